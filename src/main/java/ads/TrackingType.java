@@ -1,0 +1,11 @@
+package ads;
+
+/**
+ * TrackingType
+ * <p>
+ * Tracking method: by time or by event.
+ */
+public enum TrackingType {
+    TIME_TRACKING,
+    EVENT_TRACKING;
+}

@@ -1,0 +1,33 @@
+package analytics2;
+
+import ads.AdEvent;
+import oy.Function2;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * The ad event captured at construction is handed unchanged to onAdEvent for each listener and
+ * snapshot pair.
+ */
+final class AdEventDispatch extends Lambda implements Function2 {
+    final AdEvent $event;
+
+    AdEventDispatch(AdEvent adEvent) {
+        super(2);
+        this.$event = adEvent;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onAdEvent(eventSnippet, this.$event);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,152 @@
+package analytics2;
+
+import android.graphics.Point;
+
+import app.gl.DisplayMode;
+import app.player.Player;
+import app.player.PlayerFocus2;
+import app.player.PriorityFormatter;
+import app.util.Size;
+import logging.Logger2;
+import w20.l_2;
+import w20.m_2;
+
+/**
+ * This is a singleton. The screen size and check time are static so SizeToScreenMode shares one
+ * cached display size across all calls.
+ */
+public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
+    @l_2
+    public static final AnalyticsReporter INSTANCE = new AnalyticsReporter();
+    /**
+     * The Point is filled in place by Display.getSize. It stays 0x0 until the first successful
+     * read, which SizeToScreenMode treats as unknown and answers NORMAL.
+     */
+    private static final Point screenSize = new Point();
+    private static long lastScreenCheckTime;
+
+    private AnalyticsReporter() {
+    }
+
+    /**
+     * The reporter argument is ignored. These accessors only expose the static cache to
+     * SizeToScreenMode.
+     */
+    public static final Point getScreenSize(AnalyticsReporter reporter) {
+        return screenSize;
+    }
+
+    public static final long getLastScreenCheckTime(AnalyticsReporter reporter) {
+        return lastScreenCheckTime;
+    }
+
+    public static final void setLastScreenCheckTime(AnalyticsReporter reporter, long time) {
+        lastScreenCheckTime = time;
+    }
+
+    @Override // app.player.PlayerFocus2.PriorityObserver
+    public void onAdded(int priority) {
+        PlayerFocus2.PriorityObserver.DefaultImpls.onAdded(this, priority);
+    }
+
+    @Override // app.player.PlayerFocus2.PriorityObserver
+    public void onRemoved(int priority) {
+        PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, priority);
+    }
+
+    /**
+     * Nothing happens unless properties are registered for priority and a focused player has
+     * current properties. previousTopPriority is not consulted.
+     */
+    @Override // app.player.PlayerFocus2.PriorityObserver
+    public void onChanged(int priority, int previousTopPriority) {
+        PlaybackProperties preproperties;
+        Player player;
+        PlayerFocus2 focus;
+        PlaybackProperties properties = Player.Companion.getInstance()
+                .getPropertiesMap()
+                .get(priority);
+        // Copy the properties registered for this priority onto the focused player's current properties
+        if (properties != null && (focus = PlayerFocus2.Companion.getFocus()) != null) {
+            player = focus.getPlayer();
+            if (!(player == null || (preproperties = player.getCurrentProperties()) == null)) {
+                if (Logger2.isEnabled()) {
+                    Logger2.log("AnalyticsHelper", "priority=" + PriorityFormatter.format(priority) + ", properties=" + properties, null, 4, null);
+                }
+                // A null field leaves the player's existing value in place, so the registered
+                // properties only overlay what they actually set.
+                PlayMode playMode = properties.getPlayMode();
+                if (playMode != null) {
+                    preproperties.setPlayMode(playMode);
+                }
+                // Unlike every other field, the screen mode is copied without a null check, so
+                // whatever the registered properties hold replaces the current value.
+                preproperties.setScreenMode(properties.getScreenMode());
+                ViewMode2 viewMode = properties.getViewMode();
+                if (viewMode != null) {
+                    preproperties.setViewMode(viewMode);
+                }
+                ActionTrigger playAction = properties.getPlayAction();
+                if (playAction != null) {
+                    preproperties.setPlayAction(playAction);
+                }
+                Size viewportSize = properties.getViewportSize();
+                if (viewportSize != null) {
+                    preproperties.setViewportSize(viewportSize);
+                }
+                Boolean isPortrait = properties.isPortrait();
+                if (isPortrait != null) {
+                    preproperties.setPortrait(isPortrait.booleanValue());
+                }
+                String currentPage = properties.getCurrentPage();
+                if (currentPage != null) {
+                    preproperties.setCurrentPage(currentPage);
+                }
+                DisplayMode displayMode = properties.getDisplayMode();
+                if (displayMode != null) {
+                    preproperties.setDisplayMode(displayMode);
+                }
+            }
+        }
+    }
+
+    @m_2
+    public final ScreenMode resolveScreenMode(@m_2 PlayMode playMode, @m_2 ViewMode2 viewMode, @m_2 Float contentScale, @m_2 Integer contentWidth, @m_2 Integer contentHeight) {
+        // The content size is used only when both width and height are given; if either is null,
+        // size drops out of the guess.
+        return guessScreenMode(playMode, viewMode, contentScale, (contentWidth == null || contentHeight == null) ? null : new Size(contentWidth.intValue(), contentHeight.intValue()));
+    }
+
+    @m_2
+    public final ScreenMode guessScreenMode(@m_2 PlayMode playMode, @m_2 ViewMode2 viewMode, @m_2 Float scale, @m_2 Size contentSize) {
+        ScaleToScreenMode scaleToScreenMode = ScaleToScreenMode.INSTANCE;
+        SizeToScreenMode sizeToScreenMode = SizeToScreenMode.INSTANCE;
+        if (playMode != null) {
+            switch (playMode) {
+                case PIP:
+                    // In PIP, content size is never consulted, so a missing scale gives null.
+                    return scale != null ? scaleToScreenMode.toScreenMode(scale) : null;
+                case BG:
+                case CAST:
+                    return null;
+                default:
+                    break;
+            }
+        }
+        if (viewMode == ViewMode2.FEED) {
+            return scale != null ? scaleToScreenMode.toScreenMode(scale) : null;
+        }
+        if (scale != null) {
+            ScreenMode screenMode = scaleToScreenMode.toScreenMode(scale);
+            if (screenMode != null) {
+                return screenMode;
+            }
+        }
+        // This is reached only when scale is null, because toScreenMode always returns FULL or
+        // NORMAL.
+        if (contentSize != null) {
+            return sizeToScreenMode.invoke(contentSize);
+        }
+        return null;
+    }
+}

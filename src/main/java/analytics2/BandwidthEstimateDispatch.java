@@ -1,0 +1,34 @@
+package analytics2;
+
+import oy.Function2;
+import app.player.PlayerEvent;
+import app.player.PlayerEvent.BandwidthEstimate;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * This requires a BandwidthEstimate event, cast at dispatch. Other PlayerEvents throw
+ * ClassCastException then. Only the end time is passed on.
+ */
+final class BandwidthEstimateDispatch extends Lambda implements Function2 {
+    final PlayerEvent $event;
+
+    BandwidthEstimateDispatch(PlayerEvent playerEvent) {
+        super(2);
+        this.$event = playerEvent;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onBandwidthEstimate(eventSnippet, ((BandwidthEstimate) this.$event).getEndTimeUs());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

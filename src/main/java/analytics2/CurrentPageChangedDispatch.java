@@ -1,0 +1,33 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless adapter. The single INSTANCE passes each snapshot to onCurrentPageChanged and returns
+ * Unit.
+ */
+final class CurrentPageChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final CurrentPageChangedDispatch INSTANCE = new CurrentPageChangedDispatch();
+
+    CurrentPageChangedDispatch() {
+        // Arity 2 matches invoke. The listener is the receiver, so the descriptor lists only the
+        // snapshot.
+        super(2, AnalyticsEventListener.class, "onCurrentPageChanged", "onCurrentPageChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onCurrentPageChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

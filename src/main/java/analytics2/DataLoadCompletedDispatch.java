@@ -1,0 +1,35 @@
+package analytics2;
+
+import app.media.MediaLoadEventInfo;
+import oy.Function2;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * The media flag is fixed at construction. The URI, bytes loaded, load duration and media duration
+ * are read from the info object each time a listener is called.
+ */
+final class DataLoadCompletedDispatch extends Lambda implements Function2 {
+    final boolean $isMedia;
+    final MediaLoadEventInfo $this_dispatch;
+
+    DataLoadCompletedDispatch(MediaLoadEventInfo mediaLoadEventInfo, boolean z) {
+        super(2);
+        this.$this_dispatch = mediaLoadEventInfo;
+        this.$isMedia = z;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onDataLoadCompleted(eventSnippet, this.$this_dispatch.getUri2(), this.$isMedia, this.$this_dispatch.getBytesLoaded2(), this.$this_dispatch.getLoadDurationMs2(), this.$this_dispatch.getMediaDuration2());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

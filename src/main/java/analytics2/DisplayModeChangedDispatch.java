@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * This captures nothing, so one INSTANCE is shared for every display mode dispatch.
+ */
+final class DisplayModeChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final DisplayModeChangedDispatch INSTANCE = new DisplayModeChangedDispatch();
+
+    DisplayModeChangedDispatch() {
+        super(2, AnalyticsEventListener.class, "onDisplayModeChanged", "onDisplayModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onDisplayModeChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // A non-listener first argument or a non-snapshot second argument throws
+        // ClassCastException. The result is always Unit.
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

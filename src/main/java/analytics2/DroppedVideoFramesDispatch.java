@@ -1,0 +1,34 @@
+package analytics2;
+
+import oy.Function2;
+import app.player.PlayerEvent;
+import app.player.PlayerEvent.DroppedVideoFrames;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * This requires a DroppedVideoFrames event. The cast happens at dispatch, so a different
+ * PlayerEvent fails only when a listener is notified.
+ */
+final class DroppedVideoFramesDispatch extends Lambda implements Function2 {
+    final PlayerEvent $event;
+
+    DroppedVideoFramesDispatch(PlayerEvent playerEvent) {
+        super(2);
+        this.$event = playerEvent;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onDroppedVideoFrames(eventSnippet, ((DroppedVideoFrames) this.$event).getIndex(), ((DroppedVideoFrames) this.$event).getTimestamp());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

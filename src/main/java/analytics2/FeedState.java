@@ -1,0 +1,8 @@
+package analytics2;
+
+/**
+ * Two states, FEED and END, with no transitions defined here.
+ */
+public enum FeedState {
+    FEED, END
+}

@@ -1,0 +1,35 @@
+package analytics2;
+
+import oy.Function2;
+import app.player.PlayerState;
+import app.player.PlayerState.RetryableError;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * The captured state is cast to RetryableError at each dispatch, so any other PlayerState fails
+ * with ClassCastException only then.
+ */
+final class InterceptErrorDispatch extends Lambda implements Function2 {
+    final PlayerState error;
+
+    InterceptErrorDispatch(PlayerState playerState) {
+        super(2);
+        this.error = playerState;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        // This passes the same four fields as ErrorRecoveredDispatch, but to onInterceptError.
+        analyticsEventListener.onInterceptError(eventSnippet, ((RetryableError) this.error).getError(), ((RetryableError) this.error).getRetryCount(), ((RetryableError) this.error).getDelayMs(), ((RetryableError) this.error).getInterceptor());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

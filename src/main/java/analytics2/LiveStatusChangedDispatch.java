@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * This holds no state, so the single INSTANCE is reused for every live status dispatch.
+ */
+final class LiveStatusChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final LiveStatusChangedDispatch INSTANCE = new LiveStatusChangedDispatch();
+
+    LiveStatusChangedDispatch() {
+        // Arity 2 matches invoke. The descriptor names only the snapshot parameter because the
+        // listener is the receiver of the call.
+        super(2, AnalyticsEventListener.class, "onLiveStatusChanged", "onLiveStatusChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onLiveStatusChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package analytics2;
+
+import oy.Function2;
+import app.player.PlayerEvent;
+import app.player.PlayerEvent.LoudnessMeasured;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * The event must be a LoudnessMeasured. It is cast at dispatch, so another PlayerEvent fails only
+ * when a listener is notified.
+ */
+final class LoudnessMeasuredDispatch extends Lambda implements Function2 {
+    final PlayerEvent $event;
+
+    LoudnessMeasuredDispatch(PlayerEvent playerEvent) {
+        super(2);
+        this.$event = playerEvent;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onLoudnessMeasured(eventSnippet, ((LoudnessMeasured) this.$event).getLeft(), ((LoudnessMeasured) this.$event).getCenter(), ((LoudnessMeasured) this.$event).getRight());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

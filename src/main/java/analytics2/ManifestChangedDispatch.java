@@ -1,0 +1,34 @@
+package analytics2;
+
+import oy.Function2;
+import app.player.PlayerEvent;
+import app.player.PlayerEvent.ManifestChanged;
+import px.Unit;
+import py.Intrinsics;
+import py.Lambda;
+import w20.NotNull;
+
+/**
+ * This requires a ManifestChanged event. The cast is deferred to dispatch, so a wrong type
+ * surfaces only when a listener is called.
+ */
+final class ManifestChangedDispatch extends Lambda implements Function2 {
+    final PlayerEvent $event;
+
+    ManifestChangedDispatch(PlayerEvent playerEvent) {
+        super(2);
+        this.$event = playerEvent;
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "listener");
+        Intrinsics.p(eventSnippet, "snapshot");
+        analyticsEventListener.onManifestChanged(eventSnippet, ((ManifestChanged) this.$event).getUri(), ((ManifestChanged) this.$event).getManifest());
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

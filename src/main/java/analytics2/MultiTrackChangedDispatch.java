@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless forwarder. The shared INSTANCE hands each snapshot to onMultiTrackChanged.
+ */
+final class MultiTrackChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final MultiTrackChangedDispatch INSTANCE = new MultiTrackChangedDispatch();
+
+    MultiTrackChangedDispatch() {
+        // Arity 2 matches invoke. The descriptor omits the listener because it is the receiver of
+        // the referenced method.
+        super(2, AnalyticsEventListener.class, "onMultiTrackChanged", "onMultiTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onMultiTrackChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

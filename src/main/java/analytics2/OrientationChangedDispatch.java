@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * This captures nothing, so one INSTANCE handles every orientation dispatch.
+ */
+final class OrientationChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final OrientationChangedDispatch INSTANCE = new OrientationChangedDispatch();
+
+    OrientationChangedDispatch() {
+        super(2, AnalyticsEventListener.class, "onOrientationChanged", "onOrientationChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onOrientationChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The casts require listener then snapshot. Anything else throws ClassCastException, and
+        // Unit is always returned.
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless, so a single INSTANCE forwards every snapshot to onPlaybackSpeedChanged.
+ */
+final class PlaybackSpeedChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final PlaybackSpeedChangedDispatch INSTANCE = new PlaybackSpeedChangedDispatch();
+
+    PlaybackSpeedChangedDispatch() {
+        // Arity 2 must match invoke. The descriptor lists only the snapshot because the listener
+        // is the receiver.
+        super(2, AnalyticsEventListener.class, "onPlaybackSpeedChanged", "onPlaybackSpeedChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onPlaybackSpeedChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

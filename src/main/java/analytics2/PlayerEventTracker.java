@@ -1,0 +1,432 @@
+package analytics2;
+
+import android.net.Uri;
+
+import ads.AdError;
+import ads.AdEvent;
+import ads.VideoQualityControl;
+import ads2.Track;
+import app.player.AnalyticsEvent;
+import app.player.ErrorInterceptor;
+import app.player.Player;
+import app.player.PlayerException;
+import audio.mixing.AudioNormalizeParams;
+
+import kotlin.ReplaceWith;
+import kotlin.TuplesKt;
+
+import kotlin.collections.MapsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Forwards every listener callback to PlayerListener.EventListenerDefaults except
+ * onPlayModeChanged, onScreenModeChanged, onViewModeChanged and the single-argument onInit. Those
+ * four instead send a "p2" extra to the ad loader.
+ */
+public final class PlayerEventTracker implements PlayerListener {
+    private final VideoQualityControl adLoader;
+
+    /**
+     * The ad loader is only used to receive the "p2" extras map built in sendViewModeEvent.
+     */
+    public PlayerEventTracker(@NotNull VideoQualityControl adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    /**
+     * Builds "p2" from the current snapshot, whichever mode changed. So all four callers send the
+     * same value for the same snapshot state.
+     */
+    private void sendViewModeEvent(EventSnippet eventSnippet, String trigger) {
+        final ViewMode viewMode = eventSnippet.getViewMode();
+        final ViewMode2 playMode = eventSnippet.getPlayMode();
+        ScreenMode screenMode = eventSnippet.getScreenMode();
+        // A null screen mode falls back to the snapshot's default. If that is also null, it counts
+        // as not FULL below.
+        if (screenMode == null) {
+            screenMode = eventSnippet.getDefaultScreenMode();
+        }
+        final String p2;
+        // Only FEED play mode with a known view mode produces a value. Any other combination
+        // returns before setExtras is called. The null check is also required because switching on
+        // a null enum throws NullPointerException.
+        if(playMode == ViewMode2.FEED && viewMode != null){
+            switch (viewMode){
+                case PIP:
+                    // PIP with FULL gives "PopupExpand". PIP with any other or null screen mode
+                    // gives "PopupDefault".
+                    final String state = screenMode == ScreenMode.FULL ? "Expand" : "Default";
+                    p2 = "Popup" + state;
+                    break;
+                case NORMAL:
+                    // NORMAL with FULL gives "ViewerExpand". NORMAL with any other screen mode
+                    // gives "ViewerEnd".
+                    final String viewerState = screenMode == ScreenMode.FULL ? "Expand" : "End";
+                    p2 = "Viewer" + viewerState;
+                    break;
+                // BG and CAST produce no extra, so nothing is sent for them.
+                default:
+                    p2 = null;
+            }
+        } else {
+            p2 = null;
+        }
+        if(p2 == null){ return; }
+        // The map always holds exactly one entry, keyed "p2".
+        adLoader.setExtras(MapsKt.mapOf(TuplesKt.to("p2", p2)));
+    }
+
+    @Override
+    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdError adError) {
+        PlayerListener.EventListenerDefaults.onAdError2(this, eventSnippet, adError);
+    }
+
+    @Override
+    public void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
+        PlayerListener.EventListenerDefaults.onAdEvent2(this, eventSnippet, adEvent);
+    }
+
+    @Override
+    public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onAudioTrackChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onBackground(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onBackground2(this, eventSnippet);
+    }
+
+    @Override
+    public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long bandwidthEstimateInKbps) {
+        PlayerListener.EventListenerDefaults.onBandwidthEstimate2(this, eventSnippet, bandwidthEstimateInKbps);
+    }
+
+    @Override
+    public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long before, long after, long bandwidthKbps) {
+        PlayerListener.EventListenerDefaults.onBandwidthThresholdChanged2(this, eventSnippet, before, after, bandwidthKbps);
+    }
+
+    @Override
+    public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onBatteryChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean preload) {
+        PlayerListener.EventListenerDefaults.onBufferingCompleted2(this, eventSnippet, preload);
+    }
+
+    @Override
+    public void onBufferingError(@NotNull EventSnippet eventSnippet, boolean preload, @Nullable PlayerException error) {
+        PlayerListener.EventListenerDefaults.onBufferingError2(this, eventSnippet, preload, error);
+    }
+
+    @Override
+    public void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean preload) {
+        PlayerListener.EventListenerDefaults.onBufferingStarted2(this, eventSnippet, preload);
+    }
+
+    @Override
+    public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long loadedDuration) {
+        PlayerListener.EventListenerDefaults.onClippingLoaded2(this, eventSnippet, loadedDuration);
+    }
+
+    @Override
+    public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onCurrentPageChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean manifest, long startedAtMs, long endedAtMs, long bytes) {
+        PlayerListener.EventListenerDefaults.onDataLoadCompleted2(this, eventSnippet, uri, manifest, startedAtMs, endedAtMs, bytes);
+    }
+
+    @Override
+    public void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
+        PlayerListener.EventListenerDefaults.onDataLoadStarted2(this, eventSnippet, uri);
+    }
+
+    @Override
+    public void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int trackType, @NotNull String decoderName, long initializationDuration) {
+        PlayerListener.EventListenerDefaults.onDecoderInitialized2(this, eventSnippet, trackType, decoderName, initializationDuration);
+    }
+
+    @Override
+    public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track format) {
+        PlayerListener.EventListenerDefaults.onDecoderInputFormatChanged2(this, eventSnippet, format);
+    }
+
+    @Override
+    public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onDisplayModeChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track prev, long elapsedMs, long bandwidthKbps) {
+        PlayerListener.EventListenerDefaults.onDownstreamChanged2(this, eventSnippet, prev, elapsedMs, bandwidthKbps);
+    }
+
+    @Override
+    public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int count, long elapsed) {
+        PlayerListener.EventListenerDefaults.onDroppedVideoFrames2(this, eventSnippet, count, elapsed);
+    }
+
+    @Override
+    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int attemptCount, long totalDurationMs, @NotNull ErrorInterceptor interceptor) {
+        PlayerListener.EventListenerDefaults.onErrorRecovered2(this, eventSnippet, cause, attemptCount, totalDurationMs, interceptor);
+    }
+
+    @Override
+    public void onForeground(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onForeground2(this, eventSnippet);
+    }
+
+    /**
+     * This overload receives the Player and only forwards to the defaults. The single-argument
+     * onInit is the one that sends the view-mode extra.
+     */
+    @Override
+    public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
+        PlayerListener.EventListenerDefaults.onInitWithPlayer(this, eventSnippet, player);
+    }
+
+    @Override
+    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int interceptCount, long totalDurationAtMs, @NotNull ErrorInterceptor interceptor) {
+        PlayerListener.EventListenerDefaults.onInterceptError2(this, eventSnippet, cause, interceptCount, totalDurationAtMs, interceptor);
+    }
+
+    @Override
+    public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
+        PlayerListener.EventListenerDefaults.onLiveMetadataChanged2(this, eventSnippet, metadata);
+    }
+
+    @Override
+    public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onLiveStatusChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long currentTimeMs, long latencyMs) {
+        PlayerListener.EventListenerDefaults.onLiveTimeUpdated2(this, eventSnippet, currentTimeMs, latencyMs);
+    }
+
+    @Override
+    public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        PlayerListener.EventListenerDefaults.onLoadError2(this, eventSnippet, error);
+    }
+
+    /**
+     * This deprecated callback is still forwarded, so callers using it keep reaching the default
+     * handling.
+     */
+    @Override
+    @kotlin.Deprecated(message = "since 2.22.x")
+    public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float measuredLoudness, float targetLoudness, float gain) {
+        PlayerListener.EventListenerDefaults.onLoudnessMeasured2(this, eventSnippet, measuredLoudness, targetLoudness, gain);
+    }
+
+    @Override
+    public void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
+        PlayerListener.EventListenerDefaults.onManifestChanged2(this, eventSnippet, uri, manifest);
+    }
+
+    @Override
+    public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onMediaTextChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onMultiTrackChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float targetLoudness) {
+        PlayerListener.EventListenerDefaults.onNormalizerConfigured2(this, eventSnippet, mode, targetLoudness);
+    }
+
+    @Override
+    public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onOrientationChanged2(this, eventSnippet);
+    }
+
+    /**
+     * A play mode change can move into or out of FEED, which turns the "p2" extra on or off.
+     */
+    @Override
+    public void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
+        sendViewModeEvent(eventSnippet, "playMode");
+    }
+
+    @Override
+    public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onPlaybackSpeedChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        PlayerListener.EventListenerDefaults.onPlayerError2(this, eventSnippet, error);
+    }
+
+    @Override
+    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState playerState, @Nullable PlayerException error) {
+        PlayerListener.EventListenerDefaults.onPlayerStateChanged2(this, eventSnippet, playerState, error);
+    }
+
+    @Override
+    public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onPowerConnectivityChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onProgress(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onProgress2(this, eventSnippet);
+    }
+
+    @Override
+    public void onPumpingDetected(@NotNull EventSnippet eventSnippet, long duration, float amplitude) {
+        PlayerListener.EventListenerDefaults.onPumpingDetected2(this, eventSnippet, duration, amplitude);
+    }
+
+    @Override
+    public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onQualityChangeCompleted2(this, eventSnippet);
+    }
+
+    @Override
+    public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        PlayerListener.EventListenerDefaults.onQualityChangeError2(this, eventSnippet, error);
+    }
+
+    @Override
+    public void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onQualityChangeStarted2(this, eventSnippet);
+    }
+
+    @Override
+    public void onRelease(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onRelease2(this, eventSnippet);
+    }
+
+    @Override
+    public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onRenderedFirstFrame2(this, eventSnippet);
+    }
+
+    /**
+     * Single-argument reset. The overload taking a preload flag forwards to onResetWithFlag
+     * instead.
+     */
+    @Override
+    public void onReset(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onReset2(this, eventSnippet);
+    }
+
+    @Override
+    public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onScaleBiasChanged2(this, eventSnippet);
+    }
+
+    /**
+     * A screen mode change flips the Expand/Default or Expand/End suffix.
+     */
+    @Override
+    public void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
+        sendViewModeEvent(eventSnippet, "screenMode");
+    }
+
+    @Override
+    public void onSeekFinished(@NotNull EventSnippet eventSnippet, long position) {
+        PlayerListener.EventListenerDefaults.onSeekFinished2(this, eventSnippet, position);
+    }
+
+    /**
+     * Deprecated single-position seek start, forwarded to onSeekStarted2. The overload with target
+     * and current positions forwards to onSeekStartedWithTarget.
+     */
+    @Override
+    @kotlin.Deprecated(
+            message = "Deprecated since 2.26.x",
+            replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
+    public void onSeekStarted(@NotNull EventSnippet eventSnippet, long position) {
+        PlayerListener.EventListenerDefaults.onSeekStarted2(this, eventSnippet, position);
+    }
+
+    /**
+     * Both the previous and the current snapshot are passed on, in that order.
+     */
+    @Override
+    public void onTimelineChanged(@NotNull EventSnippet prev, @NotNull EventSnippet current) {
+        PlayerListener.EventListenerDefaults.onTimelineChanged2(this, prev, current);
+    }
+
+    @Override
+    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull AnalyticsEvent analyticsEvent) {
+        PlayerListener.EventListenerDefaults.onUndeliveredAnalyticsEvent2(this, eventSnippet, analyticsEvent);
+    }
+
+    @Override
+    public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onUpdateSnapshot2(this, eventSnippet);
+    }
+
+    @Override
+    public void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
+        PlayerListener.EventListenerDefaults.onUserInteraction2(this, eventSnippet, action);
+    }
+
+    @Override
+    public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onVideoSizeChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onVideoTrackChanged2(this, eventSnippet);
+    }
+
+    /**
+     * A view mode change selects the Popup or Viewer prefix, or sends nothing for BG and CAST.
+     */
+    @Override
+    public void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
+        sendViewModeEvent(eventSnippet, "viewMode");
+    }
+
+    @Override
+    public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onViewportSizeChanged2(this, eventSnippet);
+    }
+
+    @Override
+    public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
+        PlayerListener.EventListenerDefaults.onVolumeChanged2(this, eventSnippet);
+    }
+
+    /**
+     * Sends the initial "p2" extra so the ad loader has a value before any mode change arrives.
+     */
+    @Override
+    public void onInit(@NotNull EventSnippet eventSnippet) {
+        sendViewModeEvent(eventSnippet, "init");
+    }
+
+    /**
+     * Reset variant carrying the preload flag. It is kept separate from the single-argument
+     * onReset.
+     */
+    @Override
+    public void onReset(@NotNull EventSnippet eventSnippet, boolean preload) {
+        PlayerListener.EventListenerDefaults.onResetWithFlag(this, eventSnippet, preload);
+    }
+
+    /**
+     * Newer seek start that carries both the target and the current position.
+     */
+    @Override
+    public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
+        PlayerListener.EventListenerDefaults.onSeekStartedWithTarget(this, eventSnippet, targetPosition, currentPosition);
+    }
+}

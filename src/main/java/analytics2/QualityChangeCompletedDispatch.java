@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless, so the single INSTANCE forwards each snapshot to onQualityChangeCompleted.
+ */
+final class QualityChangeCompletedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final QualityChangeCompletedDispatch INSTANCE = new QualityChangeCompletedDispatch();
+
+    QualityChangeCompletedDispatch() {
+        // Arity 2 must match invoke. The descriptor lists only the snapshot since the listener is
+        // the receiver.
+        super(2, AnalyticsEventListener.class, "onQualityChangeCompleted", "onQualityChangeCompleted(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onQualityChangeCompleted(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

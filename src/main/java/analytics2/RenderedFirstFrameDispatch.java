@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless. One shared INSTANCE forwards each snapshot to onRenderedFirstFrame.
+ */
+final class RenderedFirstFrameDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final RenderedFirstFrameDispatch INSTANCE = new RenderedFirstFrameDispatch();
+
+    RenderedFirstFrameDispatch() {
+        // Arity 2 matches invoke. Only the snapshot appears in the descriptor because the listener
+        // is the receiver.
+        super(2, AnalyticsEventListener.class, "onRenderedFirstFrame", "onRenderedFirstFrame(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onRenderedFirstFrame(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

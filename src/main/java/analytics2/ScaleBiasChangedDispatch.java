@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * This holds no state, so the shared INSTANCE forwards each snapshot to onScaleBiasChanged.
+ */
+final class ScaleBiasChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final ScaleBiasChangedDispatch INSTANCE = new ScaleBiasChangedDispatch();
+
+    ScaleBiasChangedDispatch() {
+        super(2, AnalyticsEventListener.class, "onScaleBiasChanged", "onScaleBiasChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onScaleBiasChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Because of these casts, a snapshot passed first, or any non-listener, fails with
+        // ClassCastException.
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

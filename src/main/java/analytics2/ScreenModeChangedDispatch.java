@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless. The shared INSTANCE forwards each snapshot to onScreenModeChanged, as
+ * ScreenModeNotifier also does.
+ */
+final class ScreenModeChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final ScreenModeChangedDispatch INSTANCE = new ScreenModeChangedDispatch();
+
+    ScreenModeChangedDispatch() {
+        // The arity of 2 must match invoke's two parameters: listener, then snapshot.
+        super(2, AnalyticsEventListener.class, "onScreenModeChanged", "onScreenModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onScreenModeChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * This holds nothing per call, so the shared INSTANCE serves every view mode dispatch.
+ */
+final class ViewModeChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final ViewModeChangedDispatch INSTANCE = new ViewModeChangedDispatch();
+
+    ViewModeChangedDispatch() {
+        super(2, AnalyticsEventListener.class, "onViewModeChanged", "onViewModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onViewModeChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Listener first, snapshot second. Any other types fail with ClassCastException, and Unit
+        // is always returned.
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

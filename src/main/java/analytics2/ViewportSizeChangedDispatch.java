@@ -1,0 +1,32 @@
+package analytics2;
+
+import oy.Function2;
+import px.Unit;
+import py.FunctionReferenceImpl;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Stateless. The shared INSTANCE forwards each snapshot to onViewportSizeChanged.
+ */
+final class ViewportSizeChangedDispatch extends FunctionReferenceImpl implements Function2 {
+    public static final ViewportSizeChangedDispatch INSTANCE = new ViewportSizeChangedDispatch();
+
+    ViewportSizeChangedDispatch() {
+        // Arity 2 matches invoke. The descriptor lists only the snapshot because the listener is
+        // the receiver of the call.
+        super(2, AnalyticsEventListener.class, "onViewportSizeChanged", "onViewportSizeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+    }
+
+    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+        Intrinsics.p(analyticsEventListener, "p1");
+        Intrinsics.p(eventSnippet, "p2");
+        analyticsEventListener.onViewportSizeChanged(eventSnippet);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package api;
+
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.jetbrains.annotations.NotNull;
+
+import repository.BeforeStartingRepository;
+
+/**
+ * Identical to BeforeStartingPrimary except for the last constructor argument it passes to
+ * ViewerBeforeStarting.
+ */
+public final class BeforeStartingSecondary extends ViewerBeforeStarting  {
+    public BeforeStartingSecondary(@NotNull CalreDexViewerRequestInfo viewerRequestInfo,
+                                   @NotNull CompositeDisposable disposable,
+                                   @NotNull BeforeStartingRepository beforeStartingRepository,
+                                   @NotNull BeforeStartingCallback beforeStartingCallback) {
+        // The last argument is this class's simple name, "BeforeStartingSecondary", which is fixed
+        // for this subclass.
+        super(viewerRequestInfo, disposable, beforeStartingRepository, beforeStartingCallback,
+                BeforeStartingSecondary.class.getSimpleName());
+    }
+}

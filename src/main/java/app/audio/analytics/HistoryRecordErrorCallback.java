@@ -1,0 +1,16 @@
+package app.audio.analytics;
+
+import logging.Logger2;
+
+/**
+ * Only logs the failure; the history record is not retried.
+ */
+final class HistoryRecordErrorCallback<T> implements wv.g_2<Throwable> {
+    public static final HistoryRecordErrorCallback INSTANCE = new HistoryRecordErrorCallback<>();
+
+    @Override
+    public final void accept(Throwable throwable) {
+        Logger2.debug("AudioHistoryRecordAnalytics", "sendAudioHistoryRecord : error !! throwable = " + throwable, null, 4, null);
+    }
+
+}

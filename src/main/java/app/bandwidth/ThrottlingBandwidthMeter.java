@@ -1,0 +1,334 @@
+package app.bandwidth;
+
+import android.os.Handler;
+
+import ad.e_2;
+
+import androidx.annotation.IntRange;
+
+import app.scheduler.PlayerSchedulersKt;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Unit;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import xc.d1_2;
+import xc.d_2;
+import xc.f_2;
+import xc.q_2;
+import xc.u_2;
+import xc.x_2;
+
+/**
+ * Wraps meter and forwards every event to it. While the target bitrate is above zero, it blocks
+ * the transferring thread so bytes in the current window stay under the target.
+ */
+public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
+
+    /**
+     * A throttle check runs once 1000 ms have passed in the window or 131072 bytes have built up,
+     * whichever comes first.
+     */
+    private static final int SLEEP_INTERVAL_MS = 1000;
+
+    private static final int BYTES_THRESHOLD = 128 * 1024;
+
+    /**
+     * Aims 0.1% below the target.
+     */
+    private static final double SAFETY_FACTOR = 0.999;
+
+    private final x_2 meter;
+
+    private final e_2 clock;
+
+    private final Function1<Long, Unit> sleeper;
+
+    private final AtomicLong targetBitrate;
+
+    private final ListenerRegistry listeners;
+
+    /**
+     * streamCount, windowStartMs and bytesInWindow are read and written only while holding the
+     * meter's monitor.
+     */
+    private int streamCount;
+
+    private long windowStartMs;
+
+    private long bytesInWindow;
+
+    @JvmOverloads
+    public ThrottlingBandwidthMeter(@NotNull x_2 meter) {
+        // Mask 6 sets bits 2 and 4, so the default clock and SleepFunction are used.
+        this(meter, null, null, 6, null);
+    }
+
+    // Sleeps long enough that the bytes of the current window do not exceed the given bitrate.
+    private final void throttle(@IntRange(from = 1) long safeBitrate) {
+        long elapsedMs = this.clock.a() - this.windowStartMs;
+        if (elapsedMs < SLEEP_INTERVAL_MS && bytesInWindow < BYTES_THRESHOLD) {
+            return;
+        }
+
+        float rate = (float) bytesInWindow;
+        float numerator = rate * 8000f;
+        // Milliseconds the window's bytes need at safeBitrate. Example: 131072 bytes at 999000
+        // bit/s gives 1048576000 / 999000, truncated to 1049 ms.
+        long targetMs = (long) (numerator / safeBitrate);
+
+        // Continuing the example, 300 ms already elapsed leaves 749 ms to sleep.
+        long sleepMs = targetMs - elapsedMs;
+        // The window is already slower than the target, so there is no sleep.
+        if (sleepMs <= 0) {
+            return;
+        }
+
+        try {
+            // This runs inside h's synchronized block, so other events on this meter wait for the
+            // whole sleep.
+            sleeper.invoke(sleepMs);
+        } catch (Exception e) {
+            // The sleep function may throw InterruptedException without declaring it; an interrupt ends the sleep quietly.
+            if (!(e instanceof InterruptedException)) {
+                throw e;
+            }
+        }
+    }
+
+    /**
+     * Counts a transfer only when it is over the network and dataSpec.d(8) is false.
+     */
+    public static final class TrackingFilter {
+
+        private TrackingFilter() {
+        }
+
+        public TrackingFilter(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public static final boolean shouldTrack(TrackingFilter filter, u_2 dataSpec, boolean isNetwork) {
+            return filter.matchesFlags(dataSpec, isNetwork);
+        }
+
+        private final boolean matchesFlags(u_2 dataSpec, boolean isNetwork) {
+            return isNetwork && !dataSpec.d(8);
+        }
+    }
+
+    public interface ThroughputListener extends f_2.a_2 {
+        void onThroughputUpdate(long elapsedMs, long bytes, long bitrate);
+    }
+
+    @NotNull
+    public static final TrackingFilter Companion = new TrackingFilter(null);
+
+    @JvmOverloads
+    public ThrottlingBandwidthMeter(@NotNull x_2 meter, @NotNull e_2 clock) {
+        this(meter, clock, null, 4, null);
+    }
+
+    @JvmOverloads
+    public ThrottlingBandwidthMeter(@NotNull x_2 meter, @NotNull e_2 clock, @NotNull Function1<? super Long, Unit> sleep) {
+        Intrinsics.checkNotNullParameter(meter, "meter");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(sleep, "sleep");
+        this.meter = meter;
+        this.clock = clock;
+        this.sleeper = (Function1) sleep;
+        this.targetBitrate = new AtomicLong(0L);
+        this.listeners = new ListenerRegistry();
+    }
+
+    /**
+     * Mask bit 2 selects clock e_2.a and bit 4 selects SleepFunction in place of the passed
+     * arguments.
+     */
+    public ThrottlingBandwidthMeter(x_2 meter, e_2 clock, Function1 sleep, int mask, DefaultConstructorMarker marker) {
+        this(meter,
+                (mask & 2) != 0 ? e_2.a : clock,
+                (mask & 4) != 0 ? SleepFunction.INSTANCE : (Function1) sleep
+        );
+    }
+
+    @Override
+    public long a() {
+        return d_2.a(this);
+    }
+
+    @Override
+    public void b(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+        Intrinsics.checkNotNullParameter(source, "p0");
+        Intrinsics.checkNotNullParameter(dataSpec, "p1");
+        this.meter.b(source, dataSpec, isNetwork);
+    }
+
+    @Override
+    public void c(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+        synchronized (this.meter) {
+            this.meter.c(source, dataSpec, isNetwork);
+
+            if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
+                // Only the first tracked open starts a window. Opens that overlap a running stream
+                // keep the current window.
+                if (this.streamCount == 0) {
+                    this.windowStartMs = this.clock.a();
+                }
+                this.streamCount++;
+            }
+
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void f(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+        synchronized (this.meter) {
+            this.meter.f(source, dataSpec, isNetwork);
+
+            if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
+                long now = this.clock.a();
+                // Each tracked close restarts the window and drops its byte count, unless the
+                // clock has not advanced since the window began.
+                if (now - this.windowStartMs > 0) {
+                    this.windowStartMs = now;
+                    this.bytesInWindow = 0;
+                }
+                this.streamCount--;
+            }
+
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void g(@NotNull f_2.a_2 listener) {
+        Intrinsics.checkNotNullParameter(listener, "eventListener");
+
+        this.meter.g(listener);
+        this.listeners.removeListener(listener);
+    }
+
+    @Override
+    public void i(@NotNull Handler eventHandler, @NotNull final f_2.a_2 eventListener) {
+        Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
+
+        this.meter.i(eventHandler, eventListener);
+        this.listeners.addListener(eventHandler, eventListener);
+
+        // A ThroughputListener gets one update posted on its handler right away. Both leading
+        // arguments carry the current target, matching the previous/new pair that setTargetBitrate
+        // sends.
+        if (eventListener instanceof ThroughputListener) {
+            PlayerSchedulersKt.runOnHandler(eventHandler, new Function0() {
+                @Override
+                public Object invoke() {
+                    long bitrate = ThrottlingBandwidthMeter.this.targetBitrate.get();
+                    ((ThroughputListener) eventListener).onThroughputUpdate(bitrate, bitrate, ThrottlingBandwidthMeter.this.meter.e());
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void h(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork, int bytesTransferred) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
+        synchronized (this.meter) {
+            this.meter.h(source, dataSpec, isNetwork, bytesTransferred);
+
+            if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
+                // The bytes are counted before throttling, so the sleep also covers this chunk.
+                this.bytesInWindow += bytesTransferred;
+
+                long targetBitrate = this.targetBitrate.get();
+                // A target of zero or below turns throttling off.
+                if (targetBitrate > 0) {
+                    // Truncation can reach 0 for a target of 1, since 0.999 becomes 0. The floor
+                    // of 1 keeps the division in throttle nonzero.
+                    long safeBitrate = RangesKt.coerceAtLeast(
+                            (long) (targetBitrate * SAFETY_FACTOR),
+                            1L
+                    );
+
+                    throttle(safeBitrate);
+                }
+            }
+
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    @NotNull
+    public d1_2 d() {
+        return this;
+    }
+
+    @Override
+    public long e() {
+        return this.meter.e();
+    }
+
+    public final void setTargetBitrate(long bitrate) {
+        // getAndSet makes the swap atomic. Listeners get previous, new and meter.e() only when the
+        // value actually changes.
+        long previous = this.targetBitrate.getAndSet(bitrate);
+        if (previous != bitrate) {
+            this.listeners.notifyThroughput(previous, bitrate, this.meter.e());
+        }
+    }
+
+    public final long getTargetBitrate() {
+        return this.targetBitrate.get();
+    }
+
+    /**
+     * Exposes Thread.sleep as a Function1. sneakyThrow lets InterruptedException escape invoke
+     * undeclared, where throttle catches it.
+     */
+    static final class SleepFunction extends FunctionReferenceImpl implements Function1 {
+
+        public static final SleepFunction INSTANCE = new SleepFunction();
+
+        SleepFunction() {
+            super(1, Thread.class, "sleep", "sleep(J)V", 0);
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            sleepMillis(((Number) p1).longValue());
+            return Unit.INSTANCE;
+        }
+
+        public final void sleepMillis(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows a checked exception without declaring it.
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+}

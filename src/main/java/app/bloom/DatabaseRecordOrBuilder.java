@@ -1,0 +1,17 @@
+package app.bloom;
+
+import protobuf.ByteString;
+import protobuf.MessageLiteOrBuilder;
+
+public abstract interface DatabaseRecordOrBuilder
+  extends MessageLiteOrBuilder
+{
+  public abstract String getDatabase();
+  
+  /**
+   * DatabaseRecord returns the database name as new UTF-8 bytes on each call.
+   */
+  public abstract ByteString getDatabaseBytes();
+  
+  public abstract ByteString getTransaction();
+}

@@ -1,0 +1,13 @@
+package app.bloom;
+
+import protobuf.ExtensionRegistryLite;
+
+public final class ExtensionRegistryHelper
+{
+  private ExtensionRegistryHelper() {}
+
+  /**
+   * Adds nothing, so any registry passed, even null, comes back unchanged.
+   */
+  public static void register(ExtensionRegistryLite registry) {}
+}

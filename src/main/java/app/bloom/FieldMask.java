@@ -1,0 +1,285 @@
+package app.bloom;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.List;
+
+import vj.k3_2;
+
+public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> implements FieldMaskOrBuilder {
+  private FieldMask() {
+  }
+
+  public static final int
+      FIELD_PATHS_FIELD_NUMBER = 1;
+
+  private vj.t1_2.k_2<String> fieldPaths_ = emptyProtobufList();
+
+  private void setPathAt(int index, String value) {
+    value.getClass();
+    ensureFieldPathsMutable();
+    fieldPaths_.set(index, value);
+  }
+
+  private void addAllPaths(Iterable<String> values) {
+    ensureFieldPathsMutable();
+    vj.a_2.addAll(values, fieldPaths_);
+  }
+
+  // Replaces a shared immutable list with a mutable copy before it is changed.
+  private void ensureFieldPathsMutable() {
+    vj.t1_2.k_2<String> tmp = fieldPaths_;
+    if (!tmp.C()) {
+      fieldPaths_ =
+          mutableCopy(tmp);
+    }
+  }
+
+  private void addPath(String value) {
+    value.getClass();
+    ensureFieldPathsMutable();
+    fieldPaths_.add(value);
+  }
+
+  private void addPathBytes(
+      vj.u_2 value) {
+    vj.a_2.checkByteStringIsUtf8(value);
+    ensureFieldPathsMutable();
+    fieldPaths_.add(value.M0());
+  }
+
+  private void clearPaths() {
+    fieldPaths_ = emptyProtobufList();
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "fallthrough"})
+  protected final Object dynamicMethod(
+      vj.l1_2.i_2 method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new FieldMask();
+      }
+      case NEW_BUILDER: {
+        return new FieldMask.Builder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          Object[] objects = new Object[] {
+            "fieldPaths_",
+          };
+          String info =
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u021a";
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        k3_2<FieldMask> parser = PARSER;
+        if (parser == null) {
+          synchronized (FieldMask.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new vj.l1_2.c_2<>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public int getPathsCount() {
+    return fieldPaths_.size();
+  }
+
+  @Override
+  public List<String> getPathsList() {
+    return fieldPaths_;
+  }
+
+  @Override
+  public String getPaths(int index) {
+    return fieldPaths_.get(index);
+  }
+
+  @Override
+  public vj.u_2 getPathBytes(int index) {
+    return vj.u_2.R(
+        fieldPaths_.get(index));
+  }
+
+  public static FieldMask parseFrom(
+      ByteBuffer data)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static FieldMask parseFrom(
+      ByteBuffer data,
+      vj.v0_2 extensionRegistry)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static FieldMask parseFrom(
+      vj.u_2 data)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static FieldMask parseFrom(
+      vj.u_2 data,
+      vj.v0_2 extensionRegistry)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static FieldMask parseFrom(
+      byte[] data)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static FieldMask parseFrom(
+      byte[] data,
+      vj.v0_2 extensionRegistry)
+      throws vj.y1_2 {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static FieldMask parseFrom(InputStream input) throws IOException {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+  }
+
+  public static FieldMask parseFrom(
+      InputStream input,
+      vj.v0_2 extensionRegistry)
+      throws IOException {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+
+  public static FieldMask parseDelimitedFrom(InputStream input)
+      throws IOException {
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+  }
+
+  public static FieldMask parseDelimitedFrom(
+      InputStream input,
+      vj.v0_2 extensionRegistry)
+      throws IOException {
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+
+  public static FieldMask parseFrom(
+      vj.z_2 input)
+      throws IOException {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+  }
+
+  public static FieldMask parseFrom(
+      vj.z_2 input,
+      vj.v0_2 extensionRegistry)
+      throws IOException {
+    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.createBuilder();
+  }
+  public static Builder newBuilder(FieldMask prototype) {
+    return DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class Builder extends
+      vj.l1_2.b_2<
+        FieldMask, Builder> implements
+      FieldMaskOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public int getPathsCount() {
+      return instance.getPathsCount();
+    }
+
+    @Override
+    public List<String> getPathsList() {
+      return Collections.unmodifiableList(instance.getPathsList());
+    }
+
+    @Override
+    public String getPaths(int index) {
+      return instance.getPaths(index);
+    }
+
+    @Override
+    public vj.u_2 getPathBytes(int index) {
+      return instance.getPathBytes(index);
+    }
+
+    public Builder setPaths(
+        int index, String value) {
+      copyOnWrite();
+      instance.setPathAt(index, value);
+      return this;
+    }
+
+    public Builder addAllPaths(
+        Iterable<String> values) {
+      copyOnWrite();
+      instance.addAllPaths(values);
+      return this;
+    }
+
+    public Builder addPaths(String value) {
+      copyOnWrite();
+      instance.addPath(value);
+      return this;
+    }
+
+    public Builder addPathsBytes(vj.u_2 value) {
+      copyOnWrite();
+      instance.addPathBytes(value);
+      return this;
+    }
+
+    public Builder clearPaths() {
+      copyOnWrite();
+      instance.clearPaths();
+      return this;
+    }
+  }
+
+  private static final FieldMask DEFAULT_INSTANCE;
+  static {
+    FieldMask defaultInstance = new FieldMask();
+    DEFAULT_INSTANCE = defaultInstance;
+    vj.l1_2.registerDefaultInstance(
+      FieldMask.class, defaultInstance);
+  }
+
+  public static FieldMask getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile k3_2<FieldMask> PARSER;
+
+  public static k3_2<FieldMask> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}

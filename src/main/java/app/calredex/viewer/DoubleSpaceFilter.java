@@ -1,0 +1,58 @@
+package app.calredex.viewer;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import log.AppLogger;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import text.StringUtil;
+
+/**
+ * 한 라인의 마지막에 공백을 2개 이상 입력할 수 없다.(연속된 공백을 한개만 입력 가능함)<br>
+ */
+public final class DoubleSpaceFilter implements InputFilter {
+    private static final String logTag = DoubleSpaceFilter.class.getSimpleName();
+
+    @Override
+    public @Nullable CharSequence filter(@Nullable CharSequence source, int start, int end, @Nullable Spanned dest, int dstart, int dend) {
+        try {
+            if (source == null) return null;
+
+            // Per the InputFilter contract, null keeps the typed text as is and "" discards it.
+            if (dz.s_2.W2(source, " ", false, 2, null)) {
+                boolean isLastLineBeforeSpace = false;
+                // Only a lone typed space can be dropped outright. Other input that reaches here
+                // has its spaces collapsed.
+                if (Intrinsics.areEqual(source, " ") && dest != null) {
+                    Character last = dz.s_2.w7(dest);
+                    isLastLineBeforeSpace = last != null && last.charValue() == ' ';
+                }
+
+                if (isLastLineBeforeSpace) {
+                    return "";
+                } else {
+                    return StringUtil.collapseSpaces(source.toString());
+                }
+            } else {
+                return null;
+            }
+        } catch (Throwable throwable) {
+            AppLogger.INSTANCE.logError(logTag, "DoubleSpaceInputFilter > error:"+throwable.getMessage()+" source:"+source+" dest:"+dest, throwable);
+            return null;
+        }
+    }
+
+    public static final @NotNull DoubleSpaceFilter.Companion Companion = new DoubleSpaceFilter.Companion((DefaultConstructorMarker)null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

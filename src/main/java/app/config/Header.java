@@ -1,0 +1,338 @@
+package app.config;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class Header extends mh.e0_2<Header, Header.Builder>
+    implements HeaderOrBuilder
+{
+    public static final class Builder extends mh.e0_2.b_2<Header, Builder>
+        implements HeaderOrBuilder
+    {
+
+        public Builder clearKeyValue()
+        {
+            t1();
+            ((Header)Y).clearKeyValue();
+            return this;
+        }
+
+        public Builder clearParams()
+        {
+            t1();
+            ((Header)Y).clearParams();
+            return this;
+        }
+
+        public Builder clearVersion()
+        {
+            t1();
+            ((Header)Y).clearVersion();
+            return this;
+        }
+
+        @Override
+        public KeyValue getKeyValue()
+        {
+            return ((Header)Y).getKeyValue();
+        }
+
+        @Override
+        public mh.m_2 getParams()
+        {
+            return ((Header)Y).getParams();
+        }
+
+        @Override
+        public int getVersion()
+        {
+            return ((Header)Y).getVersion();
+        }
+
+        @Override
+        public boolean hasKeyValue()
+        {
+            return ((Header)Y).hasKeyValue();
+        }
+
+        public Builder mergeKeyValue(KeyValue keyvalue)
+        {
+            t1();
+            ((Header)Y).mergeKeyValue(keyvalue);
+            return this;
+        }
+
+        public Builder setKeyValue(KeyValue.Builder keyvaluebuilder)
+        {
+            t1();
+            ((Header)Y).setKeyValue(keyvaluebuilder.build());
+            return this;
+        }
+
+        public Builder setKeyValue(KeyValue keyvalue)
+        {
+            t1();
+            ((Header)Y).setKeyValue(keyvalue);
+            return this;
+        }
+
+        public Builder setParams(mh.m_2 bytes)
+        {
+            t1();
+            ((Header)Y).setParams(bytes);
+            return this;
+        }
+
+        public Builder setVersion(int i)
+        {
+            t1();
+            ((Header)Y).setVersion(i);
+            return this;
+        }
+
+        private Builder()
+        {
+            super(Header.getDefaultInstance());
+        }
+
+    }
+
+
+    public static final int KEY_VALUE_FIELD_NUMBER = 2;
+    public static final int PARAMS_FIELD_NUMBER = 3;
+    public static final int VERSION_FIELD_NUMBER = 1;
+    private static final Header DEFAULT_INSTANCE;
+    private static volatile mh.j1_2<Header> PARSER;
+    private KeyValue keyValue_;
+    private mh.m_2 params_;
+    private int version_;
+
+    private Header()
+    {
+        params_ = mh.m_2.H1;
+    }
+
+    private void clearKeyValue()
+    {
+        keyValue_ = null;
+    }
+
+    private void clearParams()
+    {
+        params_ = getDefaultInstance().getParams();
+    }
+
+    private void clearVersion()
+    {
+        version_ = 0;
+    }
+
+    public static Header getDefaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder()
+    {
+        return (Builder)DEFAULT_INSTANCE.j1();
+    }
+
+    public static Builder newBuilder(Header header)
+    {
+        return (Builder)DEFAULT_INSTANCE.k1(header);
+    }
+
+    public static Header parseDelimitedFrom(InputStream inputstream)
+        throws IOException
+    {
+        return mh.e0_2.Q1(DEFAULT_INSTANCE, inputstream);
+    }
+
+    public static Header parseDelimitedFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+        throws IOException
+    {
+        return mh.e0_2.R1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+    }
+
+    public static Header parseFrom(InputStream inputstream)
+        throws IOException
+    {
+        return mh.e0_2.O1(DEFAULT_INSTANCE, inputstream);
+    }
+
+    public static Header parseFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+        throws IOException
+    {
+        return mh.e0_2.P1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+    }
+
+    public static Header parseFrom(ByteBuffer bytebuffer)
+        throws mh.h0_2
+    {
+        return mh.e0_2.S1(DEFAULT_INSTANCE, bytebuffer);
+    }
+
+    public static Header parseFrom(ByteBuffer bytebuffer, mh.v_2 extensionRegistry)
+        throws mh.h0_2
+    {
+        return mh.e0_2.T1(DEFAULT_INSTANCE, bytebuffer, extensionRegistry);
+    }
+
+    public static Header parseFrom(mh.m_2 bytes)
+        throws mh.h0_2
+    {
+        return mh.e0_2.U1(DEFAULT_INSTANCE, bytes);
+    }
+
+    public static Header parseFrom(mh.m_2 bytes, mh.v_2 extensionRegistry)
+        throws mh.h0_2
+    {
+        return mh.e0_2.V1(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    }
+
+    public static Header parseFrom(mh.n_2 input)
+        throws IOException
+    {
+        return mh.e0_2.W1(DEFAULT_INSTANCE, input);
+    }
+
+    public static Header parseFrom(mh.n_2 input, mh.v_2 extensionRegistry)
+        throws IOException
+    {
+        return mh.e0_2.X1(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Header parseFrom(byte data[])
+        throws mh.h0_2
+    {
+        return mh.e0_2.Y1(DEFAULT_INSTANCE, data);
+    }
+
+    public static Header parseFrom(byte data[], mh.v_2 extensionRegistry)
+        throws mh.h0_2
+    {
+        return mh.e0_2.Z1(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static mh.j1_2<Header> parser()
+    {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void mergeKeyValue(KeyValue keyvalue)
+    {
+        keyvalue.getClass();
+        if (keyValue_ != null && keyValue_ != KeyValue.getDefaultInstance())
+        {
+            KeyValue.Builder builder = KeyValue.newBuilder(keyValue_);
+            builder.y1(keyvalue);
+            keyValue_ = builder.buildPartial();
+            return;
+        } else
+        {
+            keyValue_ = keyvalue;
+            return;
+        }
+    }
+
+    private void setKeyValue(KeyValue keyvalue)
+    {
+        keyvalue.getClass();
+        keyValue_ = keyvalue;
+    }
+
+    private void setParams(mh.m_2 bytes)
+    {
+        bytes.getClass();
+        params_ = bytes;
+    }
+
+    private void setVersion(int i)
+    {
+        version_ = i;
+    }
+
+    @Override
+    protected final Object n1(mh.e0_2.i_2 method, Object arg0, Object arg1)
+    {
+        switch (method)
+        {
+        default:
+            throw new UnsupportedOperationException();
+
+        case NEW_MUTABLE_INSTANCE:
+            return new Header();
+
+        case NEW_BUILDER:
+            return new Builder();
+
+        case BUILD_MESSAGE_INFO:
+            return mh.e0_2.L1(DEFAULT_INSTANCE, "", new Object[] {
+                "version_", "keyValue_", "params_"
+            });
+
+        case GET_DEFAULT_INSTANCE:
+            return DEFAULT_INSTANCE;
+
+        case GET_PARSER:
+            // Lazily create the parser with double-checked locking
+            mh.j1_2<Header> parser = PARSER;
+            if (parser == null)
+            {
+                synchronized (Header.class)
+                {
+                    parser = PARSER;
+                    if (parser == null)
+                    {
+                        parser = new mh.e0_2.c_2<>(DEFAULT_INSTANCE);
+                        PARSER = parser;
+                    }
+                }
+            }
+            return parser;
+
+        case GET_MEMOIZED_IS_INITIALIZED:
+            return Byte.valueOf((byte)1);
+
+        case SET_MEMOIZED_IS_INITIALIZED:
+            return null;
+        }
+    }
+
+    @Override
+    public KeyValue getKeyValue()
+    {
+        KeyValue current = keyValue_;
+        KeyValue keyvalue = current;
+        if (current == null)
+        {
+            keyvalue = KeyValue.getDefaultInstance();
+        }
+        return keyvalue;
+    }
+
+    @Override
+    public mh.m_2 getParams()
+    {
+        return params_;
+    }
+
+    @Override
+    public int getVersion()
+    {
+        return version_;
+    }
+
+    @Override
+    public boolean hasKeyValue()
+    {
+        return keyValue_ != null;
+    }
+
+    static 
+    {
+        DEFAULT_INSTANCE = new Header();
+        mh.e0_2.h2(Header.class, DEFAULT_INSTANCE);
+    }
+}

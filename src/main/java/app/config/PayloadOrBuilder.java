@@ -1,0 +1,5 @@
+package app.config;
+
+public interface PayloadOrBuilder extends
+		mh.z0_2 {
+}

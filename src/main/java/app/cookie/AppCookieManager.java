@@ -1,0 +1,130 @@
+package app.cookie;
+
+import az.Sequence;
+import az.SequencesKt;
+
+import java.net.CookieManager;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import logging.Logger2;
+
+import px.Lazy;
+import px.LazyKt;
+import px.Result;
+import px.ResultKt;
+import px.Unit;
+
+import py.Intrinsics;
+
+import rx.CollectionsKt;
+
+import app.player.ConfigurationHolder;
+
+import w20.NotNull;
+import w20.Nullable;
+
+/**
+ * Cookie store fed from the player configuration. Every access to the store is made under lock.
+ */
+public final class AppCookieManager {
+    private final static String TAG = "CookieManager";
+    @NotNull
+    public static final AppCookieManager INSTANCE = new AppCookieManager();
+
+    /**
+     * The last map applied. It is compared by equality to skip rebuilding the store when nothing
+     * changed.
+     */
+    private static Map<String, String> cachedCookies = null;
+
+    /**
+     * Created on first use, not when the class loads.
+     */
+    private static final Lazy<CookieManager> cookieManagerHolder = LazyKt.lazy(CookieManagerFactory.INSTANCE);
+
+    private static final Object lock = new Object();
+
+    private AppCookieManager() {
+    }
+
+    private CookieManager getCookieManager() {
+        return cookieManagerHolder.getValue();
+    }
+
+    @Nullable
+    public final String getCookieHeader(@NotNull URI uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        // Refreshes the store from the configuration before reading it, on every call.
+        invalidateCookies();
+        String cookieHeaderNullable;
+        synchronized (lock) {
+            List<HttpCookie> cookies = INSTANCE.getCookieManager().getCookieStore().get(uri);
+            cookieHeaderNullable = null;
+            if (cookies != null) {
+                List<HttpCookie> nonEmptyCookies;
+                // An empty list or no match gives a null header, never an empty string.
+                if (!((Collection) cookies).isEmpty()) {
+                    nonEmptyCookies = cookies;
+                } else {
+                    nonEmptyCookies = null;
+                }
+                if (nonEmptyCookies != null) {
+                    Sequence asSequence = CollectionsKt.asSequence((Iterable) nonEmptyCookies);
+                    if (asSequence != null) {
+                        Sequence mapNotNull = SequencesKt.mapNotNull(asSequence, CookieFormatter.INSTANCE);
+                        if (mapNotNull != null) {
+                            // Joined as "a=1; b=2".
+                            cookieHeaderNullable = SequencesKt.joinToString$default(mapNotNull, "; ", null, null, 0, null, null, 62, null);
+                        }
+                    }
+                }
+            }
+        }
+        return cookieHeaderNullable;
+    }
+
+    public final void invalidateCookies() {
+        synchronized (lock) {
+            Object result;
+            try {
+                Result.Companion companion = Result.Companion;
+                result = Result.b(ConfigurationHolder.INSTANCE.getConfiguration().getCookies());
+            } catch (Throwable th) {
+                Result.Companion companion2 = Result.Companion;
+                result = Result.b(ResultKt.createFailure(th));
+            }
+            // On failure the warning is logged and the cached map stays, so the store is left
+            // unchanged.
+            Throwable th2 = Result.e(result);
+            if (th2 != null) {
+                Thread thread = Thread.currentThread();
+                Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+                Logger2.warn(TAG, "invalidateCookies : Getting cookies from configuration failed!! thread = " + thread.getName() + ", e = " + th2, null, 4, null);
+            }
+
+            // on failure keep the previously cached cookies
+            Map<String, String> cookies = Result.i(result) ? cachedCookies : (Map) result;
+            // A changed map clears the whole store before refilling it; a null map just leaves it
+            // empty.
+            if (!Intrinsics.areEqual(cookies, cachedCookies)) {
+                cachedCookies = cookies;
+                INSTANCE.getCookieManager().getCookieStore().removeAll();
+                if (cookies != null) {
+                    List<HttpCookie> buildCookies = CookieUtils.buildCookies(cookies);
+                    if (buildCookies != null) {
+                        for (HttpCookie httpCookie : buildCookies) {
+                            // Added with a null URI, so the cookie is not bound to one request
+                            // URI.
+                            INSTANCE.getCookieManager().getCookieStore().add(null, httpCookie);
+                        }
+                        Unit unit = Unit.INSTANCE;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.cookie;
+
+import java.net.HttpCookie;
+
+import oy.Function1;
+
+import py.Intrinsics;
+import py.Lambda;
+
+import w20.Nullable;
+
+/**
+ * Turns a cookie into "name=value", for example "sid=abc"; attributes such as path and expiry are
+ * dropped.
+ */
+final class CookieFormatter extends Lambda<String> implements Function1<HttpCookie, String> {
+    public static final CookieFormatter INSTANCE = new CookieFormatter();
+
+    CookieFormatter() {
+        super(1);
+    }
+
+    @Override
+    @Nullable
+    public final String invoke(HttpCookie httpCookie) {
+        Intrinsics.checkNotNullExpressionValue(httpCookie, "it");
+        return httpCookie.getName() + "=" + httpCookie.getValue();
+    }
+}

@@ -1,0 +1,25 @@
+package app.download;
+
+import app.media.DrmScheme;
+import app.media.StreamProtocol;
+
+/**
+ * Maps enum ordinals to case numbers starting at 1, and constants left out stay 0. The tables are
+ * built from values() when the class loads, so they follow any reordering of the enums.
+ */
+public final class ProtocolSwitchMap {
+    public static final int[] $SwitchMap$app$media$DrmScheme = new int[DrmScheme.values().length];
+    public static final int[] $SwitchMap$app$media$StreamProtocol;
+
+    static {
+        $SwitchMap$app$media$DrmScheme[DrmScheme.NCG.ordinal()] = 1;
+        $SwitchMap$app$media$DrmScheme[DrmScheme.SECURE_VOD.ordinal()] = 2;
+        $SwitchMap$app$media$StreamProtocol = new int[StreamProtocol.values().length];
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.FILE.ordinal()] = 1;
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.PD.ordinal()] = 2;
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.HLS.ordinal()] = 3;
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.DASH.ordinal()] = 4;
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.SS.ordinal()] = 5;
+        $SwitchMap$app$media$StreamProtocol[StreamProtocol.UNKNOWN.ordinal()] = 6;
+    }
+}

@@ -1,0 +1,146 @@
+package app.event;
+
+import android.widget.SeekBar;
+
+import com.naver.prismplayer.ui.component.DrawingSeekProgressBar;
+
+import app.ui.FinishBehavior;
+
+import cast.CastEvent;
+
+import playerui.MultiViewContainer;
+
+import player.ui.Side;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Player UI callbacks. PlayerListenerSet.dispatchEvent calls only onViewEvent. The other callbacks
+ * are driven from elsewhere.
+ */
+public interface PlayerListener {
+
+    void onFullscreenChanged2(boolean isFullScreen);
+
+    void onDoubleTapAction(@NotNull Side doubleTapAction, float delta);
+
+    void onDrawingSeekProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser);
+
+    void onPlaybackStarted();
+
+    void onNextButtonChanged(boolean show, @NotNull NextButtonType nextButtonType);
+
+    void onCastEvent(@NotNull CastEvent castEvent);
+
+    void onLoadingChanged2(boolean isLoading);
+
+
+    void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float delta, int count);
+
+    void onMutedChanged(boolean isMuted);
+
+    void onPositionChanged(long current, long total);
+
+    void onReset3();
+
+    /**
+     * repeatMode is a raw int. No allowed values are defined with it.
+     */
+    void onRepeatModeChanged(int repeatMode);
+
+    void onControlsVisibilityChanged(boolean isShow);
+
+    void onFinishBehaviorChanged(@NotNull FinishBehavior finishBehavior);
+
+    void onSeekBarProgressChanged(@NotNull SeekBar seekBar, int progress, boolean isFinalTouchPoint, boolean shouldUpdateScene);
+
+    void onReplyButtonChanged(boolean show, @NotNull ReplyButtonType replyButtonType);
+
+    void onContentTypeChanged(@NotNull MultiViewContainer.ViewType viewType);
+
+    void onPlaybackEnded();
+
+    /**
+     * The only callback a ViewEvent dispatch uses. kind tells receivers which event arrived, and
+     * payload may be null.
+     */
+    void onViewEvent(@NotNull ViewEvent viewEvent);
+
+
+    /**
+     * Static no-op bodies taking the listener as first argument, which is never read. They only
+     * check NotNull parameters. onReset, onFullscreenChanged and onLoadingChanged here have no
+     * interface method of the same name: the interface declares onReset3, onFullscreenChanged2 and
+     * onLoadingChanged2.
+     */
+    public final class PlayerListenerDefaults {
+        public static void onCastEvent(@NotNull PlayerListener listener, @NotNull CastEvent castEvent) {
+            Intrinsics.checkNotNullParameter(castEvent, "castEvent");
+        }
+
+        public static void onViewEvent(@NotNull PlayerListener listener,@NotNull ViewEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+        }
+
+        public static void onReset(@NotNull PlayerListener listener) {
+        }
+
+        public static void onFinishBehaviorChanged(@NotNull PlayerListener listener, @NotNull FinishBehavior finishBehavior) {
+            Intrinsics.checkNotNullParameter(finishBehavior, "finishBehavior");
+        }
+
+        public static void onFullscreenChanged(@NotNull PlayerListener listener, boolean isFullScreen) {
+        }
+
+        public static void onContentTypeChanged(@NotNull PlayerListener listener, @NotNull MultiViewContainer.ViewType viewType) {
+            Intrinsics.checkNotNullParameter(viewType, "type");
+        }
+
+        public static void onLoadingChanged(@NotNull PlayerListener listener, boolean isLoading) {
+        }
+
+        public static void onMutedChanged(@NotNull PlayerListener listener, boolean isMuted) {
+        }
+
+        public static void onSeekBarProgressChanged(@NotNull PlayerListener listener, @NotNull SeekBar seekBar, int progress, boolean isFinalTouchPoint, boolean shouldUpdateScene) {
+            Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+        }
+
+        public static void onDrawingSeekProgressChanged(@NotNull PlayerListener listener, @NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
+            Intrinsics.checkNotNullParameter(drawingSeekBar, "drawingSeekBar");
+        }
+
+        public static void onNextButtonChanged(@NotNull PlayerListener listener, boolean show, @NotNull NextButtonType nextButtonType) {
+            Intrinsics.checkNotNullParameter(nextButtonType, "nextButtonType");
+        }
+
+        public static void onControlsVisibilityChanged(@NotNull PlayerListener listener, boolean isShow) {
+        }
+
+        public static void onReplyButtonChanged(@NotNull PlayerListener listener, boolean show, @NotNull ReplyButtonType replyButtonType) {
+            Intrinsics.checkNotNullParameter(replyButtonType, "replyButtonType");
+        }
+
+        public static void onRepeatModeChanged(@NotNull PlayerListener listener, int repeatMode) {
+        }
+
+        public static void onDoubleTapAction(@NotNull PlayerListener listener, @NotNull Side doubleTapAction, float delta) {
+            Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
+        }
+
+        public static void onDoubleTapActionWithCount(@NotNull PlayerListener listener, @NotNull Side doubleTapAction, float delta, int count) {
+            Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
+        }
+
+        public static void onPlaybackStarted(@NotNull PlayerListener listener) {
+        }
+
+        public static void onPlaybackEnded(@NotNull PlayerListener listener) {
+        }
+
+        public static void onPositionChanged(@NotNull PlayerListener listener, long current, long total) {
+        }
+    }
+}

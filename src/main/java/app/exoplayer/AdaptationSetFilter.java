@@ -1,0 +1,56 @@
+package app.exoplayer;
+
+import fc.AdaptationSet;
+import fc.DashManifest;
+import fc.Period;
+import fc.e_2;
+import fc.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oy.Function1;
+
+import w20.NotNull;
+
+/**
+ * Removes the adaptation sets matching the given value from every period of a manifest.
+ */
+public final class AdaptationSetFilter implements Function1<DashManifest, DashManifest> {
+   private final int adaptationSetType;
+
+   public AdaptationSetFilter(int adaptationSetType) {
+      this.adaptationSetType = adaptationSetType;
+   }
+
+   @Override
+   @NotNull
+   public DashManifest invoke(@NotNull DashManifest manifest) {
+      // Builds a new period list. The periods of the input manifest are not modified.
+      int periodCount = manifest.getPeriodCount();
+      List<Period> periods = new ArrayList<>();
+
+      for (int periodIndex = 0; periodIndex < periodCount; periodIndex++) {
+         Period period = manifest.getPeriod(periodIndex);
+         String id = period.a;
+         long startMs = period.b;
+         List<AdaptationSet> adaptationSets = period.adaptationSets;
+         ArrayList<AdaptationSet> keptSets = new ArrayList<>();
+
+         for (AdaptationSet adaptationSet : adaptationSets) {
+            // Sets whose b equals the configured value are dropped, and the rest keep their order.
+            // A period left with no adaptation sets is still kept.
+            if (adaptationSet.b != this.adaptationSetType) {
+               keptSets.add(adaptationSet);
+            }
+         }
+
+         List<f_2> eventStreams = period.d;
+         e_2 assetIdentifier = period.e;
+         // Every other period field is carried over unchanged.
+         periods.add(new Period(id, startMs, keptSets, eventStreams, assetIdentifier));
+      }
+
+      return AdaptiveMediaMapper.copyManifestWithDefaults$default(manifest, 0L, 0L, 0L, false, 0L, 0L, 0L, 0L, null, null, null, null, periods, 4095, null);
+   }
+}

@@ -1,0 +1,862 @@
+@file:JvmName("AdaptiveMediaMapper")
+
+package app.exoplayer
+
+import ad.b0_2
+import ad.d1_2
+import android.net.Uri
+import bc.v1_2
+import bc.x1_2
+import com.google.android.exoplayer2.drm.DrmInitData
+import app.hls.concat.MediaSourceFactory
+import app.download.DownloadManager
+import logging.Logger
+import app.media.ContentProtection
+import app.media.Dimension
+import app.media.DimensionType
+import app.media.DrmSystem
+import app.media.HdrFormat
+import app.media.ManifestResource
+import app.media.Media
+import app.media.MediaText
+import app.media.StreamSource
+import app.media.StreamType
+import ov.k0_2
+import player.Player
+import app.player.SeekParams
+import quality.AudioTrack
+import quality.TextTrack
+import quality.Track
+import quality.VideoTrack
+import quality.adaptiveTrackOf
+import quality.qualityLevelOf
+import ua.j4_2
+import ua.p2_2
+import ua.y2_2
+import util.createDrmConfiguration
+import util.createTrackInfo
+import util.forEachWithNeighbors
+import util.labelOf
+import util.nullIfEmpty
+import util.stringToUri
+import vc.f0_2
+import vc.z_2
+import java.io.ByteArrayInputStream
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+import kotlin.math.min
+
+private const val TAG = "ExoPlayerCompat"
+
+/**
+ * 스트림을 MediaItem으로 변환
+ */
+fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false): y2_2 {
+    // Every call starts from stream.uri, and the MIME type comes from the protocol. A download
+    // found under mediaId later overrides that MIME type.
+    val builder = y2_2.c_2().L(stream.uri).F(toMimeType(stream.protocol))
+    val contentProtections = stream.contentProtections
+    // The offline key set is looked up by stream.trackId, but the download settings further down
+    // are looked up by mediaId. The two keys can differ.
+    val saveKeySetId = DownloadManager.offlineDownloads[stream.trackId]?.a?.keySetId
+    createDrmConfiguration(contentProtections, saveKeySetId)?.let { drmConfiguration ->
+        builder.m(drmConfiguration)
+    }
+    if (isLive) {
+        // Live 설정 적용
+        val config = when {
+            // Low-latency DASH gets the tuned config, low-latency HLS gets an empty config, and
+            // everything else gets the normal config.
+            stream.isLowLatency && stream.protocol == StreamType.DASH -> dashLiveConfig()
+            stream.isLowLatency && stream.protocol == StreamType.HLS -> emptyLiveConfig()
+            else -> normalLiveConfig()
+        }
+        // Live items return here, so they never get the offline cache settings below.
+        return builder.x(config).a()
+    }
+    if (mediaId.isNullOrEmpty()) return builder.a()
+    // 다운로드 설정 적용
+    val download = DownloadManager.offlineDownloads[mediaId] ?: return builder.a()
+    return builder.D(download.a.id)
+        .l(download.a.customCacheKey)
+        .F(download.a.mimeType)
+        .H(download.a.streamKeys)
+        .a()
+}
+
+/**
+ * StreamType을 MIME 타입으로 변환
+ */
+private fun toMimeType(protocol: StreamType): String? = when (protocol) {
+    StreamType.HLS -> "application/x-mpegURL"
+    StreamType.DASH -> "application/dash+xml"
+    StreamType.SS -> "application/vnd.ms-sstr+xml"
+    else -> null
+}
+
+fun normalLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+    .j(1.0f)
+    .h(1.0f)
+    .f()
+
+fun dashLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+    .k(1000L)
+    .j(1.01f)
+    .h(1.28f)
+    .f()
+
+fun emptyLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+    .f()
+
+/**
+ * Dolby Vision 비디오 트랙이 있는 경우 Dimension 업데이트
+ */
+private fun Dimension.withDolbyVisionIfNeeded(mediaStreams: List<StreamSource>): Dimension {
+    // Dolby Vision is set only when the dimension has no HDR format yet. An HDR format that is
+    // already set is kept even if a Dolby Vision track exists.
+    val hasDolbyVision = hdrFormat == HdrFormat.NONE && mediaStreams.any { stream ->
+        (stream.track as? VideoTrack)?.hdrFormat == HdrFormat.DOLBY_VISION
+    }
+    return if (hasDolbyVision) copy(hdrFormat = HdrFormat.DOLBY_VISION) else this
+}
+
+/**
+ * SeekParams를 플레이어의 탐색 파라미터로 변환
+ */
+fun toSeekParameters(seekParams: SeekParams): j4_2 {
+    return j4_2(
+        seekParams.beforeTolerance.coerceAtLeast(0L).coerceAtMost(Long.MAX_VALUE),
+        seekParams.afterTolerance.coerceAtLeast(0L).coerceAtMost(Long.MAX_VALUE)
+    )
+}
+
+/**
+ * 외부 자막만 필터링
+ */
+private fun List<MediaText>?.toSubtitleConfigurations(): List<y2_2.l_2>? {
+    // This returns null, not an empty list, when no text is external with a URI. Embedded texts
+    // are dropped because they come from the manifest itself.
+    return this?.filter { !it.isEmbedded && it.uri != null }?.takeIf { it.isNotEmpty() }?.map { text ->
+        val uri = text.uri!!
+        y2_2.l_2.a_2(uri)
+            .k(text.id)
+            .n(text.mimeType ?: "text/vtt")
+            .m(text.language)
+            .p(1)
+            .i()
+    }
+}
+
+private fun p2_2.toMediaStream(
+    uri: Uri? = null,
+    isAudio: Boolean = false,
+    dimension: DimensionType = DimensionType.DIMENSION_NORMAL
+): StreamSource? =
+    toQualityTrack(isAudio, dimension)?.let { track -> StreamSource(uri ?: Uri.EMPTY, track) }
+
+/**
+ * HLS Variant를 StreamSource로 변환 (0x4000 role 플래그를 가진 Variant는 제외)
+ */
+fun List<jc.l_2.b_2>.toMediaStreams(
+    mediaDimensionType: DimensionType = DimensionType.DIMENSION_NORMAL
+): List<StreamSource> {
+    return asSequence()
+        .filterNot { (it.b.H1 and 0x4000) == 0x4000 }
+        .sortedWith(compareByDescending<jc.l_2.b_2> { it.b.qualityLevel() }.thenByDescending { it.b.K1 })
+        .mapIndexedNotNull { _, variant ->
+            variant.b.toMediaStream(variant.a, dimension = mediaDimensionType)
+        }
+        .toList()
+}
+
+/**
+ * HLS Rendition을 StreamSource로 변환
+ */
+fun List<jc.l_2.a_2>.toMediaStreams(isAudio: Boolean): List<StreamSource>? {
+    // An empty rendition list yields null rather than an empty list. Formats that toQualityTrack
+    // rejects are skipped.
+    return takeIf { it.isNotEmpty() }?.mapIndexedNotNull { _, rendition ->
+        val format = rendition.b
+        format.toMediaStream(rendition.a ?: Uri.EMPTY, isAudio)
+    }
+}
+
+/**
+ * Format을 트랙으로 변환하고 레벨과 라벨을 적용
+ */
+private fun p2_2.toQualityTrack(
+    isAudio: Boolean = false,
+    dimension: DimensionType = DimensionType.DIMENSION_NORMAL
+): Track? {
+    // The format is treated as audio when d1_2.T(L1, 1) finds a value and U1 is not positive. It
+    // is also treated as audio when L1 is missing and the caller passed isAudio. Anything else is
+    // built as a video track, so this path never yields a TextTrack.
+    val audioOnly = (d1_2.T(L1, 1) != null && U1 <= 0) || (L1.isNullOrEmpty() && isAudio)
+    val track = toTrackOf(this, if (audioOnly) 1 else 2) ?: return null
+    val leveledTrack = if (track is VideoTrack) {
+        // Only video tracks carry a level. It comes from qualityLevelOf(T1, U1, K1).
+        val level = qualityLevel()
+        (track.toBuilder() as VideoTrack.VideoTrackBuilder).setLevel(level).build()
+    } else {
+        track
+    }
+    val label = labelOf(track, dimension)
+    return leveledTrack.toBuilder().setLabel(label).build()
+}
+
+/**
+ * Format을 트랙 타입(0: 자동, 1: 오디오, 2: 비디오, 3: 텍스트)에 맞는 트랙으로 변환
+ */
+fun toTrackOf(format: p2_2, trackType: Int): Track? {
+    return when (trackType) {
+        // Type 0 builds a video track when T1 and U1 are both set (not -1). Otherwise it builds an
+        // audio track when b2 is set, and returns null when neither holds.
+        0 -> when {
+            format.T1 != -1 && format.U1 != -1 -> toTrackOf(format, 2)
+            format.b2 != -1 -> toTrackOf(format, 1)
+            else -> null
+        }
+        1 -> {
+            // 오디오 트랙 생성
+            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) b0_2.c(format.L1) else null
+            AudioTrack(
+                format.X ?: "audio:$format",
+                format.K1,
+                format.Z,
+                format.Y ?: "",
+                format.b2,
+                format.G1,
+                false,
+                mimeType,
+                format.L1,
+                format.c2,
+                format.N1
+            ).also { track ->
+                format.Y?.substringAfter("/ACHM/", "")?.nullIfEmpty()?.let { channelParams ->
+                    track.extras["Track.extra_key_audio_channel_params"] = channelParams
+                }
+            }
+        }
+        2 -> {
+            // 비디오 트랙 생성
+            val label = format.Y ?: "${min(format.T1, format.U1)}"
+            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) b0_2.o(format.L1) else null
+            val codecs = if (!format.L1.isNullOrEmpty()) d1_2.T(format.L1, 2) else null
+            VideoTrack(
+                format.X ?: "video:$format",
+                format.K1,
+                format.T1,
+                format.U1,
+                format.V1,
+                selectionFlags = format.G1,
+                isAdaptive = false,
+                label = label,
+                mimeType = mimeType,
+                codecs = codecs,
+                containerMimeType = format.N1
+            )
+        }
+        3 -> TextTrack(format.X ?: "text:$format", format.Y, format.Z ?: "", format.G1, format.N1)
+        else -> null
+    }
+}
+
+/**
+ * 매니페스트의 모든 Period를 List로 반환
+ */
+private fun fc.c_2.getPeriods(): List<fc.g_2> {
+    val periods = ArrayList<fc.g_2>()
+    // Periods keep the manifest's order, and index 0 is the first period.
+    for (index in 0 until e()) {
+        periods.add(d(index))
+    }
+    return periods
+}
+
+/**
+ * AdaptationSet을 복사하여 새로운 인스턴스 생성
+ */
+private fun fc.a_2.copy(
+    id: Int = this.a,
+    type: Int = this.b,
+    representations: List<fc.j_2> = this.c,
+    accessibilityDescriptors: List<fc.e_2> = this.d,
+    essentialProperties: List<fc.e_2> = this.e,
+    supplementalProperties: List<fc.e_2> = this.f
+) = fc.a_2(
+    id,
+    type,
+    representations,
+    accessibilityDescriptors,
+    essentialProperties,
+    supplementalProperties
+)
+
+/**
+ * DashManifest를 복사하여 새로운 인스턴스 생성
+ */
+private fun fc.c_2.copy(
+    availabilityStartTimeMs: Long = this.a,
+    durationMs: Long = this.b,
+    minBufferTimeMs: Long = this.c,
+    dynamic: Boolean = this.d,
+    minUpdatePeriodMs: Long = this.e,
+    timeShiftBufferDepthMs: Long = this.f,
+    suggestedPresentationDelayMs: Long = this.g,
+    publishTimeMs: Long = this.h,
+    utcTiming: fc.h_2? = this.l,
+    serviceDescription: fc.o_2? = this.i,
+    location: fc.l_2? = this.j,
+    baseUri: Uri? = this.k,
+    periods: List<fc.g_2> = getPeriods()
+): fc.c_2 {
+    return fc.c_2(
+        availabilityStartTimeMs,
+        durationMs,
+        minBufferTimeMs,
+        dynamic,
+        minUpdatePeriodMs,
+        timeShiftBufferDepthMs,
+        suggestedPresentationDelayMs,
+        publishTimeMs,
+        utcTiming,
+        serviceDescription,
+        location,
+        baseUri,
+        periods
+    )
+}
+
+/**
+ * 코덱 문자열에 비디오 코덱 없이 오디오 코덱만 있는지 확인
+ */
+fun String.isAudioOnlyCodec(): Boolean {
+    return d1_2.T(this, 2) == null && d1_2.T(this, 1) != null
+}
+
+/**
+ * Format을 MediaText로 변환
+ */
+private fun p2_2.toMediaTrack(uri: Uri?, isEmbedded: Boolean = false): MediaText {
+    return createTrackInfo(Z, X ?: "", uri, Y, isEmbedded)
+}
+
+/**
+ * DASH 매니페스트의 자막과 Representation을 Media에 반영
+ */
+fun withDashVariants(
+    media: Media,
+    dashManifest: fc.c_2,
+    masterStream: StreamSource,
+    index: Int,
+    manifest: ByteArray
+): Media {
+    val builder = media.toBuilder()
+    val mediaTextTracks = ArrayList<MediaText>()
+    // Earlier embedded texts are dropped and replaced by the ones found in this manifest. External
+    // texts are kept.
+    media.mediaTexts?.filter { track ->
+        !track.isEmbedded
+    }?.takeIf { tracks ->
+        tracks.isNotEmpty()
+    }?.let { tracks ->
+        mediaTextTracks += tracks
+    }
+    // Only the first period is read. With no period or no adaptation sets, the media comes back as
+    // is, without a new manifest resource.
+    val period = dashManifest.getPeriods().firstOrNull() ?: return media
+    val adaptationSets = period.c.takeIf { it.isNotEmpty() } ?: return media
+    adaptationSets.filter { set ->
+        set.b == 3
+    }.flatMap { set ->
+        set.c
+    }.takeIf { it.isNotEmpty() }?.map { representation ->
+        val format = representation.c
+        // A representation without a first base URL gets Uri.EMPTY.
+        val uri = representation.d.firstOrNull()?.a?.stringToUri() ?: Uri.EMPTY
+        format.toMediaTrack(uri, true)
+    }?.let { tracks ->
+        mediaTextTracks += tracks
+    }
+    if (mediaTextTracks.isNotEmpty()) {
+        builder.setMediaTexts(mediaTextTracks)
+    }
+    val oldResource = media.manifestResource
+    val cacheKey = MediaSourceFactory.getCacheKeyFactory().create(masterStream.uri)
+    // Each call wraps the bytes in a fresh stream, since a stream can be read only once.
+    val newStream = ByteArrayInputStream(manifest)
+    val manifestResource = when {
+        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream))
+        oldResource.streamMap != null -> {
+            // 기존 streamMap의 같은 키를 새 매니페스트로 교체
+            oldResource.copy(streamMap = oldResource.streamMap!!.toMutableMap().apply {
+                // toMutableMap keeps insertion order. Removing the key before put moves the new
+                // entry to the end, whereas a plain put would keep the old position.
+                remove(cacheKey)
+                put(cacheKey, newStream)
+            })
+        }
+        else -> oldResource.copy(streamMap = mapOf(cacheKey to newStream))
+    }
+
+    // index must be a valid position in mediaStreamSets, or this throws.
+    val mediaStreamSet = media.mediaStreamSets[index]
+    var videoTracks = mutableListOf<VideoTrack>()
+    val audioTracks = ArrayList<AudioTrack>()
+    val dimensionType = media.dimension.normalize()
+    for (adaptationSet in adaptationSets.asSequence().filter { set -> set.b != 3 }) {
+        for (representation in adaptationSet.c) {
+            when (val track = representation.c.toQualityTrack(dimension = dimensionType)) {
+                is VideoTrack -> videoTracks.add(track)
+                is AudioTrack -> audioTracks.add(track)
+            }
+        }
+    }
+    videoTracks = videoTracks.sortedWith(
+        compareByDescending<VideoTrack> { it.level }.thenByDescending { it.bitrate }
+    ).toMutableList()
+
+    val tracks: List<StreamSource>
+    // The list is rebuilt only when the set holds a single stream. Otherwise the existing streams
+    // are kept and only the dimension and resource change.
+    if (mediaStreamSet.mediaStreams.size == 1) {
+        val streams = ArrayList<StreamSource>()
+        streams.add(masterStream)
+        if (videoTracks.isNotEmpty()) {
+            val videoStreams = ArrayList<StreamSource>()
+            // 다음 트랙과 레벨이 같으면 라벨에 "+"를 붙임
+            videoTracks.forEachWithNeighbors { _, item, _, next ->
+                val suffix = if (next != null && next.level == item.level) "+" else ""
+                videoStreams.add(
+                    masterStream.copy(
+                        track = item.toBuilder().setLabel(labelOf(item, dimensionType, suffix)).build()
+                    )
+                )
+            }
+            streams.addAll(videoStreams)
+        }
+        if (audioTracks.isNotEmpty()) {
+            // The adaptive audio entry goes in only when video entries exist. It sits between the
+            // video and audio streams.
+            if (videoTracks.isNotEmpty()) {
+                streams.add(masterStream.copy(track = adaptiveTrackOf(index, true)))
+            }
+            streams.addAll(audioTracks.map { audio -> masterStream.copy(track = audio) })
+        }
+        tracks = streams
+    } else {
+        tracks = mediaStreamSet.mediaStreams
+    }
+
+    // The Dolby Vision check runs on the final list, so streams kept from an earlier pass count
+    // too.
+    val updatedDimension = media.dimension.withDolbyVisionIfNeeded(tracks)
+    val mediaStreamSets = media.mediaStreamSets.toMutableList()
+    mediaStreamSets[index] = mediaStreamSet.copy(mediaStreams = tracks)
+    return builder.setMediaStreamSets(mediaStreamSets)
+        .setManifestResource(manifestResource)
+        .setDimension(updatedDimension)
+        .build()
+}
+
+/**
+ * HLS 플레이리스트의 자막, Variant, 오디오 Rendition을 Media에 반영
+ */
+fun mediaOf(
+    media: Media,
+    playlist: jc.m_2,
+    masterStream: StreamSource,
+    index: Int,
+    manifest: ByteArray
+): Media {
+    if (playlist !is jc.l_2) {
+        Logger.e(TAG, "mediaOf: playlist is not HlsMultivariantPlaylist")
+        return media
+    }
+    // With no variants, nothing is changed, not even texts or the manifest resource.
+    if (playlist.e.isEmpty()) {
+        Logger.e(TAG, "mediaOf: HlsMultivariantPlaylist's variants is empty")
+        return media
+    }
+    val builder = media.toBuilder()
+    val mediaTextTracks = ArrayList<MediaText>()
+    media.mediaTexts?.filter { track ->
+        !track.isEmbedded
+    }?.takeIf { tracks ->
+        tracks.isNotEmpty()
+    }?.let { tracks ->
+        mediaTextTracks += tracks
+    }
+    playlist.h?.takeIf { tracks ->
+        tracks.isNotEmpty()
+    }?.map { rendition ->
+        rendition.b.toMediaTrack(rendition.a, true)
+    }?.let { tracks ->
+        mediaTextTracks += tracks
+    }
+    if (mediaTextTracks.isNotEmpty()) {
+        builder.setMediaTexts(mediaTextTracks)
+    }
+    val oldResource = media.manifestResource
+    val cacheKey = MediaSourceFactory.getCacheKeyFactory().create(masterStream.uri)
+    val newStream = ByteArrayInputStream(manifest)
+    val manifestResource = when {
+        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream))
+        oldResource.streamMap != null -> {
+            // 기존 streamMap의 같은 키를 새 매니페스트로 교체
+            oldResource.copy(streamMap = oldResource.streamMap!!.toMutableMap().apply {
+                remove(cacheKey)
+                put(cacheKey, newStream)
+            })
+        }
+        else -> oldResource.copy(streamMap = mapOf(cacheKey to newStream))
+    }
+
+    // 자동 트랙을 앞에 두고 오디오 스트림을 마스터 스트림 기준으로 복사
+    fun List<StreamSource>?.toPreferredAudioStreams(): List<StreamSource> {
+        // With no audio renditions, nothing is added, not even the adaptive entry.
+        if (this.isNullOrEmpty()) return emptyList()
+        val streams = ArrayList<StreamSource>()
+        streams.add(masterStream.copy(track = adaptiveTrackOf(index, true)))
+        // Each rendition keeps its own URI and track. All other fields come from the master
+        // stream.
+        streams.addAll(this.map { stream ->
+            masterStream.copy(uri = stream.uri, track = stream.track)
+        })
+        return streams
+    }
+
+    val mediaStreamSet = media.mediaStreamSets[index]
+    val audioStreams = playlist.g.toMediaStreams(true).toPreferredAudioStreams()
+    val variantStreams = playlist.e.filterPreferredVariants().toMediaStreams(media.dimension.normalize())
+    val tracks: MutableList<StreamSource> = if (mediaStreamSet.mediaStreams.size == 1) {
+        ArrayList<StreamSource>().apply {
+            add(masterStream)
+            addAll(variantStreams)
+        }
+    } else if (variantStreams.all { stream -> stream.isAudioOnly }) {
+        mergeAudioTracks(mediaStreamSet.mediaStreams, variantStreams).toMutableList()
+    } else {
+        mediaStreamSet.mediaStreams.updateVideoTrack(variantStreams).toMutableList()
+    }
+    var videoTrack = false
+    var audioTrack = false
+    for (stream in tracks) {
+        if (stream.track is VideoTrack) {
+            videoTrack = true
+        } else if (stream.track is AudioTrack) {
+            audioTrack = true
+        }
+    }
+    // Rendition audio is appended only when the list does not already hold both video and audio
+    // tracks.
+    if (!(videoTrack && audioTrack)) {
+        if (audioStreams.isNotEmpty()) {
+            tracks.addAll(audioStreams)
+        }
+    }
+    val updatedDimension = media.dimension.withDolbyVisionIfNeeded(tracks)
+    val mediaStreamSets = media.mediaStreamSets.toMutableList()
+    mediaStreamSets[index] = mediaStreamSet.copy(mediaStreams = tracks)
+    return builder.setMediaStreamSets(mediaStreamSets)
+        .setDimension(updatedDimension)
+        .setManifestResource(manifestResource)
+        .build()
+}
+
+/**
+ * 비디오 Variant가 있으면 비디오 Variant만, 없으면 나머지 Variant를 반환
+ */
+private fun List<jc.l_2.b_2>.filterPreferredVariants(): List<jc.l_2.b_2> {
+    if (isEmpty()) return this
+    val groups = groupBy { variant ->
+        variant.b.U1 > 0 || d1_2.T(variant.b.L1, 2) != null
+    }
+    val videoVariants = groups[true]
+    return if (videoVariants.isNullOrEmpty()) groups[false] ?: this else videoVariants
+}
+
+/**
+ * 가장 잘 맞는 오디오 Variant의 정보로 기존 오디오 트랙을 갱신
+ */
+private fun mergeAudioTracks(
+    streamSource: List<StreamSource>,
+    mediaStreamSources: List<StreamSource>
+): List<StreamSource> {
+    val audioStreams = mediaStreamSources.filter { source -> (source.track as? AudioTrack) != null }
+    // With fewer than two audio variants, there is nothing to choose between, so the input is
+    // returned unchanged.
+    if (audioStreams.size <= 1) return streamSource
+    return streamSource.map { source ->
+        if (source.track.isAdaptive) return@map source
+        val audioTrack = source.track as? AudioTrack ?: return@map source
+        // minWith over a descending score gives the highest matchScore. A tie goes to the smallest
+        // bitrate gap.
+        val bestMatchingTrack = audioStreams.minWithOrNull(
+            compareByDescending<StreamSource> { checkNotNull(it.track as? AudioTrack).matchScore(audioTrack) }
+                .thenBy { abs(audioTrack.bitrate - it.track.bitrate) }
+        ) ?: return@map source
+        // A stream keeps its own URI. The matched URI is used only when the stream's URI is
+        // Uri.EMPTY.
+        val newUri = if (source.uri == Uri.EMPTY) bestMatchingTrack.uri else source.uri
+        val builder = audioTrack.toBuilder()
+        val matchedTrack = bestMatchingTrack.track as AudioTrack
+        // Only positive numbers and non-empty strings overwrite the existing track. Unknown values
+        // in the variant never erase known ones.
+        if (matchedTrack.channelCount > 0) builder.setChannelCount(matchedTrack.channelCount)
+        if (matchedTrack.bitrate > 0) builder.setBitrate(matchedTrack.bitrate)
+        if (matchedTrack.sampleRate > 0) builder.setSampleRate(matchedTrack.sampleRate)
+        matchedTrack.codecs?.nullIfEmpty()?.let { builder.setCodecs(it) }
+        matchedTrack.mimeType?.nullIfEmpty()?.let { builder.setMimeType(it) }
+        matchedTrack.containerMimeType?.nullIfEmpty()?.let { builder.setContainerMimeType(it) }
+        source.copy(uri = newUri, track = builder.build())
+    }
+}
+
+/**
+ * 가장 잘 맞는 비디오 Variant의 정보로 기존 비디오 트랙을 갱신
+ */
+fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): List<StreamSource> {
+    val videoTracks = variantStreams.mapNotNull { source ->
+        source.track as? VideoTrack
+    }
+    // Matching runs only with more than one video variant and more than one existing stream.
+    // Otherwise the list is returned as is.
+    if (videoTracks.size > 1 && size > 1) {
+        return map { source ->
+            if (source.track.isAdaptive) return@map source
+            val bestMatchingTrack = variantStreams.sortedWith(
+                compareByDescending<StreamSource> {
+                    (it.track as? VideoTrack)!!.matchScore((source.track as? VideoTrack)!!)
+                }.thenBy { abs(it.track.bitrate - source.track.bitrate) }
+            ).firstOrNull() ?: return@map source
+            val newUri = if (source.uri == Uri.EMPTY) bestMatchingTrack.uri else source.uri
+            val builder = (source.track as VideoTrack).toBuilder()
+            val matchedTrack = bestMatchingTrack.track as VideoTrack
+            matchedTrack.mimeType?.nullIfEmpty()?.let { builder.setMimeType(it) }
+            matchedTrack.bitrate.takeIf { it > 0 }?.let { builder.setBitrate(it) }
+            matchedTrack.containerMimeType?.nullIfEmpty()?.let { builder.setContainerMimeType(it) }
+            // An HDR format of NONE in the variant leaves the existing format in place.
+            matchedTrack.hdrFormat.takeIf { it != HdrFormat.NONE }?.let { builder.setHdrFormat(it) }
+            source.copy(uri = newUri, track = builder.build())
+        }
+    }
+    return this
+}
+
+fun v1_2.print(tag: String? = null, indent: String = "") {
+    val logTag = tag ?: "TrackGroup"
+    if (X == 0) {
+        Logger.e(logTag, "$indent[]")
+        return
+    }
+    Logger.e(logTag, "$indent[")
+    for (i in 0 until X) {
+        Logger.e(logTag, "$indent  ${d(i)}")
+    }
+    Logger.e(logTag, "$indent]")
+}
+
+fun x1_2.print(tag: String? = null, indent: String = "") {
+    val logTag = tag ?: "TrackGroupArray"
+    if (X == 0) {
+        Logger.e(logTag, "$indent[]")
+        return
+    }
+    Logger.e(logTag, "$indent[")
+    for (i in 0 until X) {
+        // The original tag, possibly null, is passed on. Each group therefore falls back to its
+        // own "TrackGroup" tag instead of inheriting "TrackGroupArray".
+        c(i).print(tag, "$indent  ")
+    }
+    Logger.e(logTag, "$indent]")
+}
+
+fun z_2.print(tag: String? = null, indent: String = "") {
+    Logger.e(tag ?: "TrackSelection", "$indent: ${s()}")
+}
+
+fun f0_2.print(tag: String? = null) {
+    val logTag = tag ?: "TrackSelectionArray"
+    if (a == 0) {
+        Logger.e(logTag, "[]")
+        return
+    }
+    Logger.e(logTag, "[")
+    for (i in 0 until a) {
+        (a(i) as? z_2)?.print(tag, "  ")
+    }
+    Logger.e(logTag, "]")
+}
+
+fun buildPsshAtom(protectionSystem: DrmSystem, data: ByteArray): ByteArray {
+    return kb.l_2.a(UUID.fromString(protectionSystem.systemId), data)
+}
+
+fun buildPsshAtom(protectionSystem: DrmSystem, kids: Array<UUID>?, data: ByteArray?): ByteArray {
+    return kb.l_2.b(UUID.fromString(protectionSystem.systemId), kids, data)
+}
+
+fun parseUuid(atom: ByteArray?): UUID? = atom?.let { kb.l_2.f(it) }
+
+/**
+ * 플레이백 상태 이름 변환
+ */
+fun stateName(state: Int): String {
+    val name = when (state) {
+        1 -> "STATE_IDLE"
+        2 -> "STATE_BUFFERING"
+        3 -> "STATE_READY"
+        4 -> "STATE_ENDED"
+        else -> "STATE_UNKNOWN[$state]"
+    }
+    return name
+}
+
+/**
+ * HLS 플레이리스트 복사
+ */
+@JvmName("copyHlsPlaylist")
+fun jc.m_2.copy(): jc.m_2 =
+    if (this is jc.k_2) {
+        c(h, j)
+    } else {
+        (this as jc.l_2).copy()
+    }
+
+fun jc.l_2.copy(
+    name: String? = this.a,
+    tags: List<String> = this.b,
+    variants: List<jc.l_2.b_2> = this.e,
+    videos: List<jc.l_2.a_2> = this.f,
+    audios: List<jc.l_2.a_2> = this.g,
+    subtitles: List<jc.l_2.a_2> = this.h,
+    closedCaptions: List<jc.l_2.a_2> = this.i,
+    sessionKeyFormat: p2_2? = this.j,
+    sessionKeyList: List<p2_2>? = this.k,
+    hasIndependentSegments: Boolean = this.c,
+    variableDefinitions: Map<String, String> = this.l,
+    sessionKeyDrmInitData: List<DrmInitData> = this.m
+): jc.l_2 {
+    return jc.l_2(
+        name ?: "", tags, variants, videos, audios,
+        subtitles, closedCaptions, sessionKeyFormat,
+        sessionKeyList, hasIndependentSegments,
+        variableDefinitions, sessionKeyDrmInitData
+    )
+}
+
+/**
+ * 끝에서부터 누적한 세그먼트 길이가 startTimeUs에 닿는 지점을 시작 오프셋으로 하여 복사
+ */
+fun jc.k_2.copyWith(startTimeUs: Long): jc.k_2 {
+    var nextStartTimeUs = -9223372036854775807L
+    var durationUs = 0L
+    // Durations are summed from the last segment backward until they reach startTimeUs. For
+    // example, with Z values 4s, 4s, 4s and startTimeUs of 6s, the sum reaches 8s after two
+    // segments, so nextStartTimeUs is u minus 8s.
+    for (segment in r.asReversed()) {
+        durationUs += segment.Z
+        if (durationUs >= startTimeUs) {
+            // If the whole playlist is shorter than startTimeUs, nextStartTimeUs keeps its initial
+            // value.
+            nextStartTimeUs = u - durationUs
+            break
+        }
+    }
+    return jc.k_2(
+        d, a, b, nextStartTimeUs, g,
+        h, i, j, k, l,
+        m, n, c, o, p,
+        q, r, s, v, t
+    )
+}
+
+fun fetchDashManifest(
+    uri: Uri,
+    userAgent: String? = null,
+    encryptKeys: ManifestResource? = null,
+    contentProtections: List<ContentProtection>? = null
+): k0_2<Pair<fc.c_2, ByteArray>> {
+    return fetchManifestSingle(uri, fc.d_2(), userAgent, encryptKeys, contentProtections)
+}
+
+fun fetchHlsPlaylist(
+    uri: Uri,
+    userAgent: String? = null,
+    encryptKeys: ManifestResource? = null,
+    contentProtections: List<ContentProtection>? = null
+): k0_2<Pair<jc.m_2, ByteArray>> {
+    return fetchManifestSingle(uri, jc.e_2(), userAgent, encryptKeys, contentProtections)
+}
+
+/**
+ * 매니페스트를 파싱하고 원본 바이트와 함께 전달 (최대 5회, 5초 간격 재시도)
+ */
+private fun <T> fetchManifestSingle(
+    uri: Uri,
+    parser: xc.o0_2.a_2<T>,
+    userAgent: String? = null,
+    encryptKeys: ManifestResource? = null,
+    contentProtections: List<ContentProtection>? = null,
+    isBackground: Boolean = true
+): k0_2<Pair<T, ByteArray>> {
+    return k0_2.A<Pair<T, ByteArray>> { emitter ->
+        val byteSink = xc.i_2()
+        val result = runCatching {
+            val dataSource = xc.b1_2(
+                MediaSourceFactory.createMediaSourceWithDefaults(
+                    player = Player.getInstance().context,
+                    userAgent = userAgent,
+                    encryptKeys = encryptKeys,
+                    contentProtections = contentProtections
+                ).a(),
+                byteSink
+            )
+            val request = xc.u_2.b_2().j(uri).apply {
+                if (isBackground) c(1)
+            }
+            xc.o0_2.h(dataSource, parser, request.a(), 4)
+        }
+        // Nothing is emitted after disposal. A successful parse that left no bytes in the sink is
+        // reported as an error.
+        if (result.isSuccess && !emitter.isDisposed) {
+            if (byteSink.b() != null) {
+                emitter.onSuccess(result.getOrThrow() to byteSink.b()!!)
+            } else {
+                emitter.onError(IllegalStateException("fetchManifest: data is null"))
+            }
+        }
+        result.exceptionOrNull()?.let { throwable ->
+            if (!emitter.isDisposed) emitter.onError(throwable)
+        }
+    }.V0 { errors -> errors.D6(5L).B1(5000L, TimeUnit.MILLISECONDS) }
+}
+
+private fun applyDashInterceptors(
+    dash: fc.c_2,
+    interceptors: List<(fc.c_2) -> fc.c_2>? = null
+): fc.c_2 {
+    return runCatching {
+        // If any interceptor throws, the results of earlier interceptors are discarded too, and
+        // the unmodified manifest is returned.
+        interceptors?.takeIf { it.isNotEmpty() }?.fold(dash) { manifest, intercept ->
+            intercept(manifest)
+        } ?: dash
+    }.onFailure { e -> Logger.w(TAG, "DashManifest : Intercept error = $e") }.getOrDefault(dash)
+}
+
+fun jc.l_2.intercept(interceptors: Array<(jc.l_2) -> jc.l_2>? = null): jc.l_2 {
+    return runCatching {
+        // As with DASH, one failing interceptor makes the whole chain fall back to the original
+        // playlist.
+        interceptors?.fold(this) { playlist, intercept ->
+            intercept(playlist)
+        } ?: this
+    }.onFailure { e -> Logger.w(TAG, "HlsMasterPlaylist : Intercept error = $e") }.getOrDefault(this)
+}
+
+private fun p2_2.shortSide(): Int = min(T1, U1)
+
+private fun p2_2.qualityLevel(): Int = qualityLevelOf(T1, U1, K1)

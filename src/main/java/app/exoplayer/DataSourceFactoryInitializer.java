@@ -1,0 +1,33 @@
+package app.exoplayer;
+
+import android.content.Context;
+
+import app.hls.concat.MediaSourceFactory;
+
+import oy.Function0;
+
+import py.Lambda;
+
+import w20.NotNull;
+
+import xc.DataSource;
+
+/**
+ * Creates the HTTP data-source factory on first use, not on extractor construction.
+ */
+final class DataSourceFactoryInitializer extends Lambda<DataSource.Factory> implements Function0<DataSource.Factory> {
+    final Context context;
+
+    DataSourceFactoryInitializer(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    @NotNull
+    public final DataSource.Factory invoke() {
+        // Only the context is supplied. Mask 30 leaves the four null arguments at their defaults.
+        // This runs once per extractor, through the lazy holder.
+        return MediaSourceFactory.createHttpDataSourceFactoryWithDefaults$default(this.context, null, null, null, null, 30, null);
+    }
+}

@@ -1,0 +1,93 @@
+package app.fenviria.cart;
+
+import py.l0_2;
+import shop.delivery.StoreType;
+import w20.l_2;
+import w20.m_2;
+
+/**
+ * Pairs a pay seller number with a channel type, and either may be null.
+ */
+public final class ProductDetailChannelResult {
+    @m_2
+    private final Long paySellerNo;
+    @m_2
+    private final StoreType channelType;
+
+    public ProductDetailChannelResult(@m_2 Long paySellerNo, @m_2 StoreType channelType) {
+        this.paySellerNo = paySellerNo;
+        this.channelType = channelType;
+    }
+
+    @m_2
+    public final Long component1() {
+        return this.paySellerNo;
+    }
+
+    @m_2
+    public final StoreType component2() {
+        return this.channelType;
+    }
+
+    @l_2
+    public final ProductDetailChannelResult copy(@m_2 Long paySellerNo, @m_2 StoreType channelType) {
+        return new ProductDetailChannelResult(paySellerNo, channelType);
+    }
+
+    // Copies source; every value whose bit is set in mask is taken from source instead of the argument.
+    public static ProductDetailChannelResult copy$default(ProductDetailChannelResult source, Long paySellerNo, StoreType channelType, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            paySellerNo = source.paySellerNo;
+        }
+
+        if ((mask & 2) != 0) {
+            channelType = source.channelType;
+        }
+
+        return source.copy(paySellerNo, channelType);
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        // The label printed for paySellerNo differs from the field name, and the prefix differs
+        // from the class name. Anything reading this text must match those labels.
+        return "CalreDexProductDetailChannelResult(naverPaySellerNo=" + this.paySellerNo + ", channelType=" + this.channelType + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, paySellerNo 5 with a null channelType hashes to 5 * 31 + 0 = 155.
+        int result = this.paySellerNo == null ? 0 : this.paySellerNo.hashCode();
+        result = result * 31 + (this.channelType == null ? 0 : this.channelType.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(@m_2 Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ProductDetailChannelResult)) {
+            return false;
+        } else {
+            ProductDetailChannelResult that = (ProductDetailChannelResult) other;
+            if (!l0_2.g(this.paySellerNo, that.paySellerNo)) {
+                return false;
+            } else {
+                // channelType is compared by reference with ==, not through l0_2.g. It matches
+                // only when both sides hold the very same StoreType instance or both are null.
+                return this.channelType == that.channelType;
+            }
+        }
+    }
+
+    @m_2
+    public final Long getPaySellerNo() {
+        return this.paySellerNo;
+    }
+
+    @m_2
+    public final StoreType getChannelType() {
+        return this.channelType;
+    }
+}

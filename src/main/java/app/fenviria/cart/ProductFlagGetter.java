@@ -1,0 +1,28 @@
+package app.fenviria.cart;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A stateless shared instance that returns isFlagged unchanged, null included. Callers compare the
+ * result with Boolean.TRUE.
+ */
+final class ProductFlagGetter extends Lambda<Boolean> implements Function1<JalvoVanInfo, Boolean> {
+    public static final ProductFlagGetter INSTANCE = new ProductFlagGetter();
+
+    @Override
+    @Nullable
+    public final Boolean invoke(@NotNull JalvoVanInfo it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.isFlagged();
+    }
+
+    ProductFlagGetter() {
+        super(1);
+    }
+}

@@ -1,0 +1,51 @@
+package app.jalvovan;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Chooses creation extras in this order: the explicit provider's non-null result, then the owner's
+ * default extras, then CreationExtras.Empty. It never returns null.
+ */
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 provider;
+    final Lazy ownerLazy;
+
+    public CreationExtrasSupplier(Function0 provider, Lazy ownerLazy) {
+        super(0);
+        this.provider = provider;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @NotNull
+    @Override
+    public CreationExtras invoke() {
+        CreationExtras extras = null;
+        // JalvoVanController passes null for provider, so for it this step is always skipped.
+        if (provider != null) {
+            extras = (CreationExtras) provider.invoke();
+            if (extras != null) {
+                return extras;
+            }
+        }
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt.b(ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) (owner instanceof HasDefaultViewModelProviderFactory ? owner : null);
+        if (hasDefaultViewModelProviderFactory != null) {
+            extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        }
+        if (extras == null) {
+            extras = CreationExtras.Empty.INSTANCE;
+        }
+        return extras;
+    }
+}

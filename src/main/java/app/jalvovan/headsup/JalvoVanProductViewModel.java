@@ -1,0 +1,571 @@
+package app.jalvovan.headsup;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.m_2;
+
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.JalvoVanBaseViewModel;
+
+import app.extensions.BooleanExtensionKt;
+import app.extensions.NumberExtKt;
+
+import app.braderia.HeaderType;
+import app.braderia.ModalWebViewRequestInfo;
+import app.braderia.ViewType;
+
+import app.calredex.viewer.CalreDexEventTracker;
+
+import app.ui.util.ResourceUtil;
+
+import app.viewer.prefs.CalreDexViewerPrefs;
+
+import dz.s_2;
+
+import res.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import live.model.FlickingLogCode;
+
+import logging.AppLogger;
+import logging.DebugLogger;
+
+import o3.b0_2;
+import o3.c0_2;
+import o3.m0_2;
+
+import position.PointAlignment;
+import position.PointPosition;
+
+import px.d0_2;
+import px.e0_2;
+
+import py.k1_2;
+import py.l0_2;
+import py.n0_2;
+import py.w_2;
+
+import calredex.viewer.model.CalreDexViewerProductInfo;
+import calredex.viewer.model.CalreDexSnackBarInfo;
+
+import rx.u_2;
+
+import shopping.solrera.MuteControl;
+import shopping.solrera.ViewerLiveData;
+
+import shortform.ShortFormProduct;
+
+import jalvovan.JalvoVanInfo;
+import jalvovan.JalvoVanLiveProduct;
+import calredex.jalvovan.JalvoVanProductResult;
+import calredex.jalvovan.JalvoVanStatus;
+
+import productlist.ExternalProductItem;
+import productlist.ProductItemWithCallback;
+import productlist.JalvoVanProductItem;
+
+import w20.l_2;
+
+import listitem.BaseItem;
+
+/**
+ * JalvoVan 상품 뷰모델
+ */
+public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
+    @l_2
+    public static final Companion Companion = new Companion(null);
+    private static final String TAG = JalvoVanProductViewModel.class.getSimpleName();
+
+    @l_2
+    private final MuteControl dataStore;
+
+    @l_2
+    private final LiveData<JalvoVanInfo> jalvoVanStatus;
+
+    /**
+     * Emits only when status, the compared product list, or banner info differs from the last
+     * emitted value.
+     */
+    @l_2
+    private final LiveData<JalvoVanInfo> distinctJalvoVanStatus;
+
+    @l_2
+    private final LiveData<List<BaseItem<?>>> productItems;
+
+    @l_2
+    private final LiveData<Boolean> layoutVisible;
+
+    @l_2
+    private final b0_2<Integer> productIndex;
+
+    @l_2
+    private final LiveData<Integer> productIndexLive;
+
+    @l_2
+    private final LiveData<JalvoVanStatus> jalvoVanSubStatus;
+
+    @l_2
+    private final LiveData<Boolean> isToggled;
+
+    private boolean isProductSheetOpen;
+
+    @l_2
+    private final d0_2 productCallbackLazy;
+
+    // region constructor
+    public JalvoVanProductViewModel(@l_2 MuteControl dataStore) {
+        super();
+        l0_2.p(dataStore, "dataStore");
+        this.dataStore = dataStore;
+        jalvoVanStatus = getViewerState().getJalvoVan();
+        // buildProductItems maps distinctJalvoVanStatus, so that field must be assigned before
+        // productItems.
+        distinctJalvoVanStatus = distinctStatus(jalvoVanStatus);
+
+        productItems = buildProductItems();
+        layoutVisible = getViewerState().isCaptionVisible();
+        // productIndexLive is the same object, exposed as LiveData so callers only read it.
+        productIndex = new b0_2<>();
+        productIndexLive = productIndex;
+
+        jalvoVanSubStatus = getViewerState().getLiveStatus();
+        isToggled = getViewerState().isToggled();
+        final class ProductCallbackFactory extends n0_2<ProductCallback> implements oy.a_2<ProductCallback> {
+            ProductCallbackFactory() {
+                super(0);
+            }
+
+            @Override
+            @l_2
+            public final ProductCallback invoke() {
+                return new ProductCallback(JalvoVanProductViewModel.this);
+            }
+        }
+        // The factory builds a ProductCallback bound to this view model. getProductCallback()
+        // reads it back from this holder, and every non-external item shares it.
+        productCallbackLazy = e0_2.b(new ProductCallbackFactory());
+        initialize();
+        // Runs after every field is set, because the handlers read isToggled, jalvoVanSubStatus
+        // and the viewer state.
+        observeSources();
+    }
+    // endregion
+
+    @l_2
+    public final LiveData<Integer> getProductIndexLive() {
+        return productIndexLive;
+    }
+
+    /**
+     * Ignored while the product sheet is open, and when the sub status is null or does not enable
+     * the product index.
+     */
+    public final void updateProductIndex(int index) {
+        if (!this.isProductSheetOpen) {
+            final JalvoVanStatus subStatus = getSubStatus();
+            if (subStatus != null && subStatus.isProductIndexEnabled()) {
+                productIndex.setValue(Integer.valueOf(index));
+            }
+        }
+    }
+
+    public final boolean isLiveStatus() {
+        // A null clip counts as not live.
+        final JalvoVanInfo value = distinctJalvoVanStatus.getValue();
+        return BooleanExtensionKt.isTrue(value != null ? Boolean.valueOf(value.isLive()) : null);
+    }
+
+    /**
+     * Two clips match when status is identical, banner info matches, and the product list matches.
+     * The product list compared is external or internal depending on the config flag, which is
+     * read on every call, so switching the flag changes which list decides.
+     */
+    private final boolean isSameStatus(JalvoVanInfo oldItem, JalvoVanInfo newItem) {
+        final boolean isExposeExternalProduct =
+            CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
+        final boolean isSameProduct =
+            isExposeExternalProduct
+                ? l0_2.g(oldItem != null ? oldItem.getExternalProducts() : null,
+                newItem != null ? newItem.getExternalProducts() : null)
+                : l0_2.g(
+                oldItem != null ? oldItem.getInternalProducts() : null,
+                newItem != null ? newItem.getInternalProducts() : null
+            );
+
+        final boolean isSameStatus =
+            (oldItem != null ? oldItem.getStatus() : null) == (newItem != null ? newItem.getStatus() : null) &&
+                    isSameProduct &&
+                    l0_2.g(oldItem != null ? oldItem.getBannerInfo() : null,
+                        newItem != null ? newItem.getBannerInfo() : null);
+        return isSameStatus;
+    }
+
+    private final LiveData<JalvoVanInfo> distinctStatus(LiveData<JalvoVanInfo> source) {
+        final m_2<JalvoVanInfo> mediatorLiveData = new m_2<>();
+        final k1_2.h_2<JalvoVanInfo> oldItem = new k1_2.h_2<>();
+        mediatorLiveData.c(source, (c0_2<JalvoVanInfo>) it -> emitIfChanged(this, oldItem, mediatorLiveData, it));
+        return mediatorLiveData;
+    }
+
+    // 직전 값과 같은 상태이면 다시 내보내지 않습니다.
+    private static final void emitIfChanged(JalvoVanProductViewModel viewModel, k1_2.h_2<JalvoVanInfo> oldItem,
+            m_2<JalvoVanInfo> mediatorLiveData, JalvoVanInfo newItem) {
+        // Only a changed value becomes the new baseline and is emitted. Before the first emission
+        // the baseline is null.
+        if (!viewModel.isSameStatus(newItem, oldItem.X)) {
+            oldItem.X = newItem;
+            mediatorLiveData.setValue(newItem);
+        }
+    }
+
+    private final void observeSources() {
+        final LiveData<Boolean> bottomProductVisible = getViewerState().isCaptionVisible();
+        // Sources attach only when the caption LiveData is an m_2. Otherwise nothing here ever
+        // recomputes the bottom visibility.
+        if (bottomProductVisible instanceof m_2) {
+            final m_2 bottomProductVisible2 = (m_2) bottomProductVisible;
+            bottomProductVisible2.c(jalvoVanSubStatus,
+                (c0_2<JalvoVanStatus>) it -> onSubStatusChanged(this, it));
+            bottomProductVisible2.c(isToggled,
+                (c0_2<Boolean>) it -> onToggleStateChanged(this, it));
+            bottomProductVisible2.c(getViewerState().getJalvoVan(),
+                (c0_2<JalvoVanInfo>) it -> onJalvoVanChanged(this, it));
+            bottomProductVisible2.c(getViewerState().isPageSelected(),
+                (c0_2<Boolean>) it -> onPageSelectedChanged(this, it));
+        }
+    }
+
+    /**
+     * Visible only when the sub status shows the layout banner, the toggle is false or unset, page
+     * selection is exactly TRUE, and the clip has a banner or a product count that is neither null
+     * nor zero. A null clip or null page selection hides it.
+     */
+    private static final boolean computeBottomProductVisible(JalvoVanProductViewModel viewModel) {
+        JalvoVanInfo value = (JalvoVanInfo) viewModel.getViewerState().getJalvoVan().getValue();
+        boolean hasBannerOrProducts;
+        if (value != null && value.hasBanner()) {
+            hasBannerOrProducts = true;
+        } else {
+            // Reached only when the clip is null or has no banner, so the product count decides.
+            value = (JalvoVanInfo) viewModel.getViewerState().getJalvoVan().getValue();
+            hasBannerOrProducts =
+                !NumberExtKt.isNullOrZero(value != null ? Integer.valueOf(value.getProductCount()) : null);
+        }
+        JalvoVanStatus subStatus = viewModel.getSubStatus();
+        boolean isVisible = subStatus != null && subStatus.isShowLayoutBanner()
+                && BooleanExtensionKt.isFalseOrNull(viewModel.isToggled.getValue())
+                && l0_2.g(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE)
+                && hasBannerOrProducts;
+        // The toggle and page entries log the derived booleans, not the raw values.
+        String tag = TAG;
+        l0_2.o(tag, "TAG");
+        JalvoVanStatus jalvoVanStatusValue = viewModel.getSubStatus();
+
+        StringBuilder message = new StringBuilder();
+        message.append("initShowBottomProduct > isVisible = ").append(isVisible)
+                .append(", jalvoVanStatusValue?.isShowLayoutBanner() = ")
+                .append(jalvoVanStatusValue != null && jalvoVanStatusValue.isShowLayoutBanner())
+                .append(", isToggle.value = ")
+                .append(BooleanExtensionKt.isFalseOrNull(viewModel.isToggled.getValue()))
+                .append(", dataStore.isPageSelected.value = ")
+                .append(l0_2.g(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE))
+                .append(", hasBannerOrProducts = ").append(hasBannerOrProducts).append(" ");
+        DebugLogger.log(tag, message.toString());
+        return isVisible;
+    }
+
+    /**
+     * JalvoVan 상태 변경에 따른 하단 상품 영역 표시 여부를 업데이트합니다.
+     */
+    private static final void onSubStatusChanged(JalvoVanProductViewModel viewModel, JalvoVanStatus it) {
+        viewModel.getViewerState().setCaptionVisible(computeBottomProductVisible(viewModel));
+    }
+
+    private static final void onToggleStateChanged(JalvoVanProductViewModel viewModel, Boolean it) {
+        viewModel.getViewerState().setCaptionVisible(computeBottomProductVisible(viewModel));
+    }
+
+    private static final void onJalvoVanChanged(JalvoVanProductViewModel viewModel, JalvoVanInfo it) {
+        viewModel.getViewerState().setCaptionVisible(computeBottomProductVisible(viewModel));
+    }
+
+    private static final void onPageSelectedChanged(JalvoVanProductViewModel viewModel, Boolean it) {
+        viewModel.getViewerState().setCaptionVisible(computeBottomProductVisible(viewModel));
+    }
+
+    private final LiveData<List<BaseItem<?>>> buildProductItems() {
+        // Rebuilds the list on each distinct clip. The product mode flag is read per emission.
+        final LiveData data = m0_2.b(distinctJalvoVanStatus, new x.a_2() {
+            @Override
+            public final Object apply(Object input) {
+                JalvoVanInfo jalvoVan = (JalvoVanInfo) input;
+                final boolean isExternalProductMode =
+                    CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
+                Collection items = null;
+                // In external mode, products flagged external get their own click action, and the
+                // others share the product callback. Internal mode makes only JalvoVanProductItem
+                // entries.
+                if (isExternalProductMode) {
+                    if (jalvoVan != null) {
+                        List<JalvoVanLiveProduct> externalProducts = jalvoVan.getExternalProducts();
+                        if (externalProducts != null) {
+                            Iterable<JalvoVanLiveProduct> products = externalProducts;
+                            items = new ArrayList<>(u_2.Y(products, 10));
+                            for (JalvoVanLiveProduct product : products) {
+                                items.add(product.isExternalProduct()
+                                    ? new ExternalProductItem(new CalreDexViewerProductInfo(product,
+                                        jalvoVan.getStatus(),
+                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                        null,
+                                        Boolean.FALSE),
+                                        new ProductClickAction(JalvoVanProductViewModel.this, product))
+                                    : new ProductItemWithCallback(new CalreDexViewerProductInfo(product,
+                                        jalvoVan.getStatus(),
+                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                        null,
+                                        Boolean.FALSE),
+                                        JalvoVanProductViewModel.productCallbackOf(JalvoVanProductViewModel.this)));
+                            }
+                        }
+                    }
+                } else if (jalvoVan != null) {
+                    List<JalvoVanProductResult> internalProducts = jalvoVan.getInternalProducts();
+                    if (internalProducts != null) {
+                        Iterable<JalvoVanProductResult> products = internalProducts;
+                        items = new ArrayList<>(u_2.Y(products, 10));
+                        for (JalvoVanProductResult product : products) {
+                            items.add(new JalvoVanProductItem(new CalreDexViewerProductInfo(product,
+                                jalvoVan.getStatus(),
+                                JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                null,
+                                Boolean.FALSE),
+                                JalvoVanProductViewModel.productCallbackOf(JalvoVanProductViewModel.this)));
+                        }
+                    }
+                }
+
+                // Never null: a null clip or a null product list yields an empty list.
+                return items == null ? new ArrayList<>() : items;
+            }
+        });
+        l0_2.o(data, "crossinline transform: (\u2026p(this) { transform(it) }");
+        return data;
+    }
+
+    private final JalvoVanStatus getSubStatus() {
+        return (JalvoVanStatus) getViewerState().getLiveStatus().getValue();
+    }
+
+    @l_2
+    public final CharSequence getHeaderText() {
+        return ResourceUtil.getString(R.string.jalvovan_product_list_title);
+    }
+
+    @l_2
+    public final LiveData<List<BaseItem<?>>> getProductItems() {
+        return productItems;
+    }
+
+    @l_2
+    public final LiveData<JalvoVanInfo> getJalvoVanStatus() {
+        return jalvoVanStatus;
+    }
+
+    public final boolean isProductSheetOpen() {
+        return isProductSheetOpen;
+    }
+
+    public final void setProductSheetOpen(boolean open) {
+        isProductSheetOpen = open;
+    }
+
+    @l_2
+    public final LiveData<Boolean> getLayoutVisible() {
+        return layoutVisible;
+    }
+
+    /**
+     * Anchored at the top start, offset by 41 dp converted to pixels.
+     */
+    @l_2
+    public final PointPosition buildPageRoute() {
+        return new PointPosition.PointPositionTop(PointAlignment.START, NumberExtKt.intDpToPx(41));
+    }
+
+    public final void onUrlSelected(@l_2 String url) {
+        l0_2.p(url, "url");
+        // Records whether external product mode was on at click time. onProductSelected always
+        // records true.
+        boolean isExposeExternalProduct = CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
+        if (isExposeExternalProduct) {
+            CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(true);
+        } else {
+            CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(false);
+        }
+
+        showProductDetailWebView2(url);
+    }
+
+    public final void onClickProductCart() {
+        AppLogger logger = AppLogger.INSTANCE;
+        String tag = TAG;
+        l0_2.o(tag, "TAG");
+        StringBuilder message = new StringBuilder();
+        message.append("TAG > onClickProductCart : cartUrl=")
+                .append(CalreDexViewerSdkConfigsManager.INSTANCE.getCartUrl())
+                .append(", CalreDexViewerSdkConfigsManager.isExternalViewer()=")
+                .append(CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer());
+        logger.info(tag, message.toString());
+        notifyUserInteraction();
+        // Logging and the interaction notice always happen. The cart opens for external viewers
+        // regardless of interception, and otherwise only when nothing intercepts it.
+        if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() || !isActionIntercepted()) {
+            CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_SHORT_CLIP_CART);
+            String cartUrl = CalreDexViewerSdkConfigsManager.INSTANCE.getCartUrl();
+            openModalWebView(new ModalWebViewRequestInfo(
+                    ViewType.ExpandedViewType,
+                    HeaderType.Companion.ofDefault(
+                            HeaderType.Companion,
+                            cartUrl,
+                            null,
+                            2,
+                            null
+                    ),
+                    cartUrl,
+                    null,
+                    8,
+                    null
+            ));
+        }
+
+    }
+
+    /**
+     * Unlike openUrl, this does not call notifyUserInteraction().
+     */
+    public final void openUrlRequest(@w20.m_2 String url) {
+        this.showProductDetailWebView2(url);
+    }
+
+    public final void openUrl(@w20.m_2 String url) {
+        showProductDetailWebView2(url);
+        notifyUserInteraction();
+    }
+
+    /**
+     * 보이지 않게 되면 하단 상품 영역을 숨깁니다.
+     * @param visible 보이는지 여부
+     */
+    @Override
+    public void onPageVisibilityChanged(boolean visible) {
+        super.onPageVisibilityChanged(visible);
+        // Only hides. Becoming visible restores nothing until one of the observed sources changes
+        // and the flag is recomputed.
+        if (!visible) {
+            getViewerState().setCaptionVisible(false);
+        }
+    }
+
+    /**
+     * Both accessors return the same dataStore object.
+     */
+    @Override
+    public ViewerLiveData getDataStore() {
+        return getViewerState();
+    }
+
+    @Override
+    @l_2
+    protected MuteControl getViewerState() {
+        return dataStore;
+    }
+
+    private void onProductSelected(final ShortFormProduct product) {
+        CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(true);
+        showProductDetailWebView2(product.getOptionsText(getViewerRequestInfo()));
+        notifyUserInteraction();
+    }
+
+    private void showProductDetailWebView2(final String url) {
+        // A null url, or one for which s_2.V1 holds, shows the default snack bar, logs an error
+        // and opens nothing.
+        if (url == null || s_2.V1(url)) {
+            showSnackBar(CalreDexSnackBarInfo.Companion.createDefault(CalreDexSnackBarInfo.Companion, 0, 1, null));
+            AppLogger logger = AppLogger.INSTANCE;
+            String tag = TAG;
+            l0_2.o(tag, "TAG");
+            AppLogger.errorDefault(logger, tag, "showProductDetailWebView(): url = " + url, null, 4, null);
+            return;
+        }
+
+        // Only external viewers may hand the url to the service app. Every other path ends in the
+        // in-app expanded view.
+        if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            openProductDetail(url);
+        } else {
+            openInApp(url);
+        }
+    }
+
+    private void openInApp(final String url) {
+        openExpandedView(url);
+    }
+
+    private void openProductDetail(final String url) {
+        // When navigation is blocked the url is dropped with no snack bar or log.
+        if (isNavigationBlocked()) return;
+
+        // The service app web view is used only when both flags are set, and
+        // onExternalViewOpened() follows the hand-off.
+        if (CalreDexViewerSdkConfigsManager.INSTANCE.useServiceAppWebViewForProductDetail() &&
+            CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose()) {
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.onServiceAppWebViewOpenRequested(url);
+            onExternalViewOpened();
+        } else {
+            openExpandedView(url);
+        }
+    }
+
+    private void openExpandedView(final String url) {
+        // With no current clip, the header gets a null title and a null subtitle.
+        final JalvoVanInfo titleSource = jalvoVanStatus.getValue();
+        final JalvoVanInfo subtitleSource = jalvoVanStatus.getValue();
+        final ModalWebViewRequestInfo request = new ModalWebViewRequestInfo(
+            ViewType.ExpandedViewType,
+            HeaderType.Companion.of(
+                titleSource != null ? titleSource.getHeaderTitle() : null,
+                subtitleSource != null ? subtitleSource.getHeaderSubtitle() : null
+            ),
+            url,
+            null,
+            8,
+            null
+        );
+
+        openModalWebView(request);
+    }
+
+    public static final void handleProductClick(JalvoVanProductViewModel viewModel, ShortFormProduct product) {
+        viewModel.onProductSelected(product);
+    }
+
+    public static final ProductCallback productCallbackOf(JalvoVanProductViewModel viewModel) {
+        return viewModel.getProductCallback();
+    }
+
+    private final ProductCallback getProductCallback() {
+        return (ProductCallback) this.productCallbackLazy.getValue();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(w_2 marker) {
+            this();
+        }
+    }
+}

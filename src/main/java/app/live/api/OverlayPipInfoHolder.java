@@ -1,0 +1,67 @@
+package app.live.api;
+
+import platform.PlatformInfo;
+
+import b.SuppressLint;
+
+import py.Intrinsics;
+
+import shop.live.player.PlayerType;
+
+import w20.NotNull;
+import w20.Nullable;
+
+/**
+ * One process-wide slot for the latest OverlayPipBackInfo. setInfo replaces the stored value and
+ * clear empties it. The stored info holds a Context, which stays reachable until clear.
+ */
+public final class OverlayPipInfoHolder {
+    @SuppressLint("StaticFieldLeak")
+    @Nullable
+    private static OverlayPipBackInfo info;
+    @NotNull
+    public static final OverlayPipInfoHolder INSTANCE = new OverlayPipInfoHolder();
+
+    private OverlayPipInfoHolder() {
+    }
+
+    public final void clear() {
+        info = null;
+    }
+
+    public final boolean isSameTimestamp(@Nullable Long timestamp) {
+        // Returns false without looking at the info unless getSupportOnlyLollipop is true.
+        if (!PlatformInfo.Companion.getSupportOnlyLollipop()) {
+            return false;
+        }
+        OverlayPipBackInfo current = info;
+        if (current == null) {
+            return false;
+        }
+        // A null timestamp never matches. Any other value matches only the stored info's content
+        // id.
+        return timestamp != null && timestamp.longValue() == current.getContentId();
+    }
+
+    @Nullable
+    public final OverlayPipBackInfo getInfo() {
+        return info;
+    }
+
+    public final boolean isPlayerTypeMatched() {
+        // False when nothing is stored.
+        OverlayPipBackInfo current = info;
+        if (current != null) {
+            PlayerType playerType = current.getPlayerTypeValue();
+            if (playerType != null) {
+                return playerType.isLivePlayer();
+            }
+        }
+        return false;
+    }
+
+    public final void setInfo(@NotNull OverlayPipBackInfo info) {
+        Intrinsics.p(info, "info");
+        OverlayPipInfoHolder.info = info;
+    }
+}

@@ -1,0 +1,28 @@
+package app.live.detail;
+
+import android.view.animation.AnimationSet;
+
+import oy.Function0;
+
+import py.Lambda;
+
+import w20.NotNull;
+
+/**
+ * Lazy supplier for the controller's single slide set.
+ */
+final class AnimationSetFactory extends Lambda<AnimationSet> implements Function0<AnimationSet> {
+    public static final AnimationSetFactory INSTANCE = new AnimationSetFactory();
+
+    AnimationSetFactory() {
+        super(0);
+    }
+
+    @NotNull
+    @Override
+    public AnimationSet invoke() {
+        // true shares the set's interpolator with its children, which setupAnimations relies on.
+        final AnimationSet animationSet = new AnimationSet(true);
+        return animationSet;
+    }
+}

@@ -1,0 +1,221 @@
+package app.live.promotion
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.agreement.data.AgreementHelper
+import app.agreement.ui.AgreementManager
+import app.extensions.isTrueOrNull
+import app.extensions.requestApi
+import app.live.extras.LiveExtras
+import viewer.SolreRaEventListener
+import app.solrera.ui2.SolreRaDataSource
+import app.solrera.ui2.ViewerContract
+import app.braderia.ModalWebViewRequestInfo
+import app.jalvovan.JalvoVanInfo
+import app.viewer.state.CalreDexViewerBaseViewModel
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import live.state.LiveInfo
+import solrera.polling.PollingTypeObserver
+import shop.live.player.CalreDexStateCache
+import shop.live.player.isPlayable
+import calredex.viewer.model.PromotionsResult
+import calredex.viewer.model.CalreDexSessionStatus
+import calredex.viewer.model.CalreDexSnackBarInfo
+
+abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerContract,
+    SolreRaEventListener, PollingTypeObserver {
+
+    protected abstract val repository: SolreRaDataSource
+
+    val agreementHelper: AgreementHelper by lazy { AgreementHelper() }
+
+    /**
+     * Only setFlag writes this. Observers see it through the read-only flagData.
+     */
+    private val flag: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    val flagData: LiveData<Boolean>
+        get() = flag
+
+    /**
+     * Created on first access. Every callback forwards to this view model, so the manager keeps no
+     * state of its own for these calls.
+     */
+    val agreementManager: AgreementManager by lazy {
+        AgreementManager(callbacks = object : AgreementManager.Callbacks {
+            override val requestInfo: CalreDexViewerRequestInfo
+                get() = this@CalreDexBaseViewModel.requestInfo
+
+            override fun isMuted(): Boolean {
+                return this@CalreDexBaseViewModel.isMuted()
+            }
+
+            override fun showExpandedView(value: ModalWebViewRequestInfo) {
+                this@CalreDexBaseViewModel.showExpandedView(value)
+            }
+
+            override fun showAlert(value: CalreDexSnackBarInfo) {
+                this@CalreDexBaseViewModel.showAlert(value)
+            }
+
+            override fun requestLogin() {
+                this@CalreDexBaseViewModel.isLoggedIn()
+            }
+
+            override fun requestAgreementIsAccepted(tag: String) {
+                // The same tag goes to both outcomes so the manager can match this result to the
+                // request that asked for it.
+                requestApi(
+                    owner = this@CalreDexBaseViewModel,
+                    request = { agreementHelper.checkAccepted() },
+                    onSuccess = { agreementManager.updateAgreements(tag = tag, result = it) },
+                    onFailure = { agreementManager.reportError(tag = tag, apiError = it) },
+                )
+            }
+
+            override fun requestNoneNaverAuthTypeAgreementUpdate(
+                tag: String,
+                types: Array<String>,
+                onSuccess: (() -> Unit)?,
+            ) {
+                // A failed update is handed to retryUpdate with the original types and callback,
+                // so onSuccess can still fire after a later attempt succeeds.
+                requestApi(
+                    owner = this@CalreDexBaseViewModel,
+                    request = { agreementHelper.updateNoneNaverAuth(types) },
+                    onSuccess = {
+                        agreementManager.notifyUpdateSucceeded(
+                            tag = tag,
+                            types = types,
+                            onUpdateSucceeded = onSuccess,
+                        )
+                    },
+                    onFailure = {
+                        agreementManager.retryUpdate(
+                            tag = tag,
+                            types = types,
+                            onUpdateSucceeded = onSuccess,
+                            apiError = it,
+                        )
+                    }
+                )
+
+            }
+        })
+    }
+
+    /**
+     * This is a snapshot of channelInfo and stays null until the first value arrives.
+     */
+    val status: LiveExtras?
+        get() = channelInfo.value
+
+
+    val playbackPosition: Long
+        get() {
+            return repository.requestInfo.liveId
+        }
+
+    val channelInfo: LiveData<LiveExtras>
+        get() = repository.observeViewerCount()
+
+    val eventLiveData: LiveData<LiveInfo>
+        get() = repository.observePlayerState()
+
+    val eventValue: LiveInfo?
+        get() {
+            return eventLiveData.value
+        }
+
+
+    val alarmInfo: LiveData<CalreDexSessionStatus>
+        get() = repository.observeLiveStatus()
+
+    val liveState: CalreDexSessionStatus?
+        get() {
+            return alarmInfo.value
+        }
+
+    val currentLiveState: CalreDexSessionStatus?
+        get() {
+            return repository.getLiveInfo2()
+        }
+
+    val streamInfoData: LiveData<PromotionsResult?>
+        get() = repository.observeProducts()
+
+    val couponData: LiveData<JalvoVanInfo?>
+        get() = repository.observeNotices()
+
+    val orderData: LiveData<JalvoVanInfo?>
+        get() = repository.observeCoupons()
+
+    fun hasCouponData(): Boolean {
+        return couponData.value != null
+    }
+
+    fun hasOrderData(): Boolean {
+        return orderData.value != null
+    }
+
+    fun isOnAir2(): Boolean {
+        val status = liveState
+        // A null status, before the first emission, counts as false.
+        return status != null && status.isBlind
+    }
+
+    val playingData: LiveData<Boolean?>
+        get() = repository.observeChatEnabled()
+
+    fun isPlaying(): Boolean {
+        return isTrueOrNull(playingData.value)
+    }
+
+    val readyData: LiveData<Boolean?>
+        get() = repository.observeMuted()
+
+    fun isReady(): Boolean {
+        // Both null and false count as not ready.
+        return readyData.value == true
+    }
+
+    fun hasAvailableSchedule(): Boolean {
+        // A null state counts as not playable, and isPlayable is not called for it.
+        val state = playbackStatusLive.value
+        return state != null && isPlayable(state)
+    }
+
+    fun isLiveEnded(): Boolean {
+        val sessionStatus = repository.getLiveInfo2()
+        // True in two cases: ONAIR with coupons disabled, or a live id the state cache accepts
+        // paired with a known status that is not blind. A null status fails both checks.
+        val isOnAirAndNotShowingCoupon = sessionStatus == CalreDexSessionStatus.ONAIR && !isCouponEnabled
+        // The cache is keyed by string, so the Long from playbackPosition is converted before the
+        // lookup.
+        val isValidLiveIdAndOnAirOrAfterLive = CalreDexStateCache.isValidLiveId(playbackPosition.toString())
+                && (sessionStatus?.isBlind == false)
+        return isOnAirAndNotShowingCoupon || isValidLiveIdAndOnAirOrAfterLive
+    }
+
+    val alarmOn: LiveData<Boolean?>
+        get() = repository.observeVisible()
+
+    fun isChatEnabled(): Boolean {
+        // A missing value counts as disabled.
+        return alarmOn.value ?: false
+    }
+
+    fun isCommentEnabled(): Boolean {
+        return alarmOn.value ?: false
+    }
+
+    /**
+     * This assigns the value directly, so it must run on the main thread.
+     */
+    fun setFlag(value: Boolean) {
+        flag.value = value
+    }
+
+    val alarmSubscribed: LiveData<Boolean>
+        get() = repository.observeError()
+}

@@ -1,0 +1,8 @@
+package app.livechat.dialog;
+
+/**
+ * Empty marker interface that adds nothing beyond Section.
+ */
+public interface ReplayChatReportHost extends Section {
+
+}

@@ -1,0 +1,211 @@
+package app.media;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Locale;
+import java.util.Map;
+
+import analytics2.PlaybackProperties;
+import app.player.Player;
+import dz.StringsKt;
+import logging.Logger2;
+import oy.Function1;
+import px.Result;
+import px.ResultKt;
+import px.Unit;
+import py.Intrinsics;
+import u1.LocaleListCompat;
+import w20.NotNull;
+import w20.Nullable;
+
+/**
+ * Forwards every PlayerConf getter to conf and adds values fixed at construction: country, version
+ * name, package name and cache storage.
+ */
+public final class ContextConfig implements PlayerConf {
+    private final PlayerConf conf;
+    @NotNull
+    private final String versionName;
+    @NotNull
+    private final String country;
+    @NotNull
+    private final String packageName;
+    @NotNull
+    private final CacheSettings storage;
+    private final boolean isTest;
+
+
+    public ContextConfig(@NotNull PlayerConf conf) {
+        Intrinsics.p(conf, "conf");
+        this.conf = conf;
+        // Only the first locale of the default list counts. A missing country is stored as "" so
+        // that getCountry() never returns null.
+        Locale locale = LocaleListCompat.getDefault().get(0);
+        Intrinsics.o(locale, "LocaleListCompat.getDefault().get(0)");
+        String country = locale.getCountry();
+        this.country = country == null ? "" : country;
+
+        Context applicationContext = getApplication().getApplicationContext();
+        Intrinsics.o(applicationContext, "application.applicationContext");
+        // Built before the TEST check, so a test configuration still needs a usable application
+        // context.
+        storage = new CacheSettings(applicationContext);
+        // A configuration named "TEST" (any case) skips the application lookups
+        if (StringsKt.L1(conf.getName(), "TEST", true)) {
+            isTest = true;
+            versionName = "";
+            packageName = "";
+        } else {
+            isTest = false;
+            // In test mode versionName and packageName stay "", and the application is not asked
+            // for them.
+            versionName = BaseScanner.getVersionName(getApplication());
+            String packageName = getApplication().getPackageName();
+            Intrinsics.o(packageName, "application.packageName");
+            this.packageName = packageName;
+        }
+    }
+
+    /**
+     * Debug logging is set before the callback runs. A Throwable from the callback is caught and
+     * not rethrown, and the outcome is discarded. With no callback only the logging flag changes.
+     */
+    public final void finish() {
+        Logger2.setDebug(isDebug());
+        try {
+            Result.Companion companion = Result.Y;
+            Function1<ContextConfig, Unit> callback = getCallback();
+            Result.b(callback != null ? (Unit) callback.invoke(this) : null);
+        } catch (Throwable throwable) {
+            Result.Companion companion = Result.Y;
+            Result.b(ResultKt.a(throwable));
+        }
+    }
+
+    @Override
+    @Nullable
+    public String getKey() {
+        return conf.getKey();
+    }
+
+    @Override
+    @Nullable
+    public String getClientId() {
+        return conf.getClientId();
+    }
+
+    @Override
+    @Nullable
+    public String getSecret() {
+        return conf.getSecret();
+    }
+
+    @Override
+    @Nullable
+    public String getToken() {
+        return conf.getToken();
+    }
+
+    @Override
+    @Nullable
+    public Map<String, String> getHeaders() {
+        return conf.getHeaders();
+    }
+
+    @Override
+    public int getVersion() {
+        return conf.getVersion();
+    }
+
+    @Override
+    @NotNull
+    public Application getApplication() {
+        return conf.getApplication();
+    }
+
+    @Override
+    @NotNull
+    public String getName() {
+        return conf.getName();
+    }
+
+    @Override
+    @NotNull
+    public String getUserAgent() {
+        return conf.getUserAgent();
+    }
+
+    @Override
+    @NotNull
+    public MediaLoader getSourceFactory() {
+        return conf.getSourceFactory();
+    }
+
+    @Override
+    @NotNull
+    public Player.Factory getPlayerSettings() {
+        return conf.getPlayerSettings();
+    }
+
+    @Override
+    @NotNull
+    public Map<Integer, PlaybackProperties> getRenderers() {
+        return conf.getRenderers();
+    }
+
+    @Override
+    @Nullable
+    public Listener.Factory getListener() {
+        return conf.getListener();
+    }
+
+    @Override
+    @Nullable
+    public String getBaseUrl() {
+        return conf.getBaseUrl();
+    }
+
+    @Override
+    public boolean isDebug() {
+        return conf.isDebug();
+    }
+
+    @Override
+    @Nullable
+    public Function1<ContextConfig, Unit> getCallback() {
+        return conf.getCallback();
+    }
+
+    @NotNull
+    public final String getVersionName() {
+        return versionName;
+    }
+
+    @NotNull
+    public final String getCountry() {
+        return country;
+    }
+
+    @NotNull
+    public final String getPackageName2() {
+        return packageName;
+    }
+
+    /**
+     * Read from storage on every call and not cached here.
+     */
+    @NotNull
+    public final String getStorageKey() {
+        return storage.getUuid();
+    }
+
+    @NotNull
+    public final CacheSettings getStorage() {
+        return storage;
+    }
+
+    public final boolean isTest() {
+        return isTest;
+    }
+}

@@ -1,0 +1,53 @@
+package app.media;
+
+import app.util.KeyValueMap;
+import java.util.List;
+import px.Pair;
+import py.Intrinsics;
+import w20.NotNull;
+import w20.Nullable;
+
+/**
+ * Forwards every call to baseMap. Writes and clear() change baseMap itself, and getEntries()
+ * returns whatever baseMap returns.
+ */
+final class DelegatingStringMap implements KeyValueMap<String, String> {
+
+    public DelegatingStringMap(@NotNull KeyValueMap<String, String> baseMap) {
+        Intrinsics.p(baseMap, "baseMap");
+        delegate = baseMap;
+
+    }
+
+    private final KeyValueMap<String, String> delegate;
+
+    @Override
+    @NotNull
+    public List<Pair<String, String>> getEntries() {
+        return delegate.getEntries();
+    }
+
+    @Override
+    @Nullable
+    public String get(@NotNull String key) {
+        Intrinsics.p(key, "key");
+        return delegate.get(key);
+    }
+
+    @Override
+    public void set(@NotNull String key, @Nullable String value) {
+        Intrinsics.p(key, "key");
+        delegate.set(key, value);
+    }
+
+    @Override
+    public void putAll(@NotNull KeyValueMap<String, String> map) {
+        Intrinsics.p(map, "map");
+        delegate.putAll(map);
+    }
+
+    @Override
+    public void clear() {
+        delegate.clear();
+    }
+}

@@ -1,0 +1,103 @@
+package app.media;
+
+import android.net.Uri;
+
+import app.download.DownloadMeta;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import app.player.Player;
+
+/**
+* 로컬에 다운로드된 리소스 객체.
+*
+* @property downloadItem 다운로드된 Item 정보
+* @property fallbackSource 로딩 결과를 다운로드된 Item 과 병합할 source
+* @property baseLoader fallbackSource 로딩을 위한 loader
+*/
+public final class DownloadSource extends MediaSource {
+  /**
+   * 로딩 결과를 다운로드된 Item 과 병합할 source
+   */
+  @Nullable
+  private final MediaSource fallbackSource;
+
+  /**
+   * fallbackSource 로딩을 위한 loader
+   */
+  @NotNull
+  private final MediaLoader baseLoader;
+
+  /**
+   * Default-argument entry. Mask bit 2 drops downloadItem, bit 4 drops fallbackSource, and bit 8
+   * replaces baseLoader with the configured default loader.
+   */
+  public DownloadSource(ua.y2_2 mediaItem,
+                        DownloadMeta downloadItem,
+                        MediaSource fallbackSource,
+                        MediaLoader baseLoader,
+                        int mask,
+                        DefaultConstructorMarker marker) {
+    this(mediaItem,
+            (mask & 2) != 0 ? null : downloadItem,
+            (mask & 4) != 0 ? null : fallbackSource,
+            (mask & 8) != 0 ? Player.Companion.getConfig().getDefaultLoader() : baseLoader);
+  }
+
+  public DownloadSource(@NotNull ua.y2_2 mediaItem,
+                        @Nullable DownloadMeta downloadItem,
+                        @Nullable MediaSource fallbackSource,
+                        @NotNull MediaLoader baseLoader) {
+    py.l0_2.p(mediaItem, "mediaItem");
+    py.l0_2.p(baseLoader, "baseLoader");
+    String mediaId = mediaItem.X;
+    py.l0_2.o(mediaId, "mediaItem.mediaId");
+    ua.y2_2.h_2 localConfiguration = mediaItem.Y;
+    Uri uri;
+    String url;
+    // The URL falls back to the media id when there is no local configuration or URI.
+    if (localConfiguration == null || (uri = localConfiguration.a) == null || (url = uri.toString()) == null) {
+      url = mediaItem.X;
+    }
+    py.l0_2.o(url, "mediaItem.localConfigura\u2026ng() ?: mediaItem.mediaId");
+    Object data;
+    // The data slot holds the DownloadMeta when present, otherwise the media id string.
+    // getDownloadItem depends on this.
+    if (downloadItem != null) {
+      data = downloadItem;
+    } else {
+      String id = mediaItem.X;
+      py.l0_2.o(id, "mediaItem.mediaId");
+      data = id;
+    }
+    String title;
+    // The title comes from the download item first, then from the media item. It may stay null.
+    if (downloadItem == null || (title = downloadItem.getTitleValue()) == null) {
+      CharSequence sequence = mediaItem.H1.X;
+      title = sequence != null ? sequence.toString() : null;
+    }
+    super(mediaId, url, data, null, title, null, null, 104, null);
+    this.fallbackSource = fallbackSource;
+    this.baseLoader = baseLoader;
+  }
+
+  @NotNull
+  public final MediaLoader getBaseLoader() {
+    return baseLoader;
+  }
+
+  @Nullable
+  public final MediaSource getFallbackSource() {
+    return fallbackSource;
+  }
+
+  /**
+   * 다운로드된 Item 정보
+   */
+  @Nullable
+  public final DownloadMeta getDownloadItem() {
+    // Returns null whenever the data slot holds the id string.
+    final Object dataValue = getData();
+    return dataValue instanceof DownloadMeta ? (DownloadMeta) dataValue : null;
+  }
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import lorbetor.LorbeTorProvidersKt;
+import ov.Single;
+import py.Intrinsics;
+import w20.NotNull;
+
+/**
+ * Only a MetaHintSource whose hint equals "hint.dva.meta" gets a new DeviceMetaLoader. Other
+ * MetaHintSources fall through to super, and any other source fails.
+ */
+public final class HintPostProcessor extends LorbeTorPostProcessor {
+    @Override
+    @NotNull
+    public Single<Media> load(@NotNull BaseRequest source, @NotNull MediaLoader.LoadParams param) {
+        Intrinsics.p(source, "source");
+        Intrinsics.p(param, "param");
+
+        if (source instanceof MetaHintSource) {
+            MetaHintSource metaSource = (MetaHintSource) source;
+            if (Intrinsics.g(metaSource.getHint(), "hint.dva.meta")) {
+                return createMetaProcessor(metaSource.getMedia()).load(source, param);
+            }
+        } else {
+            return MediaLoader.ERROR_LOADER.error("Source isn't PostProcessingSource");
+        }
+
+        return super.load(source, param);
+    }
+
+    private final DeviceMetaLoader createMetaProcessor(Media media) {
+        // A new loader and provider are built on every matching load; none is reused.
+        return new DeviceMetaLoader(media, null, LorbeTorProvidersKt.createProvider$default(null, null, null, 7, null), null, 10, null);
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.media;
+
+import android.net.Uri;
+import app.util.AppUtilsKt;
+import py.l0_2;
+import w20.l_2;
+import wv.o_2;
+
+// Overrides cover, title and description of the loaded media with non-empty values from the source.
+final class MediaEnricher<T, R> implements o_2<Media, Media> {
+    final MediaSource source;
+
+    @Override // wv.o_2
+    public final Media apply(@l_2 Media media) {
+        l0_2.p(media, "media");
+        String coverUrl = this.source.getCoverUrl();
+        String nonEmptyCoverUrl;
+        Uri coverUri;
+        // The source cover wins only when it is non-null, non-empty and converts to a Uri.
+        // Otherwise the media keeps its current cover.
+        if (coverUrl == null || (nonEmptyCoverUrl = AppUtilsKt.takeIfNotEmpty(coverUrl)) == null || (coverUri = AppUtilsKt.stringToUri(nonEmptyCoverUrl)) == null) {
+            coverUri = media.getMediaResource().getCoverImageUri();
+        }
+        String title = this.source.getTitle();
+        String resolvedTitle;
+        if (title == null || (resolvedTitle = AppUtilsKt.takeIfNotEmpty(title)) == null) {
+            resolvedTitle = media.getMediaMeta().getTitle();
+        }
+        String description = this.source.getDescription();
+        String resolvedDescription;
+        if (description == null || (resolvedDescription = AppUtilsKt.takeIfNotEmpty(description)) == null) {
+            resolvedDescription = media.getMediaMeta().getDescription();
+        }
+        // Mask 62 keeps every MediaResource field except the first, the cover. Mask 16777023 is
+        // all 24 bits minus 64 and 128, so only the seventh and eighth MediaMeta arguments, title
+        // and description, are replaced.
+        return media.toBuilder().setMediaResource(MediaResource.copy$default(media.getMediaResource(), coverUri, null, null, null, null, null, 62, null))
+                .setMediaMeta(MediaMeta.copy$default(media.getMediaMeta(), null, null, null, null, null, 0, resolvedTitle, resolvedDescription, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777023, null)).build();
+    }
+
+    MediaEnricher(MediaSource mediaSource) {
+        this.source = mediaSource;
+    }
+}

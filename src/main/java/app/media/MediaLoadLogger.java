@@ -1,0 +1,20 @@
+package app.media;
+
+import app.util.PlaybackTimer;
+import wv.g_2;
+
+/**
+ * Stateless singleton that ends the "`PlayInfo` to `Media`" timer. Its label must equal the one
+ * started in loadMedia.
+ */
+final class MediaLoadLogger<T> implements g_2<Media> {
+    public static final MediaLoadLogger INSTANCE = new MediaLoadLogger();
+
+    @Override
+    public final void accept(Media it) {
+        PlaybackTimer.end$default(PlaybackTimer.companion.getInstance(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
+    }
+
+    MediaLoadLogger() {
+    }
+}

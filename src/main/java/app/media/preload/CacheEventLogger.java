@@ -1,0 +1,28 @@
+package app.media.preload;
+
+import android.util.Log;
+
+import yc.CacheDataSource;
+
+public final class CacheEventLogger implements CacheDataSource.EventListener {
+
+    CacheEventLogger() {
+    }
+
+    @Override
+    public void a(int reason) {
+        String event;
+        // Only reason 0 is labelled ERROR; every other reason value is logged as UNSET_LENGTH.
+        if (reason == 0) {
+            event = "ERROR";
+        } else {
+            event = "UNSET_LENGTH";
+        }
+        Log.v(PreLoader.Companion.getTag(), "cache ignored: reason=" + event);
+    }
+
+    @Override
+    public void b(long cacheSizeBytes, long cachedBytesRead) {
+        Log.v(PreLoader.Companion.getTag(), "read from cache: " + cachedBytesRead + " (cache-size=" + cacheSizeBytes + ")");
+    }
+}

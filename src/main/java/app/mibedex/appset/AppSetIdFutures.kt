@@ -1,0 +1,44 @@
+package app.mibedex.appset
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import m4.a_2
+import m4.b_2
+import v4.c
+import zg.q1_2
+
+/** An API to get the `AppSetId` metadata. */
+abstract class AppSetIdFutures internal constructor() {
+    /**
+     * Returns the app set ID metadata.
+     */
+    abstract fun getAppSetIdAsync(): q1_2<a_2>
+
+    private class AppSetIdJavaImpl internal constructor(private val mAppSetIdManager: b_2
+    ) : AppSetIdFutures() {
+
+        override fun getAppSetIdAsync(): q1_2<a_2> {
+            // Each call starts a new coroutine on Dispatchers.Default in a scope that is not
+            // stored, so this instance holds no job of its own to cancel.
+            return c(CoroutineScope(Dispatchers.Default).async { mAppSetIdManager.a() })
+        }
+    }
+
+    companion object {
+        /**
+         * Obtain an instance of [AppSetIdFutures] for the given [context].
+         *
+         * @return An instance of [AppSetIdFutures] if an app set ID manager is available for the
+         * context, null otherwise.
+         */
+        @JvmStatic
+        fun fromContext(context: Context): AppSetIdFutures? {
+            // A null manager means the context offers no app set ID, so callers get null instead
+            // of an instance.
+            val manager = b_2.a(context)
+            return if (manager == null) null else AppSetIdJavaImpl(manager)
+        }
+    }
+}

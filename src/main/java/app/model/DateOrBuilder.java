@@ -1,0 +1,27 @@
+package app.model;
+
+import vj.t2_2;
+
+/**
+ * Both Date2 and Date2.DateBuilder implement this, so readers accept either.
+ */
+public interface DateOrBuilder extends
+    t2_2 {
+  /**
+   * <code>int32 year = 1;</code>
+   * @return The year.
+   */
+  int getYear();
+
+  /**
+   * <code>int32 month = 2;</code>
+   * @return The month.
+   */
+  int getMonth();
+
+  /**
+   * <code>int32 day = 3;</code>
+   * @return The day.
+   */
+  int getDay();
+}

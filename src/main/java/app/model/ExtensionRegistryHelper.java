@@ -1,0 +1,14 @@
+package app.model;
+
+import vj.v0_2;
+
+/** Helper class to register extensions. */
+public final class ExtensionRegistryHelper {
+  /**
+   * Private so the class is never instantiated; registerAll is static.
+   */
+  private ExtensionRegistryHelper() {}
+
+  /** There are no extensions to register. */
+  public static void registerAll(v0_2 registry) {}
+}

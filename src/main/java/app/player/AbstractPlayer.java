@@ -1,0 +1,539 @@
+package app.player;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsListener;
+import app.media.Media;
+import app.media.MediaLoader;
+import app.media.MediaSession;
+import app.media.MediaSource;
+import app.media.MediaText;
+import app.media.MultiTrack;
+import app.media.MultiTrackSet;
+import app.media.SourceOverride;
+import app.media2.Metadata2;
+import app.media2.MetadataProvider;
+import app.playback.DrmHandler;
+import app.playback.SubtitleSource;
+import app.playback.TextTrack;
+import app.playback.Timeline;
+import app.util.TrackSelectionKt;
+import ads2.TrackGroup;
+import ads2.VideoQuality;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import com.naver.prismplayer.live.LiveProvider;
+import com.naver.prismplayer.live.LiveStatus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Holds the settable player properties and the listener, interceptor and analytics registries.
+ * Subclasses supply the volume ratio and the rest of Player; load, feature and play-state queries
+ * forward to Player.DefaultImpls.
+ */
+public abstract class AbstractPlayer
+    implements Player {
+
+    @NotNull
+    private final Context context = Player.Companion.getEnvironment().getContext();
+
+    @NotNull
+    private final Map<String, Object> extras = new HashMap<>();
+
+    @NotNull
+    private PlayerState state = PlayerState.IDLE;
+
+    @NotNull
+    private final List<Metadata2> playlist = new ArrayList<>();
+
+    @Nullable
+    private
+    PlayerException clock;
+
+    @Nullable
+    private
+    Timeline timeline;
+
+    @Nullable
+    private
+    FrameSink videoOutput;
+
+    @Nullable
+    private LiveProvider liveProvider;
+
+    @Nullable
+    private LiveStatus liveStatus;
+
+    @Nullable
+    private
+    MetadataProvider selection;
+
+    @Nullable
+    private
+    DrmHandler drmHandler;
+
+    @Nullable
+    private
+    SubtitleSource subtitleSource;
+
+    @Nullable
+    private
+    TextTrack textTrack;
+
+    @Nullable
+    private
+    Transition trackSelector;
+
+    @Nullable
+    private
+    PlaybackStateQuery pipeline;
+
+    @Nullable
+    private
+    MediaSession session;
+
+    @Nullable
+    private PlaybackParams config;
+
+    /**
+     * Stays -1 until setStartPosition is called; nothing here interprets the value.
+     */
+    private long startPosition = -1;
+
+    // listeners
+    private final PlayerEventListener.EventDispatcher listeners = new PlayerEventListener.EventDispatcher();
+
+    // interceptors
+    @NotNull
+    private final CopyOnWriteArrayList<ErrorHandler> beforeInterceptors = new CopyOnWriteArrayList<>();
+
+    @NotNull
+    private final CopyOnWriteArrayList<DataFetcher> afterInterceptors = new CopyOnWriteArrayList<>();
+
+    // analytics
+    @NotNull
+    private final CopyOnWriteArraySet<AnalyticsListener> analyticsListeners = new CopyOnWriteArraySet<>();
+
+    @Nullable
+    @Override
+    public
+    LiveProvider getLiveProvider() {
+        return liveProvider;
+    }
+
+    @Override
+    public void setLiveProvider(@Nullable LiveProvider liveProvider) {
+        this.liveProvider = liveProvider;
+    }
+
+    @Nullable
+    @Override
+    public
+    LiveStatus getLiveStatus() {
+        return liveStatus;
+    }
+
+    /**
+     * Protected, so only subclasses can change the live status, while the live provider is
+     * publicly settable.
+     */
+    protected void setLiveStatus(@Nullable LiveStatus liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
+    @NotNull
+    @Override
+    public List<VideoQuality> getVideoTracks() {
+        // Only the first track group is turned into video qualities. Returns an empty list, never
+        // null, when there are no groups or the conversion yields null.
+        TrackGroup firstOrNull = CollectionsKt.firstOrNull(getTrackGroups());
+        if(firstOrNull != null) {
+            List<VideoQuality> asVideoQualities = TrackSelectionKt.asVideoQualities(firstOrNull);
+            if(asVideoQualities != null) {
+                return asVideoQualities;
+            }
+        }
+
+        return CollectionsKt.emptyList();
+    }
+
+    @NotNull
+    @Override
+    public List<MultiTrack> getPlaylistItems() {
+        // Returns an empty list when there is no media, no multi-track set or no track list.
+        Media media = getMedia();
+        if(media != null) {
+            MultiTrackSet trackSet = media.getMultiTrackSet();
+            if(trackSet != null) {
+                List<MultiTrack> tracks = trackSet.getTracks();
+                if(tracks != null) {
+                    return tracks;
+                }
+            }
+        }
+        return CollectionsKt.emptyList();
+    }
+
+    @Nullable
+    @Override
+    public
+    FrameSink getVideoOutput() {
+        return videoOutput;
+    }
+
+    @Override
+    public void setVideoOutput(@Nullable FrameSink videoOutput) {
+        this.videoOutput = videoOutput;
+    }
+
+    @NotNull
+    @Override
+    public List<MediaText> getStreams() {
+        Media media = getMedia();
+        if(media != null) {
+            List<MediaText> textTracks = media.getMediaTexts();
+            if(textTracks != null) {
+                return textTracks;
+            }
+        }
+        return CollectionsKt.emptyList();
+    }
+
+    @NotNull
+    @Override
+    public List<Metadata2> getPlaylist() {
+        // Returns the player's own list, so changes made by callers change the playlist itself.
+        return playlist;
+    }
+
+    @Nullable
+    @Override
+    public MetadataProvider getSelection() {
+        return selection;
+    }
+
+    @Override
+    public void setSelection(@Nullable MetadataProvider selection) {
+        this.selection = selection;
+    }
+
+    @Nullable
+    @Override
+    public DrmHandler getDrmHandler() {
+        return drmHandler;
+    }
+
+    @Override
+    public void setDrmHandler(@Nullable DrmHandler drmHandler) {
+        this.drmHandler = drmHandler;
+    }
+
+    @Nullable
+    @Override
+    public SubtitleSource getSubtitleSource() {
+        return subtitleSource;
+    }
+
+    @Override
+    public void setSubtitleSource(@Nullable SubtitleSource subtitleSource) {
+        this.subtitleSource = subtitleSource;
+    }
+
+    @Nullable
+    @Override
+    public TextTrack getTextTrack() {
+        return textTrack;
+    }
+
+    @Override
+    public void setTextTrack(@Nullable TextTrack textTrack) {
+        this.textTrack = textTrack;
+    }
+
+    @Nullable
+    @Override
+    public Transition getTransition() {
+        return trackSelector;
+    }
+
+    @Override
+    public void setTransition(@Nullable Transition transition) {
+        this.trackSelector = transition;
+    }
+
+    @Nullable
+    @Override
+    public PlaybackStateQuery getPipeline() {
+        return pipeline;
+    }
+
+    @Override
+    public void setPipeline(@Nullable PlaybackStateQuery pipeline) {
+        this.pipeline = pipeline;
+    }
+
+    @Nullable
+    @Override
+    public MediaSession getSession() {
+        return session;
+    }
+
+    @Override
+    public void setSession(@Nullable MediaSession session) {
+        this.session = session;
+    }
+
+    @NotNull
+    @Override
+    public Map<String, Object> getExtras() {
+        // Returns the backing map, so entries put by callers stay on this player.
+        return extras;
+    }
+
+    @NotNull
+    @Override
+    public Player.PlayerState getState() {
+        return state;
+    }
+
+    /**
+     * Returns early on the same state, so onStateChanged fires only on real transitions. The field
+     * is assigned before the hook runs, so getState() inside the hook already returns the new
+     * value.
+     */
+    protected void setState(@NotNull PlayerState value) {
+        final PlayerState oldState = this.state;
+        if(oldState == value) {
+            return;
+        }
+        this.state = value;
+        onStateChanged(value, oldState);
+    }
+
+    @Override
+    public long getStartPosition() {
+        return startPosition;
+    }
+
+    @Override
+    public void setStartPosition(long startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    /**
+     * Returns whatever a subclass last passed to setClock.
+     */
+    @Nullable
+    @Override
+    public PlayerException getPlayerError() {
+        return clock;
+    }
+
+    protected void setClock(@Nullable PlayerException clock) {
+        this.clock = clock;
+    }
+
+    @Nullable
+    @Override
+    public Timeline getTimeline() {
+        return timeline;
+    }
+
+    @Override
+    public void setTimeline(@Nullable Timeline timeline) {
+        this.timeline = timeline;
+    }
+
+    /**
+     * The new state comes first and the old state second. The default does nothing.
+     */
+    protected void onStateChanged(@NotNull PlayerState state, @NotNull PlayerState oldState) {
+        // do nothing
+    }
+
+    /**
+     * The block is invoked once with the dispatcher, not once per registered listener.
+     */
+    protected final void withListeners(@NotNull Function1<? super PlayerEventListener, Unit> block) {
+        block.invoke(listeners);
+    }
+
+    @Override
+    public boolean addListener(@NotNull PlayerEventListener listener) {
+        return listeners.add(listener);
+    }
+
+    @Override
+    public boolean removeListener(@NotNull PlayerEventListener listener) {
+        return listeners.remove(listener);
+    }
+
+    @NotNull
+    protected final CopyOnWriteArrayList<ErrorHandler> getBeforeInterceptors() {
+        return beforeInterceptors;
+    }
+
+    @NotNull
+    protected final CopyOnWriteArrayList<DataFetcher> getAfterInterceptors() {
+        return afterInterceptors;
+    }
+
+    /**
+     * The contains check keeps each interceptor at most once; repeat adds are ignored and the
+     * first position is kept.
+     */
+    @Override
+    public void addBeforeInterceptor(@NotNull ErrorHandler interceptor) {
+        if(!beforeInterceptors.contains(interceptor)) {
+            beforeInterceptors.add(interceptor);
+        }
+    }
+
+    @Override
+    public void removeBeforeInterceptor(@NotNull ErrorHandler interceptor) {
+        beforeInterceptors.remove(interceptor);
+    }
+
+    @Override
+    public void addAfterInterceptor(@NotNull DataFetcher interceptor) {
+        if(!afterInterceptors.contains(interceptor)) {
+            afterInterceptors.add(interceptor);
+        }
+    }
+
+    @Override
+    public void removeAfterInterceptor(@NotNull DataFetcher interceptor) {
+        afterInterceptors.remove(interceptor);
+    }
+
+    @Override
+    public void dispatchPrivateEvent(@NotNull String name, @Nullable Object extra) {
+        listeners.onPrivateEvent(name, extra);
+    }
+
+    @NotNull
+    protected final CopyOnWriteArraySet<AnalyticsListener> getAnalyticsListeners() {
+        return analyticsListeners;
+    }
+
+    /**
+     * Backed by a set, so adding a listener already present returns false and changes nothing.
+     */
+    @Override
+    public boolean addAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+        return analyticsListeners.add(analyticsListener);
+    }
+
+    @Override
+    public boolean removeAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+        return analyticsListeners.remove(analyticsListener);
+    }
+
+    /**
+     * Each load overload passes this player to the interface default.
+     */
+    @Override
+    public void load(@NotNull MediaLoader mediaLoader) {
+        Player.DefaultImpls.load(this, mediaLoader);
+    }
+
+    @Override
+    public void load(@NotNull Media media) {
+        Player.DefaultImpls.load(this, media);
+    }
+
+    @Override
+    public void load(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
+        Player.DefaultImpls.load(this, source, override);
+    }
+
+    @Override
+    public void load(@NotNull MediaSource source) {
+        Player.DefaultImpls.load(this, source);
+    }
+
+    @NotNull
+    @Override
+    public SourceOverride createOverride(@NotNull MediaSource source) {
+        return Player.DefaultImpls.createOverride(this, source);
+    }
+
+    @Override
+    public boolean hasFeature(int feature) {
+        return Player.DefaultImpls.hasFeature(this, feature);
+    }
+
+    @Override
+    public void setFeature(int feature, boolean enabled) {
+        Player.DefaultImpls.setFeature(this, feature, enabled);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return Player.DefaultImpls.isPlaying(this);
+    }
+
+    @Override
+    public boolean isPaused() {
+        return Player.DefaultImpls.isPaused(this);
+    }
+
+    @Override
+    public boolean isIdle() {
+        return Player.DefaultImpls.isIdle(this);
+    }
+
+    @Override
+    public boolean reload() {
+        return Player.DefaultImpls.reload(this);
+    }
+
+    @Nullable
+    @Override
+    public PlaybackParams getConfig() {
+        return config;
+    }
+
+    @Override
+    public void setConfig(@Nullable PlaybackParams config) {
+        this.config = config;
+    }
+
+    /**
+     * Maps the percentage to a ratio, e.g. 50 becomes 0.5. The float literal keeps the division
+     * from truncating to 0.
+     */
+    @Override
+    public void setVolume(int volume) {
+        setVolumeRatio(volume / 100.0F);
+    }
+
+    @Override
+    public int getVolume() {
+        // The cast truncates toward zero, e.g. a ratio of 0.456 reads back as 45.
+        return (int) (getVolumeRatio() * 100.0F);
+    }
+
+    /**
+     * 1.0 corresponds to a volume of 100 through setVolume and getVolume.
+     */
+    public abstract float getVolumeRatio();
+
+    public abstract void setVolumeRatio(float volume);
+
+    @NotNull
+    @Override
+    public Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,758 @@
+package app.player;
+
+import android.os.Looper;
+import android.view.Surface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.media.Dimension;
+import app.media.StreamSource;
+import app.scheduler.PlayerSchedulersKt;
+import app.ui.SharedSurfaceKt;
+import app.util.DimensionsKt;
+import audio.mixing.AudioNormalizeParams;
+import audio.mixing.TrackType;
+
+import com.naver.prismplayer.ui.SharedSurface;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import ua.s4_2;
+import ua.z3_2;
+
+/**
+ * 별도의 스레드에서 player를 운용하도록 한다.
+ *
+ * - 대부분의 플레이어 함수는 플레이어의 스레드에서만 처리되어야한다.
+ */
+public final class AsyncPlayer implements PlaybackEngine {
+    /**
+     * Wraps another PlaybackEngine and keeps a cached copy of its state, so getters answer without
+     * waiting on the player thread.
+     */
+    private static final String TAG = "AsyncPlayer";
+    private static final long DEFAULT_DELAY_MS = 100;
+
+    private final PlaybackEngine player;
+    /**
+     * Blocking messages whose callers are still waiting in runOnPlayerThread; release() ends each
+     * wait with m(false) so no caller stays blocked.
+     */
+    private final HashSet<z3_2> pendingMessages = new HashSet<>();
+    private long positionBase;
+    private long bufferedPosition;
+    private Long pendingSeekPosition;
+    private long duration;
+    private long positionTimestamp;
+    private float volume = 1.0F;
+    private float playbackSpeed = 1.0F;
+    private final Map<Integer, Boolean> rendererStates = new LinkedHashMap<>();
+
+    @Nullable
+    private Surface surface;
+    @Nullable
+    private oy.l_2<? super PlayerEvent, px.s2_2> analyticsListener;
+    @Nullable
+    private MediaState currentItem;
+    @Nullable
+    private oy.l_2<? super PlaybackEvent, px.s2_2> eventListener;
+    /**
+     * Holds the latest position-update reason; UpdateReasonObserver logs each change.
+     */
+    private final vy.f_2 positionReason = new UpdateReasonObserver("", "");
+    private DelayedAction pendingUpdate;
+
+    private Set<TrackType> selectedTracks;
+    private boolean isPlayingState;
+    private boolean pendingPlayback;
+    private Integer videoWidth, videoHeight;
+    private PlayerState state = PlayerState.IDLE;
+    private boolean playWhenReady;
+    @Nullable
+    private Throwable error;
+
+    @NonNull
+    private PlaybackParams playbackParams = PlaybackConfigs.defaultConfig();
+
+    public AsyncPlayer(@NonNull PlaybackEngine player) {
+        this.player = player;
+    }
+
+    @Nullable
+    @Override
+    public Integer getVideoWidth() {
+        return videoWidth;
+    }
+
+    @Nullable
+    @Override
+    public Integer getVideoHeight() {
+        return videoHeight;
+    }
+
+    /**
+     * Events from the inner engine update the cached fields first. Every event is then passed on
+     * to the registered listener on the main thread.
+     */
+    private void attachListeners() {
+        player.setCompletionCallback(playerEvent -> {
+            if (playerEvent instanceof PlaybackEvent.VideoFormat) {
+                final PlaybackEvent.VideoFormat videoFormat = (PlaybackEvent.VideoFormat) playerEvent;
+                this.videoWidth = videoFormat.getIndex();
+                this.videoHeight = videoFormat.getWidth();
+            } else if (playerEvent instanceof PlaybackEvent.StreamSelection) {
+                pendingPlayback = player.isBuffering();
+            } else if (playerEvent instanceof PlaybackEvent.PlaybackState) {
+                final PlaybackEvent.PlaybackState playbackState = (PlaybackEvent.PlaybackState) playerEvent;
+                // isPrepared() becomes true only once the inner engine reports PLAYING or PAUSED.
+                if (playbackState.getState() == PlayerState.PLAYING || playbackState.getState() == PlayerState.PAUSED) {
+                    setLooping(true);
+                }
+                setState(playbackState.getState());
+                updatePositionInfo("stateChanged->" + playbackState.getState());
+                // While the retry predicate holds, getContentPosition does not extrapolate from
+                // the timestamp. The position then moves only through updatePositionInfo, so a
+                // DelayedAction supplies those refreshes. Any other state cancels it.
+                PlayerSchedulersKt.postToPlayerThread(() -> {
+                    if (((PlaybackEvent.PlaybackState) playerEvent).getState() == PlayerState.PLAYING) {
+                        final oy.p_2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
+                        final MediaState currentSource = getCurrentSource();
+                        if (retryPredicate.invoke(currentSource != null && currentSource.isLive(), this.duration)) {
+                            final DelayedAction delayed = new DelayedAction(() -> {
+                                this.updatePositionInfo("workaround update");
+                                return px.s2_2.a;
+                            });
+                            delayed.schedule();
+                            this.pendingUpdate = delayed;
+                            return px.s2_2.a;
+                        }
+                    }
+                    if (this.pendingUpdate != null) {
+                        this.pendingUpdate.cancel();
+                    }
+                    this.pendingUpdate = null;
+                    return px.s2_2.a;
+                });
+            } else if (playerEvent instanceof PlaybackEvent.Error) {
+                // After an error no further timed refresh may run; the error itself is stored on
+                // the main thread.
+                if (this.pendingUpdate != null) {
+                    this.pendingUpdate.cancel();
+                }
+                PlayerSchedulersKt.postToMainThread(() -> {
+                    this.setError(((PlaybackEvent.Error) playerEvent).getThrowable());
+                    return px.s2_2.a;
+                });
+            } else if (playerEvent instanceof PlaybackEvent.Buffering) {
+                // The refresh is posted to the player thread before the pending seek is cleared,
+                // so the seek target keeps being reported until a fresh position exists.
+                updatePositionInfo("seekFinished");
+                PlayerSchedulersKt.postToMainThread(() -> {
+                    this.pendingSeekPosition = null;
+                    return px.s2_2.a;
+                });
+            } else if (playerEvent instanceof PlaybackEvent.ManifestLoaded) {
+                final MediaState currentSource = getCurrentSource();
+                if (currentSource != null && currentSource.isLive()) {
+                    updatePositionInfo("liveManifestUpdate");
+                }
+            } else if (playerEvent instanceof PlaybackEvent.PlaybackSpeed) {
+                updatePositionInfo("changeSpeed->" + ((PlaybackEvent.PlaybackSpeed) playerEvent).getSpeed());
+            } else if (playerEvent instanceof PlaybackEvent.MuteChanged) {
+                updatePositionInfo(((PlaybackEvent.MuteChanged) playerEvent).getMuted() ? "loading" : "loaded");
+            } else if (playerEvent instanceof PlaybackEvent.TrackSelection) {
+                this.selectedTracks = ((PlaybackEvent.TrackSelection) playerEvent).getTracks();
+            } else if (playerEvent instanceof PlaybackEvent.Failure) {
+                // Re-reads the current source from the inner engine so the cached source matches
+                // it after a failure.
+                this.setMediaStreamSource(player.getCurrentSource());
+            } else if (playerEvent instanceof PlaybackEvent.PlayWhenReadyChanged) {
+                final PlaybackEvent.PlayWhenReadyChanged changed = (PlaybackEvent.PlayWhenReadyChanged) playerEvent;
+                // Keyed by the event's reason value; hasTrackType reads this map.
+                rendererStates.put(changed.getReason(), changed.getPlayWhenReady());
+            }
+            // Runs after internal handling so listeners see the updated cache.
+            postIfNotNull(getErrorCallback(), listener -> {
+                listener.invoke(playerEvent);
+                return px.s2_2.a;
+            });
+            return px.s2_2.a;
+        });
+        player.setEventListener(analyticsEvent -> {
+            if (analyticsEvent instanceof PlayerEvent.PositionDiscontinuity) {
+                updatePositionInfo("positionDiscontinue");
+            }
+            postIfNotNull(getStateCallback(), listener -> {
+                listener.invoke(analyticsEvent);
+                return px.s2_2.a;
+            });
+            return px.s2_2.a;
+        });
+    }
+
+    /**
+     * Clears per-item state: reason, source, prepared flag, timed refresh and renderer map. Shared
+     * by prepare() and release().
+     */
+    private void resetState() {
+        setUpdatePositionReason("");
+        setMediaStreamSource(null);
+        setLooping(false);
+        if (this.pendingUpdate != null) {
+            this.pendingUpdate.cancel();
+        }
+        this.pendingUpdate = null;
+        this.rendererStates.clear();
+    }
+
+    /**
+     * On the player looper the runnable runs inline. Waiting there for a message only that thread
+     * can complete would never return.
+     */
+    private void runOnPlayerThread(boolean sync, oy.a_2<px.s2_2> runnable) {
+        try {
+            if (Objects.equals(PlayerSchedulersKt.getPlayerLooper(), Looper.myLooper())) {
+                runnable.invoke();
+                return;
+            }
+            if (sync) {
+                // 플레이어 스레드에서 실행이 끝날 때까지 대기한다.
+                final z3_2 playerMessage = new z3_2(
+                        CompletionCallback.INSTANCE,
+                        MessageCallback.INSTANCE,
+                        s4_2.X, 0, ad.e_2.a, PlayerSchedulersKt.getPlayerLooper()
+                ).n();
+                // Registered before posting so release() can end this wait if the player is torn
+                // down meanwhile.
+                pendingMessages.add(playerMessage);
+                PlayerSchedulersKt.postToPlayerThread(() -> {
+                    runnable.invoke();
+                    playerMessage.m(true);
+                    return px.s2_2.a;
+                });
+                playerMessage.a();
+                pendingMessages.remove(playerMessage);
+            } else {
+                PlayerSchedulersKt.postToPlayerThread(runnable);
+            }
+        } catch (Throwable throwable) {
+            // Rethrows the original throwable unchanged, checked or not.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Synchronized together with getDuration and getBufferedDuration. Dropping the pending seek
+     * makes positions follow the new base.
+     */
+    private synchronized void resetPosition(long positionMilliseconds) {
+        pendingSeekPosition = null;
+        positionBase = positionMilliseconds;
+    }
+
+    /**
+     * Snapshots position, buffer and duration on the player thread. positionTimestamp is the
+     * wall-clock base that getContentPosition extrapolates from. When not prepared, everything
+     * resets to 0.
+     */
+    private void updatePositionInfo(String reason) {
+        setUpdatePositionReason(reason);
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            if (isPrepared()) {
+                resetPosition(player.getContentPosition());
+                bufferedPosition = player.getBufferedDuration();
+                duration = player.getDuration();
+                positionTimestamp = System.currentTimeMillis();
+            } else {
+                resetPosition(0);
+                bufferedPosition = 0;
+                duration = 0;
+                positionTimestamp = 0;
+            }
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public void setSurface(@Nullable Surface surface) {
+        // The same surface again is a no-op, so reference counts stay balanced.
+        if (Objects.equals(surface, this.surface)) {
+            return;
+        }
+        final Surface old = this.surface;
+        // Only when a non-shared surface is removed does the call block until the player has let
+        // go of it. The caller may then release that surface safely.
+        final boolean needToWait = old != null && !(old instanceof SharedSurface) && surface == null;
+        this.surface = surface;
+        runOnPlayerThread(needToWait, () -> {
+            // The new surface's count goes up before the old one's goes down.
+            player.setSurface(surface != null ? SharedSurfaceKt.incrementRefCount(surface, "attached") : null);
+            if (old != null) {
+                SharedSurfaceKt.decrementRefCount(old, "detached");
+            }
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        this.playbackSpeed = volume;
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            this.player.setVolume(volume);
+            updatePositionInfo("playbackSpeed->" + volume);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+        this.volume = speed;
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.setSpeed(speed);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public void prepare(
+            @NonNull MediaState mediaStreamSource,
+            @NonNull PlaybackParams playbackParams,
+            boolean playWhenReady
+    ) {
+        resetState();
+        attachListeners();
+        setMediaStreamSource(mediaStreamSource);
+        setConfig(playbackParams);
+        // Keeps an existing track selection; otherwise derives one from the source's data source,
+        // or null when it has none.
+        Set trackTypes = getSelectedTracks();
+        if (trackTypes == null) {
+            final AudioNormalizeParams dataSource = mediaStreamSource.getDataSource();
+            trackTypes = dataSource != null ? rx.j1_2.f(dataSource) : null;
+        }
+        setSelectedTracks(trackTypes);
+        // Cached fields are set before this post, so getters already reflect the new source while
+        // the inner prepare is queued.
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.prepare(mediaStreamSource, playbackParams, playWhenReady);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public void setState(@NonNull PlayerState playerState) {
+        this.state = playerState;
+    }
+
+    @Nullable
+    @Override
+    public MediaState getCurrentSource() {
+        return currentItem;
+    }
+
+    @Override
+    public void setCurrentItem(@Nullable StreamSource source) {
+        player.setCurrentItem(source);
+    }
+
+    @Nullable
+    @Override
+    public StreamSource getCurrentItem() {
+        return player.getCurrentItem();
+    }
+
+    @Override
+    public void setPlayerFactory(@Nullable PlayerFactory playerFactory) {
+        player.setPlayerFactory(playerFactory);
+    }
+
+    @Nullable
+    @Override
+    public Object getProperty(@NonNull String key) {
+        return player.getProperty(key);
+    }
+
+    @Override
+    public boolean hasTrackType(int trackType) {
+        // Reasons never reported count as false.
+        final Boolean renderReady = rendererStates.get(trackType);
+        return renderReady != null ? renderReady : false;
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        // Refreshes the snapshot before the flag changes, since extrapolation depends on
+        // playWhenReady.
+        if (isPrepared()) {
+            updatePositionInfo("playWhenReady->" + playWhenReady);
+        }
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.setPlayWhenReady(playWhenReady);
+            return px.s2_2.a;
+        });
+        this.playWhenReady = playWhenReady;
+    }
+
+    @Override
+    public synchronized long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public void dispatchAction(@NonNull PlayerAction action) {
+        // A synchronized DIMENSION_REQUIRE is answered here from cached data and never forwarded.
+        // No event is sent if the source config or current item is missing.
+        if (Objects.equals(action.getActionName(), "DIMENSION_REQUIRE") && action.isSynchronizedFlag()) {
+            final MediaState currentSource = getCurrentSource();
+            Dimension dimension;
+            if (currentSource != null && (dimension = currentSource.getConfig()) != null) {
+                final StreamSource streamSource = getCurrentItem();
+                if (streamSource != null) {
+                    PlaybackEngineKt.invokeEvent(this, new PlaybackEvent.DimensionChanged(DimensionsKt.dimensionOf(streamSource, dimension)));
+                }
+            }
+            return;
+        }
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.dispatchAction(action);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public long getPosition() {
+        return getDuration();
+    }
+
+    @Override
+    public synchronized long getBufferedDuration() {
+        // Keeps the buffered value from falling behind the extrapolated playback position.
+        return Math.max(bufferedPosition, getContentPosition());
+    }
+
+    @NonNull
+    @Override
+    public Map<Integer, String> getTrackInfo() {
+        // A holder is needed because the lambda cannot assign a local. The initial value is
+        // returned if the player thread leaves it unchanged.
+        final py.k1_2.h_2<Map<Integer, String>> result = new py.k1_2.h_2<>();
+        result.X = rx.x0_2.z();
+        runOnPlayerThread(true, () -> {
+            result.X = player.getTrackInfo();
+            return px.s2_2.a;
+        });
+        return result.X;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return getContentPosition();
+    }
+
+    @Override
+    public void release() {
+        // Waiting callers are released before teardown, so none block on a player that is going
+        // away.
+        for (final z3_2 message : pendingMessages) {
+            message.m(false);
+        }
+        pendingMessages.clear();
+        resetState();
+        // The inner engine is detached and released on its own thread. setSurface(null) there runs
+        // inline because it is already on the player looper.
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.setCompletionCallback(null);
+            player.setEventListener(null);
+            player.release();
+            setSurface(null);
+            this.playWhenReady = false;
+            resetPosition(0);
+            bufferedPosition = 0;
+            duration = 0;
+            positionTimestamp = 0;
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public long getContentPosition() {
+        // A seek in flight wins over any computed position.
+        if (pendingSeekPosition != null) {
+            return pendingSeekPosition;
+        }
+        long position = positionBase;
+        // Extrapolates only while prepared, playing and playWhenReady. Example: base 10000 ms, 500
+        // ms since the snapshot, speed 1.5 gives 10750 ms.
+        if (isPrepared() && (getState() == PlayerState.PLAYING) && this.playWhenReady) {
+            final oy.p_2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
+            final MediaState currentSource = getCurrentSource();
+            if (!retryPredicate.invoke(currentSource != null && currentSource.isLive(), duration)) {
+                position += (long) ((System.currentTimeMillis() - positionTimestamp) * getPlaybackSpeed());
+            }
+        }
+        return position;
+    }
+
+    @Override
+    public void stop() {
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.stop();
+            return px.s2_2.a;
+        });
+        setLooping(false);
+    }
+
+    @Override
+    public void setConfig(@NonNull PlaybackParams playbackParams) {
+        this.playbackParams = playbackParams;
+    }
+
+    @Override
+    public void setSelectedTracks(@Nullable Set<? extends TrackType> trackTypes) {
+        this.selectedTracks = (Set<TrackType>) trackTypes;
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.setSelectedTracks(trackTypes);
+            return px.s2_2.a;
+        });
+    }
+
+    @NonNull
+    @Override
+    public PlaybackParams getPlaybackConfig() {
+        return playbackParams;
+    }
+
+    @Override
+    public void seekTo(long milliseconds) {
+        // Reported at once, before the inner seek runs. It is cleared by resetPosition or the next
+        // Buffering event.
+        pendingSeekPosition = milliseconds;
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.seekTo(milliseconds);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public float getSpeed() {
+        return volume;
+    }
+
+    @Override
+    public void setOption(int category, @Nullable String option) {
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            this.player.setOption(category, option);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public boolean isPrepared() {
+        return isPlayingState;
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        this.isPlayingState = looping;
+    }
+
+    @Nullable
+    @Override
+    public Throwable getError() {
+        return error;
+    }
+
+    @Override
+    public void setError(@Nullable Throwable error) {
+        this.error = error;
+    }
+
+    @Nullable
+    @Override
+    public oy.l_2<PlaybackEvent, px.s2_2> getErrorCallback() {
+        return (oy.l_2<PlaybackEvent, px.s2_2>) eventListener;
+    }
+
+    @Override
+    public void setCompletionCallback(@Nullable oy.l_2<? super PlaybackEvent, px.s2_2> listener) {
+        this.eventListener = listener;
+    }
+
+    @Nullable
+    @Override
+    public oy.l_2<PlayerEvent, px.s2_2> getStateCallback() {
+        return (oy.l_2<PlayerEvent, px.s2_2>) analyticsListener;
+    }
+
+    @Override
+    public void setEventListener(@Nullable oy.l_2<? super PlayerEvent, px.s2_2> listener) {
+        this.analyticsListener = listener;
+    }
+
+    @Override
+    public float getPlaybackSpeed() {
+        return playbackSpeed;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return pendingPlayback;
+    }
+
+    @NonNull
+    @Override
+    public PlayerState getState() {
+        return state;
+    }
+
+    @Nullable
+    @Override
+    public Surface getSurface() {
+        return surface;
+    }
+
+    @Override
+    public long getTimeShift() {
+        return player.getTimeShift();
+    }
+
+    public void setMediaStreamSource(@Nullable MediaState mediaStreamSource) {
+        this.currentItem = mediaStreamSource;
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    @Nullable
+    @Override
+    public Set<TrackType> getSelectedTracks() {
+        return selectedTracks;
+    }
+
+    @Override
+    public void setTrackEnabled(int trackType, boolean enabled) {
+        PlayerSchedulersKt.postToPlayerThread(() -> {
+            player.setTrackEnabled(trackType, enabled);
+            return px.s2_2.a;
+        });
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return player.getBufferedPosition();
+    }
+
+    // 검사 예외를 선언 없이 그대로 다시 던진다.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Every engine it creates is an AsyncPlayer around a new inner engine.
+     */
+    public static final class AsyncPlayerFactory implements PlayerFactory {
+        private final PlayerFactory playerFactory;
+
+        public AsyncPlayerFactory(@NonNull PlayerFactory playerFactory) {
+            this.playerFactory = playerFactory;
+        }
+
+        @Override
+        @NonNull
+        public PlaybackEngine withSource(@Nullable MediaState mediaStreamSource) {
+            return create();
+        }
+
+        @NonNull
+        @Override
+        public PlaybackEngine create() {
+            return new AsyncPlayer(playerFactory.create());
+        }
+    }
+
+    /**
+     * Runs an action on the player scheduler after DEFAULT_DELAY_MS unless it is given another
+     * delay.
+     */
+    private static final class DelayedAction {
+        private tv.c_2 disposable;
+        private final long delayMillis;
+        private final oy.a_2<px.s2_2> consumer;
+
+        public DelayedAction(@NonNull oy.a_2<px.s2_2> consumer) {
+            this(consumer, DEFAULT_DELAY_MS);
+        }
+
+        public DelayedAction(@NonNull oy.a_2<px.s2_2> consumer, long delayMillis) {
+            this.consumer = consumer;
+            this.delayMillis = delayMillis;
+        }
+
+        private void disposeTimer() {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            disposable = null;
+        }
+
+        public void cancel() {
+            disposeTimer();
+        }
+
+        public void schedule() {
+            // Disposes any earlier timer first, so at most one is active per instance.
+            disposeTimer();
+            disposable = ov.l_2.m3(0, delayMillis, TimeUnit.MILLISECONDS)
+                    .k4(PlayerSchedulersKt.getPlayerScheduler())
+                    .e6(new wv.g_2<Long>() {
+                @Override
+                public final void accept(Long tick) {
+                    consumer.invoke();
+                }
+            });
+
+        }
+    }
+
+    static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /**
+     * Property metadata passed to the reason observer's get and set calls.
+     */
+    static final zy.o_2[] propertyDelegates = {py.l1_2.k(new py.x0_2(AsyncPlayer.class, "updatePositionReason", "getUpdatePositionReason()Ljava/lang/String;", 0))};
+    @NonNull
+    private static final Companion companion = new Companion();
+
+    // Event Dispatcher
+    private final <T> void postIfNotNull(final T event, final oy.l_2<? super T, px.s2_2> listener) {
+        // A null listener means the event is dropped. Otherwise it is delivered on the main
+        // thread.
+        if (event != null) {
+            PlayerSchedulersKt.postToMainThread(() -> {
+                listener.invoke(event);
+                return px.s2_2.a;
+            });
+        }
+    }
+
+    private String getUpdatePositionReason() {
+        return (String) positionReason.a(this, propertyDelegates[0]);
+    }
+
+    private void setUpdatePositionReason(String updatePositionReason) {
+        positionReason.b(this, propertyDelegates[0], updatePositionReason);
+    }
+
+}

@@ -1,0 +1,603 @@
+package app.player;
+
+import android.view.Surface;
+
+import app.media.StreamRenderer;
+import app.media.StreamSource;
+import audio.mixing.TrackType;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import logging.Logger2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Forwards Player2 calls to the local player or to one made by a factory, and on each switch hands
+ * position, state and source to the new player. Surface, volume and play-when-ready are kept here
+ * so applyPlayer can reapply them.
+ */
+public final class BridgePlayer implements Player2 {
+    public static final class DelegatingPlayerFactory implements Player2.PlayerFactory {
+        private final Player2.PlayerFactory factory;
+
+        public DelegatingPlayerFactory(@NotNull Player2.PlayerFactory playerFactory) {
+            Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
+            this.factory = playerFactory;
+        }
+
+        @Override
+        @NotNull
+        public Player2 create() {
+            return new BridgePlayer(this.factory.create());
+        }
+
+        @Override
+        @NotNull
+        public Player2 withSource(@Nullable MediaState mediaStreamSource) {
+            return create();
+        }
+    }
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+    @NotNull
+    public static final String PLAYBACK_TYPE_KEY = "BridgePlayer.PLAYBACK_TYPE";
+    private static final String TAG = "BridgePlayer";
+    /**
+     * Index 0 is the state property and index 1 the player property; every getValue and setValue
+     * must use the matching index.
+     */
+    static final KProperty<?>[] PROPERTIES = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(BridgePlayer.class, "state", "getState()Lcom/naver/prismplayer/player/Player$State;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(BridgePlayer.class, "player", "getPlayer()Lcom/naver/prismplayer/player/Player;", 0))};
+    @NotNull
+    private PlaybackParams playbackParams;
+    private final ReadWriteProperty playerProperty;
+    private final Player2 localPlayer;
+
+    private Boolean liveEdge;
+    @Nullable
+    private Throwable error;
+    private boolean remote;
+    @Nullable
+    private MediaState mediaStreamSource;
+    private long cachedPosition;
+    private long cachedDuration;
+    @Nullable
+    private Function1<? super PlayerUpdate, Unit> eventListener;
+    @Nullable
+    private Function1<? super PlayerEvent, Unit> messageListener;
+    private Player2 pendingPlayer;
+    @NotNull
+    private final ReadWriteProperty stateProperty;
+    private boolean muted;
+    private boolean playWhenReady;
+    private float playbackRate;
+    @Nullable
+    private Surface surface;
+    private float volume;
+    @Nullable
+    private StreamSource captionInfo;
+
+    public BridgePlayer(@NotNull Player2 player) {
+        Intrinsics.checkNotNullParameter(player, "localPlayer");
+        this.localPlayer = player;
+        Delegates delegates = Delegates.INSTANCE;
+        Player2.PlayerState playerState = Player2.PlayerState.IDLE;
+        this.stateProperty = new StateObserver(playerState, playerState, this);
+        this.volume = 1.0f;
+        this.playbackParams = PlaybackConfigs.defaultConfig();
+        this.playbackRate = 1.0f;
+        // Every later change of this property runs applyPlayer through PlayerObserver. Storing the
+        // same player again does nothing.
+        this.playerProperty = new PlayerObserver(this.localPlayer, this.localPlayer, this);
+        Player2 player2 = this.pendingPlayer;
+        if (player2 != null) {
+            Intrinsics.checkNotNull(player2);
+            player = player2;
+        }
+        // Here the player is still the local one, which equals the property's initial value. No
+        // handover runs, so the listeners are bound directly below.
+        storePlayer(player);
+        bindPlayerListeners(getPlayer2());
+    }
+
+    /**
+     * Creates a player for the current source and makes it current. storePlayer then triggers
+     * applyPlayer, which hands playback over from the previous player.
+     */
+    private final synchronized void attachPlayer(Player2.PlayerFactory playerFactory) {
+        Logger2.e(TAG, "attachPlayer: factory = " + playerFactory, null, 4, null);
+        Player2 playerWithSource = playerFactory.withSource(getCurrentSource());
+        Logger2.e(TAG, "attachPlayer : remote player", null, 4, null);
+        // Any earlier pending player is released before the new one replaces it.
+        setPendingPlayer(playerWithSource);
+        storePlayer(playerWithSource);
+    }
+
+    private final void bindPlayerListeners(Player2 player2) {
+        player2.setCompletionCallback(event -> {
+            if (event instanceof PlayerUpdate.PlaybackState) {
+                PlayerUpdate.PlaybackState stateEvent = (PlayerUpdate.PlaybackState) event;
+                // IDLE from the inner player is not mirrored, so the bridge state changes only on
+                // non-idle states.
+                if (stateEvent.getState() != Player2.PlayerState.IDLE) {
+                    setState(stateEvent.getState());
+                }
+                // During an ad the handover values are dropped, so position and duration fall back
+                // to 0 instead of the pre-switch content values.
+                if (player2.isPlayingAd()) {
+                    this.cachedDuration = 0L;
+                    this.cachedPosition = 0L;
+                }
+            } else if (event instanceof PlayerUpdate.Error) {
+                PlayerUpdate.Error errorEvent = (PlayerUpdate.Error) event;
+                // A lost connection to the remote player falls back to the local one.
+                if (errorEvent.getError() instanceof ConnectionError && ((ConnectionError) errorEvent.getError()).getStatus() == ConnectionError.Status.DISCONNECTED) {
+                    detachPlayerFrom(this);
+                } else {
+                    Function1<PlayerUpdate, Unit> callback = getErrorCallback();
+                    if (callback != null) {
+                        callback.invoke(event);
+                    }
+                }
+            } else {
+                Function1<PlayerUpdate, Unit> callback = getErrorCallback();
+                if (callback != null) {
+                    callback.invoke(event);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        // Inner player events pass straight to the listener set on the bridge.
+        player2.setEventListener(event -> {
+            Function1<PlayerEvent, Unit> callback = getStateCallback();
+            if (callback != null) {
+                callback.invoke(event);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    private final void clearPlayerListeners(Player2 player2) {
+        player2.setCompletionCallback(null);
+        player2.setEventListener(null);
+    }
+
+    private final void clearLiveEdge() {
+        this.liveEdge = null;
+    }
+
+    /**
+     * Switching back runs first, so applyPlayer can still read state and position from the remote
+     * player before setPendingPlayer releases it.
+     */
+    private final synchronized void detachPlayer() {
+        Logger2.e(TAG, "detachPlayer", null, 4, null);
+        storePlayer(this.localPlayer);
+        setPendingPlayer(null);
+    }
+
+    private final Player2 getPlayer2() {
+        return (Player2) this.playerProperty.getValue(this, PROPERTIES[1]);
+    }
+
+    private final void preparePlayer(MediaState mediaState, PlaybackParams playbackParams, boolean playWhenReady) {
+        getPlayer2().prepare(mediaState, playbackParams, playWhenReady);
+    }
+
+    /**
+     * Releases the previous pending player before replacing it. Passing null only releases it.
+     */
+    private final void setPendingPlayer(Player2 player2) {
+        Player2 player22 = this.pendingPlayer;
+        if (player22 != null) {
+            player22.release();
+        }
+        this.pendingPlayer = player2;
+    }
+
+    private final void storePlayer(Player2 player2) {
+        this.playerProperty.setValue(this, PROPERTIES[1], player2);
+    }
+
+    public static final void onPlayerChanged(BridgePlayer bridgePlayer, Player2 player2, Player2 player22) {
+        bridgePlayer.applyPlayer(player2, player22);
+    }
+
+    public static final void detachPlayerFrom(BridgePlayer bridgePlayer) {
+        bridgePlayer.detachPlayer();
+    }
+
+    @Override
+    @Nullable
+    public MediaState getCurrentSource() {
+        return this.mediaStreamSource;
+    }
+
+    @Override
+    @NotNull
+    public PlaybackParams getPlaybackConfig() {
+        return this.playbackParams;
+    }
+
+    @Override
+    public void setConfig(@NotNull PlaybackParams playbackParams) {
+        Intrinsics.checkNotNullParameter(playbackParams, "<set-?>");
+        this.playbackParams = playbackParams;
+    }
+
+    @Override
+    @Nullable
+    public Throwable getError() {
+        return getPlayer2().getError();
+    }
+
+    @Override
+    @Nullable
+    public Integer getVideoHeight() {
+        return getPlayer2().getVideoHeight();
+    }
+
+    @Override
+    @Nullable
+    public Integer getVideoWidth() {
+        return getPlayer2().getVideoWidth();
+    }
+
+    @Override
+    @Nullable
+    public Function1<PlayerUpdate, Unit> getErrorCallback() {
+        return (Function1<PlayerUpdate, Unit>) this.eventListener;
+    }
+
+    @Override
+    @Nullable
+    public Function1<PlayerEvent, Unit> getStateCallback() {
+        return (Function1<PlayerEvent, Unit>) this.messageListener;
+    }
+
+    @Override
+    public float getSpeed() {
+        return this.playbackRate;
+    }
+
+    @Override
+    @NotNull
+    public Player2.PlayerState getState() {
+        return (Player2.PlayerState) this.stateProperty.getValue(this, PROPERTIES[0]);
+    }
+
+    @Override
+    @Nullable
+    public Surface getSurface() {
+        return this.surface;
+    }
+
+    @Override
+    public void setTrackEnabled(int i, boolean z) {
+        getPlayer2().setTrackEnabled(i, z);
+    }
+
+    @Override
+    public float getPlaybackSpeed() {
+        return this.volume;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return this.remote;
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return Player2.DefaultImpls.getBufferedPosition(this);
+    }
+
+    @Override
+    public long getBufferedDuration() {
+        return getPlayer2().getBufferedDuration();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return getContentPosition();
+    }
+
+    @Override
+    public long getTimeShift() {
+        return Player2.DefaultImpls.getTimeShift(this);
+    }
+
+    @Override
+    public boolean hasTrackType(int i) {
+        return getPlayer2().hasTrackType(i);
+    }
+
+    @Override
+    @Nullable
+    public Object getProperty(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        // The hash check is a quick filter and equals decides. The result is 1 when a player other
+        // than the local one is current, otherwise 0.
+        if (str.hashCode() == -1500635174 && str.equals(PLAYBACK_TYPE_KEY)) {
+            return !Intrinsics.areEqual(getPlayer2(), this.localPlayer) ? 1 : 0;
+        }
+        return Player2.DefaultImpls.getProperty(this, str);
+    }
+
+    @Override
+    public long getContentPosition() {
+        // Until the current player reports a position above 0, the value cached at the last switch
+        // is returned. For example, after a switch at 90 000 ms, 90 000 is reported while the new
+        // player still reports 0.
+        return getPlayer2().getCurrentPosition() > 0 ? getPlayer2().getContentPosition() : this.cachedPosition;
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return this.playWhenReady;
+    }
+
+    @Override
+    public long getPosition() {
+        return getDuration();
+    }
+
+    @Override
+    public long getDuration() {
+        // Same fallback as getContentPosition: a duration of 0 or less from the current player
+        // yields the cached value.
+        return getPlayer2().getDuration() > 0 ? getPlayer2().getDuration() : this.cachedDuration;
+    }
+
+    @Override
+    @NotNull
+    public Map<Integer, String> getTrackInfo() {
+        return getPlayer2().getTrackInfo();
+    }
+
+    @Override
+    @Nullable
+    public Set<TrackType> getSelectedTracks() {
+        return getPlayer2().getSelectedTracks();
+    }
+
+    @Override
+    public void seekTo(long j) {
+        Logger2.e(TAG, "seekTo : positionMs = " + j, null, 4, null);
+        getPlayer2().seekTo(j);
+    }
+
+    @Override
+    public void setCurrentItem(@Nullable StreamSource streamSource) {
+        this.captionInfo = streamSource;
+    }
+
+    @Override
+    public boolean isPlayingAd() {
+        return getPlayer2().isPlayingAd();
+    }
+
+    public void setMediaStreamSource(@Nullable MediaState mediaState) {
+        this.mediaStreamSource = mediaState;
+    }
+
+    @Override
+    public void dispatchAction(@NotNull PlayerAction playerAction) {
+        Intrinsics.checkNotNullParameter(playerAction, "action");
+        String actionName = playerAction.getActionName();
+        // Records whether the user is at the live edge. A non-Boolean value leaves it null, which
+        // applyPlayer treats as not at the edge. The action is still forwarded.
+        if (actionName.hashCode() == -470275792 && actionName.equals("LIVE_EDGE")) {
+            Object userDataValue = playerAction.getUserDataValue();
+            Boolean bool;
+            if (userDataValue instanceof Boolean) {
+                bool = (Boolean) userDataValue;
+            } else {
+                bool = null;
+            }
+           liveEdge =  bool;
+        }
+        getPlayer2().dispatchAction(playerAction);
+    }
+
+    @Override
+    public void prepare(@NotNull MediaState mediaState, @NotNull PlaybackParams playbackParams, boolean z) {
+        Intrinsics.checkNotNullParameter(mediaState, "mediaStreamSource");
+        Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
+        Logger2.e(TAG, "prepare", null, 4, null);
+        // A new source invalidates any recorded edge. Source and config are stored so a later
+        // switch can prepare them on another player.
+        clearLiveEdge();
+        setMediaStreamSource(mediaState);
+        setConfig(playbackParams);
+        preparePlayer(mediaState, playbackParams, z);
+    }
+
+    @Override
+    public void setCompletionCallback(@Nullable Function1<? super PlayerUpdate, Unit> function1) {
+        this.eventListener = function1;
+    }
+
+    @Override
+    public void setError(@Nullable Throwable th) {
+        this.error = th;
+    }
+
+    @Override
+    public void setEventListener(@Nullable Function1<? super PlayerEvent, Unit> function1) {
+        this.messageListener = function1;
+    }
+
+    @Override
+    public void setSpeed(float f) {
+        // getSpeed returns this stored value, not the inner player's.
+        this.playbackRate = f;
+        getPlayer2().setSpeed(f);
+    }
+
+    @Override
+    public void setOption(int i, @Nullable String str) {
+        PlayerUtilsKt.updateSelectedTrack(this, i, str);
+        getPlayer2().setOption(i, str);
+    }
+
+    @Override
+    public void setSelectedTracks(@Nullable Set<? extends TrackType> set) {
+        getPlayer2().setSelectedTracks(set);
+    }
+
+    @Override
+    public void setListener(@Nullable Player2.PlayerFactory playerFactory) {
+        Logger2.e(TAG, "selectPlayer: factory=" + playerFactory, null, 4, null);
+        if (playerFactory != null) {
+            attachPlayer(playerFactory);
+        } else {
+            detachPlayer();
+        }
+    }
+
+    @Override
+    public void setLooping(boolean z) {
+        this.muted = z;
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean z) {
+        this.playWhenReady = z;
+        getPlayer2().setPlayWhenReady(z);
+    }
+
+    @Override
+    public void setState(@NotNull Player2.PlayerState playerState) {
+        Intrinsics.checkNotNullParameter(playerState, "<set-?>");
+        this.stateProperty.setValue(this, PROPERTIES[0], playerState);
+    }
+
+    @Override
+    public void setSurface(@Nullable Surface surface) {
+        // Stored so applyPlayer can attach the same surface to a newly switched-in player.
+        this.surface = surface;
+        getPlayer2().setSurface(surface);
+    }
+
+    @Override
+    public void setVolume(float f) {
+        // applyPlayer reads this value back through getPlaybackSpeed when it sets the new player's
+        // volume.
+        this.volume = f;
+        getPlayer2().setVolume(f);
+    }
+
+    @Override
+    public void stop() {
+        Logger2.e(TAG, "stop :", null, 4, null);
+        getPlayer2().stop();
+        clearLiveEdge();
+    }
+
+    @Override
+    public void release() {
+        Logger2.e(TAG, "release :", null, 4, null);
+        clearLiveEdge();
+        this.localPlayer.release();
+        setPendingPlayer(null);
+        setError(null);
+        this.cachedPosition = 0L;
+        this.cachedDuration = 0L;
+    }
+
+    // Hands the current playback over from the old player to the new one.
+    private final void applyPlayer(Player2 player2, Player2 oldPlayer) {
+        // Everything needed from the old player is read before its listeners are cleared and it is
+        // stopped and released.
+        long contentPosition = oldPlayer.getContentPosition();
+        Player2.PlayerState state = oldPlayer.getState();
+        long duration = oldPlayer.getDuration();
+        Map tracks = MapsKt.mapOf(TuplesKt.to(0, oldPlayer.hasTrackType(0)), TuplesKt.to( 1, oldPlayer.hasTrackType(1)), TuplesKt.to( 2, oldPlayer.hasTrackType(2)));
+        clearPlayerListeners(oldPlayer);
+        MediaState mediaState = oldPlayer.getCurrentSource();
+
+        boolean live=false;
+        MediaState captureSource = mediaState != null ? MediaState.DefaultImpls.copyWithDefaults(mediaState, null, null, null, null, null, null, null, null, null, null, false, null, null, 8191, null) : null;
+        if (captureSource != null) {
+            live=captureSource.isLive();
+        }
+        StreamRenderer streamRenderer;
+        boolean isTimeMachine=false;
+        if (live && captureSource!=null && (streamRenderer=captureSource.getRenderer())!=null && streamRenderer.isTimeMachine()){
+            isTimeMachine=true;
+        }
+        boolean dvrEdge=false;
+        // Counts as being at the DVR edge only for a live time-machine stream that was playing and
+        // whose last LIVE_EDGE action carried true.
+        if (live && isTimeMachine && PlayerUtilsKt.isPlaybackState(state) && Intrinsics.areEqual(this.liveEdge, Boolean.TRUE) ){
+            dvrEdge=true;
+        }
+
+        oldPlayer.stop();
+        oldPlayer.release();
+        bindPlayerListeners(player2);
+        if (getSurface()!=null){
+            player2.setSurface(getSurface());
+        }
+
+        player2.setVolume(getPlaybackSpeed());
+
+        Logger2.e(TAG, "setPlayer: state = " + state + " positionMs = " + contentPosition + " , duration " + duration + " ", null, 4, null);
+
+        // Playback is resumed only if the old player was in a playback state. Otherwise the new
+        // player stays unprepared and the caches keep their earlier values.
+        if (PlayerUtilsKt.isPlaybackState(state)) {
+            player2.setPlayWhenReady(getPlayWhenReady());
+            // These cover the time before the new player reports its own position and duration.
+            this.cachedPosition = contentPosition;
+            this.cachedDuration = duration;
+            // Announced through StateObserver before prepare, so listeners see BUFFERING during
+            // the switch.
+            setState(Player2.PlayerState.BUFFERING);
+            if (captureSource != null) {
+                setMediaStreamSource(captureSource);
+                // Live streams restart from the edge unless they are time-shifted away from it.
+                if (contentPosition <= 0 || (live && (!isTimeMachine || dvrEdge))) {
+                    contentPosition = 0;
+                }
+                // For example, a non-live item at 42 000 ms resumes at 42 000. A live stream
+                // without time machine, or one at the edge, starts at 0. A time-machine stream
+                // away from the edge keeps its position.
+                captureSource.setPosition(contentPosition);
+                // Prepared with false; whether it plays is set by the setPlayWhenReady call above.
+                preparePlayer(captureSource, getPlaybackConfig(), false);
+                PlayerUtilsKt.rebaseTrackDisabled(player2, tracks);
+                // The payload uses the same 1/0 encoding as PLAYBACK_TYPE_KEY.
+                PlayerUtilsKt.invokeEvent(this, new PlayerUpdate.Bitrate(!Intrinsics.areEqual(player2, this.localPlayer) ? 1 : 0));
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public StreamSource getCurrentItem() {
+        return getPlayer2().getCurrentItem();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

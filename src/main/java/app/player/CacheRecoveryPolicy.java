@@ -1,0 +1,56 @@
+package app.player;
+
+import app.media.ManifestResource;
+import app.media.PlayerFeature;
+import py.Intrinsics;
+import rx.SetsKt;
+import w20.NotNull;
+import w20.Nullable;
+
+public final class CacheRecoveryPolicy implements ErrorHandler {
+    @Override
+    @Nullable
+    public ErrorHandler.ErrorResult handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
+        Intrinsics.p(e, "e");
+        Intrinsics.p(player, "player");
+        MediaState source = player.getCurrentSource();
+        if (source != null) {
+            // Without a listener there is nothing to drop, so this error is left to other
+            // handlers. After the branch below clears the listener, later calls for the same
+            // source stop here.
+            if (source.getListener() == null) {
+                return null;
+            }
+            // The lookup with 0 runs first, so its result wins when both would match.
+            ua.s_2 playbackException = ThrowablesKt.findExoPlayerException(e, 0);
+            if (playbackException == null) {
+                playbackException = ThrowablesKt.findExoPlayerException(e, 2);
+            }
+            if (playbackException != null) {
+                // Attempts 0 to 3 are handled. From attempt 4 on, the error is passed on.
+                if (attempt > 3) {
+                    return null;
+                }
+                // Mask 3 leaves the first two retry arguments to the factory defaults. This retry
+                // applies only to non-live sources with HLS_FAST_CONVERT.
+                if (!source.isLive() && source.getCapabilities().contains(PlayerFeature.HLS_FAST_CONVERT)) {
+                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.f(PlayerFeature.HLS_FAST_CONVERT), 3, null);
+                }
+                ManifestResource listener = source.getListener();
+                // An origin manifest is kept, and the call falls through to return null.
+                if (!(listener != null && listener.isOriginManifest())) {
+                    // Drop the manifest and its cached data, then retry with HLS_TEMPLATE
+                    source.setListener(null);
+                    Object obj = source.getExtras().get("extra_player_cache_key");
+                    String str = (String) (obj instanceof String ? obj : null);
+                    // The cache is evicted only when the extra is a String.
+                    if (str != null) {
+                        PlayerCache.evict(str);
+                    }
+                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.f(PlayerFeature.HLS_TEMPLATE), 3, null);
+                }
+            }
+        }
+        return null;
+    }
+}

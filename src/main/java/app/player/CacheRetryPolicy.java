@@ -1,0 +1,73 @@
+package app.player;
+
+import app.media.PlayerFeature;
+import network.HttpException2;
+import oy.Function1;
+import py.Lambda;
+import rx.j1_2;
+import w20.NotNull;
+import w20.Nullable;
+
+import java.util.Set;
+
+/**
+ * сбрасывает кэш и повторяет попытку, если первая ошибка вызвана ответом с нулевым кодом,
+ * а источник поддерживает кэш воспроизведения
+ */
+public class CacheRetryPolicy implements ErrorHandler {
+
+    @Override
+    @Nullable
+    public ErrorResult handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
+        // Only the first failure is handled; any retry count other than 0 returns null.
+        if (retry != 0) {
+            return null;
+        }
+
+        MediaState source = player.getCurrentSource();
+        Set<PlayerFeature> capabilities = source != null ? source.getCapabilities() : null;
+        // All conditions must hold: the source declares PLAYBACK_CACHE, the config error type is
+        // not NONE, and some cause of e is an HttpException2 with code 0.
+        if (capabilities == null || !capabilities.contains(PlayerFeature.PLAYBACK_CACHE) ||
+                player.getPlaybackConfig().getErrorType() == ErrorType.NONE || !ErrorCauses.anyCauseMatches(e, ZeroErrorCodePredicate.INSTANCE)) {
+            return null;
+        }
+
+        // The cache key falls back to the source title. If both are null, nothing is evicted, but
+        // the retry is still returned.
+        String key = player.getPlaybackConfig().getCacheKey();
+        if (key == null) {
+            MediaState currentSource = player.getCurrentSource();
+            key = currentSource != null ? currentSource.getTitle() : null;
+        }
+
+        if (key != null) {
+            PlayerCache.evict(key);
+        }
+
+        // Mask 3 leaves the first two arguments at their defaults, so only the PLAYBACK_CACHE
+        // feature argument is passed.
+        return ErrorResultFactory.createRetryResultDefaults(ErrorHandler.Factory, 0L, false,
+                j1_2.f(PlayerFeature.PLAYBACK_CACHE), 3, null);
+    }
+
+    private static final class ZeroErrorCodePredicate extends Lambda implements Function1<Throwable, Boolean> {
+
+        public static final ZeroErrorCodePredicate INSTANCE = new ZeroErrorCodePredicate();
+
+        ZeroErrorCodePredicate() {
+            super(1);
+        }
+
+        public final boolean test(@NotNull Throwable it) {
+
+            // Anything that is not an HttpException2 never matches.
+            return it instanceof HttpException2 && ((HttpException2) it).errorCode == 0;
+        }
+
+        @Override
+        public Boolean invoke(Throwable it) {
+            return test(it);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.player;
+
+import w20.NotNull;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Receives frames as ByteBuffers. configure supplies the width, height and density.
+ */
+public interface FrameSink {
+    void configure(int width, int height, int density);
+
+    void release();
+
+    void writeFrame(@NotNull ByteBuffer frame);
+}

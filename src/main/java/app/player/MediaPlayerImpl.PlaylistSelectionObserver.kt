@@ -1,0 +1,20 @@
+package app.player
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+class PlaylistSelectionObserver(owner: Any?, initialValue: Any?, private val player: MediaPlayerImpl) :
+    ObservableProperty<Any?>(initialValue) {
+    override protected fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+        val state = newValue as Player2.PlayerState
+        val trackSelectionTitle = oldValue as Player2.PlayerState
+        // Only a real change notifies the listener, so assigning the same PlayerState again emits
+        // no event.
+        if (trackSelectionTitle != state) {
+            val eventListener = player.eventListener
+            if (eventListener != null) {
+                eventListener.invoke(PlayerState.PlaybackState(state))
+            }
+        }
+    }
+}

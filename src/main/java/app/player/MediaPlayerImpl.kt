@@ -1,0 +1,1795 @@
+package app.player
+
+import android.content.Context
+import android.graphics.Point
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.Surface
+import android.view.WindowManager
+import app.audio.AudioEffect
+import app.audio.AudioEffectModule
+import app.audio.AudioEffectProcessor
+import app.audio.AudioEffectProcessors
+import app.bandwidth.ThrottlingBandwidthMeter
+import app.convert.PlaylistConverter
+import app.datasource.DataSources
+import app.exoplayer.AudioProcessorChain
+import app.exoplayer.DecoderSelector
+import app.exoplayer.ExoUtils
+import app.exoplayer.ExtendedRenderersFactory
+import app.exoplayer.HlsVariantFilter
+import app.exoplayer.ManifestFilter
+import app.exoplayer.ManifestParser
+import app.exoplayer.SinkAudioProcessor
+import app.exoplayer.SwitchableVideoFilter
+import app.exoplayer.VideoFilterHolder
+import app.exoplayer.createMediaItem
+import app.exoplayer.playbackStateToString
+import app.exoplayer.toRendererType
+import app.exoplayer.toSeekParameters
+import app.exoplayer.toTrack
+import app.exoplayer.toTrackType
+import app.logging.Logger
+import app.media.ContentProtection
+import app.media.Dimension
+import app.media.DrmSystem
+import app.media.HdrFormat
+import app.media.MediaStream
+import app.media.PlayerFeature
+import app.media.StreamType
+import app.media.hasFeature
+import app.metadata.Id3FrameMetadata
+import app.media.MediaMeta
+import app.metadata.PrivFrameMetadata
+import app.metadata.RawMetadata
+import app.metadata.TextFrameMetadata
+import multiview.FrameMetadataListener
+import app.multiview.FrameMetadataTracker
+import app.quality.AudioTrack
+import app.quality.CompositeTrack
+import app.quality.VideoTrack
+import app.scheduler.PlayerSchedulers
+import app.track.AdaptiveLoadControl
+import app.track.ExtendedTrackSelector
+import app.track.TrackChangeHelper
+import app.track.TrackSelectionConfig
+import app.util.PlaybackTimer
+import app.util.createDrmSessionManagerProvider
+import app.util.findStream
+import app.util.findStreamAndGroupIndexById
+import app.util.plusAssign
+import app.util.resolveDimension
+import app.util.toUri
+import app.util.withExtras
+import app.video.VideoEffect
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player.Listener
+import com.google.android.exoplayer2.Player.PositionInfo
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.NmssTrack
+import com.google.android.exoplayer2.metadata.id3.Id3Frame
+import com.google.android.exoplayer2.metadata.id3.PrivFrame
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MergingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import com.google.android.exoplayer2.source.hls.HlsManifest
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener
+import com.google.android.exoplayer2.video.VideoSize
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.properties.Delegates
+
+/**
+ * [Player] implementation backed by ExoPlayer.
+ */
+class MediaPlayerImpl(
+    private val context: Context,
+    private val audioSink: ThreadSafeSink? = null,
+    val audioFocusPolicy: AudioFocusPolicy? = null,
+    private val audioEffectFactories: Array<AudioEffectModule.Factory>? = null,
+    private val listeners: List<ForwardingListener>? = null,
+    private val looper: Looper = PlayerSchedulers.playerLooper,
+    private val clientId: String? = null
+) : Listener, AnalyticsListener, VideoFrameMetadataListener, PlayerEngine {
+
+    override var state: Player.State by Delegates.observable(Player.State.IDLE) { _, oldValue, newValue ->
+        if (oldValue != newValue) {
+            notifyEvent(PlayerEvent.StateChanged(newValue, oldValue))
+        }
+    }
+
+    private val screenSize: Point by lazy {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+        if (windowManager != null) {
+            val point = Point()
+            windowManager.defaultDisplay.getSize(point)
+            point
+        } else {
+            // Used only when no WindowManager is available.
+            Point(1920, 1080)
+        }
+    }
+
+    override var playbackParams: PlaybackParams = defaultPlaybackParams()
+
+    override var prepared: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+        if (oldValue != newValue) {
+            notifyEvent(PlayerEvent.PreparedChanged(newValue))
+        }
+    }
+
+    override var volume: Float = 1.0f
+        set(value) {
+            field = value
+            // The applied volume is the user volume times the focus multiplier. Example: 0.5 * 0.8
+            // = 0.4. When the policy is volume-aware, a volume change also re-evaluates audio
+            // focus.
+            exoPlayer?.volume = volumeMultiplier * value
+            if (state != Player.State.IDLE) {
+                val policy = audioFocusPolicy
+                if (policy != null && policy.isVolumeAware) {
+                    updatePlayWhenReady(
+                        audioFocusManager.updateAudioFocus(playWhenReady, value, state) != 0,
+                        by = "volume"
+                    )
+                }
+            }
+        }
+
+    override var playbackSpeed: Float = 1.0f
+        set(value) {
+            field = value
+            exoPlayer?.setPlaybackParameters(PlaybackParameters(value))
+        }
+
+    private val handler: Handler by lazy {
+        // Known loopers reuse the shared handlers; any other looper gets its own handler.
+        when (looper) {
+            PlayerSchedulers.playerLooper -> PlayerSchedulers.playerHandler
+            Looper.getMainLooper() -> PlayerSchedulers.mainHandler
+            else -> Handler(looper)
+        }
+    }
+
+    private var sourceMode: SourceMode = SourceMode.RESTART
+
+    private var volumeMultiplier: Float = 1.0f
+
+    private val audioFocusListener = object : AudioFocusListener {
+        override fun onPlayableChanged(playable: Boolean) {
+            PlayerSchedulers.runOn(handler) {
+                updatePlayWhenReady(playable, by = "AudioFocusOwner")
+            }
+        }
+
+        override fun onVolumeMultiplierChanged(multiplier: Float) {
+            PlayerSchedulers.runOn(handler) {
+                setVolumeMultiplier(multiplier)
+            }
+        }
+
+        override fun onAudioFocusChanged(focusChange: Int) {
+            PlayerSchedulers.runOn(handler) {
+                eventListener?.invoke(PlayerEvent.AudioFocusChanged(focusChange))
+            }
+        }
+    }
+
+    private var audioFocusManager = AudioFocusManager(context, audioFocusListener, audioFocusPolicy)
+
+    /**
+     * Any change of latency mode fully restarts the current source.
+     */
+    private var liveLatencyMode: LiveLatencyMode by Delegates.observable(LiveLatencyMode.REDUCED_LATENCY) { _, oldValue, newValue ->
+        if (oldValue != newValue) {
+            restartInternal()
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    private var liveOffsetMs: Long = Long.MAX_VALUE
+
+    private val bandwidthListener = BandwidthListener()
+
+    private val disabledTracks: MutableMap<Int, Boolean> = LinkedHashMap()
+
+    /**
+     * Dolby Vision is preferred when the device supports it, or whenever a non-empty clientId is
+     * set.
+     */
+    private val dolbyVision: Boolean = HdrFormat.isSupported(HdrFormat.DOLBY_VISION) || !clientId.isNullOrEmpty()
+
+    private val videoFilterHolder = VideoFilterHolder()
+
+    private var frameMetadataListener: FrameMetadataListener? = null
+
+    private val frameMetadataTracker = FrameMetadataTracker { presentationTime, id ->
+        frameMetadataListener?.onFrameMetadata(presentationTime, id)
+    }
+
+    private val playlistListener = object : jc.s_2 {
+        override fun a(uri: Uri, manifest: HlsPlaylist) {
+            PlayerSchedulers.runOn(handler) {
+                // A media playlist that fails the stuck check is not stored and no PlaylistUpdated
+                // event is sent.
+                if (manifest is HlsMediaPlaylist) {
+                    if (checkPlaylistStuck(manifest)) {
+                        return@runOn
+                    }
+                    lastPlaylist = manifest
+                }
+                analyticsListener?.invoke(AnalyticsEvent.PlaylistUpdated(uri, manifest))
+            }
+        }
+    }
+
+    private val ultraLowLatencyStreamFilter: (MediaStream) -> Boolean = { it.type == StreamType.DASH }
+
+    override var surface: Surface? = null
+        set(value) {
+            Logger.e(TAG, "surface: $value <- $field")
+            field = value
+            updateViewportConstraints(value != null)
+            val player = exoPlayer
+            if (player != null) {
+                player.setVideoSurface(value)
+                if (PlayerFlags.disableVideoRendererWithoutSurface) {
+                    // Renderer type 2 is video. With the flag set, the video renderer is disabled
+                    // while no surface exists.
+                    setRendererDisabled(2, value == null)
+                }
+            }
+        }
+
+    override val isRemote: Boolean = false
+
+    private var viewportWidth: Int = 0
+    private var viewportHeight: Int = 0
+
+    override var eventListener: ((PlayerEvent) -> Unit)? = null
+    override var analyticsListener: ((AnalyticsEvent) -> Unit)? = null
+
+    override var mediaStreamSource: MediaStreamSource? = null
+    override var currentStream: MediaStream? = null
+    override var error: Throwable? = null
+
+    override var videoWidth: Int? = null
+        private set
+    override var videoHeight: Int? = null
+        private set
+
+    override var playWhenReady: Boolean = false
+        set(value) {
+            field = value
+            // While IDLE no focus request is made, and the fixed nonzero result counts as granted.
+            // With allowPlaybackWithoutFocus, a prepared player the user wants playing runs even
+            // without focus.
+            val focusResult = if (state != Player.State.IDLE) {
+                audioFocusManager.updateAudioFocus(value, volume, state)
+            } else {
+                2
+            }
+            val granted = focusResult != 0
+            val policy = audioFocusPolicy
+            updatePlayWhenReady(
+                if (policy != null && policy.allowPlaybackWithoutFocus && prepared && value && !granted) true else granted,
+                value,
+                "playWhenReady(by user)"
+            )
+        }
+
+    override var audioEffects: Set<AudioEffect>? = null
+        set(value) {
+            field = value
+            audioEffectProcessor?.setEffects(value)
+        }
+
+    private var renderedFirstFrame: Boolean = false
+    private var mediaDimension: Dimension? = null
+    private var liveEdge: Boolean? = null
+    private var pendingSeekPosition: Long = 0L
+    private var lastPosition: Long = 0L
+    private var lastDuration: Long = 0L
+    private var trackChangeHelper: TrackChangeHelper? = null
+    private var loadControl: AdaptiveLoadControl? = null
+    private var audioProcessorChain: AudioProcessorChain? = null
+    private var trackSelectionConfig: TrackSelectionConfig? = null
+    private var exoPlayer: ExoPlayer? = null
+    private var trackSelector: DefaultTrackSelector? = null
+    private var features: Set<PlayerFeature>? = null
+    private var lowLatencyMode: Boolean = false
+    private var retried: Boolean = false
+    private var retryCount: Int = 0
+    private var lastPlaylist: HlsMediaPlaylist? = null
+    private var playlistStuck: Boolean = false
+    private var audioEffectProcessor: AudioEffectProcessor? = null
+    private var bandwidthMeter: ThrottlingBandwidthMeter? = null
+    private var seeking: Boolean = false
+    private var renderersFactory: ExtendedRenderersFactory? = null
+
+    private val selectedExtraTrackId: String?
+        get() = selectedTrackIds[3]
+
+    private fun handleCues(cues: List<Cue>) {
+        val text = cues.joinToString("\n") { it.text ?: "" }
+        eventListener?.invoke(PlayerEvent.Cues(text))
+    }
+
+    private fun handleVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+        Logger.e(
+            TAG,
+            "videoSizeChangedListener: width = $width, height=$height, unappliedRotationDegrees=$unappliedRotationDegrees" +
+                ", pixelWidthHeightRatio=$pixelWidthHeightRatio"
+        )
+        // The pixel aspect ratio is folded into the width, so the event reports a ratio of 1.0.
+        // Example: 960 * 2.0 gives 1920.
+        videoWidth = (width * pixelWidthHeightRatio).toInt()
+        videoHeight = height
+        eventListener?.invoke(PlayerEvent.VideoSizeChanged(videoWidth!!, videoHeight!!, unappliedRotationDegrees, 1.0f))
+    }
+
+    private fun createPlaylistTrackerFactory(stream: MediaStream, source: MediaStreamSource): HlsPlaylistTracker.Factory {
+        // Live sources report playlist updates to playlistListener, which drives the
+        // stuck-playlist check.
+        return if (source.isLive) {
+            jc.g_2.b_2(3.0, playlistListener)
+        } else {
+            createPreloadedPlaylistTrackerFactory(stream, source) ?: DefaultHlsPlaylistTracker.FACTORY
+        }
+    }
+
+    private fun createPreloadedPlaylistTrackerFactory(stream: MediaStream, source: MediaStreamSource): HlsPlaylistTracker.Factory? {
+        val playlists = source.manifests?.playlists
+        val features = features
+        // Preloaded playlists are used only with HLS_FAST_CONVERT and when no conversion is
+        // needed. The stream's cache key must also match a playlist key or URL; otherwise null is
+        // returned and the caller falls back to the default tracker.
+        if (features != null && features.contains(PlayerFeature.HLS_FAST_CONVERT) && playlists != null) {
+            val compositeTrack = stream.track as? CompositeTrack
+            val needsConversion = compositeTrack != null || PlaylistConverter.find(source.contentId, features) != null
+            val cacheKey = DataSources.cacheKeyProvider.keyOf(stream.uri)
+            val cached = playlists.firstOrNull { it.key == cacheKey } != null ||
+                playlists.asSequence().map { it.url }.firstOrNull { it == cacheKey } != null
+            if (!needsConversion && cached) {
+                return jc.q_2.b_2(playlists)
+            }
+            return null
+        }
+        return null
+    }
+
+    private fun addPlayerListeners(player: ExoPlayer) {
+        player.addListener(this)
+        player.addAnalyticsListener(this)
+        val multiviewId = mediaStreamSource?.multiviewId
+        // Frame metadata callbacks are registered only for multiview sources.
+        if (!multiviewId.isNullOrEmpty()) {
+            player.setVideoFrameMetadataListener(this)
+        }
+    }
+
+    private fun isLowLatencyDash(source: MediaStreamSource): Boolean {
+        return isUltraLowLatencyStream(source) &&
+            hasFeature(PlayerFeature.LOW_LATENCY_DASH, source.features) &&
+            liveLatencyMode == LiveLatencyMode.LOW_LATENCY
+    }
+
+    private fun isUltraLowLatencyStream(source: MediaStreamSource): Boolean {
+        return source.isLive &&
+            hasFeature(PlayerFeature.ULTRA_LOW_LATENCY, source.features) &&
+            findFirstMatchingTrack(source) != null
+    }
+
+    private fun prepareInternal(
+        mediaSource: MediaSource,
+        player: ExoPlayer,
+        params: PlaybackParams,
+        audioEffects: Set<AudioEffect>?,
+        features: Set<PlayerFeature>
+    ) {
+        Logger.i(TAG, "prepareInternal: source=$mediaSource player=$player, features=$features")
+        disposables.clear()
+        val config = trackSelectionConfig
+        if (config != null) {
+            // Without VIDEO_HW_DECODER the maximum resolution is scaled down. Example: 1080 * 0.7
+            // = 756.
+            val resolutionScale = if (features.contains(PlayerFeature.VIDEO_HW_DECODER)) 1.0f else 0.7f
+            config.initialBandwidth = params.initialBandwidth
+            config.minResolution = params.minResolution
+            // The scaled value is truncated, so 1079 * 0.7 = 755.3 becomes 755.
+            config.maxResolution = (params.maxResolution * resolutionScale).toInt()
+            config.maxBandwidth = params.maxBandwidth
+            // The initial track stays fixed only when a positive initial bandwidth is given and
+            // fixInitialTrack is set. Otherwise load control is invalidated at once.
+            config.isFixed = params.initialBandwidth > 0 && params.fixInitialTrack
+            config.bandwidthFraction = params.bandwidthFraction
+            config.minDurationForQualityIncrease = params.minDurationForQualityIncrease
+            config.maxDurationForQualityDecrease = params.maxDurationForQualityDecrease
+            config.trickAudioIntoVideo = features.contains(PlayerFeature.TRICK_AUDIO_INTO_VIDEO)
+            updateViewportConstraints()
+            if (!config.isFixed) {
+                loadControl?.invalidate()
+            }
+        }
+        exoPlayer = player
+        playbackParams = params.copy()
+        this.audioEffects = audioEffects
+        if (params.seekParams != SeekParams.DEFAULT) {
+            player.setSeekParameters(params.seekParams.toSeekParameters())
+        }
+        player.setMediaSource(mediaSource)
+        player.prepare()
+    }
+
+    private fun rebase(player: ExoPlayer, startPosition: Long, ignoreStartPosition: Boolean) {
+        player.volume = volume
+        player.setPlaybackParameters(PlaybackParameters(playbackSpeed))
+        surface?.let { player.setVideoSurface(it) }
+        val focusResult = audioFocusManager.updateAudioFocus(playWhenReady, volume, state)
+        restoreRendererStates(disabledTracks)
+        if (PlayerFlags.autoVideoGroupSelection) {
+            val videoTrackId = mediaStreamSource?.selectedTrackIds?.get(0)
+            if (videoTrackId == null) {
+                val stream = currentStream
+                if (stream == null || !stream.isAbr) {
+                    val firstAbrStream = mediaStreamSource?.streamSets
+                        ?.firstOrNull { set -> set.streams.all { it.isAbr } }
+                        ?.streams
+                        ?.firstOrNull()
+                    // Without a chosen video track and on a non-ABR stream, automatic video
+                    // selection is triggered unless the current stream is already the first
+                    // all-ABR stream.
+                    if (firstAbrStream != currentStream) {
+                        selectVideoTrack(null)
+                    }
+                }
+            }
+        }
+        // Volume, speed, surface and renderer states are restored before playback is allowed.
+        // Playback is enabled only when the user wants it and the focus result is nonzero.
+        player.playWhenReady = playWhenReady && focusResult != 0
+        // For live streams this is true and the method returns before any seek. The saved start
+        // position is cleared too, so a later restart does not reuse it.
+        if (ignoreStartPosition) {
+            Logger.e(TAG, "rebase: ignoreStartPosition")
+            pendingSeekPosition = 0L
+            mediaStreamSource?.startPosition = 0L
+            return
+        }
+        // The source start position is applied first, then any seek requested while no player
+        // existed. When both are set, the pending seek wins.
+        if (startPosition > 0L) {
+            player.seekTo(startPosition)
+        }
+        val pending = pendingSeekPosition
+        if (pending > 0L) {
+            player.seekTo(pending)
+            pendingSeekPosition = 0L
+        }
+    }
+
+    private fun releasePlayer() {
+        exoPlayer?.let { player ->
+            player.removeListener(this)
+            player.removeAnalyticsListener(this)
+            player.clearVideoFrameMetadataListener(this)
+        }
+        // The renderer target may be gone, in which case no message is sent.
+        val target = renderersFactory?.rendererTarget?.get()
+        if (target != null) {
+            // The message is sent while the player still exists, because release below ends
+            // message delivery.
+            exoPlayer?.createMessage(target)?.setType(10002)?.send()
+        }
+        audioProcessorChain?.release()
+        exoPlayer?.release()
+        loadControl = null
+        audioProcessorChain = null
+        trackSelectionConfig = null
+        audioEffectProcessor = null
+        trackSelector = null
+        exoPlayer = null
+        features = null
+        renderersFactory = null
+    }
+
+    private fun stopInternal(hardReset: Boolean = true) {
+        prepared = false
+        audioFocusManager.release()
+        trackChangeHelper?.release()
+        trackChangeHelper = null
+        sourceMode = SourceMode.RESTART
+        audioEffectProcessor = null
+        disposables.clear()
+        liveOffsetMs = Long.MAX_VALUE
+        lowLatencyMode = false
+        retried = false
+        retryCount = 0
+        seeking = false
+        audioEffects = null
+        disabledTracks.clear()
+        liveEdge = null
+        // A soft stop, used by restarts and stream switches, keeps the dimension, video filter,
+        // playlist tracking, frame metadata and bandwidth meter. Only a hard reset clears them.
+        if (hardReset) {
+            setMediaDimension(null)
+            videoFilterHolder.filter = null
+            playlistStuck = false
+            lastPlaylist = null
+            frameMetadataListener = null
+            frameMetadataTracker.reset()
+            bandwidthMeter?.removeEventListener(bandwidthListener)
+            bandwidthMeter = null
+        }
+    }
+
+    private fun withVideoFilter(dimension: Dimension?, filter: VideoEffect.Filter? = null): Dimension? {
+        return if (filter != null) {
+            dimension.withExtras(mapOf("key.extras.mediaDimension.videoFilter" to filter))
+        } else {
+            dimension
+        }
+    }
+
+    private fun restartSource(params: RestartParams?) {
+        val position: Long
+        if (params != null) {
+            if (params.streamSets.isNotEmpty()) {
+                mediaStreamSource = mediaStreamSource?.withStreamSets(params.streamSets)
+            }
+            position = params.position
+            // The stuck flag is set before restartInternal. That restart uses a soft stop, which
+            // keeps playlistStuck, so the first playlist of the new session is checked against
+            // lastPlaylist.
+            playlistStuck = params.extras["ASSERT_PLAYLIST_STUCK"] == true
+        } else {
+            playlistStuck = false
+            position = 0L
+        }
+        restartInternal()
+        if (position > 0L) {
+            seekTo(position)
+        }
+    }
+
+    private fun restartInternal(): Boolean {
+        // A soft stop keeps the dimension, video filter, playlist state and bandwidth meter across
+        // the restart.
+        stopPlayer(false)
+        val source = mediaStreamSource
+        if (source != null) {
+            prepare(source, playbackParams, false)
+            return true
+        }
+        Logger.e(TAG, "sendAction: SOURCE_RESTART mediaStreamSource is null")
+        return false
+    }
+
+    private fun selectAudioTrack(id: String?) {
+        val source = mediaStreamSource
+        if (source == null || id == null) {
+            return
+        }
+        Logger.e(TAG, "selectAudioTrack : id=$id")
+        rememberTrackSelection(1, id)
+        val selection = source.streamSets.findStreamAndGroupIndexById(id) ?: return
+        val selectedStream = selection.first
+        val groupIndex = selection.second
+        val currentIndex = source.currentGroupIndex
+        when (sourceMode) {
+            SourceMode.DELEGATE, SourceMode.HELPER -> {
+                if (groupIndex == currentIndex) {
+                    // Same-group changes in these modes require a change helper and throw when
+                    // none exists.
+                    val changeHelper = checkNotNull(trackChangeHelper)
+                    if (!changeHelper.changeAudioTrack(selectedStream.track as AudioTrack)) {
+                        Logger.e(TAG, "selectAudioTrack : ChangeAudioTrack failed")
+                    }
+                } else {
+                    // Switching groups is only allowed between groups made entirely of ABR streams.
+                    val currentStreams = source.streamSets[currentIndex].streams.takeIf { it.isNotEmpty() }
+                    val currentAllAbr = currentStreams != null && currentStreams.all { it.isAbr }
+                    if (!currentAllAbr) {
+                        return
+                    }
+                    val targetStreams = source.streamSets[groupIndex].streams.takeIf { it.isNotEmpty() }
+                    val targetAllAbr = targetStreams != null && targetStreams.all { it.isAbr }
+                    if (!targetAllAbr) {
+                        return
+                    }
+                    selectTrackFallback(selectedStream, groupIndex)
+                }
+            }
+            else -> selectTrackFallback(selectedStream, groupIndex)
+        }
+        updateCurrentGroupIndex(groupIndex)
+        fireTrackSelected(1, id)
+    }
+
+    private fun selectExtraTrack(id: String?) {
+        rememberTrackSelection(3, id)
+        fireTrackSelected(3, id)
+    }
+
+    private fun selectTextTrack(id: String?) {
+        rememberTrackSelection(2, id)
+        if (id == null) {
+            return
+        }
+        trackChangeHelper?.selectTextTrack(id)
+        fireTrackSelected(2, id)
+    }
+
+    private fun selectVideoTrack(id: String?) {
+        Logger.e(TAG, "selectVideoTrack: id=$id")
+        val source = mediaStreamSource ?: return
+        rememberTrackSelection(0, id)
+        if (id != null) {
+            val selection = source.streamSets.findStreamAndGroupIndexById(id)
+            if (selection == null) {
+                Logger.e(TAG, "selectVideoTrack: no id matched")
+                return
+            }
+            val newStream = selection.first
+            val newIndex = selection.second
+            val currentIndex = source.currentGroupIndex
+            when (sourceMode) {
+                SourceMode.DELEGATE -> {
+                    if (newIndex != currentIndex) {
+                        Logger.e(TAG, "selectVideoTrack: change different group")
+                        selectTrackFallback(newStream, newIndex)
+                    } else {
+                        val maxBitrate = (newStream.track as? VideoTrack)?.bitrate
+                        val nextVideoTrack = newStream.track as? VideoTrack ?: return
+                        Logger.e(TAG, "selectVideoTrack: Delegate videoTrack=$nextVideoTrack")
+                        trackChangeHelper?.setRequestedVideoTrack(nextVideoTrack, dropFrame = true)
+                        if (maxBitrate != null && maxBitrate > 0) {
+                            trackSelectionConfig?.maxBitrate = maxBitrate
+                        } else {
+                            trackSelectionConfig?.maxBitrate = 0
+                        }
+                    }
+                }
+                SourceMode.HELPER -> {
+                    if (trackChangeHelper == null) {
+                        selectTrackFallback(newStream, newIndex)
+                    } else if (newIndex != currentIndex) {
+                        Logger.e(TAG, "selectVideoTrack: trackChangeHelper change different group [$newIndex, $currentIndex] ")
+                        selectTrackFallback(newStream, newIndex)
+                    } else {
+                        val newVideoTrack = newStream.track as? VideoTrack ?: return
+                        val changeHelper = checkNotNull(trackChangeHelper)
+                        // If the helper cannot change the track in place, the stream is
+                        // re-prepared instead.
+                        if (!changeHelper.changeVideoTrack(newVideoTrack)) {
+                            switchStream(newStream)
+                        }
+                    }
+                }
+                else -> selectTrackFallback(newStream, newIndex)
+            }
+            updateCurrentGroupIndex(newIndex)
+        } else {
+            trackSelectionConfig?.maxBitrate = 0
+            // Automatic selection with this flag moves to the first stream of the first group
+            // whose streams are all ABR. A group with no streams also passes all(), since all() is
+            // true on an empty list.
+            if (PlayerFlags.autoVideoGroupSelection) {
+                val stream = source.streamSets
+                    .firstOrNull { set -> set.streams.all { it.isAbr } }
+                    ?.streams
+                    ?.firstOrNull()
+                if (stream != null) {
+                    switchStream(stream)
+                    source.streamSets.findStreamAndGroupIndexById(stream.id)?.let {
+                        updateCurrentGroupIndex(it.second)
+                    }
+                }
+            }
+        }
+        fireTrackSelected(0, id)
+    }
+
+    private fun setMediaDimension(dimension: Dimension?) {
+        if (mediaDimension == dimension) {
+            return
+        }
+        mediaDimension = dimension
+        if (dimension != null) {
+            notifyEvent(PlayerEvent.DimensionChanged(dimension))
+        }
+    }
+
+    private fun setRendererDisabled(rendererType: Int, disabled: Boolean) {
+        val player = exoPlayer ?: return
+        val selector = trackSelector ?: return
+        for (index in 0 until player.rendererCount) {
+            // Every renderer index of the requested type is updated; -1 matches none.
+            if (rendererType != -1 && player.getRendererType(index) == rendererType) {
+                selector.setParameters(selector.buildUponParameters().setRendererDisabled(index, disabled).build())
+            }
+        }
+    }
+
+    private fun applyPlaybackParams(params: PlaybackParams) {
+        val config = trackSelectionConfig
+        if (config != null && config.maxBandwidth != params.maxBandwidth) {
+            // A negative maximum bandwidth is stored as 0.
+            config.maxBandwidth = if (params.maxBandwidth > 0L) params.maxBandwidth else 0L
+        }
+        val features = mediaStreamSource?.features ?: emptySet()
+        if (features.contains(PlayerFeature.BANDWIDTH_THROTTLING)) {
+            bandwidthMeter?.setMaxBitrate(params.maxBandwidth)
+        }
+        playbackParams.maxBandwidth = params.maxBandwidth
+        if (params.seekParams != playbackParams.seekParams) {
+            exoPlayer?.setSeekParameters(params.seekParams.toSeekParameters())
+            playbackParams.seekParams = params.seekParams
+        }
+    }
+
+    private fun setVolumeMultiplier(multiplier: Float) {
+        if (volumeMultiplier == multiplier) {
+            return
+        }
+        // The multiplier is stored even with no player, so the next volume set or rebase uses it.
+        volumeMultiplier = multiplier
+        exoPlayer?.volume = volume * multiplier
+    }
+
+    /**
+     * With a surface and a known viewport, the viewport bounds selection. With a surface but no
+     * viewport, the smaller screen side is used for both bounds, e.g. 1920x1080 gives 1080x1080.
+     * Without a surface both bounds are -1.
+     */
+    private fun updateViewportConstraints(hasSurface: Boolean = surface != null) {
+        val config = trackSelectionConfig ?: return
+        if (hasSurface) {
+            if (viewportWidth > 0 && viewportHeight > 0) {
+                config.maxViewportWidth = viewportWidth
+                config.maxViewportHeight = viewportHeight
+            } else {
+                val size = screenSize
+                val min = minOf(size.x, size.y)
+                config.maxViewportWidth = min
+                config.maxViewportHeight = min
+            }
+        } else {
+            config.maxViewportWidth = -1
+            config.maxViewportHeight = -1
+        }
+    }
+
+    private fun stopPlayer(hardReset: Boolean) {
+        Logger.e(TAG, "stop: hardReset=$hardReset")
+        exoPlayer?.stop()
+        stopInternal(hardReset)
+    }
+
+    private fun createTrackChangeHelper(source: MediaStreamSource, trackSelector: DefaultTrackSelector?): TrackChangeHelper {
+        val videoTrackId = source.selectedTrackIds[0]
+        val videoStream = if (videoTrackId != null) source.streamSets.findStream { it.id == videoTrackId } else null
+        val videoTrack = videoStream?.track as? VideoTrack
+        var audioTrack: AudioTrack? = null
+        val audioTrackId = source.selectedTrackIds[1]
+        if (audioTrackId != null) {
+            val audioStream = source.streamSets.findStream { it.id == audioTrackId }
+            if (audioStream != null) {
+                audioTrack = audioStream.track as? AudioTrack
+            }
+        }
+        return TrackChangeHelper(videoTrack, audioTrack, trackSelector, dolbyVision)
+    }
+
+    /**
+     * Returns true when the update must be dropped. The check runs only once after a restart
+     * flagged the playlist as stuck, and the flag is cleared on that first update. Counts as
+     * updated if the media sequence advanced, or stayed equal while an end tag appeared. Example:
+     * last seq=100 with no end tag, new seq=100 with no end tag: still stuck, so an IO error is
+     * raised and playback stops.
+     */
+    private fun checkPlaylistStuck(playlist: HlsMediaPlaylist): Boolean {
+        val last = lastPlaylist
+        if (last != null) {
+            if (!playlistStuck) {
+                return false
+            }
+            playlistStuck = false
+            val sequenceDiff = playlist.mediaSequence - last.mediaSequence
+            val updated = sequenceDiff > 0L || (sequenceDiff == 0L && !last.hasEndTag && playlist.hasEndTag)
+            val describe = { it: HlsMediaPlaylist -> "[seq=${it.mediaSequence}, endTag=${it.hasEndTag}]" }
+            if (!updated) {
+                Logger.e(TAG, "Playlist still stuck! curr= ${describe(playlist)}, last${describe(last)}")
+                val uri = playlist.baseUri.toUri()
+                val error = ExoPlaybackException.createForSource(
+                    jc.g_2.e_2(uri, true),
+                    PlaybackException.ERROR_CODE_IO_UNSPECIFIED
+                )
+                handleError(error)
+                stop()
+                return true
+            }
+            Logger.e(TAG, "Playlist restored! (from stuck)")
+        }
+        return false
+    }
+
+    private fun updatePlayWhenReady(
+        playWhenReadyByAudioFocus: Boolean,
+        playWhenReady: Boolean = this.playWhenReady,
+        by: String = ""
+    ) {
+        Logger.e(
+            TAG,
+            "updatePlayWhenReady: playWhenReadyByAudioFocus=$playWhenReadyByAudioFocus, playWhenReady=$playWhenReady, by=`$by`"
+        )
+        // ExoPlayer plays only when both the audio-focus side and the user allow it; either one
+        // alone cannot start playback.
+        exoPlayer?.playWhenReady = playWhenReadyByAudioFocus && playWhenReady
+    }
+
+    private fun selectTrackFallback(stream: MediaStream, groupIndex: Int) {
+        val streamSets = mediaStreamSource?.streamSets ?: return
+        var adaptiveStream: MediaStream? = null
+        val group = streamSets.getOrNull(groupIndex)
+        if (group != null) {
+            val streams = group.streams
+            if (streams.isNotEmpty()) {
+                // The first adaptive stream in the target group is preferred over the requested
+                // one. The requested stream is used only when the group has none or the index is
+                // out of range.
+                adaptiveStream = streams.firstOrNull { it.track?.isAdaptive == true }
+            }
+        }
+        switchStream(adaptiveStream ?: stream)
+    }
+
+    private fun switchStream(stream: MediaStream) {
+        var position = currentPosition
+        // Long.MAX_VALUE marks "no explicit seek". Live streams, and DVR streams currently at the
+        // live edge, restart at the default position instead of the old offset.
+        if (stream.isLive) {
+            position = Long.MAX_VALUE
+        }
+        val source = mediaStreamSource
+        if (source != null) {
+            val liveInfo = source.liveInfo
+            if (liveInfo != null && liveInfo.isDvr && liveEdge == true) {
+                position = Long.MAX_VALUE
+            }
+        }
+        // The stream is re-prepared with reset=false, so first-frame state, last position and
+        // duration survive the switch.
+        prepare(mediaStreamSource!!.copy(stream = stream), playbackParams, false)
+        if (position != Long.MAX_VALUE) {
+            seekTo(position)
+        }
+    }
+
+    private fun scheduleAdaptiveTrackSelection() {
+        val config = trackSelectionConfig
+        // Only a fixed initial selection is relaxed. Three seconds after a rendered first frame
+        // the selector turns adaptive. The task sits in disposables, so stop or prepare cancels it
+        // first.
+        if (config != null && config.isFixed) {
+            disposables += PlayerSchedulers.schedule(3000L) {
+                Logger.i(TAG, "change `TrackSelection` strategy, `ADAPTIVE`")
+                trackSelectionConfig?.isFixed = false
+                loadControl?.invalidate()
+            }
+        }
+    }
+
+    private fun createPlayer(
+        params: PlaybackParams,
+        bandwidthMeter: BandwidthMeter,
+        audioSink: ThreadSafeSink?,
+        audioEffectProcessor: AudioEffectProcessor? = null,
+        features: Set<PlayerFeature>,
+        dimension: Dimension?
+    ): ExoPlayer {
+        Logger.e(TAG, "createPlayer: params =$params, audioSink = $audioSink")
+        // Any previous processor chain and player are released before new ones are created.
+        audioProcessorChain?.release()
+        exoPlayer?.release()
+        val config = TrackSelectionConfig()
+        trackSelectionConfig = config
+        val (baseLoadControl, trackSelectionFactory) = createLoadControl(params, config)
+        val adaptiveLoadControl = AdaptiveLoadControl(baseLoadControl)
+        loadControl = adaptiveLoadControl
+        val selector: DefaultTrackSelector =
+            ExtendedTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, trackSelectionFactory)
+        val parametersBuilder = selector.buildUponParameters().f1(true)
+        // Dolby Vision video and the audio MIME type below are preferences only; other formats can
+        // still be selected.
+        if (dolbyVision) {
+            parametersBuilder.setPreferredVideoMimeType("video/dolby-vision")
+        }
+        val audioParametersBuilder = parametersBuilder.setPreferredAudioMimeType("audio/eac3-joc").N(C.SELECTION_FLAG_DEFAULT)
+        selector.setParameters(audioParametersBuilder.build())
+        val chain = if (audioSink == null) {
+            null
+        } else {
+            AudioProcessorChain().apply {
+                add(SinkAudioProcessor(audioSink))
+            }
+        }
+        trackSelector = selector
+        audioProcessorChain = chain
+        this.features = features
+        val factory = ExtendedRenderersFactory(context, chain, audioEffectProcessor, features, dimension, clientId, videoFilterHolder)
+        factory.setDecoderSelector(DecoderSelector(features))
+        factory.setEnableDecoderFallback(params.enableDecoderFallback)
+        renderersFactory = factory
+        val player = ExoPlayer.Builder(context, factory)
+            .setTrackSelector(selector)
+            .setLoadControl(adaptiveLoadControl)
+            .setBandwidthMeter(bandwidthMeter)
+            .p0(false)
+            .setLooper(looper)
+            .build()
+        // The effect processor follows the new player's audio session.
+        audioEffectProcessor?.setAudioSessionId(player.W())
+        addPlayerListeners(player)
+        return player
+    }
+
+    private fun createLoadControl(params: PlaybackParams, config: TrackSelectionConfig): Pair<LoadControl, ExoTrackSelection.Factory> {
+        Logger.d(TAG, "create '${params.trackSelectionType.name}' TrackSelection")
+        val trackSelectionFactory = { params.trackSelectionType.createFactory(params, config) }
+        return DefaultLoadControl.Builder()
+            .setBufferDurationsMs(
+                params.minBufferMs,
+                params.maxBufferMs,
+                params.bufferForPlaybackMs,
+                params.bufferForPlaybackAfterRebufferMs
+            )
+            .build() to trackSelectionFactory()
+    }
+
+    private fun createMediaSource(
+        source: MediaStreamSource,
+        stream: MediaStream,
+        dataSourceFactory: DataSource.Factory
+    ): MediaSource {
+        val mediaItem = createMediaItem(source.contentId, stream, source.isLive)
+        val drmSessionProvider = createDrmSessionManagerProvider()
+        var resolutionRange: IntRange? = null
+        return when (stream.type) {
+            StreamType.HLS -> {
+                val trackerFactory = createPlaylistTrackerFactory(stream, source)
+                val liveInfo = source.liveInfo
+                val minOffsetMs: Long
+                val maxOffsetMs: Long
+                // Only live DVR HLS gets non-zero offsets for the variant filter.
+                if (source.isLive && liveInfo != null && liveInfo.isDvr) {
+                    minOffsetMs = 5000L
+                    maxOffsetMs = 10000L
+                } else {
+                    minOffsetMs = 0L
+                    maxOffsetMs = 0L
+                }
+                val factory = HlsMediaSource.Factory(dataSourceFactory)
+                    .setAllowChunklessPreparation(source.features.contains(PlayerFeature.CHUNKLESS_PREPARATION))
+                    .setPlaylistTrackerFactory(trackerFactory)
+                    .setDrmSessionManagerProvider(drmSessionProvider)
+                val features = source.features
+                // The resolution range is applied only when limiting is on and a positive minimum
+                // is given.
+                if (playbackParams.limitResolution && playbackParams.minResolution > 0) {
+                    resolutionRange = playbackParams.minResolution..playbackParams.maxResolution
+                }
+                val initialBandwidth = playbackParams.initialBandwidth
+                factory.m(HlsVariantFilter(features, resolutionRange, initialBandwidth, minOffsetMs, maxOffsetMs))
+                    .createMediaSource(mediaItem)
+            }
+            StreamType.DASH -> {
+                // Low-latency DASH switches track changes to DELEGATE mode. The mode must already
+                // be RESTART here, which prepare ensures by stopping first.
+                if (isLowLatencyDash(source)) {
+                    Logger.e(TAG, "createDashMediaSource : DashMediaSource w LowLatencyConfiguration")
+                    sourceMode = SourceMode.DELEGATE
+                    lowLatencyMode = true
+                } else {
+                    Logger.e(TAG, "createDashMediaSource : DashMediaSource")
+                }
+                val factory = DashMediaSource.Factory(dataSourceFactory).setDrmSessionManagerProvider(drmSessionProvider)
+                val rawStream = source.manifests?.rawStreams?.get(stream.uri.toString())
+                if (rawStream != null && !source.isLive) {
+                    val parser = ManifestParser(filters = listOf(ManifestFilter()))
+                    val parserFactory = factory.setManifestParser(parser)
+                    runCatching {
+                        // The raw manifest stream may already have been read, so it is rewound
+                        // when marks are supported.
+                        if (rawStream.markSupported()) {
+                            rawStream.reset()
+                        }
+                        parserFactory.createMediaSource(parser.parse(stream.uri, rawStream), mediaItem)
+                    }.getOrElse {
+                        parserFactory.createMediaSource(mediaItem)
+                    }
+                } else {
+                    factory.createMediaSource(mediaItem)
+                }
+            }
+            else -> ProgressiveMediaSource.Factory(dataSourceFactory)
+                .setDrmSessionManagerProvider(drmSessionProvider)
+                .createMediaSource(mediaItem)
+        }
+    }
+
+    private fun createVideoFilterIfSupported(
+        context: Context,
+        features: Set<PlayerFeature>?,
+        dimension: Dimension?,
+        clientId: String?,
+        switchable: Boolean = false
+    ): VideoEffect.Filter? {
+        return if (canUseVideoFilter(features, dimension, clientId)) {
+            createVideoFilter(context, clientId!!, switchable)
+        } else {
+            null
+        }
+    }
+
+    private fun findFirstMatchingTrack(source: MediaStreamSource): MediaStream? {
+        return source.streamSets.flatMap { it.streams }.firstOrNull { ultraLowLatencyStreamFilter(it) }
+    }
+
+    private fun selectInitialStream(source: MediaStreamSource): MediaStream? {
+        val stream: MediaStream?
+        if (isLowLatencyDash(source)) {
+            stream = findFirstMatchingTrack(source)
+        } else {
+            stream = source.stream
+            if (stream?.track?.isAdaptive == true) {
+                sourceMode = SourceMode.HELPER
+            }
+        }
+        return stream
+    }
+
+    private fun handleDecoderInitialized(
+        trackType: Int,
+        eventTime: AnalyticsListener.EventTime,
+        decoderName: String,
+        initializationDurationMs: Long
+    ) {
+        val features = mediaStreamSource?.features
+        if (features != null && features.contains(PlayerFeature.TRACE_PLAYBACK_START_TIME)) {
+            val timer = PlaybackTimer.instance
+            if (timer.isEnabled) {
+                timer.record("init decoder $decoderName", PlaybackTimer.now() - initializationDurationMs)
+                timer.mark("init decoder $decoderName")
+            }
+        }
+        analyticsListener?.invoke(
+            AnalyticsEvent.DecoderInitialized(toTrackType(trackType), decoderName, initializationDurationMs)
+        )
+    }
+
+    private fun handleInputFormatChanged(trackType: Int, format: Format) {
+        analyticsListener?.invoke(AnalyticsEvent.InputFormatChanged(toTrackType(trackType), format.toTrack(trackType)))
+    }
+
+    private fun handleMetadata(metadata: Metadata) {
+        val items = ArrayList<MediaMeta>()
+        for (index in 0 until metadata.length()) {
+            val entry = metadata.get(index)
+            // PrivFrame and TextInformationFrame are subclasses of Id3Frame, so they must be
+            // matched before the Id3Frame branch or they would fall into it.
+            val item: MediaMeta? = when (entry) {
+                is PrivFrame -> {
+                    val privateData = entry.privateData
+                    // A PRIV frame with no payload is dropped rather than emitted empty.
+                    if (privateData != null && privateData.isNotEmpty()) {
+                        PrivFrameMetadata.of(entry.owner, privateData)
+                    } else {
+                        null
+                    }
+                }
+                is TextInformationFrame -> TextFrameMetadata(entry.id, entry.description, entry.value)
+                is Id3Frame -> Id3FrameMetadata(entry.id, entry, entry.toString().toByteArray(Charsets.UTF_8))
+                is NmssTrack -> {
+                    // NmssTrack entries go only to the frame metadata tracker and are never
+                    // emitted in MetadataChanged.
+                    frameMetadataTracker.onNmssTrack(entry)
+                    null
+                }
+                else -> {
+                    val name = entry.wrappedMetadataFormat?.sampleMimeType ?: entry.javaClass.simpleName
+                    RawMetadata(name, entry, entry.toString().toByteArray(Charsets.UTF_8))
+                }
+            }
+            if (item != null) {
+                Logger.i(TAG, "metadata: $item")
+                items.add(item)
+            }
+        }
+        if (items.isNotEmpty()) {
+            eventListener?.invoke(PlayerEvent.MetadataChanged(items))
+        }
+    }
+
+    private fun handleError(error: PlaybackException) {
+        // A PlayerException found in the cause chain is reported in place of the wrapper.
+        var throwable: Throwable = error.findCause { it is PlayerException } ?: error
+        val protections: List<ContentProtection>? = currentStream?.protections
+        // For secure VOD, decryption and HTTP response failures map to specific player errors, and
+        // anything else to an unknown secure VOD error.
+        if (protections != null && protections.any { it.drmSystem == DrmSystem.SECURE_VOD }) {
+            throwable = when {
+                error.hasCause { it is MediaCodec.CryptoException } ->
+                    PlayerException.ErrorCode.SecureVod.DECRYPTION_FAILED.toPlayerException(
+                        "Failed to decrypt stream. Invalid key provided",
+                        error
+                    )
+                error.hasCause { it is HttpDataSource.InvalidResponseCodeException } ->
+                    PlayerException.ErrorCode.SecureVod.LICENSE_ERROR.toPlayerException()
+                else ->
+                    PlayerException.ErrorCode.SecureVod.UNKNOWN.toPlayerException(cause = error)
+            }
+        }
+        this.error = throwable
+        eventListener?.invoke(PlayerEvent.Error(throwable))
+    }
+
+    private fun handlePlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+        Logger.e(
+            TAG,
+            "onPlayerStateChanged: playWhenReady = $playWhenReady, playbackState = ${playbackStateToString(playbackState)}"
+        )
+        val newState: Player.State? = when (playbackState) {
+            1 -> {
+                videoWidth = null
+                videoHeight = null
+                // An IDLE report does not override FINISHED, so a completed item stays FINISHED.
+                if (state != Player.State.FINISHED) Player.State.IDLE else null
+            }
+            // BUFFERING never overrides FINISHED, and repeated BUFFERING reports are collapsed.
+            2 -> if (state == Player.State.BUFFERING || state == Player.State.FINISHED) null else Player.State.BUFFERING
+            3 -> {
+                // Reaching READY is what marks the player prepared. Until then position and
+                // duration return cached values.
+                prepared = true
+                if (playWhenReady) Player.State.PLAYING else Player.State.PAUSED
+            }
+            // Repeated ENDED reports do not emit another state change.
+            4 -> if (state == Player.State.FINISHED) null else Player.State.FINISHED
+            else -> null
+        }
+        if (newState != null) {
+            state = newState
+        }
+        if (prepared) {
+            lastPosition = exoPlayer?.currentPosition ?: 0L
+            lastDuration = exoPlayer?.duration ?: 0L
+        }
+        if (playbackState == 3 && seeking) {
+            Logger.e(TAG, "seekFinished: currentPosition = $currentPosition")
+            seeking = false
+            eventListener?.invoke(PlayerEvent.SeekFinished(currentPosition))
+        }
+    }
+
+    private fun handleRenderedFirstFrame() {
+        Logger.e(TAG, "handleRenderedFirstFrame: ")
+        scheduleAdaptiveTrackSelection()
+        // RenderedFirstFrame is sent once per reset prepare, although the adaptive switch is
+        // scheduled on every first frame.
+        if (!renderedFirstFrame) {
+            eventListener?.invoke(PlayerEvent.RenderedFirstFrame())
+            renderedFirstFrame = true
+        }
+    }
+
+    private fun fireTrackSelected(trackType: Int, id: String?) {
+        eventListener?.invoke(PlayerEvent.TrackSelected(trackType, id))
+    }
+
+    private fun resolveStreamDimension(stream: MediaStream, dimension: Dimension?): Dimension? {
+        return stream.resolveDimension(dimension)
+    }
+
+    override fun onVideoFrameAboutToBeRendered(
+        presentationTimeUs: Long,
+        releaseTimeNs: Long,
+        format: Format,
+        mediaFormat: MediaFormat?
+    ) {
+        frameMetadataTracker.onFrameRendered(presentationTimeUs, releaseTimeNs, format)
+    }
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        val manifest = exoPlayer?.currentManifest ?: return
+        if (manifest is HlsManifest || manifest is DashManifest) {
+            val listener = eventListener ?: return
+            val timelineReason = toTimelineChangeReason(reason)
+            listener.invoke(PlayerEvent.TimelineChanged(manifest, timelineReason, exoPlayer?.Y0() == true))
+        }
+    }
+
+    override fun onAudioDecoderInitialized(
+        eventTime: AnalyticsListener.EventTime,
+        decoderName: String,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long
+    ) {
+        handleDecoderInitialized(1, eventTime, decoderName, initializationDurationMs)
+    }
+
+    override fun onCues(cueGroup: CueGroup) {
+        handleCues(cueGroup.cues)
+    }
+
+    override fun onBandwidthEstimate(
+        eventTime: AnalyticsListener.EventTime,
+        totalLoadTimeMs: Int,
+        totalBytesLoaded: Long,
+        bitrateEstimate: Long
+    ) {
+        analyticsListener?.invoke(AnalyticsEvent.BandwidthEstimate(totalLoadTimeMs, totalBytesLoaded, bitrateEstimate))
+    }
+
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
+        handleVideoSizeChanged(
+            videoSize.width,
+            videoSize.height,
+            videoSize.unappliedRotationDegrees,
+            videoSize.pixelWidthHeightRatio
+        )
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        handleError(error)
+    }
+
+    override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime, audioSinkError: Exception) {
+        analyticsListener?.invoke(AnalyticsEvent.AudioSinkError(audioSinkError))
+    }
+
+    override fun selectTrack(trackType: Int, trackId: String?) {
+        val source = mediaStreamSource
+        // Track selection is ignored while IDLE or FINISHED.
+        if (source != null && state != Player.State.IDLE && state != Player.State.FINISHED) {
+            when (trackType) {
+                0 -> selectVideoTrack(trackId)
+                1 -> selectAudioTrack(trackId)
+                2 -> selectTextTrack(trackId)
+                3 -> selectExtraTrack(trackId)
+            }
+            return
+        }
+        Logger.e(TAG, "selectTrack: mediaStreamSource = ${mediaStreamSource == null}, state == $state")
+    }
+
+    override fun onLoadCanceled(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
+    ) {
+        analyticsListener?.invoke(AnalyticsEvent.LoadCanceled(toLoadInfo(eventTime, loadEventInfo, mediaLoadData)))
+    }
+
+    override fun onLoadStarted(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
+    ) {
+        analyticsListener?.invoke(AnalyticsEvent.LoadStarted(loadEventInfo.uri))
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+        val selector = trackSelector ?: return
+        val changeHelper = trackChangeHelper ?: return
+        // A result that failed or was not applied drops the player back to RESTART mode. Later
+        // track selections then re-prepare the source instead of going through the change helper.
+        // In DELEGATE mode the pending selection is applied only after this check.
+        changeHelper.onTracksChanged(selector, tracks) { result ->
+            if (result.isFailed || !result.isApplied) {
+                sourceMode = SourceMode.RESTART
+            }
+            when (sourceMode) {
+                SourceMode.DELEGATE -> trackChangeHelper?.applyPendingSelection()
+                else -> Unit
+            }
+            notifyEvent(PlayerEvent.TrackChanged(result))
+        }
+    }
+
+    override fun prepare(mediaStreamSource: MediaStreamSource, playbackParams: PlaybackParams, reset: Boolean) {
+        // An empty stream set is reported as an error and the current session is left untouched.
+        if (mediaStreamSource.streamSets.isEmpty()) {
+            eventListener?.invoke(PlayerEvent.Error(IllegalArgumentException("Source Error")))
+            return
+        }
+        if (reset) {
+            renderedFirstFrame = false
+            lastPosition = 0L
+            lastDuration = 0L
+        }
+        // The current effects are captured before stopInternal nulls audioEffects, so a re-prepare
+        // keeps the effects already in use. Only when none were set does the source's own effect
+        // fill in below.
+        var effects = audioEffects
+        // Stopping resets sourceMode to RESTART. It must run before selectInitialStream and
+        // createMediaSource, which may raise it to HELPER or DELEGATE for the new source.
+        stopInternal(reset)
+        releasePlayer()
+        // When no initial stream is found, the player has already been stopped and released and
+        // stays so.
+        var stream = selectInitialStream(mediaStreamSource) ?: return
+        Logger.e(
+            TAG,
+            "prepare : selectedStream #id = ${stream.id} #uri = ${stream.uri} feaature=${mediaStreamSource.features}"
+        )
+        this.playbackParams = playbackParams
+        currentStream = stream
+        this.mediaStreamSource = mediaStreamSource
+        features = mediaStreamSource.features
+        state = Player.State.PREPARING
+        val contentId = playbackParams.contentId ?: mediaStreamSource.contentId
+        val startPosition = mediaStreamSource.startPosition
+        val secureVod = stream.protections?.firstOrNull { it.drmSystem == DrmSystem.SECURE_VOD }
+        if (secureVod != null && StreamType.from(stream.uri) == StreamType.FILE) {
+            val path = stream.uri.path ?: ""
+            stream = stream.copy(
+                uri = "https:/$path".replace(".zip", ".m3u8", ignoreCase = true).toUri(),
+                type = StreamType.HLS
+            )
+        }
+        // The meter survives soft stops, so it is created and given its listener and throttle only
+        // once per hard reset.
+        var meter = bandwidthMeter
+        if (meter == null) {
+            meter = ExoUtils.getOrCreateBandwidthMeter(context)
+            if (mediaStreamSource.features.contains(PlayerFeature.BANDWIDTH_THROTTLING)) {
+                meter.setMaxBitrate(playbackParams.maxBandwidth)
+            }
+            meter.addEventListener(PlayerSchedulers.playerHandler, bandwidthListener)
+            bandwidthMeter = meter
+        }
+        val dataSourceFactory = DataSources.create(
+            context,
+            mediaStreamSource,
+            playbackParams,
+            meter,
+            stream,
+            contentId,
+            { selectedExtraTrackId },
+            listeners
+        )
+        if (contentId != null) {
+            PlaybackHistory.onContentStarted(contentId)
+        }
+        var mediaSource = createMediaSource(mediaStreamSource, stream, dataSourceFactory)
+        val effectiveParams = if (stream.isLive) playbackParams.forLive() else playbackParams
+        val subtitles = mediaStreamSource.subtitles?.takeIf { it.isNotEmpty() }
+        if (subtitles != null) {
+            val subtitleMeter = meter
+            val subtitleSources = subtitles.asSequence()
+                .filter { it.uri != null }
+                .map { subtitle ->
+                    val subtitleDataSourceFactory = DataSources.create(context, subtitleMeter, interceptors = listeners)
+                    val factory = SingleSampleMediaSource.Factory(subtitleDataSourceFactory)
+                        .setTreatLoadErrorsAsEndOfStream(false)
+                    val uri = subtitle.uri!!
+                    val builder = MediaItem.SubtitleConfiguration.Builder(uri).k(subtitle.language)
+                    val mimeType = subtitle.mimeType
+                    factory.createMediaSource(
+                        builder.setMimeType(mimeType ?: "text/vtt").m(subtitle.label).p(4).build(),
+                        C.TIME_UNSET
+                    )
+                }
+                .toList()
+            // The main source comes first, and subtitles without a URI are skipped. Subtitles
+            // default to WebVTT when no MIME type is given.
+            val sources = (mutableListOf(mediaSource) + subtitleSources).toTypedArray()
+            mediaSource = MergingMediaSource(*sources)
+        }
+        if (reset) {
+            notifyEvent(PlayerEvent.Preparing(stream, TAG))
+        }
+        val dimension = resolveStreamDimension(stream, mediaStreamSource.dimension)
+        val currentFeatures = features
+        val switchable = currentFeatures != null && currentFeatures.contains(PlayerFeature.DVA_VIDEO_FILTER_SWITCHABLE)
+        val videoFilter = createVideoFilterIfSupported(context, currentFeatures, dimension, clientId, switchable)
+        videoFilterHolder.filter = videoFilter as? SwitchableVideoFilter
+        val filteredDimension = withVideoFilter(dimension, videoFilter)
+        setMediaDimension(filteredDimension)
+        if (stream.isLive) {
+            analyticsListener?.invoke(AnalyticsEvent.LiveStarted(lowLatencyMode))
+        }
+        // The low-latency mode is reported only when a low-latency DASH source was chosen. All
+        // other sources report REDUCED_LATENCY.
+        val latencyMode = if (lowLatencyMode) liveLatencyMode else LiveLatencyMode.REDUCED_LATENCY
+        notifyEvent(PlayerEvent.LiveLatencyChanged(latencyMode))
+        // Passthrough sources never get audio effects, even ones carried over from before.
+        if (mediaStreamSource !is PassthroughMediaStreamSource) {
+            if (effects == null) {
+                effects = mediaStreamSource.audioEffect?.let { setOf(it) }
+            }
+        } else {
+            effects = null
+        }
+        audioEffects = effects
+        val processor = AudioEffectProcessors.create(audioEffectFactories, audioEffects)
+        if (processor != null) {
+            processor.setEventListener { playerEvent ->
+                eventListener?.invoke(playerEvent)
+            }
+            processor.setAnalyticsListener { analyticsEvent ->
+                analyticsListener?.invoke(analyticsEvent)
+            }
+        }
+        audioEffectProcessor = processor
+        val player = createPlayer(effectiveParams, meter, audioSink, processor, mediaStreamSource.features, filteredDimension)
+        trackChangeHelper = createTrackChangeHelper(mediaStreamSource, trackSelector)
+        prepareInternal(mediaSource, player, effectiveParams, audioEffects, mediaStreamSource.features)
+        // For live streams the start position and any pending seek are discarded rather than
+        // applied.
+        rebase(exoPlayer!!, startPosition, stream.isLive)
+    }
+
+    override fun onPositionDiscontinuity(oldPosition: PositionInfo, newPosition: PositionInfo, reason: Int) {
+        Logger.e(TAG, "onPositionDiscontinuity: reason=$reason")
+        val listener = analyticsListener ?: return
+        // Reasons 0 to 2 pass through and every other reason is reported as 4.
+        val discontinuityReason = when (reason) {
+            0 -> 0
+            1 -> 1
+            2 -> 2
+            else -> 4
+        }
+        listener.invoke(AnalyticsEvent.PositionDiscontinuity(discontinuityReason))
+    }
+
+    override val duration: Long
+        get() {
+            // Refreshed only while prepared; otherwise the last known duration is returned, 0
+            // after a reset prepare.
+            if (prepared) {
+                lastDuration = exoPlayer?.duration ?: 0L
+            }
+            return lastDuration
+        }
+
+    override fun onVideoInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
+    ) {
+        handleInputFormatChanged(2, format)
+    }
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        eventListener?.invoke(PlayerEvent.PlaybackSpeedChanged(playbackParameters.speed))
+    }
+
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {
+        Logger.e(TAG, " onAudioSessionIdChanged : audioSessionId = $audioSessionId")
+        eventListener?.invoke(PlayerEvent.AudioSessionIdChanged(audioSessionId))
+    }
+
+    override fun onVideoDecoderInitialized(
+        eventTime: AnalyticsListener.EventTime,
+        decoderName: String,
+        initializedTimestampMs: Long,
+        initializationDurationMs: Long
+    ) {
+        handleDecoderInitialized(2, eventTime, decoderName, initializationDurationMs)
+    }
+
+    override fun sendAction(action: PlayerAction) {
+        when (action.name) {
+            "RELEASE_AUDIO_FOCUS" -> {
+                // The replacement manager has no policy, so volume-aware focus handling stops
+                // applying.
+                audioFocusManager.release()
+                audioFocusManager = AudioFocusManager(context, audioFocusListener, null)
+            }
+            "DIMENSION_REQUIRE" -> {
+                val dimension = mediaStreamSource?.dimension ?: return
+                var resolved = currentStream?.resolveDimension(dimension)
+                if (resolved != null) {
+                    val filter = videoFilterHolder.filter
+                    resolved = withVideoFilter(resolved, filter as? VideoEffect.Filter)
+                }
+                Logger.e(TAG, "DIMENSION_REQUIRE dimension =$resolved")
+                if (resolved != null) {
+                    // setMediaDimension ignores equal values, so a required dimension is re-sent
+                    // directly here.
+                    if (mediaDimension == resolved) {
+                        notifyEvent(PlayerEvent.DimensionChanged(resolved))
+                    } else {
+                        setMediaDimension(resolved)
+                    }
+                }
+            }
+            "LIVE_EDGE" -> liveEdge = action.value as? Boolean
+            "SOURCE_RESTART" -> restartSource(action.value as? RestartParams)
+            "LIVE_LATENCY_CHANGED" -> {
+                val latencyMode = action.value as? LiveLatencyMode
+                if (latencyMode != null) {
+                    liveLatencyMode = latencyMode
+                }
+            }
+            "PLAYBACK_PARAMS" -> {
+                val params = action.value as? PlaybackParams
+                if (params != null) {
+                    applyPlaybackParams(params)
+                }
+            }
+            "MULTIVIEW_FRAME_METADATA" -> frameMetadataListener = action.value as? FrameMetadataListener
+            "VIEWPORT_SIZE_CHANGED" -> {
+                val value = action.value
+                if (value is Point) {
+                    viewportWidth = value.x
+                    viewportHeight = value.y
+                    updateViewportConstraints()
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
+        analyticsListener?.invoke(AnalyticsEvent.DroppedVideoFrames(droppedFrames, elapsedMs))
+    }
+
+    override fun release() {
+        Logger.e(TAG, "release:")
+        stopInternal()
+        mediaStreamSource = null
+        renderedFirstFrame = false
+        releasePlayer()
+        state = Player.State.IDLE
+    }
+
+    override val currentPosition: Long
+        get() {
+            if (prepared) {
+                var position = 0L
+                // With a known duration the position is clamped to [0, duration]. Example:
+                // duration 60000, player at 60250, result 60000. The value is cached so it stays
+                // readable after stop.
+                if (duration > 0L) {
+                    val player = exoPlayer
+                    if (player != null) {
+                        position = player.currentPosition.coerceAtLeast(0L).coerceAtMost(duration)
+                    }
+                } else {
+                    val player = exoPlayer
+                    if (player != null) {
+                        position = player.currentPosition.coerceAtLeast(0L)
+                    }
+                }
+                lastPosition = position
+            }
+            return lastPosition
+        }
+
+    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
+        val format = mediaLoadData.trackFormat ?: return
+        Logger.e(
+            TAG,
+            "upstream-discarded: ${format.width}x${format.height}, buffer-duration=${eventTime.totalBufferedDurationMs}"
+        )
+    }
+
+    override fun onAudioInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
+        format: Format,
+        decoderReuseEvaluation: DecoderReuseEvaluation?
+    ) {
+        audioEffectProcessor?.setImmersiveAudio(
+            format.sampleMimeType == "audio/eac3-joc" || format.sampleMimeType == "audio/ac4"
+        )
+        handleInputFormatChanged(1, format)
+    }
+
+    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
+        val format = mediaLoadData.trackFormat ?: return
+        Logger.e(
+            TAG,
+            "downstream-changed: ${format.width}x${format.height}, buffer-duration: ${eventTime.totalBufferedDurationMs}"
+        )
+        val listener = analyticsListener ?: return
+        val track = format.toTrack(mediaLoadData.trackType) ?: return
+        listener.invoke(
+            AnalyticsEvent.DownstreamChanged(
+                track,
+                mediaLoadData.mediaStartTimeMs,
+                mediaLoadData.mediaEndTimeMs,
+                eventTime.totalBufferedDurationMs
+            )
+        )
+    }
+
+    override fun onLoadCompleted(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
+    ) {
+        Logger.i(
+            TAG,
+            "load: `${loadEventInfo.uri}` bytes=${loadEventInfo.bytesLoaded}, buffer-duration: ${eventTime.totalBufferedDurationMs}"
+        )
+        analyticsListener?.invoke(AnalyticsEvent.LoadCompleted(toLoadInfo(eventTime, loadEventInfo, mediaLoadData)))
+    }
+
+    override fun setTrackDisabled(trackType: Int, disabled: Boolean) {
+        // The request is recorded even without a player, so isTrackDisabled reflects it. No event
+        // fires until a player exists.
+        disabledTracks[trackType] = disabled
+        if (exoPlayer == null) {
+            return
+        }
+        setRendererDisabled(toRendererType(trackType), disabled)
+        notifyEvent(PlayerEvent.TrackDisabledChanged(disabled, trackType))
+    }
+
+    override fun seekTo(positionMs: Long) {
+        Logger.e(TAG, "seekTo: positionMs = $positionMs")
+        var target = when (state) {
+            Player.State.PLAYING, Player.State.PAUSED, Player.State.BUFFERING, Player.State.FINISHED -> {
+                // When the duration is unknown or non-positive the request passes through
+                // unclamped. Otherwise it is held within [0, duration].
+                if (duration <= 0L) {
+                    positionMs
+                } else {
+                    positionMs.coerceAtLeast(0L).coerceAtMost(duration)
+                }
+            }
+            else -> positionMs
+        }
+        // A paused seek exactly to the end is sent 1000 ms past the duration. Example: duration
+        // 60000, request 60000, target 61000.
+        if (state == Player.State.PAUSED && positionMs == duration) {
+            target = duration + 1000
+        }
+        // SeekStarted fires only once prepared. The seeking flag is cleared and SeekFinished sent
+        // on the next READY state.
+        if (prepared) {
+            seeking = true
+            eventListener?.invoke(PlayerEvent.SeekStarted(positionMs, currentPosition))
+        }
+        // Long.MAX_VALUE means the default position and bypasses the clamped target. With no
+        // player, other targets are kept in pendingSeekPosition and applied by rebase.
+        if (positionMs == Long.MAX_VALUE) {
+            exoPlayer?.seekToDefaultPosition()
+        } else {
+            val player = exoPlayer
+            if (player != null) {
+                player.seekTo(target)
+            } else {
+                pendingSeekPosition = target
+            }
+        }
+    }
+
+    override fun onMetadata(metadata: Metadata) {
+        handleMetadata(metadata)
+    }
+
+    override fun isTrackDisabled(trackType: Int): Boolean {
+        return disabledTracks[trackType] ?: false
+    }
+
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        handlePlayerStateChanged(playbackState, playWhenReady)
+    }
+
+    override val contentDuration: Long
+        get() = duration
+
+    override val contentPosition: Long
+        get() = currentPosition
+
+    override fun onRenderedFirstFrame() {
+        handleRenderedFirstFrame()
+    }
+
+    override val bufferedPosition: Long
+        get() = if (prepared) {
+            // Before preparation the buffered position reports the cached playback position
+            // instead of 0.
+            exoPlayer?.bufferedPosition ?: 0L
+        } else {
+            currentPosition
+        }
+
+    override val selectedTrackIds: Map<Int, String>
+        get() = mediaStreamSource?.selectedTrackIds ?: emptyMap()
+
+    override fun r1(isLoading: Boolean) {
+        eventListener?.invoke(PlayerEvent.LoadingChanged(isLoading))
+    }
+
+    override fun stop() {
+        stopPlayer(true)
+    }
+
+    class Factory @JvmOverloads constructor(
+        private val context: Context,
+        private val audioSink: ThreadSafeSink? = null,
+        private val audioFocusPolicy: AudioFocusPolicy? = null,
+        private val audioEffectFactories: Array<AudioEffectModule.Factory>? = null,
+        private val listeners: List<ForwardingListener>? = null,
+        private val looper: Looper = PlayerSchedulers.playerLooper,
+        private val clientId: String? = null
+    ) : Player.Factory {
+
+        override fun create(): Player {
+            // The application context is kept so the player never holds an activity.
+            return MediaPlayerImpl(
+                context.applicationContext,
+                audioSink,
+                audioFocusPolicy,
+                audioEffectFactories,
+                listeners,
+                looper,
+                clientId
+            )
+        }
+
+        /**
+         * The source argument is ignored; every player is created the same way.
+         */
+        override fun create(mediaStreamSource: MediaStreamSource?): Player {
+            return create()
+        }
+    }
+
+    private enum class SourceMode {
+        RESTART,
+        HELPER,
+        DELEGATE
+    }
+
+    private inner class BandwidthListener : ThrottlingBandwidthMeter.EventListener {
+        override fun onTransferSample(elapsedMs: Long, bytesTransferred: Long, bitrateEstimate: Long) {
+            analyticsListener?.invoke(AnalyticsEvent.ThroughputSample(elapsedMs, bytesTransferred, bitrateEstimate))
+        }
+
+        override fun onBandwidthSample(elapsedMs: Int, bytesTransferred: Long, bitrateEstimate: Long) {}
+    }
+
+    companion object {
+        private const val TAG = "OxePlayer"
+        private const val DEBUG = false
+    }
+}

@@ -1,0 +1,12 @@
+package app.player;
+
+public final class PlayingStateMap {
+    /**
+     * Only PLAYING maps to 1; every other state keeps the default 0.
+     */
+    public static final int[] $SwitchMap$app$player$PlaybackEngine$State = new int[PlaybackEngine.State.values().length];
+
+    static {
+        $SwitchMap$app$player$PlaybackEngine$State[PlaybackEngine.State.PLAYING.ordinal()] = 1;
+    }
+}

@@ -1,0 +1,44 @@
+package app.player;
+
+/**
+ * The delayed retry scheduled by handleError. It carries the interceptor's result and the error
+ * that caused it.
+ */
+final class RecoveryRetryJob extends py.n0_2 implements oy.a_2 {
+
+    final ErrorHandler.ErrorResult result;
+    final ErrorFallbackPlayer player;
+    final PlayerStatus.Error error;
+
+    RecoveryRetryJob(ErrorHandler.ErrorResult errorResult, ErrorFallbackPlayer c, PlayerStatus.Error error) {
+        super(0);
+        this.result = errorResult;
+        this.player = c;
+        this.error = error;
+    }
+
+    @Override
+    public Object invoke() {
+        run();
+        return px.s2_2.a;
+    }
+
+    public final void run() {
+        int resultType = this.result.getResultType();
+        // Type 1 restores the source at the saved position. Every other type restarts it without
+        // passing a position.
+        if (resultType == 1) {
+            ErrorFallbackPlayer.restoreSource(this.player, this.result);
+        } else {
+            ErrorFallbackPlayer.restartSource(this.player, this.result);
+        }
+        // Ready is sent only after the source request, and only when the result asks to invalidate
+        // the surface.
+        if (this.result.shouldInvalidateSurface()) {
+            oy.l_2<PlayerStatus, px.s2_2> callback = this.player.getErrorCallback();
+            if (callback != null) {
+                px.s2_2 unit = callback.invoke(new PlayerStatus.Ready());
+            }
+        }
+    }
+}

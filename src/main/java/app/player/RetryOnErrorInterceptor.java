@@ -1,0 +1,27 @@
+package app.player;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class RetryOnErrorInterceptor
+    implements ErrorHandler {
+
+    /**
+     * Returns a fail result built from defaults when any HttpError is in the cause chain, and null
+     * for other errors. retryCount and timeMs are not used.
+     */
+    @Nullable
+    @Override
+    public ErrorResult handle(@NotNull Throwable e, int retryCount, long timeMs, @NotNull PlaybackEngine player) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(player, "player");
+
+        final Throwable error = ErrorUtils.findCause(e, RetryablePredicate.INSTANCE);
+        if(error != null) {
+            return ErrorHandler.ErrorResultFactory.createFailResult(ErrorHandler.PolicyDefaults, 0L, false, null, 7, null);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.player;
+
+import app.network.HttpError;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Matches HttpError and its subclasses only. Shared through INSTANCE.
+ */
+final class RetryablePredicate
+    extends Lambda
+    implements Function1<Throwable, Boolean> {
+    public static final RetryablePredicate INSTANCE = new RetryablePredicate();
+
+    RetryablePredicate() {
+        super(1);
+    }
+
+    public final boolean matches(@NotNull Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it instanceof HttpError;
+    }
+
+    /**
+     * Boxes the result of matches for Function1 callers.
+     */
+    @Override
+    public Boolean invoke(Throwable th) {
+        return Boolean.valueOf(matches(th));
+    }
+}

@@ -1,0 +1,29 @@
+package app.player;
+
+import w20.NotNull;
+import w20.Nullable;
+
+import java.util.List;
+
+public final class SequenceRetryPolicy implements ErrorHandler {
+
+    private final List<ErrorResult> results;
+
+    public SequenceRetryPolicy(@NotNull ErrorResult... results) {
+        this.results = rx.l_2.uz(results);
+    }
+
+    /**
+     * This policy is stateful. Each call consumes the next result in the given order and ignores
+     * the error; after the last one it always returns null.
+     */
+    @Override
+    @Nullable
+    public ErrorResult handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
+        if (results.isEmpty()) {
+            return null;
+        }
+
+        return results.remove(0);
+    }
+}

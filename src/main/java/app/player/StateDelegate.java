@@ -1,0 +1,36 @@
+package app.player;
+
+import py.Intrinsics;
+import px.Unit;
+import oy.Function1;
+import vy.ObservableProperty;
+import w20.NotNull;
+import zy.KProperty;
+
+public final class StateDelegate extends ObservableProperty {
+  final Object initialValue;
+  final ClippingPlayer clippingPlayer;
+
+  public StateDelegate(Object initialValue, Object value, ClippingPlayer clippingPlayer) {
+    super(value);
+    this.initialValue = initialValue;
+    this.clippingPlayer = clippingPlayer;
+  }
+
+
+  // Reports every change of the player state to the completion callback.
+  @Override
+  protected void c(@NotNull KProperty property, Object oldValue, Object newValue) {
+    Intrinsics.p(property, "property");
+    PlaybackEngine.PlayerState newVal = (PlaybackEngine.PlayerState)newValue;
+    // Only real transitions are reported, so setting the same state twice sends nothing.
+    if ((PlaybackEngine.PlayerState)oldValue != newVal) {
+      // This is the callback registered on the ClippingPlayer through setCompletionCallback.
+      Function1<? super PlaybackEvent, Unit> callback = this.clippingPlayer.getErrorCallback();
+      if(callback != null) {
+        Unit unit = callback.invoke(new PlaybackEvent.PlaybackState(newVal));}
+    }
+
+  }
+
+}

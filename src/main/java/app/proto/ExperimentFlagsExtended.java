@@ -1,0 +1,31 @@
+package app.proto;
+
+import support.ValueSupplier;
+import support.ValueSuppliers;
+
+public final class ExperimentFlagsExtended implements ValueSupplier {
+    private static ExperimentFlagsExtended INSTANCE = new ExperimentFlagsExtended();
+    private final ValueSupplier<ExtendedFlagSource> holder = ValueSuppliers.of(new DefaultExtendedFlags());
+
+    /**
+     * Each check reads through the shared supplier on every call. This class stores no flag values
+     * itself.
+     */
+    public static boolean isFeatureAEnabled() {
+        return ((ExtendedFlagSource) INSTANCE.get()).isFeatureAEnabled();
+    }
+
+    public static boolean isFeatureBEnabled() {
+        return ((ExtendedFlagSource) INSTANCE.get()).isFeatureBEnabled();
+    }
+
+    public static boolean isFeatureCEnabled() {
+        return ((ExtendedFlagSource) INSTANCE.get()).isFeatureCEnabled();
+    }
+
+    @Override
+    public final Object get() {
+        // The cast only narrows the type, since the raw ValueSupplier interface returns Object.
+        return (ExtendedFlagSource) this.holder.get();
+    }
+}

@@ -1,0 +1,27 @@
+package app.replay.headsup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import app.replay.BroadcastLoungeViewModel;
+
+/**
+ * Forwards the register button click to the BroadcastLoungeViewModel captured when the dialog was
+ * shown; always returns Unit.
+ */
+final class LoungeRegisterForwarder extends FunctionReferenceImpl implements Function0 {
+    LoungeRegisterForwarder(Object obj) {
+        super(0, obj, BroadcastLoungeViewModel.class, "onClickLoungeDialogRegisterButton", "onClickLoungeDialogRegisterButton()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        forward();
+        return Unit.INSTANCE;
+    }
+
+    public final void forward() {
+        ((BroadcastLoungeViewModel) this.receiver).onClickLoungeDialogRegisterButton();
+    }
+}

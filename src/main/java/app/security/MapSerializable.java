@@ -1,0 +1,13 @@
+package app.security;
+
+/**
+ * Allows converting an object into a map representation.
+ */
+public interface MapSerializable {
+
+    /**
+     * Adds the object data into the given map.
+     * @param out target map to receive values
+     */
+    public void collect(x20.i_2 out) throws x20.g_2;
+}

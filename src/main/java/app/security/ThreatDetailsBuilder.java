@@ -1,0 +1,58 @@
+package app.security;
+
+public final class ThreatDetailsBuilder {
+  public static final String typeKey;
+  public static final String firstValueKey;
+  public static final String extraValuesKey;
+  public static final String statusKey;
+  public static final String messageKey;
+
+  public x20.i_2 buildDetails(@j.o0_2 CheckConfig config) throws x20.g_2 {
+    x20.i_2 jsonObject = new x20.i_2();
+    jsonObject.put(typeKey, config.getResult().getOutcome());
+    String[] values = config.getResult().getRules();
+    // The first rule goes under its own key. The rest go into an array only when there are two or
+    // more rules. Null or empty rules write neither key.
+    if (values != null && values.length >= 1) {
+      jsonObject.put(firstValueKey, values[0]);
+      if (values.length > 1) {
+        x20.f_2 array = new x20.f_2();
+
+        for (int i = 1; i < values.length; ++i) {
+          array.I(values[i]);
+        }
+
+        jsonObject.put(extraValuesKey, array);
+      }
+    }
+
+    String string = config.getResult().getVersion();
+    if (string == null) {
+      string = StringDecoder.xorDecode(StringDecoder.hexToBytes(""));
+    }
+
+    // The version is stored under messageKey and the path under statusKey.
+    jsonObject.put(messageKey, string);
+    string = config.getResult().getPath();
+    if (string == null) {
+      // A missing path falls back to a fixed decoded default, so statusKey is always written.
+      string = StringDecoder.xorDecode(StringDecoder.hexToBytes("C0AD8A"));
+    }
+
+    jsonObject.put(statusKey, string);
+    return jsonObject;
+  }
+
+  static {
+    String value = StringDecoder.decode("C0B99843199143C6BE60D7C543");
+    typeKey = value;
+    value = StringDecoder.xorDecode(StringDecoder.hexToBytes("C2AC9A7E35955EDA"));
+    firstValueKey = value;
+    value = StringDecoder.xorDecode(StringDecoder.hexToBytes("C0A59C6F0F9A4CC6BE70DBE35437DC79F6E4AF4532"));
+    extraValuesKey = value;
+    value = StringDecoder.xorDecode(StringDecoder.hexToBytes("C8A79B7E1C9841D3A36FD1CE622ADD43F4F2"));
+    statusKey = value;
+    value = StringDecoder.xorDecode(StringDecoder.hexToBytes("C0B9985C18865EDBB868"));
+    messageKey = value;
+  }
+}

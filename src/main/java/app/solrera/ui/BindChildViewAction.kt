@@ -1,0 +1,20 @@
+package app.solrera.ui
+
+import app.ui.binding.PlayerControlsBinding
+import app.viewer.presenter.ViewerViewModel
+import com.naver.prismplayer.ui.component.viewgroup.AsyncLayout
+
+private class BindChildViewAction(
+    private val layout: AsyncLayout,
+    private val host: HostFragment,
+) :
+    () -> Unit {
+    override fun invoke() {
+        // Binding happens only once the async layout has inflated its first child. Until then this
+        // returns without doing anything.
+        val view = layout.getChildAt(0) ?: return
+        val control = PlayerControlsBinding.bind(view)
+        val viewLifecycle = host.viewLifecycleOwner
+        ViewerViewModel(control, host, viewLifecycle)
+    }
+}

@@ -1,0 +1,92 @@
+package app.solrera.ui
+
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.extensions.intDpToPx
+import app.extensions.setVisible
+import app.solrera.R
+import app.logging.AppLogger
+import com.airbnb.lottie.LottieAnimationView
+import h6.f_2
+import h6.g_2
+
+/**
+ * Shows either the Lottie logo or the static ivServiceLogo. Each switch also re-anchors
+ * ivRecommend against whichever one is visible.
+ */
+class ServiceLogoBinder(
+    private val tag: String,
+    private val viewerId: Long,
+    private val lottieSeasonalServiceLogo: LottieAnimationView,
+    private val ivServiceLogo: ImageView,
+    private val ivRecommend: ImageView,
+) {
+    fun bind(url: String?) {
+        // A null url goes straight to the static logo and no load is attempted.
+        if (url == null) {
+            showFallback()
+            return
+        }
+        g_2.r(lottieSeasonalServiceLogo.context, url).apply {
+            f { handleLottieSuccess(url, it) }
+            // Both the error callback and a null success result fall back to the static logo.
+            e {
+                AppLogger.instance.e(
+                    tag,
+                    "$tag > bindServiceLogoView::LottieTask::onError ==> viewerId:$viewerId, message:${it.message}",
+                    it
+                )
+                showFallback()
+            }
+        }
+    }
+
+    private fun handleLottieSuccess(url: String, result: f_2?) {
+        if (result == null) {
+            showFallback()
+            return
+        }
+        AppLogger.instance.d(
+            tag,
+            "$tag > bindServiceLogoView::LottieTask::onSuccess ==> viewerId:$viewerId, url:$url"
+        )
+        showLottie(result)
+    }
+
+    private fun showFallback() {
+        setServiceLogoVisible(true)
+        setLottieVisible(false)
+    }
+
+    private fun setServiceLogoVisible(visible: Boolean) {
+        ivServiceLogo.setVisible(visible)
+        updateRecommendLayout(visible)
+    }
+
+    private fun setLottieVisible(visible: Boolean) {
+        lottieSeasonalServiceLogo.setVisible(visible)
+    }
+
+    private fun showLottie(result: f_2) {
+        // The static logo is hidden and ivRecommend is re-anchored before the composition is set
+        // and made visible.
+        setServiceLogoVisible(false)
+        lottieSeasonalServiceLogo.setComposition(result)
+        setLottieVisible(true)
+        lottieSeasonalServiceLogo.y()
+    }
+
+    private fun updateRecommendLayout(isServiceLogoVisible: Boolean) {
+        // The cast assumes ivRecommend sits in a ConstraintLayout and throws otherwise. The margin
+        // is 10dp when the static logo is shown and 2dp when the Lottie is shown.
+        ivRecommend.layoutParams = (ivRecommend.layoutParams as ConstraintLayout.LayoutParams).apply {
+            if (isServiceLogoVisible) {
+                l = R.id.i6; i = R.id.i6; s = R.id.i6
+                marginStart = intDpToPx(10)
+            } else {
+                l = R.id.K8; i = R.id.K8; s = R.id.K8
+                marginStart = intDpToPx(2)
+            }
+        }
+    }
+}

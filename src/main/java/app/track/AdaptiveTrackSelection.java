@@ -1,0 +1,221 @@
+package app.track;
+
+import ad.d1_2;
+import ad.e_2;
+
+import ads2.VideoTrackMapper;
+
+import bc.v1_2;
+
+import dc.n_2;
+import dc.o_2;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger2;
+
+import og.j3_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ua.p2_2;
+
+import vc.a_2;
+
+import xc.f_2;
+
+/**
+ * Lets a TrackSelectionDelegate override the chosen index, data and reason on each evaluation, or
+ * veto formats, before the base logic decides.
+ */
+final class AdaptiveTrackSelection extends a_2 {
+    private final TrackSelectionDelegate delegate;
+    @Nullable
+    private TrackSelectionDelegate.SelectionOverride overrideSelection;
+    /**
+     * Formats accepted by z during the current evaluation only. It is cleared at the start of each
+     * b, and being a set it holds no duplicates.
+     */
+    @NotNull
+    private final Set<p2_2> selectedFormats;
+    private long lastPositionUs;
+
+    public AdaptiveTrackSelection(@NotNull TrackSelectionDelegate trackSelectionDelegate, @NotNull v1_2 group, @NotNull int[] tracks, int type,
+                                  @NotNull f_2 bandwidthMeter, long minDurationForQualityIncreaseMs,
+                                  long maxDurationForQualityIncreaseMs, long minDurationToRetainAfterDiscardMs,
+                                  int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull List<a_2.a_3> adaptationCheckpoints,
+                                  @NotNull e_2 clock) {
+        super(group, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs,
+                maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs, maxWidth,
+                maxHeight, bandwidthFraction, bufferedFraction, adaptationCheckpoints, clock);
+        this.delegate = trackSelectionDelegate;
+        this.selectedFormats = new java.util.LinkedHashSet();
+    }
+
+    // bit 0x2000 of mask selects the default clock
+    public AdaptiveTrackSelection(TrackSelectionDelegate trackSelectionDelegate, v1_2 group, int[] tracks, int type,
+                                  f_2 bandwidthMeter, long minDurationForQualityIncreaseMs,
+                                  long maxDurationForQualityIncreaseMs, long minDurationToRetainAfterDiscardMs,
+                                  int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, List adaptationCheckpoints,
+                                  e_2 clock, int mask, DefaultConstructorMarker marker) {
+        // Bit 0x2000 substitutes e_2.a for the clock; every other argument is taken as given.
+        this(trackSelectionDelegate, group, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs,
+                maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs, maxWidth, maxHeight,
+                bandwidthFraction, bufferedFraction, adaptationCheckpoints, (mask & 0x2000) != 0 ? e_2.a : clock);
+    }
+
+    public final boolean hasNoOverride() {
+        return this.overrideSelection == null;
+    }
+
+    @Override
+    public void b(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, @NotNull List<? extends n_2> queue, @NotNull o_2[] mediaChunkIterators) {
+        // Read before the override is replaced, since c() depends on the current override.
+        int previousIndex = this.c();
+        // Cleared before super.b, so afterwards it holds only the formats accepted in this pass.
+        this.selectedFormats.clear();
+
+        // Fetched before super.b, so the z calls made during super.b check against the new
+        // override.
+        this.overrideSelection = delegate.selectOverride(
+                this,
+                playbackPositionUs,
+                bufferedDurationUs,
+                availableDurationUs,
+                queue,
+                mediaChunkIterators
+        );
+
+        super.b(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
+
+        // The fallback is asked for only when there is no override and z accepted no format in
+        // this pass.
+        if (this.overrideSelection == null && this.selectedFormats.isEmpty()) {
+            this.overrideSelection = delegate.fallbackSelection(this);
+        }
+        if (Logger2.isDebugEnabled()) {
+            int selectedIndex = c();
+            TrackSelectionDelegate.SelectionOverride currentSelection = this.overrideSelection;
+            String reason;
+            // A missing override or a null label is logged as "default".
+            if (currentSelection == null || (reason = currentSelection.getLabel()) == null) {
+                reason = "default";
+            }
+            // Logs only when the chosen index actually changed.
+            if (selectedIndex != previousIndex) {
+                p2_2 newFormat = g(selectedIndex);
+                Intrinsics.checkNotNullExpressionValue(newFormat, "getFormat(selectedIndex)");
+                // If T1 or U1 is negative, K1 is described via VideoTrackMapper.describeColor
+                // instead of printing T1xU1.
+                Logger2.debug("TrackSelection", "selection changed: " + ((newFormat.T1 < 0 || newFormat.U1 < 0) ? "resolution=" + VideoTrackMapper.describeColor(newFormat.K1) : newFormat.T1 + "x" + newFormat.U1) + " #" + selectedIndex + " <- #" + previousIndex + " by `" + reason + "` availableDuration=" + d1_2.F1(availableDurationUs) + " audio-only=" + delegate.isAudioOnly() + " viewport=" + delegate.getViewportWidth() + "x" + delegate.getViewportHeight(), null, 4, null);
+            }
+        }
+    }
+
+    @Override
+    public int c() {
+        TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
+        // An active override always wins over the base selection.
+        return selectionOverride != null ? selectionOverride.getIndex() : super.c();
+    }
+
+    @Override
+    @Nullable
+    public Object j() {
+        TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
+        return selectionOverride != null ? selectionOverride.getData() : super.j();
+    }
+
+    @Override
+    public int t() {
+        TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
+        return selectionOverride != null ? selectionOverride.getReason() : super.t();
+    }
+
+    @Override
+    protected boolean z(@NotNull p2_2 format, int bitrate, long positionUs) {
+        this.lastPositionUs = positionUs;
+        TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
+        p2_2 selectedFormat = selectionOverride != null ? selectionOverride.getFormat() : null;
+
+        // With an override format, only a format equal to it is accepted; the delegate and the
+        // base check are skipped.
+        if (selectedFormat != null) {
+            boolean supported = Intrinsics.areEqual(selectedFormat, format);
+            if (supported) {
+                this.selectedFormats.add(format);
+            }
+            return supported;
+        }
+
+        Boolean result = this.delegate.supportsFormat(this, format, bitrate);
+        // A null answer from the delegate defers to the base check; true or false decides
+        // outright.
+        boolean supported = result != null ? result : super.z(format, bitrate, positionUs);
+
+        if (supported) {
+            this.selectedFormats.add(format);
+        }
+        return supported;
+    }
+
+    public static final class AdaptiveTrackSelectionFactory extends a_2.b_2 {
+        private final TrackSelectionDelegate delegate;
+        private final int minDurationForQualityIncreaseMs;
+        private final int maxDurationForQualityIncreaseMs;
+        private final int minDurationToRetainAfterDiscardMs;
+        private final int maxWidth;
+        private final int maxHeight;
+        private final float bandwidthFraction;
+        private final float bufferedFraction;
+        @NotNull
+        private final e_2 clock;
+
+        // bits in mask select which arguments take their default values
+        public AdaptiveTrackSelectionFactory(TrackSelectionDelegate delegate, int minDurationForQualityIncreaseMs, int maxDurationForQualityIncreaseMs, int minDurationToRetainAfterDiscardMs,
+                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, e_2 clock,
+                                             int mask, DefaultConstructorMarker marker) {
+            // Defaults are 10000, 25000 and 25000 ms, 1279 by 719, fractions 0.7 and 0.75, and
+            // clock e_2.a. The delegate has no default.
+            this(delegate,
+                    (mask & 2) != 0 ? 10000 : minDurationForQualityIncreaseMs,
+                    (mask & 4) != 0 ? 25000 : maxDurationForQualityIncreaseMs,
+                    (mask & 8) != 0 ? 25000 : minDurationToRetainAfterDiscardMs,
+                    (mask & 0x10) != 0 ? 1279 : maxWidth,
+                    (mask & 0x20) != 0 ? 719 : maxHeight,
+                    (mask & 0x40) != 0 ? 0.7F : bandwidthFraction,
+                    (mask & 0x80) != 0 ? 0.75F : bufferedFraction,
+                    (mask & 0x100) != 0 ? e_2.a : clock);
+        }
+
+        @Override
+        @NotNull
+        protected a_2 b(@NotNull v1_2 group, @NotNull int[] tracks, int type, @NotNull f_2 bandwidthMeter, @NotNull j3_2<a_2.a_3> adaptationCheckpoints) {
+            // Every selection made by this factory shares the same delegate.
+            return new AdaptiveTrackSelection(this.delegate, group, tracks, type, bandwidthMeter, this.minDurationForQualityIncreaseMs, this.maxDurationForQualityIncreaseMs, this.minDurationToRetainAfterDiscardMs, this.maxWidth, this.maxHeight, this.bandwidthFraction, this.bufferedFraction, adaptationCheckpoints, this.clock);
+        }
+
+        public AdaptiveTrackSelectionFactory(@NotNull TrackSelectionDelegate delegate, int minDurationForQualityIncreaseMs, int maxDurationForQualityIncreaseMs, int minDurationToRetainAfterDiscardMs,
+                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull e_2 clock) {
+            super(minDurationForQualityIncreaseMs, maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs,
+                    maxWidth, maxHeight, bandwidthFraction, bufferedFraction, clock);
+            // Kept here as well as passed to super, because b hands them to each new
+            // AdaptiveTrackSelection.
+            this.delegate = delegate;
+            this.minDurationForQualityIncreaseMs = minDurationForQualityIncreaseMs;
+            this.maxDurationForQualityIncreaseMs = maxDurationForQualityIncreaseMs;
+            this.minDurationToRetainAfterDiscardMs = minDurationToRetainAfterDiscardMs;
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
+            this.bandwidthFraction = bandwidthFraction;
+            this.bufferedFraction = bufferedFraction;
+            this.clock = clock;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.util;
+
+import oy.Function1;
+
+import wv.Consumer;
+
+/**
+ * Passes each emitted value to the callback unchanged, bridging a Single result to a Function1.
+ */
+final class CallbackConsumer implements Consumer {
+    private final Function1 callback;
+
+    CallbackConsumer(Function1 callback) {
+        this.callback = callback;
+    }
+
+    public final void accept(Object value) {
+        this.callback.invoke(value);
+    }
+}

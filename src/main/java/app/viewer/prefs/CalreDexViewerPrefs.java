@@ -1,0 +1,402 @@
+package app.viewer.prefs;
+
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import logging.AppLogger;
+
+import calredex.viewer.model.AgreementLocalInfo;
+import calredex.viewer.model.AgreementResult;
+import calredex.viewer.model.CalreDexViewerExternalLinkTrackResult;
+import calredex.viewer.model.CalreDexViewerSlSessionIdInfo;
+
+import px.d0_2;
+import px.d1_2;
+import px.e0_2;
+import px.e1_2;
+
+import py.l0_2;
+
+import rx.u_2;
+
+import app.ui.util.DateUtil;
+
+import w20.l_2;
+import w20.m_2;
+
+/**
+ * Preference access for the viewer, backed by PreferenceStore. Token info and the product-click
+ * flag are only kept when the SDK runs as an external viewer; elsewhere writes are skipped and
+ * reads return null or false.
+ */
+public final class CalreDexViewerPrefs {
+    @l_2
+    public static final CalreDexViewerPrefs INSTANCE = new CalreDexViewerPrefs();
+    /**
+     * Log tag; its value is this class's simple name, supplied by ViewerTagSupplier.
+     */
+    @l_2
+    private static final d0_2 tag = e0_2.b(ViewerTagSupplier.INSTANCE);
+
+    private CalreDexViewerPrefs() {
+    }
+
+    /* Creates a new session id and stores it; returns null when storing fails. */
+    private final CalreDexViewerSlSessionIdInfo createSlSessionId() {
+        Object result;
+        String uuid = UUID.randomUUID().toString();
+        l0_2.o(uuid, "randomUUID().toString()");
+        // The creation time is what getSlSessionId later checks with isRecentlyCreated.
+        CalreDexViewerSlSessionIdInfo slSessionIdInfo = new CalreDexViewerSlSessionIdInfo(uuid, System.currentTimeMillis());
+        String newJsonString = new kj.e_2().C(slSessionIdInfo);
+        try {
+            d1_2.a_2 resultCompanion = d1_2.Y;
+            l0_2.o(newJsonString, "newJsonString");
+            // Same key getSlSessionId reads; any earlier id is overwritten.
+            result = d1_2.b(PreferenceStore.INSTANCE.setString("slSessionId", newJsonString));
+        } catch (Throwable th) {
+            d1_2.a_2 resultCompanion = d1_2.Y;
+            result = d1_2.b(e1_2.a(th));
+        }
+        // Only a thrown error leads to null. The Boolean from setString is not checked, so a write
+        // returning false still hands back the new id.
+        if (d1_2.j(result)) {
+            ((Boolean) result).booleanValue();
+            return slSessionIdInfo;
+        }
+        Throwable error = d1_2.e(result);
+        if (error != null) {
+            AppLogger logger = AppLogger.INSTANCE;
+            CalreDexViewerPrefs prefs = INSTANCE;
+            String tagValue = prefs.getTag();
+            l0_2.o(tagValue, "TAG");
+            String prefix = prefs.getTag();
+            // The new info is logged so the lost id can be traced; nothing is kept for the caller.
+            logger.error(tagValue, prefix + " > setSlSessionId() error > newSlSessionIdInfo:" + slSessionIdInfo + " > message:" + error.getMessage(), error);
+        }
+        return null;
+    }
+
+    /**
+     * Writes an empty string instead of removing the key. Every reader treats empty as no track:
+     * getExternalLinkTrack gives null, the empty and expired checks give true, and the expiry time
+     * is 0.
+     */
+    public final void clearExternalLinkTrack() {
+        PreferenceStore.INSTANCE.setString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
+    }
+
+    public final void markStatusShown(long time) {
+        PreferenceStore store = PreferenceStore.INSTANCE;
+        ViewerPrefKeys keys = ViewerPrefKeys.INSTANCE;
+        // Clears the shared flag key, then marks only this time; isStatusShown is true just for
+        // the same time value.
+        store.removeKey(keys.statusFlagKey());
+        store.setBoolean(keys.statusTimeKey(time), true);
+    }
+
+    public final void setExternalProductItemClicked(boolean clicked) {
+        if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            return;
+        }
+        // Outside the external viewer the flag is never written, and isExternalProductItemClicked
+        // answers false.
+        PreferenceStore.INSTANCE.setBoolean("externalProductItemClicked", clicked);
+    }
+
+    @m_2
+    public final String getTokenInfo(@l_2 String key) {
+        l0_2.p(key, "key");
+        if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            return null;
+        }
+        return PreferenceStore.getString$default(PreferenceStore.INSTANCE, key, null, 2, null);
+    }
+
+    private final String getTag() {
+        return (String) tag.getValue();
+    }
+
+    public final void setViewerTutorialShow(boolean show) {
+        // With the tutorial disabled in the UI configs the stored value is false, whatever show
+        // was.
+        PreferenceStore.INSTANCE.setBoolean("viewerTutorialShow", show && CalreDexViewerSdkUiConfigsManager.INSTANCE.getEnableTutorial());
+    }
+
+    public final void saveAgreementLocalInfo(@l_2 AgreementLocalInfo data) {
+        l0_2.p(data, "data");
+        PreferenceStore store = PreferenceStore.INSTANCE;
+        String productDataKey = ViewerPrefKeys.INSTANCE.productDataKey();
+        String json = new kj.e_2().C(data);
+        l0_2.o(json, "Gson().toJson(data)");
+        store.setString(productDataKey, json);
+    }
+
+    public final void saveExternalLinkTrack(@l_2 CalreDexViewerExternalLinkTrackResult data) {
+        l0_2.p(data, "data");
+        PreferenceStore store = PreferenceStore.INSTANCE;
+        String statusDataKey = ViewerPrefKeys.INSTANCE.statusDataKey();
+        String json = new kj.e_2().C(data);
+        l0_2.o(json, "Gson().toJson(data)");
+        store.setString(statusDataKey, json);
+    }
+
+    public final void setTokenInfo(@l_2 String key, @l_2 String jsonStringTokenInfo) {
+        l0_2.p(key, "key");
+        l0_2.p(jsonStringTokenInfo, "jsonStringTokenInfo");
+        if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            PreferenceStore.INSTANCE.setString(key, jsonStringTokenInfo);
+            // Flushed right after the token is written; both steps are skipped outside the
+            // external viewer.
+            AppLogger.flush$default(AppLogger.INSTANCE, null, 1, null);
+        }
+    }
+
+    public final void setViewerTypeFlag(@l_2 String viewerType, boolean enabled) {
+        l0_2.p(viewerType, "viewerType");
+        PreferenceStore.INSTANCE.setBoolean(ViewerPrefKeys.INSTANCE.viewerTypeKey(viewerType), enabled);
+    }
+
+    public final void setShowSwipeGuide(boolean show) {
+        PreferenceStore.INSTANCE.setBoolean("showSwipeGuide", show);
+    }
+
+    /* Marks the stored agreements whose type is in the given list as agreed. */
+    public final void agreeTypes(@l_2 String[] types) {
+        l0_2.p(types, "types");
+        // Nothing is saved when no info is stored. An info without a list is saved again with a
+        // null list but a new timestamp.
+        AgreementLocalInfo localInfo = getAgreementLocalInfo();
+        ArrayList<AgreementResult> list = null;
+        AgreementLocalInfo updated = null;
+        if (localInfo != null) {
+            List<AgreementResult> agreements = localInfo.getAgreementList();
+            if (agreements != null) {
+                list = new ArrayList<>(u_2.Y(agreements, 10));
+                for (AgreementResult agreement : agreements) {
+                    if (rx.l_2.T8(types, agreement.getType())) {
+                        // Only the first field becomes TRUE; the default mask 6 keeps the other
+                        // two as they are.
+                        agreement = AgreementResult.copy$default(agreement, Boolean.TRUE, null, null, 6, null);
+                    }
+                    list.add(agreement);
+                }
+            }
+            // The timestamp is refreshed even when no type matched.
+            updated = localInfo.copy(list, System.currentTimeMillis());
+        }
+        if (updated != null) {
+            INSTANCE.saveAgreementLocalInfo(updated);
+        }
+    }
+
+    /* Marks every stored agreement as agreed. */
+    public final void agreeAll() {
+        AgreementLocalInfo localInfo = getAgreementLocalInfo();
+        ArrayList<AgreementResult> list = null;
+        AgreementLocalInfo updated = null;
+        if (localInfo != null) {
+            List<AgreementResult> agreements = localInfo.getAgreementList();
+            if (agreements != null) {
+                list = new ArrayList<>(u_2.Y(agreements, 10));
+                for (AgreementResult agreement : agreements) {
+                    list.add(AgreementResult.copy$default(agreement, Boolean.TRUE, null, null, 6, null));
+                }
+            }
+            updated = localInfo.copy(list, System.currentTimeMillis());
+        }
+        if (updated != null) {
+            INSTANCE.saveAgreementLocalInfo(updated);
+        }
+    }
+
+    public final void setRewardChecked(boolean checked) {
+        PreferenceStore.INSTANCE.setBoolean(ViewerPrefKeys.INSTANCE.rewardCheckedKey(), checked);
+    }
+
+    public final void setRewardStarted(boolean started) {
+        PreferenceStore store = PreferenceStore.INSTANCE;
+        store.removeEntry("reward_start");
+        store.setBoolean(ViewerPrefKeys.INSTANCE.rewardStartedKey(), started);
+    }
+
+    public final void markCurrentShown() {
+        PreferenceStore store = PreferenceStore.INSTANCE;
+        ViewerPrefKeys keys = ViewerPrefKeys.INSTANCE;
+        // Only the current key stays set after this; the previous key is removed first.
+        store.removeKey(keys.previousShownKey());
+        store.setBoolean(keys.currentShownKey(), true);
+    }
+
+    public final boolean isRewardChecked() {
+        return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.rewardCheckedKey(), false);
+    }
+
+    public final boolean isStatusShown(long time) {
+        return PreferenceStore.getBoolean$default(PreferenceStore.INSTANCE, ViewerPrefKeys.INSTANCE.statusTimeKey(time), false, 2, null);
+    }
+
+    public final boolean isRewardStarted() {
+        return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.rewardStartedKey(), false);
+    }
+
+    public final boolean isCurrentShown() {
+        return PreferenceStore.getBoolean$default(PreferenceStore.INSTANCE, ViewerPrefKeys.INSTANCE.currentShownKey(), false, 2, null);
+    }
+
+    public final boolean isExternalProductItemClicked() {
+        if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            return false;
+        }
+        return PreferenceStore.INSTANCE.getBoolean("externalProductItemClicked", false);
+    }
+
+    public final boolean getViewerTypeFlag(@l_2 String viewerType) {
+        l0_2.p(viewerType, "viewerType");
+        return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.viewerTypeKey(viewerType), false);
+    }
+
+    public final boolean isShowSwipeGuide() {
+        return PreferenceStore.INSTANCE.getBoolean("showSwipeGuide", false);
+    }
+
+    public final boolean isViewerTutorialShow() {
+        if (!CalreDexViewerSdkUiConfigsManager.INSTANCE.getEnableTutorial()) {
+            return false;
+        }
+        // Defaults to true, so the tutorial shows until false is stored, unless the UI configs
+        // disable it.
+        return PreferenceStore.INSTANCE.getBoolean("viewerTutorialShow", true);
+    }
+
+    @m_2
+    public final AgreementLocalInfo getAgreementLocalInfo() {
+        String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.productDataKey(), "");
+        // An empty or missing value means no stored info.
+        if (string.length() == 0) {
+            return null;
+        }
+        try {
+            return (AgreementLocalInfo) new kj.e_2().l(string, AgreementLocalInfo.class);
+        } catch (kj.u_2 e) {
+            String simpleName = CalreDexViewerPrefs.class.getSimpleName();
+            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            AppLogger.INSTANCE.error(simpleName, "", e);
+            return null;
+        }
+    }
+
+    @m_2
+    public final CalreDexViewerExternalLinkTrackResult getExternalLinkTrack() {
+        String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
+        if (string.length() == 0) {
+            return null;
+        }
+        try {
+            return (CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class);
+        } catch (kj.u_2 e) {
+            String simpleName = CalreDexViewerPrefs.class.getSimpleName();
+            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            AppLogger.INSTANCE.error(simpleName, "", e);
+            return null;
+        }
+    }
+
+    public final boolean isExternalLinkTrackEmpty() {
+        String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
+        // Missing or unreadable data counts as empty.
+        if (string.length() == 0) {
+            return true;
+        }
+        try {
+            return ((CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class)).isEmpty();
+        } catch (kj.u_2 e) {
+            String simpleName = CalreDexViewerPrefs.class.getSimpleName();
+            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            AppLogger.INSTANCE.error(simpleName, "", e);
+            return true;
+        }
+    }
+
+    public final boolean isExternalLinkTrackExpired() {
+        String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
+        // Missing or unreadable data counts as expired.
+        if (string.length() == 0) {
+            return true;
+        }
+        try {
+            return ((CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class)).isExpired();
+        } catch (kj.u_2 e) {
+            String simpleName = CalreDexViewerPrefs.class.getSimpleName();
+            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            AppLogger.INSTANCE.error(simpleName, "", e);
+            return true;
+        }
+    }
+
+    public final long getExternalLinkTrackExpiredAt() {
+        String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
+        if (string.length() == 0) {
+            // 0 stands both for no stored track and for unreadable data.
+            return 0;
+        }
+        try {
+            DateUtil dateUtil = DateUtil.INSTANCE;
+            CalreDexViewerExternalLinkTrackResult linkTrack = (CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class);
+            String expiredAtRaw;
+            // A null track or missing raw value is passed to the date parser as an empty string.
+            if (linkTrack == null || (expiredAtRaw = linkTrack.getExpiredAtRaw()) == null) {
+                expiredAtRaw = "";
+            }
+            return DateUtil.parseDate$default(dateUtil, expiredAtRaw, null, 2, null).getTime();
+        } catch (kj.u_2 e) {
+            String simpleName = CalreDexViewerPrefs.class.getSimpleName();
+            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            AppLogger.INSTANCE.error(simpleName, "", e);
+            return 0;
+        }
+    }
+
+    /* Returns the stored session id, creating a new one when none is stored or the stored one is no longer recent. */
+    @m_2
+    public final CalreDexViewerSlSessionIdInfo getSlSessionId() {
+        Object result;
+        CalreDexViewerSlSessionIdInfo slSessionIdInfo;
+        String oldJsonString = PreferenceStore.INSTANCE.getString("slSessionId", "");
+        // Nothing stored yet: a new id is created and saved.
+        if (oldJsonString.length() == 0) {
+            return createSlSessionId();
+        }
+        try {
+            d1_2.a_2 resultCompanion = d1_2.Y;
+            result = d1_2.b((CalreDexViewerSlSessionIdInfo) new kj.e_2().l(oldJsonString, CalreDexViewerSlSessionIdInfo.class));
+        } catch (Throwable th) {
+            d1_2.a_2 resultCompanion = d1_2.Y;
+            result = d1_2.b(e1_2.a(th));
+        }
+        if (d1_2.j(result)) {
+            CalreDexViewerSlSessionIdInfo storedInfo = (CalreDexViewerSlSessionIdInfo) result;
+            // A stored id is reused only while recently created; otherwise it is replaced, and the
+            // result is null if saving the new one fails.
+            if (storedInfo.isRecentlyCreated()) {
+                slSessionIdInfo = storedInfo;
+            } else {
+                slSessionIdInfo = INSTANCE.createSlSessionId();
+            }
+            return slSessionIdInfo;
+        }
+        // An unreadable stored value is logged with its JSON and yields null; it is left in place.
+        Throwable error = d1_2.e(result);
+        if (error == null) {
+            return null;
+        }
+        AppLogger logger = AppLogger.INSTANCE;
+        CalreDexViewerPrefs prefs = INSTANCE;
+        logger.error(prefs.getTag(), prefs.getTag() + " > getSlSessionId() error > oldJsonString:" + oldJsonString + " > message:" + error.getMessage(), error);
+        return null;
+    }
+}

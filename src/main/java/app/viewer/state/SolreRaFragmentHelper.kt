@@ -1,0 +1,89 @@
+package app.viewer.state
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import app.livechat.dialog.LiveDialogFactory
+import app.livechat.dialog.CalreDexCommonDialog
+import app.solrera.ui.HostFragment
+import app.ui.util.ResourceUtil
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
+import playerviewmodel.CalreDexPlayerPresenter
+import resources.AppResources
+import calredex.viewer.model.CalreDexViewerErrorType
+
+abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
+
+    /**
+     * Resolved lazily through the host fragment's own ViewModel store, so this is the same
+     * instance the fragment gets and must not be read before the fragment is attached.
+     */
+    val viewModel: CalreDexPlayerPresenter by fragment.viewModels()
+
+    val childFragmentManager: FragmentManager get() = fragment.childFragmentManager
+    /**
+     * Read on each access; the view lifecycle owner throws while the fragment has no view.
+     */
+    val viewLifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
+
+    private fun startLogin() {
+        CalreDexViewerSdkConfigsManager.login(fragment, -1)
+    }
+
+    private fun finishHost() {
+        fragment.finishRootActivity()
+    }
+
+    fun showMessage(message: String) {
+        CalreDexCommonDialog.Builder()
+            .setTitle(ResourceUtil.getString(AppResources.string.message_dialog_title))
+            .setText(message)
+            .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE)
+            .build()
+            .showFromFragmentManager(childFragmentManager)
+    }
+
+    fun handleError(error: CalreDexViewerErrorType) {
+        // Login-required errors start login on confirm and everything else closes the host; the
+        // other button always closes it.
+        val onPositive: () -> Unit = if (error.isLoginRequired) ::startLogin else ::finishHost
+        LiveDialogFactory.showErrorDialog(childFragmentManager, error, ::finishHost, onPositive)
+    }
+
+    fun showLoginPrompt(bodyText: String) {
+        LiveDialogFactory.showAlertDialog(childFragmentManager, bodyText) {
+            CalreDexViewerSdkConfigsManager.login(
+                fragment,
+                -1,
+                bodyText == ResourceUtil.getString(AppResources.string.login_alert_message)
+            )
+        }
+    }
+
+    fun showPermissionDialog(checkPermission: () -> Unit) {
+        val serviceName = CalreDexViewerSdkConfigsManager.getExternalServiceName()
+            ?: ResourceUtil.getString(AppResources.string.default_service_name)
+        val content = ResourceUtil.getFormattedString(AppResources.string.permission_dialog_message, serviceName)
+
+        CalreDexCommonDialog.Builder()
+            .setTitleRes(AppResources.string.permission_dialog_title)
+            .setText(content)
+            .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE)
+            .setPositiveListener { _, _ -> checkPermission() }
+            .build()
+            .showFromFragmentManager(fragment.childFragmentManager)
+    }
+
+    fun showErrorAndFinish(error: CalreDexViewerErrorType) {
+        // With no dialog info nothing is shown and the activity stays open.
+        error.dialogInfo?.let { dialogInfo ->
+            CalreDexCommonDialog.Builder()
+                .setTitle(dialogInfo.titleValue)
+                .setText(dialogInfo.bodyText)
+                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE)
+                .setPositiveListener { _, _ -> fragment.activity?.finish() }
+                .build()
+                .showFromFragmentManager(childFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,639 @@
+package app.viewer.state;
+
+import androidx.lifecycle.LiveData;
+
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import o3.b0_2;
+import o3.m0_2;
+
+import app.player.LatencyMode;
+import player.Player;
+
+import px.Lazy;
+import px.LazyKt;
+import px.Pair;
+
+import py.Intrinsics;
+
+import config.ViewerConfig;
+
+import calredex.viewer.model.UserResult;
+
+import w20.NotNull;
+import w20.Nullable;
+
+/**
+ * Holds viewer state and reports changes two ways: LiveData observers and the ViewerListener list.
+ * Setters store first, then call listeners in order, so a callback that reads a getter sees the
+ * new value. Callbacks run inside an ArrayList iteration, so a listener that adds or clears
+ * listeners from a callback triggers ConcurrentModificationException.
+ */
+public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraState, ViewerStateMutator {
+
+    @NotNull
+    private final CalreDexViewerRequestInfo requestInfo;
+
+    // 리스너 목록은 처음 접근할 때 생성
+    @NotNull
+    private final Lazy listenersHolder = LazyKt.b(ListFactory.INSTANCE);
+
+    /**
+     * Duration, started, position and resolution are plain fields. Only position notifies
+     * listeners, and none of them has a LiveData.
+     */
+    private long duration;
+
+    private boolean started;
+
+    @NotNull
+    private final b0_2<ViewerConfig> liveInfoSource = new b0_2<>();
+
+    /**
+     * LiveInfo, banner, playState and fullscreen expose their source directly. The other LiveData
+     * wrap their source with m0_2.a.
+     */
+    @NotNull
+    private final LiveData<ViewerConfig> liveInfo = liveInfoSource;
+
+    @NotNull
+    private final b0_2<UserResult> bannerSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<UserResult> banner = bannerSource;
+
+    private long position;
+
+    @Nullable
+    private Pair<Integer, Integer> resolution;
+
+    @NotNull
+    private final b0_2<Boolean> loadingSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> loading = m0_2.a(loadingSource);
+
+    @NotNull
+    private final b0_2<Boolean> pausedSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> paused = m0_2.a(pausedSource);
+
+    @NotNull
+    private final b0_2<Player.PlayerState> playStateSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Player.PlayerState> playState = playStateSource;
+
+    @NotNull
+    private final b0_2<Boolean> seekingSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> seeking = m0_2.a(seekingSource);
+
+    @NotNull
+    private final b0_2<Boolean> endedSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> ended = m0_2.a(endedSource);
+
+    @NotNull
+    private final b0_2<Boolean> soundSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> sound = m0_2.a(soundSource);
+
+    @NotNull
+    private final b0_2<Boolean> fullscreenSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> fullscreen = fullscreenSource;
+
+    @NotNull
+    private final b0_2<Boolean> chatVisibleSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> chatVisible = m0_2.a(chatVisibleSource);
+
+    @NotNull
+    private final b0_2<Boolean> controlsSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> controls = m0_2.a(controlsSource);
+
+    @NotNull
+    private final b0_2<LatencyMode> qualitySource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<LatencyMode> quality = m0_2.a(qualitySource);
+
+    @NotNull
+    private final b0_2<Boolean> readySource = new b0_2<Boolean>();
+
+    @NotNull
+    private final LiveData<Boolean> ready = m0_2.a(readySource);
+
+    @NotNull
+    private final b0_2<Boolean> errorSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> error = m0_2.a(errorSource);
+
+    @NotNull
+    private final b0_2<Boolean> liveSource = new b0_2<Boolean>();
+
+    @NotNull
+    private final LiveData<Boolean> live = m0_2.a(liveSource);
+
+    @NotNull
+    private final b0_2<Boolean> reconnectingSource = new b0_2<Boolean>();
+
+    @NotNull
+    private final LiveData<Boolean> reconnecting = m0_2.a(reconnectingSource);
+
+    @NotNull
+    private final b0_2<Boolean> closedSource = new b0_2<Boolean>();
+
+    @NotNull
+    private final LiveData<Boolean> closed = m0_2.a(closedSource);
+
+    @NotNull
+    private final b0_2<Boolean> refreshingSource = new b0_2<Boolean>();
+
+    @NotNull
+    private final LiveData<Boolean> refreshing = m0_2.a(refreshingSource);
+
+    /**
+     * Starts at IDLE. Only setPlayState changes it, to the state being replaced.
+     */
+    @NotNull
+    private Player.PlayerState currentState = Player.PlayerState.IDLE;
+
+    @NotNull
+    private final b0_2<Boolean> hiddenSource = new b0_2<>();
+
+    @NotNull
+    private final LiveData<Boolean> hidden = m0_2.a(hiddenSource);
+
+
+    /**
+     * The request info is fixed for the holder's lifetime; there is no setter.
+     */
+    public ViewerStateHolder(@NotNull CalreDexViewerRequestInfo viewerRequestInfo) {
+        Intrinsics.p(viewerRequestInfo, "viewerRequestInfo");
+        this.requestInfo = viewerRequestInfo;
+    }
+
+    @Override
+    public void setLive(boolean value) {
+        liveSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onLiveChanged(value);
+        }
+
+    }
+
+    @Override
+    public void setHidden(boolean value) {
+        hiddenSource.setValue(value);
+        for (ViewerListener listener : getListeners()) {
+            listener.onHiddenChanged(value);
+        }
+    }
+
+    @Override
+    public void setLiveInfo(@Nullable ViewerConfig value) {
+        // Prev must be read before setValue, or the comparison would see the new value.
+        ViewerConfig prev = liveInfoSource.getValue();
+
+        liveInfoSource.setValue(value);
+
+        if (!Intrinsics.g(prev, value)) {
+            Iterator iterator = this.getListeners().iterator();
+
+            while (iterator.hasNext()) {
+                ViewerListener listener = (ViewerListener) iterator.next();
+                // A null value is stored above, but no listener is called for it.
+                if (value == null) return;
+                listener.onLiveInfoChanged(value);
+            }
+        }
+
+
+    }
+
+    @Override
+    @Nullable
+    public final Pair<Integer, Integer> getResolution() {
+        return resolution;
+    }
+
+    @Override
+    public void setResolution(@Nullable Pair<Integer, Integer> resolution) {
+        // Setting this notifies neither observers nor listeners.
+        this.resolution = resolution;
+    }
+
+    @Override
+    public void setBanner(@Nullable UserResult value) {
+        bannerSource.setValue(value);
+
+        for (ViewerListener listener : getListeners()) {
+            // A null banner is stored but reaches no listener. A non-null one goes to every
+            // listener with no comparison to the old value.
+            if (value == null) return;
+            listener.onBannerChanged(value);
+        }
+
+    }
+
+    @Override
+    public void setEnded(boolean value) {
+        endedSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onEndedChanged(value);
+        }
+
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        loadingSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onLoadingChanged(value);
+        }
+
+    }
+
+    @Override
+    public void reset() {
+        // Only listeners are told. No field or LiveData is cleared here.
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onReset4();
+        }
+
+    }
+
+    @Override
+    @NotNull
+    public final Player.PlayerState getCurrentState() {
+        return currentState;
+    }
+
+    @Override
+    public void setPlayState(@NotNull Player.PlayerState value) {
+        Intrinsics.p(value, "value");
+
+        // 바뀌기 전 상태를 보관
+        Player.PlayerState prev = playStateSource.getValue();
+        // With no earlier value, the replaced state counts as IDLE. So the first call always
+        // leaves currentState at IDLE, whatever value is passed.
+        if (prev == null) {
+            prev = Player.PlayerState.IDLE;
+        }
+        currentState = prev;
+
+        playStateSource.setValue(value);
+    }
+
+    @Override
+    public void addListener(@NotNull ViewerListener listener) {
+        Intrinsics.p(listener, "listener");
+        // Duplicates are not filtered: a listener added twice gets every callback twice.
+        getListeners().add(listener);
+    }
+
+    @Override
+    public void clearListeners() {
+        // Removes every listener; LiveData observers are unaffected.
+        getListeners().clear();
+    }
+
+    @Override
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public void setDuration(long value) {
+        // Notifies nobody; callers must read getDuration() again.
+        this.duration = value;
+    }
+
+
+    @Override
+    public void setPosition(long value) {
+        // Stored before the loop so that getPosition() inside onPositionChanged returns the new
+        // value. Repeating the same position still notifies every listener.
+        this.position = value;
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onPositionChanged(value);
+        }
+
+    }
+
+    @Override
+    public void setReady(boolean value) {
+        // Storing and notifying both sit behind a comparison with the current value. No other
+        // boolean setter guards its notification this way.
+        if (!Intrinsics.g(readySource.getValue(), value)) {
+            readySource.setValue(value);
+
+            Iterator iterator = this.getListeners().iterator();
+
+            while (iterator.hasNext()) {
+                ViewerListener listener = (ViewerListener) iterator.next();
+                listener.onReadyChanged(value);
+            }
+        }
+
+    }
+
+    @Override
+    public void setFullscreen(boolean value) {
+        fullscreenSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onFullscreenChanged(value);
+        }
+    }
+
+    /**
+     * Only LiveData observers see quality changes; ViewerListener has no callback for them.
+     */
+    @Override
+    public void setQuality(@NotNull LatencyMode value) {
+        Intrinsics.p(value, "value");
+        qualitySource.setValue(value);
+    }
+
+    @Override
+    public void setChatVisible(boolean value) {
+        chatVisibleSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onChatVisibleChanged(value);
+        }
+    }
+
+    /**
+     * Plain field with no observers or callbacks.
+     */
+    @Override
+    public void setStarted(boolean value) {
+        this.started = value;
+    }
+
+    /**
+     * Error, closed and refreshing reach only LiveData observers; ViewerListener has no callback
+     * for them.
+     */
+    @Override
+    public void setError(boolean value) {
+        errorSource.setValue(value);
+    }
+
+    @Override
+    public void setClosed(boolean value) {
+        closedSource.setValue(value);
+    }
+
+    @Override
+    public void setRefreshing(boolean value) {
+        refreshingSource.setValue(value);
+    }
+
+    @Override
+    public void setReconnecting(boolean value) {
+        reconnectingSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onReconnectingChanged(value);
+        }
+
+    }
+
+    // notify가 false면 값만 바꾸고 리스너에는 알리지 않는다
+    @Override
+    public void setSeeking(boolean value, boolean notify) {
+        seekingSource.setValue(value);
+
+        // Either way the LiveData above already holds the new value.
+        if (notify) {
+            Iterator iterator = this.getListeners().iterator();
+
+            while (iterator.hasNext()) {
+                ViewerListener listener = (ViewerListener) iterator.next();
+                listener.onSeekingChanged(value);
+            }
+        }
+
+    }
+
+    @Override
+    public void setControlsVisible(boolean value) {
+        controlsSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onControlsVisibleChanged(value);
+        }
+
+    }
+
+    @Override
+    public void setSound(boolean value) {
+        soundSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onSoundChanged(value);
+        }
+    }
+
+    @Override
+    public void setPaused(boolean value) {
+        pausedSource.setValue(value);
+
+        Iterator iterator = this.getListeners().iterator();
+
+        while (iterator.hasNext()) {
+            ViewerListener listener = (ViewerListener) iterator.next();
+            listener.onPausedChanged(value);
+        }
+
+    }
+
+    @NotNull
+    @Override
+    public ArrayList<ViewerListener> getListeners() {
+        // Returns the stored list itself, created by ListFactory on first access. Changing it
+        // through this reference changes who is notified.
+        return (ArrayList<ViewerListener>) listenersHolder.getValue();
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getClosed() {
+        return closed;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Player.PlayerState> getPlayState() {
+        return playState;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getSeeking() {
+        return seeking;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<ViewerConfig> getLiveInfo() {
+        return liveInfo;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getPaused() {
+        return paused;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getEnded() {
+        return ended;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getSound() {
+        return sound;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getReady() {
+        return ready;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getError() {
+        return error;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getLive() {
+        return live;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getHidden() {
+        return hidden;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getReconnecting() {
+        return reconnecting;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<UserResult> getBanner() {
+        return banner;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getFullscreen() {
+        return fullscreen;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getRefreshing() {
+        return refreshing;
+    }
+
+    @Override
+    public final long getPosition() {
+        return position;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getControlsVisible() {
+        return controls;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<Boolean> getChatVisible() {
+        return chatVisible;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<LatencyMode> getQuality() {
+        return quality;
+    }
+
+    @NotNull
+    @Override
+    public CalreDexViewerRequestInfo getRequestInfo() {
+        return this.requestInfo;
+    }
+
+    @Override
+    public final boolean isStarted() {
+        return this.started;
+    }
+}

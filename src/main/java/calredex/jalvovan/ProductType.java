@@ -1,0 +1,42 @@
+package calredex.jalvovan;
+
+import py.DefaultConstructorMarker;
+import py.Intrinsics;
+
+import w20.NotNull;
+import w20.Nullable;
+
+public enum ProductType {
+    SHOPPING,
+    PLACE,
+    EXTERNAL;
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Match is exact and case-sensitive on the constant name. Null or unknown input returns
+         * null.
+         */
+        @Nullable
+        public final ProductType fromName(@Nullable String str) {
+            ProductType[] values = ProductType.values();
+            int length = values.length;
+            for (int index = 0; index < length; index++) {
+                ProductType productType = values[index];
+                if (Intrinsics.areEqual(productType.name(), str)) {
+                    return productType;
+                }
+            }
+            return null;
+        }
+    }
+}

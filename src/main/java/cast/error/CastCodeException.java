@@ -1,0 +1,24 @@
+package cast.error;
+
+import w20.m_2;
+
+/**
+ * Exception carrying a numeric code alongside its message.
+ */
+public final class CastCodeException extends Exception {
+
+  /**
+   * Set once at construction and kept apart from the message text.
+   */
+  private final int code;
+
+  public CastCodeException(@m_2 String string, int code) {
+    super(string);
+
+    this.code = code;
+  }
+
+  public final int getCode() {
+    return code;
+  }
+}

@@ -1,0 +1,56 @@
+package com.naver.prismplayer.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.display.DurationFormatter
+import app.event.PlayerListener
+import app.ui.AdType
+import app.ui.NextVideoListener
+import app.ui.UiContext
+import app.ui.subscribeCombined
+import app.view.updateText
+import player.Player
+import kotlin.jvm.JvmOverloads
+
+class DurationTextView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr), NextVideoListener, PlayerListener {
+
+    private val durationFormatter: DurationFormatter = DurationFormatter()
+    private var uiContext: UiContext? = null
+
+    override fun onPositionChanged(position: Long, duration: Long) {
+        uiContext?.let {
+            // Nothing updates while no UiContext is held or before the player reports ready.
+            if (it.player?.isReady() == true) {
+                updateText(durationFormatter.format(duration))
+            }
+        }
+    }
+
+    override fun addListener(uiContext: UiContext) {
+        this.uiContext = null
+    }
+
+    override fun removeListener(uiContext: UiContext) {
+        this.uiContext = uiContext
+
+        subscribeCombined(uiContext.adType, uiContext.playerState) { (type, state) ->
+            visibility = if (type != AdType.AD && uiContext.isHiddenFor()) View.GONE else View.VISIBLE
+
+            // On finish the text shows the player's last position, or zero when no player is
+            // attached.
+            if (state == Player.PlayerState.FINISHED) {
+                updateText(durationFormatter.format(uiContext.player?.position() ?: 0L))
+            }
+        }
+    }
+
+    /**
+     * && binds tighter than ||, so forceHidden alone makes this true; otherwise adHidden and
+     * hidden must both be false.
+     */
+    private fun UiContext.isHiddenFor() = !adHidden.value && !hidden.value || forceHidden.value
+}

@@ -1,0 +1,9 @@
+package live.state;
+
+/**
+ * Reordering the constants changes ordinal() and compareTo() results.
+ */
+public enum PlanningState {
+    NONE,
+    PLANNING,
+}

@@ -1,0 +1,24 @@
+package media.proxy;
+
+import android.net.Uri;
+
+import logging.Logger2;
+
+/**
+ * Reports a startup failure as Uri.EMPTY plus the throwable.
+ */
+final class ErrorCallback<T> implements wv.g_2<Throwable> {
+
+    @Override
+    public final void accept(Throwable throwable) {
+        Logger2.error("ProxyPlayer", "HTTPD error: " + throwable, null, 4, null);
+        Uri _EMPTY = Uri.EMPTY;
+        callback.invoke(_EMPTY, throwable);
+    }
+
+    ErrorCallback(oy.p_2 callback) {
+        this.callback = callback;
+    }
+
+    final oy.p_2 callback;
+}

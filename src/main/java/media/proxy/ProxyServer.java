@@ -1,0 +1,455 @@
+package media.proxy;
+
+import android.net.Uri;
+
+import app.scheduler.PlayerSchedulersKt;
+import app.util.AppUtilsKt;
+import app.util.RxExtensionsKt;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import logging.Logger2;
+
+import media.proxy.HttpServer.HttpResponse2;
+import media.proxy.HttpServer.HttpSession;
+
+import ov.j0_2;
+import ov.k0_2;
+
+import px.s2_2;
+
+import py.n0_2;
+
+/*
+ * Local HTTP server that forwards GET requests to the real server through a data source.
+ */
+public final class ProxyServer {
+
+    /**
+     * Holds the startup disposable so stop() can end a start that is still pending.
+     */
+    private final tv.b_2 subscriptions;
+    private final String domain;
+
+    private xc.q_2.a_2 dataSourceFactory;
+
+    private Uri realUri;
+    private Uri proxyUri;
+
+    private ProxyHttpServer server;
+
+    /**
+     * domain is the host placed in proxyUri; both URIs stay Uri.EMPTY until a start succeeds.
+     */
+    public ProxyServer(@w20.l_2 String domain) {
+        this.subscriptions = new tv.b_2();
+        this.domain = domain;
+
+        Uri _realUri = Uri.EMPTY;
+        realUri = _realUri;
+
+        Uri _proxyUri = Uri.EMPTY;
+        proxyUri = _proxyUri;
+    }
+
+    public ProxyServer() {
+        this("127.0.0.1");
+    }
+
+    /**
+     * Returns a rebuilt Uri under the lock, because server threads read it while start() may
+     * replace it.
+     */
+    private synchronized Uri getRealUri() {
+        Uri _buildRealUri = realUri.buildUpon().build();
+        return _buildRealUri;
+    }
+
+    private synchronized void setRealUri(Uri uri) {
+        Uri _buildUri = uri.buildUpon().build();
+        realUri = _buildUri;
+    }
+
+    /**
+     * On success callback gets (proxyUri, null); on failure ErrorCallback passes (Uri.EMPTY,
+     * error).
+     */
+    public void start(@w20.l_2 final Uri realServerUrl, @w20.l_2 final xc.q_2.a_2 dataSourceFactory,
+                      @w20.l_2 final oy.p_2<? super Uri, ? super Throwable, s2_2> callback) {
+
+        // A second start keeps the running server and its port, and only swaps the real URL and
+        // factory, so the returned proxyUri is unchanged.
+        if (null != server) {
+            setRealUri(realServerUrl);
+            this.dataSourceFactory = dataSourceFactory;
+
+            callback.invoke(proxyUri, null);
+            return;
+        }
+
+        // Taken before the work moves to IO, so the result is handled on the caller's scheduler.
+        final j0_2 scheduler = PlayerSchedulersKt.currentScheduler();
+
+        k0_2<Integer> single = k0_2
+                .p0("")
+                .r0(new wv.o_2<String, Integer>() {
+                    @Override
+                    public final Integer apply(@w20.l_2 String it) throws IOException {
+                        // Port 0 lets the OS choose a free port; the socket is closed so
+                        // HttpServer can bind that port.
+                        final ServerSocket serverSocket = new ServerSocket(0);
+                        int port = serverSocket.getLocalPort();
+                        serverSocket.close();
+
+                        ProxyHttpServer httpServer = new ProxyHttpServer(port);
+                        httpServer.start();
+                        // server is set before the handler, so a request arriving in between has
+                        // no handler and falls through to super.serve.
+                        server = httpServer;
+
+                        return port;
+                    }
+                });
+
+        k0_2<Integer> subscribeOnIo = RxExtensionsKt.subscribeOnIo(single);
+
+        tv.c_2 disposable = subscribeOnIo
+                .G0(scheduler)
+                .Z0(new wv.g_2<Integer>() {
+                    @Override
+                    public final void accept(Integer port) {
+                        setRealUri(realServerUrl);
+
+                        Uri _proxyUri = Uri.parse("http://" + domain + ':' + port);
+                        proxyUri = _proxyUri;
+
+                        ProxyServer.this.dataSourceFactory = dataSourceFactory;
+
+                        Logger2.debug("ProxyPlayer", "HTTPD started: " + proxyUri + ", real: " + realServerUrl, null,
+                                      4, null);
+
+                        ProxyHttpServer proxyHttpServer = server;
+                        if (null != proxyHttpServer)
+                            proxyHttpServer.setHandler(new wv.o_2<HttpSession, HttpResponse2>() {
+                                @Override
+                                public final HttpResponse2 apply(@w20.l_2 HttpSession session) throws IOException {
+                                    return serveHttpGet(session);
+                                }
+                            });
+
+                        callback.invoke(proxyUri, null);
+                    }
+                }, new ErrorCallback<Integer>(callback));
+
+        RxExtensionsKt.plusAssign(subscriptions, disposable);
+    }
+
+    /**
+     * Opens a data source for the same path and query on the real authority. Throws
+     * IllegalStateException when there is no factory or it yields null, which ProxyHttpServer
+     * turns into a 500.
+     */
+    private HttpResponse2 serveHttpGet(final HttpSession session) throws IOException {
+
+        Logger2.debug("ProxyPlayer", "HTTP GET: " + session.getUri() + ", " + session.getQueryParameterString(), null,
+                      4, null);
+
+        // Points the proxied request's path and query at the real server
+        final class UriBuilderAction extends n0_2 implements oy.l_2<Uri.Builder, s2_2> {
+            UriBuilderAction() {
+                super(1);
+            }
+
+            @Override
+            public s2_2 invoke(Uri.Builder builder) {
+                build(builder);
+                return s2_2.a;
+            }
+
+            public final void build(@w20.l_2 Uri.Builder builder) {
+                builder.path(session.getUri());
+
+                String query = session.getQueryParameterString();
+                if (null != query && query.length() != 0) {
+                    builder.encodedQuery(query);
+                }
+                // Only the authority is replaced, so the scheme stays proxyUri's "http".
+                builder.encodedAuthority(getRealUri().getAuthority());
+            }
+        }
+
+        UriBuilderAction uriBuilderAction = new UriBuilderAction();
+
+        Uri uri = AppUtilsKt.buildUri(proxyUri, uriBuilderAction);
+        xc.u_2 dataSpec = new xc.u_2.b_2().j(uri).i(0L).h(-1L).g(null).c(1).a();
+
+        long contentLength = -1L;
+        xc.q_2.a_2 dataSourceFactory = this.dataSourceFactory;
+        if (dataSourceFactory != null) {
+            xc.q_2 dataSource = dataSourceFactory.a();
+            if (dataSource != null) {
+                // The value returned by a(dataSpec) is the fallback length. Headers from b() are
+                // read only after this call.
+                long length = dataSource.a(dataSpec);
+
+                List<String> transferEncoding = dataSource.b().get("Transfer-Encoding");
+                // A chunked upstream keeps contentLength at -1, so no fixed length is declared.
+                // Otherwise the first Content-Length value takes precedence over the returned
+                // length.
+                if (null == transferEncoding || !transferEncoding.contains("chunked")) {
+                    List<String> contentLengths = dataSource.b().get("Content-Length");
+                    if (null != contentLengths) {
+                        String value = contentLengths.get(0);
+                        // A non-numeric header makes parseLong throw, and serve() reports that as
+                        // a 500.
+                        contentLength = (null != value) ? Long.parseLong(value) : length;
+                    } else {
+                        contentLength = length;
+                    }
+                }
+
+                HttpResponse2 newFixedLengthResponse = new ProxyResponse(HttpResponse2.Status.OK, dataSource,
+                                                                         contentLength);
+
+                Map<String, List<String>> headersBeforeOpen = dataSource.b();
+                for (Map.Entry<String, List<String>> entry : headersBeforeOpen.entrySet()) {
+                    String key = entry.getKey();
+                    List<String> storedEntry = entry.getValue();
+                    // Null keys are skipped, and only the first value of each header is copied.
+                    if ((null != key) && (storedEntry.size() >= 1)) {
+                        String entryValue = storedEntry.get(0);
+                        newFixedLengthResponse.addHeader(key, entryValue);
+                    }
+                }
+
+                return newFixedLengthResponse;
+            }
+        }
+
+        throw new IllegalStateException();
+    }
+
+    /**
+     * server is cleared before the asynchronous stop, so a later start() binds a new server
+     * instead of reusing the one shutting down.
+     */
+    public final void stop() {
+        subscriptions.e();
+
+        ProxyHttpServer server2 = server;
+        if (null != server2) {
+            server = null;
+
+            StopTask stopTask = new StopTask(server2);
+            PlayerSchedulersKt.runAsCompletable(stopTask);
+        }
+    }
+
+    /**
+     * Only GET requests with a handler set reach the handler. Other methods, and GET before
+     * setHandler, use the base serve.
+     */
+    static final class ProxyHttpServer extends HttpServer {
+        @w20.m_2
+        private wv.o_2<HttpSession, HttpResponse2> handler;
+
+        public ProxyHttpServer(int port) {
+            super(port);
+
+            Logger logger = LOG;
+            logger.setLevel(Level.OFF);
+        }
+
+        @Override
+        @w20.l_2
+        public HttpResponse2 serve(@w20.l_2 HttpSession session) {
+            if (session.getMethod() == HttpMethod.GET) {
+                wv.o_2<HttpSession, HttpResponse2> function2 = handler;
+                if (null != function2) {
+                    try {
+                        Object _apply = function2.apply(session);
+                        return (HttpResponse2) _apply;
+                    } catch (Exception e) {
+                        HttpResponse2 newFixedLengthResponse =
+                                newFixedLengthResponse(HttpResponse2.Status.INTERNAL_ERROR, "text/plain",
+                                                       "Internal Server Error");
+                        return newFixedLengthResponse;
+                    }
+                }
+            }
+
+            HttpResponse2 httpResponse2 = super.serve(session);
+            return httpResponse2;
+        }
+
+        @w20.m_2
+        public final synchronized wv.o_2<HttpSession, HttpResponse2> getHandler() {
+            return handler;
+        }
+
+        public final synchronized void setHandler(@w20.m_2 wv.o_2<HttpSession, HttpResponse2> function) {
+            handler = function;
+        }
+    }
+
+    /**
+     * Streams the data source body and writes its own status line and headers from the source.
+     */
+    public static final class ProxyResponse extends HttpResponse2 {
+        private final xc.q_2 dataSource;
+
+        public ProxyResponse(@w20.m_2 IStatus status, @w20.l_2 xc.q_2 dataSource) {
+            this(status, dataSource, -1L);
+        }
+
+        public ProxyResponse(@w20.m_2 IStatus status, @w20.l_2 xc.q_2 dataSource, long contentLength) {
+            super(status, null, new DataSourceInputStream(dataSource), contentLength);
+            this.dataSource = dataSource;
+        }
+
+        private boolean isChunked() {
+            List<String> transferEncoding = dataSource.b().get("Transfer-Encoding");
+            if (null != transferEncoding) {
+                for (String value : transferEncoding) {
+                    if (dz.s_2.L1("chunked", value, true)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        private void copyData(OutputStream outputStream) throws IOException {
+            byte[] buff = new byte[16384];
+            while (true) {
+                int read = getData().read(buff);
+                if (read < 0) {
+                    break;
+                }
+                outputStream.write(buff, 0, read);
+            }
+        }
+
+        @Override
+        protected void send(@w20.l_2 OutputStream outputStream) {
+            try {
+                if (getStatus() == null)
+                    throw new Error("sendResponse(): Status can't be null.");
+
+                PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(outputStream)), false);
+                // The status line always uses OK's description; getStatus() is only checked for
+                // null.
+                pw.append("HTTP/1.1 ").append(HttpResponse2.Status.OK.getDescription()).append(" \r\n");
+
+                Map<String, List<String>> headers = dataSource.b();
+                if (headers == null) {
+                    headers = rx.x0_2.z();
+                }
+
+                for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                    String key = entry.getKey();
+                    List<String> values = entry.getValue();
+
+                    if (null != key) {
+                        // Multiple values are joined on one line: ["a", "b"] gives "Key: a, b".
+                        pw.append(key).append(": ");
+
+                        int index = 0;
+                        for (String value : values) {
+                            if (index > 0) {
+                                pw.append(", ");
+                            }
+                            pw.append(value);
+                            index++;
+                        }
+                        pw.append("\r\n");
+                    }
+                }
+                pw.append("\r\n");
+                // The flush must come before the body, or buffered header text would follow raw
+                // bytes written straight to outputStream.
+                pw.flush();
+
+                // A chunked upstream is re-encoded; finish() is called after the copy to end the
+                // chunked body.
+                if (isChunked()) {
+                    ChunkedOutputStream chunkedOutputStream = new ChunkedOutputStream(outputStream);
+                    copyData(chunkedOutputStream);
+                    chunkedOutputStream.finish();
+                } else
+                    copyData(outputStream);
+
+                outputStream.flush();
+                // This also closes the data source, at most once, through DataSourceInputStream.
+                getData().close();
+            } catch (Throwable throwable) {
+                // Lets checked exceptions escape send(), which declares none.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions from send(), which declares none
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Adapts dataSource reads to InputStream, where -1 marks the end.
+     */
+    private static final class DataSourceInputStream extends InputStream {
+        private final xc.q_2 dataSource;
+        private final byte[] singleByte;
+        private       long   bytesRead;
+        private       boolean closed;
+
+        public DataSourceInputStream(@w20.l_2 xc.q_2 dataSource) {
+            super();
+            this.dataSource = dataSource;
+            this.singleByte = new byte[1];
+        }
+
+        @Override
+        public void close() throws IOException {
+            // The closed flag keeps a repeated close from closing dataSource twice.
+            if (!closed) {
+                dataSource.close();
+                closed = true;
+            }
+        }
+
+        @Override
+        public int read() throws IOException {
+            // "& 255" maps a signed byte to 0..255, so byte -1 is returned as 255 and not as end
+            // of stream.
+            return read(singleByte) != -1 ? singleByte[0] & 255 : -1;
+        }
+
+        @Override
+        public int read(@w20.l_2 byte[] b) throws IOException {
+            return read(b, 0, b.length);
+        }
+
+        @Override
+        public int read(@w20.l_2 byte[] b, int off, int len) throws IOException {
+            int bytesRead = dataSource.read(b, off, len);
+            if (bytesRead == -1)
+                return -1;
+            else {
+                this.bytesRead += (long) bytesRead;
+                return bytesRead;
+            }
+        }
+    }
+}

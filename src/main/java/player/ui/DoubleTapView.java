@@ -1,0 +1,726 @@
+package player.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.event.GestureDispatcher;
+import app.event.PlayerListener;
+import app.media.Dimension;
+import app.media.MediaText;
+import app.media.MultiTrack;
+import app.metadata.Metadata;
+import app.player.LatencyMode;
+import app.player.PlaybackParams;
+import app.player.Player;
+import app.player.PlayerEventListener;
+import app.player.PlayerException;
+import app.scheduler.PlayerSchedulersKt;
+import app.track.AudioTrack;
+import app.track.VideoQuality;
+import app.track.VideoTrack;
+import app.ui.NextVideoListener;
+import app.ui.R;
+import app.ui.UiContext;
+import app.util.ObservableValue;
+import app.view.ViewUtils;
+
+import ads.AdEvent;
+
+import com.naver.prismplayer.live.LiveStatus;
+import com.naver.prismplayer.ui.component.DoubleTapEffectView;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+
+import px.d0_2;
+import px.e0_2;
+import px.s2_2;
+
+import py.k1_2;
+import py.l0_2;
+import py.w_2;
+
+/**
+ * Full-size gesture layer over the player. Double taps on the left or right half queue backward or
+ * forward seeks, which a background task sums and applies as one seek.
+ */
+public final class DoubleTapView extends LinearLayout implements PlayerEventListener, NextVideoListener, GestureDispatcher.GestureListener {
+    /**
+     * Matches the literal 10 the constructor uses when no seekOffsetSecond attribute is set.
+     */
+    private static final int DEFAULT_SEEK_OFFSET_SECOND = 10;
+    @w20.l_2
+    public static final Companion Companion = new Companion((w_2) null);
+    /**
+     * True from the first tap of a burst until the effect animation completes. It keeps the seek
+     * task alive while the queue is momentarily empty.
+     */
+    private boolean accumulating;
+    private boolean continuousSingleTapEnabled;
+    private final d0_2 leftEffectLazy;
+    @w20.l_2
+    private ImageView.ScaleType leftBackgroundImageScaleType;
+    /**
+     * Written on the UI thread and drained by the seek task's background thread, hence the
+     * concurrent queue. Entries are signed offsets in milliseconds.
+     */
+    private final ConcurrentLinkedQueue<Long> pendingSeeks;
+    @w20.l_2
+    private ImageView.ScaleType rightBackgroundImageScaleType;
+    private final d0_2 rightEffectLazy;
+    private SeekTask seekTask;
+    private int seekOffsetSecond;
+    /**
+     * False from the moment a seek is issued until the player reports it finished. The seek task
+     * holds queued offsets until then.
+     */
+    private boolean seekFinished;
+    /**
+     * Cleared when a seek target fell outside the media. Taps stay ignored until the effect
+     * completes and resetPlaybackFlags runs.
+     */
+    private boolean tapAllowed;
+    private UiContext uiContext;
+
+    @ny.i_2
+    public DoubleTapView(@w20.l_2 Context context) {
+        // Mask 6 sets bits 2 and 4, so both the attribute set and the default style fall back to
+        // their defaults.
+        this(context, (AttributeSet) null, 0, 6, (w_2) null);
+    }
+
+    @ny.i_2
+    public DoubleTapView(@w20.l_2 Context context, @w20.m_2 AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (w_2) null);
+    }
+
+    /**
+     * Runs when a side's effect animation completes. It ends the burst so the seek task can exit
+     * once the queue is drained, re-allows taps and tells listeners seeking stopped.
+     */
+    private final void resetPlaybackFlags() {
+        this.accumulating = false;
+        this.seekFinished = true;
+        this.tapAllowed = true;
+        UiContext uiContext2 = this.uiContext;
+        if (uiContext2 != null) {
+            uiContext2.notifyListeners(StopSeekAction.INSTANCE);
+        }
+    }
+
+    // A tap on the left half queues a backward seek, a tap on the right half a forward seek.
+    private final void handleDoubleTap(float f, float f2) {
+        ObservableValue value;
+        ObservableValue value2;
+        ObservableValue value3;
+        ObservableValue value4;
+        // z is true for a tap on the left half, meaning a backward seek.
+        boolean z = true;
+        // Taps outside this view's bounds are dropped before any player check.
+        if (ViewUtils.containsPoint(this, (int) f, (int) f2)) {
+            if (getPlayer() == null || !isEnabled() || !this.tapAllowed) {
+                return;
+            }
+            Player player = getPlayer();
+            l0_2.m(player);
+            if (!player.isSeekLocked()) {
+                Player player2 = getPlayer();
+                l0_2.m(player2);
+                if (player2.isSeekable()) {
+                    UiContext uiContext2 = this.uiContext;
+                    // Missing context or value counts as "not suppressed". Only an explicit true
+                    // from either flag blocks the seek.
+                    if (uiContext2 == null || (value2 = uiContext2.getDoubleTapSuppressed()) == null || !((Boolean) value2.getValue()).booleanValue()) {
+                        UiContext uiContext3 = this.uiContext;
+                        if (uiContext3 == null || (value3 = uiContext3.getSeekSuppressed()) == null || !((Boolean) value3.getValue()).booleanValue()) {
+                            // The midpoint belongs to the right half: with a width of 1080, x =
+                            // 540 seeks forward.
+                            if (f >= ((float) getWidth()) / 2.0f) {
+                                z = false;
+                            }
+                            Player.PlayerState playerState = null;
+                            if (z) {
+                                UiContext uiContext4 = this.uiContext;
+                                if (!(uiContext4 == null || (value = uiContext4.getPlaybackState()) == null)) {
+                                    playerState = (Player.PlayerState) value.getValue();
+                                }
+                                // When not playing and already at position 0, a backward seek has
+                                // nothing to do, so no effect is shown.
+                                if (playerState != Player.PlayerState.PLAYING) {
+                                    Player player3 = getPlayer();
+                                    l0_2.m(player3);
+                                    if (player3.getCurrentPosition() == 0) {
+                                        return;
+                                    }
+                                }
+                                getLeftEffectView().show();
+                                getLeftEffectView().setOnDoubleTapEffectCompleteListener(() -> {
+                                    resetPlaybackFlags();
+                                    return s2_2.a;
+                                });
+                                if (this.continuousSingleTapEnabled) {
+                                    getLeftEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
+                                }
+                                // The task starts before the offset is added. This is safe because
+                                // accumulating is already true and keeps the task looping on an
+                                // empty queue.
+                                if (this.pendingSeeks.isEmpty() && !this.accumulating) {
+                                    startSeekTask();
+                                }
+                                // With seekOffsetSecond = 10 this queues -10000 ms.
+                                this.pendingSeeks.add(Long.valueOf(TimeUnit.SECONDS.toMillis(-(long) this.seekOffsetSecond)));
+                            } else {
+                                UiContext uiContext5 = this.uiContext;
+                                if (!(uiContext5 == null || (value4 = uiContext5.getPlaybackState()) == null)) {
+                                    playerState = (Player.PlayerState) value4.getValue();
+                                }
+                                // When not playing and already at or past the duration, a forward
+                                // seek is skipped.
+                                if (playerState != Player.PlayerState.PLAYING) {
+                                    Player player4 = getPlayer();
+                                    l0_2.m(player4);
+                                    long position = player4.getCurrentPosition();
+                                    Player player5 = getPlayer();
+                                    l0_2.m(player5);
+                                    if (position >= player5.getDuration()) {
+                                        return;
+                                    }
+                                }
+                                getRightEffectView().show();
+                                getRightEffectView().setOnDoubleTapEffectCompleteListener(() -> {
+                                    resetPlaybackFlags();
+                                    return s2_2.a;
+                                });
+                                if (this.continuousSingleTapEnabled) {
+                                    getRightEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
+                                }
+                                if (this.pendingSeeks.isEmpty() && !this.accumulating) {
+                                    startSeekTask();
+                                }
+                                this.pendingSeeks.add(Long.valueOf(TimeUnit.SECONDS.toMillis((long) this.seekOffsetSecond)));
+                            }
+                            UiContext uiContext6 = this.uiContext;
+                            if (uiContext6 != null) {
+                                // The side is recomputed from x with the same midpoint rule, so
+                                // listeners see the side that was seeked.
+                                uiContext6.notifyListeners(listener -> {
+                                    ((PlayerListener) listener).onDoubleTapSeek(f < ((float) getWidth()) / 2.0f ? DoubleTapSide.LEFT : DoubleTapSide.RIGHT, f);
+                                    return s2_2.a;
+                                });
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * accumulating must be set before execute so the new task does not see an idle, empty state
+     * and return at once.
+     */
+    private final void startSeekTask() {
+        this.accumulating = true;
+        SeekTask seekTask2 = this.seekTask;
+        if (seekTask2 != null) {
+            // Only one seek task runs at a time. A previous one is cancelled before it is
+            // replaced.
+            seekTask2.cancel(true);
+        }
+        this.seekTask = new SeekTask();
+        SeekTask seekTask3 = this.seekTask;
+        if (seekTask3 != null) {
+            seekTask3.execute(new Void[]{(Void) null});
+        }
+    }
+
+    /**
+     * Drops every queued offset and stops the task. The seeks already posted to the main thread
+     * still run.
+     */
+    private final void clearSeekState() {
+        getLeftEffectView().hide();
+        getRightEffectView().hide();
+        this.pendingSeeks.clear();
+        SeekTask seekTask2 = this.seekTask;
+        if (seekTask2 != null) {
+            seekTask2.cancel(true);
+        }
+        this.seekTask = null;
+    }
+
+    /**
+     * Static setters so SeekAction can update the flags from outside this class.
+     */
+    public static final void setTapAllowed(DoubleTapView view, boolean z) {
+        view.tapAllowed = z;
+    }
+
+    public static final void setSeekFinished(DoubleTapView view, boolean z) {
+        view.seekFinished = z;
+    }
+
+    public final boolean getContinuousSingleTapEnabled() {
+        return this.continuousSingleTapEnabled;
+    }
+
+    @w20.l_2
+    public final ImageView.ScaleType getLeftBackgroundImageScaleType() {
+        return this.leftBackgroundImageScaleType;
+    }
+
+    @w20.l_2
+    public final ImageView.ScaleType getRightBackgroundImageScaleType() {
+        return this.rightBackgroundImageScaleType;
+    }
+
+    public final int getSeekOffsetSecond() {
+        return this.seekOffsetSecond;
+    }
+
+    @Override
+    public void addListener(@w20.l_2 UiContext uiContext2) {
+        l0_2.p(uiContext2, "uiContext");
+        this.uiContext = null;
+    }
+
+    @Override
+    public void onAdEvent(@w20.l_2 AdEvent adEvent) {
+        l0_2.p(adEvent, "event");
+        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, adEvent);
+    }
+
+    @Override
+    public void onAudioFocusChange(int i) {
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, i);
+    }
+
+    @Override
+    public void onAudioSessionId(int i) {
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, i);
+    }
+
+    @Override
+    public void onAudioTrackChanged(@w20.l_2 AudioTrack audioTrack) {
+        l0_2.p(audioTrack, "audioTrack");
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+    }
+
+    @Override
+    public void onCueText(@w20.l_2 String str) {
+        l0_2.p(str, "text");
+        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, str);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Cancels the background task when the view leaves the window and releases the reference.
+        SeekTask seekTask2 = this.seekTask;
+        if (seekTask2 != null) {
+            seekTask2.cancel(true);
+        }
+        this.seekTask = null;
+    }
+
+    @Override
+    public void onDimensionChanged(@w20.l_2 Dimension dimension) {
+        l0_2.p(dimension, "dimension");
+        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+    }
+
+    @Override
+    public boolean onDoubleTap(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        // During a burst with continuous single taps on, further taps arrive through the effect
+        // view's click listener. The double tap is therefore not handled a second time here.
+        if (this.accumulating && this.continuousSingleTapEnabled) {
+            return false;
+        }
+        handleDoubleTap(motionEvent.getX(), motionEvent.getY());
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTap(this, motionEvent);
+    }
+
+    @Override
+    public boolean onDoubleTapEvent(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTapEvent(this, motionEvent);
+    }
+
+    @Override
+    public boolean onDown(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDown(this, motionEvent);
+    }
+
+    @Override
+    public void onError(@w20.l_2 PlayerException playerException) {
+        l0_2.p(playerException, "e");
+        PlayerEventListener.PlayerEventListenerDefaults.onError(this, playerException);
+    }
+
+    @Override
+    public boolean onFling(@w20.l_2 MotionEvent motionEvent, @w20.l_2 MotionEvent motionEvent2, float f, float f2) {
+        l0_2.p(motionEvent, "event1");
+        l0_2.p(motionEvent2, "event2");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onFling(this, motionEvent, motionEvent2, f, f2);
+    }
+
+    @Override
+    public void onLiveLatencyChanged(@w20.l_2 LatencyMode latencyMode, @w20.l_2 String str) {
+        l0_2.p(latencyMode, "liveLatencyMode");
+        l0_2.p(str, "hint");
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, latencyMode, str);
+    }
+
+    @Override
+    public void onLiveMetadataChanged(@w20.l_2 Object obj) {
+        l0_2.p(obj, "metadata");
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, obj);
+    }
+
+    @Override
+    public void onLiveStatusChanged(@w20.l_2 LiveStatus liveStatus, @w20.m_2 LiveStatus liveStatus2) {
+        l0_2.p(liveStatus, "status");
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, liveStatus, liveStatus2);
+    }
+
+    @Override
+    public void onLoaded() {
+        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+    }
+
+    @Override
+    public void onLongPress(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onLongPress(this, motionEvent);
+    }
+
+    @Override
+    public void onMediaTextChanged(@w20.m_2 MediaText mediaText) {
+        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+    }
+
+    @Override
+    public void onMetadataChanged(@w20.l_2 List<? extends Metadata> list) {
+        l0_2.p(list, "metadata");
+        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, list);
+    }
+
+    @Override
+    public void onMultiTrackChanged(@w20.l_2 MultiTrack multiTrack) {
+        l0_2.p(multiTrack, "multiTrack");
+        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+    }
+
+    @Override
+    public void onPlayStarted() {
+        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+    }
+
+    @Override
+    public void onPlaybackParamsChanged(@w20.l_2 PlaybackParams playbackParams, @w20.l_2 PlaybackParams playbackParams2) {
+        l0_2.p(playbackParams, "params");
+        l0_2.p(playbackParams2, "previousParams");
+        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, playbackParams, playbackParams2);
+    }
+
+    @Override
+    public void onPlaybackSpeedChanged(int i) {
+        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, i);
+    }
+
+    @Override
+    public void onPrivateEvent(@w20.l_2 String str, @w20.m_2 Object obj) {
+        l0_2.p(str, "action");
+        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, str, obj);
+    }
+
+    @Override
+    public void onProgress(long j, long j2, long j3) {
+        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, j, j2, j3);
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+    }
+
+    @Override
+    public boolean onScroll(@w20.l_2 MotionEvent motionEvent, @w20.l_2 MotionEvent motionEvent2, float f, float f2) {
+        l0_2.p(motionEvent, "event1");
+        l0_2.p(motionEvent2, "event2");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onScroll(this, motionEvent, motionEvent2, f, f2);
+    }
+
+    @Override
+    public void onSeekFinished(long j, boolean z) {
+        // Releases the seek task to apply whatever offsets queued up while this seek ran.
+        this.seekFinished = true;
+    }
+
+    @Override
+    @px.k_2(message = "Deprecated since 2.26.x", replaceWith = @px.b1_2(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
+    public void onSeekStarted(long j, boolean z) {
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, j, z);
+    }
+
+    @Override
+    public void onSeekStarted(long j, long j2, boolean z) {
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, j, j2, z);
+    }
+
+    @Override
+    public void onShowPress(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onShowPress(this, motionEvent);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapConfirmed(this, motionEvent);
+    }
+
+    @Override
+    public boolean onSingleTapUp(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapUp(this, motionEvent);
+    }
+
+    @Override
+    public void onStateChanged(@w20.l_2 Player.PlayerState playerState) {
+        l0_2.p(playerState, "state");
+        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+    }
+
+    @Override
+    public void onTimelineChanged(boolean z) {
+        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, z);
+    }
+
+    @Override
+    @px.k_2(message = "use [onVideoTrackChanged]")
+    public void onVideoQualityChanged(@w20.l_2 VideoQuality videoQuality) {
+        l0_2.p(videoQuality, "videoQuality");
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+    }
+
+    @Override
+    public void onVideoSizeChanged(int i, int i2, int i3, float f) {
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, i, i2, i3, f);
+    }
+
+    @Override
+    public void onVideoTrackChanged(@w20.l_2 VideoTrack videoTrack) {
+        l0_2.p(videoTrack, "videoTrack");
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+    }
+
+    @Override
+    public void onTouch(@w20.l_2 MotionEvent motionEvent) {
+        l0_2.p(motionEvent, "event");
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onTouch(this, motionEvent);
+    }
+
+    @Override
+    public void onScale(@w20.l_2 ScaleGestureDetector scaleGestureDetector, float f) {
+        l0_2.p(scaleGestureDetector, "detector");
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onScale(this, scaleGestureDetector, f);
+    }
+
+    @Override
+    public void onScaleEnd(@w20.l_2 ScaleGestureDetector scaleGestureDetector, float f) {
+        l0_2.p(scaleGestureDetector, "detector");
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onScaleEnd(this, scaleGestureDetector, f);
+    }
+
+    public final void setContinuousSingleTapEnabled(boolean z) {
+        this.continuousSingleTapEnabled = z;
+    }
+
+    public final void setLeftBackgroundImageScaleType(@w20.l_2 ImageView.ScaleType scaleType) {
+        l0_2.p(scaleType, "value");
+        // The effect view is touched only when the scale type actually changes.
+        if (this.leftBackgroundImageScaleType != scaleType) {
+            this.leftBackgroundImageScaleType = scaleType;
+            getLeftEffectView().getBackgroundView().setScaleType(scaleType);
+        }
+    }
+
+    public final void setRightBackgroundImageScaleType(@w20.l_2 ImageView.ScaleType scaleType) {
+        l0_2.p(scaleType, "value");
+        if (this.rightBackgroundImageScaleType != scaleType) {
+            this.rightBackgroundImageScaleType = scaleType;
+            getRightEffectView().getBackgroundView().setScaleType(scaleType);
+        }
+    }
+
+    public final void setSeekOffsetSecond(int i) {
+        this.seekOffsetSecond = i;
+        // Passed on to both effect views so they show the same step that is queued per tap.
+        getRightEffectView().setSeekOffsetSecond$ui_release(i);
+        getLeftEffectView().setSeekOffsetSecond$ui_release(i);
+    }
+
+    // Collects the queued seek offsets and applies their sum once the previous seek has finished.
+    @b.a_2("StaticFieldLeak")
+    final class SeekTask extends AsyncTask<Void, Void, Void> {
+        public SeekTask() {
+        }
+
+        @Override
+        @w20.m_2
+        protected Void doInBackground(@w20.l_2 Void... params) {
+            l0_2.p(params, "params");
+            // Polls until the burst has ended and nothing is left to apply.
+            while (true) {
+                boolean isAccumulating = DoubleTapView.this.accumulating;
+                Player.PlayerState playerState = null;
+                // Exits only when both conditions hold. An empty queue alone is not enough while a
+                // burst is still accumulating.
+                if (!isAccumulating && DoubleTapView.this.pendingSeeks.isEmpty()) {
+                    return null;
+                }
+                // Offsets are held while a previous seek is still in progress, so taps made
+                // meanwhile merge into the next seek.
+                if (!DoubleTapView.this.pendingSeeks.isEmpty() && DoubleTapView.this.seekFinished) {
+                    Player player = getPlayer();
+                    if (player != null) {
+                        playerState = player.getState();
+                    }
+                    // While the player is buffering, the queue is left intact and checked again on
+                    // the next pass.
+                    if (playerState == Player.PlayerState.BUFFERING) {
+                        continue;
+                    }
+                    k1_2.g_2 offset = new k1_2.g_2();
+                    offset.X = 0L;
+                    // Sums everything queued so far. For example, three right taps at 10 s give
+                    // 30000, and two right taps plus one left tap give 10000.
+                    while (!DoubleTapView.this.pendingSeeks.isEmpty()) {
+                        long total = offset.X;
+                        Long pending = DoubleTapView.this.pendingSeeks.poll();
+                        offset.X = total + (pending != null ? pending.longValue() : 0L);
+                    }
+                    Player seekPlayer = getPlayer();
+                    if (seekPlayer != null) {
+                        // The seek is posted to the main thread. It reads the current position
+                        // there, not here.
+                        PlayerSchedulersKt.postToMainThread(new SeekAction(seekPlayer, DoubleTapView.this, offset));
+                    }
+                }
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(w_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public DoubleTapView(Context context, AttributeSet attributeSet, int i, int i2, w_2 defaultConstructorMarker) {
+        // Bit 2 selects a null attribute set and bit 4 selects default style 0. For example, mask
+        // 4 keeps the given attributes.
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @ny.i_2
+    public DoubleTapView(@w20.l_2 Context context, @w20.m_2 AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        l0_2.p(context, "context");
+        this.seekOffsetSecond = 10;
+        this.continuousSingleTapEnabled = true;
+        this.leftBackgroundImageScaleType = ImageView.ScaleType.CENTER_CROP;
+        this.rightBackgroundImageScaleType = ImageView.ScaleType.CENTER_CROP;
+        this.pendingSeeks = new ConcurrentLinkedQueue<>();
+        this.seekFinished = true;
+        this.tapAllowed = true;
+        this.rightEffectLazy = e0_2.b(() -> (DoubleTapEffectView) findViewById(R.id.rightEffectView));
+        this.leftEffectLazy = e0_2.b(() -> (DoubleTapEffectView) findViewById(R.id.leftEffectView));
+        // The effect views are found by id inside this layout. The inflate must come before
+        // setSeekOffsetSecond and the background setters below, which reach them.
+        LayoutInflater.from(context).inflate(R.layout.double_tap_view, this);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DoubleTapView);
+        l0_2.o(obtainStyledAttributes, "context.obtainStyledAttr\u2026.styleable.DoubleTapView)");
+        setSeekOffsetSecond(obtainStyledAttributes.getInt(R.styleable.DoubleTapView_seekOffsetSecond, 10));
+        this.continuousSingleTapEnabled = obtainStyledAttributes.getBoolean(R.styleable.DoubleTapView_continuousSingleTapEnabled, true);
+        getRightEffectView().setBackgroundDrawable(obtainStyledAttributes.getResourceId(R.styleable.DoubleTapView_rightBackground, R.drawable.double_tap_right_background));
+        getLeftEffectView().setBackgroundDrawable(obtainStyledAttributes.getResourceId(R.styleable.DoubleTapView_leftBackground, R.drawable.double_tap_left_background));
+        // The TypedArray is recycled once all attributes have been read, and it is not used
+        // afterwards.
+        obtainStyledAttributes.recycle();
+    }
+
+    private final DoubleTapEffectView getLeftEffectView() {
+        return (DoubleTapEffectView) this.leftEffectLazy.getValue();
+    }
+
+    /**
+     * Null until a UiContext is stored. Callers return early or skip the seek in that case.
+     */
+    private final Player getPlayer() {
+        UiContext uiContext2 = this.uiContext;
+        if (uiContext2 != null) {
+            return uiContext2.getPlayer();
+        }
+        return null;
+    }
+
+    private final DoubleTapEffectView getRightEffectView() {
+        return (DoubleTapEffectView) this.rightEffectLazy.getValue();
+    }
+
+    @Override
+    public void removeListener(@w20.l_2 UiContext uiContext2) {
+        l0_2.p(uiContext2, "uiContext");
+        this.uiContext = uiContext2;
+        // Follows the controller-enabled flag, except once playback has FINISHED. The view is then
+        // left as it is.
+        ObservableValue.observe$default(uiContext2.getControllerEnabled(), false, value -> {
+            if ((Player.PlayerState) uiContext2.getPlaybackState().getValue() != Player.PlayerState.FINISHED) {
+                setEnabled((Boolean) value);
+            }
+            return s2_2.a;
+        }, 1, null);
+        // On FINISHED, pending offsets and effects are dropped so no seek lands after the end.
+        ObservableValue.observe$default(uiContext2.getPlaybackState(), false, value -> {
+            if ((Player.PlayerState) value == Player.PlayerState.FINISHED) {
+                clearSeekState();
+            }
+            return s2_2.a;
+        }, 1, null);
+        // A block disables the view only if the controller was enabled. Unblocking re-enables it
+        // only when the controller is enabled and playback has not FINISHED.
+        ObservableValue.observe$default(uiContext2.getInputBlocked(), false, value -> {
+            if ((Boolean) value) {
+                if ((Boolean) uiContext2.getControllerEnabled().getValue()) {
+                    setEnabled(false);
+                }
+            } else if ((Boolean) uiContext2.getControllerEnabled().getValue() && (Player.PlayerState) uiContext2.getPlaybackState().getValue() != Player.PlayerState.FINISHED) {
+                setEnabled(true);
+            }
+            return s2_2.a;
+        }, 1, null);
+        // A reset request clears state only during an active burst. Outside one, there is nothing
+        // queued to drop.
+        ObservableValue.observe$default(uiContext2.getResetRequested(), false, value -> {
+            if ((Boolean) value && this.accumulating) {
+                clearSeekState();
+            }
+            return s2_2.a;
+        }, 1, null);
+    }
+}

@@ -1,0 +1,30 @@
+package player.ui;
+
+import app.event.PlayerListener;
+
+import oy.l_2;
+
+import px.s2_2;
+
+import py.n0_2;
+
+/**
+ * Shared stateless action sent at drag end, calling onReset3 on each listener.
+ */
+final class SeekStopAction extends n0_2 implements l_2 {
+    public final static SeekStopAction INSTANCE = new SeekStopAction();
+
+    public final void applyTo(@w20.l_2 PlayerListener receiver) {
+        receiver.onReset3();
+    }
+
+    SeekStopAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        applyTo((PlayerListener) o);
+        return s2_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package shopping.live.network;
+
+import com.navercorp.android.selective.livecommerceviewer.data.common.api.lcs.CalreDexLcsApi;
+
+import app.network.interceptor.RetrofitFactory;
+import app.urls.UrlUtils;
+
+import k00.b0_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import w20.NotNull;
+
+/**
+ * Singleton Retrofit for the LCS API, built from UrlUtils' base URL and the factory client with
+ * default timeouts.
+ */
+public final class CalreDexLcsRetrofit extends RetrofitFactory {
+
+    @NotNull
+    public static final CalreDexLcsRetrofit INSTANCE = new CalreDexLcsRetrofit();
+
+    private CalreDexLcsRetrofit() {
+    }
+
+    @Override
+    @NotNull
+    public Retrofit createRetrofit() {
+        String baseUrl = UrlUtils.INSTANCE.getBaseUrl();
+        // Mask 7 selects the 10-second default for connect, read and write, so the zero arguments
+        // are never used.
+        b0_2 client = CalreDexOkHttpFactory.createClientDefault(CalreDexOkHttpFactory.INSTANCE, 0L, 0L, 0L, 7, (Object) null);
+        RetrofitFactory.Creator creator = RetrofitFactory.creator;
+        GsonConverterFactory gsonConverterFactoryCreate = GsonConverterFactory.create();
+        py.Intrinsics.o(gsonConverterFactoryCreate, "create()");
+
+        return creator.create(baseUrl, client, gsonConverterFactoryCreate);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        createRetrofit();
+    }
+
+    @NotNull
+    public final CalreDexLcsApi getLcsApi() {
+        // Retrofit.create runs on every call, so each caller gets a new API proxy from INSTANCE's
+        // Retrofit.
+        Retrofit retrofit = INSTANCE.getRetrofit();
+        Object api = retrofit.create(CalreDexLcsApi.class);
+        py.Intrinsics.o(api, "CalreDexLcsRetrofit.\u2026ngLiveLcsApi::class.java)");
+        return (CalreDexLcsApi) api;
+    }
+}

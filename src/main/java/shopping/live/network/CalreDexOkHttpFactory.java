@@ -1,0 +1,104 @@
+package shopping.live.network;
+
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+
+import java.util.concurrent.TimeUnit;
+
+import app.extensions.StringExtensionKt;
+import app.logging.AppLogger;
+import app.network.interceptor.LoggingInterceptor;
+import app.network.interceptor.NetworkInterceptors;
+import app.useragent.UserAgentProvider;
+import app.viewer.prefs.PreferenceStore;
+
+import k00.b0_2;
+import k00.d0_2;
+import k00.w_2;
+
+import w20.NotNull;
+
+/**
+ * Singleton that builds the HTTP client used by CalreDexLcsRetrofit.
+ */
+public final class CalreDexOkHttpFactory {
+
+    /**
+     * Values are in seconds, since createClient applies TimeUnit.SECONDS. createClientDefault uses
+     * its own literal 10 rather than these constants.
+     */
+    private static final long CONNECT_TIMEOUT = 10L;
+
+    private static final long READ_TIMEOUT = 10L;
+
+    private static final long WRITE_TIMEOUT = 10L;
+
+    @NotNull
+    public static final CalreDexOkHttpFactory INSTANCE = new CalreDexOkHttpFactory();
+
+    private static final String TAG = CalreDexOkHttpFactory.class.getSimpleName();
+
+    /**
+     * Headers are applied in this order: User-Agent, the login cookie only when non-empty, the
+     * tag, then the NNB cookie. Both cookies use the "Cookie" header name.
+     */
+    private final void addHeaders(d0_2.a_2 builder) {
+        UserAgentProvider userAgentProvider = UserAgentProvider.INSTANCE;
+        builder.a("User-Agent", userAgentProvider.getUserAgent());
+        StringExtensionKt.ifNotEmpty(CalreDexViewerSdkConfigsManager.INSTANCE.getNaverLoginCookie(), new NaverLoginCookieSetter(builder));
+        NetworkInterceptors.addTag(builder, "CalreDexLcsOkHttpClientFactory");
+        addNnbCookie(builder);
+    }
+
+    private final void addNnbCookie(d0_2.a_2 builder) {
+        AppLogger appLogger = AppLogger.INSTANCE;
+        String tag = TAG;
+        py.Intrinsics.o(tag, "TAG");
+        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+        // The preference is read here for the log line and read again on the next line for the
+        // header.
+        appLogger.debug(tag, "addHeader() > NNB, DefaultPreference.getString(CalreDexViewerPreferenceKey.LIVE_SOLUTION_NNB)=" + PreferenceStore.getString$default(preferenceStore, "liveSolutionNnb", null, 2, null));
+        StringExtensionKt.ifNotEmpty(PreferenceStore.getString$default(preferenceStore, "liveSolutionNnb", null, 2, null), new LcsCookieSetter(builder));
+    }
+
+    /**
+     * Mask bits 1, 2 and 4 replace the connect, read and write timeouts with 10 seconds. Mask 7
+     * ignores all three arguments.
+     */
+    public static b0_2 createClientDefault(CalreDexOkHttpFactory factory, long connectTimeout, long readTimeout, long writeTimeout, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            connectTimeout = 10;
+        }
+        if ((mask & 2) != 0) {
+            readTimeout = 10;
+        }
+        if ((mask & 4) != 0) {
+            writeTimeout = 10;
+        }
+        return factory.createClient(connectTimeout, readTimeout, writeTimeout);
+    }
+
+    /**
+     * Gives HeaderInterceptor access to the private addHeaders.
+     */
+    public static final void accessAddHeaders(CalreDexOkHttpFactory factory, d0_2.a_2 builder) {
+        factory.addHeaders(builder);
+    }
+
+    @NotNull
+    public final b0_2 createClient(long connectTimeout, long readTimeout, long writeTimeout) {
+        b0_2.a_2 timeoutBuilder = new b0_2.a_2().k(connectTimeout, TimeUnit.SECONDS).R0(readTimeout, TimeUnit.SECONDS).j0(writeTimeout, TimeUnit.SECONDS);
+        w_2.b_2 companion = w_2.a_5;
+        b0_2.a_2 builder = timeoutBuilder.c(new HeaderInterceptor());
+        // The BODY-level logging interceptor is attached only for the external viewer.
+        if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
+            LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+            loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+            builder.c(loggingInterceptor);
+        }
+        return builder.f();
+    }
+
+
+    private CalreDexOkHttpFactory() {
+    }
+}

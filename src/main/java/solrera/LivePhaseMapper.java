@@ -1,0 +1,32 @@
+package solrera;
+
+import app.extensions.BooleanExtensionKt;
+
+import live.state.LiveInfo;
+import live.state.PanelState;
+
+import calredex.viewer.model.CalreDexSessionStatus;
+
+import androidx.arch.core.util.Function;
+
+/**
+ * Mapper for Transformations.map that turns LiveInfo into a session status. A null LiveInfo, or a
+ * null status when the panel is not closed, yields null.
+ */
+public final class LivePhaseMapper<I, O> implements Function {
+    @Override
+    public final Object apply(Object it) {
+        // Input must be LiveInfo or null; anything else throws ClassCastException.
+        LiveInfo liveInfo = (LiveInfo) it;
+        PanelState panelState = liveInfo != null ? liveInfo.getPanelState() : null;
+        Boolean bool = panelState != null ? panelState.getClosed() : null;
+        CalreDexSessionStatus result;
+        // A closed panel is reported as BLIND regardless of the session status.
+        if (BooleanExtensionKt.isTrue(bool)) {
+            result = CalreDexSessionStatus.BLIND;
+        } else {
+            result = (liveInfo != null ? liveInfo.getSessionStatus() : null);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package solrera;
+
+import app.viewer.state.ViewerStateSink;
+
+public interface SolreRaChatListener extends SolreRaState, ViewerStateSink {
+    void setChatEnabled(boolean isVisible);
+}
