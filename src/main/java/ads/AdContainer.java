@@ -9,9 +9,9 @@ import java.util.Collection;
  * AdSurface.
  */
 public interface AdContainer {
-    void setView(@w20.l_2 ViewGroup viewGroup);
-    void setViews(@w20.l_2 Collection<? extends AdSurface> collection);
-    @w20.l_2 ViewGroup getView();
+    void setView(@org.jetbrains.annotations.NotNull ViewGroup viewGroup);
+    void setViews(@org.jetbrains.annotations.NotNull Collection<? extends AdSurface> collection);
+    @org.jetbrains.annotations.NotNull ViewGroup getView();
     
-    @w20.l_2 Collection<AdSurface> getViews();
+    @org.jetbrains.annotations.NotNull Collection<AdSurface> getViews();
 }

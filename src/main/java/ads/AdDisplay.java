@@ -7,18 +7,18 @@ package ads;
 public interface AdDisplay {
     void init();
 
-    void setContainer(@w20.l_2 AdContainer container);
+    void setContainer(@org.jetbrains.annotations.NotNull AdContainer container);
     
     void clearContainer();
     
-    @w20.m_2 AdInfo2 getAdSurface();
+    @org.jetbrains.annotations.Nullable AdInfo2 getAdSurface();
 
-    void addEventListener(@w20.l_2 AdException.AdErrorListener listener);
-    void removeEventListener(@w20.l_2 AdException.AdErrorListener listener);
+    void addErrorListener(@org.jetbrains.annotations.NotNull AdException.AdErrorListener listener);
+    void removeErrorListener(@org.jetbrains.annotations.NotNull AdException.AdErrorListener listener);
     
-    void addCallback(@w20.l_2 AdEvent.Listener listener);
+    void addCallback(@org.jetbrains.annotations.NotNull AdEvent.Listener listener);
     
-    void removeCallback(@w20.l_2 AdEvent.Listener callback);
+    void removeCallback(@org.jetbrains.annotations.NotNull AdEvent.Listener callback);
 
     void release();
 }

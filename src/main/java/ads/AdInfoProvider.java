@@ -9,6 +9,6 @@ public interface AdInfoProvider {
     /**
      * Builds one AdInfo2 from the ad state and ad data strings.
      */
-    @w20.m_2
-    AdInfo2 createAdInfo(@w20.l_2 String adState, @w20.l_2 String adData);
+    @org.jetbrains.annotations.Nullable
+    AdInfo2 createAdInfo(@org.jetbrains.annotations.NotNull String adState, @org.jetbrains.annotations.NotNull String adData);
 }

@@ -1,7 +1,7 @@
 package ads;
 
-import eo.ContentProgressProvider;
-import eo.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
 /**
  * AdRequest
@@ -23,23 +23,22 @@ public final class AdRequest {
      * Only the container, player and progress provider are required; every other field may be null
      * or 0.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final AdDisplayContainerImpl adDisplayContainer;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final AdInfo2 adInfo;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final String adResponse;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final String adTagUri;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final Object adUnitParams;
     private final long contentDurationMs;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final ContentProgressProvider contentProgressProvider;
     private final long initialAdPositionMs;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final VideoAdPlayer videoAdPlayer;
-
 
     /**
      * Constructor for the AdRequest class; the omitted values are null or 0.
@@ -47,11 +46,11 @@ public final class AdRequest {
      * @param videoAdPlayer           the video ad player.
      * @param contentProgressProvider the content progress provider.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Each shorter constructor fills in one more default and forwards, ending at the full
         // constructor; this one fills adTagUri with null.
         this(null, adDisplayContainer, videoAdPlayer, contentProgressProvider);
@@ -65,12 +64,12 @@ public final class AdRequest {
      * @param contentProgressProvider the content progress provider.
      */
 
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.m_2 final String adTagUri,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+            @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Fills adResponse with null and forwards to the next longer constructor.
         this(adTagUri, null, adDisplayContainer, videoAdPlayer, contentProgressProvider);
     }
@@ -83,13 +82,13 @@ public final class AdRequest {
      * @param videoAdPlayer           the video ad player.
      * @param contentProgressProvider the content progress provider.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.m_2 final String adTagUri,
-            @w20.m_2 final String adResponse,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+            @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.Nullable final String adResponse,
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Fills adUnitParams with null.
         this(adTagUri, adResponse, null, adDisplayContainer, videoAdPlayer, contentProgressProvider);
     }
@@ -103,19 +102,18 @@ public final class AdRequest {
      * @param videoAdPlayer           the video ad player.
      * @param contentProgressProvider the content progress provider.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-                @w20.m_2 final String adTagUri,
-            @w20.m_2 final String adResponse,
-             @w20.m_2 final Object adUnitParams,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+                @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.Nullable final String adResponse,
+             @org.jetbrains.annotations.Nullable final Object adUnitParams,
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Fills adInfo with null and initialAdPositionMs with 0; the int 0 is widened to long.
         this(adTagUri, adResponse, adUnitParams, null, 0, adDisplayContainer, videoAdPlayer,
                 contentProgressProvider);
     }
-
 
     /**
      * Constructor for the AdRequest class; the omitted values are 0.
@@ -128,15 +126,15 @@ public final class AdRequest {
      * @param contentProgressProvider the content progress provider.
      */
 
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.m_2 final String adTagUri,
-            @w20.m_2 final String adResponse,
-            @w20.m_2 final Object adUnitParams,
-            @w20.m_2 final AdInfo2 adInfo,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+            @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.Nullable final String adResponse,
+            @org.jetbrains.annotations.Nullable final Object adUnitParams,
+            @org.jetbrains.annotations.Nullable final AdInfo2 adInfo,
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Fills initialAdPositionMs with 0.
         this(adTagUri, adResponse, adUnitParams, adInfo, 0, adDisplayContainer, videoAdPlayer,
                 contentProgressProvider);
@@ -154,16 +152,16 @@ public final class AdRequest {
      * @param contentProgressProvider the content progress provider.
      */
 
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.m_2 final String adTagUri,
-            @w20.m_2 final String adResponse,
-            @w20.m_2 final Object adUnitParams,
-            @w20.m_2 final AdInfo2 adInfo,
+            @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.Nullable final String adResponse,
+            @org.jetbrains.annotations.Nullable final Object adUnitParams,
+            @org.jetbrains.annotations.Nullable final AdInfo2 adInfo,
             final long initialAdPositionMs,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // Fills contentDurationMs with 0 before the full constructor.
         this(adTagUri, adResponse, adUnitParams, adInfo, initialAdPositionMs, 0, adDisplayContainer,
                 videoAdPlayer, contentProgressProvider);
@@ -173,20 +171,20 @@ public final class AdRequest {
      * Full constructor and the only place fields are set. The three required arguments are checked
      * before any assignment.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdRequest(
-            @w20.m_2 final String adTagUri,
-            @w20.m_2 final String adResponse,
-            @w20.m_2 final Object adUnitParams,
-            @w20.m_2 final AdInfo2 adInfo,
+            @org.jetbrains.annotations.Nullable final String adTagUri,
+            @org.jetbrains.annotations.Nullable final String adResponse,
+            @org.jetbrains.annotations.Nullable final Object adUnitParams,
+            @org.jetbrains.annotations.Nullable final AdInfo2 adInfo,
             final long initialAdPositionMs,
             final long contentDurationMs,
-            @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-            @w20.l_2 final VideoAdPlayer videoAdPlayer,
-            @w20.l_2 final ContentProgressProvider contentProgressProvider) {
-        py.l0_2.p(adDisplayContainer, "adDisplayContainer");
-        py.l0_2.p(videoAdPlayer, "videoAdPlayer");
-        py.l0_2.p(contentProgressProvider, "contentProgressProvider");
+            @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+            @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+            @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoAdPlayer, "videoAdPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentProgressProvider, "contentProgressProvider");
         this.adTagUri = adTagUri;
         this.adResponse = adResponse;
         this.adUnitParams = adUnitParams;
@@ -202,7 +200,7 @@ public final class AdRequest {
     public AdRequest(String adTagUri, String adResponse, Object adUnitParams, AdInfo2 adInfo,
                      long initialAdPositionMs, long contentDurationMs, AdDisplayContainerImpl adDisplayContainer,
                      VideoAdPlayer videoAdPlayer, ContentProgressProvider contentProgressProvider, int mask,
-                     py.w_2 marker) {
+                     kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit map: 1 adTagUri, 2 adResponse, 4 adUnitParams, 8 adInfo, 16 initialAdPositionMs, 32
         // contentDurationMs. Example: mask 48 keeps the strings and zeroes both times. The
         // required arguments have no bit and are always passed through; the marker is not used.
@@ -212,27 +210,27 @@ public final class AdRequest {
                 adDisplayContainer, videoAdPlayer, contentProgressProvider);
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final AdDisplayContainerImpl getAdDisplayContainer() {
         return this.adDisplayContainer;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final AdInfo2 getAdInfo() {
         return this.adInfo;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getAdResponse() {
         return this.adResponse;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getAdTagUri() {
         return this.adTagUri;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final Object getAdUnitParams() {
         return this.adUnitParams;
     }
@@ -245,30 +243,30 @@ public final class AdRequest {
         return this.contentDurationMs;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final VideoAdPlayer getVideoAdPlayer() {
         return this.videoAdPlayer;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ContentProgressProvider getContentProgressProvider() {
         return this.contentProgressProvider;
     }
 
-    @w20.l_2
-    public final AdRequest copy(@w20.m_2 final String adTagUri,
-                                @w20.m_2 final String adResponse,
-                                @w20.m_2 final Object adUnitParams,
-                                @w20.m_2 final AdInfo2 adInfo,
+    @org.jetbrains.annotations.NotNull
+    public final AdRequest copy(@org.jetbrains.annotations.Nullable final String adTagUri,
+                                @org.jetbrains.annotations.Nullable final String adResponse,
+                                @org.jetbrains.annotations.Nullable final Object adUnitParams,
+                                @org.jetbrains.annotations.Nullable final AdInfo2 adInfo,
                                 final long initialAdPositionMs,
                                 final long contentDurationMs,
-                                @w20.l_2 final AdDisplayContainerImpl adDisplayContainer,
-                                @w20.l_2 final VideoAdPlayer videoAdPlayer,
-                                @w20.l_2 final ContentProgressProvider contentProgressProvider) {
+                                @org.jetbrains.annotations.NotNull final AdDisplayContainerImpl adDisplayContainer,
+                                @org.jetbrains.annotations.NotNull final VideoAdPlayer videoAdPlayer,
+                                @org.jetbrains.annotations.NotNull final ContentProgressProvider contentProgressProvider) {
         // The required arguments are checked here and again by the constructor.
-        py.l0_2.p(adDisplayContainer, "adDisplayContainer");
-        py.l0_2.p(videoAdPlayer, "videoAdPlayer");
-        py.l0_2.p(contentProgressProvider, "contentProgressProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoAdPlayer, "videoAdPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentProgressProvider, "contentProgressProvider");
         return new AdRequest(adTagUri, adResponse, adUnitParams, adInfo, initialAdPositionMs,contentDurationMs, adDisplayContainer, videoAdPlayer, contentProgressProvider);
     }
 
@@ -332,13 +330,13 @@ public final class AdRequest {
     }
 
     @Override
-    public boolean equals(@w20.m_2 Object object) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object object) {
         if (this != object) {
             if (object instanceof AdRequest) {
                 AdRequest other = (AdRequest) object;
                 // All nine fields take part; adUnitParams is an Object, so its own equals decides
                 // that part.
-                return py.l0_2.g(this.adTagUri, other.adTagUri) && py.l0_2.g(this.adResponse, other.adResponse) && py.l0_2.g(this.adUnitParams, other.adUnitParams) && py.l0_2.g(this.adInfo, other.adInfo) && this.initialAdPositionMs == other.initialAdPositionMs && this.contentDurationMs == other.contentDurationMs && py.l0_2.g(this.adDisplayContainer, other.adDisplayContainer) && py.l0_2.g(this.videoAdPlayer, other.videoAdPlayer) && py.l0_2.g(this.contentProgressProvider, other.contentProgressProvider);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.adTagUri, other.adTagUri) && kotlin.jvm.internal.Intrinsics.areEqual(this.adResponse, other.adResponse) && kotlin.jvm.internal.Intrinsics.areEqual(this.adUnitParams, other.adUnitParams) && kotlin.jvm.internal.Intrinsics.areEqual(this.adInfo, other.adInfo) && this.initialAdPositionMs == other.initialAdPositionMs && this.contentDurationMs == other.contentDurationMs && kotlin.jvm.internal.Intrinsics.areEqual(this.adDisplayContainer, other.adDisplayContainer) && kotlin.jvm.internal.Intrinsics.areEqual(this.videoAdPlayer, other.videoAdPlayer) && kotlin.jvm.internal.Intrinsics.areEqual(this.contentProgressProvider, other.contentProgressProvider);
             } else {
                 return false;
             }
@@ -347,7 +345,7 @@ public final class AdRequest {
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public String toString() {
         // Prints every field, including the full ad response.
@@ -357,27 +355,27 @@ public final class AdRequest {
     /**
      * The *Value getters return the same fields as the plain getters above.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final AdDisplayContainerImpl getAdDisplayContainerValue() {
         return adDisplayContainer;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final AdInfo2 getAdInfoValue() {
         return adInfo;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getAdResponseValue() {
         return adResponse;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final String getAdTagUriValue() {
         return adTagUri;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final Object getAdUnitParamsValue() {
         return adUnitParams;
     }
@@ -386,7 +384,7 @@ public final class AdRequest {
         return contentDurationMs;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ContentProgressProvider getContentProgressProviderValue() {
         return contentProgressProvider;
     }
@@ -395,7 +393,7 @@ public final class AdRequest {
         return initialAdPositionMs;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final VideoAdPlayer getVideoAdPlayerValue() {
         return videoAdPlayer;
     }
@@ -418,6 +416,5 @@ public final class AdRequest {
         result = result * 31 + (this.contentProgressProvider != null ? this.contentProgressProvider.hashCode() : 0);
         return result;
     }
-
 
 }

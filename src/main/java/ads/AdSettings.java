@@ -15,26 +15,26 @@ public final class AdSettings {
      * redirects, "neon_and", an empty user agent and open-URI on. It has no enableVr field.
      */
     public static final class Builder {
-        @w20.m_2
+        @org.jetbrains.annotations.Nullable
         private AdLog adLog;
         private boolean debugMode;
         private boolean enableOpenUri = true;
         private int maxRedirectCount = 5;
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private String playerType = "neon_and";
         /**
          * Converting milliseconds to milliseconds leaves 15000 unchanged. The timeout is held in
          * milliseconds everywhere.
          */
         private long timeout = TimeUnit.MILLISECONDS.toMillis(15000L);
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private String userAgent = "";
     
         /**
          * Mask 128 sets only bit 7, so only enableVr takes its default. Every built instance
          * therefore has enableVr false, and the other seven fields come from the builder.
          */
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final AdSettings build() {
             return new AdSettings(
                     debugMode,
@@ -50,7 +50,7 @@ public final class AdSettings {
             );
         }
     
-        @w20.m_2
+        @org.jetbrains.annotations.Nullable
         public final AdLog getAdLog() {
             return this.adLog;
         }
@@ -67,7 +67,7 @@ public final class AdSettings {
             return this.maxRedirectCount;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final String getPlayerType() {
             return this.playerType;
         }
@@ -76,12 +76,12 @@ public final class AdSettings {
             return timeout;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final String getUserAgent() {
             return this.userAgent;
         }
         
-        public final void setAdLog(@w20.m_2 AdLog adLog) {
+        public final void setAdLog(@org.jetbrains.annotations.Nullable AdLog adLog) {
             this.adLog = adLog;
         }
         
@@ -97,8 +97,8 @@ public final class AdSettings {
             this.maxRedirectCount = maxRedirectCount;
         }
         
-        public final void setPlayerType(@w20.l_2 String playerType) {
-            py.l0_2.p(playerType, "<set-?>");
+        public final void setPlayerType(@org.jetbrains.annotations.NotNull String playerType) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerType, "<set-?>");
             this.playerType = playerType;
         }
     
@@ -106,8 +106,8 @@ public final class AdSettings {
             this.timeout = timeout;
         }
         
-        public final void setUserAgent(@w20.l_2 String userAgent) {
-            py.l0_2.p(userAgent, "<set-?>");
+        public final void setUserAgent(@org.jetbrains.annotations.NotNull String userAgent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "<set-?>");
             this.userAgent = userAgent;
         }
     
@@ -115,59 +115,59 @@ public final class AdSettings {
          * Same effect as setAdLog, but returns this so calls can be chained. The other with*
          * methods follow the same pattern.
          */
-        @w20.l_2
-        public final Builder withAdLog(@w20.m_2 AdLog adLog) {
+        @org.jetbrains.annotations.NotNull
+        public final Builder withAdLog(@org.jetbrains.annotations.Nullable AdLog adLog) {
             this.adLog = adLog;
             return this;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Builder withDebugMode(boolean debugMode) {
             this.debugMode = debugMode;
             return this;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Builder withEnableOpenUri(boolean enableOpenUri) {
             this.enableOpenUri = enableOpenUri;
             return this;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Builder withMaxRedirectCount(int maxRedirectCount) {
             this.maxRedirectCount = maxRedirectCount;
             return this;
         }
     
-        @w20.l_2
-        public final Builder withPlayerType(@w20.l_2 String playerType) {
-            py.l0_2.p(playerType, "playerType");
+        @org.jetbrains.annotations.NotNull
+        public final Builder withPlayerType(@org.jetbrains.annotations.NotNull String playerType) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerType, "playerType");
             this.playerType = playerType;
             return this;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Builder withTimeout(long timeout) {
             this.timeout = timeout;
             return this;
         }
     
-        @w20.l_2
-        public final Builder withUserAgent(@w20.l_2 String userAgent) {
-            py.l0_2.p(userAgent, "userAgent");
+        @org.jetbrains.annotations.NotNull
+        public final Builder withUserAgent(@org.jetbrains.annotations.NotNull String userAgent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgent");
             this.userAgent = userAgent;
             return this;
         }
     }
     
     private final boolean debugMode;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final AdLog adLog;
     private final long timeout;
     private final int maxRedirectCount;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String playerType;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String userAgent;
     private final boolean enableOpenUri;
     private final boolean enableVr;
@@ -175,7 +175,7 @@ public final class AdSettings {
     /**
      * Mask 255 sets all eight bits, so every field takes its default.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdSettings() {
         this(false, null, 0L, 0, null, null, false, false, 255, null);
     }
@@ -184,7 +184,7 @@ public final class AdSettings {
      * enableVr is not carried over because the builder has no such field. Calling build() on the
      * result gives enableVr false even when this instance had it true.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final AdSettings.Builder toBuilder() {
         AdSettings.Builder builder = new AdSettings.Builder();
         builder.setDebugMode(this.debugMode);
@@ -201,45 +201,45 @@ public final class AdSettings {
      * Mask 254 is every bit but 1, so only debugMode comes from the argument. Each later overload
      * clears one more low bit (252, 248, 240, 224, 192, 128) and so takes one more argument.
      */
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public AdSettings(boolean debugMode) {
         this(debugMode, null, 0L, 0, null, null, false, false, 254, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog) {
         this(debugMode, adLog, 0L, 0, null, null, false, false, 252, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout) {
         this(debugMode, adLog, timeout, 0, null, null, false, false, 248, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount) {
         this(debugMode, adLog, timeout, maxRedirectCount, null, null, false, false, 240, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount, @w20.l_2 String playerType) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount, @org.jetbrains.annotations.NotNull String playerType) {
         this(debugMode, adLog, timeout, maxRedirectCount, playerType, null, false, false, 224, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount, @w20.l_2 String playerType, @w20.l_2 String userAgent) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount, @org.jetbrains.annotations.NotNull String playerType, @org.jetbrains.annotations.NotNull String userAgent) {
         this(debugMode, adLog, timeout, maxRedirectCount, playerType, userAgent, false, false, 192, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount, @w20.l_2 String playerType, @w20.l_2 String userAgent, boolean enableOpenUri) {
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount, @org.jetbrains.annotations.NotNull String playerType, @org.jetbrains.annotations.NotNull String userAgent, boolean enableOpenUri) {
         this(debugMode, adLog, timeout, maxRedirectCount, playerType, userAgent, enableOpenUri, false, 128, null);
     }
 
-    @ny.i_2
-    public AdSettings(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount, @w20.l_2 String playerType, @w20.l_2 String userAgent, boolean enableOpenUri, boolean enableVr) {
-        py.l0_2.p(playerType, "playerType");
-        py.l0_2.p(userAgent, "userAgent");
+    @kotlin.jvm.JvmOverloads
+    public AdSettings(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount, @org.jetbrains.annotations.NotNull String playerType, @org.jetbrains.annotations.NotNull String userAgent, boolean enableOpenUri, boolean enableVr) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerType, "playerType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         this.debugMode = debugMode;
         this.adLog = adLog;
         this.timeout = timeout;
@@ -255,7 +255,7 @@ public final class AdSettings {
      * timeout 15000 ms, 8 redirects 5, 16 playerType "neon_and", 32 userAgent "", 64 enableOpenUri
      * true, 128 enableVr false. The marker is never read.
      */
-    public AdSettings(boolean debugMode, AdLog adLog, long timeout, int maxRedirectCount, String playerType, String userAgent, boolean enableOpenUri, boolean enableVr, int mask, py.w_2 marker) {
+    public AdSettings(boolean debugMode, AdLog adLog, long timeout, int maxRedirectCount, String playerType, String userAgent, boolean enableOpenUri, boolean enableVr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : debugMode, (mask & 2) != 0 ? null : adLog, (mask & 4) != 0 ? TimeUnit.MILLISECONDS.toMillis(15000L) : timeout, (mask & 8) != 0 ? 5 : maxRedirectCount, (mask & 16) != 0 ? "neon_and" : playerType, (mask & 32) != 0 ? "" : userAgent, (mask & 64) != 0 ? true : enableOpenUri, (mask & 128) != 0 ? false : enableVr);
     }
     
@@ -281,7 +281,7 @@ public final class AdSettings {
         return this.debugMode;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final AdLog getAdLog() {
         return this.adLog;
     }
@@ -299,12 +299,12 @@ public final class AdSettings {
      * other.
      */
     @Override
-    public boolean equals(@w20.m_2 Object obj) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object obj) {
         if (this != obj) {
             if (obj instanceof AdSettings) {
                 AdSettings adSettings = (AdSettings) obj;
-                if (this.debugMode == adSettings.debugMode && py.l0_2.g(this.adLog, adSettings.adLog)) {
-                    if ((this.timeout == adSettings.timeout) && this.maxRedirectCount == adSettings.maxRedirectCount && py.l0_2.g(this.playerType, adSettings.playerType) && py.l0_2.g(this.userAgent, adSettings.userAgent) && this.enableOpenUri == adSettings.enableOpenUri && this.enableVr == adSettings.enableVr) {
+                if (this.debugMode == adSettings.debugMode && kotlin.jvm.internal.Intrinsics.areEqual(this.adLog, adSettings.adLog)) {
+                    if ((this.timeout == adSettings.timeout) && this.maxRedirectCount == adSettings.maxRedirectCount && kotlin.jvm.internal.Intrinsics.areEqual(this.playerType, adSettings.playerType) && kotlin.jvm.internal.Intrinsics.areEqual(this.userAgent, adSettings.userAgent) && this.enableOpenUri == adSettings.enableOpenUri && this.enableVr == adSettings.enableVr) {
                         return true;
                     }
                 }
@@ -314,12 +314,12 @@ public final class AdSettings {
         return true;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getPlayerType() {
         return this.playerType;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getUserAgent() {
         return this.userAgent;
     }
@@ -349,10 +349,10 @@ public final class AdSettings {
         return this.enableVr;
     }
 
-    @w20.l_2
-    public final AdSettings copy(boolean debugMode, @w20.m_2 AdLog adLog, long timeout, int maxRedirectCount, @w20.l_2 String playerType, @w20.l_2 String userAgent, boolean enableOpenUri, boolean enableVr) {
-        py.l0_2.p(playerType, "playerType");
-        py.l0_2.p(userAgent, "userAgent");
+    @org.jetbrains.annotations.NotNull
+    public final AdSettings copy(boolean debugMode, @org.jetbrains.annotations.Nullable AdLog adLog, long timeout, int maxRedirectCount, @org.jetbrains.annotations.NotNull String playerType, @org.jetbrains.annotations.NotNull String userAgent, boolean enableOpenUri, boolean enableVr) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerType, "playerType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         return new AdSettings(debugMode, adLog, timeout, maxRedirectCount, playerType, userAgent, enableOpenUri, enableVr);
     }
 
@@ -360,7 +360,7 @@ public final class AdSettings {
      * Alias of getAdLog. The get* methods below likewise return the same fields as the accessors
      * above.
      */
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final AdLog getLog() {
         return this.adLog;
     }
@@ -381,7 +381,7 @@ public final class AdSettings {
         return this.maxRedirectCount;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getPlayerTypeName() {
         return this.playerType;
     }
@@ -390,7 +390,7 @@ public final class AdSettings {
         return this.timeout;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getUserAgentString() {
         return this.userAgent;
     }
@@ -399,7 +399,7 @@ public final class AdSettings {
      * Prints all eight fields, including the full user agent and adLog's own toString.
      */
     @Override
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("AdSettings(debugMode=");

@@ -4,8 +4,8 @@ package ads;
  * Every accessor may return null, so each result needs its own check.
  */
 public interface AdSlot {
-    @w20.m_2 AdContainer getContainer();
-    @w20.m_2 Object getData();
-    @w20.m_2 AdEventSink getCallback();
-    @w20.m_2 PlaybackController getTracker();
+    @org.jetbrains.annotations.Nullable AdContainer getContainer();
+    @org.jetbrains.annotations.Nullable Object getData();
+    @org.jetbrains.annotations.Nullable AdEventSink getCallback();
+    @org.jetbrains.annotations.Nullable PlaybackController getTracker();
 }

@@ -3,12 +3,12 @@ package ads;
 import android.view.ViewGroup;
 
 public interface AdSurface {
-    @w20.l_2 ViewGroup getContainer();
+    @org.jetbrains.annotations.NotNull ViewGroup getContainer();
     
-    void attachTo(@w20.l_2 ViewGroup container);
+    void attachTo(@org.jetbrains.annotations.NotNull ViewGroup container);
 
-    void addListener(@w20.l_2 Listener listener);
-    void removeListener(@w20.l_2 Listener listener);
+    void addListener(@org.jetbrains.annotations.NotNull Listener listener);
+    void removeListener(@org.jetbrains.annotations.NotNull Listener listener);
 
     boolean isReady();
 

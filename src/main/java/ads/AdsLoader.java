@@ -22,7 +22,7 @@ public interface AdsLoader {
          *
          * @param adInfo Ad Info
          */
-        void onAdsLoaded(@w20.l_2 AdInfo2 adInfo);
+        void onAdsLoaded(@org.jetbrains.annotations.NotNull AdInfo2 adInfo);
 
         /**
          * onAdsLoadError
@@ -31,7 +31,7 @@ public interface AdsLoader {
          *
          * @param error Ad Exception
          */
-        void onAdsLoadError(@w20.l_2 AdException error);
+        void onAdsLoadError(@org.jetbrains.annotations.NotNull AdException error);
     }
 
     /**
@@ -40,7 +40,7 @@ public interface AdsLoader {
      * @param requestUrl Request url.
      * @param listener   Handles the result.
      */
-    void requestStream(@w20.l_2 String requestUrl, @w20.l_2 AdsLoaderListener listener);
+    void requestStream(@org.jetbrains.annotations.NotNull String requestUrl, @org.jetbrains.annotations.NotNull AdsLoaderListener listener);
 
     /**
      * requestAds
@@ -48,5 +48,5 @@ public interface AdsLoader {
      * @param requestUrl Request url.
      * @param listener   Handles the result.
      */
-    void requestAds(@w20.l_2 String requestUrl, @w20.l_2 AdsLoaderListener listener);
+    void requestAds(@org.jetbrains.annotations.NotNull String requestUrl, @org.jetbrains.annotations.NotNull AdsLoaderListener listener);
 }

@@ -56,12 +56,12 @@ public final class DualAdsLoader implements VideoQualityControl {
     @Override
     @Deprecated(message = "Use setPriorVideoQuality")
     public void setPriorVideoResolution(int i) {
-        VideoQualityControl.DefaultImpls.setPriorVideoResolution(this, i);
+        VideoQualityControl.VideoQualityControlDefaults.setPriorVideoResolution(this, i);
     }
 
     @Override
     public boolean hasFlag(int i) {
-        return VideoQualityControl.DefaultImpls.hasFlag(this, i);
+        return VideoQualityControl.VideoQualityControlDefaults.hasFlag(this, i);
     }
 
     public DualAdsLoader(@Nullable VideoQualityControl videoQualityControl, @Nullable VideoQualityControl videoQualityControl2) {
@@ -111,10 +111,10 @@ public final class DualAdsLoader implements VideoQualityControl {
     }
 
     @Override
-    public void setPlayerListener(@NotNull AdException.AdErrorListener adErrorListener) {
+    public void removeErrorListener(@NotNull AdException.AdErrorListener adErrorListener) {
         Intrinsics.checkNotNullParameter(adErrorListener, "adErrorListener");
         // Removes the listener from the error fan-out. It is the counterpart of
-        // setDisplayAdsListener, which adds one.
+        // addErrorListener, which adds one.
         this.errorListeners.remove(adErrorListener);
     }
 
@@ -210,7 +210,7 @@ public final class DualAdsLoader implements VideoQualityControl {
     }
 
     @Override
-    public void setDisplayAdsListener(@NotNull AdException.AdErrorListener adErrorListener) {
+    public void addErrorListener(@NotNull AdException.AdErrorListener adErrorListener) {
         Intrinsics.checkNotNullParameter(adErrorListener, "adErrorListener");
         this.errorListeners.add(adErrorListener);
     }
@@ -246,7 +246,7 @@ public final class DualAdsLoader implements VideoQualityControl {
         }
         VideoQualityControl primaryLoader = this.primaryLoader;
         if (primaryLoader != null) {
-            primaryLoader.setDisplayAdsListener(this.errorForwarder);
+            primaryLoader.addErrorListener(this.errorForwarder);
         }
         runOnSecondaryLoader(() -> {
             VideoQualityControl secondary = this.secondaryLoader;
@@ -255,7 +255,7 @@ public final class DualAdsLoader implements VideoQualityControl {
             }
             secondary = this.secondaryLoader;
             if (secondary != null) {
-                secondary.setDisplayAdsListener(this.errorForwarder);
+                secondary.addErrorListener(this.errorForwarder);
             }
             return Unit.INSTANCE;
         });
@@ -268,9 +268,9 @@ public final class DualAdsLoader implements VideoQualityControl {
         }
         VideoQualityControl primaryLoader = this.primaryLoader;
         if (primaryLoader != null) {
-            // setPlayerListener removes the listener, so this undoes setDisplayAdsListener from
+            // removeErrorListener removes the listener, so this undoes addErrorListener from
             // registerForwarders.
-            primaryLoader.setPlayerListener(this.errorForwarder);
+            primaryLoader.removeErrorListener(this.errorForwarder);
         }
         runOnSecondaryLoader(() -> {
             VideoQualityControl secondary = this.secondaryLoader;
@@ -279,7 +279,7 @@ public final class DualAdsLoader implements VideoQualityControl {
             }
             secondary = this.secondaryLoader;
             if (secondary != null) {
-                secondary.setPlayerListener(this.errorForwarder);
+                secondary.removeErrorListener(this.errorForwarder);
             }
             return Unit.INSTANCE;
         });

@@ -44,8 +44,8 @@ public final class NonLinearAdContainer extends FrameLayout {
 
     @JvmOverloads
     public NonLinearAdContainer(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet, i);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Starts true only when the initial alpha is exactly zero. The listener is not told about
         // this starting value.
         this.disappearance = Intrinsics.areEqual(new BigDecimal(String.valueOf(getAlpha())), ZERO);

@@ -28,7 +28,7 @@ public interface PlaybackController extends AdDisplay {
      *
      * @param listener The listener to be notified
      */
-    void setListener(@w20.l_2 AdEvent listener);
+    void setListener(@org.jetbrains.annotations.NotNull AdEvent listener);
 
     /**
      * setQualityObserver
@@ -37,7 +37,7 @@ public interface PlaybackController extends AdDisplay {
      *
      * @param qualityObserver the quality observer
      */
-    void setQualityObserver(@w20.l_2 QualityObservable qualityObserver);
+    void setQualityObserver(@org.jetbrains.annotations.NotNull QualityObservable qualityObserver);
 
     /**
      * seekTo

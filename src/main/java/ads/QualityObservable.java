@@ -3,7 +3,7 @@ package ads;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import px.s2_2;
+import kotlin.Unit;
 
 /**
  * Quality Observable
@@ -15,10 +15,10 @@ public final class QualityObservable {
      * Copy-on-write sets: a listener added twice is stored once, and notification iterates a
      * snapshot, so listeners may add or remove listeners while being called.
      */
-    private final CopyOnWriteArraySet<oy.l_2<? super Boolean, s2_2>> enabledListeners;
-    private final CopyOnWriteArraySet<oy.l_2<? super Trigger[], s2_2>> qualityListeners;
+    private final CopyOnWriteArraySet<kotlin.jvm.functions.Function1<? super Boolean, Unit>> enabledListeners;
+    private final CopyOnWriteArraySet<kotlin.jvm.functions.Function1<? super Trigger[], Unit>> qualityListeners;
     private boolean enabled;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private Trigger[] qualities;
 
     public QualityObservable() {
@@ -28,7 +28,7 @@ public final class QualityObservable {
         this.qualityListeners = new CopyOnWriteArraySet<>();
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final Trigger[] getQualities() {
         return this.qualities;
     }
@@ -37,7 +37,7 @@ public final class QualityObservable {
         return this.enabled;
     }
 
-    public final void addListeners(@w20.m_2 oy.l_2<? super Boolean, s2_2> enabledListener, @w20.m_2 oy.l_2<? super Trigger[], s2_2> qualitiesListener) {
+    public final void addListeners(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Boolean, Unit> enabledListener, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super Trigger[], Unit> qualitiesListener) {
         if (enabledListener != null) {
             this.enabledListeners.add(enabledListener);
             // A new listener receives the current value at once rather than waiting for the next
@@ -60,20 +60,20 @@ public final class QualityObservable {
         Iterator iterator = this.enabledListeners.iterator();
 
         while (iterator.hasNext()) {
-            oy.l_2 enabledListener = (oy.l_2) iterator.next();
+            kotlin.jvm.functions.Function1 enabledListener = (kotlin.jvm.functions.Function1) iterator.next();
             enabledListener.invoke(this.enabled);
         }
 
     }
 
-    public final void setQualities(@w20.l_2 Trigger[] value) {
-        py.l0_2.p(value, "value");
+    public final void setQualities(@org.jetbrains.annotations.NotNull Trigger[] value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         // The array itself is stored and passed to listeners, not a copy.
         this.qualities = value;
         Iterator iterator = this.qualityListeners.iterator();
 
         while (iterator.hasNext()) {
-            oy.l_2 qualitiesListeners = (oy.l_2) iterator.next();
+            kotlin.jvm.functions.Function1 qualitiesListeners = (kotlin.jvm.functions.Function1) iterator.next();
             qualitiesListeners.invoke(this.qualities);
         }
     }
@@ -81,7 +81,7 @@ public final class QualityObservable {
     /**
      * Mask bits 1 and 2 drop the matching listener; a null listener is skipped by addListeners.
      */
-    public static void addListenersWithDefaults(QualityObservable observable, oy.l_2 enabledListener, oy.l_2 qualitiesListener, int mask, Object marker) {
+    public static void addListenersWithDefaults(QualityObservable observable, kotlin.jvm.functions.Function1 enabledListener, kotlin.jvm.functions.Function1 qualitiesListener, int mask, Object marker) {
         if ((mask & 1) != 0) {
             enabledListener = null;
         }

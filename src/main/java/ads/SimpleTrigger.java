@@ -1,19 +1,19 @@
 package ads;
 
 public final class SimpleTrigger implements Trigger {
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String name;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final Object payload;
 
-    @ny.i_2
-    public SimpleTrigger(@w20.l_2 String name) {
+    @kotlin.jvm.JvmOverloads
+    public SimpleTrigger(@org.jetbrains.annotations.NotNull String name) {
         this(name, null, 2, null);
     }
 
-    @ny.i_2
-    public SimpleTrigger(@w20.l_2 String name, @w20.m_2 Object payload) {
-        py.l0_2.p(name, "name");
+    @kotlin.jvm.JvmOverloads
+    public SimpleTrigger(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.Nullable Object payload) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.payload = payload;
     }
@@ -21,17 +21,17 @@ public final class SimpleTrigger implements Trigger {
     /**
      * Mask bit 2 discards the payload and uses null instead. No other bit has any effect.
      */
-    public SimpleTrigger(String name, Object payload, int mask, py.w_2 marker) {
+    public SimpleTrigger(String name, Object payload, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? null : payload);
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Object getPayload() {
         return payload;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public String getName() {
         return name;

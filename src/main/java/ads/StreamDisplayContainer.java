@@ -23,14 +23,14 @@ public final class StreamDisplayContainer implements AdContainer {
    @Nullable
    private ContainerListener listener;
    @NotNull
-   private Collection<? extends CompanionAd> companionAds;
+   private Collection<? extends AdSurface> companionAds;
 
    public StreamDisplayContainer(@NotNull ViewGroup adContainer) {
       super();
       this.adContainer = adContainer;
       // Starting from an empty set means getViews returns an empty collection, not null, before
       // setViews is called.
-      Set<CompanionAd> emptyAds = Collections.emptySet();
+      Set<AdSurface> emptyAds = Collections.emptySet();
       this.companionAds = emptyAds;
    }
 
@@ -40,7 +40,7 @@ public final class StreamDisplayContainer implements AdContainer {
    }
 
    @Override
-   public void setViews(@NotNull Collection<? extends CompanionAd> companionAds) {
+   public void setViews(@NotNull Collection<? extends AdSurface> companionAds) {
       // Stores the caller's collection itself, so later changes the caller makes show through
       // getViews.
       this.companionAds = companionAds;
@@ -65,10 +65,10 @@ public final class StreamDisplayContainer implements AdContainer {
    @Override
    @NotNull
    @SuppressWarnings("unchecked")
-   public Collection<CompanionAd> getViews() {
+   public Collection<AdSurface> getViews() {
       // The cast only widens the declared element type. The stored collection is returned as is,
       // and the initial empty set rejects additions.
-      return (Collection<CompanionAd>)this.companionAds;
+      return (Collection<AdSurface>)this.companionAds;
    }
 
    @NotNull

@@ -11,50 +11,49 @@ package ads;
  * @param trackingMs - tracking time in ms, -1 by default
  */
 public final class TrackingInfo {
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String eventName;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String trackingUrl;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final TrackingType type;
     private final long trackingMs;
 
-
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public TrackingInfo(
-            @w20.l_2 final String eventName
+            @org.jetbrains.annotations.NotNull final String eventName
     ){
         // Mask 14 (2|4|8) replaces the passed nulls and 0: url becomes "", type EVENT_TRACKING and
         // trackingMs -1.
         this(eventName, null, null, 0L, 14, null);
     }
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public TrackingInfo(
-            @w20.l_2 final String eventName,
-            @w20.l_2 final String trackingUrl
+            @org.jetbrains.annotations.NotNull final String eventName,
+            @org.jetbrains.annotations.NotNull final String trackingUrl
     ){
         // Mask 12 (4|8): type becomes EVENT_TRACKING and trackingMs -1.
         this(eventName, trackingUrl, null, 0L, 12, null);
     }
 
-    @ny.i_2
+    @kotlin.jvm.JvmOverloads
     public TrackingInfo(
-            @w20.l_2 final String eventName,
-            @w20.l_2 final String trackingUrl,
-            @w20.l_2 final TrackingType type) {
+            @org.jetbrains.annotations.NotNull final String eventName,
+            @org.jetbrains.annotations.NotNull final String trackingUrl,
+            @org.jetbrains.annotations.NotNull final TrackingType type) {
         // Mask 8 discards the 0L passed here, so trackingMs ends up -1, not 0.
         this(eventName, trackingUrl, type, 0L, 8, null);
     }
 
-        @ny.i_2
-    public TrackingInfo(@w20.l_2 final String eventName,
-                        @w20.l_2 final String trackingUrl,
-                        @w20.l_2 final TrackingType type,
+        @kotlin.jvm.JvmOverloads
+    public TrackingInfo(@org.jetbrains.annotations.NotNull final String eventName,
+                        @org.jetbrains.annotations.NotNull final String trackingUrl,
+                        @org.jetbrains.annotations.NotNull final TrackingType type,
                         final long trackingMs) {
         // Checks run before any field is set, so no instance holds a null name, url or type.
-        py.l0_2.p(eventName, "eventName");
-        py.l0_2.p(trackingUrl, "trackingUrl");
-        py.l0_2.p(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "eventName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingUrl, "trackingUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.eventName = eventName;
         this.trackingUrl = trackingUrl;
         this.type = type;
@@ -63,24 +62,24 @@ public final class TrackingInfo {
 
     // Bits 2, 4 and 8 of mask select the defaults for trackingUrl, type and trackingMs.
     public TrackingInfo(String eventName, String trackingUrl, TrackingType type, long trackingMs, int mask,
-                        py.w_2 marker) {
+                        kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Defaults are substituted before the checking constructor runs, so a null placeholder
         // only gets through when its bit is set.
         this(eventName, (mask & 2) != 0 ? "" : trackingUrl, (mask & 4) != 0 ? TrackingType.EVENT_TRACKING : type,
                 (mask & 8) != 0 ? -1L : trackingMs);
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getEventName() {
         return this.eventName;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getTrackingUrl() {
         return this.trackingUrl;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final TrackingType getType() {
         return this.type;
     }
@@ -89,12 +88,11 @@ public final class TrackingInfo {
         return this.trackingMs;
     }
 
-
-    @w20.l_2
-    public final TrackingInfo copy(@w20.l_2 String eventName, @w20.l_2 String trackingUrl, @w20.l_2 TrackingType type, long trackingMs) {
-        py.l0_2.p(eventName, "eventName");
-        py.l0_2.p(trackingUrl, "trackingUrl");
-        py.l0_2.p(type, "type");
+    @org.jetbrains.annotations.NotNull
+    public final TrackingInfo copy(@org.jetbrains.annotations.NotNull String eventName, @org.jetbrains.annotations.NotNull String trackingUrl, @org.jetbrains.annotations.NotNull TrackingType type, long trackingMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "eventName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingUrl, "trackingUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         return new TrackingInfo(eventName, trackingUrl, type, trackingMs);
     }
 
@@ -123,11 +121,11 @@ public final class TrackingInfo {
     }
 
     @Override
-    public boolean equals(@w20.m_2 Object object) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object object) {
         if (this != object) {
             if (object instanceof TrackingInfo) {
                 TrackingInfo other = (TrackingInfo) object;
-                return py.l0_2.g(this.eventName, other.eventName) && py.l0_2.g(this.trackingUrl, other.trackingUrl) && py.l0_2.g(this.type, other.type) && this.trackingMs == other.trackingMs;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.eventName, other.eventName) && kotlin.jvm.internal.Intrinsics.areEqual(this.trackingUrl, other.trackingUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type) && this.trackingMs == other.trackingMs;
             } else {
                 return false;
             }
@@ -136,14 +134,13 @@ public final class TrackingInfo {
         }
     }
 
-
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public String toString() {
         return "TrackingInfo(eventName=" + this.eventName + ", trackingUrl=" + this.trackingUrl + ", type=" + this.type + ", trackingMs=" + this.trackingMs + ")";
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getEventNameValue() {
         return this.eventName;
     }
@@ -158,18 +155,16 @@ public final class TrackingInfo {
         return result * 31 + Long.valueOf(tracking).hashCode();
     }
 
-
-
     public final long getTrackingMsValue() {
         return trackingMs;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getTrackingUrlValue() {
         return trackingUrl;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final TrackingType getTypeValue() {
         return type;
     }}

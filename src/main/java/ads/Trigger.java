@@ -11,23 +11,23 @@ public interface Trigger {
      */
     final class Companion {
         static final Companion INSTANCE = new Companion();
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public static final String COUNTDOWN = "countdown";
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public static final String VIDEOCLICK = "videoclick";
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private static final Trigger COUNTDOWN_TRIGGER = new SimpleTrigger(COUNTDOWN, null, 2, null);
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private static final Trigger VIDEOCLICK_TRIGGER = new SimpleTrigger(VIDEOCLICK, null, 2, null);
     
         private Companion() { }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Trigger getCountdownTrigger() {
             return COUNTDOWN_TRIGGER;
         }
     
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Trigger getVideoClickTrigger() {
             return VIDEOCLICK_TRIGGER;
         }
@@ -36,16 +36,16 @@ public interface Trigger {
     /**
      * The same strings as the Companion constants, reachable directly on the interface.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     String COUNTDOWN_NAME = Companion.COUNTDOWN;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     String VIDEOCLICK_NAME = Companion.VIDEOCLICK;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     Companion INSTANCE = Companion.INSTANCE;
     
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     Object getPayload();
     
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     String getName();
 }

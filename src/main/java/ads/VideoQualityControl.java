@@ -21,7 +21,7 @@ public interface VideoQualityControl {
          * Called with the slot whose quality changed; listeners come and go through
          * addQualityListener and removeQualityListener.
          */
-        void onQualityChanged(@w20.l_2 AdSlot adSlot);
+        void onQualityChanged(@org.jetbrains.annotations.NotNull AdSlot adSlot);
     }
 
     /**
@@ -54,7 +54,7 @@ public interface VideoQualityControl {
          * Marks int values that hold quality flags.
          */
         @Retention(RetentionPolicy.SOURCE)
-        @qx.e_2(qx.a_2.SOURCE)
+        @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
         public @interface Flag {
         }
     }
@@ -77,27 +77,27 @@ public interface VideoQualityControl {
         /**
          * -1 for both fields keeps the unset value apart from the zero defaults.
          */
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private static final PriorQuality UNSET = new PriorQuality(-1, -1.0);
 
         public static final class PriorQualityCompanion {
             private PriorQualityCompanion() {
             }
 
-            public PriorQualityCompanion(py.w_2 marker) {
+            public PriorQualityCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
 
             /**
              * Unset prior quality.
              */
-            @w20.l_2
+            @org.jetbrains.annotations.NotNull
             public final PriorQuality getUnset() {
                 return PriorQuality.getUnset();
             }
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public static final PriorQualityCompanion COMPANION = new PriorQualityCompanion(null);
 
         public PriorQuality(int resolution, double bitrate) {
@@ -106,7 +106,7 @@ public interface VideoQualityControl {
         }
 
         // Bits 1 and 2 of mask select the default for resolution and bitrate.
-        public PriorQuality(int resolution, double bitrate, int mask, py.w_2 marker) {
+        public PriorQuality(int resolution, double bitrate, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Example: mask 2 with (720, 1.5) gives (720, 0.0); mask 0 keeps both values. The
             // marker is not used.
             this((mask & 1) != 0 ? 0 : resolution, (mask & 2) != 0 ? 0.0 : bitrate);
@@ -120,13 +120,13 @@ public interface VideoQualityControl {
             return this.bitrate;
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final PriorQuality copy(int resolution, double bitrate) {
             return new PriorQuality(resolution, bitrate);
         }
 
         @Override
-        public boolean equals(@w20.m_2 Object object) {
+        public boolean equals(@org.jetbrains.annotations.Nullable Object object) {
             if (this != object) {
                 if (object instanceof PriorQuality) {
                     PriorQuality other = (PriorQuality) object;
@@ -141,7 +141,7 @@ public interface VideoQualityControl {
             }
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public String toString() {
             return "PriorQuality(resolution=" + this.resolution + ", bitrate=" + this.bitrate + ")";
@@ -184,11 +184,11 @@ public interface VideoQualityControl {
     }
 
     /**
-     * setPlayerListener
+     * removeErrorListener
      *
      * @param listener the listener
      */
-    void setPlayerListener(@w20.l_2 AdException.ErrorListener listener);
+    void removeErrorListener(@org.jetbrains.annotations.NotNull AdException.AdErrorListener listener);
 
     /**
      * hasFlag
@@ -217,7 +217,7 @@ public interface VideoQualityControl {
      *
      * @param priorQuality Quality settings from a video.
      */
-    void setPriorVideoQuality(@w20.l_2 PriorQuality priorQuality);
+    void setPriorVideoQuality(@org.jetbrains.annotations.NotNull PriorQuality priorQuality);
 
     /**
      * isEnabled
@@ -229,12 +229,12 @@ public interface VideoQualityControl {
      *
      * @param extras the extras
      */
-    void setExtras(@w20.m_2 Map<String, String> extras);
+    void setExtras(@org.jetbrains.annotations.Nullable Map<String, String> extras);
 
     /**
      * getExtras
      */
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     Map<String, String> getExtras();
 
     /**
@@ -242,35 +242,35 @@ public interface VideoQualityControl {
      *
      * @param listener the listener
      */
-    void addQualityListener(@w20.l_2 QualityListener listener);
+    void addQualityListener(@org.jetbrains.annotations.NotNull QualityListener listener);
 
     /**
      * removeQualityListener
      *
      * @param listener the listener
      */
-    void removeQualityListener(@w20.l_2 QualityListener listener);
+    void removeQualityListener(@org.jetbrains.annotations.NotNull QualityListener listener);
 
     /**
-     * removeListener
+     * addErrorListener
      *
      * @param listener the listener
      */
-    void removeListener(@w20.l_2 AdException.ErrorListener listener);
+    void addErrorListener(@org.jetbrains.annotations.NotNull AdException.AdErrorListener listener);
 
     /**
      * setVideoFormat
      *
      * @param videoFormat The video format.
      */
-    void setVideoFormat(@w20.l_2 StreamDisplayContainer videoFormat);
+    void setVideoFormat(@org.jetbrains.annotations.NotNull StreamDisplayContainer videoFormat);
 
     /**
      * setAdRequest
      *
      * @param adRequest The ad request.
      */
-    void setAdRequest(@w20.l_2 AdRequest adRequest);
+    void setAdRequest(@org.jetbrains.annotations.NotNull AdRequest adRequest);
 
     /**
      * getFlags
@@ -284,7 +284,7 @@ public interface VideoQualityControl {
      *
      * @param resolution the resolution
      */
-    @px.k_2(message = "Use setPriorVideoQuality")
+    @kotlin.Deprecated(message = "Use setPriorVideoQuality")
     void setPriorVideoResolution(int resolution);
 
     final class VideoQualityControlDefaults {
@@ -294,16 +294,16 @@ public interface VideoQualityControl {
         /**
          * Any shared bit counts, as in QualityFlags.hasFlag.
          */
-        public static boolean hasFlag(@w20.l_2 VideoQualityControl thiz, int flags) {
+        public static boolean hasFlag(@org.jetbrains.annotations.NotNull VideoQualityControl thiz, int flags) {
             return (thiz.getFlags() & flags) != 0;
         }
 
-        public static void releaseDefault(@w20.l_2 VideoQualityControl thiz) {
+        public static void releaseDefault(@org.jetbrains.annotations.NotNull VideoQualityControl thiz) {
         }
 
-        @px.k_2(message = "Use setPriorVideoQuality")
+        @kotlin.Deprecated(message = "Use setPriorVideoQuality")
         public static void setPriorVideoResolution(
-                @w20.l_2 VideoQualityControl thiz, int resolution) {
+                @org.jetbrains.annotations.NotNull VideoQualityControl thiz, int resolution) {
             // noop
         }
 
@@ -331,6 +331,6 @@ public interface VideoQualityControl {
     int FLAG_MID = 16;
     int FLAG_HIGH = 256;
     int FLAG_ALL = 273;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     QualityFlags FLAGS = QualityFlags.INSTANCE;
 }

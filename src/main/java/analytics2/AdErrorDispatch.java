@@ -1,11 +1,11 @@
 package analytics2;
 
 import ads.AdException;
-import oy.Function2;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every listener this is applied to receives the same exception instance captured at construction.
@@ -20,8 +20,8 @@ final class AdErrorDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onAdError(eventSnippet, this.$exception);
     }
 

@@ -1,11 +1,11 @@
 package analytics2;
 
 import ads.AdEvent;
-import oy.Function2;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The ad event captured at construction is handed unchanged to onAdEvent for each listener and
@@ -20,8 +20,8 @@ final class AdEventDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onAdEvent(eventSnippet, this.$event);
     }
 

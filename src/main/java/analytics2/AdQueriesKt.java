@@ -15,13 +15,13 @@ public final class AdQueriesKt {
    */
   public static final @Nullable Map<String, String> toAdQueries(final @NotNull ViewMetrics $this$toAdQueries) {
     final String pos;
-    if ($this$toAdQueries.getPageMode2() == FeedState.FEED) {
-      PlayType playType = $this$toAdQueries.getPlayType2();
+    if ($this$toAdQueries.getPageMode() == FeedState.FEED) {
+      DisplayMode playType = $this$toAdQueries.getPlayType();
       switch (playType) {
         case NORMAL:
           {
             final String suffix;
-            switch ($this$toAdQueries.getScreenSize2()) {
+            switch ($this$toAdQueries.getScreenSize()) {
               case FULL:
                 suffix = "Expand";
                 break;
@@ -39,7 +39,7 @@ public final class AdQueriesKt {
         case POPUP:
           {
             final String suffix;
-            switch ($this$toAdQueries.getScreenSize2()) {
+            switch ($this$toAdQueries.getScreenSize()) {
               case FULL:
                 suffix = "Expand";
                 break;

@@ -76,7 +76,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     /**
      * Lifecycle subscription. It is disposed and set to null in release.
      */
-    private tv.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     /**
      * Elapsed-realtime millis taken when playback starts. It stays 0 until then and returns to 0
      * on reset, so reset and buildSnapshot can tell whether playback ever started.
@@ -139,7 +139,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         this.overridePosition = -9223372036854775807L;
         this.analyticsListeners = new CopyOnWriteArraySet<>();
         player.addListener(this);
-        this.subscription = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new wv.g_2<media.PlayerState>() {
+        this.subscription = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new io.reactivex.functions.Consumer<media.PlayerState>() {
             @Override
             public final void accept(media.PlayerState state) {
                 Logger2.e(TAG, "lifecycle changed : " + state, null, 4, null);
@@ -406,7 +406,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // reset runs first, so its callback is queued while the listeners are still registered.
         reset(false);
         this.context.unregisterReceiver(this.eventReceiver);
-        tv.c_2 disposable = this.subscription;
+        io.reactivex.disposables.Disposable disposable = this.subscription;
         if (disposable != null) {
             disposable.dispose();
         }

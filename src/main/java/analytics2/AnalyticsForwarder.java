@@ -55,7 +55,7 @@ public class AnalyticsForwarder implements PlayerListener {
     @JvmOverloads
     public AnalyticsForwarder(@NonNull PlayerListener baseAnalytics) {
         // Delegates with no filter, so every event passes as long as a snapshot is stored.
-        this(baseAnalytics, null, CollectionsKt.E());
+        this(baseAnalytics, null, CollectionsKt.emptyList());
     }
 
     /**
@@ -66,7 +66,7 @@ public class AnalyticsForwarder implements PlayerListener {
     @JvmOverloads
     public AnalyticsForwarder(@NonNull PlayerListener baseAnalytics, @Nullable Function1<? super EventSnippet, Boolean> filter) {
         // Delegates with the given filter. A null filter accepts every event.
-        this(baseAnalytics, filter, CollectionsKt.E());
+        this(baseAnalytics, filter, CollectionsKt.emptyList());
     }
 
     /**
@@ -76,8 +76,8 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @JvmOverloads
     public AnalyticsForwarder(@NonNull PlayerListener baseAnalytics, @Nullable Function1<? super EventSnippet, Boolean> filter, @NonNull List<? extends Function1<? super EventSnippet, EventSnippet>> interceptors) {
-        Intrinsics.p(baseAnalytics, "baseAnalytics");
-        Intrinsics.p(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(baseAnalytics, "baseAnalytics");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
 
         this.baseAnalytics = baseAnalytics;
         // The cast only narrows the static wildcard type. The filter is only ever invoked with
@@ -172,8 +172,8 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public final void addInterceptors(@NonNull Function1<? super EventSnippet, EventSnippet>... interceptor) {
-        Intrinsics.p(interceptor, "interceptor");
-        CollectionsKt.p0((Collection) interceptors, interceptor);
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        CollectionsKt.addAll((Collection) interceptors, interceptor);
 
         // The stored snapshot is already the output of the chain as it was before this call.
         // Running every interceptor now in the list over it applies the earlier ones again, on top
@@ -191,7 +191,7 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public final void removeInterceptors(@NonNull Function1<? super EventSnippet, EventSnippet>... interceptor) {
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         CollectionsKt.H0((Collection) interceptors, interceptor);
 
         // The remaining chain runs over the stored snapshot, which still carries whatever the
@@ -209,13 +209,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onAdError(@NonNull final EventSnippet eventSnippet, @NonNull final AdError adError) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adError, "adError");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adError, "adError");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onAdError(it, adError);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -224,13 +224,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onAdEvent(@NonNull final EventSnippet eventSnippet, @NonNull final AdEvent adEvent) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adEvent, "adEvent");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adEvent, "adEvent");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onAdEvent(it, adEvent);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -239,15 +239,15 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onAudioTrackChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         // The filter still runs on the stored snapshot, not on the received snippet. Nothing is
         // forwarded while no snapshot is stored, even though the snapshot itself is not sent.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Forwards the received snippet rather than the stored snapshot.
             baseAnalytics.onAudioTrackChanged(eventSnippet);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -256,12 +256,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBackground(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBackground(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -270,12 +270,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBandwidthEstimate(@NonNull final EventSnippet eventSnippet, final long bandwidthBps) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBandwidthEstimate(it, bandwidthBps);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -284,12 +284,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBandwidthThresholdChanged(@NonNull final EventSnippet eventSnippet, final long rangeLeftBps, final long measuredBps, final long rangeRightBps) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBandwidthThresholdChanged(it, rangeLeftBps, measuredBps, rangeRightBps);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -298,12 +298,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBatteryChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBatteryChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -312,12 +312,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBufferingCompleted(@NonNull final EventSnippet eventSnippet, final boolean isSeek) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBufferingCompleted(it, isSeek);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -326,13 +326,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBufferingError(@NonNull final EventSnippet eventSnippet, final boolean isSeek, @Nullable final PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         // A null error is forwarded unchanged. Only the snippet is replaced by the snapshot.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBufferingError(it, isSeek, error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -341,12 +341,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onBufferingStarted(@NonNull final EventSnippet eventSnippet, final boolean isSeek) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onBufferingStarted(it, isSeek);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -355,12 +355,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onClippingLoaded(@NonNull final EventSnippet eventSnippet, final long newTotalDuration) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onClippingLoaded(it, newTotalDuration);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -369,12 +369,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onCurrentPageChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onCurrentPageChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -383,13 +383,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDataLoadCompleted(@NonNull final EventSnippet eventSnippet, @NonNull final Uri uri, final boolean wasFromCache, final long loadStartTimeMs, final long loadFinishedTimeMs, final long bytesLoaded) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDataLoadCompleted(it, uri, wasFromCache, loadStartTimeMs, loadFinishedTimeMs, bytesLoaded);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -398,13 +398,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDataLoadStarted(@NonNull final EventSnippet eventSnippet, @NonNull final Uri uri) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDataLoadStarted(it, uri);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -413,13 +413,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDecoderInitialized(@NonNull final EventSnippet eventSnippet, final int trackType, @NonNull final String decoderName, final long initializationTimestampMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(decoderName, "decoderName");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(decoderName, "decoderName");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDecoderInitialized(it, trackType, decoderName, initializationTimestampMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -428,13 +428,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDecoderInputFormatChanged(@NonNull final EventSnippet eventSnippet, @NonNull final Track track) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDecoderInputFormatChanged(it, track);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -443,12 +443,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDisplayModeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDisplayModeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -457,13 +457,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDownstreamChanged(@NonNull final EventSnippet eventSnippet, @NonNull final Track track, final long startPositionMs, final long endPositionMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDownstreamChanged(it, track, startPositionMs, endPositionMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -472,12 +472,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onDroppedVideoFrames(@NonNull final EventSnippet eventSnippet, final int count, final long elapsedMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onDroppedVideoFrames(it, count, elapsedMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -486,16 +486,16 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onErrorRecovered(@NonNull final EventSnippet eventSnippet, @NonNull final Throwable error, final int retriesCount, final long reinitializationTimeMs, @NonNull final ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
 
         // The ErrorHandler argument named interceptor is passed through untouched. It has no
         // relation to the snippet interceptor list.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onErrorRecovered(it, error, retriesCount, reinitializationTimeMs, interceptor);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -504,12 +504,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onForeground(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onForeground(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -518,14 +518,14 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onInit(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         // Init is dropped like any other event if it arrives before the first onUpdateSnapshot,
         // because no snapshot is stored yet.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onInit(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -534,13 +534,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onInit(@NonNull final EventSnippet eventSnippet, @NonNull final Player player) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(player, "player");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onInit(it, player);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -549,16 +549,16 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onInterceptError(@NonNull final EventSnippet eventSnippet, @NonNull final Throwable error, final int retriesCount, final long reinitializationTimeMs, @NonNull final ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
 
         // The error, retry count, timing and ErrorHandler are forwarded unchanged. Only the
         // snippet is replaced by the snapshot.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onInterceptError(it, error, retriesCount, reinitializationTimeMs, interceptor);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -567,13 +567,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onLiveMetadataChanged(@NonNull final EventSnippet eventSnippet, @NonNull final Object metadata) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onLiveMetadataChanged(it, metadata);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -582,12 +582,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onLiveStatusChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onLiveStatusChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -596,12 +596,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onLiveTimeUpdated(@NonNull final EventSnippet eventSnippet, final long offsetMs, final long latencyMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onLiveTimeUpdated(it, offsetMs, latencyMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -610,12 +610,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onLoadError(@NonNull final EventSnippet eventSnippet, @Nullable final PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onLoadError(it, error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -624,12 +624,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onLoudnessMeasured(@NonNull final EventSnippet eventSnippet, final float integratedDb, final float truePeakDbfs, final float samplePeakDbfs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onLoudnessMeasured(it, integratedDb, truePeakDbfs, samplePeakDbfs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -638,14 +638,14 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onManifestChanged(@NonNull final EventSnippet eventSnippet, @NonNull final Uri uri, @NonNull final Object manifest) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onManifestChanged(it, uri, manifest);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -654,12 +654,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onMediaTextChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onMediaTextChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -668,12 +668,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onMultiTrackChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onMultiTrackChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -682,13 +682,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onNormalizerConfigured(@NonNull final EventSnippet eventSnippet, @NonNull final AudioNormalizeParams.NormalizeMode mode, final float targetDb) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(mode, "mode");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onNormalizerConfigured(it, mode, targetDb);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -697,12 +697,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onOrientationChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onOrientationChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -711,12 +711,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPlayModeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPlayModeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -725,12 +725,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPlaybackSpeedChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPlaybackSpeedChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -739,12 +739,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPlayerError(@NonNull final EventSnippet eventSnippet, @Nullable final PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPlayerError(it, error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -753,13 +753,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPlayerStateChanged(@NonNull final EventSnippet eventSnippet, @NonNull final Player.PlayerState state, @Nullable final PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPlayerStateChanged(it, state, error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -768,12 +768,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPowerConnectivityChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPowerConnectivityChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -782,12 +782,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onProgress(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onProgress(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -796,12 +796,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onPumpingDetected(@NonNull final EventSnippet eventSnippet, final long durationSeconds, final float amplitudeDb) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onPumpingDetected(it, durationSeconds, amplitudeDb);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -810,12 +810,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onQualityChangeCompleted(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onQualityChangeCompleted(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -824,12 +824,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onQualityChangeError(@NonNull final EventSnippet eventSnippet, @Nullable final PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onQualityChangeError(it, error);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -838,12 +838,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onQualityChangeStarted(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onQualityChangeStarted(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -852,12 +852,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onRelease(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onRelease(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -866,12 +866,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onRenderedFirstFrame(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onRenderedFirstFrame(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -880,12 +880,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onReset(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onReset(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -894,12 +894,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onReset(@NonNull final EventSnippet eventSnippet, final boolean clearPlaylist) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onReset(it, clearPlaylist);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -908,12 +908,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onScaleBiasChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onScaleBiasChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -922,12 +922,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onScreenModeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onScreenModeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -936,12 +936,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onSeekFinished(@NonNull final EventSnippet eventSnippet, final long fromTimeMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onSeekFinished(it, fromTimeMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -950,12 +950,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onSeekStarted(@NonNull final EventSnippet eventSnippet, final long targetTimeMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onSeekStarted(it, targetTimeMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -964,12 +964,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onSeekStarted(@NonNull final EventSnippet eventSnippet, final long targetTimeMs, final long currentTimeMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onSeekStarted(it, targetTimeMs, currentTimeMs);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -978,16 +978,16 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onTimelineChanged(@NonNull final EventSnippet oldEventSnippet, @NonNull final EventSnippet newEventSnippet) {
-        Intrinsics.p(oldEventSnippet, "oldEventSnippet");
-        Intrinsics.p(newEventSnippet, "newEventSnippet");
+        Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
+        Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
 
         // Only the new side is replaced. The old snippet is passed as received, without
         // interceptors, and the stored snapshot is sent in place of newEventSnippet, which is
         // otherwise unused.
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onTimelineChanged(oldEventSnippet, it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -996,13 +996,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onUndeliveredAnalyticsEvent(@NonNull final EventSnippet eventSnippet, @NonNull final PlayerEvent event) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onUndeliveredAnalyticsEvent(it, event);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1011,7 +1011,7 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onUpdateSnapshot(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         // Storing must come before dispatching. The filter check and the forwarded value both read
         // the stored snapshot, so this order makes the receiver get this update after
@@ -1019,9 +1019,9 @@ public class AnalyticsForwarder implements PlayerListener {
         // update would be dropped. This is the only listener method that changes the snapshot.
         storeSnapshot(eventSnippet);
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onUpdateSnapshot(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1030,13 +1030,13 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onUserInteraction(@NonNull final EventSnippet eventSnippet, @NonNull final String action) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(action, "action");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onUserInteraction(it, action);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1045,12 +1045,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onVideoSizeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onVideoSizeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1059,12 +1059,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onVideoTrackChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onVideoTrackChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1073,12 +1073,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onViewModeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onViewModeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1087,12 +1087,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onViewportSizeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onViewportSizeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -1101,12 +1101,12 @@ public class AnalyticsForwarder implements PlayerListener {
      */
     @Override
     public void onVolumeChanged(@NonNull final EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         dispatchIfAccepted(it -> {
-            Intrinsics.p(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             baseAnalytics.onVolumeChanged(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 }

@@ -8,15 +8,15 @@ import app.player.PlayerFocus2;
 import app.player.PriorityFormatter;
 import app.util.Size;
 import logging.Logger2;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This is a singleton. The screen size and check time are static so SizeToScreenMode shares one
  * cached display size across all calls.
  */
 public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
-    @l_2
+    @NotNull
     public static final AnalyticsReporter INSTANCE = new AnalyticsReporter();
     /**
      * The Point is filled in place by Display.getSize. It stays 0x0 until the first successful
@@ -110,15 +110,15 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
         }
     }
 
-    @m_2
-    public final ScreenMode resolveScreenMode(@m_2 PlayMode playMode, @m_2 ViewMode2 viewMode, @m_2 Float contentScale, @m_2 Integer contentWidth, @m_2 Integer contentHeight) {
+    @Nullable
+    public final ScreenMode resolveScreenMode(@Nullable PlayMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float contentScale, @Nullable Integer contentWidth, @Nullable Integer contentHeight) {
         // The content size is used only when both width and height are given; if either is null,
         // size drops out of the guess.
         return guessScreenMode(playMode, viewMode, contentScale, (contentWidth == null || contentHeight == null) ? null : new Size(contentWidth.intValue(), contentHeight.intValue()));
     }
 
-    @m_2
-    public final ScreenMode guessScreenMode(@m_2 PlayMode playMode, @m_2 ViewMode2 viewMode, @m_2 Float scale, @m_2 Size contentSize) {
+    @Nullable
+    public final ScreenMode guessScreenMode(@Nullable PlayMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float scale, @Nullable Size contentSize) {
         ScaleToScreenMode scaleToScreenMode = ScaleToScreenMode.INSTANCE;
         SizeToScreenMode sizeToScreenMode = SizeToScreenMode.INSTANCE;
         if (playMode != null) {

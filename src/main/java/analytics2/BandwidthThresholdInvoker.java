@@ -1,13 +1,13 @@
 package analytics2;
 
 import app.player.PlayerEvent;
-import oy.p_2;
-import px.s2_2;
-import py.l0_2;
-import py.n0_2;
-import w20.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
-final class BandwidthThresholdInvoker extends n0_2<s2_2> implements p_2<AnalyticsEventListener, EventSnippet, s2_2> {
+final class BandwidthThresholdInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
     final PlayerEvent event;
 
     BandwidthThresholdInvoker(PlayerEvent playerEvent) {
@@ -16,14 +16,14 @@ final class BandwidthThresholdInvoker extends n0_2<s2_2> implements p_2<Analytic
     }
 
     @Override
-    public s2_2 invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void dispatch(@l_2 AnalyticsEventListener listener, @l_2 EventSnippet snapshot) {
-        l0_2.p(listener, "listener");
-        l0_2.p(snapshot, "snapshot");
+    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // The stored event must be a BandwidthEvent. The cast happens only here, so a wrong event
         // type fails with ClassCastException when listeners are notified, not at construction.
         listener.onBandwidthThresholdChanged(snapshot, ((PlayerEvent.BandwidthEvent) this.event).getStartTime(), ((PlayerEvent.BandwidthEvent) this.event).getMidTime(), ((PlayerEvent.BandwidthEvent) this.event).getEndTime());

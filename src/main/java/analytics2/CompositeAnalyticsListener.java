@@ -32,9 +32,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * Later writes to the passed array do not reach this instance, because the delegated
      * constructor copies its input into a new backing list.
      */
-    public CompositeAnalyticsListener(@w20.l_2 PlayerListener... list) {
-        py.l0_2.p(list, "list");
-        this(rx.l_2.kz(list));
+    public CompositeAnalyticsListener(@org.jetbrains.annotations.NotNull PlayerListener... list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
+        this(kotlin.collections.ArraysKt.toList(list));
     }
 
     public CompositeAnalyticsListener() {
@@ -43,8 +43,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
         this(null, 1, null);
     }
 
-    public CompositeAnalyticsListener(@w20.l_2 List<? extends PlayerListener> list) {
-        py.l0_2.p(list, "list");
+    public CompositeAnalyticsListener(@org.jetbrains.annotations.NotNull List<? extends PlayerListener> list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The elements are copied, so later changes to the caller's list neither add nor remove
         // listeners here. Only add and remove change the set of listeners afterwards.
         this.analyticsListeners = new CopyOnWriteArrayList<>(list);
@@ -55,8 +55,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * event twice. A listener added while a callback is being dispatched only sees events whose
      * dispatch starts after the add.
      */
-    public final void add(@w20.l_2 PlayerListener playerListener) {
-        py.l0_2.p(playerListener, "analyticsListener");
+    public final void add(@org.jetbrains.annotations.NotNull PlayerListener playerListener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerListener, "analyticsListener");
         this.analyticsListeners.add(playerListener);
     }
 
@@ -66,15 +66,15 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * during a dispatch does not stop the event already in progress, because that loop walks the
      * snapshot taken when it started.
      */
-    public final void remove(@w20.l_2 PlayerListener playerListener) {
-        py.l0_2.p(playerListener, "analyticsListener");
+    public final void remove(@org.jetbrains.annotations.NotNull PlayerListener playerListener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerListener, "analyticsListener");
         this.analyticsListeners.remove(playerListener);
     }
 
     // Default-argument constructor: bit 0 of the mask selects an empty list.
-    public CompositeAnalyticsListener(List list, int i, py.w_2 defaultConstructorMarker) {
+    public CompositeAnalyticsListener(List list, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // The third argument is never read.
-        this((i & 1) != 0 ? rx.u_2.E() : list);
+        this((i & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list);
     }
 
     /**
@@ -84,8 +84,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * miss that event.
      */
     @Override
-    public void onInit(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onInit(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // This iterator covers the list as it was at this moment and never throws
         // ConcurrentModificationException. Its remove operation is unsupported, so listeners
         // cannot be dropped through it.
@@ -100,9 +100,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * one-argument form will not see this call, and the reverse holds for onInit(EventSnippet).
      */
     @Override
-    public void onInit(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Player player) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(player, "player");
+    public void onInit(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Player player) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onInit(eventSnippet, player);
@@ -110,9 +110,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerStateChanged(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Player.PlayerState playerState, @w20.m_2 PlayerException playerException) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(playerState, "state");
+    public void onPlayerStateChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Player.PlayerState playerState, @org.jetbrains.annotations.Nullable PlayerException playerException) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerState, "state");
         // Unlike the state, the exception argument gets no check in this method and is handed on
         // exactly as received. The same holds for the exception in the error callbacks below.
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
@@ -122,8 +122,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(@w20.l_2 EventSnippet eventSnippet, @w20.m_2 PlayerException playerException) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onPlayerError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.Nullable PlayerException playerException) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onPlayerError(eventSnippet, playerException);
@@ -131,8 +131,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onLoadError(@w20.l_2 EventSnippet eventSnippet, @w20.m_2 PlayerException playerException) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onLoadError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.Nullable PlayerException playerException) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onLoadError(eventSnippet, playerException);
@@ -140,8 +140,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBufferingError(@w20.l_2 EventSnippet eventSnippet, boolean rebuffering, @w20.m_2 PlayerException playerException) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBufferingError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, boolean rebuffering, @org.jetbrains.annotations.Nullable PlayerException playerException) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBufferingError(eventSnippet, rebuffering, playerException);
@@ -149,8 +149,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onQualityChangeError(@w20.l_2 EventSnippet eventSnippet, @w20.m_2 PlayerException playerException) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onQualityChangeError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.Nullable PlayerException playerException) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onQualityChangeError(eventSnippet, playerException);
@@ -158,8 +158,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBufferingStarted(@w20.l_2 EventSnippet eventSnippet, boolean rebuffering) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBufferingStarted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, boolean rebuffering) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBufferingStarted(eventSnippet, rebuffering);
@@ -167,8 +167,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBufferingCompleted(@w20.l_2 EventSnippet eventSnippet, boolean rebuffering) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBufferingCompleted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, boolean rebuffering) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBufferingCompleted(eventSnippet, rebuffering);
@@ -176,8 +176,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onQualityChangeStarted(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onQualityChangeStarted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onQualityChangeStarted(eventSnippet);
@@ -185,8 +185,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onQualityChangeCompleted(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onQualityChangeCompleted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onQualityChangeCompleted(eventSnippet);
@@ -194,9 +194,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDownstreamChanged(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Track track, long startPositionMs, long endPositionMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(track, "track");
+    public void onDownstreamChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Track track, long startPositionMs, long endPositionMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(track, "track");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onDownstreamChanged(eventSnippet, track, startPositionMs, endPositionMs);
@@ -204,8 +204,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onSeekStarted(@w20.l_2 EventSnippet eventSnippet, long positionMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onSeekStarted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long positionMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onSeekStarted(eventSnippet, positionMs);
@@ -217,8 +217,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * to its own counterpart, so a listener must override whichever form the caller actually uses.
      */
     @Override
-    public void onSeekStarted(@w20.l_2 EventSnippet eventSnippet, long fromPositionMs, long toPositionMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onSeekStarted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long fromPositionMs, long toPositionMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onSeekStarted(eventSnippet, fromPositionMs, toPositionMs);
@@ -226,8 +226,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onSeekFinished(@w20.l_2 EventSnippet eventSnippet, long positionMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onSeekFinished(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long positionMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onSeekFinished(eventSnippet, positionMs);
@@ -235,8 +235,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onReset(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onReset(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onReset(eventSnippet);
@@ -248,8 +248,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * each other.
      */
     @Override
-    public void onReset(@w20.l_2 EventSnippet eventSnippet, boolean resetPosition) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onReset(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, boolean resetPosition) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onReset(eventSnippet, resetPosition);
@@ -257,8 +257,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onRelease(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onRelease(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onRelease(eventSnippet);
@@ -266,8 +266,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onMediaTextChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onMediaTextChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onMediaTextChanged(eventSnippet);
@@ -275,8 +275,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onLiveStatusChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onLiveStatusChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onLiveStatusChanged(eventSnippet);
@@ -284,8 +284,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onLiveTimeUpdated(@w20.l_2 EventSnippet eventSnippet, long currentTimeMs, long liveEdgeTimeMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onLiveTimeUpdated(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long currentTimeMs, long liveEdgeTimeMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onLiveTimeUpdated(eventSnippet, currentTimeMs, liveEdgeTimeMs);
@@ -293,11 +293,11 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onLiveMetadataChanged(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Object metadata) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onLiveMetadataChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Object metadata) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // Metadata is typed as Object and passed on without a cast, so each listener has to check
         // its runtime type itself.
-        py.l0_2.p(metadata, "metadata");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onLiveMetadataChanged(eventSnippet, metadata);
@@ -305,8 +305,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onAudioTrackChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onAudioTrackChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onAudioTrackChanged(eventSnippet);
@@ -314,8 +314,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onVideoTrackChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onVideoTrackChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onVideoTrackChanged(eventSnippet);
@@ -323,8 +323,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onMultiTrackChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onMultiTrackChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onMultiTrackChanged(eventSnippet);
@@ -332,8 +332,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onViewportSizeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onViewportSizeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onViewportSizeChanged(eventSnippet);
@@ -341,8 +341,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onScaleBiasChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onScaleBiasChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onScaleBiasChanged(eventSnippet);
@@ -350,8 +350,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDisplayModeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onDisplayModeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onDisplayModeChanged(eventSnippet);
@@ -359,8 +359,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onOrientationChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onOrientationChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onOrientationChanged(eventSnippet);
@@ -368,8 +368,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onVolumeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onVolumeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onVolumeChanged(eventSnippet);
@@ -377,8 +377,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPlaybackSpeedChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onPlaybackSpeedChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onPlaybackSpeedChanged(eventSnippet);
@@ -390,9 +390,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * reported transition.
      */
     @Override
-    public void onTimelineChanged(@w20.l_2 EventSnippet oldEventSnippet, @w20.l_2 EventSnippet newEventSnippet) {
-        py.l0_2.p(oldEventSnippet, "oldEventSnippet");
-        py.l0_2.p(newEventSnippet, "newEventSnippet");
+    public void onTimelineChanged(@org.jetbrains.annotations.NotNull EventSnippet oldEventSnippet, @org.jetbrains.annotations.NotNull EventSnippet newEventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onTimelineChanged(oldEventSnippet, newEventSnippet);
@@ -400,8 +400,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBandwidthEstimate(@w20.l_2 EventSnippet eventSnippet, long bandwidthEstimate) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBandwidthEstimate(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long bandwidthEstimate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBandwidthEstimate(eventSnippet, bandwidthEstimate);
@@ -409,9 +409,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDataLoadStarted(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Uri uri) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(uri, "uri");
+    public void onDataLoadStarted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Uri uri) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onDataLoadStarted(eventSnippet, uri);
@@ -419,9 +419,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDataLoadCompleted(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Uri uri, boolean success, long bytesLoaded, long loadDurationMs, long elapsedRealtimeMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(uri, "uri");
+    public void onDataLoadCompleted(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Uri uri, boolean success, long bytesLoaded, long loadDurationMs, long elapsedRealtimeMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             // Failed loads are forwarded too. The success flag is only passed on and never used
@@ -431,12 +431,12 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onManifestChanged(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Uri uri, @w20.l_2 Object manifest) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(uri, "uri");
+    public void onManifestChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Uri uri, @org.jetbrains.annotations.NotNull Object manifest) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         // As with live metadata, the manifest is passed on as a plain Object, and listeners decide
         // how to interpret it.
-        py.l0_2.p(manifest, "manifest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manifest, "manifest");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onManifestChanged(eventSnippet, uri, manifest);
@@ -444,8 +444,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onClippingLoaded(@w20.l_2 EventSnippet eventSnippet, long clippingDuration) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onClippingLoaded(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long clippingDuration) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onClippingLoaded(eventSnippet, clippingDuration);
@@ -453,8 +453,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBandwidthThresholdChanged(@w20.l_2 EventSnippet eventSnippet, long bandwidth, long lowerThreshold, long upperThreshold) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBandwidthThresholdChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long bandwidth, long lowerThreshold, long upperThreshold) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBandwidthThresholdChanged(eventSnippet, bandwidth, lowerThreshold, upperThreshold);
@@ -466,10 +466,10 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * or validates them.
      */
     @Override
-    public void onInterceptError(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Throwable error, int attempt, long elapsedMs, @w20.l_2 ErrorHandler errorHandler) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(error, "error");
-        py.l0_2.p(errorHandler, "interceptor");
+    public void onInterceptError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Throwable error, int attempt, long elapsedMs, @org.jetbrains.annotations.NotNull ErrorHandler errorHandler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorHandler, "interceptor");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             // The same error handler instance goes to every listener in turn, so anything one
@@ -479,10 +479,10 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onErrorRecovered(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Throwable error, int attempt, long elapsedMs, @w20.l_2 ErrorHandler errorHandler) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(error, "error");
-        py.l0_2.p(errorHandler, "interceptor");
+    public void onErrorRecovered(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Throwable error, int attempt, long elapsedMs, @org.jetbrains.annotations.NotNull ErrorHandler errorHandler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorHandler, "interceptor");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onErrorRecovered(eventSnippet, error, attempt, elapsedMs, errorHandler);
@@ -490,8 +490,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDroppedVideoFrames(@w20.l_2 EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onDroppedVideoFrames(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onDroppedVideoFrames(eventSnippet, droppedFrames, elapsedMs);
@@ -499,8 +499,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPowerConnectivityChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onPowerConnectivityChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onPowerConnectivityChanged(eventSnippet);
@@ -508,8 +508,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBatteryChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBatteryChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBatteryChanged(eventSnippet);
@@ -517,8 +517,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onBackground(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onBackground(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onBackground(eventSnippet);
@@ -526,8 +526,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onForeground(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onForeground(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onForeground(eventSnippet);
@@ -535,8 +535,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onViewModeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onViewModeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onViewModeChanged(eventSnippet);
@@ -544,8 +544,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onScreenModeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onScreenModeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onScreenModeChanged(eventSnippet);
@@ -553,8 +553,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayModeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onPlayModeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onPlayModeChanged(eventSnippet);
@@ -562,9 +562,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onUserInteraction(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 String action) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(action, "action");
+    public void onUserInteraction(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull String action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onUserInteraction(eventSnippet, action);
@@ -572,9 +572,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 PlayerEvent playerEvent) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(playerEvent, "event");
+    public void onUndeliveredAnalyticsEvent(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull PlayerEvent playerEvent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerEvent, "event");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onUndeliveredAnalyticsEvent(eventSnippet, playerEvent);
@@ -582,9 +582,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDecoderInitialized(@w20.l_2 EventSnippet eventSnippet, int trackType, @w20.l_2 String decoderName, long initializationDurationMs) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(decoderName, "decoderName");
+    public void onDecoderInitialized(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, int trackType, @org.jetbrains.annotations.NotNull String decoderName, long initializationDurationMs) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoderName, "decoderName");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             // The track type is forwarded as a raw int with no range check.
@@ -593,9 +593,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onDecoderInputFormatChanged(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 Track track) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(track, "track");
+    public void onDecoderInputFormatChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull Track track) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(track, "track");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onDecoderInputFormatChanged(eventSnippet, track);
@@ -603,8 +603,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onVideoSizeChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onVideoSizeChanged(eventSnippet);
@@ -612,8 +612,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onRenderedFirstFrame(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onRenderedFirstFrame(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onRenderedFirstFrame(eventSnippet);
@@ -621,9 +621,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onNormalizerConfigured(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 AudioNormalizeParams.NormalizeMode normalizeMode, float gain) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(normalizeMode, "mode");
+    public void onNormalizerConfigured(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull AudioNormalizeParams.NormalizeMode normalizeMode, float gain) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(normalizeMode, "mode");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             // The gain is forwarded as given. No clamping or unit conversion happens here.
@@ -632,8 +632,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onLoudnessMeasured(@w20.l_2 EventSnippet eventSnippet, float loudness, float range, float peak) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onLoudnessMeasured(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, float loudness, float range, float peak) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onLoudnessMeasured(eventSnippet, loudness, range, peak);
@@ -641,8 +641,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onPumpingDetected(@w20.l_2 EventSnippet eventSnippet, long positionMs, float intensity) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onPumpingDetected(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, long positionMs, float intensity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onPumpingDetected(eventSnippet, positionMs, intensity);
@@ -650,9 +650,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onAdError(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 AdError adError) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(adError, "adError");
+    public void onAdError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull AdError adError) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onAdError(eventSnippet, adError);
@@ -660,9 +660,9 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onAdEvent(@w20.l_2 EventSnippet eventSnippet, @w20.l_2 AdEvent adEvent) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
-        py.l0_2.p(adEvent, "adEvent");
+    public void onAdEvent(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull AdEvent adEvent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adEvent, "adEvent");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onAdEvent(eventSnippet, adEvent);
@@ -670,8 +670,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onProgress(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onProgress(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onProgress(eventSnippet);
@@ -679,8 +679,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onCurrentPageChanged(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onCurrentPageChanged(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onCurrentPageChanged(eventSnippet);
@@ -688,8 +688,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onUpdateSnapshot(@w20.l_2 EventSnippet eventSnippet) {
-        py.l0_2.p(eventSnippet, "eventSnippet");
+    public void onUpdateSnapshot(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();
         while (it.hasNext()) {
             it.next().onUpdateSnapshot(eventSnippet);

@@ -1,11 +1,11 @@
 package analytics2;
 
 import app.media.MediaLoadEventInfo;
-import oy.Function2;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The media flag is fixed at construction. The URI, bytes loaded, load duration and media duration
@@ -22,8 +22,8 @@ final class DataLoadCompletedDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onDataLoadCompleted(eventSnippet, this.$this_dispatch.getUri2(), this.$isMedia, this.$this_dispatch.getBytesLoaded2(), this.$this_dispatch.getLoadDurationMs2(), this.$this_dispatch.getMediaDuration2());
     }
 

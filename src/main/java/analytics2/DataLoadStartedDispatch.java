@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
 import app.player.PlayerEvent.DataLoadStarted;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This requires a DataLoadStarted event, cast at dispatch time. Any other PlayerEvent throws
@@ -21,8 +21,8 @@ final class DataLoadStartedDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onDataLoadStarted(eventSnippet, ((DataLoadStarted) this.$event).getUri());
     }
 

@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerState;
 import app.player.PlayerState.RetryableError;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only a RetryableError works. The cast happens at dispatch, so another state fails there, not at
@@ -21,8 +21,8 @@ final class ErrorRecoveredDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         // Error, retry count, delay and interceptor are read through the getters again for each
         // listener.
         analyticsEventListener.onErrorRecovered(eventSnippet, ((RetryableError) this.error).getError(), ((RetryableError) this.error).getRetryCount(), ((RetryableError) this.error).getDelayMs(), ((RetryableError) this.error).getInterceptor());

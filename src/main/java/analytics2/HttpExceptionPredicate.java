@@ -2,11 +2,11 @@ package analytics2;
 
 import com.naver.prismplayer.api.HttpException;
 
-import oy.Function1;
-import py.Intrinsics;
-import py.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Predicate for findCause: true only for HttpException, including subclasses.
@@ -16,7 +16,7 @@ final class HttpExceptionPredicate extends Lambda implements Function1 {
     public static final HttpExceptionPredicate INSTANCE = new HttpExceptionPredicate();
 
     public final boolean isHttpException(@NotNull Throwable it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof HttpException;
     }
 

@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerState;
 import app.player.PlayerState.RetryableError;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The captured state is cast to RetryableError at each dispatch, so any other PlayerState fails
@@ -21,8 +21,8 @@ final class InterceptErrorDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         // This passes the same four fields as ErrorRecoveredDispatch, but to onInterceptError.
         analyticsEventListener.onInterceptError(eventSnippet, ((RetryableError) this.error).getError(), ((RetryableError) this.error).getRetryCount(), ((RetryableError) this.error).getDelayMs(), ((RetryableError) this.error).getInterceptor());
     }

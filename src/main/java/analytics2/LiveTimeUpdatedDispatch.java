@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
 import app.player.PlayerEvent.LiveTimeUpdated;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This needs a LiveTimeUpdated event. Since the cast happens at dispatch, another event type
@@ -21,8 +21,8 @@ final class LiveTimeUpdatedDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onLiveTimeUpdated(eventSnippet, ((LiveTimeUpdated) this.$event).getStartUs(), ((LiveTimeUpdated) this.$event).getEndUs());
     }
 

@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
 import app.player.PlayerEvent.ManifestChanged;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This requires a ManifestChanged event. The cast is deferred to dispatch, so a wrong type
@@ -21,8 +21,8 @@ final class ManifestChangedDispatch extends Lambda implements Function2 {
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "listener");
-        Intrinsics.p(eventSnippet, "snapshot");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onManifestChanged(eventSnippet, ((ManifestChanged) this.$event).getUri(), ((ManifestChanged) this.$event).getManifest());
     }
 

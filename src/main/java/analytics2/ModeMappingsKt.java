@@ -8,8 +8,8 @@ public final class ModeMappingsKt {
   /**
    * Only POPUP maps to a screen mode; every other play type gives null.
    */
-  public static final @Nullable ScreenMode toScreenMode(final @NotNull PlayType $this$toScreenMode) {
-    return $this$toScreenMode == PlayType.POPUP ? ScreenMode.POPUP : null;
+  public static final @Nullable ScreenMode toScreenMode(final @NotNull DisplayMode $this$toScreenMode) {
+    return $this$toScreenMode == DisplayMode.POPUP ? ScreenMode.POPUP : null;
   }
 
   public static final @NotNull ViewMode2 toViewMode(final @NotNull FeedState $this$toViewMode) {

@@ -1,10 +1,10 @@
 package analytics2;
 
-import oy.Function2;
-import px.Unit;
-import py.FunctionReferenceImpl;
-import py.Intrinsics;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This captures nothing, so one INSTANCE handles every orientation dispatch.
@@ -17,8 +17,8 @@ final class OrientationChangedDispatch extends FunctionReferenceImpl implements 
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "p1");
-        Intrinsics.p(eventSnippet, "p2");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
+        Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onOrientationChanged(eventSnippet);
     }
 

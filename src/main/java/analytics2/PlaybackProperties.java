@@ -56,7 +56,6 @@ public interface PlaybackProperties {
 
   void setDisplayMode(@Nullable DisplayMode displayMode);
 
-
   /**
    * Mutable holder for the ten constructor fields plus a map of custom properties. Its setters
    * change the fields that equals and hashCode read, so an instance used as a hash key must not
@@ -387,7 +386,6 @@ public interface PlaybackProperties {
           + ", displayMode=" + getDisplayMode() + ", lastWatchingTime=" + getLastWatchingTime() + ")";
     }
   }
-
 
   /**
    * The presets are shared PlaybackData instances that have setters. A setter call on one changes

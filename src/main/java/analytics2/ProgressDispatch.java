@@ -1,10 +1,10 @@
 package analytics2;
 
-import oy.Function2;
-import px.Unit;
-import py.FunctionReferenceImpl;
-import py.Intrinsics;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless forwarder to onProgress. The single INSTANCE serves every progress dispatch.
@@ -19,8 +19,8 @@ final class ProgressDispatch extends FunctionReferenceImpl implements Function2 
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "p1");
-        Intrinsics.p(eventSnippet, "p2");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
+        Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onProgress(eventSnippet);
     }
 

@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.p_2;
-import px.s2_2;
-import py.h0_2;
-import py.l0_2;
-import w20.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
-final class QualityChangeStartedRef extends h0_2 implements p_2<AnalyticsEventListener, EventSnippet, s2_2> {
+final class QualityChangeStartedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
     /**
      * This singleton carries no state, so one instance handles every dispatch. The strings passed
      * to the superclass must be kept matching onQualityChangeStarted's declaration.
@@ -18,14 +18,14 @@ final class QualityChangeStartedRef extends h0_2 implements p_2<AnalyticsEventLi
     }
 
     @Override
-    public s2_2 invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void dispatch(@l_2 AnalyticsEventListener p1, @l_2 EventSnippet p2) {
-        l0_2.p(p1, "p1");
-        l0_2.p(p2, "p2");
+    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onQualityChangeStarted(p2);
     }
 }

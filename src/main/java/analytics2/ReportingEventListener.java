@@ -12,10 +12,10 @@ import logging.CrashReporter;
 import logging.LogcatDumper;
 import logging.Logger2;
 
-import px.Deprecated;
-import px.Pair;
-import px.ReplaceWith;
-import px.TuplesKt;
+import kotlin.Deprecated;
+import kotlin.Pair;
+import kotlin.ReplaceWith;
+import kotlin.TuplesKt;
 
 import app.player.ErrorHandler;
 import app.player.PlayerErrorsKt;
@@ -29,10 +29,10 @@ import ads.AdException;
 import ads2.Track;
 import audio.mixing.AudioNormalizeParams;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * QoE 정보 Report service를 제공하는 Report class 생성.
@@ -81,32 +81,32 @@ public final class ReportingEventListener implements PlayerListener {
      */
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onInit(eventSnippet);
     }
 
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(player, "player");
         delegate.onInit(eventSnippet, player);
     }
 
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet, boolean replay) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onReset(eventSnippet, replay);
     }
 
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onReset(eventSnippet);
     }
 
     @Override
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onSeekStarted(eventSnippet, targetPosition, currentPosition);
     }
 
@@ -123,178 +123,178 @@ public final class ReportingEventListener implements PlayerListener {
             )
     )
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onSeekStarted(eventSnippet, targetPosition);
     }
 
     @Override
     public void onSeekFinished(@NotNull EventSnippet eventSnippet, long currentPosition) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onSeekFinished(eventSnippet, currentPosition);
     }
 
     @Override
     public void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet) {
-        Intrinsics.p(oldEventSnippet, "oldEventSnippet");
-        Intrinsics.p(newEventSnippet, "newEventSnippet");
+        Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
+        Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
         delegate.onTimelineChanged(oldEventSnippet, newEventSnippet);
     }
 
     @Override
     public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long duration) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onClippingLoaded( eventSnippet, duration);
     }
 
     @Override
     public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long liveTimeShiftEndMs, long seekableStartMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onLiveTimeUpdated(eventSnippet, liveTimeShiftEndMs, seekableStartMs);
     }
 
     @Override
     public void onQualityChangeStarted( @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onQualityChangeStarted(eventSnippet);
     }
 
     @Override
     public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onQualityChangeCompleted(eventSnippet);
     }
 
     @Override
     public void onQualityChangeError( @NotNull EventSnippet eventSnippet, @Nullable PlayerException playerException) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onQualityChangeError(eventSnippet, playerException);
     }
 
     @Override
     public void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean isBackground) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBufferingStarted(eventSnippet, isBackground);
     }
 
     @Override
     public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean isBackground) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBufferingCompleted(eventSnippet, isBackground);
     }
 
     @Override
     public void onBufferingError( @NotNull EventSnippet eventSnippet, boolean isBackground, @Nullable PlayerException playerException) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBufferingError(eventSnippet, isBackground, playerException);
     }
 
     @Override
     public void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onScreenModeChanged(eventSnippet);
     }
 
     @Override
     public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onViewportSizeChanged(eventSnippet);
     }
 
     @Override
     public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onDroppedVideoFrames(eventSnippet, droppedFrames, elapsedMs);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onMultiTrackChanged(eventSnippet);
     }
 
     @Override
     public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onCurrentPageChanged(eventSnippet);
     }
 
     @Override
     public void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int trackType, @NotNull String decoderName, long decoderInitializedTimestampMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(decoderName, "decoderName");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(decoderName, "decoderName");
         delegate.onDecoderInitialized(eventSnippet, trackType, decoderName, decoderInitializedTimestampMs);
     }
 
     @Override
     public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onVideoSizeChanged(eventSnippet);
     }
 
     @Override
     public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onRenderedFirstFrame( eventSnippet);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onAudioTrackChanged(eventSnippet);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onVideoTrackChanged(eventSnippet);
     }
 
     @Override
     public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onPlaybackSpeedChanged(eventSnippet);
     }
 
     @Override
     public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long totalBytesEstimate) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBandwidthEstimate(eventSnippet, totalBytesEstimate);
     }
 
     @Override
     public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long currentBandwidthThreshold, long newBandwidthThreshold, long lowerBandwidthThreshold) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBandwidthThresholdChanged(eventSnippet, currentBandwidthThreshold, newBandwidthThreshold, lowerBandwidthThreshold);
     }
 
     @Override
     public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onDisplayModeChanged(eventSnippet);
     }
 
     @Override
     public void onRelease(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onRelease(eventSnippet);
     }
 
     @Override
     public void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(action, "action");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(action, "action");
         delegate.onUserInteraction(eventSnippet, action);
     }
 
     @Override
     public void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onViewModeChanged(eventSnippet);
     }
 
     @Override
     public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onScaleBiasChanged(eventSnippet);
     }
 
@@ -303,185 +303,185 @@ public final class ReportingEventListener implements PlayerListener {
             message = "since 2.22.x"
     )
     public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float momentary, float shortInteg, float integrated) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onLoudnessMeasured(eventSnippet, momentary, shortInteg, integrated);
     }
 
     @Override
     public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float maxTruePeakThreshold) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(mode, "mode");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         delegate.onNormalizerConfigured(eventSnippet, mode, maxTruePeakThreshold);
     }
 
     @Override
     public void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onPlayModeChanged(eventSnippet);
     }
 
     @Override
     public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int errorCode, long playbackPositionMs, @NotNull ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         delegate.onInterceptError(eventSnippet, error, errorCode, playbackPositionMs, interceptor);
     }
 
     @Override
     public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int errorCode, long playbackPositionMs, @NotNull ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         delegate.onErrorRecovered(eventSnippet, error, errorCode, playbackPositionMs, interceptor);
     }
 
     @Override
     public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException playerException) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onPlayerError(eventSnippet, playerException);
     }
 
     @Override
     public void onLoadError( @NotNull EventSnippet eventSnippet,  @Nullable PlayerException playerException) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onLoadError(eventSnippet, playerException);
     }
 
     @Override
     public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onPowerConnectivityChanged(eventSnippet);
     }
 
     @Override
     public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onOrientationChanged(eventSnippet);
     }
 
     @Override
     public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBatteryChanged(eventSnippet);
     }
 
     @Override
     public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         delegate.onDecoderInputFormatChanged(eventSnippet, track);
     }
 
     @Override
     public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState state, @Nullable PlayerException playerException) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(state, "state");
         delegate.onPlayerStateChanged(eventSnippet, state, playerException);
     }
 
     @Override
     public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onMediaTextChanged(eventSnippet);
     }
 
     @Override
     public void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adEvent, "adEvent");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adEvent, "adEvent");
         delegate.onAdEvent(eventSnippet, adEvent);
     }
 
     @Override
     public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adError, "adError");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         delegate.onAdError(eventSnippet, adError);
     }
 
     @Override
     public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent event) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(event, "event");
         delegate.onUndeliveredAnalyticsEvent(eventSnippet, event);
     }
 
     @Override
     public void onForeground(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onForeground(eventSnippet);
     }
 
     @Override
     public void onBackground(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onBackground(eventSnippet);
     }
 
     @Override
     public void onPumpingDetected(@NotNull EventSnippet eventSnippet, long timestampMs, float lufs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onPumpingDetected(eventSnippet, timestampMs, lufs);
     }
 
     @Override
     public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onVolumeChanged(eventSnippet);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet,@NotNull Object metadata) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         delegate.onLiveMetadataChanged(eventSnippet, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onLiveStatusChanged(eventSnippet);
     }
 
     @Override
     public void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         delegate.onDataLoadStarted(eventSnippet, uri);
     }
 
     @Override
     public void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean success, long duration, long totalBytesLoaded, long bytesLoaded) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         delegate.onDataLoadCompleted(eventSnippet, uri, success, duration, totalBytesLoaded, bytesLoaded);
     }
 
     @Override
     public void onManifestChanged(@NotNull EventSnippet eventSnippet,@NotNull Uri uri, @NotNull Object manifest) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
         delegate.onManifestChanged(eventSnippet, uri, manifest);
     }
 
     @Override
     public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track, long firstMs, long lastMs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         delegate.onDownstreamChanged(eventSnippet, track, firstMs, lastMs);
     }
 
     @Override
     public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onUpdateSnapshot(eventSnippet);
     }
 
     @Override
     public void onProgress(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         delegate.onProgress(eventSnippet);
     }
 
@@ -514,7 +514,7 @@ public final class ReportingEventListener implements PlayerListener {
         public final void reportError(@NotNull PlayerException exception) {
             // Either everything or nothing happens: a deny-listed error produces no report and
             // does not touch CrashReporter's channel id or extras.
-            Intrinsics.p(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // The deny list is checked against the root cause, not the PlayerException wrapper, so
             // a denied error stays skipped however deeply it is wrapped.
             Throwable rootCause = ThrowablesKt.getRootCause(exception);
@@ -574,7 +574,7 @@ public final class ReportingEventListener implements PlayerListener {
                 sb.append(LogcatDumper.dump$default(LogcatDumper.INSTANCE, 0, !Logger2.isEnabled(), 1, null));
                 sb.append('\n');
                 String report = sb.toString();
-                Intrinsics.o(report, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(report, "StringBuilder().apply(builderAction).toString()");
                 CrashReporter crashReporter = CrashReporter.INSTANCE;
                 Player.PlayerRegistry companion = Player.Companion;
                 // The channel id and extras are set on the shared CrashReporter right before
@@ -585,7 +585,7 @@ public final class ReportingEventListener implements PlayerListener {
                 Pair[] extras = new Pair[2];
                 extras[0] = TuplesKt.to("UserIdNo", companion.getInstance().getUserId());
                 Context applicationContext = companion.getInstance().getConfiguration().getApplicationContext();
-                Intrinsics.o(applicationContext, "PrismPlayer.configuratio\u2026cation.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "PrismPlayer.configuratio\u2026cation.applicationContext");
                 extras[1] = TuplesKt.to("packageName", applicationContext.getPackageName());
                 crashReporter.setExtras(extras);
                 // The exception's code string is the report's first argument and "loader" its

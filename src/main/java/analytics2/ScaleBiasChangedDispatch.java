@@ -1,10 +1,10 @@
 package analytics2;
 
-import oy.Function2;
-import px.Unit;
-import py.FunctionReferenceImpl;
-import py.Intrinsics;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This holds no state, so the shared INSTANCE forwards each snapshot to onScaleBiasChanged.
@@ -17,8 +17,8 @@ final class ScaleBiasChangedDispatch extends FunctionReferenceImpl implements Fu
     }
 
     public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(analyticsEventListener, "p1");
-        Intrinsics.p(eventSnippet, "p2");
+        Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
+        Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onScaleBiasChanged(eventSnippet);
     }
 

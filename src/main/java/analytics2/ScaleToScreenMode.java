@@ -1,9 +1,9 @@
 package analytics2;
 
-import py.n0_2;
-import w20.l_2;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
-final class ScaleToScreenMode extends n0_2<ScreenMode> implements oy.l_2<Float, ScreenMode> {
+final class ScaleToScreenMode extends Lambda<ScreenMode> implements kotlin.jvm.functions.Function1<Float, ScreenMode> {
     public static final ScaleToScreenMode INSTANCE = new ScaleToScreenMode();
 
     ScaleToScreenMode() {
@@ -15,7 +15,7 @@ final class ScaleToScreenMode extends n0_2<ScreenMode> implements oy.l_2<Float, 
         return toScreenMode(f.floatValue());
     }
 
-    @l_2
+    @NotNull
     public final ScreenMode toScreenMode(float $this$toScreenMode) {
         // A scale of 1.0 or more gives FULL, and anything lower, or NaN, gives NORMAL. For
         // example, 0.99 gives NORMAL.

@@ -1,7 +1,7 @@
 package analytics2;
 
-import px.j0_2;
-import w20.l_2;
+import kotlin.NoWhenBranchMatchedException;
+import org.jetbrains.annotations.NotNull;
 
 public enum ScreenMode {
     NORMAL,
@@ -12,7 +12,7 @@ public enum ScreenMode {
      * Each mode maps to a distinct one-letter code. A new constant without a case here reaches the
      * default branch and throws instead of returning.
      */
-    @l_2
+    @NotNull
     public final String getCode() {
         switch (this) {
             case NORMAL:
@@ -22,11 +22,11 @@ public enum ScreenMode {
             case POPUP:
                 return "P";
             default:
-                throw new j0_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    @l_2
+    @NotNull
     public final String getLabel() {
         switch (this) {
             case NORMAL:
@@ -36,7 +36,7 @@ public enum ScreenMode {
             case POPUP:
                 return "POPUP";
             default:
-                throw new j0_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -18,8 +18,8 @@ public final class ScreenModeSwitchMaps {
     popupScreenModeKind = new int[ScreenModeKind.values().length];
     popupScreenModeKind[full.ordinal()] = 1;
     popupScreenModeKind[normal.ordinal()] = 2;
-    playType = new int[PlayType.values().length];
-    playType[PlayType.NORMAL.ordinal()] = 1;
-    playType[PlayType.POPUP.ordinal()] = 2;
+    playType = new int[DisplayMode.values().length];
+    playType[DisplayMode.NORMAL.ordinal()] = 1;
+    playType[DisplayMode.POPUP.ordinal()] = 2;
   }
 }

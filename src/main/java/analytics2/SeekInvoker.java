@@ -1,12 +1,12 @@
 package analytics2;
 
-import oy.p_2;
-import px.s2_2;
-import py.l0_2;
-import py.n0_2;
-import w20.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
-final class SeekInvoker extends n0_2<s2_2> implements p_2<AnalyticsEventListener, EventSnippet, s2_2> {
+final class SeekInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
     final long fromPosition;
     final long toPosition;
 
@@ -17,14 +17,14 @@ final class SeekInvoker extends n0_2<s2_2> implements p_2<AnalyticsEventListener
     }
 
     @Override
-    public s2_2 invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void dispatch(@l_2 AnalyticsEventListener listener, @l_2 EventSnippet snapshot) {
-        l0_2.p(listener, "listener");
-        l0_2.p(snapshot, "snapshot");
+    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // This is a two-position onSeekStarted overload, unlike SeekStartedInvoker's single
         // position. Keep the order from, then to, or the reported seek direction flips.
         listener.onSeekStarted(snapshot, this.fromPosition, this.toPosition);

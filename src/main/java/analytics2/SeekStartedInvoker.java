@@ -1,16 +1,16 @@
 package analytics2;
 
-import oy.p_2;
-import px.s2_2;
-import py.l0_2;
-import py.n0_2;
-import w20.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The position is fixed at construction, and each dispatch pairs it with whichever snapshot the
  * caller passes in.
  */
-final class SeekStartedInvoker extends n0_2<s2_2> implements p_2<AnalyticsEventListener, EventSnippet, s2_2> {
+final class SeekStartedInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
     final long position;
 
     SeekStartedInvoker(long j) {
@@ -19,14 +19,14 @@ final class SeekStartedInvoker extends n0_2<s2_2> implements p_2<AnalyticsEventL
     }
 
     @Override
-    public s2_2 invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void dispatch(@l_2 AnalyticsEventListener listener, @l_2 EventSnippet snapshot) {
-        l0_2.p(listener, "listener");
-        l0_2.p(snapshot, "snapshot");
+    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         listener.onSeekStarted(snapshot, this.position);
     }
 }

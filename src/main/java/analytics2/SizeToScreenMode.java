@@ -5,11 +5,11 @@ import android.view.WindowManager;
 
 import app.player.Player;
 import app.util.Size;
-import py.l0_2;
-import py.n0_2;
-import w20.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
-final class SizeToScreenMode extends n0_2<ScreenMode> implements oy.l_2<Size, ScreenMode> {
+final class SizeToScreenMode extends Lambda<ScreenMode> implements kotlin.jvm.functions.Function1<Size, ScreenMode> {
     public static final SizeToScreenMode INSTANCE = new SizeToScreenMode();
 
     SizeToScreenMode() {
@@ -17,9 +17,9 @@ final class SizeToScreenMode extends n0_2<ScreenMode> implements oy.l_2<Size, Sc
     }
 
     @Override
-    @l_2
-    public final ScreenMode invoke(@l_2 Size $this$guessScreenMode) {
-        l0_2.p($this$guessScreenMode, "$this$guessScreenMode");
+    @NotNull
+    public final ScreenMode invoke(@NotNull Size $this$guessScreenMode) {
+        Intrinsics.checkNotNullParameter($this$guessScreenMode, "$this$guessScreenMode");
         long now = System.currentTimeMillis();
         AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
         // Refresh the cached display size at most once per second

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Adapts a no-argument action into a function of Unit for SingleEvent. The Unit argument is
  * null-checked and then ignored.
  */
-final class ActionAdapter extends Lambda implements Function1<Unit, Unit> {
+final class ActionAdapter extends Lambda<Unit> implements Function1<Unit, Unit> {
     final Function0<Unit> action;
 
     ActionAdapter(Function0<Unit> action) {

@@ -1,6 +1,6 @@
 package api;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface Releasable {
 
@@ -16,7 +16,7 @@ public interface Releasable {
         /**
          * The default open does nothing, so implementers need only supply release.
          */
-        public static void open(@l_2 Releasable releasable) {
+        public static void open(@NotNull Releasable releasable) {
 
         }
     }

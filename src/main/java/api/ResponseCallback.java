@@ -1,13 +1,13 @@
 package api;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.UserResult;
 
 import config.ViewerConfig;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ResponseCallback {
 
@@ -15,11 +15,11 @@ public interface ResponseCallback {
 
     void onFinish();
 
-    void onStream(@l_2 ViewerConfig response);
+    void onStream(@NotNull ViewerConfig response);
 
-    void onMeta(@l_2 UserResult response);
+    void onMeta(@NotNull UserResult response);
 
-    void onError2(@m_2 Throwable error);
+    void onError2(@Nullable Throwable error);
 
     /**
      * Only onError2, onStream and onMeta have defaults; implementers must always supply onStart
@@ -30,15 +30,15 @@ public interface ResponseCallback {
         /**
          * The error may be null and is ignored here.
          */
-        public static void onError2(@l_2 ResponseCallback callback, @m_2 Throwable error) {
+        public static void onError2(@NotNull ResponseCallback callback, @Nullable Throwable error) {
         }
 
-        public static void onStream(@l_2 ResponseCallback callback, @l_2 ViewerConfig response) {
-            l0_2.p(response, "response");
+        public static void onStream(@NotNull ResponseCallback callback, @NotNull ViewerConfig response) {
+            Intrinsics.checkNotNullParameter(response, "response");
         }
 
-        public static void onMeta(@l_2 ResponseCallback callback, @l_2 UserResult response) {
-            l0_2.p(response, "response");
+        public static void onMeta(@NotNull ResponseCallback callback, @NotNull UserResult response) {
+            Intrinsics.checkNotNullParameter(response, "response");
         }
     }
 

@@ -33,14 +33,14 @@ import network.NetworkMonitor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ov.k0_2;
+import io.reactivex.Single;
 
 import app.viewer.prefs.CalreDexViewerPrefs;
 
 import repository.BeforeStartingRepository;
 
-import tv.b_2;
-import tv.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the requests needed before a viewer starts: configuration, users and slCtx loading. Results
@@ -56,7 +56,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
      */
     private static boolean firstRun = true;
     @NotNull private final CalreDexViewerRequestInfo viewerRequestInfo;
-    @NotNull private final b_2 disposable;
+    @NotNull private final CompositeDisposable disposable;
     @NotNull private final BeforeStartingRepository beforeStartingRepository;
     @NotNull private final ResponseCallback beforeStartingCallback;
     @NotNull private final String logTag;
@@ -68,7 +68,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
 
     public ViewerBeforeStarting(
         @NotNull CalreDexViewerRequestInfo viewerRequestInfo,
-        @NotNull b_2 disposable,
+        @NotNull CompositeDisposable disposable,
         @NotNull BeforeStartingRepository beforeStartingRepository,
         @NotNull ResponseCallback beforeStartingCallback,
         @NotNull String logTag) {
@@ -85,7 +85,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * either the whole configuration request is retried once, or users are requested directly.
      */
     private final void requestConfiguration() {
-        c_2 disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestConfiguration())
+        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestConfiguration())
             .Z0(response -> {
                 AppLogger.INSTANCE.debug(this.logTag, "API 응답(성공) : v5/configurations/init-config - " + this.logTag + " > requestConfiguration() : \n(1) 요청데이터 : 없음 \n(2) 응답데이터 : response=" + response);
                 // An external viewer with a non-empty response requests users only through the
@@ -128,7 +128,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * This logs the request and its outcome around the repository stream. In loadSlCtx an error
      * here ends up replaced by the init data.
      */
-    private final k0_2<CalreDexViewerExternalLinkTrackResult> requestExternalLinkTrack(String fm, String sn, String ea, String savedSlCtx) {
+    private final Single<CalreDexViewerExternalLinkTrackResult> requestExternalLinkTrack(String fm, String sn, String ea, String savedSlCtx) {
         AppLogger.INSTANCE.debug(this.logTag, "API 요청 : v1/configurations/external-link-track - " + this.logTag + " > requestExternalLinkTrack()");
         return beforeStartingRepository.requestExternalLinkTrack(fm, sn, ea, savedSlCtx)
             .i1(1500L, TimeUnit.MILLISECONDS)
@@ -147,7 +147,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * without onMeta.
      */
     private final void requestUsers() {
-        c_2 disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestUsers()).Z0(it -> {
+        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestUsers()).Z0(it -> {
             AppLogger.INSTANCE.debug(logTag, "API 응답(성공) : v1/users - " + this.logTag + " > requestUsers() : \n(1) 요청데이터 : 없음 \n(2) 응답데이터 : response=" + it);
             // The marker is cleared before the callbacks, so a failure on the next load gets a
             // fresh retry.
@@ -204,8 +204,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * The result is saved to prefs only when isEmpty() returns true. The given result is emitted
      * unchanged either way.
      */
-    private final k0_2<CalreDexViewerExternalLinkTrackResult> saveSlCtxPreference(CalreDexViewerExternalLinkTrackResult externalLinkTrack) {
-        k0_2<CalreDexViewerExternalLinkTrackResult> task = k0_2.A(emit -> {
+    private final Single<CalreDexViewerExternalLinkTrackResult> saveSlCtxPreference(CalreDexViewerExternalLinkTrackResult externalLinkTrack) {
+        Single<CalreDexViewerExternalLinkTrackResult> task = Single.create(emit -> {
             Intrinsics.checkNotNullParameter(emit, "emit");
             if (externalLinkTrack.isEmpty()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > saveSlCtxPreference() ==> " + externalLinkTrack);
@@ -225,7 +225,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
         String fm = this.viewerRequestInfo.getFm();
         String sn = this.viewerRequestInfo.getSerialNumber();
         String ea = this.viewerRequestInfo.getEventAttribute();
-        c_2 disposable = loadSlCtx(fm, sn, ea).Z0(it -> {
+        Disposable disposable = loadSlCtx(fm, sn, ea).Z0(it -> {
             AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > loadSlCtx 성공 > it:" + it + " > fm:" + fm + ", sn:" + sn + ", ea:" + ea + " > url:" + url);
         }, error -> {
             AppLogger.INSTANCE.error(this.logTag, this.logTag + " > loadSlCtx 실패 > message:" + error.getMessage() + " > fm:" + fm + ", sn:" + sn + ", ea:" + ea + " > url:" + url, error);
@@ -240,8 +240,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * observeInitData: a result with both fields null.
      */
     @NotNull
-    protected final k0_2<CalreDexViewerExternalLinkTrackResult> loadSlCtx(@Nullable String fm, @Nullable String sn, @Nullable String ea) {
-        k0_2<CalreDexViewerExternalLinkTrackResult> source;
+    protected final Single<CalreDexViewerExternalLinkTrackResult> loadSlCtx(@Nullable String fm, @Nullable String sn, @Nullable String ea) {
+        Single<CalreDexViewerExternalLinkTrackResult> source;
         if (fm == null && sn == null && ea == null) {
             source = observeSavedSlCtx().Z(pair -> selectTaskDependingOnSlCtxFrom(pair));
         } else {
@@ -250,9 +250,9 @@ public abstract class ViewerBeforeStarting implements Releasable {
                 return requestExternalLinkTrack(fm, sn, ea, result.getSecond());
             });
         }
-        k0_2<CalreDexViewerExternalLinkTrackResult> saved = source.Z(externalLinkTrack -> saveSlCtxPreference(externalLinkTrack));
+        Single<CalreDexViewerExternalLinkTrackResult> saved = source.Z(externalLinkTrack -> saveSlCtxPreference(externalLinkTrack));
         Intrinsics.checkNotNullExpressionValue(saved, "if (fm == null && sn == …ap(::saveSlCtxPreference)");
-        k0_2<CalreDexViewerExternalLinkTrackResult> result = RxSchedulersKt.subscribeIoObserveMainFlowable(saved).I0(error -> {
+        Single<CalreDexViewerExternalLinkTrackResult> result = RxSchedulersKt.subscribeIoObserveMainFlowable(saved).I0(error -> {
             Intrinsics.checkNotNullParameter(error, "error");
             AppLogger.INSTANCE.error(logTag, logTag + " > requestExternalLinkTrack onError, but continue.. > message : " + error.getMessage(), error);
             return observeInitData();
@@ -267,8 +267,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * empty result with no request; anything else requests the link track with only the saved
      * slCtx.
      */
-    private final k0_2<CalreDexViewerExternalLinkTrackResult> selectTaskDependingOnSlCtxFrom(Pair<? extends Source, String> pair) {
-        k0_2<CalreDexViewerExternalLinkTrackResult> task;
+    private final Single<CalreDexViewerExternalLinkTrackResult> selectTaskDependingOnSlCtxFrom(Pair<? extends Source, String> pair) {
+        Single<CalreDexViewerExternalLinkTrackResult> task;
         String savedSlCtx = pair.getSecond();
         Source from = pair.getFirst();
         AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > from : " + from + ", savedSlCtx=" + savedSlCtx);
@@ -277,18 +277,18 @@ public abstract class ViewerBeforeStarting implements Releasable {
         if (from == Source.PREFERENCE) {
             if (!CalreDexViewerPrefs.INSTANCE.isStatusChecked()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > slCtx is null");
-                task = k0_2.p0(CalreDexViewerPrefs.INSTANCE.getStatusData());
+                task = Single.just(CalreDexViewerPrefs.INSTANCE.getStatusData());
                 Intrinsics.checkNotNullExpressionValue(task, "{\n                    Sh…Data())\n                }");
             } else if (CalreDexViewerPrefs.INSTANCE.isStatusDone()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > slCtx is Expired > init SlCtx");
                 task = observeInitData();
             } else {
-                task = k0_2.p0(CalreDexViewerPrefs.INSTANCE.getStatusData());
+                task = Single.just(CalreDexViewerPrefs.INSTANCE.getStatusData());
                 Intrinsics.checkNotNullExpressionValue(task, "just(CalreDexViewerP…ceManager.getSlCtxData())");
             }
         } else if (savedSlCtx == null || StringsKt.isBlank(savedSlCtx)) {
             AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > savedSlCtx.isNullOrBlank()=true");
-            task = k0_2.p0(new CalreDexViewerExternalLinkTrackResult((String) null, (String) null));
+            task = Single.just(new CalreDexViewerExternalLinkTrackResult((String) null, (String) null));
             Intrinsics.checkNotNullExpressionValue(task, "{\n                Shoppi…tx = null))\n            }");
         } else {
             task = requestExternalLinkTrack((String) null, (String) null, (String) null, savedSlCtx);
@@ -296,8 +296,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
         return task;
     }
 
-    private final k0_2<CalreDexViewerExternalLinkTrackResult> observeInitData() {
-        k0_2<CalreDexViewerExternalLinkTrackResult> task = k0_2.A(emit -> {
+    private final Single<CalreDexViewerExternalLinkTrackResult> observeInitData() {
+        Single<CalreDexViewerExternalLinkTrackResult> task = Single.create(emit -> {
             Intrinsics.checkNotNullParameter(emit, "emit");
             CalreDexViewerExternalLinkTrackResult initData = new CalreDexViewerExternalLinkTrackResult((String) null, (String) null);
             saveSlCtxPreference(initData);
@@ -312,8 +312,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * is used, then the second, both yielding WEB. For example, an empty local value and a null
      * first cookie give (WEB, second cookie), which may itself be null.
      */
-    private final k0_2<Pair<Source, String>> observeSavedSlCtx() {
-        k0_2<Pair<Source, String>> task = k0_2.A(emit -> {
+    private final Single<Pair<Source, String>> observeSavedSlCtx() {
+        Single<Pair<Source, String>> task = Single.create(emit -> {
             Intrinsics.checkNotNullParameter(emit, "emit");
             String slCtxValue = CalreDexViewerSdkConfigsManager.INSTANCE.getWebBrowserCookie("m.portal.example", "sl_ctx");
             String calredexWebSlCtx = CalreDexViewerSdkConfigsManager.INSTANCE.getWebBrowserCookie("https://store.portal.example", "sl_ctx");
@@ -404,7 +404,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
     }
 
     @NotNull
-    public final b_2 getDisposable() {
+    public final CompositeDisposable getDisposable() {
         return this.disposable;
     }
 

@@ -1,10 +1,10 @@
 package cast;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Events reported by cast providers, identified by a type and an optional payload.
@@ -32,7 +32,7 @@ public abstract class CastEvent {
     /**
      * Single shared instance; the private constructor keeps others from being made.
      */
-    @l_2
+    @NotNull
     public static final EmptyEvent INSTANCE = new EmptyEvent();
 
     private EmptyEvent() {
@@ -43,18 +43,18 @@ public abstract class CastEvent {
 
   public final static class DeviceAttachedEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceAttachedEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceAttachedEvent(@NotNull CastProvider.CastDevice castDevice) {
       // The device is also the payload, so getPayload and getCastDevice return the same object.
       super(TYPE_DEVICE_ATTACHED, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -62,17 +62,17 @@ public abstract class CastEvent {
 
   public final static class DeviceDetachedEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceDetachedEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceDetachedEvent(@NotNull CastProvider.CastDevice castDevice) {
       super(TYPE_DEVICE_DETACHED, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -80,17 +80,17 @@ public abstract class CastEvent {
 
   public final static class DeviceStateEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceStateEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceStateEvent(@NotNull CastProvider.CastDevice castDevice) {
       super(TYPE_DEVICE_STATE, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -98,17 +98,17 @@ public abstract class CastEvent {
 
   public final static class DeviceSessionEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceSessionEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceSessionEvent(@NotNull CastProvider.CastDevice castDevice) {
       super(TYPE_DEVICE_SESSION, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -116,17 +116,17 @@ public abstract class CastEvent {
 
   public final static class DeviceReadyEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceReadyEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceReadyEvent(@NotNull CastProvider.CastDevice castDevice) {
       super(TYPE_DEVICE_READY, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -134,17 +134,17 @@ public abstract class CastEvent {
 
   public final static class DeviceLostEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final CastProvider.CastDevice castDevice;
 
-    public DeviceLostEvent(@l_2 CastProvider.CastDevice castDevice) {
+    public DeviceLostEvent(@NotNull CastProvider.CastDevice castDevice) {
       super(TYPE_DEVICE_LOST, castDevice, null);
 
-      l0_2.p(castDevice, "castDevice");
+      Intrinsics.checkNotNullParameter(castDevice, "castDevice");
       this.castDevice = castDevice;
     }
 
-    @l_2
+    @NotNull
     public final CastProvider.CastDevice getCastDevice() {
       return castDevice;
     }
@@ -155,25 +155,25 @@ public abstract class CastEvent {
    */
   public final static class ErrorEvent extends CastEvent {
 
-    @l_2
+    @NotNull
     private final Throwable throwable;
 
-    public ErrorEvent(@l_2 Throwable throwable) {
+    public ErrorEvent(@NotNull Throwable throwable) {
       // The throwable is also stored as the payload.
       super(TYPE_ERROR, throwable, null);
 
-      l0_2.p(throwable, "throwable");
+      Intrinsics.checkNotNullParameter(throwable, "throwable");
       this.throwable = throwable;
     }
 
-    @l_2
+    @NotNull
     public final Throwable getThrowable() {
       return throwable;
     }
   }
 
   // Extra data carried by the event
-  @m_2
+  @Nullable
   private final Object payload;
 
   // One of the TYPE_ constants above
@@ -190,12 +190,12 @@ public abstract class CastEvent {
   /**
    * The marker is never read.
    */
-  public CastEvent(int type, Object payload, w_2 marker) {
+  public CastEvent(int type, Object payload, DefaultConstructorMarker marker) {
     this(type, payload);
   }
 
   // Bit 1 of the mask defaults the type to 0, bit 2 defaults the payload to null
-  CastEvent(int type, Object payload, int mask, w_2 marker) {
+  CastEvent(int type, Object payload, int mask, DefaultConstructorMarker marker) {
     // With mask 2 the type is kept and the payload becomes null; mask 0 keeps both arguments.
     this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? null : payload);
   }
@@ -203,7 +203,7 @@ public abstract class CastEvent {
   /**
    * Null for EmptyEvent; otherwise the device or throwable the event was built with.
    */
-  @m_2
+  @Nullable
   public final Object getPayload() {
     return payload;
   }
@@ -220,7 +220,7 @@ public abstract class CastEvent {
     /**
      * The marker is never read; this class holds no state.
      */
-    public CastEventDefaults(w_2 marker) {
+    public CastEventDefaults(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -228,6 +228,6 @@ public abstract class CastEvent {
   /**
    * Only instance, built with a null marker.
    */
-  @l_2
+  @NotNull
   public static final CastEventDefaults DEFAULTS = new CastEventDefaults(null);
 }

@@ -1,8 +1,8 @@
 package cast;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Forwards events from providers to the listeners registered with CastOn.
@@ -10,8 +10,8 @@ import w20.l_2;
 public final class CastEventForwarder implements CastProvider.CastEventListener {
 
   @Override
-  public void onCastEvent(@l_2 CastEvent castEvent) {
-    l0_2.p(castEvent, "castEvent");
+  public void onCastEvent(@NotNull CastEvent castEvent) {
+    Intrinsics.checkNotNullParameter(castEvent, "castEvent");
 
     // Every provider event fans out to all listeners registered on CastOn.
     CastOn.dispatchEvent(CastOn.INSTANCE, castEvent);

@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import logging.Logger2;
 
-import ny.m_2;
+import kotlin.jvm.JvmStatic;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.player.Player;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.util.ObservableValue2;
 
@@ -33,7 +33,7 @@ public final class CastOn {
   /**
    * All state lives in static fields, so this instance and the static methods share it.
    */
-  @l_2
+  @NotNull
   public static final CastOn INSTANCE = new CastOn();
 
   // Number of outstanding start() calls not yet balanced by stop()
@@ -55,7 +55,7 @@ public final class CastOn {
   }
 
   private void addAllProviders(CastProvider[] castProviders) {
-    u_2.p0(providers, castProviders);
+    CollectionsKt.addAll(providers, castProviders);
   }
 
   private void addProvider(CastProvider provider) {
@@ -107,21 +107,21 @@ public final class CastOn {
   /**
    * @param castEventListener The listener which will get forwarded CastEvent objects
    */
-  @m_2
-  public static void addEventListener(@l_2 CastProvider.CastEventListener castEventListener) {
-    l0_2.p(castEventListener, "castEventListener");
+  @JvmStatic
+  public static void addEventListener(@NotNull CastProvider.CastEventListener castEventListener) {
+    Intrinsics.checkNotNullParameter(castEventListener, "castEventListener");
 
     // Register listeners for events
     listeners.add(castEventListener);
   }
 
-  @w20.m_2
+  @org.jetbrains.annotations.Nullable
   public static List<CastProvider.CastDevice> getDevices() {
     List<CastProvider> activeProviders = getActiveProviders();
     List<CastProvider.CastDevice> list;
 
     if (activeProviders != null) {
-      List<Collection<CastProvider.CastDevice>> collectionList = new ArrayList<>(u_2.Y(activeProviders, 10));
+      List<Collection<CastProvider.CastDevice>> collectionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeProviders, 10));
 
       for (CastProvider provider : activeProviders) {
         // Only the device values are gathered; selectDevice looks devices up in this map by
@@ -131,7 +131,7 @@ public final class CastOn {
         collectionList.add(value);
       }
 
-      list = u_2.a0(collectionList);
+      list = CollectionsKt.flatten(collectionList);
     } else {
       list = null;
     }
@@ -142,7 +142,7 @@ public final class CastOn {
   /**
    * Gets all providers that have devices
    */
-  @w20.m_2
+  @org.jetbrains.annotations.Nullable
   public static List<CastProvider> getActiveProviders() {
 
     // A new list on every call and never null; providers with no devices are left out.
@@ -162,7 +162,7 @@ public final class CastOn {
    *
    * @return nullable first default provider
    */
-  @w20.m_2
+  @org.jetbrains.annotations.Nullable
   public static CastProvider getDefaultProvider() {
     // Set iteration follows registration order, so the earliest registered provider with a default
     // device wins.
@@ -183,9 +183,9 @@ public final class CastOn {
   /**
    * Adds the providers created by each of the given factories.
    */
-  @m_2
-  public static void addProviderFactories(@l_2 CastProvider.CastProviderFactory... castProviderFactory) {
-    l0_2.p(castProviderFactory, "castProviderFactory");
+  @JvmStatic
+  public static void addProviderFactories(@NotNull CastProvider.CastProviderFactory... castProviderFactory) {
+    Intrinsics.checkNotNullParameter(castProviderFactory, "castProviderFactory");
 
     for (CastProvider.CastProviderFactory factory : castProviderFactory) {
       // create() runs once per factory on every call; a provider equal to one already registered
@@ -194,9 +194,9 @@ public final class CastOn {
     }
   }
 
-  @m_2
-  public static void addProviders(@l_2 CastProvider... castProvider) {
-    l0_2.p(castProvider, "castProvider");
+  @JvmStatic
+  public static void addProviders(@NotNull CastProvider... castProvider) {
+    Intrinsics.checkNotNullParameter(castProvider, "castProvider");
 
     // Passes a copy so later changes to the caller's array are not seen.
     CastOn.INSTANCE.addAllProviders(Arrays.copyOf(castProvider, castProvider.length));
@@ -207,9 +207,9 @@ public final class CastOn {
    *
    * @param castEventListener listener to remove
    */
-  @m_2
-  public static void removeEventListener(@l_2 CastProvider.CastEventListener castEventListener) {
-    l0_2.p(castEventListener, "castEventListener");
+  @JvmStatic
+  public static void removeEventListener(@NotNull CastProvider.CastEventListener castEventListener) {
+    Intrinsics.checkNotNullParameter(castEventListener, "castEventListener");
 
     // Unregister the listener
     listeners.remove(castEventListener);
@@ -220,8 +220,8 @@ public final class CastOn {
    *
    * @param castDevice The device which you'd like to connect to.
    */
-  @m_2
-  public static synchronized void selectDevice(@w20.m_2 CastProvider.CastDevice castDevice) {
+  @JvmStatic
+  public static synchronized void selectDevice(@org.jetbrains.annotations.Nullable CastProvider.CastDevice castDevice) {
 
     // If param is null, pass null to the default provider
     if (castDevice == null) {
@@ -265,7 +265,7 @@ public final class CastOn {
   /**
    * Increments the start count and starts scanning on all providers.
    */
-  @m_2
+  @JvmStatic
   public static synchronized void start() {
 
     Logger2.e(TAG, "start:", null, 4, null);
@@ -317,11 +317,10 @@ public final class CastOn {
     }
   }
 
-
   /**
    * Decrements the start count and stops scanning once it reaches zero.
    */
-  @m_2
+  @JvmStatic
   public static synchronized void stop() {
 
     Logger2.e(TAG, "stop:", null, 4, null);
@@ -337,28 +336,27 @@ public final class CastOn {
     }
   }
 
-  @m_2
+  @JvmStatic
   public static void onSessionStart() {
 
   }
 
-  @m_2
+  @JvmStatic
   public static void onSessionEnd() {
 
   }
 
-
-  @m_2
+  @JvmStatic
   public static void onResume() {
 
   }
 
-  @m_2
+  @JvmStatic
   public static void onStop() {
 
   }
 
-  @m_2
+  @JvmStatic
   public static void onPause() {
 
   }
@@ -367,8 +365,8 @@ public final class CastOn {
    * True only when the player's device and the current default device both report connected; they
    * need not be the same device. Any null along the way gives false.
    */
-  @m_2
-  public static boolean isCastSessionReady(@w20.m_2 Player player) {
+  @JvmStatic
+  public static boolean isCastSessionReady(@org.jetbrains.annotations.Nullable Player player) {
 
     if (player != null) {
 
@@ -398,7 +396,7 @@ public final class CastOn {
   /**
    * Retrieves the default device of the default provider.
    */
-  @w20.m_2
+  @org.jetbrains.annotations.Nullable
   public static CastProvider.CastDevice getCurrentDevice() {
     CastProvider defaultProvider = getDefaultProvider();
     return defaultProvider != null ? defaultProvider.getDefaultDevice() : null;

@@ -4,16 +4,16 @@ import java.util.Iterator;
 
 import logging.Logger2;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.Lambda;
-import py.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class DeviceTreeLogger extends Lambda implements Function2 {
 
@@ -27,8 +27,8 @@ final class DeviceTreeLogger extends Lambda implements Function2 {
 	 * index and " | ". For example, "#0-" gives "#0-| ..." then "#0-0 | ...".
 	 */
 	public final void logDevice (@NotNull CastProvider.CastDevice device, @NotNull String prefix) {
-        Intrinsics.p(device, "device");
-        Intrinsics.p(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         Logger2.debug(tag, prefix + "| " + MergingCastProvider.getHelper().describe(device), null, 4, null);
         int index = 0;
         Iterator<CastProvider.CastDevice> iterator = MergingCastProvider.getHelper().getChildDevices(device).iterator();
@@ -36,7 +36,7 @@ final class DeviceTreeLogger extends Lambda implements Function2 {
             CastProvider.CastDevice internalDevice = iterator.next();
             int next = index + 1;
             if (index < 0) {
-                CollectionsKt.W();
+                CollectionsKt.throwIndexOverflow();
             }
             Logger2.verbose(tag, prefix + index + " | " + MergingCastProvider.getHelper().describe(internalDevice), null, 4, null);
             index = next;
@@ -51,7 +51,7 @@ final class DeviceTreeLogger extends Lambda implements Function2 {
 	@Override
 	public Object invoke(Object p1, Object p2) {
 	   logDevice((CastProvider.CastDevice)p1, (String)p2);
-	   return Unit.a;
+	   return Unit.INSTANCE;
 	}
 
 	final String tag;

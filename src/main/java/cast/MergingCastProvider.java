@@ -11,23 +11,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger2;
 
-import px.Lazy;
-import px.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.ArraysKt;
-import rx.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.player.MediaSource;
 import app.player.PlaybackEngine;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MergingCastProvider implements CastProvider {
 
@@ -48,13 +48,13 @@ public final class MergingCastProvider implements CastProvider {
 		this.providers = (List<CastProvider>) castProviders;
 		this.merger = merger;
 
-		this.type = LazyKt.b(new TypeNameBuilder());
+		this.type = LazyKt.lazy(new TypeNameBuilder());
 		this.devices = new ConcurrentHashMap<>();
 		this.connected = new AtomicBoolean(false);
 
 		listener = new CastProvider.CastEventListener() {
 			public void onEvent (@NotNull CastEvent castEvent) {
-				Intrinsics.p(castEvent, "castEvent");
+				Intrinsics.checkNotNullParameter(castEvent, "castEvent");
 				MergingCastProvider.dispatchEvent(MergingCastProvider.this, castEvent);
 			}
 		};
@@ -108,7 +108,7 @@ public final class MergingCastProvider implements CastProvider {
 	 			// The owning provider is the first whose type equals the child's type; a child
 	 			// with no owner is skipped.
 	 			for (CastProvider provider : this.providers) {
-	 				if (Intrinsics.g(provider.getType(), child.getType())) {
+	 				if (Intrinsics.areEqual(provider.getType(), child.getType())) {
 	 					owner = provider;
 	 					break;
 	 				}
@@ -226,7 +226,7 @@ public final class MergingCastProvider implements CastProvider {
 
 				CastDevice removedChild = null;
 				for (CastDevice child : MergingCastProvider.getHelper().getChildDevices(mergedDevice)) {
-					if (Intrinsics.g(child.getId(), device.getId())) {
+					if (Intrinsics.areEqual(child.getId(), device.getId())) {
 						removedChild = child;
 						break;
 					}
@@ -263,7 +263,7 @@ public final class MergingCastProvider implements CastProvider {
 
 		            CastProvider owner = null;
 		            for (CastProvider provider : this.providers) {
-		            	if (Intrinsics.g(provider.getType(), device.getType())) {
+		            	if (Intrinsics.areEqual(provider.getType(), device.getType())) {
 		            		owner = provider;
 		            		break;
 		            	}
@@ -310,7 +310,7 @@ public final class MergingCastProvider implements CastProvider {
 	private CastDevice findMergedDevice (final CastDevice device) {
 		for (CastDevice mergedDevice : this.getDevices().values()) {
 			for (CastDevice child : MergingCastProvider.getHelper().getChildDevices(mergedDevice)) {
-				if (Intrinsics.g(child.getId(), device.getId())) {
+				if (Intrinsics.areEqual(child.getId(), device.getId())) {
 					return mergedDevice;
 				}
 			}
@@ -347,7 +347,7 @@ public final class MergingCastProvider implements CastProvider {
 		if (mergedDevice != null) {
 
 	        for (CastDevice internalDevice : MergingCastProvider.getHelper().getChildDevices(mergedDevice)) {
-	            if (Intrinsics.g(internalDevice.getId(), device.getId())) {
+	            if (Intrinsics.areEqual(internalDevice.getId(), device.getId())) {
 	                // The child's state is written only when it differs, and the merged state is
 	                // recomputed afterwards either way.
 	                if(((Boolean)internalDevice.getSelectedState().getValue()).booleanValue() != isSelected) {
@@ -368,7 +368,7 @@ public final class MergingCastProvider implements CastProvider {
 		if (mergedDevice != null) {
 
 	        for (CastDevice internalDevice : MergingCastProvider.getHelper().getChildDevices(mergedDevice)) {
-	            if (Intrinsics.g(internalDevice.getId(), device.getId())) {
+	            if (Intrinsics.areEqual(internalDevice.getId(), device.getId())) {
 	                if (((Boolean) internalDevice.getConnectedState().getValue()).booleanValue() != isConnected) {
 	                    internalDevice.getConnectedState().setValue(isConnected);
 	                } 
@@ -465,7 +465,7 @@ public final class MergingCastProvider implements CastProvider {
 		for (CastDevice device : this.getDevices().values()) {
 			int next = index + 1;
 			if(index < 0) {
-				CollectionsKt.W();
+				CollectionsKt.throwIndexOverflow();
 			}
 			// Each merged device is logged with prefix "#0-", "#1-" and so on, in map iteration
 			// order.
@@ -534,7 +534,7 @@ public final class MergingCastProvider implements CastProvider {
 		public @NotNull CastProvider create () {
 		    // Each call builds fresh child providers in factory order, and that order also sets
 		    // the joined type string.
-		    List<CastProvider> providers = new ArrayList<>(CollectionsKt.Y(this.factories, 10));
+		    List<CastProvider> providers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.factories, 10));
 
 		    for (CastProviderFactory factory : this.factories) {
 		        providers.add(factory.create());
@@ -545,13 +545,13 @@ public final class MergingCastProvider implements CastProvider {
 
 		public MergingProviderFactory (@NotNull Context context, @NotNull DeviceMerger merger, @NotNull CastProviderFactory... factories) {
 
-				 Intrinsics.p(context, "context");
-				 Intrinsics.p(merger, "merger");
-				 Intrinsics.p(factories, "factories");
+				 Intrinsics.checkNotNullParameter(context, "context");
+				 Intrinsics.checkNotNullParameter(merger, "merger");
+				 Intrinsics.checkNotNullParameter(factories, "factories");
 			
 			 this.context = context;
 			 this.merger = merger;
-			 this.factories = ArraysKt.kz(factories);
+			 this.factories = ArraysKt.toList(factories);
 		}
  	} 
 
@@ -573,7 +573,7 @@ public final class MergingCastProvider implements CastProvider {
 	            int next = index + 1;
 
 	            if(index < 0) {
-	                CollectionsKt.W();
+	                CollectionsKt.throwIndexOverflow();
 	            }
 
 	            CastProvider provider = (CastProvider)item;
@@ -613,8 +613,8 @@ public final class MergingCastProvider implements CastProvider {
 		}
 		
 		public MergedPlayerFactory (@NotNull DeviceMerger merger, @NotNull CastDevice device) {
-			Intrinsics.p(merger, "merger");
-			Intrinsics.p(device, "device");
+			Intrinsics.checkNotNullParameter(merger, "merger");
+			Intrinsics.checkNotNullParameter(device, "device");
 			this.merger = merger;
 			this.device = device;
 			
@@ -629,12 +629,12 @@ public final class MergingCastProvider implements CastProvider {
 		}
 
 		public @NotNull PlaybackEngine withSource (@Nullable MediaSource source) {
-		    // When the merger picks nothing, CollectionsKt.z2 on the children supplies the choice.
+		    // When the merger picks nothing, CollectionsKt.firstOrNull on the children supplies the choice.
 		    // IllegalStateException is thrown when there is still no child or it has no player
 		    // factory.
 		    CastDevice picked = this.merger.pickDevice(MergingCastProvider.getHelper().getChildDevices(this.device), source);
 		    if (picked == null) {
-		        picked = (CastDevice) CollectionsKt.z2(MergingCastProvider.getHelper().getChildDevices(this.device));
+		        picked = (CastDevice) CollectionsKt.firstOrNull(MergingCastProvider.getHelper().getChildDevices(this.device));
 		    }
 		    String description = picked != null ? MergingCastProvider.getHelper().describe(picked) : null;
 		    Logger2.info("MergingCastProvider", "create `Player` using `" + description + '`', null, 4, null);
@@ -662,7 +662,7 @@ public final class MergingCastProvider implements CastProvider {
 		 * A group always starts with the physical device that created the merged device.
 		 */
 		public DeviceGroup(@NotNull CastDevice device) {
-			Intrinsics.p(device, "device");
+			Intrinsics.checkNotNullParameter(device, "device");
 			devices = new CopyOnWriteArraySet<>();
 			devices.add(device);
 		}
@@ -674,7 +674,7 @@ public final class MergingCastProvider implements CastProvider {
 	static final class DeviceHelper {
 
 		public @NotNull String describe(@NotNull CastDevice device) {
-		   Intrinsics.p(device, "$this$describe");
+		   Intrinsics.checkNotNullParameter(device, "$this$describe");
 		   // For example, a selected device of type "x", id "3", name "TV" gives "[O] x(3 `TV`)".
 		   // An unselected one shows "[ ]".
 		   return "[" + (((Boolean)device.getSelectedState().getValue()).booleanValue() ? "O" : " ") + "] " + device.getType() + '(' + device.getId() + " `" + device.getName() + "`)";
@@ -690,7 +690,7 @@ public final class MergingCastProvider implements CastProvider {
 		 * of the call it reports no children.
 		 */
 		public @NotNull CopyOnWriteArraySet<CastDevice> getChildDevices(@NotNull CastDevice device) {
-		   Intrinsics.p(device, "$this$devices");
+		   Intrinsics.checkNotNullParameter(device, "$this$devices");
 		   Object group = device.getGroup();
 		   DeviceGroup deviceGroup = group instanceof DeviceGroup ? (DeviceGroup) group : null;
 

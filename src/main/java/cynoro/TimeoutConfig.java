@@ -4,38 +4,38 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.a_2;
-import vj.i0_2;
-import vj.k3_2;
-import vj.l1_2;
-import vj.u_2;
-import vj.v0_2;
-import vj.y1_2;
-import vj.z_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Duration;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
 
-public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Builder> implements TimeoutConfigOrBuilder {
+public final class TimeoutConfig extends GeneratedMessageLite<TimeoutConfig, TimeoutConfig.Builder> implements TimeoutConfigOrBuilder {
     public static final int NAME_FIELD_NUMBER = 1;
     private static final TimeoutConfig DEFAULT_INSTANCE;
-    private static volatile k3_2<TimeoutConfig> PARSER;
+    private static volatile Parser<TimeoutConfig> PARSER;
     public static final int TIMEOUT_FIELD_NUMBER = 2;
-    private i0_2 timeout_;
+    private Duration timeout_;
     private String name_ = "";
 
     private TimeoutConfig() {
     }
 
-    private void setTimeout(i0_2 valueParam) {
+    private void setTimeout(Duration valueParam) {
         valueParam.getClass();
         this.timeout_ = valueParam;
     }
 
-    private void mergeTimeout(i0_2 valueParam) {
+    private void mergeTimeout(Duration valueParam) {
         valueParam.getClass();
-        i0_2 current = this.timeout_;
-        if (current == null || current == i0_2.tc()) {
+        Duration current = this.timeout_;
+        if (current == null || current == Duration.getDefaultInstance()) {
             this.timeout_ = valueParam;
         } else {
-            this.timeout_ = i0_2.fe(this.timeout_).mergeFrom(valueParam).buildPartial();
+            this.timeout_ = Duration.newBuilder(this.timeout_).mergeFrom(valueParam).buildPartial();
         }
     }
 
@@ -44,29 +44,29 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
         this.name_ = valueParam;
     }
 
-    private void setNameBytes(u_2 valueParam) {
-        a_2.checkByteStringIsUtf8(valueParam);
-        this.name_ = valueParam.M0();
+    private void setNameBytes(ByteString valueParam) {
+        AbstractMessageLite.checkByteStringIsUtf8(valueParam);
+        this.name_ = valueParam.toStringUtf8();
     }
 
-    @Override // vj.l1_2
-    protected final Object dynamicMethod(l1_2.i_2 method, Object arg0, Object arg1) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TimeoutConfig();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return l1_2.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\t", new Object[]{"name_", "timeout_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\t", new Object[]{"name_", "timeout_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                k3_2<TimeoutConfig> parser = PARSER;
+                Parser<TimeoutConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (TimeoutConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            k3_2<TimeoutConfig> createdParser = new l1_2.c_2<>(DEFAULT_INSTANCE);
+                            Parser<TimeoutConfig> createdParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = createdParser;
                             parser = createdParser;
                         }
@@ -85,55 +85,55 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
     static {
         TimeoutConfig instance = new TimeoutConfig();
         DEFAULT_INSTANCE = instance;
-        l1_2.registerDefaultInstance(TimeoutConfig.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(TimeoutConfig.class, instance);
     }
 
-    public static TimeoutConfig parseFrom(InputStream input, v0_2 extensionRegistry) throws IOException {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static TimeoutConfig parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static TimeoutConfig parseFrom(ByteBuffer data) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static TimeoutConfig parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static TimeoutConfig parseFrom(ByteBuffer data, v0_2 extensionRegistry) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static TimeoutConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static TimeoutConfig parseFrom(u_2 data) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static TimeoutConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static TimeoutConfig parseFrom(u_2 data, v0_2 extensionRegistry) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static TimeoutConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static TimeoutConfig parseFrom(z_2 input) throws IOException {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    public static TimeoutConfig parseFrom(CodedInputStream input) throws IOException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static TimeoutConfig parseDelimitedFrom(InputStream input) throws IOException {
-        return (TimeoutConfig) l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return (TimeoutConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static TimeoutConfig parseDelimitedFrom(InputStream input, v0_2 extensionRegistry) throws IOException {
-        return (TimeoutConfig) l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static TimeoutConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TimeoutConfig) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static TimeoutConfig parseFrom(InputStream input) throws IOException {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, input);
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static TimeoutConfig parseFrom(z_2 input, v0_2 extensionRegistry) throws IOException {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static TimeoutConfig parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static TimeoutConfig parseFrom(byte[] data) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data);
+    public static TimeoutConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static TimeoutConfig parseFrom(byte[] data, v0_2 extensionRegistry) throws y1_2 {
-        return (TimeoutConfig) l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static TimeoutConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (TimeoutConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -144,7 +144,7 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static final class Builder extends l1_2.b_2<TimeoutConfig, Builder> implements TimeoutConfigOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimeoutConfig, Builder> implements TimeoutConfigOrBuilder {
         private Builder() {
             super(TimeoutConfig.DEFAULT_INSTANCE);
         }
@@ -155,7 +155,7 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
         }
 
         @Override // cynoro.TimeoutConfigOrBuilder
-        public u_2 getNameBytes() {
+        public ByteString getNameBytes() {
             return ((TimeoutConfig) this.instance).getNameBytes();
         }
 
@@ -171,7 +171,7 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
             return this;
         }
 
-        public Builder setNameBytes(u_2 value) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
             ((TimeoutConfig) this.instance).setNameBytes(value);
             return this;
@@ -183,23 +183,23 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
         }
 
         @Override // cynoro.TimeoutConfigOrBuilder
-        public i0_2 getTimeout() {
+        public Duration getTimeout() {
             return ((TimeoutConfig) this.instance).getTimeout();
         }
 
-        public Builder setTimeout(i0_2 value) {
+        public Builder setTimeout(Duration value) {
             copyOnWrite();
             ((TimeoutConfig) this.instance).setTimeout(value);
             return this;
         }
 
-        public Builder setTimeout(i0_2.b_2 builderForValue) {
+        public Builder setTimeout(Duration.Builder builderForValue) {
             copyOnWrite();
             ((TimeoutConfig) this.instance).setTimeout(builderForValue.build());
             return this;
         }
 
-        public Builder mergeTimeout(i0_2 value) {
+        public Builder mergeTimeout(Duration value) {
             copyOnWrite();
             ((TimeoutConfig) this.instance).mergeTimeout(value);
             return this;
@@ -216,7 +216,7 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
         return DEFAULT_INSTANCE;
     }
 
-    public static k3_2<TimeoutConfig> parser() {
+    public static Parser<TimeoutConfig> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -226,8 +226,8 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
     }
 
     @Override // cynoro.TimeoutConfigOrBuilder
-    public u_2 getNameBytes() {
-        return u_2.R(this.name_);
+    public ByteString getNameBytes() {
+        return ByteString.copyFromUtf8(this.name_);
     }
 
     private void clearName() {
@@ -240,9 +240,9 @@ public final class TimeoutConfig extends l1_2<TimeoutConfig, TimeoutConfig.Build
     }
 
     @Override // cynoro.TimeoutConfigOrBuilder
-    public i0_2 getTimeout() {
-        i0_2 timeout = this.timeout_;
-        return timeout == null ? i0_2.tc() : timeout;
+    public Duration getTimeout() {
+        Duration timeout = this.timeout_;
+        return timeout == null ? Duration.getDefaultInstance() : timeout;
     }
 
     private void clearTimeout() {

@@ -1,21 +1,21 @@
 package cynoro;
 
-import vj.i0_2;
-import vj.t2_2;
-import vj.u_2;
+import com.google.protobuf.Duration;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
 /**
  * Read access shared by the message and its builder.
  */
-public interface TimeoutConfigOrBuilder extends t2_2 {
+public interface TimeoutConfigOrBuilder extends MessageLiteOrBuilder {
     String getName();
 
-    u_2 getNameBytes();
+    ByteString getNameBytes();
 
     /**
      * Never null; when unset this returns the default timeout instead.
      */
-    i0_2 getTimeout();
+    Duration getTimeout();
 
     boolean hasTimeout();
 }

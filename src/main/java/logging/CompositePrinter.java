@@ -2,10 +2,10 @@ package logging;
 
 import java.util.List;
 
-import py.Intrinsics;
-import rx.ArraysKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fans each log call out to a list of CheckCallback instances, in list order.

@@ -1,8 +1,8 @@
 package logging;
 
-import px.Pair;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.Pair;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Receives formatted log output. Implementations get non-null tag, message and hint in print,

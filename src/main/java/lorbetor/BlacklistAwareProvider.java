@@ -6,18 +6,18 @@ import app.media.FeaturesKt;
 import app.media.HdrFormat;
 import app.media.PlayerFeature;
 
-import dz.s_2;
+import kotlin.text.StringsKt;
 
-import ov.k0_2;
+import io.reactivex.Single;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import px.d0_2;
-import px.e0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 재생할 단말 모델에 대해 dolby vision 코드 조회를 위한 black list 지원 Provider
@@ -29,13 +29,13 @@ public interface BlacklistAwareProvider extends MetaProvider {
     /**
      * DVA meta 전달에 사용하는 extra key 상수값
      */
-    @l_2
+    @NotNull
     public static final String EXTRA_DVA_META_KEY = "extra_dva_meta_key";
 
     /**
      * DVA 지원 여부 holder
      */
-    @l_2
+    @NotNull
     DolbyVisionHolder HOLDER = DolbyVisionHolder.INSTANCE;
 
     /**
@@ -48,11 +48,11 @@ public interface BlacklistAwareProvider extends MetaProvider {
          * @param modelName {@link #isBlacklisted} modelName 변수값
          * @return SDK_INT &lt; 28인 "SM" 모델이거나 DVA를 사용할 수 없는 단말이면 true
          */
-        public static boolean isBlacklistedByDefault(@l_2 BlacklistAwareProvider $this, @l_2 String modelName) {
+        public static boolean isBlacklistedByDefault(@NotNull BlacklistAwareProvider $this, @NotNull String modelName) {
             // && binds tighter than ||, so this is true whenever HOLDER reports no DVA support,
             // whatever the model or SDK level. The model and SDK pair matters only when DVA is
             // supported.
-            return s_2.v2(modelName, "SM", false, 2, null) && Build.VERSION.SDK_INT < 28 || !HOLDER.isDolbyVisionSupported();
+            return StringsKt.startsWith$default(modelName, "SM", false, 2, null) && Build.VERSION.SDK_INT < 28 || !HOLDER.isDolbyVisionSupported();
         }
 
         /**
@@ -60,8 +60,8 @@ public interface BlacklistAwareProvider extends MetaProvider {
          * @param modelName {@link #findMeta} modelName 변수값
          * @return {@link MetaProvider.MetaProviderDefaults#findMetaSingle}과 동일
          */
-        @l_2
-        public static k0_2<String> findMetaDefault(@l_2 BlacklistAwareProvider $this, @l_2 String modelName) {
+        @NotNull
+        public static Single<String> findMetaDefault(@NotNull BlacklistAwareProvider $this, @NotNull String modelName) {
             // Blacklist is not checked here; only a null findMetaOrNull result produces the error.
             return MetaProvider.MetaProviderDefaults.findMetaSingle($this, modelName);
         }
@@ -73,7 +73,7 @@ public interface BlacklistAwareProvider extends MetaProvider {
      * @param modelName 검색을 위한 device model 이름
      * @return blacklist에 모델에 대해 검색된 결과값
      */
-    boolean isBlacklisted(@l_2 String modelName);
+    boolean isBlacklisted(@NotNull String modelName);
 
     /**
      * 단말의 DVA 사용 가능 여부를 한 번만 계산해 보관하는 holder.
@@ -84,13 +84,13 @@ public interface BlacklistAwareProvider extends MetaProvider {
          * Same string as the interface's EXTRA_DVA_META_KEY; the two constants are declared
          * separately.
          */
-        @l_2
+        @NotNull
         public static final String EXTRA_DVA_META_KEY = "extra_dva_meta_key";
 
         final static DolbyVisionHolder INSTANCE = new DolbyVisionHolder();
 
-        @l_2
-        private static final d0_2 dolbyVisionSupported = e0_2.b(DolbyVisionLazyInit.INSTANCE);
+        @NotNull
+        private static final Lazy dolbyVisionSupported = LazyKt.lazy(DolbyVisionLazyInit.INSTANCE);
 
         /**
          * Private so INSTANCE is the only holder.
@@ -107,7 +107,7 @@ public interface BlacklistAwareProvider extends MetaProvider {
             return ((Boolean) dolbyVisionSupported.getValue()).booleanValue();
         }
 
-        static final class DolbyVisionLazyInit extends n0_2 implements a_2 {
+        static final class DolbyVisionLazyInit extends Lambda implements Function0 {
 
             public final static DolbyVisionLazyInit INSTANCE = new DolbyVisionLazyInit();
 

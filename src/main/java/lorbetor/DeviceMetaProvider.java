@@ -2,13 +2,13 @@ package lorbetor;
 
 import app.util.RxExtensionsKt;
 
-import ov.k0_2;
-import ov.q0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import wv.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * 기기 이름을 통해 DVA 지원을 위한 Meta 코드를 조회하는 구현 클래스
@@ -28,29 +28,29 @@ public final class DeviceMetaProvider implements BlacklistAwareProvider {
      * @param fallbackProvider {@link MetaProvider} fallbackProvider 변수 값
      */
     public DeviceMetaProvider(
-            @m_2 MetaProvider primaryProvider,
-            @l_2 MetaProvider fallbackProvider
+            @Nullable MetaProvider primaryProvider,
+            @NotNull MetaProvider fallbackProvider
     ) {
         this.primaryProvider = primaryProvider;
         this.fallbackProvider = fallbackProvider;
     }
 
-    @l_2
+    @NotNull
     @Override
-    public k0_2<String> findMeta(@l_2 String modelName) {
+    public Single<String> findMeta(@NotNull String modelName) {
         // The blacklist check comes first, so a blacklisted model never reaches either provider
         // and always gets BlacklistedModelException.
         if (isBlacklisted(modelName)) {
-            k0_2<String> error = k0_2.W(new BlacklistedModelException(modelName + " is blacklisted"));
+            Single<String> error = Single.error(new BlacklistedModelException(modelName + " is blacklisted"));
             return error;
         }
         if (primaryProvider != null) {
             // The handler receives the primary's error and returns the fallback lookup. With the
             // default findMetaSingle, a primary that finds nothing also errors, so it reaches the
             // fallback too.
-            return RxExtensionsKt.ioToUiSingle(primaryProvider.findMeta(modelName)).I0(new o_2<Throwable, q0_2<? extends String>>() {
+            return RxExtensionsKt.ioToUiSingle(primaryProvider.findMeta(modelName)).I0(new Function<Throwable, SingleSource<? extends String>>() {
                 @Override
-                public final q0_2<? extends String> apply(@l_2 Throwable it) {
+                public final SingleSource<? extends String> apply(@NotNull Throwable it) {
                     // fallbackProvider is dereferenced without a null check, so a null fallback
                     // throws NullPointerException on the first lookup that gets this far.
                     return RxExtensionsKt.ioToUiSingle(fallbackProvider.findMeta(modelName));
@@ -62,13 +62,13 @@ public final class DeviceMetaProvider implements BlacklistAwareProvider {
     }
 
     @Override
-    public boolean isBlacklisted(@l_2 String modelName) {
+    public boolean isBlacklisted(@NotNull String modelName) {
         return BlacklistAwareProvider.BlacklistAwareDefaults.isBlacklistedByDefault(this, modelName);
     }
 
-    @m_2
+    @Nullable
     @Override
-    public String findMetaOrNull(@l_2 String modelName) {
+    public String findMetaOrNull(@NotNull String modelName) {
         if (isBlacklisted(modelName)) {
             return null;
         }

@@ -16,10 +16,10 @@ import app.util.RxExtensionsKt;
 
 import java.util.Set;
 
-import ov.k0_2;
+import io.reactivex.Single;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * DVA 화질 지원 여부 확인과 현재 단말의 DVA Meta 조회를 위한 유틸 클래스.
@@ -34,7 +34,7 @@ public final class DvaSupportKt {
      *
      * @return 조건에 따른 재생 가능 여부
      */
-    public static final boolean isDvaSupported(@m_2 Set<? extends PlayerFeature> enabledFeatures, @l_2 Dimension dimension) {
+    public static final boolean isDvaSupported(@Nullable Set<? extends PlayerFeature> enabledFeatures, @NotNull Dimension dimension) {
         // All five conditions must hold. A device that supports Dolby Vision natively never
         // qualifies, and neither does multiview or DVA-excluded content.
         return dimension.getHdrFormat() == HdrFormat.DOLBY_VISION
@@ -49,18 +49,18 @@ public final class DvaSupportKt {
      * @param context {@link Context}
      * @return 조회 결과, provider가 없으면 빈 문자열
      */
-    @l_2
-    public static final k0_2<String> findCurrentDeviceMeta(@l_2 Context context) {
+    @NotNull
+    public static final Single<String> findCurrentDeviceMeta(@NotNull Context context) {
         // With no local provider the result is "" rather than an error, so callers cannot tell "no
         // provider" from an empty meta.
         MetaProvider it = NetworkType.createLocalPqMetaProvider(context);
         // Errors from findMeta are not mapped here and reach the subscriber.
-        k0_2 just = it != null ? RxExtensionsKt.ioToUiSingle(it.findMeta(Build.MODEL)) : null;
-        return just != null ? just : k0_2.p0("");
+        Single just = it != null ? RxExtensionsKt.ioToUiSingle(it.findMeta(Build.MODEL)) : null;
+        return just != null ? just : Single.just("");
     }
 
     // Kotlin 기본 인자 처리: context가 생략되면 앱 context 사용
-    public static k0_2 findCurrentDeviceMeta$default(Context context, int mask, Object unused) {
+    public static Single findCurrentDeviceMeta$default(Context context, int mask, Object unused) {
         // Mask bit 1 marks an omitted context, which is replaced by the Player instance's context.
         return findCurrentDeviceMeta((mask & 1) != 0 ? Player.Companion.getInstance().getContext() : context);
     }

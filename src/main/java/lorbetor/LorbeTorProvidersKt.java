@@ -13,17 +13,17 @@ import app.util.RxExtensionsKt;
 import com.naver.prismplayer.api.Gpop;
 import com.naver.prismplayer.api.OptionsV1;
 
-import j.l1_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.concurrent.TimeUnit;
 
-import ov.k0_2;
-import ov.q0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import wv.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * DVA 화질 지원을 위한 MetaProvider 생성 및 Meta 조회 유틸 클래스.
@@ -42,8 +42,8 @@ public final class LorbeTorProvidersKt {
      * @param policy meta 조회 설정, null이면 기본값 사용
      * @return {@link MetaProvider}
      */
-    @l_2
-    public static final MetaProvider createLorbeTorProvider(@l_2 Context context, @m_2 OptionsV1.LorbeTorPolicy policy) {
+    @NotNull
+    public static final MetaProvider createLorbeTorProvider(@NotNull Context context, @Nullable OptionsV1.LorbeTorPolicy policy) {
         Long timeoutMillis = null;
         String metaBaseUrl = policy != null ? policy.getMetaBaseUrl() : null;
         if (policy != null) {
@@ -68,8 +68,8 @@ public final class LorbeTorProvidersKt {
      * @return {@link MetaProvider}
      *
      */
-    @l_2
-    public static final MetaProvider createLorbeTorProviderFor(@l_2 Context context, @m_2 String metaBaseUrl, @m_2 Long timeoutMillis) {
+    @NotNull
+    public static final MetaProvider createLorbeTorProviderFor(@NotNull Context context, @Nullable String metaBaseUrl, @Nullable Long timeoutMillis) {
         // May be null; DeviceMetaProvider then uses only the fallback.
         MetaProvider localProvider = NetworkType.createLocalPqMetaProvider(context);
         // BroadcastItem 클래스 초기화
@@ -90,12 +90,12 @@ public final class LorbeTorProvidersKt {
      *
      * 조회에 실패하면 빈 문자열을 반환한다.
      */
-    @l1_2
-    @l_2
-    public static final k0_2<String> fetchDeviceMeta(@l_2 Context context, @l_2 String modelName, @m_2 String metaBaseUrl, @m_2 Long timeoutMillis) {
+    @VisibleForTesting
+    @NotNull
+    public static final Single<String> fetchDeviceMeta(@NotNull Context context, @NotNull String modelName, @Nullable String metaBaseUrl, @Nullable Long timeoutMillis) {
         // Every error, including BlacklistedModelException, becomes "", so callers cannot tell a
         // failure from an empty meta.
-        k0_2 result = RxExtensionsKt.subscribeOnIo(createLorbeTorProviderFor(context, metaBaseUrl, timeoutMillis).findMeta(modelName)).J0(ReturnEmptyOnError.INSTANCE);
+        Single result = RxExtensionsKt.subscribeOnIo(createLorbeTorProviderFor(context, metaBaseUrl, timeoutMillis).findMeta(modelName)).J0(ReturnEmptyOnError.INSTANCE);
         return result;
     }
 
@@ -107,13 +107,13 @@ public final class LorbeTorProvidersKt {
      *
      *  @see #createLorbeTorProvider 기본 dvaPqProviderFactory에서 사용
      */
-    @l_2
-    public static final k0_2<String> fetchDeviceMetaWith(@l_2 Context context, @l_2 String modelName, @l_2 oy.l_2<? super OptionsV1.LorbeTorPolicy, ? extends MetaProvider> dvaPqProviderFactory) {
+    @NotNull
+    public static final Single<String> fetchDeviceMetaWith(@NotNull Context context, @NotNull String modelName, @NotNull kotlin.jvm.functions.Function1<? super OptionsV1.LorbeTorPolicy, ? extends MetaProvider> dvaPqProviderFactory) {
         // A failed Gpop load is turned into false so the lookup still runs. The handler ignores
         // this flag and reads the policy from Gpop either way.
-        k0_2 result = RxExtensionsKt.subscribeOnIo(Gpop.INSTANCE.load()).J0(ReturnFalseOnError.INSTANCE).Z(new o_2<Boolean, q0_2<? extends String>>() {
+        Single result = RxExtensionsKt.subscribeOnIo(Gpop.INSTANCE.load()).J0(ReturnFalseOnError.INSTANCE).Z(new Function<Boolean, SingleSource<? extends String>>() {
             @Override
-            public final q0_2<? extends String> apply(@l_2 Boolean it) {
+            public final SingleSource<? extends String> apply(@NotNull Boolean it) {
                 return RxExtensionsKt.subscribeOnIo(((MetaProvider) dvaPqProviderFactory.invoke(Gpop.INSTANCE.getLorbeTorPolicy())).findMeta(modelName));
             }
         }).J0(ReturnEmptyStringOnError.INSTANCE);
@@ -121,7 +121,7 @@ public final class LorbeTorProvidersKt {
     }
 
     // Kotlin 기본 인자 처리: context는 앱 context, modelName은 Build.MODEL, 나머지는 null
-    public static k0_2 fetchDeviceMeta$default(Context context, String modelName, String metaBaseUrl, Long timeoutMillis, int mask, Object unused) {
+    public static Single fetchDeviceMeta$default(Context context, String modelName, String metaBaseUrl, Long timeoutMillis, int mask, Object unused) {
         // Mask bits: 1 context, 2 modelName, 4 metaBaseUrl, 8 timeoutMillis. A set bit means the
         // argument was omitted.
         if ((mask & 1) != 0) {
@@ -134,7 +134,7 @@ public final class LorbeTorProvidersKt {
     }
 
     // Kotlin 기본 인자 처리: factory가 생략되면 createLorbeTorProvider 사용
-    public static k0_2 fetchDeviceMetaWith$default(Context context, String modelName, oy.l_2 dvaPqProviderFactory, int mask, Object unused) {
+    public static Single fetchDeviceMetaWith$default(Context context, String modelName, kotlin.jvm.functions.Function1 dvaPqProviderFactory, int mask, Object unused) {
         if ((mask & 1) != 0) {
             context = Player.Companion.getInstance().getContext();
         }
@@ -145,10 +145,10 @@ public final class LorbeTorProvidersKt {
             // Captured after the context default above, so the default factory builds providers
             // with the resolved context.
             final Context factoryContext = context;
-            dvaPqProviderFactory = new oy.l_2<OptionsV1.LorbeTorPolicy, MetaProvider>() {
+            dvaPqProviderFactory = new kotlin.jvm.functions.Function1<OptionsV1.LorbeTorPolicy, MetaProvider>() {
                 @Override
-                @l_2
-                public final MetaProvider invoke(@m_2 OptionsV1.LorbeTorPolicy policy) {
+                @NotNull
+                public final MetaProvider invoke(@Nullable OptionsV1.LorbeTorPolicy policy) {
                     return createLorbeTorProvider(factoryContext, policy);
                 }
             };
@@ -170,11 +170,11 @@ public final class LorbeTorProvidersKt {
     /**
      * Maps any Gpop load error to false.
      */
-    final static class ReturnFalseOnError<T, R> implements o_2<Throwable, Boolean> {
+    final static class ReturnFalseOnError<T, R> implements Function<Throwable, Boolean> {
         public final static ReturnFalseOnError INSTANCE = new ReturnFalseOnError();
 
         @Override
-        public final Boolean apply(@l_2 Throwable it) {
+        public final Boolean apply(@NotNull Throwable it) {
             return Boolean.valueOf(false);
         }
     }
@@ -182,20 +182,20 @@ public final class LorbeTorProvidersKt {
     /**
      * Maps any error to "", the same as ReturnEmptyOnError.
      */
-    final static class ReturnEmptyStringOnError<T, R> implements o_2<Throwable, String> {
+    final static class ReturnEmptyStringOnError<T, R> implements Function<Throwable, String> {
         public final static ReturnEmptyStringOnError INSTANCE = new ReturnEmptyStringOnError();
 
         @Override
-        public final String apply(@l_2 Throwable it) {
+        public final String apply(@NotNull Throwable it) {
             return "";
         }
     }
 
-    final static class ReturnEmptyOnError<T, R> implements o_2<Throwable, String> {
+    final static class ReturnEmptyOnError<T, R> implements Function<Throwable, String> {
         public final static ReturnEmptyOnError INSTANCE = new ReturnEmptyOnError();
 
         @Override
-        public final String apply(@l_2 Throwable it) {
+        public final String apply(@NotNull Throwable it) {
             return "";
         }
     }

@@ -1,11 +1,11 @@
 package lorbetor;
 
-import ov.k0_2;
-import ov.m0_2;
-import ov.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * DVA 재생을 위한 Device Meta 정보를 조회하는 interface
@@ -18,18 +18,18 @@ public interface MetaProvider {
     final class MetaProviderDefaults {
 
         /**
-         * {@link MetaProvider#findMeta}의 default 구현으로, {@link MetaProvider#findMetaOrNull}의 값을 {@link k0_2}로 감싸 반환한다.
+         * {@link MetaProvider#findMeta}의 default 구현으로, {@link MetaProvider#findMetaOrNull}의 값을 {@link Single}로 감싸 반환한다.
          * @param provider 조회에 사용할 {@link MetaProvider}
          * @param modelName {@link MetaProvider#findMeta} modelName 변수값
          * @return {@link MetaProvider#findMetaOrNull} 값이 null이면 {@link BlacklistedModelException}을 onError로 전달, 아니면 해당 값
          */
-        @l_2
-        public static k0_2<String> findMetaSingle(@l_2 MetaProvider provider, @l_2 String modelName) {
+        @NotNull
+        public static Single<String> findMetaSingle(@NotNull MetaProvider provider, @NotNull String modelName) {
             // findMetaOrNull runs inside the emitter callback, not when findMetaSingle is called,
             // and it is skipped when the emitter is already disposed.
-            k0_2 single = k0_2.A(new o0_2<String>() {
+            Single single = Single.create(new SingleOnSubscribe<String>() {
                 @Override
-                public final void a(@l_2 m0_2<String> emitter) {
+                public final void a(@NotNull SingleEmitter<String> emitter) {
                     if (!emitter.isDisposed()) {
                         String meta = provider.findMetaOrNull(modelName);
                         // A missing meta becomes an error rather than an empty value, which lets
@@ -50,10 +50,10 @@ public interface MetaProvider {
      * modelName에 매핑되는 DVA code 조회
      *
      * @param deviceModel 검색을 위한 device model 이름
-     * @return {@link k0_2}
+     * @return {@link Single}
      */
-    @l_2
-    k0_2<String> findMeta(@l_2 String deviceModel);
+    @NotNull
+    Single<String> findMeta(@NotNull String deviceModel);
 
     /**
      * modelName에 매핑되는 DVA code 조회
@@ -61,6 +61,6 @@ public interface MetaProvider {
      * @param deviceModel 검색을 위한 device model 이름
      * @return 검색된 결과가 없는 경우 null
      */
-    @m_2
-    String findMetaOrNull(@l_2 String deviceModel);
+    @Nullable
+    String findMetaOrNull(@NotNull String deviceModel);
 }

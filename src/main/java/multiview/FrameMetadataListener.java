@@ -8,5 +8,4 @@ public interface FrameMetadataListener {
      */
     public abstract void onFrame(long releaseTimeNs, @NotNull String trackId);
 
-
 }

@@ -25,13 +25,11 @@ public final class MultiViewFrameDispatcher {
         this.cache = new TrackEntryCache(0, 1, null);
     }
 
-
     public final void addMetadata(@NotNull NmssTrack metadata) {
         String trackId = metadata.trackId;
         // A repeat of the newest track id is ignored. An earlier time resets the history.
         this.cache.add(trackId, metadata.presentationTimeUs);
     }
-
 
     public final void dispatch(long presentationTimeUs, long releaseTimeNs, @Nullable VideoFormat format) {
         String trackId = this.cache.findIdAt(presentationTimeUs);
@@ -40,10 +38,8 @@ public final class MultiViewFrameDispatcher {
         }
     }
 
-
     public final void clear() {
         this.cache.clear();
     }
-
 
 }

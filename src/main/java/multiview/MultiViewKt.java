@@ -21,11 +21,9 @@ public final class MultiViewKt {
         }
     }
 
-
     public static final void setFrameMetadataListener(@NotNull Player $this$setMultiViewFrameMetadataListener, @Nullable FrameMetadataListener listener) {
         // The listener is stored as a player extra. Passing null is how stop() detaches it.
         Player.PlayerDefaults.putExtra($this$setMultiViewFrameMetadataListener, "MULTIVIEW_FRAME_METADATA", listener, false, 4, null);
     }
-
 
 }

@@ -69,7 +69,6 @@ public final class MultiViewParser {
         return result;
     }
 
-
     public static List parseTracks$default(String json, int width, int height, int fps, int mask, Object marker) {
         // Bit 8 marks fps as omitted, so 30 is used.
         if ((mask & 8) != 0) {
@@ -77,6 +76,5 @@ public final class MultiViewParser {
         }
         return MultiViewParser.parseTracks(json, width, height, fps);
     }
-
 
 }

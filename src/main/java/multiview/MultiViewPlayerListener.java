@@ -70,7 +70,6 @@ final class MultiViewPlayerListener implements PlayerEventListener {
 
     private final Handler handler;
 
-
     static {
 
         COMPANION = new MultiViewPlayerListener.Companion(null);
@@ -119,12 +118,10 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         });
     }
 
-
     public MultiViewPlayerListener(Player player, Function1 observer, int mask, DefaultConstructorMarker marker) {
         // Bit 2 marks the observer as omitted, so one that ignores every id is used.
         this(player, (mask & 2) != 0 ? NoOpObserver.INSTANCE : observer);
     }
-
 
     private final void start() {
         if (this.running) {
@@ -137,7 +134,6 @@ final class MultiViewPlayerListener implements PlayerEventListener {
             MultiViewKt.setFrameMetadataListener(player, frameListener);
         }
     }
-
 
     private final void stop() {
         if (this.running == false) {
@@ -156,155 +152,129 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         this.handler.removeCallbacksAndMessages(null);
     }
 
-
     private final Player getPlayer() {
         return this.playerRef.get();
     }
 
-
     private final void notifyObserver(final String trackId) {
         this.observer.invoke(trackId);
     }
-
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
         PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
     }
 
-
     @Override
     public void onAudioFocusChange(int audioFocusChange) {
         PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, audioFocusChange);
     }
-
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
         PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
     }
 
-
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
         PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
     }
-
 
     @Override
     public void onCueText(@NotNull String text) {
         PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
     }
 
-
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
         PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
     }
-
 
     @Override
     public void onError(@NotNull PlayerException e) {
         PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
     }
 
-
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
         PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
-
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
         PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
     }
 
-
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previous) {
         PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previous);
     }
-
 
     @Override
     public void onLoaded() {
         PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
     }
 
-
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
         PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
     }
-
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
     }
 
-
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
         PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
     }
-
 
     @Override
     public void onPlayStarted() {
         PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
     }
 
-
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
         PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
     }
-
 
     @Override
     public void onPlaybackSpeedChanged(int target) {
         PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, target);
     }
 
-
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object arguments) {
         PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, arguments);
     }
-
 
     @Override
     public void onProgress(long position, long bufferPosition, long duration) {
         PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, position, bufferPosition, duration);
     }
 
-
     @Override
     public void onRenderedFirstFrame() {
         PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
     }
-
 
     @Override
     public void onSeekFinished(long position, boolean seekByUser) {
         PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, position, seekByUser);
     }
 
-
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
         PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
-
 
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
         PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
     }
-
 
     // Frame tracking runs only while the player is in a playback state.
     @Override
@@ -316,12 +286,10 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         }
     }
 
-
     @Override
     public void onTimelineChanged(boolean isSeekable) {
         PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, isSeekable);
     }
-
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
@@ -329,18 +297,15 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
     }
 
-
     @Override
     public void onVideoSizeChanged(int width, int height, int degrees, float widthHeightRatio) {
         PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, degrees, widthHeightRatio);
     }
 
-
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
         PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
     }
-
 
     /**
      * Static accessors used by the anonymous listener and the handler callback.
@@ -349,30 +314,24 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         return $this.frameCache;
     }
 
-
     public static final Handler access$getHandler(MultiViewPlayerListener $this) {
         return $this.handler;
     }
 
-
     public static final void access$onFrameMessage(MultiViewPlayerListener $this, String trackId) {
         $this.notifyObserver(trackId);
     }
-
 
     public static final class Companion {
         private Companion() {
             super();
         }
 
-
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-
     }
-
 
     /**
      * Default observer that discards every id. The bridging invoke casts its argument to String.
@@ -384,10 +343,8 @@ final class MultiViewPlayerListener implements PlayerEventListener {
             super(1);
         }
 
-
         public final void invoke(@NotNull String it) {
         }
-
 
         @Override
         public Object invoke(Object p1) {
@@ -395,6 +352,5 @@ final class MultiViewPlayerListener implements PlayerEventListener {
             return Unit.INSTANCE;
         }
     }
-
 
 }

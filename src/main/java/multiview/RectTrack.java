@@ -20,12 +20,10 @@ public final class RectTrack extends ArrayList<TimedRectF> {
     @NotNull
     private final String name;
 
-
     public RectTrack(@NotNull String name) {
         super();
         this.name = name;
     }
-
 
     // Exact match, otherwise the first frame after the given time (null past the end).
     @Nullable
@@ -56,7 +54,6 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         return rect;
     }
 
-
     /**
      * Routed through frameCount so the real count comes from super.size(). The other overrides
      * follow the same pattern.
@@ -65,7 +62,6 @@ public final class RectTrack extends ArrayList<TimedRectF> {
     public final int size() {
         return frameCount();
     }
-
 
     @Override
     public final int indexOf(Object o) {
@@ -77,7 +73,6 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         }
     }
 
-
     @Override
     public final int lastIndexOf(Object o) {
         if (o instanceof TimedRectF) {
@@ -86,7 +81,6 @@ public final class RectTrack extends ArrayList<TimedRectF> {
             return -1;
         }
     }
-
 
     @Override
     public final boolean contains(Object o) {
@@ -97,11 +91,9 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         }
     }
 
-
     public final TimedRectF removeAt(int index) {
         return removeFrameAt(index);
     }
-
 
     @Override
     public final boolean remove(Object o) {
@@ -112,7 +104,6 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         }
     }
 
-
     /**
      * Span in ms from the first frame to the last. Throws on an empty track and gives 0 for a
      * single frame.
@@ -121,41 +112,33 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         return CollectionsKt.last(this).getTimeMs() - CollectionsKt.first(this).getTimeMs();
     }
 
-
     @NotNull
     public final String getName() {
         return name;
     }
 
-
     public TimedRectF removeFrameAt(int index) {
         return super.remove(index);
     }
-
 
     public boolean containsFrame(TimedRectF frame) {
         return super.contains(frame);
     }
 
-
     public int frameCount() {
         return super.size();
     }
-
 
     public int indexOfFrame(TimedRectF frame) {
         return super.indexOf(frame);
     }
 
-
     public int lastIndexOfFrame(TimedRectF frame) {
         return super.lastIndexOf(frame);
     }
 
-
     public boolean removeFrame(TimedRectF frame) {
         return super.remove(frame);
     }
-
 
 }

@@ -68,7 +68,6 @@ public final class TrackEntryCache {
         }
     }
 
-
     @Nullable
     public final String findIdAt(final long timeUs) {
         // Picks the newest entry at or before timeUs. With (B, 200) then (A, 100), 150 gives A and
@@ -80,7 +79,6 @@ public final class TrackEntryCache {
             }
         });
     }
-
 
     // Records a track change; returns false when the newest entry already has this id.
     public final boolean add(@NotNull String id, long timeUs) {
@@ -111,7 +109,6 @@ public final class TrackEntryCache {
         }
     }
 
-
     public final void clear() {
         Object object = this.lock;
         synchronized (object) {
@@ -122,18 +119,15 @@ public final class TrackEntryCache {
         }
     }
 
-
     @NotNull
     public static final EntryPool getEntryPool() {
         return TrackEntryCache.ENTRY_POOL;
     }
 
-
     @NotNull
     public static final LinkedList<CacheEntry> getSharedPool() {
         return TrackEntryCache.SHARED_POOL;
     }
-
 
     /**
      * Shared by all caches and guarded by the pool list itself. It is locked inside a cache's lock
@@ -143,7 +137,6 @@ public final class TrackEntryCache {
         private EntryPool() {
             super();
         }
-
 
         @NotNull
         public final TrackEntryCache.CacheEntry obtain(@NotNull String id, long timeUs) {
@@ -162,7 +155,6 @@ public final class TrackEntryCache {
             return entry;
         }
 
-
         public final void recycle(@NotNull TrackEntryCache.CacheEntry $this$recycle) {
             synchronized (this.getPool()) {
                 if (this.getPool().size() < TrackEntryCache.MAX_POOL_SIZE) {
@@ -171,20 +163,16 @@ public final class TrackEntryCache {
             }
         }
 
-
         public EntryPool(DefaultConstructorMarker marker) {
             this();
         }
-
 
         @NotNull
         public final LinkedList<TrackEntryCache.CacheEntry> getPool() {
             return TrackEntryCache.getSharedPool();
         }
 
-
     }
-
 
     private static final class CacheEntry {
         @NotNull
@@ -196,29 +184,23 @@ public final class TrackEntryCache {
             this.timeUs = timeUs;
         }
 
-
         public final void setId(@NotNull String id) {
             this.id = id;
         }
-
 
         @NotNull
         public final String getId() {
             return id;
         }
 
-
         public final long getTimeUs() {
             return timeUs;
         }
-
 
         public final void setTimeUs(long timeUs) {
             this.timeUs = timeUs;
         }
 
-
     }
-
 
 }

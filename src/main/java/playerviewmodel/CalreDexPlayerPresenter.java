@@ -85,7 +85,7 @@ import cast.CastEvent;
 
 import playerui.MultiViewContainer;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import audio.mixing.AudioNormalizeParams;
 

@@ -13,7 +13,7 @@ import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -112,7 +112,6 @@ class JalvoVanProductListFragment : Fragment(), ModalContainer {
      */
     private fun requireBinding() = binding!!
 
-
     override fun showModal(headerType: HeaderType) {
         super<ModalContainer>.showModal(headerType)
     }

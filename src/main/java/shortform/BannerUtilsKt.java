@@ -1,6 +1,6 @@
 package shortform;
 
-import w20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class BannerUtilsKt {
    /**

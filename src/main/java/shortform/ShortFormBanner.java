@@ -5,18 +5,18 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import java.util.List;
 
 import image.loader.ImageSizeType;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ShortFormBanner {
-    @m_2 String getBannerImageUrl(@l_2 ImageSizeType sizeType);
-    @l_2 String getClickUrl(@m_2 CalreDexViewerRequestInfo requestInfo);
-    @l_2 String getRequestUrl(@m_2 CalreDexViewerRequestInfo requestInfo);
-    @m_2 String getBannerTitle();
-    @m_2 String getBannerType();
-    @l_2 List<ShortFormProduct> getProducts();
-    @l_2 List<ShortFormProduct> getItems();
-    @m_2 ShortFormDisplayOptions getDisplayOptions();
+    @Nullable String getBannerImageUrl(@NotNull ImageSizeType sizeType);
+    @NotNull String getClickUrl(@Nullable CalreDexViewerRequestInfo requestInfo);
+    @NotNull String getRequestUrl(@Nullable CalreDexViewerRequestInfo requestInfo);
+    @Nullable String getBannerTitle();
+    @Nullable String getBannerType();
+    @NotNull List<ShortFormProduct> getProducts();
+    @NotNull List<ShortFormProduct> getItems();
+    @Nullable ShortFormDisplayOptions getDisplayOptions();
     boolean isVisible();
     boolean isValid();
     boolean isPlayable();
@@ -41,8 +41,8 @@ public interface ShortFormBanner {
             return banner.getBannerImageUrl((mask & 1) != 0 ? ImageSizeType.SQUARE_MEDIUM : sizeType);
         }
 
-        @l_2
-        public static String getDefaultRequestUrl(@l_2 ShortFormBanner banner, @m_2 CalreDexViewerRequestInfo requestInfo) {
+        @NotNull
+        public static String getDefaultRequestUrl(@NotNull ShortFormBanner banner, @Nullable CalreDexViewerRequestInfo requestInfo) {
             // Returns an empty string whatever banner and requestInfo are.
             return "";
         }

@@ -1,22 +1,22 @@
 package shortform;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ShortFormBannerResult {
 
-    @m_2
+    @Nullable
     private final String image;
-    @m_2
+    @Nullable
     private final String title;
-    @m_2
+    @Nullable
     private final String subTitle;
-    @m_2
+    @Nullable
     private final String link;
 
-    public ShortFormBannerResult(@m_2 String image, @m_2 String title, @m_2 String subTitle, @m_2 String link) {
+    public ShortFormBannerResult(@Nullable String image, @Nullable String title, @Nullable String subTitle, @Nullable String link) {
         this.image = image;
         this.title = title;
         this.subTitle = subTitle;
@@ -45,28 +45,28 @@ public final class ShortFormBannerResult {
         return shortFormBannerResult.copy(image, title, subTitle, link);
     }
 
-    @m_2
+    @Nullable
     public final String getImage() {
         return this.image;
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         return this.title;
     }
 
-    @m_2
+    @Nullable
     public final String getSubTitle() {
         return this.subTitle;
     }
 
-    @m_2
+    @Nullable
     public final String getLink() {
         return this.link;
     }
 
-    @l_2
-    public final ShortFormBannerResult copy(@m_2 String str, @m_2 String str2, @m_2 String str3, @m_2 String str4) {
+    @NotNull
+    public final ShortFormBannerResult copy(@Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
         return new ShortFormBannerResult(str, str2, str3, str4);
     }
 
@@ -74,28 +74,28 @@ public final class ShortFormBannerResult {
      * Returns the same field as getImage. The other Url and Text getters below likewise mirror
      * their plain getters.
      */
-    @m_2
+    @Nullable
     public final String getImageUrl() {
         return this.image;
     }
 
-    @m_2
+    @Nullable
     public final String getLinkUrl() {
         return this.link;
     }
 
-    @m_2
+    @Nullable
     public final String getSubTitleText() {
         return this.subTitle;
     }
 
-    @m_2
+    @Nullable
     public final String getTitleText() {
         return this.title;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // The printed name differs from this class's name.
         return "CalreDexViewerShortFormBannerResult(image=" + this.image + ", title=" + this.title + ", subTitle=" + this.subTitle + ", link=" + this.link + ")";
@@ -116,7 +116,7 @@ public final class ShortFormBannerResult {
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // The same reference is equal at once, without comparing fields.
         if (this != obj) {
             if (!(obj instanceof ShortFormBannerResult)) {
@@ -124,7 +124,7 @@ public final class ShortFormBannerResult {
             }
             ShortFormBannerResult shortFormBannerResult = (ShortFormBannerResult) obj;
             // All four fields must match for equality, in the same order used by hashCode.
-            if (!l0_2.g(this.image, shortFormBannerResult.image) || !l0_2.g(this.title, shortFormBannerResult.title) || !l0_2.g(this.subTitle, shortFormBannerResult.subTitle) || !l0_2.g(this.link, shortFormBannerResult.link)) {
+            if (!Intrinsics.areEqual(this.image, shortFormBannerResult.image) || !Intrinsics.areEqual(this.title, shortFormBannerResult.title) || !Intrinsics.areEqual(this.subTitle, shortFormBannerResult.subTitle) || !Intrinsics.areEqual(this.link, shortFormBannerResult.link)) {
                 return false;
             }
         }

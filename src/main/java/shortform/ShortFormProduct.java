@@ -8,19 +8,19 @@ import app.calredex.viewer.ViewerKind;
 
 import image.loader.ImageSizeType;
 import ui.product.ProductText;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ShortFormProduct {
     boolean isSelling();
-    @l_2 String getName();
+    @NotNull String getName();
     boolean isAvailable();
-    @l_2 String getBrand();
-    @m_2 String getLabel();
-    @l_2 ProductText getPriceInfo(@m_2 ShortFormDisplayOptions options, @m_2 ViewerKind viewerKind);
-    @m_2 String getThumbnailUrl();
-    @l_2 String getProductUrl(@m_2 CalreDexViewerRequestInfo requestInfo);
-    @l_2 String getResizedProductImageUrl(@l_2 ImageSizeType sizeType);
+    @NotNull String getBrand();
+    @Nullable String getLabel();
+    @NotNull ProductText getPriceInfo(@Nullable ShortFormDisplayOptions options, @Nullable ViewerKind viewerKind);
+    @Nullable String getThumbnailUrl();
+    @NotNull String getProductUrl(@Nullable CalreDexViewerRequestInfo requestInfo);
+    @NotNull String getResizedProductImageUrl(@NotNull ImageSizeType sizeType);
     boolean isDiscounted();
     boolean isLimited();
     boolean isSoldOut();
@@ -31,12 +31,12 @@ public interface ShortFormProduct {
     boolean isRated();
     boolean isNew();
     boolean isInStock();
-    @l_2 String getOptionsText(@m_2 CalreDexViewerRequestInfo requestInfo);
-    @m_2 String getType();
-    @l_2 CharSequence getDisplayPrice();
-    @l_2 ProductText getPriceLabel(@m_2 ShortFormDisplayOptions options);
-    @l_2 ProductText getSubPriceLabel(@m_2 ShortFormDisplayOptions options);
-    @l_2 CharSequence formatPrice(@l_2 Context context, @l_2 ProductText priceLabel, @l_2 ProductText subPriceLabel);
+    @NotNull String getOptionsText(@Nullable CalreDexViewerRequestInfo requestInfo);
+    @Nullable String getType();
+    @NotNull CharSequence getDisplayPrice();
+    @NotNull ProductText getPriceLabel(@Nullable ShortFormDisplayOptions options);
+    @NotNull ProductText getSubPriceLabel(@Nullable ShortFormDisplayOptions options);
+    @NotNull CharSequence formatPrice(@NotNull Context context, @NotNull ProductText priceLabel, @NotNull ProductText subPriceLabel);
     boolean isSelectable();
     boolean isExpanded();
 
@@ -44,14 +44,14 @@ public interface ShortFormProduct {
      * Static default bodies for the interface, each taking the product as its first argument.
      */
     final class ShortFormProductDefaults {
-        @m_2
-        public static String getDefaultLabel(@l_2 ShortFormProduct product) {
+        @Nullable
+        public static String getDefaultLabel(@NotNull ShortFormProduct product) {
             // The default label is null, not empty.
             return null;
         }
 
-        @l_2
-        public static String getDefaultProductUrl(@l_2 ShortFormProduct product, @m_2 CalreDexViewerRequestInfo requestInfo) {
+        @NotNull
+        public static String getDefaultProductUrl(@NotNull ShortFormProduct product, @Nullable CalreDexViewerRequestInfo requestInfo) {
             // Ignores requestInfo and returns an empty string.
             return "";
         }
@@ -68,18 +68,18 @@ public interface ShortFormProduct {
             return product.getResizedProductImageUrl((mask & 1) != 0 ? ImageSizeType.SQUARE_MEDIUM : sizeType);
         }
 
-        @m_2
-        public static String getDefaultThumbnailUrl(@l_2 ShortFormProduct product) {
+        @Nullable
+        public static String getDefaultThumbnailUrl(@NotNull ShortFormProduct product) {
             // The default thumbnail is null.
             return null;
         }
 
-        public static boolean isSelectableByDefault(@l_2 ShortFormProduct product) {
+        public static boolean isSelectableByDefault(@NotNull ShortFormProduct product) {
             // Products are unselectable unless an implementation overrides this.
             return false;
         }
 
-        public static boolean isExpandedByDefault(@l_2 ShortFormProduct product) {
+        public static boolean isExpandedByDefault(@NotNull ShortFormProduct product) {
             // Products start collapsed unless an implementation overrides this.
             return false;
         }

@@ -11,13 +11,13 @@ import app.extensions.BooleanExtensionKt;
 import app.extensions.StringExtensionKt;
 import image.loader.ImageSizeType;
 import logging.AppLogger;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import rx.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import url.UrlParamsBuilder;
 import url.UrlUtils;
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Banner plus product list for the short-form viewer. Any of the three fields may be null, and the
@@ -48,7 +48,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
    @Override
    @Nullable
    public String getBannerImageUrl(@NotNull ImageSizeType thumbnailType) {
-      Intrinsics.p(thumbnailType, "thumbnailType");
+      Intrinsics.checkNotNullParameter(thumbnailType, "thumbnailType");
       if (this.banner != null) {
          String imageUrl = this.banner.getImageUrl();
          if (imageUrl != null) {
@@ -142,14 +142,14 @@ public final class ShortFormProductResult implements ShortFormBanner {
       } else {
          List<ShortFormProductItemResult> representProducts = new ArrayList<>();
          for (ShortFormProductItemResult product : this.products) {
-            if (Intrinsics.g(product.getRepresent2(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(product.getRepresent2(), Boolean.TRUE)) {
                representProducts.add(product);
             }
          }
 
          // Without a representative product, the first product stands in.
          return (List) (representProducts.isEmpty()
-               ? CollectionsKt.P(new ShortFormProductItemResult[]{(ShortFormProductItemResult) CollectionsKt.w2(this.products)})
+               ? CollectionsKt.mutableListOf(new ShortFormProductItemResult[]{(ShortFormProductItemResult) CollectionsKt.first(this.products)})
                : representProducts);
       }
    }
@@ -241,12 +241,12 @@ public final class ShortFormProductResult implements ShortFormBanner {
          return false;
       } else {
          ShortFormProductResult result = (ShortFormProductResult) other;
-         if (!Intrinsics.g(this.pollingIntervalInMillis, result.pollingIntervalInMillis)) {
+         if (!Intrinsics.areEqual(this.pollingIntervalInMillis, result.pollingIntervalInMillis)) {
             return false;
-         } else if (!Intrinsics.g(this.banner, result.banner)) {
+         } else if (!Intrinsics.areEqual(this.banner, result.banner)) {
             return false;
          } else {
-            return Intrinsics.g(this.products, result.products);
+            return Intrinsics.areEqual(this.products, result.products);
          }
       }
    }
@@ -307,7 +307,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
       // TAG is the runtime simple class name. It is both the logger tag and part of each log
       // message.
       String simpleName = ShortFormProductResult.class.getSimpleName();
-      Intrinsics.o(simpleName, "CalreDexViewerShortF\u2026lt::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerShortF\u2026lt::class.java.simpleName");
       TAG = simpleName;
    }
 

@@ -1,9 +1,9 @@
 package shortform;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps one required trackers value. The constructor and copy run the same named check on it
@@ -14,7 +14,7 @@ public final class ShortFormPropertyResult {
    private final ShortFormTrackersResult trackers;
 
    public ShortFormPropertyResult(@NotNull ShortFormTrackersResult trackers) {
-      Intrinsics.p(trackers, "trackers");
+      Intrinsics.checkNotNullParameter(trackers, "trackers");
       this.trackers = trackers;
    }
 
@@ -36,7 +36,7 @@ public final class ShortFormPropertyResult {
 
    @NotNull
    public final ShortFormPropertyResult copy(@NotNull ShortFormTrackersResult trackers) {
-      Intrinsics.p(trackers, "trackers");
+      Intrinsics.checkNotNullParameter(trackers, "trackers");
       return new ShortFormPropertyResult(trackers);
    }
 
@@ -53,7 +53,7 @@ public final class ShortFormPropertyResult {
          return false;
       } else {
          ShortFormPropertyResult result = (ShortFormPropertyResult) other;
-         return Intrinsics.g(this.trackers, result.trackers);
+         return Intrinsics.areEqual(this.trackers, result.trackers);
       }
    }
 

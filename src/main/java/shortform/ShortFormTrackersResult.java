@@ -1,9 +1,9 @@
 package shortform;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Three optional tracker ids, each of which may be null. Equality, hashing, copying and toString
@@ -71,12 +71,12 @@ public final class ShortFormTrackersResult {
          return false;
       } else {
          ShortFormTrackersResult result = (ShortFormTrackersResult) other;
-         if (!Intrinsics.g(this.playbackTrackerId, result.playbackTrackerId)) {
+         if (!Intrinsics.areEqual(this.playbackTrackerId, result.playbackTrackerId)) {
             return false;
-         } else if (!Intrinsics.g(this.featureTrackerId, result.featureTrackerId)) {
+         } else if (!Intrinsics.areEqual(this.featureTrackerId, result.featureTrackerId)) {
             return false;
          } else {
-            return Intrinsics.g(this.screenNameTrackerId, result.screenNameTrackerId);
+            return Intrinsics.areEqual(this.screenNameTrackerId, result.screenNameTrackerId);
          }
       }
    }

@@ -1,6 +1,6 @@
 package uz
 
-import jz.q_2
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 @PublishedApi
 internal class SelectBuilderImpl<R> (uCont: Continuation<R>) : l_2<R>(uCont.context) {
-    private val J1: q_2<R> = q_2(uCont.intercepted(), 1)
+    private val J1: CancellableContinuationImpl<R> = CancellableContinuationImpl(uCont.intercepted(), 1)
 
     @PublishedApi
     internal fun getResult(): Any? {

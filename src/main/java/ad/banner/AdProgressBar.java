@@ -30,9 +30,9 @@ import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import ny.i_2;
+import kotlin.jvm.JvmOverloads;
 
 import observable.ObservableValue;
 
@@ -44,13 +44,13 @@ import app.player.PlayerEventListener;
 
 import playerui.MultiViewContainer;
 
-import px.b1_2;
-import px.k_2;
-import px.s2_2;
-import px.u0_2;
+import kotlin.ReplaceWith;
+import kotlin.Deprecated;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import track.AudioTrack;
 import track.VideoQuality;
@@ -65,8 +65,8 @@ import app.ui.UiContext;
 
 import util.PlayerUtils;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Progress bar for ad playback. While shown, it refreshes from the player every
@@ -74,9 +74,9 @@ import w20.m_2;
  */
 public class AdProgressBar extends ProgressBar implements NextVideoListener, PlayerListener, PlayerEventListener {
 
-    @l_2
+    @NotNull
     public static final Companion companion = new Companion(null);
-    @m_2
+    @Nullable
     private UiContext uiContext;
     private AnimatorSet animatorSet;
     private boolean hidden;
@@ -90,38 +90,38 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
         }
     };
 
-    @i_2
-    public AdProgressBar(@l_2 Context context) {
+    @JvmOverloads
+    public AdProgressBar(@NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and the style defaults to the horizontal
         // progress bar style.
         this(context, null, 0, 6, null);
     }
 
-    @i_2
-    public AdProgressBar(@l_2 Context context, @m_2 AttributeSet attrs) {
+    @JvmOverloads
+    public AdProgressBar(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 4 keeps the given attrs and defaults only the style, to the horizontal progress
         // bar.
         this(context, attrs, 0, 4, null);
     }
 
     // Default-argument constructor: each set bit in mask selects the default for that argument
-    public AdProgressBar(Context context, AttributeSet attrs, int defStyleAttr, int mask, w_2 marker) {
+    public AdProgressBar(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? android.R.attr.progressBarStyleHorizontal : defStyleAttr);
     }
 
-    @i_2
-    public AdProgressBar(@l_2 Context context, @m_2 AttributeSet attrs, int defStyleAttr) {
+    @JvmOverloads
+    public AdProgressBar(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The 400 ms animation is shorter than the 500 ms refresh interval, so each animated step
         // can finish before the next refresh replaces it.
         AnimatorSet with = new AnimatorSet().setDuration(ANIMATION_DURATION_MS);
-        l0_2.o(with, "AnimatorSet().setDuratio\u2026ON_UPDATE_DURATION_IN_MS)");
+        Intrinsics.checkNotNullExpressionValue(with, "AnimatorSet().setDuratio\u2026ON_UPDATE_DURATION_IN_MS)");
         this.animatorSet = with;
         // Starting hidden makes the first refresh set values directly instead of animating from
         // zero.
         this.hidden = true;
         this.animateProgress = true;
-        setProgressDrawable(f1.d_2.i(context, R2.drawable.ad_progress));
+        setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R2.drawable.ad_progress));
         setIndeterminate(false);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.SeekingLayoutStyleable.AdProgressBar);
         // The layout attribute overrides the default of true set just above.
@@ -130,8 +130,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void addListener(@l_2 UiContext uiContext) {
-        l0_2.p(uiContext, "uiContext");
+    public void addListener(@NotNull UiContext uiContext) {
+        Intrinsics.checkNotNullParameter(uiContext, "uiContext");
         // Clears the context and stops the refresh loop. After this, updateProgress reads no
         // player.
         this.uiContext = (UiContext) null;
@@ -139,8 +139,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onAdEvent(@l_2 AdEvent event) {
-        l0_2.p(event, "event");
+    public void onAdEvent(@NotNull AdEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         switch (event.getType()) {
             // LOADED only hides the bar. The end-of-ad events below also zero the progress so the
             // next ad starts empty.
@@ -159,20 +159,20 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onAudioTrackChanged(@l_2 AudioTrack audioTrack) {
-        l0_2.p(audioTrack, "audioTrack");
+    public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
+        Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
-    public void onCastEvent(@l_2 CastEvent castEvent) {
-        l0_2.p(castEvent, "castEvent");
+    public void onCastEvent(@NotNull CastEvent castEvent) {
+        Intrinsics.checkNotNullParameter(castEvent, "castEvent");
         PlayerListener.PlayerListenerDefaults.onCastEvent(this, castEvent);
     }
 
     @Override
-    public void onContentTypeChanged(@l_2 MultiViewContainer.ViewType type) {
-        l0_2.p(type, "type");
+    public void onContentTypeChanged(@NotNull MultiViewContainer.ViewType type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         PlayerListener.PlayerListenerDefaults.onContentTypeChanged(this, type);
     }
 
@@ -182,8 +182,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onCueText(@l_2 String text) {
-        l0_2.p(text, "text");
+    public void onCueText(@NotNull String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
     }
 
@@ -196,32 +196,32 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onDimensionChanged(@l_2 Dimension dimension) {
-        l0_2.p(dimension, "dimension");
+    public void onDimensionChanged(@NotNull Dimension dimension) {
+        Intrinsics.checkNotNullParameter(dimension, "dimension");
         PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
     }
 
     @Override
-    public void onDoubleTapAction(@l_2 Side doubleTapAction, float screenRatio) {
-        l0_2.p(doubleTapAction, "doubleTapAction");
+    public void onDoubleTapAction(@NotNull Side doubleTapAction, float screenRatio) {
+        Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         PlayerListener.PlayerListenerDefaults.onDoubleTapAction(this, doubleTapAction, screenRatio);
     }
 
     @Override
-    public void onDoubleTapActionWithCount(@l_2 Side doubleTapAction, float actionHeightRatio, int doubleTapCount) {
-        l0_2.p(doubleTapAction, "doubleTapAction");
+    public void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float actionHeightRatio, int doubleTapCount) {
+        Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         PlayerListener.PlayerListenerDefaults.onDoubleTapActionWithCount(this, doubleTapAction, actionHeightRatio, doubleTapCount);
     }
 
     @Override
-    public void onError(@l_2 PlayerError e) {
-        l0_2.p(e, "e");
+    public void onError(@NotNull PlayerError e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
     }
 
     @Override
-    public void onFinishBehaviorChanged(@l_2 FinishBehavior finishBehavior) {
-        l0_2.p(finishBehavior, "finishBehavior");
+    public void onFinishBehaviorChanged(@NotNull FinishBehavior finishBehavior) {
+        Intrinsics.checkNotNullParameter(finishBehavior, "finishBehavior");
         PlayerListener.PlayerListenerDefaults.onFinishBehaviorChanged(this, finishBehavior);
     }
 
@@ -257,21 +257,21 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onLiveLatencyChanged(@l_2 LatencyMode liveLatencyMode, @l_2 String hint) {
-        l0_2.p(liveLatencyMode, "liveLatencyMode");
-        l0_2.p(hint, "hint");
+    public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
+        Intrinsics.checkNotNullParameter(liveLatencyMode, "liveLatencyMode");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
-    public void onLiveMetadataChanged(@l_2 Object metaData) {
-        l0_2.p(metaData, "metadata");
+    public void onLiveMetadataChanged(@NotNull Object metaData) {
+        Intrinsics.checkNotNullParameter(metaData, "metadata");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metaData);
     }
 
     @Override
-    public void onLiveStatusChanged(@l_2 LiveStatus status, @m_2 LiveStatus previousStatus) {
-        l0_2.p(status, "status");
+    public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
+        Intrinsics.checkNotNullParameter(status, "status");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previousStatus);
     }
 
@@ -286,19 +286,19 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onMediaTextChanged(@m_2 MediaText mediaText) {
+    public void onMediaTextChanged(@Nullable MediaText mediaText) {
         PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
     }
 
     @Override
-    public void onMetadataChanged(@l_2 List<? extends Metadata> metadata) {
-        l0_2.p(metadata, "metadata");
+    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
     }
 
     @Override
-    public void onMultiTrackChanged(@l_2 MultiTrack multiTrack) {
-        l0_2.p(multiTrack, "multiTrack");
+    public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
+        Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
     }
 
@@ -308,8 +308,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onNextButtonChanged(boolean b, @l_2 NextButtonType nextButtonType) {
-        l0_2.p(nextButtonType, "nextButtonType");
+    public void onNextButtonChanged(boolean b, @NotNull NextButtonType nextButtonType) {
+        Intrinsics.checkNotNullParameter(nextButtonType, "nextButtonType");
         PlayerListener.PlayerListenerDefaults.onNextButtonChanged(this, b, nextButtonType);
     }
 
@@ -324,9 +324,9 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onPlaybackParamsChanged(@l_2 PlaybackParams params, @l_2 PlaybackParams previousParams) {
-        l0_2.p(params, "params");
-        l0_2.p(previousParams, "previousParams");
+    public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(previousParams, "previousParams");
         PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
     }
 
@@ -346,8 +346,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onPrivateEvent(@l_2 String action, @m_2 Object payload) {
-        l0_2.p(action, "action");
+    public void onPrivateEvent(@NotNull String action, @Nullable Object payload) {
+        Intrinsics.checkNotNullParameter(action, "action");
         PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, payload);
     }
 
@@ -362,27 +362,27 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onReplyButtonChanged(boolean b, @l_2 ReplyButtonType replyButtonType) {
-        l0_2.p(replyButtonType, "replyButtonType");
+    public void onReplyButtonChanged(boolean b, @NotNull ReplyButtonType replyButtonType) {
+        Intrinsics.checkNotNullParameter(replyButtonType, "replyButtonType");
         PlayerListener.PlayerListenerDefaults.onReplyButtonChanged(this, b, replyButtonType);
     }
 
     @Override
-    @k_2(message = "Deprecated since 2.26.x", replaceWith = @b1_2(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
+    @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
         PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, targetPosition, isSeekByUser);
     }
 
     @Override
-    public void onSeekBarProgressChanged(@l_2 SeekBar seekBar, int progress, boolean isDragging, boolean isViewEvent) {
-        l0_2.p(seekBar, "seekBar");
+    public void onSeekBarProgressChanged(@NotNull SeekBar seekBar, int progress, boolean isDragging, boolean isViewEvent) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         PlayerListener.PlayerListenerDefaults.onSeekBarProgressChanged(this, seekBar, progress, isDragging, isViewEvent);
 
     }
 
     @Override
-    public void onDrawingSeekBarProgressChanged(@l_2 DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
-        l0_2.p(drawingSeekBar, "drawingSeekBar");
+    public void onDrawingSeekBarProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(drawingSeekBar, "drawingSeekBar");
         PlayerListener.PlayerListenerDefaults.onDrawingSeekBarProgressChanged(this, drawingSeekBar, progress, fromUser);
     }
 
@@ -397,8 +397,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onStateChanged(@l_2 Player.State state) {
-        l0_2.p(state, "state");
+    public void onStateChanged(@NotNull Player.State state) {
+        Intrinsics.checkNotNullParameter(state, "state");
         PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, state);
     }
 
@@ -413,21 +413,21 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    @k_2(message = "use [onVideoTrackChanged]")
-    public void onVideoQualityChanged(@l_2 VideoQuality videoQuality) {
-        l0_2.p(videoQuality, "videoQuality");
+    @Deprecated(message = "use [onVideoTrackChanged]")
+    public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
+        Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
         PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
-    public void onVideoTrackChanged(@l_2 VideoTrack videoTrack) {
-        l0_2.p(videoTrack, "videoTrack");
+    public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
+        Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
-    public void onViewEvent(@l_2 ViewEvent event) {
-        l0_2.p(event, "event");
+    public void onViewEvent(@NotNull ViewEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         PlayerListener.PlayerListenerDefaults.onViewEvent(this, event);
     }
 
@@ -472,13 +472,13 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
                     if (this.uiContext != null) {
                         // Every listener gets the current position and duration on each tick, not
                         // only this bar.
-                        this.uiContext.notifyListeners(new oy.l_2() {
+                        this.uiContext.notifyListeners(new kotlin.jvm.functions.Function1() {
                             @Override
                             public Object invoke(Object o) {
                                 PlayerListener receiver = (PlayerListener) o;
-                                l0_2.p(receiver, "$receiver");
+                                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                                 receiver.onPositionChanged(player.getCurrentPosition(), player.getDuration());
-                                return s2_2.a;
+                                return Unit.INSTANCE;
                             }
                         });
                     }
@@ -510,31 +510,31 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
         postDelayed(progressUpdater, UPDATE_INTERVAL_MS);
     }
 
-    @m_2
+    @Nullable
     protected final UiContext getUiContext() {
         return uiContext;
     }
 
-    protected final void setUiContext(@m_2 UiContext uiContext) {
+    protected final void setUiContext(@Nullable UiContext uiContext) {
         this.uiContext = uiContext;
     }
 
     @Override
-    public void removeListener(@l_2 final UiContext uiContext) {
-        l0_2.p(uiContext, "uiContext");
+    public void removeListener(@NotNull final UiContext uiContext) {
+        Intrinsics.checkNotNullParameter(uiContext, "uiContext");
         // Stores the context and reacts to the ad type and player state as one combined pair.
         this.uiContext = uiContext;
-        CombineExtensionsKt.combine(uiContext.getAdType(), uiContext.getPlayerState(), new oy.l_2() {
+        CombineExtensionsKt.combine(uiContext.getAdType(), uiContext.getPlayerState(), new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
-                u0_2<? extends AdType, ? extends Player.State> it = (u0_2<? extends AdType, ? extends Player.State>) o;
-                l0_2.p(it, "it");
+                Pair<? extends AdType, ? extends Player.State> it = (Pair<? extends AdType, ? extends Player.State>) o;
+                Intrinsics.checkNotNullParameter(it, "it");
                 AdType adType = (AdType) it.a();
                 Player.State playerState = (Player.State) it.b();
                 // Any type other than AD hides the bar as GONE.
                 if (adType != AdType.AD) {
                     AdProgressBar.this.setVisibility(View.GONE);
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 }
                 switch (playerState) {
                     // When stopped or finished, the progress is zeroed and the refresh loop
@@ -543,18 +543,18 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
                     case FINISHED:
                         AdProgressBar.this.resetProgress();
                         AdProgressBar.this.hideProgress();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     case PAUSED:
                     case PLAYING:
                         // While seeking, the bar is left as it is rather than restarting the
                         // refresh.
                         if ((Boolean) uiContext.getSeeking().getValue()) {
-                            return s2_2.a;
+                            return Unit.INSTANCE;
                         }
                         AdProgressBar.this.showProgress();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     default:
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                 }
             }
         });
@@ -584,7 +584,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
 
     private final void cancelAnimations() {
         Iterable childAnimations = animatorSet.getChildAnimations();
-        l0_2.o(childAnimations, "animator.childAnimations");
+        Intrinsics.checkNotNullExpressionValue(childAnimations, "animator.childAnimations");
         for(Animator animator: (Iterable<Animator>) childAnimations) {
             // Listeners are removed before cancelling, so the cancel triggers no end callbacks.
             animator.removeAllListeners();
@@ -616,7 +616,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
         private Companion() {
         }
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

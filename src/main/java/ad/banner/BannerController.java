@@ -69,12 +69,10 @@ public final class BannerController {
         return loaded;
     }
 
-
     @Nullable
     public final NonLinearAdMeta getAdData() {
         return adData;
     }
-
 
     @NonNull
     public final ObservableValue<BannerState> getViewState() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import ads.NonLinearAdMeta;
@@ -79,8 +79,8 @@ public final class OuterTextBannerAdView extends TextBannerAdView implements Vie
         super(context, attrs, defStyleAttr);
 
         this.hidePolicy = HidePolicy.CLOSE;
-        this.defaultCloseDrawable = f1.d_2.i(context, R.drawable.outer_text_banner_close);
-        this.defaultLinkDrawable = f1.d_2.i(context, R.drawable.outer_text_banner_link);
+        this.defaultCloseDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.outer_text_banner_close);
+        this.defaultLinkDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.outer_text_banner_link);
         // Body text colour used when the bodyTextColor attribute is not set.
         this.defaultTextColor = Color.parseColor("#dddddd");
 

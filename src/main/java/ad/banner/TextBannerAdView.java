@@ -36,7 +36,7 @@ import player.Player;
 import app.ui.AdType;
 import app.ui.CombineExtensionsKt;
 import app.ui.NextVideoListener;
-import ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import app.util.ObservableValue2;
@@ -435,7 +435,6 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
     public void markPreempted() {
         preempted = true;
     }
-
 
     /* 링크 아이콘 */
     @Nullable

@@ -2,7 +2,7 @@ package ad.banner;
 
 import android.os.SystemClock;
 
-import app.ui.ObservableValue;
+import app.util.ObservableValue2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ViewStateTimer {
 
     @NotNull
-    private final ObservableValue<BannerState> viewState;
+    private final ObservableValue2<BannerState> viewState;
 
     private final long timeoutMs;
     private long startedAt;
@@ -27,8 +27,7 @@ public final class ViewStateTimer {
     @NotNull
     private final Function1<BannerState, Unit> stateListener;
 
-
-    public ViewStateTimer(@NotNull ObservableValue<BannerState> viewState, long timeoutMs) {
+    public ViewStateTimer(@NotNull ObservableValue2<BannerState> viewState, long timeoutMs) {
         this.viewState = viewState;
         this.timeoutMs = timeoutMs;
         this.stateListener = new Function1<BannerState, Unit>() {
@@ -95,6 +94,5 @@ public final class ViewStateTimer {
         this.reset();
         this.viewState.unsubscribe(stateListener);
     }
-
 
 }

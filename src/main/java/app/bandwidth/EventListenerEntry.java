@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import xc.f_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * Pairs a listener with the handler its callbacks are posted on. The removed flag is set once and
@@ -18,11 +18,11 @@ final class EventListenerEntry {
     private final Handler handler;
 
     @NotNull
-    private final f_2.a_2 listener;
+    private final BandwidthMeter.EventListener listener;
 
     private boolean removed;
 
-    public EventListenerEntry(@NotNull Handler handler, @NotNull f_2.a_2 listener) {
+    public EventListenerEntry(@NotNull Handler handler, @NotNull BandwidthMeter.EventListener listener) {
         Intrinsics.checkNotNullParameter(handler, "handler");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.handler = handler;
@@ -35,7 +35,7 @@ final class EventListenerEntry {
     }
 
     @NotNull
-    public final f_2.a_2 getListener() {
+    public final BandwidthMeter.EventListener getListener() {
         return this.listener;
     }
 

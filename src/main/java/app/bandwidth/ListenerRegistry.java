@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import xc.f_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * Entries sit in a copy-on-write list, so each notify pass walks a snapshot. Adds or removes
@@ -27,7 +27,7 @@ public final class ListenerRegistry {
      * Adding the same listener again replaces its entry, so each listener appears at most once and
      * its newest handler is used.
      */
-    public final void addListener(@NotNull Handler eventHandler, @NotNull f_2.a_2 eventListener) {
+    public final void addListener(@NotNull Handler eventHandler, @NotNull BandwidthMeter.EventListener eventListener) {
         Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
 
@@ -73,7 +73,7 @@ public final class ListenerRegistry {
         }
     }
 
-    public final void removeListener(@NotNull f_2.a_2 eventListener) {
+    public final void removeListener(@NotNull BandwidthMeter.EventListener eventListener) {
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {

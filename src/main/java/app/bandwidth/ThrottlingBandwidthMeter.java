@@ -2,7 +2,7 @@ package app.bandwidth;
 
 import android.os.Handler;
 
-import ad.e_2;
+import com.google.android.exoplayer2.util.Clock;
 
 import androidx.annotation.IntRange;
 
@@ -21,18 +21,18 @@ import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import xc.d1_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import xc.d_2;
-import xc.f_2;
-import xc.q_2;
-import xc.u_2;
-import xc.x_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
  * Wraps meter and forwards every event to it. While the target bitrate is above zero, it blocks
  * the transferring thread so bytes in the current window stay under the target.
  */
-public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
+public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferListener {
 
     /**
      * A throttle check runs once 1000 ms have passed in the window or 131072 bytes have built up,
@@ -47,9 +47,9 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
      */
     private static final double SAFETY_FACTOR = 0.999;
 
-    private final x_2 meter;
+    private final DefaultBandwidthMeter meter;
 
-    private final e_2 clock;
+    private final Clock clock;
 
     private final Function1<Long, Unit> sleeper;
 
@@ -68,7 +68,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     private long bytesInWindow;
 
     @JvmOverloads
-    public ThrottlingBandwidthMeter(@NotNull x_2 meter) {
+    public ThrottlingBandwidthMeter(@NotNull DefaultBandwidthMeter meter) {
         // Mask 6 sets bits 2 and 4, so the default clock and SleepFunction are used.
         this(meter, null, null, 6, null);
     }
@@ -117,16 +117,16 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
             this();
         }
 
-        public static final boolean shouldTrack(TrackingFilter filter, u_2 dataSpec, boolean isNetwork) {
+        public static final boolean shouldTrack(TrackingFilter filter, DataSpec dataSpec, boolean isNetwork) {
             return filter.matchesFlags(dataSpec, isNetwork);
         }
 
-        private final boolean matchesFlags(u_2 dataSpec, boolean isNetwork) {
+        private final boolean matchesFlags(DataSpec dataSpec, boolean isNetwork) {
             return isNetwork && !dataSpec.d(8);
         }
     }
 
-    public interface ThroughputListener extends f_2.a_2 {
+    public interface ThroughputListener extends BandwidthMeter.EventListener {
         void onThroughputUpdate(long elapsedMs, long bytes, long bitrate);
     }
 
@@ -134,12 +134,12 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     public static final TrackingFilter Companion = new TrackingFilter(null);
 
     @JvmOverloads
-    public ThrottlingBandwidthMeter(@NotNull x_2 meter, @NotNull e_2 clock) {
+    public ThrottlingBandwidthMeter(@NotNull DefaultBandwidthMeter meter, @NotNull Clock clock) {
         this(meter, clock, null, 4, null);
     }
 
     @JvmOverloads
-    public ThrottlingBandwidthMeter(@NotNull x_2 meter, @NotNull e_2 clock, @NotNull Function1<? super Long, Unit> sleep) {
+    public ThrottlingBandwidthMeter(@NotNull DefaultBandwidthMeter meter, @NotNull Clock clock, @NotNull Function1<? super Long, Unit> sleep) {
         Intrinsics.checkNotNullParameter(meter, "meter");
         Intrinsics.checkNotNullParameter(clock, "clock");
         Intrinsics.checkNotNullParameter(sleep, "sleep");
@@ -151,12 +151,12 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     /**
-     * Mask bit 2 selects clock e_2.a and bit 4 selects SleepFunction in place of the passed
+     * Mask bit 2 selects clock Clock.a and bit 4 selects SleepFunction in place of the passed
      * arguments.
      */
-    public ThrottlingBandwidthMeter(x_2 meter, e_2 clock, Function1 sleep, int mask, DefaultConstructorMarker marker) {
+    public ThrottlingBandwidthMeter(DefaultBandwidthMeter meter, Clock clock, Function1 sleep, int mask, DefaultConstructorMarker marker) {
         this(meter,
-                (mask & 2) != 0 ? e_2.a : clock,
+                (mask & 2) != 0 ? Clock.a : clock,
                 (mask & 4) != 0 ? SleepFunction.INSTANCE : (Function1) sleep
         );
     }
@@ -167,14 +167,14 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     @Override
-    public void b(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+    public void b(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "p0");
         Intrinsics.checkNotNullParameter(dataSpec, "p1");
         this.meter.b(source, dataSpec, isNetwork);
     }
 
     @Override
-    public void c(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+    public void c(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
@@ -194,7 +194,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     @Override
-    public void f(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork) {
+    public void f(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
@@ -216,7 +216,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     @Override
-    public void g(@NotNull f_2.a_2 listener) {
+    public void g(@NotNull BandwidthMeter.EventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "eventListener");
 
         this.meter.g(listener);
@@ -224,7 +224,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     @Override
-    public void i(@NotNull Handler eventHandler, @NotNull final f_2.a_2 eventListener) {
+    public void i(@NotNull Handler eventHandler, @NotNull final BandwidthMeter.EventListener eventListener) {
         Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
 
@@ -247,7 +247,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
     }
 
     @Override
-    public void h(@NotNull q_2 source, @NotNull u_2 dataSpec, boolean isNetwork, int bytesTransferred) {
+    public void h(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
@@ -277,7 +277,7 @@ public final class ThrottlingBandwidthMeter implements f_2, d1_2 {
 
     @Override
     @NotNull
-    public d1_2 d() {
+    public TransferListener d() {
         return this;
     }
 

@@ -1,40 +1,40 @@
 package app.bloom;
 
-import vj.c5_2;
-import vj.k3_2;
-import vj.l1_2;
-import vj.l2_2;
-import vj.m2_2;
-import vj.u_2;
-import vj.v0_2;
-import vj.y1_2;
-import vj.z_2;
+import com.google.protobuf.WireFormat;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
 
 public final class AggregateResult extends
-    l1_2<
+    GeneratedMessageLite<
         AggregateResult, AggregateResult.AggregateResultBuilder> implements
     AggregateResultOrBuilder {
   private AggregateResult() {
   }
   public static final int AGGREGATE_FIELDS_FIELD_NUMBER = 2;
   private static final class AggregateFieldsDefaults {
-    static final l2_2<
+    static final MapEntryLite<
         java.lang.String, FieldValue> aggregateFieldsDefaultEntry =
-            l2_2.f(
-                c5_2.b_2.STRING,
+            MapEntryLite.newDefaultInstance(
+                WireFormat.FieldType.STRING,
                 "",
-                c5_2.b_2.MESSAGE,
+                WireFormat.FieldType.MESSAGE,
                 FieldValue.getDefaultInstance());
   }
-  private m2_2<
+  private MapFieldLite<
       java.lang.String, FieldValue> aggregateFields_ =
-      m2_2.f();
-  private m2_2<java.lang.String, FieldValue>
+      MapFieldLite.emptyMapField();
+  private MapFieldLite<java.lang.String, FieldValue>
   internalGetAggregateFields() {
     return aggregateFields_;
   }
   // Copies the shared map before the first change.
-  private m2_2<java.lang.String, FieldValue>
+  private MapFieldLite<java.lang.String, FieldValue>
   internalGetMutableAggregateFields() {
     if (!aggregateFields_.j()) {
       aggregateFields_ = aggregateFields_.m();
@@ -108,34 +108,34 @@ public final class AggregateResult extends
   }
   public static app.bloom.AggregateResult parseFrom(
       java.nio.ByteBuffer data)
-      throws y1_2 {
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static app.bloom.AggregateResult parseFrom(
       java.nio.ByteBuffer data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static app.bloom.AggregateResult parseFrom(
-      u_2 data)
-      throws y1_2 {
+      ByteString data)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static app.bloom.AggregateResult parseFrom(
-      u_2 data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static app.bloom.AggregateResult parseFrom(byte[] data)
-      throws y1_2 {
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static app.bloom.AggregateResult parseFrom(
       byte[] data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static app.bloom.AggregateResult parseFrom(java.io.InputStream input)
@@ -144,7 +144,7 @@ public final class AggregateResult extends
   }
   public static app.bloom.AggregateResult parseFrom(
       java.io.InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -154,18 +154,18 @@ public final class AggregateResult extends
   }
   public static app.bloom.AggregateResult parseDelimitedFrom(
       java.io.InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static app.bloom.AggregateResult parseFrom(
-      z_2 input)
+      CodedInputStream input)
       throws java.io.IOException {
     return parseFrom(DEFAULT_INSTANCE, input);
   }
   public static app.bloom.AggregateResult parseFrom(
-      z_2 input,
-      v0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -177,7 +177,7 @@ public final class AggregateResult extends
     return (AggregateResultBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
   public static final class AggregateResultBuilder extends
-      l1_2.b_2<
+      GeneratedMessageLite.Builder<
         app.bloom.AggregateResult, AggregateResultBuilder> implements
       AggregateResultOrBuilder {
     // Construct using app.bloom.AggregateResult.newBuilder()
@@ -290,7 +290,7 @@ public final class AggregateResult extends
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      l1_2.i_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -312,13 +312,13 @@ public final class AggregateResult extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<app.bloom.AggregateResult> parser = PARSER;
+        Parser<app.bloom.AggregateResult> parser = PARSER;
         if (parser == null) {
           synchronized (app.bloom.AggregateResult.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new l1_2.c_2<
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<
                       app.bloom.AggregateResult>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -336,12 +336,11 @@ public final class AggregateResult extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final app.bloom.AggregateResult DEFAULT_INSTANCE;
   static {
     AggregateResult defaultInstance = new AggregateResult();
     DEFAULT_INSTANCE = defaultInstance;
-    l1_2.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
       AggregateResult.class, defaultInstance);
   }
 
@@ -349,9 +348,9 @@ public final class AggregateResult extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<app.bloom.AggregateResult> PARSER;
+  private static volatile Parser<app.bloom.AggregateResult> PARSER;
 
-  public static k3_2<app.bloom.AggregateResult> parser() {
+  public static Parser<app.bloom.AggregateResult> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

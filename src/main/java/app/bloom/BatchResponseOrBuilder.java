@@ -2,7 +2,7 @@ package app.bloom;
 
 import java.util.List;
 
-public interface BatchResponseOrBuilder extends vj.t2_2 {
+public interface BatchResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 
     List<SearchResult.SearchResultOrBuilder>
     getResultsList();

@@ -1,12 +1,12 @@
 package app.bloom;
 
-import vj.i4_2;
+import com.google.protobuf.Timestamp;
 
 /**
  * Read accessors; only document and readTime report whether they are set.
  */
 public interface BatchResultOrBuilder extends
-    vj.t2_2 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return Whether the document field is set.
@@ -24,12 +24,12 @@ public interface BatchResultOrBuilder extends
   /**
    * @return The readTime.
    */
-  i4_2 getReadTime();
+  Timestamp getReadTime();
 
   /**
    * @return The transaction.
    */
-  vj.u_2 getTransaction();
+  com.google.protobuf.ByteString getTransaction();
 
   int getResultCase();
 }

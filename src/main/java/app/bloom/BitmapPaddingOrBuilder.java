@@ -1,7 +1,7 @@
 package app.bloom;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both BitmapPadding and its builder implement this, so either can be read.

@@ -249,7 +249,6 @@ public  final class CommitResponse extends
       super(DEFAULT_INSTANCE);
     }
 
-
     /**
      * <code>repeated WriteResult write_results = 1;</code>
      */
@@ -450,7 +449,6 @@ public  final class CommitResponse extends
     }
     throw new UnsupportedOperationException();
   }
-
 
   private static final CommitResponse DEFAULT_INSTANCE;
   static {

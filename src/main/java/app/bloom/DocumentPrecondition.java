@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.a_2;
-import vj.k3_2;
-import vj.l1_2;
-import vj.u_2;
-import vj.v0_2;
-import vj.y1_2;
-import vj.z_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
 
 public final class DocumentPrecondition extends
-    l1_2<
+    GeneratedMessageLite<
         DocumentPrecondition, DocumentPrecondition.DocumentPreconditionBuilder> implements
     DocumentPreconditionOrBuilder {
   private DocumentPrecondition() {
@@ -42,9 +42,9 @@ public final class DocumentPrecondition extends
    * @return The bytes for name.
    */
   @java.lang.Override
-  public u_2
+  public ByteString
       getNameBytes() {
-    return u_2.R(name_);
+    return ByteString.copyFromUtf8(name_);
   }
   /**
    * <pre>
@@ -80,8 +80,8 @@ public final class DocumentPrecondition extends
    * @param value The bytes for name to set.
    */
   private void setNameBytes(
-      u_2 value) {
-    a_2.checkByteStringIsUtf8(value);
+      ByteString value) {
+    AbstractMessageLite.checkByteStringIsUtf8(value);
     name_ = value.M0();
   }
 
@@ -152,34 +152,34 @@ public final class DocumentPrecondition extends
 
   public static DocumentPrecondition parseFrom(
       ByteBuffer data)
-      throws y1_2 {
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static DocumentPrecondition parseFrom(
       ByteBuffer data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static DocumentPrecondition parseFrom(
-      u_2 data)
-      throws y1_2 {
+      ByteString data)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static DocumentPrecondition parseFrom(
-      u_2 data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static DocumentPrecondition parseFrom(byte[] data)
-      throws y1_2 {
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data);
   }
   public static DocumentPrecondition parseFrom(
       byte[] data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static DocumentPrecondition parseFrom(InputStream input)
@@ -188,7 +188,7 @@ public final class DocumentPrecondition extends
   }
   public static DocumentPrecondition parseFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -198,18 +198,18 @@ public final class DocumentPrecondition extends
   }
   public static DocumentPrecondition parseDelimitedFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static DocumentPrecondition parseFrom(
-      z_2 input)
+      CodedInputStream input)
       throws IOException {
     return parseFrom(DEFAULT_INSTANCE, input);
   }
   public static DocumentPrecondition parseFrom(
-      z_2 input,
-      v0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -221,7 +221,7 @@ public final class DocumentPrecondition extends
     return (DocumentPreconditionBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
   public static final class DocumentPreconditionBuilder extends
-      l1_2.b_2<
+      GeneratedMessageLite.Builder<
         DocumentPrecondition, DocumentPreconditionBuilder> implements
       DocumentPreconditionOrBuilder {
     // Construct using DocumentPrecondition.newBuilder()
@@ -249,7 +249,7 @@ public final class DocumentPrecondition extends
      * @return The bytes for name.
      */
     @java.lang.Override
-    public u_2
+    public ByteString
         getNameBytes() {
       return instance.getNameBytes();
     }
@@ -291,7 +291,7 @@ public final class DocumentPrecondition extends
      * @return This builder for chaining.
      */
     public DocumentPreconditionBuilder setNameBytes(
-        u_2 value) {
+        ByteString value) {
       copyOnWrite();
       instance.setNameBytes(value);
       return this;
@@ -371,7 +371,7 @@ public final class DocumentPrecondition extends
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      l1_2.i_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -394,13 +394,13 @@ public final class DocumentPrecondition extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<DocumentPrecondition> parser = PARSER;
+        Parser<DocumentPrecondition> parser = PARSER;
         if (parser == null) {
           synchronized (DocumentPrecondition.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new l1_2.c_2<
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<
                       DocumentPrecondition>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -418,12 +418,11 @@ public final class DocumentPrecondition extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final DocumentPrecondition DEFAULT_INSTANCE;
   static {
     DocumentPrecondition defaultInstance = new DocumentPrecondition();
     DEFAULT_INSTANCE = defaultInstance;
-    l1_2.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
       DocumentPrecondition.class, defaultInstance);
   }
 
@@ -431,9 +430,9 @@ public final class DocumentPrecondition extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<DocumentPrecondition> PARSER;
+  private static volatile Parser<DocumentPrecondition> PARSER;
 
-  public static k3_2<DocumentPrecondition> parser() {
+  public static Parser<DocumentPrecondition> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -6,16 +6,16 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import vj.k3_2;
+import com.google.protobuf.Parser;
 
-public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> implements FieldMaskOrBuilder {
+public final class FieldMask extends com.google.protobuf.GeneratedMessageLite<FieldMask, FieldMask.Builder> implements FieldMaskOrBuilder {
   private FieldMask() {
   }
 
   public static final int
       FIELD_PATHS_FIELD_NUMBER = 1;
 
-  private vj.t1_2.k_2<String> fieldPaths_ = emptyProtobufList();
+  private com.google.protobuf.Internal.ProtobufList<String> fieldPaths_ = emptyProtobufList();
 
   private void setPathAt(int index, String value) {
     value.getClass();
@@ -25,12 +25,12 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
 
   private void addAllPaths(Iterable<String> values) {
     ensureFieldPathsMutable();
-    vj.a_2.addAll(values, fieldPaths_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, fieldPaths_);
   }
 
   // Replaces a shared immutable list with a mutable copy before it is changed.
   private void ensureFieldPathsMutable() {
-    vj.t1_2.k_2<String> tmp = fieldPaths_;
+    com.google.protobuf.Internal.ProtobufList<String> tmp = fieldPaths_;
     if (!tmp.C()) {
       fieldPaths_ =
           mutableCopy(tmp);
@@ -44,8 +44,8 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
   }
 
   private void addPathBytes(
-      vj.u_2 value) {
-    vj.a_2.checkByteStringIsUtf8(value);
+      com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     ensureFieldPathsMutable();
     fieldPaths_.add(value.M0());
   }
@@ -57,7 +57,7 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      vj.l1_2.i_2 method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -78,13 +78,13 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<FieldMask> parser = PARSER;
+        Parser<FieldMask> parser = PARSER;
         if (parser == null) {
           synchronized (FieldMask.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new vj.l1_2.c_2<>(DEFAULT_INSTANCE);
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -117,59 +117,59 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
   }
 
   @Override
-  public vj.u_2 getPathBytes(int index) {
-    return vj.u_2.R(
+  public com.google.protobuf.ByteString getPathBytes(int index) {
+    return com.google.protobuf.ByteString.copyFromUtf8(
         fieldPaths_.get(index));
   }
 
   public static FieldMask parseFrom(
       ByteBuffer data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static FieldMask parseFrom(
       ByteBuffer data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static FieldMask parseFrom(
-      vj.u_2 data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static FieldMask parseFrom(
-      vj.u_2 data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static FieldMask parseFrom(
       byte[] data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static FieldMask parseFrom(
       byte[] data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static FieldMask parseFrom(InputStream input) throws IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static FieldMask parseFrom(
       InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static FieldMask parseDelimitedFrom(InputStream input)
@@ -179,22 +179,22 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
 
   public static FieldMask parseDelimitedFrom(
       InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static FieldMask parseFrom(
-      vj.z_2 input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static FieldMask parseFrom(
-      vj.z_2 input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
@@ -205,7 +205,7 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
   }
 
   public static final class Builder extends
-      vj.l1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         FieldMask, Builder> implements
       FieldMaskOrBuilder {
     private Builder() {
@@ -228,7 +228,7 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
     }
 
     @Override
-    public vj.u_2 getPathBytes(int index) {
+    public com.google.protobuf.ByteString getPathBytes(int index) {
       return instance.getPathBytes(index);
     }
 
@@ -252,7 +252,7 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
       return this;
     }
 
-    public Builder addPathsBytes(vj.u_2 value) {
+    public Builder addPathsBytes(com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.addPathBytes(value);
       return this;
@@ -269,7 +269,7 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
   static {
     FieldMask defaultInstance = new FieldMask();
     DEFAULT_INSTANCE = defaultInstance;
-    vj.l1_2.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
       FieldMask.class, defaultInstance);
   }
 
@@ -277,9 +277,9 @@ public final class FieldMask extends vj.l1_2<FieldMask, FieldMask.Builder> imple
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<FieldMask> PARSER;
+  private static volatile Parser<FieldMask> PARSER;
 
-  public static k3_2<FieldMask> parser() {
+  public static Parser<FieldMask> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

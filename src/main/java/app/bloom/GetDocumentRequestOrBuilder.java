@@ -1,10 +1,10 @@
 package app.bloom;
 
-public interface GetDocumentRequestOrBuilder extends vj.t2_2 {
+public interface GetDocumentRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 
     String getParent();
 
-    vj.u_2
+    com.google.protobuf.ByteString
             getParentBytes();
 
     /**
@@ -20,10 +20,10 @@ public interface GetDocumentRequestOrBuilder extends vj.t2_2 {
 
     String getDocumentId();
 
-    vj.u_2 getDocumentIdBytes();
+    com.google.protobuf.ByteString getDocumentIdBytes();
 
     String getName();
 
-    vj.u_2
+    com.google.protobuf.ByteString
             getNameBytes();
 }

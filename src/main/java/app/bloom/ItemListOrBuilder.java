@@ -1,16 +1,16 @@
 package app.bloom;
 
-import vj.t2_2;
-import vj.u_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
 
-public interface ItemListOrBuilder extends t2_2 {
+public interface ItemListOrBuilder extends MessageLiteOrBuilder {
   java.util.List<java.lang.String> getItemsList();
   int getItemCount();
   String getItem(int index);
   /**
    * Takes the same index range as getItem and returns that item's bytes.
    */
-  u_2
+  ByteString
       getItemBytes(int index);
 
   /**
@@ -20,6 +20,6 @@ public interface ItemListOrBuilder extends t2_2 {
   /**
    * @return The bytes for token.
    */
-  u_2
+  ByteString
       getTokenBytes();
 }

@@ -3,17 +3,17 @@ package app.bloom;
 /**
  * Read accessors shared by the request message and its builder.
  */
-public interface ListCollectionIdsRequestOrBuilder extends vj.t2_2 {
+public interface ListCollectionIdsRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 
     String getParent();
 
-    vj.u_2
+    com.google.protobuf.ByteString
             getParentBytes();
 
     int getPageSize();
 
     String getPageToken();
 
-    vj.u_2
+    com.google.protobuf.ByteString
             getPageTokenBytes();
 }

@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import vj.k3_2;
+import com.google.protobuf.Parser;
 
 public final class ListCollectionIdsResponse extends
-        vj.l1_2<
+        com.google.protobuf.GeneratedMessageLite<
                 ListCollectionIdsResponse, ListCollectionIdsResponse.ListCollectionIdsResponseBuilder> implements
         ListCollectionIdsResponseOrBuilder {
 private ListCollectionIdsResponse() {
@@ -17,7 +17,7 @@ private ListCollectionIdsResponse() {
     nextPageToken_ = "";
 }
 public static final int COLLECTION_IDS_FIELD_NUMBER = 1;
-private vj.t1_2.k_2<String> collectionIds_;
+private com.google.protobuf.Internal.ProtobufList<String> collectionIds_;
 /**
  * <pre>
  * The collection ids.
@@ -28,9 +28,9 @@ private vj.t1_2.k_2<String> collectionIds_;
  * @return The bytes of the collectionIds at the given index.
  */
 @Override
-public vj.u_2
+public com.google.protobuf.ByteString
 getItemBytes(int index) {
-    return vj.u_2.R(
+    return com.google.protobuf.ByteString.copyFromUtf8(
             collectionIds_.get(index)
             );
 }
@@ -49,9 +49,9 @@ public String getToken() {
  * @return The bytes for nextPageToken.
  */
 @Override
-public vj.u_2
+public com.google.protobuf.ByteString
 getTokenBytes() {
-    return vj.u_2.R(
+    return com.google.protobuf.ByteString.copyFromUtf8(
             nextPageToken_
             );
 }
@@ -62,8 +62,8 @@ private void setCollectionIdsAt(
         collectionIds_.set(index, value);
     }
 private void setNextPageTokenBytes(
-                                   vj.u_2 value) {
-        vj.a_2.checkByteStringIsUtf8(value);
+                                   com.google.protobuf.ByteString value) {
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         nextPageToken_ = value.M0();
     }
 private void setNextPageTokenString(String value) {
@@ -71,15 +71,15 @@ private void setNextPageTokenString(String value) {
     nextPageToken_ = value;
 }
 private void addCollectionIdsBytes(
-                                   vj.u_2 value) {
-        vj.a_2.checkByteStringIsUtf8(value);
+                                   com.google.protobuf.ByteString value) {
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         ensureCollectionIdsIsMutable();
         collectionIds_.add(value.M0());
     }
 private void addAllCollectionIds(
         Iterable<String> values) {
         ensureCollectionIdsIsMutable();
-        vj.a_2.addAll(values, collectionIds_);
+        com.google.protobuf.AbstractMessageLite.addAll(values, collectionIds_);
     }
 private void addCollectionIds(String value) {
     value.getClass();
@@ -87,10 +87,10 @@ private void addCollectionIds(String value) {
     collectionIds_.add(value);
 }
 private void ensureCollectionIdsIsMutable() {
-    vj.t1_2.k_2<
+    com.google.protobuf.Internal.ProtobufList<
             String> tmp = collectionIds_;
     if (!tmp.C()) {
-        collectionIds_ = vj.l1_2.mutableCopy(tmp);
+        collectionIds_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
 }
 private void clearNextPageToken() {
@@ -102,13 +102,13 @@ private void clearCollectionIds() {
 public static ListCollectionIdsResponse parseFrom(
         InputStream input)
         throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
 }
 public static ListCollectionIdsResponse parseFrom(
-                     vj.u_2 data)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+                     com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
 }
 public static ListCollectionIdsResponse getDefaultInstance() {
@@ -131,21 +131,21 @@ public static ListCollectionIdsResponseBuilder newBuilderFrom(
 }
 public static ListCollectionIdsResponse parseFrom(
         InputStream input,
-        vj.v0_2 extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static ListCollectionIdsResponse parseFrom(
-                     vj.u_2 data,
-                     vj.v0_2 extensionRegistry)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+                     com.google.protobuf.ByteString data,
+                     com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
 }
 public static ListCollectionIdsResponse parseDelimitedFrom(InputStream input)
         throws IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
             DEFAULT_INSTANCE, input);
 }
 @Override
@@ -154,52 +154,52 @@ public List<String> getItemsList() {
 }
 public static ListCollectionIdsResponse parseDelimitedFrom(
         InputStream input,
-        vj.v0_2 extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static ListCollectionIdsResponse parseFrom(
-        vj.z_2 input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
 }
 public static ListCollectionIdsResponse parseFrom(
-        vj.z_2 input,
-        vj.v0_2 extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static ListCollectionIdsResponse parseFrom(
         ByteBuffer data)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
 }
 public static ListCollectionIdsResponse parseFrom(
         ByteBuffer data,
-        vj.v0_2 extensionRegistry)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
 }
 public static ListCollectionIdsResponse parseFrom(
         byte[] data)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
 }
 public static ListCollectionIdsResponse parseFrom(
         byte[] data,
-        vj.v0_2 extensionRegistry)
-        throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
 }
 public static final class ListCollectionIdsResponseBuilder extends
-        vj.l1_2.b_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
                 ListCollectionIdsResponse, ListCollectionIdsResponseBuilder>
 implements
         ListCollectionIdsResponseOrBuilder {
@@ -257,7 +257,7 @@ implements
      * @return The bytes of the collectionIds at the given index.
      */
     @Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
     getItemBytes(int index) {
         return instance.getItemBytes(index);
     }
@@ -330,7 +330,7 @@ implements
      * @return This builder for chaining.
      */
     public ListCollectionIdsResponseBuilder addCollectionIdsBytes(
-            vj.u_2 value) {
+            com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.addCollectionIdsBytes(value);
         return this;
@@ -350,7 +350,7 @@ implements
      * @return The bytes for nextPageToken.
      */
     @Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
     getTokenBytes() {
         return instance.getTokenBytes();
     }
@@ -380,7 +380,7 @@ implements
      * @return This builder for chaining.
      */
     public ListCollectionIdsResponseBuilder setNextPageTokenBytes(
-            vj.u_2 value) {
+            com.google.protobuf.ByteString value) {
         copyOnWrite();
         instance.setNextPageTokenBytes(value);
         return this;
@@ -389,7 +389,7 @@ implements
 @Override
 @SuppressWarnings({"unchecked", "fallthrough"})
 protected final Object dynamicMethod(
-        vj.l1_2.i_2 method,
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
     switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -406,20 +406,20 @@ protected final Object dynamicMethod(
             String info =
                     "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000"+
                     "\u0001\u021a\u0002\u0208";
-            return vj.l1_2.newMessageInfo(
+            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
         }
         case GET_DEFAULT_INSTANCE: {
             return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-            k3_2<ListCollectionIdsResponse> parser = PARSER;
+            Parser<ListCollectionIdsResponse> parser = PARSER;
             if (parser == null) {
                 synchronized (ListCollectionIdsResponse.class) {
                     parser = PARSER;
                     if (parser == null) {
                         parser =
-                                new vj.l1_2.c_2<ListCollectionIdsResponse>(DEFAULT_INSTANCE);
+                                new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ListCollectionIdsResponse>(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }
@@ -439,11 +439,11 @@ private static final ListCollectionIdsResponse DEFAULT_INSTANCE;
 static {
     ListCollectionIdsResponse defaultInstance = new ListCollectionIdsResponse();
     DEFAULT_INSTANCE = defaultInstance;
-    vj.l1_2.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
             ListCollectionIdsResponse.class, defaultInstance);
 }
-private static volatile k3_2<ListCollectionIdsResponse> PARSER;
-public static k3_2<ListCollectionIdsResponse> parser() {
+private static volatile Parser<ListCollectionIdsResponse> PARSER;
+public static Parser<ListCollectionIdsResponse> parser() {
     return DEFAULT_INSTANCE.getParserForType();
 }
 }

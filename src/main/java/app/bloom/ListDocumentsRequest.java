@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.k3_2;
+import com.google.protobuf.Parser;
 
 /**
  * Request message with a parent name, a page size and a page token.
  */
 public final class ListDocumentsRequest extends
-    vj.l1_2<
+    com.google.protobuf.GeneratedMessageLite<
         ListDocumentsRequest, ListDocumentsRequest.Builder> implements
     ListDocumentsRequestOrBuilder {
   private ListDocumentsRequest() {
@@ -25,9 +25,9 @@ public final class ListDocumentsRequest extends
     return parent_;
   }
   @Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getParentBytes() {
-    return vj.u_2.R(parent_);
+    return com.google.protobuf.ByteString.copyFromUtf8(parent_);
   }
   private void setParent(
       String value) {
@@ -39,9 +39,9 @@ public final class ListDocumentsRequest extends
     parent_ = getDefaultInstance().getParent();
   }
   private void setParentBytes(
-      vj.u_2 value) {
+      com.google.protobuf.ByteString value) {
     
-    vj.a_2.checkByteStringIsUtf8(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     parent_ = value.M0();
   }
 
@@ -67,9 +67,9 @@ public final class ListDocumentsRequest extends
     return pageToken_;
   }
   @Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getPageTokenBytes() {
-    return vj.u_2.R(pageToken_);
+    return com.google.protobuf.ByteString.copyFromUtf8(pageToken_);
   }
   private void setPageToken(
       String value) {
@@ -81,81 +81,81 @@ public final class ListDocumentsRequest extends
     pageToken_ = getDefaultInstance().getPageToken();
   }
   private void setPageTokenBytes(
-      vj.u_2 value) {
+      com.google.protobuf.ByteString value) {
     
-    vj.a_2.checkByteStringIsUtf8(value);
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     pageToken_ = value.M0();
   }
 
   public static ListDocumentsRequest parseFrom(
-      vj.u_2 data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static ListDocumentsRequest parseFrom(
-      vj.u_2 data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ListDocumentsRequest parseFrom(byte[] data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static ListDocumentsRequest parseFrom(
       byte[] data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ListDocumentsRequest parseFrom(InputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static ListDocumentsRequest parseFrom(
       InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ListDocumentsRequest parseDelimitedFrom(InputStream input)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static ListDocumentsRequest parseDelimitedFrom(
       InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static ListDocumentsRequest parseFrom(vj.z_2 input)
+  public static ListDocumentsRequest parseFrom(com.google.protobuf.CodedInputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static ListDocumentsRequest parseFrom(
-      vj.z_2 input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static ListDocumentsRequest parseFrom(ByteBuffer data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
    }
-  public static ListDocumentsRequest parseFrom(ByteBuffer data, vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+  public static ListDocumentsRequest parseFrom(ByteBuffer data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
    }
   
@@ -170,7 +170,7 @@ public final class ListDocumentsRequest extends
    * Builder for {@link ListDocumentsRequest}.
    */
   public static final class Builder extends
-      vj.l1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         ListDocumentsRequest, Builder> implements
       ListDocumentsRequestOrBuilder {
     // Construct using app.bloom.ListDocumentsRequest.newBuilder()
@@ -183,7 +183,7 @@ public final class ListDocumentsRequest extends
       return instance.getParent();
     }
     @Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getParentBytes() {
       return instance.getParentBytes();
     }
@@ -210,7 +210,7 @@ public final class ListDocumentsRequest extends
      * @return This builder for chaining.
      */
     public Builder setParentBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setParentBytes(value);
       return this;
@@ -246,7 +246,7 @@ public final class ListDocumentsRequest extends
       return instance.getPageToken();
     }
     @Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getPageTokenBytes() {
       return instance.getPageTokenBytes();
     }
@@ -273,7 +273,7 @@ public final class ListDocumentsRequest extends
      * @return This builder for chaining.
      */
     public Builder setPageTokenBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setPageTokenBytes(value);
       return this;
@@ -301,19 +301,19 @@ public final class ListDocumentsRequest extends
           String info =
               "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002" +
               "\u0004\u0003\u0208";
-          return vj.l1_2.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+          return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<ListDocumentsRequest> parser = PARSER;
+        Parser<ListDocumentsRequest> parser = PARSER;
         if (parser == null) {
           synchronized (ListDocumentsRequest.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new vj.l1_2.c_2<>(DEFAULT_INSTANCE);
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -330,12 +330,11 @@ public final class ListDocumentsRequest extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final ListDocumentsRequest DEFAULT_INSTANCE;
   static {
     ListDocumentsRequest defaultInstance =
         new ListDocumentsRequest();
-    vj.l1_2.registerDefaultInstance(ListDocumentsRequest.class, defaultInstance);
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(ListDocumentsRequest.class, defaultInstance);
     DEFAULT_INSTANCE = defaultInstance;
   }
 
@@ -343,9 +342,9 @@ public final class ListDocumentsRequest extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<ListDocumentsRequest> PARSER;
+  private static volatile Parser<ListDocumentsRequest> PARSER;
 
-  public static k3_2<ListDocumentsRequest> parser() {
+  public static Parser<ListDocumentsRequest> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -2,10 +2,10 @@ package app.bloom;
 
 import java.nio.ByteBuffer;
 
-import vj.k3_2;
+import com.google.protobuf.Parser;
 
 public final class ProductItem extends
-        vj.l1_2<ProductItem, ProductItem.Builder>
+        com.google.protobuf.GeneratedMessageLite<ProductItem, ProductItem.Builder>
         implements JalvoVanInfo {
     private ProductItem() {
         database_ = "";
@@ -25,9 +25,9 @@ public final class ProductItem extends
      * <code>string database = 1;</code>
      */
     @Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
             getDatabaseBytes() {
-        return vj.u_2.R(database_);
+        return com.google.protobuf.ByteString.copyFromUtf8(database_);
     }
 
     /**
@@ -52,8 +52,8 @@ public final class ProductItem extends
      * <code>string database = 1;</code>
      */
     private void setDatabaseBytes(
-            vj.u_2 value) {
-        vj.a_2.checkByteStringIsUtf8(value);
+            com.google.protobuf.ByteString value) {
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         database_ = value.M0();
     }
 
@@ -104,76 +104,76 @@ public final class ProductItem extends
 
     public static ProductItem parseFrom(
             ByteBuffer data)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
     public static ProductItem parseFrom(
             ByteBuffer data,
-            vj.v0_2 extensionRegistry)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static ProductItem parseFrom(vj.u_2 data)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+    public static ProductItem parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
     public static ProductItem parseFrom(
-            vj.u_2 data,
-            vj.v0_2 extensionRegistry)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+            com.google.protobuf.ByteString data,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static ProductItem parseFrom(byte[] data)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
     public static ProductItem parseFrom(
             byte[] data,
-            vj.v0_2 extensionRegistry)
-            throws vj.y1_2 {
-        return vj.l1_2.parseFrom(
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static ProductItem parseFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return vj.l1_2.parseFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ProductItem parseFrom(
             java.io.InputStream input,
-            vj.v0_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return vj.l1_2.parseFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ProductItem parseDelimitedFrom(java.io.InputStream input)
             throws java.io.IOException {
-        return vj.l1_2.parseDelimitedFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ProductItem parseDelimitedFrom(
             java.io.InputStream input,
-            vj.v0_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return vj.l1_2.parseDelimitedFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ProductItem parseFrom(
-            vj.z_2 input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
-        return vj.l1_2.parseFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ProductItem parseFrom(
-            vj.z_2 input,
-            vj.v0_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return vj.l1_2.parseFrom(
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -185,14 +185,13 @@ public final class ProductItem extends
     }
 
     public static final class Builder extends
-            vj.l1_2.b_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     ProductItem, Builder> implements
             JalvoVanInfo {
         // Construct using ProductItem.newBuilder()
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
-
 
         /**
          * <code>string database = 1;</code>
@@ -205,7 +204,7 @@ public final class ProductItem extends
          * <code>string database = 1;</code>
          */
         @Override
-        public vj.u_2
+        public com.google.protobuf.ByteString
                 getDatabaseBytes() {
             return instance.getDatabaseBytes();
         }
@@ -230,7 +229,7 @@ public final class ProductItem extends
          * <code>string database = 1;</code>
          */
         public Builder setDatabaseBytes(
-                vj.u_2 value) {
+                com.google.protobuf.ByteString value) {
             copyOnWrite();
             instance.setDatabaseBytes(value);
             return this;
@@ -285,7 +284,7 @@ public final class ProductItem extends
     }
     @Override
     protected final Object dynamicMethod(
-            vj.l1_2.i_2 method,
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -302,20 +301,20 @@ public final class ProductItem extends
                 String info =
                         "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002" +
                                 "\t";
-                return vj.l1_2.newMessageInfo(
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                k3_2<ProductItem> parser = PARSER;
+                Parser<ProductItem> parser = PARSER;
                 if (parser == null) {
                     synchronized (ProductItem.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new vj.l1_2.c_2<
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<
                                             ProductItem>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
@@ -333,11 +332,10 @@ public final class ProductItem extends
         throw new UnsupportedOperationException();
     }
 
-
     private static final ProductItem DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new ProductItem();
-        vj.l1_2.registerDefaultInstance(
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
                 ProductItem.class, DEFAULT_INSTANCE);
     }
 
@@ -345,9 +343,9 @@ public final class ProductItem extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile k3_2<ProductItem> PARSER;
+    private static volatile Parser<ProductItem> PARSER;
 
-    public static k3_2<ProductItem> parser() {
+    public static Parser<ProductItem> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

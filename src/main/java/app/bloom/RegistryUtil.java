@@ -7,6 +7,6 @@ public final class RegistryUtil {
   private RegistryUtil() {}
 
   // No extensions to register.
-  public static void register(vj.v0_2 registry) {
+  public static void register(com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

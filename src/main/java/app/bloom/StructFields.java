@@ -7,7 +7,7 @@ import java.util.Map;
  * methods.
  */
 public interface StructFields extends
-        vj.t2_2 {
+        com.google.protobuf.MessageLiteOrBuilder {
 
     int getFieldsCount();
     boolean containsFields(

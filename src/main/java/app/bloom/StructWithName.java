@@ -2,17 +2,17 @@ package app.bloom;
 
 import java.util.Map;
 
-import vj.i4_2;
+import com.google.protobuf.Timestamp;
 
 /**
  * Read accessors for a name, a map of FieldValue entries keyed by string, and two details with
  * has-checks.
  */
 public interface StructWithName extends
-        vj.t2_2 {
+        com.google.protobuf.MessageLiteOrBuilder {
 
     String getName();
-    vj.u_2
+    com.google.protobuf.ByteString
             getNameBytes();
 
     int getFieldsCount();
@@ -34,11 +34,11 @@ public interface StructWithName extends
     FieldValue getFieldsOrThrow(
             String key);
 
-    i4_2 getPrimaryDetail();
+    Timestamp getPrimaryDetail();
 
     boolean hasPrimaryDetail();
 
-    i4_2 getSecondaryDetail();
+    Timestamp getSecondaryDetail();
 
     boolean hasSecondaryDetail();
 }

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.ByteString;
-import vj.CodedInputStream;
-import vj.ExtensionRegistryLite;
-import vj.GeneratedMessageLite;
-import vj.InvalidProtocolBufferException;
-import vj.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 public final class Transaction extends GeneratedMessageLite<Transaction, Transaction.Builder> implements MapSerializable {
     private static final Transaction DEFAULT_INSTANCE = new Transaction();

@@ -1,10 +1,10 @@
 package app.bloom;
 
 import app.model.AmountDetails;
-import vj.ByteString;
-import vj.MessageLiteOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 import vj.g3_2;
-import vj.i4_2;
+import com.google.protobuf.Timestamp;
 
 /**
  * Read-only accessors for a message's fields, so code can read values without changing them.
@@ -30,7 +30,7 @@ public interface TransactionContextOrBuilder extends MessageLiteOrBuilder {
 
     String getMerchantName();
 
-    i4_2 getPaymentMethod();
+    Timestamp getPaymentMethod();
 
     ByteString getPayload();
 

@@ -3,13 +3,13 @@ package app.bloom;
 import java.util.List;
 
 public final class ValueList extends
-    vj.l1_2<
+    com.google.protobuf.GeneratedMessageLite<
         ValueList, ValueList.Builder> implements ValueListOrBuilder2 {
   private ValueList() {
     values_ = emptyProtobufList();
   }
   public static final int VALUES_FIELD_NUMBER = 1;
-  private vj.t1_2.k_2<FieldValue> values_;
+  private com.google.protobuf.Internal.ProtobufList<FieldValue> values_;
   @java.lang.Override
   public List<FieldValue>
       getValuesList() {
@@ -33,10 +33,10 @@ public final class ValueList extends
   }
   // Replaces the list with a mutable copy when the current one can't be changed.
   private void ensureValuesMutable() {
-    vj.t1_2.k_2<FieldValue> tmp = values_;
+    com.google.protobuf.Internal.ProtobufList<FieldValue> tmp = values_;
     if (!tmp.C()) {
       values_ =
-          vj.l1_2.mutableCopy(tmp);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
   }
   private void setValue(
@@ -53,10 +53,10 @@ public final class ValueList extends
   private void addAllValues(
       Iterable<? extends FieldValue> values) {
     ensureValuesMutable();
-    vj.a_2.addAll(values, values_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, values_);
   }
   private void clearValues() {
-    values_ = vj.l1_2.emptyProtobufList();
+    values_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
   }
   private void removeValue(int index) {
     ensureValuesMutable();
@@ -71,67 +71,67 @@ public final class ValueList extends
 
   public static ValueList parseFrom(
       java.nio.ByteBuffer data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static ValueList parseFrom(
       java.nio.ByteBuffer data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static ValueList parseFrom(vj.u_2 data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  public static ValueList parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static ValueList parseFrom(
-      vj.u_2 data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ValueList parseFrom(byte[] data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static ValueList parseFrom(
       byte[] data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static ValueList parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static ValueList parseFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ValueList parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return vj.l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static ValueList parseDelimitedFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static ValueList parseFrom(
-      vj.z_2 input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return vj.l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static ValueList parseFrom(
-      vj.z_2 input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -143,7 +143,7 @@ public final class ValueList extends
   }
 
   public static final class Builder extends
-      vj.l1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
           ValueList, ValueList.Builder> implements ValueListOrBuilder2 {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -217,7 +217,7 @@ public final class ValueList extends
   @SuppressWarnings("unchecked")
   @Override
   protected final Object dynamicMethod(
-      vj.l1_2.i_2 method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -233,20 +233,20 @@ public final class ValueList extends
           };
           String info =
               "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b";
-          return vj.l1_2.newMessageInfo(
+          return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        vj.k3_2<ValueList> parser = PARSER;
+        com.google.protobuf.Parser<ValueList> parser = PARSER;
       if (parser == null) {
         synchronized (ValueList.class) {
           parser = PARSER;
           if (parser == null) {
             parser =
-                new vj.l1_2.c_2<ValueList>(
+                new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ValueList>(
                     DEFAULT_INSTANCE);
             PARSER = parser;
           }
@@ -264,20 +264,19 @@ public final class ValueList extends
   throw new UnsupportedOperationException();
 }
 
-
     private static final ValueList DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new ValueList();
-      vj.l1_2.registerDefaultInstance(
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
         ValueList.class, DEFAULT_INSTANCE);
     }
     public static ValueList getDefaultInstance() {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile vj.k3_2<ValueList> PARSER;
+    private static volatile com.google.protobuf.Parser<ValueList> PARSER;
 
-  public static vj.k3_2<ValueList> parser() {
+  public static com.google.protobuf.Parser<ValueList> parser() {
   return DEFAULT_INSTANCE.getParserForType();
  }
 }

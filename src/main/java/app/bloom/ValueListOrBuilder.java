@@ -1,8 +1,8 @@
 package app.bloom;
 
-import vj.t2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface ValueListOrBuilder extends t2_2 {
+public interface ValueListOrBuilder extends MessageLiteOrBuilder {
   java.util.List<app.bloom.FieldValue> 
       getValuesList();
   /**

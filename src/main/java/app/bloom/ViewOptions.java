@@ -4,7 +4,7 @@ package app.bloom;
  * Declares getters only, so callers cannot change options through this interface.
  */
 public interface ViewOptions extends
-    vj.t2_2 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   boolean isVisible();
 

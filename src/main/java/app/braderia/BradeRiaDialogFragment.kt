@@ -255,7 +255,6 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
     /* [[Public Methods]] */
     override fun setCustomView(view: View?) = bradeRiaViewController.setCustomView(view)
 
-
     /* [[View Cache]] */
     fun findViewCached(id: Int): View? {
         // Only found views are cached; a missed id is searched again on every call, and before the

@@ -80,7 +80,6 @@ class CalreDexModalController(
     private var keyboardObserver: KeyboardVisibilityDetector? = null
     private var displayInfo: CalreDexViewerModalDisplayInfo? = null
 
-
     fun bind(
         targetDialog: CalreDexViewerModalDialog?,
         targetListener: CalreDexModalContainer?,

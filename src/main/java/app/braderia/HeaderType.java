@@ -5,12 +5,12 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 
 import go.AppResources;
 
-import px.j0_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import py.w_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Closed set of modal header styles: the private constructor allows only the nested subclasses,
@@ -42,10 +42,10 @@ public abstract class HeaderType {
             return 20;
         }
         // Reached only by a subclass missing from both branches.
-        throw new j0_2();
+        throw new NoWhenBranchMatchedException();
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         // Close, transparent and minimal headers carry no title. An icon header shows its subtitle
         // in the title slot.
@@ -59,7 +59,7 @@ public abstract class HeaderType {
         } else if (this instanceof DefaultHeaderType) {
             return ((DefaultHeaderType) this).getHeaderTitle();
         }
-        throw new j0_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final int getHeaderImageResource() {
@@ -71,7 +71,7 @@ public abstract class HeaderType {
                 : AppResources.ImageIds.defaultHeaderImage;
     }
 
-    @m_2
+    @Nullable
     public final String getSubtitle() {
         // Only the default header has a separate subtitle. An icon header's subtitle comes back
         // from getTitle instead.
@@ -112,7 +112,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Bits follow parameter order: 1 minRatio (0.52), 2 maxRatio (0.98), 4 bottomMargin
             // and 8 textColor from the web modal navigation indicator config, 0x10 topMargin, 0x20
             // fullScreen (false). Config values are read once here and stored, so later config
@@ -121,10 +121,10 @@ public abstract class HeaderType {
                     ((mask & 1) != 0) ? 0.52f : minRatio,
                     ((mask & 2) != 0) ? 0.98f : maxRatio,
                     ((mask & 4) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 8) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x10) != 0) ? AppResources.ResourceIds.defaultHeaderIcon : topMargin,
                     ((mask & 0x20) != 0) ? false : fullScreen
@@ -183,7 +183,7 @@ public abstract class HeaderType {
      */
     public static final class TitleHeaderType extends HeaderType {
 
-        @m_2
+        @Nullable
         private final String title;
         private final float minRatio;
         private final float maxRatio;
@@ -208,7 +208,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Bits: 1 title (null), 2 minRatio (0.52), 4 maxRatio (0.98), 8 bottomMargin and 0x10
             // textColor from config, 0x20 topMargin, 0x40 fullScreen (false).
             this(
@@ -216,10 +216,10 @@ public abstract class HeaderType {
                     ((mask & 2) != 0) ? 0.52f : minRatio,
                     ((mask & 4) != 0) ? 0.98f : maxRatio,
                     ((mask & 8) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 0x10) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x20) != 0) ? AppResources.ResourceIds.defaultHeaderIcon : topMargin,
                     ((mask & 0x40) != 0) ? false : fullScreen
@@ -230,9 +230,9 @@ public abstract class HeaderType {
          * maxRatio is annotated for 0.5 to 0.99, and the 0.98 default lies inside that range.
          */
         public TitleHeaderType(
-                @m_2 String title,
+                @Nullable String title,
                 float minRatio,
-                @j.x_2(from = 0.5, to = 0.99) float maxRatio,
+                @androidx.annotation.FloatRange(from = 0.5, to = 0.99) float maxRatio,
                 int bottomMargin,
                 int textColor,
                 int topMargin,
@@ -247,8 +247,7 @@ public abstract class HeaderType {
             this.fullScreen = fullScreen;
         }
 
-
-        @m_2
+        @Nullable
         public final String getHeaderTitle() {
             return title;
         }
@@ -290,7 +289,7 @@ public abstract class HeaderType {
     public static final class IconHeaderType extends HeaderType {
 
         private final int imageResource;
-        @m_2
+        @Nullable
         private final String subtitle;
         private final float minRatio;
         private final float maxRatio;
@@ -316,7 +315,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Bits: 1 image (default header image), 2 subtitle (null), 4 minRatio (0.52), 8
             // maxRatio (1.0, not the 0.98 of titled types), 0x10 bottomMargin and 0x20 textColor
             // from config, 0x40 topMargin, 0x80 fullScreen (false).
@@ -326,10 +325,10 @@ public abstract class HeaderType {
                     ((mask & 4) != 0) ? 0.52f : minRatio,
                     ((mask & 8) != 0) ? 1.0f : maxRatio,
                     ((mask & 0x10) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 0x20) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x40) != 0) ? AppResources.ResourceIds.fullHeaderIcon : topMargin,
                     ((mask & 0x80) != 0) ? false : fullScreen
@@ -337,8 +336,8 @@ public abstract class HeaderType {
         }
 
         public IconHeaderType(
-                @j.n_2 int imageResource,
-                @m_2 String subtitle,
+                @androidx.annotation.ColorRes int imageResource,
+                @Nullable String subtitle,
                 float minRatio,
                 float maxRatio,
                 int bottomMargin,
@@ -360,7 +359,7 @@ public abstract class HeaderType {
             return imageResource;
         }
 
-        @m_2
+        @Nullable
         public final String getHeaderSubtitle() {
             return subtitle;
         }
@@ -428,7 +427,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Same bits as the icon header, with 2 for dismissible (false). The 0x80 test is
             // written inverted but still yields false when the bit is set.
             this(
@@ -437,10 +436,10 @@ public abstract class HeaderType {
                     ((mask & 4) != 0) ? 0.52f : minRatio,
                     ((mask & 8) != 0) ? 1.0f : maxRatio,
                     ((mask & 0x10) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 0x20) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x40) != 0) ? AppResources.ResourceIds.fullHeaderIcon : topMargin,
                     ((mask & 0x80) == 0) ? fullScreen : false
@@ -448,7 +447,7 @@ public abstract class HeaderType {
         }
 
         public TransparentHeaderType(
-                @j.n_2 int imageResource,
+                @androidx.annotation.ColorRes int imageResource,
                 boolean dismissible,
                 float minRatio,
                 float maxRatio,
@@ -511,9 +510,9 @@ public abstract class HeaderType {
      */
     public static final class DefaultHeaderType extends HeaderType {
 
-        @m_2
+        @Nullable
         private final String title;
-        @m_2
+        @Nullable
         private final String subtitle;
         private final float minRatio;
         private final float maxRatio;
@@ -539,7 +538,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Bits: 1 title and 2 subtitle (null; the subtitle test is written inverted but is
             // equivalent), 4 minRatio (0.52), 8 maxRatio (0.98), 0x10 bottomMargin and 0x20
             // textColor from config, 0x40 topMargin, 0x80 fullScreen (false).
@@ -549,10 +548,10 @@ public abstract class HeaderType {
                     ((mask & 4) != 0) ? 0.52f : minRatio,
                     ((mask & 8) != 0) ? 0.98f : maxRatio,
                     ((mask & 0x10) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 0x20) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x40) != 0) ? AppResources.ResourceIds.defaultHeaderIcon : topMargin,
                     ((mask & 0x80) != 0) ? false : fullScreen
@@ -563,10 +562,10 @@ public abstract class HeaderType {
          * maxRatio is annotated for 0.5 to 0.99.
          */
         public DefaultHeaderType(
-                @m_2 String title,
-                @m_2 String subtitle,
+                @Nullable String title,
+                @Nullable String subtitle,
                 float minRatio,
-                @j.x_2(from = 0.5, to = 0.99) float maxRatio,
+                @androidx.annotation.FloatRange(from = 0.5, to = 0.99) float maxRatio,
                 int bottomMargin,
                 int textColor,
                 int topMargin,
@@ -582,12 +581,12 @@ public abstract class HeaderType {
             this.fullScreen = fullScreen;
         }
 
-        @m_2
+        @Nullable
         public final String getHeaderTitle() {
             return title;
         }
 
-        @m_2
+        @Nullable
         public final String getHeaderSubtitle() {
             return subtitle;
         }
@@ -652,7 +651,7 @@ public abstract class HeaderType {
                 int topMargin,
                 boolean fullScreen,
                 int mask,
-                w_2 marker) {
+                DefaultConstructorMarker marker) {
             // Bits: 1 image (default header image), 2 minRatio (0.52), 4 maxRatio (1.0), 8
             // bottomMargin and 0x10 textColor from config, 0x20 topMargin, 0x40 fullScreen
             // (false).
@@ -661,10 +660,10 @@ public abstract class HeaderType {
                     ((mask & 2) != 0) ? 0.52f : minRatio,
                     ((mask & 4) != 0) ? 1.0f : maxRatio,
                     ((mask & 8) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().e()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getFirst()).intValue()
                             : bottomMargin,
                     ((mask & 0x10) != 0)
-                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().f()).intValue()
+                            ? ((Number) CalreDexViewerSdkUiConfigsManager.INSTANCE.getWebModalNavigationIndicator().getSecond()).intValue()
                             : textColor,
                     ((mask & 0x20) != 0) ? AppResources.ResourceIds.fullHeaderIcon : topMargin,
                     ((mask & 0x40) != 0) ? false : fullScreen
@@ -672,7 +671,7 @@ public abstract class HeaderType {
         }
 
         public CloseHeaderType(
-                @j.n_2 int imageResource,
+                @androidx.annotation.ColorRes int imageResource,
                 float minRatio,
                 float maxRatio,
                 int bottomMargin,
@@ -724,7 +723,7 @@ public abstract class HeaderType {
         }
     }
 
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -732,8 +731,8 @@ public abstract class HeaderType {
         private Companion() {
         }
 
-        @l_2
-        public final HeaderType create(@m_2 String title, @m_2 String subtitle) {
+        @NotNull
+        public final HeaderType create(@Nullable String title, @Nullable String subtitle) {
             // Read on every call, so the chosen type follows the current SDK config.
             final boolean isDefaultHeaderType = CalreDexViewerSdkConfigsManager.INSTANCE.isModalWebViewDefaultHeaderType();
             // Mask 252 leaves bits 1 and 2 clear, so title and subtitle pass through while the

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Host of a modal web view. DefaultImpls gives fallback bodies: goBack returns false and the style
@@ -16,45 +16,45 @@ import w20.m_2;
 public interface ModalContainer {
 
     public static final class DefaultImpls {
-        public static boolean goBack(@l_2 ModalContainer container) {
+        public static boolean goBack(@NotNull ModalContainer container) {
             return false;
         }
 
-        public static void setModalStyle(@l_2 ModalContainer container, @l_2 HeaderType modalStyle) {
-            l0_2.p(modalStyle, "modalStyle");
+        public static void setModalStyle(@NotNull ModalContainer container, @NotNull HeaderType modalStyle) {
+            Intrinsics.checkNotNullParameter(modalStyle, "modalStyle");
         }
 
-        public static void showModal(@l_2 ModalContainer container, @l_2 HeaderType modalStyle) {
-            l0_2.p(modalStyle, "modalStyle");
+        public static void showModal(@NotNull ModalContainer container, @NotNull HeaderType modalStyle) {
+            Intrinsics.checkNotNullParameter(modalStyle, "modalStyle");
         }
 
-        public static void updateModalStyle(@l_2 ModalContainer container, @l_2 HeaderType modalStyle) {
-            l0_2.p(modalStyle, "modalStyle");
+        public static void updateModalStyle(@NotNull ModalContainer container, @NotNull HeaderType modalStyle) {
+            Intrinsics.checkNotNullParameter(modalStyle, "modalStyle");
         }
 
-        public static void dismissModal(@l_2 ModalContainer container, @l_2 HeaderType modalStyle) {
-            l0_2.p(modalStyle, "modalStyle");
+        public static void dismissModal(@NotNull ModalContainer container, @NotNull HeaderType modalStyle) {
+            Intrinsics.checkNotNullParameter(modalStyle, "modalStyle");
         }
     }
 
-    @m_2
+    @Nullable
     View getOverlayView();
 
     boolean goBack();
 
-    void updateModalStyle(@l_2 HeaderType modalStyle);
+    void updateModalStyle(@NotNull HeaderType modalStyle);
 
-    void setModalStyle(@l_2 HeaderType modalStyle);
+    void setModalStyle(@NotNull HeaderType modalStyle);
 
     /**
      * The launcher passes the created dialog fragment here before showing it.
      */
-    void setWebListener(@m_2 WebContainer webContainer);
+    void setWebListener(@Nullable WebContainer webContainer);
 
-    void showModal(@l_2 HeaderType modalStyle);
+    void showModal(@NotNull HeaderType modalStyle);
 
-    @l_2
+    @NotNull
     Fragment getFragment();
 
-    void dismissModal(@l_2 HeaderType modalStyle);
+    void dismissModal(@NotNull HeaderType modalStyle);
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import er.TitleInfo;
+import urlinfo.TitleInfo;
 
 import go.AppResources;
 
-import o3.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import calredex.viewer.model.CalreDexViewerModalDisplayInfo;
 
 import app.viewer.prefs.CalreDexViewerPrefs;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Header state for one modal viewer. Each value holder has a LiveData-typed twin, so getters hand
@@ -22,43 +22,43 @@ import w20.l_2;
  */
 public final class ModalViewModel extends ViewModel {
 
-    @l_2
-    private final b0_2<String> descriptionValue = new b0_2<>("");
-    @l_2
+    @NotNull
+    private final MutableLiveData<String> descriptionValue = new MutableLiveData<>("");
+    @NotNull
     private final LiveData<String> description = descriptionValue;
-    @l_2
-    private final b0_2<Integer> heightValue = new b0_2<>(0);
-    @l_2
+    @NotNull
+    private final MutableLiveData<Integer> heightValue = new MutableLiveData<>(0);
+    @NotNull
     private final LiveData<Integer> height = heightValue;
-    @l_2
-    private final b0_2<String> urlValue;
-    @l_2
+    @NotNull
+    private final MutableLiveData<String> urlValue;
+    @NotNull
     private final LiveData<String> url;
-    @l_2
-    private final b0_2<Boolean> visibleValue;
-    @l_2
+    @NotNull
+    private final MutableLiveData<Boolean> visibleValue;
+    @NotNull
     private final LiveData<Boolean> visible;
-    @l_2
-    private final b0_2<String> defaultTitleValue;
-    @l_2
-    private final b0_2<String> titleValue;
-    @l_2
+    @NotNull
+    private final MutableLiveData<String> defaultTitleValue;
+    @NotNull
+    private final MutableLiveData<String> titleValue;
+    @NotNull
     private final LiveData<String> title;
-    @l_2
-    private final b0_2<Integer> iconResourceValue = new b0_2<>(0);
-    @l_2
+    @NotNull
+    private final MutableLiveData<Integer> iconResourceValue = new MutableLiveData<>(0);
+    @NotNull
     private final LiveData<Integer> iconResource = iconResourceValue;
-    @l_2
+    @NotNull
     private final MediatorLiveData<String> titleMerged;
 
-    public ModalViewModel(@l_2 CalreDexViewerModalDisplayInfo modalDisplayInfo) {
+    public ModalViewModel(@NotNull CalreDexViewerModalDisplayInfo modalDisplayInfo) {
         super();
-        this.urlValue = new b0_2<>(modalDisplayInfo.getTitleImageUrlValue());
+        this.urlValue = new MutableLiveData<>(modalDisplayInfo.getTitleImageUrlValue());
         this.url = urlValue;
-        this.visibleValue = new b0_2<>(false);
+        this.visibleValue = new MutableLiveData<>(false);
         this.visible = visibleValue;
-        this.defaultTitleValue = new b0_2<>(modalDisplayInfo.getFixTitleValue());
-        this.titleValue = new b0_2<>("");
+        this.defaultTitleValue = new MutableLiveData<>(modalDisplayInfo.getFixTitleValue());
+        this.titleValue = new MutableLiveData<>("");
         this.title = titleValue;
 
         // Default-title changes are posted, so they reach the mediator later than received-title
@@ -102,11 +102,11 @@ public final class ModalViewModel extends ViewModel {
         }
     }
 
-    public final void setTitle(@l_2 String title) {
+    public final void setTitle(@NotNull String title) {
         titleValue.setValue(title);
     }
 
-    public final void bind(@l_2 TitleInfo info) {
+    public final void bind(@NotNull TitleInfo info) {
         setTitle(info.getTitle());
         setIconResource(info.getIconResource());
         setHeight(info.getHeight());
@@ -147,37 +147,37 @@ public final class ModalViewModel extends ViewModel {
         heightValue.setValue(value);
     }
 
-    @l_2
+    @NotNull
     public final LiveData<Integer> getHeight() {
         return height;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getTitle() {
         return title;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getUrl() {
         return url;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<Boolean> isVisible() {
         return visible;
     }
 
-    @l_2
+    @NotNull
     public final MediatorLiveData<String> getTitleMerged() {
         return titleMerged;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<Integer> getIconResource() {
         return iconResource;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getDescription() {
         return description;
     }

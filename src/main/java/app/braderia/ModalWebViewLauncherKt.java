@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentManager;
 
 import calredex.viewer.model.ViewerModalDisplayInfoMapper;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewer.ViewerViewModel;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ModalWebViewLauncherKt {
     /**
@@ -26,10 +26,10 @@ public final class ModalWebViewLauncherKt {
         return showModalWebView(manager, requestInfo, viewerViewModel, modalContainer);
     }
 
-    @l_2
-    public static final BradeRiaDialogFragment showModalWebView(@l_2 FragmentManager manager, @l_2 ModalWebViewRequestInfo requestInfo, @m_2 ViewerViewModel viewerViewModel, @m_2 ModalContainer modalContainer) {
-        l0_2.p(manager, "<this>");
-        l0_2.p(requestInfo, "requestInfo");
+    @NotNull
+    public static final BradeRiaDialogFragment showModalWebView(@NotNull FragmentManager manager, @NotNull ModalWebViewRequestInfo requestInfo, @Nullable ViewerViewModel viewerViewModel, @Nullable ModalContainer modalContainer) {
+        Intrinsics.checkNotNullParameter(manager, "<this>");
+        Intrinsics.checkNotNullParameter(requestInfo, "requestInfo");
         BradeRiaDialogFragment fragment = new BradeRiaDialogFragment();
         fragment.setListener(viewerViewModel);
         fragment.setDisplayInfo(ViewerModalDisplayInfoMapper.toDisplayInfo(requestInfo));

@@ -1,14 +1,14 @@
 package app.braderia;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One request to open a modal web view. Equality and hashCode cover all four fields, including the
@@ -16,20 +16,20 @@ import w20.m_2;
  */
 public final class ModalWebViewRequestInfo {
 
-    @l_2
+    @NotNull
     private final ViewType viewType;
-    @l_2
+    @NotNull
     private final HeaderType headerType;
-    @l_2
+    @NotNull
     private final String url;
-    @m_2
-    private final a_2<s2_2> actionAfterWebDataReceived;
+    @Nullable
+    private final Function0<Unit> actionAfterWebDataReceived;
 
     public ModalWebViewRequestInfo(
-            @l_2 ViewType viewType,
-            @l_2 HeaderType headerType,
-            @l_2 String url,
-            @m_2 a_2<s2_2> actionAfterWebDataReceived) {
+            @NotNull ViewType viewType,
+            @NotNull HeaderType headerType,
+            @NotNull String url,
+            @Nullable Function0<Unit> actionAfterWebDataReceived) {
         super();
         this.viewType = viewType;
         this.headerType = headerType;
@@ -41,9 +41,9 @@ public final class ModalWebViewRequestInfo {
             ViewType viewType,
             HeaderType header,
             String url,
-            a_2 actionAfterWebDataReceived,
+            Function0 actionAfterWebDataReceived,
             int mask,
-            w_2 marker) {
+            DefaultConstructorMarker marker) {
         // Bit 1 gives ExpandedViewType. Bit 2 builds a header through
         // HeaderType.Companion.create(null, null), which reads config at this moment. Bit 8 gives
         // no action. Bit 4 has no default: url is always taken as passed.
@@ -55,32 +55,32 @@ public final class ModalWebViewRequestInfo {
         );
     }
 
-    @l_2
+    @NotNull
     public final ViewType getViewType() {
         return viewType;
     }
 
-    @l_2
+    @NotNull
     public final HeaderType getHeaderType() {
         return headerType;
     }
 
-    @l_2
+    @NotNull
     public final String getUrl() {
         return url;
     }
 
-    @m_2
-    public final a_2<s2_2> getActionAfterWebDataReceived() {
+    @Nullable
+    public final Function0<Unit> getActionAfterWebDataReceived() {
         return actionAfterWebDataReceived;
     }
 
-    @l_2
+    @NotNull
     public final ModalWebViewRequestInfo copy(
-            @l_2 ViewType viewType,
-            @l_2 HeaderType headerType,
-            @l_2 String url,
-            @m_2 a_2<s2_2> actionAfterWebDataReceived) {
+            @NotNull ViewType viewType,
+            @NotNull HeaderType headerType,
+            @NotNull String url,
+            @Nullable Function0<Unit> actionAfterWebDataReceived) {
         return new ModalWebViewRequestInfo(viewType, headerType, url, actionAfterWebDataReceived);
     }
 
@@ -93,7 +93,7 @@ public final class ModalWebViewRequestInfo {
             ViewType viewType,
             HeaderType header,
             String url,
-            a_2 actionAfterWebDataReceived,
+            Function0 actionAfterWebDataReceived,
             int mask,
             Object object) {
         if ((mask & 1) != 0) {
@@ -115,22 +115,22 @@ public final class ModalWebViewRequestInfo {
      * Same field as getActionAfterWebDataReceived. The next three getters likewise repeat earlier
      * ones.
      */
-    @m_2
-    public final a_2<s2_2> getAction() {
+    @Nullable
+    public final Function0<Unit> getAction() {
         return actionAfterWebDataReceived;
     }
 
-    @l_2
+    @NotNull
     public final HeaderType getHeader() {
         return headerType;
     }
 
-    @l_2
+    @NotNull
     public final String getUrlString() {
         return url;
     }
 
-    @l_2
+    @NotNull
     public final ViewType getViewTypeValue() {
         return viewType;
     }
@@ -146,7 +146,7 @@ public final class ModalWebViewRequestInfo {
     }
 
     @Override
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof ModalWebViewRequestInfo)) {
@@ -155,11 +155,11 @@ public final class ModalWebViewRequestInfo {
         final ModalWebViewRequestInfo modalWebViewRequestInfo = (ModalWebViewRequestInfo) other;
         if (viewType != modalWebViewRequestInfo.viewType) {
             return false;
-        } else if (!l0_2.g(headerType, modalWebViewRequestInfo.headerType)) {
+        } else if (!Intrinsics.areEqual(headerType, modalWebViewRequestInfo.headerType)) {
             return false;
-        } else if (!l0_2.g(url, modalWebViewRequestInfo.url)) {
+        } else if (!Intrinsics.areEqual(url, modalWebViewRequestInfo.url)) {
             return false;
-        } else if (!l0_2.g(actionAfterWebDataReceived, modalWebViewRequestInfo.actionAfterWebDataReceived)) {
+        } else if (!Intrinsics.areEqual(actionAfterWebDataReceived, modalWebViewRequestInfo.actionAfterWebDataReceived)) {
             return false;
         }
 
@@ -167,7 +167,7 @@ public final class ModalWebViewRequestInfo {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerModalWebViewRequestInfo(viewType=" + viewType +
                 ", headerType=" + headerType +

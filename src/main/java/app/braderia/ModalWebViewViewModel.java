@@ -13,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 import logging.AppLogger;
 import logging.DebugLogger;
 
-import o3.b0_2;
-import o3.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import px.p1_2;
+import kotlin.Triple;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.AppResources;
 
@@ -35,93 +35,93 @@ import urlinfo.UrlInfoHandler;
 
 import app.ui.util.ResourceUtil;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns web view title, url and back state into a TitleInfo for the modal header, raises a tab
  * event for tab urls, and limits how often the web error message is shown.
  */
 public final class ModalWebViewViewModel extends ViewModel {
-    @l_2
+    @NotNull
     public static final ModalWebViewViewModelCompanion Companion = new ModalWebViewViewModelCompanion(null);
-    @l_2
+    @NotNull
     private static final String TAG;
-    @l_2
-    private final tv.b_2 disposables = new tv.b_2();
+    @NotNull
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * These three subjects feed initUrlInfoUpdateSubject, which joins their values into a (title,
      * url, canGoBack) triple.
      */
-    @l_2
-    private final tw.e_2<String> titleSubject;
-    @l_2
-    private final tw.e_2<String> urlSubject;
-    @l_2
-    private final tw.e_2<Boolean> canGoBackSubject;
-    @l_2
-    private final tw.e_2<String> webErrorThrottle;
-    @l_2
-    private final b0_2<String> webErrorMessageData;
-    @l_2
+    @NotNull
+    private final io.reactivex.subjects.PublishSubject<String> titleSubject;
+    @NotNull
+    private final io.reactivex.subjects.PublishSubject<String> urlSubject;
+    @NotNull
+    private final io.reactivex.subjects.PublishSubject<Boolean> canGoBackSubject;
+    @NotNull
+    private final io.reactivex.subjects.PublishSubject<String> webErrorThrottle;
+    @NotNull
+    private final MutableLiveData<String> webErrorMessageData;
+    @NotNull
     private final LiveData<String> webErrorMessage;
-    @l_2
-    private final b0_2<TitleInfo> titleInfoData;
-    @l_2
+    @NotNull
+    private final MutableLiveData<TitleInfo> titleInfoData;
+    @NotNull
     private final LiveData<TitleInfo> titleInfo;
-    @l_2
-    private final b0_2<String> loadUrlData;
-    @l_2
+    @NotNull
+    private final MutableLiveData<String> loadUrlData;
+    @NotNull
     private final LiveData<String> loadUrl;
-    @l_2
-    private final b0_2<Integer> tabEventData;
-    @l_2
+    @NotNull
+    private final MutableLiveData<Integer> tabEventData;
+    @NotNull
     private final LiveData<Integer> tabEvent;
-    @l_2
+    @NotNull
     private final List<UrlInfoHandler> urlInfoHandlers;
 
     public static final class ModalWebViewViewModelCompanion {
         private ModalWebViewViewModelCompanion() {
         }
 
-        @l_2
+        @NotNull
         public final String getTag() {
             return ModalWebViewViewModel.accessTag();
         }
 
-        public ModalWebViewViewModelCompanion(py.w_2 marker) {
+        public ModalWebViewViewModelCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
         String simpleName = ModalWebViewViewModel.class.getSimpleName();
-        l0_2.o(simpleName, "CalreDexViewerModalW…el::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerModalW…el::class.java.simpleName");
         TAG = simpleName;
     }
 
     public ModalWebViewViewModel() {
-        tw.e_2<String> titles = tw.e_2.k();
-        l0_2.o(titles, "create()");
+        io.reactivex.subjects.PublishSubject<String> titles = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(titles, "create()");
         this.titleSubject = titles;
-        tw.e_2<String> urls = tw.e_2.k();
-        l0_2.o(urls, "create()");
+        io.reactivex.subjects.PublishSubject<String> urls = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(urls, "create()");
         this.urlSubject = urls;
-        tw.e_2<Boolean> canGoBacks = tw.e_2.k();
-        l0_2.o(canGoBacks, "create()");
+        io.reactivex.subjects.PublishSubject<Boolean> canGoBacks = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(canGoBacks, "create()");
         this.canGoBackSubject = canGoBacks;
-        tw.e_2<String> webErrors = tw.e_2.k();
-        l0_2.o(webErrors, "create()");
+        io.reactivex.subjects.PublishSubject<String> webErrors = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(webErrors, "create()");
         this.webErrorThrottle = webErrors;
-        this.webErrorMessageData = new b0_2<>();
+        this.webErrorMessageData = new MutableLiveData<>();
         this.webErrorMessage = this.webErrorMessageData;
-        this.titleInfoData = new b0_2<>();
-        LiveData<TitleInfo> distinctTitleInfo = m0_2.a(this.titleInfoData);
-        l0_2.o(distinctTitleInfo, "distinctUntilChanged(this)");
+        this.titleInfoData = new MutableLiveData<>();
+        LiveData<TitleInfo> distinctTitleInfo = Transformations.distinctUntilChanged(this.titleInfoData);
+        Intrinsics.checkNotNullExpressionValue(distinctTitleInfo, "distinctUntilChanged(this)");
         this.titleInfo = distinctTitleInfo;
-        this.loadUrlData = new b0_2<>();
+        this.loadUrlData = new MutableLiveData<>();
         this.loadUrl = this.loadUrlData;
-        this.tabEventData = new b0_2<>();
+        this.tabEventData = new MutableLiveData<>();
         this.tabEvent = this.tabEventData;
         // Subscriptions are set up before urlInfoHandlers is filled; the handlers are read only
         // when an update arrives.
@@ -156,7 +156,7 @@ public final class ModalWebViewViewModel extends ViewModel {
     }
 
     private static final void updateWebErrorMessage(ModalWebViewViewModel this$0, String message) {
-        l0_2.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.webErrorMessageData.setValue(message);
     }
 
@@ -169,23 +169,23 @@ public final class ModalWebViewViewModel extends ViewModel {
     private final void initErrorMessageThrottleSubject() {
         // Errors within 1000 ms of a shown one are dropped, so a burst of failures gives one
         // message; stream errors are only logged.
-        tv.c_2 subscribe = this.webErrorThrottle.throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(message -> updateWebErrorMessage(this, message), error -> logErrorMessageThrottleError(error));
-        l0_2.o(subscribe, "webErrorThrottle\n       …     )\n                })");
+        io.reactivex.disposables.Disposable subscribe = this.webErrorThrottle.throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(message -> updateWebErrorMessage(this, message), error -> logErrorMessageThrottleError(error));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "webErrorThrottle\n       …     )\n                })");
         RxSchedulersKt.addTo(subscribe, this.disposables);
     }
 
     private final void initUrlInfoUpdateSubject() {
-        ov.l_2<p1_2<String, String, Boolean>> combineLatest = ov.l_2.h0(this.titleSubject.toFlowable(ov.b_2.LATEST), this.urlSubject.toFlowable(ov.b_2.LATEST), this.canGoBackSubject.toFlowable(ov.b_2.LATEST), (title, url, canGoBack) -> toUrlInfo(title, url, canGoBack));
-        l0_2.o(combineLatest, "combineLatest(\n         …(title, url, canGoBack) }");
+        io.reactivex.Flowable<Triple<String, String, Boolean>> combineLatest = io.reactivex.Flowable.combineLatest(this.titleSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), this.urlSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), this.canGoBackSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), (title, url, canGoBack) -> toUrlInfo(title, url, canGoBack));
+        Intrinsics.checkNotNullExpressionValue(combineLatest, "combineLatest(\n         …(title, url, canGoBack) }");
         // Results go to onUrlInfoUpdated; stream errors are only logged.
-        tv.c_2 subscribe = RxSchedulersKt.subscribeIoObserveMain(combineLatest).f6(urlInfo -> onUrlInfoUpdated(this, urlInfo), error -> logUrlInfoUpdateError(error));
-        l0_2.o(subscribe, "combineLatest(\n         …}\", error)\n            })");
+        io.reactivex.disposables.Disposable subscribe = RxSchedulersKt.subscribeIoObserveMain(combineLatest).f6(urlInfo -> onUrlInfoUpdated(this, urlInfo), error -> logUrlInfoUpdateError(error));
+        Intrinsics.checkNotNullExpressionValue(subscribe, "combineLatest(\n         …}\", error)\n            })");
         RxSchedulersKt.addTo(subscribe, this.disposables);
     }
 
-    private static final p1_2<String, String, Boolean> toUrlInfo(String title, String url, boolean canGoBack) {
-        l0_2.p(url, "url");
-        return new p1_2<>(title, url, canGoBack);
+    private static final Triple<String, String, Boolean> toUrlInfo(String title, String url, boolean canGoBack) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return new Triple<>(title, url, canGoBack);
     }
 
     private static final void logUrlInfoUpdateError(Throwable error) {
@@ -206,28 +206,28 @@ public final class ModalWebViewViewModel extends ViewModel {
         return TAG;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<Integer> getTabEvent() {
         return this.tabEvent;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<TitleInfo> getTitleInfo() {
         return this.titleInfo;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getWebErrorMessage() {
         return this.webErrorMessage;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getLoadUrl() {
         return this.loadUrl;
     }
 
-    private static final void onUrlInfoUpdated(ModalWebViewViewModel this$0, p1_2<String, String, Boolean> urlInfo) {
-        l0_2.p(this$0, "this$0");
+    private static final void onUrlInfoUpdated(ModalWebViewViewModel this$0, Triple<String, String, Boolean> urlInfo) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateTitleInfo((String) urlInfo.f(), (String) urlInfo.g(), (Boolean) urlInfo.h());
         // The tab check asks TabUrlInfoHandler directly, so a tab url still raises the event when
         // an earlier handler built the title.
@@ -235,18 +235,18 @@ public final class ModalWebViewViewModel extends ViewModel {
         DebugLogger.log(TAG, "CalreDexViewerModalWebViewViewModel > initUrlInfoUpdateSubject > Success ==> " + urlInfo);
     }
 
-    public final void requestLoadUrl(@l_2 String url) {
-        l0_2.p(url, "url");
+    public final void requestLoadUrl(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         this.loadUrlData.setValue(url);
     }
 
-    public final void updateTitleInfo(@m_2 String title, @l_2 String url, boolean canGoBack) {
-        l0_2.p(url, "url");
+    public final void updateTitleInfo(@Nullable String title, @NotNull String url, boolean canGoBack) {
+        Intrinsics.checkNotNullParameter(url, "url");
         this.titleInfoData.setValue(resolveTitleInfo(title, url, canGoBack));
     }
 
     /* Emits the web error message for the error codes -2 and -6. */
-    public final void onReceivedError(@m_2 Integer errorCode) {
+    public final void onReceivedError(@Nullable Integer errorCode) {
         boolean isHandledError;
         // null and all other codes are ignored. The message goes through webErrorThrottle rather
         // than straight to webErrorMessageData.
@@ -297,8 +297,8 @@ public final class ModalWebViewViewModel extends ViewModel {
         return urlInfoHandler != null ? urlInfoHandler.canHandle(url) : false;
     }
 
-    public final void onTitleChanged(@m_2 String title) {
-        tw.e_2<String> publishSubject = this.titleSubject;
+    public final void onTitleChanged(@Nullable String title) {
+        io.reactivex.subjects.PublishSubject<String> publishSubject = this.titleSubject;
         // A null title is sent as an empty string, so the joined stream still gets a value.
         if (title == null) {
             title = "";
@@ -306,8 +306,8 @@ public final class ModalWebViewViewModel extends ViewModel {
         publishSubject.onNext(title);
     }
 
-    public final void onUrlChanged(@l_2 String url) {
-        l0_2.p(url, "url");
+    public final void onUrlChanged(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         this.urlSubject.onNext(url);
     }
 

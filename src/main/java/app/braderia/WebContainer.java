@@ -2,12 +2,12 @@ package app.braderia;
 
 import android.view.View;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import urlinfo.TitleInfo;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Receiver of web page state. In DefaultImpls the navigation, refresh, progress, title info and
@@ -16,27 +16,27 @@ import w20.m_2;
 public interface WebContainer {
 
     public static final class DefaultImpls {
-        public static void setNavigationEnabled(@l_2 WebContainer webContainer, boolean enabled) {
+        public static void setNavigationEnabled(@NotNull WebContainer webContainer, boolean enabled) {
         }
 
-        public static void setRefreshEnabled(@l_2 WebContainer webContainer, boolean enabled) {
+        public static void setRefreshEnabled(@NotNull WebContainer webContainer, boolean enabled) {
         }
 
-        public static void setProgress(@l_2 WebContainer webContainer, int progress) {
+        public static void setProgress(@NotNull WebContainer webContainer, int progress) {
         }
 
-        public static void setTitleInfo(@l_2 WebContainer webContainer, @l_2 TitleInfo titleInfo) {
-            l0_2.p(titleInfo, "titleInfo");
+        public static void setTitleInfo(@NotNull WebContainer webContainer, @NotNull TitleInfo titleInfo) {
+            Intrinsics.checkNotNullParameter(titleInfo, "titleInfo");
         }
 
-        public static void setUrl(@l_2 WebContainer webContainer, @l_2 String url) {
-            l0_2.p(url, "url");
+        public static void setUrl(@NotNull WebContainer webContainer, @NotNull String url) {
+            Intrinsics.checkNotNullParameter(url, "url");
         }
     }
 
     void reload();
 
-    void setCustomView(@m_2 View view);
+    void setCustomView(@Nullable View view);
 
     void setNavigationEnabled(boolean enabled);
 
@@ -44,11 +44,11 @@ public interface WebContainer {
 
     void setRefreshEnabled(boolean enabled);
 
-    void setTitle(@l_2 String title);
+    void setTitle(@NotNull String title);
 
-    void setTitleInfo(@l_2 TitleInfo titleInfo);
+    void setTitleInfo(@NotNull TitleInfo titleInfo);
 
     void setToolbarVisible(boolean visible);
 
-    void setUrl(@l_2 String url);
+    void setUrl(@NotNull String url);
 }

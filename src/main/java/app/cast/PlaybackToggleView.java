@@ -3,7 +3,7 @@ package app.cast;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.naver.prismplayer.live.LiveStatus;
 
@@ -33,7 +33,7 @@ import cast.CastProvider;
  * recomputed whenever ad type, player state, finish behaviour, live status or a cast event
  * changes.
  */
-public class PlaybackToggleView extends o_2 implements NextVideoListener {
+public class PlaybackToggleView extends AppCompatImageView implements NextVideoListener {
 
     private UiContext uiContext;
 

@@ -7,25 +7,25 @@ import java.util.Collections;
 import java.util.List;
 
 @Deprecated
-public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.Builder> implements ConfigFileOrBuilder
+public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<ConfigFile, app.config.ConfigFile.Builder> implements ConfigFileOrBuilder
 {
     public static final int CONFIG_NAME_FIELD_NUMBER = 1;
     public static final int ENTRY_FIELD_NUMBER = 2;
     private static final ConfigFile DEFAULT_INSTANCE;
-    private static volatile mh.j1_2<ConfigFile> PARSER;
+    private static volatile com.google.protobuf.Parser<ConfigFile> PARSER;
     private String configName_;
-    private mh.g0_2.k_2<ConfigEntry> entry_;
+    private com.google.protobuf.Internal.ProtobufList<ConfigEntry> entry_;
 
     private ConfigFile()
     {
         configName_ = "";
-        entry_ = mh.e0_2.t1();
+        entry_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
     }
 
     private void addAllEntry(Iterable<? extends ConfigEntry> iterable)
     {
         ensureEntryIsMutable();
-        mh.a_2.Y0(iterable, entry_);
+        com.google.protobuf.AbstractMessageLite.Y0(iterable, entry_);
     }
 
     private void addEntry(int i, ConfigEntry configentry)
@@ -49,14 +49,14 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
 
     private void clearEntry()
     {
-        entry_ = mh.e0_2.t1();
+        entry_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
     }
 
     private void ensureEntryIsMutable()
     {
         if (!entry_.C())
         {
-            entry_ = mh.e0_2.J1(entry_);
+            entry_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(entry_);
         }
     }
 
@@ -78,76 +78,76 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
     public static ConfigFile parseDelimitedFrom(InputStream inputstream)
         throws IOException
     {
-        return mh.e0_2.Q1(DEFAULT_INSTANCE, inputstream);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream);
     }
 
-    public static ConfigFile parseDelimitedFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+    public static ConfigFile parseDelimitedFrom(InputStream inputstream, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.R1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream, extensionRegistry);
     }
 
     public static ConfigFile parseFrom(InputStream inputstream)
         throws IOException
     {
-        return mh.e0_2.O1(DEFAULT_INSTANCE, inputstream);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream);
     }
 
-    public static ConfigFile parseFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+    public static ConfigFile parseFrom(InputStream inputstream, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.P1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream, extensionRegistry);
     }
 
     public static ConfigFile parseFrom(ByteBuffer bytebuffer)
-        throws mh.h0_2
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.S1(DEFAULT_INSTANCE, bytebuffer);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer);
     }
 
-    public static ConfigFile parseFrom(ByteBuffer bytebuffer, mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static ConfigFile parseFrom(ByteBuffer bytebuffer, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.T1(DEFAULT_INSTANCE, bytebuffer, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer, extensionRegistry);
     }
 
-    public static ConfigFile parseFrom(mh.m_2 bytes)
-        throws mh.h0_2
+    public static ConfigFile parseFrom(com.google.protobuf.ByteString bytes)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.U1(DEFAULT_INSTANCE, bytes);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static ConfigFile parseFrom(mh.m_2 bytes, mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static ConfigFile parseFrom(com.google.protobuf.ByteString bytes, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.V1(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static ConfigFile parseFrom(mh.n_2 input)
+    public static ConfigFile parseFrom(com.google.protobuf.CodedInputStream input)
         throws IOException
     {
-        return mh.e0_2.W1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ConfigFile parseFrom(mh.n_2 input, mh.v_2 extensionRegistry)
+    public static ConfigFile parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.X1(DEFAULT_INSTANCE, input, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ConfigFile parseFrom(byte data[])
-        throws mh.h0_2
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.Y1(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ConfigFile parseFrom(byte data[], mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static ConfigFile parseFrom(byte data[], com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.Z1(DEFAULT_INSTANCE, data, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static mh.j1_2<ConfigFile> parser()
+    public static com.google.protobuf.Parser<ConfigFile> parser()
     {
         return DEFAULT_INSTANCE.getParserForType();
     }
@@ -164,9 +164,9 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
         configName_ = s;
     }
 
-    private void setConfigNameBytes(mh.m_2 bytes)
+    private void setConfigNameBytes(com.google.protobuf.ByteString bytes)
     {
-        mh.a_2.Z0(bytes);
+        com.google.protobuf.AbstractMessageLite.Z0(bytes);
         configName_ = bytes.H0();
     }
 
@@ -178,7 +178,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
     }
 
     @Override
-    protected final Object n1(mh.e0_2.i_2 method, Object arg0, Object arg1)
+    protected final Object n1(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method)
         {
@@ -192,7 +192,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
             return new app.config.ConfigFile.Builder();
 
         case BUILD_MESSAGE_INFO:
-            return mh.e0_2.L1(DEFAULT_INSTANCE, "", new Object[] {
+            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {
                 "configName_", "entry_", ConfigEntry.class
             });
 
@@ -201,7 +201,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
 
         case GET_PARSER:
             // Lazily create the parser with double-checked locking
-            mh.j1_2<ConfigFile> parser = PARSER;
+            com.google.protobuf.Parser<ConfigFile> parser = PARSER;
             if (parser == null)
             {
                 synchronized (ConfigFile.class)
@@ -209,7 +209,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
                     parser = PARSER;
                     if (parser == null)
                     {
-                        parser = new mh.e0_2.c_2<>(DEFAULT_INSTANCE);
+                        parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }
@@ -241,9 +241,9 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
     }
 
     @Override
-    public mh.m_2 getConfigNameBytes()
+    public com.google.protobuf.ByteString getConfigNameBytes()
     {
-        return mh.m_2.R(configName_);
+        return com.google.protobuf.ByteString.copyFromUtf8(configName_);
     }
 
     @Override
@@ -267,10 +267,10 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
     static 
     {
         DEFAULT_INSTANCE = new ConfigFile();
-        mh.e0_2.h2(ConfigFile.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(ConfigFile.class, DEFAULT_INSTANCE);
     }
 
-    public static final class Builder extends mh.e0_2.b_2<ConfigFile, Builder>
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ConfigFile, Builder>
         implements ConfigFileOrBuilder
     {
 
@@ -330,7 +330,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
         }
 
         @Override
-        public mh.m_2 getConfigNameBytes()
+        public com.google.protobuf.ByteString getConfigNameBytes()
         {
             return ((ConfigFile)Y).getConfigNameBytes();
         }
@@ -367,7 +367,7 @@ public final class ConfigFile extends mh.e0_2<ConfigFile, app.config.ConfigFile.
             return this;
         }
 
-        public Builder setConfigNameBytes(mh.m_2 bytes)
+        public Builder setConfigNameBytes(com.google.protobuf.ByteString bytes)
         {
             t1();
             ((ConfigFile)Y).setConfigNameBytes(bytes);

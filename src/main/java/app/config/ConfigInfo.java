@@ -1,15 +1,15 @@
 package app.config;
 
 @Deprecated
-public interface ConfigInfo extends mh.z0_2 {
+public interface ConfigInfo extends com.google.protobuf.MessageLiteOrBuilder {
 
 	int getCount();
 	String getTitle();
-	mh.m_2 getTitleBytes();
+	com.google.protobuf.ByteString getTitleBytes();
 	String getDescription();
 	boolean hasDescription();
-	mh.m_2 getDescriptionBytes();
-	mh.m_2 getLabelBytes();
+	com.google.protobuf.ByteString getDescriptionBytes();
+	com.google.protobuf.ByteString getLabelBytes();
 	String getLabel();
 
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-public abstract interface ConfigOrBuilder extends mh.z0_2
+public abstract interface ConfigOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
 {
 
     public abstract boolean hasSetting();

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Header extends mh.e0_2<Header, Header.Builder>
+public final class Header extends com.google.protobuf.GeneratedMessageLite<Header, Header.Builder>
     implements HeaderOrBuilder
 {
-    public static final class Builder extends mh.e0_2.b_2<Header, Builder>
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Header, Builder>
         implements HeaderOrBuilder
     {
 
@@ -39,7 +39,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
         }
 
         @Override
-        public mh.m_2 getParams()
+        public com.google.protobuf.ByteString getParams()
         {
             return ((Header)Y).getParams();
         }
@@ -77,7 +77,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
             return this;
         }
 
-        public Builder setParams(mh.m_2 bytes)
+        public Builder setParams(com.google.protobuf.ByteString bytes)
         {
             t1();
             ((Header)Y).setParams(bytes);
@@ -98,19 +98,18 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
 
     }
 
-
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static final Header DEFAULT_INSTANCE;
-    private static volatile mh.j1_2<Header> PARSER;
+    private static volatile com.google.protobuf.Parser<Header> PARSER;
     private KeyValue keyValue_;
-    private mh.m_2 params_;
+    private com.google.protobuf.ByteString params_;
     private int version_;
 
     private Header()
     {
-        params_ = mh.m_2.H1;
+        params_ = com.google.protobuf.ByteString.EMPTY;
     }
 
     private void clearKeyValue()
@@ -146,76 +145,76 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
     public static Header parseDelimitedFrom(InputStream inputstream)
         throws IOException
     {
-        return mh.e0_2.Q1(DEFAULT_INSTANCE, inputstream);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream);
     }
 
-    public static Header parseDelimitedFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+    public static Header parseDelimitedFrom(InputStream inputstream, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.R1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputstream, extensionRegistry);
     }
 
     public static Header parseFrom(InputStream inputstream)
         throws IOException
     {
-        return mh.e0_2.O1(DEFAULT_INSTANCE, inputstream);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream);
     }
 
-    public static Header parseFrom(InputStream inputstream, mh.v_2 extensionRegistry)
+    public static Header parseFrom(InputStream inputstream, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.P1(DEFAULT_INSTANCE, inputstream, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputstream, extensionRegistry);
     }
 
     public static Header parseFrom(ByteBuffer bytebuffer)
-        throws mh.h0_2
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.S1(DEFAULT_INSTANCE, bytebuffer);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer);
     }
 
-    public static Header parseFrom(ByteBuffer bytebuffer, mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static Header parseFrom(ByteBuffer bytebuffer, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.T1(DEFAULT_INSTANCE, bytebuffer, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytebuffer, extensionRegistry);
     }
 
-    public static Header parseFrom(mh.m_2 bytes)
-        throws mh.h0_2
+    public static Header parseFrom(com.google.protobuf.ByteString bytes)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.U1(DEFAULT_INSTANCE, bytes);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Header parseFrom(mh.m_2 bytes, mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static Header parseFrom(com.google.protobuf.ByteString bytes, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.V1(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Header parseFrom(mh.n_2 input)
+    public static Header parseFrom(com.google.protobuf.CodedInputStream input)
         throws IOException
     {
-        return mh.e0_2.W1(DEFAULT_INSTANCE, input);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Header parseFrom(mh.n_2 input, mh.v_2 extensionRegistry)
+    public static Header parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return mh.e0_2.X1(DEFAULT_INSTANCE, input, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Header parseFrom(byte data[])
-        throws mh.h0_2
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.Y1(DEFAULT_INSTANCE, data);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Header parseFrom(byte data[], mh.v_2 extensionRegistry)
-        throws mh.h0_2
+    public static Header parseFrom(byte data[], com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
-        return mh.e0_2.Z1(DEFAULT_INSTANCE, data, extensionRegistry);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static mh.j1_2<Header> parser()
+    public static com.google.protobuf.Parser<Header> parser()
     {
         return DEFAULT_INSTANCE.getParserForType();
     }
@@ -242,7 +241,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
         keyValue_ = keyvalue;
     }
 
-    private void setParams(mh.m_2 bytes)
+    private void setParams(com.google.protobuf.ByteString bytes)
     {
         bytes.getClass();
         params_ = bytes;
@@ -254,7 +253,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
     }
 
     @Override
-    protected final Object n1(mh.e0_2.i_2 method, Object arg0, Object arg1)
+    protected final Object n1(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method)
         {
@@ -268,7 +267,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
             return new Builder();
 
         case BUILD_MESSAGE_INFO:
-            return mh.e0_2.L1(DEFAULT_INSTANCE, "", new Object[] {
+            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {
                 "version_", "keyValue_", "params_"
             });
 
@@ -277,7 +276,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
 
         case GET_PARSER:
             // Lazily create the parser with double-checked locking
-            mh.j1_2<Header> parser = PARSER;
+            com.google.protobuf.Parser<Header> parser = PARSER;
             if (parser == null)
             {
                 synchronized (Header.class)
@@ -285,7 +284,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
                     parser = PARSER;
                     if (parser == null)
                     {
-                        parser = new mh.e0_2.c_2<>(DEFAULT_INSTANCE);
+                        parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }
@@ -313,7 +312,7 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
     }
 
     @Override
-    public mh.m_2 getParams()
+    public com.google.protobuf.ByteString getParams()
     {
         return params_;
     }
@@ -333,6 +332,6 @@ public final class Header extends mh.e0_2<Header, Header.Builder>
     static 
     {
         DEFAULT_INSTANCE = new Header();
-        mh.e0_2.h2(Header.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Header.class, DEFAULT_INSTANCE);
     }
 }

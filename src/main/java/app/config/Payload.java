@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class Payload extends
-		mh.e0_2<
+		com.google.protobuf.GeneratedMessageLite<
 				Payload, Payload.Builder> implements
 		PayloadOrBuilder {
 	private Payload() {
@@ -14,7 +14,7 @@ public final class Payload extends
 	private static final Payload DEFAULT_INSTANCE;
 	static {
 		DEFAULT_INSTANCE = new Payload();
-		mh.e0_2.h2(
+		com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
 				Payload.class, DEFAULT_INSTANCE);
 	}
 
@@ -22,12 +22,12 @@ public final class Payload extends
 		return DEFAULT_INSTANCE;
 	}
 
-	public static mh.j1_2<Payload> parser() {
+	public static com.google.protobuf.Parser<Payload> parser() {
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 
 	public static final class Builder extends
-			mh.e0_2.b_2<
+			com.google.protobuf.GeneratedMessageLite.Builder<
 					Payload, Builder> implements
 			PayloadOrBuilder {
 		private Builder() {
@@ -47,7 +47,7 @@ public final class Payload extends
 	// Answers the message runtime's requests for instances, builders, schema and parser.
 	@Override
 	protected final Object n1(
-			mh.e0_2.i_2 method,
+			com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
 			Object arg0, Object arg1) {
 		switch (method) {
 			case NEW_MUTABLE_INSTANCE: {
@@ -58,7 +58,7 @@ public final class Payload extends
 			}
 			case BUILD_MESSAGE_INFO: {
 				Object[] objects = null;
-				return mh.e0_2.L1(
+				return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
 						DEFAULT_INSTANCE,
 						"\u0000\u0000", objects);
 			}
@@ -66,14 +66,14 @@ public final class Payload extends
 				return DEFAULT_INSTANCE;
 			}
 			case GET_PARSER: {
-				mh.j1_2<Payload> parser =
+				com.google.protobuf.Parser<Payload> parser =
 						PARSER;
 				if (parser == null) {
 					synchronized (Payload.class) {
 						parser = PARSER;
 						if (parser == null) {
 							PARSER = parser =
-									new mh.e0_2.c_2<>(
+									new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
 											DEFAULT_INSTANCE);
 						}
 					}
@@ -90,34 +90,34 @@ public final class Payload extends
 		throw new UnsupportedOperationException();
 	}
 
-	private static volatile mh.j1_2<Payload> PARSER;
+	private static volatile com.google.protobuf.Parser<Payload> PARSER;
 
 	public static Payload parseFrom(
-			mh.m_2 data)
-			throws mh.h0_2 {
-		return mh.e0_2.U1(
+			com.google.protobuf.ByteString data)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data);
 	}
 
 	public static Payload parseFrom(
-			mh.m_2 data,
-			mh.v_2 extensionRegistry)
-			throws mh.h0_2 {
-		return mh.e0_2.V1(
+			com.google.protobuf.ByteString data,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data,
 				extensionRegistry);
 	}
 
 	public static Payload parseFrom(byte[] data)
-			throws mh.h0_2 {
-		return mh.e0_2.Y1(
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data);
 	}
 
 	public static Payload parseFrom(byte[] data,
-			mh.v_2 extensionRegistry)
-			throws mh.h0_2 {
-		return mh.e0_2.Z1(
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data,
 				extensionRegistry);
 	}
@@ -125,58 +125,58 @@ public final class Payload extends
 	public static Payload parseFrom(
 			InputStream input)
 			throws IOException {
-		return mh.e0_2.O1(
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, input);
 	}
 
 	public static Payload parseFrom(
 			InputStream input,
-			mh.v_2 extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return mh.e0_2.P1(
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, input,
 				extensionRegistry);
 	}
 	public static Payload parseDelimitedFrom(InputStream input)
 			throws IOException {
-		return mh.e0_2.Q1(
+		return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
 				DEFAULT_INSTANCE, input);
 	}
 	public static Payload parseDelimitedFrom(
 			InputStream input,
-			mh.v_2 extensionRegistry)
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return mh.e0_2.R1(
+		return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
 				DEFAULT_INSTANCE, input,
 				extensionRegistry);
 	}
 	public static Payload parseFrom(
-			mh.n_2 input)
+			com.google.protobuf.CodedInputStream input)
 			throws IOException {
-		return mh.e0_2.W1(
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, input);
 	}
 	public static Payload parseFrom(
-			mh.n_2 input,
-			mh.v_2 extensionRegistry)
+			com.google.protobuf.CodedInputStream input,
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 			throws IOException {
-		return mh.e0_2.X1(
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, input,
 				extensionRegistry);
 	}
 
 	public static Payload parseFrom(
 			ByteBuffer data)
-			throws mh.h0_2 {
-		return mh.e0_2.S1(
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data);
 	}
 
 	public static Payload parseFrom(
 			ByteBuffer data,
-			mh.v_2 extensionRegistry)
-			throws mh.h0_2 {
-		return mh.e0_2.T1(
+			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+			throws com.google.protobuf.InvalidProtocolBufferException {
+		return com.google.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data,
 				extensionRegistry);
 	}

@@ -1,5 +1,5 @@
 package app.config;
 
 public interface PayloadOrBuilder extends
-		mh.z0_2 {
+		com.google.protobuf.MessageLiteOrBuilder {
 }

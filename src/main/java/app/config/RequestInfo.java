@@ -1,6 +1,6 @@
 package app.config;
 
-public interface RequestInfo extends mh.z0_2 {
+public interface RequestInfo extends com.google.protobuf.MessageLiteOrBuilder {
 
 	RequestHeader getHeader();
 

@@ -1,12 +1,12 @@
 package app.config;
 
-public interface ServerInfo extends mh.z0_2 {
+public interface ServerInfo extends com.google.protobuf.MessageLiteOrBuilder {
 
 	Lambda getKind();
 
 	boolean hasKind();
 
-	mh.m_2 getNameBytes();
+	com.google.protobuf.ByteString getNameBytes();
 
 	int getVersion();
 }

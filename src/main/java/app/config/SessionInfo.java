@@ -1,13 +1,13 @@
 package app.config;
 
-public interface SessionInfo extends mh.z0_2 {
+public interface SessionInfo extends com.google.protobuf.MessageLiteOrBuilder {
 
 	SessionStatus getStatus();
 
 	boolean hasStatus();
 
 	int getVersion();
-	mh.m_2 getTokenBytes();
-	mh.m_2 getToken();
+	com.google.protobuf.ByteString getTokenBytes();
+	com.google.protobuf.ByteString getToken();
 
 }

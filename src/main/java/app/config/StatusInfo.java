@@ -1,7 +1,7 @@
 package app.config;
 
-public interface StatusInfo extends mh.z0_2 {
-	mh.m_2 getDataBytes();
+public interface StatusInfo extends com.google.protobuf.MessageLiteOrBuilder {
+	com.google.protobuf.ByteString getDataBytes();
 
 	NetworkChecker getState();
 

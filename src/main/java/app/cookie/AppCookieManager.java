@@ -1,7 +1,7 @@
 package app.cookie;
 
-import az.Sequence;
-import az.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.net.CookieManager;
 import java.net.HttpCookie;
@@ -12,20 +12,20 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import px.Lazy;
-import px.LazyKt;
-import px.Result;
-import px.ResultKt;
-import px.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.player.ConfigurationHolder;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Cookie store fed from the player configuration. Every access to the store is made under lock.

@@ -2,12 +2,12 @@ package app.cookie;
 
 import java.net.HttpCookie;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
-import py.Intrinsics;
-import py.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns a cookie into "name=value", for example "sid=abc"; attributes such as path and expiry are

@@ -3,11 +3,11 @@ package app.cookie;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds a manager with the default store and ACCEPT_ALL policy, so no cookie is rejected.

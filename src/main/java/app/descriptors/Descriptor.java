@@ -5,13 +5,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class Descriptor extends
-        vj.GeneratedMessageLite<
+        com.google.protobuf.GeneratedMessageLite<
                 Descriptor, Descriptor.Builder> implements
         DescriptorOrBuilder {
   private Descriptor() {}
 
   public enum Type2
-          implements vj.Internal.EnumLite {
+          implements com.google.protobuf.Internal.EnumLite {
     /**
      * <code>UNSPECIFIED = 0;</code>
      */
@@ -56,7 +56,6 @@ public final class Descriptor extends
      */
     public static final int DOUBLE_VALUE = 4;
 
-
     @Override
     public final int getNumber() {
       if (this == UNRECOGNIZED) {
@@ -91,25 +90,25 @@ public final class Descriptor extends
       }
     }
 
-    public static vj.Internal.EnumLiteMap<Type2>
+    public static com.google.protobuf.Internal.EnumLiteMap<Type2>
     internalGetValueMap() {
       return internalValueMap;
     }
-    private static final vj.Internal.EnumLiteMap<
+    private static final com.google.protobuf.Internal.EnumLiteMap<
             Type2> internalValueMap =
-              new vj.Internal.EnumLiteMap<Type2>() {
+              new com.google.protobuf.Internal.EnumLiteMap<Type2>() {
                 @Override
                 public Type2 findValueByNumber(int number) {
                   return Type2.forNumber(number);
                 }
               };
 
-    public static vj.Internal.EnumVerifier internalGetVerifier() {
+    public static com.google.protobuf.Internal.EnumVerifier internalGetVerifier() {
       return TypeVerifier.INSTANCE;
     }
 
-    private static final class TypeVerifier implements vj.Internal.EnumVerifier {
-      static final vj.Internal.EnumVerifier INSTANCE = new TypeVerifier();
+    private static final class TypeVerifier implements com.google.protobuf.Internal.EnumVerifier {
+      static final com.google.protobuf.Internal.EnumVerifier INSTANCE = new TypeVerifier();
       @Override
       public boolean isInRange(int number) {
         return Type2.forNumber(number) != null;
@@ -138,9 +137,9 @@ public final class Descriptor extends
    * @return The bytes for name.
    */
   @Override
-  public vj.ByteString
+  public com.google.protobuf.ByteString
   getNameBytes() {
-    return vj.ByteString.copyFromUtf8(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   /**
    * <code>string name = 1;</code>
@@ -164,8 +163,8 @@ public final class Descriptor extends
    * @param value The bytes for name to set.
    */
   private void setNameBytes(
-          vj.ByteString value) {
-    vj.AbstractMessageLite.checkByteStringIsUtf8(value);
+          com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     name_ = value.toStringUtf8();
 
   }
@@ -221,9 +220,9 @@ public final class Descriptor extends
    * @return The bytes for description.
    */
   @Override
-  public vj.ByteString
+  public com.google.protobuf.ByteString
   getDescriptionBytes() {
-    return vj.ByteString.copyFromUtf8(description_);
+    return com.google.protobuf.ByteString.copyFromUtf8(description_);
   }
   /**
    * <code>string description = 3;</code>
@@ -247,60 +246,60 @@ public final class Descriptor extends
    * @param value The bytes for description to set.
    */
   private void setDescriptionBytes(
-          vj.ByteString value) {
-    vj.AbstractMessageLite.checkByteStringIsUtf8(value);
+          com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     description_ = value.toStringUtf8();
 
   }
 
   public static Descriptor parseFrom(
           ByteBuffer data)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
   }
   public static Descriptor parseFrom(
           ByteBuffer data,
-          vj.ExtensionRegistryLite extensionRegistry)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Descriptor parseFrom(
-          vj.ByteString data)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          com.google.protobuf.ByteString data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
   }
   public static Descriptor parseFrom(
-          vj.ByteString data,
-          vj.ExtensionRegistryLite extensionRegistry)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          com.google.protobuf.ByteString data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Descriptor parseFrom(byte[] data)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
   }
   public static Descriptor parseFrom(
           byte[] data,
-          vj.ExtensionRegistryLite extensionRegistry)
-          throws vj.InvalidProtocolBufferException {
-    return vj.GeneratedMessageLite.parseFrom(
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Descriptor parseFrom(InputStream input)
           throws IOException {
-    return vj.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
   }
   public static Descriptor parseFrom(
           InputStream input,
-          vj.ExtensionRegistryLite extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws IOException {
-    return vj.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -310,22 +309,22 @@ public final class Descriptor extends
   }
   public static Descriptor parseDelimitedFrom(
           InputStream input,
-          vj.ExtensionRegistryLite extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Descriptor parseFrom(
-          vj.CodedInputStream input)
+          com.google.protobuf.CodedInputStream input)
           throws IOException {
-    return vj.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
   }
   public static Descriptor parseFrom(
-          vj.CodedInputStream input,
-          vj.ExtensionRegistryLite extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws IOException {
-    return vj.GeneratedMessageLite.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -337,14 +336,13 @@ public final class Descriptor extends
   }
 
   public static final class Builder extends
-          vj.GeneratedMessageLite.Builder<
+          com.google.protobuf.GeneratedMessageLite.Builder<
                   Descriptor, Builder> implements
           DescriptorOrBuilder {
     // Construct using app.descriptors.Descriptor.newBuilder()
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>string name = 1;</code>
@@ -359,7 +357,7 @@ public final class Descriptor extends
      * @return The bytes for name.
      */
     @Override
-    public vj.ByteString
+    public com.google.protobuf.ByteString
     getNameBytes() {
       return instance.getNameBytes();
     }
@@ -389,7 +387,7 @@ public final class Descriptor extends
      * @return This builder for chaining.
      */
     public Builder setNameBytes4(
-            vj.ByteString value) {
+            com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setNameBytes(value);
       return this;
@@ -449,7 +447,7 @@ public final class Descriptor extends
      * @return The bytes for description.
      */
     @Override
-    public vj.ByteString
+    public com.google.protobuf.ByteString
     getDescriptionBytes() {
       return instance.getDescriptionBytes();
     }
@@ -479,7 +477,7 @@ public final class Descriptor extends
      * @return This builder for chaining.
      */
     public Builder setDescriptionBytes(
-            vj.ByteString value) {
+            com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setDescriptionBytes(value);
       return this;
@@ -488,7 +486,7 @@ public final class Descriptor extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-          vj.GeneratedMessageLite.MethodToInvoke method,
+          com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
           Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -512,7 +510,7 @@ public final class Descriptor extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        vj.Parser<Descriptor> parser = PARSER;
+        com.google.protobuf.Parser<Descriptor> parser = PARSER;
         if (parser == null) {
           synchronized (Descriptor.class) {
             parser = PARSER;
@@ -536,14 +534,13 @@ public final class Descriptor extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final Descriptor DEFAULT_INSTANCE;
   static {
     Descriptor defaultInstance = new Descriptor();
     // New instances are implicitly immutable so no need to make
     // immutable.
     DEFAULT_INSTANCE = defaultInstance;
-    vj.GeneratedMessageLite.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
             Descriptor.class, defaultInstance);
   }
 
@@ -551,9 +548,9 @@ public final class Descriptor extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile vj.Parser<Descriptor> PARSER;
+  private static volatile com.google.protobuf.Parser<Descriptor> PARSER;
 
-  public static vj.Parser<Descriptor> parser() {
+  public static com.google.protobuf.Parser<Descriptor> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

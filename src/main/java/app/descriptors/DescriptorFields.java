@@ -4,15 +4,15 @@ package app.descriptors;
  * Read-only accessors for description and type, each as text and as bytes.
  */
 public interface DescriptorFields
-    extends vj.t2_2 {
+    extends com.google.protobuf.MessageLiteOrBuilder {
 
   String getDescription();
 
-  vj.u_2
+  com.google.protobuf.ByteString
       getDescriptionBytes();
 
   String getType();
 
-  vj.u_2
+  com.google.protobuf.ByteString
       getTypeBytes();
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface DescriptorSetOrBuilder extends
 
-        vj.MessageLiteOrBuilder {
+        com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The title.
@@ -16,7 +16,7 @@ public interface DescriptorSetOrBuilder extends
   /**
    * @return The bytes for title.
    */
-  vj.ByteString
+  com.google.protobuf.ByteString
   getTitleBytes();
 
   /**
@@ -37,7 +37,7 @@ public interface DescriptorSetOrBuilder extends
    * @param index The index of the value to return.
    * @return The bytes of the names at the given index.
    */
-  vj.ByteString
+  com.google.protobuf.ByteString
   getNamesBytes(int index);
 
   List<Field>

@@ -10,6 +10,6 @@ public final class ExtensionRegistries {
   /**
    * Registers no extensions; the registry is left unchanged.
    */
-  public static void registerAll(vj.v0_2 registry) {
+  public static void registerAll(com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

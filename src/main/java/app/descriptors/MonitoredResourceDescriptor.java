@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * Message with a type, display name, description, labels, name and launch stage.
  */
 public final class MonitoredResourceDescriptor extends
-        vj.l1_2<MonitoredResourceDescriptor, MonitoredResourceDescriptor.Builder>
+        com.google.protobuf.GeneratedMessageLite<MonitoredResourceDescriptor, MonitoredResourceDescriptor.Builder>
         implements MonitoredResourceDescriptorOrBuilder {
   private MonitoredResourceDescriptor() {
     type_ = "";
@@ -29,9 +29,9 @@ public final class MonitoredResourceDescriptor extends
    * <code>string type = 1;</code>
    */
   @java.lang.Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getTypeBytes() {
-    return vj.u_2.R(type_);
+    return com.google.protobuf.ByteString.copyFromUtf8(type_);
   }
   /**
    * <code>string type = 1;</code>
@@ -52,8 +52,8 @@ public final class MonitoredResourceDescriptor extends
    * <code>string type = 1;</code>
    */
   private void setTypeBytes(
-      vj.u_2 value) {
-    vj.a_2.checkByteStringIsUtf8(value);
+      com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     type_ = value.M0();
       
   }
@@ -71,9 +71,9 @@ public final class MonitoredResourceDescriptor extends
    * <code>string display_name = 2;</code>
    */
   @java.lang.Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getDisplayNameBytes() {
-    return vj.u_2.R(displayName_);
+    return com.google.protobuf.ByteString.copyFromUtf8(displayName_);
   }
   /**
    * <code>string display_name = 2;</code>
@@ -94,8 +94,8 @@ public final class MonitoredResourceDescriptor extends
    * <code>string display_name = 2;</code>
    */
   private void setDisplayNameBytes(
-      vj.u_2 value) {
-    vj.a_2.checkByteStringIsUtf8(value);
+      com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     displayName_ = value.M0();
       
   }
@@ -113,9 +113,9 @@ public final class MonitoredResourceDescriptor extends
    * <code>string description = 3;</code>
    */
   @java.lang.Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getDescriptionBytes() {
-    return vj.u_2.R(description_);
+    return com.google.protobuf.ByteString.copyFromUtf8(description_);
   }
   /**
    * <code>string description = 3;</code>
@@ -136,14 +136,14 @@ public final class MonitoredResourceDescriptor extends
    * <code>string description = 3;</code>
    */
   private void setDescriptionBytes(
-      vj.u_2 value) {
-    vj.a_2.checkByteStringIsUtf8(value);
+      com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     description_ = value.M0();
       
   }
 
   public static final int LABELS_FIELD_NUMBER = 4;
-  private vj.t1_2.k_2<LabelDescriptor> labels_;
+  private com.google.protobuf.Internal.ProtobufList<LabelDescriptor> labels_;
   /**
    * <code>repeated LabelDescriptor labels = 4;</code>
    */
@@ -180,10 +180,10 @@ public final class MonitoredResourceDescriptor extends
     return labels_.get(index);
   }
   private void ensureLabelsIsMutable() {
-    vj.t1_2.k_2<LabelDescriptor> tmp = labels_;
+    com.google.protobuf.Internal.ProtobufList<LabelDescriptor> tmp = labels_;
     if (!tmp.C()) {
       labels_ =
-          vj.l1_2.mutableCopy(tmp);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
   }
 
@@ -219,7 +219,7 @@ public final class MonitoredResourceDescriptor extends
   private void addAllLabels(
       Iterable<? extends LabelDescriptor> values) {
     ensureLabelsIsMutable();
-    vj.a_2.addAll(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, labels_);
   }
   /**
@@ -249,9 +249,9 @@ public final class MonitoredResourceDescriptor extends
    * <code>string name = 5;</code>
    */
   @java.lang.Override
-  public vj.u_2
+  public com.google.protobuf.ByteString
       getNameBytes() {
-    return vj.u_2.R(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   /**
    * <code>string name = 5;</code>
@@ -272,8 +272,8 @@ public final class MonitoredResourceDescriptor extends
    * <code>string name = 5;</code>
    */
   private void setNameBytes(
-      vj.u_2 value) {
-    vj.a_2.checkByteStringIsUtf8(value);
+      com.google.protobuf.ByteString value) {
+    com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     name_ = value.M0();
       
   }
@@ -318,75 +318,75 @@ public final class MonitoredResourceDescriptor extends
 
   public static MonitoredResourceDescriptor parseFrom(
       ByteBuffer data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static MonitoredResourceDescriptor parseFrom(
       ByteBuffer data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static MonitoredResourceDescriptor parseFrom(vj.u_2 data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+  public static MonitoredResourceDescriptor parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static MonitoredResourceDescriptor parseFrom(
-      vj.u_2 data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static MonitoredResourceDescriptor parseFrom(byte[] data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static MonitoredResourceDescriptor parseFrom(
       byte[] data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static MonitoredResourceDescriptor parseFrom(java.io.InputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static MonitoredResourceDescriptor parseFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static MonitoredResourceDescriptor parseDelimitedFrom(java.io.InputStream input)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static MonitoredResourceDescriptor parseDelimitedFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static MonitoredResourceDescriptor parseFrom(
-      vj.z_2 input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static MonitoredResourceDescriptor parseFrom(
-      vj.z_2 input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -401,13 +401,12 @@ public final class MonitoredResourceDescriptor extends
    * Builder for {@link MonitoredResourceDescriptor}.
    */
   public static final class Builder extends
-      vj.l1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         MonitoredResourceDescriptor, Builder> implements
       MonitoredResourceDescriptorOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>string type = 1;</code>
@@ -420,7 +419,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string type = 1;</code>
      */
     @java.lang.Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getTypeBytes() {
       return ((MonitoredResourceDescriptor) instance).getTypeBytes();
     }
@@ -445,7 +444,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string type = 1;</code>
      */
     public Builder setTypeBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       ((MonitoredResourceDescriptor) instance).setTypeBytes(value);
       return this;
@@ -462,7 +461,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string display_name = 2;</code>
      */
     @java.lang.Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getDisplayNameBytes() {
       return ((MonitoredResourceDescriptor) instance).getDisplayNameBytes();
     }
@@ -487,7 +486,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string display_name = 2;</code>
      */
     public Builder setDisplayNameBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       ((MonitoredResourceDescriptor) instance).setDisplayNameBytes(value);
       return this;
@@ -504,7 +503,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string description = 3;</code>
      */
     @java.lang.Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getDescriptionBytes() {
       return ((MonitoredResourceDescriptor) instance).getDescriptionBytes();
     }
@@ -529,7 +528,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string description = 3;</code>
      */
     public Builder setDescriptionBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       ((MonitoredResourceDescriptor) instance).setDescriptionBytes(value);
       return this;
@@ -648,7 +647,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string name = 5;</code>
      */
     @java.lang.Override
-    public vj.u_2
+    public com.google.protobuf.ByteString
         getNameBytes() {
       return ((MonitoredResourceDescriptor) instance).getNameBytes();
     }
@@ -673,7 +672,7 @@ public final class MonitoredResourceDescriptor extends
      * <code>string name = 5;</code>
      */
     public Builder setNameBytes(
-        vj.u_2 value) {
+        com.google.protobuf.ByteString value) {
       copyOnWrite();
       ((MonitoredResourceDescriptor) instance).setNameBytes(value);
       return this;
@@ -721,7 +720,7 @@ public final class MonitoredResourceDescriptor extends
   @java.lang.Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      vj.l1_2.i_2 method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -749,13 +748,13 @@ public final class MonitoredResourceDescriptor extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        vj.k3_2<MonitoredResourceDescriptor> parser = PARSER;
+        com.google.protobuf.Parser<MonitoredResourceDescriptor> parser = PARSER;
         if (parser == null) {
           synchronized (MonitoredResourceDescriptor.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new vj.l1_2.c_2<MonitoredResourceDescriptor>(
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<MonitoredResourceDescriptor>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -773,12 +772,11 @@ public final class MonitoredResourceDescriptor extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final MonitoredResourceDescriptor DEFAULT_INSTANCE;
   static {
     MonitoredResourceDescriptor defaultInstance = new MonitoredResourceDescriptor();
     DEFAULT_INSTANCE = defaultInstance;
-    vj.l1_2.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
       MonitoredResourceDescriptor.class, defaultInstance);
   }
 
@@ -786,9 +784,9 @@ public final class MonitoredResourceDescriptor extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile vj.k3_2<MonitoredResourceDescriptor> PARSER;
+  private static volatile com.google.protobuf.Parser<MonitoredResourceDescriptor> PARSER;
 
-  public static vj.k3_2<MonitoredResourceDescriptor> parser() {
+  public static com.google.protobuf.Parser<MonitoredResourceDescriptor> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -280,7 +280,6 @@ public final class RequestMatchRule extends
             super(DEFAULT_INSTANCE);
         }
 
-
         /**
          * <code>string name = 1;</code>
          *
@@ -339,7 +338,6 @@ public final class RequestMatchRule extends
             return this;
         }
 
-
         /**
          * <code>string http_header = 2;</code>
          *
@@ -397,7 +395,6 @@ public final class RequestMatchRule extends
             instance.setHttpHeaderBytes(value);
             return this;
         }
-
 
         /**
          * <code>string url_query_parameter = 3;</code>
@@ -508,7 +505,6 @@ public final class RequestMatchRule extends
         }
         throw new UnsupportedOperationException();
     }
-
 
     private static final RequestMatchRule DEFAULT_INSTANCE;
 

@@ -223,7 +223,6 @@ public final class ResourcePath extends
             super(DEFAULT_INSTANCE);
         }
 
-
         /**
          * <code>string kind = 1;</code>
          *
@@ -281,7 +280,6 @@ public final class ResourcePath extends
             instance.setKindBytes(value);
             return this;
         }
-
 
         /**
          * <code>string path = 2;</code>
@@ -391,7 +389,6 @@ public final class ResourcePath extends
         }
         throw new UnsupportedOperationException();
     }
-
 
     private static final ResourcePath DEFAULT_INSTANCE;
 

@@ -7,13 +7,13 @@ import java.nio.ByteBuffer;
  * Message holding a repeated list of {@link Rule} entries.
  */
 public final class RuleList extends
-        vj.l1_2<RuleList, RuleList.Builder> implements
+        com.google.protobuf.GeneratedMessageLite<RuleList, RuleList.Builder> implements
         RuleListOrBuilder {
   private RuleList() {
     rules_ = emptyProtobufList();
   }
   public static final int RULES_FIELD_NUMBER = 1;
-  private vj.t1_2.k_2<Rule> rules_;
+  private com.google.protobuf.Internal.ProtobufList<Rule> rules_;
   /**
    * <code>repeated Rule rules = 1;</code>
    */
@@ -50,10 +50,10 @@ public final class RuleList extends
     return rules_.get(index);
   }
   private void ensureRulesIsMutable() {
-    vj.t1_2.k_2<Rule> tmp = rules_;
+    com.google.protobuf.Internal.ProtobufList<Rule> tmp = rules_;
     if (!tmp.C()) {
       rules_ =
-          vj.l1_2.mutableCopy(tmp);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
   }
 
@@ -89,7 +89,7 @@ public final class RuleList extends
   private void addAllRules(
       Iterable<? extends Rule> values) {
     ensureRulesIsMutable();
-    vj.a_2.addAll(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, rules_);
   }
   /**
@@ -108,75 +108,75 @@ public final class RuleList extends
 
   public static RuleList parseFrom(
       ByteBuffer data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static RuleList parseFrom(
       ByteBuffer data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static RuleList parseFrom(vj.u_2 data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+  public static RuleList parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static RuleList parseFrom(
-      vj.u_2 data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static RuleList parseFrom(byte[] data)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static RuleList parseFrom(
       byte[] data,
-      vj.v0_2 extensionRegistry)
-      throws vj.y1_2 {
-    return vj.l1_2.parseFrom(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static RuleList parseFrom(java.io.InputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static RuleList parseFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static RuleList parseDelimitedFrom(java.io.InputStream input)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static RuleList parseDelimitedFrom(
       java.io.InputStream input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseDelimitedFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static RuleList parseFrom(
-      vj.z_2 input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static RuleList parseFrom(
-      vj.z_2 input,
-      vj.v0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return vj.l1_2.parseFrom(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -191,13 +191,12 @@ public final class RuleList extends
    * Builder for {@link RuleList}.
    */
   public static final class Builder extends
-      vj.l1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         RuleList, Builder> implements
       RuleListOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>repeated Rule rules = 1;</code>
@@ -304,7 +303,7 @@ public final class RuleList extends
   @java.lang.Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      vj.l1_2.i_2 method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -326,13 +325,13 @@ public final class RuleList extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        vj.k3_2<RuleList> parser = PARSER;
+        com.google.protobuf.Parser<RuleList> parser = PARSER;
         if (parser == null) {
           synchronized (RuleList.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new vj.l1_2.c_2<RuleList>(
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<RuleList>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -350,12 +349,11 @@ public final class RuleList extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final RuleList DEFAULT_INSTANCE;
   static {
     RuleList defaultInstance = new RuleList();
     DEFAULT_INSTANCE = defaultInstance;
-    vj.l1_2.registerDefaultInstance(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
       RuleList.class, defaultInstance);
   }
 
@@ -363,9 +361,9 @@ public final class RuleList extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile vj.k3_2<RuleList> PARSER;
+  private static volatile com.google.protobuf.Parser<RuleList> PARSER;
 
-  public static vj.k3_2<RuleList> parser() {
+  public static com.google.protobuf.Parser<RuleList> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -78,7 +78,6 @@ public final class DownloadConfig {
         return downloadConfig.copy(maxParallelDownloads, minRetryCount, progressUpdateIntervalMillis);
     }
 
-
     /**
      * 최대 동시 다운로드 개수
      */
@@ -104,7 +103,6 @@ public final class DownloadConfig {
     public final DownloadConfig copy(int maxParallelDownloads, int minRetryCount, long progressUpdateIntervalMillis) {
         return new DownloadConfig(maxParallelDownloads, minRetryCount, progressUpdateIntervalMillis);
     }
-
 
     @Override
     public boolean equals(@Nullable Object obj) {

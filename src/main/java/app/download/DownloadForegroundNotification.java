@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class DownloadForegroundNotification extends zb.t_2 {
+public abstract class DownloadForegroundNotification extends com.google.android.exoplayer2.offline.DownloadService {
     private static final int NOTIFICATION_ID_BASE = 2230;
     /**
      * This equals 2231.
@@ -37,14 +37,14 @@ public abstract class DownloadForegroundNotification extends zb.t_2 {
 
     @NotNull
     @Override
-    protected zb.p_2 q() {
+    protected com.google.android.exoplayer2.offline.DownloadManager q() {
         // Every instance uses the shared manager from DownloadManagerProvider.
         return DownloadManagerProvider.INSTANCE.getDownloadManager();
     }
 
     @Nullable
     @Override
-    protected final ac.g_2 u() {
+    protected final com.google.android.exoplayer2.scheduler.Scheduler u() {
         return null;
     }
 

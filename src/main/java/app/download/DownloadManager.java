@@ -9,8 +9,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import bc.v1_2;
-import bc.x1_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import app.downloader.DownloaderFactory;
 import app.downloader.FileDownloader;
@@ -57,7 +57,7 @@ import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.scheduler.Requirements;
 
-import j.g0_2;
+import androidx.annotation.IntRange;
 
 import logging.Logger2;
 
@@ -78,29 +78,29 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import ov.k0_2;
-import ov.m0_2;
-import ov.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import px.d0_2;
-import px.d1_2;
-import px.e0_2;
-import px.e1_2;
-import px.s2_2;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import py.h0_2;
-import py.l0_2;
-import py.n0_2;
-import py.w_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ua.d3_2;
-import ua.o_2;
-import ua.p2_2;
-import ua.y2_2;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
 
-import vc.b0_2;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
-@b.a_2("StaticFieldLeak")
+@android.annotation.SuppressLint("StaticFieldLeak")
 public final class DownloadManager {
 
     /**
@@ -113,22 +113,22 @@ public final class DownloadManager {
          * @param oldState  변경되기 전의 다운로드 관리자 상태
          * @param newState  변경된 다운로드 관리자 상태
          */
-        void onStateChanged(@w20.l_2 ManagerState oldState,
-                            @w20.l_2 ManagerState newState);
+        void onStateChanged(@org.jetbrains.annotations.NotNull ManagerState oldState,
+                            @org.jetbrains.annotations.NotNull ManagerState newState);
 
         /**
          * 다운로드 목록이 로딩되면 호출된다.
          *
          * @param downloads 로딩된 다운로드 목록
          */
-        void onDownloadsLoaded(@w20.l_2 Map<String, zb.b_2> downloads);
+        void onDownloadsLoaded(@org.jetbrains.annotations.NotNull Map<String, com.google.android.exoplayer2.offline.Download> downloads);
 
         /**
          * 진행 중인 다운로드 정보가 주기적으로 갱신될 때 호출된다.
          *
          * @param download  갱신된 다운로드 정보
          */
-        void onDownloadAdded(@w20.l_2 zb.b_2 download);
+        void onDownloadAdded(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download);
 
         /**
          * 다운로드 정보가 변경되면 호출된다.
@@ -136,14 +136,14 @@ public final class DownloadManager {
          * @param download  변경된 다운로드 정보
          * @param e         다운로드가 실패된 경우에 실패 원인
          */
-        void onDownloadChanged(@w20.l_2 zb.b_2 download, @w20.m_2 Exception e);
+        void onDownloadChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download, @org.jetbrains.annotations.Nullable Exception e);
 
         /**
          * 다운로드 정보가 콘텐츠 목록에서 삭제되면 호출된다.
          *
          * @param download  삭제된 다운로드 정보
          */
-        void onDownloadRemoved(@w20.l_2 zb.b_2 download);
+        void onDownloadRemoved(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download);
 
         /**
          * 다운로드 조건값이 변경되면 호출된다.
@@ -151,7 +151,7 @@ public final class DownloadManager {
          * @param requirements  변경된 다운로드 조건값
          * @param notMetFlags   만족하지 못한 조건값 플래그
          */
-        void onRequirementsChanged(@w20.l_2 Requirements requirements, int notMetFlags);
+        void onRequirementsChanged(@org.jetbrains.annotations.NotNull Requirements requirements, int notMetFlags);
 
         /**
          * Default bodies for the listener methods. They only check their non-null arguments and do
@@ -164,11 +164,11 @@ public final class DownloadManager {
              * @param oldState  변경되기 전의 다운로드 관리자 상태
              * @param newState  변경된 다운로드 관리자 상태
              */
-            public static void onStateChanged(@w20.l_2 DownloadManagerListener listener,
-                                              @w20.l_2 ManagerState oldState,
-                                              @w20.l_2 ManagerState newState) {
-                l0_2.p(oldState, "oldState");
-                l0_2.p(newState, "newState");
+            public static void onStateChanged(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                              @org.jetbrains.annotations.NotNull ManagerState oldState,
+                                              @org.jetbrains.annotations.NotNull ManagerState newState) {
+                Intrinsics.checkNotNullParameter(oldState, "oldState");
+                Intrinsics.checkNotNullParameter(newState, "newState");
             }
 
             /**
@@ -176,9 +176,9 @@ public final class DownloadManager {
              *
              * @param downloads 로딩된 다운로드 목록
              */
-            public static void onDownloadsLoaded(@w20.l_2 DownloadManagerListener listener,
-                                                 @w20.l_2 Map<String, zb.b_2> downloads) {
-                l0_2.p(downloads, "downloads");
+            public static void onDownloadsLoaded(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                                 @org.jetbrains.annotations.NotNull Map<String, com.google.android.exoplayer2.offline.Download> downloads) {
+                Intrinsics.checkNotNullParameter(downloads, "downloads");
             }
 
             /**
@@ -186,9 +186,9 @@ public final class DownloadManager {
              *
              * @param download  갱신된 다운로드 정보
              */
-            public static void onDownloadAdded(@w20.l_2 DownloadManagerListener listener,
-                                               @w20.l_2 zb.b_2 download) {
-                l0_2.p(download, "download");
+            public static void onDownloadAdded(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                               @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download) {
+                Intrinsics.checkNotNullParameter(download, "download");
             }
 
             /**
@@ -197,10 +197,10 @@ public final class DownloadManager {
              * @param download  변경된 다운로드 정보
              * @param e         다운로드가 실패된 경우에 실패 원인
              */
-            public static void onDownloadChanged(@w20.l_2 DownloadManagerListener listener,
-                                                 @w20.l_2 zb.b_2 download,
-                                                 @w20.m_2 Exception e) {
-                l0_2.p(download, "download");
+            public static void onDownloadChanged(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                                 @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download,
+                                                 @org.jetbrains.annotations.Nullable Exception e) {
+                Intrinsics.checkNotNullParameter(download, "download");
             }
 
             /**
@@ -208,9 +208,9 @@ public final class DownloadManager {
              *
              * @param download  삭제된 다운로드 정보
              */
-            public static void onDownloadRemoved(@w20.l_2 DownloadManagerListener listener,
-                                                 @w20.l_2 zb.b_2 download) {
-                l0_2.p(download, "download");
+            public static void onDownloadRemoved(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                                 @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download) {
+                Intrinsics.checkNotNullParameter(download, "download");
             }
 
             /**
@@ -219,10 +219,10 @@ public final class DownloadManager {
              * @param requirements  변경된 다운로드 조건값
              * @param notMetFlags   만족하지 못한 조건값 플래그
              */
-            public static void onRequirementsChanged(@w20.l_2 DownloadManagerListener listener,
-                                                     @w20.l_2 Requirements requirements,
+            public static void onRequirementsChanged(@org.jetbrains.annotations.NotNull DownloadManagerListener listener,
+                                                     @org.jetbrains.annotations.NotNull Requirements requirements,
                                                      int notMetFlags) {
-                l0_2.p(requirements, "requirements");
+                Intrinsics.checkNotNullParameter(requirements, "requirements");
             }
         }
     }
@@ -235,18 +235,17 @@ public final class DownloadManager {
         NONE, IDLE, PENDING, PAUSED, ACTIVE
     }
 
-
     /**
      * 다운로드 관리자의 단일 인스턴스에 접근하는 객체
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final DownloadManager INSTANCE = new DownloadManager();
 
-    @w20.l_2 private static final Context appContext =
+    @org.jetbrains.annotations.NotNull private static final Context appContext =
             PrismPlayer.Companion.getConfiguration().getContext().getApplicationContext();
 
-    @w20.l_2 private static final d0_2 serviceClassLazy = e0_2.b(ServiceClassProvider.INSTANCE);
-    @w20.l_2 private static final d0_2 managerLazy = e0_2.b(ManagerProvider.INSTANCE);
+    @org.jetbrains.annotations.NotNull private static final Lazy serviceClassLazy = LazyKt.lazy(ServiceClassProvider.INSTANCE);
+    @org.jetbrains.annotations.NotNull private static final Lazy managerLazy = LazyKt.lazy(ManagerProvider.INSTANCE);
     private static final ManagerListener internalListener = new ManagerListener();
     private static final CopyOnWriteArraySet<DownloadManagerListener> listeners = new CopyOnWriteArraySet<>();
 
@@ -262,12 +261,12 @@ public final class DownloadManager {
     private static final AtomicReference<ManagerState> state =
             new AtomicReference<>(ManagerState.NONE);
 
-    private static final Map<String, zb.b_2> downloadsMap = new ConcurrentHashMap<>();
+    private static final Map<String, com.google.android.exoplayer2.offline.Download> downloadsMap = new ConcurrentHashMap<>();
     /**
      * This must stay below downloadsMap. Static fields initialize in text order, and the
      * constructor captures downloadsMap, which would still be null if this line came first.
      */
-    @w20.l_2 private static final Map<String, zb.b_2> readOnlyDownloads =
+    @org.jetbrains.annotations.NotNull private static final Map<String, com.google.android.exoplayer2.offline.Download> readOnlyDownloads =
             new ReadOnlyDownloadMap();
 
     private static final String TAG = "DownloadManager";
@@ -284,27 +283,27 @@ public final class DownloadManager {
     /**
      * 다운로드 관리자
      */
-    @w20.l_2
-    public final zb.p_2 getDownloadManager() {
+    @org.jetbrains.annotations.NotNull
+    public final com.google.android.exoplayer2.offline.DownloadManager getDownloadManager() {
         // Built lazily by buildDownloadManager, which also attaches internalListener.
-        return (zb.p_2) managerLazy.getValue();
+        return (com.google.android.exoplayer2.offline.DownloadManager) managerLazy.getValue();
     }
 
     /**
      * 다운로드 관리자 설정
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final DownloadConfig getConfig() {
         DownloadConfig value = config.get();
-        l0_2.o(value, "config.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "config.get()");
         return (DownloadConfig) value;
     }
 
     /**
      * 다운로드 관리자 설정
      */
-    public final void setConfig(@w20.l_2 DownloadConfig value) {
-        l0_2.p(value, "value");
+    public final void setConfig(@org.jetbrains.annotations.NotNull DownloadConfig value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // The config is stored before it is applied, so getConfig returns it even while the
         // manager still runs with the previous values.
         config.set(value);
@@ -314,7 +313,7 @@ public final class DownloadManager {
     /**
      * 모든 다운로드에 대한 조건값 설정
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final Set<DownloadRequirement> getRequirements() {
         return DownloadRequirement.Companion.fromFlags(requirementsFlags.get());
     }
@@ -322,8 +321,8 @@ public final class DownloadManager {
     /**
      * 모든 다운로드에 대한 조건값 설정
      */
-    public final void setRequirements(@w20.l_2 Set<? extends DownloadRequirement> value) {
-        l0_2.p(value, "value");
+    public final void setRequirements(@org.jetbrains.annotations.NotNull Set<? extends DownloadRequirement> value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         int flags = DownloadRequirementsKt.toRequirementFlags(value);
         // The flags are stored before the manager receives them, so getRequirements reflects them
         // at once.
@@ -334,17 +333,17 @@ public final class DownloadManager {
     /**
      * 다운로드 관리자의 상태
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ManagerState getState() {
         ManagerState managerState = state.get();
-        l0_2.o(managerState, "_state.get()");
+        Intrinsics.checkNotNullExpressionValue(managerState, "_state.get()");
         return (ManagerState) managerState;
     }
 
     /**
      * 조건값을 만족하지 못한 다운로드에 대한 조건값
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final Set<DownloadRequirement> getNotMetRequirements() {
         return DownloadRequirement.Companion.fromFlags(notMetRequirementFlags.get());
     }
@@ -353,14 +352,14 @@ public final class DownloadManager {
      * 모든 다운로드 재개
      */
     public final void resumeAllDownloads() {
-        zb.t_2.E(appContext, getServiceClass(), false);
+        com.google.android.exoplayer2.offline.DownloadService.sendPauseDownloads(appContext, getServiceClass(), false);
     }
 
     /**
      * 모든 다운로드 일시 중지
      */
     public final void pauseAllDownloads() {
-        zb.t_2.H(appContext, getServiceClass(), false);
+        com.google.android.exoplayer2.offline.DownloadService.sendResumeDownloads(appContext, getServiceClass(), false);
     }
 
     /**
@@ -372,9 +371,9 @@ public final class DownloadManager {
         // The service is asked to remove every download, and the media and cover directories are
         // deleted at once, without waiting for the service.
         Context context = appContext;
-        zb.t_2.F(context, getServiceClass(), false);
-        iy.m_2.V(DownloadStorage.getMediaRootDirectory(context));
-        iy.m_2.V(DownloadStorage.getCoverImageDirectory(context));
+        com.google.android.exoplayer2.offline.DownloadService.sendRemoveAllDownloads(context, getServiceClass(), false);
+        kotlin.io.FilesKt.deleteRecursively(DownloadStorage.getMediaRootDirectory(context));
+        kotlin.io.FilesKt.deleteRecursively(DownloadStorage.getCoverImageDirectory(context));
     }
 
     /**
@@ -384,14 +383,14 @@ public final class DownloadManager {
      *
      * @see #removeAllDownloads
      */
-    public final void removeDownload(@w20.l_2 String id) {
-        l0_2.p(id, "id");
+    public final void removeDownload(@org.jetbrains.annotations.NotNull String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         Context context = appContext;
-        zb.t_2.G(context, getServiceClass(), id, false);
+        com.google.android.exoplayer2.offline.DownloadService.sendRemoveDownload(context, getServiceClass(), id, false);
         // The cover file and media directory are deleted at once, independent of the service
         // request above.
         DownloadStorage.getCoverImageFile(context, id).delete();
-        iy.m_2.V(DownloadStorage.getMediaDirectory(context, id));
+        kotlin.io.FilesKt.deleteRecursively(DownloadStorage.getMediaDirectory(context, id));
     }
 
     /**
@@ -399,8 +398,8 @@ public final class DownloadManager {
      *
      * @see #removeListener
      */
-    public final void addListener(@w20.l_2 DownloadManagerListener listener) {
-        l0_2.p(listener, "listener");
+    public final void addListener(@org.jetbrains.annotations.NotNull DownloadManagerListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.add(listener);
     }
 
@@ -409,15 +408,15 @@ public final class DownloadManager {
      *
      * @see #addListener
      */
-    public final void removeListener(@w20.l_2 DownloadManagerListener listener) {
-        l0_2.p(listener, "listener");
+    public final void removeListener(@org.jetbrains.annotations.NotNull DownloadManagerListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 
     /**
      * 애플리케이션 {@link Context} 반환
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final Context getContext() {
         return appContext;
     }
@@ -427,13 +426,13 @@ public final class DownloadManager {
      *
      * @param requiredPercent 최소 필요 공간 (단위: %)
      */
-    public final void ensureFreeSpace(@g0_2(from = 0L, to = 100L) int requiredPercent) {
+    public final void ensureFreeSpace(@IntRange(from = 0L, to = 100L) int requiredPercent) {
         // Free space is measured on the cache directory's volume. Example: 20 GB usable of 64 GB
         // total gives 2000 / 64 = 31 by integer division, so requiredPercent 31 passes and 32
         // throws. A volume reporting zero total space makes the division throw
         // ArithmeticException.
         File cacheDir = appContext.getCacheDir();
-        l0_2.o(cacheDir, "cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
         long totalSpace = cacheDir.getTotalSpace();
         int freePercent = (int) (cacheDir.getUsableSpace() * 100L / totalSpace);
         if (freePercent < requiredPercent) {
@@ -441,7 +440,7 @@ public final class DownloadManager {
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final Class<? extends DownloadService> getServiceClass() {
         return (Class) serviceClassLazy.getValue();
     }
@@ -453,7 +452,7 @@ public final class DownloadManager {
      * @param params    미디어 다운로드 설정
      * @param loader    미디어 정보 로더
      */
-    public static k0_2 downloadMediaWithDefaults(DownloadManager manager,
+    public static Single downloadMediaWithDefaults(DownloadManager manager,
                                                  MediaSource source,
                                                  DownloadOptions params,
                                                  MediaLoader loader,
@@ -480,21 +479,21 @@ public final class DownloadManager {
      * @param params    미디어 다운로드 설정
      * @param loader    미디어 정보 로더
      */
-    @w20.l_2
-    public final k0_2<String> downloadMedia(@w20.l_2 MediaSource source,
-                                            @w20.l_2 DownloadOptions params,
-                                            @w20.l_2 MediaLoader loader) {
-        l0_2.p(source, "source");
-        l0_2.p(params, "params");
-        l0_2.p(loader, "loader");
+    @org.jetbrains.annotations.NotNull
+    public final Single<String> downloadMedia(@org.jetbrains.annotations.NotNull MediaSource source,
+                                            @org.jetbrains.annotations.NotNull DownloadOptions params,
+                                            @org.jetbrains.annotations.NotNull MediaLoader loader) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(loader, "loader");
 
         // Resolves to the media id. The callable loads the media, fetches subtitles and cover,
         // prepares the helper, may fetch a license and hands the request to the service; any
         // failure surfaces as the original exception.
         Callable<String> callable = new PrepareDownloadCallable<>(params, loader, source);
 
-        k0_2<String> single = k0_2.g0(callable);
-        l0_2.o(single, "Single.fromCallable {\n\n \u2026lable media.mediaId\n    }");
+        Single<String> single = Single.fromCallable(callable);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n\n \u2026lable media.mediaId\n    }");
         return single;
     }
 
@@ -504,14 +503,14 @@ public final class DownloadManager {
      * custom cache key, computed from the stream URI rather than the download URI. Title metadata
      * is set only for a non-null, non-empty title.
      */
-    final y2_2 buildMediaItem(StreamSource streamSource,
+    final MediaItem buildMediaItem(StreamSource streamSource,
                               String mediaId,
                               String title,
                               byte[] drmLicense) {
-        y2_2.c_2 builder = new y2_2.c_2();
+        MediaItem.Builder builder = new MediaItem.Builder();
         builder.D(mediaId);
 
-        Uri uri = l0_2.g(streamSource.getDownloadUri(), Uri.EMPTY) ? streamSource.getUri() : streamSource.getDownloadUri();
+        Uri uri = Intrinsics.areEqual(streamSource.getDownloadUri(), Uri.EMPTY) ? streamSource.getUri() : streamSource.getDownloadUri();
         builder.L(uri);
 
         DownloadType downloadType = DownloadTypeKt.getDownloadType(streamSource);
@@ -522,7 +521,7 @@ public final class DownloadManager {
         builder.F(downloadType.getMimeType());
 
         // No DRM configuration is added when toDrmConfiguration returns null.
-        y2_2.f_2 drmConfiguration = DrmSessionFactoryKt.toDrmConfiguration(streamSource.getContentProtections(), drmLicense);
+        MediaItem.DrmConfiguration drmConfiguration = DrmSessionFactoryKt.toDrmConfiguration(streamSource.getContentProtections(), drmLicense);
         if (drmConfiguration != null) {
             builder.m(drmConfiguration);
         }
@@ -530,14 +529,14 @@ public final class DownloadManager {
         boolean isTitleEmpty = title == null || title.length() == 0;
 
         if (!isTitleEmpty) {
-            d3_2 mediaMetadata = new d3_2.b_2()
+            MediaMetadata mediaMetadata = new MediaMetadata.Builder()
                     .j0(title)
                     .F();
             builder.E(mediaMetadata);
         }
 
-        y2_2 mediaItem = builder.a();
-        l0_2.o(mediaItem, "MediaItem.Builder().appl\u2026)\n        }\n    }.build()");
+        MediaItem mediaItem = builder.a();
+        Intrinsics.checkNotNullExpressionValue(mediaItem, "MediaItem.Builder().appl\u2026)\n        }\n    }.build()");
         return mediaItem;
     }
 
@@ -547,31 +546,31 @@ public final class DownloadManager {
      * override when one exists, and an empty override list otherwise.
      */
     private final void applyTrackSelection(DownloadHelper downloadHelper) {
-        vc.m_2.d_2 parameters = DownloadHelper.getDefaultTrackSelectorParameters(appContext);
-        l0_2.o(parameters, "DownloadHelper.getDefaul\u2026lectorParameters(context)");
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters parameters = DownloadHelper.getDefaultTrackSelectorParameters(appContext);
+        Intrinsics.checkNotNullExpressionValue(parameters, "DownloadHelper.getDefaul\u2026lectorParameters(context)");
 
         int periodCount = downloadHelper.getPeriodCount();
         for (int periodIndex = 0; periodIndex < periodCount; periodIndex++) {
             // Clearing first leaves only the selections added below for this period.
             downloadHelper.clearTrackSelections(periodIndex);
 
-            b0_2.a_2 mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
-            l0_2.o(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
+            Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
             int rendererCount = mappedTrackInfo.d();
 
             for (int rendererIndex = 0; rendererIndex < rendererCount; ++rendererIndex) {
-                x1_2 trackGroups = mappedTrackInfo.h(rendererIndex);
-                l0_2.o(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
+                TrackGroupArray trackGroups = mappedTrackInfo.h(rendererIndex);
+                Intrinsics.checkNotNullExpressionValue(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
 
-                vc.m_2.f_2 override = parameters.p(rendererIndex, trackGroups);
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride override = parameters.p(rendererIndex, trackGroups);
 
                 boolean isDisabled = parameters.o(rendererIndex);
                 if (!isDisabled) {
                     List overrides;
                     if (override == null) {
-                        overrides = rx.u_2.E();
+                        overrides = kotlin.collections.CollectionsKt.emptyList();
                     } else {
-                        overrides = rx.u_2.k(override);
+                        overrides = kotlin.collections.CollectionsKt.listOf(override);
                     }
 
                     downloadHelper.addTrackSelectionForSingleRenderer(periodIndex, rendererIndex, parameters, overrides);
@@ -583,25 +582,25 @@ public final class DownloadManager {
     /**
      * DRM 초기화 데이터를 가진 첫 번째 포맷을 찾는다.
      */
-    private final p2_2 findDrmFormat(DownloadHelper downloadHelper) {
+    private final Format findDrmFormat(DownloadHelper downloadHelper) {
         // Scans periods, renderers, track groups and formats in that order. Returns the first
         // format whose R1 is non-null, or null when the helper has none.
         int periodCount = downloadHelper.getPeriodCount();
         for (int periodIndex = 0; periodIndex < periodCount; periodIndex++) {
-            b0_2.a_2 mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
-            l0_2.o(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
+            Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
             int rendererCount = mappedTrackInfo.d();
             for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
-                x1_2 trackGroups = mappedTrackInfo.h(rendererIndex);
-                l0_2.o(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
+                TrackGroupArray trackGroups = mappedTrackInfo.h(rendererIndex);
+                Intrinsics.checkNotNullExpressionValue(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
                 int trackGroupCount = trackGroups.X;
                 for (int trackGroupIndex = 0; trackGroupIndex < trackGroupCount; trackGroupIndex++) {
-                    v1_2 trackGroup = trackGroups.c(trackGroupIndex);
-                    l0_2.o(trackGroup, "trackGroups.get(trackGroupIndex)");
+                    TrackGroup trackGroup = trackGroups.c(trackGroupIndex);
+                    Intrinsics.checkNotNullExpressionValue(trackGroup, "trackGroups.get(trackGroupIndex)");
                     int formatCount = trackGroup.X;
                     for (int formatIndex = 0; formatIndex < formatCount; formatIndex++) {
-                        p2_2 format = trackGroup.d(formatIndex);
-                        l0_2.o(format, "trackGroup.getFormat(formatIndex)");
+                        Format format = trackGroup.d(formatIndex);
+                        Intrinsics.checkNotNullExpressionValue(format, "trackGroup.getFormat(formatIndex)");
                         if (format.R1 != null) {
                             return format;
                         }
@@ -612,9 +611,9 @@ public final class DownloadManager {
         return null;
     }
 
-    @w20.l_2
-    private final zb.p_2 buildDownloadManager() {
-        zb.p_2 manager = new zb.p_2(
+    @org.jetbrains.annotations.NotNull
+    private final com.google.android.exoplayer2.offline.DownloadManager buildDownloadManager() {
+        com.google.android.exoplayer2.offline.DownloadManager manager = new com.google.android.exoplayer2.offline.DownloadManager(
                 appContext,
                 new DefaultDownloadIndex(
                         DownloadStorage.getDatabaseProvider(appContext)
@@ -657,7 +656,7 @@ public final class DownloadManager {
                 }
 
                 DefaultDrmSessionManager drmSessionManager = DrmSessionFactoryKt.createDrmSessionManager$default(
-                        rx.u_2.k(widevine),
+                        kotlin.collections.CollectionsKt.listOf(widevine),
                         null,
                         2,
                         null);
@@ -670,14 +669,14 @@ public final class DownloadManager {
                     );
 
                     try {
-                        p2_2 format = INSTANCE.findDrmFormat(downloadHelper);
+                        Format format = INSTANCE.findDrmFormat(downloadHelper);
                         if (format == null) {
                             return request;
                         }
                         byte[] keySetId = offlineLicenseHelper.downloadLicense(format);
-                        l0_2.o(keySetId, "offlineLicenseHelper.downloadLicense(format)");
+                        Intrinsics.checkNotNullExpressionValue(keySetId, "offlineLicenseHelper.downloadLicense(format)");
                         request = request.copyWithKeySetId(keySetId);
-                        l0_2.o(request, "request.copyWithKeySetId(keySetId)");
+                        Intrinsics.checkNotNullExpressionValue(request, "request.copyWithKeySetId(keySetId)");
                     } finally {
                         // The helper is released on every path, including the early return when no
                         // format is found.
@@ -700,14 +699,14 @@ public final class DownloadManager {
             Context context = appContext;
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            l0_2.o(appInfo, "context.packageManager.g\u2026ageManager.GET_META_DATA)");
+            Intrinsics.checkNotNullExpressionValue(appInfo, "context.packageManager.g\u2026ageManager.GET_META_DATA)");
             String className = appInfo.metaData.getString(SERVICE_CLASS_NAME_KEY);
             if (className == null) {
                 throw new IllegalStateException("Failed to find DownloadService class. It must be declared in the manifest.".toString());
             }
 
             Class serviceClass = Class.forName(className).asSubclass(DownloadService.class);
-            l0_2.o(serviceClass, "Class.forName(className)\u2026nloadService::class.java)");
+            Intrinsics.checkNotNullExpressionValue(serviceClass, "Class.forName(className)\u2026nloadService::class.java)");
             return serviceClass;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -720,7 +719,7 @@ public final class DownloadManager {
      * null list, it stays null. Params other than VideoDownloadParams count as license download
      * enabled.
      */
-    private final DownloadMeta createDownloadRequest(y2_2 item,
+    private final DownloadMeta createDownloadRequest(MediaItem item,
                                                      Uri coverImage,
                                                      int bitrate,
                                                      DownloadOptions params,
@@ -728,7 +727,7 @@ public final class DownloadManager {
                                                      List<ContentProtection> contentProtections,
                                                      List<MediaText> mediaTexts,
                                                      String originalUrl) {
-        y2_2.h_2 props = item.Y;
+        MediaItem.LocalConfiguration props = item.Y;
         if (props == null) {
             throw new IllegalStateException("'localConfiguration' must not be null.".toString());
         }
@@ -749,11 +748,11 @@ public final class DownloadManager {
         }
 
         Uri uri = props.a;
-        l0_2.o(uri, "props.uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "props.uri");
         File licenseFile;
         if (drmSystem != null) {
             String mediaId = item.X;
-            l0_2.o(mediaId, "mediaId");
+            Intrinsics.checkNotNullExpressionValue(mediaId, "mediaId");
             licenseFile = DownloadStorage.getLicenseFile(appContext, drmSystem, mediaId);
         } else {
             licenseFile = null;
@@ -779,15 +778,15 @@ public final class DownloadManager {
     /**
      * Turns manager callbacks into state changes and events, all handed to eventHandler.
      */
-    private static final class ManagerListener implements zb.p_2.d_2 {
+    private static final class ManagerListener implements com.google.android.exoplayer2.offline.DownloadManager.Listener {
         @Override
-        public void b(@w20.l_2 zb.p_2 downloadManager) {
-            l0_2.p(downloadManager, "downloadManager");
+        public void b(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
         }
 
         @Override
-        public void f(@w20.l_2 zb.p_2 downloadManager) {
-            l0_2.p(downloadManager, "downloadManager");
+        public void f(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // This callback is ignored until loadDownloads has finished, so IDLE cannot be set
             // ahead of the NONE to IDLE change that also delivers the loaded list.
             if (!initialized.get()) {
@@ -797,27 +796,27 @@ public final class DownloadManager {
         }
 
         @Override
-        public void c(@w20.l_2 zb.p_2 downloadManager,
-                      @w20.l_2 zb.b_2 download,
-                      @w20.m_2 Exception e) {
-            l0_2.p(downloadManager, "downloadManager");
-            l0_2.p(download, "download");
+        public void c(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
+                      @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download,
+                      @org.jetbrains.annotations.Nullable Exception e) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+            Intrinsics.checkNotNullParameter(download, "download");
             // The state update is handed to the handler before the change event.
             eventHandler.setState(computeState(downloadManager));
             eventHandler.notifyDownloadChanged(download, e);
         }
 
         @Override
-        public void e(@w20.l_2 zb.p_2 downloadManager,
-                      @w20.l_2 zb.b_2 download) {
-            l0_2.p(downloadManager, "downloadManager");
-            l0_2.p(download, "download");
+        public void e(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
+                      @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+            Intrinsics.checkNotNullParameter(download, "download");
             eventHandler.notifyDownloadRemoved(download);
         }
 
         @Override
-        public void a(@w20.l_2 zb.p_2 downloadManager, boolean paused) {
-            l0_2.p(downloadManager, "downloadManager");
+        public void a(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean paused) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // A pause sets PAUSED directly; resuming recomputes the state from the manager.
             if (paused) {
                 eventHandler.setState(ManagerState.PAUSED);
@@ -827,8 +826,8 @@ public final class DownloadManager {
         }
 
         @Override
-        public void d(@w20.l_2 zb.p_2 downloadManager, boolean waiting) {
-            l0_2.p(downloadManager, "downloadManager");
+        public void d(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean waiting) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // While waiting, PENDING is set directly; otherwise the state is recomputed.
             if (waiting) {
                 eventHandler.setState(ManagerState.PENDING);
@@ -838,15 +837,15 @@ public final class DownloadManager {
         }
 
         @Override
-        public void g(@w20.l_2 zb.p_2 downloadManager, @w20.l_2 Requirements requirements, int requirementFlags) {
-            l0_2.p(downloadManager, "downloadManager");
-            l0_2.p(requirements, "requirements");
+        public void g(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, @org.jetbrains.annotations.NotNull Requirements requirements, int requirementFlags) {
+            Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+            Intrinsics.checkNotNullParameter(requirements, "requirements");
             eventHandler.setState(computeState(downloadManager));
             eventHandler.notifyRequirementsChanged(requirements, requirementFlags);
         }
 
         // ManagerState 의 순서(ordinal)에 맞춘 인덱스로 현재 상태를 계산한다
-        private final ManagerState computeState(zb.p_2 downloadManager) {
+        private final ManagerState computeState(com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
             short stateIndex;
             if (!initialized.get()) {
                 stateIndex = 0;
@@ -869,7 +868,6 @@ public final class DownloadManager {
         }
     }
 
-
     /**
      * All updates to state, downloadsMap, notMetRequirementFlags and listeners are handed to this
      * handler.
@@ -877,21 +875,21 @@ public final class DownloadManager {
     static final class EventHandler extends Handler {
         private static final int MSG_UPDATE_PROGRESS = 1;
 
-        @w20.l_2 public static final Companion Companion = new Companion(null);
+        @org.jetbrains.annotations.NotNull public static final Companion Companion = new Companion(null);
         private boolean started;
 
-        public EventHandler(@w20.l_2 Looper looper) {
+        public EventHandler(@org.jetbrains.annotations.NotNull Looper looper) {
             super(looper);
-            l0_2.p(looper, "looper");
+            Intrinsics.checkNotNullParameter(looper, "looper");
         }
 
         /**
          * Applies the parallel-download and retry values to the manager, then restarts the
          * progress loop so a new interval takes effect.
          */
-        public final void setConfigAsync(@w20.l_2 final DownloadConfig config) {
-            l0_2.p(config, "config");
-            final class ConfigUpdateTask extends n0_2 implements oy.a_2 {
+        public final void setConfigAsync(@org.jetbrains.annotations.NotNull final DownloadConfig config) {
+            Intrinsics.checkNotNullParameter(config, "config");
+            final class ConfigUpdateTask extends Lambda implements kotlin.jvm.functions.Function0 {
                 ConfigUpdateTask() {
                     super(0);
                 }
@@ -899,7 +897,7 @@ public final class DownloadManager {
                 @Override
                 public Object invoke() {
                     invokeBody();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invokeBody() {
@@ -928,12 +926,12 @@ public final class DownloadManager {
             Iterator iterator = DownloadManager.INSTANCE.getDownloadManager().g().iterator();
 
             while (iterator.hasNext()) {
-                zb.b_2 download = (zb.b_2) iterator.next();
-                l0_2.o(download, "download");
+                com.google.android.exoplayer2.offline.Download download = (com.google.android.exoplayer2.offline.Download) iterator.next();
+                Intrinsics.checkNotNullExpressionValue(download, "download");
                 notifyDownloadAdded(download);
             }
 
-            final class ProgressUpdateTask extends h0_2 implements oy.a_2 {
+            final class ProgressUpdateTask extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                 public final void update() {
                     ((EventHandler) receiver).updateDownloadProgress();
                 }
@@ -945,47 +943,47 @@ public final class DownloadManager {
                 @Override
                 public Object invoke() {
                     update();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             postDelayed(new InvokeRunnable(new ProgressUpdateTask(this)), ((DownloadConfig) config.get()).getProgressUpdateIntervalValue());
         }
 
-        private final void notifyDownloadAdded(zb.b_2 download) {
+        private final void notifyDownloadAdded(com.google.android.exoplayer2.offline.Download download) {
             PlayerSchedulersKt.runOnHandler(this, new AddDownloadTask(download));
         }
 
-        public final void notifyDownloadChanged(@w20.l_2 zb.b_2 download, @w20.m_2 Exception exception) {
-            l0_2.p(download, "download");
+        public final void notifyDownloadChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download, @org.jetbrains.annotations.Nullable Exception exception) {
+            Intrinsics.checkNotNullParameter(download, "download");
             PlayerSchedulersKt.runOnHandler(this, new AddFailedDownloadTask(download, exception));
         }
 
-        public final void notifyDownloadRemoved(@w20.l_2 zb.b_2 download) {
-            l0_2.p(download, "download");
+        public final void notifyDownloadRemoved(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download) {
+            Intrinsics.checkNotNullParameter(download, "download");
             PlayerSchedulersKt.runOnHandler(this, new RemoveDownloadTask(download));
         }
 
-        public final void notifyDownloadsLoaded(@w20.l_2 Map<String, zb.b_2> downloads) {
-            l0_2.p(downloads, "downloads");
+        public final void notifyDownloadsLoaded(@org.jetbrains.annotations.NotNull Map<String, com.google.android.exoplayer2.offline.Download> downloads) {
+            Intrinsics.checkNotNullParameter(downloads, "downloads");
             PlayerSchedulersKt.runOnHandler(this, new ReplaceDownloadsTask(downloads));
         }
 
-        public final void notifyRequirementsChanged(@w20.l_2 Requirements requirements, int requirementsFlags) {
-            l0_2.p(requirements, "requirements");
+        public final void notifyRequirementsChanged(@org.jetbrains.annotations.NotNull Requirements requirements, int requirementsFlags) {
+            Intrinsics.checkNotNullParameter(requirements, "requirements");
             PlayerSchedulersKt.runOnHandler(this, new RequirementsChangedTask(requirementsFlags, requirements));
         }
 
-        public final void notifyStateChanged(@w20.l_2 ManagerState oldState, @w20.l_2 ManagerState newState) {
-            l0_2.p(oldState, "oldState");
-            l0_2.p(newState, "newState");
+        public final void notifyStateChanged(@org.jetbrains.annotations.NotNull ManagerState oldState, @org.jetbrains.annotations.NotNull ManagerState newState) {
+            Intrinsics.checkNotNullParameter(oldState, "oldState");
+            Intrinsics.checkNotNullParameter(newState, "newState");
             PlayerSchedulersKt.runOnHandler(this, new StateChangedTask(oldState, newState));
         }
 
-        public final void setState(@w20.l_2 final ManagerState newState) {
-            l0_2.p(newState, "newState");
+        public final void setState(@org.jetbrains.annotations.NotNull final ManagerState newState) {
+            Intrinsics.checkNotNullParameter(newState, "newState");
 
-            final class StateUpdateTask extends n0_2 implements oy.a_2 {
+            final class StateUpdateTask extends Lambda implements kotlin.jvm.functions.Function0 {
                 StateUpdateTask() {
                     super(0);
                 }
@@ -993,7 +991,7 @@ public final class DownloadManager {
                 @Override
                 public Object invoke() {
                     invokeBody();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invokeBody() {
@@ -1004,7 +1002,7 @@ public final class DownloadManager {
                         Iterator iterator = listeners.iterator();
                         while (iterator.hasNext()) {
                             DownloadManagerListener listener = (DownloadManagerListener) iterator.next();
-                            l0_2.o(oldState, "oldState");
+                            Intrinsics.checkNotNullExpressionValue(oldState, "oldState");
                             listener.onStateChanged(oldState, newState);
                         }
                         // Only ACTIVE keeps the progress loop running; the call below starts the
@@ -1019,15 +1017,15 @@ public final class DownloadManager {
         }
 
         @Override
-        public void handleMessage(@w20.l_2 Message msg) {
-            l0_2.p(msg, "msg");
+        public void handleMessage(@org.jetbrains.annotations.NotNull Message msg) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
             if (msg.what == MSG_UPDATE_PROGRESS) {
                 updateDownloadProgress();
             }
         }
 
         public final void loadDownloads() {
-            final class LoadDownloadsTask extends n0_2 implements oy.a_2 {
+            final class LoadDownloadsTask extends Lambda implements kotlin.jvm.functions.Function0 {
                 LoadDownloadsTask() {
                     super(0);
                 }
@@ -1035,15 +1033,15 @@ public final class DownloadManager {
                 @Override
                 public Object invoke() {
                     invokeBody();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invokeBody() {
-                    try (zb.d_2 loadedDownloads = DownloadManager.INSTANCE.getDownloadManager().h().d()) {
+                    try (com.google.android.exoplayer2.offline.DownloadCursor loadedDownloads = DownloadManager.INSTANCE.getDownloadManager().h().d()) {
                         while (loadedDownloads.moveToNext()) {
-                            l0_2.o(loadedDownloads, "loadedDownloads");
-                            zb.b_2 download = loadedDownloads.J0();
-                            l0_2.o(download, "loadedDownloads.download");
+                            Intrinsics.checkNotNullExpressionValue(loadedDownloads, "loadedDownloads");
+                            com.google.android.exoplayer2.offline.Download download = loadedDownloads.J0();
+                            Intrinsics.checkNotNullExpressionValue(download, "loadedDownloads.download");
                             downloadsMap.put(download.a.id, download);
                         }
 
@@ -1075,7 +1073,7 @@ public final class DownloadManager {
             private Companion() {
             }
 
-            public Companion(w_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -1086,8 +1084,8 @@ public final class DownloadManager {
      * UnsupportedOperationException. In the code shown, downloadsMap is written only by
      * loadDownloads and the handler tasks below.
      */
-    private static final class ReadOnlyDownloadMap implements Map, qy.a_2 {
-        private final Map<String, zb.b_2> downloads;
+    private static final class ReadOnlyDownloadMap implements Map, kotlin.jvm.internal.markers.KMappedMarker {
+        private final Map<String, com.google.android.exoplayer2.offline.Download> downloads;
 
         public ReadOnlyDownloadMap() {
             this.downloads = downloadsMap;
@@ -1103,9 +1101,9 @@ public final class DownloadManager {
          * keySet, values and entrySet always read downloadsMap, which is empty or partial until
          * loading finishes.
          */
-        public boolean containsDownloadKey(@w20.l_2 String key) {
+        public boolean containsDownloadKey(@org.jetbrains.annotations.NotNull String key) {
             try {
-                l0_2.p(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // 목록을 불러오기 전에는 다운로드 인덱스에서 직접 조회한다
                 return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().h().g(key) != null : downloadsMap.containsKey(key);
             } catch (Throwable throwable) {
@@ -1113,24 +1111,23 @@ public final class DownloadManager {
             }
         }
 
-
         @Override
         public final boolean containsValue(Object value) {
-            return value instanceof zb.b_2 ? this.containsDownloadValue((zb.b_2) value) : false;
+            return value instanceof com.google.android.exoplayer2.offline.Download ? this.containsDownloadValue((com.google.android.exoplayer2.offline.Download) value) : false;
         }
 
-        public boolean containsDownloadValue(@w20.l_2 zb.b_2 value) {
-            l0_2.p(value, "value");
+        public boolean containsDownloadValue(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download value) {
+            Intrinsics.checkNotNullParameter(value, "value");
             return this.downloads.containsValue(value);
         }
 
-        @w20.l_2
-        public Set<Map.Entry<String, zb.b_2>> getDownloadEntries() {
+        @org.jetbrains.annotations.NotNull
+        public Set<Map.Entry<String, com.google.android.exoplayer2.offline.Download>> getDownloadEntries() {
             return this.downloads.entrySet();
         }
 
         @Override
-        public final Set<Map.Entry<String, zb.b_2>> entrySet() {
+        public final Set<Map.Entry<String, com.google.android.exoplayer2.offline.Download>> entrySet() {
             return this.getDownloadEntries();
         }
 
@@ -1139,18 +1136,17 @@ public final class DownloadManager {
             return key instanceof String ? this.getDownload((String) key) : null;
         }
 
-        @w20.m_2
-        public zb.b_2 getDownload(@w20.l_2 String key) {
+        @org.jetbrains.annotations.Nullable
+        public com.google.android.exoplayer2.offline.Download getDownload(@org.jetbrains.annotations.NotNull String key) {
             try {
-                l0_2.p(key, "key");
-                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().h().g(key) : (zb.b_2) downloadsMap.get(key);
+                Intrinsics.checkNotNullParameter(key, "key");
+                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().h().g(key) : (com.google.android.exoplayer2.offline.Download) downloadsMap.get(key);
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }
         }
 
-
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public Set<String> getDownloadKeys() {
             return this.downloads.keySet();
         }
@@ -1174,13 +1170,13 @@ public final class DownloadManager {
             return this.getDownloadCount();
         }
 
-        @w20.l_2
-        public Collection<zb.b_2> getDownloadValues() {
+        @org.jetbrains.annotations.NotNull
+        public Collection<com.google.android.exoplayer2.offline.Download> getDownloadValues() {
             return this.downloads.values();
         }
 
         @Override
-        public final Collection<zb.b_2> values() {
+        public final Collection<com.google.android.exoplayer2.offline.Download> values() {
             return this.getDownloadValues();
         }
 
@@ -1199,7 +1195,7 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 putDownload(String key, zb.b_2 value) {
+        public com.google.android.exoplayer2.offline.Download putDownload(String key, com.google.android.exoplayer2.offline.Download value) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
@@ -1223,7 +1219,7 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 putIfAbsentDownload(String key, zb.b_2 value) {
+        public com.google.android.exoplayer2.offline.Download putIfAbsentDownload(String key, com.google.android.exoplayer2.offline.Download value) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
@@ -1232,11 +1228,11 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 replaceDownload(String key, zb.b_2 value) {
+        public com.google.android.exoplayer2.offline.Download replaceDownload(String key, com.google.android.exoplayer2.offline.Download value) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public boolean replaceDownloadIf(String key, zb.b_2 oldValue, zb.b_2 newValue) {
+        public boolean replaceDownloadIf(String key, com.google.android.exoplayer2.offline.Download oldValue, com.google.android.exoplayer2.offline.Download newValue) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
@@ -1255,7 +1251,7 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 computeIfAbsentDownload(String key, Function<? super String, ? extends zb.b_2> function) {
+        public com.google.android.exoplayer2.offline.Download computeIfAbsentDownload(String key, Function<? super String, ? extends com.google.android.exoplayer2.offline.Download> function) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
@@ -1264,11 +1260,11 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 computeDownload(String key, BiFunction<? super String, ? super zb.b_2, ? extends zb.b_2> function) {
+        public com.google.android.exoplayer2.offline.Download computeDownload(String key, BiFunction<? super String, ? super com.google.android.exoplayer2.offline.Download, ? extends com.google.android.exoplayer2.offline.Download> function) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 computeIfPresentDownload(String key, BiFunction<? super String, ? super zb.b_2, ? extends zb.b_2> function) {
+        public com.google.android.exoplayer2.offline.Download computeIfPresentDownload(String key, BiFunction<? super String, ? super com.google.android.exoplayer2.offline.Download, ? extends com.google.android.exoplayer2.offline.Download> function) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
@@ -1277,17 +1273,16 @@ public final class DownloadManager {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
 
-        public zb.b_2 mergeDownload(String key, zb.b_2 value, BiFunction<? super zb.b_2, ? super zb.b_2, ? extends zb.b_2> function) {
+        public com.google.android.exoplayer2.offline.Download mergeDownload(String key, com.google.android.exoplayer2.offline.Download value, BiFunction<? super com.google.android.exoplayer2.offline.Download, ? super com.google.android.exoplayer2.offline.Download, ? extends com.google.android.exoplayer2.offline.Download> function) {
             throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
     }
 
+    private static final class RemoveDownloadTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
-    private static final class RemoveDownloadTask extends n0_2 implements oy.a_2 {
+        final com.google.android.exoplayer2.offline.Download download;
 
-        final zb.b_2 download;
-
-        RemoveDownloadTask(zb.b_2 download) {
+        RemoveDownloadTask(com.google.android.exoplayer2.offline.Download download) {
             super(0);
             this.download = download;
         }
@@ -1295,9 +1290,8 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
-
 
         public final void invokeBody() {
             // The entry is removed before listeners run, so lookups made from the callback no
@@ -1311,13 +1305,13 @@ public final class DownloadManager {
         }
     }
 
-    private static final class AddFailedDownloadTask extends n0_2 implements oy.a_2 {
+    private static final class AddFailedDownloadTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
-        final zb.b_2 download;
+        final com.google.android.exoplayer2.offline.Download download;
 
         final Exception exception;
 
-        AddFailedDownloadTask(zb.b_2 download, Exception exception) {
+        AddFailedDownloadTask(com.google.android.exoplayer2.offline.Download download, Exception exception) {
             super(0);
             this.download = download;
             this.exception = exception;
@@ -1326,9 +1320,8 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
-
 
         public final void invokeBody() {
             Map map = downloadsMap;
@@ -1344,7 +1337,7 @@ public final class DownloadManager {
         }
     }
 
-    private static final class ReplaceDownloadsTask extends n0_2 implements oy.a_2 {
+    private static final class ReplaceDownloadsTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
         final Map downloads;
 
@@ -1356,7 +1349,7 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeBody() {
@@ -1370,8 +1363,7 @@ public final class DownloadManager {
         }
     }
 
-
-    private static final class RequirementsChangedTask extends n0_2 implements oy.a_2 {
+    private static final class RequirementsChangedTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
         final int flags;
 
@@ -1383,11 +1375,10 @@ public final class DownloadManager {
             this.requirements = requirements;
         }
 
-
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeBody() {
@@ -1404,7 +1395,7 @@ public final class DownloadManager {
         }
     }
 
-    private static final class SetRequirementsTask extends n0_2 implements oy.a_2 {
+    private static final class SetRequirementsTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
         final int flags;
 
@@ -1417,9 +1408,8 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
-
 
         public final void invokeBody() {
             DownloadManager.INSTANCE.getDownloadManager()
@@ -1427,7 +1417,7 @@ public final class DownloadManager {
         }
     }
 
-    private static final class StateChangedTask extends n0_2 implements oy.a_2 {
+    private static final class StateChangedTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
         final ManagerState oldState;
 
@@ -1442,7 +1432,7 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeBody() {
@@ -1454,11 +1444,11 @@ public final class DownloadManager {
         }
     }
 
-    private static final class AddDownloadTask extends n0_2 implements oy.a_2 {
+    private static final class AddDownloadTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
-        final zb.b_2 download;
+        final com.google.android.exoplayer2.offline.Download download;
 
-        AddDownloadTask(zb.b_2 download) {
+        AddDownloadTask(com.google.android.exoplayer2.offline.Download download) {
             super(0);
             this.download = download;
         }
@@ -1466,7 +1456,7 @@ public final class DownloadManager {
         @Override
         public Object invoke() {
             invokeBody();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeBody() {
@@ -1499,7 +1489,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public final String call() throws DrmSession.DrmSessionException, x20.g_2 {
+        public final String call() throws DrmSession.DrmSessionException, org.json.JSONException {
             // Every throwable, checked or not, leaves through rethrow unchanged, so the caller
             // receives the original exception type.
             try {
@@ -1516,7 +1506,7 @@ public final class DownloadManager {
                     MediaLoader mediaLoader = loader;
 
                     Media media = (Media) MediaLoader.LoadDefaults.load$default(mediaLoader, source, null, 2, null).i();
-                    l0_2.o(media, "media");
+                    Intrinsics.checkNotNullExpressionValue(media, "media");
                     String mediaId;
 
                     // Ads and live media yield no id and are rejected with
@@ -1540,7 +1530,7 @@ public final class DownloadManager {
                     List<MediaText> originalMediaTexts = media.getMediaTexts();
                     if (originalMediaTexts != null) {
                         Iterable<MediaText> mediaTexts = (Iterable<MediaText>) originalMediaTexts;
-                        ArrayList mediaTextList = new ArrayList(rx.u_2.Y(mediaTexts, 10));
+                        ArrayList mediaTextList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediaTexts, 10));
 
                         for (MediaText mediaText : mediaTexts) {
 
@@ -1557,14 +1547,14 @@ public final class DownloadManager {
                                 try {
                                     downloader.remove();
                                     downloader.download(null);
-                                    result = d1_2.b(s2_2.a);
+                                    result = Result.b(Unit.INSTANCE);
 
                                 } catch (Throwable e) {
 
-                                    result = d1_2.b(e1_2.a(e));
+                                    result = Result.b(ResultKt.createFailure(e));
                                 }
 
-                                Throwable error = d1_2.e(result);
+                                Throwable error = Result.e(result);
                                 if (error == null) {
                                     modifySubtitle = MediaText.copy$default(mediaText, null, AppUtilsKt.fileToUri(destination), null, null,
                                             null, null, null, null, null, null, false, 2045, null);
@@ -1594,20 +1584,20 @@ public final class DownloadManager {
 
                     // Only the first stream set is used. With no set, or a set without streams, an
                     // empty list goes to the selector.
-                    MediaStreamSet streamSet = (MediaStreamSet) rx.u_2.B2(media.getMediaStreamSets());
+                    MediaStreamSet streamSet = (MediaStreamSet) kotlin.collections.CollectionsKt.firstOrNull(media.getMediaStreamSets());
 
                     List streams;
                     if (streamSet != null) {
                         streams = streamSet.getStreams();
                         if (streams == null)
-                            streams = rx.u_2.E();
+                            streams = kotlin.collections.CollectionsKt.emptyList();
                     } else {
-                        streams = rx.u_2.E();
+                        streams = kotlin.collections.CollectionsKt.emptyList();
                     }
 
                     StreamSource streamSource = VideoTrackSelector.selectStream$default(selector, streams, ((VideoDownloadParams) params).getQuality(), VideoTrackSelector.SelectionPolicy.DEFAULT_HIGH, 0, 8, null);
 
-                    xc.h0_2.c_2 factory = HttpDataSourceFactoryKt.createHttpDataSourceFactory$default(PrismPlayer.Companion.getConfiguration().getUserAgent(),
+                    com.google.android.exoplayer2.upstream.HttpDataSource.Factory factory = HttpDataSourceFactoryKt.createHttpDataSourceFactory$default(PrismPlayer.Companion.getConfiguration().getUserAgent(),
                             null, 0, 0, 14, null);
 
                     Track track = streamSource.getTrack();
@@ -1626,17 +1616,17 @@ public final class DownloadManager {
 
                     // The item is built without a license. A license, if any, is added later by
                     // attachDrmLicense as a key set id on the request.
-                    y2_2 item = INSTANCE.buildMediaItem(streamSource, mediaId, media.getMediaMeta().getTitle(), null);
+                    MediaItem item = INSTANCE.buildMediaItem(streamSource, mediaId, media.getMediaMeta().getTitle(), null);
 
                     DownloadManager manager = INSTANCE;
                     Context context = manager.getContext();
-                    o_2 renderersFactory = (o_2) (new ExtendedRenderersFactory(manager.getContext(),
+                    DefaultRenderersFactory renderersFactory = (DefaultRenderersFactory) (new ExtendedRenderersFactory(manager.getContext(),
                             null, null, null, null, null,
                             null, 126,
                             null));
                     renderersFactory.s(new FeatureCodecSelector(PlayerFeature.Companion.getDefaultFeatures()));
                     DownloadHelper downloadHelper = DownloadHelper.forMediaItem(context, item, renderersFactory, factory);
-                    l0_2.o(downloadHelper, "DownloadHelper.forMediaI\u2026nManger \ub123\uc5b4\uc57c \ud560\uc9c0?\n        )");
+                    Intrinsics.checkNotNullExpressionValue(downloadHelper, "DownloadHelper.forMediaI\u2026nManger \ub123\uc5b4\uc57c \ud560\uc9c0?\n        )");
                     DownloadRequest downloadRequest;
                     try {
                         INSTANCE.prepareHelper(downloadHelper);
@@ -1653,7 +1643,7 @@ public final class DownloadManager {
 
                             if (mediaResource == null)
                                 mediaResource = Uri.EMPTY;
-                            l0_2.o(mediaResource, "media.mediaResource.coverImage ?: Uri.EMPTY");
+                            Intrinsics.checkNotNullExpressionValue(mediaResource, "media.mediaResource.coverImage ?: Uri.EMPTY");
 
                             coverImage = INSTANCE.downloadCover(mediaId, mediaResource);
                         } else {
@@ -1671,7 +1661,7 @@ public final class DownloadManager {
                                         .f());
 
                         downloadRequest = downloadHelper.getDownloadRequest(mediaId, DownloadMetaKt.toByteArray(metadata));
-                        l0_2.o(downloadRequest, "downloadHelper.getDownlo\u2026wnloadMeta.toByteArray())");
+                        Intrinsics.checkNotNullExpressionValue(downloadRequest, "downloadHelper.getDownlo\u2026wnloadMeta.toByteArray())");
                         // The license is requested only when params enable it, and only after the
                         // request exists, since it is attached through copyWithKeySetId.
                         if (((VideoDownloadParams) params).isLicenseDownloadEnabled()) {
@@ -1685,10 +1675,9 @@ public final class DownloadManager {
                         downloadHelper.release();
                     }
 
-
                     Context serviceContext = INSTANCE.getContext();
                     Class serviceClass = INSTANCE.getServiceClass();
-                    zb.t_2.D(serviceContext, serviceClass, downloadRequest, true);
+                    com.google.android.exoplayer2.offline.DownloadService.sendAddDownload(serviceContext, serviceClass, downloadRequest, true);
                     String downloadedMediaId;
 
                     if (!media.isAd() && !media.isLive()) {
@@ -1707,8 +1696,7 @@ public final class DownloadManager {
         }
     }
 
-
-    private static final class PrepareOnSubscribe<T> implements o0_2<s2_2> {
+    private static final class PrepareOnSubscribe<T> implements SingleOnSubscribe<Unit> {
 
         final DownloadHelper helper;
 
@@ -1717,8 +1705,8 @@ public final class DownloadManager {
         }
 
         @Override
-        public final void a(@w20.l_2 m0_2<s2_2> emitter) {
-            l0_2.p(emitter, "emitter");
+        public final void a(@org.jetbrains.annotations.NotNull SingleEmitter<Unit> emitter) {
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             DownloadManager.PrepareCallback callback =
                     new DownloadManager.PrepareCallback(emitter);
 
@@ -1726,42 +1714,41 @@ public final class DownloadManager {
         }
     }
 
-
     public static final class PrepareCallback implements DownloadHelper.Callback {
 
-        final m0_2<s2_2> emitter;
+        final SingleEmitter<Unit> emitter;
 
-        PrepareCallback(m0_2<s2_2> emitter) {
+        PrepareCallback(SingleEmitter<Unit> emitter) {
             this.emitter = emitter;
         }
 
         @Override
-        public void onPrepared(@w20.l_2 DownloadHelper helper) {
-            l0_2.p(helper, "helper");
-            m0_2 singleEmitter = this.emitter;
-            l0_2.o(singleEmitter, "emitter");
+        public void onPrepared(@org.jetbrains.annotations.NotNull DownloadHelper helper) {
+            Intrinsics.checkNotNullParameter(helper, "helper");
+            SingleEmitter singleEmitter = this.emitter;
+            Intrinsics.checkNotNullExpressionValue(singleEmitter, "emitter");
             // The result is emitted only while the subscriber is still attached. A prepare result
             // that arrives after disposal is dropped.
             if (!singleEmitter.isDisposed()) {
-                this.emitter.onSuccess(s2_2.a);
+                this.emitter.onSuccess(Unit.INSTANCE);
             }
 
         }
 
         @Override
-        public void onPrepareError(@w20.l_2 DownloadHelper helper, @w20.l_2 IOException e) {
-            l0_2.p(helper, "helper");
-            l0_2.p(e, "e");
-            m0_2 singleEmitter = this.emitter;
-            l0_2.o(singleEmitter, "emitter");
+        public void onPrepareError(@org.jetbrains.annotations.NotNull DownloadHelper helper, @org.jetbrains.annotations.NotNull IOException e) {
+            Intrinsics.checkNotNullParameter(helper, "helper");
+            Intrinsics.checkNotNullParameter(e, "e");
+            SingleEmitter singleEmitter = this.emitter;
+            Intrinsics.checkNotNullExpressionValue(singleEmitter, "emitter");
             if (!singleEmitter.isDisposed()) {
                 this.emitter.onError(e);
             }
         }
     }
 
-    private static final class ServiceClassProvider extends n0_2<Class<? extends DownloadService>>
-            implements oy.a_2<Class<? extends DownloadService>> {
+    private static final class ServiceClassProvider extends Lambda<Class<? extends DownloadService>>
+            implements kotlin.jvm.functions.Function0<Class<? extends DownloadService>> {
         public static final ServiceClassProvider INSTANCE = new ServiceClassProvider();
 
         ServiceClassProvider() {
@@ -1769,13 +1756,13 @@ public final class DownloadManager {
         }
 
         @Override
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Class<? extends DownloadService> invoke() {
             return DownloadManager.INSTANCE.resolveServiceClass();
         }
     }
 
-    private static final class ManagerProvider extends n0_2<zb.p_2> implements oy.a_2<zb.p_2> {
+    private static final class ManagerProvider extends Lambda<com.google.android.exoplayer2.offline.DownloadManager> implements kotlin.jvm.functions.Function0<com.google.android.exoplayer2.offline.DownloadManager> {
         public static final ManagerProvider INSTANCE = new ManagerProvider();
 
         ManagerProvider() {
@@ -1783,29 +1770,28 @@ public final class DownloadManager {
         }
 
         @Override
-        @w20.l_2
-        public final zb.p_2 invoke() {
+        @org.jetbrains.annotations.NotNull
+        public final com.google.android.exoplayer2.offline.DownloadManager invoke() {
             return DownloadManager.INSTANCE.buildDownloadManager();
         }
 
     }
 
-
     // DownloadHelper 준비가 끝날 때까지 현재 스레드에서 대기한다
     private final void prepareHelper(DownloadHelper helper) {
         // The wait ends only when PrepareCallback reports success or error. This must therefore
         // not run on the thread whose looper delivers DownloadHelper callbacks.
-        k0_2.A(new PrepareOnSubscribe<>(helper)).i();
+        Single.create(new PrepareOnSubscribe<>(helper)).i();
     }
 
     /**
      * Returns the local file URI only when the fetch succeeds. A null or empty path, or a failed
      * fetch, returns remoteUri unchanged; failures are only logged.
      */
-    @w20.l_2
-    public final Uri downloadCover(@w20.l_2 String mediaId, @w20.l_2 Uri remoteUri) {
-        l0_2.p(mediaId, "mediaId");
-        l0_2.p(remoteUri, "remoteUri");
+    @org.jetbrains.annotations.NotNull
+    public final Uri downloadCover(@org.jetbrains.annotations.NotNull String mediaId, @org.jetbrains.annotations.NotNull Uri remoteUri) {
+        Intrinsics.checkNotNullParameter(mediaId, "mediaId");
+        Intrinsics.checkNotNullParameter(remoteUri, "remoteUri");
 
         CharSequence path = remoteUri.getPath();
         boolean isPathEmpty;
@@ -1823,16 +1809,16 @@ public final class DownloadManager {
             try {
                 downloader.remove();
                 downloader.download(null);
-                result = d1_2.b(s2_2.a);
+                result = Result.b(Unit.INSTANCE);
             } catch (Throwable e) {
-                result = d1_2.b(e1_2.a(e));
+                result = Result.b(ResultKt.createFailure(e));
             }
 
-            if (d1_2.j(result)) {
+            if (Result.j(result)) {
                 remoteUri = AppUtilsKt.fileToUri(coverFile);
             }
 
-            Throwable error = d1_2.e(result);
+            Throwable error = Result.e(result);
             if (error != null) {
                 Logger2.w(TAG, "Failed to download cover image.", error);
             }
@@ -1849,14 +1835,13 @@ public final class DownloadManager {
         thread.start();
         eventHandlerThread = thread;
         Looper looper = eventHandlerThread.getLooper();
-        l0_2.o(looper, "eventHandlerThread.looper");
+        Intrinsics.checkNotNullExpressionValue(looper, "eventHandlerThread.looper");
         eventHandler = new EventHandler(looper);
         eventHandler.loadDownloads();
     }
 
-
-    @w20.l_2
-    public final Map<String, zb.b_2> getReadOnlyDownloads() {
+    @org.jetbrains.annotations.NotNull
+    public final Map<String, com.google.android.exoplayer2.offline.Download> getReadOnlyDownloads() {
         return readOnlyDownloads;
     }
 
@@ -1864,9 +1849,9 @@ public final class DownloadManager {
      * Returns null unless features contains OFFLINE_PLAYBACK and mediaId is non-null. The lookup
      * goes through readOnlyDownloads, so it also works before the list has loaded.
      */
-    @w20.m_2
-    public final zb.b_2 getOfflineDownload(@w20.m_2 String mediaId, @w20.l_2 Set<? extends PlayerFeature> features) {
-        l0_2.p(features, "features");
-        return features.contains(PlayerFeature.OFFLINE_PLAYBACK) && mediaId != null ? (zb.b_2) readOnlyDownloads.get(mediaId) : null;
+    @org.jetbrains.annotations.Nullable
+    public final com.google.android.exoplayer2.offline.Download getOfflineDownload(@org.jetbrains.annotations.Nullable String mediaId, @org.jetbrains.annotations.NotNull Set<? extends PlayerFeature> features) {
+        Intrinsics.checkNotNullParameter(features, "features");
+        return features.contains(PlayerFeature.OFFLINE_PLAYBACK) && mediaId != null ? (com.google.android.exoplayer2.offline.Download) readOnlyDownloads.get(mediaId) : null;
     }
 }

@@ -73,12 +73,12 @@ public final class DownloadMeta {
          */
         @Nullable
         public final DownloadMeta parse(@NotNull byte[] bytes) {
-            py.l0_2.p(bytes, "bytes");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "bytes");
             Object result;
             // Any Throwable raised while parsing, including malformed JSON, is caught here and not
             // thrown to the caller.
             try {
-                x20.i_2 json = new x20.i_2(new String(bytes, dz.f_2.b));
+                org.json.JSONObject json = new org.json.JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
                 String uriString = JsonUtilsKt.getKey(json, "uri");
                 Uri uri = uriString != null ? Uri.parse(uriString) : null;
                 // A missing uri key becomes Uri.EMPTY, so absent data never breaks the non-null
@@ -100,24 +100,24 @@ public final class DownloadMeta {
                 // An absent licenseRequired is treated as true, so content requires a license
                 // unless the JSON says otherwise.
                 boolean licenseRequired = json.optBoolean("licenseRequired", true);
-                x20.i_2 secureParametersJson = json.optJSONObject("secureParameters");
+                org.json.JSONObject secureParametersJson = json.optJSONObject("secureParameters");
                 Map secureParameters = null;
                 // An absent object leaves secureParameters null, while an empty object gives an
                 // empty map. Keys are kept in the order keys() yields them.
                 if (secureParametersJson != null) {
                     LinkedHashMap map = new LinkedHashMap();
                     Iterator<String> keys = secureParametersJson.keys();
-                    py.l0_2.o(keys, "it.keys()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "it.keys()");
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        py.l0_2.o(key, "key");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "key");
                         String value = secureParametersJson.optString(key);
-                        py.l0_2.o(value, "it.optString(key)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "it.optString(key)");
                         map.put(key, value);
                     }
                     secureParameters = map;
                 }
-                x20.f_2 contentProtectionsJson = json.optJSONArray("contentProtections");
+                org.json.JSONArray contentProtectionsJson = json.optJSONArray("contentProtections");
                 ArrayList contentProtections = null;
                 if (contentProtectionsJson != null) {
                     // Items that are not JSON objects are passed as null, and entries for which
@@ -127,8 +127,8 @@ public final class DownloadMeta {
                     int count = contentProtectionsJson.k();
                     for (int i = 0; i < count; i++) {
                         Object item = contentProtectionsJson.a(i);
-                        py.l0_2.o(item, "get(i)");
-                        ContentProtection contentProtection = ContentProtection.Companion.fromJson(item instanceof x20.i_2 ? (x20.i_2) item : null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(i)");
+                        ContentProtection contentProtection = ContentProtection.Companion.fromJson(item instanceof org.json.JSONObject ? (org.json.JSONObject) item : null);
                         if (contentProtection != null) {
                             list.add(contentProtection);
                         }
@@ -136,15 +136,15 @@ public final class DownloadMeta {
                     contentProtections = list;
                 }
                 // Same filtering and empty-array handling as contentProtections.
-                x20.f_2 mediaTextsJson = json.optJSONArray("mediaTexts");
+                org.json.JSONArray mediaTextsJson = json.optJSONArray("mediaTexts");
                 ArrayList mediaTexts = null;
                 if (mediaTextsJson != null) {
                     ArrayList list = new ArrayList(mediaTextsJson.k());
                     int count = mediaTextsJson.k();
                     for (int i = 0; i < count; i++) {
                         Object item = mediaTextsJson.a(i);
-                        py.l0_2.o(item, "get(i)");
-                        MediaText mediaText = MediaText.Companion.fromJson(item instanceof x20.i_2 ? (x20.i_2) item : null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(i)");
+                        MediaText mediaText = MediaText.Companion.fromJson(item instanceof org.json.JSONObject ? (org.json.JSONObject) item : null);
                         if (mediaText != null) {
                             list.add(mediaText);
                         }
@@ -155,11 +155,11 @@ public final class DownloadMeta {
                 // Unlike the masked constructor, the type here is not derived from
                 // contentProtections or the URI.
                 DownloadType downloadType = DownloadType.Companion.fromString(JsonUtilsKt.getKey(json, "downloadType"), true);
-                result = px.d1_2.b(new DownloadMeta(uri, file, md5, title, coverImageUri, resolution, bitrate, licenseRequired, secureParameters, contentProtections, mediaTexts, downloadType));
+                result = kotlin.Result.b(new DownloadMeta(uri, file, md5, title, coverImageUri, resolution, bitrate, licenseRequired, secureParameters, contentProtections, mediaTexts, downloadType));
             } catch (Throwable e) {
-                result = px.d1_2.b(px.e1_2.a(e));
+                result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
             }
-            if (px.d1_2.i(result)) {
+            if (kotlin.Result.i(result)) {
                 return null;
             }
             return (DownloadMeta) result;
@@ -174,9 +174,9 @@ public final class DownloadMeta {
      * the same references that were passed in.
      */
     public DownloadMeta(@NotNull Uri uri, @Nullable File file, @Nullable String md5, @Nullable String title, @NotNull Uri coverImageUri, int resolution, int bitrate, boolean licenseRequired, @Nullable Map<String, String> secureParameters, @Nullable List<ContentProtection> contentProtections, @Nullable List<MediaText> mediaTexts, @NotNull DownloadType downloadType) {
-        py.l0_2.p(uri, "uri");
-        py.l0_2.p(coverImageUri, "coverImageUri");
-        py.l0_2.p(downloadType, "downloadType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverImageUri, "coverImageUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadType, "downloadType");
         this.uri = uri;
         this.file = file;
         this.md5 = md5;
@@ -262,7 +262,7 @@ public final class DownloadMeta {
         }
         DownloadMeta downloadMeta = (DownloadMeta) obj;
         // Compares all twelve fields, and hashCode must cover the same set.
-        return py.l0_2.g((Object) this.uri, (Object) downloadMeta.uri) && py.l0_2.g((Object) this.file, (Object) downloadMeta.file) && py.l0_2.g((Object) this.md5, (Object) downloadMeta.md5) && py.l0_2.g((Object) this.title, (Object) downloadMeta.title) && py.l0_2.g((Object) this.coverImageUri, (Object) downloadMeta.coverImageUri) && this.resolution == downloadMeta.resolution && this.bitrate == downloadMeta.bitrate && this.licenseRequired == downloadMeta.licenseRequired && py.l0_2.g((Object) this.secureParameters, (Object) downloadMeta.secureParameters) && py.l0_2.g((Object) this.contentProtections, (Object) downloadMeta.contentProtections) && py.l0_2.g((Object) this.mediaTexts, (Object) downloadMeta.mediaTexts) && py.l0_2.g((Object) this.downloadType, (Object) downloadMeta.downloadType);
+        return kotlin.jvm.internal.Intrinsics.areEqual((Object) this.uri, (Object) downloadMeta.uri) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.file, (Object) downloadMeta.file) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.md5, (Object) downloadMeta.md5) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) downloadMeta.title) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.coverImageUri, (Object) downloadMeta.coverImageUri) && this.resolution == downloadMeta.resolution && this.bitrate == downloadMeta.bitrate && this.licenseRequired == downloadMeta.licenseRequired && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.secureParameters, (Object) downloadMeta.secureParameters) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.contentProtections, (Object) downloadMeta.contentProtections) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.mediaTexts, (Object) downloadMeta.mediaTexts) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.downloadType, (Object) downloadMeta.downloadType);
     }
 
     @Nullable
@@ -332,9 +332,9 @@ public final class DownloadMeta {
 
     @NotNull
     public DownloadMeta copy(@NotNull Uri uri, @Nullable File file, @Nullable String md5, @Nullable String title, @NotNull Uri coverImageUri, int resolution, int bitrate, boolean licenseRequired, @Nullable Map<String, String> secureParameters, @Nullable List<ContentProtection> contentProtections, @Nullable List<MediaText> mediaTexts, @NotNull DownloadType downloadType) {
-        py.l0_2.p(uri, "uri");
-        py.l0_2.p(coverImageUri, "coverImageUri");
-        py.l0_2.p(downloadType, "downloadType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverImageUri, "coverImageUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadType, "downloadType");
         return new DownloadMeta(uri, file, md5, title, coverImageUri, resolution, bitrate, licenseRequired, secureParameters, contentProtections, mediaTexts, downloadType);
     }
 

@@ -73,11 +73,11 @@ public enum DownloadRequirement {
             // EnumSet.copyOf throws on an empty collection, so the empty case has to use noneOf.
             if (arrayList.isEmpty()) {
                 EnumSet<DownloadRequirement> noneOf = EnumSet.noneOf(DownloadRequirement.class);
-                py.l0_2.o(noneOf, "EnumSet.noneOf(DownloadRequirement::class.java)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noneOf, "EnumSet.noneOf(DownloadRequirement::class.java)");
                 return noneOf;
             }
             EnumSet<DownloadRequirement> copyOf = EnumSet.copyOf(arrayList);
-            py.l0_2.o(copyOf, "EnumSet.copyOf(requirements)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyOf, "EnumSet.copyOf(requirements)");
             return copyOf;
         }
     }

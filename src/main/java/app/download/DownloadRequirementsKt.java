@@ -12,7 +12,7 @@ public final class DownloadRequirementsKt {
      */
     @NotNull
     public static final Requirements toRequirements(@NotNull Iterable<? extends DownloadRequirement> requirements) {
-        py.l0_2.p(requirements, "$this$toRequirements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requirements, "$this$toRequirements");
         return new Requirements(toRequirementFlags(requirements));
     }
 
@@ -20,7 +20,7 @@ public final class DownloadRequirementsKt {
      * 이 [DownloadRequirement]들의 모음을 [Requirements]의 플래그 값으로 변환한다.
      */
     public static final int toRequirementFlags(@NotNull Iterable<? extends DownloadRequirement> iterable) {
-        py.l0_2.p(iterable, "$this$toRequirementFlags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "$this$toRequirementFlags");
         Iterator<? extends DownloadRequirement> it = iterable.iterator();
         int flags = 0;
         while (it.hasNext()) {

@@ -56,7 +56,7 @@ public enum DownloadType {
 
             for (DownloadType type : DownloadType.values()) {
                 // Compare with case sensitivity set in `ignoreCase`.
-                if (dz.s_2.L1(type.name(), value, ignoreCase)) {
+                if (kotlin.text.StringsKt.equals(type.name(), value, ignoreCase)) {
                     return type;
                 }
             }

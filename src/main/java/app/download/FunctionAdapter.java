@@ -3,9 +3,9 @@ package app.download;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps a Function1 as wv.o_2, forwarding the argument and the result unchanged.
+ * Wraps a Function1 as io.reactivex.functions.Function, forwarding the argument and the result unchanged.
  */
-final class FunctionAdapter implements wv.o_2 {
+final class FunctionAdapter implements io.reactivex.functions.Function {
     private final Function1 function;
 
     FunctionAdapter(Function1 function) {
@@ -13,7 +13,7 @@ final class FunctionAdapter implements wv.o_2 {
     }
 
     @Override
-    public final Object apply(@sv.f_2 Object obj) {
+    public final Object apply(@io.reactivex.annotations.NonNull Object obj) {
         return function.invoke(obj);
     }
 }

@@ -15,6 +15,6 @@ final class InvokeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        py.l0_2.o(this.action.invoke(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -240,11 +240,9 @@ public final class GestureDispatcher {
     public interface GestureListener extends GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
         void onTouchEvent2(@NotNull MotionEvent event);
 
-
         void onScaleEnd2(@NotNull ScaleGestureDetector detector, float scaleFactor);
 
         void onScale2(@NotNull ScaleGestureDetector detector, float scaleFactor);
-
 
         boolean onDown(@NotNull MotionEvent event);
 
@@ -274,11 +272,9 @@ public final class GestureDispatcher {
                 Intrinsics.checkNotNullParameter(event, "event");
             }
 
-
             public static void onScaleEnd4(@NotNull GestureListener listener, @NotNull ScaleGestureDetector detector,  float scaleFactor) {
                 Intrinsics.checkNotNullParameter(detector, "detector");
             }
-
 
             public static void onScale4(@NotNull GestureListener listener, @NotNull ScaleGestureDetector detector, float scaleFactor) {
                 Intrinsics.checkNotNullParameter(detector, "detector");
@@ -332,8 +328,6 @@ public final class GestureDispatcher {
         }
 
     }
-
-
 
     /**
      * Stores context and an empty listener set. Detectors are created on the first

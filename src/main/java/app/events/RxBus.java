@@ -1,19 +1,19 @@
 package app.events;
 
-import ny.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import ov.l_2;
+import io.reactivex.Flowable;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rw.c_2;
-import rw.e_2;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
-import sw.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Process-wide bus: any non-null object may be posted, and every subscriber receives every event,
@@ -25,12 +25,12 @@ public final class RxBus {
     public static final RxBus instance = new RxBus();
 
     @NotNull
-    private static final c_2<Object> bus;
+    private static final FlowableProcessor<Object> bus;
 
     static {
         // 직렬화된 프로세서를 버스로 사용
-        c_2<Object> subject = e_2.R8().P8();
-        Intrinsics.o(subject, "create<Any>().toSerialized()");
+        FlowableProcessor<Object> subject = PublishProcessor.create().toSerialized();
+        Intrinsics.checkNotNullExpressionValue(subject, "create<Any>().toSerialized()");
         bus = subject;
     }
 
@@ -39,16 +39,16 @@ public final class RxBus {
 
     @JvmStatic
     public static final void post(@NotNull Object o) {
-        Intrinsics.p(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         bus.onNext(o);
     }
 
     // 백프레셔 버퍼링 후 메인 스레드에서 이벤트를 받는다
     @JvmStatic
     @NotNull
-    public static final l_2<Object> observe() {
-        l_2<Object> lv = bus.o4().k6(b_2.d()).k4(AndroidSchedulers.c());
-        Intrinsics.o(lv, "bus.onBackpressureBuffer\u2026dSchedulers.mainThread())");
+    public static final Flowable<Object> observe() {
+        Flowable<Object> lv = bus.onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(lv, "bus.onBackpressureBuffer\u2026dSchedulers.mainThread())");
         return lv;
     }
 }

@@ -1,17 +1,17 @@
 package app.exoplayer;
 
-import fc.AdaptationSet;
-import fc.DashManifest;
-import fc.Period;
-import fc.e_2;
-import fc.f_2;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.source.dash.manifest.EventStream;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Removes the adaptation sets matching the given value from every period of a manifest.
@@ -45,8 +45,8 @@ public final class AdaptationSetFilter implements Function1<DashManifest, DashMa
             }
          }
 
-         List<f_2> eventStreams = period.d;
-         e_2 assetIdentifier = period.e;
+         List<EventStream> eventStreams = period.d;
+         Descriptor assetIdentifier = period.e;
          // Every other period field is carried over unchanged.
          periods.add(new Period(id, startMs, keptSets, eventStreams, assetIdentifier));
       }

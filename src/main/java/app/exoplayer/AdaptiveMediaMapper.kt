@@ -2,11 +2,11 @@
 
 package app.exoplayer
 
-import ad.b0_2
-import ad.d1_2
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 import android.net.Uri
-import bc.v1_2
-import bc.x1_2
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.drm.DrmInitData
 import app.hls.concat.MediaSourceFactory
 import app.download.DownloadManager
@@ -21,7 +21,7 @@ import app.media.Media
 import app.media.MediaText
 import app.media.StreamSource
 import app.media.StreamType
-import ov.k0_2
+import io.reactivex.Single
 import player.Player
 import app.player.SeekParams
 import quality.AudioTrack
@@ -30,17 +30,17 @@ import quality.Track
 import quality.VideoTrack
 import quality.adaptiveTrackOf
 import quality.qualityLevelOf
-import ua.j4_2
-import ua.p2_2
-import ua.y2_2
+import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
 import util.createDrmConfiguration
 import util.createTrackInfo
 import util.forEachWithNeighbors
 import util.labelOf
 import util.nullIfEmpty
 import util.stringToUri
-import vc.f0_2
-import vc.z_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import java.io.ByteArrayInputStream
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -52,10 +52,10 @@ private const val TAG = "ExoPlayerCompat"
 /**
  * 스트림을 MediaItem으로 변환
  */
-fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false): y2_2 {
+fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false): MediaItem {
     // Every call starts from stream.uri, and the MIME type comes from the protocol. A download
     // found under mediaId later overrides that MIME type.
-    val builder = y2_2.c_2().L(stream.uri).F(toMimeType(stream.protocol))
+    val builder = MediaItem.Builder().L(stream.uri).F(toMimeType(stream.protocol))
     val contentProtections = stream.contentProtections
     // The offline key set is looked up by stream.trackId, but the download settings further down
     // are looked up by mediaId. The two keys can differ.
@@ -95,18 +95,18 @@ private fun toMimeType(protocol: StreamType): String? = when (protocol) {
     else -> null
 }
 
-fun normalLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+fun normalLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
     .j(1.0f)
     .h(1.0f)
     .f()
 
-fun dashLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+fun dashLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
     .k(1000L)
     .j(1.01f)
     .h(1.28f)
     .f()
 
-fun emptyLiveConfig(): y2_2.g_2 = y2_2.g_2.a_2()
+fun emptyLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
     .f()
 
 /**
@@ -124,8 +124,8 @@ private fun Dimension.withDolbyVisionIfNeeded(mediaStreams: List<StreamSource>):
 /**
  * SeekParams를 플레이어의 탐색 파라미터로 변환
  */
-fun toSeekParameters(seekParams: SeekParams): j4_2 {
-    return j4_2(
+fun toSeekParameters(seekParams: SeekParams): SeekParameters {
+    return SeekParameters(
         seekParams.beforeTolerance.coerceAtLeast(0L).coerceAtMost(Long.MAX_VALUE),
         seekParams.afterTolerance.coerceAtLeast(0L).coerceAtMost(Long.MAX_VALUE)
     )
@@ -134,12 +134,12 @@ fun toSeekParameters(seekParams: SeekParams): j4_2 {
 /**
  * 외부 자막만 필터링
  */
-private fun List<MediaText>?.toSubtitleConfigurations(): List<y2_2.l_2>? {
+private fun List<MediaText>?.toSubtitleConfigurations(): List<MediaItem.SubtitleConfiguration>? {
     // This returns null, not an empty list, when no text is external with a URI. Embedded texts
     // are dropped because they come from the manifest itself.
     return this?.filter { !it.isEmbedded && it.uri != null }?.takeIf { it.isNotEmpty() }?.map { text ->
         val uri = text.uri!!
-        y2_2.l_2.a_2(uri)
+        MediaItem.SubtitleConfiguration.a_2(uri)
             .k(text.id)
             .n(text.mimeType ?: "text/vtt")
             .m(text.language)
@@ -148,7 +148,7 @@ private fun List<MediaText>?.toSubtitleConfigurations(): List<y2_2.l_2>? {
     }
 }
 
-private fun p2_2.toMediaStream(
+private fun Format.toMediaStream(
     uri: Uri? = null,
     isAudio: Boolean = false,
     dimension: DimensionType = DimensionType.DIMENSION_NORMAL
@@ -158,12 +158,12 @@ private fun p2_2.toMediaStream(
 /**
  * HLS Variant를 StreamSource로 변환 (0x4000 role 플래그를 가진 Variant는 제외)
  */
-fun List<jc.l_2.b_2>.toMediaStreams(
+fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant>.toMediaStreams(
     mediaDimensionType: DimensionType = DimensionType.DIMENSION_NORMAL
 ): List<StreamSource> {
     return asSequence()
         .filterNot { (it.b.H1 and 0x4000) == 0x4000 }
-        .sortedWith(compareByDescending<jc.l_2.b_2> { it.b.qualityLevel() }.thenByDescending { it.b.K1 })
+        .sortedWith(compareByDescending<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> { it.b.qualityLevel() }.thenByDescending { it.b.K1 })
         .mapIndexedNotNull { _, variant ->
             variant.b.toMediaStream(variant.a, dimension = mediaDimensionType)
         }
@@ -173,7 +173,7 @@ fun List<jc.l_2.b_2>.toMediaStreams(
 /**
  * HLS Rendition을 StreamSource로 변환
  */
-fun List<jc.l_2.a_2>.toMediaStreams(isAudio: Boolean): List<StreamSource>? {
+fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition>.toMediaStreams(isAudio: Boolean): List<StreamSource>? {
     // An empty rendition list yields null rather than an empty list. Formats that toQualityTrack
     // rejects are skipped.
     return takeIf { it.isNotEmpty() }?.mapIndexedNotNull { _, rendition ->
@@ -185,14 +185,14 @@ fun List<jc.l_2.a_2>.toMediaStreams(isAudio: Boolean): List<StreamSource>? {
 /**
  * Format을 트랙으로 변환하고 레벨과 라벨을 적용
  */
-private fun p2_2.toQualityTrack(
+private fun Format.toQualityTrack(
     isAudio: Boolean = false,
     dimension: DimensionType = DimensionType.DIMENSION_NORMAL
 ): Track? {
-    // The format is treated as audio when d1_2.T(L1, 1) finds a value and U1 is not positive. It
+    // The format is treated as audio when Util.getCodecsOfType(L1, 1) finds a value and U1 is not positive. It
     // is also treated as audio when L1 is missing and the caller passed isAudio. Anything else is
     // built as a video track, so this path never yields a TextTrack.
-    val audioOnly = (d1_2.T(L1, 1) != null && U1 <= 0) || (L1.isNullOrEmpty() && isAudio)
+    val audioOnly = (Util.getCodecsOfType(L1, 1) != null && U1 <= 0) || (L1.isNullOrEmpty() && isAudio)
     val track = toTrackOf(this, if (audioOnly) 1 else 2) ?: return null
     val leveledTrack = if (track is VideoTrack) {
         // Only video tracks carry a level. It comes from qualityLevelOf(T1, U1, K1).
@@ -208,7 +208,7 @@ private fun p2_2.toQualityTrack(
 /**
  * Format을 트랙 타입(0: 자동, 1: 오디오, 2: 비디오, 3: 텍스트)에 맞는 트랙으로 변환
  */
-fun toTrackOf(format: p2_2, trackType: Int): Track? {
+fun toTrackOf(format: Format, trackType: Int): Track? {
     return when (trackType) {
         // Type 0 builds a video track when T1 and U1 are both set (not -1). Otherwise it builds an
         // audio track when b2 is set, and returns null when neither holds.
@@ -219,7 +219,7 @@ fun toTrackOf(format: p2_2, trackType: Int): Track? {
         }
         1 -> {
             // 오디오 트랙 생성
-            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) b0_2.c(format.L1) else null
+            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) MimeTypes.getAudioMediaMimeType(format.L1) else null
             AudioTrack(
                 format.X ?: "audio:$format",
                 format.K1,
@@ -241,8 +241,8 @@ fun toTrackOf(format: p2_2, trackType: Int): Track? {
         2 -> {
             // 비디오 트랙 생성
             val label = format.Y ?: "${min(format.T1, format.U1)}"
-            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) b0_2.o(format.L1) else null
-            val codecs = if (!format.L1.isNullOrEmpty()) d1_2.T(format.L1, 2) else null
+            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) MimeTypes.getVideoMediaMimeType(format.L1) else null
+            val codecs = if (!format.L1.isNullOrEmpty()) Util.getCodecsOfType(format.L1, 2) else null
             VideoTrack(
                 format.X ?: "video:$format",
                 format.K1,
@@ -265,8 +265,8 @@ fun toTrackOf(format: p2_2, trackType: Int): Track? {
 /**
  * 매니페스트의 모든 Period를 List로 반환
  */
-private fun fc.c_2.getPeriods(): List<fc.g_2> {
-    val periods = ArrayList<fc.g_2>()
+private fun com.google.android.exoplayer2.source.dash.manifest.DashManifest.getPeriods(): List<com.google.android.exoplayer2.source.dash.manifest.Period> {
+    val periods = ArrayList<com.google.android.exoplayer2.source.dash.manifest.Period>()
     // Periods keep the manifest's order, and index 0 is the first period.
     for (index in 0 until e()) {
         periods.add(d(index))
@@ -277,14 +277,14 @@ private fun fc.c_2.getPeriods(): List<fc.g_2> {
 /**
  * AdaptationSet을 복사하여 새로운 인스턴스 생성
  */
-private fun fc.a_2.copy(
+private fun com.google.android.exoplayer2.source.dash.manifest.AdaptationSet.copy(
     id: Int = this.a,
     type: Int = this.b,
-    representations: List<fc.j_2> = this.c,
-    accessibilityDescriptors: List<fc.e_2> = this.d,
-    essentialProperties: List<fc.e_2> = this.e,
-    supplementalProperties: List<fc.e_2> = this.f
-) = fc.a_2(
+    representations: List<com.google.android.exoplayer2.source.dash.manifest.Representation> = this.c,
+    accessibilityDescriptors: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.d,
+    essentialProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.e,
+    supplementalProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.f
+) = com.google.android.exoplayer2.source.dash.manifest.AdaptationSet(
     id,
     type,
     representations,
@@ -296,7 +296,7 @@ private fun fc.a_2.copy(
 /**
  * DashManifest를 복사하여 새로운 인스턴스 생성
  */
-private fun fc.c_2.copy(
+private fun com.google.android.exoplayer2.source.dash.manifest.DashManifest.copy(
     availabilityStartTimeMs: Long = this.a,
     durationMs: Long = this.b,
     minBufferTimeMs: Long = this.c,
@@ -305,13 +305,13 @@ private fun fc.c_2.copy(
     timeShiftBufferDepthMs: Long = this.f,
     suggestedPresentationDelayMs: Long = this.g,
     publishTimeMs: Long = this.h,
-    utcTiming: fc.h_2? = this.l,
-    serviceDescription: fc.o_2? = this.i,
-    location: fc.l_2? = this.j,
+    utcTiming: com.google.android.exoplayer2.source.dash.manifest.ProgramInformation? = this.l,
+    serviceDescription: com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement? = this.i,
+    location: com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement? = this.j,
     baseUri: Uri? = this.k,
-    periods: List<fc.g_2> = getPeriods()
-): fc.c_2 {
-    return fc.c_2(
+    periods: List<com.google.android.exoplayer2.source.dash.manifest.Period> = getPeriods()
+): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
+    return com.google.android.exoplayer2.source.dash.manifest.DashManifest(
         availabilityStartTimeMs,
         durationMs,
         minBufferTimeMs,
@@ -332,13 +332,13 @@ private fun fc.c_2.copy(
  * 코덱 문자열에 비디오 코덱 없이 오디오 코덱만 있는지 확인
  */
 fun String.isAudioOnlyCodec(): Boolean {
-    return d1_2.T(this, 2) == null && d1_2.T(this, 1) != null
+    return Util.getCodecsOfType(this, 2) == null && Util.getCodecsOfType(this, 1) != null
 }
 
 /**
  * Format을 MediaText로 변환
  */
-private fun p2_2.toMediaTrack(uri: Uri?, isEmbedded: Boolean = false): MediaText {
+private fun Format.toMediaTrack(uri: Uri?, isEmbedded: Boolean = false): MediaText {
     return createTrackInfo(Z, X ?: "", uri, Y, isEmbedded)
 }
 
@@ -347,7 +347,7 @@ private fun p2_2.toMediaTrack(uri: Uri?, isEmbedded: Boolean = false): MediaText
  */
 fun withDashVariants(
     media: Media,
-    dashManifest: fc.c_2,
+    dashManifest: com.google.android.exoplayer2.source.dash.manifest.DashManifest,
     masterStream: StreamSource,
     index: Int,
     manifest: ByteArray
@@ -465,12 +465,12 @@ fun withDashVariants(
  */
 fun mediaOf(
     media: Media,
-    playlist: jc.m_2,
+    playlist: com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist,
     masterStream: StreamSource,
     index: Int,
     manifest: ByteArray
 ): Media {
-    if (playlist !is jc.l_2) {
+    if (playlist !is com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist) {
         Logger.e(TAG, "mediaOf: playlist is not HlsMultivariantPlaylist")
         return media
     }
@@ -568,10 +568,10 @@ fun mediaOf(
 /**
  * 비디오 Variant가 있으면 비디오 Variant만, 없으면 나머지 Variant를 반환
  */
-private fun List<jc.l_2.b_2>.filterPreferredVariants(): List<jc.l_2.b_2> {
+private fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant>.filterPreferredVariants(): List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> {
     if (isEmpty()) return this
     val groups = groupBy { variant ->
-        variant.b.U1 > 0 || d1_2.T(variant.b.L1, 2) != null
+        variant.b.U1 > 0 || Util.getCodecsOfType(variant.b.L1, 2) != null
     }
     val videoVariants = groups[true]
     return if (videoVariants.isNullOrEmpty()) groups[false] ?: this else videoVariants
@@ -645,7 +645,7 @@ fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): Lis
     return this
 }
 
-fun v1_2.print(tag: String? = null, indent: String = "") {
+fun TrackGroup.print(tag: String? = null, indent: String = "") {
     val logTag = tag ?: "TrackGroup"
     if (X == 0) {
         Logger.e(logTag, "$indent[]")
@@ -658,7 +658,7 @@ fun v1_2.print(tag: String? = null, indent: String = "") {
     Logger.e(logTag, "$indent]")
 }
 
-fun x1_2.print(tag: String? = null, indent: String = "") {
+fun TrackGroupArray.print(tag: String? = null, indent: String = "") {
     val logTag = tag ?: "TrackGroupArray"
     if (X == 0) {
         Logger.e(logTag, "$indent[]")
@@ -673,11 +673,11 @@ fun x1_2.print(tag: String? = null, indent: String = "") {
     Logger.e(logTag, "$indent]")
 }
 
-fun z_2.print(tag: String? = null, indent: String = "") {
+fun ExoTrackSelection.print(tag: String? = null, indent: String = "") {
     Logger.e(tag ?: "TrackSelection", "$indent: ${s()}")
 }
 
-fun f0_2.print(tag: String? = null) {
+fun TrackSelectionArray.print(tag: String? = null) {
     val logTag = tag ?: "TrackSelectionArray"
     if (a == 0) {
         Logger.e(logTag, "[]")
@@ -685,20 +685,20 @@ fun f0_2.print(tag: String? = null) {
     }
     Logger.e(logTag, "[")
     for (i in 0 until a) {
-        (a(i) as? z_2)?.print(tag, "  ")
+        (a(i) as? ExoTrackSelection)?.print(tag, "  ")
     }
     Logger.e(logTag, "]")
 }
 
 fun buildPsshAtom(protectionSystem: DrmSystem, data: ByteArray): ByteArray {
-    return kb.l_2.a(UUID.fromString(protectionSystem.systemId), data)
+    return com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil.buildPsshAtom(UUID.fromString(protectionSystem.systemId), data)
 }
 
 fun buildPsshAtom(protectionSystem: DrmSystem, kids: Array<UUID>?, data: ByteArray?): ByteArray {
-    return kb.l_2.b(UUID.fromString(protectionSystem.systemId), kids, data)
+    return com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil.buildPsshAtom(UUID.fromString(protectionSystem.systemId), kids, data)
 }
 
-fun parseUuid(atom: ByteArray?): UUID? = atom?.let { kb.l_2.f(it) }
+fun parseUuid(atom: ByteArray?): UUID? = atom?.let { com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil.parseUuid(it) }
 
 /**
  * 플레이백 상태 이름 변환
@@ -718,28 +718,28 @@ fun stateName(state: Int): String {
  * HLS 플레이리스트 복사
  */
 @JvmName("copyHlsPlaylist")
-fun jc.m_2.copy(): jc.m_2 =
-    if (this is jc.k_2) {
+fun com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist.copy(): com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist =
+    if (this is com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist) {
         c(h, j)
     } else {
-        (this as jc.l_2).copy()
+        (this as com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist).copy()
     }
 
-fun jc.l_2.copy(
+fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.copy(
     name: String? = this.a,
     tags: List<String> = this.b,
-    variants: List<jc.l_2.b_2> = this.e,
-    videos: List<jc.l_2.a_2> = this.f,
-    audios: List<jc.l_2.a_2> = this.g,
-    subtitles: List<jc.l_2.a_2> = this.h,
-    closedCaptions: List<jc.l_2.a_2> = this.i,
-    sessionKeyFormat: p2_2? = this.j,
-    sessionKeyList: List<p2_2>? = this.k,
+    variants: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> = this.e,
+    videos: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.f,
+    audios: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.g,
+    subtitles: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.h,
+    closedCaptions: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.i,
+    sessionKeyFormat: Format? = this.j,
+    sessionKeyList: List<Format>? = this.k,
     hasIndependentSegments: Boolean = this.c,
     variableDefinitions: Map<String, String> = this.l,
     sessionKeyDrmInitData: List<DrmInitData> = this.m
-): jc.l_2 {
-    return jc.l_2(
+): com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist {
+    return com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist(
         name ?: "", tags, variants, videos, audios,
         subtitles, closedCaptions, sessionKeyFormat,
         sessionKeyList, hasIndependentSegments,
@@ -750,7 +750,7 @@ fun jc.l_2.copy(
 /**
  * 끝에서부터 누적한 세그먼트 길이가 startTimeUs에 닿는 지점을 시작 오프셋으로 하여 복사
  */
-fun jc.k_2.copyWith(startTimeUs: Long): jc.k_2 {
+fun com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.copyWith(startTimeUs: Long): com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist {
     var nextStartTimeUs = -9223372036854775807L
     var durationUs = 0L
     // Durations are summed from the last segment backward until they reach startTimeUs. For
@@ -765,7 +765,7 @@ fun jc.k_2.copyWith(startTimeUs: Long): jc.k_2 {
             break
         }
     }
-    return jc.k_2(
+    return com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist(
         d, a, b, nextStartTimeUs, g,
         h, i, j, k, l,
         m, n, c, o, p,
@@ -778,8 +778,8 @@ fun fetchDashManifest(
     userAgent: String? = null,
     encryptKeys: ManifestResource? = null,
     contentProtections: List<ContentProtection>? = null
-): k0_2<Pair<fc.c_2, ByteArray>> {
-    return fetchManifestSingle(uri, fc.d_2(), userAgent, encryptKeys, contentProtections)
+): Single<Pair<com.google.android.exoplayer2.source.dash.manifest.DashManifest, ByteArray>> {
+    return fetchManifestSingle(uri, com.google.android.exoplayer2.source.dash.manifest.DashManifestParser(), userAgent, encryptKeys, contentProtections)
 }
 
 fun fetchHlsPlaylist(
@@ -787,7 +787,7 @@ fun fetchHlsPlaylist(
     userAgent: String? = null,
     encryptKeys: ManifestResource? = null,
     contentProtections: List<ContentProtection>? = null
-): k0_2<Pair<jc.m_2, ByteArray>> {
+): Single<Pair<com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ByteArray>> {
     return fetchManifestSingle(uri, jc.e_2(), userAgent, encryptKeys, contentProtections)
 }
 
@@ -796,16 +796,16 @@ fun fetchHlsPlaylist(
  */
 private fun <T> fetchManifestSingle(
     uri: Uri,
-    parser: xc.o0_2.a_2<T>,
+    parser: com.google.android.exoplayer2.upstream.ParsingLoadable.Parser<T>,
     userAgent: String? = null,
     encryptKeys: ManifestResource? = null,
     contentProtections: List<ContentProtection>? = null,
     isBackground: Boolean = true
-): k0_2<Pair<T, ByteArray>> {
-    return k0_2.A<Pair<T, ByteArray>> { emitter ->
-        val byteSink = xc.i_2()
+): Single<Pair<T, ByteArray>> {
+    return Single.create<Pair<T, ByteArray>> { emitter ->
+        val byteSink = com.google.android.exoplayer2.upstream.ByteArrayDataSink()
         val result = runCatching {
-            val dataSource = xc.b1_2(
+            val dataSource = com.google.android.exoplayer2.upstream.TeeDataSource(
                 MediaSourceFactory.createMediaSourceWithDefaults(
                     player = Player.getInstance().context,
                     userAgent = userAgent,
@@ -814,10 +814,10 @@ private fun <T> fetchManifestSingle(
                 ).a(),
                 byteSink
             )
-            val request = xc.u_2.b_2().j(uri).apply {
+            val request = com.google.android.exoplayer2.upstream.DataSpec.Builder().j(uri).apply {
                 if (isBackground) c(1)
             }
-            xc.o0_2.h(dataSource, parser, request.a(), 4)
+            com.google.android.exoplayer2.upstream.ParsingLoadable.h(dataSource, parser, request.a(), 4)
         }
         // Nothing is emitted after disposal. A successful parse that left no bytes in the sink is
         // reported as an error.
@@ -835,9 +835,9 @@ private fun <T> fetchManifestSingle(
 }
 
 private fun applyDashInterceptors(
-    dash: fc.c_2,
-    interceptors: List<(fc.c_2) -> fc.c_2>? = null
-): fc.c_2 {
+    dash: com.google.android.exoplayer2.source.dash.manifest.DashManifest,
+    interceptors: List<(com.google.android.exoplayer2.source.dash.manifest.DashManifest) -> com.google.android.exoplayer2.source.dash.manifest.DashManifest>? = null
+): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
     return runCatching {
         // If any interceptor throws, the results of earlier interceptors are discarded too, and
         // the unmodified manifest is returned.
@@ -847,7 +847,7 @@ private fun applyDashInterceptors(
     }.onFailure { e -> Logger.w(TAG, "DashManifest : Intercept error = $e") }.getOrDefault(dash)
 }
 
-fun jc.l_2.intercept(interceptors: Array<(jc.l_2) -> jc.l_2>? = null): jc.l_2 {
+fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.intercept(interceptors: Array<(com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist) -> com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist>? = null): com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist {
     return runCatching {
         // As with DASH, one failing interceptor makes the whole chain fall back to the original
         // playlist.
@@ -857,6 +857,6 @@ fun jc.l_2.intercept(interceptors: Array<(jc.l_2) -> jc.l_2>? = null): jc.l_2 {
     }.onFailure { e -> Logger.w(TAG, "HlsMasterPlaylist : Intercept error = $e") }.getOrDefault(this)
 }
 
-private fun p2_2.shortSide(): Int = min(T1, U1)
+private fun Format.shortSide(): Int = min(T1, U1)
 
-private fun p2_2.qualityLevel(): Int = qualityLevelOf(T1, U1, K1)
+private fun Format.qualityLevel(): Int = qualityLevelOf(T1, U1, K1)

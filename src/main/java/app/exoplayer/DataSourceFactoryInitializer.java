@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.hls.concat.MediaSourceFactory;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import xc.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Creates the HTTP data-source factory on first use, not on extractor construction.

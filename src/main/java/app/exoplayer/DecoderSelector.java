@@ -9,9 +9,9 @@ import kotlin.collections.CollectionsKt;
 
 import logging.Logger2;
 
-import mediacodec.MediaCodecInfo;
-import mediacodec.MediaCodecSelector;
-import mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,9 +2,9 @@ package app.exoplayer;
 
 import ads2.TrackBundle;
 
-import ov.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Forwards {@link TrackPreparer} results into a single emitter unless it is disposed.

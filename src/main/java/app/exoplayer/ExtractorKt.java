@@ -1,6 +1,6 @@
 package app.exoplayer;
 
-import ad.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,19 +15,19 @@ import app.player.Player;
 import app.util.AppUtilsKt;
 import app.util.Cancelable;
 
-import bc.TrackGroup;
-import bc.TrackGroupArray;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 
-import px.Unit;
+import kotlin.Unit;
 
-import ua.Format;
+import com.google.android.exoplayer2.Format;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Extracts media details like track groups from a URI.

@@ -2,8 +2,8 @@ package app.exoplayer;
 
 import java.nio.ByteBuffer;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards playback callbacks to a delegate that can change after creation.

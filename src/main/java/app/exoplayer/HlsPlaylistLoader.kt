@@ -12,19 +12,18 @@ import ads2.VideoTrack
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry.VariantInfo
-import jc.HlsMediaPlaylist
-import jc.HlsMultivariantPlaylist
-import jc.HlsPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import media.variant.PlaylistType
 import media.variant.Rendition
 import media.variant.RenditionType
 import media.variant.Variant
 import java.io.IOException
 import java.math.BigDecimal
-import ua.Format
-import xc.DataSpec
-import xc.Loader
-
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.Loader
 /**
  * Builds playlists from the preset Variant list instead of fetching them over the network. A uri
  * whose cache key matches a Variant id yields a multivariant playlist; any other key yields a

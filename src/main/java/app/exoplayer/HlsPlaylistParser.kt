@@ -1,19 +1,18 @@
 package app.exoplayer
 
-import ad.Util
+import com.google.android.exoplayer2.util.Util
 import android.net.Uri
 import app.media.PlayerFeature
 import app.media.isFeatureSupported
 import java.io.IOException
 import java.io.InputStream
-import xc.ParsingLoadable
-import jc.HlsMediaPlaylist
-import jc.HlsMultivariantPlaylist
-import jc.HlsPlaylist
-
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 class HlsPlaylistParser(
     private val features: Set<PlayerFeature>,
-    private val range: yy.l_2? = null,
+    private val range: kotlin.ranges.IntRange? = null,
     private val reorderWindow: Int = 0,
     private val durationThresholdUs: Long = 0L,
     private val targetDurationUs: Long = 0L,

@@ -11,7 +11,7 @@ import app.bandwidth.ThrottlingBandwidthMeter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import util.Clock;
 

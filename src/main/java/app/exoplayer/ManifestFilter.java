@@ -7,10 +7,10 @@ import app.util.MimeTypeHelper;
 
 import kotlin.jvm.functions.Function1;
 
-import manifest.AdaptationSet;
-import manifest.DashManifest;
-import manifest.Period;
-import manifest.Representation;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,34 +10,34 @@ import app.util.DisposableCanceller;
 
 import ads2.TrackBundle;
 
-import bc.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.util.concurrent.TimeUnit;
 
-import oy.Function0;
-import oy.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ov.Single;
-import ov.SingleEmitter;
-import ov.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import px.Lazy;
-import px.LazyKt;
-import px.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tv.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import ua.MediaItem;
+import com.google.android.exoplayer2.MediaItem;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import wv.Action;
-import wv.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import xc.DataSource;
-import xc.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 /**
  * Converts media into the app's selectable track bundle.

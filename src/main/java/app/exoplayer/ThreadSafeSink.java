@@ -4,11 +4,11 @@ import app.player.FrameSink;
 
 import java.nio.ByteBuffer;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import px.Unit;
+import kotlin.Unit;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Serializes calls to a frame sink through a lock and stops forwarding once a call has failed.

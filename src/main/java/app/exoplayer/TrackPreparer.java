@@ -1,25 +1,25 @@
 package app.exoplayer;
 
-import ad.d1_2;
+import com.google.android.exoplayer2.util.Util;
 
 import ads2.TrackBundle;
 
-import bc.LoadEventInfo;
-import bc.MediaLoadData;
-import bc.MediaPeriod;
-import bc.MediaSource;
-import bc.MediaSourceEventListener;
-import bc.ProgressiveMediaSource;
-import bc.TrackGroupArray;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.io.IOException;
 
-import ua.Timeline;
+import com.google.android.exoplayer2.Timeline;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import xc.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 /**
  * Prepares a progressive media source and reports the tracks of its first period.
@@ -66,7 +66,7 @@ final class TrackPreparer implements MediaSourceEventListener, MediaPeriod.Callb
     public final void prepare() {
         // Registered before prepareSource so that load failures during preparation already reach
         // onLoadError.
-        progressiveMediaSource.addEventListener(d1_2.B(null), this);
+        progressiveMediaSource.addEventListener(Util.createHandlerForCurrentOrMainLooper(null), this);
         progressiveMediaSource.prepareSource(sourceListener, null);
     }
 

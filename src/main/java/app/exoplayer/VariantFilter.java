@@ -17,8 +17,8 @@ import kotlin.sequences.SequencesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import playlist.HlsMultivariantPlaylist;
-import playlist.HlsMultivariantPlaylist.Variant;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant;
 
 import app.util.MimeTypes;
 

@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jc.l_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ua.Format;
+import com.google.android.exoplayer2.Format;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import yy.ResolutionRange;
 
 /**
  * Keeps the playlist variants whose size lies in the resolution range.
  */
-public final class VariantFilter2 implements Function1<l_2, l_2> {
+public final class VariantFilter2 implements Function1<HlsMultivariantPlaylist, HlsMultivariantPlaylist> {
    private final ResolutionRange resolutionRange;
 
    public VariantFilter2(@NotNull ResolutionRange resolutionRange) {
@@ -28,8 +28,8 @@ public final class VariantFilter2 implements Function1<l_2, l_2> {
 
    @Override
    @NotNull
-   public l_2 invoke(@NotNull l_2 masterPlaylist) {
-      List<l_2.b_2> variants = masterPlaylist.variants;
+   public HlsMultivariantPlaylist invoke(@NotNull HlsMultivariantPlaylist masterPlaylist) {
+      List<HlsMultivariantPlaylist.Variant> variants = masterPlaylist.variants;
       if (variants.isEmpty()) {
          // An empty list is returned unchanged, so the fallback below always has at least one
          // candidate.
@@ -37,8 +37,8 @@ public final class VariantFilter2 implements Function1<l_2, l_2> {
       }
 
       // Variants without a known size are always kept.
-      List<l_2.b_2> keptVariants = new ArrayList<>();
-      for (l_2.b_2 variant : variants) {
+      List<HlsMultivariantPlaylist.Variant> keptVariants = new ArrayList<>();
+      for (HlsMultivariantPlaylist.Variant variant : variants) {
          boolean keep;
          Format format = variant.format;
          // -1 marks an unknown size, and such variants skip the range test.
@@ -58,8 +58,8 @@ public final class VariantFilter2 implements Function1<l_2, l_2> {
          // Reached only when every variant has a known size outside the range, because unknown
          // sizes are always kept. The result is then a single variant.
          int targetHeight = this.resolutionRange.getTargetHeight();
-         Iterator<l_2.b_2> iterator = variants.iterator();
-         l_2.b_2 closest;
+         Iterator<HlsMultivariantPlaylist.Variant> iterator = variants.iterator();
+         HlsMultivariantPlaylist.Variant closest;
          if (!iterator.hasNext()) {
             closest = null;
          } else {
@@ -69,7 +69,7 @@ public final class VariantFilter2 implements Function1<l_2, l_2> {
                int closestDistance = Math.abs(AdaptiveMediaMapper.getMinDimension(closest.format) - targetHeight);
 
                do {
-                  l_2.b_2 candidate = iterator.next();
+                  HlsMultivariantPlaylist.Variant candidate = iterator.next();
                   int distance = Math.abs(AdaptiveMediaMapper.getMinDimension(candidate.format) - targetHeight);
                   // The strict comparison keeps the earlier variant on a tie. For example, with
                   // target 720 and sizes 480 then 960, 480 wins, since both are 240 away.

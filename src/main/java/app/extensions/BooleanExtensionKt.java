@@ -1,10 +1,10 @@
 package app.extensions;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanExtensionKt {
     /**
@@ -19,8 +19,8 @@ public final class BooleanExtensionKt {
      * @param condition 조건
      * @param block 수행할 블록
      */
-    public static final void runIf(boolean condition, @w20.l_2 a_2<s2_2> block) {
-        l0_2.p(block, "block");
+    public static final void runIf(boolean condition, @org.jetbrains.annotations.NotNull Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (condition) {
             block.invoke();
         }
@@ -29,26 +29,26 @@ public final class BooleanExtensionKt {
     /**
      * Null is not false here. Use isFalseOrNull when a missing value should count as false.
      */
-    public static final boolean isFalse(@w20.m_2 Boolean $this$isFalse) {
-        return l0_2.g($this$isFalse, Boolean.FALSE);
+    public static final boolean isFalse(@org.jetbrains.annotations.Nullable Boolean $this$isFalse) {
+        return Intrinsics.areEqual($this$isFalse, Boolean.FALSE);
     }
 
     /**
      * Treats a missing value as false.
      */
-    public static final boolean isFalseOrNull(@w20.m_2 Boolean $this$isFalseOrNull) {
+    public static final boolean isFalseOrNull(@org.jetbrains.annotations.Nullable Boolean $this$isFalseOrNull) {
         return $this$isFalseOrNull == null || !$this$isFalseOrNull.booleanValue();
     }
 
     /**
      * Treats a missing value as true, the opposite default from isFalseOrNull.
      */
-    public static final boolean isTrueOrNull(@w20.m_2 Boolean $this$isTrueOrNull) {
+    public static final boolean isTrueOrNull(@org.jetbrains.annotations.Nullable Boolean $this$isTrueOrNull) {
         return $this$isTrueOrNull == null || $this$isTrueOrNull.booleanValue();
     }
 
-    public static final boolean isTrue(@w20.m_2 Boolean $this$isTrue) {
-        return l0_2.g($this$isTrue, Boolean.TRUE);
+    public static final boolean isTrue(@org.jetbrains.annotations.Nullable Boolean $this$isTrue) {
+        return Intrinsics.areEqual($this$isTrue, Boolean.TRUE);
     }
 
     /**
@@ -57,9 +57,9 @@ public final class BooleanExtensionKt {
      * @receiver 조건
      * @param value 객체
      */
-    @w20.m_2
-    public static final <T> T takeIfTrue(@w20.m_2 Boolean $this$takeIfTrue, T value) {
+    @org.jetbrains.annotations.Nullable
+    public static final <T> T takeIfTrue(@org.jetbrains.annotations.Nullable Boolean $this$takeIfTrue, T value) {
         // A null receiver gives null, just as false does.
-        return l0_2.g($this$takeIfTrue, Boolean.TRUE) ? value : null;
+        return Intrinsics.areEqual($this$takeIfTrue, Boolean.TRUE) ? value : null;
     }
 }

@@ -2,13 +2,13 @@ package app.extensions;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import j.d0_2;
+import androidx.annotation.IdRes;
 
-import oy.l_2;
+import kotlin.jvm.functions.Function1;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtensionKt {
     public static final int CODE_FIRST = 1280;
@@ -19,9 +19,9 @@ public final class FragmentExtensionKt {
      *
      * 시점에 따라 결과 값이 null 일수도 있다.
      */
-    @w20.m_2
-    public static final Fragment findFragmentByTag(@w20.m_2 androidx.fragment.app.d_2 activity, @w20.l_2 String tag) {
-        l0_2.p(tag, "tag");
+    @org.jetbrains.annotations.Nullable
+    public static final Fragment findFragmentByTag(@org.jetbrains.annotations.Nullable androidx.fragment.app.FragmentActivity activity, @org.jetbrains.annotations.NotNull String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         // A null activity gives null instead of throwing.
         if (activity != null) {
@@ -37,9 +37,9 @@ public final class FragmentExtensionKt {
      * @receiver Activity
      * @param fragmentTag 프래그먼트 태그 이름
      */
-    public static final boolean isFragmentAdded(@w20.l_2 androidx.fragment.app.d_2 activity, @w20.l_2 String fragmentTag) {
-        l0_2.p(activity, "<this>");
-        l0_2.p(fragmentTag, "fragmentTag");
+    public static final boolean isFragmentAdded(@org.jetbrains.annotations.NotNull androidx.fragment.app.FragmentActivity activity, @org.jetbrains.annotations.NotNull String fragmentTag) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         // The fragment must be both found by tag and added, and a fragment that is found but not
         // added returns false.
         Fragment fragment = activity.getSupportFragmentManager().s0(fragmentTag);
@@ -52,9 +52,9 @@ public final class FragmentExtensionKt {
      * @receiver Activity
      * @param fragmentTag 프래그먼트 태그 이름
      */
-    public static final boolean isFragmentVisible(@w20.l_2 androidx.fragment.app.d_2 activity, @w20.l_2 String fragmentTag) {
-        l0_2.p(activity, "<this>");
-        l0_2.p(fragmentTag, "fragmentTag");
+    public static final boolean isFragmentVisible(@org.jetbrains.annotations.NotNull androidx.fragment.app.FragmentActivity activity, @org.jetbrains.annotations.NotNull String fragmentTag) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         // isVisible also needs the fragment to be added, not hidden and its view attached, so this
         // is stricter than isFragmentAdded.
         Fragment fragment = activity.getSupportFragmentManager().s0(fragmentTag);
@@ -64,16 +64,16 @@ public final class FragmentExtensionKt {
     /**
      * 프래그먼트 제거하기
      */
-    public static final void removeFragment(@w20.l_2 androidx.fragment.app.d_2 activity, @w20.m_2 Fragment fragment) {
-        l0_2.p(activity, "<this>");
+    public static final void removeFragment(@org.jetbrains.annotations.NotNull androidx.fragment.app.FragmentActivity activity, @org.jetbrains.annotations.Nullable Fragment fragment) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // A null fragment is ignored and no transaction is started.
         if (fragment == null) return;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        l0_2.o(supportFragmentManager, "supportFragmentManager");
-        r_2 transaction = supportFragmentManager.u();
-        l0_2.o(transaction, "beginTransaction()");
-        r_2 removeTransaction = transaction.B(fragment);
-        l0_2.o(removeTransaction, "remove(fragment)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction = supportFragmentManager.u();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+        FragmentTransaction removeTransaction = transaction.B(fragment);
+        Intrinsics.checkNotNullExpressionValue(removeTransaction, "remove(fragment)");
         removeTransaction.r();
     }
 
@@ -86,7 +86,7 @@ public final class FragmentExtensionKt {
      * @param setPrimary navigation fragment 지정 여부
      */
     public static /* synthetic */ void replaceFragment$default(
-            androidx.fragment.app.d_2 activity,
+            androidx.fragment.app.FragmentActivity activity,
             Fragment fragment,
             int containerViewId,
             String str,
@@ -100,7 +100,7 @@ public final class FragmentExtensionKt {
             // The default tag is the class's simple name, so two instances of one class share a
             // tag and a lookup by tag finds only one of them.
             str = fragment.getClass().getSimpleName();
-            l0_2.o(str, "fragment.javaClass.simpleName");
+            Intrinsics.checkNotNullExpressionValue(str, "fragment.javaClass.simpleName");
         }
 
         if ((mask & 8) != 0) {
@@ -115,20 +115,20 @@ public final class FragmentExtensionKt {
     }
 
     public static final void replaceFragment(
-            @w20.l_2 androidx.fragment.app.d_2 activity,
-            @w20.l_2 Fragment fragment,
-            @d0_2 int containerViewId,
-            @w20.l_2 String tag,
+            @org.jetbrains.annotations.NotNull androidx.fragment.app.FragmentActivity activity,
+            @org.jetbrains.annotations.NotNull Fragment fragment,
+            @IdRes int containerViewId,
+            @org.jetbrains.annotations.NotNull String tag,
             boolean addToBackStack,
             boolean setPrimary
     ) {
-        l0_2.p(activity, "<this>");
-        l0_2.p(fragment, "fragment");
-        l0_2.p(tag, "tag");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        l0_2.o(supportFragmentManager, "supportFragmentManager");
-        r_2 transaction = supportFragmentManager.u();
-        l0_2.o(transaction, "beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction = supportFragmentManager.u();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // The primary and back-stack options are applied to the same transaction as the replace,
         // so they take effect together with it.
         if (setPrimary) {
@@ -139,19 +139,19 @@ public final class FragmentExtensionKt {
         }
         // The same tag is passed to the back-stack call and to the replace, so one string
         // identifies both.
-        r_2 replaceTransaction = transaction.D(containerViewId, fragment, tag);
-        l0_2.o(replaceTransaction, "replace(containerViewId, fragment, tag)");
+        FragmentTransaction replaceTransaction = transaction.D(containerViewId, fragment, tag);
+        Intrinsics.checkNotNullExpressionValue(replaceTransaction, "replace(containerViewId, fragment, tag)");
         replaceTransaction.r();
     }
 
     /**
      * 트랜젝션 커밋
      */
-    public static final void commitTransaction(@w20.l_2 FragmentManager fragmentManager, @w20.l_2 l_2<? super r_2, ? extends r_2> block) {
-        l0_2.p(fragmentManager, "<this>");
-        l0_2.p(block, "action");
-        r_2 transaction = fragmentManager.u();
-        l0_2.o(transaction, "beginTransaction()");
+    public static final void commitTransaction(@org.jetbrains.annotations.NotNull FragmentManager fragmentManager, @org.jetbrains.annotations.NotNull Function1<? super FragmentTransaction, ? extends FragmentTransaction> block) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
+        Intrinsics.checkNotNullParameter(block, "action");
+        FragmentTransaction transaction = fragmentManager.u();
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // Only the transaction returned by block is committed, so block must return the
         // transaction it was given, or one chained from it.
         block.invoke(transaction).r();

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +30,7 @@ public final class LiveDataExtKt {
     /**
      * Unlike observeLiveData and observeNonNull, null values are passed on to body.
      */
-    public static final <T> void observeOwner(@NotNull b0_2<T> observable, @NotNull LifecycleOwner owner, @NotNull final Function1<? super T, Unit> body) {
+    public static final <T> void observeOwner(@NotNull MutableLiveData<T> observable, @NotNull LifecycleOwner owner, @NotNull final Function1<? super T, Unit> body) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(body, "body");
@@ -59,7 +59,7 @@ public final class LiveDataExtKt {
         }
     }
 
-    public static final <T> void observeNonNull(@NotNull b0_2<? extends T> observable, @NotNull LifecycleOwner owner, @NotNull final Function1<? super T, Unit> body) {
+    public static final <T> void observeNonNull(@NotNull MutableLiveData<? extends T> observable, @NotNull LifecycleOwner owner, @NotNull final Function1<? super T, Unit> body) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(body, "body");

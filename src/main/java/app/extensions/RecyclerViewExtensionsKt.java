@@ -31,7 +31,7 @@ public final class RecyclerViewExtensionsKt {
     public static final int dpToPx(@NotNull RecyclerView.ViewHolder viewHolder, int value) {
         Intrinsics.checkNotNullParameter(viewHolder, "<this>");
         // Uses the item view's context, so this works only while the holder's itemView exists.
-        return f1.d_2.f(viewHolder.itemView.getContext(), value);
+        return androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), value);
     }
 
     public static final void removeAllItemDecorations(@NotNull RecyclerView recyclerView) {
@@ -66,12 +66,12 @@ public final class RecyclerViewExtensionsKt {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int spanCount = staggeredGridLayoutManager.getSpanCount();
                     int[] positions = new int[spanCount];
-                    staggeredGridLayoutManager.I2(positions);
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(positions);
                     // Only the first and last span entries are compared. With spans [18, 21, 20],
                     // lastPosition is 21.
                     lastPosition = Math.max(positions[0], positions[spanCount - 1]);
                 } else if (layoutManager instanceof LinearLayoutManager) {
-                    lastPosition = ((LinearLayoutManager) layoutManager).A2();
+                    lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else {
                     // With an unsupported layout manager, the listener removes itself on its first
                     // scroll and never calls action.

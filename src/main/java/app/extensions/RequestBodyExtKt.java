@@ -17,7 +17,7 @@ public final class RequestBodyExtKt {
         Buffer buffer = new Buffer();
         try {
             requestBody.writeTo(buffer);
-            return buffer.N1();
+            return buffer.readUtf8();
         } catch (IOException ignored) {
             return "";
         }

@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.reactivestreams.Subscriber;
 
-import ov.b0_2;
-import ov.k0_2;
-import ov.l_2;
-import ov.n0_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
 
-import sw.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import uw.c_2;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Every helper adds the same two scheduler calls in the same order, so work and delivery threads
@@ -25,46 +25,46 @@ import uw.c_2;
  */
 public final class RxSchedulersKt {
     @NotNull
-    public static final tv.c_2 addTo(@NotNull tv.c_2 disposable, @NotNull tv.b_2 compositeDisposable) {
+    public static final io.reactivex.disposables.Disposable addTo(@NotNull io.reactivex.disposables.Disposable disposable, @NotNull io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         Intrinsics.checkNotNullParameter(disposable, "<this>");
         Intrinsics.checkNotNullParameter(compositeDisposable, "disposable");
         compositeDisposable.b(disposable);
         return disposable;
     }
 
-    public static final <T> void subscribeArrayIoObserveMain(@NotNull l_2<T>[] flowables, @NotNull Subscriber<T> subscriber) {
+    public static final <T> void subscribeArrayIoObserveMain(@NotNull Flowable<T>[] flowables, @NotNull Subscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowables, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // Passes a copy, so later writes to the caller's array do not reach the combined source.
-        l_2.U3(Arrays.copyOf(flowables, flowables.length)).k6(b_2.d()).k4(rv.a_2.c()).c(subscriber);
+        Flowable.mergeArray(Arrays.copyOf(flowables, flowables.length)).k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(subscriber);
     }
 
     @NotNull
-    public static final <T> l_2<T> subscribeIoObserveMain(@NotNull l_2<T> flowable) {
+    public static final <T> Flowable<T> subscribeIoObserveMain(@NotNull Flowable<T> flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        l_2<T> observed = flowable.k6(b_2.d()).k4(rv.a_2.c());
+        Flowable<T> observed = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
 
-    public static final <T> void subscribeIoObserveMainTo(@NotNull l_2<T> flowable, @NotNull Subscriber<T> subscriber) {
+    public static final <T> void subscribeIoObserveMainTo(@NotNull Flowable<T> flowable, @NotNull Subscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
-        flowable.k6(b_2.d()).k4(rv.a_2.c()).c(subscriber);
+        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(subscriber);
     }
 
     @NotNull
-    public static final ov.c_2 subscribeIoObserveMainCompletable(@NotNull ov.c_2 completable) {
+    public static final io.reactivex.Completable subscribeIoObserveMainCompletable(@NotNull io.reactivex.Completable completable) {
         Intrinsics.checkNotNullParameter(completable, "<this>");
-        ov.c_2 observed = completable.J0(b_2.d()).n0(rv.a_2.c());
+        io.reactivex.Completable observed = completable.J0(Schedulers.io()).n0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
 
     @NotNull
-    public static final <T> l_2<T> subscribeIoObserveMainOptional(@NotNull l_2<T> flowable, @Nullable Subscriber<T> subscriber) {
+    public static final <T> Flowable<T> subscribeIoObserveMainOptional(@NotNull Flowable<T> flowable, @Nullable Subscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        l_2<T> observed = flowable.k6(b_2.d()).k4(rv.a_2.c());
+        Flowable<T> observed = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // With a null subscriber the chain is only built. Otherwise it is subscribed here, and
         // subscribing to the returned value again adds a second subscriber.
         if (subscriber != null) {
@@ -78,17 +78,17 @@ public final class RxSchedulersKt {
      * Bit 1 of mask means the subscriber argument was omitted, so it becomes null. The marker is
      * not used.
      */
-    public static l_2 subscribeIoObserveMainOptional$default(l_2 flowable, Subscriber subscriber, int mask, Object marker) {
+    public static Flowable subscribeIoObserveMainOptional$default(Flowable flowable, Subscriber subscriber, int mask, Object marker) {
         if ((mask & 1) != 0) {
             subscriber = null;
         }
         return subscribeIoObserveMainOptional(flowable, subscriber);
     }
 
-    public static final <T> void subscribeAllIoObserveMain(@NotNull l_2<T> flowable, @NotNull List<? extends Subscriber<T>> listSubscriber) {
+    public static final <T> void subscribeAllIoObserveMain(@NotNull Flowable<T> flowable, @NotNull List<? extends Subscriber<T>> listSubscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(listSubscriber, "listSubscriber");
-        vv.a_2<T> connectable = flowable.k6(b_2.d()).k4(rv.a_2.c()).K4();
+        io.reactivex.flowables.ConnectableFlowable<T> connectable = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K4();
         Iterator<? extends Subscriber<T>> iterator = listSubscriber.iterator();
         while (iterator.hasNext()) {
             // Every subscriber is attached before O8 is called. An empty list still reaches that
@@ -98,56 +98,56 @@ public final class RxSchedulersKt {
         connectable.O8();
     }
 
-    public static final <T> void subscribeAndDispose(@NotNull l_2<T> flowable, @NotNull c_2<T> subscriber, @NotNull tv.b_2 compositeDisposable) {
+    public static final <T> void subscribeAndDispose(@NotNull Flowable<T> flowable, @NotNull ResourceSubscriber<T> subscriber, @NotNull io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         // The subscriber joins the composite before it subscribes, so disposing the composite also
         // covers it.
         compositeDisposable.b(subscriber);
-        flowable.k6(b_2.d()).k4(rv.a_2.c()).i6(subscriber);
+        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i6(subscriber);
     }
 
-    public static final <T> void subscribeWithCallbacks(@NotNull l_2<T> flowable, @NotNull wv.g_2<T> onNext, @NotNull wv.g_2<? super Throwable> onError, @NotNull wv.a_2 onComplete) {
+    public static final <T> void subscribeWithCallbacks(@NotNull Flowable<T> flowable, @NotNull io.reactivex.functions.Consumer<T> onNext, @NotNull io.reactivex.functions.Consumer<? super Throwable> onError, @NotNull io.reactivex.functions.Action onComplete) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(onNext, "onNext");
         Intrinsics.checkNotNullParameter(onError, "onError");
         Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-        flowable.k6(b_2.d()).k4(rv.a_2.c()).g6(onNext, onError, onComplete);
+        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g6(onNext, onError, onComplete);
     }
 
     @NotNull
-    public static final <T> k0_2<T> subscribeIoObserveMainSingle(@NotNull k0_2<T> single) {
+    public static final <T> Single<T> subscribeIoObserveMainSingle(@NotNull Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        k0_2<T> observed = single.b1(b_2.d()).G0(rv.a_2.c());
+        Single<T> observed = single.b1(Schedulers.io()).G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
 
     @NotNull
-    public static final <T> b0_2<T> subscribeIoObserveMainObservable(@NotNull b0_2<T> observable) {
+    public static final <T> Observable<T> subscribeIoObserveMainObservable(@NotNull Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        b0_2<T> observeOn = observable.subscribeOn(b_2.d()).observeOn(rv.a_2.c());
+        Observable<T> observeOn = observable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observeOn;
     }
 
     @NotNull
-    public static final <T> n0_2<T> subscribeIoObserveMainWithObserver(@NotNull k0_2<T> single, @NotNull n0_2<T> observer) {
+    public static final <T> SingleObserver<T> subscribeIoObserveMainWithObserver(@NotNull Single<T> single, @NotNull SingleObserver<T> observer) {
         Intrinsics.checkNotNullParameter(single, "<this>");
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Returns the observer that was passed in, now subscribed, so callers can keep it for
         // disposal.
-        n0_2<T> subscribed = single.b1(b_2.d()).G0(rv.a_2.c()).c1(observer);
+        SingleObserver<T> subscribed = single.b1(Schedulers.io()).G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c1(observer);
         Intrinsics.checkNotNullExpressionValue(subscribed, "this.subscribeOn(Schedul\u2026 .subscribeWith(observer)");
         return subscribed;
     }
 
     @NotNull
-    public static final <T> c_2<T> subscribeIoObserveMainWithSubscriber(@NotNull l_2<T> flowable, @NotNull c_2<T> subscriber) {
+    public static final <T> ResourceSubscriber<T> subscribeIoObserveMainWithSubscriber(@NotNull Flowable<T> flowable, @NotNull ResourceSubscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
-        c_2<T> subscribed = (c_2<T>) flowable.k6(b_2.d()).k4(rv.a_2.c()).m6(subscriber);
+        ResourceSubscriber<T> subscribed = (ResourceSubscriber<T>) flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m6(subscriber);
         Intrinsics.checkNotNullExpressionValue(subscribed, "this.subscribeOn(Schedul\u2026subscribeWith(subscriber)");
         return subscribed;
     }

@@ -13,9 +13,9 @@ import image.GlideRequestOptions;
 
 import logging.AppLogger;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LinkTextUtil;
 
@@ -23,16 +23,16 @@ import util.LinkTextUtil;
  * Helpers for TextView text, sizing, colors, fonts, links and compound drawables.
  */
 public final class TextViewExtensionKt {
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String TAG = "TextViewExtension";
 
     /**
      * TextView에 텍스트를 적용한다.
      * ellipsize 설정이 없는 경우 텍스트가 그려지는 너비로 레이아웃 width를 맞춘다.
      */
-    public static final void setTextWithWidth(@w20.l_2 TextView textView, @w20.l_2 String text) {
-        l0_2.p(textView, "<this>");
-        l0_2.p(text, "text");
+    public static final void setTextWithWidth(@org.jetbrains.annotations.NotNull TextView textView, @org.jetbrains.annotations.NotNull String text) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // The width is only pinned when there is no ellipsize, because a fixed width matching the
         // full text would stop truncation from ever happening.
@@ -50,7 +50,7 @@ public final class TextViewExtensionKt {
         }
 
         // Setting identical text is skipped so an unchanged value does not trigger another layout.
-        if (!l0_2.g(textView.getText(), text)) {
+        if (!Intrinsics.areEqual(textView.getText(), text)) {
             textView.setText(text);
         }
     }
@@ -58,8 +58,8 @@ public final class TextViewExtensionKt {
     /**
      * TextView의 글자가 ellipsize 처리되었는지 여부를 확인
      */
-    public static final boolean isEllipsized(@w20.l_2 TextView textView) {
-        l0_2.p(textView, "<this>");
+    public static final boolean isEllipsized(@org.jetbrains.annotations.NotNull TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // The last allowed line is the only one checked for ellipsis, since that is where
         // truncation shows up.
         int lastLine = textView.getMaxLines() - 1;
@@ -110,43 +110,43 @@ public final class TextViewExtensionKt {
     }
 
     public static final void loadCompoundDrawable(
-            @w20.l_2
+            @org.jetbrains.annotations.NotNull
             final TextView textView,
             int resourceId,
-            @w20.l_2
+            @org.jetbrains.annotations.NotNull
             String imageUrl,
             int width,
             int height,
-            @w20.l_2
+            @org.jetbrains.annotations.NotNull
             final Side side) {
-        l0_2.p(textView, "<this>");
-        l0_2.p(imageUrl, "imageUrl");
-        l0_2.p(side, "side");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(side, "side");
 
         // 리소스 ID를 우선 적용하고, 없으면 imageUrl을 사용한다. 둘 다 없으면 아무것도 하지 않는다.
-        com.bumptech.glide.e_2<Drawable> drawableRequestBuilder;
+        com.bumptech.glide.RequestBuilder<Drawable> drawableRequestBuilder;
         // A non-zero resource id wins over the URL. With neither given, the method returns before
         // any request is made and the current drawables stay as they are.
         if (resourceId != 0) {
-            drawableRequestBuilder = com.bumptech.glide.a_2.E(textView).q(resourceId);
+            drawableRequestBuilder = com.bumptech.glide.Glide.E(textView).q(resourceId);
         } else if (imageUrl.length() > 0) {
-            drawableRequestBuilder = com.bumptech.glide.a_2.E(textView).b(imageUrl);
+            drawableRequestBuilder = com.bumptech.glide.Glide.E(textView).b(imageUrl);
         } else {
             return;
         }
         // The target size is given in dp and converted to pixels, e.g. the default 28 dp on a 3x
         // density screen gives 84 px.
         drawableRequestBuilder.a(GlideRequestOptions.createRequestOptions$default(null, null, null, false, 15, null).k())
-                .f1(new e8.e_2<Drawable>(NumberExtKt.intDpToPx(width), NumberExtKt.intDpToPx(height)) {
+                .f1(new com.bumptech.glide.request.target.CustomTarget<Drawable>(NumberExtKt.intDpToPx(width), NumberExtKt.intDpToPx(height)) {
                     @Override
-                    public void k(@w20.m_2 Drawable drawable) {
+                    public void k(@org.jetbrains.annotations.Nullable Drawable drawable) {
                     }
 
                     // The clear callback leaves the drawables unchanged, so a cleared request
                     // keeps whatever is already shown.
                     @Override
-                    public void i(@w20.l_2 final Drawable drawable, @w20.m_2 final f8.f_2<? super Drawable> transition) {
-                        l0_2.p(drawable, "resource");
+                    public void i(@org.jetbrains.annotations.NotNull final Drawable drawable, @org.jetbrains.annotations.Nullable final com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                        Intrinsics.checkNotNullParameter(drawable, "resource");
 
                         // Each branch replaces all four compound drawables, so a drawable loaded
                         // earlier for another side is removed.
@@ -173,13 +173,13 @@ public final class TextViewExtensionKt {
     /**
      * TextView에 현재 디바이스 환경에 따라 안드로이드 기본 폰트 또는 커스텀 폰트를 적용한다.
      */
-    @px.k_2(message = "과거 뷰어앱 font 분기 위해 추가됬던 코드, 호스트앱에서는 시스템폰트 사용하기에 사용금지")
-    public static final void setFontByConfig(@w20.l_2 final TextView textView, @j.y_2 int fontRes, @w20.l_2 Typeface typeface) {
-        l0_2.p(textView, "<this>");
-        l0_2.p(typeface, "typeface");
+    @kotlin.Deprecated(message = "과거 뷰어앱 font 분기 위해 추가됬던 코드, 호스트앱에서는 시스템폰트 사용하기에 사용금지")
+    public static final void setFontByConfig(@org.jetbrains.annotations.NotNull final TextView textView, @androidx.annotation.FontRes int fontRes, @org.jetbrains.annotations.NotNull Typeface typeface) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         // The font resource is loaded only when the system font flag is off. Otherwise the given
         // typeface, Typeface.DEFAULT by default, is applied.
-        textView.setTypeface(!CalreDexViewerSdkUiConfigsManager.INSTANCE.getUseSystemFont() ? h1.i_2.j(textView.getContext(), fontRes) : typeface);
+        textView.setTypeface(!CalreDexViewerSdkUiConfigsManager.INSTANCE.getUseSystemFont() ? androidx.core.content.res.ResourcesCompat.getFont(textView.getContext(), fontRes) : typeface);
     }
 
     public static /* synthetic */ void setFontByConfig$default(
@@ -192,21 +192,20 @@ public final class TextViewExtensionKt {
         if ((mask & 2) != 0) {
             typeface = Typeface.DEFAULT;
 
-            l0_2.o(typeface, "DEFAULT");
+            Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT");
         }
 
         setFontByConfig(textView, fontRes, typeface);
     }
 
-
     /**
      * TextView에 html 텍스트를 적용한다.
      */
-    public static final void setHtmlText(@w20.l_2 final TextView textView, @w20.l_2 String str) {
-        l0_2.p(textView, "<this>");
-        l0_2.p(str, "text");
+    public static final void setHtmlText(@org.jetbrains.annotations.NotNull final TextView textView, @org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(str, "text");
         // The flag 0 is passed as the HTML parse mode.
-        textView.setText(y1.f_2.a(str, 0));
+        textView.setText(androidx.core.text.HtmlCompat.fromHtml(str, 0));
     }
 
     /**
@@ -214,7 +213,7 @@ public final class TextViewExtensionKt {
      */
     public static /* synthetic */ void setClickableLinks$default(
             TextView textView,
-            oy.l_2 onClick,
+            kotlin.jvm.functions.Function1 onClick,
             int mask,
             Object obj
     ) {
@@ -225,8 +224,8 @@ public final class TextViewExtensionKt {
         setClickableLinks(textView, onClick);
     }
 
-    public static final void setClickableLinks(@w20.l_2 final TextView $this$setClickableLinks, @w20.m_2 final oy.l_2<? super String, s2_2> onClick) {
-        l0_2.p($this$setClickableLinks, "<this>");
+    public static final void setClickableLinks(@org.jetbrains.annotations.NotNull final TextView $this$setClickableLinks, @org.jetbrains.annotations.Nullable final kotlin.jvm.functions.Function1<? super String, Unit> onClick) {
+        Intrinsics.checkNotNullParameter($this$setClickableLinks, "<this>");
 
         // Links are rebuilt from the plain string of the current text, so any spans already on it
         // are dropped. Link color follows the current text color, and the text must be set before
@@ -239,27 +238,27 @@ public final class TextViewExtensionKt {
     /**
      * TextView에 텍스트를 정의하고 해당 내용이 없는 경우 뷰 자체를 감춘다.
      */
-    public static final void setTextOrHide(@w20.l_2 final TextView textView, @w20.m_2 String str) {
-        l0_2.p(textView, "<this>");
+    public static final void setTextOrHide(@org.jetbrains.annotations.NotNull final TextView textView, @org.jetbrains.annotations.Nullable String str) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // The text is set even when the view is then hidden, so showing it again later shows this
         // value.
         textView.setText(str);
-        ViewUtils.setGone(textView, str == null || dz.s_2.V1(str));
+        ViewUtils.setGone(textView, str == null || kotlin.text.StringsKt.isBlank(str));
     }
 
     /**
      * TextView 텍스트 컬러를 정의한다.
      */
-    public static final void setTextColorRes(@w20.l_2 final TextView textView, int colorRes) {
-        l0_2.p(textView, "<this>");
-        textView.setTextColor(h1.i_2.e(textView.getResources(), colorRes, null));
+    public static final void setTextColorRes(@org.jetbrains.annotations.NotNull final TextView textView, int colorRes) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        textView.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(textView.getResources(), colorRes, null));
     }
 
     /**
      * TextView 텍스트 컬러를 정의한다.
      */
-    public static final void setTextColorString(@w20.l_2 final TextView textView, @w20.m_2 String str) {
-        l0_2.p(textView, "<this>");
+    public static final void setTextColorString(@org.jetbrains.annotations.NotNull final TextView textView, @org.jetbrains.annotations.Nullable String str) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // A null color string leaves the current color untouched.
         if (str == null) return;
 
@@ -275,8 +274,8 @@ public final class TextViewExtensionKt {
     /**
      * TextView 텍스트 크기를 정의한다.
      */
-    public static final void setTextSizeSp(@w20.l_2 final TextView textView, float size) {
-        l0_2.p(textView, "<this>");
+    public static final void setTextSizeSp(@org.jetbrains.annotations.NotNull final TextView textView, float size) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
         textView.setTextSize(1, size);
     }
@@ -284,15 +283,15 @@ public final class TextViewExtensionKt {
     /**
      * TextView 텍스트 크기를 정의한다.
      */
-    public static final void setTextSizePx(@w20.l_2 final TextView textView, float size) {
-        l0_2.p(textView, "<this>");
+    public static final void setTextSizePx(@org.jetbrains.annotations.NotNull final TextView textView, float size) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the value is used as raw pixels with no
         // scaling.
         textView.setTextSize(0, size);
     }
 
-    public static final void setAlphaFromBoolean(@w20.l_2 final TextView textView, boolean isShow) {
-        l0_2.p(textView, "<this>");
+    public static final void setAlphaFromBoolean(@org.jetbrains.annotations.NotNull final TextView textView, boolean isShow) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         // At alpha 0 the view still takes up layout space and still receives touches.
         textView.setAlpha(isShow ? 1 : 0);
     }

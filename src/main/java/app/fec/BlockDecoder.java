@@ -1,9 +1,9 @@
 package app.fec;
 
-import ak.d_2;
-import ak.h_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
-import ik.e_2;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
@@ -18,13 +18,13 @@ public final class BlockDecoder {
 
     private static final int ODD = 2;
 
-    private final ik.c_2 rsDecoder;
+    private final com.google.zxing.common.reedsolomon.ReedSolomonDecoder rsDecoder;
 
     public BlockDecoder() {
-        rsDecoder = new ik.c_2(ik.a_2.o);
+        rsDecoder = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(com.google.zxing.common.reedsolomon.GenericGF.o);
     }
 
-    private void correctBlock(byte[] mbBytes, int mbInterIndex, int mbDataCodeWords, int mbEccCodeWords, int mbFlag) throws d_2{
+    private void correctBlock(byte[] mbBytes, int mbInterIndex, int mbDataCodeWords, int mbEccCodeWords, int mbFlag) throws ChecksumException{
 
         int codeWordCount = mbDataCodeWords + mbEccCodeWords;
         // EVEN or ODD passes take every other codeword, so 84 data + 40 check words give 124 / 2 =
@@ -43,8 +43,8 @@ public final class BlockDecoder {
             // The check-word count is halved too, so each interleaved half is corrected with 20
             // (or 28) check words.
             rsDecoder.a(dataMatrixCodeWords, mbEccCodeWords / (mbFlag == ALL ? 1 : 2));
-        } catch (e_2 e1) {
-            throw d_2.a();
+        } catch (ReedSolomonException e1) {
+            throw ChecksumException.a();
         }
         // Write the corrected data codewords back
         i = 0;
@@ -57,7 +57,7 @@ public final class BlockDecoder {
         }
     }
 
-    public gk.e_2 decode(gk.b_2 bits,Map<ak.e_2,?> hints) throws h_2, d_2 {
+    public com.google.zxing.common.DecoderResult decode(com.google.zxing.common.BitMatrix bits,Map<com.google.zxing.DecodeHintType,?> hints) throws FormatException, ChecksumException {
 
         a_2 parser = new a_2(bits);
         byte[] data = parser.a();
@@ -93,7 +93,7 @@ public final class BlockDecoder {
                 break;
             default:
                 // Any mode outside 2..5 is rejected.
-                throw h_2.a();
+                throw FormatException.a();
         }
 
         // Copy the header over
@@ -104,7 +104,7 @@ public final class BlockDecoder {
         return b_2.a(codewords, rmwSize);
     }
 
-    public gk.e_2 decodeWithoutHints(gk.b_2 bits) throws d_2, h_2 {
+    public com.google.zxing.common.DecoderResult decodeWithoutHints(com.google.zxing.common.BitMatrix bits) throws ChecksumException, FormatException {
         return decode(bits,null);
     }
 

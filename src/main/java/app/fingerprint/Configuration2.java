@@ -3,15 +3,15 @@ package app.fingerprint;
 import hashing.DefaultHasher;
 import hashing.Hasher;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
-import ny.i_2;
-import px.k_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.JvmOverloads;
+import kotlin.Deprecated;
 
-@k_2(
+@Deprecated(
     message =
         "This symbol is deprecated because it may be useful only when using deprecated"
             + " Fingerprinter.getFingerprint(stabilityLevel, listener) or Fingerprinter.getDeviceId(listener) methods."
@@ -19,25 +19,25 @@ import px.k_2;
 public final class Configuration2 {
   private final int version;
 
-  @l_2
+  @NotNull
   private final Hasher hasher;
 
-  @i_2
+  @JvmOverloads
   public Configuration2(int version) {
     // Mask 2 makes the four-argument constructor drop the null hasher and create a new
     // DefaultHasher. Configuration2(v) therefore always gets default hashing.
     this(version, null, 2, null);
   }
 
-  @i_2
-  public Configuration2(int version, @l_2 Hasher hasher) {
-    l0_2.p(hasher, "hasher");
+  @JvmOverloads
+  public Configuration2(int version, @NotNull Hasher hasher) {
+    Intrinsics.checkNotNullParameter(hasher, "hasher");
     this.version = version;
     this.hasher = hasher;
   }
 
   // Bit 2 of the mask selects the default hasher.
-  public Configuration2(int version, Hasher hashFunction, int mask, w_2 marker) {
+  public Configuration2(int version, Hasher hashFunction, int mask, DefaultConstructorMarker marker) {
     // With bit 2 clear, hashFunction goes unchanged to the two-argument constructor and its hasher
     // check.
     this(
@@ -67,29 +67,29 @@ public final class Configuration2 {
     return version;
   }
 
-  @l_2
+  @NotNull
   public final Hasher getHasher() {
     return hasher;
   }
 
-  @l_2
-  public final Configuration2 copy(int version, @l_2 Hasher hasher) {
-    l0_2.p(hasher, "hasher");
+  @NotNull
+  public final Configuration2 copy(int version, @NotNull Hasher hasher) {
+    Intrinsics.checkNotNullParameter(hasher, "hasher");
     return new Configuration2(version, hasher);
   }
 
-  @l_2
+  @NotNull
   public final Hasher getHasherRef() {
     return hasher;
   }
 
   @Override
-  public boolean equals(@m_2 Object other) {
+  public boolean equals(@Nullable Object other) {
     if (this == other) return true;
     if (!(other instanceof Configuration2)) return false;
     Configuration2 that = (Configuration2) other;
     if (this.version != that.version) return false;
-    if (!l0_2.g(this.hasher, that.hasher)) return false;
+    if (!Intrinsics.areEqual(this.hasher, that.hasher)) return false;
     return true;
   }
 
@@ -107,7 +107,7 @@ public final class Configuration2 {
   }
 
   @Override
-  @l_2
+  @NotNull
   public String toString() {
     return new StringBuilder().append("Configuration(version=").append(this.version).append(", hasher=").append(this.hasher).append(')').toString();
   }

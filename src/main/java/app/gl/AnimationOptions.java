@@ -3,9 +3,9 @@ package app.gl;
 import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Chainable options, since each setter returns this. Defaults are a decelerate interpolator, 400

@@ -1,8 +1,8 @@
 package app.gl;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * When bipolar, maps 0..1 onto -1..1, so 0.25 gives -0.5. Otherwise the value passes through

@@ -1,6 +1,6 @@
 package app.gl;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 block to Runnable for the render queue.

@@ -5,11 +5,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class GlSpritesKt {
     /**
@@ -33,7 +33,6 @@ public final class GlSpritesKt {
         List copyList = (List)copies;
         $this$overwrite.addAll(copyList);
     }
-
 
     /**
      * True when bits and mask share any bit; 0b0110 with 0b0100 gives true. A match on the sign

@@ -11,16 +11,16 @@ import java.nio.ShortBuffer;
 
 import glutil.GlUtils;
 
-import oy.Function0;
-import oy.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Draws the external OES video texture as a full-view quad with one shader program. The textureId
@@ -82,9 +82,7 @@ public class GlVideoRenderer implements DebugChecker.Renderer {
         GLES20.glVertexAttribPointer(this.texCoordAttrib, 2, GLES20.GL_FLOAT, false, 2 * 4, this.texCoordBuffer);
         GLES20.glUniformMatrix4fv(videoTextureTransform, 1, false, transformMatrix, 0);
 
-
     }
-
 
     private final void createTexCoordBuffer() {
         // 4 bytes per float, 32 bytes for 8 floats. Native order is needed because GL reads the
@@ -104,8 +102,6 @@ public class GlVideoRenderer implements DebugChecker.Renderer {
         }
 
     }
-
-
 
     @Override
     public void release() {
@@ -216,7 +212,6 @@ public class GlVideoRenderer implements DebugChecker.Renderer {
         GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
         GLES20.glUseProgram(this.getTextureId());
         GlUtils.checkGlError("UseProgram", false, 2, (Object)null);
-
 
         this.bindVideoFrame(mediaFrameBufferHandle, transformMatrix);
 

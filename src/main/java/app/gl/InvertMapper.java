@@ -1,8 +1,8 @@
 package app.gl;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns 1 - alpha, so 0.25 gives 0.75. The result is not clamped.

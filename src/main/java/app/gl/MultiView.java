@@ -17,24 +17,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ov.Observable;
+import io.reactivex.Observable;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import tv.CompositeDisposable;
-import tv.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import oy.Function0;
-import ny.JvmOverloads;
-import wv.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.JvmOverloads;
+import io.reactivex.functions.Consumer;
 
 /**
  * View whose sprites come from the "autocam" rect tracks in the current media's extras. While
@@ -107,7 +107,6 @@ public final class MultiView extends GlVideoView {
     public Player getPlayer() {
         return this.player;
     }
-
 
     /**
      * The dimension is only null-checked; the sprites are rebuilt from the player's current media,
@@ -341,7 +340,7 @@ private final void setTrace(boolean newState) {
         if (this.trace) {
             CompositeDisposable disposables = this.traceDisposables;
             // Refresh sprite sources from the autocam tracks every 30 ms while tracing
-            Disposable subscription = Observable.interval(30L, TimeUnit.MILLISECONDS, rv.a_2.c()).subscribe(new Consumer<Long>() {
+            Disposable subscription = Observable.interval(30L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public final void accept(Long it) {
                     MultiView.onTraceTick(MultiView.this);

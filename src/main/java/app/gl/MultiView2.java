@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.JvmOverloads;
 
@@ -121,7 +121,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
      * Not the current rendering setup.
      */
     @NotNull
-    private List<SpriteSpec> initialGlVideoSprites = u_2.E();
+    private List<SpriteSpec> initialGlVideoSprites = CollectionsKt.emptyList();
 
     /**
      * Set only by setPickedProjectionName. A null value is stored but leaves the sprite order as
@@ -209,7 +209,6 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
     // Setup logging is switched off: the given action is not run.
     private final void runDeferred(Function0<Unit> function0){
 
-
     }
 
     @JvmOverloads
@@ -235,7 +234,6 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
                 if (media != null) {
                     MultiTrackSet multiTrackSet = media.getMultiTrackSet();
-
 
                     if (multiTrackSet != null) {
                         final List<MultiTrack> list = multiTrackSet.getMultiTracks();
@@ -341,7 +339,6 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
             }
         });
 
-
     }
 
     @JvmOverloads
@@ -358,7 +355,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         super(context, attributeSet, i);
 
         // The view starts with one sprite named "default", which is also the default projection.
-        List<SpriteSpec> glVideoSprites = u_2.k(new SpriteSpec(null, null, "default",
+        List<SpriteSpec> glVideoSprites = CollectionsKt.listOf(new SpriteSpec(null, null, "default",
                 false, 0f, 0f, 0f, 0f, 0, 0f, 0, 0f, 4091, null));
         setGlVideoSprites(glVideoSprites, "default");
     }
@@ -385,7 +382,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         if (glVideoSprites.isEmpty()) {
             // The recursion stops here because the replacement list is never empty.
-            List<SpriteSpec> glVideoSprites2 = u_2.k(new SpriteSpec
+            List<SpriteSpec> glVideoSprites2 = CollectionsKt.listOf(new SpriteSpec
                     (null, null, "default", false, 0f, 0f, 0f, 0f, 0, 0f, 0, 0f, 4091, null));
             setGlVideoSprites(glVideoSprites2, "default");
             Player player = getPlayer();
@@ -404,16 +401,16 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
             List<GlVideoView.GlSprite> arrayList = getGlObjects();
             Iterable<SpriteSpec> iterable = glVideoSprites;
 
-            Collection arrayList2 = new ArrayList(u_2.Y(iterable, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (SpriteSpec spriteSpec : iterable) {
                 arrayList2.add(SpriteSpec.copyWithDefaults(spriteSpec, null, null, null, false, 0f, 0f, 0f, 0f, 0, 0f, 0, 0f, 4095, null));
             }
             arrayList.addAll((Collection) arrayList2);
 
             // Without an explicit name, the default projection takes the name of the spec that
-            // u_2.w2 picks from the new list.
+            // CollectionsKt.first picks from the new list.
             if (defaultProjection == null) {
-                SpriteSpec glVideoSprite = (SpriteSpec) u_2.w2(initialGlVideoSprites);
+                SpriteSpec glVideoSprite = (SpriteSpec) CollectionsKt.first(initialGlVideoSprites);
                 defaultProjection = glVideoSprite.getName();
             }
 
@@ -680,7 +677,6 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
             synchronized (MultiView2.this.lock) {
                 multiTrackId = multiTrack.getTrackId();
 
-
             }
         }
 
@@ -790,7 +786,6 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         void onSurfaceSizeChanged(int i, int i2);
     }
-
 
     private static final void dispatchTrackChanged(MultiView2 multiView, String trackId) {
         multiView.notifyTrackChanged(trackId);

@@ -61,7 +61,6 @@ class RenderView @JvmOverloads constructor(
 
     private var needsMeasure = false
 
-
     var currentWidth: Int = 0
     var currentHeight: Int = 0
 
@@ -174,7 +173,6 @@ class RenderView @JvmOverloads constructor(
         private set
 
     var videoAspectRatio = 1f
-
 
     /**
      * When DeviceUtil.isAvcDecoderSafe() is false, this always reads true and the stored value is
@@ -320,7 +318,6 @@ class RenderView @JvmOverloads constructor(
             }
         }
     }
-
 
     private fun addRenderView(content: View) {
 

@@ -2,36 +2,36 @@ package app.hls2;
 
 import android.net.Uri;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import xc.d1_2;
-import xc.q_2;
-import xc.u_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Wraps another data source, delegating all calls to it.
  */
-public class ForwardingDataSource implements q_2 {
+public class ForwardingDataSource implements DataSource {
 
     /**
      * Every call is passed through unchanged; subclasses override only what they change.
      */
-    protected final q_2 upstream;
+    protected final DataSource upstream;
 
-    public ForwardingDataSource(q_2 upstream) {
+    public ForwardingDataSource(DataSource upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public long a(u_2 dataSpec) throws IOException {
-        return upstream.a(dataSpec);
+    public long open(DataSpec dataSpec) throws IOException {
+        return upstream.open(dataSpec);
     }
 
     @Override
@@ -40,14 +40,14 @@ public class ForwardingDataSource implements q_2 {
     }
 
     @Override
-    public Map<String, List<String>> b() {
-        return upstream.b();
+    public Map<String, List<String>> getResponseHeaders() {
+        return upstream.getResponseHeaders();
     }
 
     @Override
-    @q0_2
-    public Uri d() {
-        return upstream.d();
+    @Nullable
+    public Uri getUri() {
+        return upstream.getUri();
     }
 
     @Override
@@ -56,29 +56,29 @@ public class ForwardingDataSource implements q_2 {
     }
 
     @Override
-    public void h(d1_2 transferListener) {
-        upstream.h(transferListener);
+    public void addTransferListener(TransferListener transferListener) {
+        upstream.addTransferListener(transferListener);
     }
 
     /**
      * Base factory that creates a custom data source wrapping the one made by another factory.
      */
-    public abstract static class SingleFactory implements q_2.a_2 {
+    public abstract static class SingleFactory implements DataSource.Factory {
 
-        private final q_2.a_2 factory;
+        private final DataSource.Factory factory;
 
-        public SingleFactory(q_2.a_2 factory) {
+        public SingleFactory(DataSource.Factory factory) {
             this.factory = factory;
         }
 
         @Override
-        public final q_2 a() {
-            q_2.a_2 factory = this.factory;
+        public final DataSource createDataSource() {
+            DataSource.Factory factory = this.factory;
             // A null factory, or a null source from it, yields null instead of a wrapper.
             if (factory == null) {
                 return null;
             }
-            q_2 ds = factory.a();
+            DataSource ds = factory.createDataSource();
             if (ds == null) {
                 return null;
             }
@@ -88,36 +88,36 @@ public class ForwardingDataSource implements q_2 {
         /**
          * Called only with a non-null source.
          */
-        protected abstract q_2 wrap(q_2 dataSource);
+        protected abstract DataSource wrap(DataSource dataSource);
 
     }
 
     /**
      * Base factory that creates a custom data source wrapping the ones made by other factories. */
-    public abstract static class CompositeFactory implements q_2.a_2 {
+    public abstract static class CompositeFactory implements DataSource.Factory {
 
-        private final List<q_2.a_2> factories;
+        private final List<DataSource.Factory> factories;
 
-        public CompositeFactory(List<q_2.a_2> factories) {
+        public CompositeFactory(List<DataSource.Factory> factories) {
             this.factories = factories;
         }
 
         @Override
-        public final q_2 a() {
+        public final DataSource createDataSource() {
             // A null list yields null.
             if (this.factories == null) {
                 return null;
             }
 
-            List<q_2> sources = new ArrayList<>();
-            for (q_2.a_2 factory : factories) {
+            List<DataSource> sources = new ArrayList<>();
+            for (DataSource.Factory factory : factories) {
                 // A factory that returns null adds a null entry; sources stay in factory order.
-                sources.add(factory.a());
+                sources.add(factory.createDataSource());
             }
             return combine(sources);
         }
 
-        protected abstract q_2 combine(@l_2 List<q_2> dataSources);
+        protected abstract DataSource combine(@NotNull List<DataSource> dataSources);
 
     }
 }

@@ -2,7 +2,7 @@ package app.hls2;
 
 import android.net.Uri;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,31 +13,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import xc.j_2;
-import xc.q_2;
-import xc.u_2;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * 自定义加载HLS配置文件的数据源
  */
 public class HlsPlaylistSource extends ForwardingDataSource {
-    @q0_2
+    @Nullable
     private Uri resolvedUri;
-    @q0_2
-    private j_2 playlistSource;
-    @q0_2
+    @Nullable
+    private ByteArrayDataSource playlistSource;
+    @Nullable
     private Map<String, List<String>> responseHeaders;
 
-    @q0_2
+    @Nullable
     private final DataKeyGenerator<Uri, String> dataKeyGenerator;
-    @q0_2
+    @Nullable
     private final UriFilter<Uri> uriFilter;
-    @q0_2
+    @Nullable
     private final List<Filter<String>> interceptors;
 
-    public HlsPlaylistSource(q_2 upstream, @q0_2 UriFilter<Uri> uriFilter,
-                             @q0_2 DataKeyGenerator<Uri, String> dataKeyGenerator,
-                             @q0_2 List<Filter<String>> interceptors) {
+    public HlsPlaylistSource(DataSource upstream, @Nullable UriFilter<Uri> uriFilter,
+                             @Nullable DataKeyGenerator<Uri, String> dataKeyGenerator,
+                             @Nullable List<Filter<String>> interceptors) {
         super(upstream);
         this.dataKeyGenerator = dataKeyGenerator;
         this.uriFilter = uriFilter;
@@ -74,13 +74,12 @@ public class HlsPlaylistSource extends ForwardingDataSource {
         return uri == null || uriFilter == null ? false : uriFilter.accept(uri);
     }
 
-
     /**
      * 根据配置获取播放列表数据源
      *
      * @param uri 请求的uri
      */
-    private j_2 createPlaylistSource(Uri uri) {
+    private ByteArrayDataSource createPlaylistSource(Uri uri) {
         String dataKey;
 
         if (uri == null || dataKeyGenerator == null) {
@@ -120,7 +119,7 @@ public class HlsPlaylistSource extends ForwardingDataSource {
                 // Frozen so callers of b() cannot change the reported headers.
                 responseHeaders = Collections.unmodifiableMap(responseHeaders);
             }
-            return new j_2(bytes);
+            return new ByteArrayDataSource(bytes);
         } catch (Exception e) {
             return null;
         }
@@ -135,7 +134,7 @@ public class HlsPlaylistSource extends ForwardingDataSource {
     }
 
     @Override
-    public long a(u_2 dataSpec) throws IOException {
+    public long a(DataSpec dataSpec) throws IOException {
         // Cleared first so headers and URI from an earlier open are never reported for this one.
         resetState();
         Uri uri = dataSpec.a;
@@ -194,7 +193,7 @@ public class HlsPlaylistSource extends ForwardingDataSource {
         return matchesUri(uri) && hasInterceptors();
     }
 
-    @q0_2
+    @Nullable
     @Override
     public Uri d() {
         // resolvedUri is cleared on close and on every open, so afterwards the upstream URI is
@@ -213,24 +212,24 @@ public class HlsPlaylistSource extends ForwardingDataSource {
         private final DataKeyGenerator<Uri, String> dataKeyGenerator;
         private final List<Filter<String>> interceptors;
 
-        public Factory(q_2.a_2 factory, DataKeyGenerator<Uri, String> dataKeyGenerator,
+        public Factory(DataSource.Factory factory, DataKeyGenerator<Uri, String> dataKeyGenerator,
                        Filter<String>... interceptors) {
             // The varargs array is wrapped in a fixed-size list.
             this(factory, null, dataKeyGenerator, Arrays.asList(interceptors));
         }
 
-        public Factory(q_2.a_2 factory, DataKeyGenerator<Uri, String> dataKeyGenerator,
+        public Factory(DataSource.Factory factory, DataKeyGenerator<Uri, String> dataKeyGenerator,
                        List<Filter<String>> interceptors) {
             this(factory, null, dataKeyGenerator, interceptors);
         }
 
-        public Factory(q_2.a_2 factory, UriFilter<Uri> uriFilter,
+        public Factory(DataSource.Factory factory, UriFilter<Uri> uriFilter,
                        DataKeyGenerator<Uri, String> dataKeyGenerator,
                        Filter<String>... interceptors) {
             this(factory, uriFilter, dataKeyGenerator, Arrays.asList(interceptors));
         }
 
-        public Factory(q_2.a_2 factory, UriFilter<Uri> uriFilter,
+        public Factory(DataSource.Factory factory, UriFilter<Uri> uriFilter,
                        DataKeyGenerator<Uri, String> dataKeyGenerator,
                        List<Filter<String>> interceptors) {
             super(factory);
@@ -241,7 +240,7 @@ public class HlsPlaylistSource extends ForwardingDataSource {
         }
 
         @Override
-        protected q_2 wrap(q_2 dataSource) {
+        protected DataSource wrap(DataSource dataSource) {
             // Every wrapped source shares the same filter, generator and interceptor list.
             return new HlsPlaylistSource(dataSource, uriFilter, dataKeyGenerator, interceptors);
         }

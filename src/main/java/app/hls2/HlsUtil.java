@@ -8,7 +8,6 @@ public final class HlsUtil<T> {
         UriFilter<String> filter = UriFilter.m3u8MimeFilter;
     }
 
-
     public static boolean isM3u8MimeType(String mimeType) {
         if (mimeType == null) {
             return false;

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import xc.q_2;
-import xc.u_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * 数据加载监听
@@ -24,7 +24,7 @@ public class ListeningDataSource extends ForwardingDataSource {
          *
          * @param dataSpec 将要要加载的数据配置
          */
-        void onOpening(u_2 dataSpec);
+        void onOpening(DataSpec dataSpec);
 
         /**
          * 打开之后立即回调
@@ -33,7 +33,7 @@ public class ListeningDataSource extends ForwardingDataSource {
          * @param openBytes 将要打开的字节大小，不一定可用
          * @param headers 打开后的响应头
          */
-        void onOpened(u_2 dataSpec, long openBytes, Map<String, List<String>> headers);
+        void onOpened(DataSpec dataSpec, long openBytes, Map<String, List<String>> headers);
 
         /**
          * 打开出错时调用
@@ -41,7 +41,6 @@ public class ListeningDataSource extends ForwardingDataSource {
          * @param error IOException,由底层产生
          */
         void onError(IOException error);
-
 
         /**
          * 读取数据
@@ -63,14 +62,13 @@ public class ListeningDataSource extends ForwardingDataSource {
 
     private final Listener listener;
 
-    public ListeningDataSource(q_2 upstream, Listener listener) {
+    public ListeningDataSource(DataSource upstream, Listener listener) {
         super(upstream);
         this.listener = listener;
     }
 
-
     @Override
-    public long a(u_2 dataSpec) throws IOException {
+    public long a(DataSpec dataSpec) throws IOException {
         if (listener != null) {
             // Called before the open, so it fires even when the open fails.
             listener.onOpening(dataSpec);
@@ -122,13 +120,13 @@ public class ListeningDataSource extends ForwardingDataSource {
 
         private final Listener listener;
 
-        public Factory(q_2.a_2 factory, Listener listener) {
+        public Factory(DataSource.Factory factory, Listener listener) {
             super(factory);
             this.listener = listener;
         }
 
         @Override
-        protected q_2 wrap(q_2 dataSource) {
+        protected DataSource wrap(DataSource dataSource) {
             return new ListeningDataSource(dataSource, listener);
         }
 

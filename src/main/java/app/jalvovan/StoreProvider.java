@@ -1,7 +1,7 @@
 package app.jalvovan;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -27,7 +27,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
     @NotNull
     @Override
     public ViewModelStore invoke() {
-        ViewModelStore viewModelStore = FragmentViewModelLazyKt.b(ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

@@ -116,8 +116,8 @@ public final class ReportingLogHandler implements LogHandler {
 
                 // Built while holding the lock, so a concurrent add or remove lands entirely
                 // before or after this event.
-                Map<String, Object> commonAttributes = MapsKt.F0(attributes);
-                Set<String> commonRemovedAttributes = CollectionsKt.V5(removedAttributes);
+                Map<String, Object> commonAttributes = MapsKt.toMap(attributes);
+                Set<String> commonRemovedAttributes = CollectionsKt.toSet(removedAttributes);
                 LogDispatcher.INSTANCE.dispatch(new LogEvent(reportServer, commonAttributes,
                         commonRemovedAttributes, uploadTimeStamp, localAttributes, level, msg, tr
                 ));
@@ -165,7 +165,7 @@ public final class ReportingLogHandler implements LogHandler {
         synchronized (this) {
             // The level is always FATAL and the type always CRASH, whatever the caller logs
             // elsewhere.
-            return CrashReports.builder.build(reportServer, ReportType.CRASH, MapsKt.F0(attributes), CollectionsKt.V5(removedAttributes), null, localAttributes, LogLevel.FATAL, msg, tr);
+            return CrashReports.builder.build(reportServer, ReportType.CRASH, MapsKt.toMap(attributes), CollectionsKt.toSet(removedAttributes), null, localAttributes, LogLevel.FATAL, msg, tr);
         }
     }
 
@@ -213,8 +213,8 @@ public final class ReportingLogHandler implements LogHandler {
                                   @NotNull Map<String, ? extends Object> localAttributes) {
         try {
             synchronized (this) {
-                final Map<String, Object> commonAttributes = MapsKt.F0(attributes);
-                final Set<String> commonRemovedAttributes = CollectionsKt.V5(removedAttributes);
+                final Map<String, Object> commonAttributes = MapsKt.toMap(attributes);
+                final Set<String> commonRemovedAttributes = CollectionsKt.toSet(removedAttributes);
                 // Session logs skip the level filter, the length cap and the next handler.
                 LogDispatcher.INSTANCE.dispatch(new SessionLogTask(commonAttributes,
                         commonRemovedAttributes, this, localAttributes, level, msg));

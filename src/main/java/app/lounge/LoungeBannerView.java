@@ -9,7 +9,7 @@ import app.solrera.ui.HostFragment;
 import app.extensions.LiveDataExtKt;
 import app.extensions.ViewUtils;
 
-import o3.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,7 +39,7 @@ public final class LoungeBannerView {
 
     private final @NotNull Lazy loungeBannerViewBindingLazy;
 
-    private final @NotNull t_2 lifecycleOwner;
+    private final @NotNull LifecycleOwner lifecycleOwner;
 
     public LoungeBannerView(@NotNull HostFragment fragment,
                             @NotNull ViewStub loungeBannerViewStub,

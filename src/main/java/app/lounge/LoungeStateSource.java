@@ -35,7 +35,6 @@ public interface LoungeStateSource extends LoungeViewModel {
     @Override
     @Nullable LiveData<Boolean> isLoungeVisible();
 
-
     @Override
     @Nullable LiveData<JalvoVanStatus> getLoungeEvents();
 

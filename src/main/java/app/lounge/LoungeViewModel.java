@@ -1,7 +1,7 @@
 package app.lounge;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import calredex.jalvovan.JalvoVanStatus;
 
@@ -28,7 +28,7 @@ public interface LoungeViewModel {
 
     @NotNull String getLoungeUrl();
 
-    @NotNull r_2 getLoungeLifecycle();
+    @NotNull LifecycleOwner getLoungeLifecycle();
 
     /**
      * The Source sub-interfaces supply null defaults for this and the other nullable streams.

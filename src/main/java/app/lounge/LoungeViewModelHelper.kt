@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.extensions.addSourceSafely
 import app.extensions.isFalse
 import app.extensions.isFalseOrNull

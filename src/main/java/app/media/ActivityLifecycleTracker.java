@@ -37,8 +37,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * Starts at DESTROYED, so a new subscriber always gets a current value at once.
      */
     @NotNull
-    private static final BehaviorSubject<Context2> lifecycleSubject =
-            BehaviorSubject.createDefault(Context2.DESTROYED);
+    private static final BehaviorSubject<PlayerState> lifecycleSubject =
+            BehaviorSubject.createDefault(PlayerState.DESTROYED);
 
     /**
      * Carries per-activity events with no replay; a late subscriber misses earlier ones.
@@ -46,18 +46,17 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @NotNull
     private static final PublishSubject<ActivityInfo> activitySubject = PublishSubject.create();
 
-
     public static final class ActivityInfo {
 
         @NotNull
         private final WeakReference<Activity> activityRef;
 
         @NotNull
-        private Context2 state;
+        private PlayerState state;
 
         public ActivityInfo(@NotNull Activity activity) {
             activityRef = new WeakReference<>(activity);
-            state = Context2.CREATED;
+            state = PlayerState.CREATED;
         }
 
         @NotNull
@@ -66,11 +65,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
 
         @NotNull
-        public Context2 getState() {
+        public PlayerState getState() {
             return state;
         }
 
-        public void setState(@NotNull Context2 state) {
+        public void setState(@NotNull PlayerState state) {
             this.state = state;
         }
     }
@@ -113,7 +112,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Emitted before the aggregate is recomputed, and even when the aggregate does not change.
         activitySubject.onNext(info);
 
-        Context2 state;
+        PlayerState state;
 
         int created = 0;
         int started = 0;
@@ -139,24 +138,24 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         // The app-wide state is the most active state among all tracked activities.
         if (activityInfos.isEmpty()) {
-            state = Context2.DESTROYED;
+            state = PlayerState.DESTROYED;
 
         } else if (started > 0) {
-            state = Context2.STARTED;
+            state = PlayerState.STARTED;
 
         } else if (created > 0) {
-            state = Context2.CREATED;
+            state = PlayerState.CREATED;
 
         } else if (stopped > 0) {
-            state = Context2.STOPPED;
+            state = PlayerState.STOPPED;
 
         } else {
-            state = Context2.DESTROYED;
+            state = PlayerState.DESTROYED;
         }
 
-        // Context2 is an enum, so this flag lives on the shared constant and is seen by everyone
+        // PlayerState is an enum, so this flag lives on the shared constant and is seen by everyone
         // holding it.
-        state.setConfigChanging(configChanging);
+        state.setReleased(configChanging);
 
         // Only a different constant is emitted; a change of the flag alone emits nothing.
         if (state == lifecycleSubject.getValue()) {
@@ -168,9 +167,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     @NotNull
-    public Context2 getStateOf(@NotNull Class<?> clazz) {
+    public PlayerState getStateOf(@NotNull Class<?> clazz) {
 
-        Context2 state = null;
+        PlayerState state = null;
 
         ActivityInfo info = findInfoByClass(clazz);
 
@@ -180,7 +179,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         // A class with no live tracked instance reports DESTROYED.
         if (state == null) {
-            state = Context2.DESTROYED;
+            state = PlayerState.DESTROYED;
         }
 
         return state;
@@ -192,29 +191,28 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     @NotNull
-    public Context2 getCurrentState() {
-        Context2 state = lifecycleSubject.getValue();
+    public PlayerState getCurrentState() {
+        PlayerState state = lifecycleSubject.getValue();
         if (state == null) {
-            state = Context2.DESTROYED;
+            state = PlayerState.DESTROYED;
         }
 
         return state;
     }
 
     @NotNull
-    public BehaviorSubject<Context2> getLifecycleSubject() {
+    public BehaviorSubject<PlayerState> getLifecycleSubject() {
         return lifecycleSubject;
     }
 
     @NotNull
-    public Observable<Context2> getLifecycleChanges() {
+    public Observable<PlayerState> getLifecycleChanges() {
         // Drops the replayed current value, so only later changes reach subscribers.
         return lifecycleSubject.skip(1);
     }
 
     @Override
     public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {}
-
 
     @Override
     public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -224,7 +222,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 "onActivityCreated : " + activity.getLocalClassName() + " " + activity.isChangingConfigurations());
 
         ActivityInfo info = new ActivityInfo(activity);
-        info.setState(Context2.CREATED);
+        info.setState(PlayerState.CREATED);
         // Added before updateState so the new activity is counted.
         activityInfos.add(info);
 
@@ -242,7 +240,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Marked and published before removal, so activity-event subscribers still see the
         // DESTROYED entry.
         if (info != null) {
-            info.setState(Context2.DESTROYED);
+            info.setState(PlayerState.DESTROYED);
             updateState(info, activity.isChangingConfigurations());
             // Stop tracking the destroyed activity.
             CollectionsKt.removeAll(activityInfos, new ActivityMatcher(info));
@@ -279,7 +277,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         // Activities created before this tracker was registered have no entry and are ignored.
         if (info != null) {
-            info.setState(Context2.STARTED);
+            info.setState(PlayerState.STARTED);
             updateState(info, activity.isChangingConfigurations());
         }
     }
@@ -294,7 +292,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         ActivityInfo info = findInfo(activity);
 
         if (info != null) {
-            info.setState(Context2.STOPPED);
+            info.setState(PlayerState.STOPPED);
             updateState(info, activity.isChangingConfigurations());
         }
     }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Predicate for removeAll: true only for the very ActivityInfo it was built with, since
  * ActivityInfo does not override equals.
  */
-final class ActivityMatcher extends Lambda implements Function1<ActivityLifecycleTracker.ActivityInfo, Boolean>  {
+final class ActivityMatcher extends Lambda<Boolean> implements Function1<ActivityLifecycleTracker.ActivityInfo, Boolean>  {
 
     private final ActivityLifecycleTracker.ActivityInfo info;
 
@@ -18,7 +18,6 @@ final class ActivityMatcher extends Lambda implements Function1<ActivityLifecycl
         super(1);
         info = activityInfo;
     }
-
 
     public final boolean matches(@NotNull ActivityLifecycleTracker.ActivityInfo it) {
         return Intrinsics.areEqual(it, info);

@@ -135,7 +135,6 @@ public final class ApiConfig {
             return this.headers;
         }
 
-
         @NotNull
         public final UriDetail copy(@NotNull Uri uri, @Nullable Object data, long offsetMs, @Nullable Map<String, String> callbackData, @Nullable String hmac, @Nullable Map<String, String> headers) {
             Intrinsics.checkNotNullParameter(uri, "uri");
@@ -229,8 +228,6 @@ public final class ApiConfig {
 
         RELEASE,CANDIDATE,DEVELOPMENT;
 
-
-
         /**
          * Mapping is CANDIDATE to "STAGE", DEVELOPMENT to "DEV" and RELEASE to "REAL".
          */
@@ -255,7 +252,6 @@ public final class ApiConfig {
             return str;
         }
     }
-
 
     @Nullable
     private final UriDetail playCount;
@@ -296,7 +292,6 @@ public final class ApiConfig {
     @Nullable
     private final Map<String, UriDetail> extras;
 
-
     public ApiConfig() {
         // 8191 is 2^13 - 1, which sets all 13 bits. Every field takes its default: null, except
         // stage, which becomes RELEASE.
@@ -324,8 +319,6 @@ public final class ApiConfig {
         this.extras = extras;
     }
 
-
-
     public ApiConfig(UriDetail uriDetail, UriDetail uriDetail2, UriDetail uriDetail3, UriDetail uriDetail4, UriDetail uriDetail5, UriDetail uriDetail6, UriDetail uriDetail7, List list, UriDetail uriDetail8, List list2, String str, Stage stage, Map map, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow field order, from 1 for playCount up to 4096 for extras. Only the stage bit
         // 2048 defaults to a value other than null, namely Stage.RELEASE.
@@ -344,19 +337,15 @@ public final class ApiConfig {
                 ((i & 4096) != 0) ? null : map);
     }
 
-
-
     @Nullable
     public final UriDetail getWaiting() {
         return this.waiting;
     }
 
-
     @Nullable
     public final UriDetail getWatching() {
         return this.watching;
     }
-
 
     @Nullable
     public final UriDetail getPlayCount() {
@@ -388,18 +377,15 @@ public final class ApiConfig {
         return this.metaPolicies;
     }
 
-
     @Nullable
     public final String getRegion() {
         return this.region;
     }
 
-
     @NotNull
     public final Stage getStage() {
         return this.stage;
     }
-
 
     @Nullable
     public final Map<String, UriDetail> getExtras() {
@@ -425,36 +411,30 @@ public final class ApiConfig {
         return true;
     }
 
-
     @Nullable
     public final UriDetail getPlayTime() {
         return this.playTime;
     }
-
 
     @Nullable
     public final UriDetail getShare() {
         return this.share;
     }
 
-
     @Nullable
     public final UriDetail getPlayQuality() {
         return this.playQuality;
     }
-
 
     @Nullable
     public final UriDetail getLiveStatus() {
         return this.liveStatus;
     }
 
-
     @Nullable
     public final List<MediaTracking> getTrackings() {
         return this.trackings;
     }
-
 
     @Nullable
     public final UriDetail getQoe() {
@@ -496,7 +476,6 @@ public final class ApiConfig {
         }
         return hashCode11 + result;
     }
-
 
     @Override
     @NotNull

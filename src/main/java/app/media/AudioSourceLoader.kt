@@ -12,9 +12,8 @@ import app.app.player.create
 import app.util.PlaybackTimer
 import app.app.util.ioToUiSingle
 import logging.logi
-import ov.Single
-import sw.Schedulers
-
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 /**
  * [AudioCloudSource] 타입의 [MediaSource]를 처리하는 [MediaLoader] 구현체.
  */

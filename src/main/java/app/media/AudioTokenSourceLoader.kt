@@ -11,9 +11,8 @@ import app.app.player.asSingle
 import app.app.player.create
 import app.util.PlaybackTimer
 import logging.logi
-import ov.Single
-import sw.Schedulers
-
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 /**
  * [AudioPlayRequest] 타입의 [MediaSource]를 처리하는 [MediaLoader] 구현체.
  */
@@ -51,7 +50,7 @@ class AudioTokenSourceLoader : MediaLoader {
         }
 
         // A null parse result and a thrown error both end as a failed Single, not an exception
-        // from load. A PlayerException keeps its own code, kj.u_2 maps to DRM license code 3101,
+        // from load. A PlayerException keeps its own code, com.google.gson.JsonSyntaxException maps to DRM license code 3101,
         // and any other exception maps to decoder code 6100.
         val audioManifest2 = try {
             AudioCloud2.parseToken(source.token)
@@ -63,7 +62,7 @@ class AudioTokenSourceLoader : MediaLoader {
                 return e.asSingle()
             }
             return (
-                if (e is kj.u_2) ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.code3101
+                if (e is com.google.gson.JsonSyntaxException) ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.code3101
                 else ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.code6100
             ).create(cause = e).asSingle()
         }

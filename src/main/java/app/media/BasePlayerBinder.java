@@ -267,7 +267,6 @@ public class BasePlayerBinder implements PlayerListener {
         player.addMediaInterceptor(interceptor);
     }
 
-
     /**
      * Overridable. When it returns false, the cache lifecycle listener is not added.
      */

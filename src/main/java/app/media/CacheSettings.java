@@ -36,7 +36,7 @@ public final class CacheSettings {
     private final Lazy secretKey;
 
     public CacheSettings(@NotNull Context context) {
-        py.l0_2.p(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
         // Uses the configured context when getApplicationContext returns null.
         this.context = applicationContext == null ? Player.Companion.getConfig().getContext() : applicationContext;
@@ -60,7 +60,7 @@ public final class CacheSettings {
                 String value = CacheSettings.this.getString("uuid");
                 if (value == null) {
                     value = UUID.randomUUID().toString();
-                    py.l0_2.o(value, "UUID.randomUUID().toString()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "UUID.randomUUID().toString()");
                     CacheSettings.this.putString("uuid", value);
                 }
                 return value;
@@ -80,7 +80,7 @@ public final class CacheSettings {
                 // flags, while the stored form is NO_WRAP Base64.
                 if (encodedKey != null && encodedKey.length() != 0) {
                     byte[] key = Base64.decode(encodedKey, 0);
-                    py.l0_2.o(key, "Base64.decode(encodedKey, Base64.DEFAULT)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "Base64.decode(encodedKey, Base64.DEFAULT)");
                     return key;
                 }
                 // 저장된 키가 없으면 새로 생성하여 저장한다.
@@ -101,7 +101,7 @@ public final class CacheSettings {
 
     private final KeyValueMap<String, String> createStorage() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("com.naver.prismplayer.pref", 0);
-        py.l0_2.o(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
         PreferencesStringMap preferencesMap = new PreferencesStringMap(sharedPreferences);
         AsyncPreferenceMap asyncMap = new AsyncPreferenceMap(preferencesMap);
         Storage storageMap = new Storage(asyncMap, false, 2, null);
@@ -110,7 +110,7 @@ public final class CacheSettings {
         // null, goes to the migration.
         String version = cachedMap.get("version");
         // 저장된 버전이 다르면 마이그레이션 후 버전을 갱신한다.
-        if (!py.l0_2.g(version, "2")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(version, "2")) {
             // This literal repeats VERSION, so a version bump must change both places.
             PreferenceMigration.migrate(this.context, cachedMap, "2", version);
             cachedMap.set("version", "2");
@@ -125,7 +125,7 @@ public final class CacheSettings {
      */
     @Nullable
     public final String getString(@NotNull String key) {
-        py.l0_2.p(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         return this.getStorage().get(key);
     }
 
@@ -133,7 +133,7 @@ public final class CacheSettings {
         String value = this.getString("cacheVersion");
         if (value != null) {
             // A missing value, or a null from Y0, yields 0.
-            Integer version = dz.s_2.Y0(value);
+            Integer version = kotlin.text.StringsKt.toIntOrNull(value);
             if (version != null) {
                 return version;
             }
@@ -144,14 +144,14 @@ public final class CacheSettings {
     @Nullable
     public final Integer getPlayerGroup() {
         String value = this.getString("playerGroup.2");
-        return value != null ? dz.s_2.Y0(value) : null;
+        return value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
     }
 
     /**
      * key 값에 해당되는 value를 입력한다.
      */
     public final void putString(@NotNull String key, @Nullable String value) {
-        py.l0_2.p(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         this.getStorage().set(key, value);
     }
 

@@ -13,22 +13,22 @@ public final class CachedStringMap implements app.util.KeyValueMap<String, Strin
     private final LruCache<String, String> cache;
 
     @Override
-    public void putAll(@w20.l_2 app.util.KeyValueMap<String, String> map) {
-        py.l0_2.p(map, "map");
+    public void putAll(@org.jetbrains.annotations.NotNull app.util.KeyValueMap<String, String> map) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
         app.util.KeyValueMap.KeyValueMapCopier.putAll(this, map);
     }
 
     @Override
-    @w20.l_2
-    public List<px.u0_2<String, String>> getEntries() {
+    @org.jetbrains.annotations.NotNull
+    public List<kotlin.Pair<String, String>> getEntries() {
         // Entries always come from baseMap, never from the cache.
         return this.baseMap.getEntries();
     }
 
     @Override
-    @w20.m_2
-    public String get(@w20.l_2 String name) {
-        py.l0_2.p(name, "key");
+    @org.jetbrains.annotations.Nullable
+    public String get(@org.jetbrains.annotations.NotNull String name) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "key");
         // Null results are not cached, so a missing key reaches baseMap on every call.
         String it = (String) this.cache.get(name);
         if (it != null) {
@@ -48,8 +48,8 @@ public final class CachedStringMap implements app.util.KeyValueMap<String, Strin
     }
 
     @Override
-    public void set(@w20.l_2 String name, @w20.m_2 String value) {
-        py.l0_2.p(name, "key");
+    public void set(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.Nullable String value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "key");
         // The cached entry is removed for a null value so that a later get falls through to
         // baseMap instead of returning the old value.
         if (value == null) {
@@ -64,12 +64,12 @@ public final class CachedStringMap implements app.util.KeyValueMap<String, Strin
     /**
      * Bit 2 of mask sets the cache size to 20.
      */
-    public CachedStringMap(app.util.KeyValueMap baseMap, int cacheSize, int mask, py.w_2 marker) {
+    public CachedStringMap(app.util.KeyValueMap baseMap, int cacheSize, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(baseMap, (mask & 2) != 0 ? 20 : cacheSize);
     }
 
-    public CachedStringMap(@w20.l_2 app.util.KeyValueMap<String, String> baseMap, int cacheSize) {
-        py.l0_2.p(baseMap, "baseMap");
+    public CachedStringMap(@org.jetbrains.annotations.NotNull app.util.KeyValueMap<String, String> baseMap, int cacheSize) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseMap, "baseMap");
         this.baseMap = baseMap;
         this.cache = new LruCache(cacheSize);
     }

@@ -1,8 +1,8 @@
 package app.media;
 
 import android.util.LruCache;
-import ov.k0_2;
-import wv.g_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 public class CachingLoader implements MediaLoader {
     /**
@@ -12,7 +12,7 @@ public class CachingLoader implements MediaLoader {
         private CacheHolder() {
         }
 
-        public CacheHolder(py.w_2 marker) {
+        public CacheHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -20,13 +20,13 @@ public class CachingLoader implements MediaLoader {
             getCache().evictAll();
         }
 
-        public final void setCache(@w20.l_2 LruCache<String, Media> cache) {
-            py.l0_2.p(cache, "cache");
+        public final void setCache(@org.jetbrains.annotations.NotNull LruCache<String, Media> cache) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cache, "cache");
             CachingLoader.setCache(cache);
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final CacheHolder cacheConfig = new CacheHolder(null);
 
     /**
@@ -44,16 +44,16 @@ public class CachingLoader implements MediaLoader {
 
     private final MediaLoader baseLoader;
 
-    public CachingLoader(@w20.l_2 MediaLoader baseLoader) {
-        py.l0_2.p(baseLoader, "baseLoader");
+    public CachingLoader(@org.jetbrains.annotations.NotNull MediaLoader baseLoader) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseLoader, "baseLoader");
         this.baseLoader = baseLoader;
     }
 
     @Override
-    @w20.l_2
-    public k0_2<Media> load(@w20.l_2 final MediaSource source, @w20.l_2 MediaLoader.LoadParams param) {
-        py.l0_2.p(source, "source");
-        py.l0_2.p(param, "param");
+    @org.jetbrains.annotations.NotNull
+    public Single<Media> load(@org.jetbrains.annotations.NotNull final MediaSource source, @org.jetbrains.annotations.NotNull MediaLoader.LoadParams param) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         // With caching off, the cache is neither read nor written.
         if (!param.getAllowCache()) {
             return baseLoader.load(source, param);
@@ -62,14 +62,14 @@ public class CachingLoader implements MediaLoader {
         // load params are.
         Media it = (Media) cache.get(source.getId());
         if (it != null) {
-            k0_2<Media> single = k0_2.p0(it);
-            py.l0_2.o(single, "Single.just(it)");
+            Single<Media> single = Single.just(it);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(it)");
             return single;
         }
         // Mask 27 (0b11011) keeps fields 1, 2, 4 and 5 from param and sets only the third one to
         // false.
-        k0_2<Media> loaded = baseLoader.load(source, MediaLoader.LoadParams.copy$default(param, false, false, false, false, null, 27, null))
-                .U(new g_2<Media>() {
+        Single<Media> loaded = baseLoader.load(source, MediaLoader.LoadParams.copy$default(param, false, false, false, false, null, 27, null))
+                .U(new Consumer<Media>() {
                     @Override
                     public final void accept(Media it) {
                         // Runs only when the load succeeds, so failures are never cached. Writes
@@ -77,7 +77,7 @@ public class CachingLoader implements MediaLoader {
                         CachingLoader.getCache().put(source.getId(), it);
                     }
                 });
-        py.l0_2.o(loaded, "baseLoader.load(source, …rce.id, it)\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loaded, "baseLoader.load(source, …rce.id, it)\n            }");
         return loaded;
     }
 }

@@ -1,8 +1,8 @@
 package app.media;
 
-import py.w_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Start and end in milliseconds are stored as given. No ordering or range check is made, and
@@ -17,7 +17,7 @@ public final class Clip {
         this.endMs = endMs;
     }
 
-    public Clip(long startMs, long endMs, int mask, w_2 marker) {
+    public Clip(long startMs, long endMs, int mask, DefaultConstructorMarker marker) {
         // Omitting endMs (mask bit 2) stores Long.MIN_VALUE. startMs has no default and is always
         // taken as passed.
         this(startMs, (mask & 2) != 0 ? Long.MIN_VALUE : endMs);
@@ -35,7 +35,7 @@ public final class Clip {
         return this.endMs;
     }
 
-    @l_2
+    @NotNull
     public final Clip copy(long startMs, long endMs) {
         return new Clip(startMs, endMs);
     }
@@ -44,7 +44,7 @@ public final class Clip {
         return this.endMs;
     }
 
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof Clip) {
                 Clip clip = (Clip) other;
@@ -65,7 +65,7 @@ public final class Clip {
         return (Long.hashCode(this.startMs) * 31) + Long.hashCode(this.endMs);
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         return "Clip(startMs=" + this.startMs + ", endMs=" + this.endMs + ")";
     }

@@ -1,29 +1,29 @@
 package app.media;
 
-import ny.i_2;
-import py.w_2;
-import w20.l_2;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class ClippedMediaSource extends app.media.MediaSource {
 
-    @l_2
+    @NotNull
     private final MediaSource source;
     private final long startMs;
     private final long endMs;
 
-    @i_2
-    public ClippedMediaSource(@l_2 MediaSource source, long startMs) {
+    @JvmOverloads
+    public ClippedMediaSource(@NotNull MediaSource source, long startMs) {
         // Mask 4 defaults endMs to Long.MIN_VALUE, the same value Clip stores when its end is
         // omitted.
         this(source, startMs, 0L, 4, null);
     }
 
-    public ClippedMediaSource(MediaSource mediaSource, long startMs, long endMs, int mask, w_2 marker) {
+    public ClippedMediaSource(MediaSource mediaSource, long startMs, long endMs, int mask, DefaultConstructorMarker marker) {
         this(mediaSource, startMs, (mask & 4) != 0 ? Long.MIN_VALUE : endMs);
     }
 
-    @i_2
-    public ClippedMediaSource(@l_2 MediaSource source, long startMs, long endMs) {
+    @JvmOverloads
+    public ClippedMediaSource(@NotNull MediaSource source, long startMs, long endMs) {
         // Id, title, description and cover URL are read from the wrapped source once, here, and
         // passed to the base class.
         super(source.getId(), null, null, null, source.getTitle(), source.getDescription(), source.getCoverUrl(), 14, null);
@@ -36,7 +36,7 @@ public final class ClippedMediaSource extends app.media.MediaSource {
         return this.endMs;
     }
 
-    @l_2
+    @NotNull
     public final MediaSource getSource() {
         return this.source;
     }

@@ -65,13 +65,9 @@ public final class ClippingLoader implements MediaLoader {
                 }
             }
 
-
         });
         Intrinsics.checkNotNullExpressionValue(load, "baseLoader.load(source.s\u2026          }\n            }");
         return load;
     }
-
-
-
 
 }

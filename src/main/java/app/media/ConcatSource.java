@@ -1,9 +1,9 @@
 package app.media;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ConcatSource extends MediaSource {
         // The id is "" for an empty list. Otherwise three sources whose first id is "a" give
         // "concat[3]: a...".
         super(sources.isEmpty() ? "" : "concat[" + sources.size() + "]: " + sources.get(0).getId() + "...", null, null, null, name, null, null, 110, null);
-        Intrinsics.p(sources, "sources");
+        Intrinsics.checkNotNullParameter(sources, "sources");
         // The list is stored as passed, so later changes by the caller show through getSources.
         this.sources = (List<MediaSource>) sources;
     }

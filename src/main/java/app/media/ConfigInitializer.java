@@ -2,13 +2,13 @@ package app.media;
 
 import android.app.Application;
 
-import annotations.NonNull;
-import functions.Function1;
-import lang.Unit;
+import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import logging.Logger2;
 import logging.ProductItem;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Arity-1 callback, hence super(1). It configures the shared ProductItem and Logger2 from a
@@ -27,7 +27,7 @@ final class ConfigInitializer extends Lambda implements Function1 {
     }
 
     public final void configure(@NonNull ContextConfig configuration) {
-        Intrinsics.p(configuration, "$receiver");
+        Intrinsics.checkNotNullParameter(configuration, "$receiver");
         ProductItem productItem = ProductItem.INSTANCE;
         // Keep this order: the log flag is set first, then initialize runs, then Logger2 is
         // configured from the settings that follow.
@@ -40,6 +40,6 @@ final class ConfigInitializer extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The cast throws ClassCastException for any argument that is not a ContextConfig.
         configure((ContextConfig) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ import java.util.Map;
 
 import analytics2.PlaybackProperties;
 import app.player.Player;
-import dz.StringsKt;
+import kotlin.text.StringsKt;
 import logging.Logger2;
-import oy.Function1;
-import px.Result;
-import px.ResultKt;
-import px.Unit;
-import py.Intrinsics;
-import u1.LocaleListCompat;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.LocaleListCompat;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards every PlayerConf getter to conf and adds values fixed at construction: country, version
@@ -35,24 +35,23 @@ public final class ContextConfig implements PlayerConf {
     private final CacheSettings storage;
     private final boolean isTest;
 
-
     public ContextConfig(@NotNull PlayerConf conf) {
-        Intrinsics.p(conf, "conf");
+        Intrinsics.checkNotNullParameter(conf, "conf");
         this.conf = conf;
         // Only the first locale of the default list counts. A missing country is stored as "" so
         // that getCountry() never returns null.
         Locale locale = LocaleListCompat.getDefault().get(0);
-        Intrinsics.o(locale, "LocaleListCompat.getDefault().get(0)");
+        Intrinsics.checkNotNullExpressionValue(locale, "LocaleListCompat.getDefault().get(0)");
         String country = locale.getCountry();
         this.country = country == null ? "" : country;
 
         Context applicationContext = getApplication().getApplicationContext();
-        Intrinsics.o(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         // Built before the TEST check, so a test configuration still needs a usable application
         // context.
         storage = new CacheSettings(applicationContext);
         // A configuration named "TEST" (any case) skips the application lookups
-        if (StringsKt.L1(conf.getName(), "TEST", true)) {
+        if (StringsKt.equals(conf.getName(), "TEST", true)) {
             isTest = true;
             versionName = "";
             packageName = "";
@@ -62,7 +61,7 @@ public final class ContextConfig implements PlayerConf {
             // for them.
             versionName = BaseScanner.getVersionName(getApplication());
             String packageName = getApplication().getPackageName();
-            Intrinsics.o(packageName, "application.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
             this.packageName = packageName;
         }
     }
@@ -79,7 +78,7 @@ public final class ContextConfig implements PlayerConf {
             Result.b(callback != null ? (Unit) callback.invoke(this) : null);
         } catch (Throwable throwable) {
             Result.Companion companion = Result.Y;
-            Result.b(ResultKt.a(throwable));
+            Result.b(ResultKt.createFailure(throwable));
         }
     }
 

@@ -17,12 +17,12 @@ final class DashStreamFilter extends Lambda<Boolean> implements Function1<Stream
 
 	@Override
     public Boolean invoke(@NotNull StreamSource it) {
-        py.l0_2.p(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.getTrack().isValid() && it.getProtocol() == StreamType.DASH);
     }
 
 	public final boolean matches(@NotNull StreamSource it) {
-        py.l0_2.p(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it.getTrack().isValid() && it.getProtocol() == StreamType.DASH;
     }
 }

@@ -23,7 +23,6 @@ public class DefaultMediaLoader implements MediaLoader {
         // A source of no listed type falls back on its URL's stream type.
         return (new EnrichingMediaLoader(
 
-
                 source instanceof MediaProxySource ? (MediaLoader) new PassthroughLoader() :
                 source instanceof DownloadSource ? new DownloadSourceLoader() :
                 source instanceof SecureSource ? new SecureVodSourceResolver() :

@@ -32,7 +32,7 @@ public final class DeferredLoader implements MediaLoader {
         DeferredSource deferredSource = (DeferredSource) source;
 
         // Resolve the deferred source on its looper when given, otherwise on a background scheduler.
-        Scheduler scheduler = deferredSource.getLooper() != null ? AndroidSchedulers.from(deferredSource.getLooper()) : sw.b_2.d();
+        Scheduler scheduler = deferredSource.getLooper() != null ? AndroidSchedulers.from(deferredSource.getLooper()) : io.reactivex.schedulers.Schedulers.io();
         // subscribeOn moves the factory call onto the chosen scheduler, and flatMap loads the
         // produced source on that same thread. The factory runs again on every subscription.
         Single<Media> enqueueOn = Single.just(source).map(new SourceMapper(source)).subscribeOn(scheduler).flatMap(new Function<MediaSource, SingleSource<? extends Media>>() {

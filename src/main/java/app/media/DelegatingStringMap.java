@@ -2,10 +2,10 @@ package app.media;
 
 import app.util.KeyValueMap;
 import java.util.List;
-import px.Pair;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards every call to baseMap. Writes and clear() change baseMap itself, and getEntries()
@@ -14,7 +14,7 @@ import w20.Nullable;
 final class DelegatingStringMap implements KeyValueMap<String, String> {
 
     public DelegatingStringMap(@NotNull KeyValueMap<String, String> baseMap) {
-        Intrinsics.p(baseMap, "baseMap");
+        Intrinsics.checkNotNullParameter(baseMap, "baseMap");
         delegate = baseMap;
 
     }
@@ -30,19 +30,19 @@ final class DelegatingStringMap implements KeyValueMap<String, String> {
     @Override
     @Nullable
     public String get(@NotNull String key) {
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return delegate.get(key);
     }
 
     @Override
     public void set(@NotNull String key, @Nullable String value) {
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         delegate.set(key, value);
     }
 
     @Override
     public void putAll(@NotNull KeyValueMap<String, String> map) {
-        Intrinsics.p(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         delegate.putAll(map);
     }
 

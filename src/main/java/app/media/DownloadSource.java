@@ -32,7 +32,7 @@ public final class DownloadSource extends MediaSource {
    * Default-argument entry. Mask bit 2 drops downloadItem, bit 4 drops fallbackSource, and bit 8
    * replaces baseLoader with the configured default loader.
    */
-  public DownloadSource(ua.y2_2 mediaItem,
+  public DownloadSource(com.google.android.exoplayer2.MediaItem mediaItem,
                         DownloadMeta downloadItem,
                         MediaSource fallbackSource,
                         MediaLoader baseLoader,
@@ -44,22 +44,22 @@ public final class DownloadSource extends MediaSource {
             (mask & 8) != 0 ? Player.Companion.getConfig().getDefaultLoader() : baseLoader);
   }
 
-  public DownloadSource(@NotNull ua.y2_2 mediaItem,
+  public DownloadSource(@NotNull com.google.android.exoplayer2.MediaItem mediaItem,
                         @Nullable DownloadMeta downloadItem,
                         @Nullable MediaSource fallbackSource,
                         @NotNull MediaLoader baseLoader) {
-    py.l0_2.p(mediaItem, "mediaItem");
-    py.l0_2.p(baseLoader, "baseLoader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseLoader, "baseLoader");
     String mediaId = mediaItem.X;
-    py.l0_2.o(mediaId, "mediaItem.mediaId");
-    ua.y2_2.h_2 localConfiguration = mediaItem.Y;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaId, "mediaItem.mediaId");
+    com.google.android.exoplayer2.MediaItem.LocalConfiguration localConfiguration = mediaItem.Y;
     Uri uri;
     String url;
     // The URL falls back to the media id when there is no local configuration or URI.
     if (localConfiguration == null || (uri = localConfiguration.a) == null || (url = uri.toString()) == null) {
       url = mediaItem.X;
     }
-    py.l0_2.o(url, "mediaItem.localConfigura\u2026ng() ?: mediaItem.mediaId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "mediaItem.localConfigura\u2026ng() ?: mediaItem.mediaId");
     Object data;
     // The data slot holds the DownloadMeta when present, otherwise the media id string.
     // getDownloadItem depends on this.
@@ -67,7 +67,7 @@ public final class DownloadSource extends MediaSource {
       data = downloadItem;
     } else {
       String id = mediaItem.X;
-      py.l0_2.o(id, "mediaItem.mediaId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "mediaItem.mediaId");
       data = id;
     }
     String title;

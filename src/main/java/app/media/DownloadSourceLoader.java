@@ -71,7 +71,7 @@ public final class DownloadSourceLoader implements MediaLoader {
     private final Media mergeOfflineMedia(Media media, Media offlineMedia) {
         // Equal media is returned as is. This happens when the fallback load failed and
         // offlineMedia was substituted.
-        if (py.l0_2.g(media, offlineMedia)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(media, offlineMedia)) {
             return media;
         }
         Media.Builder builder = media.toBuilder();
@@ -83,7 +83,7 @@ public final class DownloadSourceLoader implements MediaLoader {
         // exists.
         Uri localUri = offlineMedia.getArtwork().getUri();
         // 로컬 파일이 존재하면 artwork 를 로컬 uri 로 교체한다.
-        if (localUri != null && py.l0_2.g(localUri.getScheme(), "file") && t1.j_2.a(localUri).exists()) {
+        if (localUri != null && kotlin.jvm.internal.Intrinsics.areEqual(localUri.getScheme(), "file") && androidx.core.net.UriKt.toFile(localUri).exists()) {
             builder.artwork(MediaResource.copyWithDefaults(media.getArtwork(), localUri, null, null, null, null, null, 62, null));
         }
         return builder.build();
@@ -91,10 +91,10 @@ public final class DownloadSourceLoader implements MediaLoader {
 
     @Override
     @NotNull
-    public ov.k0_2<Media> load(@NotNull MediaSource source,
+    public io.reactivex.Single<Media> load(@NotNull MediaSource source,
                                @NotNull MediaLoader.LoadParams param) {
-        py.l0_2.p(source, "source");
-        py.l0_2.p(param, "param");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         // An unsupported source is reported through the returned single, not by throwing.
         if (!(source instanceof DownloadSource)) {
             return MediaLoader.ERROR_LOADER.error("'" + source.getClass().getSimpleName() + "' is not supported. Use 'DownloadSource' only.");
@@ -105,20 +105,20 @@ public final class DownloadSourceLoader implements MediaLoader {
         if (fallbackSource != null) {
             // Errors are replaced with offlineMedia before the map runs, so this single does not
             // fail because of the fallback load. The replacement still passes through the merge.
-            ov.k0_2 single = downloadSource.getBaseLoader().load(fallbackSource, MediaLoader.LoadParams.copyWithDefaults(param, false, false, false, false, null, 23, null))
-                    .J0(new OnErrorFallback<>(offlineMedia)).r0(new wv.o_2<Media, Media>() {
+            io.reactivex.Single single = downloadSource.getBaseLoader().load(fallbackSource, MediaLoader.LoadParams.copyWithDefaults(param, false, false, false, false, null, 23, null))
+                    .J0(new OnErrorFallback<>(offlineMedia)).r0(new io.reactivex.functions.Function<Media, Media>() {
                 @Override
                 public final Media apply(@NotNull Media media) {
-                    py.l0_2.p(media, "media");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
                     return DownloadSourceLoader.callMergeOfflineMedia(DownloadSourceLoader.this, media, offlineMedia);
                 }
             });
-            py.l0_2.o(single, "source.baseLoader.load(b\u2026ge(media, offlineMedia) }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "source.baseLoader.load(b\u2026ge(media, offlineMedia) }");
             return single;
         }
         // With no fallback source, the offline media is emitted alone.
-        ov.k0_2 single = ov.k0_2.p0(offlineMedia);
-        py.l0_2.o(single, "Single.just(offlineMedia)");
+        io.reactivex.Single single = io.reactivex.Single.just(offlineMedia);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(offlineMedia)");
         return single;
     }
 

@@ -108,7 +108,7 @@ public final class EncryptionParam {
     public static final class Parser {
         // Returns null when the JSON cannot be turned into a parameter set.
         @Nullable
-        public final EncryptionParam parse(@NotNull x20.i_2 json) {
+        public final EncryptionParam parse(@NotNull org.json.JSONObject json) {
             Intrinsics.checkNotNullParameter(json, "json");
             Object it;
 
@@ -127,11 +127,11 @@ public final class EncryptionParam {
                 String keyFormat = JsonUtilsKt.getStringOrNull(json, "keyFormat");
                 String keyFormatVersions = JsonUtilsKt.getStringOrNull(json, "keyFormatVersions");
                 it = new EncryptionParam(method, url, keyId, iv, keyFormat, keyFormatVersions);
-                it = px.d1_2.b(it);
+                it = kotlin.Result.b(it);
             } catch (Throwable e) {
-                it = px.d1_2.b(px.e1_2.a(e));
+                it = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
             }
-            return px.d1_2.i(it) ? null : (EncryptionParam)it;
+            return kotlin.Result.i(it) ? null : (EncryptionParam)it;
         }
 
         private Parser() {

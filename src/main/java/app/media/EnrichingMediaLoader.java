@@ -1,30 +1,30 @@
 package app.media;
 
-import ov.k0_2;
-import py.l0_2;
-import w20.l_2;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class EnrichingMediaLoader implements MediaLoader {
     private final MediaLoader baseLoader;
 
-    public EnrichingMediaLoader(@l_2 MediaLoader baseLoader) {
-        l0_2.p(baseLoader, "baseLoader");
+    public EnrichingMediaLoader(@NotNull MediaLoader baseLoader) {
+        Intrinsics.checkNotNullParameter(baseLoader, "baseLoader");
         this.baseLoader = baseLoader;
     }
 
     @Override // app.media.MediaLoader
-    @l_2
-    public k0_2<Media> load(@l_2 MediaSource source, @l_2 MediaLoader.LoadParams param) {
-        l0_2.p(source, "source");
-        l0_2.p(param, "param");
+    @NotNull
+    public Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(param, "param");
         // FilteredSource results are returned untouched. Every other source passes its result
         // through MediaEnricher, so the source's own cover, title and description override the
         // loaded ones.
         if (source instanceof FilteredSource) {
             return this.baseLoader.load(source, param);
         }
-        k0_2<Media> enriched = this.baseLoader.load(source, param).r0(new MediaEnricher<>(source));
-        l0_2.o(enriched, "baseLoader.load(source, …   .build()\n            }");
+        Single<Media> enriched = this.baseLoader.load(source, param).r0(new MediaEnricher<>(source));
+        Intrinsics.checkNotNullExpressionValue(enriched, "baseLoader.load(source, …   .build()\n            }");
         return enriched;
     }
 }

@@ -1,9 +1,9 @@
 package app.media;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type with equality and hash over all six fields. getOriginX, getBoundsWidth,
@@ -28,7 +28,7 @@ public final class Frame {
     }
 
     public Frame(@NonNull String id, int x, int y, int width, int height, int zOrder) {
-        Intrinsics.p(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.x = x;
         this.y = y;
@@ -70,7 +70,6 @@ public final class Frame {
                 (mask & 32) != 0 ? frame.zOrder : zOrder);
     }
 
-
     @NonNull
     public final String getId() {
         return this.id;
@@ -97,7 +96,7 @@ public final class Frame {
             Frame frame = (Frame) obj;
             // Must compare the same fields that hashCode folds, or equal frames could hash
             // differently.
-            return Intrinsics.g(this.id, frame.id) && this.x == frame.x && this.y == frame.y && this.width == frame.width && this.height == frame.height && this.zOrder == frame.zOrder;
+            return Intrinsics.areEqual(this.id, frame.id) && this.x == frame.x && this.y == frame.y && this.width == frame.width && this.height == frame.height && this.zOrder == frame.zOrder;
         }
         return false;
     }
@@ -112,7 +111,7 @@ public final class Frame {
 
     @NonNull
     public final Frame copy(@NonNull String id, int x, int y, int width, int height, int zOrder) {
-        Intrinsics.p(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new Frame(id, x, y, width, height, zOrder);
     }
 

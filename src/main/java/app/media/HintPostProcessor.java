@@ -1,9 +1,9 @@
 package app.media;
 
 import lorbetor.LorbeTorProvidersKt;
-import ov.Single;
-import py.Intrinsics;
-import w20.NotNull;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only a MetaHintSource whose hint equals "hint.dva.meta" gets a new DeviceMetaLoader. Other
@@ -13,12 +13,12 @@ public final class HintPostProcessor extends LorbeTorPostProcessor {
     @Override
     @NotNull
     public Single<Media> load(@NotNull BaseRequest source, @NotNull MediaLoader.LoadParams param) {
-        Intrinsics.p(source, "source");
-        Intrinsics.p(param, "param");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(param, "param");
 
         if (source instanceof MetaHintSource) {
             MetaHintSource metaSource = (MetaHintSource) source;
-            if (Intrinsics.g(metaSource.getHint(), "hint.dva.meta")) {
+            if (Intrinsics.areEqual(metaSource.getHint(), "hint.dva.meta")) {
                 return createMetaProcessor(metaSource.getMedia()).load(source, param);
             }
         } else {

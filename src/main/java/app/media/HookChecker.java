@@ -334,8 +334,8 @@ public final class HookChecker {
          */
         @Override
         @NotNull
-        public ov.k0_2<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams params) {
-            ov.k0_2<Media> result = loader.load(source, params).r0(new wv.o_2<Media, Media>() {
+        public io.reactivex.Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams params) {
+            io.reactivex.Single<Media> result = loader.load(source, params).r0(new io.reactivex.functions.Function<Media, Media>() {
                 @Override
                 public final Media apply(@NotNull Media media) {
                     Function1<Media, Media> mediaFilter = FeatureFilteringLoader.this.getFilter();

@@ -15,7 +15,6 @@ class LazyMediaSource @JvmOverloads constructor(
         this.playInfo = playInfo
     }
 
-
     override fun sources(): Single<Media> {
         media?.let { return Single.just(it) }
         playInfo?.let {

@@ -3,18 +3,18 @@ package app.media;
 import android.net.Uri;
 
 import app.util.TrackSelectionKt;
-import ov.Single;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class LiveMediaLoader2 implements MediaLoader {
 
     @Override
     @NotNull
     public Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
-        Intrinsics.p(source, "source");
-        Intrinsics.p(param, "param");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(param, "param");
         // Only MediaItem sources can be loaded; any other source gets the error loader's result
         // instead of an exception.
         if (!(source instanceof MediaItem)) {
@@ -22,7 +22,7 @@ public final class LiveMediaLoader2 implements MediaLoader {
         } else {
             var item = (MediaItem) source;
             var contentProtection = item.getDrmConfig();
-            var contentProtections = contentProtection != null ? CollectionsKt.k(contentProtection) : null;
+            var contentProtections = contentProtection != null ? CollectionsKt.listOf(contentProtection) : null;
             var startTs = SourceExtensionsKt.getInitialPosition(source);
             var tracks = TrackSelectionKt.toTrackList(item.getCacheEnabled()
                     ? TrackSelectionKt.buildCachedTracks(source.getUrl(), 0, item.getPreload(), contentProtections, 2, null)
@@ -56,12 +56,11 @@ public final class LiveMediaLoader2 implements MediaLoader {
                     null, startTs, null, null, null,
                     242110, null);
 
-
             // Only live or adaptive media needs its manifest loaded.
             Single result;
             if (!media.isLive() && !item.getAdaptive()) {
                 result = Single.just(media);
-                Intrinsics.o(result, "Single.just(media)");
+                Intrinsics.checkNotNullExpressionValue(result, "Single.just(media)");
             } else {
                 result = ManifestLoadersKt.loadManifest(media);
             }

@@ -28,7 +28,6 @@ public final class LoaderSelector implements MediaLoader {
         Intrinsics.checkNotNullParameter(param, "param");
         Single<Media> rxSingle = null;
 
-
         SourceProvider sourceProvider = this.loader;
         if (sourceProvider == null) {
             // Any other source type is treated as having no provider, instead of failing the cast

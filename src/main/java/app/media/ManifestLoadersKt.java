@@ -15,28 +15,28 @@ public final class ManifestLoadersKt {
      * Adds deviceMeta to the media extras under key, but only when filter accepts the media;
      * otherwise the media is passed through unchanged.
      */
-    private static final ov.k0_2<Media> applyDeviceMeta(final Media media, Function1<? super Media, Boolean> filter, ov.k0_2<String> deviceMetaProvider, final String key) {
-        ov.k0_2<Media> single;
+    private static final io.reactivex.Single<Media> applyDeviceMeta(final Media media, Function1<? super Media, Boolean> filter, io.reactivex.Single<String> deviceMetaProvider, final String key) {
+        io.reactivex.Single<Media> single;
         if (filter.invoke(media).booleanValue()) {
-            single = deviceMetaProvider.r0(new wv.o_2<String, Media>() {
+            single = deviceMetaProvider.r0(new io.reactivex.functions.Function<String, Media>() {
                 @Override
                 public final Media apply(@NotNull String deviceMeta) {
-                    py.l0_2.p(deviceMeta, "deviceMeta");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceMeta, "deviceMeta");
                     // An empty deviceMeta leaves the media as it is, so an empty value is never
                     // written under key.
-                    return (deviceMeta.length() == 0 ? 1 : 0) != 0? media : Media.MediaBuilder.putExtras(media.toBuilder(), rx.x0_2.k(TuplesKt.to(key, deviceMeta)), false, 2, null).build();
+                    return (deviceMeta.length() == 0 ? 1 : 0) != 0? media : Media.MediaBuilder.putExtras(media.toBuilder(), kotlin.collections.MapsKt.mapOf(TuplesKt.to(key, deviceMeta)), false, 2, null).build();
                 }
-            }).J0(new wv.o_2<Throwable, Media>() {
+            }).J0(new io.reactivex.functions.Function<Throwable, Media>() {
                 @Override
                 public final Media apply(@NotNull Throwable it) {
-                    py.l0_2.p(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                     return media;
                 }
             });
-            py.l0_2.o(single, "deviceMetaProvider\n     …}.onErrorReturn { media }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "deviceMetaProvider\n     …}.onErrorReturn { media }");
         } else {
-            single = ov.k0_2.p0(media);
-            py.l0_2.o(single, "Single.just(media)");
+            single = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(media)");
         }
         return single;
     }
@@ -47,41 +47,41 @@ public final class ManifestLoadersKt {
      * returned untouched.
      */
     @NotNull
-    public static final ov.k0_2<Media> loadDashManifest(@NotNull final Media media) {
-        final px.u0_2<StreamSource, Integer> streamAndGroup;
+    public static final io.reactivex.Single<Media> loadDashManifest(@NotNull final Media media) {
+        final kotlin.Pair<StreamSource, Integer> streamAndGroup;
         final StreamSource streamSource;
         final int groupIndex;
-        py.l0_2.p(media, "$this$loadDashManifest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "$this$loadDashManifest");
         List<Media> concatenatedMedia = media.getConcatenatedMedia();
         // Concatenated media skip manifest loading entirely; a null or empty list does not count
         // as concatenated.
         if (concatenatedMedia != null && !concatenatedMedia.isEmpty()) {
-            ov.k0_2<Media> justMedia = ov.k0_2.p0(media);
-            py.l0_2.o(justMedia, "Single.just(media)");
+            io.reactivex.Single<Media> justMedia = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia, "Single.just(media)");
             return justMedia;
         } else if ((streamAndGroup = TrackSelectionKt.findStreamAndGroupIndex(media.getMediaStreamSets(), DashStreamFilter.INSTANCE)) != null) {
             streamSource = streamAndGroup.a();
             groupIndex = streamAndGroup.b().intValue();
             // The media's own manifest URL is passed only for content that is neither an ad nor
             // live. Ads and live streams pass null.
-            ov.k0_2<Media> withManifest = AdaptiveMediaMapper.fetchDashManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new wv.o_2<px.u0_2<? extends fc.c_2, ? extends byte[]>, Media>() {
+            io.reactivex.Single<Media> withManifest = AdaptiveMediaMapper.fetchDashManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]>, Media>() {
                 @Override
-				public final Media apply(@NotNull px.u0_2<? extends fc.c_2, ? extends byte[]> info) {
-                    py.l0_2.p(info, "info");
-                    fc.c_2 dashManifest = info.a();
+				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]> info) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
+                    com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = info.a();
                     byte[] bytes = info.b();
                     Media currentMedia = media;
-                    py.l0_2.o(dashManifest, "dashManifest");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dashManifest, "dashManifest");
                     // The parsed manifest and its raw bytes arrive as one pair. Both go to
                     // withDashVariants together with the chosen stream and group index.
                     return AdaptiveMediaMapper.withDashVariants(currentMedia, dashManifest, streamSource, groupIndex, bytes);
                 }
             }).K0(media);
-            py.l0_2.o(withManifest, "fetchDashManifest(\n     ….onErrorReturnItem(media)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withManifest, "fetchDashManifest(\n     ….onErrorReturnItem(media)");
             return RxExtensionsKt.ioToUiSingle(withManifest);
         } else {
-            ov.k0_2<Media> justMedia2 = ov.k0_2.p0(media);
-            py.l0_2.o(justMedia2, "Single.just(media)");
+            io.reactivex.Single<Media> justMedia2 = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia2, "Single.just(media)");
             return justMedia2;
         }
     }
@@ -91,14 +91,14 @@ public final class ManifestLoadersKt {
      * whichever loader that instance has.
      */
     @NotNull
-    public static final ov.k0_2<Media> loadDefault(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
-        py.l0_2.p(source, "$this$loadDefault");
-        py.l0_2.p(param, "param");
+    public static final io.reactivex.Single<Media> loadDefault(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$loadDefault");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         return Player.Companion.getInstance().getLoader().load(source, param);
     }
 
     /** Calls {@link #loadDefault} with {@link MediaLoader.LoadParams#DEFAULT} when bit 1 of the mask is set. */
-    public static ov.k0_2 loadDefault$default(MediaSource source, MediaLoader.LoadParams param, int mask, Object marker) {
+    public static io.reactivex.Single loadDefault$default(MediaSource source, MediaLoader.LoadParams param, int mask, Object marker) {
         return loadDefault(source, (mask & 1) != 0 ? MediaLoader.LoadParams.DEFAULT : param);
     }
 
@@ -106,35 +106,35 @@ public final class ManifestLoadersKt {
      * Same flow as loadDashManifest, but for HLS master playlists selected by HlsStreamFilter.
      */
     @NotNull
-    public static final ov.k0_2<Media> loadHlsMasterPlaylist(@NotNull final Media media) {
-        final px.u0_2<StreamSource, Integer> streamAndGroup;
+    public static final io.reactivex.Single<Media> loadHlsMasterPlaylist(@NotNull final Media media) {
+        final kotlin.Pair<StreamSource, Integer> streamAndGroup;
         final StreamSource streamSource;
         final int groupIndex;
-        py.l0_2.p(media, "$this$loadHlsMasterPlaylist");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "$this$loadHlsMasterPlaylist");
         List<Media> concatenatedMedia = media.getConcatenatedMedia();
         if (concatenatedMedia != null && !concatenatedMedia.isEmpty()) {
-            ov.k0_2<Media> justMedia = ov.k0_2.p0(media);
-            py.l0_2.o(justMedia, "Single.just(media)");
+            io.reactivex.Single<Media> justMedia = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia, "Single.just(media)");
             return justMedia;
         } else if ((streamAndGroup = TrackSelectionKt.findStreamAndGroupIndex(media.getMediaStreamSets(), HlsStreamFilter.INSTANCE)) != null) {
             streamSource = streamAndGroup.a();
             groupIndex = streamAndGroup.b().intValue();
-            ov.k0_2<Media> withPlaylist = AdaptiveMediaMapper.fetchHlsManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new wv.o_2<px.u0_2<? extends jc.m_2, ? extends byte[]>, Media>() {
+            io.reactivex.Single<Media> withPlaylist = AdaptiveMediaMapper.fetchHlsManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]>, Media>() {
                 @Override
-				public final Media apply(@NotNull px.u0_2<? extends jc.m_2, ? extends byte[]> info) {
-                    py.l0_2.p(info, "info");
-                    jc.m_2 playlist = info.a();
+				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]> info) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
+                    com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist playlist = info.a();
                     byte[] bytes = info.b();
                     Media currentMedia = media;
-                    py.l0_2.o(playlist, "playlist");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playlist, "playlist");
                     return AdaptiveMediaMapper.withHlsVariants(currentMedia, playlist, streamSource, groupIndex, bytes);
                 }
             }).K0(media);
-            py.l0_2.o(withPlaylist, "fetchHlsManifest(\n      ….onErrorReturnItem(media)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withPlaylist, "fetchHlsManifest(\n      ….onErrorReturnItem(media)");
             return RxExtensionsKt.ioToUiSingle(withPlaylist);
         } else {
-            ov.k0_2<Media> justMedia2 = ov.k0_2.p0(media);
-            py.l0_2.o(justMedia2, "Single.just(media)");
+            io.reactivex.Single<Media> justMedia2 = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia2, "Single.just(media)");
             return justMedia2;
         }
     }
@@ -144,15 +144,15 @@ public final class ManifestLoadersKt {
      * playlist.
      */
     @NotNull
-    public static final ov.k0_2<Media> loadManifest(@NotNull final Media media) {
-        py.l0_2.p(media, "$this$loadManifest");
+    public static final io.reactivex.Single<Media> loadManifest(@NotNull final Media media) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "$this$loadManifest");
         List<Media> concatenatedMedia = media.getConcatenatedMedia();
         if (concatenatedMedia != null && !concatenatedMedia.isEmpty()) {
-            ov.k0_2<Media> justMedia = ov.k0_2.p0(media);
-            py.l0_2.o(justMedia, "Single.just(media)");
+            io.reactivex.Single<Media> justMedia = io.reactivex.Single.just(media);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia, "Single.just(media)");
             return justMedia;
         }
-        ov.k0_2<Media> single = null;
+        io.reactivex.Single<Media> single = null;
         // HlsPlaylistFilter must accept the same streams as HlsStreamFilter. If it accepted a
         // stream the other rejects, loadHlsMasterPlaylist would return the media unchanged. The
         // same pairing holds for DashManifestFilter and DashStreamFilter.
@@ -165,13 +165,13 @@ public final class ManifestLoadersKt {
             return single;
         }
         // Reached when neither filter finds a stream; the media is returned unchanged.
-        ov.k0_2<Media> justMedia2 = ov.k0_2.p0(media);
-        py.l0_2.o(justMedia2, "Single.just(media)");
+        io.reactivex.Single<Media> justMedia2 = io.reactivex.Single.just(media);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia2, "Single.just(media)");
         return justMedia2;
     }
 
     /** Accessor for {@link #applyDeviceMeta} from outside this file. */
-    public static final ov.k0_2 access$applyDeviceMeta(Media media, Function1 filter, ov.k0_2 deviceMetaProvider, String key) {
+    public static final io.reactivex.Single access$applyDeviceMeta(Media media, Function1 filter, io.reactivex.Single deviceMetaProvider, String key) {
         return applyDeviceMeta(media, filter, deviceMetaProvider, key);
     }
 }

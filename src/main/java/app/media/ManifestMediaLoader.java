@@ -8,7 +8,7 @@ public final class ManifestMediaLoader implements MediaLoader {
     private final MediaLoader baseLoader;
 
     public ManifestMediaLoader(@NotNull MediaLoader baseLoader) {
-        py.l0_2.p(baseLoader, "baseLoader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseLoader, "baseLoader");
         this.baseLoader = baseLoader;
     }
 
@@ -18,11 +18,11 @@ public final class ManifestMediaLoader implements MediaLoader {
      */
     @Override
     @NotNull
-    public ov.k0_2<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
-        py.l0_2.p(source, "source");
-        py.l0_2.p(param, "param");
-        ov.k0_2<Media> loaded = this.baseLoader.load(source, param).Z(LoadManifestMapper.INSTANCE);
-        py.l0_2.o(loaded, "baseLoader.load(source, …Map { it.loadManifest() }");
+    public io.reactivex.Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
+        io.reactivex.Single<Media> loaded = this.baseLoader.load(source, param).Z(LoadManifestMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loaded, "baseLoader.load(source, …Map { it.loadManifest() }");
         return RxExtensionsKt.ioToUiSingle(loaded);
     }
 }

@@ -10,18 +10,18 @@ import media.variant.HlsManifestParam;
  */
 public final class ManifestResource {
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final Map<String, InputStream> streamMap;
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final Map<String, InputStream> getStreamMap() {
         return this.streamMap;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private final List<HlsManifestParam> hlsManifestParams;
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final List<HlsManifestParam> getHlsManifestParams() {
         return this.hlsManifestParams;
     }
@@ -39,9 +39,9 @@ public final class ManifestResource {
         this(null, null, false, 7, null);
     }
 
-    @w20.l_2
-    public final ManifestResource copy(@w20.m_2 Map<String, ? extends InputStream> streamMap,
-            @w20.m_2 List<HlsManifestParam> hlsManifestParams,
+    @org.jetbrains.annotations.NotNull
+    public final ManifestResource copy(@org.jetbrains.annotations.Nullable Map<String, ? extends InputStream> streamMap,
+            @org.jetbrains.annotations.Nullable List<HlsManifestParam> hlsManifestParams,
             boolean isOrigin) {
         return new ManifestResource(streamMap, hlsManifestParams, isOrigin);
     }
@@ -71,11 +71,11 @@ public final class ManifestResource {
      * InputStream.equals, which is identity unless a subclass overrides it.
      */
     @Override
-    public boolean equals(@w20.m_2 Object o) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object o) {
         if (this != o) {
             if (o instanceof ManifestResource) {
                 ManifestResource other = (ManifestResource) o;
-                if (py.l0_2.g(this.streamMap, other.streamMap) && py.l0_2.g(this.hlsManifestParams, other.hlsManifestParams) && this.isOrigin == other.isOrigin) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.streamMap, other.streamMap) && kotlin.jvm.internal.Intrinsics.areEqual(this.hlsManifestParams, other.hlsManifestParams) && this.isOrigin == other.isOrigin) {
                     return true;
                 }
             }
@@ -86,12 +86,12 @@ public final class ManifestResource {
         }
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final List<HlsManifestParam> getHlsParams() {
         return this.hlsManifestParams;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final Map<String, InputStream> getStreams() {
         return this.streamMap;
     }
@@ -121,13 +121,13 @@ public final class ManifestResource {
     }
 
     @Override
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public String toString() {
         return "ManifestResource(streamMap=" + this.streamMap + ", hlsManifestParams=" + this.hlsManifestParams + ", isOrigin=" + this.isOrigin + ")";
     }
 
-    public ManifestResource(@w20.m_2 Map<String, ? extends InputStream> streamMap,
-            @w20.m_2 List<HlsManifestParam> hlsManifestParams,
+    public ManifestResource(@org.jetbrains.annotations.Nullable Map<String, ? extends InputStream> streamMap,
+            @org.jetbrains.annotations.Nullable List<HlsManifestParam> hlsManifestParams,
             boolean isOrigin) {
 
         // The references are stored as passed, so the caller's map and its open streams are shared
@@ -137,7 +137,7 @@ public final class ManifestResource {
         this.isOrigin = isOrigin;
     }
 
-    public ManifestResource(Map streamMap, List hlsManifestParams, boolean isOrigin, int mask, py.w_2 marker) {
+    public ManifestResource(Map streamMap, List hlsManifestParams, boolean isOrigin, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : streamMap,
                 (mask & 2) != 0 ? null : hlsManifestParams,
                 (mask & 4) != 0 ? false : isOrigin);

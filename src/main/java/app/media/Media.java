@@ -1,27 +1,27 @@
 package app.media;
 
-import az.Sequence;
-import az.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import ny.JvmOverloads;
-import oy.Function1;
-import px.Deprecated;
-import px.Pair;
-import px.ReplaceWith;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Lambda;
-import rx.ArraysKt;
-import rx.CollectionsKt;
-import rx.MapsKt;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.functions.Function1;
+import kotlin.Deprecated;
+import kotlin.Pair;
+import kotlin.ReplaceWith;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import audio.mixing.AudioNormalizeParams;
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import xm.Track;
 import xm.VideoTrack;
 import app.util.TrackSelectionKt;
@@ -69,7 +69,7 @@ public final class Media  {
         // is manifestResource. Bit 1 is never tested because the stream-set list has no default.
         // -9223372036854775807L is the duration default that the deprecation message names as
         // TIME_UNSET.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.z() : map, (i10 & 131072) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
     }
 
     public static Media copyWithDefaults(Media media,
@@ -178,7 +178,7 @@ public final class Media  {
      * type, including null, gives false.
      */
     public final boolean isProjectedVideo() {
-        return ArraysKt.T8(new ProjectionType[]{ProjectionType.PROJECTION_EQUIRECTANGULAR, ProjectionType.PROJECTION_MESH, ProjectionType.PROJECTION_CUBE}, this.mediaDimension.getProjectionType());
+        return ArraysKt.contains(new ProjectionType[]{ProjectionType.PROJECTION_EQUIRECTANGULAR, ProjectionType.PROJECTION_MESH, ProjectionType.PROJECTION_CUBE}, this.mediaDimension.getProjectionType());
     }
 
     public final boolean isVingo() {
@@ -187,16 +187,16 @@ public final class Media  {
 
     @NotNull
     public final MediaBuilder toBuilder() {
-        // The builder receives the stream sets through CollectionsKt.T5. The builder clears, adds
+        // The builder receives the stream sets through CollectionsKt.toMutableList. The builder clears, adds
         // and removes on that list, so it must get a list it may change. Trackings already inside
         // mediaApi stay there; the builder's own tracking list starts empty.
-        return new MediaBuilder(CollectionsKt.T5((Collection) this.mediaStreamSets), this.concatenatedMedia, this.multiTrackSet, this.mediaTexts, this.isAd, this.durationInMsec, this.isLive, this.mediaAdRequest, this.mediaApi, this.mediaMeta, this.mediaResource, this.mediaDimension, this.audioNormalizeParams, this.clip, this.initialPositionMs, this.features, this.extras, this.manifestResource);
+        return new MediaBuilder(CollectionsKt.toMutableList((Collection) this.mediaStreamSets), this.concatenatedMedia, this.multiTrackSet, this.mediaTexts, this.isAd, this.durationInMsec, this.isLive, this.mediaAdRequest, this.mediaApi, this.mediaMeta, this.mediaResource, this.mediaDimension, this.audioNormalizeParams, this.clip, this.initialPositionMs, this.features, this.extras, this.manifestResource);
     }
 
     /**
      * Returns the start offset of each concatenated item plus the total end. For durations 3000
      * and 5000 the result is [0, 3000, 8000], one entry more than there are items. With no
-     * concatenated media it returns CollectionsKt.E().
+     * concatenated media it returns CollectionsKt.emptyList().
      */
     @NotNull
     public final List<Long> getStartTimes() {
@@ -216,7 +216,7 @@ public final class Media  {
                 arrayList.add(Long.valueOf(sumInitial));
             }
         } else {
-            arrayList = CollectionsKt.E();
+            arrayList = CollectionsKt.emptyList();
         }
 
         return arrayList;
@@ -229,7 +229,7 @@ public final class Media  {
      */
     @NotNull
     public final Pair<Integer, Integer> getResolution() {
-        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.B2(this.mediaStreamSets);
+        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.firstOrNull(this.mediaStreamSets);
         StreamSource won = null;
         Track track = null;
 
@@ -239,7 +239,7 @@ public final class Media  {
 
                 // Only streams for which VideoStreamPredicate returns true are compared, so audio
                 // or text tracks never decide the resolution.
-                Sequence<StreamSource> videoStreams = SequencesKt.p0(CollectionsKt.v1(streams), VideoStreamPredicate.INSTANCE);
+                Sequence<StreamSource> videoStreams = SequencesKt.filter(CollectionsKt.asSequence(streams), VideoStreamPredicate.INSTANCE);
 
                 if (videoStreams != null) {
                     Iterator<StreamSource> it2 = videoStreams.iterator();
@@ -292,13 +292,13 @@ public final class Media  {
     }
 
     public Media(@NotNull List<MediaStreamSet> mediaStreamSet, @Nullable List<Media> concatenatedMedia, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
-        Intrinsics.p(mediaStreamSet, "mediaStreamSets");
-        Intrinsics.p(mediaApi, "mediaApi");
-        Intrinsics.p(mediaMeta, "mediaMeta");
-        Intrinsics.p(mediaResource, "mediaResource");
-        Intrinsics.p(mediaDimension, "mediaDimension");
-        Intrinsics.p(features, "features");
-        Intrinsics.p(extras, "extras");
+        Intrinsics.checkNotNullParameter(mediaStreamSet, "mediaStreamSets");
+        Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
+        Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
+        Intrinsics.checkNotNullParameter(mediaResource, "mediaResource");
+        Intrinsics.checkNotNullParameter(mediaDimension, "mediaDimension");
+        Intrinsics.checkNotNullParameter(features, "features");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.mediaStreamSets = mediaStreamSet;
         this.concatenatedMedia = concatenatedMedia;
         this.multiTrackSet = multiTrackSet;
@@ -322,7 +322,7 @@ public final class Media  {
     public /* synthetic */ Media(final List list, List list2, List list3, MultiTrackSet multiTrackSet, List list4, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, MediaInfo mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         // Same defaults as the other synthetic constructor. The extra alternativeStreams parameter
         // shifts every later bit up by one, so manifestResource is bit 262144 here.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? -9223372036854775807L : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 131072) != 0 ? MapsKt.z() : map, (i10 & 262144) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? -9223372036854775807L : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 131072) != 0 ? MapsKt.emptyMap() : map, (i10 & 262144) != 0 ? null : manifestResource);
     }
 
     @Deprecated(message = "\n        constructor(\n          mediaStreamSets: List<MediaStreamSet>,\n          concatenatedMedia: List<Media>? = null,\n          multiTrackSet: MultiTrackSet? = null,\n          mediaTexts: List<MediaText>? = null,\n          isAd: Boolean = false,\n          durationInMsec: Long = Player.C.TIME_UNSET,\n          isLive: Boolean = false,\n          mediaAdRequest: MediaAdRequest? = null,\n          mediaApi: MediaApi = MediaApi(),\n          mediaMeta: MediaMeta = MediaMeta(),\n          mediaResource: MediaResource = MediaResource(),\n          mediaDimension: MediaDimension = MediaDimension(),\n          audioNormalizeParams: AudioEffectParams? = null,\n          clip: Clip? = null,\n          initialPositionMs: Long = 0L,\n          features: Set<Feature> = Feature.SUPPORTED_FEATURES,\n          extras: Map<String, Any> = emptyMap(),\n          manifestResource: ManifestResource? = null\n        ) \n        ")
@@ -357,7 +357,7 @@ public final class Media  {
      * non-null, so a null list yields a single set.
      */
     private static List<MediaStreamSet> streamSetsOf(List<StreamSource> mediaStreams, List<StreamSource> alternativeStreams) {
-        Intrinsics.p(mediaStreams, "mediaStreams");
+        Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
         List<MediaStreamSet> linkedList = new ArrayList<>();
         linkedList.add(TrackSelectionKt.streamSet(0, mediaStreams));
         if (alternativeStreams != null) {
@@ -377,13 +377,13 @@ public final class Media  {
     @Deprecated(replaceWith = @ReplaceWith(expression = "use MediaBuilder", imports = {}), message = "use MediaBuilder")
     @NotNull
     public final Media copy(@NotNull List<StreamSource> mediaStreams, @Nullable List<Media> concatenatedMedia, @Nullable List<StreamSource> alternativeStreams, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
-        Intrinsics.p(mediaStreams, "mediaStreams");
-        Intrinsics.p(mediaApi, "mediaApi");
-        Intrinsics.p(mediaMeta, "mediaMeta");
-        Intrinsics.p(mediaResource, "mediaResource");
-        Intrinsics.p(mediaDimension, "mediaDimension");
-        Intrinsics.p(features, "features");
-        Intrinsics.p(extras, "extras");
+        Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
+        Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
+        Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
+        Intrinsics.checkNotNullParameter(mediaResource, "mediaResource");
+        Intrinsics.checkNotNullParameter(mediaDimension, "mediaDimension");
+        Intrinsics.checkNotNullParameter(features, "features");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Goes through the list-of-streams constructor, which rebuilds sets with ids 0 and 1 from
         // the two lists. Any third or later stream set is not part of the result.
         return new Media(mediaStreams, concatenatedMedia, alternativeStreams, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive, mediaAdRequest, mediaApi, mediaMeta, mediaResource, mediaDimension, audioNormalizeParams, clip, initialPositionMs, features, extras, manifestResource);
@@ -393,7 +393,7 @@ public final class Media  {
     public final List<StreamSource> getAlternativeStreams() {
         // Alternative streams are those of the set at position 1, the slot streamSetsOf() uses for
         // them. Null when no such set is returned.
-        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.R2(this.mediaStreamSets, 1);
+        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.getOrNull(this.mediaStreamSets, 1);
         return mediaStreamSet != null ? mediaStreamSet.getStreams() : null;
     }
 
@@ -472,13 +472,13 @@ public final class Media  {
 
     /**
      * Main streams are those of the first set. When there is no set, or its streams are null, the
-     * result is CollectionsKt.E() rather than null.
+     * result is CollectionsKt.emptyList() rather than null.
      */
     @NotNull
     public final List<StreamSource> getMediaStreams() {
-        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.B2(this.mediaStreamSets);
+        MediaStreamSet mediaStreamSet = (MediaStreamSet) CollectionsKt.firstOrNull(this.mediaStreamSets);
         List<StreamSource> streams = mediaStreamSet != null ? mediaStreamSet.getStreams() : null;
-        return streams == null ? CollectionsKt.E() : streams;
+        return streams == null ? CollectionsKt.emptyList() : streams;
     }
 
     @Nullable
@@ -532,10 +532,10 @@ public final class Media  {
 
         @NotNull
         public final MediaBuilder addFeature(@NotNull PlayerFeature feature) {
-            Intrinsics.p(feature, "feature");
+            Intrinsics.checkNotNullParameter(feature, "feature");
             // The feature set is rebuilt and stored through features(). Adding a feature already
             // present leaves the set as it was.
-            Set set = CollectionsKt.U5(features);
+            Set set = CollectionsKt.toMutableSet(features);
             set.add(feature);
             return features(set);
         }
@@ -543,7 +543,7 @@ public final class Media  {
         @Deprecated(message = "use [mediaStreamSets]")
         @NotNull
         public final MediaBuilder alternativeStreams(@NotNull List<StreamSource> alternativeStreams) {
-            Intrinsics.p(alternativeStreams, "alternativeStreams");
+            Intrinsics.checkNotNullParameter(alternativeStreams, "alternativeStreams");
             this.alternativeStreams = alternativeStreams;
             return this;
         }
@@ -607,18 +607,18 @@ public final class Media  {
 
         @NotNull
         public final MediaBuilder concatenatedMedia(@NotNull List<Media> concatenatedMedia) {
-            Intrinsics.p(concatenatedMedia, "concatenatedMedia");
+            Intrinsics.checkNotNullParameter(concatenatedMedia, "concatenatedMedia");
             this.concatenatedMedia = concatenatedMedia;
             return this;
         }
 
         @NotNull
         public final MediaBuilder extras(@NotNull Map<String, ? extends Object> extras, boolean replace) {
-            Intrinsics.p(extras, "extras");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             if (!replace) {
                 // When replace is false the new entries are merged over the current extras. On
                 // duplicate keys the value passed here wins.
-                Map map = MapsKt.J0(this.extras);
+                Map map = MapsKt.toMutableMap(this.extras);
                 map.putAll(extras);
                 extras = map;
             }
@@ -628,21 +628,21 @@ public final class Media  {
 
         @NotNull
         public final MediaBuilder features(@NotNull Set<? extends PlayerFeature> features) {
-            Intrinsics.p(features, "features");
+            Intrinsics.checkNotNullParameter(features, "features");
             this.features = features;
             return this;
         }
 
         @NotNull
         public final MediaBuilder manifestResource(@NotNull ManifestResource manifestResource) {
-            Intrinsics.p(manifestResource, "manifestResource");
+            Intrinsics.checkNotNullParameter(manifestResource, "manifestResource");
             this.manifestResource = manifestResource;
             return this;
         }
 
         @NotNull
         public final MediaBuilder mediaApi(@NotNull MediaInfo mediaApi) {
-            Intrinsics.p(mediaApi, "mediaApi");
+            Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
             this.mediaApi = mediaApi;
             // Post-increment: the first recorded event gets index 0. apiUpdateIndex and
             // trackingResetIndex share one counter, so their relative order tells build() which
@@ -653,38 +653,38 @@ public final class Media  {
 
         @NotNull
         public final MediaBuilder mediaDimension(@NotNull Dimension mediaDimension) {
-            Intrinsics.p(mediaDimension, "mediaDimension");
+            Intrinsics.checkNotNullParameter(mediaDimension, "mediaDimension");
             this.mediaDimension = mediaDimension;
             return this;
         }
 
         @NotNull
         public final MediaBuilder mediaMeta(@NotNull MediaMeta mediaMeta) {
-            Intrinsics.p(mediaMeta, "mediaMeta");
+            Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
             this.mediaMeta = mediaMeta;
             return this;
         }
 
         @NotNull
         public final MediaBuilder mediaResource(@NotNull MediaResource mediaResource) {
-            Intrinsics.p(mediaResource, "mediaResource");
+            Intrinsics.checkNotNullParameter(mediaResource, "mediaResource");
             this.mediaResource = mediaResource;
             return this;
         }
 
         @NotNull
         public final MediaBuilder addMediaStreamSets(@NotNull MediaStreamSet... mediaStreamSets) {
-            Intrinsics.p(mediaStreamSets, "mediaStreamSets");
+            Intrinsics.checkNotNullParameter(mediaStreamSets, "mediaStreamSets");
             if (mediaStreamSets.length != 0) {
                 // Appends after any sets already present. An empty argument changes nothing.
-                CollectionsKt.p0((Collection) this.mediaStreamSets, mediaStreamSets);
+                CollectionsKt.addAll((Collection) this.mediaStreamSets, mediaStreamSets);
             }
             return this;
         }
 
         @NotNull
         public final MediaBuilder mediaStreamSets(@NotNull List<MediaStreamSet> mediaStreamSets) {
-            Intrinsics.p(mediaStreamSets, "mediaStreamSets");
+            Intrinsics.checkNotNullParameter(mediaStreamSets, "mediaStreamSets");
             // Copies the elements into the builder's own list. The caller's list is not kept, and
             // later edits to it do not reach the builder.
             this.mediaStreamSets.clear();
@@ -695,14 +695,14 @@ public final class Media  {
         @Deprecated(message = "use [mediaStreamSets]")
         @NotNull
         public final MediaBuilder mediaStreams(@NotNull List<StreamSource> mediaStreams) {
-            Intrinsics.p(mediaStreams, "mediaStreams");
+            Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
             this.mediaStreams = mediaStreams;
             return this;
         }
 
         @NotNull
         public final MediaBuilder mediaTracking(@NotNull MediaTracking mediaTracking, boolean reset) {
-            Intrinsics.p(mediaTracking, "mediaTracking");
+            Intrinsics.checkNotNullParameter(mediaTracking, "mediaTracking");
             // A reset drops every tracking added so far before adding this one.
             if (reset) {
                 mediaTrackings.clear();
@@ -880,13 +880,13 @@ public final class Media  {
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features,
                 @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
-            Intrinsics.p(mediaStreamSets, "mediaStreamSets");
-            Intrinsics.p(mediaApi, "mediaApi");
-            Intrinsics.p(mediaMeta, "mediaMeta");
-            Intrinsics.p(mediaResource, "mediaResource");
-            Intrinsics.p(mediaDimension, "mediaDimension");
-            Intrinsics.p(features, "features");
-            Intrinsics.p(extras, "extras");
+            Intrinsics.checkNotNullParameter(mediaStreamSets, "mediaStreamSets");
+            Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
+            Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
+            Intrinsics.checkNotNullParameter(mediaResource, "mediaResource");
+            Intrinsics.checkNotNullParameter(mediaDimension, "mediaDimension");
+            Intrinsics.checkNotNullParameter(features, "features");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             this.mediaStreamSets = mediaStreamSets;
             this.concatenatedMedia = concatenatedMedia;
             this.multiTrackSet = multiTrackSet;
@@ -907,13 +907,13 @@ public final class Media  {
             this.manifestResource = manifestResource;
             this.mediaTrackings = new ArrayList<>();
             this.mediaStreams = new ArrayList<>();
-            this.alternativeStreams = CollectionsKt.E();
+            this.alternativeStreams = CollectionsKt.emptyList();
         }
 
         public /* synthetic */ MediaBuilder(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, MediaInfo mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 1 gives each builder a fresh ArrayList when no stream-set list is passed.
             // build() and mediaStreamSets() edit that list in place, so it must be mutable.
-            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.z() : map, (i10 & 131072) != 0 ? null : manifestResource);
+            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
         }
 
         public static MediaBuilder extrasWithDefaults(MediaBuilder builder, Map map, boolean z, int i10, Object obj) {
@@ -989,7 +989,7 @@ public final class Media  {
         }
 
         public final boolean isVideoTrack(@NotNull StreamSource p0) {
-            Intrinsics.p(p0, "it");
+            Intrinsics.checkNotNullParameter(p0, "it");
             Track track = p0.getTrack();
             if (!(track instanceof VideoTrack)) {
                 track = null;

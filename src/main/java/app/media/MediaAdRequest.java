@@ -1,31 +1,31 @@
 package app.media;
 
 import ads.AdInfo2;
-import ny.i_2;
-import py.l0_2;
-import py.w_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for an ad request. equals and hashCode cover the six constructor values. empty is
  * derived from them, so leaving it out does not change equality.
  */
 public final class MediaAdRequest {
-    @m_2
+    @Nullable
     private final String adSystem;
 
-    @m_2
+    @Nullable
     private final String adTagUri;
 
-    @m_2
+    @Nullable
     private final String adResponse;
     private final long initialAdPositionMs;
 
-    @m_2
+    @Nullable
     private final AdInfo2 adInfo;
 
-    @m_2
+    @Nullable
     private final Object adUnitParams;
     /**
      * Computed once in the constructor from final fields, so it cannot go stale.
@@ -37,38 +37,38 @@ public final class MediaAdRequest {
      * to null, and the position to 0. Mask 63 defaults all six and 62 keeps adSystem. 60 keeps the
      * first two, and so on down to 32, which defaults only adUnitParams.
      */
-    @i_2
+    @JvmOverloads
     public MediaAdRequest() {
         this(null, null, null, 0L, null, null, 63, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem) {
         this(adSystem, null, null, 0L, null, null, 62, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem, @m_2 String adTagUri) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem, @Nullable String adTagUri) {
         this(adSystem, adTagUri, null, 0L, null, null, 60, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem, @m_2 String adTagUri, @m_2 String adResponse) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem, @Nullable String adTagUri, @Nullable String adResponse) {
         this(adSystem, adTagUri, adResponse, 0L, null, null, 56, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem, @m_2 String adTagUri, @m_2 String adResponse, long initialAdPositionMs) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem, @Nullable String adTagUri, @Nullable String adResponse, long initialAdPositionMs) {
         this(adSystem, adTagUri, adResponse, initialAdPositionMs, null, null, 48, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem, @m_2 String adTagUri, @m_2 String adResponse, long initialAdPositionMs, @m_2 AdInfo2 adInfo) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem, @Nullable String adTagUri, @Nullable String adResponse, long initialAdPositionMs, @Nullable AdInfo2 adInfo) {
         this(adSystem, adTagUri, adResponse, initialAdPositionMs, adInfo, null, 32, null);
     }
 
-    @i_2
-    public MediaAdRequest(@m_2 String adSystem, @m_2 String adTagUri, @m_2 String adResponse, long initialAdPositionMs, @m_2 AdInfo2 adInfo, @m_2 Object adUnitParams) {
+    @JvmOverloads
+    public MediaAdRequest(@Nullable String adSystem, @Nullable String adTagUri, @Nullable String adResponse, long initialAdPositionMs, @Nullable AdInfo2 adInfo, @Nullable Object adUnitParams) {
         this.adSystem = adSystem;
         this.adTagUri = adTagUri;
         this.adResponse = adResponse;
@@ -80,7 +80,7 @@ public final class MediaAdRequest {
         this.empty = adTagUri == null && adResponse == null && adInfo == null && adUnitParams == null;
     }
 
-    public MediaAdRequest(String adSystem, String adTagUri, String adResponse, long initialAdPositionMs, AdInfo2 adInfo, Object adUnitParams, int mask, w_2 marker) {
+    public MediaAdRequest(String adSystem, String adTagUri, String adResponse, long initialAdPositionMs, AdInfo2 adInfo, Object adUnitParams, int mask, DefaultConstructorMarker marker) {
         // The bits map as follows: 1 adSystem, 2 adTagUri, 4 adResponse, 8 position (set to 0), 16
         // adInfo, 32 adUnitParams.
         this((mask & 1) != 0 ? null : adSystem, (mask & 2) != 0 ? null : adTagUri, (mask & 4) != 0 ? null : adResponse, (mask & 8) != 0 ? 0L : initialAdPositionMs, (mask & 16) != 0 ? null : adInfo, (mask & 32) != 0 ? null : adUnitParams);
@@ -92,17 +92,17 @@ public final class MediaAdRequest {
         return mediaAdRequest.copy((mask & 1) != 0 ? mediaAdRequest.adSystem : adSystem, (mask & 2) != 0 ? mediaAdRequest.adTagUri : adTagUri, (mask & 4) != 0 ? mediaAdRequest.adResponse : adResponse, (mask & 8) != 0 ? mediaAdRequest.initialAdPositionMs : initialAdPositionMs, (mask & 16) != 0 ? mediaAdRequest.adInfo : adInfo, (mask & 32) != 0 ? mediaAdRequest.adUnitParams : adUnitParams);
     }
 
-    @m_2
+    @Nullable
     public final String component1() {
         return this.adSystem;
     }
 
-    @m_2
+    @Nullable
     public final String component2() {
         return this.adTagUri;
     }
 
-    @m_2
+    @Nullable
     public final String component3() {
         return this.adResponse;
     }
@@ -111,36 +111,36 @@ public final class MediaAdRequest {
         return this.initialAdPositionMs;
     }
 
-    @m_2
+    @Nullable
     public final AdInfo2 component5() {
         return this.adInfo;
     }
 
-    @m_2
+    @Nullable
     public final Object component6() {
         return this.adUnitParams;
     }
 
-    @l_2
-    public final MediaAdRequest copy(@m_2 String adSystem, @m_2 String adTagUri, @m_2 String adResponse, long initialAdPositionMs, @m_2 AdInfo2 adInfo, @m_2 Object adUnitParams) {
+    @NotNull
+    public final MediaAdRequest copy(@Nullable String adSystem, @Nullable String adTagUri, @Nullable String adResponse, long initialAdPositionMs, @Nullable AdInfo2 adInfo, @Nullable Object adUnitParams) {
         return new MediaAdRequest(adSystem, adTagUri, adResponse, initialAdPositionMs, adInfo, adUnitParams);
     }
 
-    @m_2
+    @Nullable
     public final AdInfo2 getAdInfo() {
         return this.adInfo;
     }
 
-    @m_2
+    @Nullable
     public final Object getAdUnitParams() {
         return this.adUnitParams;
     }
 
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof MediaAdRequest) {
                 MediaAdRequest mediaAdRequest = (MediaAdRequest) other;
-                if (l0_2.g(this.adSystem, mediaAdRequest.adSystem) && l0_2.g(this.adTagUri, mediaAdRequest.adTagUri) && l0_2.g(this.adResponse, mediaAdRequest.adResponse) && this.initialAdPositionMs == mediaAdRequest.initialAdPositionMs && l0_2.g(this.adInfo, mediaAdRequest.adInfo) && l0_2.g(this.adUnitParams, mediaAdRequest.adUnitParams)) {
+                if (Intrinsics.areEqual(this.adSystem, mediaAdRequest.adSystem) && Intrinsics.areEqual(this.adTagUri, mediaAdRequest.adTagUri) && Intrinsics.areEqual(this.adResponse, mediaAdRequest.adResponse) && this.initialAdPositionMs == mediaAdRequest.initialAdPositionMs && Intrinsics.areEqual(this.adInfo, mediaAdRequest.adInfo) && Intrinsics.areEqual(this.adUnitParams, mediaAdRequest.adUnitParams)) {
                     return true;
                 }
             }
@@ -149,7 +149,7 @@ public final class MediaAdRequest {
         return true;
     }
 
-    @m_2
+    @Nullable
     public final String getAdResponse() {
         return this.adResponse;
     }
@@ -158,12 +158,12 @@ public final class MediaAdRequest {
         return this.initialAdPositionMs;
     }
 
-    @m_2
+    @Nullable
     public final String getAdSystem() {
         return this.adSystem;
     }
 
-    @m_2
+    @Nullable
     public final String getAdTagUri() {
         return this.adTagUri;
     }
@@ -188,7 +188,7 @@ public final class MediaAdRequest {
         return this.empty;
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         String adSystem = this.adSystem;
         String adTagUri = this.adTagUri;

@@ -1,9 +1,9 @@
 package app.media;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import api.ApiMediaProcessor;
-import reactive.functions.Function;
-import runtime.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that maps each loaded Media through
@@ -17,7 +17,7 @@ final class MediaCustomizer<T, R> implements Function<Media, Media> {
 
     @Override
     public final Media apply(@NonNull Media it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ApiMediaProcessor.applyCustomParamsForGlad(it);
     }
 }

@@ -2,17 +2,17 @@ package app.media;
 
 import android.net.Uri;
 import app.util.AppUtilsKt;
-import py.l0_2;
-import w20.l_2;
-import wv.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.functions.Function;
 
 // Overrides cover, title and description of the loaded media with non-empty values from the source.
-final class MediaEnricher<T, R> implements o_2<Media, Media> {
+final class MediaEnricher<T, R> implements Function<Media, Media> {
     final MediaSource source;
 
-    @Override // wv.o_2
-    public final Media apply(@l_2 Media media) {
-        l0_2.p(media, "media");
+    @Override // io.reactivex.functions.Function
+    public final Media apply(@NotNull Media media) {
+        Intrinsics.checkNotNullParameter(media, "media");
         String coverUrl = this.source.getCoverUrl();
         String nonEmptyCoverUrl;
         Uri coverUri;

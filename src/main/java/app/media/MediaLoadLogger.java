@@ -1,13 +1,13 @@
 package app.media;
 
 import app.util.PlaybackTimer;
-import wv.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton that ends the "`PlayInfo` to `Media`" timer. Its label must equal the one
  * started in loadMedia.
  */
-final class MediaLoadLogger<T> implements g_2<Media> {
+final class MediaLoadLogger<T> implements Consumer<Media> {
     public static final MediaLoadLogger INSTANCE = new MediaLoadLogger();
 
     @Override

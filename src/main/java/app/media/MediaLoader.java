@@ -20,7 +20,6 @@ public interface MediaLoader {
     @NotNull
     public static final ErrorLoaders ERROR_LOADER = ErrorLoaders.INSTANCE;
 
-
     @NotNull
     Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param);
 

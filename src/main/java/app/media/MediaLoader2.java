@@ -2,14 +2,14 @@ package app.media;
 
 import com.naver.prismplayer.api.Gpop;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import api.ApiSource;
 import api.ApiSourceLoader;
 import app.util.RxExtensionsKt;
-import reactive.Single;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,8 +28,8 @@ public class MediaLoader2 extends DefaultMediaLoader {
     @Override
     @NonNull
     public Single<Media> load(@NonNull MediaSource source, @NonNull final MediaLoader.LoadParams param) {
-        Intrinsics.p(source, "source");
-        Intrinsics.p(param, "param");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(param, "param");
         Single single = null;
         MediaLoader mediaLoader = null;
         // Hint sources return straight away. They skip enrichment, the thread switch, the Gpop
@@ -74,7 +74,7 @@ public class MediaLoader2 extends DefaultMediaLoader {
         }
         // Every result, the first one or not, passes through MediaCustomizer.
         Single result = single.r0(MediaCustomizer.INSTANCE);
-        Intrinsics.o(result, "if (didOnce.compareAndSe\u2026lyCustomParamsForGlad() }");
+        Intrinsics.checkNotNullExpressionValue(result, "if (didOnce.compareAndSe\u2026lyCustomParamsForGlad() }");
         return result;
     }
 

@@ -7,8 +7,8 @@ import app.util.RxExtensionsKt;
 import com.naver.prismplayer.api.playinfo.PlayApiErrorKt;
 import com.naver.prismplayer.api.playinfo.PlayInfo;
 import com.naver.prismplayer.api.playinfo.PlayInfoKt;
-import ov.k0_2;
-import wv.o_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class MediaLoadingKt {
     /**
@@ -16,18 +16,18 @@ public final class MediaLoadingKt {
      *
      * @param region 지역 코드.
      */
-    @w20.l_2
-    public static final k0_2<Media> loadMedia(@w20.l_2 PlayInfo playInfo, long initialPosition, @w20.l_2 MediaInfo.Stage apiStage, @w20.m_2 String region) {
-        py.l0_2.p(playInfo, "$this$loadMedia");
-        py.l0_2.p(apiStage, "apiStage");
+    @org.jetbrains.annotations.NotNull
+    public static final Single<Media> loadMedia(@org.jetbrains.annotations.NotNull PlayInfo playInfo, long initialPosition, @org.jetbrains.annotations.NotNull MediaInfo.Stage apiStage, @org.jetbrains.annotations.Nullable String region) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playInfo, "$this$loadMedia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiStage, "apiStage");
 
         // The conversion runs inside the Single, so an API error or a thrown PlayerException
         // arrives as an error signal instead of being thrown to the caller.
-        k0_2 single = k0_2.p0(playInfo).r0(new o_2<PlayInfo, Media>() {
+        Single single = Single.just(playInfo).r0(new Function<PlayInfo, Media>() {
             @Override
-            @w20.l_2
-            public final Media apply(@w20.l_2 PlayInfo it) throws PlayerException {
-                py.l0_2.p(it, "playInfo");
+            @org.jetbrains.annotations.NotNull
+            public final Media apply(@org.jetbrains.annotations.NotNull PlayInfo it) throws PlayerException {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "playInfo");
                 // The consumer attached below ends the timer. Both labels must match exactly.
                 PlaybackTimer.start$default(PlaybackTimer.companion.getInstance(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
                 String errorCode = it.getErrorCode();
@@ -48,20 +48,19 @@ public final class MediaLoadingKt {
                 }
             }
         });
-        py.l0_2.o(single, "Single.just(this)\n      …   } else media\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(this)\n      …   } else media\n        }");
 
-        k0_2 logged = RxExtensionsKt.ioToUiSingle(single).U(MediaLoadLogger.INSTANCE);
-        py.l0_2.o(logged, "Single.just(this)\n      …`PlayInfo` to `Media`\") }");
+        Single logged = RxExtensionsKt.ioToUiSingle(single).U(MediaLoadLogger.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logged, "Single.just(this)\n      …`PlayInfo` to `Media`\") }");
 
         return logged;
     }
-
 
     /**
      * Bit 1 makes initialPosition 0, bit 2 makes the stage RELEASE and bit 4 uses the current
      * region code.
      */
-    public static k0_2 loadMedia(PlayInfo playInfo, long initialPosition, MediaInfo.Stage apiStage, String region, int mask, Object marker) {
+    public static Single loadMedia(PlayInfo playInfo, long initialPosition, MediaInfo.Stage apiStage, String region, int mask, Object marker) {
         if ((mask & 1) != 0) {
             initialPosition = 0L;
         }

@@ -3,10 +3,10 @@ package app.media;
 import com.naver.prismplayer.live.LiveStatus;
 
 import app.player.Player;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

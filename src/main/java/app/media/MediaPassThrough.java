@@ -1,8 +1,8 @@
 package app.media;
 
-import annotations.NonNull;
-import reactive.functions.BiFunction;
-import runtime.Intrinsics;
+import androidx.annotation.NonNull;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless combiner that keeps the loaded media from a pair.
@@ -16,8 +16,8 @@ final class MediaPassThrough<T1, T2, R> implements BiFunction<Media, Boolean, Me
     @Override
     @NonNull
     public final Media apply(@NonNull Media media, @NonNull Boolean isFirst) {
-        Intrinsics.p(media, "media");
-        Intrinsics.p(isFirst, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(media, "media");
+        Intrinsics.checkNotNullParameter(isFirst, "<anonymous parameter 1>");
         // The Boolean is discarded, so the result carries only the media.
         return media;
     }

@@ -61,10 +61,10 @@ public class MediaSource {
 	 * this source.
 	 */
 	public MediaSource(@NotNull String id, @NotNull String url, @NotNull Object data, @NotNull Map<String, Object> extras, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
-        py.l0_2.p(id, "id");
-        py.l0_2.p(url, "url");
-        py.l0_2.p(data, "data");
-        py.l0_2.p(extras, "extras");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, "extras");
         this.id = id;
         this.url = url;
         this.data = data;
@@ -136,10 +136,10 @@ public class MediaSource {
     @JvmOverloads
     @NotNull
     public final MediaSource copy(@NotNull String id, @NotNull String url, @NotNull Object data, @NotNull Map<String, Object> extras, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
-        py.l0_2.p(id, "id");
-        py.l0_2.p(url, "url");
-        py.l0_2.p(data, "data");
-        py.l0_2.p(extras, "extras");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extras, "extras");
         return new MediaSource(id, url, data, extras, title, description, coverUrl);
     }
 
@@ -160,9 +160,9 @@ public class MediaSource {
             data = source.data;
         }
         if ((mask & 8) != 0) {
-            // Only defaulted extras pass through rx.x0_2.J0. A map passed in explicitly goes to
+            // Only defaulted extras pass through kotlin.collections.MapsKt.toMutableMap. A map passed in explicitly goes to
             // copy as is.
-            extras = rx.x0_2.J0(source.extras);
+            extras = kotlin.collections.MapsKt.toMutableMap(source.extras);
         }
         if ((mask & 16) != 0) {
             title = source.title;

@@ -8,26 +8,26 @@ import java.util.List;
  */
 public final class MediaStreamSet {
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final List<StreamSource> mediaStreams;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<StreamSource> getMediaStreams() {
         return this.mediaStreams;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final String id;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getId() {
         return this.id;
     }
 
-    @w20.l_2
-    public final MediaStreamSet copy(@w20.l_2 List<StreamSource> mediaStreams, @w20.l_2 String id) {
-        py.l0_2.p(mediaStreams, "mediaStreams");
-        py.l0_2.p(id, "id");
+    @org.jetbrains.annotations.NotNull
+    public final MediaStreamSet copy(@org.jetbrains.annotations.NotNull List<StreamSource> mediaStreams, @org.jetbrains.annotations.NotNull String id) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         return new MediaStreamSet(mediaStreams, id);
     }
 
@@ -46,7 +46,7 @@ public final class MediaStreamSet {
         return set.copy(mediaStreams, id);
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getIdentifier() {
         return this.id;
     }
@@ -55,11 +55,11 @@ public final class MediaStreamSet {
      * Only mediaStreams and id take part in equality. The derived fields follow from mediaStreams.
      */
     @Override
-    public boolean equals(@w20.m_2 Object o) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object o) {
         if (this != o) {
             if (o instanceof MediaStreamSet) {
                 MediaStreamSet other = (MediaStreamSet) o;
-                if (py.l0_2.g(this.mediaStreams, other.mediaStreams) && py.l0_2.g(this.id, other.id)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.mediaStreams, other.mediaStreams) && kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id)) {
                     return true;
                 }
             }
@@ -70,15 +70,15 @@ public final class MediaStreamSet {
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<StreamSource> getStreams() {
         return this.mediaStreams;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final StreamType streamInfo;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final StreamType getStreamInfo() {
         return this.streamInfo;
     }
@@ -107,13 +107,12 @@ public final class MediaStreamSet {
 
     private final boolean firstFlag;
 
-
     public final boolean getFirstFlag() {
         return this.firstFlag;
     }
 
     @Override
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public String toString() {
         return "MediaStreamSet(mediaStreams=" + this.mediaStreams + ", id=" + this.id + ")";
     }
@@ -122,9 +121,9 @@ public final class MediaStreamSet {
      * hasBothStreamKinds, firstFlag and streamInfo are derived once here. Changes made to the list
      * after construction are not reflected in them.
      */
-    public MediaStreamSet(@w20.l_2 List<StreamSource> mediaStreams, @w20.l_2 String id) {
-        py.l0_2.p(mediaStreams, "mediaStreams");
-        py.l0_2.p(id, "id");
+    public MediaStreamSet(@org.jetbrains.annotations.NotNull List<StreamSource> mediaStreams, @org.jetbrains.annotations.NotNull String id) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         this.mediaStreams = mediaStreams;
         this.id = id;
 
@@ -150,7 +149,7 @@ public final class MediaStreamSet {
         // [video, video] gives false.
         this.hasBothStreamKinds = hasVideo && hasAudio;
         // An empty list gives firstFlag false and a streamInfo built from a null uri.
-        StreamSource first = rx.u_2.B2(this.mediaStreams);
+        StreamSource first = kotlin.collections.CollectionsKt.firstOrNull(this.mediaStreams);
         if (first != null) {
             firstFlag = first.isLowLatency();
         } else {
@@ -159,7 +158,7 @@ public final class MediaStreamSet {
 
         this.firstFlag = firstFlag;
         StreamType.StreamTypeCompanion companion = StreamType.Companion;
-        first = rx.u_2.B2(this.mediaStreams);
+        first = kotlin.collections.CollectionsKt.firstOrNull(this.mediaStreams);
         this.streamInfo = companion.fromUri(first != null ? first.getUri() : null);
     }
 }

@@ -4,13 +4,13 @@ import android.net.Uri;
 import app.util.AppUtilsKt;
 import app.util.JsonUtilsKt;
 import app.util.MimeTypes;
-import px.d1_2;
-import px.e1_2;
-import py.l0_2;
-import py.w_2;
-import w20.l_2;
-import w20.m_2;
-import x20.i_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
 
 /**
  * Immutable value holder for one text track. equals, hashCode and toString cover all eleven
@@ -21,60 +21,60 @@ public final class MediaText {
      * fromJson reads fields under these keys, except id, which it reads under the literal "id".
      * Renaming a key makes fromJson leave that field null for existing JSON.
      */
-    @l_2
+    @NotNull
     public static final String JSON_KEY_ID = "id";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_URI = "uri";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_LANGUAGE = "language";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_COUNTRY = "country";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_LOCALE = "locale";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_DISPLAY_NAME = "displayName";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_TYPE = "type";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_FAN_NAME = "fanName";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_SUB_LABEL = "subLabel";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_MIME_TYPE = "mimeType";
-    @l_2
+    @NotNull
     public static final String JSON_KEY_EMBEDDED = "embedded";
 
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @l_2
+    @NotNull
     private final String id;
 
-    @m_2
+    @Nullable
     private final Uri uri;
 
-    @m_2
+    @Nullable
     private final String language;
 
-    @m_2
+    @Nullable
     private final String country;
 
-    @m_2
+    @Nullable
     private final String locale;
 
-    @m_2
+    @Nullable
     private final String displayName;
 
-    @m_2
+    @Nullable
     private final String type;
 
-    @m_2
+    @Nullable
     private final String fanName;
 
-    @m_2
+    @Nullable
     private final String subLabel;
 
-    @m_2
+    @Nullable
     private final String mimeType;
 
     /**
@@ -85,8 +85,8 @@ public final class MediaText {
     /**
      * id is the only required value; every other field may be null.
      */
-    public MediaText(@l_2 String id, @m_2 Uri uri, @m_2 String language, @m_2 String country, @m_2 String locale, @m_2 String displayName, @m_2 String type, @m_2 String fanName, @m_2 String subLabel, @m_2 String mimeType, boolean embedded) {
-        l0_2.p(id, "id");
+    public MediaText(@NotNull String id, @Nullable Uri uri, @Nullable String language, @Nullable String country, @Nullable String locale, @Nullable String displayName, @Nullable String type, @Nullable String fanName, @Nullable String subLabel, @Nullable String mimeType, boolean embedded) {
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.uri = uri;
         this.language = language;
@@ -101,7 +101,7 @@ public final class MediaText {
     }
 
     // A missing mime type is derived from the (possibly defaulted) uri.
-    public MediaText(String id, Uri uri, String language, String country, String locale, String displayName, String type, String fanName, String subLabel, String mimeType, boolean embedded, int mask, w_2 marker) {
+    public MediaText(String id, Uri uri, String language, String country, String locale, String displayName, String type, String fanName, String subLabel, String mimeType, boolean embedded, int mask, DefaultConstructorMarker marker) {
         // Bit 1 (id) is never tested, so id is always taken as passed. Bits 2 to 256 null out uri
         // through subLabel, and bit 1024 sets embedded to false. For example, mask 512 with a
         // non-null uri fills mimeType from uri.toString(). Mask 514 also drops the uri, so
@@ -117,12 +117,12 @@ public final class MediaText {
         return mediaText.copy((mask & 1) != 0 ? mediaText.id : id, (mask & 2) != 0 ? mediaText.uri : uri, (mask & 4) != 0 ? mediaText.language : language, (mask & 8) != 0 ? mediaText.country : country, (mask & 16) != 0 ? mediaText.locale : locale, (mask & 32) != 0 ? mediaText.displayName : displayName, (mask & 64) != 0 ? mediaText.type : type, (mask & 128) != 0 ? mediaText.fanName : fanName, (mask & 256) != 0 ? mediaText.subLabel : subLabel, (mask & 512) != 0 ? mediaText.mimeType : mimeType, (mask & 1024) != 0 ? mediaText.embedded : embedded);
     }
 
-    @l_2
+    @NotNull
     public final String component1() {
         return this.id;
     }
 
-    @m_2
+    @Nullable
     public final String component10() {
         return this.mimeType;
     }
@@ -131,58 +131,58 @@ public final class MediaText {
         return this.embedded;
     }
 
-    @m_2
+    @Nullable
     public final Uri component2() {
         return this.uri;
     }
 
-    @m_2
+    @Nullable
     public final String component3() {
         return this.language;
     }
 
-    @m_2
+    @Nullable
     public final String component4() {
         return this.country;
     }
 
-    @m_2
+    @Nullable
     public final String component5() {
         return this.locale;
     }
 
-    @m_2
+    @Nullable
     public final String component6() {
         return this.displayName;
     }
 
-    @m_2
+    @Nullable
     public final String component7() {
         return this.type;
     }
 
-    @m_2
+    @Nullable
     public final String component8() {
         return this.fanName;
     }
 
-    @m_2
+    @Nullable
     public final String component9() {
         return this.subLabel;
     }
 
-    @l_2
-    public final MediaText copy(@l_2 String id, @m_2 Uri uri, @m_2 String language, @m_2 String country, @m_2 String locale, @m_2 String displayName, @m_2 String type, @m_2 String fanName, @m_2 String subLabel, @m_2 String mimeType, boolean embedded) {
-        l0_2.p(id, "id");
+    @NotNull
+    public final MediaText copy(@NotNull String id, @Nullable Uri uri, @Nullable String language, @Nullable String country, @Nullable String locale, @Nullable String displayName, @Nullable String type, @Nullable String fanName, @Nullable String subLabel, @Nullable String mimeType, boolean embedded) {
+        Intrinsics.checkNotNullParameter(id, "id");
         return new MediaText(id, uri, language, country, locale, displayName, type, fanName, subLabel, mimeType, embedded);
     }
 
-    @m_2
+    @Nullable
     public final String getCountry() {
         return this.country;
     }
 
-    @m_2
+    @Nullable
     public final String getDisplayName() {
         return this.displayName;
     }
@@ -191,51 +191,51 @@ public final class MediaText {
         return this.embedded;
     }
 
-    @m_2
+    @Nullable
     public final String getFanName() {
         return this.fanName;
     }
 
-    @l_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @m_2
+    @Nullable
     public final String getLanguage() {
         return this.language;
     }
 
-    @m_2
+    @Nullable
     public final String getLocale() {
         return this.locale;
     }
 
-    @m_2
+    @Nullable
     public final String getMimeType() {
         return this.mimeType;
     }
 
-    @m_2
+    @Nullable
     public final String getSubLabel() {
         return this.subLabel;
     }
 
-    @m_2
+    @Nullable
     public final String getType() {
         return this.type;
     }
 
-    @m_2
+    @Nullable
     public final Uri getUri() {
         return this.uri;
     }
 
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof MediaText) {
                 MediaText mediaText = (MediaText) other;
-                if (l0_2.g(this.id, mediaText.id) && l0_2.g(this.uri, mediaText.uri) && l0_2.g(this.language, mediaText.language) && l0_2.g(this.country, mediaText.country) && l0_2.g(this.locale, mediaText.locale) && l0_2.g(this.displayName, mediaText.displayName) && l0_2.g(this.type, mediaText.type) && l0_2.g(this.fanName, mediaText.fanName) && l0_2.g(this.subLabel, mediaText.subLabel) && l0_2.g(this.mimeType, mediaText.mimeType) && this.embedded == mediaText.embedded) {
+                if (Intrinsics.areEqual(this.id, mediaText.id) && Intrinsics.areEqual(this.uri, mediaText.uri) && Intrinsics.areEqual(this.language, mediaText.language) && Intrinsics.areEqual(this.country, mediaText.country) && Intrinsics.areEqual(this.locale, mediaText.locale) && Intrinsics.areEqual(this.displayName, mediaText.displayName) && Intrinsics.areEqual(this.type, mediaText.type) && Intrinsics.areEqual(this.fanName, mediaText.fanName) && Intrinsics.areEqual(this.subLabel, mediaText.subLabel) && Intrinsics.areEqual(this.mimeType, mediaText.mimeType) && this.embedded == mediaText.embedded) {
                     return true;
                 }
             }
@@ -273,7 +273,7 @@ public final class MediaText {
         return hashCode10 + (embeddedHash != 0 ? 1 : embeddedHash);
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         return "MediaText(id=" + this.id + ", uri=" + this.uri + ", language=" + this.language + ", country=" + this.country + ", locale=" + this.locale + ", displayName=" + this.displayName + ", type=" + this.type + ", fanName=" + this.fanName + ", subLabel=" + this.subLabel + ", mimeType=" + this.mimeType + ", embedded=" + this.embedded + ")";
     }
@@ -283,13 +283,13 @@ public final class MediaText {
         }
 
         // Returns null for a null json or when parsing fails.
-        @m_2
-        public final MediaText fromJson(@m_2 i_2 json) {
+        @Nullable
+        public final MediaText fromJson(@Nullable JSONObject json) {
             Object result;
             // Any Throwable raised while reading fields, including one from stringToUri, is caught
             // below and ends in a null result rather than propagating.
             try {
-                d1_2.a_2 companion = d1_2.Y;
+                Result.Companion companion = Result.Y;
                 MediaText mediaText;
                 if (json == null) {
                     mediaText = null;
@@ -297,21 +297,21 @@ public final class MediaText {
                     // Unlike the other fields, id is not read through getStringOrNull, so it still
                     // reaches the constructor when the key is absent.
                     String optString = json.optString("id");
-                    l0_2.o(optString, "json.optString(JSON_KEY_ID)");
+                    Intrinsics.checkNotNullExpressionValue(optString, "json.optString(JSON_KEY_ID)");
                     // An absent uri skips stringToUri. mimeType comes only from JSON here and is
                     // never derived from the uri as in the defaulting constructor.
                     String str = JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_URI);
                     mediaText = new MediaText(optString, str != null ? AppUtilsKt.stringToUri(str) : null, JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_LANGUAGE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_COUNTRY), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_LOCALE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_DISPLAY_NAME), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_TYPE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_FAN_NAME), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_SUB_LABEL), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_MIME_TYPE), json.optBoolean(MediaText.JSON_KEY_EMBEDDED, false));
                 }
-                result = d1_2.b(mediaText);
+                result = Result.b(mediaText);
             } catch (Throwable throwable) {
-                d1_2.a_2 companion2 = d1_2.Y;
-                result = d1_2.b(e1_2.a(throwable));
+                Result.Companion companion2 = Result.Y;
+                result = Result.b(ResultKt.createFailure(throwable));
             }
-            return (MediaText) (!d1_2.i(result) ? result : null);
+            return (MediaText) (!Result.i(result) ? result : null);
         }
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,15 +1,15 @@
 package app.media;
 
 import android.net.Uri;
-import py.l0_2;
-import py.w_2;
-import w20.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class MediaThumbnail {
-    @l_2
+    @NotNull
     private final Uri uri;
 
-    @l_2
+    @NotNull
     private final String id;
     private final long time;
     private final int size;
@@ -17,16 +17,16 @@ public final class MediaThumbnail {
     /**
      * uri and id are required. time and size accept any value, including the defaults below.
      */
-    public MediaThumbnail(@l_2 Uri uri, @l_2 String id, long time, int size) {
-        l0_2.p(uri, "uri");
-        l0_2.p(id, "id");
+    public MediaThumbnail(@NotNull Uri uri, @NotNull String id, long time, int size) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.uri = uri;
         this.id = id;
         this.time = time;
         this.size = size;
     }
 
-    public MediaThumbnail(Uri uri, String id, long time, int size, int mask, w_2 marker) {
+    public MediaThumbnail(Uri uri, String id, long time, int size, int mask, DefaultConstructorMarker marker) {
         // Omitted values default as follows: id to uri.toString(), time to Long.MAX_VALUE, size to
         // -1. With bit 2 set, a null uri fails at uri.toString() before the uri parameter check
         // runs.
@@ -38,12 +38,12 @@ public final class MediaThumbnail {
         return mediaThumbnail.copy((mask & 1) != 0 ? mediaThumbnail.uri : uri, (mask & 2) != 0 ? mediaThumbnail.id : id, (mask & 4) != 0 ? mediaThumbnail.time : time, (mask & 8) != 0 ? mediaThumbnail.size : size);
     }
 
-    @l_2
+    @NotNull
     public final Uri component1() {
         return this.uri;
     }
 
-    @l_2
+    @NotNull
     public final String component2() {
         return this.id;
     }
@@ -56,10 +56,10 @@ public final class MediaThumbnail {
         return this.size;
     }
 
-    @l_2
-    public final MediaThumbnail copy(@l_2 Uri uri, @l_2 String id, long time, int size) {
-        l0_2.p(uri, "uri");
-        l0_2.p(id, "id");
+    @NotNull
+    public final MediaThumbnail copy(@NotNull Uri uri, @NotNull String id, long time, int size) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new MediaThumbnail(uri, id, time, size);
     }
 
@@ -67,7 +67,7 @@ public final class MediaThumbnail {
         if (this != other) {
             if (other instanceof MediaThumbnail) {
                 MediaThumbnail mediaThumbnail = (MediaThumbnail) other;
-                if (l0_2.g(this.uri, mediaThumbnail.uri) && l0_2.g(this.id, mediaThumbnail.id) && this.time == mediaThumbnail.time && this.size == mediaThumbnail.size) {
+                if (Intrinsics.areEqual(this.uri, mediaThumbnail.uri) && Intrinsics.areEqual(this.id, mediaThumbnail.id) && this.time == mediaThumbnail.time && this.size == mediaThumbnail.size) {
                     return true;
                 }
             }
@@ -76,7 +76,7 @@ public final class MediaThumbnail {
         return true;
     }
 
-    @l_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
@@ -97,12 +97,12 @@ public final class MediaThumbnail {
         return this.time;
     }
 
-    @l_2
+    @NotNull
     public final Uri getUri() {
         return this.uri;
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         return "MediaThumbnail(uri=" + this.uri + ", id=" + this.id + ", time=" + this.time + ", size=" + this.size + ")";
     }

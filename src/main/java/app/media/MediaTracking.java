@@ -27,7 +27,6 @@ public final class MediaTracking {
     @NotNull
     private final TriggerType triggerType;
 
-
     /**
      * event and triggerType are required, and uri may be null. offsetMs has no range check, so
      * negative values are stored as given.
@@ -40,7 +39,6 @@ public final class MediaTracking {
         this.uri = uri;
         this.triggerType = triggerType;
     }
-
 
     public  MediaTracking(TrackingType trackingType, long j, Uri uri, TriggerType triggerType, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 8 (triggerType) has a default, ELAPSED_TIME. event, offsetMs and uri are always
@@ -77,7 +75,6 @@ public final class MediaTracking {
         return this.triggerType;
     }
 
-
     @NotNull
     public final MediaTracking copy(@NotNull TrackingType event, long offsetMs, @Nullable Uri uri, @NotNull TriggerType triggerType) {
         Intrinsics.checkNotNullParameter(event, "event");
@@ -102,7 +99,6 @@ public final class MediaTracking {
         }
         return true;
     }
-
 
     @NotNull
     public final TrackingType getEvent2() {
@@ -132,7 +128,6 @@ public final class MediaTracking {
     public final Uri getUri2() {
         return this.uri;
     }
-
 
     @Override
     @NotNull

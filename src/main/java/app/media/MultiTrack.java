@@ -1,9 +1,9 @@
 package app.media;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable track description whose layout may be null. getTrackId, getDisplayTitle,
@@ -19,8 +19,8 @@ public final class MultiTrack {
     private final MultiTrackLayout layout;
 
     public MultiTrack(@NonNull String id, @NonNull String title, boolean defaultTrack, @Nullable MultiTrackLayout layout) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.defaultTrack = defaultTrack;
@@ -51,7 +51,6 @@ public final class MultiTrack {
         );
     }
 
-
     @NonNull
     public final String getId() {
         return this.id;
@@ -73,11 +72,10 @@ public final class MultiTrack {
 
     @NonNull
     public final MultiTrack copy(@NonNull String id, @NonNull String title, boolean defaultTrack, @Nullable MultiTrackLayout layout) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         return new MultiTrack(id, title, defaultTrack, layout);
     }
-
 
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -87,7 +85,7 @@ public final class MultiTrack {
         if (obj instanceof MultiTrack) {
             MultiTrack other = (MultiTrack) obj;
             // Keep these fields in step with hashCode, which folds the same four values.
-            return Intrinsics.g(this.id, other.id) && Intrinsics.g(this.title, other.title) && this.defaultTrack == other.defaultTrack && Intrinsics.g(this.layout, other.layout);
+            return Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.title, other.title) && this.defaultTrack == other.defaultTrack && Intrinsics.areEqual(this.layout, other.layout);
         }
         return false;
     }
@@ -111,7 +109,6 @@ public final class MultiTrack {
         return this.title;
     }
 
-
     @Override
     public int hashCode() {
         String id = this.id;
@@ -130,7 +127,6 @@ public final class MultiTrack {
         }
         return trackHash + layoutHash;
     }
-
 
     @Override
     @NonNull

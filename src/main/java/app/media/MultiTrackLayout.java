@@ -1,9 +1,9 @@
 package app.media;
 
-import annotations.NonNull;
-import collections.CollectionsKt;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import androidx.annotation.NonNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ public final class MultiTrackLayout {
 
     public MultiTrackLayout() {
         // Mask 3 sets both bits, giving the shared Frame.DEFAULT and the list from
-        // CollectionsKt.E().
+        // CollectionsKt.emptyList().
         this(null, null, 3, null);
     }
 
     public MultiTrackLayout(@NonNull Frame composingFrame, @NonNull List<Frame> composingLayout) {
-        Intrinsics.p(composingFrame, "composingFrame");
-        Intrinsics.p(composingLayout, "composingLayout");
+        Intrinsics.checkNotNullParameter(composingFrame, "composingFrame");
+        Intrinsics.checkNotNullParameter(composingLayout, "composingLayout");
         this.composingFrame = composingFrame;
         this.composingLayout = composingLayout;
     }
 
     public MultiTrackLayout(Frame frame, List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this((mask & 1) != 0 ? Frame.Companion.getDefaultFrame() : frame, (mask & 2) != 0 ? CollectionsKt.E() : list);
+        this((mask & 1) != 0 ? Frame.Companion.getDefaultFrame() : frame, (mask & 2) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /**
@@ -45,26 +45,22 @@ public final class MultiTrackLayout {
                 (mask & 2) != 0 ? layout.composingLayout : composingLayout);
     }
 
-
     @NonNull
     public final Frame getComposingFrame() {
         return this.composingFrame;
     }
-
 
     @NonNull
     public final List<Frame> getComposingLayout() {
         return this.composingLayout;
     }
 
-
     @NonNull
     public final MultiTrackLayout copy(@NonNull Frame composingFrame, @NonNull List<Frame> composingLayout) {
-        Intrinsics.p(composingFrame, "composingFrame");
-        Intrinsics.p(composingLayout, "composingLayout");
+        Intrinsics.checkNotNullParameter(composingFrame, "composingFrame");
+        Intrinsics.checkNotNullParameter(composingLayout, "composingLayout");
         return new MultiTrackLayout(composingFrame, composingLayout);
     }
-
 
     /**
      * getFrame and getLayoutFrames return the same fields as getComposingFrame and
@@ -75,7 +71,6 @@ public final class MultiTrackLayout {
         return this.composingFrame;
     }
 
-
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -83,17 +78,15 @@ public final class MultiTrackLayout {
         }
         if (obj instanceof MultiTrackLayout) {
             MultiTrackLayout other = (MultiTrackLayout) obj;
-            return Intrinsics.g(this.composingFrame, other.composingFrame) && Intrinsics.g(this.composingLayout, other.composingLayout);
+            return Intrinsics.areEqual(this.composingFrame, other.composingFrame) && Intrinsics.areEqual(this.composingLayout, other.composingLayout);
         }
         return false;
     }
-
 
     @NonNull
     public final List<Frame> getLayoutFrames() {
         return this.composingLayout;
     }
-
 
     @Override
     public int hashCode() {
@@ -103,7 +96,6 @@ public final class MultiTrackLayout {
         // hash alike.
         return ((frame != null ? frame.hashCode() : 0) * 31) + (layout != null ? layout.hashCode() : 0);
     }
-
 
     @Override
     @NonNull

@@ -13,16 +13,15 @@ import lorbetor.MetaProvider
 import java.lang.reflect.Constructor
 import java.util.concurrent.Executor
 import logging.Logger2
-import mediacodec.MediaCodecAdapter
-import mediacodec.MediaCodecSelector
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import video.MediaCodecEventListener
-import renderer.Renderer
+import com.google.android.exoplayer2.Renderer
 import audio.AudioRendererEventListener
 import audio.AudioSink
-import datasource.DataSource
+import com.google.android.exoplayer2.upstream.DataSource
 import datasource.FallbackFactory
-import datasource.TransferListener
-
+import com.google.android.exoplayer2.upstream.TransferListener
 /**
  * Reflection-based factories and probes for optional player extensions.
  *

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Turns any error into the fixed media and discards the throwable.
  */
-final class OnErrorFallback<T, R> implements wv.o_2<Throwable, Media> {
+final class OnErrorFallback<T, R> implements io.reactivex.functions.Function<Throwable, Media> {
     final Media fallback;
 
     @Override
     public final Media apply(@NotNull Throwable it) {
-        py.l0_2.p(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return this.fallback;
     }
 

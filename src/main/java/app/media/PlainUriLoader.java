@@ -15,17 +15,17 @@ import java.util.List;
 public final class PlainUriLoader implements MediaLoader {
     @Override
     @NotNull
-    public ov.k0_2<Media> load(@NotNull MediaSource source,
+    public io.reactivex.Single<Media> load(@NotNull MediaSource source,
                                @NotNull MediaLoader.LoadParams param) {
-        py.l0_2.p(source, "source");
-        py.l0_2.p(param, "param");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         // An unrecognised stream type yields the error loader's single. The URI is never parsed in
         // that case.
         if (StreamType.Companion.fromUrl(source.getUrl()) == StreamType.UNKNOWN) {
             return MediaLoader.ErrorLoaders.errorWithDefaults(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         Uri uri = Uri.parse(source.getUrl());
-        py.l0_2.o(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         String trackId = source.getId();
         // One video track whose id is the source id. All other fields take their defaults.
         VideoTrack track = new VideoTrack(trackId, 0, 0, 0, 0.0F, 0, 0, false, null, null, null, null, null, 8158, null);
@@ -39,9 +39,9 @@ public final class PlainUriLoader implements MediaLoader {
         MediaMeta meta = new MediaMeta(mediaId, contentId, null, null, null, 0, title, null, 0L, 0, null, null, false, null, null, false, false,
                 false, 0L, null, null, null, 0L, null, 16777148, null);
         // The media is emitted immediately. This loader never performs asynchronous work.
-        ov.k0_2 single = ov.k0_2.p0(new Media(streamSet, null, null, null, false, 0L, false, null, null, meta, null, null, null,
+        io.reactivex.Single single = io.reactivex.Single.just(new Media(streamSet, null, null, null, false, 0L, false, null, null, meta, null, null, null,
                 null, 0L, null, null, null, 261630, null));
-        py.l0_2.o(single, "Single.just(media)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(media)");
         return single;
     }
 }

@@ -4,9 +4,9 @@ import com.naver.prismplayer.api.playinfo.PlayInfo;
 import com.naver.prismplayer.api.playinfo.dash.MPD;
 import com.naver.prismplayer.api.playinfo.dash.MPDUtil;
 
-import ov.Single;
-import py.Intrinsics;
-import w20.NotNull;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Serves only PlayInfoSource. Stage and label come from the source, and the payload type picks the
@@ -16,8 +16,8 @@ public final class PlayInfoLoader implements MediaLoader {
     @Override
     @NotNull
     public Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param) {
-        Intrinsics.p(source, "source");
-        Intrinsics.p(param, "param");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(param, "param");
 
         if (source instanceof PlayInfoSource) {
             Object playInfo = ((PlayInfoSource) source).getPlayInfo();

@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.util.JapanRegionKt;
-import ny.JvmOverloads;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import rx.MapsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PlayInfoSource extends BaseRequest {
     @NotNull
@@ -75,9 +75,9 @@ public final class PlayInfoSource extends BaseRequest {
 
                 null, playInfo, extras, title, description, coverUrl, 2, null);
 
-        Intrinsics.p(playInfo, "playInfo");
-        Intrinsics.p(apiStage, "apiStage");
-        Intrinsics.p(extras, "extras");
+        Intrinsics.checkNotNullParameter(playInfo, "playInfo");
+        Intrinsics.checkNotNullParameter(apiStage, "apiStage");
+        Intrinsics.checkNotNullParameter(extras, "extras");
 
         this.playInfo = playInfo;
         this.apiStage = apiStage;
@@ -87,20 +87,20 @@ public final class PlayInfoSource extends BaseRequest {
     // Kotlin default-arguments copy: bits in mask keep the current values
     public static PlayInfoSource copyWithDefaults(PlayInfoSource source, Object playInfo, String title, String description, String coverUrl, ApiConfig.ApiStage apiStage, String label, Map extras, int mask, Object marker) {
         // A set bit keeps the source's value and a clear bit takes the argument. Example: mask 126
-        // keeps everything but playInfo. Kept extras pass through MapsKt.J0 rather than being
+        // keeps everything but playInfo. Kept extras pass through MapsKt.toMutableMap rather than being
         // reused directly.
         return source.copy((mask & 1) != 0 ? source.playInfo : playInfo, (mask & 2) != 0 ? source.getTitle() : title,
                 (mask & 4) != 0 ? source.getDescription() : description, (mask & 8) != 0 ? source.getCoverUrl() : coverUrl,
                 (mask & 0x10) != 0 ? source.apiStage : apiStage, (mask & 0x20) != 0 ? source.label : label,
-                (mask & 0x40) != 0 ? MapsKt.J0(source.getExtras()) : extras);
+                (mask & 0x40) != 0 ? MapsKt.toMutableMap(source.getExtras()) : extras);
     }
 
     @JvmOverloads
     @NotNull
     public final PlayInfoSource copy(@NotNull Object playInfo, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull ApiConfig.ApiStage apiStage, @Nullable String label, @NotNull Map<String, Object> extras) {
-        Intrinsics.p(playInfo, "playInfo");
-        Intrinsics.p(apiStage, "apiStage");
-        Intrinsics.p(extras, "extras");
+        Intrinsics.checkNotNullParameter(playInfo, "playInfo");
+        Intrinsics.checkNotNullParameter(apiStage, "apiStage");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Goes through the full constructor, so the id is derived again from the new playInfo.
         return new PlayInfoSource(playInfo, title, description, coverUrl, apiStage, label, extras);
     }

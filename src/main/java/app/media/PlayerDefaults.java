@@ -1,7 +1,7 @@
 package app.media;
 
-import annotations.NonNull;
-import runtime.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Float zero constant. The companion object has no members.
@@ -12,7 +12,6 @@ public final class PlayerDefaults {
 
     @NonNull
     public static final Companion Companion = new Companion(null);
-
 
     public static final class Companion {
         private Companion() {

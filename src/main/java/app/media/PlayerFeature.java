@@ -16,7 +16,7 @@ public enum PlayerFeature {
      * Java rejects the forward reference.
      */
     GAUDIO_AUDIO_PROCESSOR(null, null, 3, null),
-    AUDIO_PROCESSOR(null, rx.u_2.k(GAUDIO_AUDIO_PROCESSOR), 1, null),
+    AUDIO_PROCESSOR(null, kotlin.collections.CollectionsKt.listOf(GAUDIO_AUDIO_PROCESSOR), 1, null),
     MD360(null, null, 3, null),
     PLAYBACK_CACHE(null, null, 3, null),
     OFFLINE_PLAYBACK(ImplementationStatus.EXPERIMENTAL, null, 2, null),
@@ -31,9 +31,9 @@ public enum PlayerFeature {
     CRONET_SUPPORT(ImplementationStatus.TEST, null, 2, null),
 
     TRICK_AUDIO_INTO_VIDEO(ImplementationStatus.TEST, null, 2, null),
-    SEAMLESS_AV_TRANSITION(null, rx.u_2.k(TRICK_AUDIO_INTO_VIDEO), 1, null),
+    SEAMLESS_AV_TRANSITION(null, kotlin.collections.CollectionsKt.listOf(TRICK_AUDIO_INTO_VIDEO), 1, null),
 
-    ULTRA_FAST_PLAYING(null, rx.u_2.L(new PlayerFeature[]{
+    ULTRA_FAST_PLAYING(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{
             PLAYBACK_CACHE,
             CODEC_REUSE,
             HLS_TEMPLATE,
@@ -47,15 +47,15 @@ public enum PlayerFeature {
      * This uses the two-argument constructor, so the stability and the dependency list are both
      * taken exactly as passed.
      */
-    ULTRA_LOW_LATENCY(ImplementationStatus.EXPERIMENTAL, rx.u_2.k(LOW_LATENCY_DASH)),
+    ULTRA_LOW_LATENCY(ImplementationStatus.EXPERIMENTAL, kotlin.collections.CollectionsKt.listOf(LOW_LATENCY_DASH)),
 
     VIDEO_AD(null, null, 3, null),
     GLAD(null, null, 3, null),
-    AD(null, rx.u_2.L(new PlayerFeature[]{VIDEO_AD, GLAD}), 1, null),
+    AD(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{VIDEO_AD, GLAD}), 1, null),
     GOOGLE_CAST(null, null, 3, null),
     SMART_VIEW(ImplementationStatus.EXPERIMENTAL, null, 2, null),
     UPNP(ImplementationStatus.EXPERIMENTAL, null, 2, null),
-    MEDIA_CAST(null, rx.u_2.L(new PlayerFeature[]{GOOGLE_CAST, SMART_VIEW, UPNP}), 1, null),
+    MEDIA_CAST(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{GOOGLE_CAST, SMART_VIEW, UPNP}), 1, null),
 
     SHLS(null, null, 3, null),
 
@@ -64,7 +64,7 @@ public enum PlayerFeature {
      */
     BOLA(ImplementationStatus.NOT_IMPLEMENTED_YET, null, 2, null),
 
-    ABR_ALGORITHM(null, rx.u_2.k(BOLA), 1, null),
+    ABR_ALGORITHM(null, kotlin.collections.CollectionsKt.listOf(BOLA), 1, null),
 
     TRACE_PLAYBACK_START_TIME(ImplementationStatus.TEST, null, 2, null),
 
@@ -88,13 +88,13 @@ public enum PlayerFeature {
      */
     AUDIO_SW_DECODER(null, null, 3, null),
 
-    DECODER(null, rx.u_2.L(new PlayerFeature[]{
+    DECODER(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{
             VIDEO_HW_DECODER, VIDEO_SW_DECODER,
             AUDIO_HW_DECODER, AUDIO_SW_DECODER}), 1, null),
 
     EXO(null, null, 3, null),
     OEM(ImplementationStatus.TEST, null, 2, null),
-    PLAYER(null, rx.u_2.L(new PlayerFeature[]{EXO, OEM}), 1, null),
+    PLAYER(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{EXO, OEM}), 1, null),
 
     VR_PERSPECTIVE(ImplementationStatus.EXPERIMENTAL, null, 2, null),
     DVA_VIDEO_FILTER(ImplementationStatus.TEST, null, 2, null),
@@ -102,7 +102,7 @@ public enum PlayerFeature {
     ACTIVE_PREPARATION(ImplementationStatus.TEST, null, 2, null),
     DOLBY_DAA(null, null, 3, null),
     DOLBY_DVA(null, null, 3, null),
-    IMMERSIVE(null, rx.u_2.L(new PlayerFeature[]{DOLBY_DAA, DOLBY_DVA}), 1, null),
+    IMMERSIVE(null, kotlin.collections.CollectionsKt.listOf(new PlayerFeature[]{DOLBY_DAA, DOLBY_DVA}), 1, null),
     BANDWIDTH_THROTTLING(ImplementationStatus.TEST, null, 2, null),
     HTTP_DUMP(ImplementationStatus.TEST, null, 2, null),
     AUDIO_DUMP(ImplementationStatus.TEST, null, 2, null);
@@ -111,7 +111,7 @@ public enum PlayerFeature {
         private PlayerFeatureSet() {
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final synchronized Set<PlayerFeature> getEnabled() {
             if (getEnabledFeatures().isEmpty()) {
                 Collection enabled = new ArrayList();
@@ -125,26 +125,26 @@ public enum PlayerFeature {
                         enabled.add(element);
                     }
                 }
-                setEnabledFeatures(rx.u_2.V5(enabled));
+                setEnabledFeatures(kotlin.collections.CollectionsKt.toSet(enabled));
             }
             return getEnabledFeatures();
         }
 
-        public PlayerFeatureSet(py.w_2 marker) {
+        public PlayerFeatureSet(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        @ny.m_2
+        @kotlin.jvm.JvmStatic
         public static void warmUp() {
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final PlayerFeatureSet featureSet = new PlayerFeatureSet(null);
     /**
      * Starts empty so that the first getEnabled call fills it.
      */
-    private static Set<? extends PlayerFeature> enabledFeatures = rx.j1_2.k();
+    private static Set<? extends PlayerFeature> enabledFeatures = kotlin.collections.SetsKt.emptySet();
 
     public static final Set getEnabledFeatures() {
         return enabledFeatures;
@@ -154,23 +154,23 @@ public enum PlayerFeature {
         enabledFeatures = set;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final synchronized Set<PlayerFeature> getFeatureSet() {
         return featureSet.getEnabled();
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final ImplementationStatus stability;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ImplementationStatus getStability() {
         return stability;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private final List<PlayerFeature> dependencies;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final List<PlayerFeature> getDependencies() {
         return dependencies;
     }
@@ -206,7 +206,7 @@ public enum PlayerFeature {
                         PlayerFeature f = iterator.next();
                         // 개수가 넘치면 예외를 던진다.
                         if (f.isEnabled() && (++enabledCount < 0)) {
-                            rx.u_2.V();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                         }
                     }
                     return (enabledCount > 0);
@@ -218,7 +218,7 @@ public enum PlayerFeature {
         }
     }
 
-    PlayerFeature(@w20.l_2 ImplementationStatus stability, @w20.l_2 List<? extends PlayerFeature> dependencies) {
+    PlayerFeature(@org.jetbrains.annotations.NotNull ImplementationStatus stability, @org.jetbrains.annotations.NotNull List<? extends PlayerFeature> dependencies) {
         this.stability = stability;
         this.dependencies = (List<PlayerFeature>) dependencies;
     }
@@ -228,8 +228,8 @@ public enum PlayerFeature {
      * 3 gives a STABLE leaf, 2 keeps the given stability with no dependencies, and 1 gives a
      * STABLE feature with the given dependencies.
      */
-    PlayerFeature(ImplementationStatus stability, List dependencies, int mask, py.w_2 marker) {
-        this((mask & 1) != 0 ? ImplementationStatus.STABLE : stability, (mask & 2) != 0 ? rx.u_2.E() : dependencies);
+    PlayerFeature(ImplementationStatus stability, List dependencies, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? ImplementationStatus.STABLE : stability, (mask & 2) != 0 ? kotlin.collections.CollectionsKt.emptyList() : dependencies);
     }
 
     private final boolean isAvailable() {

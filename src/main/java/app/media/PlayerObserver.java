@@ -1,10 +1,10 @@
 package app.media;
 
 import app.player.Player;
-import py.Intrinsics;
-import oy.Function1;
-import rx.CollectionsKt;
-import w20.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public final class PlayerObserver {
     private static final CopyOnWriteArrayList<PlayerRef> players = new CopyOnWriteArrayList<>();
 
     public final void addPlayer(@NotNull Player player) {
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
 
         // Dead entries are pruned on every add, so the list does not keep growing with collected
         // players.
@@ -47,16 +47,16 @@ public final class PlayerObserver {
             // Only a live referent is counted; the negative check is reached only after count
             // passes Integer.MAX_VALUE.
             if (isAnyAlive && ++count < 0) {
-                CollectionsKt.V();
+                CollectionsKt.throwCountOverflow();
             }
         }
         return count;
     }
 
     public final void removePlayer(@NotNull Player player) {
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
 
-        CollectionsKt.I0(players, (Function1<? super PlayerObserver.PlayerRef, Boolean>) ref -> {
+        CollectionsKt.removeAll(players, (Function1<? super PlayerObserver.PlayerRef, Boolean>) ref -> {
             Player registered = (Player) ref.getRef().get();
             return registered == null || Intrinsics.areEqual(registered, player);
         });
@@ -68,16 +68,15 @@ public final class PlayerObserver {
     }
 
     private void removeClearedRefs() {
-        CollectionsKt.I0(players, (Function1<? super PlayerObserver.PlayerRef, Boolean>) ref -> ref.getRef().get() == null);
+        CollectionsKt.removeAll(players, (Function1<? super PlayerObserver.PlayerRef, Boolean>) ref -> ref.getRef().get() == null);
     }
-
 
     public static final class PlayerRef {
         @NotNull
         private final WeakReference<Player> ref;
 
         public PlayerRef(@NotNull Player player) {
-            Intrinsics.p(player, "player");
+            Intrinsics.checkNotNullParameter(player, "player");
             ref = new WeakReference<>(player);
         }
 

@@ -95,14 +95,14 @@ public enum PlayerState {
         public final @NotNull Runnable observeClass(@NotNull Class<?> clazz, @NotNull final Function1<? super PlayerState, Unit> observer) {
             // Events are kept only if the referenced activity is an instance of clazz. If the
             // reference yields null, isInstance returns false and the event is dropped.
-            tv.c_2 disposable = ActivityLifecycleTracker.INSTANCE.getActivityEvents()
-                    .filter(new wv.r_2<ActivityInfo2>() {
+            io.reactivex.disposables.Disposable disposable = ActivityLifecycleTracker.INSTANCE.getActivityEvents()
+                    .filter(new io.reactivex.functions.Predicate<ActivityInfo2>() {
                         @Override
                         public final boolean test(@NotNull ActivityInfo2 it) {
                             return clazz.isInstance(it.getActivityRef().get());
                         }
                     })
-                    .subscribe(new wv.g_2<ActivityInfo2>() {
+                    .subscribe(new io.reactivex.functions.Consumer<ActivityInfo2>() {
                         @Override
                         public final void accept(ActivityInfo2 info) {
                             observer.invoke(info.getState());
@@ -117,7 +117,7 @@ public enum PlayerState {
         @JvmStatic
         public final @NotNull Runnable observe(@NotNull final Function1<? super PlayerState, Unit> observer) {
             // This receives every lifecycle change, with no filtering by activity class.
-            tv.c_2 disposable = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new wv.g_2<PlayerState>() {
+            io.reactivex.disposables.Disposable disposable = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new io.reactivex.functions.Consumer<PlayerState>() {
                 @Override
                 public final void accept(PlayerState it) {
                     Function1<? super PlayerState, Unit> o = observer;

@@ -23,7 +23,6 @@ public final class PreferenceMigration {
             @NotNull String currentVersion,
             @Nullable String migrationMarker) {
 
-
         if (migrationMarker == null) {
             String str = currentVersion;
             switch (str.hashCode()) {

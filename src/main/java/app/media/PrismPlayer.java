@@ -3,14 +3,14 @@ package app.media;
 import android.app.Application;
 
 import analytics2.PlaybackProperties;
-import annotations.NonNull;
-import annotations.Nullable;
-import collections.MapsKt;
-import functions.Function0;
-import jvm.JvmOverloads;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.JvmOverloads;
 import app.player.Player;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -38,7 +38,6 @@ public class PrismPlayer extends PlayerConfig {
     public PrismPlayer(@NonNull Application application, int vendor, @NonNull String name, @NonNull Player.PlayerFactory defaultPlayerFactory, @NonNull MediaLoader defaultMediaLoader) {
         this(application, vendor, name, defaultPlayerFactory, defaultMediaLoader, false, null, null, null, null, null, null, null, null, false, null, 65504, null);
     }
-
 
     @JvmOverloads
     public PrismPlayer(@NonNull Application application, int vendor, @NonNull String name, @NonNull Player.PlayerFactory defaultPlayerFactory, @NonNull MediaLoader defaultMediaLoader, boolean initializePlayerServicePlugin) {
@@ -95,7 +94,7 @@ public class PrismPlayer extends PlayerConfig {
     /**
      * Bits 1, 2 and 4 are never tested, so application, vendor and name always come from the
      * caller. Bit 8 gives a new MediaPlayerFactory, and bit 16 a MediaLoader2 with no delegate.
-     * Bits 64 through 4096 give null, and bit 8192 gives MapsKt.z().
+     * Bits 64 through 4096 give null, and bit 8192 gives MapsKt.emptyMap().
      */
     public PrismPlayer(Application application, int vendor, String name, Player.PlayerFactory defaultPlayerFactory, MediaLoader defaultMediaLoader,
                        boolean initializePlayerServicePlugin, String userAgent, String licenseHost, String defaultPolicy,
@@ -104,9 +103,8 @@ public class PrismPlayer extends PlayerConfig {
                        boolean enableLog, Function0 requestHeaders, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Unlike the plugin flag, which defaults to false, enableLog defaults to true when bit
         // 16384 is set.
-        this(application, vendor, name, (mask & 8) != 0 ? new MediaPlayerFactory() : defaultPlayerFactory, (mask & 16) != 0 ? new MediaLoader2(null, 1, null) : defaultMediaLoader, (mask & 32) != 0 ? false : initializePlayerServicePlugin, (mask & 64) != 0 ? null : userAgent, (mask & 128) != 0 ? null : licenseHost, (mask & 256) != 0 ? null : defaultPolicy, (mask & 512) != 0 ? null : cacheKey, (mask & 1024) != 0 ? null : defaultDrmScheme, (mask & 2048) != 0 ? null : defaultDrmConfig, (mask & 4096) != 0 ? null : defaultListenerFactory, (mask & 8192) != 0 ? MapsKt.z() : analyticsPropertiesMap, (mask & 16384) != 0 ? true : enableLog, (mask & 32768) != 0 ? null : requestHeaders);
+        this(application, vendor, name, (mask & 8) != 0 ? new MediaPlayerFactory() : defaultPlayerFactory, (mask & 16) != 0 ? new MediaLoader2(null, 1, null) : defaultMediaLoader, (mask & 32) != 0 ? false : initializePlayerServicePlugin, (mask & 64) != 0 ? null : userAgent, (mask & 128) != 0 ? null : licenseHost, (mask & 256) != 0 ? null : defaultPolicy, (mask & 512) != 0 ? null : cacheKey, (mask & 1024) != 0 ? null : defaultDrmScheme, (mask & 2048) != 0 ? null : defaultDrmConfig, (mask & 4096) != 0 ? null : defaultListenerFactory, (mask & 8192) != 0 ? MapsKt.emptyMap() : analyticsPropertiesMap, (mask & 16384) != 0 ? true : enableLog, (mask & 32768) != 0 ? null : requestHeaders);
     }
-
 
     @JvmOverloads
     public PrismPlayer(@NonNull Application application, int vendor, @NonNull String name, @NonNull Player.PlayerFactory defaultPlayerFactory, @NonNull MediaLoader defaultMediaLoader, boolean initializePlayerServicePlugin, @Nullable String userAgent, @Nullable String licenseHost, @Nullable String defaultPolicy, @Nullable String cacheKey, @Nullable String defaultDrmScheme, @Nullable String defaultDrmConfig, @Nullable PlayerListener.ListenerFactory defaultListenerFactory, @NonNull Map<Integer, ? extends PlaybackProperties> analyticsPropertiesMap, boolean enableLog, @Nullable Function0<? extends Map<String, String>> requestHeaders) {
@@ -132,12 +130,11 @@ public class PrismPlayer extends PlayerConfig {
                 defaultDrmConfig);
         // These checks run only after super has already received the arguments, because the
         // superclass call has to come first.
-        Intrinsics.p(application, "application");
-        Intrinsics.p(name, "name");
-        Intrinsics.p(defaultPlayerFactory, "defaultPlayerFactory");
-        Intrinsics.p(defaultMediaLoader, "defaultMediaLoader");
-        Intrinsics.p(analyticsPropertiesMap, "analyticsPropertiesMap");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(defaultPlayerFactory, "defaultPlayerFactory");
+        Intrinsics.checkNotNullParameter(defaultMediaLoader, "defaultMediaLoader");
+        Intrinsics.checkNotNullParameter(analyticsPropertiesMap, "analyticsPropertiesMap");
     }
-
 
 }

@@ -12,7 +12,7 @@ public final class SourceExtensionsKt {
      */
     @NotNull
     public static final Dimension getDimension(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$dimension");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$dimension");
         Object obj = source.getExtras().get("Source.MediaDimension");
         Dimension dimension = (Dimension) (!(obj instanceof Dimension) ? null : obj);
         return dimension != null? dimension : new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null);
@@ -22,7 +22,7 @@ public final class SourceExtensionsKt {
      * Only a Long counts, so an Integer stored under "Source.initialPosition" reads back as 0.
      */
     public static final long getInitialPosition(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$initialPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$initialPosition");
         Object obj = source.getExtras().get("Source.initialPosition");
         Long l = (Long) (!(obj instanceof Long) ? null : obj);
         return l != null? l.longValue() : 0L;
@@ -30,7 +30,7 @@ public final class SourceExtensionsKt {
 
     @Nullable
     public static final MediaSource getNextSource(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$nextSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$nextSource");
         Object obj = source.getExtras().get("Source.nextSource");
         return (MediaSource) (!(obj instanceof MediaSource) ? null : obj);
     }
@@ -39,7 +39,7 @@ public final class SourceExtensionsKt {
      * A missing or non-Integer value reads as 0.
      */
     public static final int getResolution(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$resolution");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$resolution");
         Object obj = source.getExtras().get("Source.Resolution");
         Integer num = (Integer) (!(obj instanceof Integer) ? null : obj);
         if (num != null) {
@@ -50,7 +50,7 @@ public final class SourceExtensionsKt {
 
     @Nullable
     public static final String getServiceName(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$serviceName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$serviceName");
         Object obj = source.getExtras().get("Source.serviceName");
         return (String) (!(obj instanceof String) ? null : obj);
     }
@@ -59,7 +59,7 @@ public final class SourceExtensionsKt {
      * A missing or non-Boolean value reads as false.
      */
     public static final boolean isLive(@NotNull MediaSource source) {
-        py.l0_2.p(source, "$this$isLive");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$isLive");
         Object obj = source.getExtras().get("Source.isLive");
         Boolean bool = (Boolean) (!(obj instanceof Boolean) ? null : obj);
         return bool != null? bool.booleanValue() : false;
@@ -67,8 +67,8 @@ public final class SourceExtensionsKt {
 
     @NotNull
     public static final MediaSource overrideMedia(@NotNull MediaSource source, @NotNull Function1<? super Media, Media> filter) {
-        py.l0_2.p(source, "$this$overrideMedia");
-        py.l0_2.p(filter, "filter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$overrideMedia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "filter");
         return new FilteredSource(source, filter);
     }
 
@@ -77,8 +77,8 @@ public final class SourceExtensionsKt {
      * change.
      */
     public static final void setDimension(@NotNull MediaSource source, @NotNull Dimension value) {
-        py.l0_2.p(source, "$this$dimension");
-        py.l0_2.p(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$dimension");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         source.getExtras().put("Source.MediaDimension", value);
     }
 
@@ -86,17 +86,17 @@ public final class SourceExtensionsKt {
      * The value is boxed as a Long, the only type getInitialPosition accepts.
      */
     public static final void setInitialPosition(@NotNull MediaSource source, long value) {
-        py.l0_2.p(source, "$this$initialPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$initialPosition");
         source.getExtras().put("Source.initialPosition", Long.valueOf(value));
     }
 
     public static final void setLive(@NotNull MediaSource source, boolean value) {
-        py.l0_2.p(source, "$this$isLive");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$isLive");
         source.getExtras().put("Source.isLive", Boolean.valueOf(value));
     }
 
     public static final void setNextSource(@NotNull MediaSource source, @Nullable MediaSource nextSource) {
-        py.l0_2.p(source, "$this$nextSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$nextSource");
         // A null nextSource removes the key, so getNextSource returns null afterwards instead of a
         // stale source.
         if (nextSource == null) {
@@ -107,12 +107,12 @@ public final class SourceExtensionsKt {
     }
 
     public static final void setResolution(@NotNull MediaSource source, int resolution) {
-        py.l0_2.p(source, "$this$resolution");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$resolution");
         source.getExtras().put("Source.Resolution", Integer.valueOf(resolution));
     }
 
     public static final void setServiceName(@NotNull MediaSource source, @Nullable String value) {
-        py.l0_2.p(source, "$this$serviceName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$serviceName");
         // A null value removes the key, so getServiceName returns null afterwards.
         if (value == null) {
             source.getExtras().remove("Source.serviceName");
@@ -123,7 +123,7 @@ public final class SourceExtensionsKt {
 
     @NotNull
     public static final MediaSource toSource(@NotNull SourceProvider provider) {
-        py.l0_2.p(provider, "$this$toSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider, "$this$toSource");
         return new LoaderSource(provider);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import rx.l_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * A [MediaLoader] which load [Media] from [MediaSource].
@@ -24,7 +24,7 @@ public final class SourceLoader implements MediaLoader {
             return MediaLoader.Companion.loadDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         long initialPosition = SourceExtensionsKt.getInitialPosition(source);
-        List streams = l_2.kz(((MediaStreamGroup) source).getMediaStreamSets());
+        List streams = ArraysKt.toList(((MediaStreamGroup) source).getMediaStreamSets());
         Size dimension = SourceExtensionsKt.getDimension(source);
         // The live flag in the metadata needs both isLive and isEnabled. A disabled live group is
         // described as not live here, yet is still loaded as live below.
@@ -43,7 +43,6 @@ public final class SourceLoader implements MediaLoader {
                 mediaResource, dimension, null, null,
                 initialPosition, null, null, null,
         242110, null);
-
 
         // Live media resolves its manifest first. Anything else completes at once with the initial
         // media.

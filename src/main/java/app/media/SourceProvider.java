@@ -1,7 +1,7 @@
 package app.media;
 
-import ov.Single;
-import w20.NotNull;
+import io.reactivex.Single;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Implementations hand back their media wrapped in a Single.

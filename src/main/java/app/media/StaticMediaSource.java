@@ -3,7 +3,7 @@ package app.media;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import ov.k0_2;
+import io.reactivex.Single;
 
 public final class StaticMediaSource implements MediaLoader {
     private final @Nullable String uri;
@@ -14,7 +14,7 @@ public final class StaticMediaSource implements MediaLoader {
     }
 
     @Override
-    public @NotNull k0_2<Media> load(@NotNull MediaSource source, @NotNull LoadParams params) {
+    public @NotNull Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams params) {
         // Source and params are ignored. Every load uses only the stored uri, which is null when
         // the no-argument constructor was used.
         return MediaLoader.ERROR_LOADER.load(uri);

@@ -54,25 +54,25 @@ public enum StreamType {
          */
         private final StreamType inferType(Uri uri) {
             Object name;
-            if (py.l0_2.g(uri, Uri.EMPTY)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(uri, Uri.EMPTY)) {
                 return UNKNOWN;
             }
             // Android's getQueryParameter throws on non-hierarchical URIs. The throw is caught, so
             // such URIs still get typed.
             try {
-                px.d1_2.a_2 companion = px.d1_2.Y;
-                name = px.d1_2.b(uri.getQueryParameter("filename"));
+                kotlin.Result.Companion companion = kotlin.Result.Y;
+                name = kotlin.Result.b(uri.getQueryParameter("filename"));
             } catch (Throwable e) {
-                px.d1_2.a_2 companion2 = px.d1_2.Y;
-                name = px.d1_2.b(px.e1_2.a(e));
+                kotlin.Result.Companion companion2 = kotlin.Result.Y;
+                name = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
             }
-            String path = (String) (px.d1_2.i(name)? null : name);
+            String path = (String) (kotlin.Result.i(name)? null : name);
             // A filename query parameter, when present, decides the mime lookup instead of the
             // whole URI string.
             if (path == null) {
                 path = uri.toString();
             }
-            py.l0_2.o(path, "runCatching { getQueryPa…getOrNull() ?: toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "runCatching { getQueryPa…getOrNull() ?: toString()");
             String mimeType = MimeTypes.INSTANCE.getMimeType(path);
             // Each hashCode case is only a pre-filter; equals decides. A string with a colliding
             // hash falls through to the scheme checks.
@@ -128,8 +128,8 @@ public enum StreamType {
             // With no known mime type or scheme, the check of the string against "/" picks FILE;
             // otherwise the result is UNKNOWN.
             String uriString = uri.toString();
-            py.l0_2.o(uriString, "this.toString()");
-            return dz.s_2.v2(uriString, "/", false, 2, (Object) null)? FILE : UNKNOWN;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "this.toString()");
+            return kotlin.text.StringsKt.startsWith$default(uriString, "/", false, 2, (Object) null)? FILE : UNKNOWN;
         }
     }
 

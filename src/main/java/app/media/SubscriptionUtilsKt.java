@@ -12,13 +12,13 @@ import app.player.Player;
  * destroyed and no player remains.
  */
 public final class SubscriptionUtilsKt {
-  private static final tv.b_2 disposables = new tv.b_2();
+  private static final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   /**
    * 개별적으로 등록되어있는 Disposable을 Lifecycle(Window/Activity Destroy)과 연동하여 정리한다.
    */
-  public static final void trackDisposable(@NotNull tv.c_2 disposable) {
-    py.l0_2.p(disposable, "disposable");
+  public static final void trackDisposable(@NotNull io.reactivex.disposables.Disposable disposable) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "disposable");
     // A disposed subscription needs no tracking.
     if (disposable.isDisposed()) {
       return;
@@ -39,38 +39,38 @@ public final class SubscriptionUtilsKt {
     }
   }
 
-  public static final <T> void subscribeUntilTerminate(@NotNull ov.k0_2<T> single,
+  public static final <T> void subscribeUntilTerminate(@NotNull io.reactivex.Single<T> single,
                                                       @NotNull Function1<? super T, Unit> onSuccess,
                                                       @NotNull Function1<? super Throwable, Unit> onError) {
-    py.l0_2.p(single, "$this$subscribeUntilTerminate");
-    py.l0_2.p(onSuccess, "onSuccess");
-    py.l0_2.p(onError, "onError");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$subscribeUntilTerminate");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onError, "onError");
     // The ref lets the callbacks remove their own subscription from the container. If a callback
     // fires before Z0 returns, the element is still null and removal is skipped.
-    Ref.ObjectRef<tv.c_2> disposableRef = new Ref.ObjectRef<>();
+    Ref.ObjectRef<io.reactivex.disposables.Disposable> disposableRef = new Ref.ObjectRef<>();
     disposableRef.element = null;
-    tv.c_2 disposable = disposableRef.element = single.Z0(new wv.g_2<T>() {
+    io.reactivex.disposables.Disposable disposable = disposableRef.element = single.Z0(new io.reactivex.functions.Consumer<T>() {
       @Override
       public final void accept(T value) {
         onSuccess.invoke(value);
-        tv.c_2 current = disposableRef.element;
+        io.reactivex.disposables.Disposable current = disposableRef.element;
         if (current != null) {
           SubscriptionUtilsKt.getDisposables().a(current);
         }
       }
-    }, new wv.g_2<Throwable>() {
+    }, new io.reactivex.functions.Consumer<Throwable>() {
       @Override
       public final void accept(Throwable e) {
         Function1<? super Throwable, Unit> callback = onError;
-        py.l0_2.o(e, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "it");
         callback.invoke(e);
-        tv.c_2 current = disposableRef.element;
+        io.reactivex.disposables.Disposable current = disposableRef.element;
         if (current != null) {
           SubscriptionUtilsKt.getDisposables().a(current);
         }
       }
     });
-    py.l0_2.o(disposable, "disposable");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
     trackDisposable(disposable);
   }
 
@@ -78,7 +78,7 @@ public final class SubscriptionUtilsKt {
     // Clears only under the destroyed-with-no-players condition. Otherwise it does nothing and
     // logs nothing.
     if (isLifecycleDestroyed()) {
-      tv.b_2 tracked = disposables;
+      io.reactivex.disposables.CompositeDisposable tracked = disposables;
       if (tracked.g() > 0) {
         Logger.info("@lifecycle", "`" + tag + "` dispose!! size=" + tracked.g(), null, 4, null);
         tracked.e();
@@ -88,7 +88,7 @@ public final class SubscriptionUtilsKt {
     }
   }
 
-  public static final tv.b_2 getDisposables() {
+  public static final io.reactivex.disposables.CompositeDisposable getDisposables() {
     return disposables;
   }
 

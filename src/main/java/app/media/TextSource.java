@@ -1,10 +1,10 @@
 package app.media;
 
 import app.util.JapanRegionKt;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The raw text doubles as the request id.
@@ -19,8 +19,8 @@ public final class TextSource extends BaseRequest {
 
     public TextSource(@NotNull String text, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull ApiConfig.ApiStage apiStage, @Nullable String label) {
         super(text, null, null, null, title, description, coverUrl, 14, null);
-        Intrinsics.p(text, "text");
-        Intrinsics.p(apiStage, "apiStage");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(apiStage, "apiStage");
         this.text = text;
         this.apiStage = apiStage;
         this.label = label;
@@ -82,8 +82,8 @@ public final class TextSource extends BaseRequest {
 
     @NotNull
     public final TextSource copy(@NotNull String text, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull ApiConfig.ApiStage apiStage, @Nullable String label) {
-        Intrinsics.p(text, "text");
-        Intrinsics.p(apiStage, "apiStage");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(apiStage, "apiStage");
         // Goes through the main constructor, so no defaults apply; a null label stays null.
         return new TextSource(text, title, description, coverUrl, apiStage, label);
     }

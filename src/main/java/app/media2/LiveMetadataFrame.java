@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
-import px.d1_2;
+import kotlin.Result;
 
 /**
  * Метаданные трансляции с временем UTC.
@@ -31,16 +31,16 @@ public final class LiveMetadataFrame extends PrivFrame2 {
     Object result;
 
     try {
-      JSONObject obj = new JSONObject(new String(bytes, dz.f_2.b));
+      JSONObject obj = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
       // optLong returns 0 when utc is absent or not a number.
-      result = d1_2.b(obj.optLong("utc", 0L));
+      result = Result.b(obj.optLong("utc", 0L));
     } catch (Throwable e) {
-      result = d1_2.b(ResultKt.createFailure(e));
+      result = Result.b(ResultKt.createFailure(e));
     }
 
     // An unparsable payload also ends up with 0, so 0 means no usable time.
     Object fallback = Long.valueOf(0L);
-    if (d1_2.i(result)) {
+    if (Result.i(result)) {
       result = fallback;
     }
 
@@ -53,7 +53,6 @@ public final class LiveMetadataFrame extends PrivFrame2 {
   public final long getUtc() {
     return this.utc;
   }
-
 
   public static final class Companion {
     private Companion() {

@@ -10,11 +10,11 @@ import app.util.toLowerCaseUs
 import com.naver.prismplayer.api.httpGet
 import com.naver.prismplayer.metadata.MetaPolicy
 import logging.Logger2
-import ov.b0_2
-import ov.k0_2
-import rv.a_2
-import tv.b_2
-import tv.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class MetaSource(
 
   private val playerListener = PlayerListener()
 
-  private val disposables: b_2 = b_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
 
   private val throttler = Stopwatch()
 
@@ -44,7 +44,7 @@ class MetaSource(
 
   private var live: Boolean = false
 
-  private var subscription: c_2? = null
+  private var subscription: Disposable? = null
 
   private fun requestMissingMetadata(position: Long, done: () -> Unit) {
     // Only one batch of requests runs at a time, so polling ticks cannot stack up duplicate
@@ -54,7 +54,7 @@ class MetaSource(
       return
     }
 
-    val requests = ArrayList<k0_2<Pair<Int, List<MetadataTrack>>>>()
+    val requests = ArrayList<Single<Pair<Int, List<MetadataTrack>>>>()
     policyEntries.forEachIndexed { index, entry ->
       val request = when {
         // Only entries with no tracks are fetched. A failed fetch leaves the entry empty, so it is
@@ -82,7 +82,7 @@ class MetaSource(
       return
     }
 
-    val final: k0_2<Array<Any>> = k0_2.B1(requests, ArrayIdentityFn)
+    val final: Single<Array<Any>> = Single.zip(requests, ArrayIdentityFn)
     subscription = final.ioToUiSingle()
         .Z0({
           subscription = null
@@ -247,7 +247,7 @@ class MetaSource(
 
     player.addEventListener(playerListener)
     // The first tick runs immediately, then one every updateInterval ms (250 by default).
-    disposables += b0_2.interval(0, updateInterval, TimeUnit.MILLISECONDS, a_2.c())
+    disposables += Observable.interval(0, updateInterval, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe { refreshTracks() }
   }
 

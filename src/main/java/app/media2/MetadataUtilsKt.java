@@ -55,7 +55,7 @@ public final class MetadataUtilsKt {
    public static final PrivFrame2 createOwnedMetadata(@NotNull String owner, @NotNull byte[] data) {
       // Two specific owner values get dedicated frame types, and any other owner becomes a plain
       // PrivFrame2.
-      return dz.s_2.L1(owner, "com.navercorp.nmss.timestamp", true) ? (PrivFrame2)(new TimestampFrame(data)) : (dz.s_2.L1(owner, "live.metadata", true) ? (PrivFrame2)(new LiveMetadataFrame(data)) : new PrivFrame2(owner, data));
+      return kotlin.text.StringsKt.equals(owner, "com.navercorp.nmss.timestamp", true) ? (PrivFrame2)(new TimestampFrame(data)) : (kotlin.text.StringsKt.equals(owner, "live.metadata", true) ? (PrivFrame2)(new LiveMetadataFrame(data)) : new PrivFrame2(owner, data));
    }
 
    /**

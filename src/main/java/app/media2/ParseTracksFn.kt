@@ -1,15 +1,14 @@
 package app.media2
 
 import com.naver.prismplayer.api.HttpResponse
-import wv.o_2
-import x20.i_2
-
+import io.reactivex.functions.Function
+import org.json.JSONObject
 /**
  * Parses the response body as JSON and reads its "tracks" array.
  */
-internal object ParseTracksFn : o_2<HttpResponse, List<MetadataTrack>> {
+internal object ParseTracksFn : Function<HttpResponse, List<MetadataTrack>> {
   override fun apply(r: HttpResponse): List<MetadataTrack> {
-    val arr = i_2(r.body).getJSONArray("tracks")
+    val arr = JSONObject(r.body).getJSONArray("tracks")
     return parseTracks(arr)
   }
 }

@@ -25,7 +25,6 @@ public class PrivFrame2 extends BaseFrame {
   @NotNull
   private final Object payload;
 
-
   public PrivFrame2(@NotNull String owner, @NotNull byte[] bytes) {
     // Mask 6 leaves the second and third base constructor arguments at their defaults. The frame
     // type is always PRIV.
@@ -67,7 +66,6 @@ public class PrivFrame2 extends BaseFrame {
     sb.append(HexFormat.toHex(this.getBytes()));
     return sb.toString();
   }
-
 
   public static final class Companion {
     private Companion() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
-import px.d1_2;
+import kotlin.Result;
 
 /**
  * Метаданные с временными метками трансляции.
@@ -81,7 +81,7 @@ public final class TimestampFrame extends PrivFrame2 {
     try {
       // getLong throws when a key is missing or not numeric. Any absent field therefore ends
       // parsing and leaves the frame invalid.
-      JSONObject obj = new JSONObject(new String(bytes, dz.f_2.b));
+      JSONObject obj = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
       currentPtsRaw = obj.getLong("current-pts");
       currentUtcRaw = obj.getLong("current-utc");
       initialPtsRaw = obj.getLong("initial-pts");
@@ -90,15 +90,15 @@ public final class TimestampFrame extends PrivFrame2 {
       ingestUtcRaw = obj.getLong("ingest-utc");
       // Valid only when all six raw values are zero or more.
       boolean complete = currentPtsRaw >= 0L && currentUtcRaw >= 0L && initialPtsRaw >= 0L && initialUtcRaw >= 0L && ingestPtsRaw >= 0L && ingestUtcRaw >= 0L;
-      result = d1_2.b(Boolean.valueOf(complete));
+      result = Result.b(Boolean.valueOf(complete));
     } catch (Throwable e) {
       // Any Throwable from decoding or parsing lands here and does not leave the constructor.
-      result = d1_2.b(ResultKt.createFailure(e));
+      result = Result.b(ResultKt.createFailure(e));
     }
 
     // Validity falls back to false whenever the parsed result is replaced.
     Boolean fallback = Boolean.FALSE;
-    if (d1_2.i(result)) {
+    if (Result.i(result)) {
       result = fallback;
     }
 
@@ -252,7 +252,6 @@ public final class TimestampFrame extends PrivFrame2 {
   public String toString() {
     return this.describe();
   }
-
 
   public static final class Companion {
     private Companion() {

@@ -4,18 +4,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.k3_2;
-import vj.l1_2;
-import vj.u_2;
-import vj.v0_2;
-import vj.y1_2;
-import vj.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
 
 /**
  * Message with year, month and day fields.
  */
 public final class Date2 extends
-        l1_2<Date2, Date2.DateBuilder> implements
+        GeneratedMessageLite<Date2, Date2.DateBuilder> implements
         DateOrBuilder {
   private Date2() {
   }
@@ -99,70 +99,70 @@ public final class Date2 extends
 
   public static Date2 parseFrom(
       ByteBuffer data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Date2 parseFrom(
       ByteBuffer data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static Date2 parseFrom(u_2 data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  public static Date2 parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Date2 parseFrom(
-      u_2 data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Date2 parseFrom(byte[] data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Date2 parseFrom(
       byte[] data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Date2 parseFrom(InputStream input)
       throws IOException {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Date2 parseFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Date2 parseDelimitedFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseDelimitedFrom(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Date2 parseDelimitedFrom(InputStream input)
       throws IOException {
-    return l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Date2 parseFrom(
-      z_2 input)
+      CodedInputStream input)
       throws IOException {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Date2 parseFrom(
-      z_2 input,
-      v0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -177,13 +177,12 @@ public final class Date2 extends
    * Builder for {@link Date2}.
    */
   public static final class DateBuilder extends
-      l1_2.b_2<
+      GeneratedMessageLite.Builder<
           Date2, DateBuilder> implements
       DateOrBuilder {
     private DateBuilder() {
       super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>int32 year = 1;</code>
@@ -270,7 +269,7 @@ public final class Date2 extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      l1_2.i_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -294,13 +293,13 @@ public final class Date2 extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<Date2> parser = PARSER;
+        Parser<Date2> parser = PARSER;
         if (parser == null) {
           synchronized (Date2.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new l1_2.c_2<>(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -317,11 +316,10 @@ public final class Date2 extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final Date2 DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new Date2();
-    l1_2.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         Date2.class, DEFAULT_INSTANCE);
   }
 
@@ -329,9 +327,9 @@ public final class Date2 extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<Date2> PARSER;
+  private static volatile Parser<Date2> PARSER;
 
-  public static k3_2<Date2> parser() {
+  public static Parser<Date2> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,12 +1,12 @@
 package app.model;
 
-import vj.t2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both Date2 and Date2.DateBuilder implement this, so readers accept either.
  */
 public interface DateOrBuilder extends
-    t2_2 {
+    MessageLiteOrBuilder {
   /**
    * <code>int32 year = 1;</code>
    * @return The year.

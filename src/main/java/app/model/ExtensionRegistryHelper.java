@@ -1,6 +1,6 @@
 package app.model;
 
-import vj.v0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /** Helper class to register extensions. */
 public final class ExtensionRegistryHelper {
@@ -10,5 +10,5 @@ public final class ExtensionRegistryHelper {
   private ExtensionRegistryHelper() {}
 
   /** There are no extensions to register. */
-  public static void registerAll(v0_2 registry) {}
+  public static void registerAll(ExtensionRegistryLite registry) {}
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import vj.v0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Like ExtensionRegistryHelper, registerAll leaves the given registry unchanged.
@@ -9,5 +9,5 @@ public final class ExtensionRegistryInitializer {
   private ExtensionRegistryInitializer() {}
 
   /** There are no extensions to register. */
-  public static void registerAll(v0_2 registry) {}
+  public static void registerAll(ExtensionRegistryLite registry) {}
 }

@@ -1,12 +1,12 @@
 package app.model;
 
-import vj.t2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view: implementations expose these four int values without setters.
  */
 public interface StatsOrBuilder extends
-    t2_2 {
+    MessageLiteOrBuilder {
   int getCount();
 
   int getSize();

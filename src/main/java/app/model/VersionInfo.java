@@ -4,19 +4,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import vj.a_2;
-import vj.k3_2;
-import vj.l1_2;
-import vj.u_2;
-import vj.v0_2;
-import vj.y1_2;
-import vj.z_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.CodedInputStream;
 
 /**
  * Message with id and version string fields.
  */
 public final class VersionInfo extends
-    l1_2<VersionInfo, VersionInfo.VersionInfoBuilder> implements
+    GeneratedMessageLite<VersionInfo, VersionInfo.VersionInfoBuilder> implements
     VersionInfoOrBuilder {
   private VersionInfo() {
     id_ = "";
@@ -37,9 +37,9 @@ public final class VersionInfo extends
    * @return The bytes for id.
    */
   @Override
-  public u_2
+  public ByteString
       getIdBytes() {
-    return u_2.R(id_);
+    return ByteString.copyFromUtf8(id_);
   }
   /**
    * <code>string id = 1;</code>
@@ -63,8 +63,8 @@ public final class VersionInfo extends
    * @param value The bytes for id to set.
    */
   private void setIdBytes(
-      u_2 value) {
-    a_2.checkByteStringIsUtf8(value);
+      ByteString value) {
+    AbstractMessageLite.checkByteStringIsUtf8(value);
     id_ = value.M0();
     
   }
@@ -84,9 +84,9 @@ public final class VersionInfo extends
    * @return The bytes for version.
    */
   @Override
-  public u_2
+  public ByteString
       getVersionBytes() {
-    return u_2.R(version_);
+    return ByteString.copyFromUtf8(version_);
   }
   /**
    * <code>string version = 2;</code>
@@ -110,78 +110,78 @@ public final class VersionInfo extends
    * @param value The bytes for version to set.
    */
   private void setVersionBytes(
-      u_2 value) {
-    a_2.checkByteStringIsUtf8(value);
+      ByteString value) {
+    AbstractMessageLite.checkByteStringIsUtf8(value);
     version_ = value.M0();
     
   }
 
   public static VersionInfo parseFrom(
       ByteBuffer data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static VersionInfo parseFrom(
       ByteBuffer data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static VersionInfo parseFrom(u_2 data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+  public static VersionInfo parseFrom(ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static VersionInfo parseFrom(
-      u_2 data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ByteString data,
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static VersionInfo parseFrom(byte[] data)
-      throws y1_2 {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static VersionInfo parseFrom(
       byte[] data,
-      v0_2 extensionRegistry)
-      throws y1_2 {
-    return l1_2.parseFrom(
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static VersionInfo parseFrom(InputStream input)
       throws IOException {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static VersionInfo parseFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static VersionInfo parseDelimitedFrom(
       InputStream input,
-      v0_2 extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseDelimitedFrom(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static VersionInfo parseDelimitedFrom(InputStream input)
       throws IOException {
-    return l1_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static VersionInfo parseFrom(
-      z_2 input)
+      CodedInputStream input)
       throws IOException {
-    return l1_2.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static VersionInfo parseFrom(
-      z_2 input,
-      v0_2 extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return l1_2.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -196,13 +196,12 @@ public final class VersionInfo extends
    * Builder for {@link VersionInfo}.
    */
   public static final class VersionInfoBuilder extends
-      l1_2.b_2<
+      GeneratedMessageLite.Builder<
           VersionInfo, VersionInfoBuilder> implements
       VersionInfoOrBuilder {
     private VersionInfoBuilder() {
       super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>string id = 1;</code>
@@ -217,7 +216,7 @@ public final class VersionInfo extends
      * @return The bytes for id.
      */
     @Override
-    public u_2
+    public ByteString
         getIdBytes() {
       return instance.getIdBytes();
     }
@@ -247,7 +246,7 @@ public final class VersionInfo extends
      * @return This builder for chaining.
      */
     public VersionInfoBuilder setIdBytes(
-        u_2 value) {
+        ByteString value) {
       copyOnWrite();
       instance.setIdBytes(value);
       return this;
@@ -266,7 +265,7 @@ public final class VersionInfo extends
      * @return The bytes for version.
      */
     @Override
-    public u_2
+    public ByteString
         getVersionBytes() {
       return instance.getVersionBytes();
     }
@@ -296,7 +295,7 @@ public final class VersionInfo extends
      * @return This builder for chaining.
      */
     public VersionInfoBuilder setVersionBytes(
-        u_2 value) {
+        ByteString value) {
       copyOnWrite();
       instance.setVersionBytes(value);
       return this;
@@ -306,7 +305,7 @@ public final class VersionInfo extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      l1_2.i_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -328,13 +327,13 @@ public final class VersionInfo extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        k3_2<VersionInfo> parser = PARSER;
+        Parser<VersionInfo> parser = PARSER;
         if (parser == null) {
           synchronized (VersionInfo.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new l1_2.c_2<>(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -351,11 +350,10 @@ public final class VersionInfo extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final VersionInfo DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new VersionInfo();
-    l1_2.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
         VersionInfo.class, DEFAULT_INSTANCE);
   }
 
@@ -363,9 +361,9 @@ public final class VersionInfo extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile k3_2<VersionInfo> PARSER;
+  private static volatile Parser<VersionInfo> PARSER;
 
-  public static k3_2<VersionInfo> parser() {
+  public static Parser<VersionInfo> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -50,7 +50,7 @@ import extensions.showSystemUi
 import live.model.FlickingLogCode
 import logger.AppLogger
 import calredex.viewer.model.FlickDirection
-import resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import sdk.ShoppingLiveSdkImpl
 import settings.DisplaySetting
 import app.calredex.viewer.FlagHolder
@@ -329,7 +329,6 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         val isDownFlicking = (PagerFlags.isDragging && (totalPager == 3) && previousPosition == 1 && position == 2) || (
             (totalPager == 2) && previousPosition == 0 && position == 1
         )
-
 
         flickingDirection = when {
             isUpFlicking -> {

@@ -41,7 +41,6 @@ class PagerViewModel(
     private val viewerType: ViewerKind
         get() = viewerRequestInfo.viewerType
 
-
     private var pagerResponse: PagerResult? = null
     private var currentPageIndex: Int = 0
     private var currentPagerList: List<PagerItemInfo>? = null
@@ -227,7 +226,6 @@ class PagerViewModel(
             mutablePagerPair.value = pagerPair
         }
     }
-
 
     private fun isRetryableFirstRequest(apiError: ApiError, reason: PagerLoadType) =
         reason == PagerLoadType.FIRST && apiError.isRetryable && firstRequestPending

@@ -24,7 +24,7 @@ import app.media.PlayerState
 import app.pip.PipLayout
 import app.pip.PipSession
 import app.platform.PlatformInfo
-import app.resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.ResourceUtil
 import com.naver.prismplayer.service.PlaybackService
 import com.naver.prismplayer.ui.PrismPlayerView
@@ -62,8 +62,8 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
     private val overlayLayout: CalreDexCustomPipOverlayLayout =
         prismPlayerView.findViewById(R.id.overlayView)
 
-    private val disposables = tv.b_2()
-    private val clickSubject = tw.e_2.k<ClickEvent>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<ClickEvent>()
 
     /**
      * Every ResumeEvent dismisses the PiP and opens the viewer. The subscription is disposed in

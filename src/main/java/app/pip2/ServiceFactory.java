@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import com.naver.prismplayer.service.PlaybackService;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ServiceFactory implements PlaybackService.c_2.c_3 {
 
     @Override
-    @m_2
-    public PlaybackService.c_2 a(@l_2 final PlaybackService playbackService, final int serviceId, @m_2 final Bundle arguments) {
-        l0_2.p(playbackService, "playbackService");
+    @Nullable
+    public PlaybackService.c_2 a(@NotNull final PlaybackService playbackService, final int serviceId, @Nullable final Bundle arguments) {
+        Intrinsics.checkNotNullParameter(playbackService, "playbackService");
         // 1399 이외의 id에는 세션을 만들지 않음
         if (serviceId == 1399) {
             // The arguments bundle may be null and is passed on as is.

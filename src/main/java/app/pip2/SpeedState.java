@@ -3,14 +3,14 @@ package app.pip2;
 import app.ui.ObservableValue;
 import app.ui.UiContext;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 재생속도 정보
  */
 public final class SpeedState extends UiContext {
 
-    @l_2
+    @NotNull
     private final ObservableValue<Float> speed;
 
     public SpeedState() {
@@ -18,7 +18,7 @@ public final class SpeedState extends UiContext {
         speed = ObservableValue.Companion.create(ObservableValue.DEFAULT, 1.0f, false, 2, null);
     }
 
-    @l_2
+    @NotNull
     public final ObservableValue<Float> getSpeed() {
         return speed;
     }

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import px.d1_2;
+import kotlin.Result;
 
 /**
  * Builds a DrmInfo snapshot from the Widevine MediaDrm properties. Each property read catches its
@@ -49,11 +49,11 @@ public final class MediaDrmInfoKt {
                 try {
                     // Any Throwable from getPropertyString is caught below rather than propagated
                     // to the caller.
-                    obj = d1_2.b($this$readDrmInfo.getPropertyString($this$getPropOrDefault));
+                    obj = Result.b($this$readDrmInfo.getPropertyString($this$getPropOrDefault));
                 } catch (Throwable e) {
-                    obj = d1_2.b(ResultKt.createFailure(e));
+                    obj = Result.b(ResultKt.createFailure(e));
                 }
-                String str = (String) (d1_2.i(obj) ? defaultValue : obj);
+                String str = (String) (Result.i(obj) ? defaultValue : obj);
                 Intrinsics.checkNotNullExpressionValue(str, "kotlin.runCatching { med\u2026) }.getOrDefault(default)");
                 return str;
             }
@@ -79,11 +79,11 @@ public final class MediaDrmInfoKt {
                 try {
                     // Flag 2 is Base64.NO_WRAP, so the text has no line breaks. Bytes {1, 2, 3}
                     // become "AQID".
-                    obj = d1_2.b(Base64.encodeToString($this$readDrmInfo.getPropertyByteArray($this$getBytePropOrDefault), 2));
+                    obj = Result.b(Base64.encodeToString($this$readDrmInfo.getPropertyByteArray($this$getBytePropOrDefault), 2));
                 } catch (Throwable e) {
-                    obj = d1_2.b(ResultKt.createFailure(e));
+                    obj = Result.b(ResultKt.createFailure(e));
                 }
-                return (String) (d1_2.i(obj) ? defaultValue : obj);
+                return (String) (Result.i(obj) ? defaultValue : obj);
             }
 
             BytePropertyOrDefault() {
@@ -155,11 +155,11 @@ public final class MediaDrmInfoKt {
         }
         Object result;
         try {
-            result = d1_2.b(new MediaDrm(widevineUuid));
+            result = Result.b(new MediaDrm(widevineUuid));
         } catch (Throwable e) {
-            result = d1_2.b(ResultKt.createFailure(e));
+            result = Result.b(ResultKt.createFailure(e));
         }
-        MediaDrm mediaDrm = (MediaDrm) (d1_2.i(result) ? null : result);
+        MediaDrm mediaDrm = (MediaDrm) (Result.i(result) ? null : result);
         if (mediaDrm == null) {
             return null;
         }
@@ -168,9 +168,9 @@ public final class MediaDrmInfoKt {
             // If openSession throws, closeSession is skipped and the property reads still run.
             byte[] sessionId = mediaDrm.openSession();
             mediaDrm.closeSession(sessionId);
-            d1_2.b(Unit.INSTANCE);
+            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            d1_2.b(ResultKt.createFailure(e));
+            Result.b(ResultKt.createFailure(e));
         }
         return readDrmInfo(mediaDrm);
     }

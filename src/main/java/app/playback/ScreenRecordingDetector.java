@@ -38,18 +38,18 @@ import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ov.k0_2;
-import ov.m0_2;
-import ov.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
-import tv.b_2;
-import tv.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import wv.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Listens to player analytics callbacks and, during content playback with no ad, periodically
@@ -83,7 +83,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      * still update lastRecorder, but no event is sent and no flag is set.
      */
     private final WeakReference<Player> playerRef;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
 
     // Bit 2 of the mask selects the default for disableVideoOnRecording, bit 4 the default recorder list.
     public ScreenRecordingDetector(Player player, boolean disableVideoOnRecording, List<String> screenRecorderNames, int mask, DefaultConstructorMarker marker) {
@@ -98,7 +98,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
         // The list is built only when this constructor gets bit 4. A caller-supplied list is used
         // as given.
         Iterable<Criminal> criminals = CriminalKt.filterBy(Gpop.INSTANCE.getCriminals(), "screen_recorder");
-        ArrayList<String> names = new ArrayList<>(u_2.Y(criminals, 10));
+        ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(criminals, 10));
         for (Criminal criminal : criminals) {
             names.add(criminal.getPackageName());
         }
@@ -119,12 +119,12 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
 
     @JvmOverloads
     public ScreenRecordingDetector(@NotNull Player player, boolean disableVideoOnRecording, @NotNull List<String> screenRecorderNames) {
-        l0_2.p(player, "player");
-        l0_2.p(screenRecorderNames, "screenRecorderNames");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(screenRecorderNames, "screenRecorderNames");
         this.disableVideoOnRecording = disableVideoOnRecording;
         this.screenRecorderNames = screenRecorderNames;
         this.playerRef = new WeakReference<>(player);
-        this.disposables = new b_2();
+        this.disposables = new CompositeDisposable();
         // Starts as "no recorder". A first check that finds nothing sends no event, and the first
         // recorder found sends the detected event.
         this.lastRecorder = "";
@@ -136,11 +136,11 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      */
     private final void checkScreenRecorder() {
         Logger2.debug(TAG, "checkScreenRecorder", null, 4, null);
-        b_2 compositeDisposable = disposables;
-        k0_2<String> single = k0_2.A(new o0_2<String>() {
+        CompositeDisposable compositeDisposable = disposables;
+        Single<String> single = Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public final void a(@NotNull m0_2<String> emitter) {
-                l0_2.p(emitter, "emitter");
+            public final void a(@NotNull SingleEmitter<String> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 // The disposal is checked both before and after the lookup. This skips the work,
                 // and later the result, once the subscription has been disposed.
                 if (emitter.isDisposed()) {
@@ -158,19 +158,19 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
                 emitter.onSuccess(recorder);
             }
         });
-        l0_2.o(single, "Single.create<String> { \u2026ccess(recorder)\n        }");
-        c_2 disposable = RxExtensionsKt.ioToUiSingle(single).Z0(new g_2<String>() {
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create<String> { \u2026ccess(recorder)\n        }");
+        Disposable disposable = RxExtensionsKt.ioToUiSingle(single).Z0(new Consumer<String>() {
             @Override
             public final void accept(String recorder) {
                 Logger2.debug(TAG, "recorder=`" + recorder + "`", null, 4, null);
                 // Only a change is acted on. Repeated checks that find the same recorder, or find
                 // none again, send nothing.
-                if (l0_2.g(lastRecorder, recorder)) {
+                if (Intrinsics.areEqual(lastRecorder, recorder)) {
                     return;
                 }
                 // Kept so the stopped event can name the recorder that was running.
                 String previousRecorder = lastRecorder;
-                l0_2.o(recorder, "recorder");
+                Intrinsics.checkNotNullExpressionValue(recorder, "recorder");
                 // Updated before the player lookup, so this state tracks the last result even
                 // after the player has been collected.
                 lastRecorder = recorder;
@@ -192,7 +192,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
                     }
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             // On a failed check lastRecorder keeps its value, so the next successful check
             // compares against the last good result.
             @Override
@@ -200,7 +200,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
                 // Errors while checking are ignored.
             }
         });
-        l0_2.o(disposable, "Single.create<String> { \u2026         }\n        }, {})");
+        Intrinsics.checkNotNullExpressionValue(disposable, "Single.create<String> { \u2026         }\n        }, {})");
         RxExtensionsKt.plusAssign(compositeDisposable, disposable);
     }
 
@@ -220,259 +220,259 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      */
     @Override
     public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adException) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(adException, "adError");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adException, "adError");
         AnalyticsEventListener.DefaultImpls.onAdError(this, eventSnippet, adException);
     }
 
     @Override
     public void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(adEvent, "adEvent");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adEvent, "adEvent");
         AnalyticsEventListener.DefaultImpls.onAdEvent(this, eventSnippet, adEvent);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onAudioTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onBackground(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBackground(this, eventSnippet);
     }
 
     @Override
     public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long estimate) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBandwidthEstimate(this, eventSnippet, estimate);
     }
 
     @Override
     public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long currentBandwidth, long lowerThreshold, long upperThreshold) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBandwidthThresholdChanged(this, eventSnippet, currentBandwidth, lowerThreshold, upperThreshold);
     }
 
     @Override
     public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBatteryChanged(this, eventSnippet);
     }
 
     @Override
     public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean seeking) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBufferingCompleted(this, eventSnippet, seeking);
     }
 
     @Override
     public void onBufferingError(@NotNull EventSnippet eventSnippet, boolean seeking, @Nullable PlayerException error) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBufferingError(this, eventSnippet, seeking, error);
     }
 
     @Override
     public void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean seeking) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onBufferingStarted(this, eventSnippet, seeking);
     }
 
     @Override
     public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long position) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onClippingLoaded(this, eventSnippet, position);
     }
 
     @Override
     public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onCurrentPageChanged(this, eventSnippet);
     }
 
     @Override
     public void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean fromCache, long bytesLoaded, long elapsedMs, long durationMs) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         AnalyticsEventListener.DefaultImpls.onDataLoadCompleted(this, eventSnippet, uri, fromCache, bytesLoaded, elapsedMs, durationMs);
     }
 
     @Override
     public void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         AnalyticsEventListener.DefaultImpls.onDataLoadStarted(this, eventSnippet, uri);
     }
 
     @Override
     public void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int trackType, @NotNull String decoderName, long initializationDurationMs) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(decoderName, "decoderName");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(decoderName, "decoderName");
         AnalyticsEventListener.DefaultImpls.onDecoderInitialized(this, eventSnippet, trackType, decoderName, initializationDurationMs);
     }
 
     @Override
     public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         AnalyticsEventListener.DefaultImpls.onDecoderInputFormatChanged(this, eventSnippet, track);
     }
 
     @Override
     public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onDisplayModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track, long bitrate, long timestampMs) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         AnalyticsEventListener.DefaultImpls.onDownstreamChanged(this, eventSnippet, track, bitrate, timestampMs);
     }
 
     @Override
     public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onDroppedVideoFrames(this, eventSnippet, droppedFrames, elapsedMs);
     }
 
     @Override
     public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int retryCount, long elapsedMs, @NotNull ErrorHandler errorHandler) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(error, "error");
-        l0_2.p(errorHandler, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(errorHandler, "interceptor");
         AnalyticsEventListener.DefaultImpls.onErrorRecovered(this, eventSnippet, error, retryCount, elapsedMs, errorHandler);
     }
 
     @Override
     public void onForeground(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onForeground(this, eventSnippet);
     }
 
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onInit(this, eventSnippet);
     }
 
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(player, "player");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(player, "player");
         AnalyticsEventListener.DefaultImpls.onInit(this, eventSnippet, player);
     }
 
     @Override
     public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int retryCount, long elapsedMs, @NotNull ErrorHandler errorHandler) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(error, "error");
-        l0_2.p(errorHandler, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(errorHandler, "interceptor");
         AnalyticsEventListener.DefaultImpls.onInterceptError(this, eventSnippet, error, retryCount, elapsedMs, errorHandler);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         AnalyticsEventListener.DefaultImpls.onLiveMetadataChanged(this, eventSnippet, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onLiveStatusChanged(this, eventSnippet);
     }
 
     @Override
     public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long liveTimeMs, long liveOffsetMs) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onLiveTimeUpdated(this, eventSnippet, liveTimeMs, liveOffsetMs);
     }
 
     @Override
     public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onLoadError(this, eventSnippet, error);
     }
 
     @Override
     @Deprecated(message = "since 2.22.x")
     public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float loudness, float peak, float range) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onLoudnessMeasured(this, eventSnippet, loudness, peak, range);
     }
 
     @Override
     public void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(uri, "uri");
-        l0_2.p(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
         AnalyticsEventListener.DefaultImpls.onManifestChanged(this, eventSnippet, uri, manifest);
     }
 
     @Override
     public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onMediaTextChanged(this, eventSnippet);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onMultiTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode normalizeMode, float gain) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(normalizeMode, "mode");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(normalizeMode, "mode");
         AnalyticsEventListener.DefaultImpls.onNormalizerConfigured(this, eventSnippet, normalizeMode, gain);
     }
 
     @Override
     public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onOrientationChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onPlayModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onPlaybackSpeedChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onPlayerError(this, eventSnippet, error);
     }
 
     @Override
     public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState playerState, @Nullable PlayerException error) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(playerState, "state");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(playerState, "state");
         AnalyticsEventListener.DefaultImpls.onPlayerStateChanged(this, eventSnippet, playerState, error);
     }
 
     @Override
     public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onPowerConnectivityChanged(this, eventSnippet);
     }
 
     @Override
     public void onProgress(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // Ads, and every state other than PLAYING, reset detection. Recorder checks therefore only
         // cover content playback.
         if (eventSnippet.isAdPlaying() || eventSnippet.getPlayerState() != Player.PlayerState.PLAYING) {
@@ -491,43 +491,43 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
 
     @Override
     public void onPumpingDetected(@NotNull EventSnippet eventSnippet, long positionMs, float intensity) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onPumpingDetected(this, eventSnippet, positionMs, intensity);
     }
 
     @Override
     public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onQualityChangeCompleted(this, eventSnippet);
     }
 
     @Override
     public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onQualityChangeError(this, eventSnippet, error);
     }
 
     @Override
     public void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onQualityChangeStarted(this, eventSnippet);
     }
 
     @Override
     public void onRelease(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onRelease(this, eventSnippet);
     }
 
     @Override
     public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onRenderedFirstFrame(this, eventSnippet);
     }
 
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // Only this overload resets detection. The overload taking keepState keeps the interface
         // default.
         resetDetection();
@@ -535,95 +535,95 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
 
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet, boolean keepState) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onReset(this, eventSnippet, keepState);
     }
 
     @Override
     public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onScaleBiasChanged(this, eventSnippet);
     }
 
     @Override
     public void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onScreenModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onSeekFinished(@NotNull EventSnippet eventSnippet, long position) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onSeekFinished(this, eventSnippet, position);
     }
 
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long position) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onSeekStarted(this, eventSnippet, position);
     }
 
     @Override
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onSeekStarted(this, eventSnippet, targetPosition, currentPosition);
     }
 
     @Override
     public void onTimelineChanged(@NotNull EventSnippet eventSnippet, @NotNull EventSnippet eventSnippet2) {
-        l0_2.p(eventSnippet, "oldEventSnippet");
-        l0_2.p(eventSnippet2, "newEventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "oldEventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet2, "newEventSnippet");
         AnalyticsEventListener.DefaultImpls.onTimelineChanged(this, eventSnippet, eventSnippet2);
     }
 
     @Override
     public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent playerEvent) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(playerEvent, "event");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(playerEvent, "event");
         AnalyticsEventListener.DefaultImpls.onUndeliveredAnalyticsEvent(this, eventSnippet, playerEvent);
     }
 
     @Override
     public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onUpdateSnapshot(this, eventSnippet);
     }
 
     @Override
     public void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
-        l0_2.p(eventSnippet, "eventSnippet");
-        l0_2.p(action, "action");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(action, "action");
         AnalyticsEventListener.DefaultImpls.onUserInteraction(this, eventSnippet, action);
     }
 
     @Override
     public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onVideoSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onVideoTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onViewModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onViewportSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
-        l0_2.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         AnalyticsEventListener.DefaultImpls.onVolumeChanged(this, eventSnippet);
     }
 

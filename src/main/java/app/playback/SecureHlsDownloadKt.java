@@ -8,7 +8,7 @@ import kotlin.TuplesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtilsKt;
 
@@ -20,10 +20,10 @@ public final class SecureHlsDownloadKt {
 
     @NotNull
     public static final Pair<String, String> parseSecureHlsDownloadUri(@NotNull Uri uri) {
-        l0_2.p(uri, "$this$parseSecureHlsDownloadUri");
+        Intrinsics.checkNotNullParameter(uri, "$this$parseSecureHlsDownloadUri");
         // Scheme and host must both match, otherwise both values are null. A missing query
         // parameter also gives null for that value.
-        return !l0_2.g(uri.getScheme(), SCHEME) | !l0_2.g(uri.getHost(), HOST) ? TuplesKt.to(null, null) : TuplesKt.to(uri.getQueryParameter(PARAM_URI), uri.getQueryParameter(PARAM_MD5));
+        return !Intrinsics.areEqual(uri.getScheme(), SCHEME) | !Intrinsics.areEqual(uri.getHost(), HOST) ? TuplesKt.to(null, null) : TuplesKt.to(uri.getQueryParameter(PARAM_URI), uri.getQueryParameter(PARAM_MD5));
     }
 
     /**
@@ -38,18 +38,18 @@ public final class SecureHlsDownloadKt {
 
     @NotNull
     public static final Uri toSecureHlsDownloadUri(@NotNull String uriString, @Nullable String md5) {
-        l0_2.p(uriString, "$this$toSecureHlsDownloadUri");
+        Intrinsics.checkNotNullParameter(uriString, "$this$toSecureHlsDownloadUri");
         boolean isMd5Empty = true;
         // Empty input gives Uri.EMPTY rather than a wrapper around nothing.
         if (uriString.length() == 0) {
             Uri uri = Uri.EMPTY;
-            l0_2.o(uri, "Uri.EMPTY");
+            Intrinsics.checkNotNullExpressionValue(uri, "Uri.EMPTY");
             return uri;
         }
         Uri stringToUri = AppUtilsKt.stringToUri(uriString);
         // Input that is already a secure download URI is returned unchanged, so it is never
         // nested. Any md5 passed in is then ignored.
-        if (l0_2.g(stringToUri.getScheme(), SCHEME) && l0_2.g(stringToUri.getHost(), HOST)) {
+        if (Intrinsics.areEqual(stringToUri.getScheme(), SCHEME) && Intrinsics.areEqual(stringToUri.getHost(), HOST)) {
             return stringToUri;
         }
         Uri.Builder builder = new Uri.Builder();
@@ -65,7 +65,7 @@ public final class SecureHlsDownloadKt {
             builder.appendQueryParameter(PARAM_MD5, md5);
         }
         Uri build = builder.build();
-        l0_2.o(build, "Uri.Builder().apply {\n  \u2026)\n        }\n    }.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Uri.Builder().apply {\n  \u2026)\n        }\n    }.build()");
         return build;
     }
 }

@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import logging.Logger2;
 import videoads.ContentProgressProvider2;
-import videoads.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import videoads.VideoProgressUpdate;
 
 /**
@@ -52,22 +52,22 @@ import videoads.VideoProgressUpdate;
  * the content stream afterwards.
  */
 public final class AdPlayer implements PlaybackEngine {
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String TAG = "AdPlayer";
 
     /**
      * getProperty returns this wrapper for this key, so callers holding only the engine interface
      * can reach it.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String FIND_AD_PLAYER_KEY = "FIND_AD_PLAYER";
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final Companion Companion = new Companion(null);
     private final PlaybackEngine player;
     private final Media media;
     private final VideoQualityControl videoQualityControl;
-    private final tv.b_2 disposables;
-    @w20.l_2
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    @org.jetbrains.annotations.NotNull
     private PlaybackParams playbackConfig;
     /**
      * True while the wrapped player holds an ad stream. isBuffering() returns this flag, so every
@@ -78,8 +78,8 @@ public final class AdPlayer implements PlaybackEngine {
 
     private AdDisplayContainer adDisplayContainer;
 
-    @w20.l_2
-    private final vy.f_2 stateDelegate;
+    @org.jetbrains.annotations.NotNull
+    private final kotlin.properties.ReadWriteProperty stateDelegate;
     /**
      * Set by playContent and cleared by pauseContent, loadAd and reset. resumeContent does nothing
      * while it is true.
@@ -97,9 +97,9 @@ public final class AdPlayer implements PlaybackEngine {
     private float speed;
 
     private QualityObservable qualityObservable;
-    private oy.a_2<px.s2_2> pendingCallback;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> pendingCallback;
     private PlaybackController adsManager;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     private Set<? extends TrackType> selectedTracks;
 
     /**
@@ -127,33 +127,33 @@ public final class AdPlayer implements PlaybackEngine {
      * so content plays after the ad.
      */
     private boolean playWhenReady;
-    @w20.m_2
-    private oy.l_2<? super PlayerState, px.s2_2> completionCallback;
+    @org.jetbrains.annotations.Nullable
+    private kotlin.jvm.functions.Function1<? super PlayerState, kotlin.Unit> completionCallback;
     /**
      * Descriptors handed to the two delegates. Index 0 is state and index 1 is currentVideoTrack;
      * the getters and setters below depend on this order.
      */
-    static final zy.o_2[] DELEGATED_PROPERTIES = {
-            py.l1_2.k(new py.x0_2(AdPlayer.class, "state", "getState()Lcom/example/mediakit/player/Player$State;", 0)),
-            py.l1_2.k(new py.x0_2(AdPlayer.class, "currentVideoTrack", "getCurrentVideoTrack()Lcom/example/mediakit/player/quality/VideoTrack;", 0))
+    static final kotlin.reflect.KProperty[] DELEGATED_PROPERTIES = {
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(AdPlayer.class, "state", "getState()Lcom/example/mediakit/player/Player$State;", 0)),
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(AdPlayer.class, "currentVideoTrack", "getCurrentVideoTrack()Lcom/example/mediakit/player/quality/VideoTrack;", 0))
     };
-    private final vy.f_2 currentVideoTrackDelegate;
+    private final kotlin.properties.ReadWriteProperty currentVideoTrackDelegate;
 
     /**
      * Installs itself as the wrapped player's completion callback, so every PlayerState from the
      * content player is routed through handleEvent. release() removes it. initAds is not run here;
      * postCallback schedules it.
      */
-    public AdPlayer(@w20.l_2 PlaybackEngine player, @w20.l_2 Media media, @w20.m_2 VideoQualityControl videoQualityControl, @w20.l_2 AdDisplayContainer adDisplayContainer, @w20.m_2 QualityObservable qualityObservable, @w20.m_2 VideoTrack currentVideoTrack) {
-        py.l0_2.p(player, "player");
-        py.l0_2.p(media, "media");
-        py.l0_2.p(adDisplayContainer, "adDisplayContainer");
+    public AdPlayer(@org.jetbrains.annotations.NotNull PlaybackEngine player, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainer adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack currentVideoTrack) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
         this.player = player;
         this.media = media;
         this.videoQualityControl = videoQualityControl;
-        disposables = new tv.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         playbackConfig = PlaybackConfigs.defaultConfig();
-        vy.a_2 delegates = vy.a_2.a;
+        kotlin.properties.Delegates delegates = kotlin.properties.Delegates.INSTANCE;
         // State starts at IDLE. StateObserver reports only real changes, so this initial value
         // sends no callback.
         stateDelegate = new StateObserver(PlaybackEngine.State.IDLE, PlaybackEngine.State.IDLE, this);
@@ -161,7 +161,7 @@ public final class AdPlayer implements PlaybackEngine {
         speed = 1f;
         contentProgressCallbacks = new CopyOnWriteArraySet<>();
         videoAdCallbacks = new CopyOnWriteArraySet<>();
-        streamExtras = rx.x0_2.z();
+        streamExtras = kotlin.collections.MapsKt.emptyMap();
         trackEnabledMap = new ConcurrentHashMap<>();
         // Later assignments of currentVideoTrack reach the quality control through TrackObserver
         // and applyVideoTrack; this initial value does not.
@@ -171,7 +171,7 @@ public final class AdPlayer implements PlaybackEngine {
         this.qualityObservable = qualityObservable;
 
         Logger2.debug(TAG, "init: " + this, null, 4, null);
-        final class EventForwarder extends py.n0_2 implements oy.l_2 {
+        final class EventForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             EventForwarder() {
                 super(1);
             }
@@ -179,7 +179,7 @@ public final class AdPlayer implements PlaybackEngine {
             @Override
             public Object invoke(Object event) {
                 AdPlayer.runHandleEvent(AdPlayer.this, (PlayerState) event);
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.player.setCompletionCallback(new EventForwarder());
@@ -189,7 +189,7 @@ public final class AdPlayer implements PlaybackEngine {
      * Default-argument entry point: bit 0x20 of defaultMask marks the sixth argument (bit 5) as
      * omitted, so currentVideoTrack becomes null.
      */
-    public AdPlayer(PlaybackEngine player, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack currentVideoTrack, int defaultMask, py.w_2 marker) {
+    public AdPlayer(PlaybackEngine player, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack currentVideoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(player, media, videoQualityControl, adDisplayContainer, qualityObservable, (defaultMask & 0x20) != 0 ? null : currentVideoTrack);
     }
 
@@ -259,7 +259,7 @@ public final class AdPlayer implements PlaybackEngine {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : activeCallbacks()) {
                 callback.onIdle();
             }
-            oy.l_2<PlayerState, px.s2_2> idleCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> idleCallback = this.getErrorCallback();
             if (idleCallback != null) {
                 idleCallback.invoke(event);
             }
@@ -274,7 +274,7 @@ public final class AdPlayer implements PlaybackEngine {
             }
 
             if (reportError) {
-                oy.l_2<PlayerState, px.s2_2> errorCallback = this.getErrorCallback();
+                kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> errorCallback = this.getErrorCallback();
                 if (errorCallback != null) {
                     errorCallback.invoke(event);
                 }
@@ -344,7 +344,7 @@ public final class AdPlayer implements PlaybackEngine {
                     manager.seekTo(((PlayerState.TimeRange) event).getStartMs());
                 }
             }
-            oy.l_2<PlayerState, px.s2_2> rangeCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> rangeCallback = this.getErrorCallback();
             if (rangeCallback != null) {
                 rangeCallback.invoke(event);
             }
@@ -354,12 +354,12 @@ public final class AdPlayer implements PlaybackEngine {
             if (PlayerFlags.isTelemetryEnabled() && this.contentPlaying && ((PlayerState.Bitrate) event).getBitrate() == 1) {
                 this.releaseAds();
             }
-            oy.l_2<PlayerState, px.s2_2> bitrateCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> bitrateCallback = this.getErrorCallback();
             if (bitrateCallback != null) {
                 bitrateCallback.invoke(event);
             }
         } else {
-            oy.l_2<PlayerState, px.s2_2> otherCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> otherCallback = this.getErrorCallback();
             if (otherCallback != null) {
                 otherCallback.invoke(event);
             }
@@ -463,7 +463,7 @@ public final class AdPlayer implements PlaybackEngine {
         }
         this.adListener = null;
         this.labels = null;
-        this.streamExtras = rx.x0_2.z();
+        this.streamExtras = kotlin.collections.MapsKt.emptyMap();
         trackEnabledMap.clear();
     }
 
@@ -579,7 +579,6 @@ public final class AdPlayer implements PlaybackEngine {
 
     }
 
-
     /**
      * Tells the quality control which video quality to prefer. A fixed track gives its resolution
      * and bitrate. Null or auto gives resolution -1 and the bitrate of the config's max video
@@ -610,19 +609,19 @@ public final class AdPlayer implements PlaybackEngine {
     private final void setupStream(Media media, Map<Integer, String> labels, PlaybackParams config, Map<String, ? extends Object> streamExtras) {
         Object result;
         try {
-            px.d1_2.a_2 companion = px.d1_2.Y;
-            result = px.d1_2.b(PlaybackBuilder.build(media, labels == null ? rx.x0_2.z() : labels, config));
+            kotlin.Result.Companion companion = kotlin.Result.Y;
+            result = kotlin.Result.b(PlaybackBuilder.build(media, labels == null ? kotlin.collections.MapsKt.emptyMap() : labels, config));
         } catch (Throwable error) {
-            px.d1_2.a_2 companion = px.d1_2.Y;
-            result = px.d1_2.b(px.e1_2.a(error));
+            kotlin.Result.Companion companion = kotlin.Result.Y;
+            result = kotlin.Result.b(kotlin.ResultKt.createFailure(error));
         }
 
-        Throwable failure = px.d1_2.e(result);
+        Throwable failure = kotlin.Result.e(result);
         if (failure != null) {
             Logger2.warn(TAG, "setupStream: " + failure + ", media=" + media, null, 4, null);
         }
 
-        MediaState source = (MediaState) (px.d1_2.i(result) ? null : result);
+        MediaState source = (MediaState) (kotlin.Result.i(result) ? null : result);
         if (source != null) {
             if (!streamExtras.isEmpty()) {
                 source.getExtras().putAll(streamExtras);
@@ -650,7 +649,7 @@ public final class AdPlayer implements PlaybackEngine {
      * choice to the quality control. The call is always forwarded to the wrapped player.
      */
     @Override
-    public void setOption(int trackType, @w20.m_2 String id) {
+    public void setOption(int trackType, @org.jetbrains.annotations.Nullable String id) {
         String msg = "selectTrack: trackType=" + trackType + ", id=" + id;
         Logger2.debug(TAG, msg, null, 4, null);
 
@@ -689,14 +688,14 @@ public final class AdPlayer implements PlaybackEngine {
      * The ad-info key returns the manager's ad surface, or null without a manager. The find key
      * returns this wrapper. Every other key goes to the wrapped player.
      */
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Object getProperty(@w20.l_2 String key) {
-        if (py.l0_2.g(key, "PLAYER.EXTRA.AD_INFO")) {
+    public Object getProperty(@org.jetbrains.annotations.NotNull String key) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(key, "PLAYER.EXTRA.AD_INFO")) {
             AdDisplay adDisplay = this.adsManager;
             return adDisplay != null ? adDisplay.getAdSurface() : null;
         } else {
-            return py.l0_2.g(key, "FIND_AD_PLAYER") ? this : this.player.getProperty(key);
+            return kotlin.jvm.internal.Intrinsics.areEqual(key, "FIND_AD_PLAYER") ? this : this.player.getProperty(key);
         }
     }
 
@@ -707,11 +706,11 @@ public final class AdPlayer implements PlaybackEngine {
      * through resumeContent.
      */
     @Override
-    public void prepare(@w20.l_2 MediaState mediaStreamSource, @w20.l_2 PlaybackParams playbackParams, boolean playWhenReady) {
+    public void prepare(@org.jetbrains.annotations.NotNull MediaState mediaStreamSource, @org.jetbrains.annotations.NotNull PlaybackParams playbackParams, boolean playWhenReady) {
         VideoTrack videoTrack = null;
         Logger2.debug(TAG, "prepare:", null, 4, null);
         this.labels = mediaStreamSource.getLabels();
-        this.streamExtras = rx.x0_2.F0(mediaStreamSource.getExtras());
+        this.streamExtras = kotlin.collections.MapsKt.toMap(mediaStreamSource.getExtras());
 
         // Key 0 holds the label of the video stream, matching track type 0 in setOption. No label
         // or no match sets the current track to null.
@@ -730,7 +729,7 @@ public final class AdPlayer implements PlaybackEngine {
         // branch below starts content directly.
         if (PlayerFlags.isTelemetryEnabled()) {
             Object playbackType = this.player.getProperty("BridgePlayer.PLAYBACK_TYPE");
-            if (py.l0_2.g(playbackType, 1)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(playbackType, 1)) {
                 this.releaseAds();
             }
         }
@@ -749,9 +748,9 @@ public final class AdPlayer implements PlaybackEngine {
      * schedules initAds via scheduleMillis(5, ...). If initAds returns early, nothing in this
      * class invokes the callback.
      */
-    public final void postCallback(@w20.l_2 oy.a_2<px.s2_2> callback) {
+    public final void postCallback(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.pendingCallback = callback;
-        final class InitAdsTask extends py.n0_2 implements oy.a_2 {
+        final class InitAdsTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             InitAdsTask() {
                 super(0);
             }
@@ -759,7 +758,7 @@ public final class AdPlayer implements PlaybackEngine {
             @Override
             public Object invoke() {
                 AdPlayer.runInitAds(AdPlayer.this);
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         RxExtensionsKt.plusAssign(this.disposables, PlayerSchedulersKt.scheduleMillis(5, new InitAdsTask()));
@@ -788,8 +787,8 @@ public final class AdPlayer implements PlaybackEngine {
      * params actions in the second switch are handled and then still forwarded.
      */
     @Override
-    public void dispatchAction(@w20.l_2 PlayerAction action) {
-        py.l0_2.p(action, "action");
+    public void dispatchAction(@org.jetbrains.annotations.NotNull PlayerAction action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         String message = "sendAction: action=" + action.getActionName();
         Logger2.debug(TAG, message, null, 4, null);
         String actionName = action.getActionName();
@@ -938,7 +937,7 @@ public final class AdPlayer implements PlaybackEngine {
         player.applyVideoTrack(videoTrack);
     }
 
-    public static final void setPendingCallback(AdPlayer player, oy.a_2 pendingCallback) {
+    public static final void setPendingCallback(AdPlayer player, kotlin.jvm.functions.Function0 pendingCallback) {
         player.pendingCallback = pendingCallback;
     }
 
@@ -978,7 +977,7 @@ public final class AdPlayer implements PlaybackEngine {
         return player.contentProgressCallbacks;
     }
 
-    public static final oy.a_2 getPendingCallback(AdPlayer player) {
+    public static final kotlin.jvm.functions.Function0 getPendingCallback(AdPlayer player) {
         return player.pendingCallback;
     }
 
@@ -998,25 +997,25 @@ public final class AdPlayer implements PlaybackEngine {
         return player.player;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public StreamSource getCurrentItem() {
         return this.player.getCurrentItem();
     }
 
     @Override
-    public void setCurrentItem(@w20.m_2 StreamSource item) {
+    public void setCurrentItem(@org.jetbrains.annotations.Nullable StreamSource item) {
         this.player.setCurrentItem(item);
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public MediaState getCurrentSource() {
         return this.player.getCurrentSource();
     }
 
     @Override
-    public void setSurface(@w20.m_2 Surface surface) {
+    public void setSurface(@org.jetbrains.annotations.Nullable Surface surface) {
         this.player.setSurface(surface);
     }
 
@@ -1070,24 +1069,24 @@ public final class AdPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setConfig(@w20.l_2 PlaybackParams config) {
+    public void setConfig(@org.jetbrains.annotations.NotNull PlaybackParams config) {
         playbackConfig = config;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public PlaybackParams getPlaybackConfig() {
         return playbackConfig;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Throwable getError() {
         return player.getError();
     }
 
     @Override
-    public void setError(@w20.m_2 Throwable error) {
+    public void setError(@org.jetbrains.annotations.Nullable Throwable error) {
         player.setError(error);
     }
 
@@ -1104,14 +1103,14 @@ public final class AdPlayer implements PlaybackEngine {
         this.adPlaying = adPlaying;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public PlaybackEngine.State getState() {
         return (PlaybackEngine.State) stateDelegate.a(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
-    public void setState(@w20.l_2 PlaybackEngine.State state) {
+    public void setState(@org.jetbrains.annotations.NotNull PlaybackEngine.State state) {
         stateDelegate.b(this, DELEGATED_PROPERTIES[0], state);
     }
 
@@ -1120,20 +1119,20 @@ public final class AdPlayer implements PlaybackEngine {
      * playContent reapplies it.
      */
     @Override
-    public void setSelectedTracks(@w20.m_2 Set<? extends TrackType> selectedTracks) {
+    public void setSelectedTracks(@org.jetbrains.annotations.Nullable Set<? extends TrackType> selectedTracks) {
         this.selectedTracks = selectedTracks;
         if (!this.isBuffering()) {
             this.player.setSelectedTracks(selectedTracks);
         }
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Set<TrackType> getSelectedTracks() {
         return (Set<TrackType>) selectedTracks;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public Map<Integer, String> getTrackInfo() {
         return player.getTrackInfo();
@@ -1215,7 +1214,7 @@ public final class AdPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setListener(@w20.m_2 PlaybackEngine.PlayerFactory listener) {
+    public void setListener(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory listener) {
         player.setListener(listener);
     }
 
@@ -1223,14 +1222,14 @@ public final class AdPlayer implements PlaybackEngine {
      * Returns the callback set by setCompletionCallback. Every PlayerState this wrapper emits,
      * including StateObserver's state changes and forwarded ad events, goes through it.
      */
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public oy.l_2<PlayerState, px.s2_2> getErrorCallback() {
-        return (oy.l_2<PlayerState, px.s2_2>) completionCallback;
+    public kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> getErrorCallback() {
+        return (kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit>) completionCallback;
     }
 
     @Override
-    public void setCompletionCallback(@w20.m_2 oy.l_2<? super PlayerState, px.s2_2> callback) {
+    public void setCompletionCallback(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerState, kotlin.Unit> callback) {
         completionCallback = callback;
     }
 
@@ -1248,32 +1247,32 @@ public final class AdPlayer implements PlaybackEngine {
         }
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Surface getSurface() {
         return player.getSurface();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Integer getVideoWidth() {
         return player.getVideoWidth();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Integer getVideoHeight() {
         return player.getVideoHeight();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public oy.l_2<PlayerEvent, px.s2_2> getStateCallback() {
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
         return player.getStateCallback();
     }
 
     @Override
-    public void setEventListener(@w20.m_2 oy.l_2<? super PlayerEvent, px.s2_2> listener) {
+    public void setEventListener(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> listener) {
         player.setEventListener(listener);
     }
 
@@ -1283,24 +1282,24 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private static final class AdListener implements VideoQualityControl.QualityListener, AdEvent.AdEventListener, AdException.AdErrorListener {
         private final WeakReference<AdPlayer> playerRef;
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private final AdException.AdErrorListener errorListener;
 
-        public AdListener(@w20.l_2 AdPlayer player) {
-            py.l0_2.p(player, "player");
+        public AdListener(@org.jetbrains.annotations.NotNull AdPlayer player) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
             this.playerRef = new WeakReference<AdPlayer>(player);
             // Error listener registered on the ads manager. Unlike onAdError, which handles errors
             // from the quality control, these errors also resume content.
             this.errorListener = new AdException.AdErrorListener() {
                 @Override
-                public void onAdError(@w20.l_2 AdException errorEvent) {
-                    py.l0_2.p(errorEvent, "errorEvent");
+                public void onAdError(@org.jetbrains.annotations.NotNull AdException errorEvent) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorEvent, "errorEvent");
                     AdListener.runReportError(AdListener.this, errorEvent);
                 }
             };
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final AdException.AdErrorListener getErrorListener() {
             return this.errorListener;
         }
@@ -1314,7 +1313,7 @@ public final class AdPlayer implements PlaybackEngine {
             final AdPlayer player = playerRef.get();
             if (player != null) {
                 Logger2.error(AdPlayer.TAG, "adManagerErrorListener#onAdError: adErrorCode = " + errorEvent.getErrorCode() + ", message = " + errorEvent.getMessage(), errorEvent);
-                oy.l_2<PlayerEvent, px.s2_2> callback = player.getStateCallback();
+                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getStateCallback();
                 if (callback != null) {
                     callback.invoke(new PlayerEvent.AdErrorEvent(errorEvent));
                 }
@@ -1324,8 +1323,8 @@ public final class AdPlayer implements PlaybackEngine {
         }
 
         @Override
-        public void onAdError(@w20.l_2 AdException errorEvent) {
-            py.l0_2.p(errorEvent, "errorEvent");
+        public void onAdError(@org.jetbrains.annotations.NotNull AdException errorEvent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorEvent, "errorEvent");
             if (errorEvent.getErrorType() == AdErrorType.STREAM) {
                 return;
             }
@@ -1334,14 +1333,14 @@ public final class AdPlayer implements PlaybackEngine {
 
             AdPlayer player = playerRef.get();
             if (player != null) {
-                oy.l_2<PlayerEvent, px.s2_2> callback = player.getStateCallback();
+                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getStateCallback();
                 if (callback != null) {
                     callback.invoke(new PlayerEvent.AdErrorEvent(errorEvent));
                 }
 
                 // A request error still runs the pending callback once, so whoever posted it
                 // continues without a manager.
-                oy.a_2 pendingCallback = AdPlayer.getPendingCallback(player);
+                kotlin.jvm.functions.Function0 pendingCallback = AdPlayer.getPendingCallback(player);
                 if (pendingCallback != null) {
                     AdPlayer.setPendingCallback(player, null);
                     pendingCallback.invoke();
@@ -1356,8 +1355,8 @@ public final class AdPlayer implements PlaybackEngine {
          * manager is present.
          */
         @Override
-        public void onQualityChanged(@w20.l_2 AdSlot adsManagerLoadedEvent) {
-            py.l0_2.p(adsManagerLoadedEvent, "adsManagerLoadedEvent");
+        public void onQualityChanged(@org.jetbrains.annotations.NotNull AdSlot adsManagerLoadedEvent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adsManagerLoadedEvent, "adsManagerLoadedEvent");
             AdPlayer player = playerRef.get();
             if (player != null) {
                 PlaybackController adManager = adsManagerLoadedEvent.getTracker();
@@ -1369,7 +1368,7 @@ public final class AdPlayer implements PlaybackEngine {
                         adManager.setQualityObserver(qualityObservable);
                     }
 
-                    oy.a_2 pendingCallback = AdPlayer.getPendingCallback(player);
+                    kotlin.jvm.functions.Function0 pendingCallback = AdPlayer.getPendingCallback(player);
                     if (pendingCallback != null) {
                         AdPlayer.setPendingCallback(player, null);
                         pendingCallback.invoke();
@@ -1380,7 +1379,7 @@ public final class AdPlayer implements PlaybackEngine {
                     // If the container the manager loaded with differs from the current one (for
                     // example after AD_CONTAINER_CHANGED), the manager is pointed at the current
                     // container.
-                    if (displayContainer != null && !py.l0_2.g(displayContainer, AdPlayer.getAdDisplayContainer(player))) {
+                    if (displayContainer != null && !kotlin.jvm.internal.Intrinsics.areEqual(displayContainer, AdPlayer.getAdDisplayContainer(player))) {
                         AdDisplayKt.updateContainer(adManager, AdPlayer.getAdDisplayContainer(player));
                     }
                 }
@@ -1388,8 +1387,8 @@ public final class AdPlayer implements PlaybackEngine {
         }
 
         @Override
-        public void onAdEvent(@w20.l_2 AdEvent adEvent) {
-            py.l0_2.p(adEvent, "adEvent");
+        public void onAdEvent(@org.jetbrains.annotations.NotNull AdEvent adEvent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adEvent, "adEvent");
             AdPlayer player = playerRef.get();
             if (player != null) {
                 Logger2.debug("AdPlayer", "adEvent type  : " + adEvent.getType(), null, 4, null);
@@ -1438,7 +1437,7 @@ public final class AdPlayer implements PlaybackEngine {
                 }
 
                 // Every ad event, handled above or not, is also passed to the outer callback.
-                oy.l_2<PlayerState, px.s2_2> callback = player.getErrorCallback();
+                kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> callback = player.getErrorCallback();
                 if (callback != null) {
                     callback.invoke(new PlayerState.AdEvent(adEvent));
                 }
@@ -1464,14 +1463,14 @@ public final class AdPlayer implements PlaybackEngine {
         }
 
         @Override
-        public void addCallback(@w20.l_2 VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
-            py.l0_2.p(videoAdPlayerCallback, "videoAdPlayerCallback");
+        public void addCallback(@org.jetbrains.annotations.NotNull VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoAdPlayerCallback, "videoAdPlayerCallback");
             AdPlayer.getAdCallbacks(AdPlayer.this).add(videoAdPlayerCallback);
         }
 
         @Override
-        public void removeCallback(@w20.l_2 VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
-            py.l0_2.p(videoAdPlayerCallback, "videoAdPlayerCallback");
+        public void removeCallback(@org.jetbrains.annotations.NotNull VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoAdPlayerCallback, "videoAdPlayerCallback");
             AdPlayer.getAdCallbacks(AdPlayer.this).remove(videoAdPlayerCallback);
         }
 
@@ -1508,7 +1507,7 @@ public final class AdPlayer implements PlaybackEngine {
             AdPlayer.this.setAdPlaying(false);
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public VideoProgressUpdate getAdProgress() {
             // Progress is reported only for a loaded ad with a positive duration whose player is
@@ -1533,9 +1532,9 @@ public final class AdPlayer implements PlaybackEngine {
          * that.
          */
         @Override
-        public void loadAd(@w20.l_2 String url, @w20.l_2 VideoAdPlayer.LoadParams params) {
-            py.l0_2.p(url, "url");
-            py.l0_2.p(params, "params");
+        public void loadAd(@org.jetbrains.annotations.NotNull String url, @org.jetbrains.annotations.NotNull VideoAdPlayer.LoadParams params) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
             Logger2.debug(AdPlayer.TAG, "loadAd:", null, 4, null);
             AudioNormalizeParams loudness = AudioMetadataMapper.parseLoudness(params);
             if (!AdPlayer.this.isBuffering()) {
@@ -1549,7 +1548,7 @@ public final class AdPlayer implements PlaybackEngine {
             Dimension dimension = params.isSpherical() ? new Dimension(DimensionType.DIMENSION_NORMAL, ProjectionType.PROJECTION_EQUIRECTANGULAR, null, 0.0F, 0.0F, 0.0F, false, null, null, 508, null) : new Dimension(null, null, null, 0.0F, 0.0F, 0.0F, false, null, null, 511, null);
 
             Uri uri = Uri.parse(url);
-            py.l0_2.o(uri, "Uri.parse(url)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(url)");
             VideoTrack track = new VideoTrack("video_ad", 0, 0, 0, 0.0F, 0, 0, false, "", null, null, null, null, 7902, null);
 
             StreamSource stream = new StreamSource(uri, track, null, null, null, null, false, null, null, false, 1020, null);
@@ -1563,7 +1562,7 @@ public final class AdPlayer implements PlaybackEngine {
             // Cleared on the wrapped player only; the wrapper keeps selectedTracks for
             // playContent.
             AdPlayer.getContentPlayer(AdPlayer.this).setSelectedTracks(null);
-            AdPlayer.this.setupStream(adMedia, null, PlaybackConfigs.defaultConfig(), rx.x0_2.z());
+            AdPlayer.this.setupStream(adMedia, null, PlaybackConfigs.defaultConfig(), kotlin.collections.MapsKt.emptyMap());
             AdPlayer.getContentPlayer(AdPlayer.this).setVolume(1.0F);
         }
 
@@ -1577,7 +1576,6 @@ public final class AdPlayer implements PlaybackEngine {
         }
     }
 
-
     /**
      * Content progress for ad scheduling. It is reported only when no ad is loaded and the wrapped
      * player is prepared, has a positive duration, and is neither IDLE nor FINISHED.
@@ -1587,18 +1585,18 @@ public final class AdPlayer implements PlaybackEngine {
         }
 
         @Override
-        public void addCallback(@w20.l_2 VideoAdPlayer.VideoAdPlayerCallback callback) {
-            py.l0_2.p(callback, "callback");
+        public void addCallback(@org.jetbrains.annotations.NotNull VideoAdPlayer.VideoAdPlayerCallback callback) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
             AdPlayer.getContentCallbacks(AdPlayer.this).add(callback);
         }
 
         @Override
-        public void removeCallback(@w20.l_2 VideoAdPlayer.VideoAdPlayerCallback callback) {
-            py.l0_2.p(callback, "callback");
+        public void removeCallback(@org.jetbrains.annotations.NotNull VideoAdPlayer.VideoAdPlayerCallback callback) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
             AdPlayer.getContentCallbacks(AdPlayer.this).remove(callback);
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public VideoProgressUpdate getContentProgress() {
             if (!AdPlayer.this.isBuffering() && AdPlayer.getContentPlayer(AdPlayer.this).getDuration() > 0L && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.State.IDLE && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.State.FINISHED && AdPlayer.getContentPlayer(AdPlayer.this).isPrepared()) {
@@ -1611,13 +1609,12 @@ public final class AdPlayer implements PlaybackEngine {
         }
     }
 
-
     /**
      * Wraps each player from the underlying factory in a new AdPlayer with the same media and ad
      * settings; each call creates a new wrapper.
      */
     public static final class AdPlayerFactory implements PlayerFactoryDecorator {
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private final PlaybackEngine.PlayerFactory playerFactory;
         private final Media media;
         private final VideoQualityControl videoQualityControl;
@@ -1626,10 +1623,10 @@ public final class AdPlayer implements PlaybackEngine {
 
         private final VideoTrack videoTrack;
 
-        public AdPlayerFactory(@w20.l_2 PlaybackEngine.PlayerFactory playerFactory, @w20.l_2 Media media, @w20.m_2 VideoQualityControl videoQualityControl, @w20.l_2 AdDisplayContainer adDisplayContainer, @w20.m_2 QualityObservable qualityObservable, @w20.m_2 VideoTrack videoTrack) {
-            py.l0_2.p(playerFactory, "playerFactory");
-            py.l0_2.p(media, "media");
-            py.l0_2.p(adDisplayContainer, "adDisplayContainer");
+        public AdPlayerFactory(@org.jetbrains.annotations.NotNull PlaybackEngine.PlayerFactory playerFactory, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainer adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack videoTrack) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
             this.playerFactory = playerFactory;
             this.media = media;
             this.videoQualityControl = videoQualityControl;
@@ -1638,7 +1635,7 @@ public final class AdPlayer implements PlaybackEngine {
             this.videoTrack = videoTrack;
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public PlaybackEngine getPlayer() {
             return new AdPlayer(this.getFactory().create(), this.media, this.videoQualityControl, this.adDisplayContainer, this.qualityObservable, this.videoTrack);
@@ -1647,23 +1644,23 @@ public final class AdPlayer implements PlaybackEngine {
         /**
          * Bit 0x20 marks the sixth argument, videoTrack, as omitted and replaces it with null.
          */
-        public AdPlayerFactory(PlaybackEngine.PlayerFactory playerFactory, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack videoTrack, int defaultMask, py.w_2 marker) {
+        public AdPlayerFactory(PlaybackEngine.PlayerFactory playerFactory, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack videoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(playerFactory, media, videoQualityControl, adDisplayContainer, qualityObservable, (defaultMask & 0x20) != 0 ? null : videoTrack);
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public PlaybackEngine createWith(@w20.m_2 MediaState source) {
+        public PlaybackEngine createWith(@org.jetbrains.annotations.Nullable MediaState source) {
             return PlayerFactoryDecorator.DefaultImpls.createWith(this, source);
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public PlaybackEngine.PlayerFactory getFactory() {
             return this.playerFactory;
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public PlaybackEngine create() {
             return PlayerFactoryDecorator.DefaultImpls.create(this);
@@ -1674,10 +1671,9 @@ public final class AdPlayer implements PlaybackEngine {
         private Companion() {
         }
 
-        public Companion(py.w_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
-
 
 }

@@ -23,8 +23,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import ua.s4_2;
-import ua.z3_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlayerMessage;
 
 /**
  * 별도의 스레드에서 player를 운용하도록 한다.
@@ -44,7 +44,7 @@ public final class AsyncPlayer implements PlaybackEngine {
      * Blocking messages whose callers are still waiting in runOnPlayerThread; release() ends each
      * wait with m(false) so no caller stays blocked.
      */
-    private final HashSet<z3_2> pendingMessages = new HashSet<>();
+    private final HashSet<PlayerMessage> pendingMessages = new HashSet<>();
     private long positionBase;
     private long bufferedPosition;
     private Long pendingSeekPosition;
@@ -57,15 +57,15 @@ public final class AsyncPlayer implements PlaybackEngine {
     @Nullable
     private Surface surface;
     @Nullable
-    private oy.l_2<? super PlayerEvent, px.s2_2> analyticsListener;
+    private kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> analyticsListener;
     @Nullable
     private MediaState currentItem;
     @Nullable
-    private oy.l_2<? super PlaybackEvent, px.s2_2> eventListener;
+    private kotlin.jvm.functions.Function1<? super PlaybackEvent, kotlin.Unit> eventListener;
     /**
      * Holds the latest position-update reason; UpdateReasonObserver logs each change.
      */
-    private final vy.f_2 positionReason = new UpdateReasonObserver("", "");
+    private final kotlin.properties.ReadWriteProperty positionReason = new UpdateReasonObserver("", "");
     private DelayedAction pendingUpdate;
 
     private Set<TrackType> selectedTracks;
@@ -121,23 +121,23 @@ public final class AsyncPlayer implements PlaybackEngine {
                 // DelayedAction supplies those refreshes. Any other state cancels it.
                 PlayerSchedulersKt.postToPlayerThread(() -> {
                     if (((PlaybackEvent.PlaybackState) playerEvent).getState() == PlayerState.PLAYING) {
-                        final oy.p_2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
+                        final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
                         final MediaState currentSource = getCurrentSource();
                         if (retryPredicate.invoke(currentSource != null && currentSource.isLive(), this.duration)) {
                             final DelayedAction delayed = new DelayedAction(() -> {
                                 this.updatePositionInfo("workaround update");
-                                return px.s2_2.a;
+                                return kotlin.Unit.INSTANCE;
                             });
                             delayed.schedule();
                             this.pendingUpdate = delayed;
-                            return px.s2_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     if (this.pendingUpdate != null) {
                         this.pendingUpdate.cancel();
                     }
                     this.pendingUpdate = null;
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             } else if (playerEvent instanceof PlaybackEvent.Error) {
                 // After an error no further timed refresh may run; the error itself is stored on
@@ -147,7 +147,7 @@ public final class AsyncPlayer implements PlaybackEngine {
                 }
                 PlayerSchedulersKt.postToMainThread(() -> {
                     this.setError(((PlaybackEvent.Error) playerEvent).getThrowable());
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             } else if (playerEvent instanceof PlaybackEvent.Buffering) {
                 // The refresh is posted to the player thread before the pending seek is cleared,
@@ -155,7 +155,7 @@ public final class AsyncPlayer implements PlaybackEngine {
                 updatePositionInfo("seekFinished");
                 PlayerSchedulersKt.postToMainThread(() -> {
                     this.pendingSeekPosition = null;
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             } else if (playerEvent instanceof PlaybackEvent.ManifestLoaded) {
                 final MediaState currentSource = getCurrentSource();
@@ -180,9 +180,9 @@ public final class AsyncPlayer implements PlaybackEngine {
             // Runs after internal handling so listeners see the updated cache.
             postIfNotNull(getErrorCallback(), listener -> {
                 listener.invoke(playerEvent);
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             });
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         player.setEventListener(analyticsEvent -> {
             if (analyticsEvent instanceof PlayerEvent.PositionDiscontinuity) {
@@ -190,9 +190,9 @@ public final class AsyncPlayer implements PlaybackEngine {
             }
             postIfNotNull(getStateCallback(), listener -> {
                 listener.invoke(analyticsEvent);
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             });
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -215,7 +215,7 @@ public final class AsyncPlayer implements PlaybackEngine {
      * On the player looper the runnable runs inline. Waiting there for a message only that thread
      * can complete would never return.
      */
-    private void runOnPlayerThread(boolean sync, oy.a_2<px.s2_2> runnable) {
+    private void runOnPlayerThread(boolean sync, kotlin.jvm.functions.Function0<kotlin.Unit> runnable) {
         try {
             if (Objects.equals(PlayerSchedulersKt.getPlayerLooper(), Looper.myLooper())) {
                 runnable.invoke();
@@ -223,10 +223,10 @@ public final class AsyncPlayer implements PlaybackEngine {
             }
             if (sync) {
                 // 플레이어 스레드에서 실행이 끝날 때까지 대기한다.
-                final z3_2 playerMessage = new z3_2(
+                final PlayerMessage playerMessage = new PlayerMessage(
                         CompletionCallback.INSTANCE,
                         MessageCallback.INSTANCE,
-                        s4_2.X, 0, ad.e_2.a, PlayerSchedulersKt.getPlayerLooper()
+                        Timeline.EMPTY, 0, com.google.android.exoplayer2.util.Clock.a, PlayerSchedulersKt.getPlayerLooper()
                 ).n();
                 // Registered before posting so release() can end this wait if the player is torn
                 // down meanwhile.
@@ -234,7 +234,7 @@ public final class AsyncPlayer implements PlaybackEngine {
                 PlayerSchedulersKt.postToPlayerThread(() -> {
                     runnable.invoke();
                     playerMessage.m(true);
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
                 playerMessage.a();
                 pendingMessages.remove(playerMessage);
@@ -275,7 +275,7 @@ public final class AsyncPlayer implements PlaybackEngine {
                 duration = 0;
                 positionTimestamp = 0;
             }
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -296,7 +296,7 @@ public final class AsyncPlayer implements PlaybackEngine {
             if (old != null) {
                 SharedSurfaceKt.decrementRefCount(old, "detached");
             }
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -306,7 +306,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         PlayerSchedulersKt.postToPlayerThread(() -> {
             this.player.setVolume(volume);
             updatePositionInfo("playbackSpeed->" + volume);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -315,7 +315,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         this.volume = speed;
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.setSpeed(speed);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -334,14 +334,14 @@ public final class AsyncPlayer implements PlaybackEngine {
         Set trackTypes = getSelectedTracks();
         if (trackTypes == null) {
             final AudioNormalizeParams dataSource = mediaStreamSource.getDataSource();
-            trackTypes = dataSource != null ? rx.j1_2.f(dataSource) : null;
+            trackTypes = dataSource != null ? kotlin.collections.SetsKt.setOf(dataSource) : null;
         }
         setSelectedTracks(trackTypes);
         // Cached fields are set before this post, so getters already reflect the new source while
         // the inner prepare is queued.
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.prepare(mediaStreamSource, playbackParams, playWhenReady);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -394,7 +394,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         }
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.setPlayWhenReady(playWhenReady);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         this.playWhenReady = playWhenReady;
     }
@@ -421,7 +421,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         }
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.dispatchAction(action);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -441,11 +441,11 @@ public final class AsyncPlayer implements PlaybackEngine {
     public Map<Integer, String> getTrackInfo() {
         // A holder is needed because the lambda cannot assign a local. The initial value is
         // returned if the player thread leaves it unchanged.
-        final py.k1_2.h_2<Map<Integer, String>> result = new py.k1_2.h_2<>();
-        result.X = rx.x0_2.z();
+        final kotlin.jvm.internal.Ref.ObjectRef<Map<Integer, String>> result = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        result.X = kotlin.collections.MapsKt.emptyMap();
         runOnPlayerThread(true, () -> {
             result.X = player.getTrackInfo();
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         return result.X;
     }
@@ -459,7 +459,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void release() {
         // Waiting callers are released before teardown, so none block on a player that is going
         // away.
-        for (final z3_2 message : pendingMessages) {
+        for (final PlayerMessage message : pendingMessages) {
             message.m(false);
         }
         pendingMessages.clear();
@@ -476,7 +476,7 @@ public final class AsyncPlayer implements PlaybackEngine {
             bufferedPosition = 0;
             duration = 0;
             positionTimestamp = 0;
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -490,7 +490,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         // Extrapolates only while prepared, playing and playWhenReady. Example: base 10000 ms, 500
         // ms since the snapshot, speed 1.5 gives 10750 ms.
         if (isPrepared() && (getState() == PlayerState.PLAYING) && this.playWhenReady) {
-            final oy.p_2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
+            final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
             final MediaState currentSource = getCurrentSource();
             if (!retryPredicate.invoke(currentSource != null && currentSource.isLive(), duration)) {
                 position += (long) ((System.currentTimeMillis() - positionTimestamp) * getPlaybackSpeed());
@@ -503,7 +503,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void stop() {
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.stop();
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         setLooping(false);
     }
@@ -518,7 +518,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         this.selectedTracks = (Set<TrackType>) trackTypes;
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.setSelectedTracks(trackTypes);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -535,7 +535,7 @@ public final class AsyncPlayer implements PlaybackEngine {
         pendingSeekPosition = milliseconds;
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.seekTo(milliseconds);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -548,7 +548,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void setOption(int category, @Nullable String option) {
         PlayerSchedulersKt.postToPlayerThread(() -> {
             this.player.setOption(category, option);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -575,23 +575,23 @@ public final class AsyncPlayer implements PlaybackEngine {
 
     @Nullable
     @Override
-    public oy.l_2<PlaybackEvent, px.s2_2> getErrorCallback() {
-        return (oy.l_2<PlaybackEvent, px.s2_2>) eventListener;
+    public kotlin.jvm.functions.Function1<PlaybackEvent, kotlin.Unit> getErrorCallback() {
+        return (kotlin.jvm.functions.Function1<PlaybackEvent, kotlin.Unit>) eventListener;
     }
 
     @Override
-    public void setCompletionCallback(@Nullable oy.l_2<? super PlaybackEvent, px.s2_2> listener) {
+    public void setCompletionCallback(@Nullable kotlin.jvm.functions.Function1<? super PlaybackEvent, kotlin.Unit> listener) {
         this.eventListener = listener;
     }
 
     @Nullable
     @Override
-    public oy.l_2<PlayerEvent, px.s2_2> getStateCallback() {
-        return (oy.l_2<PlayerEvent, px.s2_2>) analyticsListener;
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
+        return (kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit>) analyticsListener;
     }
 
     @Override
-    public void setEventListener(@Nullable oy.l_2<? super PlayerEvent, px.s2_2> listener) {
+    public void setEventListener(@Nullable kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> listener) {
         this.analyticsListener = listener;
     }
 
@@ -641,7 +641,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void setTrackEnabled(int trackType, boolean enabled) {
         PlayerSchedulersKt.postToPlayerThread(() -> {
             player.setTrackEnabled(trackType, enabled);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -684,15 +684,15 @@ public final class AsyncPlayer implements PlaybackEngine {
      * delay.
      */
     private static final class DelayedAction {
-        private tv.c_2 disposable;
+        private io.reactivex.disposables.Disposable disposable;
         private final long delayMillis;
-        private final oy.a_2<px.s2_2> consumer;
+        private final kotlin.jvm.functions.Function0<kotlin.Unit> consumer;
 
-        public DelayedAction(@NonNull oy.a_2<px.s2_2> consumer) {
+        public DelayedAction(@NonNull kotlin.jvm.functions.Function0<kotlin.Unit> consumer) {
             this(consumer, DEFAULT_DELAY_MS);
         }
 
-        public DelayedAction(@NonNull oy.a_2<px.s2_2> consumer, long delayMillis) {
+        public DelayedAction(@NonNull kotlin.jvm.functions.Function0<kotlin.Unit> consumer, long delayMillis) {
             this.consumer = consumer;
             this.delayMillis = delayMillis;
         }
@@ -711,9 +711,9 @@ public final class AsyncPlayer implements PlaybackEngine {
         public void schedule() {
             // Disposes any earlier timer first, so at most one is active per instance.
             disposeTimer();
-            disposable = ov.l_2.m3(0, delayMillis, TimeUnit.MILLISECONDS)
+            disposable = io.reactivex.Flowable.interval(0, delayMillis, TimeUnit.MILLISECONDS)
                     .k4(PlayerSchedulersKt.getPlayerScheduler())
-                    .e6(new wv.g_2<Long>() {
+                    .e6(new io.reactivex.functions.Consumer<Long>() {
                 @Override
                 public final void accept(Long tick) {
                     consumer.invoke();
@@ -731,18 +731,18 @@ public final class AsyncPlayer implements PlaybackEngine {
     /**
      * Property metadata passed to the reason observer's get and set calls.
      */
-    static final zy.o_2[] propertyDelegates = {py.l1_2.k(new py.x0_2(AsyncPlayer.class, "updatePositionReason", "getUpdatePositionReason()Ljava/lang/String;", 0))};
+    static final kotlin.reflect.KProperty[] propertyDelegates = {kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(AsyncPlayer.class, "updatePositionReason", "getUpdatePositionReason()Ljava/lang/String;", 0))};
     @NonNull
     private static final Companion companion = new Companion();
 
     // Event Dispatcher
-    private final <T> void postIfNotNull(final T event, final oy.l_2<? super T, px.s2_2> listener) {
+    private final <T> void postIfNotNull(final T event, final kotlin.jvm.functions.Function1<? super T, kotlin.Unit> listener) {
         // A null listener means the event is dropped. Otherwise it is delivered on the main
         // thread.
         if (event != null) {
             PlayerSchedulersKt.postToMainThread(() -> {
                 listener.invoke(event);
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }

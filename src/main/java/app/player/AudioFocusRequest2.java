@@ -1,7 +1,7 @@
 package app.player;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioFocusRequest2 extends PendingAction implements PlayerFocus2.PriorityObserver {
     // 2147483647 (Integer.MAX_VALUE) means the focus given on start is used.

@@ -2,16 +2,16 @@ package app.player;
 
 import android.util.Base64;
 
-import adplayer.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import app.util.AppUtilsKt;
 import audio.mixing.AudioNormalizeParams;
 import logging.Logger2;
 
 public final class AudioMetadataMapper {
 
-    @w20.m_2
-    public static final AudioNormalizeParams parseLoudness(@w20.l_2 VideoAdPlayer.AdParams params) {
-        py.l0_2.p(params, "params");
+    @org.jetbrains.annotations.Nullable
+    public static final AudioNormalizeParams parseLoudness(@org.jetbrains.annotations.NotNull VideoAdPlayer.AdParams params) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         String loudnessType = params.getLoudnessType();
         byte[] payload = null;
         Object decoded = null;
@@ -21,18 +21,18 @@ public final class AudioMetadataMapper {
                 try {
                     // An encoding equal to "base64" decodes with Android's default flags (0); any
                     // other value, null included, decodes as URL-safe (8).
-                    result = px.d1_2.b(dz.s_2.L1(params.getEncoding(), "base64", true)
+                    result = kotlin.Result.b(kotlin.text.StringsKt.equals(params.getEncoding(), "base64", true)
                             ? Base64.decode(params.getPayload(), 0)
                             : Base64.decode(params.getPayload(), 8));
                 } catch (Throwable e) {
-                    result = px.d1_2.b(px.e1_2.a(e));
+                    result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
                 }
                 // A decode failure is only logged; the payload stays null and parsing continues.
-                Throwable failure = px.d1_2.e(result);
+                Throwable failure = kotlin.Result.e(result);
                 if (failure != null) {
                     Logger2.warn("Loudness", "Loudness Metadata Error", failure);
                 }
-                if (!px.d1_2.i(result)) {
+                if (!kotlin.Result.i(result)) {
                     decoded = result;
                 }
                 payload = (byte[]) decoded;
@@ -66,9 +66,9 @@ public final class AudioMetadataMapper {
         return null;
     }
 
-    @w20.m_2
-    public static final AdPlayer findAdPlayer(@w20.l_2 PlaybackEngine player) {
-        py.l0_2.p(player, "$this$findAdPlayer");
+    @org.jetbrains.annotations.Nullable
+    public static final AdPlayer findAdPlayer(@org.jetbrains.annotations.NotNull PlaybackEngine player) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "$this$findAdPlayer");
         Object obj = player.getProperty("FIND_AD_PLAYER");
         // Anything that is not an AdPlayer, null included, yields null.
         if (!(obj instanceof AdPlayer)) {

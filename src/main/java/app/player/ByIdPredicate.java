@@ -6,7 +6,7 @@ import app.media.StreamSource;
  * Matches streams by StreamSource.getTrackId(); prepare uses it to find the stream named by label
  * 0.
  */
-final class ByIdPredicate extends py.n0_2 implements oy.l_2 {
+final class ByIdPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final String id;
 
     ByIdPredicate(String id) {
@@ -14,9 +14,9 @@ final class ByIdPredicate extends py.n0_2 implements oy.l_2 {
         this.id = id;
     }
 
-    public final boolean matchesId(@w20.l_2 StreamSource it) {
-        py.l0_2.p(it, "it");
-        return py.l0_2.g(it.getTrackId(), this.id);
+    public final boolean matchesId(@org.jetbrains.annotations.NotNull StreamSource it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.jvm.internal.Intrinsics.areEqual(it.getTrackId(), this.id);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.media.StreamSource;
  * Matches streams by their Track's getId(), not the source's track id; setOption uses it for track
  * type 0.
  */
-final class ByTrackIdPredicate extends py.n0_2 implements oy.l_2 {
+final class ByTrackIdPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final String trackId;
 
     ByTrackIdPredicate(String trackId) {
@@ -14,9 +14,9 @@ final class ByTrackIdPredicate extends py.n0_2 implements oy.l_2 {
         this.trackId = trackId;
     }
 
-    public final boolean matchesTrackId(@w20.l_2 StreamSource it) {
-        py.l0_2.p(it, "it");
-        return py.l0_2.g(it.getTrack().getId(), this.trackId);
+    public final boolean matchesTrackId(@org.jetbrains.annotations.NotNull StreamSource it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.jvm.internal.Intrinsics.areEqual(it.getTrack().getId(), this.trackId);
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.player;
 
 import app.media.ManifestResource;
 import app.media.PlayerFeature;
-import py.Intrinsics;
-import rx.SetsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CacheRecoveryPolicy implements ErrorHandler {
     @Override
     @Nullable
     public ErrorHandler.ErrorResult handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
-        Intrinsics.p(e, "e");
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(player, "player");
         MediaState source = player.getCurrentSource();
         if (source != null) {
             // Without a listener there is nothing to drop, so this error is left to other
@@ -22,7 +22,7 @@ public final class CacheRecoveryPolicy implements ErrorHandler {
                 return null;
             }
             // The lookup with 0 runs first, so its result wins when both would match.
-            ua.s_2 playbackException = ThrowablesKt.findExoPlayerException(e, 0);
+            com.google.android.exoplayer2.ExoPlaybackException playbackException = ThrowablesKt.findExoPlayerException(e, 0);
             if (playbackException == null) {
                 playbackException = ThrowablesKt.findExoPlayerException(e, 2);
             }
@@ -34,7 +34,7 @@ public final class CacheRecoveryPolicy implements ErrorHandler {
                 // Mask 3 leaves the first two retry arguments to the factory defaults. This retry
                 // applies only to non-live sources with HLS_FAST_CONVERT.
                 if (!source.isLive() && source.getCapabilities().contains(PlayerFeature.HLS_FAST_CONVERT)) {
-                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.f(PlayerFeature.HLS_FAST_CONVERT), 3, null);
+                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.setOf(PlayerFeature.HLS_FAST_CONVERT), 3, null);
                 }
                 ManifestResource listener = source.getListener();
                 // An origin manifest is kept, and the call falls through to return null.
@@ -47,7 +47,7 @@ public final class CacheRecoveryPolicy implements ErrorHandler {
                     if (str != null) {
                         PlayerCache.evict(str);
                     }
-                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.f(PlayerFeature.HLS_TEMPLATE), 3, null);
+                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.setOf(PlayerFeature.HLS_TEMPLATE), 3, null);
                 }
             }
         }

@@ -2,11 +2,11 @@ package app.player;
 
 import app.media.PlayerFeature;
 import network.HttpException2;
-import oy.Function1;
-import py.Lambda;
-import rx.j1_2;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.SetsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Set;
 
@@ -48,7 +48,7 @@ public class CacheRetryPolicy implements ErrorHandler {
         // Mask 3 leaves the first two arguments at their defaults, so only the PLAYBACK_CACHE
         // feature argument is passed.
         return ErrorResultFactory.createRetryResultDefaults(ErrorHandler.Factory, 0L, false,
-                j1_2.f(PlayerFeature.PLAYBACK_CACHE), 3, null);
+                SetsKt.setOf(PlayerFeature.PLAYBACK_CACHE), 3, null);
     }
 
     private static final class ZeroErrorCodePredicate extends Lambda implements Function1<Throwable, Boolean> {

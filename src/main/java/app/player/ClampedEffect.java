@@ -1,8 +1,8 @@
 package app.player;
 
-import py.Intrinsics;
-import w20.NotNull;
-import yy.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.ranges.RangesKt;
 
 /**
  * Passes progress, clamped to [0, 1], to the wrapped effect only when it changes.
@@ -15,7 +15,7 @@ final class ClampedEffect implements Transition.Effect {
     private float lastProgress;
 
     public ClampedEffect(@NotNull Transition.Effect effect) {
-        Intrinsics.p(effect, "effect");
+        Intrinsics.checkNotNullParameter(effect, "effect");
         this.effect = effect;
         // -1 lies outside [0, 1], so the first apply always reaches the wrapped effect.
         this.lastProgress = -1.0f;
@@ -33,8 +33,8 @@ final class ClampedEffect implements Transition.Effect {
 
     @Override
     public void apply(@NotNull PlaybackEngine player, float progress) {
-        Intrinsics.p(player, "player");
-        float clamped = RangesKt.A(RangesKt.t(progress, 0.0f), 1.0f);
+        Intrinsics.checkNotNullParameter(player, "player");
+        float clamped = RangesKt.coerceAtMost(RangesKt.coerceAtLeast(progress, 0.0f), 1.0f);
         // Only an immediate repeat is skipped. Going back to an earlier value after a different
         // one applies it again.
         if (this.lastProgress != clamped) {

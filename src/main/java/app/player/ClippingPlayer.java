@@ -6,18 +6,18 @@ import app.media.Clip;
 import app.media.StreamSource;
 import audio.mixing.TrackType;
 import logging.Logger2;
-import px.Unit;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Reflection;
-import tv.Disposable;
-import vy.ReadWriteProperty;
-import w20.NotNull;
-import w20.Nullable;
-import wv.Consumer;
-import zy.KProperty;
-import oy.Function0;
-import oy.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import io.reactivex.disposables.Disposable;
+import kotlin.properties.ReadWriteProperty;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import io.reactivex.functions.Consumer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 import java.util.Set;
@@ -130,7 +130,7 @@ public final class ClippingPlayer implements PlaybackEngine {
 
     player.setCompletionCallback(new Function1() {
         public final void handle(@NotNull PlaybackEvent it) {
-          Intrinsics.p(it, "it");
+          Intrinsics.checkNotNullParameter(it, "it");
           if (it instanceof PlaybackEvent.StreamSelection) {
             PlaybackEvent error = it;
 
@@ -166,7 +166,7 @@ public final class ClippingPlayer implements PlaybackEngine {
                 ClippingPlayer.setEndTrigger(thisPlayer, new EndTrigger(thisPlayer, resolvedDuration, 0L, new Function0() {
                   public Object invoke() {
                     this.invoke_2();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                   }
 
                   public final void invoke_2() {
@@ -230,12 +230,12 @@ public final class ClippingPlayer implements PlaybackEngine {
 
         public Object invoke(Object event) {
           this.handle((PlaybackEvent)event);
-          return Unit.a;
+          return Unit.INSTANCE;
         }
       });
     player.setEventListener(new Function1() {
       public final void handle(@NotNull PlayerEvent it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Inner PlayerEvents pass through unchanged to the callback stored by setEventListener.
         Function1<? super PlayerEvent, Unit> call = ClippingPlayer.this.getStateCallback();
         if (call != null) {
@@ -246,7 +246,7 @@ public final class ClippingPlayer implements PlaybackEngine {
 
       public Object invoke(Object event) {
         this.handle((PlayerEvent)event);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     });
 
@@ -279,8 +279,8 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Override public void prepare(@NotNull MediaState mediaStreamSource, @NotNull PlaybackParams playbackParams, boolean contentChanged){
-    Intrinsics.p(mediaStreamSource, "mediaStreamSource");
-    Intrinsics.p(playbackParams, "playbackParams");
+    Intrinsics.checkNotNullParameter(mediaStreamSource, "mediaStreamSource");
+    Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
     // Resetting first means a repeated prepare starts without a stale trigger or prepared flag.
     // Listeners are registered before the inner prepare so its first events are seen.
     this.resetClipping();
@@ -302,9 +302,9 @@ public final class ClippingPlayer implements PlaybackEngine {
     // A bounded end gives a fixed clip length, e.g. 2000..5000 gives 3000. An open end with
     // startMs 2000 and inner position 10000 gives 8000.
     if (endMs != Long.MIN_VALUE && endMs > 0) {
-      return yy.s_2.v(endMs - startMs, 0);
+      return kotlin.ranges.RangesKt.coerceAtLeast(endMs - startMs, 0);
     } else if (endMs == Long.MIN_VALUE && startMs > 0) {
-      return yy.s_2.v(player.getPosition() - startMs, 0);
+      return kotlin.ranges.RangesKt.coerceAtLeast(player.getPosition() - startMs, 0);
     } else {
       return player.getPosition();
     }
@@ -315,7 +315,7 @@ public final class ClippingPlayer implements PlaybackEngine {
     // that, startMs 2000 and inner 2500 give 500.
     if (startMs <= 0 || !prepared || !isPrepared()) {
       return player.getCurrentPosition();
-    } else return yy.s_2.v(player.getCurrentPosition() - startMs, 0);
+    } else return kotlin.ranges.RangesKt.coerceAtLeast(player.getCurrentPosition() - startMs, 0);
   }
 
   @Override public void release() {
@@ -419,7 +419,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Nullable@Override public Object getProperty(@NotNull String key) {
-    Intrinsics.p(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     return this.player.getProperty(key);
   }
 
@@ -432,7 +432,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Override public void setState(@NotNull PlaybackEngine.PlayerState value){
-    Intrinsics.p(value, "<set-?>");
+    Intrinsics.checkNotNullParameter(value, "<set-?>");
     this.state.setValue(this, PROPERTIES[0], value);
   }
 
@@ -457,7 +457,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Override public void dispatchAction(@NotNull PlayerAction action) {
-    Intrinsics.p(action, "action");
+    Intrinsics.checkNotNullParameter(action, "action");
     this.player.dispatchAction(action);
   }
 
@@ -486,7 +486,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Override public void setConfig(@NotNull PlaybackParams config) {
-    Intrinsics.p(config, "<set-?>");
+    Intrinsics.checkNotNullParameter(config, "<set-?>");
     this.player.setConfig(config);
   }
 
@@ -517,7 +517,6 @@ public final class ClippingPlayer implements PlaybackEngine {
     return this.player.isBuffering();
   }
 
-
   /**
    * Calls block once when the player's content position reaches the threshold held in startMs.
    * durationMs is the polling period used by subscribe2.
@@ -531,8 +530,8 @@ public final class ClippingPlayer implements PlaybackEngine {
     private Disposable subscription;
 
     public EndTrigger(@NotNull PlaybackEngine player, long startMs, long durationMs, @NotNull Function0<Unit> block) {
-      Intrinsics.p(player, "player");
-      Intrinsics.p(block, "block");
+      Intrinsics.checkNotNullParameter(player, "player");
+      Intrinsics.checkNotNullParameter(block, "block");
       this.player = player;
       this.startMs = startMs;
       this.durationMs = durationMs;
@@ -577,7 +576,7 @@ public final class ClippingPlayer implements PlaybackEngine {
       // The existing subscription is disposed first, so repeated PLAYING events never leave two
       // polls running.
       this.cancelSubscription();
-      this.subscription = ov.b0_2.interval(0L, durationMs, TimeUnit.MILLISECONDS, rv.a_2.c()).subscribe(new Consumer<Long>() {
+      this.subscription = io.reactivex.Observable.interval(0L, durationMs, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
         public final void accept(Long it) {
           ClippingPlayer.EndTrigger.onTick(EndTrigger.this, ClippingPlayer.EndTrigger.getPlayer(EndTrigger.this).getContentPosition());
         }
@@ -591,7 +590,7 @@ public final class ClippingPlayer implements PlaybackEngine {
     }
 
     public final void onEvent(@NotNull PlaybackEvent event) {
-      Intrinsics.p(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       if (event instanceof PlaybackEvent.PlaybackState) {
         PlaybackEngine.PlayerState playerState = ((PlaybackEvent.PlaybackState)event).getState();
         switch (playerState) {
@@ -629,7 +628,7 @@ public final class ClippingPlayer implements PlaybackEngine {
     private final long sourceDurationMs;
 
     public Factory(@NotNull PlaybackEngine.Factory playerFactory, @Nullable Clip clip, long sourceDurationMs) {
-      Intrinsics.p(playerFactory, "playerFactory");
+      Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
       this.playerFactory = playerFactory;
       this.clip = clip;
       this.sourceDurationMs = sourceDurationMs;
@@ -643,10 +642,10 @@ public final class ClippingPlayer implements PlaybackEngine {
         return null;
       long clipStartMs = clip.getStartMsAlias();
       long clipEndMs = clip.getEndMsAlias();
-      long clippedStartMs = yy.s_2.v(0L, clipStartMs);
+      long clippedStartMs = kotlin.ranges.RangesKt.coerceAtLeast(0L, clipStartMs);
       long clippedEndMs = clipEndMs;
       if (clippedEndMs != Long.MIN_VALUE) {
-        clippedEndMs = yy.s_2.v(0L, clippedEndMs);
+        clippedEndMs = kotlin.ranges.RangesKt.coerceAtLeast(0L, clippedEndMs);
       }
 
       // An end past a known source duration is treated as end of stream. A sourceDurationMs of 0
@@ -695,12 +694,11 @@ public final class ClippingPlayer implements PlaybackEngine {
     playingClipping.setValue(this, PROPERTIES[1], value);
   }
 
-
   /**
    * Index 0 is state and index 1 is playingClipping; the accessors rely on this order.
    */
-  static final KProperty[] PROPERTIES = {Reflection.k(new py.x0_2(ClippingPlayer.class, "state", "getState()" + "Lcom" +
-          "/naver/prismplayer/player/Player" + "$State;", 0)),Reflection.k(new py.x0_2(ClippingPlayer.class, "playingClipping", "getPlayingClipping()Z", 0))};
+  static final KProperty[] PROPERTIES = {Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ClippingPlayer.class, "state", "getState()" + "Lcom" +
+          "/naver/prismplayer/player/Player" + "$State;", 0)),Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ClippingPlayer.class, "playingClipping", "getPlayingClipping()Z", 0))};
   @NotNull
   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 

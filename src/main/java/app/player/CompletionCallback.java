@@ -2,15 +2,15 @@ package app.player;
 
 import androidx.annotation.NonNull;
 
-import ua.z3_2;
+import com.google.android.exoplayer2.PlayerMessage;
 
 /**
  * No-op singleton passed when building the blocking message in runOnPlayerThread.
  */
-final class  CompletionCallback implements z3_2.a_2 {
+final class  CompletionCallback implements PlayerMessage.Sender {
     public static final CompletionCallback INSTANCE = new CompletionCallback();
 
     @Override
-    public final void d(@NonNull z3_2 it) {
+    public final void sendMessage(@NonNull PlayerMessage it) {
     }
 }

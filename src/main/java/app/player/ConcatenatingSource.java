@@ -42,7 +42,7 @@ public final class ConcatenatingSource implements MediaState {
      * When bit 2 of i is set, the list argument is ignored and replaced.
      */
     public ConcatenatingSource(MediaState mediaState, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(mediaState, (i & 2) != 0 ? rx.u_2.E() : list);
+        this(mediaState, (i & 2) != 0 ? kotlin.collections.CollectionsKt.emptyList() : list);
     }
 
     /**

@@ -7,17 +7,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import dz.Charsets;
-import oy.Function0;
-import oy.Function1;
-import px.Lazy;
-import px.LazyKt;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import rx.MapsKt;
-import w20.NotNull;
-import w20.Nullable;
-import app.util.ByteStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * A fetcher is handed the request and executeRequest, and returns a response or null. The default
@@ -43,9 +43,9 @@ public interface DataFetcher {
 
         public DataRequest(@NotNull Uri uri, @Nullable String httpMethod, @Nullable byte[] body, @NotNull Map<String, String> headers,
                 long position, long length, @NotNull Map<String, ? extends Object> extras) {
-            Intrinsics.p(uri, "uri");
-            Intrinsics.p(headers, "headers");
-            Intrinsics.p(extras, "extras");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             this.uri = uri;
             this.httpMethod = httpMethod;
             this.body = body;
@@ -59,12 +59,12 @@ public interface DataFetcher {
 
         /**
          * Default-argument constructor. Bit 2 makes httpMethod null and bit 4 makes body null.
-         * Bits 8 and 0x40 use MapsKt.z() for headers and extras. Bit 0x10 sets position to 0 and
+         * Bits 8 and 0x40 use MapsKt.emptyMap() for headers and extras. Bit 0x10 sets position to 0 and
          * bit 0x20 sets length to -1. The uri has no default.
          */
         public DataRequest(Uri uri, String httpMethod, byte[] body, Map headers, long position, long length, Map extras, int mask, DefaultConstructorMarker marker) {
-            this(uri, (mask & 2) != 0 ? null : httpMethod, (mask & 4) == 0 ? body : null, (mask & 8) != 0 ? MapsKt.z() : headers,
-                    (mask & 0x10) != 0 ? 0L : position, (mask & 0x20) != 0 ? -1L : length, (mask & 0x40) != 0 ? MapsKt.z() : extras);
+            this(uri, (mask & 2) != 0 ? null : httpMethod, (mask & 4) == 0 ? body : null, (mask & 8) != 0 ? MapsKt.emptyMap() : headers,
+                    (mask & 0x10) != 0 ? 0L : position, (mask & 0x20) != 0 ? -1L : length, (mask & 0x40) != 0 ? MapsKt.emptyMap() : extras);
         }
 
         /**
@@ -128,10 +128,10 @@ public interface DataFetcher {
                 return false;
             }
             DataRequest dataRequest = (DataRequest) other;
-            return Intrinsics.g(this.uri, dataRequest.uri) && Intrinsics.g(this.httpMethod, dataRequest.httpMethod)
-                    && Intrinsics.g(this.body, dataRequest.body) && Intrinsics.g(this.headers, dataRequest.headers)
+            return Intrinsics.areEqual(this.uri, dataRequest.uri) && Intrinsics.areEqual(this.httpMethod, dataRequest.httpMethod)
+                    && Intrinsics.areEqual(this.body, dataRequest.body) && Intrinsics.areEqual(this.headers, dataRequest.headers)
                     && this.position == dataRequest.position && this.length == dataRequest.length
-                    && Intrinsics.g(this.extras, dataRequest.extras);
+                    && Intrinsics.areEqual(this.extras, dataRequest.extras);
         }
 
         public final long component6() {
@@ -146,9 +146,9 @@ public interface DataFetcher {
         @NotNull
         public final DataRequest copy(@NotNull Uri uri, @Nullable String httpMethod, @Nullable byte[] body,
                 @NotNull Map<String, String> headers, long position, long length, @NotNull Map<String, ? extends Object> extras) {
-            Intrinsics.p(uri, "uri");
-            Intrinsics.p(headers, "headers");
-            Intrinsics.p(extras, "extras");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             return new DataRequest(uri, httpMethod, body, headers, position, length, extras);
         }
 
@@ -226,9 +226,9 @@ public interface DataFetcher {
 
         public DataResponse(@NotNull DataRequest request, @NotNull InputStream data, long length,
                 @NotNull Map<String, ? extends List<String>> headers, @Nullable Throwable throwable) {
-            Intrinsics.p(request, "request");
-            Intrinsics.p(data, "data");
-            Intrinsics.p(headers, "headers");
+            Intrinsics.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             this.request = request;
             this.data = data;
             this.length = length;
@@ -236,19 +236,19 @@ public interface DataFetcher {
             // A throwable may be kept alongside data. Nothing here makes them exclusive.
             this.throwable = throwable;
             // The stream is read into memory once, on first access to the body
-            this.bodyLazy = LazyKt.b(new Function0<byte[]>() {
+            this.bodyLazy = LazyKt.lazy(new Function0<byte[]>() {
                 @Override
                 @NotNull
                 public byte[] invoke() {
-                    return ByteStreamsKt.j0(getData());
+                    return ByteStreamsKt.readBytes(getData());
                 }
             });
         }
 
         public DataResponse(DataRequest request, InputStream data, long length, Map headers, Throwable throwable, int mask, DefaultConstructorMarker marker) {
-            // Default-argument constructor. Bit 4 sets length to 0, bit 8 uses MapsKt.z() for
+            // Default-argument constructor. Bit 4 sets length to 0, bit 8 uses MapsKt.emptyMap() for
             // headers and bit 0x10 makes throwable null. The request and data are always required.
-            this(request, data, (mask & 4) != 0 ? 0L : length, (mask & 8) != 0 ? MapsKt.z() : headers, (mask & 0x10) != 0 ? null : throwable);
+            this(request, data, (mask & 4) != 0 ? 0L : length, (mask & 8) != 0 ? MapsKt.emptyMap() : headers, (mask & 0x10) != 0 ? null : throwable);
         }
 
         public static DataResponse copy$default(DataResponse dataResponse, DataRequest dataRequest, InputStream inputStream, long j, Map map, Throwable th, int i, Object obj) {
@@ -305,8 +305,8 @@ public interface DataFetcher {
             DataResponse dataResponse = (DataResponse) other;
             // Compares the stream by the object held and leaves out the lazily read body. hashCode
             // does the same.
-            return Intrinsics.g(this.request, dataResponse.request) && Intrinsics.g(this.data, dataResponse.data) && this.length == dataResponse.length
-                    && Intrinsics.g(this.headers, dataResponse.headers) && Intrinsics.g(this.throwable, dataResponse.throwable);
+            return Intrinsics.areEqual(this.request, dataResponse.request) && Intrinsics.areEqual(this.data, dataResponse.data) && this.length == dataResponse.length
+                    && Intrinsics.areEqual(this.headers, dataResponse.headers) && Intrinsics.areEqual(this.throwable, dataResponse.throwable);
         }
 
         /**
@@ -316,9 +316,9 @@ public interface DataFetcher {
         @NotNull
         public final DataResponse copy(@NotNull DataRequest request, @NotNull InputStream data, long length,
                 @NotNull Map<String, ? extends List<String>> headers, @Nullable Throwable throwable) {
-            Intrinsics.p(request, "request");
-            Intrinsics.p(data, "data");
-            Intrinsics.p(headers, "headers");
+            Intrinsics.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(headers, "headers");
             return new DataResponse(request, data, length, headers, throwable);
         }
 
@@ -365,7 +365,7 @@ public interface DataFetcher {
         public final String getText() {
             byte[] bytes = getBodyBytes();
             // Decodes the whole body, which triggers the stream read on first use.
-            return new String(bytes, Charsets.b);
+            return new String(bytes, Charsets.UTF_8);
         }
 
         @Override
@@ -378,8 +378,8 @@ public interface DataFetcher {
     public static final class DataFetcherDefaults {
         @Nullable
         public static DataResponse fetch(@NotNull DataFetcher instance, @NotNull DataRequest request, @NotNull Function1<? super DataRequest, DataResponse> executeRequest) {
-            Intrinsics.p(request, "request");
-            Intrinsics.p(executeRequest, "executeRequest");
+            Intrinsics.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(executeRequest, "executeRequest");
             return null;
         }
     }

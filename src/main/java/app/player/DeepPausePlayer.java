@@ -5,12 +5,12 @@ import android.view.Surface;
 import app.media.StreamSource;
 import audio.mixing.TrackType;
 import logging.Logger2;
-import oy.Function1;
-import px.Unit;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 import java.util.Set;
@@ -46,7 +46,6 @@ public final class DeepPausePlayer implements PlaybackEngine {
      * Флаг, что в настоящий момент идет сброс плеера.
      */
     private boolean resetting;
-
 
     /**
      * Wraps the given engine and takes over both of its callbacks. Outer listeners are stored here
@@ -617,6 +616,5 @@ public final class DeepPausePlayer implements PlaybackEngine {
             return this.factory;
         }
     }
-
 
 }

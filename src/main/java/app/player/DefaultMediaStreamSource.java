@@ -89,11 +89,11 @@ public final class DefaultMediaStreamSource implements MediaState {
       @Nullable MediaMeta meta,
       @Nullable MediaResource resource,
       @NotNull Dimension dimension) {
-    Intrinsics.p(streamSets, "streamSets");
-    Intrinsics.p(extra, "extra");
-    Intrinsics.p(selectedTrack, "selectedTrack");
-    Intrinsics.p(features, "features");
-    Intrinsics.p(dimension, "dimension");
+    Intrinsics.checkNotNullParameter(streamSets, "streamSets");
+    Intrinsics.checkNotNullParameter(extra, "extra");
+    Intrinsics.checkNotNullParameter(selectedTrack, "selectedTrack");
+    Intrinsics.checkNotNullParameter(features, "features");
+    Intrinsics.checkNotNullParameter(dimension, "dimension");
     this.streamSets = streamSets;
     this.multiTrackUrlTemplate = multiTrackUrlTemplate;
     this.textTracks = textTracks;
@@ -114,7 +114,7 @@ public final class DefaultMediaStreamSource implements MediaState {
 
   @Override
   public void setLabels(@NotNull Map<Integer, String> map) {
-    Intrinsics.p(map, "<set-?>");
+    Intrinsics.checkNotNullParameter(map, "<set-?>");
     // Replaces the whole map reference, which also changes what equals and hashCode see for this
     // instance.
     selectedTrack = map;
@@ -136,11 +136,11 @@ public final class DefaultMediaStreamSource implements MediaState {
       boolean isLive,
       @NotNull Set<? extends PlayerFeature> features,
       @NotNull Map<String, Object> extra) {
-    Intrinsics.p(streamSets, "streamSets");
-    Intrinsics.p(selectedTrackGroup, "selectedTrackGroup");
-    Intrinsics.p(dimension, "dimension");
-    Intrinsics.p(features, "features");
-    Intrinsics.p(extra, "extra");
+    Intrinsics.checkNotNullParameter(streamSets, "streamSets");
+    Intrinsics.checkNotNullParameter(selectedTrackGroup, "selectedTrackGroup");
+    Intrinsics.checkNotNullParameter(dimension, "dimension");
+    Intrinsics.checkNotNullParameter(features, "features");
+    Intrinsics.checkNotNullParameter(extra, "extra");
     // Mask 256 is bit 8, so the 0 passed for selectedTrackGroupIndex is ignored and the current
     // getPriority() value carries over; every other argument is used as given. Parameter names
     // differ from the fields they fill: name is multiTrackUrlTemplate, dataSource is
@@ -240,10 +240,10 @@ public final class DefaultMediaStreamSource implements MediaState {
     // LinkedHashMap for each instance, selectedTrackGroupIndex to -1, and features to
     // PlayerFeature.Companion.defaults(). The start stream feeds the selected track only when bit
     // 64 is clear and the stream is non-null. It then gives one entry, keyed by TrackTypes.toInt
-    // of its track, with its track id as value; otherwise MapsKt.z() is used. An explicit selected
+    // of its track, with its track id as value; otherwise MapsKt.emptyMap() is used. An explicit selected
     // track map, with bit 128 clear, always wins. For dimension, 511 sets the nine low bits, one
     // for each argument before it.
-    this(list, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : list2, (i2 & 8) != 0 ? null : audioNormalizeParams, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? new LinkedHashMap() : map, (i2 & 64) != 0 ? null : streamSource, (i2 & 128) != 0 ? ((i2 & 64) == 0 && streamSource != null ? MapsKt.mapOf(TuplesKt.to(Integer.valueOf(TrackTypes.toInt(streamSource.getTrack())), streamSource.getTrackId())) : MapsKt.z()) : map2, (i2 & 256) != 0 ? -1 : i, (i2 & 512) != 0 ? PlayerFeature.Companion.defaults() : set, (i2 & 1024) != 0 ? null : manifestResource, (i2 & 2048) != 0 ? null : mediaMeta, (i2 & 4096) != 0 ? null : mediaResource, (i2 & 8192) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : dimension);
+    this(list, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : list2, (i2 & 8) != 0 ? null : audioNormalizeParams, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? new LinkedHashMap() : map, (i2 & 64) != 0 ? null : streamSource, (i2 & 128) != 0 ? ((i2 & 64) == 0 && streamSource != null ? MapsKt.mapOf(TuplesKt.to(Integer.valueOf(TrackTypes.toInt(streamSource.getTrack())), streamSource.getTrackId())) : MapsKt.emptyMap()) : map2, (i2 & 256) != 0 ? -1 : i, (i2 & 512) != 0 ? PlayerFeature.Companion.defaults() : set, (i2 & 1024) != 0 ? null : manifestResource, (i2 & 2048) != 0 ? null : mediaMeta, (i2 & 4096) != 0 ? null : mediaResource, (i2 & 8192) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : dimension);
   }
 
   public static /* synthetic */ DefaultMediaStreamSource copy$default(DefaultMediaStreamSource defaultMediaStreamSource, List list, String str, List list2, AudioNormalizeParams audioNormalizeParams, boolean z, Map map, StreamSource streamSource, Map map2, int i, Set set, ManifestResource manifestResource, MediaMeta mediaMeta, MediaResource mediaResource, Dimension dimension, int i2, Object obj) {
@@ -349,11 +349,11 @@ public final class DefaultMediaStreamSource implements MediaState {
       @Nullable MediaMeta meta,
       @Nullable MediaResource resource,
       @NotNull Dimension dimension) {
-    Intrinsics.p(streamSets, "streamSets");
-    Intrinsics.p(extra, "extra");
-    Intrinsics.p(selectedTrack, "selectedTrack");
-    Intrinsics.p(features, "features");
-    Intrinsics.p(dimension, "dimension");
+    Intrinsics.checkNotNullParameter(streamSets, "streamSets");
+    Intrinsics.checkNotNullParameter(extra, "extra");
+    Intrinsics.checkNotNullParameter(selectedTrack, "selectedTrack");
+    Intrinsics.checkNotNullParameter(features, "features");
+    Intrinsics.checkNotNullParameter(dimension, "dimension");
     // No defaults apply here; every argument, including selectedTrackGroupIndex, is stored as
     // given.
     return new DefaultMediaStreamSource(streamSets, multiTrackUrlTemplate, textTracks, audioNormalizeParam, isLive, extra, startStream, selectedTrack, selectedTrackGroupIndex, features, manifestResource, meta, resource, dimension);

@@ -9,9 +9,9 @@ import app.media.MediaText;
 import app.media.MultiTrack;
 import app.media2.Metadata2;
 import com.naver.prismplayer.live.LiveStatus;
-import w20.NotNull;
-import w20.Nullable;
-import py.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
-        // Only @NotNull parameters are passed to Intrinsics.p, and this happens even though the
+        // Only @NotNull parameters are passed to Intrinsics.checkNotNullParameter, and this happens even though the
         // bodies do nothing else.
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 
     @Override
@@ -48,39 +48,39 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        Intrinsics.p(audioTrack, "audioTrack");
+        Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
     }
 
     @Override
     public void onCueText(@NotNull String text) {
-        Intrinsics.p(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
-        Intrinsics.p(dimension, "dimension");
+        Intrinsics.checkNotNullParameter(dimension, "dimension");
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
-        Intrinsics.p(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
-        Intrinsics.p(liveLatencyMode, "liveLatencyMode");
-        Intrinsics.p(hint, "hint");
+        Intrinsics.checkNotNullParameter(liveLatencyMode, "liveLatencyMode");
+        Intrinsics.checkNotNullParameter(hint, "hint");
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
-        Intrinsics.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
-        // previousStatus is nullable and, unlike status, is not passed to Intrinsics.p.
-        Intrinsics.p(status, "status");
+        // previousStatus is nullable and, unlike status, is not passed to Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 
     @Override
@@ -96,12 +96,12 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
-        Intrinsics.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        Intrinsics.p(multiTrack, "multiTrack");
+        Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
     }
 
     @Override
@@ -110,8 +110,8 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
-        Intrinsics.p(params, "params");
-        Intrinsics.p(previousParams, "previousParams");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(previousParams, "previousParams");
     }
 
     @Override
@@ -120,8 +120,8 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object data) {
-        // data is nullable and is not passed to Intrinsics.p; only action is.
-        Intrinsics.p(action, "action");
+        // data is nullable and is not passed to Intrinsics.checkNotNullParameter; only action is.
+        Intrinsics.checkNotNullParameter(action, "action");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState state) {
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        Intrinsics.p(videoQuality, "videoQuality");
+        Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
     }
 
     @Override
@@ -156,6 +156,6 @@ public class DefaultPlayerListener implements PlayerEventListener {
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        Intrinsics.p(videoTrack, "videoTrack");
+        Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
     }
 }

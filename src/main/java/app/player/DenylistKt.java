@@ -1,14 +1,14 @@
 package app.player;
 
 import app.media.PlayerFeature;
-import py.Intrinsics;
-import rx.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DenylistKt {
     /**
@@ -16,7 +16,7 @@ public final class DenylistKt {
      */
     @NotNull
     public static final MediaState denylist(@NotNull MediaState denylist, @Nullable Collection<? extends PlayerFeature> collection) {
-        Intrinsics.p(denylist, "$this$denylist");
+        Intrinsics.checkNotNullParameter(denylist, "$this$denylist");
         if (collection == null) {
             return denylist;
         }
@@ -31,6 +31,6 @@ public final class DenylistKt {
         // 6143 is binary 1_0111_1111_1111, where only bit 11 is clear. So only the twelfth
         // argument, the filtered list, is passed as given, and every other argument, including the
         // false, takes its default.
-        return MediaState.DefaultImpls.copyWith$default(denylist, null, null, null, null, null, null, null, null, null, null, false, CollectionsKt.V5(remaining), null, 6143, null);
+        return MediaState.DefaultImpls.copyWith$default(denylist, null, null, null, null, null, null, null, null, null, null, false, CollectionsKt.toSet(remaining), null, 6143, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import px.Deprecated;
+import kotlin.Deprecated;
 
 @Deprecated(message = "PrismPlayerException \uc5d0 \uc815\uc758\ub41c \uc0c1\uc218 \uc0ac\uc6a9")
 public enum ErrorCategory {

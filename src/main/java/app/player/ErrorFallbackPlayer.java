@@ -36,25 +36,25 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
      * Calls held back during recovery, as (key, job) pairs. They run in insertion order once
      * recovery ends, and each key has at most one entry.
      */
-    private final LinkedList<px.u0_2<String, oy.a_2<px.s2_2>>> pendingJobs;
+    private final LinkedList<kotlin.Pair<String, kotlin.jvm.functions.Function0<kotlin.Unit>>> pendingJobs;
     /**
      * Holds the scheduled retry. It is cleared on every new error, on recovery, on stop and on
      * release, so at most one retry is pending.
      */
-    private final tv.b_2 retryDisposables;
+    private final io.reactivex.disposables.CompositeDisposable retryDisposables;
     /**
      * Holds the one-second buffering poll. It is cleared whenever the inner state leaves
      * BUFFERING.
      */
-    private final tv.b_2 bufferingDisposables;
+    private final io.reactivex.disposables.CompositeDisposable bufferingDisposables;
     private final List<BufferingTimeoutHandler> bufferingHandlers;
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private PlayerState state;
-    @w20.m_2
-    private oy.l_2<? super PlayerStatus, px.s2_2> eventListener;
-    @w20.m_2
-    private oy.l_2<? super PlayerEvent, px.s2_2> playbackListener;
+    @org.jetbrains.annotations.Nullable
+    private kotlin.jvm.functions.Function1<? super PlayerStatus, kotlin.Unit> eventListener;
+    @org.jetbrains.annotations.Nullable
+    private kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> playbackListener;
 
     /**
      * The error that started the current recovery. It is reported back with the recovered flag
@@ -82,35 +82,35 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         private Companion() {
         }
 
-        public Companion(py.w_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final Companion COMPANION = new Companion(null);
 
     private static final String TAG = "ErrorFallbackPlayer";
     // States in which a running recovery counts as finished.
-    private static final Set<PlaybackEngine.PlayerState> PLAYING_STATES = rx.j1_2.u(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.PAUSED});
+    private static final Set<PlaybackEngine.PlayerState> PLAYING_STATES = kotlin.collections.SetsKt.setOf(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.PAUSED});
 
     /**
      * Installs itself as both callbacks of the inner engine. The inner engine's listeners are
      * replaced by this wrapper from here on.
      */
-    public ErrorFallbackPlayer(@w20.l_2 PlaybackEngine player, @w20.m_2 List<? extends ErrorHandler> list) {
-        py.l0_2.p(player, "player");
+    public ErrorFallbackPlayer(@org.jetbrains.annotations.NotNull PlaybackEngine player, @org.jetbrains.annotations.Nullable List<? extends ErrorHandler> list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
         this.player = player;
         this.interceptors = (List<ErrorHandler>) list;
 
         this.pendingJobs = new LinkedList<>();
-        this.retryDisposables = new tv.b_2();
-        this.bufferingDisposables = new tv.b_2();
+        this.retryDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.bufferingDisposables = new io.reactivex.disposables.CompositeDisposable();
         this.bufferingHandlers = new ArrayList<>();
 
         this.state = player.getState();
         player.setCompletionCallback((PlayerStatus it) -> {
-            py.l0_2.p(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Errors and state changes are filtered by the recovery logic. Every other status is
             // passed through unchanged.
             if (it instanceof PlayerStatus.Error) {
@@ -118,29 +118,29 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             } else if (it instanceof PlayerStatus.PlaybackState) {
                 onInternalStateChanged(((PlayerStatus.PlaybackState) it).getState());
             } else {
-                oy.l_2<PlayerStatus, px.s2_2> errorCallback = getErrorCallback();
+                kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
                 if (errorCallback != null) {
-                    px.s2_2 unit = errorCallback.invoke(it);
+                    kotlin.Unit unit = errorCallback.invoke(it);
                 }
             }
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         player.setEventListener((PlayerEvent it) -> {
-            py.l0_2.p(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Discontinuities are inspected first, then every event is still forwarded.
             if (it instanceof PlayerEvent.DiscontinuityEvent) {
                 onDiscontinuity((PlayerEvent.DiscontinuityEvent) it);
             }
-            oy.l_2<PlayerEvent, px.s2_2> stateCallback = getStateCallback();
+            kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> stateCallback = getStateCallback();
             if (stateCallback != null) {
-                px.s2_2 unit = stateCallback.invoke(it);
+                kotlin.Unit unit = stateCallback.invoke(it);
             }
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
 
     }
 
-    public ErrorFallbackPlayer(PlaybackEngine player, List list, int i, py.w_2 defaultConstructorMarker) {
+    public ErrorFallbackPlayer(PlaybackEngine player, List list, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(player, (i & 2) != 0 ? null : list);
     }
 
@@ -149,14 +149,14 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
      * with the same key. Example: three seeks during recovery leave only the last seek, placed at
      * the end of the queue.
      */
-    private final void deferUntilRecovered(String fallbackKey, oy.a_2<px.s2_2> job) {
+    private final void deferUntilRecovered(String fallbackKey, kotlin.jvm.functions.Function0<kotlin.Unit> job) {
         if (!isRecovering()) {
             job.invoke();
             return;
         }
         Logger2.debug(TAG, "`" + fallbackKey + "` will be executed after recovery.", null, 4, null);
         removePendingJobs(fallbackKey);
-        this.pendingJobs.add(px.q1_2.a(fallbackKey, job));
+        this.pendingJobs.add(kotlin.TuplesKt.to(fallbackKey, job));
     }
 
     private final void handleError(PlayerStatus.Error it) {
@@ -192,23 +192,23 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
                             this.savedDuration = this.player.getDuration();
                         }
                         this.retryCount++;
-                        Logger2.info(TAG, dz.s_2.p("\n                            error recovering....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
+                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error recovering....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
 
-                        oy.l_2<PlayerStatus, px.s2_2> errorCallback = getErrorCallback();
+                        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
                         if (errorCallback != null) {
                             // retryCount was already incremented, so retryCount - 1 is the number
                             // of attempts made before this one. The first error reports 0.
-                            px.s2_2 unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
+                            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
                         }
 
                         RxExtensionsKt.plusAssign(this.retryDisposables, PlayerSchedulersKt.schedule(handledError.getDelayMillis(), new RecoveryRetryJob(handledError, this, it)));
                         return;
                     } else if (type == 3) {
-                        Logger2.info(TAG, dz.s_2.p("\n                            error consumed....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
+                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error consumed....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
 
-                        oy.l_2<PlayerStatus, px.s2_2> errorCallback = getErrorCallback();
+                        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
                         if (errorCallback != null) {
-                            px.s2_2 unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
+                            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
                         }
 
                         this.retryCount = 0;
@@ -223,9 +223,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.retryCount = 0;
         this.recoveryStartTime = 0;
 
-        oy.l_2<PlayerStatus, px.s2_2> error = getErrorCallback();
+        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> error = getErrorCallback();
         if (error != null) {
-            px.s2_2 unit = error.invoke(it);
+            kotlin.Unit unit = error.invoke(it);
         }
     }
 
@@ -235,23 +235,22 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
      */
     private final void onInternalStateChanged(PlaybackEngine.PlayerState h) {
 
-
         // A new poll starts on each entry into BUFFERING. It reports the elapsed buffering time
         // once per second.
         if (h == PlaybackEngine.PlayerState.BUFFERING) {
             this.bufferingStartTime = ElapsedClock.INSTANCE.elapsedRealtimeMillis();
-            tv.b_2 compositeDisposable = this.bufferingDisposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.bufferingDisposables;
 
-            tv.c_2 subscribe = ov.b0_2
+            io.reactivex.disposables.Disposable subscribe = io.reactivex.Observable
                     .interval(1_000L, 1_000L, TimeUnit.MILLISECONDS, PlayerSchedulersKt.playerScheduler())
-                    .subscribe(new wv.g_2<Long>() {
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public final void accept(Long tick) {
                             long currentTimestamp = ElapsedClock.INSTANCE.elapsedRealtimeMillis();
                             handleLongBuffering(currentTimestamp - bufferingStartTime);
                         }
                     });
-            py.l0_2.o(subscribe, "Observable.interval(1_00…gTimestamp)\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "Observable.interval(1_00…gTimestamp)\n            }");
             RxExtensionsKt.plusAssign(compositeDisposable, subscribe);
         } else {
             this.bufferingDisposables.e();
@@ -287,16 +286,16 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.currentError = null;
         this.retryDisposables.e();
 
-        oy.l_2<PlayerStatus, px.s2_2> next = getErrorCallback();
+        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> next = getErrorCallback();
         if (recoveredError != null && next != null) {
-            px.s2_2 unit = next.invoke(recoveredError);
+            kotlin.Unit unit = next.invoke(recoveredError);
         }
 
         // Update internal state
         setState(h);
 
         // Execute pending tasks
-        for (px.u0_2<String, oy.a_2<px.s2_2>> job : this.pendingJobs) {
+        for (kotlin.Pair<String, kotlin.jvm.functions.Function0<kotlin.Unit>> job : this.pendingJobs) {
             Logger2.debug(TAG, "execute pending job: `" + job.e() + "`", null, 4, null);
             job.f().invoke();
         }
@@ -334,22 +333,21 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         // For this cause, buffering that lasts 3 s restores the source at the current position
         // with no delay. The fixed key keeps repeated discontinuities from registering more than
         // one handler.
-        if ((it.getCause() instanceof wa.y_2.e_2)) {
+        if ((it.getCause() instanceof com.google.android.exoplayer2.audio.AudioSink.WriteException)) {
 
             addBufferingHandler(3000L, "UnexpectedDiscontinuityException", () -> {
 
                 restoreSource(new ErrorHandler.ErrorResult(1, 0L, false, null, null, 30, null));
-                return px.s2_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }
-
 
     /**
      * A handler whose key is already registered is ignored. A null key skips that check and is
      * stored as "".
      */
-    private final void addBufferingHandler(long delay, String key, oy.a_2<px.s2_2> run) {
+    private final void addBufferingHandler(long delay, String key, kotlin.jvm.functions.Function0<kotlin.Unit> run) {
 
         List<BufferingTimeoutHandler> handlers = this.bufferingHandlers;
 
@@ -358,7 +356,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             if (!(handlers instanceof Collection) || !handlers.isEmpty()) {
                 Iterator<BufferingTimeoutHandler> iterator = handlers.iterator();
                 while (iterator.hasNext()) {
-                    if (py.l0_2.g(iterator.next().getKey(), key)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getKey(), key)) {
                         return;
                     }
                 }
@@ -392,25 +390,25 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
      * Removes every queued job whose key equals s.
      */
     private final void removePendingJobs(String s) {
-        rx.u_2.I0(this.pendingJobs, new PendingJobMatcher(s));
+        kotlin.collections.CollectionsKt.removeAll(this.pendingJobs, new PendingJobMatcher(s));
     }
 
     @Override
-    public void setConfig(@w20.l_2 PlaybackParams cfg) {
-        py.l0_2.p(cfg, "<set-?>");
+    public void setConfig(@org.jetbrains.annotations.NotNull PlaybackParams cfg) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cfg, "<set-?>");
         this.player.setConfig(cfg);
     }
 
     @Override
-    public void setState(@w20.l_2 PlayerState value) {
-        py.l0_2.p(value, "value");
+    public void setState(@org.jetbrains.annotations.NotNull PlayerState value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         if (this.state == value) {
             return;
         }
         this.state = value;
-        oy.l_2<PlayerStatus, px.s2_2> errorCallback = getErrorCallback();
+        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
         if (errorCallback != null) {
-            px.s2_2 unit = errorCallback.invoke(new PlayerStatus.PlaybackState(value));
+            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.PlaybackState(value));
         }
     }
 
@@ -449,27 +447,25 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         if (isRecovering() && this.recoveryStartPosition != position) {
             this.recoveryStartPosition = position;
 
-            oy.l_2<PlayerStatus, px.s2_2> errorCallback3RP2 = getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback3RP2 = getErrorCallback();
             if (errorCallback3RP2 != null) {
-                px.s2_2 unit2 = errorCallback3RP2.invoke(new PlayerStatus.TimeRange(position, getContentPosition()));
+                kotlin.Unit unit2 = errorCallback3RP2.invoke(new PlayerStatus.TimeRange(position, getContentPosition()));
             }
 
-            oy.l_2<PlayerStatus, px.s2_2> errorCallback3RP3 = getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback3RP3 = getErrorCallback();
             if (errorCallback3RP3 != null) {
-                px.s2_2 unit3 = errorCallback3RP3.invoke(new PlayerStatus.Buffering(position));
+                kotlin.Unit unit3 = errorCallback3RP3.invoke(new PlayerStatus.Buffering(position));
             }
 
         }
-
 
         // The inner seek is held until recovery ends. Only the last one is kept under the key
         // "seek".
         deferUntilRecovered("seek", () -> {
             player.seekTo(position);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
-
 
     /**
      * Static accessors used from outside the class, such as by RecoveryRetryJob, to reach private
@@ -495,15 +491,14 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         c.bufferingStartTime = j;
     }
 
-
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public MediaState getCurrentSource() {
         return player.getCurrentSource();
     }
 
     @Override
-    public void setSurface(@w20.m_2 Surface surface) {
+    public void setSurface(@org.jetbrains.annotations.Nullable Surface surface) {
         player.setSurface(surface);
     }
 
@@ -522,21 +517,19 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.player.setLooping(looping);
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public StreamSource getCurrentItem() {
         return this.player.getCurrentItem();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Integer getVideoWidth() {
         return this.player.getVideoWidth();
     }
 
-
-
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Set<TrackType> getSelectedTracks() {
 
@@ -549,34 +542,33 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setCurrentItem(@w20.m_2 StreamSource streamSource) {
+    public void setCurrentItem(@org.jetbrains.annotations.Nullable StreamSource streamSource) {
         this.player.setCurrentItem(streamSource);
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Integer getVideoHeight() {
         return this.player.getVideoHeight();
     }
 
     @Override
-    public void setListener(@w20.m_2 PlaybackEngine.PlayerFactory factory) {
+    public void setListener(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory factory) {
         this.player.setListener(factory);
     }
 
     @Override
-    public void setOption(int inputName, @w20.m_2 String extraKwargs) {
-
+    public void setOption(int inputName, @org.jetbrains.annotations.Nullable String extraKwargs) {
 
         // Held back during recovery like seeks. The key includes inputName, so only the latest
         // call per input is kept.
         deferUntilRecovered("selectTrack." + inputName, () -> {
             getPlayer(this).setOption(inputName, extraKwargs);
-            return px.s2_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public PlaybackParams getPlaybackConfig() {
         return this.player.getPlaybackConfig();
@@ -597,32 +589,30 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         return this.player.isPrepared();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public oy.l_2<PlayerStatus, px.s2_2> getErrorCallback() {
+    public kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> getErrorCallback() {
         // Returns the listener set through setCompletionCallback. It receives all PlayerStatus
         // updates from this wrapper.
-        return (oy.l_2<PlayerStatus, px.s2_2>) this.eventListener;
+        return (kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit>) this.eventListener;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Object getProperty(@w20.l_2 String key) {
-        py.l0_2.p(key, "key");
+    public Object getProperty(@org.jetbrains.annotations.NotNull String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         return this.player.getProperty(key);
     }
 
-
-
     @Override
-    public void prepare(@w20.l_2 MediaState mediaStreamSource, @w20.l_2 PlaybackParams playbackParams, boolean flag) {
-        py.l0_2.p(mediaStreamSource, "mediaStreamSource");
-        py.l0_2.p(playbackParams, "playbackParams");
+    public void prepare(@org.jetbrains.annotations.NotNull MediaState mediaStreamSource, @org.jetbrains.annotations.NotNull PlaybackParams playbackParams, boolean flag) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaStreamSource, "mediaStreamSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
         this.player.prepare(mediaStreamSource, playbackParams, flag);
     }
 
     @Override
-    public void setEventListener(@w20.m_2 oy.l_2<? super PlayerEvent, px.s2_2> listener) {
+    public void setEventListener(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> listener) {
         // Stored only. The inner engine's event listener stays this wrapper, which forwards to
         // this one.
         this.playbackListener = listener;
@@ -633,13 +623,13 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.player.setPlayWhenReady(playWhenReady);
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public PlayerState getState() {
         return this.state;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Surface getSurface() {
         return this.player.getSurface();
@@ -661,8 +651,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void dispatchAction(@w20.l_2 PlayerAction action) {
-        py.l0_2.p(action, "action");
+    public void dispatchAction(@org.jetbrains.annotations.NotNull PlayerAction action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         this.player.dispatchAction(action);
     }
 
@@ -671,11 +661,11 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         return this.player.getCurrentPosition();
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public oy.l_2<PlayerEvent, px.s2_2> getStateCallback() {
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
         // Returns the listener set through setEventListener.
-        return (oy.l_2<PlayerEvent, px.s2_2>) this.playbackListener;
+        return (kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit>) this.playbackListener;
     }
 
     @Override
@@ -684,17 +674,17 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setCompletionCallback(@w20.m_2 oy.l_2<? super PlayerStatus, px.s2_2> listener) {
+    public void setCompletionCallback(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerStatus, kotlin.Unit> listener) {
         this.eventListener = listener;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     @Override
     public Throwable getError() {
         return this.player.getError();
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     @Override
     public Map<Integer, String> getTrackInfo() {
         return this.player.getTrackInfo();
@@ -705,12 +695,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         return this.player.getPlaybackSpeed();
     }
 
-
-
-
-
     @Override
-    public void setSelectedTracks(@w20.m_2 Set<? extends TrackType> trackType) {
+    public void setSelectedTracks(@org.jetbrains.annotations.Nullable Set<? extends TrackType> trackType) {
         this.player.setSelectedTracks(trackType);
     }
 
@@ -720,7 +706,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setError(@w20.m_2 Throwable throwable) {
+    public void setError(@org.jetbrains.annotations.Nullable Throwable throwable) {
         this.player.setError(throwable);
     }
 
@@ -736,34 +722,34 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
         private final int retryCount;
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private final Throwable error;
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         private final ErrorHandler interceptor;
 
         private final long startTime;
 
-        public RecoveryState(@w20.l_2 Throwable error, int retryCount, @w20.l_2 ErrorHandler interceptor, long startTime) {
-            py.l0_2.p(error, "error");
-            py.l0_2.p(interceptor, "interceptor");
+        public RecoveryState(@org.jetbrains.annotations.NotNull Throwable error, int retryCount, @org.jetbrains.annotations.NotNull ErrorHandler interceptor, long startTime) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
             this.error = error;
             this.retryCount = retryCount;
             this.interceptor = interceptor;
             this.startTime = startTime;
         }
 
-        public RecoveryState(Throwable th, int i, ErrorHandler errorHandler, long j, int i2, py.w_2 defaultConstructorMarker) {
+        public RecoveryState(Throwable th, int i, ErrorHandler errorHandler, long j, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 8 of the mask means startTime was omitted and defaults to the current elapsed
             // time.
             this(th, i, errorHandler, (i2 & 8) != 0 ? ElapsedClock.INSTANCE.elapsedRealtimeMillis() : j);
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final Throwable getError() {
             return this.error;
         }
 
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public final ErrorHandler getInterceptor() {
             return this.interceptor;
         }
@@ -783,23 +769,23 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
      */
     private static final class BufferingTimeoutHandler {
         private final long bufferingThresholdMs;
-        @w20.m_2
+        @org.jetbrains.annotations.Nullable
         private final String key;
-        @w20.l_2
-        private final oy.a_2<px.s2_2> run;
+        @org.jetbrains.annotations.NotNull
+        private final kotlin.jvm.functions.Function0<kotlin.Unit> run;
 
-        public BufferingTimeoutHandler(long j, @w20.m_2 String str, @w20.l_2 oy.a_2<px.s2_2> run) {
-            py.l0_2.p(run, "run");
+        public BufferingTimeoutHandler(long j, @org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<kotlin.Unit> run) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(run, "run");
             this.bufferingThresholdMs = j;
             this.key = str;
             this.run = run;
         }
 
-        public BufferingTimeoutHandler(long j, String str, oy.a_2 function0, int i, py.w_2 defaultConstructorMarker) {
+        public BufferingTimeoutHandler(long j, String str, kotlin.jvm.functions.Function0 function0, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this(j, (i & 2) != 0 ? null : str, function0);
         }
 
-        public static BufferingTimeoutHandler copy(BufferingTimeoutHandler bufferingHandler, long j, String str, oy.a_2 function0, int i, Object obj) {
+        public static BufferingTimeoutHandler copy(BufferingTimeoutHandler bufferingHandler, long j, String str, kotlin.jvm.functions.Function0 function0, int i, Object obj) {
             if ((i & 1) != 0) {
                 j = bufferingHandler.bufferingThresholdMs;
             }
@@ -816,44 +802,41 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             return this.bufferingThresholdMs;
         }
 
-        @w20.m_2
+        @org.jetbrains.annotations.Nullable
         public final String component2() {
             return this.key;
         }
 
-        @w20.l_2
-        public final oy.a_2<px.s2_2> component3() {
+        @org.jetbrains.annotations.NotNull
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> component3() {
             return this.run;
         }
 
         public final long getBufferingThresholdMs() {
 
-
             return this.bufferingThresholdMs;
         }
 
-        @w20.m_2
+        @org.jetbrains.annotations.Nullable
         public final String getKey() {
-
 
             return this.key;
         }
 
-        @w20.l_2
-        public final oy.a_2<px.s2_2> getRun() {
-
+        @org.jetbrains.annotations.NotNull
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> getRun() {
 
             return this.run;
         }
 
-        @w20.l_2
-        public final BufferingTimeoutHandler copy(long j, @w20.m_2 String str, @w20.l_2 oy.a_2<px.s2_2> run) {
-            py.l0_2.p(run, "run");
+        @org.jetbrains.annotations.NotNull
+        public final BufferingTimeoutHandler copy(long j, @org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<kotlin.Unit> run) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(run, "run");
             return new BufferingTimeoutHandler(j, str, run);
         }
 
         @Override
-        public boolean equals(@w20.m_2 Object obj) {
+        public boolean equals(@org.jetbrains.annotations.Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -866,12 +849,11 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
                 return false;
             }
 
-
-            if (!py.l0_2.g(this.key, bufferingHandler.key)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, bufferingHandler.key)) {
                 return false;
             }
 
-            if (!py.l0_2.g(this.run, bufferingHandler.run)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.run, bufferingHandler.run)) {
                 return false;
             }
 
@@ -879,7 +861,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         }
 
         @Override
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public String toString() {
             return "InfiniteBufferingHandler(bufferingThresholdMs=" + this.bufferingThresholdMs + ", key=" + this.key + ", run=" + this.run + ')';
         }
@@ -889,7 +871,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             int result = Long.hashCode(this.bufferingThresholdMs) * 31;
             String keyText = this.key;
             int result2 = (result + (keyText != null ? keyText.hashCode() : 0)) * 31;
-            oy.a_2<px.s2_2> g = this.run;
+            kotlin.jvm.functions.Function0<kotlin.Unit> g = this.run;
             return result2 + (g != null ? g.hashCode() : 0);
         }
     }
@@ -901,30 +883,28 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         private final List<ErrorHandler> interceptors;
         private final PlaybackEngine.PlayerFactory playerFactory;
 
-        public ErrorFallbackPlayerFactory(@w20.l_2 PlaybackEngine.PlayerFactory factory, @w20.m_2 List<? extends ErrorHandler> b) {
-            py.l0_2.p(factory, "playerFactory");
+        public ErrorFallbackPlayerFactory(@org.jetbrains.annotations.NotNull PlaybackEngine.PlayerFactory factory, @org.jetbrains.annotations.Nullable List<? extends ErrorHandler> b) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "playerFactory");
             this.playerFactory = factory;
             this.interceptors = (List<ErrorHandler>) b;
         }
 
-        public ErrorFallbackPlayerFactory(PlaybackEngine.PlayerFactory factory, List list, int i, py.w_2 defaultConstructorMarker) {
+        public ErrorFallbackPlayerFactory(PlaybackEngine.PlayerFactory factory, List list, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this(factory, (i & 2) != 0 ? null : list);
         }
 
         @Override
-        @w20.l_2
+        @org.jetbrains.annotations.NotNull
         public PlaybackEngine create() {
             return new ErrorFallbackPlayer(this.playerFactory.create(), this.interceptors);
         }
 
         @Override
-        @w20.l_2
-        public PlaybackEngine withSource(@w20.m_2 MediaState mediaStreamSource) {
+        @org.jetbrains.annotations.NotNull
+        public PlaybackEngine withSource(@org.jetbrains.annotations.Nullable MediaState mediaStreamSource) {
             // The source is ignored, and a plain wrapped engine is returned.
             return create();
         }
     }
-
-
 
 }

@@ -1,8 +1,8 @@
 package app.player;
 
-import w20.NotNull;
-import w20.Nullable;
-import py.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to ErrorHandlingPlayer except the nested listener type.
@@ -19,7 +19,7 @@ public interface ExtendedPlayer extends ErrorHandlingPlayer {
     public final class DefaultImpls {
         @Nullable
         public static Object getExtra(@NotNull ExtendedPlayer receiver, @NotNull String key) {
-            Intrinsics.p(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return ErrorHandlingPlayer.DefaultImpls.getExtra(receiver, key);
         }
 
@@ -32,7 +32,7 @@ public interface ExtendedPlayer extends ErrorHandlingPlayer {
         }
 
         public static void fail(@NotNull ExtendedPlayer receiver, @NotNull Throwable throwable) {
-            Intrinsics.p(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             ErrorHandlingPlayer.DefaultImpls.fail(receiver, throwable);
         }
 
@@ -46,7 +46,7 @@ public interface ExtendedPlayer extends ErrorHandlingPlayer {
 
         public static void dispatch(@NotNull ExtendedPlayer receiver, @NotNull PlayerAction playerAction) {
             // The name passed here is "action", not the parameter's own name.
-            Intrinsics.p(playerAction, "action");
+            Intrinsics.checkNotNullParameter(playerAction, "action");
             ErrorHandlingPlayer.DefaultImpls.dispatch(receiver, playerAction);
         }
 

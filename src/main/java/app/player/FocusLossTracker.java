@@ -1,7 +1,7 @@
 package app.player;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class FocusLossTracker extends PendingAction implements PlayerFocus2.PriorityObserver {
     private int focusToken;

@@ -1,6 +1,6 @@
 package app.player;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.nio.ByteBuffer;
 

@@ -1,10 +1,9 @@
 package app.player
 
-import lc.b_2
-
-object CueTextExtractor : (b_2) -> CharSequence {
-    override fun invoke(cue: b_2): CharSequence {
+import com.google.android.exoplayer2.text.Cue
+object CueTextExtractor : (Cue) -> CharSequence {
+    override fun invoke(cue: Cue): CharSequence {
         // Null cue text becomes an empty string, so callers always get a non-null value.
-        return cue.X ?: ""
+        return cue.text ?: ""
     }
 }

@@ -1,10 +1,9 @@
 package app.player
 
-import ua.r3_2
-
+import com.google.android.exoplayer2.PlaybackException
 object ErrorCode2004Matcher : (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
-        // Matches only r3_2 with X exactly 2004. Every other throwable returns false.
-        return throwable is r3_2 && throwable.X == 2004
+        // Matches only PlaybackException with errorCode exactly 2004. Every other throwable returns false.
+        return throwable is PlaybackException && throwable.errorCode == 2004
     }
 }

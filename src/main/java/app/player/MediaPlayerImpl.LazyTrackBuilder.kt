@@ -6,11 +6,11 @@ import app.track.TrackSelectionDelegate
 class LazyTrackBuilder(
     private val playbackParams: PlaybackParams,
     private val trackSelectionDelegate: TrackSelectionDelegate,
-) : () -> vc.z_2.b_2 {
+) : () -> com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory {
     /**
      * The factory is created each time this is invoked, not when the builder is constructed.
      */
-    override fun invoke(): vc.z_2.b_2 = AdaptiveFactories.createFactory(
+    override fun invoke(): com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory = AdaptiveFactories.createFactory(
         playbackParams,
         trackSelectionDelegate,
     )

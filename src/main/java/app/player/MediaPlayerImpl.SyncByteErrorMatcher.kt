@@ -1,10 +1,9 @@
 package app.player
 
-import ua.n3_2
-
+import com.google.android.exoplayer2.ParserException
 object SyncByteErrorMatcher : (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
-        if (throwable !is n3_2) return false
+        if (throwable !is ParserException) return false
         // A null message counts as no match. The substring check is case-sensitive.
         return throwable.message?.contains("sync byte") == true
     }

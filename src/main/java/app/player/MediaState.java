@@ -49,7 +49,6 @@ public interface MediaState
 
 	@Nullable Uri getUri();
 
-
 	void setLabels( @NonNull Map<Integer, String> labels );
 
 	int getPriority( );
@@ -60,21 +59,15 @@ public interface MediaState
 
 	void setListener( @Nullable ManifestResource listener );
 
-
 	boolean isPlaying();
 
 	@Nullable AudioNormalizeParams getDataSource();
-
-
-
 
 	@NonNull List<MediaStreamSet> getItems();
 
 	@Nullable StreamSource getAdPlaybackState();
 
-
 	@NonNull Dimension getConfig();
-
 
 	@Nullable String getName();
 
@@ -86,13 +79,11 @@ public interface MediaState
 
 	void setPriority( int priority );
 
-
 	/**
 	 * The parameter order here defines the flag bits in DefaultImpls.copyWithDefaults: items is 1,
 	 * name is 2, and so on up to extras at 4096.
 	 */
 	@NonNull MediaState copyWith(@NonNull  List <MediaStreamSet > items, @Nullable String name, @Nullable List <MediaStream > textTracks, @Nullable AudioNormalizeParams dataSource, @NonNull Map <Integer, String > label, @Nullable StreamSource adPlaybackState, @Nullable MediaMeta renderer, @Nullable MediaResource metadata, @NonNull  Dimension config, @Nullable ManifestResource listener, boolean live, @NonNull Set <? extends PlayerFeature > capabilities, @NonNull Map <String, Object > extras);
-
 
 	interface Factory {
 
@@ -177,7 +168,6 @@ public interface MediaState
 	        state.getExtras().put("extra_start_position_key", position);
 	    }
 	}
-
 
 	/**
 	 * These keys must match the literals used in DefaultImpls, which does not reference these

@@ -2,15 +2,15 @@ package app.player;
 
 import androidx.annotation.Nullable;
 
-import ua.z3_2;
+import com.google.android.exoplayer2.PlayerMessage;
 
 /**
  * No-op singleton passed when building the blocking message in runOnPlayerThread.
  */
-final class MessageCallback implements z3_2.b_2 {
+final class MessageCallback implements PlayerMessage.Target {
     public static final MessageCallback INSTANCE = new MessageCallback();
 
     @Override
-    public final void j(int messageType, @Nullable Object payload) {
+    public final void handleMessage(int messageType, @Nullable Object payload) {
     }
 }

@@ -32,7 +32,7 @@ public final class NoEffect implements Transition.Effect {
   @Override
   public void apply8(
       @NotNull PlaybackEngine player, float fraction) {
-    Intrinsics.p(player, "player");
+    Intrinsics.checkNotNullParameter(player, "player");
   }
 
   @Override

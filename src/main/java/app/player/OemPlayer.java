@@ -23,7 +23,7 @@ import app.media.Dimension;
 import app.media.StreamSource;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 import audio.mixing.TrackType;
 import app.util.Size;
 
@@ -95,7 +95,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
             job.invoke(playerRef2);
         } else {
             // a newer job replaces a queued one with the same key
-            u_2.I0(this.pendingJobs, (pair) -> Intrinsics.areEqual(pair.getFirst(), key));
+            CollectionsKt.removeAll(this.pendingJobs, (pair) -> Intrinsics.areEqual(pair.getFirst(), key));
             // The new job goes to the end, so a replaced key also moves behind keys queued after
             // it.
             this.pendingJobs.add(TuplesKt.to(key, job));

@@ -1,9 +1,9 @@
 package app.player;
 
-import oy.Function1;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ParallelEffect implements Transition.Effect {
 
     @Override
     public void apply(@NotNull PlaybackEngine playbackEngine, float progress) {
-        Intrinsics.p(playbackEngine, "player");
+        Intrinsics.checkNotNullParameter(playbackEngine, "player");
         for (Transition.Effect effect : this.effects) {
             // Each effect reaches full progress at its own share of the total. For example, 300 of
             // 1000 ms gives a ratio of 0.3, so overall 0.15 maps to 0.5 and anything from 0.3 up
@@ -38,7 +38,7 @@ public final class ParallelEffect implements Transition.Effect {
     }
 
     public ParallelEffect(@NotNull Transition.Effect... effects) {
-        Intrinsics.p(effects, "effects");
+        Intrinsics.checkNotNullParameter(effects, "effects");
         // Wrapping in ClampedEffect keeps each child's input within [0, 1] and skips repeated
         // values.
         ArrayList<Transition.Effect> clamped = new ArrayList<>(effects.length);
@@ -50,7 +50,7 @@ public final class ParallelEffect implements Transition.Effect {
         for (Transition.Effect effect2 : effects) {
             durations.add(Long.valueOf(effect2.getDuration()));
         }
-        Long longest = (Long) CollectionsKt.K3(durations);
+        Long longest = (Long) CollectionsKt.maxOrNull(durations);
         this.duration = longest != null ? longest.longValue() : 0;
         boolean negative = false;
         // This check runs after the fields are assigned, but the throw still keeps a half-built
@@ -76,15 +76,15 @@ public final class ParallelEffect implements Transition.Effect {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("Parallel ");
-        builder.append(CollectionsKt.h3(this.effects, " | ", "[", "]", 0, null, new Function1<Transition.Effect, CharSequence>() {
+        builder.append(CollectionsKt.joinToString$default(this.effects, " | ", "[", "]", 0, null, new Function1<Transition.Effect, CharSequence>() {
             @Override
             public final CharSequence invoke(Transition.Effect it) {
-                Intrinsics.p(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.toString();
             }
         }, 24, null));
         String sb = builder.toString();
-        Intrinsics.o(sb, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
         return sb;
     }
 }

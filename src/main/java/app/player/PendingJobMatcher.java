@@ -3,7 +3,7 @@ package app.player;
 /**
  * Predicate for removePendingJobs. It matches queued jobs whose key equals the given key.
  */
-final class PendingJobMatcher extends py.n0_2 implements oy.l_2 {
+final class PendingJobMatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final String key;
 
     PendingJobMatcher(String str) {
@@ -11,16 +11,14 @@ final class PendingJobMatcher extends py.n0_2 implements oy.l_2 {
         this.key = str;
     }
 
-    public final boolean matches(@w20.l_2 px.u0_2<String, ? extends oy.a_2<px.s2_2>> it) {
-        py.l0_2.p(it, "it");
-        return py.l0_2.g((String) it.e(), this.key);
+    public final boolean matches(@org.jetbrains.annotations.NotNull kotlin.Pair<String, ? extends kotlin.jvm.functions.Function0<kotlin.Unit>> it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.jvm.internal.Intrinsics.areEqual((String) it.getFirst(), this.key);
     }
-
 
     @Override
     public Object invoke(Object p1) {
-        return Boolean.valueOf(matches((px.u0_2) p1));
+        return Boolean.valueOf(matches((kotlin.Pair) p1));
     }
-
 
 }

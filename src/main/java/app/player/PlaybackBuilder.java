@@ -6,23 +6,23 @@ import app.media.MultiTrackSet;
 import app.media.PlayerFeature;
 import app.media.StreamSource;
 import app.media.StreamType;
-import dz.StringsKt;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import oy.Function0;
-import oy.Function1;
-import px.Pair;
-import py.Intrinsics;
-import py.Lambda;
-import rx.CollectionsKt;
-import rx.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import audio.mixing.AudioNormalizeParams;
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import xm.AudioTrack;
 import xm.Track;
 import xm.VideoTrack;
@@ -71,7 +71,7 @@ public final class PlaybackBuilder {
     ) throws IllegalArgumentException, IllegalStateException {
         // Bit 2 replaces selectedTracks and bit 4 nulls params; media has no default.
         if ((defaultFlags & 2) != 0) {
-            selectedTracks = MapsKt.z();
+            selectedTracks = MapsKt.emptyMap();
         }
 
         if ((defaultFlags & 4) != 0) {
@@ -114,7 +114,7 @@ public final class PlaybackBuilder {
                 groupIndex = -1;
             }
 
-            MediaStreamSet stream = (MediaStreamSet) CollectionsKt.R2(streamSets, groupIndex);
+            MediaStreamSet stream = (MediaStreamSet) CollectionsKt.getOrNull(streamSets, groupIndex);
             if (stream != null) {
                 // A selected set without streams is treated as no selection.
                 if (stream.getStreams().isEmpty()) {
@@ -233,7 +233,7 @@ public final class PlaybackBuilder {
 
                 // Chosen only among the streams of the selected set.
                 StreamSource source = selectStream(stream.getStreams(), quality, audioBit, force);
-                Map trackMap = MapsKt.J0(selectedTracks);
+                Map trackMap = MapsKt.toMutableMap(selectedTracks);
                 // For ads, keys 2 and 3 are cleared, and further down the multi-track id, manifest
                 // resource and media meta are dropped.
                 if (media.isAd()) {
@@ -322,7 +322,7 @@ public final class PlaybackBuilder {
                 Set features = media.getFeatures();
                 // When this metaSource check fails, every feature except INDEPENDENT_SEGMENTS is
                 // kept.
-                if (!StringsKt.L1("NAVER", media.getMetaSource(), true)) {
+                if (!StringsKt.equals("NAVER", media.getMetaSource(), true)) {
                     Collection filtered = new ArrayList<>();
                     Iterator featureIterator = features.iterator();
 
@@ -333,7 +333,7 @@ public final class PlaybackBuilder {
                         }
                     }
 
-                    features = CollectionsKt.V5(filtered);
+                    features = CollectionsKt.toSet(filtered);
                 }
 
                 // Mask 32 marks the sixth argument, the null, as one the constructor fills with
@@ -379,7 +379,7 @@ public final class PlaybackBuilder {
             Object unused
     ) throws IllegalArgumentException, IllegalStateException {
         if ((defaultFlags & 2) != 0) {
-            selectedTracks = MapsKt.z();
+            selectedTracks = MapsKt.emptyMap();
         }
 
         if ((defaultFlags & 4) != 0) {
@@ -444,7 +444,7 @@ public final class PlaybackBuilder {
 
                     selected = closest;
                     if (selected == null) {
-                        selected = (StreamSource) CollectionsKt.w2(streams);
+                        selected = (StreamSource) CollectionsKt.first(streams);
                     }
                 } else {
                     // A single non-audio stream sends the whole list, audio streams included, to

@@ -10,9 +10,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 import java.util.Set;
 
-import oy.Function1;
-import px.Unit;
-import qx.AnnotationRetention;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.annotation.AnnotationRetention;
 
 /**
  * Contract for a playback engine; the PlayerDefaults helpers give the fallback results used where
@@ -177,17 +177,17 @@ public interface PlaybackEngine {
          * cannot be found by reflection.
          */
         @Retention(RetentionPolicy.SOURCE)
-        @qx.Retention(AnnotationRetention.SOURCE)
+        @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
         public static @interface PlaybackFlagDef {
         }
 
         @Retention(RetentionPolicy.SOURCE)
-        @qx.Retention(AnnotationRetention.SOURCE)
+        @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
         public static @interface PlaybackModeDef {
         }
 
         @Retention(RetentionPolicy.SOURCE)
-        @qx.Retention(AnnotationRetention.SOURCE)
+        @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
         public static @interface PlaybackTypeDef {
         }
     }

@@ -1,6 +1,6 @@
 package app.player;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface PlaybackListener {
     void onPlayingChanged(boolean playing);

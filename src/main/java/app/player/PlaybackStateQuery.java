@@ -9,7 +9,7 @@ public interface PlaybackStateQuery {
 
     boolean isPaused();
 
-    void onSurfaceChanged(@NotNull RenderSurface surface, int width, int height);
+    void onSurfaceChanged(@NotNull PlaybackListener surface, int width, int height);
 
     boolean isPrepared();
 

@@ -7,7 +7,7 @@ import ads2.VideoTrack;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.naver.prismplayer.live.LiveStatus;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,12 +39,12 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
      * Reaching one of these states ends monitoring for good.
      */
     @NotNull
-    private static final Set<PlayerState> stoppedStates = rx.j1_2.u(new PlayerState[]{PlayerState.IDLE, PlayerState.ERROR, PlayerState.FINISHED});
+    private static final Set<PlayerState> stoppedStates = kotlin.collections.SetsKt.setOf(new PlayerState[]{PlayerState.IDLE, PlayerState.ERROR, PlayerState.FINISHED});
     /**
      * The position is polled only in these states.
      */
     @NotNull
-    private static final Set<PlayerState> trackingStates = rx.j1_2.u(new PlayerState[]{PlayerState.PLAYING, PlayerState.PAUSED});
+    private static final Set<PlayerState> trackingStates = kotlin.collections.SetsKt.setOf(new PlayerState[]{PlayerState.PLAYING, PlayerState.PAUSED});
     private final Function0<Unit> callback;
     private final long lengthMs;
     private boolean released;

@@ -48,107 +48,107 @@ import java.util.Set;
 
 public interface Player {
 
-  @w20.l_2 static final String LOG_TAG = "PrismPlayer";
+  @org.jetbrains.annotations.NotNull static final String LOG_TAG = "PrismPlayer";
 
   static final long UNSET_TIME = -1L;
 
-  @w20.l_2 static final String ENGINE_NAME = "neon_and";
+  @org.jetbrains.annotations.NotNull static final String ENGINE_NAME = "neon_and";
 
-  @w20.l_2 static final PlayerRegistry companion = PlayerRegistry.INSTANCE;
+  @org.jetbrains.annotations.NotNull static final PlayerRegistry companion = PlayerRegistry.INSTANCE;
 
   boolean isPrepared();
 
-  @w20.l_2 PlaybackProperties getPlaybackProperties();
+  @org.jetbrains.annotations.NotNull PlaybackProperties getPlaybackProperties();
 
-  void setSurface(@w20.m_2 Surface surface);
+  void setSurface(@org.jetbrains.annotations.Nullable Surface surface);
 
-  void setDrmHandler(@w20.m_2 DrmHandler handler);
+  void setDrmHandler(@org.jetbrains.annotations.Nullable DrmHandler handler);
 
   boolean isTrackTypeSupported(int trackType);
 
-  void setLatencyMode(@w20.l_2 LatencyMode latencyMode);
+  void setLatencyMode(@org.jetbrains.annotations.NotNull LatencyMode latencyMode);
 
-  @w20.m_2 AudioTrack getAudioTrack();
+  @org.jetbrains.annotations.Nullable AudioTrack getAudioTrack();
 
-  void setVideoTrack(@w20.m_2 VideoTrack videoTrack);
+  void setVideoTrack(@org.jetbrains.annotations.Nullable VideoTrack videoTrack);
 
-  @w20.m_2 LiveProvider getLiveProvider();
+  @org.jetbrains.annotations.Nullable LiveProvider getLiveProvider();
 
-  void setTextTrack(@w20.m_2 TextTrack textTrack);
+  void setTextTrack(@org.jetbrains.annotations.Nullable TextTrack textTrack);
 
-  void sendPrivateEvent(@w20.l_2 String action, @w20.m_2 Object data);
+  void sendPrivateEvent(@org.jetbrains.annotations.NotNull String action, @org.jetbrains.annotations.Nullable Object data);
 
   void setRepeatMode(int repeatMode);
 
-  @w20.m_2 PlayerException getError();
+  @org.jetbrains.annotations.Nullable PlayerException getError();
 
   boolean seekTo(long position);
 
-  @w20.m_2 Selection getSelection();
+  @org.jetbrains.annotations.Nullable Selection getSelection();
 
-  @w20.l_2 Map<String, Object> getExtras();
+  @org.jetbrains.annotations.NotNull Map<String, Object> getExtras();
 
   boolean isReleased();
 
-  @w20.m_2 MediaStream getMediaStream();
+  @org.jetbrains.annotations.Nullable MediaStream getMediaStream();
 
-  @w20.m_2 Integer getMaxBitrate();
+  @org.jetbrains.annotations.Nullable Integer getMaxBitrate();
 
-  boolean addAnalyticsListener(@w20.l_2 AnalyticsListener listener);
+  boolean addAnalyticsListener(@org.jetbrains.annotations.NotNull AnalyticsListener listener);
 
-  @w20.m_2 Set<TrackType> getTrackTypes();
+  @org.jetbrains.annotations.Nullable Set<TrackType> getTrackTypes();
 
-  @w20.m_2 SubtitleSource getSubtitleSource();
+  @org.jetbrains.annotations.Nullable SubtitleSource getSubtitleSource();
 
-  @w20.m_2 TextTrack getTextTrack();
+  @org.jetbrains.annotations.Nullable TextTrack getTextTrack();
 
-  void setFrameSink(@w20.m_2 FrameSink frameSink);
+  void setFrameSink(@org.jetbrains.annotations.Nullable FrameSink frameSink);
 
-  void setSelection(@w20.m_2 Selection selection);
+  void setSelection(@org.jetbrains.annotations.Nullable Selection selection);
 
-  void setLiveProvider(@w20.m_2 LiveProvider provider);
+  void setLiveProvider(@org.jetbrains.annotations.Nullable LiveProvider provider);
 
   long getCurrentPosition();
 
-  @w20.l_2 List<Cue<AudioTrack>> getAudioTrackGroups();
+  @org.jetbrains.annotations.NotNull List<Cue<AudioTrack>> getAudioTrackGroups();
 
-  @w20.m_2 Integer getMinBitrate();
+  @org.jetbrains.annotations.Nullable Integer getMinBitrate();
 
-  void setLoader(@w20.l_2 MediaLoader mediaLoader);
+  void setLoader(@org.jetbrains.annotations.NotNull MediaLoader mediaLoader);
 
-  boolean addPlayerListener(@w20.l_2 PlayerEventListener l);
+  boolean addPlayerListener(@org.jetbrains.annotations.NotNull PlayerEventListener l);
 
-  void sendAction(@w20.l_2 String action, @w20.m_2 Object userData, boolean isPlayerAction);
+  void sendAction(@org.jetbrains.annotations.NotNull String action, @org.jetbrains.annotations.Nullable Object userData, boolean isPlayerAction);
 
-  @w20.l_2 List<MediaStream> getMediaStreams();
+  @org.jetbrains.annotations.NotNull List<MediaStream> getMediaStreams();
 
-  void setSubtitleSource(@w20.m_2 SubtitleSource source);
+  void setSubtitleSource(@org.jetbrains.annotations.Nullable SubtitleSource source);
 
-  void setSession(@w20.m_2 MediaSession session);
+  void setSession(@org.jetbrains.annotations.Nullable MediaSession session);
 
-  void setMedia(@w20.l_2 Media media);
+  void setMedia(@org.jetbrains.annotations.NotNull Media media);
 
   void setTimeShift(long offset);
 
-  @w20.m_2 PlaybackParams getPlaybackParams();
+  @org.jetbrains.annotations.Nullable PlaybackParams getPlaybackParams();
 
-  void setTransition(@w20.m_2 Transition transition);
+  void setTransition(@org.jetbrains.annotations.Nullable Transition transition);
 
-  @w20.l_2 List<Cue<VideoTrack>> getVideoTrackGroups();
+  @org.jetbrains.annotations.NotNull List<Cue<VideoTrack>> getVideoTrackGroups();
 
-  void addInterceptor(@w20.l_2 DataFetcher dataFetcher);
+  void addInterceptor(@org.jetbrains.annotations.NotNull DataFetcher dataFetcher);
 
-  @w20.l_2 List<CueEntry> getVideoQualities();
+  @org.jetbrains.annotations.NotNull List<CueEntry> getVideoQualities();
 
   boolean isActiveState();
 
-  @w20.m_2 LiveStatus getLiveStatus();
+  @org.jetbrains.annotations.Nullable LiveStatus getLiveStatus();
 
-  @w20.m_2 CastProvider.CastDevice getCastDevice();
+  @org.jetbrains.annotations.Nullable CastProvider.CastDevice getCastDevice();
 
   void setVolume(float volume);
 
-  boolean removeAnalyticsListener(@w20.l_2 AnalyticsListener listener);
+  boolean removeAnalyticsListener(@org.jetbrains.annotations.NotNull AnalyticsListener listener);
 
   float getVolume();
 
@@ -156,67 +156,67 @@ public interface Player {
 
   boolean isLive();
 
-  void setAudioTrack(@w20.m_2 AudioTrack audioTrack);
+  void setAudioTrack(@org.jetbrains.annotations.Nullable AudioTrack audioTrack);
 
-  @w20.m_2 AudioProcessor.AudioProcessorFactory[] getAudioProcessorFactories();
+  @org.jetbrains.annotations.Nullable AudioProcessor.AudioProcessorFactory[] getAudioProcessorFactories();
 
-  void setVideoQuality(@w20.m_2 CueEntry videoQuality);
+  void setVideoQuality(@org.jetbrains.annotations.Nullable CueEntry videoQuality);
 
-  void error(@w20.l_2 Throwable throwable);
+  void error(@org.jetbrains.annotations.NotNull Throwable throwable);
 
-  @w20.m_2 Set<PlayerFeature> getFeatures();
+  @org.jetbrains.annotations.Nullable Set<PlayerFeature> getFeatures();
 
-  void setTimeline(@w20.m_2 Timeline timeline);
+  void setTimeline(@org.jetbrains.annotations.Nullable Timeline timeline);
 
-  @w20.l_2 List<MediaChapter> getMediaChapters();
+  @org.jetbrains.annotations.NotNull List<MediaChapter> getMediaChapters();
 
-  void addErrorHandler(@w20.l_2 ErrorHandler errorHandler);
+  void addErrorHandler(@org.jetbrains.annotations.NotNull ErrorHandler errorHandler);
 
-  @w20.l_2 Context getContext();
+  @org.jetbrains.annotations.NotNull Context getContext();
 
   long getDuration();
 
-  @w20.m_2 MediaSession getSession();
+  @org.jetbrains.annotations.Nullable MediaSession getSession();
 
-  @w20.m_2 MediaSource getSource();
+  @org.jetbrains.annotations.Nullable MediaSource getSource();
 
-  @w20.l_2 PlayerState getState();
+  @org.jetbrains.annotations.NotNull PlayerState getState();
 
-  @w20.m_2 Surface getSurface();
+  @org.jetbrains.annotations.Nullable Surface getSurface();
 
   long getTimeShift();
 
-  @w20.m_2 AdInfo2 getAdInfo2();
+  @org.jetbrains.annotations.Nullable AdInfo2 getAdInfo2();
 
-  @w20.m_2 MediaChapter getCurrentChapter();
+  @org.jetbrains.annotations.Nullable MediaChapter getCurrentChapter();
 
-  @w20.m_2 Media getMedia();
+  @org.jetbrains.annotations.Nullable Media getMedia();
 
-  void setAudioProcessorFactories(@w20.m_2 AudioProcessor.AudioProcessorFactory[] factories);
+  void setAudioProcessorFactories(@org.jetbrains.annotations.Nullable AudioProcessor.AudioProcessorFactory[] factories);
 
   boolean isPlaying();
 
-  void setMediaStream(@w20.m_2 MediaStream stream);
+  void setMediaStream(@org.jetbrains.annotations.Nullable MediaStream stream);
 
   long getContentPosition();
 
-  boolean removePlayerListener(@w20.l_2 PlayerEventListener l);
+  boolean removePlayerListener(@org.jetbrains.annotations.NotNull PlayerEventListener l);
 
   long getBufferedPosition();
 
-  @w20.m_2 PlaybackStateQuery getPlaybackStateQuery();
+  @org.jetbrains.annotations.Nullable PlaybackStateQuery getPlaybackStateQuery();
 
-  void setSource(@w20.l_2 MediaSource source, @w20.l_2 oy.l_2<? super SourceOverride, px.s2_2> override);
+  void setSource(@org.jetbrains.annotations.NotNull MediaSource source, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super SourceOverride, kotlin.Unit> override);
 
-  @w20.m_2 FrameSink getFrameSink();
+  @org.jetbrains.annotations.Nullable FrameSink getFrameSink();
 
   long getBufferedDuration();
 
-  void removeInterceptor(@w20.l_2 DataFetcher dataFetcher);
+  void removeInterceptor(@org.jetbrains.annotations.NotNull DataFetcher dataFetcher);
 
-  void setErrorHandler(@w20.l_2 ErrorHandler errorHandler);
+  void setErrorHandler(@org.jetbrains.annotations.NotNull ErrorHandler errorHandler);
 
-  void prepareSource(@w20.l_2 MediaSource source);
+  void prepareSource(@org.jetbrains.annotations.NotNull MediaSource source);
 
   long getBufferSize();
 
@@ -224,13 +224,13 @@ public interface Player {
 
   void pause();
 
-  boolean matchesSnapshot(@w20.m_2 PlayerSnapshot snapshot);
+  boolean matchesSnapshot(@org.jetbrains.annotations.Nullable PlayerSnapshot snapshot);
 
-  void setPlaybackStateQuery(@w20.m_2 PlaybackStateQuery query);
+  void setPlaybackStateQuery(@org.jetbrains.annotations.Nullable PlaybackStateQuery query);
 
   boolean isBuffering();
 
-  void setMediaChapter(@w20.m_2 MediaChapter mediaChapter);
+  void setMediaChapter(@org.jetbrains.annotations.Nullable MediaChapter mediaChapter);
 
   void release();
 
@@ -238,41 +238,41 @@ public interface Player {
 
   long getLiveLatency();
 
-  @w20.l_2 SourceOverride createSession(@w20.l_2 MediaSource source);
+  @org.jetbrains.annotations.NotNull SourceOverride createSession(@org.jetbrains.annotations.NotNull MediaSource source);
 
   void stop();
 
-  void setConfig(@w20.m_2 PlaybackParams config);
+  void setConfig(@org.jetbrains.annotations.Nullable PlaybackParams config);
 
-  @w20.m_2 VideoTrack getVideoTrack();
+  @org.jetbrains.annotations.Nullable VideoTrack getVideoTrack();
 
   int getRepeatMode();
 
-  @w20.m_2 DrmHandler getDrmHandler();
+  @org.jetbrains.annotations.Nullable DrmHandler getDrmHandler();
 
-  void setTrackTypes(@w20.m_2 Set<? extends TrackType> trackTypes);
+  void setTrackTypes(@org.jetbrains.annotations.Nullable Set<? extends TrackType> trackTypes);
 
-  @w20.m_2 Transition getTransition();
+  @org.jetbrains.annotations.Nullable Transition getTransition();
 
-  @w20.l_2 List<PlaylistItem> getPlaylistItems();
+  @org.jetbrains.annotations.NotNull List<PlaylistItem> getPlaylistItems();
 
-  @w20.m_2 Timeline getTimeline();
+  @org.jetbrains.annotations.Nullable Timeline getTimeline();
 
   void setTrackEnabled(int trackType, boolean isEnabled);
 
-  @w20.m_2 CueEntry getVideoQuality();
+  @org.jetbrains.annotations.Nullable CueEntry getVideoQuality();
 
   boolean trySeek(long syncProgramDateTimeEpoch);
 
-  void load(@w20.l_2 MediaSource source, @w20.m_2 LoaderSelector selector);
+  void load(@org.jetbrains.annotations.NotNull MediaSource source, @org.jetbrains.annotations.Nullable LoaderSelector selector);
 
-  @w20.l_2 LatencyMode getLatencyMode();
+  @org.jetbrains.annotations.NotNull LatencyMode getLatencyMode();
 
-  @w20.m_2 PlayerSnapshot getSnapshot();
+  @org.jetbrains.annotations.Nullable PlayerSnapshot getSnapshot();
 
   interface PlayerFactory {
 
-    @w20.l_2 Player create(@w20.l_2 Context context, @w20.m_2 Object userParams);
+    @org.jetbrains.annotations.NotNull Player create(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable Object userParams);
 
     final class PlayerFactoryDefaults {
       public static Player create$default(PlayerFactory factory, Context context,
@@ -290,11 +290,11 @@ public interface Player {
   enum PlayerState {
     IDLE, LOADING, LOADED, INITIAL_BUFFERING, PAUSED, PLAYING, BUFFERING, STOPPED, FINISHED, ERROR;
 
-    @w20.l_2 public static final Companion Companion = new Companion(null);
+    @org.jetbrains.annotations.NotNull public static final Companion Companion = new Companion(null);
     /**
      * INITIAL_BUFFERING, LOADING and LOADED are not active; only these three states are.
      */
-    private static final Set<PlayerState> ACTIVE_STATES = rx.j1_2.u(new PlayerState[]{PlayerState.PAUSED, PlayerState.PLAYING, PlayerState.BUFFERING});
+    private static final Set<PlayerState> ACTIVE_STATES = kotlin.collections.SetsKt.setOf(new PlayerState[]{PlayerState.PAUSED, PlayerState.PLAYING, PlayerState.BUFFERING});
 
     public final boolean isActive() {
       return ACTIVE_STATES.contains(this);
@@ -305,7 +305,7 @@ public interface Player {
       private Companion() {
       }
 
-      public Companion(py.w_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
       }
     }
@@ -314,34 +314,34 @@ public interface Player {
   /** Default implementations of {@link Player} members and default-argument bridges. */
   final class DefaultImpls {
 
-    public static boolean isLiveAtEdge(@w20.l_2 Player player) {
+    public static boolean isLiveAtEdge(@org.jetbrains.annotations.NotNull Player player) {
       Media media = player.getMedia();
       // Null media, non-live media or any non-zero time shift all count as not at the live edge.
       return media != null && media.isLive() && player.getTimeShift() == 0L;
     }
 
-    public static void setMedia(@w20.l_2 Player player, @w20.l_2 Media media) {
-      py.l0_2.p(media, "media");
+    public static void setMedia(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull Media media) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
       // The media is wrapped in a proxy source and goes through prepareSource, which ends in load
       // with no loader selector.
       player.prepareSource(new MediaProxySource(media));
     }
 
-    public static void setLoader(@w20.l_2 Player player, @w20.l_2 MediaLoader mediaLoader) {
-      py.l0_2.p(mediaLoader, "mediaLoader");
+    public static void setLoader(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaLoader mediaLoader) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaLoader, "mediaLoader");
       // Loads the empty source and lets the given loader supply the media through the selector.
       player.load(MediaSource.EMPTY, new DefaultLoaderSelector(mediaLoader));
     }
 
-    public static void prepareSource(@w20.l_2 Player player, @w20.l_2 MediaSource source) {
-      py.l0_2.p(source, "source");
+    public static void prepareSource(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
       player.load(source, null);
     }
 
-    public static void setSource(@w20.l_2 Player player, @w20.l_2 MediaSource source,
-                                 @w20.l_2 oy.l_2<? super SourceOverride, px.s2_2> override) {
-      py.l0_2.p(source, "source");
-      py.l0_2.p(override, "override");
+    public static void setSource(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source,
+                                 @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super SourceOverride, kotlin.Unit> override) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(override, "override");
       SourceOverride sourceOverride = new SourceOverride(source, player);
       // The callback edits the override before apply runs, so changes made after invoke returns
       // are not applied by this call.
@@ -349,9 +349,9 @@ public interface Player {
       sourceOverride.apply();
     }
 
-    @w20.l_2
-    public static SourceOverride createSession(@w20.l_2 Player player, @w20.l_2 MediaSource source) {
-      py.l0_2.p(source, "source");
+    @org.jetbrains.annotations.NotNull
+    public static SourceOverride createSession(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
       // Unlike setSource, nothing is applied here; the caller owns the returned override and must
       // apply it.
       return new SourceOverride(source, player);
@@ -373,58 +373,58 @@ public interface Player {
       player.sendPrivateEvent(action, (mask & 2) != 0 ? null : data);
     }
 
-    @w20.l_2
-    public static Context getContext(@w20.l_2 Player player) {
+    @org.jetbrains.annotations.NotNull
+    public static Context getContext(@org.jetbrains.annotations.NotNull Player player) {
       // The player argument is ignored; the context comes from the registry, so this throws
       // IllegalArgumentException when nothing is installed.
       return Player.companion.getInstance().getContext();
     }
 
-    @px.k_2(message = "use videoTrackGroup")
+    @kotlin.Deprecated(message = "use videoTrackGroup")
     public static void replacedByVideoTrackGroup() {}
 
-    @px.k_2(message = "use videoTrack")
+    @kotlin.Deprecated(message = "use videoTrack")
     public static void replacedByVideoTrack() {}
 
-    public static boolean isActiveState(@w20.l_2 Player player) {
+    public static boolean isActiveState(@org.jetbrains.annotations.NotNull Player player) {
       return player.getState().isActive();
     }
 
-    public static boolean isTrackTypeSupported(@w20.l_2 Player player, int trackType) {
+    public static boolean isTrackTypeSupported(@org.jetbrains.annotations.NotNull Player player, int trackType) {
       // By default no track type is supported, and setTrackEnabled below does nothing.
       return false;
     }
 
-    public static boolean tryLiveSeek(@w20.l_2 Player player) {
+    public static boolean tryLiveSeek(@org.jetbrains.annotations.NotNull Player player) {
       // Passes -1, the same value as UNSET_TIME, and returns whatever seekTo reports.
       return player.seekTo(-1L);
     }
 
-    public static boolean matchesSnapshot(@w20.l_2 Player player) {
+    public static boolean matchesSnapshot(@org.jetbrains.annotations.NotNull Player player) {
       // The default checks against a null snapshot.
       return player.matchesSnapshot(null);
     }
 
-    public static void setTrackEnabled(@w20.l_2 Player player, int trackType, boolean isEnabled) {}
+    public static void setTrackEnabled(@org.jetbrains.annotations.NotNull Player player, int trackType, boolean isEnabled) {}
   }
 
   final class PlayerRegistry {
     /**
      * These constants repeat the ones on Player and must be kept equal to them.
      */
-    @w20.l_2 public static final String LOG_TAG = "PrismPlayer";
+    @org.jetbrains.annotations.NotNull public static final String LOG_TAG = "PrismPlayer";
     public static final long UNSET_TIME = -1L;
-    @w20.l_2 public static final String ENGINE_NAME = "neon_and";
-    @w20.m_2 private static ContextConfig instance = null;
-    @b.a_2("StaticFieldLeak")
-    @w20.m_2 private static ContextConfig fallbackInstance = null;
+    @org.jetbrains.annotations.NotNull public static final String ENGINE_NAME = "neon_and";
+    @org.jetbrains.annotations.Nullable private static ContextConfig instance = null;
+    @android.annotation.SuppressLint("StaticFieldLeak")
+    @org.jetbrains.annotations.Nullable private static ContextConfig fallbackInstance = null;
     static final PlayerRegistry INSTANCE = new PlayerRegistry();
-    @w20.l_2 private static final px.d0_2 userAgent$delegate = px.e0_2.b(new VersionProvider(PlayerRegistry.INSTANCE));
+    @org.jetbrains.annotations.NotNull private static final kotlin.Lazy userAgent$delegate = kotlin.LazyKt.lazy(new VersionProvider(PlayerRegistry.INSTANCE));
 
     private PlayerRegistry() {
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ContextConfig getInstance() {
       // The fallback instance takes precedence over the one set through setInstance, so installing
       // a configuration hides any instance set directly.
@@ -440,21 +440,21 @@ public interface Player {
       return it;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final ContextConfig getInstanceOrNull() {
       // Returns only the setInstance slot, never the fallback, so this can be null even while
       // getInstance succeeds.
       return PlayerRegistry.instance;
     }
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public final ContextConfig getDefaultInstance() {
       return PlayerRegistry.fallbackInstance;
     }
 
     /** Installs the configuration unless one is already installed that is not a test instance. */
-    public final void install(@w20.l_2 PlayerConf configuration) {
-      py.l0_2.p(configuration, "configuration");
+    public final void install(@org.jetbrains.annotations.NotNull PlayerConf configuration) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "configuration");
       ContextConfig current = PlayerRegistry.fallbackInstance;
       if (current == null || (current != null && current.isTest())) {
         ContextConfig config;
@@ -474,20 +474,20 @@ public interface Player {
       }
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getUserAgent() {
       return (String) PlayerRegistry.userAgent$delegate.getValue();
     }
 
-    public final void setInstance(@w20.m_2 ContextConfig instance) {
+    public final void setInstance(@org.jetbrains.annotations.Nullable ContextConfig instance) {
       PlayerRegistry.instance = instance;
     }
 
-    public final void setFallbackInstance(@w20.m_2 ContextConfig fallbackInstance) {
+    public final void setFallbackInstance(@org.jetbrains.annotations.Nullable ContextConfig fallbackInstance) {
       PlayerRegistry.fallbackInstance = fallbackInstance;
     }
 
-    static final class VersionProvider extends py.n0_2<String> implements oy.a_2<String> {
+    static final class VersionProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
       final PlayerRegistry registry;
 
       VersionProvider(PlayerRegistry registry) {
@@ -496,16 +496,16 @@ public interface Player {
       }
 
       @Override
-      @w20.l_2
+      @org.jetbrains.annotations.NotNull
       public final String invoke() {
         Object result;
         try {
-          result = px.d1_2.b("4.2303.1");
+          result = kotlin.Result.b("4.2303.1");
         } catch (Throwable e) {
-          result = px.d1_2.b(px.e1_2.a(e));
+          result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
         }
         // Yields the fixed version string, or "undefined" if producing it threw.
-        return (String) (px.d1_2.i(result) ? "undefined" : result);
+        return (String) (kotlin.Result.i(result) ? "undefined" : result);
       }
     }
   }

@@ -1,12 +1,12 @@
 package app.player;
 
 import app.media.PlaybackError;
-import dz.StringsKt;
-import px.Deprecated;
-import px.ReplaceWith;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
+import kotlin.text.StringsKt;
+import kotlin.Deprecated;
+import kotlin.ReplaceWith;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each label equals its constant's name, so lookups by label are lookups by name.
@@ -62,11 +62,11 @@ public enum PlayerErrorCode {
         @Deprecated(message = "playInfoErrorOf", replaceWith = @ReplaceWith(expression = "playInfoErrorOf", imports = {}))
         @NotNull
         public final PlayerErrorCode fromLabel(@NotNull String value) {
-            Intrinsics.p(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // values() builds a new array on each call. The scan runs in declaration order and
             // returns the first matching label.
             for (PlayerErrorCode errorCode : PlayerErrorCode.values()) {
-                if (StringsKt.L1(errorCode.getLabel(), value, true)) {
+                if (StringsKt.equals(errorCode.getLabel(), value, true)) {
                     return errorCode;
                 }
             }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds the code-to-label table once, through the lazy in PlayerErrorsKt. Its labels back
  * errorCodeName, and therefore the default message in createWithDefaults when mask bit 1 is set.
  */
-final class PlayerErrorsKt$ErrorCodesFactory extends Lambda<i0.n_2<String>> implements Function0<i0.n_2<String>> {
+final class PlayerErrorsKt$ErrorCodesFactory extends Lambda<androidx.collection.SparseArrayCompat<String>> implements Function0<androidx.collection.SparseArrayCompat<String>> {
     public static final PlayerErrorsKt$ErrorCodesFactory INSTANCE = new PlayerErrorsKt$ErrorCodesFactory();
 
     PlayerErrorsKt$ErrorCodesFactory() {
@@ -18,10 +18,10 @@ final class PlayerErrorsKt$ErrorCodesFactory extends Lambda<i0.n_2<String>> impl
 
     @Override
     @NotNull
-    public final i0.n_2<String> invoke() {
+    public final androidx.collection.SparseArrayCompat<String> invoke() {
         // 64 is only a starting size. The 76 entries below exceed it, so the table grows while it
         // is being filled.
-        i0.n_2<String> map = new i0.n_2<>(64);
+        androidx.collection.SparseArrayCompat<String> map = new androidx.collection.SparseArrayCompat<>(64);
         ErrorCode.ErrorCodeAccessors errorCodeAccessors = ErrorCode.Companion;
         // Labels come from these strings, not from the names of the accessor objects. For example,
         // entries from DrmErrorCodes are labelled "Io.*" and entries from IoErrorCodes are

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ua.n3_2;
+import com.google.android.exoplayer2.ParserException;
 
 /**
  * Helpers that classify player failures, build PlayerException instances and turn numeric error
@@ -28,7 +28,7 @@ public final class PlayerErrorsKt {
     /**
      * Built by ErrorCodesFactory on first use only. Later reads reuse the same table.
      */
-    private static final Lazy<i0.n_2<String>> errorCodesLazy = LazyKt.lazy(PlayerErrorsKt$ErrorCodesFactory.INSTANCE);
+    private static final Lazy<androidx.collection.SparseArrayCompat<String>> errorCodesLazy = LazyKt.lazy(PlayerErrorsKt$ErrorCodesFactory.INSTANCE);
 
     public static final boolean containsMatch(@NotNull Throwable throwable, @NotNull Function1<? super Throwable, Boolean> predicate) {
         Intrinsics.checkNotNullParameter(throwable, "$this$contains");
@@ -60,19 +60,19 @@ public final class PlayerErrorsKt {
         Throwable unwrapped = throwable;
         // If every link is a wrapper and the chain ends in null, root falls back to the outermost
         // throwable rather than the last wrapper.
-        while ((unwrapped instanceof PlayerException) || (unwrapped instanceof ua.s_2)) {
+        while ((unwrapped instanceof PlayerException) || (unwrapped instanceof com.google.android.exoplayer2.ExoPlaybackException)) {
             unwrapped = unwrapped.getCause();
         }
         Throwable root = unwrapped != null ? unwrapped : throwable;
         // The first match wins, so a subtype must be tested before any supertype listed after it,
         // such as IOException. HTTP labels carry the numeric code, e.g. code 404 gives "H404".
-        String label = root instanceof IllegalStateException ? "ISE" : root instanceof bc.b_2 ? "BLWE" : root instanceof HttpException ? "H" + ((HttpException) root).getCode() : root instanceof xc.h0_2.f_2 ? "H" + ((xc.h0_2.f_2) root).K1 : root instanceof UnsupportedOperationException ? "UOE" : root instanceof wa.k_2.b_2 ? "UFE" : root instanceof IOException ? "IOE" : root instanceof NullPointerException ? "NPE" : root instanceof n3_2 ? "PE" : null;
+        String label = root instanceof IllegalStateException ? "ISE" : root instanceof com.google.android.exoplayer2.source.BehindLiveWindowException ? "BLWE" : root instanceof HttpException ? "H" + ((HttpException) root).getCode() : root instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ? "H" + ((com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) root).K1 : root instanceof UnsupportedOperationException ? "UOE" : root instanceof com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException ? "UFE" : root instanceof IOException ? "IOE" : root instanceof NullPointerException ? "NPE" : root instanceof ParserException ? "PE" : null;
         if (label != null) {
             return label;
         }
         String simpleName = root.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "name");
-        if (!dz.s_2.K1(simpleName, "Exception", false, 2, null)) {
+        if (!kotlin.text.StringsKt.endsWith$default(simpleName, "Exception", false, 2, null)) {
             return simpleName;
         }
         // Abbreviate to the upper-case letters of the class name
@@ -89,7 +89,7 @@ public final class PlayerErrorsKt {
     }
 
     @NotNull
-    public static final String decoderExceptionDetails(@NotNull pb.n_2 details) {
+    public static final String decoderExceptionDetails(@NotNull com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException details) {
         Intrinsics.checkNotNullParameter(details, "$this$toDetails");
         StringBuilder builder = new StringBuilder();
         builder.append("Decoder failed: ");
@@ -97,7 +97,7 @@ public final class PlayerErrorsKt {
         builder.append('\n');
         Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
         builder.append("codecInfo: ");
-        pb.o_2 codecInfo = details.X;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = details.X;
         // A missing codecInfo or diagnosticInfo is written as the text "null". Every field line
         // ends with '\n', so the result always ends with a newline.
         builder.append(codecInfo != null ? codecInfoDetails(codecInfo) : null);
@@ -110,10 +110,10 @@ public final class PlayerErrorsKt {
         Intrinsics.checkNotNullExpressionValue(builder, "append(value)");
         builder.append('\n');
         Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
-        // Surface identity and validity are added only for bd.h_2 details.
-        if (details instanceof bd.h_2) {
+        // Surface identity and validity are added only for com.google.android.exoplayer2.video.MediaCodecVideoDecoderException details.
+        if (details instanceof com.google.android.exoplayer2.video.MediaCodecVideoDecoderException) {
             builder.append("surfaceIdentityHashCode: ");
-            bd.h_2 surfaceDetails = (bd.h_2) details;
+            com.google.android.exoplayer2.video.MediaCodecVideoDecoderException surfaceDetails = (com.google.android.exoplayer2.video.MediaCodecVideoDecoderException) details;
             builder.append(surfaceDetails.Z);
             Intrinsics.checkNotNullExpressionValue(builder, "append(value)");
             builder.append('\n');
@@ -130,7 +130,7 @@ public final class PlayerErrorsKt {
     }
 
     @NotNull
-    public static final String codecInfoDetails(@NotNull pb.o_2 codecInfo) {
+    public static final String codecInfoDetails(@NotNull com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo) {
         Intrinsics.checkNotNullParameter(codecInfo, "$this$toDetails");
         String name = codecInfo.a;
         String mimeType = codecInfo.b;
@@ -143,11 +143,11 @@ public final class PlayerErrorsKt {
         boolean vendor = codecInfo.j;
         MediaCodecInfo.CodecProfileLevel[] profileLevels = codecInfo.i();
         Intrinsics.checkNotNullExpressionValue(profileLevels, "profileLevels");
-        return dz.s_2.r("\n        |MediaCodecInfo {\n        |  name: " + name + "\n        |  mimeType: " + mimeType + "\n        |  codecMimeType: " + codecMimeType + "\n        |  adaptive: " + adaptive + "\n        |  tunneling: " + tunneling + "\n        |  secure: " + secure + "\n        |  hardwareAccelerated: " + hardwareAccelerated + "\n        |  softwareOnly: " + softwareOnly + "\n        |  vendor: " + vendor + "\n        |  profileLevels: [\n        |" + rx.l_2.Mh(profileLevels, "\n", "    {", "}", 0, null, PlayerErrorsKt$CodeProfileLevelFormatter.INSTANCE, 24, null) + "\n        |  ]\n        |  maxSupportedInstances: " + codecInfo.g() + "\n        |  isHdr10PlusOutOfBandMetadataSupported: " + codecInfo.p() + "\n        |}\n    ", null, 1, null);
+        return kotlin.text.StringsKt.trimMargin$default("\n        |MediaCodecInfo {\n        |  name: " + name + "\n        |  mimeType: " + mimeType + "\n        |  codecMimeType: " + codecMimeType + "\n        |  adaptive: " + adaptive + "\n        |  tunneling: " + tunneling + "\n        |  secure: " + secure + "\n        |  hardwareAccelerated: " + hardwareAccelerated + "\n        |  softwareOnly: " + softwareOnly + "\n        |  vendor: " + vendor + "\n        |  profileLevels: [\n        |" + kotlin.collections.ArraysKt.joinToString$default(profileLevels, "\n", "    {", "}", 0, null, PlayerErrorsKt$CodeProfileLevelFormatter.INSTANCE, 24, null) + "\n        |  ]\n        |  maxSupportedInstances: " + codecInfo.g() + "\n        |  isHdr10PlusOutOfBandMetadataSupported: " + codecInfo.p() + "\n        |}\n    ", null, 1, null);
     }
 
     @NotNull
-    public static final PlayerException create(int code, @Nullable String message, @Nullable Throwable cause, @j.f1_2 int detailsRes, @Nullable String formatArgs, @NotNull List<? extends Pair<String, ? extends Object>> extras) {
+    public static final PlayerException create(int code, @Nullable String message, @Nullable Throwable cause, @androidx.annotation.StringRes int detailsRes, @Nullable String formatArgs, @NotNull List<? extends Pair<String, ? extends Object>> extras) {
         Intrinsics.checkNotNullParameter(extras, "extras");
         return new PlayerException(code, message, cause, detailsRes, formatArgs, extras, null);
     }
@@ -162,18 +162,18 @@ public final class PlayerErrorsKt {
     }
 
     @NotNull
-    public static final <R> ov.k0_2<R> asSingle(@NotNull PlayerException exception) {
+    public static final <R> io.reactivex.Single<R> asSingle(@NotNull PlayerException exception) {
         Intrinsics.checkNotNullParameter(exception, "$this$toSingle");
-        ov.k0_2<R> single = ov.k0_2.W(exception);
+        io.reactivex.Single<R> single = io.reactivex.Single.error(exception);
         Intrinsics.checkNotNullExpressionValue(single, "Single.error(this)");
         return single;
     }
 
-    public static final i0.n_2<String> getErrorCodes() {
+    public static final androidx.collection.SparseArrayCompat<String> getErrorCodes() {
         return errorCodesMap();
     }
 
-    private static final i0.n_2<String> errorCodesMap() {
+    private static final androidx.collection.SparseArrayCompat<String> errorCodesMap() {
         return errorCodesLazy.getValue();
     }
 

@@ -37,7 +37,7 @@ public abstract class PlayerEvent {
 
         public AdErrorEvent(@NotNull AdException adErrorEvent) {
             super(null);
-            Intrinsics.p(adErrorEvent, "adErrorEvent");
+            Intrinsics.checkNotNullParameter(adErrorEvent, "adErrorEvent");
             this.adErrorEvent = adErrorEvent;
         }
 
@@ -87,7 +87,7 @@ public abstract class PlayerEvent {
          */
         public DecoderInitialized(int index, @NotNull String decoderName, long timestamp) {
             super(null);
-            Intrinsics.p(decoderName, "decoderName");
+            Intrinsics.checkNotNullParameter(decoderName, "decoderName");
             this.index = index;
             this.decoderName = decoderName;
             this.timestamp = timestamp;
@@ -152,7 +152,7 @@ public abstract class PlayerEvent {
          */
         public DownstreamEvent(@NotNull Track track, long nsStartTime, long processingTime, long downloadedBits) {
             super(null);
-            Intrinsics.p(track, "track");
+            Intrinsics.checkNotNullParameter(track, "track");
             this.track = track;
             this.nsStartTime = nsStartTime;
             this.processingTime = processingTime;
@@ -282,7 +282,7 @@ public abstract class PlayerEvent {
 
         public LogMessage(@NotNull String message, int attempt, long delayMs) {
             super(null);
-            Intrinsics.p(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.attempt = attempt;
             this.delayMs = delayMs;
@@ -321,8 +321,8 @@ public abstract class PlayerEvent {
 
         public ManifestEvent(@NotNull Uri uri, @NotNull Object manifest) {
             super(null);
-            Intrinsics.p(uri, "uri");
-            Intrinsics.p(manifest, "manifest");
+            Intrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(manifest, "manifest");
             this.uri = uri;
             this.manifest = manifest;
         }
@@ -344,7 +344,7 @@ public abstract class PlayerEvent {
 
         public DiscontinuityEvent(@NotNull Exception cause) {
             super(null);
-            Intrinsics.p(cause, "cause");
+            Intrinsics.checkNotNullParameter(cause, "cause");
             this.cause = cause;
         }
 
@@ -462,7 +462,7 @@ public abstract class PlayerEvent {
 
         public SourceLoaded(@NotNull Uri uri) {
             super(null);
-            Intrinsics.p(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.uri = uri;
         }
 
@@ -510,7 +510,7 @@ public abstract class PlayerEvent {
          */
         public NormalizerEvent(@NotNull AudioNormalizeParams.NormalizeMode mode, float speed) {
             super(null);
-            Intrinsics.p(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             this.mode = mode;
             this.speed = speed;
         }

@@ -28,8 +28,8 @@ import app.media.PlaybackRecord;
 import media.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import ua.r3_2;
-import ua.s_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 public class PlayerException extends Exception {
 
@@ -57,7 +57,6 @@ public class PlayerException extends Exception {
 	}
 	@Deprecated(message = "'code' 로 대체")
 	public static void deprecatedCode() {}
-
 
 	public PlayerException(int code, String msg, Throwable cause, @StringRes int errorStringRes, String displayMessage, List extras, DefaultConstructorMarker marker) {
 		this(code, msg, cause, errorStringRes, displayMessage, extras);
@@ -133,7 +132,6 @@ public class PlayerException extends Exception {
 		this.detail = detail;
 	}
 
-
 	private PlayerException(
 			int code,
 			@Nullable String msg,
@@ -195,7 +193,6 @@ public class PlayerException extends Exception {
 
 		StringBuilder errorContent = new StringBuilder();
 
-
 		// The text is "ErrorCode=<code>" and "ErrorCodeName=<name>", then for each throwable in
 		// the cause list a "----" line, the class name, the message when not null and the stack
 		// trace, each ending in a newline.
@@ -249,7 +246,6 @@ public class PlayerException extends Exception {
 		// Delegates through ofAdMessage, which drops any cause.
 		return companion.ofAdMessage(s);
 	}
-
 
 	@Deprecated(message = "'ErrorCode.toException()' 사용.")
 	@NotNull
@@ -461,9 +457,9 @@ public class PlayerException extends Exception {
 					message = builder.append(httpException.getCode()).append(' ').append(cause.getMessage()).toString();
 					messageRes = R.string.prism_error_network;
 				} else {
-					// Any cause other than HttpException and bc.b_2 keeps the unspecified IO code
+					// Any cause other than HttpException and com.google.android.exoplayer2.source.BehindLiveWindowException keeps the unspecified IO code
 					// with the unknown-error resource.
-					if (cause instanceof bc.b_2) {
+					if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
 						code = ErrorCode.IoErrorCodes.Instance.getForCode1002();
 					} else {
 						code = ErrorCode.IoErrorCodes.Instance.getUnspecified();
@@ -524,14 +520,14 @@ public class PlayerException extends Exception {
 		@Deprecated(
 				message = "'ErrorCode.toException()' 사용.")
 		public final PlayerException ofAny(@NotNull Throwable cause) {
-			// The first r3_2 in the chain wins over any s_2. Its X value goes through
+			// The first PlaybackException in the chain wins over any ExoPlaybackException. Its X value goes through
 			// mapErrorCode, and the found throwable, not the outer one, becomes the cause and
 			// supplies the message.
 			Throwable internalException = PlayerErrorsKt.findCause(cause, Companion.SdkErrorPredicate.X);
 			if (internalException != null) {
-				return PlayerErrorsKt.createWithDefaults(mapErrorCode(((r3_2) internalException).X), internalException.getMessage(), internalException, R.string.prism_error_playback, null, null, 24, null);
+				return PlayerErrorsKt.createWithDefaults(mapErrorCode(((PlaybackException) internalException).X), internalException.getMessage(), internalException, R.string.prism_error_playback, null, null, 24, null);
 			} else {
-				s_2 sdkException = findSdkCause(cause);
+				ExoPlaybackException sdkException = findSdkCause(cause);
 				Integer errorType;
 				if (sdkException != null) {
 					errorType = sdkException.v2;
@@ -539,14 +535,14 @@ public class PlayerException extends Exception {
 					errorType = null;
 				}
 
-				// This branch is taken only when an s_2's direct cause is pb.n_2. The outer
+				// This branch is taken only when an ExoPlaybackException's direct cause is com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException. The outer
 				// throwable is still kept as the cause.
-				if ((sdkException != null ? sdkException.getCause() : null) instanceof pb.n_2) {
-					return PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getDecoderException(), PlayerErrorsKt.decoderExceptionDetails((pb.n_2) sdkException.getCause()), cause, R.string.prism_error_playback, null, null, 24, null);
+				if ((sdkException != null ? sdkException.getCause() : null) instanceof com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException) {
+					return PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getDecoderException(), PlayerErrorsKt.decoderExceptionDetails((com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException) sdkException.getCause()), cause, R.string.prism_error_playback, null, null, 24, null);
 				} else {
 					int code;
 					boolean matches;
-					// A null errorType (no s_2 found) or 0 gives the video decoder code. A value
+					// A null errorType (no ExoPlaybackException found) or 0 gives the video decoder code. A value
 					// of 3 gives the renderer code for 1001, and 1 or any other value gives the
 					// general decoder code.
 					if (errorType != null && errorType != 0) {
@@ -585,15 +581,15 @@ public class PlayerException extends Exception {
 		}
 
 		/**
-		 * Walks from cause itself down the getCause chain and returns the first s_2, or null when
+		 * Walks from cause itself down the getCause chain and returns the first ExoPlaybackException, or null when
 		 * none is found.
 		 */
-		private final s_2 findSdkCause(Throwable cause) {
-			s_2 sdkException = null;
+		private final ExoPlaybackException findSdkCause(Throwable cause) {
+			ExoPlaybackException sdkException = null;
 			Throwable throwable = cause;
 			do {
-				if (throwable instanceof s_2) {
-					sdkException = (s_2) throwable;
+				if (throwable instanceof ExoPlaybackException) {
+					sdkException = (ExoPlaybackException) throwable;
 					break;
 				}
 				throwable = throwable.getCause();
@@ -647,13 +643,13 @@ public class PlayerException extends Exception {
 		}
 
 		/**
-		 * Matches r3_2 instances when ofAny searches the cause chain.
+		 * Matches PlaybackException instances when ofAny searches the cause chain.
 		 */
 		static final class SdkErrorPredicate extends Lambda implements Function1<Throwable, Boolean> {
 			public static final SdkErrorPredicate X = new SdkErrorPredicate();
 
 			public final boolean isSdkError(@NotNull Throwable it) {
-				return it instanceof r3_2;
+				return it instanceof PlaybackException;
 			}
 
 			SdkErrorPredicate() {

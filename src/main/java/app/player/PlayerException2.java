@@ -1,9 +1,9 @@
 package app.player;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Extends Throwable directly, not Exception, so catch (Exception) blocks do not catch it.
@@ -36,7 +36,7 @@ public final class PlayerException2 extends Throwable {
 
     public PlayerException2(@NotNull ErrorReason errorReason, @Nullable String message, @Nullable Throwable cause) {
         super(message, cause);
-        Intrinsics.p(errorReason, "errorReason");
+        Intrinsics.checkNotNullParameter(errorReason, "errorReason");
         this.reason = errorReason;
     }
 
@@ -46,7 +46,7 @@ public final class PlayerException2 extends Throwable {
 
         @NotNull
         public final PlayerException2 fromStatusCode(@NotNull ErrorReason errorReason, @Nullable Integer statusCode) {
-            Intrinsics.p(errorReason, "errorReason");
+            Intrinsics.checkNotNullParameter(errorReason, "errorReason");
             // Mask 4 defaults only the cause. The message reads, for example, "LOAD_FAILED :
             // statusCode = 404", or ends "= null" when statusCode is null.
             return new PlayerException2(errorReason, errorReason + " : statusCode = " + statusCode, null, 4, null);

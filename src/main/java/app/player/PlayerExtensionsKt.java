@@ -1,6 +1,6 @@
 package app.player;
 
-import az.p_2;
+import kotlin.sequences.SequencesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import media.Media;
 import app.media.MediaText;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 import track.AudioTrack;
 import track.Track;
 import track.TrackGroup;
@@ -59,9 +59,9 @@ public final class PlayerExtensionsKt {
                 }
             }
             TrackGroup<AudioTrack> matched = trackGroup;
-            return matched == null ? (TrackGroup) u_2.B2($this$audioTrackGroup.getAudioTrackGroups()) : matched;
+            return matched == null ? (TrackGroup) CollectionsKt.firstOrNull($this$audioTrackGroup.getAudioTrackGroups()) : matched;
         }
-        return (TrackGroup) u_2.B2($this$audioTrackGroup.getAudioTrackGroups());
+        return (TrackGroup) CollectionsKt.firstOrNull($this$audioTrackGroup.getAudioTrackGroups());
     }
 
     /**
@@ -146,7 +146,7 @@ public final class PlayerExtensionsKt {
                     break;
                 }
             }
-            TrackGroup result = matchedGroup == null ? (TrackGroup) u_2.B2($this$videoTrackGroup.getVideoTrackGroups()) : matchedGroup;
+            TrackGroup result = matchedGroup == null ? (TrackGroup) CollectionsKt.firstOrNull($this$videoTrackGroup.getVideoTrackGroups()) : matchedGroup;
             long peakBitrate = getPeakBitrate($this$videoTrackGroup);
             // -1 (no params) and 0 leave the group unfiltered.
             if (peakBitrate > 0) {
@@ -169,7 +169,7 @@ public final class PlayerExtensionsKt {
             }
             return result;
         }
-        return (TrackGroup) u_2.B2($this$videoTrackGroup.getVideoTrackGroups());
+        return (TrackGroup) CollectionsKt.firstOrNull($this$videoTrackGroup.getVideoTrackGroups());
     }
 
     @Nullable
@@ -297,7 +297,7 @@ public final class PlayerExtensionsKt {
                 String videoTrackId = currentTrack != null ? currentTrack.getId() : null;
                 if (!Intrinsics.areEqual(videoTrackId, value)) {
                     // Searches the tracks of all video track groups
-                    Iterator iterator = p_2.M0(u_2.v1((Iterable) player.getVideoTrackGroups()), VideoTrackListGetter.INSTANCE).iterator();
+                    Iterator iterator = SequencesKt.flatMapIterable(CollectionsKt.asSequence((Iterable) player.getVideoTrackGroups()), VideoTrackListGetter.INSTANCE).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             videoTrackFound = null;

@@ -8,10 +8,10 @@ public final class PlayerFlags {
 
   private static final boolean STRICT_MODE = true;
 
-  @w20.l_2 private static final px.d0_2 LEGACY_DEVICE = px.e0_2.b(DeviceQuirkCheck.INSTANCE);
+  @org.jetbrains.annotations.NotNull private static final kotlin.Lazy LEGACY_DEVICE = kotlin.LazyKt.lazy(DeviceQuirkCheck.INSTANCE);
 
-  @w20.l_2
-  private static final oy.p_2<Boolean, Long, Boolean> RETRY_PREDICATE = RetryWindowCheck.INSTANCE;
+  @org.jetbrains.annotations.NotNull
+  private static final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> RETRY_PREDICATE = RetryWindowCheck.INSTANCE;
 
   private static final boolean DEBUG_MODE = false;
 
@@ -30,8 +30,8 @@ public final class PlayerFlags {
     return DEBUG_MODE;
   }
 
-  @w20.l_2
-  public static final oy.p_2<Boolean, Long, Boolean> getRetryPredicate() {
+  @org.jetbrains.annotations.NotNull
+  public static final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> getRetryPredicate() {
     return RETRY_PREDICATE;
   }
 
@@ -49,7 +49,7 @@ public final class PlayerFlags {
   }
 
   /** Matches API 23 devices whose model starts with "MYA-U29". */
-  static final class DeviceQuirkCheck extends py.n0_2 implements oy.a_2 {
+  static final class DeviceQuirkCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final DeviceQuirkCheck INSTANCE = new DeviceQuirkCheck();
 
@@ -59,7 +59,7 @@ public final class PlayerFlags {
       // The model is read only on API 23; every other API level reports false.
       if (sdkInt == 23) {
         String model = Build.MODEL;
-        legacyDevice = dz.s_2.v2(model, "MYA-U29", false, 2, null);
+        legacyDevice = kotlin.text.StringsKt.startsWith(model, "MYA-U29", false);
       }
       return legacyDevice;
     }
@@ -75,7 +75,7 @@ public final class PlayerFlags {
   }
 
   /** True when not live and the duration is positive and at most one minute. */
-  static final class RetryWindowCheck extends py.n0_2 implements oy.p_2 {
+  static final class RetryWindowCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final RetryWindowCheck INSTANCE = new RetryWindowCheck();
 

@@ -692,5 +692,4 @@ public interface PlayerFocus2 {
 
     }
 
-
 }

@@ -1,20 +1,20 @@
 package app.player;
 
 import app.media.AppInfo;
-import dz.StringsKt;
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import logging.Logger2;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import py.Lambda;
-import rx.ArraysKt;
-import rx.CollectionsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Hands one shared Player to the first focus in priority order and reports adds, removals and
@@ -44,7 +44,7 @@ public final class PlayerFocusManager implements FocusGroup {
         Intrinsics.checkNotNullParameter(priorities, "priorities");
         this.name = name;
         this.basePriority = basePriority;
-        Set prioritySet = ArraysKt.Bz(priorities);
+        Set prioritySet = ArraysKt.toMutableSet(priorities);
         // getIndex() reads basePriority, which is assigned above, so the base priority is always
         // in getIds(), even when no varargs are given.
         prioritySet.add(this.getIndex());
@@ -57,7 +57,7 @@ public final class PlayerFocusManager implements FocusGroup {
 
     private final String describe(boolean enable) {
         StringBuilder builder = new StringBuilder();
-        if (!StringsKt.V1(this.getName())) {
+        if (!StringsKt.isBlank(this.getName())) {
             builder.append(this.getName());
             builder.append(": ");
         }
@@ -106,7 +106,7 @@ public final class PlayerFocusManager implements FocusGroup {
         PlayerFocus focused = null;
         // Non-top focuses are detached before the enabled check, so this happens even while the
         // group is disabled.
-        Iterable<PlayerFocus> snapshot = (List<PlayerFocus>) CollectionsKt.Q5(this.focuses);
+        Iterable<PlayerFocus> snapshot = (List<PlayerFocus>) CollectionsKt.toList(this.focuses);
         Iterator<PlayerFocus> iterator = snapshot.iterator();
 
         while (iterator.hasNext()) {

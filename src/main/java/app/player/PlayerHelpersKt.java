@@ -8,21 +8,21 @@ import app.media.Dimension;
 import app.media.ExtensionLoader;
 import app.media.MediaLoadEventInfo;
 import app.media.PlayerFeature;
-import bc.LoadEventInfo;
-import bc.MediaLoadData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import lorbetor.DvaSupportKt;
-import py.Intrinsics;
-import va.AnalyticsListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import java.util.Set;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PlayerHelpersKt {
     private static final MediaLoadEventInfo buildLoadInfo(AnalyticsListener.EventTime loadInfo, LoadEventInfo loadEventInfo, MediaLoadData timing) {
         Uri uri = loadEventInfo.c;
-        Intrinsics.o(uri, "loadEventInfo.uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "loadEventInfo.uri");
         // The fourth value is the difference timing.g minus timing.f. For example, 1500 and 1200
         // give 300.
         return new MediaLoadEventInfo(uri, loadEventInfo.g, loadEventInfo.f, timing.g - timing.f, loadInfo.j);
@@ -42,7 +42,7 @@ public final class PlayerHelpersKt {
     }
 
     public static final boolean isVideoFilterAllowed(@Nullable Set<? extends PlayerFeature> set, @NotNull Dimension dimension, @Nullable String metadata) {
-        Intrinsics.p(dimension, "dimension");
+        Intrinsics.checkNotNullParameter(dimension, "dimension");
         // Metadata must be non-null and non-empty. isDvaSupported is called even when set is null,
         // before set is tested on the next line.
         boolean isFeatureSupported = DvaSupportKt.isDvaSupported(set, dimension) && !(metadata == null || metadata.length() == 0);

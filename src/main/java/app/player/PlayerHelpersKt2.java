@@ -1,15 +1,15 @@
 package app.player;
 
-import ny.JvmOverloads;
-import ny.JvmStatic;
-import oy.Function1;
-import oy.Function2;
-import oy.Function3;
-import px.Pair;
-import px.Unit;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.Unit;
 import task.FocusTask;
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static forwarders to PlayerFocus2.Companion. They add no logic of their own and pass every

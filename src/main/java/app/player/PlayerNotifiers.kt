@@ -8,8 +8,7 @@ import app.media.Media
 import app.media.MediaText
 import app.media.MultiTrack
 import app.media.StreamSource
-import wv.o_2
-
+import io.reactivex.functions.Function
 internal class PlayerNotifiers {
     
     /**
@@ -224,7 +223,7 @@ internal class PlayerNotifiers {
     /**
      * Ignores the error and always yields the fallback Media given at construction.
      */
-    internal class FallbackOnErrorFunction<T, R>(private val fallback: Media) : o_2<Throwable, Media> {
+    internal class FallbackOnErrorFunction<T, R>(private val fallback: Media) : Function<Throwable, Media> {
         override fun apply(err: Throwable): Media {
             return fallback
         }

@@ -7,13 +7,13 @@ import ads2.VideoTrack;
 import app.media.Media;
 import app.media.MediaMeta;
 import app.media.MediaText;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import ny.JvmField;
-import ny.JvmOverloads;
-import ny.JvmStatic;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for one moment of player state. Only the extras Bundle is mutable, and it takes no

@@ -31,7 +31,7 @@ final class PlayerTransition implements Transition {
     private final Transition.Effect inEffect;
     private final Transition.Effect outEffect;
     private final List<EffectState> pending;
-    private final tv.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private Runnable onEnd;
     private long startTime;
 
@@ -39,7 +39,7 @@ final class PlayerTransition implements Transition {
         this.outEffect = outEffect;
         this.inEffect = inEffect;
         this.pending = new ArrayList();
-        this.disposables = new tv.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public PlayerTransition(Transition.Effect effect, Transition.Effect effect2, int i, DefaultConstructorMarker defaultConstructorMarker) {
@@ -143,15 +143,15 @@ final class PlayerTransition implements Transition {
         // finished and endCallback runs here, inside start().
         updateEffects(0L);
 
-        Scheduler scheduler = rv.a_2.c();
-        tv.b_2 compositeDisposable = disposables;
+        Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         var observable = Observable.interval(POLL_INTERVAL_MS, TimeUnit.MILLISECONDS, scheduler);
         // The timer runs as long as the longest effect.
-        Collection<Long> durations = new ArrayList<>(rx.u_2.Y(this.pending, 10));
+        Collection<Long> durations = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.pending, 10));
         for (EffectState effectState : this.pending) {
             durations.add(effectState.getEffect().getDuration());
         }
-        Long maxDuration = (Long) rx.u_2.K3(durations);
+        Long maxDuration = (Long) kotlin.collections.CollectionsKt.maxOrNull(durations);
         // take() ends the ticks after the longest effect; for example, effects of 500 and 300 ms
         // give about 10 ticks of 50 ms.
         long duration = maxDuration != null ? maxDuration : 0L;

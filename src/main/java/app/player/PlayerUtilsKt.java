@@ -3,13 +3,13 @@ package app.player;
 import java.util.Map;
 import java.util.Set;
 
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import rx.MapsKt;
-import rx.SetsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PlayerUtilsKt {
     public static final float defaultPlaybackSpeed = 1.0f;
@@ -17,8 +17,8 @@ public final class PlayerUtilsKt {
      * PREPARING counts as a playback state but not as prepared. FINISHED counts as prepared but
      * not as playback.
      */
-    private static final Set<PlaybackEngine.PlayerState> playbackStates = SetsKt.u(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PREPARING, PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.BUFFERING, PlaybackEngine.PlayerState.PAUSED});
-    private static final Set<PlaybackEngine.PlayerState> preparedStates = SetsKt.u(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.BUFFERING, PlaybackEngine.PlayerState.PAUSED, PlaybackEngine.PlayerState.FINISHED});
+    private static final Set<PlaybackEngine.PlayerState> playbackStates = SetsKt.setOf(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PREPARING, PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.BUFFERING, PlaybackEngine.PlayerState.PAUSED});
+    private static final Set<PlaybackEngine.PlayerState> preparedStates = SetsKt.setOf(new PlaybackEngine.PlayerState[]{PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.BUFFERING, PlaybackEngine.PlayerState.PAUSED, PlaybackEngine.PlayerState.FINISHED});
     /**
      * 20000 ms is 20 seconds.
      */
@@ -28,8 +28,8 @@ public final class PlayerUtilsKt {
      * Events go through the error callback. Without a callback set, the event is dropped.
      */
     public static final void invokeEvent(@NotNull PlaybackEngine playbackEngine, @NotNull PlaybackEvent event) {
-        Intrinsics.p(playbackEngine, "$this$invokeEvent");
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$invokeEvent");
+        Intrinsics.checkNotNullParameter(event, "event");
         Function1<PlaybackEvent, Unit> errorCallback = playbackEngine.getErrorCallback();
         if (errorCallback != null) {
             errorCallback.invoke(event);
@@ -37,26 +37,26 @@ public final class PlayerUtilsKt {
     }
 
     public static final void invokeEvents(@NotNull PlaybackEngine playbackEngine, @NotNull PlaybackEvent... events) {
-        Intrinsics.p(playbackEngine, "$this$invokeEvents");
-        Intrinsics.p(events, "events");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$invokeEvents");
+        Intrinsics.checkNotNullParameter(events, "events");
         for (PlaybackEvent playbackEvent : events) {
             invokeEvent(playbackEngine, playbackEvent);
         }
     }
 
     public static final boolean isPlaybackState(@NotNull PlaybackEngine.PlayerState playerState) {
-        Intrinsics.p(playerState, "$this$isPlaybackState");
+        Intrinsics.checkNotNullParameter(playerState, "$this$isPlaybackState");
         return playbackStates.contains(playerState);
     }
 
     public static final boolean isPrepared(@NotNull PlaybackEngine.PlayerState playerState) {
-        Intrinsics.p(playerState, "$this$isPrepared");
+        Intrinsics.checkNotNullParameter(playerState, "$this$isPrepared");
         return preparedStates.contains(playerState);
     }
 
     public static final void rebaseTrackDisabled(@NotNull PlaybackEngine playbackEngine, @NotNull Map<Integer, Boolean> trackDisables) {
-        Intrinsics.p(playbackEngine, "$this$rebaseTrackDisabled");
-        Intrinsics.p(trackDisables, "trackDisables");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$rebaseTrackDisabled");
+        Intrinsics.checkNotNullParameter(trackDisables, "trackDisables");
         for (Map.Entry<Integer, Boolean> entry : trackDisables.entrySet()) {
             int trackIndex = entry.getKey().intValue();
             boolean disabled = entry.getValue().booleanValue();
@@ -83,8 +83,8 @@ public final class PlayerUtilsKt {
     }
 
     public static final void sendAction(@NotNull PlaybackEngine playbackEngine, @NotNull String name, @Nullable Object data, boolean checkSame) {
-        Intrinsics.p(playbackEngine, "$this$sendAction");
-        Intrinsics.p(name, "name");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$sendAction");
+        Intrinsics.checkNotNullParameter(name, "name");
         playbackEngine.dispatchAction(new PlayerAction(name, data, checkSame));
     }
 
@@ -99,8 +99,8 @@ public final class PlayerUtilsKt {
     }
 
     public static final void sendLog(@NotNull PlaybackEngine playbackEngine, @NotNull String message, int level) {
-        Intrinsics.p(playbackEngine, "$this$sendLog");
-        Intrinsics.p(message, "message");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$sendLog");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Log messages are dropped when no state callback is set.
         Function1<PlayerEvent, Unit> stateCallback = playbackEngine.getStateCallback();
         if (stateCallback != null) {
@@ -110,10 +110,10 @@ public final class PlayerUtilsKt {
 
     /**
      * Sets or overwrites the label for trackIndex; name may be null and is stored as given. If the
-     * source has no labels, the MapsKt.z() fallback is stored and the new name is not added.
+     * source has no labels, the MapsKt.emptyMap() fallback is stored and the new name is not added.
      */
     public static final void updateSelectedTrack(@NotNull PlaybackEngine playbackEngine, int trackIndex, @Nullable String name) {
-        Intrinsics.p(playbackEngine, "$this$updateSelectedTrack");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$updateSelectedTrack");
         MediaState currentSource = playbackEngine.getCurrentSource();
         if (currentSource != null) {
             MediaState source = playbackEngine.getCurrentSource();
@@ -121,15 +121,15 @@ public final class PlayerUtilsKt {
             if (source != null) {
                 Map<Integer, String> labels = source.getLabels();
                 if (labels != null) {
-                    Map mutableLabels = MapsKt.J0(labels);
+                    Map mutableLabels = MapsKt.toMutableMap(labels);
                     if (mutableLabels != null) {
                         mutableLabels.put(Integer.valueOf(trackIndex), name);
-                        updatedLabels = MapsKt.F0(mutableLabels);
+                        updatedLabels = MapsKt.toMap(mutableLabels);
                     }
                 }
             }
             if (updatedLabels == null) {
-                updatedLabels = MapsKt.z();
+                updatedLabels = MapsKt.emptyMap();
             }
             currentSource.setLabels(updatedLabels);
         }
@@ -139,7 +139,7 @@ public final class PlayerUtilsKt {
      * Does nothing when there is no current source.
      */
     public static final void updateSelectedTrackGroup(@NotNull PlaybackEngine playbackEngine, int index) {
-        Intrinsics.p(playbackEngine, "$this$updateSelectedTrackGroup");
+        Intrinsics.checkNotNullParameter(playbackEngine, "$this$updateSelectedTrackGroup");
         MediaState currentSource = playbackEngine.getCurrentSource();
         if (currentSource != null) {
             currentSource.setPriority(index);

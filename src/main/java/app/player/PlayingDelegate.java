@@ -1,11 +1,11 @@
 package app.player;
 
-import py.Intrinsics;
-import px.Unit;
-import oy.Function1;
-import vy.ObservableProperty;
-import w20.NotNull;
-import zy.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ObservableProperty;
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
 public final class PlayingDelegate extends ObservableProperty {
   final Object initialValue;
@@ -17,11 +17,10 @@ public final class PlayingDelegate extends ObservableProperty {
     this.clippingPlayer = clippingPlayer;
   }
 
-
   // Announces the clipped duration once clipped playback starts.
   @Override
   protected void c(@NotNull KProperty property, Object oldValue, Object newValue) {
-    Intrinsics.p(property, "property");
+    Intrinsics.checkNotNullParameter(property, "property");
     boolean newVal = (Boolean)newValue;
     // Only a false-to-true change fires, so resetting to false in resetClipping sends nothing.
     if ((Boolean)oldValue != newVal && newVal) {

@@ -88,9 +88,9 @@ class PrismPlayerImpl : AbstractPlayer() {
     private val metadataList = ArrayList<Metadata2>()
     private var renderedFirstFrame = false
     private var snapshot: PlayerSnapshot? = null
-    private val loadDisposables = tv.b_2()
-    private val playbackDisposables = tv.b_2()
-    private val releaseDisposables = tv.b_2()
+    private val loadDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val playbackDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val releaseDisposables = io.reactivex.disposables.CompositeDisposable()
     private var currentVideoTrack: VideoTrack? = null
     private var currentAudioTrack: AudioTrack? = null
     private var mediaSource: MediaSource = MediaSource.EMPTY
@@ -1504,7 +1504,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         this.loader = loader ?: newSession.getLoader(this, source) ?: Player.config().defaultLoader
         // The heartbeat calls updateProgress. It sits in playbackDisposables, which resetInternal
         // acts on first, so it lives for one load.
-        val heartbeat = ov.b0_2.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, rv.a_2.c())
+        val heartbeat = io.reactivex.Observable.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { updateProgress() }
         playbackDisposables.addDisposable(heartbeat)
         state = PlayerState.LOADING

@@ -4,7 +4,7 @@ package app.player;
  * The delayed retry scheduled by handleError. It carries the interceptor's result and the error
  * that caused it.
  */
-final class RecoveryRetryJob extends py.n0_2 implements oy.a_2 {
+final class RecoveryRetryJob extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     final ErrorHandler.ErrorResult result;
     final ErrorFallbackPlayer player;
@@ -20,7 +20,7 @@ final class RecoveryRetryJob extends py.n0_2 implements oy.a_2 {
     @Override
     public Object invoke() {
         run();
-        return px.s2_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void run() {
@@ -35,9 +35,9 @@ final class RecoveryRetryJob extends py.n0_2 implements oy.a_2 {
         // Ready is sent only after the source request, and only when the result asks to invalidate
         // the surface.
         if (this.result.shouldInvalidateSurface()) {
-            oy.l_2<PlayerStatus, px.s2_2> callback = this.player.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> callback = this.player.getErrorCallback();
             if (callback != null) {
-                px.s2_2 unit = callback.invoke(new PlayerStatus.Ready());
+                kotlin.Unit unit = callback.invoke(new PlayerStatus.Ready());
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.player;
 
 import app.media.PlayerFeature;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import rx.MapsKt;
-import rx.SetsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 import java.util.Set;
@@ -54,9 +54,9 @@ public final class RestartParams {
 
     @NotNull
     public final RestartParams copy(@NotNull Set<? extends PlayerFeature> deniedFeatures, long position, @NotNull Map<String, ? extends Object> extras, @NotNull String hint) {
-        Intrinsics.p(deniedFeatures, "deniedFeatures");
-        Intrinsics.p(extras, "extras");
-        Intrinsics.p(hint, "hint");
+        Intrinsics.checkNotNullParameter(deniedFeatures, "deniedFeatures");
+        Intrinsics.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         return new RestartParams(deniedFeatures, position, extras, hint);
     }
 
@@ -65,7 +65,7 @@ public final class RestartParams {
         if (this != obj) {
             if (obj instanceof RestartParams) {
                 RestartParams other = (RestartParams) obj;
-                if (Intrinsics.g(this.deniedFeatures, other.deniedFeatures) && this.positionMs == other.positionMs && Intrinsics.g(this.extras, other.extras) && Intrinsics.g(this.hint, other.hint)) {
+                if (Intrinsics.areEqual(this.deniedFeatures, other.deniedFeatures) && this.positionMs == other.positionMs && Intrinsics.areEqual(this.extras, other.extras) && Intrinsics.areEqual(this.hint, other.hint)) {
                     return true;
                 }
                 return false;
@@ -97,9 +97,9 @@ public final class RestartParams {
     }
 
     public RestartParams(@NotNull Set<? extends PlayerFeature> deniedFeatures, long position, @NotNull Map<String, ? extends Object> extras, @NotNull String hint) {
-        Intrinsics.p(deniedFeatures, "deniedFeatures");
-        Intrinsics.p(extras, "extras");
-        Intrinsics.p(hint, "hint");
+        Intrinsics.checkNotNullParameter(deniedFeatures, "deniedFeatures");
+        Intrinsics.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         this.deniedFeatures = (Set<PlayerFeature>) deniedFeatures;
         this.positionMs = position;
         this.extras = (Map<String, Object>) extras;
@@ -109,7 +109,7 @@ public final class RestartParams {
     public RestartParams(Set set, long position, Map map, String str, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 default deniedFeatures, position, extras and hint, in that order.
         // Position defaults to 0 and hint to "".
-        this((mask & 1) != 0 ? SetsKt.k() : set, (mask & 2) != 0 ? 0L : position, (mask & 4) != 0 ? MapsKt.z() : map, (mask & 8) != 0 ? "" : str);
+        this((mask & 1) != 0 ? SetsKt.emptySet() : set, (mask & 2) != 0 ? 0L : position, (mask & 4) != 0 ? MapsKt.emptyMap() : map, (mask & 8) != 0 ? "" : str);
     }
 
     public static RestartParams copy$default(RestartParams params, Set set, long position, Map map, String str, int mask, Object unused) {

@@ -8,7 +8,7 @@ public final class RetryPolicy implements ErrorHandler {
 
   private final List<Long> delayList;
 
-  @ny.i_2
+  @kotlin.jvm.JvmOverloads
   public RetryPolicy() {
     this(null, 1, null);
   }
@@ -16,12 +16,12 @@ public final class RetryPolicy implements ErrorHandler {
   private final boolean isRetryableError(Throwable e) {
     Iterable<Throwable> causes = ThrowablesKt.toCauseList(e);
     for (Throwable cause : causes) {
-      if (cause instanceof pb.q_2.b_2) {
+      if (cause instanceof com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
         return true;
       }
     }
     for (Throwable cause : causes) {
-      if (cause instanceof bd.h_2) {
+      if (cause instanceof com.google.android.exoplayer2.video.MediaCodecVideoDecoderException) {
         return true;
       }
     }
@@ -30,7 +30,7 @@ public final class RetryPolicy implements ErrorHandler {
     Throwable surfaceFailure = null;
     for (Throwable cause : causes) {
       // Only the first codec failure whose direct cause is an IllegalStateException is inspected.
-      if (cause instanceof ua.s_2 && cause.getCause() instanceof IllegalStateException) {
+      if (cause instanceof com.google.android.exoplayer2.ExoPlaybackException && cause.getCause() instanceof IllegalStateException) {
         surfaceFailure = cause;
         break;
       }
@@ -40,8 +40,8 @@ public final class RetryPolicy implements ErrorHandler {
       for (StackTraceElement element : trace) {
         // Retryable only if that failure's stack passes through one of these two surface-setting
         // methods.
-        if (py.l0_2.g(element.getMethodName(), "native_setSurface")
-                || py.l0_2.g(element.getMethodName(), "setOutputSurface")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(element.getMethodName(), "native_setSurface")
+                || kotlin.jvm.internal.Intrinsics.areEqual(element.getMethodName(), "setOutputSurface")) {
           return true;
         }
       }
@@ -51,31 +51,31 @@ public final class RetryPolicy implements ErrorHandler {
   }
 
   @Override
-  @w20.m_2
-  public ErrorHandler.ErrorResult handle(@w20.l_2 Throwable e, int attempt, long duration, @w20.l_2 PlaybackEngine player) {
-    py.l0_2.p(e, "e");
-    py.l0_2.p(player, "player");
+  @org.jetbrains.annotations.Nullable
+  public ErrorHandler.ErrorResult handle(@org.jetbrains.annotations.NotNull Throwable e, int attempt, long duration, @org.jetbrains.annotations.NotNull PlaybackEngine player) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
     // The attempt number indexes the delay list, so an empty list never retries, and the default
     // list allows at most three retries.
     if (isRetryableError(e) && attempt < delayList.size()) {
       long delay = ((Number) delayList.get(attempt)).longValue();
       // The first retry requests CHUNKLESS_PREPARATION alone; every later retry adds
       // VIDEO_HW_DECODER.
-      return attempt == 0 ? ErrorHandler.Companion.create(delay, true, rx.j1_2.f(PlayerFeature.CHUNKLESS_PREPARATION))
+      return attempt == 0 ? ErrorHandler.Companion.create(delay, true, kotlin.collections.SetsKt.setOf(PlayerFeature.CHUNKLESS_PREPARATION))
               : ErrorHandler.Companion.create(delay, true,
-              rx.j1_2.u(new PlayerFeature[]{PlayerFeature.CHUNKLESS_PREPARATION, PlayerFeature.VIDEO_HW_DECODER}));
+              kotlin.collections.SetsKt.setOf(new PlayerFeature[]{PlayerFeature.CHUNKLESS_PREPARATION, PlayerFeature.VIDEO_HW_DECODER}));
     }
     return null;
   }
 
-  @ny.i_2
-  public RetryPolicy(@w20.l_2 List<Long> delayList) {
-    py.l0_2.p(delayList, "delayList");
+  @kotlin.jvm.JvmOverloads
+  public RetryPolicy(@org.jetbrains.annotations.NotNull List<Long> delayList) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delayList, "delayList");
     this.delayList = delayList;
   }
 
-  public RetryPolicy(List list, int mask, py.w_2 marker) {
+  public RetryPolicy(List list, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     // Mask bit 1 means the list was omitted; the default waits 500, 1000 and 2000 ms.
-    this((mask & 1) != 0 ? rx.u_2.L(new Long[]{Long.valueOf(500L), Long.valueOf(1000L), Long.valueOf(2000L)}) : list);
+    this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.listOf(new Long[]{Long.valueOf(500L), Long.valueOf(1000L), Long.valueOf(2000L)}) : list);
   }
 }

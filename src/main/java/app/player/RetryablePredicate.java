@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Matches HttpError and its subclasses only. Shared through INSTANCE.
  */
 final class RetryablePredicate
-    extends Lambda
+    extends Lambda<Boolean>
     implements Function1<Throwable, Boolean> {
     public static final RetryablePredicate INSTANCE = new RetryablePredicate();
 

@@ -9,10 +9,10 @@ import android.view.Surface;
 import app.media.ActivityLifecycleTracker;
 import app.media.PlayerState;
 import com.naver.prismplayer.ui.SharedSurface;
-import tv.Disposable;
-import wv.Consumer;
-import w20.NotNull;
-import w20.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Registered for SCREEN_ON and subscribed to lifecycle changes from construction until dispose.

@@ -1,7 +1,7 @@
 package app.player;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class SequenceRetryPolicy implements ErrorHandler {
     private final List<ErrorResult> results;
 
     public SequenceRetryPolicy(@NotNull ErrorResult... results) {
-        this.results = rx.l_2.uz(results);
+        this.results = kotlin.collections.ArraysKt.toMutableList(results);
     }
 
     /**

@@ -12,8 +12,8 @@ import app.media.StreamSource;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import audio.mixing.TrackType;
-import yy.o_2;
-import yy.s_2;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +28,7 @@ final class ShiftedPlayer implements PlaybackEngine {
     private final PlaybackEngine player;
     private @Nullable Function1<? super PlayerState, Unit> eventListener;
     private @Nullable Function1<? super PlayerEvent, Unit> progressListener;
-    private final o_2 durationRange;
+    private final LongRange durationRange;
     /**
      * 5 minutes = 300000 ms. Shifting applies only when the wrapped duration exceeds this.
      */
@@ -36,13 +36,13 @@ final class ShiftedPlayer implements PlaybackEngine {
     private long pauseStartMs;
     @NotNull public static final Companion Companion = new Companion(null);
 
-    public ShiftedPlayer(PlaybackEngine player, o_2 durationRange, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 of i replaces durationRange with o_2(120000L, 120000L).
-        this(player, (i & 2) != 0 ? new o_2(120000L, 120000L) : durationRange);
+    public ShiftedPlayer(PlaybackEngine player, LongRange durationRange, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 of i replaces durationRange with LongRange(120000L, 120000L).
+        this(player, (i & 2) != 0 ? new LongRange(120000L, 120000L) : durationRange);
 
     }
 
-    public ShiftedPlayer(@NotNull PlaybackEngine player, @NotNull o_2 durationRange) {
+    public ShiftedPlayer(@NotNull PlaybackEngine player, @NotNull LongRange durationRange) {
         Intrinsics.checkNotNullParameter(player, "player");
         Intrinsics.checkNotNullParameter(durationRange, "durationRange");
         this.player = player;
@@ -67,8 +67,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     public long getDuration() {
         if (isTimeShifting()) {
             // A pauseStartMs of 0 means no start is recorded, so h() is returned unchanged. For
-            // example, h() = 120000 with 30000 ms elapsed passes 150000 to s_2.C.
-            return this.pauseStartMs == 0 ? this.durationRange.h() : s_2.C(this.durationRange.h() + (SystemClock.elapsedRealtime() - this.pauseStartMs), this.durationRange.o());
+            // example, h() = 120000 with 30000 ms elapsed passes 150000 to RangesKt.coerceAtMost.
+            return this.pauseStartMs == 0 ? this.durationRange.h() : RangesKt.coerceAtMost(this.durationRange.h() + (SystemClock.elapsedRealtime() - this.pauseStartMs), this.durationRange.o());
         }
         return player.getDuration();
     }

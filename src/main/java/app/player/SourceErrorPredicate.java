@@ -1,9 +1,9 @@
 package app.player;
 
-import oy.Function1;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 final class SourceErrorPredicate extends Lambda implements Function1 {
     public static final SourceErrorPredicate INSTANCE = new SourceErrorPredicate();
@@ -13,7 +13,7 @@ final class SourceErrorPredicate extends Lambda implements Function1 {
     }
 
     public final boolean invoke(@NotNull Throwable it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Accepts only jc.g_2.e_2 instances whose Y is true.
         return it instanceof jc.g_2.e_2 && ((jc.g_2.e_2) it).Y;
     }

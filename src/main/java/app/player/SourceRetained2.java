@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
  * read by reflection.
  */
 @Retention(RetentionPolicy.SOURCE)
-@qx.Retention(qx.AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface SourceRetained2 {
 }

@@ -1,11 +1,11 @@
 package app.player;
 
-import py.Intrinsics;
-import px.Unit;
-import oy.Function1;
-import vy.ObservableProperty;
-import w20.NotNull;
-import zy.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ObservableProperty;
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
 public final class StateDelegate extends ObservableProperty {
   final Object initialValue;
@@ -17,11 +17,10 @@ public final class StateDelegate extends ObservableProperty {
     this.clippingPlayer = clippingPlayer;
   }
 
-
   // Reports every change of the player state to the completion callback.
   @Override
   protected void c(@NotNull KProperty property, Object oldValue, Object newValue) {
-    Intrinsics.p(property, "property");
+    Intrinsics.checkNotNullParameter(property, "property");
     PlaybackEngine.PlayerState newVal = (PlaybackEngine.PlayerState)newValue;
     // Only real transitions are reported, so setting the same state twice sends nothing.
     if ((PlaybackEngine.PlayerState)oldValue != newVal) {

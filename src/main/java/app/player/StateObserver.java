@@ -6,7 +6,7 @@ import logging.Logger2;
  * Delegate behind AdPlayer.state. On each actual change it sends a PlaybackState to the player's
  * outer callback, and assigning the same state again sends nothing.
  */
-public final class StateObserver extends vy.c_2 {
+public final class StateObserver extends kotlin.properties.ObservableProperty {
     final Object initialState;
     final AdPlayer player;
 
@@ -17,13 +17,13 @@ public final class StateObserver extends vy.c_2 {
     }
 
     @Override
-    protected void c(@w20.l_2 zy.o_2 property, Object oldValue, Object newValue) {
-        py.l0_2.p(property, "property");
+    protected void c(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         PlaybackEngine.State newState = (PlaybackEngine.State) newValue;
         PlaybackEngine.State oldState = (PlaybackEngine.State) oldValue;
         if (newState != oldState) {
             Logger2.debug("AdPlayer", "stateChanged: oldState = " + oldState + " newState = " + newState, null, 4, null);
-            oy.l_2<PlayerState, px.s2_2> callback = this.player.getErrorCallback();
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> callback = this.player.getErrorCallback();
             if (callback != null) {
                 callback.invoke(new PlayerState.PlaybackState(newState));
             }

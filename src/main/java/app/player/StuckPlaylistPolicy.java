@@ -1,11 +1,11 @@
 package app.player;
 
-import px.TuplesKt;
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import rx.MapsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class StuckPlaylistPolicy implements ErrorHandler {
     private final long timeoutMillis;
@@ -26,13 +26,13 @@ public final class StuckPlaylistPolicy implements ErrorHandler {
     @Override
     @Nullable
     public ErrorHandler.ErrorResult handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
-        Intrinsics.p(e, "e");
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(player, "player");
         // Only errors the predicate accepts are handled. All others return null.
         if (ThrowablesKt.findCause(e, SourceErrorPredicate.INSTANCE) != null) {
             // Mask 12 leaves the third and fourth arguments to ErrorResult's defaults. The extras
             // map marks the result with ASSERT_PLAYLIST_STUCK = true.
-            return new ErrorHandler.ErrorResult(2, this.timeoutMillis, false, null, MapsKt.k(TuplesKt.a("ASSERT_PLAYLIST_STUCK", Boolean.TRUE)), 12, null);
+            return new ErrorHandler.ErrorResult(2, this.timeoutMillis, false, null, MapsKt.mapOf(TuplesKt.to("ASSERT_PLAYLIST_STUCK", Boolean.TRUE)), 12, null);
         }
         return null;
     }

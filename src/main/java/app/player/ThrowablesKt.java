@@ -50,7 +50,7 @@ public final class ThrowablesKt {
         return null;
     }
 
-    public static ua.s_2 findExoPlayerException$default(Throwable th, int i, int i2, Object obj) {
+    public static com.google.android.exoplayer2.ExoPlaybackException findExoPlayerException$default(Throwable th, int i, int i2, Object obj) {
         // Bit 0 of the mask set means no type was passed, so -1 (any type) is used.
         if ((i2 & 1) != 0) {
             i = -1;
@@ -59,16 +59,16 @@ public final class ThrowablesKt {
     }
 
     @Nullable
-    public static final ua.s_2 findExoPlayerException(@NotNull Throwable findExoPlayerException, final int type) {
+    public static final com.google.android.exoplayer2.ExoPlaybackException findExoPlayerException(@NotNull Throwable findExoPlayerException, final int type) {
         Intrinsics.checkNotNullParameter(findExoPlayerException, "$this$getExoPlayerException");
-        return firstCauseResult(findExoPlayerException, new Function1<Throwable, ua.s_2>() {
+        return firstCauseResult(findExoPlayerException, new Function1<Throwable, com.google.android.exoplayer2.ExoPlaybackException>() {
             @Nullable
             @Override
-            public final ua.s_2 invoke(@NotNull Throwable cause) {
+            public final com.google.android.exoplayer2.ExoPlaybackException invoke(@NotNull Throwable cause) {
                 Intrinsics.checkNotNullParameter(cause, "cause");
                 // A type of -1 matches any type.
-                if (cause instanceof ua.s_2 && (type == -1 || ((ua.s_2) cause).v2 == type)) {
-                    return (ua.s_2) cause;
+                if (cause instanceof com.google.android.exoplayer2.ExoPlaybackException && (type == -1 || ((com.google.android.exoplayer2.ExoPlaybackException) cause).type == type)) {
+                    return (com.google.android.exoplayer2.ExoPlaybackException) cause;
                 }
                 return null;
             }

@@ -22,7 +22,6 @@ public final class TimeoutCondition extends PendingAction implements Runnable {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-
     @Override
     protected void onStarted(int currentPriority) {
         // Zero or negative completes synchronously inside onStarted, with nothing posted.

@@ -69,9 +69,9 @@ public final class TrackFinder {
 
             @NotNull
             public final Triple<Integer, Integer, Integer> invoke(int index, @NotNull VideoTrack track) {
-                Intrinsics.p(track, "track");
+                Intrinsics.checkNotNullParameter(track, "track");
                 int trackHeight = track.getHeight();
-                Intrinsics.m(this.targetWidth);
+                Intrinsics.checkNotNull(this.targetWidth);
                 return new Triple<>(Integer.valueOf(index), Integer.valueOf(Math.abs(trackHeight - this.targetWidth.intValue())), Integer.valueOf(track.getWidth()));
             }
 
@@ -95,7 +95,7 @@ public final class TrackFinder {
 
             @NotNull
             public final Triple<Integer, Integer, Integer> invoke(int index, @NotNull VideoTrack track) {
-                Intrinsics.p(track, "track");
+                Intrinsics.checkNotNullParameter(track, "track");
                 return new Triple<>(Integer.valueOf(index), Integer.valueOf(Math.abs(track.getWidth() - this.targetWidth.intValue())), Integer.valueOf(track.getHeight()));
             }
 
@@ -121,7 +121,7 @@ public final class TrackFinder {
 
             @NotNull
             public final Triple<Integer, Integer, Integer> invoke(int index, @NotNull VideoTrack track) {
-                Intrinsics.p(track, "track");
+                Intrinsics.checkNotNullParameter(track, "track");
                 return new Triple<>(Integer.valueOf(index), Integer.valueOf(Math.abs(track.getWidth() - this.targetWidth.intValue())), Integer.valueOf(Math.abs(track.getHeight() - this.targetHeight.intValue())));
             }
 
@@ -145,7 +145,7 @@ public final class TrackFinder {
 
     @Nullable
     public static final Integer findClosestIndex(@NotNull Collection<? extends VideoTrack> findIndex, @Nullable Integer result, @Nullable Integer dim2) {
-        Intrinsics.p(findIndex, "$this$findIndex");
+        Intrinsics.checkNotNullParameter(findIndex, "$this$findIndex");
         Function2 distanceMeasurerFactory = DistanceFunctionFactory.INSTANCE;
         Comparator bySecond = new Comparator() {
             @Override
@@ -168,7 +168,7 @@ public final class TrackFinder {
 
     @Nullable
     public static final VideoTrack findClosestTrack(@NotNull Collection<? extends VideoTrack> findTrack, int width, int height) {
-        Intrinsics.p(findTrack, "$this$findTrack");
+        Intrinsics.checkNotNullParameter(findTrack, "$this$findTrack");
         // With no positive target dimension there is nothing to compare against, so the result is
         // null.
         if ((!findTrack.isEmpty()) && (width > 0 || height > 0)) {
@@ -182,7 +182,7 @@ public final class TrackFinder {
                 @Override
                 @NotNull
                 public final Triple<VideoTrack, Integer, Integer> invoke(@NotNull VideoTrack track) {
-                    Intrinsics.p(track, "track");
+                    Intrinsics.checkNotNullParameter(track, "track");
                     // A non-positive target or track dimension gives MAX_VALUE, which sorts that
                     // axis after every real distance.
                     int widthDistance = width > 0 && track.getWidth() > 0 ? Math.abs(width - track.getWidth()) : Integer.MAX_VALUE;

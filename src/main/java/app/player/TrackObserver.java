@@ -6,7 +6,7 @@ import ads2.VideoTrack;
  * Delegate behind AdPlayer.currentVideoTrack. Every assignment, even of the same track, reapplies
  * it through applyVideoTrack.
  */
-public final class TrackObserver extends vy.c_2 {
+public final class TrackObserver extends kotlin.properties.ObservableProperty {
     final Object initialTrack;
     final AdPlayer player;
 
@@ -17,8 +17,8 @@ public final class TrackObserver extends vy.c_2 {
     }
 
     @Override
-    protected void c(@w20.l_2 zy.o_2 property, Object oldValue, Object newValue) {
-        py.l0_2.p(property, "property");
+    protected void c(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         VideoTrack newTrack = (VideoTrack) newValue;
         VideoTrack oldTrack = (VideoTrack) oldValue;
         AdPlayer.runApplyVideoTrack(this.player, newTrack);

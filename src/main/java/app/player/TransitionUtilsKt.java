@@ -7,18 +7,18 @@ import android.view.animation.Interpolator;
 import java.util.Arrays;
 
 import logging.Logger2;
-import oy.Function2;
-import px.Unit;
-import py.Intrinsics;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class TransitionUtilsKt {
     private static final String TAG = "Transition";
 
     @NotNull
     public static final Transition createTransition(long duration, @NotNull Interpolator outInterpolator, @NotNull Interpolator inInterpolator) {
-        Intrinsics.p(outInterpolator, "outInterpolator");
-        Intrinsics.p(inInterpolator, "inInterpolator");
+        Intrinsics.checkNotNullParameter(outInterpolator, "outInterpolator");
+        Intrinsics.checkNotNullParameter(inInterpolator, "inInterpolator");
         // The fade-out runs as the out effect and the fade-in as the in effect. Both use the same
         // duration.
         return combine(createFadeOut(duration, outInterpolator), createFadeIn(duration, inInterpolator));
@@ -26,13 +26,13 @@ public final class TransitionUtilsKt {
 
     @NotNull
     public static final Transition.Effect createFadeIn(long duration, @NotNull Interpolator interpolator) {
-        Intrinsics.p(interpolator, "interpolator");
+        Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         return new VolumeEffect(0.0f, 1.0f, duration, interpolator);
     }
 
     @NotNull
     public static final Transition.Effect createFadeOut(long duration, @NotNull Interpolator interpolator) {
-        Intrinsics.p(interpolator, "interpolator");
+        Intrinsics.checkNotNullParameter(interpolator, "interpolator");
         // Mask 1 gives the first argument VolumeEffect's own default, so the 0.0f passed there is
         // not used. The end volume is 0.
         return new VolumeEffect(0.0f, 0.0f, duration, interpolator, 1, null);
@@ -61,7 +61,7 @@ public final class TransitionUtilsKt {
 
     @NotNull
     public static final Transition.Effect sequential(@NotNull Transition.Effect... effects) {
-        Intrinsics.p(effects, "effects");
+        Intrinsics.checkNotNullParameter(effects, "effects");
         // Arrays.copyOf gives the effect its own array, so later writes to the caller's array
         // don't change it.
         return new SequentialEffect((Transition.Effect[]) Arrays.copyOf(effects, effects.length));
@@ -69,7 +69,7 @@ public final class TransitionUtilsKt {
 
     @NotNull
     public static final Transition.Effect parallel(@NotNull Transition.Effect... effects) {
-        Intrinsics.p(effects, "effects");
+        Intrinsics.checkNotNullParameter(effects, "effects");
         return new ParallelEffect((Transition.Effect[]) Arrays.copyOf(effects, effects.length));
     }
 
@@ -80,8 +80,8 @@ public final class TransitionUtilsKt {
 
     @NotNull
     public static final Transition combine(@NotNull Transition.Effect outEffect, @NotNull Transition.Effect inEffect) {
-        Intrinsics.p(outEffect, "outEffect");
-        Intrinsics.p(inEffect, "inEffect");
+        Intrinsics.checkNotNullParameter(outEffect, "outEffect");
+        Intrinsics.checkNotNullParameter(inEffect, "inEffect");
         return new PlayerTransition(outEffect, inEffect);
     }
 

@@ -9,7 +9,7 @@ import logging.Logger2;
 /**
  * Logs position-update reasons through Logger2 when logging is enabled.
  */
-public final class UpdateReasonObserver extends vy.c_2 {
+public final class UpdateReasonObserver extends kotlin.properties.ObservableProperty {
     final Object initialValue;
 
     public UpdateReasonObserver(Object initialValue, Object value) {
@@ -18,7 +18,7 @@ public final class UpdateReasonObserver extends vy.c_2 {
     }
 
     @Override
-    protected void c(@NonNull zy.o_2 property, Object oldValue, Object newValue) {
+    protected void c(@NonNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         String oldReason = (String) oldValue;
         String newReason = (String) newValue;
         // Logs only on change and skips the empty reason. Resetting to "" lets the same reason be

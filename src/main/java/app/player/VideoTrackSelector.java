@@ -117,7 +117,6 @@ public final class VideoTrackSelector {
         return selector.findVideoTrack(streams, resolution, selectionPolicy, fallbackResolution);
     }
 
-
     public static enum SelectionPolicy{
         AUTO_HIGH,
         DEFAULT_HIGH

@@ -33,7 +33,7 @@ import app.event.PlayerListener;
 import app.event.ReplyButtonType;
 import app.event.ViewEvent;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import app.player.LatencyMode;
 import player.Player;

@@ -358,7 +358,6 @@ public final class VideoAspectScaleLayout extends FrameLayout implements NextVid
         });
     }
 
-
     public static final class Companion {
 
         private Companion() {}

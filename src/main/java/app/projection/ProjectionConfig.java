@@ -27,11 +27,11 @@ public final class ProjectionConfig {
     private final StereoMode stereoMode;
 
     public ProjectionConfig(@NotNull StereoMode stereoMode, @NotNull ProjectionType projection, @NotNull SensorType interaction, @NotNull PinchConfig pinch, @NotNull DisplayMode displayMode) {
-        Intrinsics.p(stereoMode, "stereoMode");
-        Intrinsics.p(projection, "projection");
-        Intrinsics.p(interaction, "interaction");
-        Intrinsics.p(pinch, "pinch");
-        Intrinsics.p(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(stereoMode, "stereoMode");
+        Intrinsics.checkNotNullParameter(projection, "projection");
+        Intrinsics.checkNotNullParameter(interaction, "interaction");
+        Intrinsics.checkNotNullParameter(pinch, "pinch");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
         this.stereoMode = stereoMode;
         this.projection = projection;
         this.interaction = interaction;
@@ -97,11 +97,11 @@ public final class ProjectionConfig {
      */
     @NotNull
     public final ProjectionConfig copy(@NotNull StereoMode stereoMode, @NotNull ProjectionType projection, @NotNull SensorType interaction, @NotNull PinchConfig pinch, @NotNull DisplayMode displayMode) {
-        Intrinsics.p(stereoMode, "stereoMode");
-        Intrinsics.p(projection, "projection");
-        Intrinsics.p(interaction, "interaction");
-        Intrinsics.p(pinch, "pinch");
-        Intrinsics.p(displayMode, "displayMode");
+        Intrinsics.checkNotNullParameter(stereoMode, "stereoMode");
+        Intrinsics.checkNotNullParameter(projection, "projection");
+        Intrinsics.checkNotNullParameter(interaction, "interaction");
+        Intrinsics.checkNotNullParameter(pinch, "pinch");
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
         return new ProjectionConfig(stereoMode, projection, interaction, pinch, displayMode);
     }
 

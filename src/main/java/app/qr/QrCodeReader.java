@@ -1,18 +1,18 @@
 package app.qr;
 
-import ak.c_2;
-import ak.d_2;
-import ak.h_2;
-import ak.m_2;
-import ak.p_2;
-import ak.r_2;
-import ak.s_2;
-import ak.t_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
-import cl.e_2;
-import cl.i_2;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import gk.g_2;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
@@ -21,60 +21,60 @@ import java.util.Map;
  * Reads a QR symbol. With the PURE_BARCODE hint it samples the image grid directly and skips the
  * detector, so no result points are reported.
  */
-public class QrCodeReader implements p_2 {
+public class QrCodeReader implements Reader {
 
-  private static final t_2[] NO_POINTS = new t_2[0];
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final e_2 decoder = new e_2();
+  private final Decoder decoder = new Decoder();
 
-  protected final e_2 getDecoder() {
+  protected final Decoder getDecoder() {
     return decoder;
   }
 
   @Override
-  public r_2 c(c_2 image)
-          throws m_2, d_2, h_2 {
+  public Result c(BinaryBitmap image)
+          throws NotFoundException, ChecksumException, FormatException {
     return a(image, null);
   }
 
   @Override
-  public final r_2 a(c_2 image, Map<ak.e_2, ?> hints)
-          throws m_2, d_2, h_2 {
-    gk.e_2 decoderResult;
-    t_2[] points;
+  public final Result a(BinaryBitmap image, Map<com.google.zxing.DecodeHintType, ?> hints)
+          throws NotFoundException, ChecksumException, FormatException {
+    com.google.zxing.common.DecoderResult decoderResult;
+    ResultPoint[] points;
     // The pure path needs the symbol to be axis-aligned and square, with its black bounds at the
     // image's black extremes. Any other layout fails in sampleMatrix.
-    if (hints != null && hints.containsKey(ak.e_2.PURE_BARCODE)) {
-      gk.b_2 bits = sampleMatrix(image.b());
+    if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.PURE_BARCODE)) {
+      com.google.zxing.common.BitMatrix bits = sampleMatrix(image.b());
       decoderResult = decoder.d(bits, hints);
       points = NO_POINTS;
     } else {
-      g_2 detectorResult = new dl.c_2(image.b()).f(hints);
+      DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(image.b()).f(hints);
       decoderResult = decoder.d(detectorResult.a(), hints);
       points = detectorResult.b();
     }
 
-    // Only an i_2 extra receives the points. On the pure path it gets the empty array.
-    if (decoderResult.f() instanceof i_2) {
-      ((i_2) decoderResult.f()).a(points);
+    // Only an QRCodeDecoderMetaData extra receives the points. On the pure path it gets the empty array.
+    if (decoderResult.f() instanceof QRCodeDecoderMetaData) {
+      ((QRCodeDecoderMetaData) decoderResult.f()).a(points);
     }
 
-    r_2 result = new r_2(decoderResult.j(), decoderResult.g(), points, ak.a_2.QR_CODE);
+    Result result = new Result(decoderResult.j(), decoderResult.g(), points, com.google.zxing.BarcodeFormat.QR_CODE);
     List<byte[]> byteSegments = decoderResult.a();
     if (byteSegments != null) {
-      result.j(s_2.BYTE_SEGMENTS, byteSegments);
+      result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
     String ecLevel = decoderResult.b();
     if (ecLevel != null) {
-      result.j(s_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Sequence and parity are added only when the decoder flags structured append, so callers must
     // not expect these keys otherwise.
     if (decoderResult.k()) {
       result
-              .j(s_2.STRUCTURED_APPEND_SEQUENCE, decoderResult.i());
+              .j(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.i());
       result
-              .j(s_2.STRUCTURED_APPEND_PARITY, decoderResult.h());
+              .j(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.h());
     }
     return result;
   }
@@ -83,14 +83,14 @@ public class QrCodeReader implements p_2 {
   public void reset() {
   }
 
-  private static gk.b_2 sampleMatrix(gk.b_2 image) throws m_2 {
+  private static com.google.zxing.common.BitMatrix sampleMatrix(com.google.zxing.common.BitMatrix image) throws NotFoundException {
 
     int[] leftTopBlack = image.k();
     int[] rightBottomBlack = image.f();
 
     // A null corner leaves nothing to bound, so decoding fails.
     if (leftTopBlack == null || rightBottomBlack == null) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     float moduleSize = calculateModuleSize(leftTopBlack, image);
@@ -101,7 +101,7 @@ public class QrCodeReader implements p_2 {
     int right = rightBottomBlack[0];
 
     if (left >= right || top >= bottom) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // A non-square box is made square by moving the right edge to match the height. It must stay
@@ -109,7 +109,7 @@ public class QrCodeReader implements p_2 {
     if (bottom - top != right - left) {
       right = left + (bottom - top);
       if (right >= image.l()) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
     }
 
@@ -118,10 +118,10 @@ public class QrCodeReader implements p_2 {
     int matrixWidth = Math.round((right - left + 1) / moduleSize);
     int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
     if (matrixWidth <= 0 || matrixHeight <= 0) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     if (matrixHeight != matrixWidth) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Sampling moves half a module in so each read lands near a module centre. A 10 px module
@@ -135,19 +135,19 @@ public class QrCodeReader implements p_2 {
     int nudgedTooFarRight = left + (int) (moduleSize * (matrixWidth - 1)) - right;
     if (nudgedTooFarRight > 0) {
       if (nudgedTooFarRight > nudge) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       left -= nudgedTooFarRight;
     }
     int nudgedTooFarDown = top + (int) (moduleSize * (matrixHeight - 1)) - bottom;
     if (nudgedTooFarDown > 0) {
       if (nudgedTooFarDown > nudge) {
-        throw m_2.a();
+        throw NotFoundException.getNotFoundInstance();
       }
       top -= nudgedTooFarDown;
     }
 
-    gk.b_2 bits = new gk.b_2(matrixWidth, matrixHeight);
+    com.google.zxing.common.BitMatrix bits = new com.google.zxing.common.BitMatrix(matrixWidth, matrixHeight);
     for (int y = 0; y < matrixHeight; y++) {
       int iOffset = top + (int) (y * moduleSize);
       for (int x = 0; x < matrixWidth; x++) {
@@ -162,7 +162,7 @@ public class QrCodeReader implements p_2 {
   /**
    * Estimates module size by walking the diagonal from the top-left black pixel.
    */
-  private static float calculateModuleSize(int[] leftTopBlack, gk.b_2 image) throws m_2 {
+  private static float calculateModuleSize(int[] leftTopBlack, com.google.zxing.common.BitMatrix image) throws NotFoundException {
 
     int height = image.h();
     int width = image.l();
@@ -184,7 +184,7 @@ public class QrCodeReader implements p_2 {
     }
     // Reaching an image edge before five changes means no usable pattern was found.
     if (x == width || y == height) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     return (x - leftTopBlack[0]) / 7.0f;

@@ -1,11 +1,11 @@
 package app.qr;
 
-import ak.g_2;
-import ak.v_2;
-import ak.w_2;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import el.c_2;
-import el.f_2;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import java.util.Map;
  * Encodes QR content into a bit matrix. The matrix is at least the requested size, and the symbol
  * is scaled by a whole-number factor.
  */
-public final class QrCodeWriter implements v_2 {
+public final class QrCodeWriter implements Writer {
   private static final int QUIET_ZONE = 4;
   @Override
-  public gk.b_2 b(String contents,
-                                    ak.a_2 format,
+  public com.google.zxing.common.BitMatrix b(String contents,
+                                    com.google.zxing.BarcodeFormat format,
                                     int width,
                                     int height,
-                                    Map<g_2,?> hints) throws w_2 {
+                                    Map<EncodeHintType,?> hints) throws WriterException {
 
     if (contents.isEmpty()) {
       throw new IllegalArgumentException("Found empty contents");
     }
 
-    if (format != ak.a_2.QR_CODE) {
+    if (format != com.google.zxing.BarcodeFormat.QR_CODE) {
       throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
     }
 
@@ -38,31 +38,31 @@ public final class QrCodeWriter implements v_2 {
 
     // Defaults are level L and a 4-module quiet zone. Hint values are matched by text, so unknown
     // level names or non-numeric margins throw.
-    cl.f_2 errorCorrectionLevel = cl.f_2.L;
+    com.google.zxing.qrcode.decoder.ErrorCorrectionLevel errorCorrectionLevel = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L;
     int quietZone = QUIET_ZONE;
     if (hints != null) {
-      if (hints.containsKey(g_2.ERROR_CORRECTION)) {
-        errorCorrectionLevel = cl.f_2.valueOf(hints.get(g_2.ERROR_CORRECTION).toString());
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        errorCorrectionLevel = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(g_2.MARGIN)) {
-        quietZone = Integer.parseInt(hints.get(g_2.MARGIN).toString());
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
     }
 
-    f_2 code = c_2.p(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderQrCode(code, width, height, quietZone);
   }
 
   @Override
-  public gk.b_2 a(String contents,
-                                    ak.a_2 format,
+  public com.google.zxing.common.BitMatrix a(String contents,
+                                    com.google.zxing.BarcodeFormat format,
                                     int width,
-                                    int height) throws w_2 {
+                                    int height) throws WriterException {
     return b(contents, format, width, height, null);
   }
 
-  private static gk.b_2 renderQrCode(f_2 code, int width, int height, int quietZone) {
-    el.b_2 input = code.c();
+  private static com.google.zxing.common.BitMatrix renderQrCode(QRCode code, int width, int height, int quietZone) {
+    com.google.zxing.qrcode.encoder.ByteMatrix input = code.c();
     if (input == null) {
       throw new IllegalStateException();
     }
@@ -81,7 +81,7 @@ public final class QrCodeWriter implements v_2 {
     int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-    gk.b_2 output = new gk.b_2(outputWidth, outputHeight);
+    com.google.zxing.common.BitMatrix output = new com.google.zxing.common.BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {

@@ -82,7 +82,7 @@ public final class BroadcastLoungeViewModel extends BaseViewModel implements Lou
   private final SolreRaState dataStore;
 
   @NotNull
-  private final androidx.lifecycle.r_2 owner;
+  private final androidx.lifecycle.LifecycleOwner owner;
 
   public BroadcastLoungeViewModel(@NotNull SolreRaState dataStore) {
     super();
@@ -153,7 +153,7 @@ public final class BroadcastLoungeViewModel extends BaseViewModel implements Lou
 
   @NotNull
   @Override
-  public androidx.lifecycle.r_2 getOwner() {
+  public androidx.lifecycle.LifecycleOwner getOwner() {
     return owner;
   }
 

@@ -17,6 +17,6 @@ final class InvokeRunnable implements Runnable {
     @Override
     public final void run() {
         Object invoke = this.block.invoke();
-        Intrinsics.o(invoke, "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(invoke, "invoke(...)");
     }
 }

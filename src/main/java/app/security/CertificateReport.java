@@ -25,9 +25,9 @@ public class CertificateReport implements Collector {
   }
 
   @Override
-  public void collect(x20.i_2 details) throws x20.g_2 {
+  public void collect(org.json.JSONObject details) throws org.json.JSONException {
     if (this.certificate != null) {
-      x20.i_2 certificateInfo = new x20.i_2();
+      org.json.JSONObject certificateInfo = new org.json.JSONObject();
       certificateInfo.put(issuerDnKey, this.certificate.getIssuerDN().getName());
       certificateInfo.put(issuerAltNamesKey, this.issuerAltNames(this.certificate));
       // Unique IDs are optional in X.509, and getIssuerUniqueID/getSubjectUniqueID return null
@@ -72,12 +72,12 @@ public class CertificateReport implements Collector {
    * A CertificateParsingException or any other failure yields an empty array, so a bad extension
    * does not abort the whole report.
    */
-  public final x20.f_2 issuerAltNames(X509Certificate certificate) {
+  public final org.json.JSONArray issuerAltNames(X509Certificate certificate) {
     try {
       Collection<List<?>> names = certificate.getIssuerAlternativeNames();
       return this.toAltNameList(names);
     } catch (Exception e) {
-      return new x20.f_2();
+      return new org.json.JSONArray();
     }
   }
 
@@ -86,8 +86,8 @@ public class CertificateReport implements Collector {
    * example "[2, example.com]". A null collection, meaning the extension is absent, gives an empty
    * array.
    */
-  public final x20.f_2 toAltNameList(Collection<List<?>> value) {
-    x20.f_2 jsonArray = new x20.f_2();
+  public final org.json.JSONArray toAltNameList(Collection<List<?>> value) {
+    org.json.JSONArray jsonArray = new org.json.JSONArray();
 
     if (value == null) {
       return jsonArray;
@@ -100,12 +100,12 @@ public class CertificateReport implements Collector {
     return jsonArray;
   }
 
-  public final x20.f_2 subjectAltNames(X509Certificate certificate) {
+  public final org.json.JSONArray subjectAltNames(X509Certificate certificate) {
     try {
       Collection<List<?>> names = certificate.getSubjectAlternativeNames();
       return this.toAltNameList(names);
     } catch (Exception e) {
-      return new x20.f_2();
+      return new org.json.JSONArray();
     }
   }
 

@@ -4,12 +4,12 @@ public interface DetailsSource {
   /**
    * Annotated like the Long in EventCollector.addEvent, which that code treats as possibly null.
    */
-  @j.q0_2
+  @androidx.annotation.Nullable
   String getSignatureHash();
 
-  @j.q0_2
+  @androidx.annotation.Nullable
   String getPackageName();
 
-  @j.q0_2
+  @androidx.annotation.Nullable
   String getInstallerName();
 }

@@ -24,7 +24,6 @@ public class DetectionResult {
         this.firstPath = paths.length > 0 ? paths[0] : null;
     }
 
-
     public String[] getRequiredPaths() {
         return requiredPaths;
     }

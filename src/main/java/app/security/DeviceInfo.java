@@ -11,11 +11,11 @@ public final class DeviceInfo {
     public static final String KEY_MODEL = StringDecoder.xorDecode(StringDecoder.hexToBytes("CCA68C6F11"));
 
     /**
-     * Values are copied from android.os.Build at call time. An x20.g_2 thrown by put is passed on
+     * Values are copied from android.os.Build at call time. An org.json.JSONException thrown by put is passed on
      * to the caller.
      */
-    public x20.i_2 buildInfo() throws x20.g_2 {
-        x20.i_2 map = new x20.i_2();
+    public org.json.JSONObject buildInfo() throws org.json.JSONException {
+        org.json.JSONObject map = new org.json.JSONObject();
         map.put(KEY_VERSION, Build.VERSION.RELEASE);
         map.put(KEY_MANUFACTURER, Build.MANUFACTURER);
         map.put(KEY_MODEL, Build.MODEL);

@@ -10,17 +10,17 @@ import java.util.Map;
 public class EventCollector {
   public final Map<String, EventRecord> entries = new HashMap<>(10);
 
-  public x20.i_2 collectReports() throws x20.g_2 {
-    x20.i_2 jsonObject = new x20.i_2();
+  public org.json.JSONObject collectReports() throws org.json.JSONException {
+    org.json.JSONObject jsonObject = new org.json.JSONObject();
     for (Map.Entry<String, EventRecord> entry : this.entries.entrySet()) {
       jsonObject.put(entry.getKey(), entry.getValue().toJson());
     }
     return jsonObject;
   }
 
-  public final void applyEvent(@j.o0_2 EventRecord record,
-      @j.o0_2 EventRecord.EventType eventType,
-      @j.q0_2 Long value) {
+  public final void applyEvent(@androidx.annotation.NonNull EventRecord record,
+      @androidx.annotation.NonNull EventRecord.EventType eventType,
+      @androidx.annotation.Nullable Long value) {
     if (value != null) {
       record.addWithValue(eventType, value);
     } else {
@@ -33,9 +33,9 @@ public class EventCollector {
    * The first event for a name creates its record. Later events update that same record in place,
    * with a null value taking the no-value path.
    */
-  public void addEvent(@j.o0_2 String name,
-      @j.o0_2 EventRecord.EventType eventType,
-      @j.q0_2 Long value) {
+  public void addEvent(@androidx.annotation.NonNull String name,
+      @androidx.annotation.NonNull EventRecord.EventType eventType,
+      @androidx.annotation.Nullable Long value) {
     EventRecord existingRecord = this.entries.get(name);
     if (existingRecord != null) {
       this.applyEvent(existingRecord, eventType, value);

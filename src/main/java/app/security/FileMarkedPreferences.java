@@ -72,9 +72,9 @@ public class FileMarkedPreferences {
      * @param prefsFileName Non-null filename used if no other name can be determined.
      * @param legacyPrefixes Non-null array of prefixes used to build candidate file names.
      */
-    public FileMarkedPreferences(@j.o0_2 Context context,
-                                 @j.o0_2 String prefsFileName,
-                                 @j.o0_2 String[] legacyPrefixes) {
+    public FileMarkedPreferences(@androidx.annotation.NonNull Context context,
+                                 @androidx.annotation.NonNull String prefsFileName,
+                                 @androidx.annotation.NonNull String[] legacyPrefixes) {
         super();
         // The fallback name is overwritten here. Only the resolved name is used to open the
         // preferences.
@@ -138,8 +138,8 @@ public class FileMarkedPreferences {
      *
      * @throws SecurityException If we lack required filesystem permission.
      */
-    public final String findExistingName(@j.o0_2 Context context,
-                                           @j.o0_2 String[] legacyFilenames) throws SecurityException {
+    public final String findExistingName(@androidx.annotation.NonNull Context context,
+                                           @androidx.annotation.NonNull String[] legacyFilenames) throws SecurityException {
         for (String prefix : PREFIX_NAMES) {
             for (String filename : legacyFilenames) {
                 // Uses the same path layout as createMarker and markerExists: parent of
@@ -162,8 +162,8 @@ public class FileMarkedPreferences {
      *
      * @throws SecurityException If we lack required filesystem permission.
      */
-    public final void buildCandidates(@j.o0_2 String[] legacyFilenames,
-                                        @j.o0_2 List<String> result)
+    public final void buildCandidates(@androidx.annotation.NonNull String[] legacyFilenames,
+                                        @androidx.annotation.NonNull List<String> result)
             throws SecurityException {
         // Each name is the legacy prefix followed by the name part, the same order
         // findExistingName uses to build its names.
@@ -180,8 +180,8 @@ public class FileMarkedPreferences {
      * @param filename name of preferences file
      * @throws IOException If marker file cannot be created
      */
-    public final void createMarker(@j.o0_2 Context context,
-                                     @j.o0_2 String filename) throws IOException {
+    public final void createMarker(@androidx.annotation.NonNull Context context,
+                                     @androidx.annotation.NonNull String filename) throws IOException {
         final File markerFile = new File(context.getFilesDir().getParent() + MARKER_DIR + filename + StringDecoder.decode("8FB18566"));
         // createNewFile returns false if the file already exists. That is turned into an
         // IOException, which leads resolveFileName to fall back.
@@ -201,9 +201,9 @@ public class FileMarkedPreferences {
      * @throws IOException               If marker file cannot be replaced
      * @throws SecurityException If file is not accessible
      */
-    public final void renameMarker(@j.o0_2 Context context,
-                                     @j.o0_2 String oldMarkerName,
-                                     @j.o0_2 String newMarkerName) throws IOException, SecurityException {
+    public final void renameMarker(@androidx.annotation.NonNull Context context,
+                                     @androidx.annotation.NonNull String oldMarkerName,
+                                     @androidx.annotation.NonNull String newMarkerName) throws IOException, SecurityException {
         String oldMarkerPath = context.getFilesDir().getParent() + MARKER_DIR + oldMarkerName + StringDecoder.decode("8FB18566");
         String newMarkerPath = context.getFilesDir().getParent() + MARKER_DIR + newMarkerName + StringDecoder.xorDecode(StringDecoder.hexToBytes("8FB18566"));
 

@@ -76,7 +76,7 @@ public class HashedStorage extends FileStorage {
     public static String hashKey(@NonNull String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance(Decoder.decode("F281A9274FC11B"));
-            byte[] hashBytes = digest.digest(key.getBytes(dz.f_2.b));
+            byte[] hashBytes = digest.digest(key.getBytes(kotlin.text.Charsets.UTF_8));
             return Base64.encodeToString(hashBytes, Base64.NO_WRAP);
         } catch (Exception ignored) {
             // Fallback to plain key if hashing fails

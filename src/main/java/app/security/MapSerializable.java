@@ -9,5 +9,5 @@ public interface MapSerializable {
      * Adds the object data into the given map.
      * @param out target map to receive values
      */
-    public void collect(x20.i_2 out) throws x20.g_2;
+    public void collect(org.json.JSONObject out) throws org.json.JSONException;
 }

@@ -3,19 +3,19 @@ package app.security;
 public class MapWriter implements Collector {
 
     public final String key;
-    public final x20.i_2 values;
+    public final org.json.JSONObject values;
 
-    public MapWriter(String key, x20.i_2 value) {
+    public MapWriter(String key, org.json.JSONObject value) {
         this.key = key;
         if (value == null) {
-            this.values = new x20.i_2();
+            this.values = new org.json.JSONObject();
         } else {
             this.values = value;
         }
     }
 
     @Override
-    public void collect(x20.i_2 collectorMap) throws x20.g_2 {
+    public void collect(org.json.JSONObject collectorMap) throws org.json.JSONException {
         collectorMap.put(key, values);
     }
 }

@@ -6,25 +6,25 @@ import com.aheaditec.talsec_security.security.Natives;
  * Static forwards to Natives.INSTANCE. Results are returned unchanged.
  */
 public final class NativeBridge {
-    public static final @w20.l_2 NativeBridge INSTANCE = new NativeBridge();
+    public static final @org.jetbrains.annotations.NotNull NativeBridge INSTANCE = new NativeBridge();
 
-    @ny.m_2
-    public static final boolean verifyStrings(@w20.l_2 String[] packageName) {
-        py.l0_2.p(packageName, StringDecoder.decode("C0B98379"));
+    @kotlin.jvm.JvmStatic
+    public static final boolean verifyStrings(@org.jetbrains.annotations.NotNull String[] packageName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, StringDecoder.decode("C0B98379"));
         return Natives.INSTANCE.b(packageName);
     }
 
-    @ny.m_2
-    public static final @w20.m_2 String[] getDetails() {
+    @kotlin.jvm.JvmStatic
+    public static final @org.jetbrains.annotations.Nullable String[] getDetails() {
         return Natives.INSTANCE.i();
     }
 
-    @ny.m_2
+    @kotlin.jvm.JvmStatic
     public static final boolean isCompromised() {
         return Natives.INSTANCE.j();
     }
 
-    @ny.m_2
+    @kotlin.jvm.JvmStatic
     public static final int getStatus() {
         return Natives.INSTANCE.l();
     }

@@ -1,7 +1,7 @@
 package app.security;
 
-import x20.g_2;
-import x20.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Flattens DeviceInfo2 into a map whose keys are the decoded constants above.
@@ -23,10 +23,10 @@ public class ReportMapper {
     public final static String KEY_EXTRAS = Decoder.decodeParsed(Decoder.parseHex("D2AC8463138155E2A569CEC54331C154E4"));
 
     /**
-     * Any failing put aborts the whole map; g_2 propagates to the caller.
+     * Any failing put aborts the whole map; JSONException propagates to the caller.
      */
-    public i_2 toMap(DeviceInfo2 info) throws g_2 {
-        final i_2 report = new i_2();
+    public JSONObject toMap(DeviceInfo2 info) throws JSONException {
+        final JSONObject report = new JSONObject();
         // Root status, device id, adb text and the two booleans are always written.
         report.put(KEY_ROOT_STATUS, info.getRootStatus());
 
@@ -42,7 +42,7 @@ public class ReportMapper {
         report.put(KEY_ROOT_PACKAGE_PRESENT, info.isRootPackagePresent());
 
         //extras
-        final i_2 extras = new i_2();
+        final JSONObject extras = new JSONObject();
         extras.put(KEY_TAG_STATE, info.getTagState());
         extras.put(KEY_PATH_STATE, info.getPathState());
         extras.put(KEY_CPU_STATE, info.getCpuState());

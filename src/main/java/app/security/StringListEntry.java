@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import x20.f_2;
-import x20.g_2;
-import x20.i_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class StringListEntry implements MapSerializable {
 
@@ -27,10 +27,10 @@ public class StringListEntry implements MapSerializable {
     }
 
     @Override
-    public void collect(i_2 jsonObject) throws g_2 {
-        f_2 jsonArray = new f_2();
+    public void collect(JSONObject jsonObject) throws JSONException {
+        JSONArray jsonArray = new JSONArray();
         for (String s : this.values) {
-            jsonArray.I(s);
+            jsonArray.put(s);
         }
         jsonObject.put(key, jsonArray);
     }

@@ -1,6 +1,6 @@
 package app.track;
 
-import ad.e_2;
+import com.google.android.exoplayer2.util.Clock;
 
 import app.player.PlaybackParams;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import vc.z_2;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 public final class AdaptiveFactories {
     @NotNull
-    public static z_2.b_2 createFactory(
+    public static ExoTrackSelection.Factory createFactory(
         @NotNull PlaybackParams playbackParams,
         @NotNull TrackSelectionDelegate trackSelectionDelegate) {
         // Null arguments fail at once, with a message that names "params".
@@ -26,6 +26,6 @@ public final class AdaptiveFactories {
             Integer.MAX_VALUE,
             playbackParams.getBandwidthFraction(),
             playbackParams.getBufferedFraction(),
-            e_2.a);
+            Clock.a);
     }
 }

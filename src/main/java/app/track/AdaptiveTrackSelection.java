@@ -1,14 +1,14 @@
 package app.track;
 
-import ad.d1_2;
-import ad.e_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Clock;
 
 import ads2.VideoTrackMapper;
 
-import bc.v1_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
-import dc.n_2;
-import dc.o_2;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -19,22 +19,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import og.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ua.p2_2;
+import com.google.android.exoplayer2.Format;
 
-import vc.a_2;
-
-import xc.f_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * Lets a TrackSelectionDelegate override the chosen index, data and reason on each evaluation, or
  * veto formats, before the base logic decides.
  */
-final class AdaptiveTrackSelection extends a_2 {
+final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection {
     private final TrackSelectionDelegate delegate;
     @Nullable
     private TrackSelectionDelegate.SelectionOverride overrideSelection;
@@ -43,14 +41,14 @@ final class AdaptiveTrackSelection extends a_2 {
      * b, and being a set it holds no duplicates.
      */
     @NotNull
-    private final Set<p2_2> selectedFormats;
+    private final Set<Format> selectedFormats;
     private long lastPositionUs;
 
-    public AdaptiveTrackSelection(@NotNull TrackSelectionDelegate trackSelectionDelegate, @NotNull v1_2 group, @NotNull int[] tracks, int type,
-                                  @NotNull f_2 bandwidthMeter, long minDurationForQualityIncreaseMs,
+    public AdaptiveTrackSelection(@NotNull TrackSelectionDelegate trackSelectionDelegate, @NotNull TrackGroup group, @NotNull int[] tracks, int type,
+                                  @NotNull BandwidthMeter bandwidthMeter, long minDurationForQualityIncreaseMs,
                                   long maxDurationForQualityIncreaseMs, long minDurationToRetainAfterDiscardMs,
-                                  int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull List<a_2.a_3> adaptationCheckpoints,
-                                  @NotNull e_2 clock) {
+                                  int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull List<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints,
+                                  @NotNull Clock clock) {
         super(group, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs,
                 maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs, maxWidth,
                 maxHeight, bandwidthFraction, bufferedFraction, adaptationCheckpoints, clock);
@@ -59,15 +57,15 @@ final class AdaptiveTrackSelection extends a_2 {
     }
 
     // bit 0x2000 of mask selects the default clock
-    public AdaptiveTrackSelection(TrackSelectionDelegate trackSelectionDelegate, v1_2 group, int[] tracks, int type,
-                                  f_2 bandwidthMeter, long minDurationForQualityIncreaseMs,
+    public AdaptiveTrackSelection(TrackSelectionDelegate trackSelectionDelegate, TrackGroup group, int[] tracks, int type,
+                                  BandwidthMeter bandwidthMeter, long minDurationForQualityIncreaseMs,
                                   long maxDurationForQualityIncreaseMs, long minDurationToRetainAfterDiscardMs,
                                   int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, List adaptationCheckpoints,
-                                  e_2 clock, int mask, DefaultConstructorMarker marker) {
-        // Bit 0x2000 substitutes e_2.a for the clock; every other argument is taken as given.
+                                  Clock clock, int mask, DefaultConstructorMarker marker) {
+        // Bit 0x2000 substitutes Clock.a for the clock; every other argument is taken as given.
         this(trackSelectionDelegate, group, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs,
                 maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs, maxWidth, maxHeight,
-                bandwidthFraction, bufferedFraction, adaptationCheckpoints, (mask & 0x2000) != 0 ? e_2.a : clock);
+                bandwidthFraction, bufferedFraction, adaptationCheckpoints, (mask & 0x2000) != 0 ? Clock.a : clock);
     }
 
     public final boolean hasNoOverride() {
@@ -75,7 +73,7 @@ final class AdaptiveTrackSelection extends a_2 {
     }
 
     @Override
-    public void b(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, @NotNull List<? extends n_2> queue, @NotNull o_2[] mediaChunkIterators) {
+    public void b(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, @NotNull List<? extends MediaChunk> queue, @NotNull MediaChunkIterator[] mediaChunkIterators) {
         // Read before the override is replaced, since c() depends on the current override.
         int previousIndex = this.c();
         // Cleared before super.b, so afterwards it holds only the formats accepted in this pass.
@@ -109,11 +107,11 @@ final class AdaptiveTrackSelection extends a_2 {
             }
             // Logs only when the chosen index actually changed.
             if (selectedIndex != previousIndex) {
-                p2_2 newFormat = g(selectedIndex);
+                Format newFormat = g(selectedIndex);
                 Intrinsics.checkNotNullExpressionValue(newFormat, "getFormat(selectedIndex)");
                 // If T1 or U1 is negative, K1 is described via VideoTrackMapper.describeColor
                 // instead of printing T1xU1.
-                Logger2.debug("TrackSelection", "selection changed: " + ((newFormat.T1 < 0 || newFormat.U1 < 0) ? "resolution=" + VideoTrackMapper.describeColor(newFormat.K1) : newFormat.T1 + "x" + newFormat.U1) + " #" + selectedIndex + " <- #" + previousIndex + " by `" + reason + "` availableDuration=" + d1_2.F1(availableDurationUs) + " audio-only=" + delegate.isAudioOnly() + " viewport=" + delegate.getViewportWidth() + "x" + delegate.getViewportHeight(), null, 4, null);
+                Logger2.debug("TrackSelection", "selection changed: " + ((newFormat.T1 < 0 || newFormat.U1 < 0) ? "resolution=" + VideoTrackMapper.describeColor(newFormat.K1) : newFormat.T1 + "x" + newFormat.U1) + " #" + selectedIndex + " <- #" + previousIndex + " by `" + reason + "` availableDuration=" + Util.usToMs(availableDurationUs) + " audio-only=" + delegate.isAudioOnly() + " viewport=" + delegate.getViewportWidth() + "x" + delegate.getViewportHeight(), null, 4, null);
             }
         }
     }
@@ -139,10 +137,10 @@ final class AdaptiveTrackSelection extends a_2 {
     }
 
     @Override
-    protected boolean z(@NotNull p2_2 format, int bitrate, long positionUs) {
+    protected boolean z(@NotNull Format format, int bitrate, long positionUs) {
         this.lastPositionUs = positionUs;
         TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
-        p2_2 selectedFormat = selectionOverride != null ? selectionOverride.getFormat() : null;
+        Format selectedFormat = selectionOverride != null ? selectionOverride.getFormat() : null;
 
         // With an override format, only a format equal to it is accepted; the delegate and the
         // base check are skipped.
@@ -165,7 +163,7 @@ final class AdaptiveTrackSelection extends a_2 {
         return supported;
     }
 
-    public static final class AdaptiveTrackSelectionFactory extends a_2.b_2 {
+    public static final class AdaptiveTrackSelectionFactory extends com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory {
         private final TrackSelectionDelegate delegate;
         private final int minDurationForQualityIncreaseMs;
         private final int maxDurationForQualityIncreaseMs;
@@ -175,14 +173,14 @@ final class AdaptiveTrackSelection extends a_2 {
         private final float bandwidthFraction;
         private final float bufferedFraction;
         @NotNull
-        private final e_2 clock;
+        private final Clock clock;
 
         // bits in mask select which arguments take their default values
         public AdaptiveTrackSelectionFactory(TrackSelectionDelegate delegate, int minDurationForQualityIncreaseMs, int maxDurationForQualityIncreaseMs, int minDurationToRetainAfterDiscardMs,
-                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, e_2 clock,
+                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, Clock clock,
                                              int mask, DefaultConstructorMarker marker) {
             // Defaults are 10000, 25000 and 25000 ms, 1279 by 719, fractions 0.7 and 0.75, and
-            // clock e_2.a. The delegate has no default.
+            // clock Clock.a. The delegate has no default.
             this(delegate,
                     (mask & 2) != 0 ? 10000 : minDurationForQualityIncreaseMs,
                     (mask & 4) != 0 ? 25000 : maxDurationForQualityIncreaseMs,
@@ -191,18 +189,18 @@ final class AdaptiveTrackSelection extends a_2 {
                     (mask & 0x20) != 0 ? 719 : maxHeight,
                     (mask & 0x40) != 0 ? 0.7F : bandwidthFraction,
                     (mask & 0x80) != 0 ? 0.75F : bufferedFraction,
-                    (mask & 0x100) != 0 ? e_2.a : clock);
+                    (mask & 0x100) != 0 ? Clock.a : clock);
         }
 
         @Override
         @NotNull
-        protected a_2 b(@NotNull v1_2 group, @NotNull int[] tracks, int type, @NotNull f_2 bandwidthMeter, @NotNull j3_2<a_2.a_3> adaptationCheckpoints) {
+        protected com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection b(@NotNull TrackGroup group, @NotNull int[] tracks, int type, @NotNull BandwidthMeter bandwidthMeter, @NotNull ImmutableList<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints) {
             // Every selection made by this factory shares the same delegate.
             return new AdaptiveTrackSelection(this.delegate, group, tracks, type, bandwidthMeter, this.minDurationForQualityIncreaseMs, this.maxDurationForQualityIncreaseMs, this.minDurationToRetainAfterDiscardMs, this.maxWidth, this.maxHeight, this.bandwidthFraction, this.bufferedFraction, adaptationCheckpoints, this.clock);
         }
 
         public AdaptiveTrackSelectionFactory(@NotNull TrackSelectionDelegate delegate, int minDurationForQualityIncreaseMs, int maxDurationForQualityIncreaseMs, int minDurationToRetainAfterDiscardMs,
-                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull e_2 clock) {
+                                             int maxWidth, int maxHeight, float bandwidthFraction, float bufferedFraction, @NotNull Clock clock) {
             super(minDurationForQualityIncreaseMs, maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs,
                     maxWidth, maxHeight, bandwidthFraction, bufferedFraction, clock);
             // Kept here as well as passed to super, because b hands them to each new

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import oy.Function2;
-import px.Unit;
-import w20.NotNull;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 public interface ImageLoader {
     /**

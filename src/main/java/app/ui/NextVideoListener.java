@@ -1,6 +1,6 @@
 package app.ui;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface NextVideoListener {
     /**

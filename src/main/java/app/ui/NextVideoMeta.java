@@ -2,11 +2,11 @@ package app.ui;
 
 import android.net.Uri;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import ny.JvmOverloads;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 렌더러에서 전달받은 Video 정보를 보존하기 위해 사용합니다.

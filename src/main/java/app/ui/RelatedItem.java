@@ -2,11 +2,11 @@ package app.ui;
 
 import android.net.Uri;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import ny.JvmOverloads;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value object for one related video. likeCount and adultContentDescription stay mutable after

@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@qx.Retention(qx.AnnotationRetention.RUNTIME)
-@qx.Target(allowedTargets = qx.AnnotationTarget.FIELD)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.FIELD)
 public @interface RuntimeFieldAnnotation {
 }

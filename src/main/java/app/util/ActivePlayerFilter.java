@@ -15,7 +15,7 @@ final class ActivePlayerFilter extends Lambda implements Function1 {
     public static final ActivePlayerFilter INSTANCE = new ActivePlayerFilter();
 
     public final boolean isActive(@NotNull PlaybackService.PlaybackSession it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A session counts only when it is both enabled and running.
         return it.isEnabled() && it.isRunning();
     }

@@ -8,9 +8,9 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import ad.y0_2
+import com.google.android.exoplayer2.util.UriUtil
 import ads.PositionCursor
-import f1.d_2
+import androidx.core.content.ContextCompat
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -543,11 +543,11 @@ fun Uri.removeQueryParams(vararg params: String): Uri {
 }
 
 fun Uri.resolveUriAgainst(baseUri: Uri): Uri {
-    return y0_2.f(toString(), baseUri.toString())
+    return UriUtil.resolveToUri(toString(), baseUri.toString())
 }
 
 fun String.resolveUriString(baseUri: String): String {
-    return y0_2.f(this, baseUri).toString()
+    return UriUtil.resolveToUri(this, baseUri).toString()
 }
 
 fun View.containsView(view: View): Boolean {
@@ -580,7 +580,7 @@ fun Context.tryStartForegroundService(intent: Intent): Boolean {
     val services = pm.queryIntentServices(intent, 0)
     if (services.isEmpty()) return false
     return try {
-        d_2.x(this, intent)
+        ContextCompat.startForegroundService(this, intent)
         true
     } catch (e: Exception) {
         false

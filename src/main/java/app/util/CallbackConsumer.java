@@ -1,8 +1,8 @@
 package app.util;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wv.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted value to the callback unchanged, bridging a Single result to a Function1.

@@ -14,7 +14,7 @@ public final class CodecUtil {
 
     public static final int getSupportFlags(@Nullable String codecs, int type) {
         // The track type is remapped before the lookup.
-        return ad.d1_2.S(codecs, TrackTypes.remapCodeToType(type));
+        return com.google.android.exoplayer2.util.Util.getCodecCountOfType(codecs, TrackTypes.remapCodeToType(type));
     }
 
     @JvmOverloads
@@ -34,7 +34,7 @@ public final class CodecUtil {
         try {
             Intrinsics.checkNotNullParameter(mimeType, "mimeType");
             // Supported means the lookup returned any non-null result.
-            return pb.b0_2.s(mimeType, secure, tunneling) != null;
+            return com.google.android.exoplayer2.mediacodec.MediaCodecUtil.getDecoderInfo(mimeType, secure, tunneling) != null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -49,7 +49,7 @@ public final class CodecUtil {
 
     @NotNull
     public static final String[] splitCodecs(@Nullable String codecs) {
-        String[] split = ad.d1_2.u1(codecs);
+        String[] split = com.google.android.exoplayer2.util.Util.splitCodecs(codecs);
         // A null result fails here instead of reaching callers.
         Intrinsics.checkNotNullExpressionValue(split, "ExoUtil.splitCodecs(codecs)");
         return split;

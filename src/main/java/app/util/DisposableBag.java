@@ -10,40 +10,40 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tv.b_2;
-import tv.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps composite with a tag map. Every tagged disposable is also added to composite, so size
  * counts tagged and untagged alike.
  */
-public final class DisposableBag implements c_2, xv.c_2 {
+public final class DisposableBag implements Disposable, io.reactivex.internal.disposables.DisposableContainer {
 
-    private final b_2 composite;
+    private final CompositeDisposable composite;
 
-    private final HashMap<Object, c_2> taggedDisposables = new HashMap<>();
+    private final HashMap<Object, Disposable> taggedDisposables = new HashMap<>();
 
     public DisposableBag() {
-        this.composite = new b_2();
+        this.composite = new CompositeDisposable();
     }
 
     /**
      * Null is ignored and reported as not added.
      */
     @Override
-    public boolean b(@Nullable c_2 disposable) {
+    public boolean b(@Nullable Disposable disposable) {
         if (disposable != null) {
             return addDisposable(disposable);
         }
         return false;
     }
 
-    public final boolean addTagged(@NotNull Object tag, @NotNull c_2 disposable) {
+    public final boolean addTagged(@NotNull Object tag, @NotNull Disposable disposable) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(disposable, "d");
 
         // A disposable already under this tag is disposed before the new one takes the tag.
-        c_2 existing = this.taggedDisposables.get(tag);
+        Disposable existing = this.taggedDisposables.get(tag);
         if (existing != null) {
             disposeTagged(tag);
         }
@@ -53,12 +53,12 @@ public final class DisposableBag implements c_2, xv.c_2 {
         return addDisposable(disposable);
     }
 
-    public final boolean addAll(@NotNull c_2... disposables) {
+    public final boolean addAll(@NotNull Disposable... disposables) {
         Intrinsics.checkNotNullParameter(disposables, "disposables");
         boolean anyAdded = false;
         // Every element is tried, nulls are skipped, and the result is true if at least one was
         // added.
-        for (c_2 d : disposables) {
+        for (Disposable d : disposables) {
             if (b(d)) {
                 anyAdded = true;
             }
@@ -76,7 +76,7 @@ public final class DisposableBag implements c_2, xv.c_2 {
     }
 
     @Override
-    public boolean a(@Nullable c_2 disposable) {
+    public boolean a(@Nullable Disposable disposable) {
         if (disposable == null) {
             return false;
         }
@@ -93,16 +93,16 @@ public final class DisposableBag implements c_2, xv.c_2 {
      */
     public final boolean removeTagged(@NotNull Object tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        c_2 it = this.taggedDisposables.get(tag);
+        Disposable it = this.taggedDisposables.get(tag);
         if (it != null) {
-            c_2 d = it;
+            Disposable d = it;
             return removeDisposable(d);
         }
         return false;
     }
 
     @Override
-    public boolean c(@Nullable c_2 disposable) {
+    public boolean c(@Nullable Disposable disposable) {
         if (disposable == null) {
             return false;
         }
@@ -116,9 +116,9 @@ public final class DisposableBag implements c_2, xv.c_2 {
 
     public final boolean disposeTagged(@NotNull Object tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        c_2 it = this.taggedDisposables.get(tag);
+        Disposable it = this.taggedDisposables.get(tag);
         if (it != null) {
-            c_2 d = it;
+            Disposable d = it;
             return disposeDisposable(d);
         }
         return false;
@@ -130,15 +130,15 @@ public final class DisposableBag implements c_2, xv.c_2 {
         disposeComposite();
     }
 
-    private final boolean addDisposable(c_2 disposable) {
+    private final boolean addDisposable(Disposable disposable) {
         return this.composite.b(disposable);
     }
 
-    private final boolean removeDisposable(c_2 disposable) {
+    private final boolean removeDisposable(Disposable disposable) {
         return this.composite.a(disposable);
     }
 
-    private final boolean disposeDisposable(c_2 disposable) {
+    private final boolean disposeDisposable(Disposable disposable) {
         return this.composite.c(disposable);
     }
 
@@ -151,21 +151,21 @@ public final class DisposableBag implements c_2, xv.c_2 {
     }
 
     // Drops every tag that points at the given disposable.
-    private final void removeEntriesFor(c_2 disposable) {
+    private final void removeEntriesFor(Disposable disposable) {
         // Matching keys are collected first and removed afterwards, because removing from the
         // HashMap while iterating its entries would throw ConcurrentModificationException.
-        Map<Object, c_2> source = this.taggedDisposables;
-        Map<Object, c_2> matching = new LinkedHashMap<>();
-        for (Map.Entry<Object, c_2> entry : source.entrySet()) {
+        Map<Object, Disposable> source = this.taggedDisposables;
+        Map<Object, Disposable> matching = new LinkedHashMap<>();
+        for (Map.Entry<Object, Disposable> entry : source.entrySet()) {
             // Matches by equals, so every tag holding an equal disposable is dropped, not just
             // one.
             if (Intrinsics.areEqual(entry.getValue(), disposable)) {
                 matching.put(entry.getKey(), entry.getValue());
             }
         }
-        Iterator<Map.Entry<Object, c_2>> it = matching.entrySet().iterator();
+        Iterator<Map.Entry<Object, Disposable>> it = matching.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Object, c_2> element = it.next();
+            Map.Entry<Object, Disposable> element = it.next();
             this.taggedDisposables.remove(element.getKey());
         }
     }

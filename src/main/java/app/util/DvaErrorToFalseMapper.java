@@ -1,10 +1,10 @@
 package app.util;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import wv.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Every Throwable maps to false, for the isDvaSupported chain.
@@ -14,7 +14,7 @@ final class DvaErrorToFalseMapper<T, R> implements Function<Throwable, Boolean> 
 
     @NotNull
     public final Boolean apply(@NotNull Throwable it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return false;
     }
 }

@@ -1,10 +1,10 @@
 package app.util;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import wv.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Same rule as NonEmptyStringMapper, for the isDvaSupported chain: non-empty means supported.
@@ -14,7 +14,7 @@ final class DvaNonEmptyStringMapper<T, R> implements Function<String, Boolean> {
 
     @NotNull
     public final Boolean apply(@NotNull String it) {
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.length() > 0;
     }
 }

@@ -1,10 +1,10 @@
 package app.util;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Returns the stored value, possibly null, on every invoke.

@@ -2,12 +2,12 @@ package app.util;
 
 import android.net.Uri;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * @property uri The type of value cannot be null.
@@ -66,8 +66,8 @@ public final class HmacUri {
 
     @NotNull
     public final HmacUri copy(@NotNull Uri uri, @NotNull Function0<String> hmacProvider) {
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(hmacProvider, "getHmac");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(hmacProvider, "getHmac");
         return new HmacUri(uri, hmacProvider);
     }
 
@@ -87,8 +87,8 @@ public final class HmacUri {
     }
 
     public HmacUri(@NotNull Uri uri, @NotNull Function0<String> hmacProvider) {
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(hmacProvider, "getHmac");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(hmacProvider, "getHmac");
         this.uri = uri;
         this.hmacProvider = hmacProvider;
     }
@@ -98,7 +98,7 @@ public final class HmacUri {
             if (o instanceof HmacUri) {
                 HmacUri other = (HmacUri)o;
                 // Providers are compared with their own equals, not by the hmac they return.
-                if (Intrinsics.g(this.uri, other.uri) && Intrinsics.g(this.hmacProvider, other.hmacProvider)) {
+                if (Intrinsics.areEqual(this.uri, other.uri) && Intrinsics.areEqual(this.hmacProvider, other.hmacProvider)) {
                     return true;
                 }
             }

@@ -12,11 +12,11 @@ import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x20.f_2;
-import x20.i_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * Resolves a slash-separated path through nested i_2 and f_2 values. Any miss yields null instead
+ * Resolves a slash-separated path through nested JSONObject and JSONArray values. Any miss yields null instead
  * of throwing.
  */
 final class JsonPointer {
@@ -52,27 +52,27 @@ final class JsonPointer {
         }
 
         for (String segment : segments) {
-            if (current instanceof i_2) {
-                current = ((i_2) current).opt(segment);
+            if (current instanceof JSONObject) {
+                current = ((JSONObject) current).opt(segment);
                 continue;
-            } else if (current instanceof f_2) {
+            } else if (current instanceof JSONArray) {
                 int index;
                 // "-" selects the last element, at index k() - 1.
                 if (Intrinsics.areEqual(segment, "-")) {
-                    index = ((f_2) current).k() - 1;
+                    index = ((JSONArray) current).k() - 1;
                 } else {
                     Integer parsed = StringsKt.toIntOrNull(segment);
-                    // A non-numeric segment applied to an f_2 gives null.
+                    // A non-numeric segment applied to an JSONArray gives null.
                     if (parsed == null) {
                         return null;
                     }
                     index = parsed.intValue();
                 }
-                current = ((f_2) current).l(index);
+                current = ((JSONArray) current).l(index);
                 continue;
             }
 
-            // A value that is neither i_2 nor f_2 cannot be descended into while segments remain.
+            // A value that is neither JSONObject nor JSONArray cannot be descended into while segments remain.
             return null;
         }
 

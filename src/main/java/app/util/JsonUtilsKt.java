@@ -238,7 +238,6 @@ public final class JsonUtilsKt {
         return list;
     }
 
-
     @NotNull
     public static final <R> List<R> mapNotNull(@NotNull JsonArray json, @NotNull Function1<Object ,? extends R> transform) throws JsonException {
         final List<R> list = new ArrayList<>(json.length());

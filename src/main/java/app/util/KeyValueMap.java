@@ -3,12 +3,12 @@ package app.util;
 import java.util.Iterator;
 import java.util.List;
 
-import px.Pair;
+import kotlin.Pair;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Map-like inteface.
@@ -35,12 +35,12 @@ public interface KeyValueMap<K, V> {
          * absent from map stay, and null values are copied as they are.
          */
         public static <K, V> void putAll(@NotNull KeyValueMap<K, V> target, @NotNull KeyValueMap<K, V> map) {
-            Intrinsics.p(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
             Iterator<Pair<K, V>> iterator = map.getEntries().iterator();
 
             while(iterator.hasNext()) {
                 Pair<K, V> e = iterator.next();
-                target.set(e.e(), e.f());
+                target.set(e.getFirst(), e.getSecond());
             }
 
         }

@@ -187,18 +187,18 @@ object MimeTypes {
     }
 
     fun isVideo(mimeType: String): Boolean {
-        return ad.b0_2.l(mimeType) == 2
+        return com.google.android.exoplayer2.util.MimeTypes.getTrackType(mimeType) == 2
     }
 
     fun isText(mimeType: String): Boolean {
-        return ad.b0_2.l(mimeType) == 3
+        return com.google.android.exoplayer2.util.MimeTypes.getTrackType(mimeType) == 3
     }
 
     fun isAudio(mimeType: String): Boolean {
-        return ad.b0_2.l(mimeType) == 1
+        return com.google.android.exoplayer2.util.MimeTypes.getTrackType(mimeType) == 1
     }
 
-    fun getCodecMimeType(codec: String?): String? = ad.b0_2.c(codec)
+    fun getCodecMimeType(codec: String?): String? = com.google.android.exoplayer2.util.MimeTypes.getAudioMediaMimeType(codec)
 
     /**
      * Null for null or malformed input; "Video/MP4" gives "mp4".
@@ -210,5 +210,5 @@ object MimeTypes {
      */
     fun getMediaType(mimeType: String?): String? = mimeType?.let { parseMimeType(mimeType)?.first }
 
-    fun getBaseMimeType(codec: String?): String? = ad.b0_2.o(codec)
+    fun getBaseMimeType(codec: String?): String? = com.google.android.exoplayer2.util.MimeTypes.getVideoMediaMimeType(codec)
 }

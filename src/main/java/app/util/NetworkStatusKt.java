@@ -6,11 +6,11 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.PowerManager;
 
-import f1.d_2;
+import androidx.core.content.ContextCompat;
 
-import t1.a_2;
+import androidx.core.net.ConnectivityManagerCompat;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class NetworkStatusKt {
     private static final int UNKNOWN_STATUS = -1;
@@ -19,11 +19,11 @@ public final class NetworkStatusKt {
      * Returns -1 when no ConnectivityManager is obtained or any exception is thrown.
      * toRestrictBackgroundName shows that as "UNKNOWN(-1)".
      */
-    public static final int getRestrictBackgroundStatus(@l_2 Context $this$restrictBackgroundStatus) {
+    public static final int getRestrictBackgroundStatus(@NotNull Context $this$restrictBackgroundStatus) {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) d_2.o($this$restrictBackgroundStatus, ConnectivityManager.class);
+            ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService($this$restrictBackgroundStatus, ConnectivityManager.class);
             if (connectivityManager != null) {
-                return a_2.b(connectivityManager);
+                return ConnectivityManagerCompat.getRestrictBackgroundStatus(connectivityManager);
             }
             return -1;
         } catch (Exception e) {
@@ -31,12 +31,12 @@ public final class NetworkStatusKt {
         }
     }
 
-    @l_2
-    public static final String getRestrictBackgroundStatusString(@l_2 Context $this$restrictBackgroundStatusString) {
+    @NotNull
+    public static final String getRestrictBackgroundStatusString(@NotNull Context $this$restrictBackgroundStatusString) {
         return toRestrictBackgroundName(getRestrictBackgroundStatus($this$restrictBackgroundStatusString));
     }
 
-    @l_2
+    @NotNull
     public static final String toRestrictBackgroundName(int status) {
         // 1, 2 and 3 match ConnectivityManager's RESTRICT_BACKGROUND_STATUS_DISABLED, WHITELISTED
         // and ENABLED. Any other value, including -1, is shown as UNKNOWN with the number.
@@ -52,12 +52,12 @@ public final class NetworkStatusKt {
         }
     }
 
-    public static final boolean isActiveNetworkMetered(@l_2 Context $this$isActiveNetworkMetered) {
+    public static final boolean isActiveNetworkMetered(@NotNull Context $this$isActiveNetworkMetered) {
         // These boolean helpers return false both for a real "no" and when the service is missing
         // or throws, so a false result cannot tell the two apart.
         boolean result = false;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) d_2.o($this$isActiveNetworkMetered, ConnectivityManager.class);
+            ConnectivityManager connectivityManager = (ConnectivityManager) ContextCompat.getSystemService($this$isActiveNetworkMetered, ConnectivityManager.class);
             if (connectivityManager != null) {
                 result = connectivityManager.isActiveNetworkMetered();
             }
@@ -66,14 +66,14 @@ public final class NetworkStatusKt {
         return result;
     }
 
-    public static final boolean isBackgroundRestricted(@l_2 Context $this$isBackgroundRestricted) {
+    public static final boolean isBackgroundRestricted(@NotNull Context $this$isBackgroundRestricted) {
         // ActivityManager.isBackgroundRestricted exists only from API 28, so older devices always
         // get false.
         boolean atLeastPie = Build.VERSION.SDK_INT >= 28;
         boolean result = false;
         if (atLeastPie) {
             try {
-                ActivityManager activityManager = (ActivityManager) d_2.o($this$isBackgroundRestricted, ActivityManager.class);
+                ActivityManager activityManager = (ActivityManager) ContextCompat.getSystemService($this$isBackgroundRestricted, ActivityManager.class);
                 if (activityManager != null) {
                     result = activityManager.isBackgroundRestricted();
                 }
@@ -83,10 +83,10 @@ public final class NetworkStatusKt {
         return result;
     }
 
-    public static final boolean isIgnoringBatteryOptimizations(@l_2 Context $this$isIgnoringBatteryOptimizations) {
+    public static final boolean isIgnoringBatteryOptimizations(@NotNull Context $this$isIgnoringBatteryOptimizations) {
         boolean result = false;
         try {
-            PowerManager powerManager = (PowerManager) d_2.o($this$isIgnoringBatteryOptimizations, PowerManager.class);
+            PowerManager powerManager = (PowerManager) ContextCompat.getSystemService($this$isIgnoringBatteryOptimizations, PowerManager.class);
             if (powerManager != null) {
                 // Asks about this app's own package.
                 result = powerManager.isIgnoringBatteryOptimizations($this$isIgnoringBatteryOptimizations.getPackageName());
@@ -96,10 +96,10 @@ public final class NetworkStatusKt {
         return result;
     }
 
-    public static final boolean isPowerSaveMode(@l_2 Context $this$isPowerSaveMode) {
+    public static final boolean isPowerSaveMode(@NotNull Context $this$isPowerSaveMode) {
         boolean result = false;
         try {
-            PowerManager powerManager = (PowerManager) d_2.o($this$isPowerSaveMode, PowerManager.class);
+            PowerManager powerManager = (PowerManager) ContextCompat.getSystemService($this$isPowerSaveMode, PowerManager.class);
             if (powerManager != null) {
                 result = powerManager.isPowerSaveMode();
             }

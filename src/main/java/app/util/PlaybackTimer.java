@@ -345,7 +345,7 @@ public final class PlaybackTimer {
     /**
      * Always returns true, so removeAll recycles and removes every element.
      */
-    static final class RecycleSpan extends Lambda implements Function1<Span, Boolean> {
+    static final class RecycleSpan extends Lambda<Boolean> implements Function1<Span, Boolean> {
         public static final RecycleSpan INSTANCE = new RecycleSpan();
 
         RecycleSpan() {

@@ -4,7 +4,6 @@ inline fun buildQuery(
     builderAction: QueryStringBuilder.() -> Unit,
 ): String = QueryStringBuilder().apply(builderAction).toString()
 
-
 fun parseQuery(query: String): List<Pair<String, String>> {
     // Skip leading whitespace and '?' characters.
     var searchStart = query.indexOfFirst { !(it.isWhitespace() || it == '?') }

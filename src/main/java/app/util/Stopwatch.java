@@ -1,6 +1,6 @@
 package app.util;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class Stopwatch {
     private long startTime;
@@ -62,8 +62,7 @@ public final class Stopwatch {
         this.clock = wallClock;
     }
 
-
     public Stopwatch() {
-        this((Clock)(new SystemClock()));
+        this((Clock)(new SystemClock2()));
     }
 }

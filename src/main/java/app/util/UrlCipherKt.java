@@ -2,15 +2,15 @@ package app.util;
 
 import android.net.Uri;
 
-import px.Result;
-import px.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import urlsign.UrlSigner;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UrlCipherKt {
 
@@ -21,24 +21,22 @@ public final class UrlCipherKt {
 @NotNull
 public static final Uri finalDecryptUri(@NotNull Uri uri,
                                   @Nullable String key) {
-    Intrinsics.p(uri, "$this$encrypt");
+    Intrinsics.checkNotNullParameter(uri, "$this$encrypt");
     Object result;
     try {
         Result.Companion companion = Result.Y;
         // The whole string form, including the query, is passed through encryptString. A null or
         // empty key parses the same text back.
         String text = uri.toString();
-        Intrinsics.o(text, "toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "toString()");
         result = Result.b(Uri.parse(encryptString(text, key)));
     } catch (Throwable e) {
         Result.Companion companion = Result.Y;
-        result = Result.b(ResultKt.a(e));
+        result = Result.b(ResultKt.createFailure(e));
     }
 
     return (Uri) (Result.i(result) ? uri : result);
 }
-
-
 
 /**
  * Encrypts the string with the given key.
@@ -46,7 +44,7 @@ public static final Uri finalDecryptUri(@NotNull Uri uri,
  * */
 @NotNull
 public static final String encryptString(@NotNull String value, @Nullable String key) {
-    Intrinsics.p(value, "$this$encrypt");
+    Intrinsics.checkNotNullParameter(value, "$this$encrypt");
     if (key == null || key.length() == 0) {
         return value;
     }
@@ -58,7 +56,7 @@ public static final String encryptString(@NotNull String value, @Nullable String
         result = Result.b(UrlSigner.signNow(UrlSigner.createMac(key), value));;
     } catch (Throwable e) {
         Result.Companion companion = Result.Y;
-        result = Result.b(ResultKt.a(e));
+        result = Result.b(ResultKt.createFailure(e));
     }
 
     return (String) (Result.i(result) ? value : result);

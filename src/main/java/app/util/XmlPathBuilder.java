@@ -49,7 +49,7 @@ public final class XmlPathBuilder {
                     String text = this.parser.getText();
                     // Blank text, such as whitespace between tags, is ignored.
                     if (text != null && !StringsKt.isBlank(text)) {
-                        String currentPath = CollectionsKt.joinToString$default(stack, "/", "/", null, 0, null, null, 60, null);
+                        String currentPath = CollectionsKt.joinToString(stack, "/", "/", "", -1, "...", null);
                         // Every callback with this path fires, in registration order; callbacks
                         // sharing a path all fire.
                         ArrayList arrayList = new ArrayList();
@@ -78,7 +78,7 @@ public final class XmlPathBuilder {
             missing = it2.next();
             PathCallback pathCallback = (PathCallback) missing;
             boolean unmatched = false;
-            if (!pathCallback.isRequired() && pathCallback.getMatchCount() == 0) {
+            if (pathCallback.isRequired() && pathCallback.getMatchCount() == 0) {
                 unmatched = true;
             }
             if (unmatched) {

@@ -11,9 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import app.player.PlayerEvent;
 import app.player.PlayerState;
 
-import wa.k_2;
-
-public interface AudioProcessor extends k_2 {
+public interface AudioProcessor extends com.google.android.exoplayer2.audio.AudioProcessor {
 
     @Nullable
     Function1<PlayerState, Unit> getOutputCallback();

@@ -5,8 +5,6 @@ import java.nio.ByteOrder;
 
 import org.jetbrains.annotations.NotNull;
 
-import wa.k_2;
-
 public abstract class BaseAudioProcessor implements AudioProcessor {
     /**
      * Buffer that data is written into; reallocated by {@link #replaceInputBuffer(int)} when it
@@ -26,19 +24,19 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     private volatile boolean enabled;
 
     public BaseAudioProcessor() {
-        ByteBuffer byteBuffer = k_2.a;
+        ByteBuffer byteBuffer = com.google.android.exoplayer2.audio.AudioProcessor.a;
         this.inputBuffer = byteBuffer;
-        ByteBuffer byteBuffer1 = k_2.a;
+        ByteBuffer byteBuffer1 = com.google.android.exoplayer2.audio.AudioProcessor.a;
         this.outputBuffer = byteBuffer1;
     }
 
     @Override
     @NotNull
     public ByteBuffer b() {
-        // Each output is handed out once; later calls return k_2.a until replaceInputBuffer runs
+        // Each output is handed out once; later calls return com.google.android.exoplayer2.audio.AudioProcessor.a until replaceInputBuffer runs
         // again.
         ByteBuffer output = this.outputBuffer;
-        ByteBuffer emptyBuffer = k_2.a;
+        ByteBuffer emptyBuffer = com.google.android.exoplayer2.audio.AudioProcessor.a;
         this.outputBuffer = emptyBuffer;
         return output;
     }

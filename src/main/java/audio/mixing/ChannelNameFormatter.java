@@ -2,7 +2,7 @@ package audio.mixing;
 
 import app.util.AppUtilsKt;
 
-import dz.s_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public final class ChannelNameFormatter {
     public final String normalizeChannelName(@Nullable final String $this$aka) {
         String mStringUtils = $this$aka;
         if (mStringUtils != null) {
-            String part = s_2.o5(mStringUtils, "/", "");
+            String part = StringsKt.substringAfter(mStringUtils, "/", "");
             if (part != null) {
                 return AppUtilsKt.takeIfNotEmpty(part);
             }

@@ -2,7 +2,7 @@ package audio.mixing;
 
 import app.scheduler.PlayerSchedulersKt;
 
-import j.k1_2;
+import androidx.annotation.UiThread;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import player.Player;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EffectFilters {
 
@@ -77,7 +77,7 @@ public final class EffectFilters {
         return mNormalizeMode;
     }
 
-    @k1_2
+    @UiThread
     @Nullable
     public static final AudioNormalizeParams findFirstEffect(@NotNull Player $this$audioNormalizeParams) {
         // Asserted to run on the main thread. Returns the first AudioNormalizeParams, or null if
@@ -94,7 +94,7 @@ public final class EffectFilters {
         return null;
     }
 
-    @k1_2
+    @UiThread
     public static final void replaceEffect(@NotNull final Player $this$audioNormalizeParams, @Nullable final AudioNormalizeParams params) {
         // A null params posts nothing. The effects are read when the posted task runs, not at call
         // time.
@@ -106,12 +106,12 @@ public final class EffectFilters {
                     if (current != null) {
                         // An empty collection is handled like a missing one
                         if ((!current.isEmpty() ? current : (Collection)null) != null) {
-                            Set copied = u_2.U5(current);
+                            Set copied = CollectionsKt.toMutableSet(current);
                             if (copied != null) {
                                 updated = copied;
                                 // The filter runs before the copy of params is added, so it never
                                 // sees the new entry.
-                                u_2.D0(updated, EffectTypeFilter.INSTANCE);
+                                CollectionsKt.removeAll(updated, EffectTypeFilter.INSTANCE);
                                 updated.add(AudioNormalizeParams.copy$default(params, null, 0.0F, null, 7, null));
                                 $this$audioNormalizeParams.setAudioEffects(updated);
                                 return;
@@ -119,10 +119,10 @@ public final class EffectFilters {
                         }
                     }
 
-                    // Reached when the effects are null or empty, or when u_2.U5 gives null. The
+                    // Reached when the effects are null or empty, or when CollectionsKt.toMutableSet gives null. The
                     // new set keeps insertion order.
                     updated = new LinkedHashSet();
-                    u_2.D0(updated, EffectTypeFilter.INSTANCE);
+                    CollectionsKt.removeAll(updated, EffectTypeFilter.INSTANCE);
                     updated.add(AudioNormalizeParams.copy$default(params, null, 0.0F, null, 7, null));
                     $this$audioNormalizeParams.setAudioEffects(updated);
                 }

@@ -26,12 +26,12 @@ import image.loader.ImageSizeType;
 
 import mq.AppLogger;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import product.LiveProductStatus;
 

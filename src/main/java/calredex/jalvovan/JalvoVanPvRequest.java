@@ -1,9 +1,9 @@
 package calredex.jalvovan;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable page-view request for one short clip. status and statUniqueId must be non-null, which
@@ -41,7 +41,6 @@ public final class JalvoVanPvRequest {
     public final long getJalvovanIdValue() {
         return jalvovanId;
     }
-
 
     @NotNull
     public final JalvoVanStatus getStatusValue() {

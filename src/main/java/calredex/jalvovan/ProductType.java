@@ -1,10 +1,10 @@
 package calredex.jalvovan;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public enum ProductType {
     SHOPPING,

@@ -6,10 +6,10 @@ import kotlin.Intrinsics;
 
 import viewer.ViewerViewModel;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import nullability.NotNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder for one broadcast's reward settings. Equality and hash use all three
@@ -38,7 +38,7 @@ public final class LiveRewardConfigResult {
         List<LiveRewardDurationTimePolicy> list = this.durationTimePolicies;
         // A null policy list yields null. Policies without a durationTime are skipped and never
         // end the search.
-        if (!(list == null || (list = CollectionsKt.S4(list)) == null)) {
+        if (!(list == null || (list = CollectionsKt.reversed(list)) == null)) {
             for (LiveRewardDurationTimePolicy liveRewardDurationTimePolicy : list) {
                 if ((durationTime = liveRewardDurationTimePolicy.getDurationTime()) != null) {
                     long longValue = durationTime.longValue();

@@ -9,10 +9,10 @@ import app.extensions.TimeExtKt;
 
 import kotlin.Intrinsics;
 
-import resources.AppResources;
+import go.AppResources;
 
-import nullability.NotNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One reward tier: a duration in milliseconds paired with a point amount. Every field may be null.

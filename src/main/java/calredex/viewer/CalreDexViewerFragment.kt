@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.solrera.ui.CalreDexViewerBottomSheetFragment
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
-import go.R
+import com.navercorp.android.selective.livecommerceviewer.R
 
 class CalreDexViewerFragment : CalreDexViewerBottomSheetFragment() {
 

@@ -1,6 +1,6 @@
 package cast.error;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Exception carrying a numeric code alongside its message.
@@ -12,7 +12,7 @@ public final class CastCodeException extends Exception {
    */
   private final int code;
 
-  public CastCodeException(@m_2 String string, int code) {
+  public CastCodeException(@Nullable String string, int code) {
     super(string);
 
     this.code = code;

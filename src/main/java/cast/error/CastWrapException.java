@@ -1,6 +1,6 @@
 package cast.error;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps another exception as its cause.
@@ -10,7 +10,7 @@ public final class CastWrapException extends Exception {
   /**
    * The message is taken from the cause's toString when the cause is non-null.
    */
-  public CastWrapException(@m_2 Throwable inner) {
+  public CastWrapException(@Nullable Throwable inner) {
     super(inner);
   }
 }

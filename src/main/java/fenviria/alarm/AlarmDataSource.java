@@ -6,7 +6,7 @@ import app.viewer.state.CalreDexViewerBaseViewModel;
 
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import px.Unit;
+import kotlin.Unit;
 
 import calredex.viewer.model.AlarmAlertInfo;
 import calredex.viewer.model.CalreDexNotificationSubscribeResult;
@@ -16,10 +16,10 @@ import calredex.viewer.model.SubscribeResult;
 
 import app.braderia.ModalWebViewRequestInfo;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import yx.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data and callbacks for the alarm flow. The methods that take a Continuation follow the coroutine

@@ -23,7 +23,7 @@ import app.ui.util.ResourceUtil;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 
-import dz.StringsKt;
+import kotlin.text.StringsKt;
 
 import go.AppResources;
 
@@ -33,14 +33,14 @@ import live.model.FlickingLogCode;
 
 import logging.AppLogger;
 
-import oy.Function0;
-import oy.Function1;
-import oy.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.AlarmAlertInfo;
 import calredex.viewer.model.AlarmType;
@@ -49,8 +49,8 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
 
 import app.ui.binding.ThreeTextBinding;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows the alarm, channel and notification dialogs for an AlarmAlertInfo. It passes every

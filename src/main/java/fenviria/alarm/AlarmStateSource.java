@@ -8,8 +8,8 @@ import calredex.viewer.model.CalreDexSessionStatus;
 
 import subscription.LiveDetail;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * State read by AlarmStateStore. A nullable getter may return no LiveData at all, and any LiveData

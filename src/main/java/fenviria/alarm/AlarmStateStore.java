@@ -11,18 +11,18 @@ import channel.LiveExtras;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 
-import o3.m0_2;
+import androidx.lifecycle.Transformations;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.CalreDexSessionStatus;
 
 import subscription.LiveDetail;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps an AlarmStateSource and forwards all its getters. It also derives two outputs: a result
@@ -45,7 +45,7 @@ public final class AlarmStateStore implements AlarmStateSource {
         source = alarmViewModel;
         resultTrigger = new MediatorLiveData<>();
         // getResult hands out this derived LiveData, never resultTrigger itself.
-        LiveData distinct = m0_2.a(resultTrigger);
+        LiveData distinct = Transformations.distinctUntilChanged(resultTrigger);
         Intrinsics.checkNotNullExpressionValue(distinct, "distinctUntilChanged(this)");
         distinctResult = distinct;
         promotionVisible = new MediatorLiveData<>();

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import channel.LiveExtras;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Restates the alarm, subscription and channel LiveData as nullable. The defaults below return

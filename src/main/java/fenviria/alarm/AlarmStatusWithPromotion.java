@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import subscription.LiveDetail;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Narrows AlarmStateSource only to restate that coupon state and subscription info may be absent.

@@ -5,7 +5,7 @@ import app.braderia.ModalWebViewRequestInfo;
 import calredex.viewer.model.CalreDexSnackBarInfo;
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Actions the alarm dialogs trigger. AlarmDialogPresenter passes each one unchanged to a wrapped

@@ -1,14 +1,14 @@
 package histogram.stats;
 
-import ak.m_2;
-import hk.a_2;
-import sk.r_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Keeps reusable count and weight arrays. The getters below return these same arrays, so any
  * changes a caller makes persist between uses.
  */
-public abstract class HistogramBase extends r_2 {
+public abstract class HistogramBase extends OneDReader {
 
     private final static float RATIO_LOW = 0.2f;
     private final static float RATIO_MID = 0.45f;
@@ -17,7 +17,7 @@ public abstract class HistogramBase extends r_2 {
 
     @Deprecated
     protected static int total(int[] histogram) {
-        return a_2.d(histogram);
+        return MathUtils.sum(histogram);
     }
 
     private final int[] bigCounts = new int[8];
@@ -107,19 +107,19 @@ public abstract class HistogramBase extends r_2 {
     }
 
     /**
-     * Returns the first group, in order, whose r_2.e score is below RATIO_LOW. If no group
-     * qualifies, including when the array is empty, m_2.a() is thrown.
+     * Returns the first group, in order, whose OneDReader.e score is below RATIO_LOW. If no group
+     * qualifies, including when the array is empty, NotFoundException.getNotFoundInstance() is thrown.
      */
-    protected final static int findMatchingIndex(int[] histogram, int[][] groups) throws m_2 {
+    protected final static int findMatchingIndex(int[] histogram, int[][] groups) throws NotFoundException {
             for (int i = 0; i < groups.length; i++) {
-                float s = r_2.e(histogram, groups[i], RATIO_MID);
+                float s = OneDReader.patternMatchVariance(histogram, groups[i], RATIO_MID);
 
                 if (s < RATIO_LOW) {
                     return i;
                 }
             }
 
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
     }
 
     protected final int[] getBigCounts() {

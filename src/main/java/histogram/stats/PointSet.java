@@ -1,6 +1,6 @@
 package histogram.stats;
 
-import ak.t_2;
+import com.google.zxing.ResultPoint;
 
 // Holds an index, its values and two points that share the same second coordinate.
     public final class PointSet {
@@ -11,7 +11,7 @@ import ak.t_2;
         public PointSet(int index, int[] values, int firstX, int secondX, int count) {
             this.index = index;
             this.values = values;
-                this.pairs = new t_2[] { new t_2(firstX, (float) count), new t_2(secondX, (float) count) };
+                this.pairs = new ResultPoint[] { new ResultPoint(firstX, (float) count), new ResultPoint(secondX, (float) count) };
         }
 
         /**
@@ -26,11 +26,11 @@ import ak.t_2;
             return index == ps.index;
         }
 
-            private final t_2[] pairs;
+            private final ResultPoint[] pairs;
         private final int[] values;
         private final int index;
 
-        public t_2[] getPairs() {
+        public ResultPoint[] getPairs() {
             return pairs;
         }
 

@@ -5,53 +5,53 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
-import bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import e8.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.extensions.NumberExtKt;
 
-import j.n_2;
+import androidx.annotation.ColorRes;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import logging.AppLogger;
 
-import nullability.NotNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import resources.AppResources;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import transformations.RoundedCornersTransformation.CornerType;
 
-import u7.k0_2;
-import u7.m_2;
-import u7.q_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.ui.util.ResourceUtil;
 
 public final class GlideImageLoaderKt {
     private static final int DEFAULT_SIZE = 200;
 
-    public static final void loadBitmap(@Nullable String str, @NotNull Context context, @n_2 @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @NotNull e_2<Bitmap> target) {
+    public static final void loadBitmap(@Nullable String str, @NotNull Context context, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @NotNull CustomTarget<Bitmap> target) {
         Glide.with(context).asBitmap().load(str).into(target);
     }
 
@@ -60,7 +60,7 @@ public final class GlideImageLoaderKt {
      * errorRes leaves that image unset, and the extra option is added only when extraOption is
      * true.
      */
-    @b.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     @NotNull
     public static final RequestOptions createRequestOptions(@DrawableRes @Nullable Integer placeholderRes, @NotNull DiskCacheStrategy cacheStrategy, @DrawableRes @Nullable Integer errorRes, boolean extraOption) {
         RequestOptions diskCacheStrategy = new RequestOptions().diskCacheStrategy(cacheStrategy);
@@ -96,13 +96,13 @@ public final class GlideImageLoaderKt {
         return createRequestOptions(placeholderRes, cacheStrategy, errorRes, extraOption);
     }
 
-    public static final void loadImage(@NotNull ImageView imageView, @Nullable String str, @n_2 @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Drawable> listener, boolean applyStrategy) {
+    public static final void loadImage(@NotNull ImageView imageView, @Nullable String str, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Drawable> listener, boolean applyStrategy) {
         RequestBuilder<Drawable> load = Glide.with(imageView.getContext()).load(str);
         // Mask 10 is 2 + 8: the cache strategy becomes RESOURCE and extraOption becomes true
         // despite the false passed here. Placeholder and error stay as given, including null.
         RequestOptions options = createRequestOptions$default(placeholderRes, null, errorRes, false, 10, null);
         if (applyStrategy) {
-            options.u(q_2.d);
+            options.u(DownsampleStrategy.d);
         }
         // The cross-fade lasts 200 ms. A null listener is passed on to Glide as is.
         load.apply(options).transition(DrawableTransitionOptions.withCrossFade(200)).listener(listener).into(imageView);
@@ -202,7 +202,7 @@ public final class GlideImageLoaderKt {
         loadBitmapOnReady(imageView, str, placeholderRes, cacheStrategy, errorRes);
     }
 
-    public static final void loadCenterCroppedRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @n_2 @Nullable Integer placeholderRes) {
+    public static final void loadCenterCroppedRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
         // A null or blank url does nothing at all; the view keeps its previous image.
         if (!(str == null || StringsKt.isBlank(str))) {
             RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
@@ -210,10 +210,10 @@ public final class GlideImageLoaderKt {
             // applied again on each load.
             DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
             RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
-            m_2 centerCrop = new m_2();
+            CenterCrop centerCrop = new CenterCrop();
             // The radius is converted with NumberExtKt.intDpToPx, while the other rounded loaders
             // use ResourceUtil.dpToPx.
-            k0_2 roundedCorners = new k0_2(NumberExtKt.intDpToPx(radiusDp));
+            RoundedCorners roundedCorners = new RoundedCorners(NumberExtKt.intDpToPx(radiusDp));
             RequestBuilder<Bitmap> requestBuilder = load.apply(options.O0(centerCrop, roundedCorners));
             BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
             requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
@@ -233,12 +233,12 @@ public final class GlideImageLoaderKt {
         loadCenterCroppedRoundedImage(imageView, str, radiusDp, errorRes, listener, placeholderRes);
     }
 
-    public static final void loadImageWithCornerType(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @NotNull CornerType cornerType, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @n_2 @Nullable Integer placeholderRes) {
+    public static final void loadImageWithCornerType(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @NotNull CornerType cornerType, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
         // Unlike loadCenterCroppedRoundedImage, a null or blank url is passed straight to Glide.
         RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
-        m_2 centerCrop = new m_2();
+        CenterCrop centerCrop = new CenterCrop();
         RoundedCornersTransformation roundedCornerTransform = new RoundedCornersTransformation(ResourceUtil.dpToPx(radiusDp), 0, cornerType);
         RequestBuilder<Bitmap> requestBuilder = load.apply(options.P0(centerCrop, roundedCornerTransform));
         BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
@@ -262,11 +262,11 @@ public final class GlideImageLoaderKt {
         loadImageWithCornerType(imageView, str, radiusDp, cornerType, errorRes, listener, placeholderRes);
     }
 
-    public static final void loadRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @n_2 @Nullable Integer placeholderRes) {
+    public static final void loadRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
         RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
-        k0_2 roundedCorners = new k0_2(ResourceUtil.dpToPx(radiusDp));
+        RoundedCorners roundedCorners = new RoundedCorners(ResourceUtil.dpToPx(radiusDp));
         RequestBuilder<Bitmap> requestBuilder = load.apply(options.P0(roundedCorners));
         BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
         requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
@@ -285,7 +285,7 @@ public final class GlideImageLoaderKt {
         loadRoundedImage(imageView, str, radiusDp, errorRes, listener, placeholderRes);
     }
 
-    public static void loadBitmap$default(String str, Context context, Integer placeholderRes, Integer errorRes, e_2 target, int mask, Object obj) {
+    public static void loadBitmap$default(String str, Context context, Integer placeholderRes, Integer errorRes, CustomTarget target, int mask, Object obj) {
         if ((mask & 2) != 0) {
             placeholderRes = null;
         }

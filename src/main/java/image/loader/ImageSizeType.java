@@ -1,6 +1,6 @@
 package image.loader;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pairs a resize option string with the pixel size it names. Height -1 means only the width is

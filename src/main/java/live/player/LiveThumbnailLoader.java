@@ -242,7 +242,7 @@ public final class LiveThumbnailLoader {
         if (offsetSeconds > 0) {
             RangesKt.u(offsetSeconds, offsetSeconds);
         } else {
-            RangesKt.B(offsetSeconds, -offsetSeconds);
+            RangesKt.coerceAtMost(offsetSeconds, -offsetSeconds);
         }
         // Example: player at 62000 ms with offset 4 loads index 66 with forward true. An offset of
         // 0 or less uses the backward window.

@@ -78,8 +78,8 @@ import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import px.d1_2;
-import px.e1_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * {@link MediaSessionCompat}와 {@link android.app.Notification}을 생성하고 관리하는 클래스 입니다.
@@ -259,7 +259,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
      */
     private List<Integer> enabledActionIds = CollectionsKt.emptyList();
 
-    private final tv.b_2 disposables = new tv.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
@@ -452,12 +452,12 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         if (currentId != null) {
             int id = currentId.intValue();
             try {
-                d1_2.a_2 companion = d1_2.Y;
+                Result.Companion companion = Result.Y;
                 NotificationManagerCompat.from(getContext()).notify(id, notification);
-                d1_2.b(Unit.INSTANCE);
+                Result.b(Unit.INSTANCE);
             } catch (Throwable th) {
-                d1_2.a_2 companion2 = d1_2.Y;
-                d1_2.b(e1_2.a(th));
+                Result.Companion companion2 = Result.Y;
+                Result.b(ResultKt.createFailure(th));
             }
         }
     }
@@ -471,14 +471,14 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
             int it = notificationId.intValue();
             Object result;
             try {
-                d1_2.a_2 companion = d1_2.Y;
+                Result.Companion companion = Result.Y;
                 NotificationManagerCompat.from(getContext()).cancel(it);
-                result = d1_2.b(Unit.INSTANCE);
+                result = Result.b(Unit.INSTANCE);
             } catch (Throwable th) {
-                d1_2.a_2 companion2 = d1_2.Y;
-                result = d1_2.b(e1_2.a(th));
+                Result.Companion companion2 = Result.Y;
+                result = Result.b(ResultKt.createFailure(th));
             }
-            d1_2.a(result);
+            Result.a(result);
         }
     }
 
@@ -666,7 +666,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
                 ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 // The unregister step is handed to disposables together with the receiver
                 // registration.
-                this.disposables.b(tv.d_2.c(new wv.a_2() {
+                this.disposables.b(io.reactivex.disposables.Disposables.fromAction(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         getContext().unregisterReceiver(actionReceiver);

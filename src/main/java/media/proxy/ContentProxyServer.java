@@ -120,7 +120,6 @@ public class ContentProxyServer extends HttpServer {
                 }
             }
 
-
             Pair<Long, Long> pair = range;
             long start;
             // A missing start defaults to 0 and a missing end to Long.MAX_VALUE, meaning

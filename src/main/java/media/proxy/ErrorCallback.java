@@ -7,7 +7,7 @@ import logging.Logger2;
 /**
  * Reports a startup failure as Uri.EMPTY plus the throwable.
  */
-final class ErrorCallback<T> implements wv.g_2<Throwable> {
+final class ErrorCallback<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
@@ -16,9 +16,9 @@ final class ErrorCallback<T> implements wv.g_2<Throwable> {
         callback.invoke(_EMPTY, throwable);
     }
 
-    ErrorCallback(oy.p_2 callback) {
+    ErrorCallback(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 
-    final oy.p_2 callback;
+    final kotlin.jvm.functions.Function2 callback;
 }

@@ -23,12 +23,12 @@ import logging.Logger2;
 import media.proxy.HttpServer.HttpResponse2;
 import media.proxy.HttpServer.HttpSession;
 
-import ov.j0_2;
-import ov.k0_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
 /*
  * Local HTTP server that forwards GET requests to the real server through a data source.
@@ -38,10 +38,10 @@ public final class ProxyServer {
     /**
      * Holds the startup disposable so stop() can end a start that is still pending.
      */
-    private final tv.b_2 subscriptions;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions;
     private final String domain;
 
-    private xc.q_2.a_2 dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
 
     private Uri realUri;
     private Uri proxyUri;
@@ -51,8 +51,8 @@ public final class ProxyServer {
     /**
      * domain is the host placed in proxyUri; both URIs stay Uri.EMPTY until a start succeeds.
      */
-    public ProxyServer(@w20.l_2 String domain) {
-        this.subscriptions = new tv.b_2();
+    public ProxyServer(@org.jetbrains.annotations.NotNull String domain) {
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         this.domain = domain;
 
         Uri _realUri = Uri.EMPTY;
@@ -84,8 +84,8 @@ public final class ProxyServer {
      * On success callback gets (proxyUri, null); on failure ErrorCallback passes (Uri.EMPTY,
      * error).
      */
-    public void start(@w20.l_2 final Uri realServerUrl, @w20.l_2 final xc.q_2.a_2 dataSourceFactory,
-                      @w20.l_2 final oy.p_2<? super Uri, ? super Throwable, s2_2> callback) {
+    public void start(@org.jetbrains.annotations.NotNull final Uri realServerUrl, @org.jetbrains.annotations.NotNull final com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory,
+                      @org.jetbrains.annotations.NotNull final kotlin.jvm.functions.Function2<? super Uri, ? super Throwable, Unit> callback) {
 
         // A second start keeps the running server and its port, and only swaps the real URL and
         // factory, so the returned proxyUri is unchanged.
@@ -98,13 +98,13 @@ public final class ProxyServer {
         }
 
         // Taken before the work moves to IO, so the result is handled on the caller's scheduler.
-        final j0_2 scheduler = PlayerSchedulersKt.currentScheduler();
+        final Scheduler scheduler = PlayerSchedulersKt.currentScheduler();
 
-        k0_2<Integer> single = k0_2
+        Single<Integer> single = Single
                 .p0("")
-                .r0(new wv.o_2<String, Integer>() {
+                .r0(new io.reactivex.functions.Function<String, Integer>() {
                     @Override
-                    public final Integer apply(@w20.l_2 String it) throws IOException {
+                    public final Integer apply(@org.jetbrains.annotations.NotNull String it) throws IOException {
                         // Port 0 lets the OS choose a free port; the socket is closed so
                         // HttpServer can bind that port.
                         final ServerSocket serverSocket = new ServerSocket(0);
@@ -121,11 +121,11 @@ public final class ProxyServer {
                     }
                 });
 
-        k0_2<Integer> subscribeOnIo = RxExtensionsKt.subscribeOnIo(single);
+        Single<Integer> subscribeOnIo = RxExtensionsKt.subscribeOnIo(single);
 
-        tv.c_2 disposable = subscribeOnIo
+        io.reactivex.disposables.Disposable disposable = subscribeOnIo
                 .G0(scheduler)
-                .Z0(new wv.g_2<Integer>() {
+                .Z0(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public final void accept(Integer port) {
                         setRealUri(realServerUrl);
@@ -140,9 +140,9 @@ public final class ProxyServer {
 
                         ProxyHttpServer proxyHttpServer = server;
                         if (null != proxyHttpServer)
-                            proxyHttpServer.setHandler(new wv.o_2<HttpSession, HttpResponse2>() {
+                            proxyHttpServer.setHandler(new io.reactivex.functions.Function<HttpSession, HttpResponse2>() {
                                 @Override
-                                public final HttpResponse2 apply(@w20.l_2 HttpSession session) throws IOException {
+                                public final HttpResponse2 apply(@org.jetbrains.annotations.NotNull HttpSession session) throws IOException {
                                     return serveHttpGet(session);
                                 }
                             });
@@ -165,18 +165,18 @@ public final class ProxyServer {
                       4, null);
 
         // Points the proxied request's path and query at the real server
-        final class UriBuilderAction extends n0_2 implements oy.l_2<Uri.Builder, s2_2> {
+        final class UriBuilderAction extends Lambda implements kotlin.jvm.functions.Function1<Uri.Builder, Unit> {
             UriBuilderAction() {
                 super(1);
             }
 
             @Override
-            public s2_2 invoke(Uri.Builder builder) {
+            public Unit invoke(Uri.Builder builder) {
                 build(builder);
-                return s2_2.a;
+                return Unit.INSTANCE;
             }
 
-            public final void build(@w20.l_2 Uri.Builder builder) {
+            public final void build(@org.jetbrains.annotations.NotNull Uri.Builder builder) {
                 builder.path(session.getUri());
 
                 String query = session.getQueryParameterString();
@@ -191,12 +191,12 @@ public final class ProxyServer {
         UriBuilderAction uriBuilderAction = new UriBuilderAction();
 
         Uri uri = AppUtilsKt.buildUri(proxyUri, uriBuilderAction);
-        xc.u_2 dataSpec = new xc.u_2.b_2().j(uri).i(0L).h(-1L).g(null).c(1).a();
+        com.google.android.exoplayer2.upstream.DataSpec dataSpec = new com.google.android.exoplayer2.upstream.DataSpec.Builder().j(uri).i(0L).h(-1L).g(null).c(1).a();
 
         long contentLength = -1L;
-        xc.q_2.a_2 dataSourceFactory = this.dataSourceFactory;
+        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = this.dataSourceFactory;
         if (dataSourceFactory != null) {
-            xc.q_2 dataSource = dataSourceFactory.a();
+            com.google.android.exoplayer2.upstream.DataSource dataSource = dataSourceFactory.a();
             if (dataSource != null) {
                 // The value returned by a(dataSpec) is the fallback length. Headers from b() are
                 // read only after this call.
@@ -260,8 +260,8 @@ public final class ProxyServer {
      * setHandler, use the base serve.
      */
     static final class ProxyHttpServer extends HttpServer {
-        @w20.m_2
-        private wv.o_2<HttpSession, HttpResponse2> handler;
+        @org.jetbrains.annotations.Nullable
+        private io.reactivex.functions.Function<HttpSession, HttpResponse2> handler;
 
         public ProxyHttpServer(int port) {
             super(port);
@@ -271,10 +271,10 @@ public final class ProxyServer {
         }
 
         @Override
-        @w20.l_2
-        public HttpResponse2 serve(@w20.l_2 HttpSession session) {
+        @org.jetbrains.annotations.NotNull
+        public HttpResponse2 serve(@org.jetbrains.annotations.NotNull HttpSession session) {
             if (session.getMethod() == HttpMethod.GET) {
-                wv.o_2<HttpSession, HttpResponse2> function2 = handler;
+                io.reactivex.functions.Function<HttpSession, HttpResponse2> function2 = handler;
                 if (null != function2) {
                     try {
                         Object _apply = function2.apply(session);
@@ -292,12 +292,12 @@ public final class ProxyServer {
             return httpResponse2;
         }
 
-        @w20.m_2
-        public final synchronized wv.o_2<HttpSession, HttpResponse2> getHandler() {
+        @org.jetbrains.annotations.Nullable
+        public final synchronized io.reactivex.functions.Function<HttpSession, HttpResponse2> getHandler() {
             return handler;
         }
 
-        public final synchronized void setHandler(@w20.m_2 wv.o_2<HttpSession, HttpResponse2> function) {
+        public final synchronized void setHandler(@org.jetbrains.annotations.Nullable io.reactivex.functions.Function<HttpSession, HttpResponse2> function) {
             handler = function;
         }
     }
@@ -306,13 +306,13 @@ public final class ProxyServer {
      * Streams the data source body and writes its own status line and headers from the source.
      */
     public static final class ProxyResponse extends HttpResponse2 {
-        private final xc.q_2 dataSource;
+        private final com.google.android.exoplayer2.upstream.DataSource dataSource;
 
-        public ProxyResponse(@w20.m_2 IStatus status, @w20.l_2 xc.q_2 dataSource) {
+        public ProxyResponse(@org.jetbrains.annotations.Nullable IStatus status, @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.upstream.DataSource dataSource) {
             this(status, dataSource, -1L);
         }
 
-        public ProxyResponse(@w20.m_2 IStatus status, @w20.l_2 xc.q_2 dataSource, long contentLength) {
+        public ProxyResponse(@org.jetbrains.annotations.Nullable IStatus status, @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.upstream.DataSource dataSource, long contentLength) {
             super(status, null, new DataSourceInputStream(dataSource), contentLength);
             this.dataSource = dataSource;
         }
@@ -321,7 +321,7 @@ public final class ProxyServer {
             List<String> transferEncoding = dataSource.b().get("Transfer-Encoding");
             if (null != transferEncoding) {
                 for (String value : transferEncoding) {
-                    if (dz.s_2.L1("chunked", value, true)) {
+                    if (kotlin.text.StringsKt.equals("chunked", value, true)) {
                         return true;
                     }
                 }
@@ -341,7 +341,7 @@ public final class ProxyServer {
         }
 
         @Override
-        protected void send(@w20.l_2 OutputStream outputStream) {
+        protected void send(@org.jetbrains.annotations.NotNull OutputStream outputStream) {
             try {
                 if (getStatus() == null)
                     throw new Error("sendResponse(): Status can't be null.");
@@ -353,7 +353,7 @@ public final class ProxyServer {
 
                 Map<String, List<String>> headers = dataSource.b();
                 if (headers == null) {
-                    headers = rx.x0_2.z();
+                    headers = kotlin.collections.MapsKt.emptyMap();
                 }
 
                 for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
@@ -409,12 +409,12 @@ public final class ProxyServer {
      * Adapts dataSource reads to InputStream, where -1 marks the end.
      */
     private static final class DataSourceInputStream extends InputStream {
-        private final xc.q_2 dataSource;
+        private final com.google.android.exoplayer2.upstream.DataSource dataSource;
         private final byte[] singleByte;
         private       long   bytesRead;
         private       boolean closed;
 
-        public DataSourceInputStream(@w20.l_2 xc.q_2 dataSource) {
+        public DataSourceInputStream(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.upstream.DataSource dataSource) {
             super();
             this.dataSource = dataSource;
             this.singleByte = new byte[1];
@@ -437,12 +437,12 @@ public final class ProxyServer {
         }
 
         @Override
-        public int read(@w20.l_2 byte[] b) throws IOException {
+        public int read(@org.jetbrains.annotations.NotNull byte[] b) throws IOException {
             return read(b, 0, b.length);
         }
 
         @Override
-        public int read(@w20.l_2 byte[] b, int off, int len) throws IOException {
+        public int read(@org.jetbrains.annotations.NotNull byte[] b, int off, int len) throws IOException {
             int bytesRead = dataSource.read(b, off, len);
             if (bytesRead == -1)
                 return -1;

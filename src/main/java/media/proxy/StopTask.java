@@ -4,20 +4,20 @@ import logging.Logger2;
 
 import media.proxy.ProxyServer.ProxyHttpServer;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the server taken before stop() cleared ProxyServer's field, so stopping never depends on
  * that field.
  */
-final class StopTask extends n0_2 implements oy.a_2<s2_2> {
+final class StopTask extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
 
     @Override
-    public s2_2 invoke() {
+    public Unit invoke() {
         stopServer();
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void stopServer() {

@@ -2,10 +2,10 @@ package media.variant;
 
 import java.util.Set;
 
-import py.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value type whose equality and hash cover all six fields; two nullable fields count as equal when
@@ -22,7 +22,6 @@ public final class Variant {
     private final String textGroupId;
     @Nullable
     private final Set<String> textCodecs;
-
 
     public Variant() {
         // Mask 63 sets bits 1 through 32, so every argument is replaced by its default: all four
@@ -47,7 +46,6 @@ public final class Variant {
     public Variant(Set audioCodecs, Set textCodecs, String audioGroupId, String textGroupId, long maxAudioBitrate, long avgAudioBitrate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : audioCodecs, (mask & 2) != 0 ? null : textCodecs, (mask & 4) != 0 ? null : audioGroupId, (mask & 8) != 0 ? null : textGroupId, (mask & 16) != 0 ? 0L : maxAudioBitrate, (mask & 32) == 0 ? avgAudioBitrate : 0L);
     }
-
 
     /**
      * Unlike the constructor, a set bit keeps the field already on the variant and a clear bit
@@ -113,7 +111,7 @@ public final class Variant {
             return false;
         }
         Variant variant = (Variant) other;
-        return py.Intrinsics.g(this.audioCodecs, variant.audioCodecs) && py.Intrinsics.g(this.textCodecs, variant.textCodecs) && py.Intrinsics.g(this.audioGroupId, variant.audioGroupId) && py.Intrinsics.g(this.textGroupId, variant.textGroupId) && this.maxAudioBitrate == variant.maxAudioBitrate && this.avgAudioBitrate == variant.avgAudioBitrate;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.audioCodecs, variant.audioCodecs) && kotlin.jvm.internal.Intrinsics.areEqual(this.textCodecs, variant.textCodecs) && kotlin.jvm.internal.Intrinsics.areEqual(this.audioGroupId, variant.audioGroupId) && kotlin.jvm.internal.Intrinsics.areEqual(this.textGroupId, variant.textGroupId) && this.maxAudioBitrate == variant.maxAudioBitrate && this.avgAudioBitrate == variant.avgAudioBitrate;
     }
 
     /**

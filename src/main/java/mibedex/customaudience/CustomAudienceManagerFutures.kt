@@ -1,17 +1,16 @@
 package mibedex.customaudience
 
 import android.content.Context
-import j.a1_2
-import j.u_2
+import androidx.annotation.RequiresPermission
+import androidx.annotation.DoNotInline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import o4.d_2
-import o4.e_2
-import o4.f_2
+import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager
+import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest
+import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest
 import v4.c
-import zg.q1_2
-
+import com.google.common.util.concurrent.ListenableFuture
 /**
  * 커스텀 오디언스(Custom Audience) 기능을 수행합니다.
  */
@@ -30,7 +29,7 @@ abstract class CustomAudienceManagerFutures internal constructor() {
             context: Context,
         ): CustomAudienceManagerFutures? {
             // Returns null when no manager is available; callers must handle null.
-            val manager = d_2.a.a(context) ?: return null
+            val manager = CustomAudienceManager.a.a(context) ?: return null
             return Api33Ext4JavaImpl(manager)
         }
     }
@@ -38,32 +37,32 @@ abstract class CustomAudienceManagerFutures internal constructor() {
     /**
      * Callers must hold this permission, and the same applies to leaveCustomAudienceAsync.
      */
-    @a1_2("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-    abstract fun joinCustomAudienceAsync(request: e_2): q1_2<Unit>
+    @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+    abstract fun joinCustomAudienceAsync(request: JoinCustomAudienceRequest): ListenableFuture<Unit>
 
-    @a1_2("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-    abstract fun leaveCustomAudienceAsync(request: f_2): q1_2<Unit>
+    @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+    abstract fun leaveCustomAudienceAsync(request: LeaveCustomAudienceRequest): ListenableFuture<Unit>
 
     /**
      * b is nullable in type, but a() only builds this class with a non-null manager.
      */
     private class Api33Ext4JavaImpl(
-        private val b: d_2?,
+        private val b: CustomAudienceManager?,
     ) : CustomAudienceManagerFutures() {
 
-        @a1_2("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-        @u_2
-        override fun joinCustomAudienceAsync(request: e_2): q1_2<Unit> {
+        @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+        @DoNotInline
+        override fun joinCustomAudienceAsync(request: JoinCustomAudienceRequest): ListenableFuture<Unit> {
             // Each call starts a new scope on Dispatchers.Default. The Deferred result is returned
-            // as q1_2 through c().
+            // as ListenableFuture through c().
             return CoroutineScope(Dispatchers.Default).async {
                 b!!.a(request)
             }.c()
         }
 
-        @a1_2("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-        @u_2
-        override fun leaveCustomAudienceAsync(request: f_2): q1_2<Unit> {
+        @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+        @DoNotInline
+        override fun leaveCustomAudienceAsync(request: LeaveCustomAudienceRequest): ListenableFuture<Unit> {
             return CoroutineScope(Dispatchers.Default).async {
                 b!!.b(request)
             }.c()

@@ -10,16 +10,16 @@ import app.util.plusAssign
 import app.util.subscribeOnIo
 import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.httpGet
-import j.l1_2
+import androidx.annotation.VisibleForTesting
 import logging.Logger
-import tv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class OutStreamAnalytics(
     private val minWatchingTime: Long = 0L
 ) : PlayerListener {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val adPredicate: EventSnippet.() -> Boolean = { media?.mediaMeta?.isOutStreamAd == true }
     private val offsetPredicate: MediaTracking.(Long) -> Boolean = { offsetMs2 > it }
@@ -27,12 +27,11 @@ class OutStreamAnalytics(
     private val elapsedTimePredicate: MediaTracking.(Long) -> Boolean =
         { offsetPredicate(it) && triggerType2 == BroadcastItem.ELAPSED_TIME }
 
-
     private var pendingQueue: ConcurrentLinkedQueue<TrackingSchedule>? = null
     private var entriesByType: Map<TrackingType, List<TrackingSchedule>>? = null
     private var percentileEntries: List<TrackingSchedule>? = null
 
-    @l1_2(otherwise = 3)
+    @VisibleForTesting(otherwise = 3)
     var callback: ((TrackingSchedule) -> Unit)? = null
 
     private fun sendEntry(entry: TrackingSchedule) {
@@ -120,7 +119,6 @@ class OutStreamAnalytics(
                     .forEach { add(TrackingMapper.toSchedule(it)) }
             }
     }
-
 
     override fun onInit(eventSnippet: EventSnippet) {
         eventSnippet.media?.mediaApi?.trackings2?.let {

@@ -13,8 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger2
 import player.Player
 import app.player.PlayerException
-import tv.b_2
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * [PlayerListener.onProgress] 에서 진행 추적 및 반복 추적을 수행하는 [PlayerListener] 구현체이다.
  *
@@ -25,7 +24,7 @@ class TrackingAnalytics : PlayerListener {
 
   private var pendingQueue: ConcurrentLinkedQueue<TrackingSchedule>? = null
   private var repetitionList: MutableList<TrackingSchedule>? = null
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   // --------------------------------------------------------------------------------------------
   // PlayerListener overrides

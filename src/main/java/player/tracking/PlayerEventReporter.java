@@ -23,7 +23,7 @@ import player.ui.Side;
 
 import playerui.MultiViewContainer;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns player listener callbacks into UI event strings on the player's playback properties. The
@@ -34,7 +34,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     private final WeakReference<Player> playerRef;
 
     public PlayerEventReporter(@NotNull Player player) {
-        py.Intrinsics.p(player, "player");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
         this.playerRef = new WeakReference<>(player);
     }
 
@@ -73,7 +73,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     @Override
     public void onViewEvent(@NotNull ViewEvent event) {
         String v;
-        py.Intrinsics.p(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Kinds -16 to -1 map to click names. Kinds -12, -4 and any unlisted kind return without
         // logging anything.
         switch (event.getKind()) {
@@ -144,39 +144,39 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
 
     @Override
     public void onFinishBehaviorChanged(@NotNull FinishBehavior finishBehavior) {
-        py.Intrinsics.p(finishBehavior, "finishBehavior");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finishBehavior, "finishBehavior");
         // Callbacks that only forward to PlayerListenerDefaults log nothing from this class.
         PlayerListenerDefaults.onFinishBehaviorChanged(this, finishBehavior);
     }
 
     @Override
     public void onDrawingSeekProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
-        py.Intrinsics.p(drawingSeekBar, "drawingSeekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawingSeekBar, "drawingSeekBar");
         PlayerListenerDefaults.onDrawingSeekProgressChanged(this, drawingSeekBar, progress, fromUser);
     }
 
     @Override
     public void onSeekBarProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser, boolean byUser) {
-        py.Intrinsics.p(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         PlayerListenerDefaults.onSeekBarProgressChanged(this, seekBar, progress, fromUser, byUser);
     }
 
     @Override
     public void onNextButtonChanged(boolean enabled, @NotNull NextButtonType nextButtonType) {
-        py.Intrinsics.p(nextButtonType, "nextButtonType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nextButtonType, "nextButtonType");
         // Logged whatever the enabled flag or button type.
         logUiEvent("next");
     }
 
     @Override
     public void onReplyButtonChanged(boolean enabled, @NotNull ReplyButtonType replyButtonType) {
-        py.Intrinsics.p(replyButtonType, "replyButtonType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replyButtonType, "replyButtonType");
         logUiEvent("replay");
     }
 
     @Override
     public void onContentTypeChanged(@NotNull MultiViewContainer.ViewType type) {
-        py.Intrinsics.p(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         PlayerListenerDefaults.onContentTypeChanged(this, type);
     }
 
@@ -198,13 +198,13 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
 
     @Override
     public void onDoubleTapAction(@NotNull Side doubleTapAction, float percentage) {
-        py.Intrinsics.p(doubleTapAction, "doubleTapAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         PlayerListenerDefaults.onDoubleTapAction(this, doubleTapAction, percentage);
     }
 
     @Override
     public void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float percentage, int count) {
-        py.Intrinsics.p(doubleTapAction, "doubleTapAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         // Neither percentage nor count goes into the event.
         logUiEvent("double_tap");
     }
@@ -216,7 +216,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
 
     @Override
     public void onCastEvent(@NotNull CastEvent castEvent) {
-        py.Intrinsics.p(castEvent, "castEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castEvent, "castEvent");
         PlayerListenerDefaults.onCastEvent(this, castEvent);
     }
 

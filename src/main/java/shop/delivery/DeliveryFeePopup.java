@@ -16,18 +16,18 @@ import app.extensions.ViewUtils;
 import app.fenviria.cart.LiveProductDetailKt;
 import app.fenviria.cart.ProductDetailDeliveryInfoResult;
 
-import b.SuppressLint;
+import android.annotation.SuppressLint;
 
 import go.R;
 
-import oy.Function2;
+import kotlin.jvm.functions.Function2;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.Ref;
+import kotlin.jvm.internal.Ref;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class DeliveryFeePopup {
 

@@ -1,13 +1,13 @@
 package shopping.solrera;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import o3.b0_2;
-import o3.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import jalvovan.JalvoVanInfo;
 
@@ -17,41 +17,41 @@ import viewerstate.ViewerListenerExtra;
 
 import app.viewer.state.ViewerStateHolder;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CalreDex-focused viewer view model that builds on top of the generic {@link ViewerStateHolder}.
  */
 public final class CalreDexViewerViewModel extends ViewerStateHolder implements JalvoVanControl, ViewerState, MuteControl, SubtitleControl {
 
-    @l_2
+    @NotNull
     private final LiveData<Boolean> mutedState;
-    private final b0_2<String> subtitleSource = new b0_2<>();
-    @l_2
+    private final MutableLiveData<String> subtitleSource = new MutableLiveData<>();
+    @NotNull
     private final LiveData<String> subtitleState;
-    private final b0_2<JalvoVanInfo> jalvoVanSource = new b0_2<>();
+    private final MutableLiveData<JalvoVanInfo> jalvoVanSource = new MutableLiveData<>();
     /**
      * Same object as jalvoVanSource, exposed only through the LiveData type.
      */
-    @l_2
+    @NotNull
     private final LiveData<JalvoVanInfo> jalvoVan = jalvoVanSource;
-    @l_2
+    @NotNull
     private final LiveData<JalvoVanStatus> liveStatus;
-    @l_2
+    @NotNull
     private final LiveData<Boolean> onAirState;
-    @l_2
+    @NotNull
     private final LiveData<String> titleState;
-    @l_2
+    @NotNull
     private final LiveData<String> descriptionState;
     /**
      * Raw setSubtitle value. getSubtitle instead follows the short clip's subtitle, so the two can
      * differ.
      */
-    @l_2
+    @NotNull
     private final LiveData<String> clipTextState = subtitleSource;
-    @l_2
-    private final m_2<Boolean> captionVisibleSource;
-    @l_2
+    @NotNull
+    private final MediatorLiveData<Boolean> captionVisibleSource;
+    @NotNull
     private final LiveData<Boolean> captionVisibleState;
 
     /**
@@ -59,20 +59,20 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      *
      * @param args viewer request info
      */
-    public CalreDexViewerViewModel(@l_2 CalreDexViewerRequestInfo args) {
+    public CalreDexViewerViewModel(@NotNull CalreDexViewerRequestInfo args) {
         super(args);
         // Field initializers have already run here, so getJalvoVan() returns jalvoVanSource.
         // Each mapping yields null while the clip is null, including after
         // onJalvoVanResult(null).
-        this.liveStatus = m0_2.b(getJalvoVan(), it -> it != null ? it.getStatus() : null);
-        this.mutedState = m0_2.b(getJalvoVan(), it -> it != null ? it.isMuted() : null);
-        this.subtitleState = m0_2.b(getJalvoVan(), it -> it != null ? it.getSubtitle() : null);
-        this.onAirState = m0_2.a(m0_2.b(getJalvoVan(), it -> it != null ? it.isOnAir() : null));
-        this.titleState = m0_2.a(m0_2.b(getJalvoVan(), it -> it != null ? it.getTitle() : null));
-        this.descriptionState = m0_2.a(m0_2.b(getJalvoVan(), it -> it != null ? it.getDescription() : null));
+        this.liveStatus = Transformations.map(getJalvoVan(), it -> it != null ? it.getStatus() : null);
+        this.mutedState = Transformations.map(getJalvoVan(), it -> it != null ? it.isMuted() : null);
+        this.subtitleState = Transformations.map(getJalvoVan(), it -> it != null ? it.getSubtitle() : null);
+        this.onAirState = Transformations.distinctUntilChanged(Transformations.map(getJalvoVan(), it -> it != null ? it.isOnAir() : null));
+        this.titleState = Transformations.distinctUntilChanged(Transformations.map(getJalvoVan(), it -> it != null ? it.getTitle() : null));
+        this.descriptionState = Transformations.distinctUntilChanged(Transformations.map(getJalvoVan(), it -> it != null ? it.getDescription() : null));
         // Holds no value until setCaptionVisible is first called.
-        this.captionVisibleSource = new m_2<>();
-        this.captionVisibleState = m0_2.a(captionVisibleSource);
+        this.captionVisibleSource = new MediatorLiveData<>();
+        this.captionVisibleState = Transformations.distinctUntilChanged(captionVisibleSource);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @param subtitle subtitle text
      */
     @Override
-    public void setSubtitle(@l_2 String subtitle) {
+    public void setSubtitle(@NotNull String subtitle) {
         subtitleSource.setValue(subtitle);
         for (ViewerListenerExtra listener : getListeners()) {
             // Other ViewerListenerExtra implementations are skipped and never see subtitle
@@ -98,7 +98,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @param jalvoVan short clip info, or null
      */
     @Override
-    public void onJalvoVanResult(@w20.m_2 JalvoVanInfo jalvoVan) {
+    public void onJalvoVanResult(@org.jetbrains.annotations.Nullable JalvoVanInfo jalvoVan) {
         // The configs manager gets every result, null included, before the LiveData publishes it.
         CalreDexViewerSdkConfigsManager.INSTANCE.setJalvoVanResult(jalvoVan);
         jalvoVanSource.setValue(jalvoVan);
@@ -118,7 +118,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return current on-air status
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<Boolean> isOnAir() {
         return onAirState;
     }
@@ -127,7 +127,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return current subtitle
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<String> getSubtitle() {
         return subtitleState;
     }
@@ -136,7 +136,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return current clip text
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<String> getClipText() {
         return clipTextState;
     }
@@ -145,7 +145,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return current short clip info
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<JalvoVanInfo> getJalvoVan() {
         return jalvoVan;
     }
@@ -154,7 +154,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return current mute status
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<Boolean> isMuted() {
         return mutedState;
     }
@@ -173,7 +173,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return caption visibility
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<Boolean> isCaptionVisible() {
         return captionVisibleState;
     }
@@ -182,7 +182,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return short clip status
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<JalvoVanStatus> getLiveStatus() {
         return liveStatus;
     }
@@ -191,7 +191,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return short clip description
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<String> getDescription() {
         return descriptionState;
     }
@@ -200,7 +200,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
      * @return short clip title
      */
     @Override
-    @l_2
+    @NotNull
     public LiveData<String> getTitle() {
         return titleState;
     }

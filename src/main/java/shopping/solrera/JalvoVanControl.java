@@ -4,7 +4,7 @@ import jalvovan.JalvoVanInfo;
 
 import app.viewer.state.ViewerStateSink;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets the short clip result be reflected inside the viewer state.
@@ -16,6 +16,6 @@ public interface JalvoVanControl extends ViewerLiveData, ViewerStateSink {
      *
      * @param jalvoVan short clip info
      */
-    void onJalvoVanResult(@m_2 JalvoVanInfo jalvoVan);
+    void onJalvoVanResult(@Nullable JalvoVanInfo jalvoVan);
 
 }

@@ -1,6 +1,6 @@
 package shopping.solrera;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Accepts subtitle text.
@@ -12,6 +12,6 @@ public interface SubtitleControl extends ViewerLiveData {
      *
      * @param subtitle subtitle
      */
-    void setSubtitle(@l_2 String subtitle);
+    void setSubtitle(@NotNull String subtitle);
 
 }

@@ -8,7 +8,7 @@ import calredex.jalvovan.JalvoVanStatus;
 
 import viewerstate.BaseViewerState;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Exposes the viewer's live data streams (short clip, subtitle, caption visibility and values
@@ -20,43 +20,43 @@ public interface ViewerLiveData extends BaseViewerState {
      * Every stream here can hold null; the shown implementation derives isOnAir, getTitle and
      * getDescription from the current short clip.
      */
-    @l_2
+    @NotNull
     LiveData<Boolean> isOnAir();
 
-    @l_2
+    @NotNull
     LiveData<String> getSubtitle();
 
     /**
      * Distinct from getSubtitle: the shown implementation fills this from setSubtitle, not from
      * the short clip.
      */
-    @l_2
+    @NotNull
     LiveData<String> getClipText();
 
     /**
      * @return short clip info
      */
-    @l_2
+    @NotNull
     LiveData<JalvoVanInfo> getJalvoVan();
 
     /**
      * @return muted
      */
-    @l_2
+    @NotNull
     LiveData<Boolean> isMuted();
 
-    @l_2
+    @NotNull
     LiveData<Boolean> isCaptionVisible();
 
     /**
      * @return short clip status
      */
-    @l_2
+    @NotNull
     LiveData<JalvoVanStatus> getLiveStatus();
 
-    @l_2
+    @NotNull
     LiveData<String> getDescription();
 
-    @l_2
+    @NotNull
     LiveData<String> getTitle();
 }

@@ -10,12 +10,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import px.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
-import py.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import solrera.logging.AppLogger;
 import solrera.logging.DebugLogger;
@@ -26,8 +26,8 @@ import solrera.network.NetworkMonitor;
 import calredex.jalvovan.JalvoVanInfo;
 import calredex.jalvovan.JalvoVanStatus;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Schedules INFO, COUNT and DT requests from the latest short clip result. A type polls only when

@@ -2,8 +2,8 @@ package solrera.polling;
 
 import android.net.Network;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adds an enabled switch to PollingManager. Its DefaultImpls only forward to PollingManager's

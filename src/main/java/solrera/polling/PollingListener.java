@@ -1,8 +1,8 @@
 package solrera.polling;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface PollingListener {
 

@@ -12,8 +12,8 @@ import calredex.viewer.model.CalreDexViewerErrorType;
 
 import live.state.LiveInfo;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lifecycle and network events arrive through the two parent interfaces. Timing is set through

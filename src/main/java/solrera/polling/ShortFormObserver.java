@@ -1,6 +1,6 @@
 package solrera.polling;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface ShortFormObserver {
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 
 import solrera.network.NetworkCallbackListener;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Receives lifecycle and network callbacks through its parents. The short form start, refresh,

@@ -3,11 +3,11 @@ package viewer.contents;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 /**
@@ -30,7 +30,7 @@ public final /* data */ class ComponentListResult {
 
     @NotNull
     public final List<BaseItem<?>> findComponents(@NotNull ViewerComponentType type, boolean showLabel, @Nullable Function1<? super BaseItem<?>, Unit> onItemClick) {
-        Intrinsics.p(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         List<BaseItem<?>> items = new ArrayList();
         List<ComponentResult> componentList = this.components;
         if (componentList != null) {
@@ -100,7 +100,7 @@ public final /* data */ class ComponentListResult {
             if (!(obj instanceof ComponentListResult)) {
                 return false;
             }
-            if (!Intrinsics.g(this.components, ((ComponentListResult) obj).components)) {
+            if (!Intrinsics.areEqual(this.components, ((ComponentListResult) obj).components)) {
                 return false;
             }
         }

@@ -2,11 +2,11 @@ package viewer.contents;
 
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.contents.CalreDexViewerComponentResultDeserializer;
 
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@lj.b_2(CalreDexViewerComponentResultDeserializer.class)
+@com.google.gson.annotations.JsonAdapter(CalreDexViewerComponentResultDeserializer.class)
 public final /* data */ class ComponentResult {
     /**
      * type and component are stored independently; nothing here checks the component against
@@ -71,7 +71,7 @@ public final /* data */ class ComponentResult {
             ComponentResult componentResult = (ComponentResult) obj;
             // type uses identity, which suffices for enum constants. component uses its own
             // equals, so two results match only if their payloads do.
-            if (this.type != componentResult.type || !Intrinsics.g(this.component, componentResult.component)) {
+            if (this.type != componentResult.type || !Intrinsics.areEqual(this.component, componentResult.component)) {
                 return false;
             }
         }

@@ -4,12 +4,12 @@ import app.calredex.recommend.ExhibitionItem;
 import app.calredex.recommend.ExhibitionLabelItem;
 import java.util.ArrayList;
 import java.util.List;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 /**
@@ -63,7 +63,7 @@ public final /* data */ class ExhibitionComponentResult implements ViewerCompone
         if (showLabel) {
             // A null label or subLabel is replaced with a fallback before the item is built; tr is
             // not passed to any item.
-            items.add(new ExhibitionLabelItem(label != null ? label : CollectionsKt.E(), subLabel != null ? subLabel : ""));
+            items.add(new ExhibitionLabelItem(label != null ? label : CollectionsKt.emptyList(), subLabel != null ? subLabel : ""));
         } else {
             List<CalreDexResult> exhibitionList = this.exhibitions;
             // A null exhibitions list yields an empty result rather than null. Items keep list
@@ -125,7 +125,7 @@ public final /* data */ class ExhibitionComponentResult implements ViewerCompone
                 return false;
             }
             ExhibitionComponentResult exhibitionComponentResult = (ExhibitionComponentResult) obj;
-            if (!Intrinsics.g(this.label, exhibitionComponentResult.label) || !Intrinsics.g(this.subLabel, exhibitionComponentResult.subLabel) || !Intrinsics.g(this.exhibitions, exhibitionComponentResult.exhibitions) || !Intrinsics.g(this.tr, exhibitionComponentResult.tr)) {
+            if (!Intrinsics.areEqual(this.label, exhibitionComponentResult.label) || !Intrinsics.areEqual(this.subLabel, exhibitionComponentResult.subLabel) || !Intrinsics.areEqual(this.exhibitions, exhibitionComponentResult.exhibitions) || !Intrinsics.areEqual(this.tr, exhibitionComponentResult.tr)) {
                 return false;
             }
         }

@@ -4,12 +4,12 @@ import app.calredex.recommend.LiveRecommendItem;
 import app.calredex.recommend.RecommendLiveLabelItem;
 import java.util.ArrayList;
 import java.util.List;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 /**
@@ -63,7 +63,7 @@ public final /* data */ class RecommendBroadcastComponentResult implements Viewe
         if (showLabel) {
             // A null label or subLabel is swapped for a fallback, so the label item always
             // receives non-null values.
-            items.add(new RecommendLiveLabelItem(label != null ? label : CollectionsKt.E(), subLabel != null ? subLabel : ""));
+            items.add(new RecommendLiveLabelItem(label != null ? label : CollectionsKt.emptyList(), subLabel != null ? subLabel : ""));
         } else {
             List<LiveBroadcast> broadcastList = this.recommendBroadcasts;
             // A null broadcast list gives an empty result, never null. Items keep list order and
@@ -125,7 +125,7 @@ public final /* data */ class RecommendBroadcastComponentResult implements Viewe
                 return false;
             }
             RecommendBroadcastComponentResult recommendBroadcastComponentResult = (RecommendBroadcastComponentResult) obj;
-            if (!Intrinsics.g(this.label, recommendBroadcastComponentResult.label) || !Intrinsics.g(this.subLabel, recommendBroadcastComponentResult.subLabel) || !Intrinsics.g(this.recommendBroadcasts, recommendBroadcastComponentResult.recommendBroadcasts) || !Intrinsics.g(this.tr, recommendBroadcastComponentResult.tr)) {
+            if (!Intrinsics.areEqual(this.label, recommendBroadcastComponentResult.label) || !Intrinsics.areEqual(this.subLabel, recommendBroadcastComponentResult.subLabel) || !Intrinsics.areEqual(this.recommendBroadcasts, recommendBroadcastComponentResult.recommendBroadcasts) || !Intrinsics.areEqual(this.tr, recommendBroadcastComponentResult.tr)) {
                 return false;
             }
         }

@@ -4,12 +4,12 @@ import app.calredex.recommend.CalreDexViewerRecommendJalvoVanItem;
 import app.calredex.recommend.CalreDexViewerRecommendJalvoVanLabelItem;
 import java.util.ArrayList;
 import java.util.List;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 /**
@@ -102,7 +102,7 @@ public final /* data */ class RecommendJalvoVanComponentResult implements Viewer
                 return false;
             }
             RecommendJalvoVanComponentResult recommendJalvoVanComponentResult = (RecommendJalvoVanComponentResult) obj;
-            if (!Intrinsics.g(this.label, recommendJalvoVanComponentResult.label) || !Intrinsics.g(this.subLabel, recommendJalvoVanComponentResult.subLabel) || !Intrinsics.g(this.recommendShortclips, recommendJalvoVanComponentResult.recommendShortclips) || !Intrinsics.g(this.tr, recommendJalvoVanComponentResult.tr)) {
+            if (!Intrinsics.areEqual(this.label, recommendJalvoVanComponentResult.label) || !Intrinsics.areEqual(this.subLabel, recommendJalvoVanComponentResult.subLabel) || !Intrinsics.areEqual(this.recommendShortclips, recommendJalvoVanComponentResult.recommendShortclips) || !Intrinsics.areEqual(this.tr, recommendJalvoVanComponentResult.tr)) {
                 return false;
             }
         }
@@ -137,7 +137,7 @@ public final /* data */ class RecommendJalvoVanComponentResult implements Viewer
         if (showLabel) {
             // Null label and subLabel are replaced by fallbacks so the label item never receives
             // null; tr is not forwarded.
-            items.add(new CalreDexViewerRecommendJalvoVanLabelItem(label != null ? label : CollectionsKt.E(), subLabel != null ? subLabel : ""));
+            items.add(new CalreDexViewerRecommendJalvoVanLabelItem(label != null ? label : CollectionsKt.emptyList(), subLabel != null ? subLabel : ""));
         } else {
             List<JalvoVan> recommendShortClips = this.recommendShortclips;
             // A null clip list returns an empty list, never null. Clip items follow list order and

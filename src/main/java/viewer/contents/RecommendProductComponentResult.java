@@ -4,12 +4,12 @@ import app.calredex.recommend.RecommendProductItem;
 import app.calredex.recommend.RecommendProductLabelItem;
 import java.util.ArrayList;
 import java.util.List;
-import oy.Function1;
-import px.Unit;
-import py.Intrinsics;
-import rx.CollectionsKt;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 /**
@@ -63,7 +63,7 @@ public final /* data */ class RecommendProductComponentResult implements ViewerC
         if (showLabel) {
             // Null label and subLabel fall back to substitute values, so the label item is never
             // built with nulls; tr is not used here.
-            items.add(new RecommendProductLabelItem(label != null ? label : CollectionsKt.E(), subLabel != null ? subLabel : ""));
+            items.add(new RecommendProductLabelItem(label != null ? label : CollectionsKt.emptyList(), subLabel != null ? subLabel : ""));
         } else {
             List<LiveProduct2> productList = this.recommendProducts;
             // A null product list gives an empty list back. Otherwise there is one item per
@@ -126,7 +126,7 @@ public final /* data */ class RecommendProductComponentResult implements ViewerC
                 return false;
             }
             RecommendProductComponentResult recommendProductComponentResult = (RecommendProductComponentResult) obj;
-            if (!Intrinsics.g(this.label, recommendProductComponentResult.label) || !Intrinsics.g(this.subLabel, recommendProductComponentResult.subLabel) || !Intrinsics.g(this.recommendProducts, recommendProductComponentResult.recommendProducts) || !Intrinsics.g(this.tr, recommendProductComponentResult.tr)) {
+            if (!Intrinsics.areEqual(this.label, recommendProductComponentResult.label) || !Intrinsics.areEqual(this.subLabel, recommendProductComponentResult.subLabel) || !Intrinsics.areEqual(this.recommendProducts, recommendProductComponentResult.recommendProducts) || !Intrinsics.areEqual(this.tr, recommendProductComponentResult.tr)) {
                 return false;
             }
         }

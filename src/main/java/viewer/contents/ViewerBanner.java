@@ -1,8 +1,8 @@
 package viewer.contents;
 
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Banner content. Each field may be null and this class supplies no fallback, so consumers must
@@ -82,7 +82,7 @@ public final /* data */ class ViewerBanner {
                 return false;
             }
             ViewerBanner viewerBanner = (ViewerBanner) obj;
-            if (!Intrinsics.g(this.imageUrl, viewerBanner.imageUrl) || !Intrinsics.g(this.title, viewerBanner.title) || !Intrinsics.g(this.subTitle, viewerBanner.subTitle)) {
+            if (!Intrinsics.areEqual(this.imageUrl, viewerBanner.imageUrl) || !Intrinsics.areEqual(this.title, viewerBanner.title) || !Intrinsics.areEqual(this.subTitle, viewerBanner.subTitle)) {
                 return false;
             }
         }

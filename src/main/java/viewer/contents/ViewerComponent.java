@@ -2,10 +2,10 @@ package viewer.contents;
 
 import java.util.List;
 
-import oy.Function1;
-import px.Unit;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import item.BaseItem;
 
 public interface ViewerComponent {

@@ -1,9 +1,9 @@
 package viewer.contents;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Each constant names the ViewerComponent class that holds its payload.
@@ -40,9 +40,9 @@ public enum ViewerComponentType {
          */
         @Nullable
         public final ViewerComponentType fromName(@NotNull final String string) {
-            Intrinsics.p(string, "string");
+            Intrinsics.checkNotNullParameter(string, "string");
             for (ViewerComponentType viewerComponentType : values()) {
-                if (Intrinsics.g(string, viewerComponentType.name())) {
+                if (Intrinsics.areEqual(string, viewerComponentType.name())) {
                     return viewerComponentType;
                 }
             }

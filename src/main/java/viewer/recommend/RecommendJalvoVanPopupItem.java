@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 import recommendation.RecommendShortClipResult;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Recommend Jalvovan block

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
 import recommendation.RecommendResult;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * List item for a recommendation popup; it binds one RecommendResult into the item_recommend_popup

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * next is held as returned and is never read in this class beyond the accessors, equals, hashCode
@@ -99,13 +99,13 @@ public final class CalreDexReplayProductResult {
 
     /**
      * Despite the name, the value is the first item's createdAtMilli after millisToSeconds. A null
-     * list, a null from u_2.q3, or a null time on that item all hand null to millisToSeconds.
+     * list, a null from CollectionsKt.lastOrNull, or a null time on that item all hand null to millisToSeconds.
      */
     public final long getFirstCreatedAtMilli() {
         List<CalreDexReplayProductListResult> list = this.list;
         CalreDexReplayProductListResult first;
         Long createdAtMilli;
-        if (list != null && (first = (CalreDexReplayProductListResult) u_2.q3(list)) != null) {
+        if (list != null && (first = (CalreDexReplayProductListResult) CollectionsKt.lastOrNull(list)) != null) {
             createdAtMilli = first.getCreatedAtMilli();
         } else {
             createdAtMilli = null;

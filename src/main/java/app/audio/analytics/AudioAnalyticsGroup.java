@@ -28,7 +28,7 @@ public final class AudioAnalyticsGroup extends CompositeAnalyticsListener {
     public AudioAnalyticsGroup(@NotNull Context context, int id, @NotNull String deviceId) {
         // The super call has to come first, so the null checks on context and deviceId run only
         // after the listeners are built.
-        super(rx.u_2.L(new FilteringEventListener[]{new FilteringEventListener(new PlayCountAnalytics(context, String.valueOf(id)), null, 2, null), new FilteringEventListener(new PlayQualityAnalytics(context, String.valueOf(id)), null, 2, null), new FilteringEventListener(new AudioEventAnalytics(false, false, deviceId, 3, null), null, 2, null), new FilteringEventListener(new PlayHistoryRecordAnalytics(), null, 2, null), new FilteringEventListener(new Config(), null, 2, null)}));
+        super(kotlin.collections.CollectionsKt.listOf(new FilteringEventListener[]{new FilteringEventListener(new PlayCountAnalytics(context, String.valueOf(id)), null, 2, null), new FilteringEventListener(new PlayQualityAnalytics(context, String.valueOf(id)), null, 2, null), new FilteringEventListener(new AudioEventAnalytics(false, false, deviceId, 3, null), null, 2, null), new FilteringEventListener(new PlayHistoryRecordAnalytics(), null, 2, null), new FilteringEventListener(new Config(), null, 2, null)}));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
     }

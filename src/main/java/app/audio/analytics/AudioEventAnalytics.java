@@ -80,7 +80,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
     private int mediaLength;
     private boolean playbackFlag;
     private String sessionId;
-    private final tv.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public static final class TimestampHelper {
         private TimestampHelper() {
@@ -91,8 +91,8 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
             String formatted = DATE_FORMAT.format(new Date());
             Intrinsics.checkNotNullExpressionValue(formatted, "DATE_FORMAT.format(Date())");
             // With pattern Z the zone comes out as "+0900", and this line rewrites it as "+09:00".
-            String timestamp = new dz.o_2("(\\d\\d)(\\d\\d)$").m(formatted, "$1:$2");
-            return new dz.o_2("(\\d\\d):(\\d\\d):(\\d\\d\\d)").m(timestamp, "$1:$2.$3");
+            String timestamp = new kotlin.text.Regex("(\\d\\d)(\\d\\d)$").m(formatted, "$1:$2");
+            return new kotlin.text.Regex("(\\d\\d):(\\d\\d):(\\d\\d\\d)").m(timestamp, "$1:$2.$3");
         }
     }
 
@@ -124,7 +124,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         this.mediaType = "";
         this.accessToken = "";
         this.accountId = "";
-        this.disposables = new tv.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // This placeholder snippet stays in use until onInit or a player callback supplies the
         // real one.
         this.snippet = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
@@ -149,23 +149,23 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         // is in flight form the next batch.
         final List<EventData> sentEvents = new ArrayList<>(this.pendingEvents);
         this.pendingEvents.clear();
-        final class SendEventTask extends Lambda<tv.c_2> implements Function0<tv.c_2> {
+        final class SendEventTask extends Lambda<io.reactivex.disposables.Disposable> implements Function0<io.reactivex.disposables.Disposable> {
             @Override
-            public final tv.c_2 invoke() {
+            public final io.reactivex.disposables.Disposable invoke() {
                 sending = true;
                 if (Logger2.isEnabled()) {
                     Logger2.debug(TAG, "`AudioEvent`: " + event, null, 4, null);
                 }
                 String requestId = getAdRequestId();
                 Map<String, String> extraParams = getExtraParams();
-                tv.c_2 disposable = AudioApiKt.sendAudioEvent(serviceUrl, contentId, event, adUrl, requestId, extraParams == null ? rx.x0_2.z() : extraParams).Z0(new wv.g_2<HttpResponse>() {
+                io.reactivex.disposables.Disposable disposable = AudioApiKt.sendAudioEvent(serviceUrl, contentId, event, adUrl, requestId, extraParams == null ? kotlin.collections.MapsKt.emptyMap() : extraParams).Z0(new io.reactivex.functions.Consumer<HttpResponse>() {
                     @Override
                     public final void accept(HttpResponse it) {
                         sending = false;
                         Logger2.debug(TAG, "`AudioEvent` success!", null, 4, null);
                         // currentEvent is taken from the acknowledged batch and goes out as
                         // previousEvent in the next request.
-                        currentEvent = (EventData) rx.u_2.q3(sentEvents);
+                        currentEvent = (EventData) kotlin.collections.CollectionsKt.lastOrNull(sentEvents);
                         // If an urgent event arrived while this request was in flight, it is
                         // flushed now together with everything queued since.
                         if (sendPending) {
@@ -173,7 +173,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
                             flushEvents();
                         }
                     }
-                }, new wv.g_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         sending = false;
@@ -215,7 +215,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         payload.getEventInfo().setPreviousEvent(this.currentEvent);
         payload.getEventInfo().getEvents().addAll(this.pendingEvents);
         payload.setLiveResult(new LiveResult(this.accessToken, this.accountId, this.playbackFlag));
-        return new AudioEvent(null, rx.u_2.k(payload), 1, null);
+        return new AudioEvent(null, kotlin.collections.CollectionsKt.listOf(payload), 1, null);
     }
 
     private final void recordEvent(PlaybackEventType eventType, double timeSeconds) {
@@ -235,7 +235,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
             case PAUSE:
                 // The check looks at pendingEvents first and falls back to currentEvent when the
                 // list gives nothing.
-                EventData lastEvent = (EventData) rx.u_2.q3(this.pendingEvents);
+                EventData lastEvent = (EventData) kotlin.collections.CollectionsKt.lastOrNull(this.pendingEvents);
                 if (lastEvent == null) {
                     lastEvent = this.currentEvent;
                 }
@@ -283,15 +283,15 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
             recordEvent(PlaybackEventType.SKIP, TimeUtils.millisToSeconds(snippet.getCurrentPositionMs()));
         } else if (this.pendingSkipCheck) {
             // Waits for the next source to tell a skip from a stop.
-            final class SkipCheckTask extends Lambda<tv.c_2> implements Function0<tv.c_2> {
+            final class SkipCheckTask extends Lambda<io.reactivex.disposables.Disposable> implements Function0<io.reactivex.disposables.Disposable> {
                 @Override
-                public final tv.c_2 invoke() {
+                public final io.reactivex.disposables.Disposable invoke() {
                     // The position is captured at reset time, before the wait, so the closing
                     // event carries it.
                     final double seconds = TimeUtils.millisToSeconds(snippet.getCurrentPositionMs());
                     // Waits up to 4 seconds for one source record. A timeout or any error records
                     // STOP instead.
-                    return PlaybackRecord.Companion.asObservable().filter(PlayerEventFilter.INSTANCE).timeout(4, TimeUnit.SECONDS, rv.a_2.c()).take(1).subscribe(new wv.g_2<PlaybackRecord>() {
+                    return PlaybackRecord.Companion.asObservable().filter(PlayerEventFilter.INSTANCE).timeout(4, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1).subscribe(new io.reactivex.functions.Consumer<PlaybackRecord>() {
                         @Override
                         public final void accept(PlaybackRecord it) {
                             AudioEventAnalytics.PlaybackEventType playbackEventType;
@@ -309,7 +309,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
                             }
                             recordEvent(playbackEventType, seconds);
                         }
-                    }, new wv.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable it) {
                             AudioEventAnalytics.PlaybackEventType playbackEventType;
@@ -350,7 +350,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         this.contentName = param.getStgValue();
         this.contentId = param.getAudioIdValue();
         this.serviceUrl = param.getCpContentIdValue();
-        Integer cpNo = dz.s_2.Y0(param.getCpNoValue());
+        Integer cpNo = kotlin.text.StringsKt.toIntOrNull(param.getCpNoValue());
         // mediaLength falls back to 0 when Y0 yields null, and 0 is then left out of the payload.
         this.mediaLength = cpNo != null ? cpNo.intValue() : 0;
         this.mediaType = param.getRegionValue();
@@ -361,8 +361,8 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         // Without either tracking flag, skipRequested and pendingSkipCheck stay false, so a reset
         // always records STOP.
         if (this.skipTracking || this.seekTracking) {
-            tv.b_2 compositeDisposable = this.disposables;
-            compositeDisposable.b(PlaybackRecord.Companion.asObservable().subscribe(new wv.g_2<PlaybackRecord>() {
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+            compositeDisposable.b(PlaybackRecord.Companion.asObservable().subscribe(new io.reactivex.functions.Consumer<PlaybackRecord>() {
                 @Override
                 public final void accept(PlaybackRecord it) {
                     if (it instanceof PlaybackRecord.SourceRecord) {

@@ -5,7 +5,7 @@ import logging.Logger2;
 /**
  * Only logs the failure; the history record is not retried.
  */
-final class HistoryRecordErrorCallback<T> implements wv.g_2<Throwable> {
+final class HistoryRecordErrorCallback<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final HistoryRecordErrorCallback INSTANCE = new HistoryRecordErrorCallback<>();
 
     @Override

@@ -7,7 +7,7 @@ import logging.Logger2;
 /**
  * Only logs the success; the response body is not read.
  */
-final class HistoryRecordSuccessCallback<T> implements wv.g_2<HttpResponse> {
+final class HistoryRecordSuccessCallback<T> implements io.reactivex.functions.Consumer<HttpResponse> {
     public static final HistoryRecordSuccessCallback INSTANCE = new HistoryRecordSuccessCallback<>();
 
     @Override

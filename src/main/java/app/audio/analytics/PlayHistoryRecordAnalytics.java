@@ -25,10 +25,9 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
     public static final PlayHistoryCompanion Companion =  new PlayHistoryCompanion((DefaultConstructorMarker) null);
     private static final String TAG = "AudioHistoryRecordAnalytics";
 
-
     @NotNull
     private final String apiName;
-    private final tv.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     public static final class PlayHistoryCompanion {
         private PlayHistoryCompanion() {
         }
@@ -40,7 +39,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
 
     public PlayHistoryRecordAnalytics() {
         this.apiName = "AudioMediaApi@PlayHistoryRecord";
-        this.disposables = new tv.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
         if (getAdUrl() != null) {
             MediaInfo.UriDetail mediaInfo = getAdMediaInfo();
             if ((mediaInfo != null ? mediaInfo.getCallbackData2() : null) != null) {
-                tv.b_2 compositeDisposable = this.disposables;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
                 String adUrl = getAdUrl();
                 // The checks above make these non-null assertions hold, as long as the getters
                 // return the same values on each call.
@@ -63,7 +62,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
                 Map<String, String> extraParams = getExtraParams();
                 // The request is held in disposables, and e() is called on it in both onReset and
                 // onRelease.
-                compositeDisposable.b(AudioApiKt.sendAudioHistoryRecord(adUrl, requestId, callbackData, extraParams == null ? rx.x0_2.z() : extraParams).Z0(HistoryRecordSuccessCallback.INSTANCE, HistoryRecordErrorCallback.INSTANCE));
+                compositeDisposable.b(AudioApiKt.sendAudioHistoryRecord(adUrl, requestId, callbackData, extraParams == null ? kotlin.collections.MapsKt.emptyMap() : extraParams).Z0(HistoryRecordSuccessCallback.INSTANCE, HistoryRecordErrorCallback.INSTANCE));
                 return;
             }
         }

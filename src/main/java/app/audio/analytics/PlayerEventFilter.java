@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Passes only SourceRecord items, so the skip check waits for a source change.
  */
-final class PlayerEventFilter<T> implements wv.r_2<PlaybackRecord> {
+final class PlayerEventFilter<T> implements io.reactivex.functions.Predicate<PlaybackRecord> {
     public static final PlayerEventFilter INSTANCE = new PlayerEventFilter<>();
 
     @Override

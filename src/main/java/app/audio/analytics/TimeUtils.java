@@ -11,6 +11,6 @@ public final class TimeUtils {
     private final static double clampedSeconds(long millis) {
         double seconds = ((double) millis) / 1000.0d;
         // The quotient then goes through s with 0.0 as the second argument.
-        return yy.s_2.s(seconds, 0.0d);
+        return kotlin.ranges.RangesKt.coerceAtLeast(seconds, 0.0d);
     }
 }

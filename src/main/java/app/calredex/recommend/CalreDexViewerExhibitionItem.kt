@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.DiffUtil
-import app.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.adapter.BaseItem
 import app.adapter.BaseViewHolder
 import app.extensions.setGone

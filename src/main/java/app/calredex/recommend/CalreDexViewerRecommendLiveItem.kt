@@ -16,7 +16,7 @@ import extensions.toSizedImageUrl
 import image.loader.ImageSizeType
 import image.loadImage
 import image.loadImageWithCornerType
-import calredex.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import transformation.RoundedCornerTransformation
 import app.ui.binding.CalreDexViewerContentsBinding2
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod

@@ -15,7 +15,7 @@ import extensions.hide
 import extensions.isNullOrZero
 import extensions.makeBoldSpannable
 import extensions.show
-import calredex.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.DateUtil
 import app.ui.util.ResourceUtil
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.AppResources;
+import go.AppResources;
 
 import app.ui.binding.TwoTextBinding2;
 

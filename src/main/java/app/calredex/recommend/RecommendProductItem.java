@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.AppResources;
+import go.AppResources;
 
 import app.ui.binding.StatusBinding;
 
@@ -184,7 +184,6 @@ public final class RecommendProductItem extends BaseItem<StatusBinding> {
     RecommendProductItem item = new RecommendProductItem(result, onClick);
     return item;
   }
-
 
   // Bit 1 of the mask keeps the current product, bit 2 the current click handler.
   public static RecommendProductItem copy$default(RecommendProductItem item,LiveProduct2 result,Function1 onClick,int mask,Object marker) {

@@ -71,7 +71,6 @@ class SolreRaFragment : Fragment() {
         viewerController?.let { it.handleConfigurationChanged() }
     }
 
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or wrongly typed argument leaves requestInfo null, and the lifecycle logs then
@@ -79,7 +78,6 @@ class SolreRaFragment : Fragment() {
         requestInfo = arguments?.get("solreRaRequestInfo")
                 as? CalreDexViewerRequestInfo
         AppLogger.logDebug(tagName, "$tagName > onCreate > ${requestInfo?.typeInfo}")
-
 
     }
 
@@ -146,7 +144,6 @@ class SolreRaFragment : Fragment() {
 
         observeDrawerEvents()
     }
-
 
     fun clearViewCache() {
         viewCache.clear()

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import res.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 public final class ColorClickableSpan
    extends ClickableSpan {

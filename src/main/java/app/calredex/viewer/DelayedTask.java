@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
-import ov.l_2;
+import io.reactivex.Flowable;
 
 public final class DelayedTask {
 
@@ -15,7 +15,7 @@ public final class DelayedTask {
     private final long initialDelay;
 
     @Nullable
-    private tv.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     @Nullable
     private Function0<Unit> action;
@@ -46,8 +46,8 @@ public final class DelayedTask {
         // Kept so restart() can rerun the last action. A null action returns early, leaving the
         // stored action and any running subscription untouched.
         this.action = action;
-        subscription = l_2.m3(initialDelay, period, TimeUnit.MILLISECONDS)
-                .e6((tick) -> DelayedTask.invokeAction(action, tick));
+        subscription = Flowable.interval(initialDelay, period, TimeUnit.MILLISECONDS)
+                .subscribe((tick) -> DelayedTask.invokeAction(action, tick));
     }
 
     private static void invokeAction(Function0 action, Long tick) {

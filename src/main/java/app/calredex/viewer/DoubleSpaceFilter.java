@@ -22,12 +22,12 @@ public final class DoubleSpaceFilter implements InputFilter {
             if (source == null) return null;
 
             // Per the InputFilter contract, null keeps the typed text as is and "" discards it.
-            if (dz.s_2.W2(source, " ", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(source, " ", false)) {
                 boolean isLastLineBeforeSpace = false;
                 // Only a lone typed space can be dropped outright. Other input that reaches here
                 // has its spaces collapsed.
                 if (Intrinsics.areEqual(source, " ") && dest != null) {
-                    Character last = dz.s_2.w7(dest);
+                    Character last = kotlin.text.StringsKt.lastOrNull(dest);
                     isLastLineBeforeSpace = last != null && last.charValue() == ' ';
                 }
 

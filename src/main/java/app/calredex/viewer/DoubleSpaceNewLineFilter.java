@@ -23,12 +23,12 @@ public final class DoubleSpaceNewLineFilter implements InputFilter  {
         try {
             if (source == null) return null;
 
-            if (dz.s_2.V2(source, '\n', false, 2, null) || dz.s_2.W2(source, " ", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(source, '\n', false) || kotlin.text.StringsKt.contains(source, " ", false)) {
                 boolean isLastLineBeforeSpace = false;
                 // Only a lone typed space can be dropped outright. Longer input that reaches here
                 // is rewritten.
                 if (Intrinsics.areEqual(source, " ") && dest != null) {
-                    Character last = dz.s_2.w7(dest);
+                    Character last = kotlin.text.StringsKt.lastOrNull(dest);
                     isLastLineBeforeSpace = last != null && last.charValue() == ' ';
                 }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import ov.l_2;
+import io.reactivex.Flowable;
 
 /**
  * 커스텀 간격으로 액션을 반복 실행하는 유틸 클래스입니다.
@@ -24,7 +24,7 @@ public final class IntervalTimer {
    @NotNull
    private final Function0<Unit> action;
    @Nullable
-   private tv.c_2 timer;
+   private io.reactivex.disposables.Disposable timer;
 
    public IntervalTimer(long period, long initialDelay, @NotNull Function0<Unit> action) {
       super();
@@ -50,14 +50,13 @@ public final class IntervalTimer {
       // start() calls don't stack. After stop() the timer can start again with the same action and
       // period.
       if (this.timer == null || this.timer.isDisposed()) {
-         this.timer = l_2.m3(this.initialDelay, this.period, TimeUnit.MILLISECONDS).e6(this::onTick);
+         this.timer = Flowable.interval(this.initialDelay, this.period, TimeUnit.MILLISECONDS).subscribe(this::onTick);
       }
    }
 
    public final long getPeriod() {
       return this.period;
    }
-
 
    public final boolean isStopped() {
       return this.timer == null || this.timer.isDisposed();

@@ -82,15 +82,15 @@ public enum ServerType {
             // Returns a name string, not the enum. Checks run in the order DEV, QA2, QA, BETA,
             // STAGE and the first match wins, so swapping QA2 and QA changes the result for hosts
             // that pass both checks. No match gives "REAL".
-            return dz.s_2.U2(host, DEV.name(), true) ?
+            return kotlin.text.StringsKt.contains(host, DEV.name(), true) ?
                     DEV.name() :
-                    (dz.s_2.U2(host, QA2.name(), true) ?
+                    (kotlin.text.StringsKt.contains(host, QA2.name(), true) ?
                             QA2.name() :
-                            (dz.s_2.U2(host, QA.name(), true) ?
+                            (kotlin.text.StringsKt.contains(host, QA.name(), true) ?
                                     QA.name() :
-                                    (dz.s_2.U2(host, BETA.name(), true) ?
+                                    (kotlin.text.StringsKt.contains(host, BETA.name(), true) ?
                                             BETA.name() :
-                                            (dz.s_2.U2(host, STAGE.name(), true) ?
+                                            (kotlin.text.StringsKt.contains(host, STAGE.name(), true) ?
                                                     STAGE.name() :
                                                     REAL.name()))));
         }

@@ -24,7 +24,6 @@ public final class SolreRaConstants {
     public static final int DEFAULT_REQUEST_CODE = 2032;
     public static final int DEFAULT_FLAG = 0;
 
-
     public static final @NotNull String SELECTIVE_NAME = "SELECTIVE";
 
     public static final @NotNull String SELECTIVE_PACKAGE_NAME = "com.navercorp.android.selective";

@@ -33,17 +33,16 @@ public final class ThumbUrlHelper {
     @NotNull
     public static final String SIZE_180_ALT = "f180_180_q90";
 
-
     private ThumbUrlHelper() {
         // Singleton
     }
 
     private boolean containsType(String url) {
-        return dz.s_2.W2(url, TYPE_PREFIX, false, 2, null);
+        return kotlin.text.StringsKt.contains(url, TYPE_PREFIX, false);
     }
 
     private boolean isNotSelective(String url) {
-        return !dz.s_2.W2(url, "service=selective", false, 2, null);
+        return !kotlin.text.StringsKt.contains(url, "service=selective", false);
     }
 
     @NotNull
@@ -71,13 +70,13 @@ public final class ThumbUrlHelper {
         // isNotSelective and containsType hold. Otherwise a type parameter is appended, joined
         // with AMP when the DTHUMB_PARAM check passes and with QUESTION otherwise. Tablets get
         // highSize.
-        return url == null || dz.s_2.V1(url) ?
+        return url == null || kotlin.text.StringsKt.isBlank(url) ?
                 url :
                 (isNotSelective(url) && containsType(url) ?
                         url :
                         (new StringBuilder(url))
                                 .append(
-                                        dz.s_2.W2(url, DTHUMB_PARAM, false, 2, null) ?
+                                        kotlin.text.StringsKt.contains(url, DTHUMB_PARAM, false) ?
                                                 AMP :
                                                 QUESTION
                                 )

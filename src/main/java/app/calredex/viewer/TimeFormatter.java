@@ -21,16 +21,16 @@ public final class TimeFormatter {
 
     public final long parseDuration(@Nullable String duration) {
         // Null input, or input for which V1 holds, gives 0.
-        if (duration == null || dz.s_2.V1(duration)) {
+        if (duration == null || kotlin.text.StringsKt.isBlank(duration)) {
             return 0L;
         }
         long total = 0L;
         int index = 0;
         // Each ':'-separated part is converted according to its position
-        for (Object part : rx.u_2.S4(dz.s_2.U4(duration, new String[]{":"}, false, 0, 6, null))) {
+        for (Object part : kotlin.collections.CollectionsKt.reversed(kotlin.text.StringsKt.split(duration, new String[]{":"}, false, 0))) {
             int nextIndex = index + 1;
             if (index < 0) {
-                rx.u_2.W();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             String value = (String) part;
             // Only positions 0 to 2 are summed, and any fourth or later part is ignored.

@@ -1,7 +1,7 @@
 package app.fenviria.cart;
 
 import org.jetbrains.annotations.NotNull;
-import resources.AppResources;
+import go.AppResources;
 import app.ui.util.ResourceUtil;
 
 /**
@@ -14,7 +14,6 @@ public enum LiveActionType {
     GIFT(ResourceUtil.getString(AppResources.StringIds.action_gift)),
     LOOKUP(ResourceUtil.getString(AppResources.StringIds.action_lookup)),
     LOG_EYE(ResourceUtil.getString(AppResources.StringIds.action_log_eye));
-
 
     @NotNull
     private final String label;

@@ -1,8 +1,8 @@
 package app.fenviria.cart;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable holder of twenty benefit values for one product view. Every field is final, and any of
@@ -11,45 +11,45 @@ import w20.m_2;
  * class. Changes are made by building a new instance through copy, not by mutation.
  */
 public final class ProductDetailBenefitViewResult {
-    @m_2
+    @Nullable
     private final Integer discountedSalePrice;
-    @m_2
+    @Nullable
     private final Integer mobileDiscountedSalePrice;
-    @m_2
+    @Nullable
     private final Long managerImmediateDiscountAmount;
-    @m_2
+    @Nullable
     private final Long mobileManagerImmediateDiscountAmount;
-    @m_2
+    @Nullable
     private final Long sellerImmediateDiscountAmount;
-    @m_2
+    @Nullable
     private final Long mobileSellerImmediateDiscountAmount;
-    @m_2
+    @Nullable
     private final SpecialDiscountAmountResult specialDiscountAmount;
-    @m_2
+    @Nullable
     private final Double discountedRatio;
-    @m_2
+    @Nullable
     private final Double mobileDiscountedRatio;
-    @m_2
+    @Nullable
     private final Long sellerPurchasePoint;
-    @m_2
+    @Nullable
     private final Long mobileSellerPurchasePoint;
-    @m_2
+    @Nullable
     private final Long sellerCustomerManagementPoint;
-    @m_2
+    @Nullable
     private final Long mobileSellerCustomerManagementPoint;
-    @m_2
+    @Nullable
     private final Long managerPurchasePoint;
-    @m_2
+    @Nullable
     private final Long mobileManagerPurchasePoint;
-    @m_2
+    @Nullable
     private final Long managerPurchaseExtraPoint;
-    @m_2
+    @Nullable
     private final Long mobileManagerPurchaseExtraPoint;
-    @m_2
+    @Nullable
     private final String managerPurchaseExtraPointConfigName;
-    @m_2
+    @Nullable
     private final String managerPurchaseExtraPointOrderType;
-    @m_2
+    @Nullable
     private final Boolean givePresent;
 
     /**
@@ -58,7 +58,7 @@ public final class ProductDetailBenefitViewResult {
      * go in at the same position in each of them. Otherwise positional callers will silently pass
      * values into the wrong slot, since many neighbouring parameters share the type Long.
      */
-    public ProductDetailBenefitViewResult(@m_2 Integer discountedSalePrice, @m_2 Integer mobileDiscountedSalePrice, @m_2 Long managerImmediateDiscountAmount, @m_2 Long mobileManagerImmediateDiscountAmount, @m_2 Long sellerImmediateDiscountAmount, @m_2 Long mobileSellerImmediateDiscountAmount, @m_2 SpecialDiscountAmountResult specialDiscountAmount, @m_2 Double discountedRatio, @m_2 Double mobileDiscountedRatio, @m_2 Long sellerPurchasePoint, @m_2 Long mobileSellerPurchasePoint, @m_2 Long sellerCustomerManagementPoint, @m_2 Long mobileSellerCustomerManagementPoint, @m_2 Long managerPurchasePoint, @m_2 Long mobileManagerPurchasePoint, @m_2 Long managerPurchaseExtraPoint, @m_2 Long mobileManagerPurchaseExtraPoint, @m_2 String managerPurchaseExtraPointConfigName, @m_2 String managerPurchaseExtraPointOrderType, @m_2 Boolean givePresent) {
+    public ProductDetailBenefitViewResult(@Nullable Integer discountedSalePrice, @Nullable Integer mobileDiscountedSalePrice, @Nullable Long managerImmediateDiscountAmount, @Nullable Long mobileManagerImmediateDiscountAmount, @Nullable Long sellerImmediateDiscountAmount, @Nullable Long mobileSellerImmediateDiscountAmount, @Nullable SpecialDiscountAmountResult specialDiscountAmount, @Nullable Double discountedRatio, @Nullable Double mobileDiscountedRatio, @Nullable Long sellerPurchasePoint, @Nullable Long mobileSellerPurchasePoint, @Nullable Long sellerCustomerManagementPoint, @Nullable Long mobileSellerCustomerManagementPoint, @Nullable Long managerPurchasePoint, @Nullable Long mobileManagerPurchasePoint, @Nullable Long managerPurchaseExtraPoint, @Nullable Long mobileManagerPurchaseExtraPoint, @Nullable String managerPurchaseExtraPointConfigName, @Nullable String managerPurchaseExtraPointOrderType, @Nullable Boolean givePresent) {
         // Values are stored as passed. Nothing is checked or defaulted, so a null argument stays
         // null.
         this.discountedSalePrice = discountedSalePrice;
@@ -223,82 +223,82 @@ public final class ProductDetailBenefitViewResult {
      * Getters follow no fixed order in the file and return the stored reference. The componentN
      * methods give the positional view.
      */
-    @m_2
+    @Nullable
     public final Long getManagerPurchaseExtraPoint() {
         return this.managerPurchaseExtraPoint;
     }
 
-    @m_2
+    @Nullable
     public final String getManagerPurchaseExtraPointConfigName() {
         return this.managerPurchaseExtraPointConfigName;
     }
 
-    @m_2
+    @Nullable
     public final String getManagerPurchaseExtraPointOrderType() {
         return this.managerPurchaseExtraPointOrderType;
     }
 
-    @m_2
+    @Nullable
     public final Long getManagerPurchasePoint() {
         return this.managerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Double getMobileDiscountedRatio() {
         return this.mobileDiscountedRatio;
     }
 
-    @m_2
+    @Nullable
     public final Integer getMobileDiscountedSalePrice() {
         return this.mobileDiscountedSalePrice;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileManagerImmediateDiscountAmount() {
         return this.mobileManagerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileManagerPurchaseExtraPoint() {
         return this.mobileManagerPurchaseExtraPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileManagerPurchasePoint() {
         return this.mobileManagerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileSellerCustomerManagementPoint() {
         return this.mobileSellerCustomerManagementPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileSellerImmediateDiscountAmount() {
         return this.mobileSellerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long getMobileSellerPurchasePoint() {
         return this.mobileSellerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long getSellerCustomerManagementPoint() {
         return this.sellerCustomerManagementPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long getSellerImmediateDiscountAmount() {
         return this.sellerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long getSellerPurchasePoint() {
         return this.sellerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final SpecialDiscountAmountResult getSpecialDiscountAmount() {
         return this.specialDiscountAmount;
     }
@@ -307,7 +307,7 @@ public final class ProductDetailBenefitViewResult {
      * componentN follows constructor order, not the order the methods appear in the file.
      * component1 is discountedSalePrice and component20 is givePresent.
      */
-    @m_2
+    @Nullable
     public final Integer component1() {
         return this.discountedSalePrice;
     }
@@ -316,97 +316,97 @@ public final class ProductDetailBenefitViewResult {
      * This returns the tenth field, sellerPurchasePoint, even though it sits right after
      * component1.
      */
-    @m_2
+    @Nullable
     public final Long component10() {
         return this.sellerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component11() {
         return this.mobileSellerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component12() {
         return this.sellerCustomerManagementPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component13() {
         return this.mobileSellerCustomerManagementPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component14() {
         return this.managerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component15() {
         return this.mobileManagerPurchasePoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component16() {
         return this.managerPurchaseExtraPoint;
     }
 
-    @m_2
+    @Nullable
     public final Long component17() {
         return this.mobileManagerPurchaseExtraPoint;
     }
 
-    @m_2
+    @Nullable
     public final String component18() {
         return this.managerPurchaseExtraPointConfigName;
     }
 
-    @m_2
+    @Nullable
     public final String component19() {
         return this.managerPurchaseExtraPointOrderType;
     }
 
-    @m_2
+    @Nullable
     public final Integer component2() {
         return this.mobileDiscountedSalePrice;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component20() {
         return this.givePresent;
     }
 
-    @m_2
+    @Nullable
     public final Long component3() {
         return this.managerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long component4() {
         return this.mobileManagerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long component5() {
         return this.sellerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Long component6() {
         return this.mobileSellerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final SpecialDiscountAmountResult component7() {
         return this.specialDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Double component8() {
         return this.discountedRatio;
     }
 
-    @m_2
+    @Nullable
     public final Double component9() {
         return this.mobileDiscountedRatio;
     }
@@ -415,33 +415,33 @@ public final class ProductDetailBenefitViewResult {
      * Returns a new instance with exactly the given values. Unlike copy$default, a null argument
      * is kept as null rather than replaced by the current value.
      */
-    @l_2
-    public final ProductDetailBenefitViewResult copy(@m_2 Integer discountedSalePrice, @m_2 Integer mobileDiscountedSalePrice, @m_2 Long managerImmediateDiscountAmount, @m_2 Long mobileManagerImmediateDiscountAmount, @m_2 Long sellerImmediateDiscountAmount, @m_2 Long mobileSellerImmediateDiscountAmount, @m_2 SpecialDiscountAmountResult specialDiscountAmount, @m_2 Double discountedRatio, @m_2 Double mobileDiscountedRatio, @m_2 Long sellerPurchasePoint, @m_2 Long mobileSellerPurchasePoint, @m_2 Long sellerCustomerManagementPoint, @m_2 Long mobileSellerCustomerManagementPoint, @m_2 Long managerPurchasePoint, @m_2 Long mobileManagerPurchasePoint, @m_2 Long managerPurchaseExtraPoint, @m_2 Long mobileManagerPurchaseExtraPoint, @m_2 String managerPurchaseExtraPointConfigName, @m_2 String managerPurchaseExtraPointOrderType, @m_2 Boolean givePresent) {
+    @NotNull
+    public final ProductDetailBenefitViewResult copy(@Nullable Integer discountedSalePrice, @Nullable Integer mobileDiscountedSalePrice, @Nullable Long managerImmediateDiscountAmount, @Nullable Long mobileManagerImmediateDiscountAmount, @Nullable Long sellerImmediateDiscountAmount, @Nullable Long mobileSellerImmediateDiscountAmount, @Nullable SpecialDiscountAmountResult specialDiscountAmount, @Nullable Double discountedRatio, @Nullable Double mobileDiscountedRatio, @Nullable Long sellerPurchasePoint, @Nullable Long mobileSellerPurchasePoint, @Nullable Long sellerCustomerManagementPoint, @Nullable Long mobileSellerCustomerManagementPoint, @Nullable Long managerPurchasePoint, @Nullable Long mobileManagerPurchasePoint, @Nullable Long managerPurchaseExtraPoint, @Nullable Long mobileManagerPurchaseExtraPoint, @Nullable String managerPurchaseExtraPointConfigName, @Nullable String managerPurchaseExtraPointOrderType, @Nullable Boolean givePresent) {
         return new ProductDetailBenefitViewResult(discountedSalePrice, mobileDiscountedSalePrice, managerImmediateDiscountAmount, mobileManagerImmediateDiscountAmount, sellerImmediateDiscountAmount, mobileSellerImmediateDiscountAmount, specialDiscountAmount, discountedRatio, mobileDiscountedRatio, sellerPurchasePoint, mobileSellerPurchasePoint, sellerCustomerManagementPoint, mobileSellerCustomerManagementPoint, managerPurchasePoint, mobileManagerPurchasePoint, managerPurchaseExtraPoint, mobileManagerPurchaseExtraPoint, managerPurchaseExtraPointConfigName, managerPurchaseExtraPointOrderType, givePresent);
     }
 
-    @m_2
+    @Nullable
     public final Boolean getGivePresent() {
         return this.givePresent;
     }
 
-    @m_2
+    @Nullable
     public final Long getManagerImmediateDiscountAmount() {
         return this.managerImmediateDiscountAmount;
     }
 
-    @m_2
+    @Nullable
     public final Double getDiscountedRatio() {
         return this.discountedRatio;
     }
 
-    @m_2
+    @Nullable
     public final Integer getDiscountedSalePrice() {
         return this.discountedSalePrice;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // The same instance skips all twenty field comparisons.
         if (this == obj) {
             return true;
@@ -455,7 +455,7 @@ public final class ProductDetailBenefitViewResult {
         // Compares all twenty fields in constructor order and stops at the first difference. This
         // field set must stay identical to the one hashed in hashCode, or equal objects could get
         // different hashes.
-        if (!l0_2.g(this.discountedSalePrice, productDetailBenefitViewResult.discountedSalePrice) || !l0_2.g(this.mobileDiscountedSalePrice, productDetailBenefitViewResult.mobileDiscountedSalePrice) || !l0_2.g(this.managerImmediateDiscountAmount, productDetailBenefitViewResult.managerImmediateDiscountAmount) || !l0_2.g(this.mobileManagerImmediateDiscountAmount, productDetailBenefitViewResult.mobileManagerImmediateDiscountAmount) || !l0_2.g(this.sellerImmediateDiscountAmount, productDetailBenefitViewResult.sellerImmediateDiscountAmount) || !l0_2.g(this.mobileSellerImmediateDiscountAmount, productDetailBenefitViewResult.mobileSellerImmediateDiscountAmount) || !l0_2.g(this.specialDiscountAmount, productDetailBenefitViewResult.specialDiscountAmount) || !l0_2.g(this.discountedRatio, productDetailBenefitViewResult.discountedRatio) || !l0_2.g(this.mobileDiscountedRatio, productDetailBenefitViewResult.mobileDiscountedRatio) || !l0_2.g(this.sellerPurchasePoint, productDetailBenefitViewResult.sellerPurchasePoint) || !l0_2.g(this.mobileSellerPurchasePoint, productDetailBenefitViewResult.mobileSellerPurchasePoint) || !l0_2.g(this.sellerCustomerManagementPoint, productDetailBenefitViewResult.sellerCustomerManagementPoint) || !l0_2.g(this.mobileSellerCustomerManagementPoint, productDetailBenefitViewResult.mobileSellerCustomerManagementPoint) || !l0_2.g(this.managerPurchasePoint, productDetailBenefitViewResult.managerPurchasePoint) || !l0_2.g(this.mobileManagerPurchasePoint, productDetailBenefitViewResult.mobileManagerPurchasePoint) || !l0_2.g(this.managerPurchaseExtraPoint, productDetailBenefitViewResult.managerPurchaseExtraPoint) || !l0_2.g(this.mobileManagerPurchaseExtraPoint, productDetailBenefitViewResult.mobileManagerPurchaseExtraPoint) || !l0_2.g(this.managerPurchaseExtraPointConfigName, productDetailBenefitViewResult.managerPurchaseExtraPointConfigName) || !l0_2.g(this.managerPurchaseExtraPointOrderType, productDetailBenefitViewResult.managerPurchaseExtraPointOrderType) || !l0_2.g(this.givePresent, productDetailBenefitViewResult.givePresent)) {
+        if (!Intrinsics.areEqual(this.discountedSalePrice, productDetailBenefitViewResult.discountedSalePrice) || !Intrinsics.areEqual(this.mobileDiscountedSalePrice, productDetailBenefitViewResult.mobileDiscountedSalePrice) || !Intrinsics.areEqual(this.managerImmediateDiscountAmount, productDetailBenefitViewResult.managerImmediateDiscountAmount) || !Intrinsics.areEqual(this.mobileManagerImmediateDiscountAmount, productDetailBenefitViewResult.mobileManagerImmediateDiscountAmount) || !Intrinsics.areEqual(this.sellerImmediateDiscountAmount, productDetailBenefitViewResult.sellerImmediateDiscountAmount) || !Intrinsics.areEqual(this.mobileSellerImmediateDiscountAmount, productDetailBenefitViewResult.mobileSellerImmediateDiscountAmount) || !Intrinsics.areEqual(this.specialDiscountAmount, productDetailBenefitViewResult.specialDiscountAmount) || !Intrinsics.areEqual(this.discountedRatio, productDetailBenefitViewResult.discountedRatio) || !Intrinsics.areEqual(this.mobileDiscountedRatio, productDetailBenefitViewResult.mobileDiscountedRatio) || !Intrinsics.areEqual(this.sellerPurchasePoint, productDetailBenefitViewResult.sellerPurchasePoint) || !Intrinsics.areEqual(this.mobileSellerPurchasePoint, productDetailBenefitViewResult.mobileSellerPurchasePoint) || !Intrinsics.areEqual(this.sellerCustomerManagementPoint, productDetailBenefitViewResult.sellerCustomerManagementPoint) || !Intrinsics.areEqual(this.mobileSellerCustomerManagementPoint, productDetailBenefitViewResult.mobileSellerCustomerManagementPoint) || !Intrinsics.areEqual(this.managerPurchasePoint, productDetailBenefitViewResult.managerPurchasePoint) || !Intrinsics.areEqual(this.mobileManagerPurchasePoint, productDetailBenefitViewResult.mobileManagerPurchasePoint) || !Intrinsics.areEqual(this.managerPurchaseExtraPoint, productDetailBenefitViewResult.managerPurchaseExtraPoint) || !Intrinsics.areEqual(this.mobileManagerPurchaseExtraPoint, productDetailBenefitViewResult.mobileManagerPurchaseExtraPoint) || !Intrinsics.areEqual(this.managerPurchaseExtraPointConfigName, productDetailBenefitViewResult.managerPurchaseExtraPointConfigName) || !Intrinsics.areEqual(this.managerPurchaseExtraPointOrderType, productDetailBenefitViewResult.managerPurchaseExtraPointOrderType) || !Intrinsics.areEqual(this.givePresent, productDetailBenefitViewResult.givePresent)) {
             return false;
         }
         return true;
@@ -517,7 +517,7 @@ public final class ProductDetailBenefitViewResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // Fields are read into locals and concatenated, so a null field prints as the text null.
         Integer discountedSalePrice = this.discountedSalePrice;

@@ -1,25 +1,25 @@
 package app.fenviria.cart;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 import shop.delivery.PriceUnit;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable multi-purchase policy holding a discount value with its PriceUnit and an order value
  * with its PriceUnit. Any of the four may be null, and each value is read together with its unit.
  */
 public final class ProductDetailBenefitsPolicyResult {
-    @m_2
+    @Nullable
     private final PriceUnit multiPurchaseDiscountValueUnit;
-    @m_2
+    @Nullable
     private final Long multiPurchaseDiscountValue;
-    @m_2
+    @Nullable
     private final PriceUnit multiPurchaseOrderUnit;
-    @m_2
+    @Nullable
     private final Long multiPurchaseOrderValue;
 
-    public ProductDetailBenefitsPolicyResult(@m_2 PriceUnit multiPurchaseDiscountValueUnit, @m_2 Long multiPurchaseDiscountValue, @m_2 PriceUnit multiPurchaseOrderUnit, @m_2 Long multiPurchaseOrderValue) {
+    public ProductDetailBenefitsPolicyResult(@Nullable PriceUnit multiPurchaseDiscountValueUnit, @Nullable Long multiPurchaseDiscountValue, @Nullable PriceUnit multiPurchaseOrderUnit, @Nullable Long multiPurchaseOrderValue) {
         this.multiPurchaseDiscountValueUnit = multiPurchaseDiscountValueUnit;
         this.multiPurchaseDiscountValue = multiPurchaseDiscountValue;
         this.multiPurchaseOrderUnit = multiPurchaseOrderUnit;
@@ -62,53 +62,53 @@ public final class ProductDetailBenefitsPolicyResult {
      * Component order follows the constructor, with the units at 1 and 3 and the values at 2 and
      * 4, unlike the getter order below.
      */
-    @m_2
+    @Nullable
     public final PriceUnit component1() {
         return this.multiPurchaseDiscountValueUnit;
     }
 
-    @m_2
+    @Nullable
     public final Long component2() {
         return this.multiPurchaseDiscountValue;
     }
 
-    @m_2
+    @Nullable
     public final PriceUnit component3() {
         return this.multiPurchaseOrderUnit;
     }
 
-    @m_2
+    @Nullable
     public final Long component4() {
         return this.multiPurchaseOrderValue;
     }
 
-    @l_2
-    public final ProductDetailBenefitsPolicyResult copy(@m_2 PriceUnit multiPurchaseDiscountValueUnit, @m_2 Long multiPurchaseDiscountValue, @m_2 PriceUnit multiPurchaseOrderUnit, @m_2 Long multiPurchaseOrderValue) {
+    @NotNull
+    public final ProductDetailBenefitsPolicyResult copy(@Nullable PriceUnit multiPurchaseDiscountValueUnit, @Nullable Long multiPurchaseDiscountValue, @Nullable PriceUnit multiPurchaseOrderUnit, @Nullable Long multiPurchaseOrderValue) {
         return new ProductDetailBenefitsPolicyResult(multiPurchaseDiscountValueUnit, multiPurchaseDiscountValue, multiPurchaseOrderUnit, multiPurchaseOrderValue);
     }
 
-    @m_2
+    @Nullable
     public final Long getMultiPurchaseDiscountValue() {
         return this.multiPurchaseDiscountValue;
     }
 
-    @m_2
+    @Nullable
     public final PriceUnit getMultiPurchaseDiscountValueUnit() {
         return this.multiPurchaseDiscountValueUnit;
     }
 
-    @m_2
+    @Nullable
     public final PriceUnit getMultiPurchaseOrderUnit() {
         return this.multiPurchaseOrderUnit;
     }
 
-    @m_2
+    @Nullable
     public final Long getMultiPurchaseOrderValue() {
         return this.multiPurchaseOrderValue;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -117,8 +117,8 @@ public final class ProductDetailBenefitsPolicyResult {
         }
         ProductDetailBenefitsPolicyResult productDetailBenefitsPolicyResult = (ProductDetailBenefitsPolicyResult) obj;
         // Both units are matched by identity with !=, so each must be the very same instance. The
-        // two Long values go through l0_2.g.
-        if (this.multiPurchaseDiscountValueUnit != productDetailBenefitsPolicyResult.multiPurchaseDiscountValueUnit || !l0_2.g(this.multiPurchaseDiscountValue, productDetailBenefitsPolicyResult.multiPurchaseDiscountValue) || this.multiPurchaseOrderUnit != productDetailBenefitsPolicyResult.multiPurchaseOrderUnit || !l0_2.g(this.multiPurchaseOrderValue, productDetailBenefitsPolicyResult.multiPurchaseOrderValue)) {
+        // two Long values go through Intrinsics.areEqual.
+        if (this.multiPurchaseDiscountValueUnit != productDetailBenefitsPolicyResult.multiPurchaseDiscountValueUnit || !Intrinsics.areEqual(this.multiPurchaseDiscountValue, productDetailBenefitsPolicyResult.multiPurchaseDiscountValue) || this.multiPurchaseOrderUnit != productDetailBenefitsPolicyResult.multiPurchaseOrderUnit || !Intrinsics.areEqual(this.multiPurchaseOrderValue, productDetailBenefitsPolicyResult.multiPurchaseOrderValue)) {
             return false;
         }
         return true;
@@ -144,7 +144,7 @@ public final class ProductDetailBenefitsPolicyResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         PriceUnit multiPurchaseDiscountValueUnit = this.multiPurchaseDiscountValueUnit;
         Long multiPurchaseDiscountValue = this.multiPurchaseDiscountValue;

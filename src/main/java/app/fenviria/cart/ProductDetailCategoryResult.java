@@ -2,11 +2,11 @@ package app.fenviria.cart;
 
 import java.util.List;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import shop.delivery.ProductAttribute;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds one product's category data: an id and name, four numbered levels of ids and names, a
@@ -14,35 +14,35 @@ import w20.m_2;
  * and no field can be reassigned, though the list held is the caller's own.
  */
 public final class ProductDetailCategoryResult {
-    @m_2
+    @Nullable
     private final String categoryId;
-    @m_2
+    @Nullable
     private final String categoryName;
-    @m_2
+    @Nullable
     private final String category1Id;
-    @m_2
+    @Nullable
     private final String category2Id;
-    @m_2
+    @Nullable
     private final String category3Id;
-    @m_2
+    @Nullable
     private final String category4Id;
-    @m_2
+    @Nullable
     private final String category1Name;
-    @m_2
+    @Nullable
     private final String category2Name;
-    @m_2
+    @Nullable
     private final String category3Name;
-    @m_2
+    @Nullable
     private final String category4Name;
-    @m_2
+    @Nullable
     private final String wholeCategoryId;
-    @m_2
+    @Nullable
     private final String wholeCategoryName;
-    @m_2
+    @Nullable
     private final Boolean validCategory;
-    @m_2
+    @Nullable
     private final Boolean receiptIssue;
-    @m_2
+    @Nullable
     private final List<ProductAttribute> exceptionalCategoryTypes;
 
     /**
@@ -50,7 +50,7 @@ public final class ProductDetailCategoryResult {
      * reference is kept as is, so later changes the caller makes to that list show through
      * getExceptionalCategoryTypes, equals and hashCode.
      */
-    public ProductDetailCategoryResult(@m_2 String categoryId, @m_2 String categoryName, @m_2 String category1Id, @m_2 String category2Id, @m_2 String category3Id, @m_2 String category4Id, @m_2 String category1Name, @m_2 String category2Name, @m_2 String category3Name, @m_2 String category4Name, @m_2 String wholeCategoryId, @m_2 String wholeCategoryName, @m_2 Boolean validCategory, @m_2 Boolean receiptIssue, @m_2 List<? extends ProductAttribute> exceptionalCategoryTypes) {
+    public ProductDetailCategoryResult(@Nullable String categoryId, @Nullable String categoryName, @Nullable String category1Id, @Nullable String category2Id, @Nullable String category3Id, @Nullable String category4Id, @Nullable String category1Name, @Nullable String category2Name, @Nullable String category3Name, @Nullable String category4Name, @Nullable String wholeCategoryId, @Nullable String wholeCategoryName, @Nullable Boolean validCategory, @Nullable Boolean receiptIssue, @Nullable List<? extends ProductAttribute> exceptionalCategoryTypes) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
         this.category1Id = category1Id;
@@ -71,7 +71,7 @@ public final class ProductDetailCategoryResult {
     }
 
     // Each of the last five values whose bit is set in mask is replaced by null.
-    public ProductDetailCategoryResult(String categoryId, String categoryName, String category1Id, String category2Id, String category3Id, String category4Id, String category1Name, String category2Name, String category3Name, String category4Name, String wholeCategoryId, String wholeCategoryName, Boolean validCategory, Boolean receiptIssue, List exceptionalCategoryTypes, int mask, w_2 marker) {
+    public ProductDetailCategoryResult(String categoryId, String categoryName, String category1Id, String category2Id, String category3Id, String category4Id, String category1Name, String category2Name, String category3Name, String category4Name, String wholeCategoryId, String wholeCategoryName, Boolean validCategory, Boolean receiptIssue, List exceptionalCategoryTypes, int mask, DefaultConstructorMarker marker) {
         // Bits below 1024 have no effect here, so the first ten values always pass through
         // unchanged. Bit 1024 stands for wholeCategoryId, and each doubling stands for the next
         // parameter, up to 16384 for exceptionalCategoryTypes. For example, mask 5120 (1024 +
@@ -84,83 +84,83 @@ public final class ProductDetailCategoryResult {
      * unpacks an instance by position relies on that numbering, so adding or reordering a
      * parameter shifts every later component.
      */
-    @m_2
+    @Nullable
     public final String component1() {
         return this.categoryId;
     }
 
-    @m_2
+    @Nullable
     public final String component2() {
         return this.categoryName;
     }
 
-    @m_2
+    @Nullable
     public final String component3() {
         return this.category1Id;
     }
 
-    @m_2
+    @Nullable
     public final String component4() {
         return this.category2Id;
     }
 
-    @m_2
+    @Nullable
     public final String component5() {
         return this.category3Id;
     }
 
-    @m_2
+    @Nullable
     public final String component6() {
         return this.category4Id;
     }
 
-    @m_2
+    @Nullable
     public final String component7() {
         return this.category1Name;
     }
 
-    @m_2
+    @Nullable
     public final String component8() {
         return this.category2Name;
     }
 
-    @m_2
+    @Nullable
     public final String component9() {
         return this.category3Name;
     }
 
-    @m_2
+    @Nullable
     public final String component10() {
         return this.category4Name;
     }
 
-    @m_2
+    @Nullable
     public final String component11() {
         return this.wholeCategoryId;
     }
 
-    @m_2
+    @Nullable
     public final String component12() {
         return this.wholeCategoryName;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component13() {
         return this.validCategory;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component14() {
         return this.receiptIssue;
     }
 
-    @m_2
+    @Nullable
     public final List<ProductAttribute> component15() {
         return this.exceptionalCategoryTypes;
     }
 
-    @l_2
-    public final ProductDetailCategoryResult copy(@m_2 String categoryId, @m_2 String categoryName, @m_2 String category1Id, @m_2 String category2Id, @m_2 String category3Id, @m_2 String category4Id, @m_2 String category1Name, @m_2 String category2Name, @m_2 String category3Name, @m_2 String category4Name, @m_2 String wholeCategoryId, @m_2 String wholeCategoryName, @m_2 Boolean validCategory, @m_2 Boolean receiptIssue, @m_2 List<? extends ProductAttribute> exceptionalCategoryTypes) {
+    @NotNull
+    public final ProductDetailCategoryResult copy(@Nullable String categoryId, @Nullable String categoryName, @Nullable String category1Id, @Nullable String category2Id, @Nullable String category3Id, @Nullable String category4Id, @Nullable String category1Name, @Nullable String category2Name, @Nullable String category3Name, @Nullable String category4Name, @Nullable String wholeCategoryId, @Nullable String wholeCategoryName, @Nullable Boolean validCategory, @Nullable Boolean receiptIssue, @Nullable List<? extends ProductAttribute> exceptionalCategoryTypes) {
         // Always builds a new instance from the arguments alone and reads no field of this one.
         // Passing null for a value gives null in the result, not the current value.
         return new ProductDetailCategoryResult(categoryId, categoryName, category1Id, category2Id, category3Id, category4Id, category1Name, category2Name, category3Name, category4Name, wholeCategoryId, wholeCategoryName, validCategory, receiptIssue, exceptionalCategoryTypes);
@@ -236,7 +236,7 @@ public final class ProductDetailCategoryResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // The text begins with a name other than this class's name and lists the fields in
         // declaration order. Anything that matches these strings depends on that exact text.
@@ -269,7 +269,7 @@ public final class ProductDetailCategoryResult {
     }
 
     @Override
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Because the class is final, instanceof here accepts only this exact class, which keeps
         // equals symmetric. A null argument fails the test and returns false.
         if (this == other) {
@@ -279,111 +279,111 @@ public final class ProductDetailCategoryResult {
         } else {
             ProductDetailCategoryResult that = (ProductDetailCategoryResult) other;
             // Fields are compared in declaration order, and the first mismatch returns false.
-            if (!l0_2.g(this.categoryId, that.categoryId)) {
+            if (!Intrinsics.areEqual(this.categoryId, that.categoryId)) {
                 return false;
-            } else if (!l0_2.g(this.categoryName, that.categoryName)) {
+            } else if (!Intrinsics.areEqual(this.categoryName, that.categoryName)) {
                 return false;
-            } else if (!l0_2.g(this.category1Id, that.category1Id)) {
+            } else if (!Intrinsics.areEqual(this.category1Id, that.category1Id)) {
                 return false;
-            } else if (!l0_2.g(this.category2Id, that.category2Id)) {
+            } else if (!Intrinsics.areEqual(this.category2Id, that.category2Id)) {
                 return false;
-            } else if (!l0_2.g(this.category3Id, that.category3Id)) {
+            } else if (!Intrinsics.areEqual(this.category3Id, that.category3Id)) {
                 return false;
-            } else if (!l0_2.g(this.category4Id, that.category4Id)) {
+            } else if (!Intrinsics.areEqual(this.category4Id, that.category4Id)) {
                 return false;
-            } else if (!l0_2.g(this.category1Name, that.category1Name)) {
+            } else if (!Intrinsics.areEqual(this.category1Name, that.category1Name)) {
                 return false;
-            } else if (!l0_2.g(this.category2Name, that.category2Name)) {
+            } else if (!Intrinsics.areEqual(this.category2Name, that.category2Name)) {
                 return false;
-            } else if (!l0_2.g(this.category3Name, that.category3Name)) {
+            } else if (!Intrinsics.areEqual(this.category3Name, that.category3Name)) {
                 return false;
-            } else if (!l0_2.g(this.category4Name, that.category4Name)) {
+            } else if (!Intrinsics.areEqual(this.category4Name, that.category4Name)) {
                 return false;
-            } else if (!l0_2.g(this.wholeCategoryId, that.wholeCategoryId)) {
+            } else if (!Intrinsics.areEqual(this.wholeCategoryId, that.wholeCategoryId)) {
                 return false;
-            } else if (!l0_2.g(this.wholeCategoryName, that.wholeCategoryName)) {
+            } else if (!Intrinsics.areEqual(this.wholeCategoryName, that.wholeCategoryName)) {
                 return false;
-            } else if (!l0_2.g(this.validCategory, that.validCategory)) {
+            } else if (!Intrinsics.areEqual(this.validCategory, that.validCategory)) {
                 return false;
-            } else if (!l0_2.g(this.receiptIssue, that.receiptIssue)) {
+            } else if (!Intrinsics.areEqual(this.receiptIssue, that.receiptIssue)) {
                 return false;
             } else {
-                return l0_2.g(this.exceptionalCategoryTypes, that.exceptionalCategoryTypes);
+                return Intrinsics.areEqual(this.exceptionalCategoryTypes, that.exceptionalCategoryTypes);
             }
         }
     }
 
-    @m_2
+    @Nullable
     public final String getCategoryId() {
         return this.categoryId;
     }
 
-    @m_2
+    @Nullable
     public final String getCategoryName() {
         return this.categoryName;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory1Id() {
         return this.category1Id;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory2Id() {
         return this.category2Id;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory3Id() {
         return this.category3Id;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory4Id() {
         return this.category4Id;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory1Name() {
         return this.category1Name;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory2Name() {
         return this.category2Name;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory3Name() {
         return this.category3Name;
     }
 
-    @m_2
+    @Nullable
     public final String getCategory4Name() {
         return this.category4Name;
     }
 
-    @m_2
+    @Nullable
     public final String getWholeCategoryId() {
         return this.wholeCategoryId;
     }
 
-    @m_2
+    @Nullable
     public final String getWholeCategoryName() {
         return this.wholeCategoryName;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getValidCategory() {
         return this.validCategory;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getReceiptIssue() {
         return this.receiptIssue;
     }
 
-    @m_2
+    @Nullable
     public final List<ProductAttribute> getExceptionalCategoryTypes() {
         return this.exceptionalCategoryTypes;
     }

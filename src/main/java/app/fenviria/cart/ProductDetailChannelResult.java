@@ -1,36 +1,36 @@
 package app.fenviria.cart;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 import shop.delivery.StoreType;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Pairs a pay seller number with a channel type, and either may be null.
  */
 public final class ProductDetailChannelResult {
-    @m_2
+    @Nullable
     private final Long paySellerNo;
-    @m_2
+    @Nullable
     private final StoreType channelType;
 
-    public ProductDetailChannelResult(@m_2 Long paySellerNo, @m_2 StoreType channelType) {
+    public ProductDetailChannelResult(@Nullable Long paySellerNo, @Nullable StoreType channelType) {
         this.paySellerNo = paySellerNo;
         this.channelType = channelType;
     }
 
-    @m_2
+    @Nullable
     public final Long component1() {
         return this.paySellerNo;
     }
 
-    @m_2
+    @Nullable
     public final StoreType component2() {
         return this.channelType;
     }
 
-    @l_2
-    public final ProductDetailChannelResult copy(@m_2 Long paySellerNo, @m_2 StoreType channelType) {
+    @NotNull
+    public final ProductDetailChannelResult copy(@Nullable Long paySellerNo, @Nullable StoreType channelType) {
         return new ProductDetailChannelResult(paySellerNo, channelType);
     }
 
@@ -48,7 +48,7 @@ public final class ProductDetailChannelResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // The label printed for paySellerNo differs from the field name, and the prefix differs
         // from the class name. Anything reading this text must match those labels.
@@ -64,29 +64,29 @@ public final class ProductDetailChannelResult {
     }
 
     @Override
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof ProductDetailChannelResult)) {
             return false;
         } else {
             ProductDetailChannelResult that = (ProductDetailChannelResult) other;
-            if (!l0_2.g(this.paySellerNo, that.paySellerNo)) {
+            if (!Intrinsics.areEqual(this.paySellerNo, that.paySellerNo)) {
                 return false;
             } else {
-                // channelType is compared by reference with ==, not through l0_2.g. It matches
+                // channelType is compared by reference with ==, not through Intrinsics.areEqual. It matches
                 // only when both sides hold the very same StoreType instance or both are null.
                 return this.channelType == that.channelType;
             }
         }
     }
 
-    @m_2
+    @Nullable
     public final Long getPaySellerNo() {
         return this.paySellerNo;
     }
 
-    @m_2
+    @Nullable
     public final StoreType getChannelType() {
         return this.channelType;
     }

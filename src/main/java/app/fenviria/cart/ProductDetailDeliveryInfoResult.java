@@ -2,14 +2,14 @@ package app.fenviria.cart;
 
 import java.util.List;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 import shop.delivery.AreaType;
 import shop.delivery.DeliveryFeeType;
 import shop.delivery.DeliveryType;
 import shop.delivery.PrepaymentType;
 import shop.delivery.ServiceType;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds one product's delivery fee terms: fee and payment types, a base fee, a free-condition
@@ -19,43 +19,43 @@ import w20.m_2;
  * secondExtraFee is null.
  */
 public final class ProductDetailDeliveryInfoResult {
-    @m_2
+    @Nullable
     private final DeliveryFeeType deliveryFeeType;
-    @m_2
+    @Nullable
     private final List<ServiceType> deliveryMethodTypes;
-    @m_2
+    @Nullable
     private final Integer baseFee;
-    @m_2
+    @Nullable
     private final PrepaymentType deliveryFeePayType;
-    @m_2
+    @Nullable
     private final Integer freeConditionalAmount;
-    @m_2
+    @Nullable
     private final Integer repeatQuantity;
-    @m_2
+    @Nullable
     private final Integer secondBaseQuantity;
-    @m_2
+    @Nullable
     private final Integer secondExtraFee;
-    @m_2
+    @Nullable
     private final Integer thirdBaseQuantity;
-    @m_2
+    @Nullable
     private final Integer thirdExtraFee;
-    @m_2
+    @Nullable
     private final AreaType deliveryAreaType;
-    @m_2
+    @Nullable
     private final Integer area2ExtraFee;
-    @m_2
+    @Nullable
     private final Integer area3ExtraFee;
-    @m_2
+    @Nullable
     private final Long visitAddressId;
-    @m_2
+    @Nullable
     private final String quickServiceArea;
-    @m_2
+    @Nullable
     private final String differentialFeeByArea;
-    @m_2
+    @Nullable
     private final Boolean installationFee;
-    @m_2
+    @Nullable
     private final String deliveryFeePolicyText;
-    @m_2
+    @Nullable
     private final DeliveryType deliveryAttributeType;
 
     /**
@@ -64,7 +64,7 @@ public final class ProductDetailDeliveryInfoResult {
      * copied, so later changes the caller makes to it show through the getter, equals and
      * hashCode.
      */
-    public ProductDetailDeliveryInfoResult(@m_2 DeliveryFeeType deliveryFeeType, @m_2 List<? extends ServiceType> deliveryMethodTypes, @m_2 Integer baseFee, @m_2 PrepaymentType deliveryFeePayType, @m_2 Integer freeConditionalAmount, @m_2 Integer repeatQuantity, @m_2 Integer secondBaseQuantity, @m_2 Integer secondExtraFee, @m_2 Integer thirdBaseQuantity, @m_2 Integer thirdExtraFee, @m_2 AreaType deliveryAreaType, @m_2 Integer area2ExtraFee, @m_2 Integer area3ExtraFee, @m_2 Long visitAddressId, @m_2 String quickServiceArea, @m_2 String differentialFeeByArea, @m_2 Boolean installationFee, @m_2 String deliveryFeePolicyText, @m_2 DeliveryType deliveryAttributeType) {
+    public ProductDetailDeliveryInfoResult(@Nullable DeliveryFeeType deliveryFeeType, @Nullable List<? extends ServiceType> deliveryMethodTypes, @Nullable Integer baseFee, @Nullable PrepaymentType deliveryFeePayType, @Nullable Integer freeConditionalAmount, @Nullable Integer repeatQuantity, @Nullable Integer secondBaseQuantity, @Nullable Integer secondExtraFee, @Nullable Integer thirdBaseQuantity, @Nullable Integer thirdExtraFee, @Nullable AreaType deliveryAreaType, @Nullable Integer area2ExtraFee, @Nullable Integer area3ExtraFee, @Nullable Long visitAddressId, @Nullable String quickServiceArea, @Nullable String differentialFeeByArea, @Nullable Boolean installationFee, @Nullable String deliveryFeePolicyText, @Nullable DeliveryType deliveryAttributeType) {
         this.deliveryFeeType = deliveryFeeType;
         // The cast is unchecked and always succeeds. It lets a list of any ServiceType subtype be
         // held under the wider element type.
@@ -93,103 +93,103 @@ public final class ProductDetailDeliveryInfoResult {
      * an instance relies on that order, so adding or reordering a parameter shifts every later
      * number.
      */
-    @m_2
+    @Nullable
     public final DeliveryFeeType component1() {
         return this.deliveryFeeType;
     }
 
-    @m_2
+    @Nullable
     public final List<ServiceType> component2() {
         return this.deliveryMethodTypes;
     }
 
-    @m_2
+    @Nullable
     public final Integer component3() {
         return this.baseFee;
     }
 
-    @m_2
+    @Nullable
     public final PrepaymentType component4() {
         return this.deliveryFeePayType;
     }
 
-    @m_2
+    @Nullable
     public final Integer component5() {
         return this.freeConditionalAmount;
     }
 
-    @m_2
+    @Nullable
     public final Integer component6() {
         return this.repeatQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer component7() {
         return this.secondBaseQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer component8() {
         return this.secondExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Integer component9() {
         return this.thirdBaseQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer component10() {
         return this.thirdExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final AreaType component11() {
         return this.deliveryAreaType;
     }
 
-    @m_2
+    @Nullable
     public final Integer component12() {
         return this.area2ExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Integer component13() {
         return this.area3ExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Long component14() {
         return this.visitAddressId;
     }
 
-    @m_2
+    @Nullable
     public final String component15() {
         return this.quickServiceArea;
     }
 
-    @m_2
+    @Nullable
     public final String component16() {
         return this.differentialFeeByArea;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component17() {
         return this.installationFee;
     }
 
-    @m_2
+    @Nullable
     public final String component18() {
         return this.deliveryFeePolicyText;
     }
 
-    @m_2
+    @Nullable
     public final DeliveryType component19() {
         return this.deliveryAttributeType;
     }
 
-    @l_2
-    public final ProductDetailDeliveryInfoResult copy(@m_2 DeliveryFeeType deliveryFeeType, @m_2 List<? extends ServiceType> deliveryMethodTypes, @m_2 Integer baseFee, @m_2 PrepaymentType deliveryFeePayType, @m_2 Integer freeConditionalAmount, @m_2 Integer repeatQuantity, @m_2 Integer secondBaseQuantity, @m_2 Integer secondExtraFee, @m_2 Integer thirdBaseQuantity, @m_2 Integer thirdExtraFee, @m_2 AreaType deliveryAreaType, @m_2 Integer area2ExtraFee, @m_2 Integer area3ExtraFee, @m_2 Long visitAddressId, @m_2 String quickServiceArea, @m_2 String differentialFeeByArea, @m_2 Boolean installationFee, @m_2 String deliveryFeePolicyText, @m_2 DeliveryType deliveryAttributeType) {
+    @NotNull
+    public final ProductDetailDeliveryInfoResult copy(@Nullable DeliveryFeeType deliveryFeeType, @Nullable List<? extends ServiceType> deliveryMethodTypes, @Nullable Integer baseFee, @Nullable PrepaymentType deliveryFeePayType, @Nullable Integer freeConditionalAmount, @Nullable Integer repeatQuantity, @Nullable Integer secondBaseQuantity, @Nullable Integer secondExtraFee, @Nullable Integer thirdBaseQuantity, @Nullable Integer thirdExtraFee, @Nullable AreaType deliveryAreaType, @Nullable Integer area2ExtraFee, @Nullable Integer area3ExtraFee, @Nullable Long visitAddressId, @Nullable String quickServiceArea, @Nullable String differentialFeeByArea, @Nullable Boolean installationFee, @Nullable String deliveryFeePolicyText, @Nullable DeliveryType deliveryAttributeType) {
         // Builds a new instance from the arguments only, and no field of this instance is read. A
         // null argument therefore yields null in the result.
         return new ProductDetailDeliveryInfoResult(deliveryFeeType, deliveryMethodTypes, baseFee, deliveryFeePayType, freeConditionalAmount, repeatQuantity, secondBaseQuantity, secondExtraFee, thirdBaseQuantity, thirdExtraFee, deliveryAreaType, area2ExtraFee, area3ExtraFee, visitAddressId, quickServiceArea, differentialFeeByArea, installationFee, deliveryFeePolicyText, deliveryAttributeType);
@@ -340,7 +340,7 @@ public final class ProductDetailDeliveryInfoResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // The text begins with a name other than this class's name and lists the fields in
         // declaration order. Anything that matches these strings depends on that exact text.
@@ -377,7 +377,7 @@ public final class ProductDetailDeliveryInfoResult {
     }
 
     @Override
-    public boolean equals(@m_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             // The class is final, so instanceof accepts only this exact class. A null argument
             // fails the test and returns false.
@@ -388,43 +388,43 @@ public final class ProductDetailDeliveryInfoResult {
             ProductDetailDeliveryInfoResult that = (ProductDetailDeliveryInfoResult) other;
             // deliveryFeeType, deliveryFeePayType, deliveryAreaType and deliveryAttributeType are
             // compared by reference with ==, so each matches only as the very same instance or
-            // when both are null. All other fields go through l0_2.g, and the first mismatch in
+            // when both are null. All other fields go through Intrinsics.areEqual, and the first mismatch in
             // declaration order returns false.
             if (this.deliveryFeeType != that.deliveryFeeType) {
                 return false;
-            } else if (!l0_2.g(this.deliveryMethodTypes, that.deliveryMethodTypes)) {
+            } else if (!Intrinsics.areEqual(this.deliveryMethodTypes, that.deliveryMethodTypes)) {
                 return false;
-            } else if (!l0_2.g(this.baseFee, that.baseFee)) {
+            } else if (!Intrinsics.areEqual(this.baseFee, that.baseFee)) {
                 return false;
             } else if (this.deliveryFeePayType != that.deliveryFeePayType) {
                 return false;
-            } else if (!l0_2.g(this.freeConditionalAmount, that.freeConditionalAmount)) {
+            } else if (!Intrinsics.areEqual(this.freeConditionalAmount, that.freeConditionalAmount)) {
                 return false;
-            } else if (!l0_2.g(this.repeatQuantity, that.repeatQuantity)) {
+            } else if (!Intrinsics.areEqual(this.repeatQuantity, that.repeatQuantity)) {
                 return false;
-            } else if (!l0_2.g(this.secondBaseQuantity, that.secondBaseQuantity)) {
+            } else if (!Intrinsics.areEqual(this.secondBaseQuantity, that.secondBaseQuantity)) {
                 return false;
-            } else if (!l0_2.g(this.secondExtraFee, that.secondExtraFee)) {
+            } else if (!Intrinsics.areEqual(this.secondExtraFee, that.secondExtraFee)) {
                 return false;
-            } else if (!l0_2.g(this.thirdBaseQuantity, that.thirdBaseQuantity)) {
+            } else if (!Intrinsics.areEqual(this.thirdBaseQuantity, that.thirdBaseQuantity)) {
                 return false;
-            } else if (!l0_2.g(this.thirdExtraFee, that.thirdExtraFee)) {
+            } else if (!Intrinsics.areEqual(this.thirdExtraFee, that.thirdExtraFee)) {
                 return false;
             } else if (this.deliveryAreaType != that.deliveryAreaType) {
                 return false;
-            } else if (!l0_2.g(this.area2ExtraFee, that.area2ExtraFee)) {
+            } else if (!Intrinsics.areEqual(this.area2ExtraFee, that.area2ExtraFee)) {
                 return false;
-            } else if (!l0_2.g(this.area3ExtraFee, that.area3ExtraFee)) {
+            } else if (!Intrinsics.areEqual(this.area3ExtraFee, that.area3ExtraFee)) {
                 return false;
-            } else if (!l0_2.g(this.visitAddressId, that.visitAddressId)) {
+            } else if (!Intrinsics.areEqual(this.visitAddressId, that.visitAddressId)) {
                 return false;
-            } else if (!l0_2.g(this.quickServiceArea, that.quickServiceArea)) {
+            } else if (!Intrinsics.areEqual(this.quickServiceArea, that.quickServiceArea)) {
                 return false;
-            } else if (!l0_2.g(this.differentialFeeByArea, that.differentialFeeByArea)) {
+            } else if (!Intrinsics.areEqual(this.differentialFeeByArea, that.differentialFeeByArea)) {
                 return false;
-            } else if (!l0_2.g(this.installationFee, that.installationFee)) {
+            } else if (!Intrinsics.areEqual(this.installationFee, that.installationFee)) {
                 return false;
-            } else if (!l0_2.g(this.deliveryFeePolicyText, that.deliveryFeePolicyText)) {
+            } else if (!Intrinsics.areEqual(this.deliveryFeePolicyText, that.deliveryFeePolicyText)) {
                 return false;
             } else {
                 return this.deliveryAttributeType == that.deliveryAttributeType;
@@ -432,97 +432,97 @@ public final class ProductDetailDeliveryInfoResult {
         }
     }
 
-    @m_2
+    @Nullable
     public final DeliveryFeeType getDeliveryFeeType() {
         return this.deliveryFeeType;
     }
 
-    @m_2
+    @Nullable
     public final List<ServiceType> getDeliveryMethodTypes() {
         return this.deliveryMethodTypes;
     }
 
-    @m_2
+    @Nullable
     public final Integer getBaseFee() {
         return this.baseFee;
     }
 
-    @m_2
+    @Nullable
     public final PrepaymentType getDeliveryFeePayType() {
         return this.deliveryFeePayType;
     }
 
-    @m_2
+    @Nullable
     public final Integer getFreeConditionalAmount() {
         return this.freeConditionalAmount;
     }
 
-    @m_2
+    @Nullable
     public final Integer getRepeatQuantity() {
         return this.repeatQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer getSecondBaseQuantity() {
         return this.secondBaseQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer getSecondExtraFee() {
         return this.secondExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Integer getThirdBaseQuantity() {
         return this.thirdBaseQuantity;
     }
 
-    @m_2
+    @Nullable
     public final Integer getThirdExtraFee() {
         return this.thirdExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final AreaType getDeliveryAreaType() {
         return this.deliveryAreaType;
     }
 
-    @m_2
+    @Nullable
     public final Integer getArea2ExtraFee() {
         return this.area2ExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Integer getArea3ExtraFee() {
         return this.area3ExtraFee;
     }
 
-    @m_2
+    @Nullable
     public final Long getVisitAddressId() {
         return this.visitAddressId;
     }
 
-    @m_2
+    @Nullable
     public final String getQuickServiceArea() {
         return this.quickServiceArea;
     }
 
-    @m_2
+    @Nullable
     public final String getDifferentialFeeByArea() {
         return this.differentialFeeByArea;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getInstallationFee() {
         return this.installationFee;
     }
 
-    @m_2
+    @Nullable
     public final String getDeliveryFeePolicyText() {
         return this.deliveryFeePolicyText;
     }
 
-    @m_2
+    @Nullable
     public final DeliveryType getDeliveryAttributeType() {
         return this.deliveryAttributeType;
     }

@@ -1,20 +1,20 @@
 package app.fenviria.cart;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 import shop.delivery.SubscriptionType;
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable pair of a subscription type and its detail content. Either may be null.
  */
 public final class ProductSubscriptionResult {
-    @m_2
+    @Nullable
     private final SubscriptionType subscriptionType;
-    @m_2
+    @Nullable
     private final SubscriptionDetailContentResult subscriptionDetailContent;
 
-    public ProductSubscriptionResult(@m_2 SubscriptionType subscriptionType, @m_2 SubscriptionDetailContentResult subscriptionDetailContent) {
+    public ProductSubscriptionResult(@Nullable SubscriptionType subscriptionType, @Nullable SubscriptionDetailContentResult subscriptionDetailContent) {
         this.subscriptionType = subscriptionType;
         this.subscriptionDetailContent = subscriptionDetailContent;
     }
@@ -38,33 +38,33 @@ public final class ProductSubscriptionResult {
         return productSubscriptionResult.copy(newSubscriptionType, newSubscriptionDetailContent);
     }
 
-    @m_2
+    @Nullable
     public final SubscriptionType getSubscriptionType() {
         return this.subscriptionType;
     }
 
-    @m_2
+    @Nullable
     public final SubscriptionDetailContentResult getSubscriptionDetailContent() {
         return this.subscriptionDetailContent;
     }
 
-    @l_2
-    public final ProductSubscriptionResult copy(@m_2 SubscriptionType subscriptionType, @m_2 SubscriptionDetailContentResult subscriptionDetailContent) {
+    @NotNull
+    public final ProductSubscriptionResult copy(@Nullable SubscriptionType subscriptionType, @Nullable SubscriptionDetailContentResult subscriptionDetailContent) {
         return new ProductSubscriptionResult(subscriptionType, subscriptionDetailContent);
     }
 
-    @m_2
+    @Nullable
     public final SubscriptionType component1() {
         return this.subscriptionType;
     }
 
-    @m_2
+    @Nullable
     public final SubscriptionDetailContentResult component2() {
         return this.subscriptionDetailContent;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -73,8 +73,8 @@ public final class ProductSubscriptionResult {
         }
         ProductSubscriptionResult productSubscriptionResult = (ProductSubscriptionResult) obj;
         // subscriptionType is matched by identity with !=, so only the same instance counts as
-        // equal. The content goes through l0_2.g.
-        if (this.subscriptionType != productSubscriptionResult.subscriptionType || !l0_2.g(this.subscriptionDetailContent, productSubscriptionResult.subscriptionDetailContent)) {
+        // equal. The content goes through Intrinsics.areEqual.
+        if (this.subscriptionType != productSubscriptionResult.subscriptionType || !Intrinsics.areEqual(this.subscriptionDetailContent, productSubscriptionResult.subscriptionDetailContent)) {
             return false;
         }
         return true;
@@ -95,7 +95,7 @@ public final class ProductSubscriptionResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         // Prints under the prefix CalreDexProductSubscriptionResult, not the class name.
         return "CalreDexProductSubscriptionResult(subscriptionType=" + this.subscriptionType + ", subscriptionDetailContent=" + this.subscriptionDetailContent + ")";

@@ -7,20 +7,20 @@ import app.hls2.UriFilter
 import app.player.MediaState
 import app.util.findStream
 import logging.Logger2
-import xc.q_2
-import xc.u_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.regex.Pattern
 
 class ConcatenatedDataSource(
     private val mediaStreamSources: List<MediaState>,
-    private val sources: List<q_2>
+    private val sources: List<DataSource>
 ) : ForwardingDataSource(sources[DEFAULT_INDEX]) {
 
     private var playlistStream: ByteArrayInputStream? = null
 
-    override fun a(dataSpec: u_2): Long {
+    override fun a(dataSpec: DataSpec): Long {
         // Only m3u8 URIs are rebuilt. Everything else passes straight through to the first source.
         return if (!UriFilter.m3u8UriFilter.accept(dataSpec.a)) super.a(dataSpec)
         else openPlaylist(dataSpec)
@@ -49,9 +49,9 @@ class ConcatenatedDataSource(
 
     class Factory(
         private val mediaStreamSources: List<MediaState>,
-        factories: List<q_2.a_2>
+        factories: List<DataSource.Factory>
     ) : ForwardingDataSource.CompositeFactory(factories) {
-        protected override fun combine(sources: List<q_2>): q_2 {
+        protected override fun combine(sources: List<DataSource>): DataSource {
             return ConcatenatedDataSource(mediaStreamSources, sources)
         }
     }
@@ -66,7 +66,7 @@ class ConcatenatedDataSource(
         private val RESOLUTION_PATTERN = Pattern.compile("RESOLUTION=(\\d+x\\d+)")
     }
 
-    private fun readPlaylistLines(source: q_2, dataSpec: u_2): List<String> {
+    private fun readPlaylistLines(source: DataSource, dataSpec: DataSpec): List<String> {
         source.a(dataSpec)
         val output = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
@@ -80,7 +80,7 @@ class ConcatenatedDataSource(
         return output.toByteArray().toString(Charsets.UTF_8).reader().readLines()
     }
 
-    private fun readPlaylistsBySource(list: List<MediaState>, dataSpec: u_2): Map<Int, List<String>> {
+    private fun readPlaylistsBySource(list: List<MediaState>, dataSpec: DataSpec): Map<Int, List<String>> {
         return list.mapIndexed { index, mediaState ->
             val item = requireNotNull(mediaState.items.findStream { it.track.isSecure() })
             val source = sources[index]
@@ -115,7 +115,7 @@ class ConcatenatedDataSource(
     /**
      * Builds one playlist out of all sources and serves it from memory.
      */
-    private fun openPlaylist(dataSpec: u_2): Long {
+    private fun openPlaylist(dataSpec: DataSpec): Long {
         // Returning 0 leaves playlistStream unset, so read falls through to the upstream source.
         val segmentSource = mediaStreamSources[0].items.findStream { it.uri == dataSpec.a } ?: return 0
         val master = segmentSource.track as? VideoTrack ?: return 0
@@ -252,7 +252,7 @@ class ConcatenatedDataSource(
         return 0
     }
 
-    private fun buildSegmentSpec(dataSpec: u_2, index: Int): u_2 {
+    private fun buildSegmentSpec(dataSpec: DataSpec, index: Int): DataSpec {
         return dataSpec.i(appendQueryParams(dataSpec.a, getSecureParams2(index)))
     }
 }

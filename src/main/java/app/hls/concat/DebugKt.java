@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.hls2.ListeningDataSource;
 
-import upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class DebugKt {
   public static final DataSource.Factory addDebugLogging(

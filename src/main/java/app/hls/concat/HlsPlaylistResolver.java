@@ -4,7 +4,7 @@ import app.media.ManifestResource;
 
 import io.ByteStreamsKt;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -31,7 +31,7 @@ import app.player.PlaybackParams;
 import app.player.Player;
 import app.player.PlayerCache;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,19 +44,19 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import offline.Download;
+import com.google.android.exoplayer2.offline.Download;
 
 import offlineplayback.OfflineWrapper;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
-import upstream.BandwidthMeter;
-import upstream.DataSource;
-import upstream.DataSpec;
-import upstream.DefaultDataSource;
-import upstream.HttpDataSource;
-import upstream.ResolvingDataSource;
-import upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Creates data source factories for media playback, also compatible with
@@ -124,7 +124,6 @@ public final class MediaSourceFactory {
     return new ConcatenatedDataSource.Factory(mediaSources, mediaSourceFactories);
   }
 
-
   /**
    * create data source factory for the given media source using HTTP source
    */
@@ -165,7 +164,6 @@ public final class MediaSourceFactory {
     Set<PlayerFeature> capabilities = mediaStreamSource.getCapabilities();
     Map<String, ?> extraData = mediaStreamSource.getExtras();
 
-
     return createFactoryFromPlaybackParams(
         /* context= */ context,
         /* bandwidthMeter= */ bandwidthMeter,
@@ -189,7 +187,6 @@ public final class MediaSourceFactory {
         }}
     );
   }
-
 
   public static DataKeyGenerator<Uri, String> getCacheKeyFactory() {
     return cacheKeyFactory;
@@ -224,7 +221,6 @@ public final class MediaSourceFactory {
             connectTimeoutMs,
             readTimeoutMs,
             features);
-
 
     // add optional standard data specs transformations
     List<ResolvingDataSource.Resolver> dataSpecTransforms = new ArrayList<>();
@@ -269,7 +265,6 @@ public final class MediaSourceFactory {
           );
     }
 
-
     // The lookup runs even when mediaId is null, but its result is used only when mediaId is set.
     Download download = DownloadManager.INSTANCE.getOfflineDownload(mediaId, features);
     // This is set for any existing download, including the types that skip the offline wrapper,
@@ -299,7 +294,6 @@ public final class MediaSourceFactory {
     if (!isServerOfflinePlayback && features.contains(PlayerFeature.PLAYBACK_CACHE) && mediaId != null && readable) {
       dataSourceFactory = PlayerCache.Companion.createDataSourceFactory(context, mediaId, dataSourceFactory, writable);
     }
-
 
     // add playlist filter
     ArrayList<Filter<String>> playlistFilters = new ArrayList<>();
@@ -482,7 +476,6 @@ public final class MediaSourceFactory {
 
     return new TrackIdRewriter(playerId, multiTrackId);
   }
-
 
   /**
    * create HTTP data source factory with optional cronet support and debug logging

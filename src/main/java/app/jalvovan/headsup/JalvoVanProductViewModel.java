@@ -1,7 +1,7 @@
 package app.jalvovan.headsup;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
@@ -20,7 +20,7 @@ import app.ui.util.ResourceUtil;
 
 import app.viewer.prefs.CalreDexViewerPrefs;
 
-import dz.s_2;
+import kotlin.text.StringsKt;
 
 import res.R;
 
@@ -33,25 +33,25 @@ import live.model.FlickingLogCode;
 import logging.AppLogger;
 import logging.DebugLogger;
 
-import o3.b0_2;
-import o3.c0_2;
-import o3.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import position.PointAlignment;
 import position.PointPosition;
 
-import px.d0_2;
-import px.e0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import py.k1_2;
-import py.l0_2;
-import py.n0_2;
-import py.w_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import calredex.viewer.model.CalreDexViewerProductInfo;
 import calredex.viewer.model.CalreDexSnackBarInfo;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 import shopping.solrera.MuteControl;
 import shopping.solrera.ViewerLiveData;
@@ -67,7 +67,7 @@ import productlist.ExternalProductItem;
 import productlist.ProductItemWithCallback;
 import productlist.JalvoVanProductItem;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import listitem.BaseItem;
 
@@ -75,50 +75,50 @@ import listitem.BaseItem;
  * JalvoVan 상품 뷰모델
  */
 public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     private static final String TAG = JalvoVanProductViewModel.class.getSimpleName();
 
-    @l_2
+    @NotNull
     private final MuteControl dataStore;
 
-    @l_2
+    @NotNull
     private final LiveData<JalvoVanInfo> jalvoVanStatus;
 
     /**
      * Emits only when status, the compared product list, or banner info differs from the last
      * emitted value.
      */
-    @l_2
+    @NotNull
     private final LiveData<JalvoVanInfo> distinctJalvoVanStatus;
 
-    @l_2
+    @NotNull
     private final LiveData<List<BaseItem<?>>> productItems;
 
-    @l_2
+    @NotNull
     private final LiveData<Boolean> layoutVisible;
 
-    @l_2
-    private final b0_2<Integer> productIndex;
+    @NotNull
+    private final MutableLiveData<Integer> productIndex;
 
-    @l_2
+    @NotNull
     private final LiveData<Integer> productIndexLive;
 
-    @l_2
+    @NotNull
     private final LiveData<JalvoVanStatus> jalvoVanSubStatus;
 
-    @l_2
+    @NotNull
     private final LiveData<Boolean> isToggled;
 
     private boolean isProductSheetOpen;
 
-    @l_2
-    private final d0_2 productCallbackLazy;
+    @NotNull
+    private final Lazy productCallbackLazy;
 
     // region constructor
-    public JalvoVanProductViewModel(@l_2 MuteControl dataStore) {
+    public JalvoVanProductViewModel(@NotNull MuteControl dataStore) {
         super();
-        l0_2.p(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         this.dataStore = dataStore;
         jalvoVanStatus = getViewerState().getJalvoVan();
         // buildProductItems maps distinctJalvoVanStatus, so that field must be assigned before
@@ -128,25 +128,25 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         productItems = buildProductItems();
         layoutVisible = getViewerState().isCaptionVisible();
         // productIndexLive is the same object, exposed as LiveData so callers only read it.
-        productIndex = new b0_2<>();
+        productIndex = new MutableLiveData<>();
         productIndexLive = productIndex;
 
         jalvoVanSubStatus = getViewerState().getLiveStatus();
         isToggled = getViewerState().isToggled();
-        final class ProductCallbackFactory extends n0_2<ProductCallback> implements oy.a_2<ProductCallback> {
+        final class ProductCallbackFactory extends Lambda<ProductCallback> implements kotlin.jvm.functions.Function0<ProductCallback> {
             ProductCallbackFactory() {
                 super(0);
             }
 
             @Override
-            @l_2
+            @NotNull
             public final ProductCallback invoke() {
                 return new ProductCallback(JalvoVanProductViewModel.this);
             }
         }
         // The factory builds a ProductCallback bound to this view model. getProductCallback()
         // reads it back from this holder, and every non-external item shares it.
-        productCallbackLazy = e0_2.b(new ProductCallbackFactory());
+        productCallbackLazy = LazyKt.lazy(new ProductCallbackFactory());
         initialize();
         // Runs after every field is set, because the handlers read isToggled, jalvoVanSubStatus
         // and the viewer state.
@@ -154,7 +154,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     }
     // endregion
 
-    @l_2
+    @NotNull
     public final LiveData<Integer> getProductIndexLive() {
         return productIndexLive;
     }
@@ -188,9 +188,9 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
             CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
         final boolean isSameProduct =
             isExposeExternalProduct
-                ? l0_2.g(oldItem != null ? oldItem.getExternalProducts() : null,
+                ? Intrinsics.areEqual(oldItem != null ? oldItem.getExternalProducts() : null,
                 newItem != null ? newItem.getExternalProducts() : null)
-                : l0_2.g(
+                : Intrinsics.areEqual(
                 oldItem != null ? oldItem.getInternalProducts() : null,
                 newItem != null ? newItem.getInternalProducts() : null
             );
@@ -198,21 +198,21 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         final boolean isSameStatus =
             (oldItem != null ? oldItem.getStatus() : null) == (newItem != null ? newItem.getStatus() : null) &&
                     isSameProduct &&
-                    l0_2.g(oldItem != null ? oldItem.getBannerInfo() : null,
+                    Intrinsics.areEqual(oldItem != null ? oldItem.getBannerInfo() : null,
                         newItem != null ? newItem.getBannerInfo() : null);
         return isSameStatus;
     }
 
     private final LiveData<JalvoVanInfo> distinctStatus(LiveData<JalvoVanInfo> source) {
-        final m_2<JalvoVanInfo> mediatorLiveData = new m_2<>();
-        final k1_2.h_2<JalvoVanInfo> oldItem = new k1_2.h_2<>();
-        mediatorLiveData.c(source, (c0_2<JalvoVanInfo>) it -> emitIfChanged(this, oldItem, mediatorLiveData, it));
+        final MediatorLiveData<JalvoVanInfo> mediatorLiveData = new MediatorLiveData<>();
+        final Ref.ObjectRef<JalvoVanInfo> oldItem = new Ref.ObjectRef<>();
+        mediatorLiveData.c(source, (Observer<JalvoVanInfo>) it -> emitIfChanged(this, oldItem, mediatorLiveData, it));
         return mediatorLiveData;
     }
 
     // 직전 값과 같은 상태이면 다시 내보내지 않습니다.
-    private static final void emitIfChanged(JalvoVanProductViewModel viewModel, k1_2.h_2<JalvoVanInfo> oldItem,
-            m_2<JalvoVanInfo> mediatorLiveData, JalvoVanInfo newItem) {
+    private static final void emitIfChanged(JalvoVanProductViewModel viewModel, Ref.ObjectRef<JalvoVanInfo> oldItem,
+            MediatorLiveData<JalvoVanInfo> mediatorLiveData, JalvoVanInfo newItem) {
         // Only a changed value becomes the new baseline and is emitted. Before the first emission
         // the baseline is null.
         if (!viewModel.isSameStatus(newItem, oldItem.X)) {
@@ -223,18 +223,18 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
 
     private final void observeSources() {
         final LiveData<Boolean> bottomProductVisible = getViewerState().isCaptionVisible();
-        // Sources attach only when the caption LiveData is an m_2. Otherwise nothing here ever
+        // Sources attach only when the caption LiveData is an MediatorLiveData. Otherwise nothing here ever
         // recomputes the bottom visibility.
-        if (bottomProductVisible instanceof m_2) {
-            final m_2 bottomProductVisible2 = (m_2) bottomProductVisible;
+        if (bottomProductVisible instanceof MediatorLiveData) {
+            final MediatorLiveData bottomProductVisible2 = (MediatorLiveData) bottomProductVisible;
             bottomProductVisible2.c(jalvoVanSubStatus,
-                (c0_2<JalvoVanStatus>) it -> onSubStatusChanged(this, it));
+                (Observer<JalvoVanStatus>) it -> onSubStatusChanged(this, it));
             bottomProductVisible2.c(isToggled,
-                (c0_2<Boolean>) it -> onToggleStateChanged(this, it));
+                (Observer<Boolean>) it -> onToggleStateChanged(this, it));
             bottomProductVisible2.c(getViewerState().getJalvoVan(),
-                (c0_2<JalvoVanInfo>) it -> onJalvoVanChanged(this, it));
+                (Observer<JalvoVanInfo>) it -> onJalvoVanChanged(this, it));
             bottomProductVisible2.c(getViewerState().isPageSelected(),
-                (c0_2<Boolean>) it -> onPageSelectedChanged(this, it));
+                (Observer<Boolean>) it -> onPageSelectedChanged(this, it));
         }
     }
 
@@ -257,11 +257,11 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         JalvoVanStatus subStatus = viewModel.getSubStatus();
         boolean isVisible = subStatus != null && subStatus.isShowLayoutBanner()
                 && BooleanExtensionKt.isFalseOrNull(viewModel.isToggled.getValue())
-                && l0_2.g(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE)
+                && Intrinsics.areEqual(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE)
                 && hasBannerOrProducts;
         // The toggle and page entries log the derived booleans, not the raw values.
         String tag = TAG;
-        l0_2.o(tag, "TAG");
+        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         JalvoVanStatus jalvoVanStatusValue = viewModel.getSubStatus();
 
         StringBuilder message = new StringBuilder();
@@ -271,7 +271,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                 .append(", isToggle.value = ")
                 .append(BooleanExtensionKt.isFalseOrNull(viewModel.isToggled.getValue()))
                 .append(", dataStore.isPageSelected.value = ")
-                .append(l0_2.g(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE))
+                .append(Intrinsics.areEqual(viewModel.getViewerState().isPageSelected().getValue(), Boolean.TRUE))
                 .append(", hasBannerOrProducts = ").append(hasBannerOrProducts).append(" ");
         DebugLogger.log(tag, message.toString());
         return isVisible;
@@ -298,7 +298,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
 
     private final LiveData<List<BaseItem<?>>> buildProductItems() {
         // Rebuilds the list on each distinct clip. The product mode flag is read per emission.
-        final LiveData data = m0_2.b(distinctJalvoVanStatus, new x.a_2() {
+        final LiveData data = Transformations.map(distinctJalvoVanStatus, new x.a_2() {
             @Override
             public final Object apply(Object input) {
                 JalvoVanInfo jalvoVan = (JalvoVanInfo) input;
@@ -313,7 +313,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                         List<JalvoVanLiveProduct> externalProducts = jalvoVan.getExternalProducts();
                         if (externalProducts != null) {
                             Iterable<JalvoVanLiveProduct> products = externalProducts;
-                            items = new ArrayList<>(u_2.Y(products, 10));
+                            items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
                             for (JalvoVanLiveProduct product : products) {
                                 items.add(product.isExternalProduct()
                                     ? new ExternalProductItem(new CalreDexViewerProductInfo(product,
@@ -335,7 +335,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                     List<JalvoVanProductResult> internalProducts = jalvoVan.getInternalProducts();
                     if (internalProducts != null) {
                         Iterable<JalvoVanProductResult> products = internalProducts;
-                        items = new ArrayList<>(u_2.Y(products, 10));
+                        items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
                         for (JalvoVanProductResult product : products) {
                             items.add(new JalvoVanProductItem(new CalreDexViewerProductInfo(product,
                                 jalvoVan.getStatus(),
@@ -351,7 +351,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                 return items == null ? new ArrayList<>() : items;
             }
         });
-        l0_2.o(data, "crossinline transform: (\u2026p(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(data, "crossinline transform: (\u2026p(this) { transform(it) }");
         return data;
     }
 
@@ -359,17 +359,17 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         return (JalvoVanStatus) getViewerState().getLiveStatus().getValue();
     }
 
-    @l_2
+    @NotNull
     public final CharSequence getHeaderText() {
         return ResourceUtil.getString(R.string.jalvovan_product_list_title);
     }
 
-    @l_2
+    @NotNull
     public final LiveData<List<BaseItem<?>>> getProductItems() {
         return productItems;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<JalvoVanInfo> getJalvoVanStatus() {
         return jalvoVanStatus;
     }
@@ -382,7 +382,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         isProductSheetOpen = open;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<Boolean> getLayoutVisible() {
         return layoutVisible;
     }
@@ -390,13 +390,13 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     /**
      * Anchored at the top start, offset by 41 dp converted to pixels.
      */
-    @l_2
+    @NotNull
     public final PointPosition buildPageRoute() {
         return new PointPosition.PointPositionTop(PointAlignment.START, NumberExtKt.intDpToPx(41));
     }
 
-    public final void onUrlSelected(@l_2 String url) {
-        l0_2.p(url, "url");
+    public final void onUrlSelected(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         // Records whether external product mode was on at click time. onProductSelected always
         // records true.
         boolean isExposeExternalProduct = CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
@@ -412,7 +412,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     public final void onClickProductCart() {
         AppLogger logger = AppLogger.INSTANCE;
         String tag = TAG;
-        l0_2.o(tag, "TAG");
+        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         StringBuilder message = new StringBuilder();
         message.append("TAG > onClickProductCart : cartUrl=")
                 .append(CalreDexViewerSdkConfigsManager.INSTANCE.getCartUrl())
@@ -446,11 +446,11 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     /**
      * Unlike openUrl, this does not call notifyUserInteraction().
      */
-    public final void openUrlRequest(@w20.m_2 String url) {
+    public final void openUrlRequest(@org.jetbrains.annotations.Nullable String url) {
         this.showProductDetailWebView2(url);
     }
 
-    public final void openUrl(@w20.m_2 String url) {
+    public final void openUrl(@org.jetbrains.annotations.Nullable String url) {
         showProductDetailWebView2(url);
         notifyUserInteraction();
     }
@@ -478,7 +478,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     }
 
     @Override
-    @l_2
+    @NotNull
     protected MuteControl getViewerState() {
         return dataStore;
     }
@@ -490,13 +490,13 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     }
 
     private void showProductDetailWebView2(final String url) {
-        // A null url, or one for which s_2.V1 holds, shows the default snack bar, logs an error
+        // A null url, or one for which StringsKt.isBlank holds, shows the default snack bar, logs an error
         // and opens nothing.
-        if (url == null || s_2.V1(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             showSnackBar(CalreDexSnackBarInfo.Companion.createDefault(CalreDexSnackBarInfo.Companion, 0, 1, null));
             AppLogger logger = AppLogger.INSTANCE;
             String tag = TAG;
-            l0_2.o(tag, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             AppLogger.errorDefault(logger, tag, "showProductDetailWebView(): url = " + url, null, 4, null);
             return;
         }
@@ -564,7 +564,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         private Companion() {
         }
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package app.jalvovan.headsup;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.JalvoVanBaseViewModel;
 
@@ -10,7 +10,7 @@ import app.lounge.LoungeSaleSource;
 import app.lounge.LoungeViewModelHelper;
 import app.viewer.state.ViewerState;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import shopping.solrera.ViewerLiveData;
 
@@ -19,10 +19,10 @@ import calredex.jalvovan.JalvoVanStatus;
 import calredex.viewer.model.CalreDexLoungeResult;
 import calredex.viewer.model.CalreDexSessionStatus;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import yx.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Lounge view model for a short clip. It serves as both the sale source and the banner host, and
@@ -30,32 +30,32 @@ import yx.d_2;
  */
 public final class LoungeViewModel extends JalvoVanBaseViewModel implements LoungeSaleSource, LoungeBannerHost {
     // region variables
-    @l_2
+    @NotNull
     private final ViewerLiveData dataStore;
 
-    @l_2
+    @NotNull
     private final LoungeViewModelHelper loungeRepository;
 
-    @l_2
+    @NotNull
     private final LiveData<Boolean> loungeConnected;
 
-    @l_2
+    @NotNull
     private final LiveData<CalreDexLoungeResult> loungeInfo;
 
-    @l_2
+    @NotNull
     private final LiveData<String> loungeName;
 
-    @l_2
-    private final r_2 lifecycleOwner;
+    @NotNull
+    private final LifecycleOwner lifecycleOwner;
 
-    @l_2
+    @NotNull
     private final String loungeUrl;
     // endregion
 
     // region constructor
-    public LoungeViewModel(@l_2 ViewerLiveData dataStore) {
+    public LoungeViewModel(@NotNull ViewerLiveData dataStore) {
         super();
-        l0_2.p(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
 
         this.dataStore = dataStore;
         // The helper gets this before lifecycleOwner and loungeUrl are assigned. Until the last
@@ -77,25 +77,25 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
     // endregion
 
     // region override
-    @l_2
+    @NotNull
     @Override
     public LiveData<Boolean> isBannerVisible() {
         return loungeConnected;
     }
 
     @Override
-    public void onBannerClick(@l_2 String loungeName) {
-        l0_2.p(loungeName, "loungeName");
+    public void onBannerClick(@NotNull String loungeName) {
+        Intrinsics.checkNotNullParameter(loungeName, "loungeName");
         loungeRepository.setLoungeName(loungeName);
     }
 
-    @l_2
+    @NotNull
     @Override
     public LiveData<CalreDexLoungeResult> getBannerLounge() {
         return loungeInfo;
     }
 
-    @m_2
+    @Nullable
     @Override
     public LiveData<Boolean> isSaleOngoing() {
         // All sale-related values come from the LoungeSaleSource defaults applied to this
@@ -103,7 +103,7 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
         return LoungeSaleSource.LoungeSaleDefaults.isSaleOngoing(this);
     }
 
-    @m_2
+    @Nullable
     @Override
     public LiveData<CalreDexSessionStatus> getSessionStatus() {
         return LoungeSaleSource.LoungeSaleDefaults.getSessionStatus(this);
@@ -114,7 +114,7 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
         return getViewerRequestInfo().getJalvoVanId();
     }
 
-    @l_2
+    @NotNull
     @Override
     public LiveData<JalvoVanStatus> getJalvoVanLiveStatus() {
         return getDataStore().getLiveStatus();
@@ -123,13 +123,13 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
     /**
      * The fetch result for the given lounge id and continuation is passed straight through.
      */
-    @m_2
+    @Nullable
     @Override
-    public Object requestLounge(long lounge, @l_2 d_2<? super CalreDexLoungeResult> continuation) {
+    public Object requestLounge(long lounge, @NotNull Continuation<? super CalreDexLoungeResult> continuation) {
         return getApiRepository().fetchLounge(lounge, continuation);
     }
 
-    @m_2
+    @Nullable
     @Override
     public LiveData<Boolean> isSaleVisible() {
         return LoungeSaleSource.LoungeSaleDefaults.isSaleVisible(this);
@@ -146,8 +146,8 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
      * The clip is not stored here. It is only passed to the helper as a toggle change.
      */
     @Override
-    public void setJalvoVan(@l_2 JalvoVanInfo value) {
-        l0_2.p(value, "value");
+    public void setJalvoVan(@NotNull JalvoVanInfo value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         loungeRepository.onToggleChanged(value);
     }
 
@@ -157,29 +157,29 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
     }
 
     @Override
-    @l_2
+    @NotNull
     protected ViewerLiveData getDataStore() {
         return dataStore;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String getLoungeApiPath() {
         return loungeUrl;
     }
 
-    @l_2
+    @NotNull
     @Override
-    public r_2 getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }
 
-    @l_2
+    @NotNull
     public final LiveData<String> getLoungeNameData() {
         return loungeName;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String getViewerServiceId() {
         return getViewerRequestInfo().getServiceId();

@@ -1,6 +1,6 @@
 package app.jalvovan.headsup;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.CalreDexViewerProductInfo;
 
@@ -8,7 +8,7 @@ import shortform.ShortFormProduct;
 
 import productlist.ProductEventListener;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import product.CalreDexProductResult;
 
@@ -20,20 +20,20 @@ public final class ProductCallback implements ProductEventListener {
     final JalvoVanProductViewModel viewModel;
 
     @Override
-    public void onProductInfoClick(@l_2 CalreDexViewerProductInfo productInfo) {
-        l0_2.p(productInfo, "productInfo");
+    public void onProductInfoClick(@NotNull CalreDexViewerProductInfo productInfo) {
+        Intrinsics.checkNotNullParameter(productInfo, "productInfo");
         JalvoVanProductViewModel.handleProductClick(this.viewModel, productInfo.getProductItemDisplayAlt());
     }
 
     @Override
-    public void onProductResult(@l_2 CalreDexProductResult product) {
+    public void onProductResult(@NotNull CalreDexProductResult product) {
         // Product results are left to the interface's default handling.
         ProductEventListener.DefaultImpls.onProductResult(this, product);
     }
 
     @Override
-    public void onProductClick(@l_2 ShortFormProduct productItemDisplay) {
-        l0_2.p(productItemDisplay, "productItemDisplay");
+    public void onProductClick(@NotNull ShortFormProduct productItemDisplay) {
+        Intrinsics.checkNotNullParameter(productItemDisplay, "productItemDisplay");
         JalvoVanProductViewModel.handleProductClick(this.viewModel, productItemDisplay);
     }
 

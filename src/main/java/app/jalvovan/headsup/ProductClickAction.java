@@ -1,11 +1,11 @@
 package app.jalvovan.headsup;
 
-import oy.l_2;
+import kotlin.jvm.functions.Function1;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
-import py.n0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import jalvovan.JalvoVanLiveProduct;
 
@@ -15,13 +15,13 @@ import listitem.BaseItem;
  * Click action for one external product. Whatever item is passed, it opens the product captured at
  * construction.
  */
-final class ProductClickAction extends n0_2 implements l_2 {
+final class ProductClickAction extends Lambda implements Function1 {
    final JalvoVanProductViewModel viewModel;
 
    final JalvoVanLiveProduct item;
 
-   public final void onProductItem(@w20.l_2 BaseItem<?> it) {
-      l0_2.p(it, "it");
+   public final void onProductItem(@org.jetbrains.annotations.NotNull BaseItem<?> it) {
+      Intrinsics.checkNotNullParameter(it, "it");
       JalvoVanProductViewModel.handleProductClick(this.viewModel, this.item);
    }
 
@@ -34,7 +34,7 @@ final class ProductClickAction extends n0_2 implements l_2 {
    @Override
    public Object invoke(Object p1) {
       this.onProductItem((BaseItem) p1);
-      // Returns s2_2.a as the result of every invocation.
-      return s2_2.a;
+      // Returns Unit.INSTANCE as the result of every invocation.
+      return Unit.INSTANCE;
    }
 }

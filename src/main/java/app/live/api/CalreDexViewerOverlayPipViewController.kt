@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
 import logging.AppLogger
-import resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import shop.live.player.JalvoVanInfo
 import shop.live.player.applySource
 import shop.live.player.scaleType
@@ -109,7 +109,6 @@ class CalreDexViewerOverlayPipViewController(
         setupRefreshClick()
         setupButtonClicks()
     }
-
 
     /**
      * The player is stopped before the new source is applied, so the old stream does not keep

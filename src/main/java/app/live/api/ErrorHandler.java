@@ -1,6 +1,6 @@
 package app.live.api;
 
-import wv.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives an error as Object, casts it to Throwable, and passes it to

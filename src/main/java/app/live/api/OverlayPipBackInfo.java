@@ -7,13 +7,13 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shop.live.player.PlayerType;
 import calredex.viewer.model.CalreDexPlayerInfo;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable snapshot of viewer and player state. Six references are required, while playbackInfo,
@@ -52,12 +52,12 @@ public final class OverlayPipBackInfo {
      * leaves no half-built instance.
      */
     public OverlayPipBackInfo(@Nullable CalreDexPlayerInfo playbackInfo, @NotNull Context context, @NotNull CalreDexViewerRequestInfo viewerRequestInfo, @NotNull Application application, @NotNull CalreDexViewerSdkConfigs configs, @NotNull CalreDexViewerSdkUiConfigs uiConfigs, @Nullable String statUniqueId, boolean rebateTipShown, boolean isVisibleAlarmToolTipAppLaunchOnce, @Nullable String pipBgImage, boolean landscapeTipShown, @NotNull PlayerType playerType, boolean isSubtitleHeadsUpOn, boolean isUserCloseSoundOnButton, boolean isOffFeatureSound, boolean isSoundOff) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(viewerRequestInfo, "viewerRequestInfo");
-        Intrinsics.p(application, "application");
-        Intrinsics.p(configs, "configs");
-        Intrinsics.p(uiConfigs, "uiConfigs");
-        Intrinsics.p(playerType, "playerType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewerRequestInfo, "viewerRequestInfo");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(uiConfigs, "uiConfigs");
+        Intrinsics.checkNotNullParameter(playerType, "playerType");
         this.playbackInfo = playbackInfo;
         this.context = context;
         this.viewerRequestInfo = viewerRequestInfo;
@@ -226,25 +226,25 @@ public final class OverlayPipBackInfo {
             return false;
         } else {
             OverlayPipBackInfo info = (OverlayPipBackInfo) other;
-            if (!Intrinsics.g(this.playbackInfo, info.playbackInfo)) {
+            if (!Intrinsics.areEqual(this.playbackInfo, info.playbackInfo)) {
                 return false;
-            } else if (!Intrinsics.g(this.context, info.context)) {
+            } else if (!Intrinsics.areEqual(this.context, info.context)) {
                 return false;
-            } else if (!Intrinsics.g(this.viewerRequestInfo, info.viewerRequestInfo)) {
+            } else if (!Intrinsics.areEqual(this.viewerRequestInfo, info.viewerRequestInfo)) {
                 return false;
-            } else if (!Intrinsics.g(this.application, info.application)) {
+            } else if (!Intrinsics.areEqual(this.application, info.application)) {
                 return false;
-            } else if (!Intrinsics.g(this.configs, info.configs)) {
+            } else if (!Intrinsics.areEqual(this.configs, info.configs)) {
                 return false;
-            } else if (!Intrinsics.g(this.uiConfigs, info.uiConfigs)) {
+            } else if (!Intrinsics.areEqual(this.uiConfigs, info.uiConfigs)) {
                 return false;
-            } else if (!Intrinsics.g(this.statUniqueId, info.statUniqueId)) {
+            } else if (!Intrinsics.areEqual(this.statUniqueId, info.statUniqueId)) {
                 return false;
             } else if (this.rebateTipShown != info.rebateTipShown) {
                 return false;
             } else if (this.isVisibleAlarmToolTipAppLaunchOnce != info.isVisibleAlarmToolTipAppLaunchOnce) {
                 return false;
-            } else if (!Intrinsics.g(this.pipBgImage, info.pipBgImage)) {
+            } else if (!Intrinsics.areEqual(this.pipBgImage, info.pipBgImage)) {
                 return false;
             } else if (this.landscapeTipShown != info.landscapeTipShown) {
                 return false;
@@ -338,12 +338,12 @@ public final class OverlayPipBackInfo {
 
     @NotNull
     public final OverlayPipBackInfo copy(@Nullable CalreDexPlayerInfo playbackInfo, @NotNull Context context, @NotNull CalreDexViewerRequestInfo viewerRequestInfo, @NotNull Application application, @NotNull CalreDexViewerSdkConfigs configs, @NotNull CalreDexViewerSdkUiConfigs uiConfigs, @Nullable String statUniqueId, boolean rebateTipShown, boolean isVisibleAlarmToolTipAppLaunchOnce, @Nullable String pipBgImage, boolean landscapeTipShown, @NotNull PlayerType playerType, boolean isSubtitleHeadsUpOn, boolean isUserCloseSoundOnButton, boolean isOffFeatureSound, boolean isSoundOff) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(viewerRequestInfo, "viewerRequestInfo");
-        Intrinsics.p(application, "application");
-        Intrinsics.p(configs, "configs");
-        Intrinsics.p(uiConfigs, "uiConfigs");
-        Intrinsics.p(playerType, "playerType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewerRequestInfo, "viewerRequestInfo");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(uiConfigs, "uiConfigs");
+        Intrinsics.checkNotNullParameter(playerType, "playerType");
         return new OverlayPipBackInfo(playbackInfo, context, viewerRequestInfo, application, configs, uiConfigs, statUniqueId, rebateTipShown, isVisibleAlarmToolTipAppLaunchOnce, pipBgImage, landscapeTipShown, playerType, isSubtitleHeadsUpOn, isUserCloseSoundOnButton, isOffFeatureSound, isSoundOff);
     }
 

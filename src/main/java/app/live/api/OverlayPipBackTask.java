@@ -1,6 +1,6 @@
 package app.live.api;
 
-import wv.Action;
+import io.reactivex.functions.Action;
 
 /**
  * When run, this passes a snapshot of watching-time values and the view model to

@@ -2,14 +2,14 @@ package app.live.api;
 
 import platform.PlatformInfo;
 
-import b.SuppressLint;
+import android.annotation.SuppressLint;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shop.live.player.PlayerType;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One process-wide slot for the latest OverlayPipBackInfo. setInfo replaces the stored value and
@@ -61,7 +61,7 @@ public final class OverlayPipInfoHolder {
     }
 
     public final void setInfo(@NotNull OverlayPipBackInfo info) {
-        Intrinsics.p(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         OverlayPipInfoHolder.info = info;
     }
 }

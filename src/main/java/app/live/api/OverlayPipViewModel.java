@@ -165,7 +165,7 @@ public final class OverlayPipViewModel
     private final Lazy clickRefreshSubject;
 
     @NotNull
-    private tv.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Blocks a second preview HLS request while one is in flight.
      */
@@ -232,7 +232,7 @@ public final class OverlayPipViewModel
         this.pipStartedLiveData = pipStartedMutable;
         this.clickRefreshSubject = LazyKt.lazy(PublishSubjectFactory.INSTANCE);
 
-        this.disposables = new tv.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.live = viewerRequestInfo.isLive();
 
         this.playerState = Player.PlayerState.IDLE;
@@ -274,7 +274,7 @@ public final class OverlayPipViewModel
             return;
         }
         AppLogger.INSTANCE.info(tag, tag + " > 시청보상 API 요청 - liveId=" + liveId + ", durationTime=" + durationTime + ", collectDurationTime=" + collectDurationTime + ", writeCommentOnce=" + ViewerPrefs.INSTANCE.isWriteCommentOnce(liveId) + ", outdatedRewardDuration=" + ViewerPrefs.INSTANCE.getOutdatedRewardDuration(liveId) + ", watchingTimeMillisecond=" + watchingTimeMillisecond + ", statUniqueId=" + statUniqueId + ", livestatus=" + status + ", 로그인여부=" + CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn() + ", userId=" + CalreDexViewerSdkConfigsManager.INSTANCE.getUserResultId() + ", loginCookies=" + loginCookieForLog() + ", CalreDexViewerSdkConfigsManager." + "isExternalViewer()=" + CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() + ", requestDt() 폴링 호출됨");
-        tv.c_2 c_ = getRepository().requestDurationTime(liveId, durationTime, statUniqueId, status, collectDurationTime)
+        io.reactivex.disposables.Disposable c_ = getRepository().requestDurationTime(liveId, durationTime, statUniqueId, status, collectDurationTime)
                 .H0(
                         () -> onWatchingTimeSuccess(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, this)
                         ,
@@ -282,7 +282,6 @@ public final class OverlayPipViewModel
                 );
         RxSchedulersKt.addTo(c_, this.disposables);
     }
-
 
     private static final void onWatchingTimeSuccess(final long liveId, final long watchingTimeMillisecond, final int durationTime,  final String status, final boolean collectDurationTime, final String statUniqueId, final OverlayPipViewModel viewModel) {
         AppLogger.INSTANCE.info(tag, "API 응답(성공) : API = v1/broadcast/{id}/events/duration-time 데이터확인 - " + tag + " > " + "requestDt()" + " : \n(1) 요청데이터 : liveId:" + liveId + " > watchingTimeMillisecond" + "=" + watchingTimeMillisecond + ", > durationTimeMillis" + "=" + durationTime + ", > status" + "=" + status + ", > collectDurationTime" + "=" + collectDurationTime + ", > statUniqueId" + "=" + statUniqueId + ", > loginCookie" + "=" + loginCookieForLog() + "   \n");
@@ -365,7 +364,6 @@ public final class OverlayPipViewModel
         // A null statUniqueId skips silently, unlike the empty case below, which logs a warning.
         if (statUniqueId == null) return;
 
-
         final CalreDexSessionStatus value = liveStatus.getValue();
         final String status = value != null? value.name() :null;
 
@@ -403,7 +401,7 @@ public final class OverlayPipViewModel
                 }
             }
         }
-        tv.c_2 liveExtrasRequest = getRepository().requestLiveExtras(liveId, extras)
+        io.reactivex.disposables.Disposable liveExtrasRequest = getRepository().requestLiveExtras(liveId, extras)
                 .Z0(
                         response -> onLiveExtrasSuccess(this,extras, response)
                         ,
@@ -441,7 +439,7 @@ public final class OverlayPipViewModel
         if (groupId == null || groupId.longValue() == 0L) {
             return;
         }
-        tv.c_2 groupRequest = getRepository().requestGroupLiveInfo(groupId, liveId).Z0(
+        io.reactivex.disposables.Disposable groupRequest = getRepository().requestGroupLiveInfo(groupId, liveId).Z0(
                                 response -> onGroupLiveInfoSuccess(this,groupId, response),
                                 t1 ->onGroupLiveInfoError(this,groupId, t1)
                         );
@@ -483,7 +481,7 @@ public final class OverlayPipViewModel
 
         // tr is captured once for the callbacks' logs.
         final String tr = viewerRequestInfo.getTr();
-        tv.c_2 liveInfoRequest = getRepository().requestLiveInfo(liveId, viewerRequestInfo.getTr())
+        io.reactivex.disposables.Disposable liveInfoRequest = getRepository().requestLiveInfo(liveId, viewerRequestInfo.getTr())
                 .Z0(
                     response -> onLiveInfoSuccess(this,tr, response)
                     ,
@@ -519,11 +517,11 @@ public final class OverlayPipViewModel
 
     private final void  requestLivePlayback2(){
         if (liveId == 0L) return;
-        tv.c_2 playbackRequest = getRepository().requestLivePlayback(liveId)
+        io.reactivex.disposables.Disposable playbackRequest = getRepository().requestLivePlayback(liveId)
                 .V0(
                         // retried up to 10 times, 3 seconds apart
                         it -> it.D6(10L).q2(
-                                throwable -> ov.l_2.t7(3L, TimeUnit.SECONDS)
+                                throwable -> io.reactivex.Flowable.timer(3L, TimeUnit.SECONDS)
                         )
                 )
                 .Z0(
@@ -735,8 +733,8 @@ public final class OverlayPipViewModel
      * onStartPip for live requests, so requestRefresh has no effect for replays.
      */
     private final void startRefreshDebounce() {
-        tv.c_2 refreshDebounce = getClickRefreshSubject().debounce(halfSecondMillis, TimeUnit.MILLISECONDS)
-                .observeOn(rv.a_2.c())
+        io.reactivex.disposables.Disposable refreshDebounce = getClickRefreshSubject().debounce(halfSecondMillis, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         unit -> onRefreshClicked(this, unit)
                 );
@@ -762,7 +760,7 @@ public final class OverlayPipViewModel
             if (videoHlsRequesting || vid.equals(currentVid)) return;
 
             videoHlsRequesting = true;
-            tv.c_2 videoHlsRequest = getRepository().requestVideoHlsUrl(vid).Z0(
+            io.reactivex.disposables.Disposable videoHlsRequest = getRepository().requestVideoHlsUrl(vid).Z0(
                             playback -> onVideoHlsUrlSuccess(this,vid, playback),
                             t1 -> onVideoHlsUrlError(this,vid, t1)
                     );
@@ -1011,17 +1009,15 @@ public final class OverlayPipViewModel
         return (ExtendedPollingManager) pollingController.getValue();
     }
 
-
     @NotNull
-    private final tw.e_2<Unit> getClickRefreshSubject() {
-        return (tw.e_2)clickRefreshSubject.getValue();
+    private final io.reactivex.subjects.PublishSubject<Unit> getClickRefreshSubject() {
+        return (io.reactivex.subjects.PublishSubject)clickRefreshSubject.getValue();
     }
 
     private final void showLiveFinishView2(final String reason) {
         DebugLogger.log(tag, "showLiveFinishView() > reason:" + reason);
         liveFinishEvent.postValue(Unit.INSTANCE);
     }
-
 
     /**
      * A non-null playback is stored on liveInfo. If the live is playable, a null or blank value
@@ -1406,7 +1402,7 @@ public final class OverlayPipViewModel
         }
     }
 
-    static final class PublishSubjectFactory extends Lambda<tw.e_2<Unit>> implements Function0<tw.e_2<Unit>> {
+    static final class PublishSubjectFactory extends Lambda<io.reactivex.subjects.PublishSubject<Unit>> implements Function0<io.reactivex.subjects.PublishSubject<Unit>> {
         public static final PublishSubjectFactory INSTANCE = new PublishSubjectFactory();
 
         PublishSubjectFactory() {
@@ -1415,8 +1411,8 @@ public final class OverlayPipViewModel
 
         @NotNull
         @Override
-        public final tw.e_2<Unit> invoke() {
-            return tw.e_2.k();
+        public final io.reactivex.subjects.PublishSubject<Unit> invoke() {
+            return io.reactivex.subjects.PublishSubject.create();
         }
     }
     static final class RepositoryFactory extends Lambda<LiveRepository> implements Function0<LiveRepository> {

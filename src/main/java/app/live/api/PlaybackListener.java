@@ -2,7 +2,7 @@ package app.live.api;
 
 import player.Player;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * All eight callbacks must be implemented. onStarted and onPaused also receive the state before

@@ -2,11 +2,11 @@ package app.live.detail;
 
 import android.view.animation.AnimationSet;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lazy supplier for the controller's single slide set.

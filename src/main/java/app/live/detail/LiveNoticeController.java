@@ -22,20 +22,20 @@ import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.Calr
 
 import live.model.FlickingLogCode;
 
-import o3.LifecycleOwner;
-import o3.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import px.Lazy;
-import px.LazyKt;
-import px.NoWhenBranchMatchedException;
-import px.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import ui.animation.NoOpViewAnimationListener;
 
 import app.ui.binding.CalreDexViewerBinding;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 쇼핑라이브 뷰어의 상단 알림 layer(noticeLayer)를 관리하는 클래스
@@ -150,7 +150,6 @@ public final class LiveNoticeController {
     private CalreDexViewerLiveViewModel getLiveViewModel() {
         return (CalreDexViewerLiveViewModel) liveViewModel.getValue();
     }
-
 
     private void observeState() {
         LiveNoticeViewModel model = getNoticeViewModel();
@@ -283,7 +282,6 @@ public final class LiveNoticeController {
         getLayerNotice().setClickable(!isClickable);
     }
 
-
     /**
      * Both translations use absolute pixels, 1000 px above the rest position. Timeline: in at
      * 0–200 ms, hold, out at 3600–3800 ms. The ease-in-out quart interpolator reaches each child
@@ -343,7 +341,6 @@ public final class LiveNoticeController {
                 resetLayer();
             }
         });
-
 
         getLayerNotice().startAnimation(loadedAnimationSet);
     }

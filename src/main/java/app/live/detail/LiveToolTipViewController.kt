@@ -15,7 +15,7 @@ import app.extensions.show
 import app.extensions.slideView
 import app.live.promotion.FooterBarBinding
 import app.logging.AppLogger
-import app.resources.AppResources
+import go.AppResources
 import app.calredex.viewer.FlagHolder
 import app.ui.binding.ImageOverlayBinding2
 import app.ui.binding.CalreDexViewerBinding

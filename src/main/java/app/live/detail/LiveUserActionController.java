@@ -38,7 +38,7 @@ import app.extensions.ViewUtils;
 import image.loader.GlideImageLoaderKt;
 import image.loader.ImageSizeType;
 
-import app.AppResources;
+import go.AppResources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -453,7 +453,6 @@ public final class LiveUserActionController {
                 }
         );
 
-
         LiveDataExtKt.observeLiveData(
                 model.getBadgeText(),
                 viewLifecycleOwner,
@@ -469,7 +468,6 @@ public final class LiveUserActionController {
                     }
                 }
         );
-
 
         // The warningOn value is what selects the landscape variant. true renders landscape, false
         // portrait.
@@ -487,7 +485,6 @@ public final class LiveUserActionController {
                 }
         );
 
-
         LiveDataExtKt.observeLiveData(
                 model.getFaqVisible(),
                 viewLifecycleOwner,
@@ -502,7 +499,6 @@ public final class LiveUserActionController {
                 }
         );
 
-
         LiveDataExtKt.observeLiveData(
                 model.getFaqDotVisible(),
                 viewLifecycleOwner,
@@ -516,7 +512,6 @@ public final class LiveUserActionController {
                     }
                 }
         );
-
 
         // The ended value is passed straight through as the visibility of the whole user action
         // layout.
@@ -550,7 +545,6 @@ public final class LiveUserActionController {
                 }
         );
 
-
         LiveDataExtKt.observeLiveData(
                 statusModel.getLikeTapData(),
                 viewLifecycleOwner,
@@ -566,7 +560,6 @@ public final class LiveUserActionController {
                     }
                 }
         );
-
 
         LiveDataExtKt.observeLiveData(
                 statusModel.getLikeCountData(),

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.Target
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomSubtitleTextview
 import com.navercorp.android.selective.livecommerceviewer.ui.common.view.ShoppingLiveLikeLottieView
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
-import app.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.animation.AnimationComposition
 import app.animation.AnimationResult
 import app.extensions.*

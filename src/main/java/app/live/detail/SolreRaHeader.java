@@ -38,7 +38,7 @@ import app.solrera.ui.ServiceLogoBinder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.AppResources;
+import go.AppResources;
 
 import app.calredex.viewer.CalreDexEventTracker;
 

@@ -21,14 +21,14 @@ import java.util.ArrayList;
 
 import player.Player;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import shop.live.player.PlayerUtils;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class SolreRaUtilsKt {
 
@@ -117,7 +117,7 @@ public final class SolreRaUtilsKt {
         @NotNull OptionListAdapter adapter,
         @NotNull Player player
     ) {
-        Options menuOption = (Options) CollectionsKt.B2(player.getOptionsList());
+        Options menuOption = (Options) CollectionsKt.firstOrNull(player.getOptionsList());
         if (menuOption == null) {
             return false;
         }
@@ -134,7 +134,7 @@ public final class SolreRaUtilsKt {
         items[1] = new OptionItem(
             ResourceUtil.getString(AppResources.Strings.optionTitle), null, player.getSelectedOption() != null,
             null, null, menuOption, 26, null);
-        adapter.setOptions(header, CollectionsKt.L(items));
+        adapter.setOptions(header, CollectionsKt.listOf(items));
         return true;
     }
 }

@@ -110,7 +110,6 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     val status: LiveExtras?
         get() = channelInfo.value
 
-
     val playbackPosition: Long
         get() {
             return repository.requestInfo.liveId
@@ -126,7 +125,6 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
         get() {
             return eventLiveData.value
         }
-
 
     val alarmInfo: LiveData<CalreDexSessionStatus>
         get() = repository.observeLiveStatus()

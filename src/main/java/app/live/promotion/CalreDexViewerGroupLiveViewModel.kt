@@ -130,7 +130,6 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
         _isExpandedViewVisible.value = isExpandedViewVisibleCondition()
     }
 
-
     /**
      * An ad-network service type always skips. An external viewer skips only when
      * externalViewerFlag is exactly false; while it is still null (before the first info response,

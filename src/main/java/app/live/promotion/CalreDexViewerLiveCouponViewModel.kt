@@ -30,7 +30,7 @@ import player.Clock
 import player.Config
 import player.LiveExtras
 import player.ProductItem
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -360,7 +360,6 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
             true
         }else false
     }
-
 
     fun onDownloadCouponsClick(){
         // Without login cookies, the login page opens instead of downloading.

@@ -15,7 +15,7 @@ import app.model.ShareRebateUrl
 import app.model.JalvoVanInfo
 import app.network.ApiError
 import app.player.LatencyMode
-import app.resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.calredex.viewer.CalreDexEventHandler
 import app.calredex.viewer.CalreDexEventTracker
 import app.ui.util.ResourceUtil

@@ -17,8 +17,8 @@ import app.calredex.viewer.SingleEvent
 import app.viewer.state.ViewerState
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
-import h6.f_2
-import h6.n_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieTask
 import kotlinx.coroutines.launch
 import live.model.LiveViewIcon
 import live.state.LiveInfo
@@ -26,9 +26,9 @@ import liveevent.LikeEvent
 import logging.AppLogger
 import player.LiveExtras
 import player.PlayerRequestParams
-import resources.AppResources
-import rv.a_2
-import tw.e_2
+import go.AppResources
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,18 +72,18 @@ class LiveLikeViewModel(
     private val likeBatchData: LiveData<Int> = likeBatchState
     fun getLikeBatchData(): LiveData<Int> = likeBatchData
 
-    private val likersState = MutableLiveData<List<n_2<f_2>>>()
-    private val likersData: LiveData<List<n_2<f_2>>> = likersState
-    fun getLikersData(): LiveData<List<n_2<f_2>>> = likersData
+    private val likersState = MutableLiveData<List<LottieTask<LottieComposition>>>()
+    private val likersData: LiveData<List<LottieTask<LottieComposition>>> = likersState
+    fun getLikersData(): LiveData<List<LottieTask<LottieComposition>>> = likersData
 
-    private val likeUserListState = MutableLiveData<List<n_2<f_2>>>()
-    private val likeUserListData: LiveData<List<n_2<f_2>>> = likeUserListState
-    fun getLikeUserListData(): LiveData<List<n_2<f_2>>> = likeUserListData
+    private val likeUserListState = MutableLiveData<List<LottieTask<LottieComposition>>>()
+    private val likeUserListData: LiveData<List<LottieTask<LottieComposition>>> = likeUserListState
+    fun getLikeUserListData(): LiveData<List<LottieTask<LottieComposition>>> = likeUserListData
 
     /* Rx */
     private var likeUpdateCount = 0
 
-    private val likeSubject by lazy { e_2.k<Unit>() }
+    private val likeSubject by lazy { PublishSubject.create<Unit>() }
 
     private var pendingLikeCount = 0
 
@@ -94,7 +94,6 @@ class LiveLikeViewModel(
         observeLikeHint()
         observeLikeEnabled()
     }
-
 
     fun onLikeClicked() {
         if (!CalreDexViewerSdkUiConfigsManager.isLikeNeedToLogin || !isLoggedIn()) {
@@ -146,7 +145,7 @@ class LiveLikeViewModel(
     private fun subscribeLikeClicks() {
         val disposable = likeSubject
             .throttleLast(THROTTLE_MILLIS, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 agreementManager.refresh()
                 requestLike()
@@ -201,7 +200,7 @@ class LiveLikeViewModel(
     /**
      * Passing null clears the list for observers rather than keeping the previous likers.
      */
-    private fun setLikers(likers: List<n_2<f_2>>?) {
+    private fun setLikers(likers: List<LottieTask<LottieComposition>>?) {
         if (likers != null) {
             likeUserListState.value = likers
         } else {
@@ -292,6 +291,5 @@ class LiveLikeViewModel(
     override fun getViewModel(): ViewerState {
         return getRepository()
     }
-
 
 }

@@ -57,7 +57,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
     @NotNull
     private final LiveData<String> loungeNameState;
     @NotNull
-    private final androidx.lifecycle.r_2 owner;
+    private final androidx.lifecycle.LifecycleOwner owner;
 
     /**
      * Constructor for LoungeViewModel.
@@ -246,7 +246,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
 
     @Override
     @NotNull
-    public androidx.lifecycle.r_2 getOwner() {
+    public androidx.lifecycle.LifecycleOwner getOwner() {
         return owner;
     }
 

@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.R
-import app.extensions.intDpToPx
-import app.logging.AppLogger
+import com.navercorp.android.selective.livecommerceviewer.R
+import app.extensions.NumberExtKt
+import logging.AppLogger
 import app.ui.util.ResourceUtil
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 
@@ -229,7 +229,7 @@ class CalreDexCommonDialog() : DialogFragment() {
 
     fun findChannelHeaderItem() = dialogItems.find { it is LiveChatReportHost } as? LiveChatReportHost?
 
-    fun getSelectEntries() = dialogItems.find { it is CompositeSection }?.let { (it as CompositeSection).entries }
+    fun getSelectEntries() = dialogItems.find { it is CompositeSection }?.let { (it as CompositeSection).sections }
 
     /**
      * Returns the entries of the first MultiSelectItem found; null when the dialog has no
@@ -238,7 +238,7 @@ class CalreDexCommonDialog() : DialogFragment() {
     fun getMultiSelections(): List<MultiSelection>? {
         dialogItems.forEach { item ->
             if (item is CompositeSection) {
-                item.entries.forEach { entry ->
+                item.sections.forEach { entry ->
                     if (entry is MultiSelectItem) return entry.entries
                 }
             }
@@ -253,7 +253,7 @@ class CalreDexCommonDialog() : DialogFragment() {
     fun getSingleSelection(): SingleSelection? {
         dialogItems.forEach { item ->
             if (item is CompositeSection) {
-                item.entries.forEach { entry ->
+                item.sections.forEach { entry ->
                     if (entry is SingleSelectItem) return entry.selection
                 }
             }
@@ -289,7 +289,7 @@ class CalreDexCommonDialog() : DialogFragment() {
         // Background and corner radius come from the SDK UI configuration; the radius is
         // configured in dp and converted to pixels here.
         fragmentView.findViewById<ScrollView>(R.id.scrollView).setBackgroundResource(CalreDexViewerSdkUiConfigsManager.dialogBackgroundResId)
-        fragmentView.findViewById<CardView>(R.id.container).radius = CalreDexViewerSdkUiConfigsManager.dialogCornerRadiusDp.intDpToPx().toFloat()
+        fragmentView.findViewById<CardView>(R.id.container).radius = NumberExtKt.intDpToPx(CalreDexViewerSdkUiConfigsManager.dialogCornerRadiusDp).toFloat()
         var content: LinearLayout? = null
 
         fragmentView.findViewById<LinearLayout>(R.id.content)?.let { viewGroup ->

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 public final class CompositeSection implements Section {
 
@@ -25,7 +25,7 @@ public final class CompositeSection implements Section {
    * Null entries are dropped silently; an empty array gives a composite that renders only its own
    * layout.
    */
-  public CompositeSection(@NotNull InsertSection... _insertsList) {
+  public CompositeSection(@Nullable InsertSection... _insertsList) {
     Intrinsics.checkNotNullParameter(_insertsList, "_insertsList");
     for (InsertSection section : _insertsList) {
       if (section != null) {

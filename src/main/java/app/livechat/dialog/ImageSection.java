@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 public final class ImageSection implements Section {
 

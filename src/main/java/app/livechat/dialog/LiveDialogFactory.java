@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import chat.CreateChatResult;
 
@@ -14,11 +14,11 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import calredex.viewer.model.CalreDexViewerErrorDialogInfo;
 import calredex.viewer.model.CalreDexViewerErrorType;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import res.AppResources;
 

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public interface Section {
 
   @Nullable
-  View createView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container);
+  default View createView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) { return SectionHelpers.createView(this, inflater, container); }
 
-  void addTo(@NotNull List<Section> list);
+  default void addTo(@NotNull List<Section> list) { SectionHelpers.addTo(this, list); }
 
   void bindView(@NotNull View view, @NotNull LayoutInflater inflater);
 

@@ -2,7 +2,7 @@ package app.media.preload;
 
 import android.util.Log;
 
-import yc.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 public final class CacheEventLogger implements CacheDataSource.EventListener {
 

@@ -8,9 +8,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import j.CallSuper;
+import androidx.annotation.CallSuper;
 
 /**
  * Pausing neither stops running tasks nor rejects new ones. Each worker blocks before starting its

@@ -5,21 +5,21 @@ import android.net.Uri;
 
 import java.io.File;
 
-import px.Unit;
+import kotlin.Unit;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import xc.DataSink;
-import xc.DataSource;
+import com.google.android.exoplayer2.upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import yc.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-import yy.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import ny.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Queues download requests on a pool of DEFAULT_POOL_SIZE workers unless a size is given. The

@@ -7,14 +7,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.TreeSet;
 
-import px.Unit;
+import kotlin.Unit;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import ny.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps currentSize as the sum of Z over spans added by b and not yet removed by a. Whenever that

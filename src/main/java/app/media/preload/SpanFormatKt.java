@@ -1,6 +1,6 @@
 package app.media.preload;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.util.AppUtilsKt;
 

@@ -4,22 +4,21 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import m4.a_2
-import m4.b_2
+import androidx.privacysandbox.ads.adservices.appsetid.AppSetId
+import androidx.privacysandbox.ads.adservices.appsetid.AppSetIdManager
 import v4.c
-import zg.q1_2
-
+import com.google.common.util.concurrent.ListenableFuture
 /** An API to get the `AppSetId` metadata. */
 abstract class AppSetIdFutures internal constructor() {
     /**
      * Returns the app set ID metadata.
      */
-    abstract fun getAppSetIdAsync(): q1_2<a_2>
+    abstract fun getAppSetIdAsync(): ListenableFuture<AppSetId>
 
-    private class AppSetIdJavaImpl internal constructor(private val mAppSetIdManager: b_2
+    private class AppSetIdJavaImpl internal constructor(private val mAppSetIdManager: AppSetIdManager
     ) : AppSetIdFutures() {
 
-        override fun getAppSetIdAsync(): q1_2<a_2> {
+        override fun getAppSetIdAsync(): ListenableFuture<AppSetId> {
             // Each call starts a new coroutine on Dispatchers.Default in a scope that is not
             // stored, so this instance holds no job of its own to cancel.
             return c(CoroutineScope(Dispatchers.Default).async { mAppSetIdManager.a() })
@@ -37,7 +36,7 @@ abstract class AppSetIdFutures internal constructor() {
         fun fromContext(context: Context): AppSetIdFutures? {
             // A null manager means the context offers no app set ID, so callers get null instead
             // of an instance.
-            val manager = b_2.a(context)
+            val manager = AppSetIdManager.a(context)
             return if (manager == null) null else AppSetIdJavaImpl(manager)
         }
     }

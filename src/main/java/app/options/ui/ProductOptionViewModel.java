@@ -83,7 +83,7 @@ public final class ProductOptionViewModel extends ViewModel {
 	@NotNull
 	private final String productKey;
 	@NotNull
-	private final tv.b_2 disposables;
+	private final io.reactivex.disposables.CompositeDisposable disposables;
 	@NotNull
 	private final MutableLiveData<ProductDetailResult> productDetailSource;
 	@NotNull
@@ -189,7 +189,7 @@ public final class ProductOptionViewModel extends ViewModel {
 	) {
 		this.viewerRequestInfo = viewerRequestInfo;
 		this.productKey = productKey;
-		disposables = new tv.b_2();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 		productDetailSource = new MutableLiveData<>();
 		// optionDepth is updated as a side effect of this mapping. Transformations.map only runs
 		// while productInfo has an active observer, directly or through the mediators bound below,
@@ -1227,7 +1227,7 @@ public final class ProductOptionViewModel extends ViewModel {
 			return;
 		}
 
-		List<String> selectedValueList = rx.u_2.n2(optionSelectState.getValues());
+		List<String> selectedValueList = kotlin.collections.CollectionsKt.filterNotNull(optionSelectState.getValues());
 		this.appendOptionInfo(new CompleteOptionInfo(productNoList, optionName, 1, basePrice, 0, Boolean.valueOf(isTodayDispatch), 0L, false, optionValues, selectedValueList, OptionGroupType.OPTION, SupplementType.OPTIONAL, false, 4288, null));
 		// Reset after a successful add so the next pick starts from an empty selection.
 		updateOptionSelectState(new OptionSelectState(null, null, 1, null));
@@ -1371,7 +1371,7 @@ public final class ProductOptionViewModel extends ViewModel {
 
 		List<Long> optionIdList = CollectionsKt.listOf(optionId);
 		Boolean hasTodayDispatch = findMatchingCombination.getTodayDispatchAlias();
-		List<String> selectedValueList = rx.u_2.n2(optionSelectState.getValues());
+		List<String> selectedValueList = kotlin.collections.CollectionsKt.filterNotNull(optionSelectState.getValues());
 		// The fourth value is the base price plus the combination price, for example 10000 + 2500
 		// = 12500. The combination price is also kept on its own.
 		this.appendOptionInfo(new CompleteOptionInfo(optionIdList, selectedOptionName, 1, (optionPrice + basePrice), optionPrice, hasTodayDispatch, 0L, false, optionValues, selectedValueList, OptionGroupType.COMBINATION, SupplementType.PRICING_OPTIONAL, false, 4288, null));

@@ -27,27 +27,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
-import ov.Observable;
+import io.reactivex.Observable;
 
-import oy.Function1;
-import oy.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import px.Deprecated;
-import px.ReplaceWith;
-import px.Unit;
+import kotlin.Deprecated;
+import kotlin.ReplaceWith;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import tv.CompositeDisposable;
-import tv.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import wv.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Watches buffering during low-latency playback and reports once when too many buffering spans
@@ -68,7 +68,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
    private boolean playbackActive;
 
    public UnstablePlaybackDetector(long timeWindow, int bufferingCountLimit, long totalBufferingLimit, @NotNull Function2<? super Integer, ? super Long, Unit> onUnstablePlaybackDetected) {
-      Intrinsics.p(onUnstablePlaybackDetected, "onUnstablePlaybackDetected");
+      Intrinsics.checkNotNullParameter(onUnstablePlaybackDetected, "onUnstablePlaybackDetected");
       this.unstableCallback = (Function2<Integer, Long, Unit>) onUnstablePlaybackDetected;
       this.timeWindow = timeWindow;
       this.bufferingCountLimit = bufferingCountLimit;
@@ -93,10 +93,10 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
          // milliseconds of that clock and ignore wall-clock changes.
          final long now = SystemClock.elapsedRealtime();
          // Drop spans that ended longer ago than the time window
-         CollectionsKt.I0(this.bufferingSpans, new Function1<BufferingSpan, Boolean>() {
+         CollectionsKt.removeAll(this.bufferingSpans, new Function1<BufferingSpan, Boolean>() {
             @Override
             public Boolean invoke(@NotNull BufferingSpan it) {
-               Intrinsics.p(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                // Open spans (end 0) are never dropped, however old their start. The test is
                // strict, so a span that ended exactly timeWindow ms ago survives until a later
                // check.
@@ -117,7 +117,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
                   if (now - iterator.next().getStartTime() < this.timeWindow && ++count < 0) {
                      // Reached only if the counter wraps past Integer.MAX_VALUE to a negative
                      // value.
-                     CollectionsKt.V();
+                     CollectionsKt.throwCountOverflow();
                   }
                }
             }
@@ -161,13 +161,13 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
             CompositeDisposable disposables = this.subscription;
             // Polling lets an ongoing span's total cross its limit without any further player
             // event.
-            Disposable disposable = Observable.interval(500L, TimeUnit.MILLISECONDS, rv.a_2.c()).subscribe(new Consumer<Long>() {
+            Disposable disposable = Observable.interval(500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                @Override
                public final void accept(Long tick) {
                   UnstablePlaybackDetector.this.checkThresholds();
                }
             });
-            Intrinsics.o(disposable, "Observable.interval(500,\u2026WarnOrNot()\n            }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "Observable.interval(500,\u2026WarnOrNot()\n            }");
             RxExtensionsKt.plusAssign(disposables, disposable);
          } else {
             // Spans are discarded on stop, so a restart begins with an empty history.
@@ -210,176 +210,176 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 
    @Override
    public void onAdError(@NotNull final EventSnippet eventSnippet, @NotNull final AdException adError) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(adError, "adError");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(adError, "adError");
       AnalyticsEventListener.EventListenerDefaults.onAdError2(this, eventSnippet, adError);
    }
 
    @Override
    public void onAdEvent(@NotNull final EventSnippet eventSnippet, @NotNull final AdEvent adEvent) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(adEvent, "adEvent");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(adEvent, "adEvent");
       AnalyticsEventListener.EventListenerDefaults.onAdEvent2(this, eventSnippet, adEvent);
    }
 
    @Override
    public void onAudioTrackChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onAudioTrackChanged2(this, eventSnippet);
    }
 
    @Override
    public void onBackground(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBackground2(this, eventSnippet);
    }
 
    @Override
    public void onBandwidthEstimate(@NotNull final EventSnippet eventSnippet, final long bandwidth) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBandwidthEstimate2(this, eventSnippet, bandwidth);
    }
 
    @Override
    public void onBandwidthThresholdChanged(@NotNull final EventSnippet eventSnippet, long oldThreshold, long newThreshold, long bandwidth) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBandwidthThresholdChanged2(this, eventSnippet, oldThreshold, newThreshold, bandwidth);
    }
 
    @Override
    public void onBatteryChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBatteryChanged2(this, eventSnippet);
    }
 
    @Override
    public void onBufferingCompleted(@NotNull final EventSnippet eventSnippet, final boolean reset) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBufferingCompleted2(this, eventSnippet, reset);
    }
 
    @Override
    public void onBufferingError(@NotNull final EventSnippet eventSnippet, final boolean reset, @Nullable final PlayerException exception) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBufferingError2(this, eventSnippet, reset, exception);
    }
 
    @Override
    public void onBufferingStarted(@NotNull final EventSnippet eventSnippet, final boolean reset) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onBufferingStarted2(this, eventSnippet, reset);
    }
 
    @Override
    public void onClippingLoaded(@NotNull final EventSnippet eventSnippet, final long clippingPos) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onClippingLoaded2(this, eventSnippet, clippingPos);
    }
 
    @Override
    public void onCurrentPageChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onCurrentPageChanged2(this, eventSnippet);
    }
 
    @Override
    public void onDataLoadCompleted(@NotNull final EventSnippet eventSnippet, @NotNull final Uri uri, final boolean background, final long loadedPrefetchDurations, final long bufferedDurations, final long bufferingPeriods) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(uri, "uri");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(uri, "uri");
       AnalyticsEventListener.EventListenerDefaults.onDataLoadCompleted2(this, eventSnippet, uri, background, loadedPrefetchDurations, bufferedDurations, bufferingPeriods);
    }
 
    @Override
    public void onDataLoadStarted(@NotNull final EventSnippet eventSnippet, @NotNull final Uri uri) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(uri, "uri");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(uri, "uri");
       AnalyticsEventListener.EventListenerDefaults.onDataLoadStarted2(this, eventSnippet, uri);
    }
 
    @Override
    public void onDecoderInitialized(@NotNull final EventSnippet eventSnippet, int decoderType, @NotNull final String decoderName, final long totalDroppedFrames) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(decoderName, "decoderName");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(decoderName, "decoderName");
       AnalyticsEventListener.EventListenerDefaults.onDecoderInitialized2(this, eventSnippet, decoderType, decoderName, totalDroppedFrames);
    }
 
    @Override
    public void onDecoderInputFormatChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Track track) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(track, "track");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(track, "track");
       AnalyticsEventListener.EventListenerDefaults.onDecoderInputFormatChanged2(this, eventSnippet, track);
    }
 
    @Override
    public void onDisplayModeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onDisplayModeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onDownstreamChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Track track, final long totalBufferedDuration, final long bytesBuffered) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(track, "track");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(track, "track");
       AnalyticsEventListener.EventListenerDefaults.onDownstreamChanged2(this, eventSnippet, track, totalBufferedDuration, bytesBuffered);
    }
 
    @Override
    public void onDroppedVideoFrames(@NotNull final EventSnippet eventSnippet, int oldStreamBitrate, long newForegroundStreamBitrate) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onDroppedVideoFrames2(this, eventSnippet, oldStreamBitrate, newForegroundStreamBitrate);
    }
 
    @Override
    public void onErrorRecovered(@NotNull final EventSnippet eventSnippet, @NotNull final Throwable error, int bandwidth, long streamBitrateToBandwidth, @NotNull final ErrorHandler interceptor) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(error, "error");
-      Intrinsics.p(interceptor, "interceptor");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(interceptor, "interceptor");
       AnalyticsEventListener.EventListenerDefaults.onErrorRecovered2(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
    }
 
    @Override
    public void onForeground(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onForeground2(this, eventSnippet);
    }
 
    @Override
    public void onInit(@NotNull final EventSnippet eventSnippet, @NotNull final Player player) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(player, "player");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(player, "player");
       AnalyticsEventListener.EventListenerDefaults.onInitWithPlayer(this, eventSnippet, player);
    }
 
    @Override
    public void onInterceptError(@NotNull final EventSnippet eventSnippet, @NotNull final Throwable error, int bandwidth, long streamBitrateToBandwidth, @NotNull final ErrorHandler interceptor) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(error, "error");
-      Intrinsics.p(interceptor, "interceptor");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(interceptor, "interceptor");
       AnalyticsEventListener.EventListenerDefaults.onInterceptError2(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
    }
 
    @Override
    public void onLiveMetadataChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Object metadata) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(metadata, "metadata");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(metadata, "metadata");
       AnalyticsEventListener.EventListenerDefaults.onLiveMetadataChanged2(this, eventSnippet, metadata);
    }
 
    @Override
    public void onLiveStatusChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onLiveStatusChanged2(this, eventSnippet);
    }
 
    @Override
    public void onLiveTimeUpdated(@NotNull final EventSnippet eventSnippet, long liveOffset, long liveTime) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onLiveTimeUpdated2(this, eventSnippet, liveOffset, liveTime);
    }
 
    @Override
    public void onLoadError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onLoadError2(this, eventSnippet, exception);
    }
 
@@ -388,65 +388,65 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
    message = "since 2.22.x"
 )
    public void onLoudnessMeasured(@NotNull final EventSnippet eventSnippet, float loudnessLufs, float samplePeakLevel, float truePeakLevel) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onLoudnessMeasured2(this, eventSnippet, loudnessLufs, samplePeakLevel, truePeakLevel);
    }
 
    @Override
    public void onManifestChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Uri uri, @NotNull final Object manifest) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(uri, "uri");
-      Intrinsics.p(manifest, "manifest");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(uri, "uri");
+      Intrinsics.checkNotNullParameter(manifest, "manifest");
       AnalyticsEventListener.EventListenerDefaults.onManifestChanged2(this, eventSnippet, uri, manifest);
    }
 
    @Override
    public void onMediaTextChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onMediaTextChanged2(this, eventSnippet);
    }
 
    @Override
    public void onMultiTrackChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onMultiTrackChanged2(this, eventSnippet);
    }
 
    @Override
    public void onNormalizerConfigured(@NotNull final EventSnippet eventSnippet, @NotNull final AudioNormalizeParams.NormalizeMode mode, float loudness) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(mode, "mode");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(mode, "mode");
       AnalyticsEventListener.EventListenerDefaults.onNormalizerConfigured2(this, eventSnippet, mode, loudness);
    }
 
    @Override
    public void onOrientationChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onOrientationChanged2(this, eventSnippet);
    }
 
    @Override
    public void onPlayModeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onPlayModeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onPlaybackSpeedChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onPlaybackSpeedChanged2(this, eventSnippet);
    }
 
    @Override
    public void onPlayerError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onPlayerError2(this, eventSnippet, exception);
    }
 
    @Override
    public void onPlayerStateChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Player.PlayerState state, @Nullable final PlayerException exception) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(state, "state");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(state, "state");
       StreamSource streamSource = eventSnippet.getStreamSource();
       // Activity follows the stream source, not the reported state. Only a low-latency source is
       // monitored, and a missing source counts as inactive.
@@ -459,7 +459,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
             // End 0 marks the new span as open.
             this.bufferingSpans.add(new BufferingSpan(SystemClock.elapsedRealtime(), 0L, 2, (DefaultConstructorMarker)null));
          } else {
-            BufferingSpan currentBufferingSpan = (BufferingSpan)CollectionsKt.q3(this.bufferingSpans);
+            BufferingSpan currentBufferingSpan = (BufferingSpan)CollectionsKt.lastOrNull(this.bufferingSpans);
             // Any state other than BUFFERING ends the current buffering. If there is no span to
             // close, nothing changes.
             if (currentBufferingSpan != null) {
@@ -482,73 +482,73 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 
    @Override
    public void onPowerConnectivityChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onPowerConnectivityChanged2(this, eventSnippet);
    }
 
    @Override
    public void onProgress(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onProgress2(this, eventSnippet);
    }
 
    @Override
    public void onPumpingDetected(@NotNull final EventSnippet eventSnippet, long pumpingSpeed, float chunkDuration) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onPumpingDetected2(this, eventSnippet, pumpingSpeed, chunkDuration);
    }
 
    @Override
    public void onQualityChangeCompleted(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onQualityChangeCompleted2(this, eventSnippet);
    }
 
    @Override
    public void onQualityChangeError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onQualityChangeError2(this, eventSnippet, exception);
    }
 
    @Override
    public void onQualityChangeStarted(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onQualityChangeStarted2(this, eventSnippet);
    }
 
    @Override
    public void onRelease(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onRelease2(this, eventSnippet);
    }
 
    @Override
    public void onRenderedFirstFrame(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onRenderedFirstFrame2(this, eventSnippet);
    }
 
    @Override
    public void onReset(@NotNull final EventSnippet eventSnippet, final boolean fullReset) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onReset2(this, eventSnippet, fullReset);
    }
 
    @Override
    public void onScaleBiasChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onScaleBiasChanged2(this, eventSnippet);
    }
 
    @Override
    public void onScreenModeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onScreenModeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onSeekFinished(@NotNull final EventSnippet eventSnippet, long position) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onSeekFinished2(this, eventSnippet, position);
    }
 
@@ -561,46 +561,46 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 )
 )
    public void onSeekStarted(@NotNull final EventSnippet eventSnippet, long targetPos) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onSeekStarted2(this, eventSnippet, targetPos);
    }
 
    @Override
    public void onTimelineChanged(@NotNull final EventSnippet oldEventSnippet, @NotNull final EventSnippet newEventSnippet) {
-      Intrinsics.p(oldEventSnippet, "oldEventSnippet");
-      Intrinsics.p(newEventSnippet, "newEventSnippet");
+      Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
+      Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onTimelineChanged2(this, oldEventSnippet, newEventSnippet);
    }
 
    @Override
    public void onUndeliveredAnalyticsEvent(@NotNull final EventSnippet eventSnippet, @NotNull final PlayerEvent event) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(event, "event");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(event, "event");
       AnalyticsEventListener.EventListenerDefaults.onUndeliveredAnalyticsEvent2(this, eventSnippet, event);
    }
 
    @Override
    public void onUpdateSnapshot(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onUpdateSnapshot2(this, eventSnippet);
    }
 
    @Override
    public void onUserInteraction(@NotNull final EventSnippet eventSnippet, @NotNull final String action) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
-      Intrinsics.p(action, "action");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(action, "action");
       AnalyticsEventListener.EventListenerDefaults.onUserInteraction2(this, eventSnippet, action);
    }
 
    @Override
    public void onVideoSizeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onVideoSizeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onVideoTrackChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onVideoTrackChanged2(this, eventSnippet);
       StreamSource streamSource = eventSnippet.getStreamSource();
       // A track change may switch to or from a low-latency source, so monitoring is re-evaluated
@@ -611,25 +611,25 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 
    @Override
    public void onViewModeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onViewModeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onViewportSizeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onViewportSizeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onVolumeChanged(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onVolumeChanged2(this, eventSnippet);
    }
 
    @Override
    public void onInit(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Media media = eventSnippet.getMedia();
       // Settings are read only while no limits are active. A detector given limits in its
       // constructor keeps them, and one switched off by a report picks up fresh values here.
@@ -649,7 +649,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 
    @Override
    public void onReset(@NotNull final EventSnippet eventSnippet) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       // Switching off through updateMonitoring also clears the recorded spans.
       this.playbackActive = false;
       this.updateMonitoring();
@@ -658,7 +658,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 
    @Override
    public void onSeekStarted(@NotNull final EventSnippet eventSnippet, final long targetPosition, final long currentPosition) {
-      Intrinsics.p(eventSnippet, "eventSnippet");
+      Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       AnalyticsEventListener.EventListenerDefaults.onSeekStartedWithTarget(this, eventSnippet, targetPosition, currentPosition);
    }
 

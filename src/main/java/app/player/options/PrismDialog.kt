@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j.i_2
+import androidx.annotation.CallSuper
 import logging.Logger
 
 /**
@@ -73,7 +73,7 @@ open class PrismDialog : BottomSheetDialogFragment() {
         return delegate?.onCreateView(inflater, container, savedInstanceState) ?: view
     }
 
-    @i_2
+    @CallSuper
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         delegate?.onDismiss()
@@ -85,7 +85,7 @@ open class PrismDialog : BottomSheetDialogFragment() {
 
         // Sheet setup waits until the dialog is shown.
         dialog?.setOnShowListener {
-            val sheetView = dialog?.findViewById<FrameLayout>(af.a_2.h_2.H0)
+            val sheetView = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (sheetView != null) {
                 // Full width with a transparent background, so only the delegate's content is
                 // visible.

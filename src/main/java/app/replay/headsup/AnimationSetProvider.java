@@ -2,11 +2,11 @@ package app.replay.headsup;
 
 import android.view.animation.AnimationSet;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 알림 슬라이드 인아웃 애니메이션 셋 프로바이더.

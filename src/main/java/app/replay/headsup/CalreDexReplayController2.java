@@ -20,7 +20,7 @@ import app.extensions.TimeExtKt;
 import app.extensions.ViewUtils;
 import app.solrera.ui.IncreaseLikeAnimator;
 import app.solrera.ui.LiveState;
-import app.res.AppResources;
+import go.AppResources;
 import app.calredex.recommend.ViewAlphaUtil;
 import app.ui.binding.ImageOverlayBinding;
 import app.ui.binding.LottieOverlayBinding;
@@ -35,8 +35,8 @@ import com.navercorp.android.selective.livecommerceviewer.ui.common.view.Shoppin
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 
-import h6.f_2;
-import h6.n_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieTask;
 
 import java.util.List;
 
@@ -359,18 +359,18 @@ public final class CalreDexReplayController2 {
                 }
         );
         // Rejects a null list with NullPointerException before it reaches the like lottie view.
-        LiveDataExtKt.observeLiveData(likeViewModel.getLikeIcons(), viewLifecycleOwner, new Function1<List<? extends n_2<f_2>>, Unit>() {
+        LiveDataExtKt.observeLiveData(likeViewModel.getLikeIcons(), viewLifecycleOwner, new Function1<List<? extends LottieTask<LottieComposition>>, Unit>() {
                     @Override
-                    public Unit invoke(List<? extends n_2<f_2>> list) {
+                    public Unit invoke(List<? extends LottieTask<LottieComposition>> list) {
                         Intrinsics.checkNotNullParameter(list, "it");
                         applyLikeList(CalreDexReplayController2.this, list);
                         return Unit.INSTANCE;
                     }
                 }
         );
-        LiveDataExtKt.observeLiveData(likeViewModel.getActiveLikeIcons(), viewLifecycleOwner, new Function1<List<? extends n_2<f_2>>, Unit>() {
+        LiveDataExtKt.observeLiveData(likeViewModel.getActiveLikeIcons(), viewLifecycleOwner, new Function1<List<? extends LottieTask<LottieComposition>>, Unit>() {
                     @Override
-                    public Unit invoke(List<? extends n_2<f_2>> list) {
+                    public Unit invoke(List<? extends LottieTask<LottieComposition>> list) {
                         Intrinsics.checkNotNullParameter(list, "it");
                         applyStickerList(CalreDexReplayController2.this, list);
                         return Unit.INSTANCE;
@@ -508,14 +508,14 @@ public final class CalreDexReplayController2 {
     /**
      * Full set of like icons for the like lottie view.
      */
-    private final void updateLikeList(List<? extends n_2<f_2>> likeImages) {
+    private final void updateLikeList(List<? extends LottieTask<LottieComposition>> likeImages) {
         getLayoutLiveLikeLottie().setLikeIcons(likeImages);
     }
 
     /**
      * Currently active like icons, passed separately from the full set.
      */
-    private final void updateLikeStickers(List<? extends n_2<f_2>> stickerImages) {
+    private final void updateLikeStickers(List<? extends LottieTask<LottieComposition>> stickerImages) {
         getLayoutLiveLikeLottie().setActiveLikeIcons(stickerImages);
     }
 

@@ -33,7 +33,7 @@ public final class InfoVmExtrasProvider extends Lambda<CreationExtras> implement
         // The controller always passes a null producer, so this branch always runs. A producer
         // that returns null also lands here.
         if (function0 == null || (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) == null) {
-            ViewModelStoreOwner ownerOf = FragmentViewModelLazyKt.b(this.$ownerLazy);
+            ViewModelStoreOwner ownerOf = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerOf instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf : null;
             defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;
             // An owner without default extras yields CreationExtras.Empty, never null.

@@ -13,27 +13,27 @@ import app.extensions.ViewUtils;
 
 import app.replay.ReplayPromotionViewModel;
 
-import app.resources.AppResources;
+import go.AppResources;
 
 import app.ui.binding.CalreDexViewerBinding2;
 import app.ui.util.AccessibilityUtils;
 import app.ui.util.AccessibilityRole;
 
-import o3.LifecycleOwner;
-import o3.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import oy.Function0;
-import oy.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import px.Lazy;
-import px.LazyKt;
-import px.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Places and shows the promotion button from ReplayPromotionViewModel, which is scoped to
@@ -44,14 +44,14 @@ public final class PromotionButtonPresenter {
     private static final int BUTTON_MARGIN = 73;
 
     public PromotionButtonPresenter(@NotNull final CalreDexViewerBinding2 binding, @NotNull final ViewModelStoreOwner viewModelStoreOwner, @NotNull final LifecycleOwner viewLifecycleOwner) {
-        Intrinsics.p(binding, "binding");
-        Intrinsics.p(viewModelStoreOwner, "viewModelStoreOwner");
-        Intrinsics.p(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
         this.binding = binding;
         this.viewModelStoreOwner = viewModelStoreOwner;
         this.viewLifecycleOwner = viewLifecycleOwner;
-        this.promotionImage = LazyKt.b(new PromotionImageProvider());
-        this.promotionViewModel = LazyKt.b(new PromotionViewModelFactory());
+        this.promotionImage = LazyKt.lazy(new PromotionImageProvider());
+        this.promotionViewModel = LazyKt.lazy(new PromotionViewModelFactory());
         // The button gets its click handler and accessibility text before any observer can change
         // its visibility.
         setupButton();
@@ -67,7 +67,7 @@ public final class PromotionButtonPresenter {
     private final void setupButton() {
         final View promotionImage = getPromotionImage();
         {
-            Intrinsics.o(promotionImage, "");
+            Intrinsics.checkNotNullExpressionValue(promotionImage, "");
             // Taps are debounced. Mask 1 selects the function's own default for the first
             // parameter instead of 0L.
             ViewUtils.setDebouncedClickListener$default(promotionImage, 0L, new ButtonClickAction(), 1, null);
@@ -82,10 +82,10 @@ public final class PromotionButtonPresenter {
             super(0);
         }
 
-        @Override // oy.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Unit invoke() {
             invokeOpenPromotion();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeOpenPromotion() {
@@ -103,7 +103,7 @@ public final class PromotionButtonPresenter {
         @Override
         public Unit invoke(Boolean bl) {
             accept(bl);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void accept(final boolean visible) {
@@ -118,7 +118,7 @@ public final class PromotionButtonPresenter {
         @Override
         public Unit invoke(Boolean bl) {
             accept(bl);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public final void accept(final boolean visible) {
@@ -130,7 +130,7 @@ public final class PromotionButtonPresenter {
             super(0);
         }
 
-        @Override // oy.Function0
+        @Override // kotlin.jvm.functions.Function0
         @NotNull
         public final AppCompatImageView invoke() {
             return binding.closeButton;
@@ -141,7 +141,7 @@ public final class PromotionButtonPresenter {
             super(0);
         }
 
-        @Override // oy.Function0
+        @Override // kotlin.jvm.functions.Function0
         @NotNull
         public final ReplayPromotionViewModel invoke() {
             return new ViewModelProvider(viewModelStoreOwner).get(ReplayPromotionViewModel.class);
@@ -162,7 +162,7 @@ public final class PromotionButtonPresenter {
      */
     private final void applyLayoutConstraints(final boolean promotionVisible) {
         final ConstraintLayout root = this.binding.getRoot();
-        Intrinsics.o(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         final int promotionImageId = getPromotionImage().getId();
         final ConstraintSet set = new ConstraintSet();
         set.H(root);
@@ -192,7 +192,7 @@ public final class PromotionButtonPresenter {
      */
     private final void setPromotionVisible(final boolean visible) {
         final AppCompatImageView promotionImage = getPromotionImage();
-        Intrinsics.o(promotionImage, "ivPromotion");
+        Intrinsics.checkNotNullExpressionValue(promotionImage, "ivPromotion");
         ViewUtils.setVisibleOrGone(promotionImage, visible);
     }
     @NotNull

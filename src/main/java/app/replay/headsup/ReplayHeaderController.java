@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 
 import live.model.FlickingLogCode;
 
-import resources.AppResources;
+import go.AppResources;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

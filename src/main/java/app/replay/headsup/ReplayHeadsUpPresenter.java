@@ -20,22 +20,22 @@ import app.ui.util.ViewAnimations;
 
 import ui.animation.NoOpViewAnimationListener;
 
-import o3.LifecycleOwner;
-import o3.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import px.Lazy;
-import px.LazyKt;
-import px.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import oy.Function0;
-import oy.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows heads-up notices during replay in the notice card. Each notice slides in, stays, slides
@@ -45,16 +45,16 @@ public final class ReplayHeadsUpPresenter {
     private static final float WIDTH_RATIO = 0.49f;
 
     public ReplayHeadsUpPresenter(@NotNull final CalreDexViewerBinding2 binding, @NotNull final ViewModelStoreOwner viewModelStoreOwner, @NotNull final LifecycleOwner viewLifecycleOwner) {
-        Intrinsics.p(binding, "binding");
-        Intrinsics.p(viewModelStoreOwner, "viewModelStoreOwner");
-        Intrinsics.p(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
         this.binding = binding;
         this.viewModelStoreOwner = viewModelStoreOwner;
         this.viewLifecycleOwner = viewLifecycleOwner;
         // The view model is scoped to viewModelStoreOwner, so other users of that owner get the
         // same instance.
-        this.viewModel = LazyKt.b(new ViewModelFactory());
-        this.animationSet = LazyKt.b(AnimationSetProvider.INSTANCE);
+        this.viewModel = LazyKt.lazy(new ViewModelFactory());
+        this.animationSet = LazyKt.lazy(AnimationSetProvider.INSTANCE);
         observeViewModel();
         // buildAnimationSet adds to the one shared set, so it must run only once. A second call
         // would stack another slide in and slide out.
@@ -134,7 +134,7 @@ public final class ReplayHeadsUpPresenter {
         final int offsetPx;
         if (isReplayControlVisible) {
             final Context context = getLayerNotice().getContext();
-            Intrinsics.o(context, "layerNotice.context");
+            Intrinsics.checkNotNullExpressionValue(context, "layerNotice.context");
             offsetPx = (int)(DensityUtils.INSTANCE.toPixels(context) * WIDTH_RATIO);
         } else {
             offsetPx = 0;
@@ -173,10 +173,10 @@ public final class ReplayHeadsUpPresenter {
             super(0);
         }
 
-        @Override // oy.Function0
+        @Override // kotlin.jvm.functions.Function0
         public Unit invoke() {
             invokeSlideOut();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         public final void invokeSlideOut() {
             slideOutLayer();
@@ -193,10 +193,10 @@ public final class ReplayHeadsUpPresenter {
         @Override
         public Unit invoke(String str) {
             handle(str);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         public final void handle(@NotNull final String link) {
-            Intrinsics.p(link, "link");
+            Intrinsics.checkNotNullParameter(link, "link");
             slideOutLayer();
             openLink(link);
         }
@@ -212,13 +212,13 @@ public final class ReplayHeadsUpPresenter {
         @Override
         public Unit invoke(HeadsUpLayer noticeLayer) {
             accept(noticeLayer);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         /**
          * 레이어 알림 표시.
          */
         public final void accept(@NotNull final HeadsUpLayer notice) {
-            Intrinsics.p(notice, "it");
+            Intrinsics.checkNotNullParameter(notice, "it");
             showNotice(notice);
         }
     }
@@ -230,7 +230,7 @@ public final class ReplayHeadsUpPresenter {
         @Override
         public Unit invoke(Boolean bl) {
             accept(bl);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         public final void accept(final boolean visible) {
             updateTopOffset(visible);
@@ -255,7 +255,7 @@ public final class ReplayHeadsUpPresenter {
     }
     private final CardView getLayerNotice() {
         CardView cardView = this.binding.cardView;
-        Intrinsics.o(cardView, "binding.layoutSolreRaLayerNotice");
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.layoutSolreRaLayerNotice");
         return cardView;
     }
     private final void openLink(final String link) {
@@ -266,7 +266,7 @@ public final class ReplayHeadsUpPresenter {
         public ViewModelFactory() {
             super(0);
         }
-        @Override // oy.Function0
+        @Override // kotlin.jvm.functions.Function0
         @NotNull
         public final CalreDexViewerReplayHeadsUpViewModel invoke() {
             return new ViewModelProvider(viewModelStoreOwner).get(CalreDexViewerReplayHeadsUpViewModel.class);

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.extensions.Edge
 import app.extensions.ViewUtils
 import app.extensions.intDpToPx

@@ -17,7 +17,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.Ca
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 
-import resources.AppResources;
+import go.AppResources;
 
 import app.ui.util.AccessibilityRole;
 import app.ui.util.AccessibilityUtils;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * A stateless singleton shared by every holder. It builds the banner's accessibility description

@@ -7,14 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.solrera.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.logging.AppLogger
 import app.ui.binding.OverlayBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j.i_2
-
+import androidx.annotation.CallSuper
 /**
  * Shopping Live Common BottomSheetDialog
  *
@@ -90,7 +89,7 @@ abstract class CalreDexViewerBottomSheetFragment : BottomSheetDialogFragment() {
         clearViewCache()
     }
 
-    @i_2
+    @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupDialog()
@@ -113,7 +112,7 @@ abstract class CalreDexViewerBottomSheetFragment : BottomSheetDialogFragment() {
         private val TAG = CalreDexViewerBottomSheetFragment::class.java.simpleName
 
         private fun makeBackgroundTransparent(dialog: Dialog, di: DialogInterface) {
-            dialog.findViewById<View?>(af.a_2.h_2.H0)?.setBackgroundColor(Color.TRANSPARENT)
+            dialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 }

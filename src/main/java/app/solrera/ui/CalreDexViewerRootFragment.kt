@@ -12,7 +12,7 @@ import app.webview.WebViewFragment
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import logging.AppLogger
-import resources.AppResources
+import go.AppResources
 
 class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
 

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 
 import rebate.RebateResult;
 
-import calredex.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import app.ui.util.ResourceUtil;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.extensions.ViewUtils;
 
-import app.resources.AppResources;
+import go.AppResources;
 
 import app.ui.util.ViewAnimations;
 

@@ -203,8 +203,8 @@ public final class LiveGestureDetector {
     private final Lazy tapDetector$delegate = LazyKt.lazy(new TapDetectorInitializer());
 
     @NotNull
-    private final c2.m0_2 getTapDetector() {
-        return (c2.m0_2) tapDetector$delegate.getValue();
+    private final androidx.core.view.GestureDetectorCompat getTapDetector() {
+        return (androidx.core.view.GestureDetectorCompat) tapDetector$delegate.getValue();
     }
 
     @NotNull
@@ -241,7 +241,7 @@ public final class LiveGestureDetector {
         listener.onTouch(event);
         // Both detectors receive every event, so one touch stream can feed a tap or fling and a
         // pinch together.
-        getTapDetector().b(event);
+        getTapDetector().onTouchEvent(event);
         getScaleDetector().onTouchEvent(event);
     }
 
@@ -293,15 +293,15 @@ public final class LiveGestureDetector {
         }
     }
 
-    private final class TapDetectorInitializer extends Lambda<c2.m0_2> implements Function0<c2.m0_2> {
+    private final class TapDetectorInitializer extends Lambda<androidx.core.view.GestureDetectorCompat> implements Function0<androidx.core.view.GestureDetectorCompat> {
 
         TapDetectorInitializer() {
             super(0);
         }
 
         @Override
-        public final c2.m0_2 invoke() {
-            return new c2.m0_2(LiveGestureDetector.getContext(LiveGestureDetector.this), LiveGestureDetector.getTapListenerFor(LiveGestureDetector.this));
+        public final androidx.core.view.GestureDetectorCompat invoke() {
+            return new androidx.core.view.GestureDetectorCompat(LiveGestureDetector.getContext(LiveGestureDetector.this), LiveGestureDetector.getTapListenerFor(LiveGestureDetector.this));
         }
     }
 
@@ -316,6 +316,5 @@ public final class LiveGestureDetector {
             return new TapFlingListener(LiveGestureDetector.this);
         }
     }
-
 
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
-import res.AppResources;
+import go.AppResources;
 
 // 상태별 아이콘(또는 애니메이션 에셋)과 설명 문자열
 public enum LiveState {

@@ -36,7 +36,7 @@ import fenviria.alarm.AlarmStateStore;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * 알림 배너 View와 상태를 관리하는 클래스
@@ -140,7 +140,7 @@ public final class NotificationBannerHolder {
                 Context context = NotificationBannerHolder.getBinding(NotificationBannerHolder.this).getRoot().getContext();
                 // The mask 6 leaves startIndex at 0 and matching case-sensitive. The offsets below
                 // count from this first match, so they move with any change to the message text.
-                int indexOf$default = StringsKt.indexOf$default(sb, "알림받기하면", 0, false, 6, null);
+                int indexOf$default = StringsKt.indexOf(sb, "알림받기하면", 0, false);
                 // 강조 색상과 아이콘을 문구 위치 기준으로 적용
                 StringExtensionKt.appendColorResourceSpan(sb, AppResources.color.notification_banner_highlight, indexOf$default, indexOf$default + 4);
                 // With the phrase at 5, the icon span covers 13 to 16.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Builds header rows for TYPE_HEADER.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.AppResources;
+import go.AppResources;
 
 final class OptionHeaderViewHolder extends OptionViewHolder {
     @NotNull

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Builds item rows for TYPE_ITEM.

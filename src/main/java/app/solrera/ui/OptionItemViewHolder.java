@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.AppResources;
+import go.AppResources;
 
 public final class OptionItemViewHolder extends OptionViewHolder {
     @NotNull

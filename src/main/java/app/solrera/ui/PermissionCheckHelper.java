@@ -16,7 +16,7 @@ import app.livechat.dialog.CalreDexCommonDialog;
 
 import app.logging.AppLogger;
 
-import app.resources.AppResources;
+import go.AppResources;
 
 import java.util.Arrays;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 
 import app.ui.util.ResourceUtil;
 
-import res.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import model.ShortClipInfo;
 
@@ -18,7 +18,7 @@ import live.model.FlickingLogCode;
 
 import logger.Logger;
 
-import o3.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
 
@@ -64,7 +64,7 @@ public final class ReportPresenter {
      * Exposed read-only through getLoading(); only this class writes it.
      */
     @NotNull
-    private final b0_2<Boolean> loadingState = new b0_2<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
     @NotNull
     public final LiveData<Boolean> getLoading() {
         return loadingState;
@@ -196,7 +196,6 @@ public final class ReportPresenter {
     public final ReportView getViewModel() {
         return this.viewModel;
     }
-
 
     public static interface ReportView {
         void sendReport(@NotNull ShortClipInfo p0);

@@ -4,12 +4,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.intDpToPx
 import app.extensions.setVisible
-import app.solrera.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.logging.AppLogger
 import com.airbnb.lottie.LottieAnimationView
-import h6.f_2
-import h6.g_2
-
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 /**
  * Shows either the Lottie logo or the static ivServiceLogo. Each switch also re-anchors
  * ivRecommend against whichever one is visible.
@@ -27,7 +26,7 @@ class ServiceLogoBinder(
             showFallback()
             return
         }
-        g_2.r(lottieSeasonalServiceLogo.context, url).apply {
+        LottieCompositionFactory.fromUrl(lottieSeasonalServiceLogo.context, url).apply {
             f { handleLottieSuccess(url, it) }
             // Both the error callback and a null success result fall back to the static logo.
             e {
@@ -41,7 +40,7 @@ class ServiceLogoBinder(
         }
     }
 
-    private fun handleLottieSuccess(url: String, result: f_2?) {
+    private fun handleLottieSuccess(url: String, result: LottieComposition?) {
         if (result == null) {
             showFallback()
             return
@@ -67,7 +66,7 @@ class ServiceLogoBinder(
         lottieSeasonalServiceLogo.setVisible(visible)
     }
 
-    private fun showLottie(result: f_2) {
+    private fun showLottie(result: LottieComposition) {
         // The static logo is hidden and ivRecommend is re-anchored before the composition is set
         // and made visible.
         setServiceLogoVisible(false)

@@ -16,7 +16,7 @@ import logging2.LoggerHolder;
 import network.NetworkMonitor;
 import platform.PlatformInfo;
 
-import dz.s_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,9 +46,9 @@ public interface SolreRaRoot {
             Intrinsics.checkNotNullParameter(viewerRequestInfo, "viewerRequestInfo");
 
             String url = viewerRequestInfo.getUrl();
-            // Rejects both an empty URL and one for which s_2.V1 returns true. Each rejection logs
+            // Rejects both an empty URL and one for which StringsKt.isBlank returns true. Each rejection logs
             // the URL and shows invalid_live_url.
-            if (url.length() > 0 && !s_2.V1(url)) {
+            if (url.length() > 0 && !StringsKt.isBlank(url)) {
                 return true;
             } else {
                 AppLogger logger = AppLogger.INSTANCE;

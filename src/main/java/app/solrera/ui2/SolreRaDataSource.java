@@ -13,8 +13,8 @@ import clip.ShortClipInfo;
 import calredex.viewer.model.PromotionsResult;
 import calredex.viewer.model.CalreDexSessionStatus;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * getLiveId and getLiveInfo2 return the current value, while the observe methods return LiveData.
@@ -22,45 +22,45 @@ import w20.m_2;
  */
 public interface SolreRaDataSource extends ViewerState {
 
-	@m_2
+	@Nullable
 	Long getLiveId();
 
-	@m_2
+	@Nullable
 	CalreDexSessionStatus getLiveInfo2();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeLoading();
 
-	@l_2
+	@NotNull
 	LiveData<PromotionsResult> observeProducts();
 
-	@l_2
+	@NotNull
 	LiveData<ShortClipInfo> observeCoupons();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeConnected();
 
-	@l_2
+	@NotNull
 	LiveData<CalreDexSessionStatus> observeLiveStatus();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeVisible();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeMuted();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeError();
 
-	@l_2
+	@NotNull
 	LiveData<LiveExtras> observeViewerCount();
 
-	@l_2
+	@NotNull
 	LiveData<LiveInfo> observePlayerState();
 
-	@l_2
+	@NotNull
 	LiveData<Boolean> observeChatEnabled();
 
-	@l_2
+	@NotNull
 	LiveData<ShortClipInfo> observeNotices();
 }

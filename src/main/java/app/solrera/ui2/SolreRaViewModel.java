@@ -9,9 +9,9 @@ import app.viewer.state.ViewerStateHolder;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import livedata.AppChecker;
 import livedata.FlickingDirection;
@@ -19,8 +19,8 @@ import livedata.FlickingDirection;
 import live.state.LiveInfo;
 import live.state.PanelState;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import playback.BroadcastItem;
 import playback.LiveExtras;
@@ -119,7 +119,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     private final LiveData<Boolean> error;
 
     @NonNull
-    private final androidx.lifecycle.m_2<Boolean> chatEnabledSource;
+    private final androidx.lifecycle.MediatorLiveData<Boolean> chatEnabledSource;
 
     @NonNull
     private final LiveData<Boolean> chatEnabled;
@@ -148,7 +148,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         promotions = FlickingDirection.distinctUntilChanged(promotionsSource);
         errorSource = new AppChecker<>();
         error = FlickingDirection.distinctUntilChanged(errorSource);
-        chatEnabledSource = new androidx.lifecycle.m_2<>();
+        chatEnabledSource = new androidx.lifecycle.MediatorLiveData<>();
         chatEnabled = FlickingDirection.distinctUntilChanged(chatEnabledSource);
     }
 

@@ -1,10 +1,10 @@
 package app.solrera.ui2;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
 import request.RequestParamsType;
 
@@ -14,9 +14,9 @@ import request.RequestParamsType;
  */
 public interface ViewerCallbacks extends SolreRaDataSource {
 
-	void setOnRegistrationResult(@l_2 a_2<s2_2> registrationResult);
+	void setOnRegistrationResult(@NotNull Function0<Unit> registrationResult);
 
-	void requestProductList(@l_2 RequestParamsType type);
+	void requestProductList(@NotNull RequestParamsType type);
 
 	void onBackPressed();
 }

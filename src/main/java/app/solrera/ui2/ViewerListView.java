@@ -2,14 +2,14 @@ package app.solrera.ui2;
 
 import calredex.viewer.model.PromotionsResult;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * showWinnerDialog takes a WinnerDialogItem, whose bind wires up the dialog's views.
  */
 public interface ViewerListView extends SolreRaDataSource {
 
-	void showNoticeList(@l_2 PromotionsResult notices);
+	void showNoticeList(@NotNull PromotionsResult notices);
 
-	void showWinnerDialog(@l_2 WinnerDialogItem item);
+	void showWinnerDialog(@NotNull WinnerDialogItem item);
 }

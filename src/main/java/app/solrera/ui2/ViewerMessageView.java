@@ -1,11 +1,11 @@
 package app.solrera.ui2;
 
-import w20.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds a single toast hook to the data source.
  */
 public interface ViewerMessageView extends SolreRaDataSource {
 
-	void showToast(@l_2 String message);
+	void showToast(@NotNull String message);
 }

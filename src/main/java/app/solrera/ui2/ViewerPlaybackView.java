@@ -9,7 +9,7 @@ import live.state.LiveInfo;
 
 import calredex.viewer.model.CalreDexSessionStatus;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Also implements ViewerStateSink. startPlayback takes its arguments in the same order as
@@ -21,13 +21,13 @@ public interface ViewerPlaybackView extends SolreRaDataSource, ViewerStateSink {
 
 	void setPlayerReady(boolean state);
 
-	void showLiveInfo(@m_2 CalreDexSessionStatus productList);
+	void showLiveInfo(@Nullable CalreDexSessionStatus productList);
 
-	void showCouponDetail(@m_2 LiveInfo result);
+	void showCouponDetail(@Nullable LiveInfo result);
 
-	void startPlayback(@m_2 LiveExtras requestParamsType, @m_2 RequestParams requestParams, boolean isEnter2, @m_2 Long productKey);
+	void startPlayback(@Nullable LiveExtras requestParamsType, @Nullable RequestParams requestParams, boolean isEnter2, @Nullable Long productKey);
 
-	void updateLiveInfo(@m_2 CalreDexSessionStatus productsVo);
+	void updateLiveInfo(@Nullable CalreDexSessionStatus productsVo);
 
 	void setPaused2(boolean state);
 }

@@ -2,11 +2,11 @@ package app.solrera.ui2;
 
 import app.viewer.state.ViewerExtraState;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Combines the data source with ViewerExtraState, adding a lounge-registration callback and a
@@ -14,7 +14,7 @@ import w20.m_2;
  */
 public interface ViewerPresenterView extends SolreRaDataSource, ViewerExtraState {
 
-	void setOnLoungeRegistered(@m_2 a_2<s2_2> callback);
+	void setOnLoungeRegistered(@Nullable Function0<Unit> callback);
 
 	void setLoading2(boolean state);
 }

@@ -2,7 +2,7 @@ package app.solrera.ui2;
 
 import clip.ShortClipInfo;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adds mute, full-screen and per-product show/hide setters to the data source.
@@ -11,9 +11,9 @@ public interface ViewerStateView extends SolreRaDataSource {
 
 	void setMuted(boolean state);
 
-	void showProduct(@m_2 ShortClipInfo product);
+	void showProduct(@Nullable ShortClipInfo product);
 
-	void hideProduct(@m_2 ShortClipInfo product);
+	void hideProduct(@Nullable ShortClipInfo product);
 
 	void setFullScreen(boolean value);
 }

@@ -17,23 +17,23 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import app.extensions.NumberExtKt;
 import app.extensions.StringExtensionKt;
 
-import e2.b_2;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import resources.AppResources;
+import go.AppResources;
 
 import image.loader.GlideImageLoaderKt;
 import image.loader.ImageSizeType;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataRewardResult;
 import calredex.viewer.model.UserResult;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base for items shown in the winner dialog. viewType is fixed at construction; the subclass
@@ -49,7 +49,7 @@ public abstract class WinnerDialogItem {
 		return this.viewType;
 	}
 
-	public abstract void bind(@l_2 View view, @l_2 DialogFragment dialog);
+	public abstract void bind(@NotNull View view, @NotNull DialogFragment dialog);
 
 	private WinnerDialogItem(int viewType) {
 		this.viewType = viewType;
@@ -58,22 +58,22 @@ public abstract class WinnerDialogItem {
 	/**
 	 * Only route to the private constructor; the second argument is ignored.
 	 */
-	public WinnerDialogItem(int i, w_2 defaultConstructorMarker) {
+	public WinnerDialogItem(int i, DefaultConstructorMarker defaultConstructorMarker) {
 		this(i);
 	}
 
 	public static final class WinnerDialogViewItem extends WinnerDialogItem {
 
 		private final int layoutRes;
-		@m_2
+		@Nullable
 		private final UserResult user;
-		@m_2
+		@Nullable
 		private final CalreDexSessionIoPromotionWinnerDataRewardResult reward;
-		@m_2
-		private final oy.l_2<String, s2_2> confirmListener;
+		@Nullable
+		private final kotlin.jvm.functions.Function1<String, Unit> confirmListener;
 
 		// Fills in defaults for the arguments whose bits are set in the mask.
-		public WinnerDialogViewItem(int layoutRes, UserResult user2, CalreDexSessionIoPromotionWinnerDataRewardResult reward, oy.l_2 confirmListener, int i, w_2 defaultConstructorMarker) {
+		public WinnerDialogViewItem(int layoutRes, UserResult user2, CalreDexSessionIoPromotionWinnerDataRewardResult reward, kotlin.jvm.functions.Function1 confirmListener, int i, DefaultConstructorMarker defaultConstructorMarker) {
 			// Example: mask 15 (bits 1, 2, 4, 8) replaces all four arguments. That gives layout
 			// AppResources.ViewTypes.winner_dialog and a null user, reward and listener.
 			this((i & 1) != 0 ? AppResources.ViewTypes.winner_dialog : layoutRes, (i & 2) != 0 ? null : user2, (i & 4) != 0 ? null : reward,
@@ -90,13 +90,13 @@ public abstract class WinnerDialogItem {
 		}
 
 		@Override
-		public void bind(@l_2 View view, @l_2 DialogFragment dialog) {
+		public void bind(@NotNull View view, @NotNull DialogFragment dialog) {
 			CharSequence string;
 			String giveawayImageUrlAlt;
 			String resizedImageUrl;
 			CharSequence string2;
-			l0_2.p(view, "view");
-			l0_2.p(dialog, "dialog");
+			Intrinsics.checkNotNullParameter(view, "view");
+			Intrinsics.checkNotNullParameter(dialog, "dialog");
 			// The view must contain all seven ids looked up in this method. A missing one makes
 			// findViewById return null and fails at its first use.
 			CardView cvDialog = view.findViewById(AppResources.Id.cv_dialog);
@@ -121,7 +121,7 @@ public abstract class WinnerDialogItem {
 			appCompatTextView.setText(context.getString(i, objArr));
 			AppCompatImageView appCompatImageView = view.findViewById(AppResources.Id.iv_winner_main);
 			String str = "iv_winner_main";
-			l0_2.o(appCompatImageView, str);
+			Intrinsics.checkNotNullExpressionValue(appCompatImageView, str);
 			// The URL stays null when the reward or its alt image URL is missing.
 			// winner_placeholder is passed as the placeholder drawable.
 			if (reward != null) {
@@ -150,22 +150,22 @@ public abstract class WinnerDialogItem {
 			Animation scaleUp = new ScaleAnimation(0.0f, 1.1f, 0.0f, 1.1f, 1, 0.5f, 1, 0.5f);
 			scaleUp.setStartOffset(200L);
 			scaleUp.setDuration(300L);
-			scaleUp.setInterpolator(b_2.b(0.15f, 0.0f, 0.12f, 1.0f));
+			scaleUp.setInterpolator(PathInterpolatorCompat.create(0.15f, 0.0f, 0.12f, 1.0f));
 			Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 			fadeIn.setStartOffset(200L);
 			// Holds alpha 0 through the 200 ms offset, so the icon stays hidden until it starts
 			// growing.
 			fadeIn.setFillBefore(true);
 			fadeIn.setDuration(300L);
-			fadeIn.setInterpolator(b_2.b(0.83f, 0.0f, 0.67f, 1.0f));
+			fadeIn.setInterpolator(PathInterpolatorCompat.create(0.83f, 0.0f, 0.67f, 1.0f));
 			Animation scaleDown = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
 			scaleDown.setStartOffset(500L);
 			scaleDown.setDuration(1600L);
-			scaleDown.setInterpolator(b_2.b(0.42f, 0.0f, 0.0f, 1.0f));
+			scaleDown.setInterpolator(PathInterpolatorCompat.create(0.42f, 0.0f, 0.0f, 1.0f));
 			Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 			fadeOut.setStartOffset(1700L);
 			fadeOut.setDuration(400L);
-			fadeOut.setInterpolator(b_2.b(0.83f, 0.0f, 0.67f, 1.0f));
+			fadeOut.setInterpolator(PathInterpolatorCompat.create(0.83f, 0.0f, 0.67f, 1.0f));
 			// false lets each child keep its own interpolator. Fill-after leaves the icon in its
 			// final, faded-out state.
 			AnimationSet animationSet = new AnimationSet(false);
@@ -178,7 +178,7 @@ public abstract class WinnerDialogItem {
 		}
 
 		private static final void dismissOnClick(DialogFragment dialog, View it) {
-			l0_2.p(dialog, "$dialog");
+			Intrinsics.checkNotNullParameter(dialog, "$dialog");
 			dialog.dismiss();
 		}
 
@@ -188,10 +188,10 @@ public abstract class WinnerDialogItem {
 		 */
 		private static final void onConfirmClick(DialogFragment dialog, WinnerDialogViewItem this$0, View it) {
 			String shipmentInputUrlAlt;
-			l0_2.p(dialog, "$dialog");
-			l0_2.p(this$0, "this$0");
+			Intrinsics.checkNotNullParameter(dialog, "$dialog");
+			Intrinsics.checkNotNullParameter(this$0, "this$0");
 			dialog.dismiss();
-			oy.l_2<String, s2_2> confirmListener = this$0.confirmListener;
+			kotlin.jvm.functions.Function1<String, Unit> confirmListener = this$0.confirmListener;
 			if (confirmListener != null) {
 				CalreDexSessionIoPromotionWinnerDataRewardResult reward = this$0.reward;
 				if (reward != null) {
@@ -203,7 +203,7 @@ public abstract class WinnerDialogItem {
 			}
 		}
 
-		public WinnerDialogViewItem(int layoutRes, @m_2 UserResult user, @m_2 CalreDexSessionIoPromotionWinnerDataRewardResult reward, @m_2 oy.l_2<? super String, s2_2> confirmListener) {
+		public WinnerDialogViewItem(int layoutRes, @Nullable UserResult user, @Nullable CalreDexSessionIoPromotionWinnerDataRewardResult reward, @Nullable kotlin.jvm.functions.Function1<? super String, Unit> confirmListener) {
 			// viewType is always AppResources.Layout2.dialog_winner whatever layoutRes is;
 			// layoutRes only feeds getLayoutRes.
 			super(AppResources.Layout2.dialog_winner, null);
@@ -212,7 +212,7 @@ public abstract class WinnerDialogItem {
 			this.reward = reward;
 			// The cast only narrows the wildcard; the listener is only invoked with a String or
 			// null.
-			this.confirmListener = (oy.l_2<String, s2_2>) confirmListener;
+			this.confirmListener = (kotlin.jvm.functions.Function1<String, Unit>) confirmListener;
 		}
 	}
 }

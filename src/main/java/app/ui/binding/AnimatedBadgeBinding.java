@@ -57,25 +57,25 @@ public final class AnimatedBadgeBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first view not found. A match of
     // the wrong type throws ClassCastException instead.
     missingId: {
-      id = res.AppResources.Id.badge_icon;
+      id = go.AppResources.Id.badge_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.badge_text;
+      id = go.AppResources.Id.badge_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.badge_animation;
+      id = go.AppResources.Id.badge_animation;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.badge_container;
+      id = go.AppResources.Id.badge_container;
       // container is a descendant ConstraintLayout distinct from the root. findChildViewById never
       // returns rootView itself.
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class AnimatedBadgeBinding implements ViewBinding {
   public static AnimatedBadgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached then added. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(res.AppResources.Layout2.animated_badge, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.animated_badge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

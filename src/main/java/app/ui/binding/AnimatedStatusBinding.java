@@ -10,48 +10,48 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight required views of R.layout.animated_status. The constructor is private, so bind
  * and inflate are the only entry points.
  */
-public final class AnimatedStatusBinding implements c_2 {
-  @o0_2
+public final class AnimatedStatusBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView iconOne;
 
-  @o0_2
+  @NonNull
   public final ImageView iconTwo;
 
-  @o0_2
+  @NonNull
   public final ImageView iconThree;
 
-  @o0_2
+  @NonNull
   public final ImageView iconFour;
 
-  @o0_2
+  @NonNull
   public final TextView titleText;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @o0_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  private AnimatedStatusBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView iconOne,
-      @o0_2 ImageView iconTwo, @o0_2 ImageView iconThree, @o0_2 ImageView iconFour,
-      @o0_2 TextView titleText, @o0_2 TextView subtitleText,
-      @o0_2 LottieAnimationView animationView, @o0_2 ConstraintLayout contentLayout) {
+  private AnimatedStatusBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconOne,
+      @NonNull ImageView iconTwo, @NonNull ImageView iconThree, @NonNull ImageView iconFour,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
@@ -64,7 +64,7 @@ public final class AnimatedStatusBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -72,14 +72,14 @@ public final class AnimatedStatusBinding implements c_2 {
   /**
    * Passes a null parent, so root-element layout params are ignored and nothing is attached.
    */
-  @o0_2
-  public static AnimatedStatusBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AnimatedStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AnimatedStatusBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AnimatedStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. Attaching is done below by addView, which needs a non-null
     // parent when attachToParent is true.
     View root = inflater.inflate(R.layout.animated_status, parent, false);
@@ -93,43 +93,43 @@ public final class AnimatedStatusBinding implements c_2 {
    * Lookups run in field order and stop at the first null. rootView must be a ConstraintLayout for
    * the final cast.
    */
-  @o0_2
-  public static AnimatedStatusBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AnimatedStatusBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.icon_one;
-      ImageView iconOne = (ImageView) d_2.a(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      ImageView iconTwo = (ImageView) d_2.a(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      ImageView iconThree = (ImageView) d_2.a(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.icon_four;
-      ImageView iconFour = (ImageView) d_2.a(rootView, id);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class AnimatedStatusBinding implements c_2 {
       // Each cast assumes the declared class. A view of another class under animation_view throws
       // ClassCastException instead of reaching the missing-id message.
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) d_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

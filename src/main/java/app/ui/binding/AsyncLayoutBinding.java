@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.naver.prismplayer.ui.component.viewgroup.AsyncLayout;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds layout_custom_layout, whose root is an AsyncLayout.

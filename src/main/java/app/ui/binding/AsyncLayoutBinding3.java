@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import com.naver.prismplayer.ui.component.viewgroup.AsyncLayout;
 

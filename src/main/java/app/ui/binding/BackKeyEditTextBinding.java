@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.BackKeyEventEditText;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references for the back-key edit text layout. The view under the input id must be a

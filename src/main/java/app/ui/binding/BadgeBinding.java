@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.AppResources;
+import go.AppResources;
 
 /**
  * Holds typed references to the badge layout's views. The root must be a ConstraintLayout, or

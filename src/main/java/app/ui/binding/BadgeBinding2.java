@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.contents.CalreDexViewerContentsBadge;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds the badge layout: icon, label text and contents badge, all required, under a

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Typed references to the children of shopping_live_divider. bind returns only when all six are

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.contents.CalreDexViewerContentsBadge;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references to the views of the shopping live viewer contents layout. The constructor is

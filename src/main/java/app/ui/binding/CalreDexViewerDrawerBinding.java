@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerGestureDetectLayout;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.contents.CalreDexViewerCustomDrawerLayout;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references for the drawer layout. The root is the custom drawer layout itself, and

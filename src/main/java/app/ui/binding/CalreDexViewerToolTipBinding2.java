@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.tooltip.CalreDexViewerToolTipView;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Layout: R.layout.shopping_live_viewer_tool_tip

@@ -7,41 +7,41 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class CaptionBinding implements p5.c_2 {
+public final class CaptionBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is cast to ConstraintLayout in bind, and message_text is the only required child.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final TextView messageText;
 
-    private CaptionBinding(@j.o0_2 ConstraintLayout rootLayout,
-            @j.o0_2 TextView messageText) {
+    private CaptionBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
+            @androidx.annotation.NonNull TextView messageText) {
         this.rootLayout = rootLayout;
         this.messageText = messageText;
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
-    @j.o0_2
-    public static CaptionBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CaptionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static CaptionBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static CaptionBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. The root is added by addView when attachToParent is
         // true, and that case needs a non-null parent.
         View root = inflater.inflate(R.layout.layout_caption, parent, false);
@@ -51,13 +51,13 @@ public final class CaptionBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static CaptionBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static CaptionBinding bind(@androidx.annotation.NonNull View rootView) {
         // The required child is looked up; if it is missing, control breaks out to the exception below.
         int id;
         missingId: {
             id = R.id.message_text;
-            TextView messageText = p5.d_2.a(rootView, id);
+            TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

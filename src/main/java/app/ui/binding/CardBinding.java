@@ -8,37 +8,37 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class CardBinding implements p5.c_2 {
-    @j.o0_2
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView iconStart;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView iconEnd;
 
     /**
      * Same object as the root. bind assigns the root here instead of looking up a child.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout cardLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView descriptionText;
 
-    private CardBinding(@j.o0_2 ConstraintLayout rootLayout,
-            @j.o0_2 AppCompatImageView iconStart, @j.o0_2 AppCompatImageView iconEnd,
-            @j.o0_2 ConstraintLayout cardLayout, @j.o0_2 AppCompatTextView titleText,
-            @j.o0_2 AppCompatTextView descriptionText) {
+    private CardBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
+            @androidx.annotation.NonNull AppCompatImageView iconStart, @androidx.annotation.NonNull AppCompatImageView iconEnd,
+            @androidx.annotation.NonNull ConstraintLayout cardLayout, @androidx.annotation.NonNull AppCompatTextView titleText,
+            @androidx.annotation.NonNull AppCompatTextView descriptionText) {
         this.rootLayout = rootLayout;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;
@@ -48,19 +48,19 @@ public final class CardBinding implements p5.c_2 {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
-    @j.o0_2
-    public static CardBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static CardBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static CardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. Attaching is done by addView below, so bind sees the
         // inflated root.
         View root = inflater.inflate(R.layout.layout_card, parent, false);
@@ -71,19 +71,19 @@ public final class CardBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static CardBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static CardBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one breaks out to the exception below.
         int id;
         missingId: {
             id = R.id.icon_start;
-            AppCompatImageView iconStart = p5.d_2.a(rootView, id);
+            AppCompatImageView iconStart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
 
             id = R.id.icon_end;
-            AppCompatImageView iconEnd = p5.d_2.a(rootView, id);
+            AppCompatImageView iconEnd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class CardBinding implements p5.c_2 {
             // cast runs after the icon lookups, so a missing icon is reported before a wrong root
             // type.
             id = R.id.card_title_text;
-            AppCompatTextView titleText = p5.d_2.a(rootView, id);
+            AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.card_description_text;
-            AppCompatTextView descriptionText = p5.d_2.a(rootView, id);
+            AppCompatTextView descriptionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

@@ -8,31 +8,31 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to card_image. The root must be a ConstraintLayout and hold all three
  * children.
  */
-public final class CardImageBinding implements c_2 {
-  @o0_2
+public final class CardImageBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final CardView cardView;
 
-  @o0_2
+  @NonNull
   public final ImageView firstImage;
 
-  @o0_2
+  @NonNull
   public final ImageView secondImage;
 
-  private CardImageBinding(@o0_2 ConstraintLayout rootView, @o0_2 CardView cardView,
-      @o0_2 ImageView firstImage, @o0_2 ImageView secondImage) {
+  private CardImageBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.firstImage = firstImage;
@@ -40,7 +40,7 @@ public final class CardImageBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -49,25 +49,25 @@ public final class CardImageBinding implements c_2 {
    * Fails on the first missing child, in the order cardView, firstImage, secondImage. id holds
    * that child's ID, so the message names it.
    */
-  @o0_2
-  public static CardImageBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static CardImageBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) d_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) d_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = (ImageView) d_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class CardImageBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static CardImageBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CardImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static CardImageBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CardImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand, so bind always receives the layout root. parent must
     // be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.card_image, parent, false);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds layout_button_demo_item. The constructor parameters follow the lookup order in bind, not

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds the card item layout. The card field is the root CardView itself, so card and getRoot

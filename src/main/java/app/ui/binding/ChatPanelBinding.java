@@ -13,72 +13,72 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class ChatPanelBinding implements p5.c_2 {
+public final class ChatPanelBinding implements androidx.viewbinding.ViewBinding {
     /**
      * bind casts the root to ConstraintLayout without a type check, so this binding works only for
      * layouts with that root type.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final Group groupHeader;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final Group groupFooter;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView imageThumbnail;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView imageBadge;
 
     /**
      * Holds a nested binding built from the included detail_info view, not the raw view.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final DetailInfoBinding contentBinding;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final NestedScrollView scrollView;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final RecyclerView recyclerView;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView subtitleText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView countText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView statusText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final LottieAnimationView loadingAnimation;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final View dividerView;
 
     /**
      * Private, so instances come only from bind, which has already checked every argument for
      * null.
      */
-    private ChatPanelBinding(@j.o0_2 ConstraintLayout rootView, @j.o0_2 Group groupHeader,
-            @j.o0_2 Group groupFooter, @j.o0_2 AppCompatImageView imageThumbnail,
-            @j.o0_2 AppCompatImageView imageBadge, @j.o0_2 DetailInfoBinding contentBinding,
-            @j.o0_2 NestedScrollView scrollView, @j.o0_2 RecyclerView recyclerView,
-            @j.o0_2 AppCompatTextView titleText, @j.o0_2 AppCompatTextView subtitleText,
-            @j.o0_2 AppCompatTextView countText, @j.o0_2 AppCompatTextView statusText,
-            @j.o0_2 LottieAnimationView loadingAnimation, @j.o0_2 View dividerView) {
+    private ChatPanelBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull Group groupHeader,
+            @androidx.annotation.NonNull Group groupFooter, @androidx.annotation.NonNull AppCompatImageView imageThumbnail,
+            @androidx.annotation.NonNull AppCompatImageView imageBadge, @androidx.annotation.NonNull DetailInfoBinding contentBinding,
+            @androidx.annotation.NonNull NestedScrollView scrollView, @androidx.annotation.NonNull RecyclerView recyclerView,
+            @androidx.annotation.NonNull AppCompatTextView titleText, @androidx.annotation.NonNull AppCompatTextView subtitleText,
+            @androidx.annotation.NonNull AppCompatTextView countText, @androidx.annotation.NonNull AppCompatTextView statusText,
+            @androidx.annotation.NonNull LottieAnimationView loadingAnimation, @androidx.annotation.NonNull View dividerView) {
         this.rootView = rootView;
         this.groupHeader = groupHeader;
         this.groupFooter = groupFooter;
@@ -96,20 +96,20 @@ public final class ChatPanelBinding implements p5.c_2 {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @j.o0_2
-    public static ChatPanelBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ChatPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // With no parent, the root gets no parent layout params and is never attached.
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static ChatPanelBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ChatPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false even when attaching, so the parent only supplies
         // layout params. Attaching is done by addView below, and bind always receives the inflated
         // root.
@@ -121,39 +121,39 @@ public final class ChatPanelBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static ChatPanelBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ChatPanelBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one breaks out to the exception below.
         int id;
         missingId: {
             // id is overwritten before each lookup. After a break it holds exactly the id that
             // came back null, and the message below reports that id.
             id = R.id.group_header;
-            Group groupHeader = p5.d_2.a(rootView, id);
+            Group groupHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (groupHeader == null) {
                 break missingId;
             }
 
             id = R.id.group_footer;
-            Group groupFooter = p5.d_2.a(rootView, id);
+            Group groupFooter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (groupFooter == null) {
                 break missingId;
             }
 
             id = R.id.image_thumbnail;
-            AppCompatImageView imageThumbnail = p5.d_2.a(rootView, id);
+            AppCompatImageView imageThumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.image_badge;
-            AppCompatImageView imageBadge = p5.d_2.a(rootView, id);
+            AppCompatImageView imageBadge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = R.id.detail_info;
-            View contentView = p5.d_2.a(rootView, id);
+            View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
@@ -162,49 +162,49 @@ public final class ChatPanelBinding implements p5.c_2 {
             DetailInfoBinding contentBinding = DetailInfoBinding.bind(contentView);
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = p5.d_2.a(rootView, id);
+            NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = p5.d_2.a(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.chat_title_text;
-            AppCompatTextView titleText = p5.d_2.a(rootView, id);
+            AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.chat_subtitle_text;
-            AppCompatTextView subtitleText = p5.d_2.a(rootView, id);
+            AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.chat_count_text;
-            AppCompatTextView countText = p5.d_2.a(rootView, id);
+            AppCompatTextView countText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.chat_status_text;
-            AppCompatTextView statusText = p5.d_2.a(rootView, id);
+            AppCompatTextView statusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.animation_view;
-            LottieAnimationView loadingAnimation = p5.d_2.a(rootView, id);
+            LottieAnimationView loadingAnimation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = R.id.chat_divider;
-            View dividerView = p5.d_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

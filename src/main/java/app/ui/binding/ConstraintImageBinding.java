@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds layout_recycler_item_icon, a ConstraintLayout root holding one required ImageView.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds layout_sr_simple_quality, which has no required children; only the root is kept.

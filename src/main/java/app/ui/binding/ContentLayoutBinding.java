@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Typed handle to content_layout. Each of the two includes gets its own IconGridBinding instance,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.contents.CalreDexViewerContentsBadge;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds a ConstraintLayout item holding two image/text pairs and a badge view of the viewer's own

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds the player coordinator layout. The container is the root itself, so it and getRoot return

@@ -10,60 +10,60 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dashboard. Field names follow position, not ids: imageOne is
  * lead_image, imageTwo to imageFour are icon_one to icon_three, imageFive is extra_image and
  * imageSix is icon_four.
  */
-public final class DashboardBinding implements c_2 {
-  @o0_2
+public final class DashboardBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView imageOne;
 
-  @o0_2
+  @NonNull
   public final ImageView imageTwo;
 
-  @o0_2
+  @NonNull
   public final ImageView imageThree;
 
-  @o0_2
+  @NonNull
   public final ImageView imageFour;
 
-  @o0_2
+  @NonNull
   public final ImageView imageFive;
 
-  @o0_2
+  @NonNull
   public final ImageView imageSix;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout toolbarLayout;
 
-  @o0_2
+  @NonNull
   public final TextView titleText;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @o0_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  private DashboardBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView imageOne,
-      @o0_2 ImageView imageTwo, @o0_2 ImageView imageThree, @o0_2 ImageView imageFour,
-      @o0_2 ImageView imageFive, @o0_2 ImageView imageSix,
-      @o0_2 ConstraintLayout toolbarLayout, @o0_2 TextView titleText,
-      @o0_2 TextView subtitleText, @o0_2 LottieAnimationView animationView,
-      @o0_2 ConstraintLayout contentLayout) {
+  private DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
+      @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour,
+      @NonNull ImageView imageFive, @NonNull ImageView imageSix,
+      @NonNull ConstraintLayout toolbarLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull LottieAnimationView animationView,
+      @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -79,18 +79,18 @@ public final class DashboardBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static DashboardBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DashboardBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflated unattached. addView needs a non-null parent whenever attachToParent is true.
     View root = inflater.inflate(R.layout.dashboard, parent, false);
@@ -100,33 +100,33 @@ public final class DashboardBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DashboardBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DashboardBinding bind(@NonNull View rootView) {
     // Lookups run in field order. The first null stops the search, so later views are never
     // fetched once one is absent.
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.lead_image;
-      ImageView imageOne = (ImageView) d_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.icon_one;
-      ImageView imageTwo = (ImageView) d_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      ImageView imageThree = (ImageView) d_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      ImageView imageFour = (ImageView) d_2.a(rootView, id);
+      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
@@ -134,43 +134,43 @@ public final class DashboardBinding implements c_2 {
       // extra_image is checked between icon_three and icon_four. Reordering lookups changes which
       // missing id is reported first, not which field a view fills.
       id = R.id.extra_image;
-      ImageView imageFive = (ImageView) d_2.a(rootView, id);
+      ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
       id = R.id.icon_four;
-      ImageView imageSix = (ImageView) d_2.a(rootView, id);
+      ImageView imageSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) d_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

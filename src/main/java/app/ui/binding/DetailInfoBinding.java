@@ -83,7 +83,7 @@ public final class DetailInfoBinding implements ViewBinding {
     // id is overwritten before each of the ten lookups, so after a break it still holds the first
     // id not found, in declaration order.
     missingId: {
-      id = res.AppResources.Id.detail_group;
+      id = go.AppResources.Id.detail_group;
       // The Group must be a descendant of rootView like the other views. Its referenced views are
       // not resolved here.
       Group group = ViewBindings.findChildViewById(rootView, id);
@@ -91,56 +91,56 @@ public final class DetailInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_image_first;
+      id = go.AppResources.Id.detail_image_first;
       AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_image_second;
+      id = go.AppResources.Id.detail_image_second;
       AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_inner_layout;
+      id = go.AppResources.Id.detail_inner_layout;
       // innerLayout is searched from rootView too, so labels may sit inside it and still be found.
       ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_one;
+      id = go.AppResources.Id.detail_label_one;
       AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_two;
+      id = go.AppResources.Id.detail_label_two;
       AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_three;
+      id = go.AppResources.Id.detail_label_three;
       AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_four;
+      id = go.AppResources.Id.detail_label_four;
       AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_five;
+      id = go.AppResources.Id.detail_label_five;
       AppCompatTextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.detail_label_six;
+      id = go.AppResources.Id.detail_label_six;
       AppCompatTextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class DetailInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached then added, so parent still supplies layout params and bind gets the new
     // root. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(res.AppResources.Layout2.detail_info, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.detail_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,56 +9,56 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.detail_panel. contentLayout has no id lookup of its own; bind fills
  * it with the root view.
  */
-public final class DetailPanelBinding implements c_2 {
-  @o0_2
+public final class DetailPanelBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @o0_2
+  @NonNull
   public final ImageView leftImage;
 
-  @o0_2
+  @NonNull
   public final ImageView rightImage;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout panelOne;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout panelTwo;
 
-  @o0_2
+  @NonNull
   public final RecyclerView listView;
 
-  @o0_2
+  @NonNull
   public final TextView labelOne;
 
-  @o0_2
+  @NonNull
   public final TextView labelTwo;
 
-  @o0_2
+  @NonNull
   public final TextView labelThree;
 
-  @o0_2
+  @NonNull
   public final TextView labelFour;
 
-  private DetailPanelBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 ConstraintLayout contentLayout, @o0_2 ImageView leftImage,
-      @o0_2 ImageView rightImage, @o0_2 ConstraintLayout panelOne,
-      @o0_2 ConstraintLayout panelTwo, @o0_2 RecyclerView listView,
-      @o0_2 TextView labelOne, @o0_2 TextView labelTwo, @o0_2 TextView labelThree,
-      @o0_2 TextView labelFour) {
+  private DetailPanelBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView leftImage,
+      @NonNull ImageView rightImage, @NonNull ConstraintLayout panelOne,
+      @NonNull ConstraintLayout panelTwo, @NonNull RecyclerView listView,
+      @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree,
+      @NonNull TextView labelFour) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.leftImage = leftImage;
@@ -73,7 +73,7 @@ public final class DetailPanelBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -81,14 +81,14 @@ public final class DetailPanelBinding implements c_2 {
   /**
    * Passes a null parent, so layout params on the layout's root element are not applied.
    */
-  @o0_2
-  public static DetailPanelBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DetailPanelBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. addView then needs a non-null parent whenever attachToParent is
     // true.
     View root = inflater.inflate(R.layout.detail_panel, parent, false);
@@ -98,63 +98,63 @@ public final class DetailPanelBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DetailPanelBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DetailPanelBinding bind(@NonNull View rootView) {
     // Nine lookups, leftImage through labelFour, run in field order. The first null leaves the
     // block with id still set to that lookup.
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.left_image;
-      ImageView leftImage = (ImageView) d_2.a(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.right_image;
-      ImageView rightImage = (ImageView) d_2.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.panel_one;
-      ConstraintLayout panelOne = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout panelOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelOne == null) {
         break missingId;
       }
 
       id = R.id.panel_two;
-      ConstraintLayout panelTwo = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout panelTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelTwo == null) {
         break missingId;
       }
 
       id = R.id.list_view;
-      RecyclerView listView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.label_one;
-      TextView labelOne = (TextView) d_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      TextView labelTwo = (TextView) d_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.label_three;
-      TextView labelThree = (TextView) d_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.label_four;
-      TextView labelFour = (TextView) d_2.a(rootView, id);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }

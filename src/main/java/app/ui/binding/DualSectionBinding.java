@@ -7,53 +7,53 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.f2. The constructor is private, so instances come only
  * from bind or inflate, and every field is non-null.
  */
-public final class DualSectionBinding implements c_2 {
-  @o0_2
+public final class DualSectionBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @o0_2
+  @NonNull
   public final CalreDexDividerBinding sectionOne;
 
-  @o0_2
+  @NonNull
   public final MultiViewBinding sectionTwo;
 
-  private DualSectionBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final CalreDexDividerBinding sectionOne,
-      @o0_2 final MultiViewBinding sectionTwo) {
+  private DualSectionBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final CalreDexDividerBinding sectionOne,
+      @NonNull final MultiViewBinding sectionTwo) {
     this.rootLayout = rootLayout;
     this.sectionOne = sectionOne;
     this.sectionTwo = sectionTwo;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @o0_2
-  public static DualSectionBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static DualSectionBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     missingId: {
       id = AppResources.Id.Bc;
-      final View sectionOne = d_2.a(rootView, id);
+      final View sectionOne = ViewBindings.findChildViewById(rootView, id);
       if (sectionOne == null) {
         break missingId;
       }
       final CalreDexDividerBinding binding_sectionOne = CalreDexDividerBinding.bind(sectionOne);
 
       id = AppResources.Id.Cc;
-      final View sectionTwo = d_2.a(rootView, id);
+      final View sectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (sectionTwo == null) {
         break missingId;
       }
@@ -69,9 +69,9 @@ public final class DualSectionBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static DualSectionBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static DualSectionBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // With attachToRoot false, the inflated view is returned and passed to bind, and parent only
     // shapes its layout params.
     final View root = inflater.inflate(AppResources.Layout.f2, parent, false);
@@ -81,8 +81,8 @@ public final class DualSectionBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DualSectionBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static DualSectionBinding inflate(@NonNull final LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 }

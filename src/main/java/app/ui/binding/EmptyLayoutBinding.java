@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binding for empty_layout, which exposes no children, only its ConstraintLayout root.

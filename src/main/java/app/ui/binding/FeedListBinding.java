@@ -10,94 +10,94 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.g1, with twenty required children. rootLayout and
  * itemLayout refer to the same object.
  */
-public final class FeedListBinding implements c_2 {
-    @o0_2
+public final class FeedListBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout itemLayout;
 
-    @o0_2
+    @NonNull
     public final ImageView firstImage;
 
-    @o0_2
+    @NonNull
     public final ImageView secondImage;
 
-    @o0_2
+    @NonNull
     public final ImageView thirdImage;
 
-    @o0_2
+    @NonNull
     public final ImageView fourthImage;
 
-    @o0_2
+    @NonNull
     public final ImageView fifthImage;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout firstPanel;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout secondPanel;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout thirdPanel;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout fourthPanel;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout fifthPanel;
 
-    @o0_2
+    @NonNull
     public final RecyclerView itemList;
 
-    @o0_2
+    @NonNull
     public final TextView firstText;
 
-    @o0_2
+    @NonNull
     public final TextView secondText;
 
-    @o0_2
+    @NonNull
     public final TextView thirdText;
 
-    @o0_2
+    @NonNull
     public final TextView fourthText;
 
-    @o0_2
+    @NonNull
     public final TextView fifthText;
 
-    @o0_2
+    @NonNull
     public final TextView sixthText;
 
-    @o0_2
+    @NonNull
     public final TextView seventhText;
 
-    @o0_2
+    @NonNull
     public final TextView eighthText;
 
-    @o0_2
+    @NonNull
     public final TextView ninthText;
 
-  private FeedListBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final ConstraintLayout itemLayout, @o0_2 final ImageView firstImage,
-      @o0_2 final ImageView secondImage, @o0_2 final ImageView thirdImage,
-      @o0_2 final ImageView fourthImage, @o0_2 final ImageView fifthImage,
-      @o0_2 final ConstraintLayout firstPanel, @o0_2 final ConstraintLayout secondPanel,
-      @o0_2 final ConstraintLayout thirdPanel, @o0_2 final ConstraintLayout fourthPanel,
-      @o0_2 final ConstraintLayout fifthPanel, @o0_2 final RecyclerView itemList,
-      @o0_2 final TextView firstText, @o0_2 final TextView secondText,
-      @o0_2 final TextView thirdText, @o0_2 final TextView fourthText,
-      @o0_2 final TextView fifthText, @o0_2 final TextView sixthText,
-      @o0_2 final TextView seventhText, @o0_2 final TextView eighthText,
-      @o0_2 final TextView ninthText) {
+  private FeedListBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final ConstraintLayout itemLayout, @NonNull final ImageView firstImage,
+      @NonNull final ImageView secondImage, @NonNull final ImageView thirdImage,
+      @NonNull final ImageView fourthImage, @NonNull final ImageView fifthImage,
+      @NonNull final ConstraintLayout firstPanel, @NonNull final ConstraintLayout secondPanel,
+      @NonNull final ConstraintLayout thirdPanel, @NonNull final ConstraintLayout fourthPanel,
+      @NonNull final ConstraintLayout fifthPanel, @NonNull final RecyclerView itemList,
+      @NonNull final TextView firstText, @NonNull final TextView secondText,
+      @NonNull final TextView thirdText, @NonNull final TextView fourthText,
+      @NonNull final TextView fifthText, @NonNull final TextView sixthText,
+      @NonNull final TextView seventhText, @NonNull final TextView eighthText,
+      @NonNull final TextView ninthText) {
     this.rootLayout = rootLayout;
     this.itemLayout = itemLayout;
     this.firstImage = firstImage;
@@ -123,7 +123,7 @@ public final class FeedListBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
@@ -132,8 +132,8 @@ public final class FeedListBinding implements c_2 {
    * Rejects the first required child that comes back null, in the order below, and reports only
    * that one. The children after it are not checked.
    */
-  @o0_2
-  public static FeedListBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static FeedListBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     missingId: {
@@ -143,31 +143,31 @@ public final class FeedListBinding implements c_2 {
       // The root was already cast above. A root of the wrong type therefore throws
       // ClassCastException before any child is looked up, and the cast at the return cannot fail.
       id = AppResources.Id.Q5;
-      final ImageView firstImage = (ImageView) d_2.a(rootView, id);
+      final ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.U5;
-      final ImageView secondImage = (ImageView) d_2.a(rootView, id);
+      final ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.X5;
-      final ImageView thirdImage = (ImageView) d_2.a(rootView, id);
+      final ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.k6;
-      final ImageView fourthImage = (ImageView) d_2.a(rootView, id);
+      final ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.p6;
-      final ImageView fifthImage = (ImageView) d_2.a(rootView, id);
+      final ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
@@ -175,31 +175,31 @@ public final class FeedListBinding implements c_2 {
       // The five panels are cast to ConstraintLayout. A different container class under O7 through
       // e8 throws ClassCastException instead of the missing-view error.
       id = AppResources.Id.O7;
-      final ConstraintLayout firstPanel = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout firstPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = AppResources.Id.R7;
-      final ConstraintLayout secondPanel = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout secondPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       id = AppResources.Id.S7;
-      final ConstraintLayout thirdPanel = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout thirdPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdPanel == null) {
         break missingId;
       }
 
       id = AppResources.Id.U7;
-      final ConstraintLayout fourthPanel = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout fourthPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthPanel == null) {
         break missingId;
       }
 
       id = AppResources.Id.e8;
-      final ConstraintLayout fifthPanel = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout fifthPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthPanel == null) {
         break missingId;
       }
@@ -207,61 +207,61 @@ public final class FeedListBinding implements c_2 {
       // itemList is required like every other child, so a layout without Mb cannot be bound at
       // all.
       id = AppResources.Id.Mb;
-      final RecyclerView itemList = (RecyclerView) d_2.a(rootView, id);
+      final RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = AppResources.Id.Uf;
-      final TextView firstText = (TextView) d_2.a(rootView, id);
+      final TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Bg;
-      final TextView secondText = (TextView) d_2.a(rootView, id);
+      final TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Cg;
-      final TextView thirdText = (TextView) d_2.a(rootView, id);
+      final TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Lg;
-      final TextView fourthText = (TextView) d_2.a(rootView, id);
+      final TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Pg;
-      final TextView fifthText = (TextView) d_2.a(rootView, id);
+      final TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Qg;
-      final TextView sixthText = (TextView) d_2.a(rootView, id);
+      final TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = AppResources.Id.bh;
-      final TextView seventhText = (TextView) d_2.a(rootView, id);
+      final TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = AppResources.Id.mh;
-      final TextView eighthText = (TextView) d_2.a(rootView, id);
+      final TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = AppResources.Id.oh;
-      final TextView ninthText = (TextView) d_2.a(rootView, id);
+      final TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
@@ -274,9 +274,9 @@ public final class FeedListBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static FeedListBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static FeedListBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // attachToRoot is false, so the inflated root, not parent, is passed to bind. parent only
     // supplies layout params.
     final View root = inflater.inflate(AppResources.Layout.g1, parent, false);
@@ -287,8 +287,8 @@ public final class FeedListBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FeedListBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static FeedListBinding inflate(@NonNull final LayoutInflater inflater) {
     // For parentless, unattached inflation, the inflater ignores layout attributes on the root
     // element, and the caller must attach getRoot() itself.
     return inflate(inflater, null, false);

@@ -39,7 +39,7 @@ public final class FrameContainerBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView only, so a root that itself has the id frame is
       // not matched.
-      id = res.AppResources.Id.frame;
+      id = go.AppResources.Id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
@@ -56,7 +56,7 @@ public final class FrameContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching after inflation keeps the returned root the inflated view. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(res.AppResources.Layout2.frame_container, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.frame_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Layout: R.layout.frame_container

@@ -8,42 +8,42 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frame_overlay. Its root is a FrameLayout, and overlayPanel is a
  * nested binding rather than a view.
  */
-public final class FrameOverlayBinding implements c_2 {
-  @o0_2
+public final class FrameOverlayBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @o0_2
+  @NonNull
   public final ModalWebViewBinding overlayPanel;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imageOne;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imageTwo;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imageThree;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView imageFour;
 
-  private FrameOverlayBinding(@o0_2 FrameLayout rootView,
-      @o0_2 ConstraintLayout contentLayout, @o0_2 ModalWebViewBinding overlayPanel,
-      @o0_2 AppCompatImageView imageOne, @o0_2 AppCompatImageView imageTwo,
-      @o0_2 AppCompatImageView imageThree, @o0_2 AppCompatImageView imageFour) {
+  private FrameOverlayBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ModalWebViewBinding overlayPanel,
+      @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo,
+      @NonNull AppCompatImageView imageThree, @NonNull AppCompatImageView imageFour) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.overlayPanel = overlayPanel;
@@ -54,19 +54,19 @@ public final class FrameOverlayBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static FrameOverlayBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FrameOverlayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FrameOverlayBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FrameOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. addView needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.frame_overlay, parent, false);
     if (attachToParent) {
@@ -75,21 +75,21 @@ public final class FrameOverlayBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FrameOverlayBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FrameOverlayBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       // The content layout comes from overlay_content, not from the root.
       id = R.id.overlay_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.overlay_panel;
       // Fetched as a plain View because it is handed to the nested binding, not cast.
-      View overlayPanel = d_2.a(rootView, id);
+      View overlayPanel = ViewBindings.findChildViewById(rootView, id);
       if (overlayPanel == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class FrameOverlayBinding implements c_2 {
       ModalWebViewBinding binding_overlayPanel = ModalWebViewBinding.bind(overlayPanel);
 
       id = R.id.overlay_image_one;
-      AppCompatImageView imageOne = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.overlay_image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.overlay_image_three;
-      AppCompatImageView imageThree = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.overlay_image_four;
-      AppCompatImageView imageFour = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }

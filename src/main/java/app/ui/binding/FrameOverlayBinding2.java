@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Holds typed references to the views of a layout whose root is a FrameLayout. All fields are

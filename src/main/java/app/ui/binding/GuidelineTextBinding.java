@@ -10,52 +10,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.G1: three guidelines, three icons and three texts, all
  * required.
  */
-public final class GuidelineTextBinding implements c_2 {
-    @o0_2
+public final class GuidelineTextBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final Guideline startGuideline;
 
-    @o0_2
+    @NonNull
     public final Guideline middleGuideline;
 
-    @o0_2
+    @NonNull
     public final Guideline endGuideline;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView leadingIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView centerIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView trailingIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatTextView titleText;
 
-    @o0_2
+    @NonNull
     public final AppCompatTextView subtitleText;
 
-    @o0_2
+    @NonNull
     public final AppCompatTextView detailText;
 
-  private GuidelineTextBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final Guideline startGuideline, @o0_2 final Guideline middleGuideline,
-      @o0_2 final Guideline endGuideline, @o0_2 final AppCompatImageView leadingIcon,
-      @o0_2 final AppCompatImageView centerIcon, @o0_2 final AppCompatImageView trailingIcon,
-      @o0_2 final AppCompatTextView titleText, @o0_2 final AppCompatTextView subtitleText,
-      @o0_2 final AppCompatTextView detailText) {
+  private GuidelineTextBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final Guideline startGuideline, @NonNull final Guideline middleGuideline,
+      @NonNull final Guideline endGuideline, @NonNull final AppCompatImageView leadingIcon,
+      @NonNull final AppCompatImageView centerIcon, @NonNull final AppCompatImageView trailingIcon,
+      @NonNull final AppCompatTextView titleText, @NonNull final AppCompatTextView subtitleText,
+      @NonNull final AppCompatTextView detailText) {
     this.rootLayout = rootLayout;
     this.startGuideline = startGuideline;
     this.middleGuideline = middleGuideline;
@@ -69,32 +69,32 @@ public final class GuidelineTextBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @o0_2
-  public static GuidelineTextBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static GuidelineTextBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     missingId: {
       // Guidelines are looked up like any other child. Removing one from the layout breaks binding
       // even though a Guideline draws nothing.
       id = AppResources.Id.M3;
-      final Guideline startGuideline = (Guideline) d_2.a(rootView, id);
+      final Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = AppResources.Id.P3;
-      final Guideline middleGuideline = (Guideline) d_2.a(rootView, id);
+      final Guideline middleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleGuideline == null) {
         break missingId;
       }
 
       id = AppResources.Id.Q3;
-      final Guideline endGuideline = (Guideline) d_2.a(rootView, id);
+      final Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class GuidelineTextBinding implements c_2 {
       // Icons and texts must be AppCompat types. Another view class under these ids throws
       // ClassCastException instead of the missing-view error.
       id = AppResources.Id.w4;
-      final AppCompatImageView leadingIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.F4;
-      final AppCompatImageView centerIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.I4;
-      final AppCompatImageView trailingIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.jf;
-      final AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.mf;
-      final AppCompatTextView subtitleText = (AppCompatTextView) d_2.a(rootView, id);
+      final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.th;
-      final AppCompatTextView detailText = (AppCompatTextView) d_2.a(rootView, id);
+      final AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
@@ -147,9 +147,9 @@ public final class GuidelineTextBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static GuidelineTextBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static GuidelineTextBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // attachToRoot is false, so bind receives the inflated root. parent only shapes the layout
     // params.
     final View root = inflater.inflate(AppResources.Layout.G1, parent, false);
@@ -160,8 +160,8 @@ public final class GuidelineTextBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static GuidelineTextBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static GuidelineTextBinding inflate(@NonNull final LayoutInflater inflater) {
     // Without a parent, the inflater drops layout attributes on the root element, and the caller
     // attaches getRoot() itself.
     return inflate(inflater, null, false);

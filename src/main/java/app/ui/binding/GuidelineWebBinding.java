@@ -9,52 +9,52 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to guideline_web. descriptionLayout and rootView are the same object, and
  * layoutCoverInnerView is a separate child.
  */
-public final class GuidelineWebBinding implements c_2 {
-  @o0_2
+public final class GuidelineWebBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final Guideline guideline;
 
-  @o0_2
+  @NonNull
   public final Guideline guideline2;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout layoutCoverInnerView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout descriptionLayout;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView helpText;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView primaryText;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView protectedText;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView secondaryText;
 
-  @o0_2
+  @NonNull
   public final WebView webView;
 
-  private GuidelineWebBinding(@o0_2 ConstraintLayout rootView, @o0_2 Guideline guideline,
-      @o0_2 Guideline guideline2, @o0_2 ConstraintLayout layoutCoverInnerView,
-      @o0_2 ConstraintLayout descriptionLayout, @o0_2 AppCompatTextView helpText,
-      @o0_2 AppCompatTextView primaryText, @o0_2 AppCompatTextView protectedText,
-      @o0_2 AppCompatTextView secondaryText, @o0_2 WebView webView) {
+  private GuidelineWebBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull Guideline guideline2, @NonNull ConstraintLayout layoutCoverInnerView,
+      @NonNull ConstraintLayout descriptionLayout, @NonNull AppCompatTextView helpText,
+      @NonNull AppCompatTextView primaryText, @NonNull AppCompatTextView protectedText,
+      @NonNull AppCompatTextView secondaryText, @NonNull WebView webView) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.guideline2 = guideline2;
@@ -68,7 +68,7 @@ public final class GuidelineWebBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -78,27 +78,27 @@ public final class GuidelineWebBinding implements c_2 {
    * primaryText, protectedText, secondaryText, webView. The first one missing decides the
    * exception message.
    */
-  @o0_2
-  public static GuidelineWebBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static GuidelineWebBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     // id must be assigned before each lookup, because the code after the block reads it to name
     // the missing view.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) d_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) d_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.layoutCoverInnerView;
-      ConstraintLayout layoutCoverInnerView = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout layoutCoverInnerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCoverInnerView == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class GuidelineWebBinding implements c_2 {
       ConstraintLayout descriptionLayout = (ConstraintLayout) rootView;
 
       id = R.id.helpText;
-      AppCompatTextView helpText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView helpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpText == null) {
         break missingId;
       }
 
       id = R.id.primaryText;
-      AppCompatTextView primaryText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.protectedText;
-      AppCompatTextView protectedText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView protectedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (protectedText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      AppCompatTextView secondaryText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) d_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -146,14 +146,14 @@ public final class GuidelineWebBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static GuidelineWebBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuidelineWebBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static GuidelineWebBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuidelineWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached by hand. parent must be non-null when attachToParent is
     // true.
     View root = inflater.inflate(R.layout.guideline_web, parent, false);

@@ -9,52 +9,52 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.G0: seven icons and two labels, all required and all
  * non-null once built.
  */
-public final class IconGridBinding implements c_2 {
-    @o0_2
+public final class IconGridBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView firstIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView secondIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView thirdIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView fourthIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView fifthIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView sixthIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView seventhIcon;
 
-    @o0_2
+    @NonNull
     public final AppCompatTextView firstLabel;
 
-    @o0_2
+    @NonNull
     public final AppCompatTextView secondLabel;
 
-  private IconGridBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final AppCompatImageView firstIcon, @o0_2 final AppCompatImageView secondIcon,
-      @o0_2 final AppCompatImageView thirdIcon, @o0_2 final AppCompatImageView fourthIcon,
-      @o0_2 final AppCompatImageView fifthIcon, @o0_2 final AppCompatImageView sixthIcon,
-      @o0_2 final AppCompatImageView seventhIcon,
-      @o0_2 final AppCompatTextView firstLabel, @o0_2 final AppCompatTextView secondLabel) {
+  private IconGridBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final AppCompatImageView firstIcon, @NonNull final AppCompatImageView secondIcon,
+      @NonNull final AppCompatImageView thirdIcon, @NonNull final AppCompatImageView fourthIcon,
+      @NonNull final AppCompatImageView fifthIcon, @NonNull final AppCompatImageView sixthIcon,
+      @NonNull final AppCompatImageView seventhIcon,
+      @NonNull final AppCompatTextView firstLabel, @NonNull final AppCompatTextView secondLabel) {
     this.rootLayout = rootLayout;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
@@ -68,13 +68,13 @@ public final class IconGridBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @o0_2
-  public static IconGridBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static IconGridBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     // The lookup order, from O1 to th, decides which id is reported when several are absent.
@@ -82,55 +82,55 @@ public final class IconGridBinding implements c_2 {
       id = AppResources.Id.O1;
       // The casts require AppCompat view types. A view of any other class under these ids throws
       // ClassCastException instead of the missing-view error.
-      final AppCompatImageView firstIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.z3;
-      final AppCompatImageView secondIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.A3;
-      final AppCompatImageView thirdIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.d4;
-      final AppCompatImageView fourthIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.h5;
-      final AppCompatImageView fifthIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.s6;
-      final AppCompatImageView sixthIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView sixthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.Bb;
-      final AppCompatImageView seventhIcon = (AppCompatImageView) d_2.a(rootView, id);
+      final AppCompatImageView seventhIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (seventhIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.mh;
-      final AppCompatTextView firstLabel = (AppCompatTextView) d_2.a(rootView, id);
+      final AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = AppResources.Id.th;
-      final AppCompatTextView secondLabel = (AppCompatTextView) d_2.a(rootView, id);
+      final AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
@@ -144,9 +144,9 @@ public final class IconGridBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static IconGridBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static IconGridBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // parent is consulted only for layout params. It receives the view through addView below, and
     // only when attachToParent is true.
     final View root = inflater.inflate(AppResources.Layout.G0, parent, false);
@@ -156,8 +156,8 @@ public final class IconGridBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static IconGridBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static IconGridBinding inflate(@NonNull final LayoutInflater inflater) {
     // There is no parent and no attach, so the caller must add getRoot() to a hierarchy itself.
     return inflate(inflater, null, false);
   }

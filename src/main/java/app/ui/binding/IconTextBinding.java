@@ -8,31 +8,31 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.icon_text. Only icon_image and caption_text are looked up;
  * contentLayout is the root view itself.
  */
-public final class IconTextBinding implements c_2 {
-  @o0_2
+public final class IconTextBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView iconImage;
 
-  @o0_2
+  @NonNull
   public final TextView captionText;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  private IconTextBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView iconImage,
-      @o0_2 TextView captionText, @o0_2 ConstraintLayout contentLayout) {
+  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView captionText, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.captionText = captionText;
@@ -40,19 +40,19 @@ public final class IconTextBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static IconTextBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static IconTextBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. With attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.icon_text, parent, false);
     if (attachToParent) {
@@ -61,19 +61,19 @@ public final class IconTextBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static IconTextBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.icon_image;
-      ImageView iconImage = (ImageView) d_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) d_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -58,31 +58,31 @@ public final class IconTextOverlayBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. Ids are
     // resolved only inside rootView, so an included copy is searched on its own.
     missingId: {
-      id = res.AppResources.Id.overlay_icon_one;
+      id = go.AppResources.Id.overlay_icon_one;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.overlay_icon_two;
+      id = go.AppResources.Id.overlay_icon_two;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.overlay_icon_three;
+      id = go.AppResources.Id.overlay_icon_three;
       ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.overlay_icon_four;
+      id = go.AppResources.Id.overlay_icon_four;
       ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.overlay_label;
+      id = go.AppResources.Id.overlay_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class IconTextOverlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind gets the new root. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(res.AppResources.Layout2.icon_text_overlay, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.icon_text_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds the image label layout, a ConstraintLayout root with a check image and a title. Both views

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Layout: R.layout.image_overlay

@@ -8,35 +8,35 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to image_text_3. The root must be a ConstraintLayout with both children
  * present.
  */
-public final class ImageTextBinding3 implements c_2 {
-  @o0_2
+public final class ImageTextBinding3 implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView iconView;
 
-  @o0_2
+  @NonNull
   public final TextView titleView;
 
-  private ImageTextBinding3(@o0_2 ConstraintLayout rootView, @o0_2 ImageView iconView,
-      @o0_2 TextView titleView) {
+  private ImageTextBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.titleView = titleView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -44,19 +44,19 @@ public final class ImageTextBinding3 implements c_2 {
   /**
    * Requires iconView, then titleView. The exception names whichever is missing first.
    */
-  @o0_2
-  public static ImageTextBinding3 bind(@o0_2 View rootView) {
+  @NonNull
+  public static ImageTextBinding3 bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
       id = R.id.iconView;
-      ImageView iconView = (ImageView) d_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) d_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -69,14 +69,14 @@ public final class ImageTextBinding3 implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static ImageTextBinding3 inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ImageTextBinding3 inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added, so bind gets the layout root rather than the parent.
     View root = inflater.inflate(R.layout.image_text_3, parent, false);
     if (attachToParent) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds a ConstraintLayout item with one icon and one label. Both are required.

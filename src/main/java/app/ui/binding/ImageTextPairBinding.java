@@ -8,39 +8,39 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to image_text_pair. innerLayout and rootView are the same object, and the
  * field names do not all match the layout IDs.
  */
-public final class ImageTextPairBinding implements c_2 {
-  @o0_2
+public final class ImageTextPairBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView iconView;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView iconViewEnd;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout innerLayout;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView primaryText;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView secondaryText;
 
-  private ImageTextPairBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 AppCompatImageView iconView, @o0_2 AppCompatImageView iconViewEnd,
-      @o0_2 ConstraintLayout innerLayout, @o0_2 AppCompatTextView primaryText,
-      @o0_2 AppCompatTextView secondaryText) {
+  private ImageTextPairBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView iconView, @NonNull AppCompatImageView iconViewEnd,
+      @NonNull ConstraintLayout innerLayout, @NonNull AppCompatTextView primaryText,
+      @NonNull AppCompatTextView secondaryText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.iconViewEnd = iconViewEnd;
@@ -50,26 +50,26 @@ public final class ImageTextPairBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ImageTextPairBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ImageTextPairBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
       // The field iconView reads R.id.iconViewStart. A rename on either side must keep the two in
       // step.
       id = R.id.iconViewStart;
-      AppCompatImageView iconView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.iconViewEnd;
-      AppCompatImageView iconViewEnd = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconViewEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconViewEnd == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ImageTextPairBinding implements c_2 {
 
       // primaryText reads R.id.primaryLabel, and secondaryText below reads R.id.secondaryLabel.
       id = R.id.primaryLabel;
-      AppCompatTextView primaryText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryLabel;
-      AppCompatTextView secondaryText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
@@ -99,14 +99,14 @@ public final class ImageTextPairBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static ImageTextPairBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextPairBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ImageTextPairBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextPairBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards, so bind always receives the layout root. parent must
     // be non-null when attaching.
     View root = inflater.inflate(R.layout.image_text_pair, parent, false);

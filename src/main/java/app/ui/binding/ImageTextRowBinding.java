@@ -46,13 +46,13 @@ public final class ImageTextRowBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it names the first view not found. A
       // view of another type fails with ClassCastException instead.
-      id = res.AppResources.Id.row_image;
+      id = go.AppResources.Id.row_image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.text;
+      id = go.AppResources.Id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ImageTextRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the new root, not parent. Attaching with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(res.AppResources.Layout2.image_text_row, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.image_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

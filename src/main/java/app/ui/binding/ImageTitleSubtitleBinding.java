@@ -9,31 +9,31 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.j4. Instances come only through bind or inflate, so the
  * image, title and subtitle are never null.
  */
-public final class ImageTitleSubtitleBinding implements c_2 {
-  @o0_2
+public final class ImageTitleSubtitleBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @o0_2
+  @NonNull
   public final ImageView imageView;
 
-  @o0_2
+  @NonNull
   public final TextView titleView;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleView;
 
-  private ImageTitleSubtitleBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final ImageView imageView, @o0_2 final TextView titleView,
-      @o0_2 final TextView subtitleView) {
+  private ImageTitleSubtitleBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final ImageView imageView, @NonNull final TextView titleView,
+      @NonNull final TextView subtitleView) {
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.titleView = titleView;
@@ -41,32 +41,32 @@ public final class ImageTitleSubtitleBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @o0_2
-  public static ImageTitleSubtitleBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static ImageTitleSubtitleBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     missingId: {
       id = AppResources.Id.s5;
       // A view under s5 that is not an ImageView throws ClassCastException here instead of being
       // reported as missing.
-      final ImageView imageView = (ImageView) d_2.a(rootView, id);
+      final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = AppResources.Id.dg;
-      final TextView titleView = (TextView) d_2.a(rootView, id);
+      final TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = AppResources.Id.gg;
-      final TextView subtitleView = (TextView) d_2.a(rootView, id);
+      final TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -78,9 +78,9 @@ public final class ImageTitleSubtitleBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static ImageTitleSubtitleBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static ImageTitleSubtitleBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     final View root = inflater.inflate(AppResources.Layout.j4, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException. The view
     // is added only after inflation succeeds.
@@ -90,8 +90,8 @@ public final class ImageTitleSubtitleBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ImageTitleSubtitleBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static ImageTitleSubtitleBinding inflate(@NonNull final LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 }

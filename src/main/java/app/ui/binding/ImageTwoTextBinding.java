@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references for the image with two texts layout. contentLayout is not a separate child: it

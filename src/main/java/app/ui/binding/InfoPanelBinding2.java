@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.AppResources;
+import go.AppResources;
 
 /**
  * Holds five icons, five sections, a list and nine text views. container and the private root are

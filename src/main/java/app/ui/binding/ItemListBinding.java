@@ -9,38 +9,38 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_list. The constructor is private, so bind is the only way to
  * create one.
  */
-public final class ItemListBinding implements c_2 {
-  @o0_2
+public final class ItemListBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView primaryImage;
 
-  @o0_2
+  @NonNull
   public final ImageView secondaryImage;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  private ItemListBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView primaryImage,
-      @o0_2 ImageView secondaryImage, @o0_2 ConstraintLayout container,
-      @o0_2 RecyclerView recyclerView, @o0_2 AppCompatTextView titleText) {
+  private ItemListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView primaryImage,
+      @NonNull ImageView secondaryImage, @NonNull ConstraintLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
@@ -50,7 +50,7 @@ public final class ItemListBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -58,13 +58,13 @@ public final class ItemListBinding implements c_2 {
   /**
    * With no parent, layout params on the layout's root element are not applied.
    */
-  @o0_2
-  public static ItemListBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemListBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+  @NonNull
+  public static ItemListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflation never attaches here; a given parent only supplies layout params. When
     // attachToParent is true, parent must be non-null for addView.
@@ -78,37 +78,37 @@ public final class ItemListBinding implements c_2 {
   /**
    * The root must itself be a ConstraintLayout, or the cast at the end throws ClassCastException.
    */
-  @o0_2
-  public static ItemListBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemListBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.primary_image;
-      ImageView primaryImage = (ImageView) d_2.a(rootView, id);
+      ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
       id = R.id.secondary_image;
-      ImageView secondaryImage = (ImageView) d_2.a(rootView, id);
+      ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.view.ShoppingLiveLikeLottieView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is the single ShoppingLiveLikeLottieView. No children are looked up.
  */
-public final class LikeLottieViewBinding implements c_2 {
-  @o0_2
+public final class LikeLottieViewBinding implements ViewBinding {
+  @NonNull
   private final ShoppingLiveLikeLottieView rootView;
 
-  private LikeLottieViewBinding(@o0_2 ShoppingLiveLikeLottieView rootView) {
+  private LikeLottieViewBinding(@NonNull ShoppingLiveLikeLottieView rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ShoppingLiveLikeLottieView getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static LikeLottieViewBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static LikeLottieViewBinding bind(@NonNull View rootView) {
     // A null root throws NullPointerException naming "rootView". A root of another type fails the
     // cast with ClassCastException.
     if (rootView == null) {
@@ -39,14 +39,14 @@ public final class LikeLottieViewBinding implements c_2 {
     return new LikeLottieViewBinding((ShoppingLiveLikeLottieView) rootView);
   }
 
-  @o0_2
-  public static LikeLottieViewBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LikeLottieViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static LikeLottieViewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LikeLottieViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.like_lottie_view, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -7,43 +7,43 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.linear_content: a ConstraintLayout root and one required
  * LinearLayout.
  */
-public final class LinearContentBinding implements c_2 {
-  @o0_2
+public final class LinearContentBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout listLayout;
 
-  private LinearContentBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LinearLayout listLayout) {
+  private LinearContentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout listLayout) {
     this.rootView = rootView;
     this.listLayout = listLayout;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static LinearContentBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LinearContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static LinearContentBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LinearContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, parent must be non-null for addView.
     View root = inflater.inflate(R.layout.linear_content, parent, false);
     if (attachToParent) {
@@ -52,13 +52,13 @@ public final class LinearContentBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static LinearContentBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static LinearContentBinding bind(@NonNull View rootView) {
     int id;
     // Breaks out with the id of the missing child view.
     missingId: {
       id = R.id.list_layout;
-      LinearLayout listLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.AppResources;
+import go.AppResources;
 
 /**
  * Holds the frame, recycler list, title and two spacer views of the list layout.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references for the live badge layout: four constraint layouts, five images, two texts and

@@ -71,7 +71,7 @@ public final class LivePipPlayerBinding implements ViewBinding {
     missingId: {
       // The include's root is found by pip_info_bar. Its own children are then searched only
       // inside it.
-      id = res.AppResources.Id.pip_info_bar;
+      id = go.AppResources.Id.pip_info_bar;
       View infoBar = ViewBindings.findChildViewById(rootView, id);
       if (infoBar == null) {
         break missingId;
@@ -80,31 +80,31 @@ public final class LivePipPlayerBinding implements ViewBinding {
       // before any later id here is checked.
       IconTextOverlayBinding binding_infoBar = IconTextOverlayBinding.bind(infoBar);
 
-      id = res.AppResources.Id.pip_top_layout;
+      id = go.AppResources.Id.pip_top_layout;
       CalreDexCustomPipTopLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.pip_overlay_layout;
+      id = go.AppResources.Id.pip_overlay_layout;
       CalreDexCustomPipOverlayLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.pip_play_control;
+      id = go.AppResources.Id.pip_play_control;
       CalreDexCustomPipPlayControlButton playControl = ViewBindings.findChildViewById(rootView, id);
       if (playControl == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.pip_video_view;
+      id = go.AppResources.Id.pip_video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.pip_animation_view;
+      id = go.AppResources.Id.pip_animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class LivePipPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only supplies layout params and bind gets the new root.
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(res.AppResources.Layout2.live_pip_player, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.live_pip_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

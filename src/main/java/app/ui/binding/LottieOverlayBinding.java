@@ -10,51 +10,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class LottieOverlayBinding implements p5.c_2 {
+public final class LottieOverlayBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a FrameLayout, unlike the ConstraintLayout roots of the other bindings here.
      * bind casts to it without a check.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     private final FrameLayout rootFrame;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout contentLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout overlayLayout;
 
     /**
      * Wraps the included web_view layout in its own binding instead of exposing the view.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final WebViewBinding includedBinding;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final LottieAnimationView animationView;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ImageView imageFirst;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ImageView imageSecond;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ImageView imageThird;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ImageView imageFourth;
 
-    private LottieOverlayBinding(@j.o0_2 FrameLayout rootFrame,
-            @j.o0_2 ConstraintLayout contentLayout, @j.o0_2 ConstraintLayout overlayLayout,
-            @j.o0_2 WebViewBinding includedBinding, @j.o0_2 LottieAnimationView animationView,
-            @j.o0_2 ImageView imageFirst, @j.o0_2 ImageView imageSecond,
-            @j.o0_2 ImageView imageThird, @j.o0_2 ImageView imageFourth) {
+    private LottieOverlayBinding(@androidx.annotation.NonNull FrameLayout rootFrame,
+            @androidx.annotation.NonNull ConstraintLayout contentLayout, @androidx.annotation.NonNull ConstraintLayout overlayLayout,
+            @androidx.annotation.NonNull WebViewBinding includedBinding, @androidx.annotation.NonNull LottieAnimationView animationView,
+            @androidx.annotation.NonNull ImageView imageFirst, @androidx.annotation.NonNull ImageView imageSecond,
+            @androidx.annotation.NonNull ImageView imageThird, @androidx.annotation.NonNull ImageView imageFourth) {
         this.rootFrame = rootFrame;
         this.contentLayout = contentLayout;
         this.overlayLayout = overlayLayout;
@@ -67,19 +67,19 @@ public final class LottieOverlayBinding implements p5.c_2 {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public FrameLayout getRoot() {
         return rootFrame;
     }
 
-    @j.o0_2
-    public static LottieOverlayBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static LottieOverlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static LottieOverlayBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static LottieOverlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // parent only shapes layout params. Attaching happens separately below, so bind always
         // sees the inflated root.
         View root = inflater.inflate(R.layout.layout_lottie_overlay, parent, false);
@@ -90,25 +90,25 @@ public final class LottieOverlayBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static LottieOverlayBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static LottieOverlayBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one breaks out to the exception below.
         int id;
         missingId: {
             id = R.id.content_layout;
-            ConstraintLayout contentLayout = p5.d_2.a(rootView, id);
+            ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.overlay_layout;
-            ConstraintLayout overlayLayout = p5.d_2.a(rootView, id);
+            ConstraintLayout overlayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            View includedBinding = p5.d_2.a(rootView, id);
+            View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }
@@ -117,31 +117,31 @@ public final class LottieOverlayBinding implements p5.c_2 {
             WebViewBinding binding_includedBinding = WebViewBinding.bind(includedBinding);
 
             id = R.id.animation_view;
-            LottieAnimationView animationView = p5.d_2.a(rootView, id);
+            LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.image_first;
-            ImageView imageFirst = p5.d_2.a(rootView, id);
+            ImageView imageFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.image_second;
-            ImageView imageSecond = p5.d_2.a(rootView, id);
+            ImageView imageSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.image_third;
-            ImageView imageThird = p5.d_2.a(rootView, id);
+            ImageView imageThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = R.id.image_fourth;
-            ImageView imageFourth = p5.d_2.a(rootView, id);
+            ImageView imageFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Layout: R.layout.lottie_overlay

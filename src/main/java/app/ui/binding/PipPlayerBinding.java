@@ -17,7 +17,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicusto
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomPipPlayControlButton;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomPipTopLayout;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds pip_player, whose root must be a PrismPlayerView. pipControls is not a plain view: it is a

@@ -15,7 +15,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicusto
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomRemainedPlayTimeTextView;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomSeekBar;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Binds play_controls. thumbnail is a nested SeekThumbnailBinding, so the thumbnail child must

@@ -15,92 +15,92 @@ import com.naver.prismplayer.ui.PrismPlayerView;
 import com.naver.prismplayer.video.VideoView;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomZoomLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of player_layout. Every field is set once in bind and never
  * reassigned. Four of the fields are nested bindings rather than views.
  */
-public final class PlayerLayoutBinding implements c_2 {
-  @o0_2
+public final class PlayerLayoutBinding implements ViewBinding {
+  @NonNull
   private final PrismConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final FrameLayout barrageContainer;
 
-  @o0_2
+  @NonNull
   public final MediaItemBinding controlBottomPanel;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout controlContainer;
 
-  @o0_2
+  @NonNull
   public final StubContainerBinding controlTopPanel;
 
   /**
    * This is the same object as rootView. bind takes it from the root rather than looking it up by
    * ID.
    */
-  @o0_2
+  @NonNull
   public final PrismConstraintLayout controllerContainer;
 
-  @o0_2
+  @NonNull
   public final View coverView;
 
-  @o0_2
+  @NonNull
   public final MultiViewBinding cuePointDelegate;
 
-  @o0_2
+  @NonNull
   public final Space eventControllerSpace;
 
-  @o0_2
+  @NonNull
   public final LottieAnimationView flexInfoView;
 
-  @o0_2
+  @NonNull
   public final PrismPlayerView playerView;
 
-  @o0_2
+  @NonNull
   public final DualSectionBinding progressControlPanel;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubContent;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubControlBottom;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubControlCenter;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubControlLeft;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubControlRight;
 
-  @o0_2
+  @NonNull
   public final ViewStub stubOverlay;
 
-  @o0_2
+  @NonNull
   public final VideoView videoView;
 
-  @o0_2
+  @NonNull
   public final CalreDexCustomZoomLayout zoomLayout;
 
-  private PlayerLayoutBinding(@o0_2 PrismConstraintLayout rootView,
-      @o0_2 FrameLayout barrageContainer, @o0_2 MediaItemBinding controlBottomPanel,
-      @o0_2 ConstraintLayout controlContainer, @o0_2 StubContainerBinding controlTopPanel,
-      @o0_2 PrismConstraintLayout controllerContainer, @o0_2 View coverView,
-      @o0_2 MultiViewBinding cuePointDelegate, @o0_2 Space eventControllerSpace,
-      @o0_2 LottieAnimationView flexInfoView, @o0_2 PrismPlayerView playerView,
-      @o0_2 DualSectionBinding progressControlPanel, @o0_2 ViewStub stubContent,
-      @o0_2 ViewStub stubControlBottom, @o0_2 ViewStub stubControlCenter,
-      @o0_2 ViewStub stubControlLeft, @o0_2 ViewStub stubControlRight,
-      @o0_2 ViewStub stubOverlay, @o0_2 VideoView videoView,
-      @o0_2 CalreDexCustomZoomLayout zoomLayout) {
+  private PlayerLayoutBinding(@NonNull PrismConstraintLayout rootView,
+      @NonNull FrameLayout barrageContainer, @NonNull MediaItemBinding controlBottomPanel,
+      @NonNull ConstraintLayout controlContainer, @NonNull StubContainerBinding controlTopPanel,
+      @NonNull PrismConstraintLayout controllerContainer, @NonNull View coverView,
+      @NonNull MultiViewBinding cuePointDelegate, @NonNull Space eventControllerSpace,
+      @NonNull LottieAnimationView flexInfoView, @NonNull PrismPlayerView playerView,
+      @NonNull DualSectionBinding progressControlPanel, @NonNull ViewStub stubContent,
+      @NonNull ViewStub stubControlBottom, @NonNull ViewStub stubControlCenter,
+      @NonNull ViewStub stubControlLeft, @NonNull ViewStub stubControlRight,
+      @NonNull ViewStub stubOverlay, @NonNull VideoView videoView,
+      @NonNull CalreDexCustomZoomLayout zoomLayout) {
     this.rootView = rootView;
     this.barrageContainer = barrageContainer;
     this.controlBottomPanel = controlBottomPanel;
@@ -124,7 +124,7 @@ public final class PlayerLayoutBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public PrismConstraintLayout getRoot() {
     return rootView;
   }
@@ -133,21 +133,21 @@ public final class PlayerLayoutBinding implements c_2 {
    * The root must be a PrismConstraintLayout, or the casts throw ClassCastException. Children are
    * required in the order written, and the first missing one ends the lookup.
    */
-  @o0_2
-  public static PlayerLayoutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PlayerLayoutBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     // Assign id before every lookup. On break it still holds the ID that failed, and the exception
     // message is built from it.
     missingId: {
       id = R.id.barrageContainer;
-      FrameLayout barrageContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout barrageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (barrageContainer == null) {
         break missingId;
       }
 
       id = R.id.controlBottomPanel;
-      View controlBottomPanel = d_2.a(rootView, id);
+      View controlBottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (controlBottomPanel == null) {
         break missingId;
       }
@@ -156,13 +156,13 @@ public final class PlayerLayoutBinding implements c_2 {
       MediaItemBinding binding_controlBottomPanel = MediaItemBinding.bind(controlBottomPanel);
 
       id = R.id.controlContainer;
-      ConstraintLayout controlContainer = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout controlContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlContainer == null) {
         break missingId;
       }
 
       id = R.id.controlTopPanel;
-      View controlTopPanel = d_2.a(rootView, id);
+      View controlTopPanel = ViewBindings.findChildViewById(rootView, id);
       if (controlTopPanel == null) {
         break missingId;
       }
@@ -173,87 +173,87 @@ public final class PlayerLayoutBinding implements c_2 {
       PrismConstraintLayout controllerContainer = (PrismConstraintLayout) rootView;
 
       id = R.id.coverView;
-      View coverView = d_2.a(rootView, id);
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.cuePointDelegate;
-      View cuePointDelegate = d_2.a(rootView, id);
+      View cuePointDelegate = ViewBindings.findChildViewById(rootView, id);
       if (cuePointDelegate == null) {
         break missingId;
       }
       MultiViewBinding binding_cuePointDelegate = MultiViewBinding.bind(cuePointDelegate);
 
       id = R.id.eventControllerSpace;
-      Space eventControllerSpace = (Space) d_2.a(rootView, id);
+      Space eventControllerSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (eventControllerSpace == null) {
         break missingId;
       }
 
       id = R.id.flexInfoView;
-      LottieAnimationView flexInfoView = (LottieAnimationView) d_2.a(rootView, id);
+      LottieAnimationView flexInfoView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flexInfoView == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PrismPlayerView playerView = (PrismPlayerView) d_2.a(rootView, id);
+      PrismPlayerView playerView = (PrismPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.progressControlPanel;
-      View progressControlPanel = d_2.a(rootView, id);
+      View progressControlPanel = ViewBindings.findChildViewById(rootView, id);
       if (progressControlPanel == null) {
         break missingId;
       }
       DualSectionBinding binding_progressControlPanel = DualSectionBinding.bind(progressControlPanel);
 
       id = R.id.stubContent;
-      ViewStub stubContent = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubContent = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubContent == null) {
         break missingId;
       }
 
       id = R.id.stubControlBottom;
-      ViewStub stubControlBottom = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubControlBottom = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubControlBottom == null) {
         break missingId;
       }
 
       id = R.id.stubControlCenter;
-      ViewStub stubControlCenter = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubControlCenter = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubControlCenter == null) {
         break missingId;
       }
 
       id = R.id.stubControlLeft;
-      ViewStub stubControlLeft = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubControlLeft = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubControlLeft == null) {
         break missingId;
       }
 
       id = R.id.stubControlRight;
-      ViewStub stubControlRight = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubControlRight = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubControlRight == null) {
         break missingId;
       }
 
       id = R.id.stubOverlay;
-      ViewStub stubOverlay = (ViewStub) d_2.a(rootView, id);
+      ViewStub stubOverlay = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubOverlay == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) d_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.zoomLayout;
-      CalreDexCustomZoomLayout zoomLayout = (CalreDexCustomZoomLayout) d_2.a(rootView, id);
+      CalreDexCustomZoomLayout zoomLayout = (CalreDexCustomZoomLayout) ViewBindings.findChildViewById(rootView, id);
       if (zoomLayout == null) {
         break missingId;
       }
@@ -274,14 +274,14 @@ public final class PlayerLayoutBinding implements c_2 {
   /**
    * Inflates with no parent, so the root gets no layout params from one and stays detached.
    */
-  @o0_2
-  public static PlayerLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PlayerLayoutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PlayerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false and attaches by hand. inflate(..., true) would return the
     // parent, not the layout root that bind needs. Passing parent still lets the root take layout
     // params from it.

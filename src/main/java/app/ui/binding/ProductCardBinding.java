@@ -73,43 +73,43 @@ public final class ProductCardBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view in this
     // order. Lookups search descendants of rootView, not rootView itself.
     missingId: {
-      id = res.AppResources.Id.card_image_left;
+      id = go.AppResources.Id.card_image_left;
       ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_image_center;
+      id = go.AppResources.Id.card_image_center;
       ImageView imageCenter = ViewBindings.findChildViewById(rootView, id);
       if (imageCenter == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_image_right;
+      id = go.AppResources.Id.card_image_right;
       ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_top_layout;
+      id = go.AppResources.Id.card_top_layout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_bottom_layout;
+      id = go.AppResources.Id.card_bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_text_first;
+      id = go.AppResources.Id.card_text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = res.AppResources.Id.card_text_second;
+      id = go.AppResources.Id.card_text_second;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ProductCardBinding implements ViewBinding {
 
       // textThird is found under the generic id text, not a card_ id. If several descendants share
       // it, the first match is taken.
-      id = res.AppResources.Id.text;
+      id = go.AppResources.Id.text;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class ProductCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind always receives the new root.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(res.AppResources.Layout2.product_card, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.product_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

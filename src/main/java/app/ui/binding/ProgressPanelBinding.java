@@ -11,64 +11,64 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class ProgressPanelBinding implements p5.c_2 {
+public final class ProgressPanelBinding implements androidx.viewbinding.ViewBinding {
     /**
      * bind casts the root to ConstraintLayout without a check.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
     /**
      * A child looked up by progress_content_layout, a separate view from the root.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout contentLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView imageFirst;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView imageSecond;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ProgressBar progressBar;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView subtitleText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView captionText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView valueText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView extraText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView footerText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final View dividerView;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final LottieAnimationView animationView;
 
-    private ProgressPanelBinding(@j.o0_2 ConstraintLayout rootLayout,
-            @j.o0_2 ConstraintLayout contentLayout, @j.o0_2 AppCompatImageView imageFirst,
-            @j.o0_2 AppCompatImageView imageSecond, @j.o0_2 ProgressBar progressBar,
-            @j.o0_2 AppCompatTextView titleText, @j.o0_2 AppCompatTextView subtitleText,
-            @j.o0_2 AppCompatTextView captionText, @j.o0_2 AppCompatTextView valueText,
-            @j.o0_2 AppCompatTextView extraText, @j.o0_2 AppCompatTextView footerText,
-            @j.o0_2 View dividerView, @j.o0_2 LottieAnimationView animationView) {
+    private ProgressPanelBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
+            @androidx.annotation.NonNull ConstraintLayout contentLayout, @androidx.annotation.NonNull AppCompatImageView imageFirst,
+            @androidx.annotation.NonNull AppCompatImageView imageSecond, @androidx.annotation.NonNull ProgressBar progressBar,
+            @androidx.annotation.NonNull AppCompatTextView titleText, @androidx.annotation.NonNull AppCompatTextView subtitleText,
+            @androidx.annotation.NonNull AppCompatTextView captionText, @androidx.annotation.NonNull AppCompatTextView valueText,
+            @androidx.annotation.NonNull AppCompatTextView extraText, @androidx.annotation.NonNull AppCompatTextView footerText,
+            @androidx.annotation.NonNull View dividerView, @androidx.annotation.NonNull LottieAnimationView animationView) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.imageFirst = imageFirst;
@@ -85,19 +85,19 @@ public final class ProgressPanelBinding implements p5.c_2 {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
-    @j.o0_2
-    public static ProgressPanelBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ProgressPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static ProgressPanelBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static ProgressPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. Attaching is done by addView below, so bind always
         // receives the inflated root.
         View root = inflater.inflate(R.layout.layout_progress_panel, parent, false);
@@ -108,69 +108,69 @@ public final class ProgressPanelBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static ProgressPanelBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ProgressPanelBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one breaks out to the exception below.
         int id;
         missingId: {
             // Eleven children are required. Only the first null is reported, so the order of these
             // blocks decides which id the message names when several are missing.
             id = R.id.progress_content_layout;
-            ConstraintLayout contentLayout = p5.d_2.a(rootView, id);
+            ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.progress_image_first;
-            AppCompatImageView imageFirst = p5.d_2.a(rootView, id);
+            AppCompatImageView imageFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.progress_image_second;
-            AppCompatImageView imageSecond = p5.d_2.a(rootView, id);
+            AppCompatImageView imageSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = p5.d_2.a(rootView, id);
+            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progress_title_text;
-            AppCompatTextView titleText = p5.d_2.a(rootView, id);
+            AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.progress_subtitle_text;
-            AppCompatTextView subtitleText = p5.d_2.a(rootView, id);
+            AppCompatTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.progress_caption_text;
-            AppCompatTextView captionText = p5.d_2.a(rootView, id);
+            AppCompatTextView captionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.progress_value_text;
-            AppCompatTextView valueText = p5.d_2.a(rootView, id);
+            AppCompatTextView valueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.progress_extra_text;
-            AppCompatTextView extraText = p5.d_2.a(rootView, id);
+            AppCompatTextView extraText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraText == null) {
                 break missingId;
             }
 
             id = R.id.progress_footer_text;
-            AppCompatTextView footerText = p5.d_2.a(rootView, id);
+            AppCompatTextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
@@ -178,13 +178,13 @@ public final class ProgressPanelBinding implements p5.c_2 {
             // divider_view is the one id here without the progress_ prefix, the same id
             // SearchInputBinding looks up.
             id = R.id.divider_view;
-            View dividerView = p5.d_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.progress_animation;
-            LottieAnimationView animationView = p5.d_2.a(rootView, id);
+            LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

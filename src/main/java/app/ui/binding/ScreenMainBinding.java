@@ -15,63 +15,63 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import go.AppResources;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout AppResources.Layout.f0, with twelve required children. Construction goes only
  * through bind or inflate, which keeps all thirteen fields non-null.
  */
-public final class ScreenMainBinding implements c_2 {
-  @o0_2
+public final class ScreenMainBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @o0_2
+  @NonNull
   public final Group groupContent;
 
-  @o0_2
+  @NonNull
   public final ImageView backgroundImage;
 
-  @o0_2
+  @NonNull
   public final ImageView thumbnailImage;
 
-  @o0_2
+  @NonNull
   public final AppBarLayout appBar;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @o0_2
+  @NonNull
   public final Space spacer;
 
-  @o0_2
+  @NonNull
   public final TextView titleText;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @o0_2
+  @NonNull
   public final TextView captionText;
 
-  @o0_2
+  @NonNull
   public final View divider;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @o0_2
+  @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  private ScreenMainBinding(@o0_2 final ConstraintLayout rootLayout,
-      @o0_2 final Group groupContent, @o0_2 final ImageView backgroundImage,
-      @o0_2 final ImageView thumbnailImage, @o0_2 final AppBarLayout appBar,
-      @o0_2 final RecyclerView recyclerView, @o0_2 final Space spacer,
-      @o0_2 final TextView titleText, @o0_2 final TextView subtitleText,
-      @o0_2 final TextView captionText, @o0_2 final View divider,
-      @o0_2 final ConstraintLayout contentLayout,
-      @o0_2 final LottieAnimationView loadingAnimation) {
+  private ScreenMainBinding(@NonNull final ConstraintLayout rootLayout,
+      @NonNull final Group groupContent, @NonNull final ImageView backgroundImage,
+      @NonNull final ImageView thumbnailImage, @NonNull final AppBarLayout appBar,
+      @NonNull final RecyclerView recyclerView, @NonNull final Space spacer,
+      @NonNull final TextView titleText, @NonNull final TextView subtitleText,
+      @NonNull final TextView captionText, @NonNull final View divider,
+      @NonNull final ConstraintLayout contentLayout,
+      @NonNull final LottieAnimationView loadingAnimation) {
     this.rootLayout = rootLayout;
     this.groupContent = groupContent;
     this.backgroundImage = backgroundImage;
@@ -88,7 +88,7 @@ public final class ScreenMainBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
@@ -97,82 +97,82 @@ public final class ScreenMainBinding implements c_2 {
    * Stops at the first required child that comes back null, in the order listed below. Later
    * children are never checked, so a layout missing several views reports only the first.
    */
-  @o0_2
-  public static ScreenMainBinding bind(@o0_2 final View rootView) {
+  @NonNull
+  public static ScreenMainBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; a missing one leaves the block and is reported below.
     int id;
     missingId: {
       id = AppResources.Id.G3;
       // Each cast below throws ClassCastException if the view under that id has another type. Only
       // a null result becomes the missing-view error.
-      final Group groupContent = (Group) d_2.a(rootView, id);
+      final Group groupContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = AppResources.Id.M4;
-      final ImageView backgroundImage = (ImageView) d_2.a(rootView, id);
+      final ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.Y5;
-      final ImageView thumbnailImage = (ImageView) d_2.a(rootView, id);
+      final ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.H6;
-      final AppBarLayout appBar = (AppBarLayout) d_2.a(rootView, id);
+      final AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResources.Id.Hb;
-      final RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = AppResources.Id.gd;
-      final Space spacer = (Space) d_2.a(rootView, id);
+      final Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = AppResources.Id.of;
-      final TextView titleText = (TextView) d_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.pf;
-      final TextView subtitleText = (TextView) d_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Rg;
-      final TextView captionText = (TextView) d_2.a(rootView, id);
+      final TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = AppResources.Id.Oh;
       // divider is taken as a plain View with no cast, so any view type under Oh is accepted.
-      final View divider = d_2.a(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.Id.Wh;
-      final ConstraintLayout contentLayout = (ConstraintLayout) d_2.a(rootView, id);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.mi;
-      final LottieAnimationView loadingAnimation = (LottieAnimationView) d_2.a(rootView, id);
+      final LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
@@ -185,9 +185,9 @@ public final class ScreenMainBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static ScreenMainBinding inflate(@o0_2 final LayoutInflater inflater,
-      @q0_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static ScreenMainBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // attachToRoot is false, so bind receives the inflated root and not parent. parent supplies
     // only layout params.
     final View root = inflater.inflate(AppResources.Layout.f0, parent, false);
@@ -197,8 +197,8 @@ public final class ScreenMainBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ScreenMainBinding inflate(@o0_2 final LayoutInflater inflater) {
+  @NonNull
+  public static ScreenMainBinding inflate(@NonNull final LayoutInflater inflater) {
     // With no parent, the inflater does not apply layout params declared on the layout's root
     // element.
     return inflate(inflater, null, false);

@@ -10,34 +10,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.BackKeyEventEditText;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Normal ViewBinding file 클래스
  */
-public final class SearchInputBinding implements p5.c_2 {
+public final class SearchInputBinding implements androidx.viewbinding.ViewBinding {
     /**
      * bind casts the root to ConstraintLayout, so this binding fits only layouts with that root
      * type.
      */
-    @j.o0_2
+    @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final BackKeyEventEditText inputField;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ImageView clearIcon;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final TextView hintText;
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final View underlineView;
 
-    private SearchInputBinding(@j.o0_2 ConstraintLayout rootLayout,
-            @j.o0_2 BackKeyEventEditText inputField, @j.o0_2 ImageView clearIcon,
-            @j.o0_2 TextView hintText, @j.o0_2 View underlineView) {
+    private SearchInputBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
+            @androidx.annotation.NonNull BackKeyEventEditText inputField, @androidx.annotation.NonNull ImageView clearIcon,
+            @androidx.annotation.NonNull TextView hintText, @androidx.annotation.NonNull View underlineView) {
         this.rootLayout = rootLayout;
         this.inputField = inputField;
         this.clearIcon = clearIcon;
@@ -46,19 +46,19 @@ public final class SearchInputBinding implements p5.c_2 {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
-    @j.o0_2
-    public static SearchInputBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static SearchInputBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @j.o0_2
-    public static SearchInputBinding inflate(@j.o0_2 LayoutInflater inflater,
-            @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static SearchInputBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // A given parent only shapes the layout params. Attaching is done by addView, so bind sees
         // the same root either way.
         View root = inflater.inflate(R.layout.layout_search_input, parent, false);
@@ -69,32 +69,32 @@ public final class SearchInputBinding implements p5.c_2 {
         return bind(root);
     }
 
-    @j.o0_2
-    public static SearchInputBinding bind(@j.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static SearchInputBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one breaks out to the exception below.
         int id;
         missingId: {
             id = R.id.input_field;
-            BackKeyEventEditText inputField = p5.d_2.a(rootView, id);
+            BackKeyEventEditText inputField = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.clear_icon;
-            ImageView clearIcon = p5.d_2.a(rootView, id);
+            ImageView clearIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hintText = p5.d_2.a(rootView, id);
+            TextView hintText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             // The underline field is looked up under the id divider_view.
             id = R.id.divider_view;
-            View underlineView = p5.d_2.a(rootView, id);
+            View underlineView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (underlineView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.naver.prismplayer.ui.component.viewgroup.SeekingLayout;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomSeekThumbnailImageView;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Holds the seek_thumbnail layout, whose root must be a SeekingLayout. PlayControlsBinding binds

@@ -46,7 +46,7 @@ public final class SingleTextBinding implements ViewBinding {
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(res.AppResources.Layout2.single_text, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.single_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.pager.ShoppingLiveViewerSoundOnButtonCloseDetectLayout;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * The root is a custom layout type, and getRoot returns it with that type so callers need no cast.

@@ -7,32 +7,32 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.spaced_container. headerBar and footerBar are nested bindings over looked-up
  * views; spacer is a plain Space.
  */
-public final class SpacedContainerBinding implements c_2 {
-  @o0_2
+public final class SpacedContainerBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final EditTextBinding2 headerBar;
 
-  @o0_2
+  @NonNull
   public final SearchInputBinding footerBar;
 
-  @o0_2
+  @NonNull
   public final Space spacer;
 
-  private SpacedContainerBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 EditTextBinding2 headerBar, @o0_2 SearchInputBinding footerBar,
-      @o0_2 Space spacer) {
+  private SpacedContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditTextBinding2 headerBar, @NonNull SearchInputBinding footerBar,
+      @NonNull Space spacer) {
     this.rootView = rootView;
     this.headerBar = headerBar;
     this.footerBar = footerBar;
@@ -40,19 +40,19 @@ public final class SpacedContainerBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static SpacedContainerBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SpacedContainerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static SpacedContainerBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SpacedContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.spaced_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,15 +60,15 @@ public final class SpacedContainerBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static SpacedContainerBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static SpacedContainerBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.header_bar;
       // Fetched as a plain View and handed to EditTextBinding2.bind, which runs before footer_bar
       // is looked up.
-      View header_bar = d_2.a(rootView, id);
+      View header_bar = ViewBindings.findChildViewById(rootView, id);
       if (header_bar == null) {
         break missingId;
       }
@@ -76,14 +76,14 @@ public final class SpacedContainerBinding implements c_2 {
 
       id = R.id.footer_bar;
       // Same pattern: the view under footer_bar is wrapped by SearchInputBinding.bind, not cast.
-      View footer_bar = d_2.a(rootView, id);
+      View footer_bar = ViewBindings.findChildViewById(rootView, id);
       if (footer_bar == null) {
         break missingId;
       }
       SearchInputBinding binding_footerBar = SearchInputBinding.bind(footer_bar);
 
       id = R.id.spacer;
-      Space spacer = (Space) d_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

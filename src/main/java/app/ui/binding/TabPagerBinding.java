@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds the tab pager layout: a banner, a logo, a tab strip and a ViewPager2. The logo group is

@@ -39,7 +39,7 @@ public final class TextRowBinding implements ViewBinding {
     missingId: {
       // A view with id text that is not a TextView throws ClassCastException here rather than the
       // missing-view error.
-      id = res.AppResources.Id.text;
+      id = go.AppResources.Id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
@@ -55,7 +55,7 @@ public final class TextRowBinding implements ViewBinding {
   public static TextRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(res.AppResources.Layout2.text_row, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,38 +6,38 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import go.R;
-import j.o0_2;
-import j.q0_2;
-import p5.c_2;
-import p5.d_2;
+import com.navercorp.android.selective.livecommerceviewer.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to text_views. The root must be a FrameLayout, and all five children are
  * required.
  */
-public final class TextViewsBinding implements c_2 {
-  @o0_2
+public final class TextViewsBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView startLabel;
 
-  @o0_2
+  @NonNull
   public final TextView topLabel;
 
-  @o0_2
+  @NonNull
   public final TextView tertiaryText;
 
-  @o0_2
+  @NonNull
   public final TextView secondaryText;
 
-  @o0_2
+  @NonNull
   public final View divider;
 
-  private TextViewsBinding(@o0_2 FrameLayout rootView, @o0_2 TextView startLabel,
-      @o0_2 TextView topLabel, @o0_2 TextView tertiaryText,
-      @o0_2 TextView secondaryText, @o0_2 View divider) {
+  private TextViewsBinding(@NonNull FrameLayout rootView, @NonNull TextView startLabel,
+      @NonNull TextView topLabel, @NonNull TextView tertiaryText,
+      @NonNull TextView secondaryText, @NonNull View divider) {
     this.rootView = rootView;
     this.startLabel = startLabel;
     this.topLabel = topLabel;
@@ -47,24 +47,24 @@ public final class TextViewsBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static TextViewsBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TextViewsBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its ID.
     int id;
     missingId: {
       id = R.id.startLabel;
-      TextView startLabel = (TextView) d_2.a(rootView, id);
+      TextView startLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startLabel == null) {
         break missingId;
       }
 
       id = R.id.topLabel;
-      TextView topLabel = (TextView) d_2.a(rootView, id);
+      TextView topLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topLabel == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class TextViewsBinding implements c_2 {
       // The field tertiaryText reads R.id.protectedText, so a missing view is reported under that
       // ID.
       id = R.id.protectedText;
-      TextView tertiaryText = (TextView) d_2.a(rootView, id);
+      TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) d_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class TextViewsBinding implements c_2 {
       id = R.id.divider;
       // divider is typed as a plain View, so a view of any type with this ID passes without a
       // cast.
-      View divider = d_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -99,14 +99,14 @@ public final class TextViewsBinding implements c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static TextViewsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextViewsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TextViewsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextViewsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached by hand. parent must be non-null when attachToParent is
     // true.
     View root = inflater.inflate(R.layout.text_views, parent, false);

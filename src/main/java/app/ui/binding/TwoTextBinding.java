@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.AppResources;
+import go.AppResources;
 
 /**
  * Typed references for the two-text layout. Both text views are required, and the root must be a

@@ -43,7 +43,7 @@ public final class ViewStubContainerBinding implements ViewBinding {
     // A missing child view breaks out to report its resource name.
     int id;
     missingId: {
-      id = res.AppResources.Id.stub_container_content;
+      id = go.AppResources.Id.stub_container_content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -52,7 +52,7 @@ public final class ViewStubContainerBinding implements ViewBinding {
       // own id.
       LottieItemBinding binding_content = LottieItemBinding.bind(content);
 
-      id = res.AppResources.Id.stub_container_stub;
+      id = go.AppResources.Id.stub_container_stub;
       // A ViewStub removes itself from its parent when inflated, so this lookup only succeeds
       // before that happens.
       ViewStub stub = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ViewStubContainerBinding implements ViewBinding {
   @NonNull
   public static ViewStubContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(res.AppResources.Layout2.view_stub_container, parent, false);
+    View root = inflater.inflate(go.AppResources.Layout2.view_stub_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

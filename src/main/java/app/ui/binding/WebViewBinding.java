@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.BaseWebView;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.CommonWebView;
 
-import resources.AppResources;
+import go.AppResources;
 
 /**
  * Binds a layout whose root is itself a CommonWebView that holds an animation view and a

@@ -14,19 +14,19 @@ import calredex.viewer.model.AgreementResult;
 import calredex.viewer.model.CalreDexViewerExternalLinkTrackResult;
 import calredex.viewer.model.CalreDexViewerSlSessionIdInfo;
 
-import px.d0_2;
-import px.d1_2;
-import px.e0_2;
-import px.e1_2;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.util.DateUtil;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Preference access for the viewer, backed by PreferenceStore. Token info and the product-click
@@ -34,13 +34,13 @@ import w20.m_2;
  * reads return null or false.
  */
 public final class CalreDexViewerPrefs {
-    @l_2
+    @NotNull
     public static final CalreDexViewerPrefs INSTANCE = new CalreDexViewerPrefs();
     /**
      * Log tag; its value is this class's simple name, supplied by ViewerTagSupplier.
      */
-    @l_2
-    private static final d0_2 tag = e0_2.b(ViewerTagSupplier.INSTANCE);
+    @NotNull
+    private static final Lazy tag = LazyKt.lazy(ViewerTagSupplier.INSTANCE);
 
     private CalreDexViewerPrefs() {
     }
@@ -49,31 +49,31 @@ public final class CalreDexViewerPrefs {
     private final CalreDexViewerSlSessionIdInfo createSlSessionId() {
         Object result;
         String uuid = UUID.randomUUID().toString();
-        l0_2.o(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // The creation time is what getSlSessionId later checks with isRecentlyCreated.
         CalreDexViewerSlSessionIdInfo slSessionIdInfo = new CalreDexViewerSlSessionIdInfo(uuid, System.currentTimeMillis());
-        String newJsonString = new kj.e_2().C(slSessionIdInfo);
+        String newJsonString = new com.google.gson.Gson().C(slSessionIdInfo);
         try {
-            d1_2.a_2 resultCompanion = d1_2.Y;
-            l0_2.o(newJsonString, "newJsonString");
+            Result.Companion resultCompanion = Result.Y;
+            Intrinsics.checkNotNullExpressionValue(newJsonString, "newJsonString");
             // Same key getSlSessionId reads; any earlier id is overwritten.
-            result = d1_2.b(PreferenceStore.INSTANCE.setString("slSessionId", newJsonString));
+            result = Result.b(PreferenceStore.INSTANCE.setString("slSessionId", newJsonString));
         } catch (Throwable th) {
-            d1_2.a_2 resultCompanion = d1_2.Y;
-            result = d1_2.b(e1_2.a(th));
+            Result.Companion resultCompanion = Result.Y;
+            result = Result.b(ResultKt.createFailure(th));
         }
         // Only a thrown error leads to null. The Boolean from setString is not checked, so a write
         // returning false still hands back the new id.
-        if (d1_2.j(result)) {
+        if (Result.j(result)) {
             ((Boolean) result).booleanValue();
             return slSessionIdInfo;
         }
-        Throwable error = d1_2.e(result);
+        Throwable error = Result.e(result);
         if (error != null) {
             AppLogger logger = AppLogger.INSTANCE;
             CalreDexViewerPrefs prefs = INSTANCE;
             String tagValue = prefs.getTag();
-            l0_2.o(tagValue, "TAG");
+            Intrinsics.checkNotNullExpressionValue(tagValue, "TAG");
             String prefix = prefs.getTag();
             // The new info is logged so the lost id can be traced; nothing is kept for the caller.
             logger.error(tagValue, prefix + " > setSlSessionId() error > newSlSessionIdInfo:" + slSessionIdInfo + " > message:" + error.getMessage(), error);
@@ -108,9 +108,9 @@ public final class CalreDexViewerPrefs {
         PreferenceStore.INSTANCE.setBoolean("externalProductItemClicked", clicked);
     }
 
-    @m_2
-    public final String getTokenInfo(@l_2 String key) {
-        l0_2.p(key, "key");
+    @Nullable
+    public final String getTokenInfo(@NotNull String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             return null;
         }
@@ -127,27 +127,27 @@ public final class CalreDexViewerPrefs {
         PreferenceStore.INSTANCE.setBoolean("viewerTutorialShow", show && CalreDexViewerSdkUiConfigsManager.INSTANCE.getEnableTutorial());
     }
 
-    public final void saveAgreementLocalInfo(@l_2 AgreementLocalInfo data) {
-        l0_2.p(data, "data");
+    public final void saveAgreementLocalInfo(@NotNull AgreementLocalInfo data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         PreferenceStore store = PreferenceStore.INSTANCE;
         String productDataKey = ViewerPrefKeys.INSTANCE.productDataKey();
-        String json = new kj.e_2().C(data);
-        l0_2.o(json, "Gson().toJson(data)");
+        String json = new com.google.gson.Gson().C(data);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(data)");
         store.setString(productDataKey, json);
     }
 
-    public final void saveExternalLinkTrack(@l_2 CalreDexViewerExternalLinkTrackResult data) {
-        l0_2.p(data, "data");
+    public final void saveExternalLinkTrack(@NotNull CalreDexViewerExternalLinkTrackResult data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         PreferenceStore store = PreferenceStore.INSTANCE;
         String statusDataKey = ViewerPrefKeys.INSTANCE.statusDataKey();
-        String json = new kj.e_2().C(data);
-        l0_2.o(json, "Gson().toJson(data)");
+        String json = new com.google.gson.Gson().C(data);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(data)");
         store.setString(statusDataKey, json);
     }
 
-    public final void setTokenInfo(@l_2 String key, @l_2 String jsonStringTokenInfo) {
-        l0_2.p(key, "key");
-        l0_2.p(jsonStringTokenInfo, "jsonStringTokenInfo");
+    public final void setTokenInfo(@NotNull String key, @NotNull String jsonStringTokenInfo) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(jsonStringTokenInfo, "jsonStringTokenInfo");
         if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             PreferenceStore.INSTANCE.setString(key, jsonStringTokenInfo);
             // Flushed right after the token is written; both steps are skipped outside the
@@ -156,8 +156,8 @@ public final class CalreDexViewerPrefs {
         }
     }
 
-    public final void setViewerTypeFlag(@l_2 String viewerType, boolean enabled) {
-        l0_2.p(viewerType, "viewerType");
+    public final void setViewerTypeFlag(@NotNull String viewerType, boolean enabled) {
+        Intrinsics.checkNotNullParameter(viewerType, "viewerType");
         PreferenceStore.INSTANCE.setBoolean(ViewerPrefKeys.INSTANCE.viewerTypeKey(viewerType), enabled);
     }
 
@@ -166,8 +166,8 @@ public final class CalreDexViewerPrefs {
     }
 
     /* Marks the stored agreements whose type is in the given list as agreed. */
-    public final void agreeTypes(@l_2 String[] types) {
-        l0_2.p(types, "types");
+    public final void agreeTypes(@NotNull String[] types) {
+        Intrinsics.checkNotNullParameter(types, "types");
         // Nothing is saved when no info is stored. An info without a list is saved again with a
         // null list but a new timestamp.
         AgreementLocalInfo localInfo = getAgreementLocalInfo();
@@ -176,9 +176,9 @@ public final class CalreDexViewerPrefs {
         if (localInfo != null) {
             List<AgreementResult> agreements = localInfo.getAgreementList();
             if (agreements != null) {
-                list = new ArrayList<>(u_2.Y(agreements, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(agreements, 10));
                 for (AgreementResult agreement : agreements) {
-                    if (rx.l_2.T8(types, agreement.getType())) {
+                    if (kotlin.collections.ArraysKt.contains(types, agreement.getType())) {
                         // Only the first field becomes TRUE; the default mask 6 keeps the other
                         // two as they are.
                         agreement = AgreementResult.copy$default(agreement, Boolean.TRUE, null, null, 6, null);
@@ -202,7 +202,7 @@ public final class CalreDexViewerPrefs {
         if (localInfo != null) {
             List<AgreementResult> agreements = localInfo.getAgreementList();
             if (agreements != null) {
-                list = new ArrayList<>(u_2.Y(agreements, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(agreements, 10));
                 for (AgreementResult agreement : agreements) {
                     list.add(AgreementResult.copy$default(agreement, Boolean.TRUE, null, null, 6, null));
                 }
@@ -255,8 +255,8 @@ public final class CalreDexViewerPrefs {
         return PreferenceStore.INSTANCE.getBoolean("externalProductItemClicked", false);
     }
 
-    public final boolean getViewerTypeFlag(@l_2 String viewerType) {
-        l0_2.p(viewerType, "viewerType");
+    public final boolean getViewerTypeFlag(@NotNull String viewerType) {
+        Intrinsics.checkNotNullParameter(viewerType, "viewerType");
         return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.viewerTypeKey(viewerType), false);
     }
 
@@ -273,7 +273,7 @@ public final class CalreDexViewerPrefs {
         return PreferenceStore.INSTANCE.getBoolean("viewerTutorialShow", true);
     }
 
-    @m_2
+    @Nullable
     public final AgreementLocalInfo getAgreementLocalInfo() {
         String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.productDataKey(), "");
         // An empty or missing value means no stored info.
@@ -281,26 +281,26 @@ public final class CalreDexViewerPrefs {
             return null;
         }
         try {
-            return (AgreementLocalInfo) new kj.e_2().l(string, AgreementLocalInfo.class);
-        } catch (kj.u_2 e) {
+            return (AgreementLocalInfo) new com.google.gson.Gson().l(string, AgreementLocalInfo.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
-            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
             AppLogger.INSTANCE.error(simpleName, "", e);
             return null;
         }
     }
 
-    @m_2
+    @Nullable
     public final CalreDexViewerExternalLinkTrackResult getExternalLinkTrack() {
         String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
         if (string.length() == 0) {
             return null;
         }
         try {
-            return (CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class);
-        } catch (kj.u_2 e) {
+            return (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
-            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
             AppLogger.INSTANCE.error(simpleName, "", e);
             return null;
         }
@@ -313,10 +313,10 @@ public final class CalreDexViewerPrefs {
             return true;
         }
         try {
-            return ((CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class)).isEmpty();
-        } catch (kj.u_2 e) {
+            return ((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class)).isEmpty();
+        } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
-            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
             AppLogger.INSTANCE.error(simpleName, "", e);
             return true;
         }
@@ -329,10 +329,10 @@ public final class CalreDexViewerPrefs {
             return true;
         }
         try {
-            return ((CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class)).isExpired();
-        } catch (kj.u_2 e) {
+            return ((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class)).isExpired();
+        } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
-            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
             AppLogger.INSTANCE.error(simpleName, "", e);
             return true;
         }
@@ -346,23 +346,23 @@ public final class CalreDexViewerPrefs {
         }
         try {
             DateUtil dateUtil = DateUtil.INSTANCE;
-            CalreDexViewerExternalLinkTrackResult linkTrack = (CalreDexViewerExternalLinkTrackResult) new kj.e_2().l(string, CalreDexViewerExternalLinkTrackResult.class);
+            CalreDexViewerExternalLinkTrackResult linkTrack = (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class);
             String expiredAtRaw;
             // A null track or missing raw value is passed to the date parser as an empty string.
             if (linkTrack == null || (expiredAtRaw = linkTrack.getExpiredAtRaw()) == null) {
                 expiredAtRaw = "";
             }
             return DateUtil.parseDate$default(dateUtil, expiredAtRaw, null, 2, null).getTime();
-        } catch (kj.u_2 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
-            l0_2.o(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
             AppLogger.INSTANCE.error(simpleName, "", e);
             return 0;
         }
     }
 
     /* Returns the stored session id, creating a new one when none is stored or the stored one is no longer recent. */
-    @m_2
+    @Nullable
     public final CalreDexViewerSlSessionIdInfo getSlSessionId() {
         Object result;
         CalreDexViewerSlSessionIdInfo slSessionIdInfo;
@@ -372,13 +372,13 @@ public final class CalreDexViewerPrefs {
             return createSlSessionId();
         }
         try {
-            d1_2.a_2 resultCompanion = d1_2.Y;
-            result = d1_2.b((CalreDexViewerSlSessionIdInfo) new kj.e_2().l(oldJsonString, CalreDexViewerSlSessionIdInfo.class));
+            Result.Companion resultCompanion = Result.Y;
+            result = Result.b((CalreDexViewerSlSessionIdInfo) new com.google.gson.Gson().l(oldJsonString, CalreDexViewerSlSessionIdInfo.class));
         } catch (Throwable th) {
-            d1_2.a_2 resultCompanion = d1_2.Y;
-            result = d1_2.b(e1_2.a(th));
+            Result.Companion resultCompanion = Result.Y;
+            result = Result.b(ResultKt.createFailure(th));
         }
-        if (d1_2.j(result)) {
+        if (Result.j(result)) {
             CalreDexViewerSlSessionIdInfo storedInfo = (CalreDexViewerSlSessionIdInfo) result;
             // A stored id is reused only while recently created; otherwise it is replaced, and the
             // result is null if saving the new one fails.
@@ -390,7 +390,7 @@ public final class CalreDexViewerPrefs {
             return slSessionIdInfo;
         }
         // An unreadable stored value is logged with its JSON and yields null; it is left in place.
-        Throwable error = d1_2.e(result);
+        Throwable error = Result.e(result);
         if (error == null) {
             return null;
         }

@@ -1,11 +1,11 @@
 package app.viewer.prefs;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the log tag for CalreDexViewerPrefs, its simple class name.
  */
-final class ViewerTagSupplier extends n0_2<String> implements oy.a_2<String> {
+final class ViewerTagSupplier extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final ViewerTagSupplier INSTANCE = new ViewerTagSupplier();
 
     ViewerTagSupplier() {

@@ -20,7 +20,7 @@ import app.calredex.viewer.ViewerKind;
 import app.ui.util.ResourceUtil;
 import app.viewer.state.ViewerListener.ViewerListenerDefaults;
 
-import app.res.AppResources;
+import go.AppResources;
 
 import java.util.concurrent.CancellationException;
 
@@ -49,9 +49,9 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
 
 import app.viewer.config.ViewerConfig;
 
-import rx.u_2;
+import kotlin.collections.CollectionsKt;
 
-import tv.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -83,8 +83,8 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   @NotNull
-  public final b_2 getDisposables() {
-    return (b_2) disposables.getValue();
+  public final CompositeDisposable getDisposables() {
+    return (CompositeDisposable) disposables.getValue();
   }
 
   @NotNull
@@ -311,7 +311,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   public final boolean isPlayerReady() {
-    return u_2.R1(CalreDexPrismPlayerManager.Companion.getPlayerTypes(), getPlaybackStatusLive().getValue());
+    return CollectionsKt.contains(CalreDexPrismPlayerManager.Companion.getPlayerTypes(), getPlaybackStatusLive().getValue());
   }
 
   public final boolean isCouponEnabled() {
@@ -614,7 +614,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
    * One shared factory for the lazy disposables container; each call to invoke() builds a new
    * container.
    */
-  static final class DisposablesFactory extends Lambda<b_2> implements Function0<b_2> {
+  static final class DisposablesFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
     public static final DisposablesFactory INSTANCE = new DisposablesFactory();
     DisposablesFactory() {
       super(0);
@@ -622,8 +622,8 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
 
     @Override
     @NotNull
-    public final b_2 invoke() {
-      return new b_2();
+    public final CompositeDisposable invoke() {
+      return new CompositeDisposable();
     }
   }
 

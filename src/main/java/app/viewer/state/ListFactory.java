@@ -2,11 +2,11 @@ package app.viewer.state;
 
 import java.util.ArrayList;
 
-import oy.Function0;
+import kotlin.jvm.functions.Function0;
 
-import py.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Invoke returns a new empty ArrayList per call, so holders never share listeners.

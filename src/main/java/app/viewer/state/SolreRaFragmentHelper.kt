@@ -9,7 +9,7 @@ import app.solrera.ui.HostFragment
 import app.ui.util.ResourceUtil
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import playerviewmodel.CalreDexPlayerPresenter
-import resources.AppResources
+import go.AppResources
 import calredex.viewer.model.CalreDexViewerErrorType
 
 abstract class SolreRaFragmentHelper(val fragment: HostFragment) {

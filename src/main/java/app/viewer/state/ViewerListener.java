@@ -2,11 +2,11 @@ package app.viewer.state;
 
 import config.ViewerConfig;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.UserResult;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The holder calls these synchronously from its setters, after the new value is stored. reset()
@@ -24,7 +24,7 @@ public interface ViewerListener {
     final class ViewerListenerDefaults {
         public static void onLiveInfoChanged(@NotNull ViewerListener listener, @NotNull ViewerConfig value
         ) {
-            Intrinsics.p(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
         }
 
         public static void onControlsVisibleChanged(@NotNull ViewerListener listener, boolean isVisible) {
@@ -67,7 +67,7 @@ public interface ViewerListener {
         }
 
         public static void onBannerChanged(@NotNull ViewerListener listener, @NotNull UserResult value) {
-            Intrinsics.p(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
         }
 
         public static void onReadyChanged(@NotNull ViewerListener listener, boolean isReady) {

@@ -9,14 +9,14 @@ import java.util.List;
 import app.player.LatencyMode;
 import player.Player;
 
-import px.Pair;
+import kotlin.Pair;
 
 import config.ViewerConfig;
 
 import calredex.viewer.model.UserResult;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * <b>기본 플레이어/UI 상태를 정의.</b>

@@ -7,24 +7,24 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o3.b0_2;
-import o3.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.player.LatencyMode;
 import player.Player;
 
-import px.Lazy;
-import px.LazyKt;
-import px.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ViewerConfig;
 
 import calredex.viewer.model.UserResult;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds viewer state and reports changes two ways: LiveData observers and the ViewerListener list.
@@ -39,7 +39,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
 
     // 리스너 목록은 처음 접근할 때 생성
     @NotNull
-    private final Lazy listenersHolder = LazyKt.b(ListFactory.INSTANCE);
+    private final Lazy listenersHolder = LazyKt.lazy(ListFactory.INSTANCE);
 
     /**
      * Duration, started, position and resolution are plain fields. Only position notifies
@@ -50,17 +50,17 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     private boolean started;
 
     @NotNull
-    private final b0_2<ViewerConfig> liveInfoSource = new b0_2<>();
+    private final MutableLiveData<ViewerConfig> liveInfoSource = new MutableLiveData<>();
 
     /**
      * LiveInfo, banner, playState and fullscreen expose their source directly. The other LiveData
-     * wrap their source with m0_2.a.
+     * wrap their source with Transformations.distinctUntilChanged.
      */
     @NotNull
     private final LiveData<ViewerConfig> liveInfo = liveInfoSource;
 
     @NotNull
-    private final b0_2<UserResult> bannerSource = new b0_2<>();
+    private final MutableLiveData<UserResult> bannerSource = new MutableLiveData<>();
 
     @NotNull
     private final LiveData<UserResult> banner = bannerSource;
@@ -71,100 +71,100 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     private Pair<Integer, Integer> resolution;
 
     @NotNull
-    private final b0_2<Boolean> loadingSource = new b0_2<>();
+    private final MutableLiveData<Boolean> loadingSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> loading = m0_2.a(loadingSource);
+    private final LiveData<Boolean> loading = Transformations.distinctUntilChanged(loadingSource);
 
     @NotNull
-    private final b0_2<Boolean> pausedSource = new b0_2<>();
+    private final MutableLiveData<Boolean> pausedSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> paused = m0_2.a(pausedSource);
+    private final LiveData<Boolean> paused = Transformations.distinctUntilChanged(pausedSource);
 
     @NotNull
-    private final b0_2<Player.PlayerState> playStateSource = new b0_2<>();
+    private final MutableLiveData<Player.PlayerState> playStateSource = new MutableLiveData<>();
 
     @NotNull
     private final LiveData<Player.PlayerState> playState = playStateSource;
 
     @NotNull
-    private final b0_2<Boolean> seekingSource = new b0_2<>();
+    private final MutableLiveData<Boolean> seekingSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> seeking = m0_2.a(seekingSource);
+    private final LiveData<Boolean> seeking = Transformations.distinctUntilChanged(seekingSource);
 
     @NotNull
-    private final b0_2<Boolean> endedSource = new b0_2<>();
+    private final MutableLiveData<Boolean> endedSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> ended = m0_2.a(endedSource);
+    private final LiveData<Boolean> ended = Transformations.distinctUntilChanged(endedSource);
 
     @NotNull
-    private final b0_2<Boolean> soundSource = new b0_2<>();
+    private final MutableLiveData<Boolean> soundSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> sound = m0_2.a(soundSource);
+    private final LiveData<Boolean> sound = Transformations.distinctUntilChanged(soundSource);
 
     @NotNull
-    private final b0_2<Boolean> fullscreenSource = new b0_2<>();
+    private final MutableLiveData<Boolean> fullscreenSource = new MutableLiveData<>();
 
     @NotNull
     private final LiveData<Boolean> fullscreen = fullscreenSource;
 
     @NotNull
-    private final b0_2<Boolean> chatVisibleSource = new b0_2<>();
+    private final MutableLiveData<Boolean> chatVisibleSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> chatVisible = m0_2.a(chatVisibleSource);
+    private final LiveData<Boolean> chatVisible = Transformations.distinctUntilChanged(chatVisibleSource);
 
     @NotNull
-    private final b0_2<Boolean> controlsSource = new b0_2<>();
+    private final MutableLiveData<Boolean> controlsSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> controls = m0_2.a(controlsSource);
+    private final LiveData<Boolean> controls = Transformations.distinctUntilChanged(controlsSource);
 
     @NotNull
-    private final b0_2<LatencyMode> qualitySource = new b0_2<>();
+    private final MutableLiveData<LatencyMode> qualitySource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<LatencyMode> quality = m0_2.a(qualitySource);
+    private final LiveData<LatencyMode> quality = Transformations.distinctUntilChanged(qualitySource);
 
     @NotNull
-    private final b0_2<Boolean> readySource = new b0_2<Boolean>();
+    private final MutableLiveData<Boolean> readySource = new MutableLiveData<Boolean>();
 
     @NotNull
-    private final LiveData<Boolean> ready = m0_2.a(readySource);
+    private final LiveData<Boolean> ready = Transformations.distinctUntilChanged(readySource);
 
     @NotNull
-    private final b0_2<Boolean> errorSource = new b0_2<>();
+    private final MutableLiveData<Boolean> errorSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> error = m0_2.a(errorSource);
+    private final LiveData<Boolean> error = Transformations.distinctUntilChanged(errorSource);
 
     @NotNull
-    private final b0_2<Boolean> liveSource = new b0_2<Boolean>();
+    private final MutableLiveData<Boolean> liveSource = new MutableLiveData<Boolean>();
 
     @NotNull
-    private final LiveData<Boolean> live = m0_2.a(liveSource);
+    private final LiveData<Boolean> live = Transformations.distinctUntilChanged(liveSource);
 
     @NotNull
-    private final b0_2<Boolean> reconnectingSource = new b0_2<Boolean>();
+    private final MutableLiveData<Boolean> reconnectingSource = new MutableLiveData<Boolean>();
 
     @NotNull
-    private final LiveData<Boolean> reconnecting = m0_2.a(reconnectingSource);
+    private final LiveData<Boolean> reconnecting = Transformations.distinctUntilChanged(reconnectingSource);
 
     @NotNull
-    private final b0_2<Boolean> closedSource = new b0_2<Boolean>();
+    private final MutableLiveData<Boolean> closedSource = new MutableLiveData<Boolean>();
 
     @NotNull
-    private final LiveData<Boolean> closed = m0_2.a(closedSource);
+    private final LiveData<Boolean> closed = Transformations.distinctUntilChanged(closedSource);
 
     @NotNull
-    private final b0_2<Boolean> refreshingSource = new b0_2<Boolean>();
+    private final MutableLiveData<Boolean> refreshingSource = new MutableLiveData<Boolean>();
 
     @NotNull
-    private final LiveData<Boolean> refreshing = m0_2.a(refreshingSource);
+    private final LiveData<Boolean> refreshing = Transformations.distinctUntilChanged(refreshingSource);
 
     /**
      * Starts at IDLE. Only setPlayState changes it, to the state being replaced.
@@ -173,17 +173,16 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     private Player.PlayerState currentState = Player.PlayerState.IDLE;
 
     @NotNull
-    private final b0_2<Boolean> hiddenSource = new b0_2<>();
+    private final MutableLiveData<Boolean> hiddenSource = new MutableLiveData<>();
 
     @NotNull
-    private final LiveData<Boolean> hidden = m0_2.a(hiddenSource);
-
+    private final LiveData<Boolean> hidden = Transformations.distinctUntilChanged(hiddenSource);
 
     /**
      * The request info is fixed for the holder's lifetime; there is no setter.
      */
     public ViewerStateHolder(@NotNull CalreDexViewerRequestInfo viewerRequestInfo) {
-        Intrinsics.p(viewerRequestInfo, "viewerRequestInfo");
+        Intrinsics.checkNotNullParameter(viewerRequestInfo, "viewerRequestInfo");
         this.requestInfo = viewerRequestInfo;
     }
 
@@ -215,7 +214,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
 
         liveInfoSource.setValue(value);
 
-        if (!Intrinsics.g(prev, value)) {
+        if (!Intrinsics.areEqual(prev, value)) {
             Iterator iterator = this.getListeners().iterator();
 
             while (iterator.hasNext()) {
@@ -225,7 +224,6 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
                 listener.onLiveInfoChanged(value);
             }
         }
-
 
     }
 
@@ -300,7 +298,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
 
     @Override
     public void setPlayState(@NotNull Player.PlayerState value) {
-        Intrinsics.p(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // 바뀌기 전 상태를 보관
         Player.PlayerState prev = playStateSource.getValue();
@@ -316,7 +314,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
 
     @Override
     public void addListener(@NotNull ViewerListener listener) {
-        Intrinsics.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Duplicates are not filtered: a listener added twice gets every callback twice.
         getListeners().add(listener);
     }
@@ -338,7 +336,6 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
         this.duration = value;
     }
 
-
     @Override
     public void setPosition(long value) {
         // Stored before the loop so that getPosition() inside onPositionChanged returns the new
@@ -358,7 +355,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     public void setReady(boolean value) {
         // Storing and notifying both sit behind a comparison with the current value. No other
         // boolean setter guards its notification this way.
-        if (!Intrinsics.g(readySource.getValue(), value)) {
+        if (!Intrinsics.areEqual(readySource.getValue(), value)) {
             readySource.setValue(value);
 
             Iterator iterator = this.getListeners().iterator();
@@ -388,7 +385,7 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
      */
     @Override
     public void setQuality(@NotNull LatencyMode value) {
-        Intrinsics.p(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         qualitySource.setValue(value);
     }
 

@@ -3,10 +3,10 @@ package app.viewer.state;
 import app.player.LatencyMode;
 import player.Player;
 
-import px.Pair;
+import kotlin.Pair;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Several of these, such as setQuality, setError and setDuration, reach no ViewerListener in the

@@ -4,7 +4,7 @@ import config.ViewerConfig;
 
 import calredex.viewer.model.UserResult;
 
-import w20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * In the holder, a null banner or live info is stored but reaches no listener.

@@ -29,7 +29,7 @@ public enum AspectRatio {
     public final int getHeightRatio() {
         // label의 ':' 뒤 숫자
         String str = this.label;
-        String substring = str.substring(dz.s_2.s3(str, ":", 0, false, 6, null) + 1, this.label.length());
+        String substring = str.substring(kotlin.text.StringsKt.indexOf(str, ":", 0, false) + 1, this.label.length());
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return Integer.parseInt(substring);
     }

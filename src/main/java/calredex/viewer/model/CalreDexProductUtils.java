@@ -25,10 +25,10 @@ public final class CalreDexProductUtils {
             return promotionsResult;
         }
         if (promotionsResult == null) {
-            return new PromotionsResult(rx.u_2.P(new CalreDexProduct[]{product}));
+            return new PromotionsResult(kotlin.collections.CollectionsKt.mutableListOf(new CalreDexProduct[]{product}));
         }
         if (promotionsResult.getProducts() == null) {
-            return promotionsResult.copy(rx.u_2.P(new CalreDexProduct[]{product}));
+            return promotionsResult.copy(kotlin.collections.CollectionsKt.mutableListOf(new CalreDexProduct[]{product}));
         }
         Iterable products = promotionsResult.getProducts();
         boolean found = false;
@@ -84,9 +84,9 @@ public final class CalreDexProductUtils {
                 // null here. Null entries stay null.
                 copied.add(juliveProduct4 != null ? CalreDexProduct.copy$default(juliveProduct4, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null) : null);
             }
-            Set mutableSet = rx.u_2.U5(copied);
+            Set mutableSet = kotlin.collections.CollectionsKt.toMutableSet(copied);
             mutableSet.add(product);
-            list = rx.u_2.Q5(mutableSet);
+            list = kotlin.collections.CollectionsKt.toList(mutableSet);
         }
         return promotionsResult.copy(list);
     }

@@ -1,8 +1,8 @@
 package calredex.viewer.model;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for a promotion reward; any field may be null. equals, hashCode, toString and copy
@@ -10,25 +10,25 @@ import w20.m_2;
  */
 public final class CalreDexPromotionEventReward {
 
-    @m_2
+    @Nullable
     private final String giveawayImageUrl;
-    @m_2
+    @Nullable
     private final String giveawayName;
-    @m_2
+    @Nullable
     private final String shipmentInputDeadline;
-    @m_2
+    @Nullable
     private final String shipmentInputUrl;
-    @m_2
+    @Nullable
     private final String type;
-    @m_2
+    @Nullable
     private final String winnerNotification;
 
-    public CalreDexPromotionEventReward(@m_2 String giveawayImageUrl,
-                                            @m_2 String giveawayName,
-                                            @m_2 String shipmentInputDeadline,
-                                            @m_2 String shipmentInputUrl,
-                                            @m_2 String type,
-                                            @m_2 String winnerNotification) {
+    public CalreDexPromotionEventReward(@Nullable String giveawayImageUrl,
+                                            @Nullable String giveawayName,
+                                            @Nullable String shipmentInputDeadline,
+                                            @Nullable String shipmentInputUrl,
+                                            @Nullable String type,
+                                            @Nullable String winnerNotification) {
         this.giveawayImageUrl = giveawayImageUrl;
         this.giveawayName = giveawayName;
         this.shipmentInputDeadline = shipmentInputDeadline;
@@ -67,33 +67,33 @@ public final class CalreDexPromotionEventReward {
      * componentN follows constructor order; component6 sits further down but still returns
      * winnerNotification, the sixth field.
      */
-    @m_2
+    @Nullable
     public final String component1() {
         return this.giveawayImageUrl;
     }
 
-    @m_2
+    @Nullable
     public final String component2() {
         return this.giveawayName;
     }
 
-    @m_2
+    @Nullable
     public final String component3() {
         return this.shipmentInputDeadline;
     }
 
-    @m_2
+    @Nullable
     public final String component4() {
         return this.shipmentInputUrl;
     }
 
-    @m_2
+    @Nullable
     public final String component5() {
         return this.type;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -101,34 +101,34 @@ public final class CalreDexPromotionEventReward {
             return false;
         }
         CalreDexPromotionEventReward other = (CalreDexPromotionEventReward) obj;
-        if (!l0_2.g(this.giveawayImageUrl, other.giveawayImageUrl)) {
+        if (!Intrinsics.areEqual(this.giveawayImageUrl, other.giveawayImageUrl)) {
             return false;
         }
-        if (!l0_2.g(this.giveawayName, other.giveawayName)) {
+        if (!Intrinsics.areEqual(this.giveawayName, other.giveawayName)) {
             return false;
         }
-        if (!l0_2.g(this.shipmentInputDeadline, other.shipmentInputDeadline)) {
+        if (!Intrinsics.areEqual(this.shipmentInputDeadline, other.shipmentInputDeadline)) {
             return false;
         }
-        if (!l0_2.g(this.shipmentInputUrl, other.shipmentInputUrl)) {
+        if (!Intrinsics.areEqual(this.shipmentInputUrl, other.shipmentInputUrl)) {
             return false;
         }
-        if (!l0_2.g(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
-        if (!l0_2.g(this.winnerNotification, other.winnerNotification)) {
+        if (!Intrinsics.areEqual(this.winnerNotification, other.winnerNotification)) {
             return false;
         }
         return true;
     }
 
-    @m_2
+    @Nullable
     public final String component6() {
         return this.winnerNotification;
     }
 
-    @l_2
-    public final CalreDexPromotionEventReward copy(@m_2 String giveawayImageUrl, @m_2 String giveawayName, @m_2 String shipmentInputDeadline, @m_2 String shipmentInputUrl, @m_2 String type, @m_2 String winnerNotification) {
+    @NotNull
+    public final CalreDexPromotionEventReward copy(@Nullable String giveawayImageUrl, @Nullable String giveawayName, @Nullable String shipmentInputDeadline, @Nullable String shipmentInputUrl, @Nullable String type, @Nullable String winnerNotification) {
         return new CalreDexPromotionEventReward(giveawayImageUrl, giveawayName, shipmentInputDeadline, shipmentInputUrl, type, winnerNotification);
     }
 
@@ -155,38 +155,38 @@ public final class CalreDexPromotionEventReward {
         return result + winnerNotificationHash;
     }
 
-    @m_2
+    @Nullable
     public final String getGiveawayImageUrl() {
         return this.giveawayImageUrl;
     }
 
-    @m_2
+    @Nullable
     public final String getGiveawayName() {
         return this.giveawayName;
     }
 
-    @m_2
+    @Nullable
     public final String getShipmentInputDeadline() {
         return this.shipmentInputDeadline;
     }
 
-    @m_2
+    @Nullable
     public final String getShipmentInputUrl() {
         return this.shipmentInputUrl;
     }
 
-    @m_2
+    @Nullable
     public final String getType() {
         return this.type;
     }
 
-    @m_2
+    @Nullable
     public final String getWinnerNotification() {
         return this.winnerNotification;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexPromotionEventReward(giveawayImageUrl=" + this.giveawayImageUrl + ", giveawayName=" + this.giveawayName + ", shipmentInputDeadline=" + this.shipmentInputDeadline + ", shipmentInputUrl=" + this.shipmentInputUrl + ", type=" + this.type + ", winnerNotification=" + this.winnerNotification + ")";
     }

@@ -10,7 +10,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.common.snackbar.Sho
 
 import java.util.Date;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.extensions.BooleanExtensionKt;
 import app.braderia.BradeRiaDialogFragment;
 import app.network.NetworkMonitor;
@@ -53,7 +53,7 @@ public final class CalreDexSnackBarInfo {
         this.message = message;
     }
 
-    public CalreDexSnackBarInfo(@NotNull String title, @NotNull String message, @j.v_2 int resId,
+    public CalreDexSnackBarInfo(@NotNull String title, @NotNull String message, @androidx.annotation.DrawableRes int resId,
             int marginBottomDp, @NotNull String actionText, @Nullable Function0<Unit> actionTextClick) {
         this.title = title;
         this.message = message;
@@ -149,7 +149,7 @@ public final class CalreDexSnackBarInfo {
     }
 
     @NotNull
-    public final CalreDexSnackBarInfo copy(@NotNull String title, @NotNull String message, @j.v_2 int resId,
+    public final CalreDexSnackBarInfo copy(@NotNull String title, @NotNull String message, @androidx.annotation.DrawableRes int resId,
             int marginBottomDp, @NotNull String actionText, @Nullable Function0<Unit> actionTextClick) {
         return new CalreDexSnackBarInfo(title, message, resId, marginBottomDp, actionText, actionTextClick);
     }

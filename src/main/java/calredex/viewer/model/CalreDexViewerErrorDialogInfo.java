@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Title, body and subBody are fixed, but the layout and both button texts can change after

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import network.ApiError;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import resources.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
  * Each constant carries the dialog shown for that error. Titles and bodies are read from resources

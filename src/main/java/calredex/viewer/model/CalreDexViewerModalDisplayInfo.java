@@ -6,7 +6,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import calredex.resources.AppResources;
+import go.AppResources;
 
 /**
  * Most predicates below depend only on the runtime class of headerType. isFullHeight and the
@@ -27,7 +27,7 @@ public final class CalreDexViewerModalDisplayInfo {
    private final String titleImageUrl;
    private final boolean draggable;
 
-   public CalreDexViewerModalDisplayInfo(@NotNull String url, @NotNull HeaderType headerType, int startState, float collapsedViewRatio, float halfViewRatio, @NotNull String fixTitle, @j.n_2 int headerColor, @NotNull String titleImageUrl, boolean draggable) {
+   public CalreDexViewerModalDisplayInfo(@NotNull String url, @NotNull HeaderType headerType, int startState, float collapsedViewRatio, float halfViewRatio, @NotNull String fixTitle, @androidx.annotation.ColorRes int headerColor, @NotNull String titleImageUrl, boolean draggable) {
       super();
       this.url = url;
       this.headerType = headerType;
@@ -272,7 +272,7 @@ public final class CalreDexViewerModalDisplayInfo {
    }
 
    @NotNull
-   public final CalreDexViewerModalDisplayInfo copy(@NotNull String url, @NotNull HeaderType headerType, int startState, float collapsedViewRatio, float halfViewRatio, @NotNull String fixTitle, @j.n_2 int headerColor, @NotNull String titleImageUrl, boolean draggable) {
+   public final CalreDexViewerModalDisplayInfo copy(@NotNull String url, @NotNull HeaderType headerType, int startState, float collapsedViewRatio, float halfViewRatio, @NotNull String fixTitle, @androidx.annotation.ColorRes int headerColor, @NotNull String titleImageUrl, boolean draggable) {
       return new CalreDexViewerModalDisplayInfo(url, headerType, startState, collapsedViewRatio, halfViewRatio, fixTitle, headerColor, titleImageUrl, draggable);
    }
 

@@ -7,10 +7,10 @@ import app.pager.PagerItemInfo;
 import app.calredex.viewer.ViewerKind;
 import app.util.LinkUrlUtil;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
-import py.l0_2;
-import py.w_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,33 +21,33 @@ import java.util.List;
  */
 public final class CalreDexViewerPageResult {
 
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     private static final String tag = CalreDexViewerPageResult.class.getSimpleName();
 
-    @m_2
+    @Nullable
     private final Long id;
-    @m_2
+    @Nullable
     private final String standByImageUrl;
-    @m_2
+    @Nullable
     private final String vid;
 
     // Link to a live, replay or short clip viewer.
-    @m_2
+    @Nullable
     private final String linkUrl;
 
-    @m_2
+    @Nullable
     private final String backgroundImageUrl;
 
-    @m_2
+    @Nullable
     private final Boolean recommend;
-    @m_2
+    @Nullable
     private final String recommendTooltip;
 
-    @m_2
+    @Nullable
     private final Boolean event;
 
-    public CalreDexViewerPageResult(@m_2 Long id, @m_2 String stanbyImageUrl, @m_2 String vid, @m_2 String linkUrl, @m_2 String backgroundImageUrl, @m_2 Boolean recommend, @m_2 String recommendTooltip, @m_2 Boolean event) {
+    public CalreDexViewerPageResult(@Nullable Long id, @Nullable String stanbyImageUrl, @Nullable String vid, @Nullable String linkUrl, @Nullable String backgroundImageUrl, @Nullable Boolean recommend, @Nullable String recommendTooltip, @Nullable Boolean event) {
         this.id = id;
         this.standByImageUrl = stanbyImageUrl;
         this.vid = vid;
@@ -96,33 +96,33 @@ public final class CalreDexViewerPageResult {
         return this.vid != null;
     }
 
-    @m_2
+    @Nullable
     public final Long component1() {
         return this.id;
     }
 
-    @m_2
+    @Nullable
     public final String component2() {
         return this.standByImageUrl;
     }
 
-    @m_2
+    @Nullable
     public final String component3() {
         return this.vid;
     }
 
-    @m_2
+    @Nullable
     public final String component4() {
         return this.linkUrl;
     }
 
-    @m_2
+    @Nullable
     public final String component5() {
         return this.backgroundImageUrl;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -130,44 +130,44 @@ public final class CalreDexViewerPageResult {
             return false;
         }
         CalreDexViewerPageResult other = (CalreDexViewerPageResult) obj;
-        if (!l0_2.g(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!l0_2.g(this.standByImageUrl, other.standByImageUrl)) {
+        if (!Intrinsics.areEqual(this.standByImageUrl, other.standByImageUrl)) {
             return false;
         }
-        if (!l0_2.g(this.vid, other.vid)) {
+        if (!Intrinsics.areEqual(this.vid, other.vid)) {
             return false;
         }
-        if (!l0_2.g(this.linkUrl, other.linkUrl)) {
+        if (!Intrinsics.areEqual(this.linkUrl, other.linkUrl)) {
             return false;
         }
-        if (!l0_2.g(this.backgroundImageUrl, other.backgroundImageUrl)) {
+        if (!Intrinsics.areEqual(this.backgroundImageUrl, other.backgroundImageUrl)) {
             return false;
         }
-        if (!l0_2.g(this.recommend, other.recommend)) {
+        if (!Intrinsics.areEqual(this.recommend, other.recommend)) {
             return false;
         }
-        if (!l0_2.g(this.recommendTooltip, other.recommendTooltip)) {
+        if (!Intrinsics.areEqual(this.recommendTooltip, other.recommendTooltip)) {
             return false;
         }
-        if (!l0_2.g(this.event, other.event)) {
+        if (!Intrinsics.areEqual(this.event, other.event)) {
             return false;
         }
         return true;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component6() {
         return this.recommend;
     }
 
-    @m_2
+    @Nullable
     public final String component7() {
         return this.recommendTooltip;
     }
 
-    @m_2
+    @Nullable
     public final Boolean component8() {
         return this.event;
     }
@@ -192,53 +192,53 @@ public final class CalreDexViewerPageResult {
         return result + (event != null ? event.hashCode() : 0);
     }
 
-    @l_2
-    public final CalreDexViewerPageResult copy(@m_2 Long id, @m_2 String stanbyImageUrl, @m_2 String vid, @m_2 String linkUrl, @m_2 String backgroundImageUrl, @m_2 Boolean recommend, @m_2 String recommendTooltip, @m_2 Boolean event) {
+    @NotNull
+    public final CalreDexViewerPageResult copy(@Nullable Long id, @Nullable String stanbyImageUrl, @Nullable String vid, @Nullable String linkUrl, @Nullable String backgroundImageUrl, @Nullable Boolean recommend, @Nullable String recommendTooltip, @Nullable Boolean event) {
         return new CalreDexViewerPageResult(id, stanbyImageUrl, vid, linkUrl, backgroundImageUrl, recommend, recommendTooltip, event);
     }
 
-    @m_2
+    @Nullable
     public final String getBackgroundImageUrl() {
         return this.backgroundImageUrl;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getEvent() {
         return this.event;
     }
 
-    @m_2
+    @Nullable
     public final Long getId() {
         return this.id;
     }
 
-    @m_2
+    @Nullable
     public final String getLinkUrl() {
         return this.linkUrl;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getRecommend() {
         return this.recommend;
     }
 
-    @m_2
+    @Nullable
     public final String getRecommendTooltip() {
         return this.recommendTooltip;
     }
 
-    @m_2
+    @Nullable
     public final String getStandByImageUrl() {
         return this.standByImageUrl;
     }
 
-    @m_2
+    @Nullable
     public final String getVid() {
         return this.vid;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerPageResult(id=" + this.id + ", standByImageUrl=" + this.standByImageUrl + ", vid=" + this.vid + ", linkUrl=" + this.linkUrl + ", backgroundImageUrl=" + this.backgroundImageUrl + ", recommend=" + this.recommend + ", recommendTooltip=" + this.recommendTooltip + ", event=" + this.event + ")";
     }
@@ -247,7 +247,7 @@ public final class CalreDexViewerPageResult {
      * Returns null when linkUrl is null or matches none of the three kinds. Checks run live, then
      * replay, then short clip, and the first match wins.
      */
-    @m_2
+    @Nullable
     public final ViewerKind getContentType() {
         ViewerKind viewerKind = null;
         if (linkUrl != null) {
@@ -263,9 +263,9 @@ public final class CalreDexViewerPageResult {
         return viewerKind;
     }
 
-    @l_2
-    public final CalreDexViewerPageResult withExternalServiceId(@l_2 String externalServiceId) {
-        l0_2.p(externalServiceId, "externalServiceId");
+    @NotNull
+    public final CalreDexViewerPageResult withExternalServiceId(@NotNull String externalServiceId) {
+        Intrinsics.checkNotNullParameter(externalServiceId, "externalServiceId");
         // Mask 247 is 255 minus 8, so every bit except linkUrl's is set. All other fields come
         // from this, and only linkUrl takes the new value; a null linkUrl stays null.
         return copy$default(this, null, null, null, linkUrl != null ? LinkUrlUtil.INSTANCE.appendExternalServiceId(linkUrl, externalServiceId) : null, null, null, null, null, 247, null);
@@ -275,7 +275,7 @@ public final class CalreDexViewerPageResult {
         private Companion() {
         }
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -285,9 +285,9 @@ public final class CalreDexViewerPageResult {
      * is null. The link gets a swipe id from currentViewerRequestInfo, whose viewer options are
      * reused.
      */
-    @m_2
-    public final PagerItemInfo makePagerItemInfo(@m_2 List<PagerItemInfo> list, @m_2 Long currentItemId, long fallbackItemId, @l_2 CalreDexViewerRequestInfo currentViewerRequestInfo, @m_2 String entryPoint) {
-        l0_2.p(currentViewerRequestInfo, "currentViewerRequestInfo");
+    @Nullable
+    public final PagerItemInfo makePagerItemInfo(@Nullable List<PagerItemInfo> list, @Nullable Long currentItemId, long fallbackItemId, @NotNull CalreDexViewerRequestInfo currentViewerRequestInfo, @Nullable String entryPoint) {
+        Intrinsics.checkNotNullParameter(currentViewerRequestInfo, "currentViewerRequestInfo");
         Boolean containsItem = null;
         PagerItemInfo pagerItemInfo = null;
         if (this.id != null && this.linkUrl != null) {
@@ -324,7 +324,7 @@ public final class CalreDexViewerPageResult {
         } else {
             AppLogger appLogger = AppLogger.INSTANCE;
             String TAG = tag;
-            l0_2.o(TAG, "TAG");
+            Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
             AppLogger.logError(appLogger, TAG, tag + " > makePagerItemInfo error id:" + this.id + " > linkUrl:" + this.linkUrl, null, 4, null);
         }
         return pagerItemInfo;

@@ -2,22 +2,22 @@ package calredex.viewer.model;
 
 import java.util.List;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One page of viewer results with its paging key; either may be null.
  */
 public final class CalreDexViewerPagerListResult {
 
-    @m_2
+    @Nullable
     private final String pagingKey;
-    @m_2
+    @Nullable
     private final List<CalreDexViewerPageResult> contents;
 
-    public CalreDexViewerPagerListResult(@m_2 String pagingKey,
-                                             @m_2 List<CalreDexViewerPageResult> contents) {
+    public CalreDexViewerPagerListResult(@Nullable String pagingKey,
+                                             @Nullable List<CalreDexViewerPageResult> contents) {
         this.pagingKey = pagingKey;
         // The list is kept by reference, not copied, so later changes by the caller show in
         // contents, equals and hashCode.
@@ -36,28 +36,28 @@ public final class CalreDexViewerPagerListResult {
         return listResult.copy(pagingKey, list);
     }
 
-    @m_2
+    @Nullable
     public final String component1() {
         return this.pagingKey;
     }
 
-    @m_2
+    @Nullable
     public final List<CalreDexViewerPageResult> component2() {
         return this.contents;
     }
 
-    @l_2
-    public final CalreDexViewerPagerListResult copy(@m_2 String pagingKey, @m_2 List<CalreDexViewerPageResult> contents) {
+    @NotNull
+    public final CalreDexViewerPagerListResult copy(@Nullable String pagingKey, @Nullable List<CalreDexViewerPageResult> contents) {
         return new CalreDexViewerPagerListResult(pagingKey, contents);
     }
 
-    @m_2
+    @Nullable
     public final List<CalreDexViewerPageResult> getContents() {
         return this.contents;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -65,16 +65,16 @@ public final class CalreDexViewerPagerListResult {
             return false;
         }
         CalreDexViewerPagerListResult other = (CalreDexViewerPagerListResult) obj;
-        if (!l0_2.g(this.pagingKey, other.pagingKey)) {
+        if (!Intrinsics.areEqual(this.pagingKey, other.pagingKey)) {
             return false;
         }
-        if (!l0_2.g(this.contents, other.contents)) {
+        if (!Intrinsics.areEqual(this.contents, other.contents)) {
             return false;
         }
         return true;
     }
 
-    @m_2
+    @Nullable
     public final String getPagingKey() {
         return this.pagingKey;
     }
@@ -90,7 +90,7 @@ public final class CalreDexViewerPagerListResult {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerPagerListResult(pagingKey=" + this.pagingKey + ", contents=" + this.contents + ")";
     }

@@ -1,6 +1,6 @@
 package calredex.viewer.model;
 
-import app.resources.AppResources;
+import go.AppResources;
 import app.ui.util.ResourceUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * constructor, in copy and in the setter.
  */
 public final class Ranking {
-    @lj.c_2("CARD")
+    @com.google.gson.annotations.SerializedName("CARD")
     @NotNull
     private ThumbnailSize card;
 

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
  * constructors, in copy and in both setters.
  */
 public final class SearchImages {
-    @lj.c_2("CARD_BIG")
+    @com.google.gson.annotations.SerializedName("CARD_BIG")
     @NotNull
     private ThumbnailSize cardBig;
-    @lj.c_2("PROFILE_IMAGE_BIG")
+    @com.google.gson.annotations.SerializedName("PROFILE_IMAGE_BIG")
     @NotNull
     private ThumbnailSize profileImage;
 

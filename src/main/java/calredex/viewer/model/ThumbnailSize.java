@@ -1,9 +1,9 @@
 package calredex.viewer.model;
 
-import lj.c_2;
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable pair of thumbnail URLs. The setters replace fields that equals and hashCode read, so an
@@ -11,27 +11,27 @@ import w20.m_2;
  */
 public final class ThumbnailSize {
 
-    @c_2("ANDROID_HIGH")
-    @l_2
+    @SerializedName("ANDROID_HIGH")
+    @NotNull
     private String high;
-    @c_2("ANDROID_MID")
-    @l_2
+    @SerializedName("ANDROID_MID")
+    @NotNull
     private String mid;
 
-    public ThumbnailSize(@l_2 String high, @l_2 String mid) {
-        l0_2.p(high, "high");
-        l0_2.p(mid, "mid");
+    public ThumbnailSize(@NotNull String high, @NotNull String mid) {
+        Intrinsics.checkNotNullParameter(high, "high");
+        Intrinsics.checkNotNullParameter(mid, "mid");
         this.high = high;
         this.mid = mid;
     }
 
-    public final void setHigh(@l_2 String high) {
-        l0_2.p(high, "<set-?>");
+    public final void setHigh(@NotNull String high) {
+        Intrinsics.checkNotNullParameter(high, "<set-?>");
         this.high = high;
     }
 
-    public final void setMid(@l_2 String mid) {
-        l0_2.p(mid, "<set-?>");
+    public final void setMid(@NotNull String mid) {
+        Intrinsics.checkNotNullParameter(mid, "<set-?>");
         this.mid = mid;
     }
 
@@ -47,30 +47,30 @@ public final class ThumbnailSize {
         return thumbnailSize.copy(high, mid);
     }
 
-    @l_2
+    @NotNull
     public final String component1() {
         return this.high;
     }
 
-    @l_2
+    @NotNull
     public final String component2() {
         return this.mid;
     }
 
-    @l_2
-    public final ThumbnailSize copy(@l_2 String high, @l_2 String mid) {
-        l0_2.p(high, "high");
-        l0_2.p(mid, "mid");
+    @NotNull
+    public final ThumbnailSize copy(@NotNull String high, @NotNull String mid) {
+        Intrinsics.checkNotNullParameter(high, "high");
+        Intrinsics.checkNotNullParameter(mid, "mid");
         return new ThumbnailSize(high, mid);
     }
 
-    @l_2
+    @NotNull
     public final String getHigh() {
         return this.high;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -78,16 +78,16 @@ public final class ThumbnailSize {
             return false;
         }
         ThumbnailSize thumbnailSize = (ThumbnailSize) obj;
-        if (!l0_2.g(this.high, thumbnailSize.high)) {
+        if (!Intrinsics.areEqual(this.high, thumbnailSize.high)) {
             return false;
         }
-        if (!l0_2.g(this.mid, thumbnailSize.mid)) {
+        if (!Intrinsics.areEqual(this.mid, thumbnailSize.mid)) {
             return false;
         }
         return true;
     }
 
-    @l_2
+    @NotNull
     public final String getMid() {
         return this.mid;
     }
@@ -100,7 +100,7 @@ public final class ThumbnailSize {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "ThumbnailSize(high=" + this.high + ", mid=" + this.mid + ")";
     }

@@ -1,20 +1,20 @@
 package calredex.viewer.model;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Off-air view state pairing a required session status with a click flag.
  */
 public final class ViewerOffAirViewMode {
 
-    @l_2
+    @NotNull
     private final CalreDexSessionStatus status;
     private final boolean clicked;
 
-    public ViewerOffAirViewMode(@l_2 CalreDexSessionStatus status, boolean clicked) {
-        l0_2.p(status, "status");
+    public ViewerOffAirViewMode(@NotNull CalreDexSessionStatus status, boolean clicked) {
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.clicked = clicked;
     }
@@ -31,7 +31,7 @@ public final class ViewerOffAirViewMode {
         return viewMode.copy(status, clicked);
     }
 
-    @l_2
+    @NotNull
     public final CalreDexSessionStatus component1() {
         return this.status;
     }
@@ -40,9 +40,9 @@ public final class ViewerOffAirViewMode {
         return this.clicked;
     }
 
-    @l_2
-    public final ViewerOffAirViewMode copy(@l_2 CalreDexSessionStatus status, boolean clicked) {
-        l0_2.p(status, "status");
+    @NotNull
+    public final ViewerOffAirViewMode copy(@NotNull CalreDexSessionStatus status, boolean clicked) {
+        Intrinsics.checkNotNullParameter(status, "status");
         return new ViewerOffAirViewMode(status, clicked);
     }
 
@@ -51,7 +51,7 @@ public final class ViewerOffAirViewMode {
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -67,7 +67,7 @@ public final class ViewerOffAirViewMode {
         return this.clicked == other.clicked;
     }
 
-    @l_2
+    @NotNull
     public final CalreDexSessionStatus getStatus() {
         return this.status;
     }
@@ -80,7 +80,7 @@ public final class ViewerOffAirViewMode {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerOffAirViewMode(status=" + this.status + ", clicked=" + this.clicked + ")";
     }

@@ -1,18 +1,18 @@
 package calredex.viewer.model;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps a nullable alarm agreement flag.
  */
 public final class WebAgree {
 
-    @m_2
+    @Nullable
     private final Boolean alarm;
 
-    public WebAgree(@m_2 Boolean alarm) {
+    public WebAgree(@Nullable Boolean alarm) {
         this.alarm = alarm;
     }
 
@@ -25,30 +25,30 @@ public final class WebAgree {
         return webAgree.copy(alarm);
     }
 
-    @m_2
+    @Nullable
     public final Boolean component1() {
         return this.alarm;
     }
 
-    @l_2
-    public final WebAgree copy(@m_2 Boolean alarm) {
+    @NotNull
+    public final WebAgree copy(@Nullable Boolean alarm) {
         return new WebAgree(alarm);
     }
 
-    @m_2
+    @Nullable
     public final Boolean getAlarm() {
         return this.alarm;
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
         if (!(obj instanceof WebAgree)) {
             return false;
         }
-        if (!l0_2.g(this.alarm, ((WebAgree) obj).alarm)) {
+        if (!Intrinsics.areEqual(this.alarm, ((WebAgree) obj).alarm)) {
             return false;
         }
         return true;
@@ -62,7 +62,7 @@ public final class WebAgree {
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "WebAgree(alarm=" + this.alarm + ")";
     }

@@ -1,22 +1,22 @@
 package calredex.viewer.model;
 
-import py.l0_2;
-import w20.l_2;
-import w20.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Agreement state with alarm data and an error, any of which may be null.
  */
 public final class WebAgreementInfo {
 
-    @m_2
+    @Nullable
     private final Boolean agreement;
-    @m_2
+    @Nullable
     private final WebAgree data;
-    @m_2
+    @Nullable
     private final WebError error;
 
-    public WebAgreementInfo(@m_2 Boolean agreement, @m_2 WebAgree data, @m_2 WebError error) {
+    public WebAgreementInfo(@Nullable Boolean agreement, @Nullable WebAgree data, @Nullable WebError error) {
         this.agreement = agreement;
         this.data = data;
         this.error = error;
@@ -37,28 +37,28 @@ public final class WebAgreementInfo {
         return webAgreementInfo.copy(agreement, data, error);
     }
 
-    @m_2
+    @Nullable
     public final Boolean component1() {
         return this.agreement;
     }
 
-    @m_2
+    @Nullable
     public final WebAgree component2() {
         return this.data;
     }
 
-    @m_2
+    @Nullable
     public final WebError component3() {
         return this.error;
     }
 
-    @l_2
-    public final WebAgreementInfo copy(@m_2 Boolean agreement, @m_2 WebAgree data, @m_2 WebError error) {
+    @NotNull
+    public final WebAgreementInfo copy(@Nullable Boolean agreement, @Nullable WebAgree data, @Nullable WebError error) {
         return new WebAgreementInfo(agreement, data, error);
     }
 
     @Override
-    public boolean equals(@m_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -66,29 +66,29 @@ public final class WebAgreementInfo {
             return false;
         }
         WebAgreementInfo webAgreementInfo = (WebAgreementInfo) obj;
-        if (!l0_2.g(this.agreement, webAgreementInfo.agreement)) {
+        if (!Intrinsics.areEqual(this.agreement, webAgreementInfo.agreement)) {
             return false;
         }
-        if (!l0_2.g(this.data, webAgreementInfo.data)) {
+        if (!Intrinsics.areEqual(this.data, webAgreementInfo.data)) {
             return false;
         }
-        if (!l0_2.g(this.error, webAgreementInfo.error)) {
+        if (!Intrinsics.areEqual(this.error, webAgreementInfo.error)) {
             return false;
         }
         return true;
     }
 
-    @m_2
+    @Nullable
     public final WebAgree getData() {
         return this.data;
     }
 
-    @m_2
+    @Nullable
     public final WebError getError() {
         return this.error;
     }
 
-    @m_2
+    @Nullable
     public final String getErrorMessage() {
         WebError webError = this.error;
         // Null when there is no error.
@@ -105,7 +105,7 @@ public final class WebAgreementInfo {
         return result + (webError != null ? webError.hashCode() : 0);
     }
 
-    @m_2
+    @Nullable
     public final Boolean isAgreement() {
         return this.agreement;
     }
@@ -115,11 +115,11 @@ public final class WebAgreementInfo {
      */
     public final boolean isAlarmAgreed() {
         WebAgree webAgree = this.data;
-        return webAgree != null ? l0_2.g(webAgree.getAlarm(), Boolean.TRUE) : false;
+        return webAgree != null ? Intrinsics.areEqual(webAgree.getAlarm(), Boolean.TRUE) : false;
     }
 
     @Override
-    @l_2
+    @NotNull
     public String toString() {
         return "WebAgreementInfo(isAgreement=" + this.agreement + ", data=" + this.data + ", error=" + this.error + ")";
     }

@@ -4,7 +4,7 @@ import com.naver.prismplayer.analytics.pcpt.model.PctModel
 import com.naver.prismplayer.analytics.pcpt.model.PctModelWrapper
 import com.naver.prismplayer.analytics.pcpt.model.PlayTime
 import com.naver.prismplayer.api.strategy.GsonExclusionStrategy
-import gson.GsonBuilder
+import com.google.gson.GsonBuilder
 import app.media.CacheSettings
 
 /**

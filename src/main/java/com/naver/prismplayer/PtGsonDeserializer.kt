@@ -2,11 +2,10 @@ package com.naver.prismplayer
 
 import com.naver.prismplayer.analytics.pcpt.model.PlayTime
 import java.lang.reflect.Type
-import gson.Gson
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
-
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 /**
  * Uses a plain Gson without the custom adapters, so parsing does not call this deserializer again.
  */

@@ -2,11 +2,10 @@ package com.naver.prismplayer
 
 import com.naver.prismplayer.analytics.pcpt.model.PlayTime
 import java.lang.reflect.Type
-import gson.Gson
-import gson.JsonElement
-import gson.JsonSerializationContext
-import gson.JsonSerializer
-
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 /**
  * A plain Gson avoids recursing into this serializer. A null src gives JsonNull.
  */

@@ -24,7 +24,7 @@ import app.logger.AppLogger
 import app.braderia.ModalContainer
 import app.braderia.WebContainer
 import app.replay.ReplayProductViewModel
-import app.resources.AppResources
+import go.AppResources
 import app.calredex.viewer.EventObserver
 import app.calredex.viewer.ViewerKind
 import app.ui.binding.TabPagerBinding

@@ -1,6 +1,6 @@
 package shop.live.player;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only static constants; the INSTANCE object carries no state.

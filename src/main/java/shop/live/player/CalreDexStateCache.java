@@ -15,13 +15,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import calredex.viewer.model.CalreDexPlayerInfo;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The maps are static, so entries outlive any one player and stay until remove or clearAll.
@@ -140,7 +140,7 @@ public final class CalreDexStateCache {
             }
             if (snapshot.isUseSubtitle()) {
                 Collection<MediaText> mediaSources = player.getMediaSources();
-                MediaText mediaSource = CollectionsKt.B2(mediaSources);
+                MediaText mediaSource = CollectionsKt.firstOrNull(mediaSources);
                 player.setCurrentMediaSource(mediaSource);
             }
         }
@@ -248,7 +248,7 @@ public final class CalreDexStateCache {
             // cleared here.
             if (quality.shouldRestoreLive()) {
                 Collection<MediaText> mediaSources = player.getMediaSources();
-                MediaText mediaSource = CollectionsKt.B2(mediaSources);
+                MediaText mediaSource = CollectionsKt.firstOrNull(mediaSources);
                 player.setCurrentMediaSource(mediaSource);
             }
         }

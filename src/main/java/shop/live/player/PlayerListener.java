@@ -2,7 +2,7 @@ package shop.live.player;
 
 import app.player.Player;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface PlayerListener {
 

@@ -3,10 +3,10 @@ package shop.live.player;
 import app.player.LiveLatencyMode;
 import app.player.Player;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable record of one content's player settings; equality and hash cover all five fields.

@@ -13,7 +13,7 @@ import app.calredex.viewer.NonBreakingHyphenTransformationMethod;
 
 import app.ui.binding.TextOnlyBinding;
 
-import viewer.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import app.calredex.viewer.NonBreakingHyphenTransformationMethod;
 
 import app.ui.binding.TextOnlyBinding2;
 
-import viewer.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

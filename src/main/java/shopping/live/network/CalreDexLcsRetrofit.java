@@ -5,12 +5,12 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.api.lcs.Ca
 import app.network.interceptor.RetrofitFactory;
 import app.urls.UrlUtils;
 
-import k00.b0_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton Retrofit for the LCS API, built from UrlUtils' base URL and the factory client with
@@ -30,10 +30,10 @@ public final class CalreDexLcsRetrofit extends RetrofitFactory {
         String baseUrl = UrlUtils.INSTANCE.getBaseUrl();
         // Mask 7 selects the 10-second default for connect, read and write, so the zero arguments
         // are never used.
-        b0_2 client = CalreDexOkHttpFactory.createClientDefault(CalreDexOkHttpFactory.INSTANCE, 0L, 0L, 0L, 7, (Object) null);
+        OkHttpClient client = CalreDexOkHttpFactory.createClientDefault(CalreDexOkHttpFactory.INSTANCE, 0L, 0L, 0L, 7, (Object) null);
         RetrofitFactory.Creator creator = RetrofitFactory.creator;
         GsonConverterFactory gsonConverterFactoryCreate = GsonConverterFactory.create();
-        py.Intrinsics.o(gsonConverterFactoryCreate, "create()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gsonConverterFactoryCreate, "create()");
 
         return creator.create(baseUrl, client, gsonConverterFactoryCreate);
     }
@@ -50,7 +50,7 @@ public final class CalreDexLcsRetrofit extends RetrofitFactory {
         // Retrofit.
         Retrofit retrofit = INSTANCE.getRetrofit();
         Object api = retrofit.create(CalreDexLcsApi.class);
-        py.Intrinsics.o(api, "CalreDexLcsRetrofit.\u2026ngLiveLcsApi::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(api, "CalreDexLcsRetrofit.\u2026ngLiveLcsApi::class.java)");
         return (CalreDexLcsApi) api;
     }
 }

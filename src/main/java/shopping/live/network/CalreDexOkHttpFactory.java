@@ -11,11 +11,11 @@ import app.network.interceptor.NetworkInterceptors;
 import app.useragent.UserAgentProvider;
 import app.viewer.prefs.PreferenceStore;
 
-import k00.b0_2;
-import k00.d0_2;
-import k00.w_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton that builds the HTTP client used by CalreDexLcsRetrofit.
@@ -41,7 +41,7 @@ public final class CalreDexOkHttpFactory {
      * Headers are applied in this order: User-Agent, the login cookie only when non-empty, the
      * tag, then the NNB cookie. Both cookies use the "Cookie" header name.
      */
-    private final void addHeaders(d0_2.a_2 builder) {
+    private final void addHeaders(Request.Builder builder) {
         UserAgentProvider userAgentProvider = UserAgentProvider.INSTANCE;
         builder.a("User-Agent", userAgentProvider.getUserAgent());
         StringExtensionKt.ifNotEmpty(CalreDexViewerSdkConfigsManager.INSTANCE.getNaverLoginCookie(), new NaverLoginCookieSetter(builder));
@@ -49,10 +49,10 @@ public final class CalreDexOkHttpFactory {
         addNnbCookie(builder);
     }
 
-    private final void addNnbCookie(d0_2.a_2 builder) {
+    private final void addNnbCookie(Request.Builder builder) {
         AppLogger appLogger = AppLogger.INSTANCE;
         String tag = TAG;
-        py.Intrinsics.o(tag, "TAG");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // The preference is read here for the log line and read again on the next line for the
         // header.
@@ -64,7 +64,7 @@ public final class CalreDexOkHttpFactory {
      * Mask bits 1, 2 and 4 replace the connect, read and write timeouts with 10 seconds. Mask 7
      * ignores all three arguments.
      */
-    public static b0_2 createClientDefault(CalreDexOkHttpFactory factory, long connectTimeout, long readTimeout, long writeTimeout, int mask, Object marker) {
+    public static OkHttpClient createClientDefault(CalreDexOkHttpFactory factory, long connectTimeout, long readTimeout, long writeTimeout, int mask, Object marker) {
         if ((mask & 1) != 0) {
             connectTimeout = 10;
         }
@@ -80,15 +80,15 @@ public final class CalreDexOkHttpFactory {
     /**
      * Gives HeaderInterceptor access to the private addHeaders.
      */
-    public static final void accessAddHeaders(CalreDexOkHttpFactory factory, d0_2.a_2 builder) {
+    public static final void accessAddHeaders(CalreDexOkHttpFactory factory, Request.Builder builder) {
         factory.addHeaders(builder);
     }
 
     @NotNull
-    public final b0_2 createClient(long connectTimeout, long readTimeout, long writeTimeout) {
-        b0_2.a_2 timeoutBuilder = new b0_2.a_2().k(connectTimeout, TimeUnit.SECONDS).R0(readTimeout, TimeUnit.SECONDS).j0(writeTimeout, TimeUnit.SECONDS);
-        w_2.b_2 companion = w_2.a_5;
-        b0_2.a_2 builder = timeoutBuilder.c(new HeaderInterceptor());
+    public final OkHttpClient createClient(long connectTimeout, long readTimeout, long writeTimeout) {
+        OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder().k(connectTimeout, TimeUnit.SECONDS).R0(readTimeout, TimeUnit.SECONDS).j0(writeTimeout, TimeUnit.SECONDS);
+        Interceptor.Companion companion = Interceptor.a_5;
+        OkHttpClient.Builder builder = timeoutBuilder.c(new HeaderInterceptor());
         // The BODY-level logging interceptor is attached only for the external viewer.
         if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
@@ -97,7 +97,6 @@ public final class CalreDexOkHttpFactory {
         }
         return builder.f();
     }
-
 
     private CalreDexOkHttpFactory() {
     }

@@ -2,23 +2,23 @@ package shopping.live.network;
 
 import java.io.IOException;
 
-import k00.d0_2;
-import k00.f0_2;
-import k00.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rebuilds every outgoing request with the shared headers from CalreDexOkHttpFactory before
  * passing it on.
  */
-public final class HeaderInterceptor implements w_2 {
+public final class HeaderInterceptor implements Interceptor {
     @Override
     @NotNull
-    public f0_2 a(@NotNull w_2.a_2 chain) throws IOException {
-        py.Intrinsics.q(chain, "chain");
-        d0_2 request = chain.request();
-        d0_2.a_2 builder = request.n().p(request.m(), request.f());
+    public Response a(@NotNull Interceptor.Chain chain) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
+        Request.Builder builder = request.n().p(request.m(), request.f());
         CalreDexOkHttpFactory factory = CalreDexOkHttpFactory.INSTANCE;
         // addHeaders runs for each request, so the login cookie and NNB value are read at send
         // time rather than when the client is built.

@@ -1,22 +1,22 @@
 package shopping.live.network;
 
-import k00.d0_2;
+import okhttp3.Request;
 
-import px.Unit;
+import kotlin.Unit;
 
 /**
  * Passed to ifNotEmpty and adds the stored liveSolutionNnb value to the captured builder as a
  * "Cookie" header.
  */
-final class LcsCookieSetter extends py.Lambda implements oy.Function1 {
-    final d0_2.a_2 builder;
-    LcsCookieSetter(d0_2.a_2 builder) {
+final class LcsCookieSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    final Request.Builder builder;
+    LcsCookieSetter(Request.Builder builder) {
         super(1);
         this.builder = builder;
     }
-    public final void addCookie(@w20.NotNull String it) {
-        py.Intrinsics.p(it, "it");
-        this.builder.a("Cookie", it);
+    public final void addCookie(@org.jetbrains.annotations.NotNull String it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        this.builder.addHeader("Cookie", it);
     }
     @Override
     public Object invoke(Object p1) {

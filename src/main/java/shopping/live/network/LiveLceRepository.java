@@ -5,12 +5,12 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import app.extensions.RxSchedulersKt;
 import app.rx.ResultSubscriber;
 
-import px.Unit;
+import kotlin.Unit;
 
-import tv.CompositeDisposable;
-import tv.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Collects LCE request subscriptions so they can be released together.
@@ -20,11 +20,9 @@ public final class LiveLceRepository {
     @NotNull
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-
     public final void clear() {
         this.disposables.e();
     }
-
 
     public final void dispose() {
         this.disposables.dispose();
@@ -37,8 +35,8 @@ public final class LiveLceRepository {
 
     @NotNull
     public final Disposable requestLce(@NotNull CalreDexViewerRequestInfo requestInfo, boolean useEvent, @NotNull ResultSubscriber<Unit> subscriber) {
-        py.Intrinsics.p(requestInfo, "requestInfo");
-        py.Intrinsics.p(subscriber, "subscriber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestInfo, "requestInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // useEvent only selects the event URL. The returned Disposable is added to disposables, so
         // clear() and dispose() cover it.
         return RxSchedulersKt.addTo(RxSchedulersKt.subscribeIoObserveMainWithSubscriber(CalreDexLcsRetrofit.INSTANCE.getLcsApi().requestLce(requestInfo.buildEventUrl(useEvent)), subscriber), this.disposables);

@@ -2,11 +2,11 @@ package ui.overlay.model;
 
 import common.PlatformInfo;
 
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value with nullable text and two visibility flags. Equality and the hash both cover
@@ -14,18 +14,18 @@ import w20.m_2;
  */
 public final class PipLiveStatusViewInfo {
 
-    @m_2
+    @Nullable
     private final String text;
     private final boolean isVisible;
     private final boolean isRefreshVisible;
 
-    public PipLiveStatusViewInfo(@m_2 String text, boolean isVisible, boolean isRefreshVisible) {
+    public PipLiveStatusViewInfo(@Nullable String text, boolean isVisible, boolean isRefreshVisible) {
         this.text = text;
         this.isVisible = isVisible;
         this.isRefreshVisible = isRefreshVisible;
     }
 
-    @m_2
+    @Nullable
     public final String getTextValue() {
         return text;
     }
@@ -44,17 +44,17 @@ public final class PipLiveStatusViewInfo {
     public final boolean isKnownStatusText() {
         String text = this.text;
         PlatformInfo.StatusTexts statusTexts = PlatformInfo.STATUS_TEXTS;
-        return (l0_2.g((Object)text,statusTexts.getFirstText())) || ((l0_2.g((Object)this.text,statusTexts.getSecondText()))) || (l0_2.g((Object)this.text,statusTexts.getThirdText()));
+        return (Intrinsics.areEqual((Object)text,statusTexts.getFirstText())) || ((Intrinsics.areEqual((Object)this.text,statusTexts.getSecondText()))) || (Intrinsics.areEqual((Object)this.text,statusTexts.getThirdText()));
     }
 
-    public boolean equals(@m_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         } else if (!(o instanceof PipLiveStatusViewInfo)) {
             return false;
         } else {
             PipLiveStatusViewInfo other = (PipLiveStatusViewInfo)o;
-            if (!l0_2.g((Object)this.text, (Object)other.text)) {
+            if (!Intrinsics.areEqual((Object)this.text, (Object)other.text)) {
                 return false;
             } else if (this.isVisible != other.isVisible) {
                 return false;
@@ -75,13 +75,13 @@ public final class PipLiveStatusViewInfo {
         return result + refreshVisibleHash;
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerOverlayPipLiveStatusViewInfo(text=" + this.text + ", isVisible=" + this.isVisible + ", isRefreshVisible=" + this.isRefreshVisible + ")";
     }
 
     // Default-argument bridge: mask bit 4 selects the default value for isRefreshVisible.
-    public PipLiveStatusViewInfo(String text, boolean isVisible, boolean isRefreshVisible, int mask, w_2 marker) {
+    public PipLiveStatusViewInfo(String text, boolean isVisible, boolean isRefreshVisible, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is honoured: it forces isRefreshVisible to false. Text and isVisible always
         // pass through as given.
         this(text, isVisible, (mask & 4) != 0 ? false : isRefreshVisible);
@@ -97,13 +97,12 @@ public final class PipLiveStatusViewInfo {
         return info.copy(newText, isVisible, isRefreshVisible);
     }
 
-
-    @l_2
-    public final PipLiveStatusViewInfo copy(@m_2 String text, boolean isVisible, boolean isRefreshVisible) {
+    @NotNull
+    public final PipLiveStatusViewInfo copy(@Nullable String text, boolean isVisible, boolean isRefreshVisible) {
         return new PipLiveStatusViewInfo(text, isVisible, isRefreshVisible);
     }
 
-    @m_2
+    @Nullable
     public final String getText() {
         return text;
     }

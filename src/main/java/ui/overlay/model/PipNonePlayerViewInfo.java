@@ -1,9 +1,9 @@
 package ui.overlay.model;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value of a text and a visibility flag. hashCode calls text.hashCode() directly, so
@@ -11,12 +11,12 @@ import w20.m_2;
  */
 public final class PipNonePlayerViewInfo {
 
-    @l_2
+    @NotNull
     private final String text;
     private final boolean isVisible;
 
-    public PipNonePlayerViewInfo(@l_2 String text, boolean isVisible) {
-        l0_2.p(text, "text");
+    public PipNonePlayerViewInfo(@NotNull String text, boolean isVisible) {
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.isVisible = isVisible;
     }
@@ -30,7 +30,7 @@ public final class PipNonePlayerViewInfo {
         return info.copy(newText, isVisible);
     }
 
-    @l_2
+    @NotNull
     public final String getText() {
         return text;
     }
@@ -39,16 +39,16 @@ public final class PipNonePlayerViewInfo {
         return isVisible;
     }
 
-    @l_2
-    public final PipNonePlayerViewInfo copy(@l_2 String text, boolean isVisible) {
-        l0_2.p(text, "text");
+    @NotNull
+    public final PipNonePlayerViewInfo copy(@NotNull String text, boolean isVisible) {
+        Intrinsics.checkNotNullParameter(text, "text");
         return new PipNonePlayerViewInfo(text, isVisible);
     }
 
     /**
      * Returns the same field as getText.
      */
-    @l_2
+    @NotNull
     public final String getTextValue() {
         return text;
     }
@@ -57,14 +57,14 @@ public final class PipNonePlayerViewInfo {
         return isVisible;
     }
 
-    public boolean equals(@m_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         } else if (!(o instanceof PipNonePlayerViewInfo)) {
             return false;
         } else {
             PipNonePlayerViewInfo other = (PipNonePlayerViewInfo) o;
-            if (!l0_2.g((Object) this.text, (Object) other.text)) {
+            if (!Intrinsics.areEqual((Object) this.text, (Object) other.text)) {
                 return false;
             } else {
                 return this.isVisible == other.isVisible;
@@ -79,7 +79,7 @@ public final class PipNonePlayerViewInfo {
         return result + visibleHash;
     }
 
-    @l_2
+    @NotNull
     public String toString() {
         return "CalreDexViewerOverlayPipNonePlayerViewInfo(text=" + this.text + ", isVisible=" + this.isVisible + ")";
     }

@@ -10,13 +10,12 @@ import com.naver.prismplayer.api.audioplatform.AudioPlayQuality
 import com.naver.prismplayer.api.audioplatform.ContentsInfo
 import logging.Logger
 import app.media.AudioAnalyticsParam
-import ov.k0_2
+import io.reactivex.Single
 import player.Player
 import util.appendQueryParam
 import util.appendQueryParams
 import util.ioToUiSingle
-import x20.i_2
-
+import org.json.JSONObject
 private const val TAG = "AudioApi"
 /**
  * Read once, when this file's top-level state is first initialised.
@@ -46,7 +45,7 @@ internal fun requestAudioHistoryPositionMs(
     contentsId: String,
     playHistoryId: String?,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<Long> {
+): Single<Long> {
     return baseUri.buildUpon().run {
         appendEncodedPath("audiopPlayHistory/users/me/contents")
         appendQueryParam("position", "")
@@ -89,7 +88,7 @@ internal fun requestAudioManifest(
     headers: Map<String, String>? = null,
     download: Boolean = false,
     drm: Boolean = false
-): k0_2<AudioManifest> {
+): Single<AudioManifest> {
     val defaultHeaders = headerOf(partnerKey).toMutableMap()
     // Caller headers go in after the defaults, so they replace the partner headers that have the
     // same key.
@@ -143,7 +142,7 @@ internal fun sendAudioEvent(
     baseUri: String,
     hmac: String?,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<HttpResponse> {
+): Single<HttpResponse> {
     Logger.debug("Audio@EventLog", "sendAudioEvent cpContentId = $cpContentId, audioId = $audioId, payload = $payload")
     val body = payload.toJson()
     // The ids are concatenated without URL encoding, and baseUri must carry no query of its own
@@ -172,9 +171,9 @@ internal fun sendAudioHistoryPosition(
     isComplete: Boolean,
     body: Map<String, String>,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<HttpResponse> {
+): Single<HttpResponse> {
     // The caller's entries are copied first, then playPosition and isComplete are put on top.
-    val data = i_2(body).apply {
+    val data = JSONObject(body).apply {
         put("playPosition", playPosition)
         put("isComplete", isComplete)
     }.toString()
@@ -195,8 +194,8 @@ internal fun sendAudioHistoryRecord(
     hmac: String?,
     body: Map<String, String>,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<HttpResponse> {
-    val data = i_2(body).toString()
+): Single<HttpResponse> {
+    val data = JSONObject(body).toString()
     return NotOkHttp.httpPost(
         uri = baseUri,
         headers = Http.headers(
@@ -215,7 +214,7 @@ internal fun sendAudioPlayCount(
     hmac: String?,
     audioAnalyticsParam: AudioAnalyticsParam,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<HttpResponse> {
+): Single<HttpResponse> {
     Logger.debug("Audio@PlayCount", "sendAudioPlayCount data = $audioLog")
     // The log's serviceId is what the server receives as cpContentId.
     val playCount = AudioPlayCount(
@@ -244,7 +243,7 @@ internal fun sendAudioPlayQuality(
     hmac: String?,
     audioAnalyticsParam: AudioAnalyticsParam,
     extraHeaders: Map<String, String> = emptyMap()
-): k0_2<HttpResponse> {
+): Single<HttpResponse> {
     Logger.debug("Audio@PlayQuality", "sendAudioPlayQuality data = $audioLog")
     // Only one stream entry is ever reported. The numeric log fields are sent as strings.
     val playQuality = AudioPlayQuality(

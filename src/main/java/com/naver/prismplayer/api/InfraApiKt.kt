@@ -172,7 +172,6 @@ fun requestLiveWatching(
     )
 }
 
-
 fun requestLiveWatchingSingle(
     url: HmacUri,
     first: Boolean,

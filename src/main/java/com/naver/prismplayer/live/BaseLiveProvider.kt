@@ -76,7 +76,6 @@ abstract class BaseLiveProvider : LiveProvider {
     onResume()
   }
 
-
   override fun start(media: Media) {
     if (started.getAndSet(true)) {
       return

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
-import rv.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.plusAssign
 
 /**
@@ -31,7 +31,7 @@ class DebugLiveProvider(preferredStatusList: List<Pair<LiveStatus, Long>>) : Bas
   override fun onResume() {
     // Polls every 500 ms from time zero; onPause clears the subscription, so polling stops while
     // paused.
-    disposeOnPause += Observable.interval(0, 500, TimeUnit.MILLISECONDS, a_2.c())
+    disposeOnPause += Observable.interval(0, 500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe {
           val offset = System.currentTimeMillis() - startTime
           // publish the status whose accumulated duration first covers the elapsed time

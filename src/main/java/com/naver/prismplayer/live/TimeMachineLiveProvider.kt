@@ -5,7 +5,7 @@ import app.player.Player
 import app.player.PlayerEventListener
 import app.util.Cancelable
 import app.util.plusAssign
-import tv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.CopyOnWriteArraySet
 
 class TimeMachineLiveProvider(
@@ -13,7 +13,7 @@ class TimeMachineLiveProvider(
     private val baseProvider: LiveProvider
 ) : LiveProvider {
 
-    private val disposeOnStop = b_2()
+    private val disposeOnStop = CompositeDisposable()
 
     private val observers = CopyOnWriteArraySet<CancelableObserver>()
 

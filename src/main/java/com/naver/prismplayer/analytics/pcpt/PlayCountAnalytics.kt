@@ -15,12 +15,10 @@ import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.addPop
 import com.naver.prismplayer.api.strategy.GsonExclusionStrategy
 
-import kj.f_2
-
+import com.google.gson.GsonBuilder
 import logging.Logger2
 
-import rx.Single
-
+import io.reactivex.Single
 import player.Player
 
 import util.ioToUiSingle
@@ -165,7 +163,7 @@ class PlayCountAnalytics(private val context: Context, private val sid: Int) : A
     companion object {
         private const val TAG = "PlayCountAnalytics"
 
-        private val gson = f_2()
+        private val gson = GsonBuilder()
                 .u(GsonExclusionStrategy())
                 .f()
                 .e()

@@ -1,8 +1,7 @@
 package com.naver.prismplayer.analytics.qoe
 
-import lj.a_2
-import lj.c_2
-
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 /**
  * 캠페인 공통 정보
  *
@@ -10,8 +9,8 @@ import lj.c_2
  */
 data class CampaignInfo(
 
-    @a_2
-    @c_2("r")
+    @Expose
+    @SerializedName("r")
     var referer: String
 ) {
     /**

@@ -1,9 +1,8 @@
 package com.naver.prismplayer.analytics.qoe
 
 import config.PlayerConfig
-import lj.a_2
-import lj.c_2
-
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 /**
  * 기기 정보
  *
@@ -13,20 +12,20 @@ import lj.c_2
  * @property appVersion  Application version
  */
 data class ClientInfo(
-    @a_2
-    @c_2("cid")
+    @Expose
+    @SerializedName("cid")
     var clientId: String = PlayerConfig.get().clientId,
 
-    @a_2
-    @c_2("ua")
+    @Expose
+    @SerializedName("ua")
     var userAgent: String? = PlayerConfig.get().userAgent,
 
-    @a_2
-    @c_2("ai")
+    @Expose
+    @SerializedName("ai")
     var appId: String? = PlayerConfig.get().appId,
 
-    @a_2
-    @c_2("av")
+    @Expose
+    @SerializedName("av")
     var appVersion: String? = PlayerConfig.get().appVersion
 ) {
 

@@ -1,8 +1,7 @@
 package com.naver.prismplayer.analytics.qoe
 
-import lj.a_2
-import lj.c_2
-
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 /**
  * custom 정보
  *
@@ -12,16 +11,16 @@ import lj.c_2
  */
 data class CustomInfo(
 
-    @a_2
-    @c_2("scid")
+    @Expose
+    @SerializedName("scid")
     var serviceContentId: String? = null,
 
-    @a_2
-    @c_2("scc")
+    @Expose
+    @SerializedName("scc")
     var serviceCategoryCode: List<String>? = null,
 
-    @a_2
-    @c_2("stid")
+    @Expose
+    @SerializedName("stid")
     var serviceTrackingID: String? = null
 ) {
     fun print(printLog: Boolean = false) {

@@ -1,7 +1,6 @@
 package com.naver.prismplayer.analytics.qoe
 
-import wv.Consumer
-
+import io.reactivex.functions.Consumer
 internal object FlushTrigger : Consumer<Any> {
     override fun accept(any: Any) {
         // Re-emitting schedules another debounced attempt instead of running flush twice at once.

@@ -6,9 +6,9 @@ import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.addPop
 import com.naver.prismplayer.api.toJson
 import logging.Logger2
-import sw.b_2
-import tw.PublishSubject
-import x20.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
@@ -35,7 +35,7 @@ object QoeSender {
             // The debounce turns a burst of enqueues into one flush, fired after 25 ms with no new
             // events.
             val disposable = queueSubject
-                .debounce(25L, TimeUnit.MILLISECONDS, b_2.d())
+                .debounce(25L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribe(FlushTrigger)
             trackDisposable(disposable)
         }

@@ -106,7 +106,6 @@ private fun mediaOf(
         )
     }
 
-
     // The primary source is always stream set 0.
     mediaBuilder.setInitialPositionMs(initialPositionMs)
         .addMediaStreamSets(

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import f1.d_2
+import androidx.core.content.ContextCompat
 import prismui.R
 import java.util.Locale
 
@@ -207,6 +207,6 @@ class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameL
     }
 
     fun setBackgroundDrawable(resId: Int) {
-        backgroundView.setImageDrawable(d_2.i(context, resId))
+        backgroundView.setImageDrawable(ContextCompat.getDrawable(context, resId))
     }
 }

@@ -1,17 +1,16 @@
 package com.naver.prismplayer.analytics.pcpt.model
 
 import com.naver.prismplayer.annotation.Exclude
-import lj.a_2
-import lj.c_2
-
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 data class QualityInfo(
     /**
      * 품질명
      *
      * 실제 품질명
      */
-    @a_2
-    @c_2("q")
+    @Expose
+    @SerializedName("q")
     var qualityName: String,
 
     /**
@@ -19,8 +18,8 @@ data class QualityInfo(
      *
      * 품질별 lifetime
      */
-    @a_2
-    @c_2("qit")
+    @Expose
+    @SerializedName("qit")
     var qit: Long = 0,
 
     /**
@@ -28,8 +27,8 @@ data class QualityInfo(
      *
      * 품질당 버퍼링 구간 길이의 총합
      */
-    @a_2
-    @c_2("bt")
+    @Expose
+    @SerializedName("bt")
     var bt: Long = 0,
 
     /**
@@ -37,22 +36,22 @@ data class QualityInfo(
      *
      * 품질 당 버퍼링 횟수
      */
-    @a_2
-    @c_2("bc")
+    @Expose
+    @SerializedName("bc")
     var bc: Int = 0,
 
     /**
      * watching time (total)
      */
-    @a_2
-    @c_2("wt")
+    @Expose
+    @SerializedName("wt")
     var wt: Long = 0,
 
     /**
      * seeking point
      */
-    @a_2
-    @c_2("sp")
+    @Expose
+    @SerializedName("sp")
     var sp: MutableList<Int> = mutableListOf(),
 
     @Exclude

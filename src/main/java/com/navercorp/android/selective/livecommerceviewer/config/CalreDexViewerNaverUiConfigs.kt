@@ -2,9 +2,9 @@ package com.navercorp.android.selective.livecommerceviewer.config
 
 import extensions.intDpToPx
 import calredex.viewer.model.CalreDexSnackBarInfo
-import resources.AppResources.Id
-import resources.AppResources.Layout
-import resources.AppResources.Strings
+import go.AppResources.Id
+import go.AppResources.Layout
+import go.AppResources.Strings
 import app.ui.util.DateUtil
 import app.ui.util.ResourceUtil
 import java.util.Date

@@ -27,7 +27,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.background.CalreDexViewerPlayBackService
 import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerRootActivity
 import shortform.ShortFormPropertyResult
-import resources.AppResources
+import go.AppResources
 import product.ProductModule
 import product.ProductModuleFactory
 import json.JsonParser

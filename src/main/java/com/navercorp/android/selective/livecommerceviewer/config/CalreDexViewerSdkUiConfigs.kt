@@ -6,9 +6,9 @@ import customconfig.CustomConfigResult
 import extensions.intDpToPx
 import app.solrera.ui.HeadsUpLayer
 import calredex.viewer.model.CalreDexSnackBarInfo
-import resources.AppResources.Id
-import resources.AppResources.Layout
-import resources.AppResources.Strings
+import go.AppResources.Id
+import go.AppResources.Layout
+import go.AppResources.Strings
 import app.ui.util.DateUtil
 import app.ui.util.ResourceUtil
 import java.util.Date

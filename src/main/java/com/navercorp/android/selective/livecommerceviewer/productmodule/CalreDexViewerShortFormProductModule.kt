@@ -24,7 +24,7 @@ import product.ProductApi
 import product.ProductRepository
 import shortform.ShortFormProductResult
 import app.calredex.viewer.CalreDexEventTracker
-import tv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import ui.product.ProductView
 import util.toJsonString
 import viewer.CalreDexViewerPageCallback
@@ -41,7 +41,7 @@ class CalreDexViewerShortFormProductModule(
 ) : ResponseCallback, ShortFormObserver, DefaultLifecycleObserver,
     CalreDexViewerPageCallback {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var productController: Releasable? = null
     private var pollingManager: ShortFormViewerCallback? = null
     private var productView: ProductView? = null
@@ -161,7 +161,6 @@ class CalreDexViewerShortFormProductModule(
         // The callback receives a fixed message, not a thrown error.
         errorCallback?.invoke("Network off-Line")
     }
-
 
     override fun afterStartingAction() {
         AppLogger.info(TAG, "ProductModule > $TAG > afterStartingAction ")

@@ -7,11 +7,11 @@ import gp.ShareRebateUrl
 import hp.CreateChatResult
 import hp.LiveChatList
 import jp.LiveExtras
-import k00.e0_2
+import okhttp3.RequestBody
 import mp.SessionAuth
 import bp.LiveRecommendPopup
-import ov.c_2
-import ov.k0_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import calredex.viewer.model.AgreementResult
 import calredex.viewer.model.PlaybackResult
 import calredex.viewer.model.PromotionsResult
@@ -72,7 +72,7 @@ interface CalreDexViewerLiveApi {
     @GET("v2/broadcast/{id}/play-info?needTimeMachine=true")
     fun requestRxPlayback(
         @Path("id") liveId: Long,
-    ): k0_2<PlaybackResult>
+    ): Single<PlaybackResult>
 
     /**
      * Same endpoint and fixed query as requestRxPlayback, but as a suspend call returning the
@@ -132,13 +132,13 @@ interface CalreDexViewerLiveApi {
     suspend fun requestCreateChat(
         @Path("id") liveId: Long,
         @Query("status") status: String,
-        @Body requestBody: e0_2,
+        @Body requestBody: RequestBody,
     ): CreateChatResult
 
     @POST("v1/broadcast/{id}/comment-report")
     suspend fun requestChatReport(
         @Path("id") liveId: Long,
-        @Body requestBody: e0_2,
+        @Body requestBody: RequestBody,
     )
 
     @GET("v1/broadcast/{id}/exist-declaration?")
@@ -149,18 +149,18 @@ interface CalreDexViewerLiveApi {
     @POST("v1/broadcast/{id}/declaration")
     suspend fun requestReport(
         @Path("id") liveId: Long,
-        @Body request: e0_2,
+        @Body request: RequestBody,
     )
 
     @POST("v1/broadcast/{id}/like")
     suspend fun requestLike(
         @Path("id") liveId: Long,
-        @Body requestBody: e0_2,
+        @Body requestBody: RequestBody,
     ): LikeResult
 
     @POST("v1/notice")
     suspend fun requestCreateLiveNotice(
-        @Body body: e0_2,
+        @Body body: RequestBody,
     )
 
     @DELETE("v1/notice/{id}")
@@ -255,13 +255,13 @@ interface CalreDexViewerLiveApi {
     fun requestSessionIo(
         @Path("id") liveId: Long,
         @Query("statUniqueId") statUniqueId: String,
-    ): k0_2<SessionAuth>
+    ): Single<SessionAuth>
 
     @GET("v1/broadcast/{id}/auth/connected")
     fun requestSessionConnected(
         @Path("id") liveId: Long,
         @Query("statUniqueId") statUniqueId: String,
-    ): c_2
+    ): Completable
 
     @GET("v1/broadcast/{id}/lives/recommend-popup")
     suspend fun requestLiveRecommendPopup(

@@ -174,7 +174,6 @@ abstract class BaseCalreDexPollingManager(
         pollingMap.get(type.name)?.stop()
     }
 
-
     protected open fun checkExtraPolling() {
         // A null requestInfo or null isLive counts as not live, so the timer is stopped.
         if (requestInfo?.isLive.isFalseOrNull()) {

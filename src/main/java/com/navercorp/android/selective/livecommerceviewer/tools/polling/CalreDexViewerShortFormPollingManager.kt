@@ -9,17 +9,16 @@ import solrera.polling.ShortFormViewerCallback
 import logging.AppLogger
 import logging.DebugLogger
 import network.NetworkMonitor
-import o3.t_2
-
+import androidx.lifecycle.LifecycleOwner
 class CalreDexViewerShortFormPollingManager(
     pollingCallbackListener: ShortFormObserver? = null,
-    lifecycleOwner: t_2? = null,
+    lifecycleOwner: LifecycleOwner? = null,
 ) : ShortFormViewerCallback {
 
     private var isResumed: Boolean = false
     private var isPageSelected: Boolean = false
     private var callbackListener: ShortFormObserver? = pollingCallbackListener
-    private val lifecycleOwner: t_2? = lifecycleOwner
+    private val lifecycleOwner: LifecycleOwner? = lifecycleOwner
     /**
      * The timer starts with an Int.MAX_VALUE period; onShortFormUpdate replaces it once a
      * different interval arrives.
@@ -140,14 +139,13 @@ class CalreDexViewerShortFormPollingManager(
         pollingTypeMap[type.name]?.stop()
     }
 
-
-    override fun s(owner: t_2) {
+    override fun s(owner: LifecycleOwner) {
         DebugLogger.log(ShortFormPollingUtil.TAG, "ProductModule > ${ShortFormPollingUtil.TAG} > onResume")
         isResumed = true
         onShortFormStop()
     }
 
-    override fun t(owner: t_2) {
+    override fun t(owner: LifecycleOwner) {
         DebugLogger.log(ShortFormPollingUtil.TAG, "ProductModule > ${ShortFormPollingUtil.TAG} > onStop")
         isResumed = false
         onShortFormStop()

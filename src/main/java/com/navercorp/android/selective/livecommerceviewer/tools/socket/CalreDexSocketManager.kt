@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class CalreDexSocketManager(
     private val liveId: Long,
-    private val disposable: tv.b_2
+    private val disposable: io.reactivex.disposables.CompositeDisposable
 ) : NetworkCallbackListener, DefaultLifecycleObserver {
 
     companion object {
@@ -63,7 +63,7 @@ class CalreDexSocketManager(
      * Replaced in connectSessionIo on every connection. Until the first connection,
      * closeSocketManager calls z() on this initial instance.
      */
-    private var socket: ww.e_2 = ww.b_2.c("") // 소켓 클라이언트
+    private var socket: io.socket.client.Socket = io.socket.client.IO.c("") // 소켓 클라이언트
 
     private var retryCount = AtomicInteger(0) // 재시도 횟수
     private var isStopped = false
@@ -80,7 +80,6 @@ class CalreDexSocketManager(
      * receive events.
      */
     val listeners get() =  listenerList
-
 
     /**
      * 외부 리스너 설정
@@ -259,7 +258,7 @@ class CalreDexSocketManager(
         }
         // Each connection gets a new instance for the fresh auth key, so every handler below must
         // be registered again on it. Handlers on the previous instance are not carried over.
-        socket = ww.b_2.c(authKey)
+        socket = io.socket.client.IO.c(authKey)
         socket.A()
         listenLikeEvent()
         listenViewerEvent()
@@ -283,7 +282,6 @@ class CalreDexSocketManager(
         listenPromotionWinnerEvent()
         listenGroupLiveEvent()
     }
-
 
     private fun onUpdateSocketRebateNotice(args: Array<Any>) {
         val rebateNotice = Gson().fromJson(args[0].toString(), ExceptionBase::class.java)
@@ -351,8 +349,8 @@ class CalreDexSocketManager(
         // Skipped while offline. Failures of this follow-up call are only logged and leave
         // connection state and the retry count untouched.
         if (isOffline()) return
-        ov.c_2.T0(REQUEST_CONNECTED_DELAY_MS, TimeUnit.MILLISECONDS) // 딜레이 후 연결 완료 요청
-            .J0(sw.b_2.d())
+        io.reactivex.Completable.timer(REQUEST_CONNECTED_DELAY_MS, TimeUnit.MILLISECONDS) // 딜레이 후 연결 완료 요청
+            .J0(io.reactivex.schedulers.Schedulers.io())
             .y(repository.requestConnectedSessionIO(liveId, getStatUniqueId()))
             .applySchedulers()
             .H0(

@@ -23,7 +23,7 @@ import logger.AppLogger
 import app.pager.CalreDexViewerPagerFragment
 import pip.PipHelper
 import platform.PlatformInfo
-import resources.AppResources
+import go.AppResources
 import app.calredex.viewer.CalreDexEventTracker
 import app.ui.util.UiModeUtils
 

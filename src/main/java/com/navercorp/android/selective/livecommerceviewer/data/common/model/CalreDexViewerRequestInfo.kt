@@ -10,7 +10,7 @@ import extensions.safeToLong
 import logger.AppLogger
 import logger.DebugLogger
 import calredex.viewer.model.LoginState
-import resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import urls.ShoppingLiveViewerUrl
 import urls.UrlEncoder
 import util.appendQueryParam

@@ -2,8 +2,8 @@ package com.navercorp.android.selective.livecommerceviewer.prismplayer.pip.overl
 
 import grouplive.GroupLiveInfo
 import extras.LiveExtras
-import ov.c_2
-import ov.k0_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import calredex.viewer.model.PlaybackResult
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -27,7 +27,7 @@ internal interface CalreDexViewerOverlayPipApi {
             @Query("status") status: String,
             @Query("collectDurationTime") collectDurationTime: Boolean,
             @Query("viewerServiceId") viewerServiceId: String
-    ): c_2
+    ): Completable
 
     /**
      * needTimeMachine=true is fixed in the path, so Retrofit joins tr after it with an ampersand.
@@ -36,17 +36,17 @@ internal interface CalreDexViewerOverlayPipApi {
     fun requestLiveInfo(
             @Path("broadcastId") liveId: Long,
             @Query("tr") tr: String
-    ): k0_2<LiveInfo>
+    ): Single<LiveInfo>
 
     @GET("v2/broadcast/{id}/play-info?needTimeMachine=true")
     fun requestLivePlayback(
             @Path("id") liveId: Long
-    ): k0_2<PlaybackResult>
+    ): Single<PlaybackResult>
 
     @GET("v2/video/hls-url")
     fun requestVideoHlsUrl(
             @Query("vid") vid: String
-    ): k0_2<PlaybackResult>
+    ): Single<PlaybackResult>
 
     /**
      * Needs both ids: the group goes in the path and the broadcast goes as a query parameter.
@@ -55,7 +55,7 @@ internal interface CalreDexViewerOverlayPipApi {
     fun requestGroupLiveInfo(
             @Path("id") groupId: Long,
             @Query("broadcastId") broadcastId: Long
-    ): k0_2<GroupLiveInfo>
+    ): Single<GroupLiveInfo>
 
     // region - 방송 정보 extras
     @GET("v3/broadcast/{id}/extras")
@@ -78,6 +78,6 @@ internal interface CalreDexViewerOverlayPipApi {
             @Query("extraPollingInterval") extraPollingInterval: Boolean,
             @Query("commentPollingInterval") commentPollingInterval: Boolean,
             @Query("tr") tr: String
-    ): k0_2<LiveExtras>
+    ): Single<LiveExtras>
     //endregion
 }

@@ -10,7 +10,7 @@ import extension.hide
 import extension.intDpToPx
 import extension.setMargins
 import extension.show
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import resourceutil.getFormattedString
 import resourceutil.getString
 import app.ui.binding.AnimatedTextBinding

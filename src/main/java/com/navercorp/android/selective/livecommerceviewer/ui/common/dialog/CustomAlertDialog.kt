@@ -16,7 +16,7 @@ import annotations.ResId
 import compat.ContextResources
 import extension.hideKeyboard
 import logging.DebugLogger
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 
 @Deprecated("제거 예정")
 class CustomAlertDialog : DialogFragment() {

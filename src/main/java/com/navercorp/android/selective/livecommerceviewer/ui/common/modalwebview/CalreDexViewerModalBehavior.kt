@@ -23,7 +23,7 @@ import app.ui.util.DensityUtils
 import extensions.intDpToPx
 import logging.DebugLogger
 import calredex.viewer.model.CalreDexViewerModalDisplayInfo
-import resources.AppResources
+import go.AppResources
 import app.calredex.viewer.CalreDexEventTracker
 import live.model.FlickingLogCode
 import live.model.LiveViewIcon

@@ -3,7 +3,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicust
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.event.ReplyButtonType
 import kotlin.jvm.JvmOverloads
 import player.Player
@@ -15,7 +15,7 @@ import app.ui.UiContext
  */
 class CalreDexCustomPlayControlButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
     val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var uiContext: UiContext? = null
     private var replayListener: OnReplayListener? = null

@@ -12,7 +12,7 @@ import app.display.dpToPxMetrics
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
 import player.Player

@@ -18,7 +18,7 @@ import app.media.SpriteSheet
 import app.player.Player
 import app.player.PlayerEventListener
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.util.subscribe
 import com.naver.prismplayer.ui.component.DrawingSeekProgressBar

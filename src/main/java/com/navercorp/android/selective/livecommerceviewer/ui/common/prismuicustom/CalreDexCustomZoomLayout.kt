@@ -127,7 +127,6 @@ class CalreDexCustomZoomLayout @JvmOverloads constructor(
         }
     }
 
-
     fun onScale3(detector: ScaleGestureDetector) {
         if (!(context?.isZoomAvailable()?.get() == true && context?.player() != null && context?.player()?.isStopped() == false && context?.isLocked()?.get() == false && (context?.player()
                 ?.isPlaying() == true) && context?.isPipMode()?.get() == false && context?.isAdPlaying()

@@ -16,7 +16,7 @@ import extensions.setTextStyle
 import model.PointAlignment
 import model.PointPosition
 import model.ToolTipPlacement
-import res.AppResources
+import go.AppResources
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
 import app.ui.binding.BadgeBinding
 

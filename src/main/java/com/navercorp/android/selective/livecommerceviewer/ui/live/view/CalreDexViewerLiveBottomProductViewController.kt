@@ -17,7 +17,7 @@ import extensions.setVisible
 import listener.ShoppingLiveProductListener
 import logging.DebugLogger
 import ui.product.ProductView
-import resources.AppResources
+import go.AppResources
 import app.ui.binding.CalreDexViewerBinding
 import app.live.promotion.ProductListViewModel
 

@@ -15,7 +15,7 @@ import product.ProductCard
 import product.ProductItem
 import app.options.ui.ProductDetailFragment
 import productmodal.ProductModalFragment
-import viewer.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.live.promotion.ProductListViewModel
 
 /**

@@ -16,7 +16,7 @@ import extensions.updatePaddingValues
 import listener.ProductListener
 import log.DebugLogger
 import ui.product.ProductView
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import viewbinding.ShoppingLiveViewerBinding
 import app.replay.ReplayProductViewModel
 

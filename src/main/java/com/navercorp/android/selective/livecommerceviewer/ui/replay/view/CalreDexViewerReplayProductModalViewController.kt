@@ -22,7 +22,7 @@ import logger.AppLogger
 import logger.DebugLogger
 import productlist.ProductAdapter
 import productmodal.ProductModalFragment
-import resources.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import tooltip.PointAlignment
 import tooltip.PointPosition
 import ui.item.BaseItem

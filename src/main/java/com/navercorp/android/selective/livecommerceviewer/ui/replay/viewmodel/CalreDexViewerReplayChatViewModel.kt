@@ -30,7 +30,7 @@ import live.model.FlickingLogCode
 import logger.AppLogger
 import logger.DebugLogger
 import notice.ShoppingLiveReplayNoticeType
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.ResourceUtil
 import response.ChatNotice
 import response.ReplayNoticeResponse
@@ -69,7 +69,6 @@ class CalreDexViewerReplayChatViewModel(
     val reportTargetLiveData: LiveData<CreateChatResult> = reportTarget
     private val fixedNotice = MutableLiveData<ChatNotice?>()
     val fixedNoticeLiveData = fixedNotice.distinctUntilChanged()
-
 
     private var pendingExternalTokenRequest: SingleEvent<Unit>? = null
 
@@ -155,7 +154,6 @@ class CalreDexViewerReplayChatViewModel(
         PLAYER_RESTARTED,
         HAS_CHAT_ONLY_CREATED_BEFORE_ON_AIR,
     }
-
 
     //region things for chat
 
@@ -704,7 +702,6 @@ class CalreDexViewerReplayChatViewModel(
         )
     }
     //endregion
-
 
     //region Chat List UI
 

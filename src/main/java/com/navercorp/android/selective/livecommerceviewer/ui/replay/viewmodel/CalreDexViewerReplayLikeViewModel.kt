@@ -21,16 +21,16 @@ import likes.LikeEvent
 import solrera.SolreRaState
 import logger.AppLogger
 import live.model.FlickingLogCode
-import ov.l_2
+import io.reactivex.Flowable
 import player.Player
 import app.player.PlayerEventListener
 import replay.ReplayViewModel
-import resources.AppResources
+import go.AppResources
 import result.ExceptionBase
 import result.LiveResult
-import rv.a_2
-import tv.c_2
-import tw.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import app.calredex.viewer.CalreDexEventTracker
 import app.calredex.viewer.SingleEvent
 
@@ -41,7 +41,7 @@ class CalreDexViewerReplayLikeViewModel(
     private var uiTickCount = 0
 
     private var likeRequest: SingleEvent<Unit>? = null
-    private var pollingTimer: c_2? = null
+    private var pollingTimer: Disposable? = null
 
     private val canLikeSource = MediatorLiveData<Boolean>()
     val canLike = canLikeSource.distinctUntilChanged()
@@ -67,7 +67,7 @@ class CalreDexViewerReplayLikeViewModel(
     private var refreshOnResume = false
 
     // Like clicks are throttled before the accumulated count is sent.
-    private val likeClickSubject: Lazy<e_2<Unit>> = lazy { e_2.k() }
+    private val likeClickSubject: Lazy<PublishSubject<Unit>> = lazy { PublishSubject.create() }
 
     init {
         observeLiveDetailUpdates()
@@ -142,7 +142,7 @@ class CalreDexViewerReplayLikeViewModel(
         // goes out per second. That request carries every click counted since the previous send.
         likeClickSubject.value
             .throttleLast(1000L, TimeUnit.MILLISECONDS)
-            .observeOn(a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 likeRequestHandler().markSuccess()
                 requestLike()
@@ -196,7 +196,7 @@ class CalreDexViewerReplayLikeViewModel(
             // example 70000 / 100 gives 700 ms, while 10000 / 100 gives 100 and is raised to 350.
             // The zero checks above keep this division from dividing by zero.
             val timeInterval = (interval / intervalMs)
-            pollingTimer = l_2.m3(
+            pollingTimer = Flowable.interval(
                 0L,
                 if (timeInterval < MIN_INTERVAL_MS) MIN_INTERVAL_MS else timeInterval,
                 TimeUnit.MILLISECONDS

@@ -25,7 +25,7 @@ import extensions.setLayoutMarginStart
 import extensions.setLayoutWidth
 import extensions.setLottieVisible
 import extensions.setVisible
-import livecommerceviewer.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.options.ui.OptionGroupAdapter
 import app.options.ui.OptionItemAdapter
 import app.options.ui.ProductDeliveryAdapter

@@ -16,7 +16,7 @@ import app.logging.AppLogger
 import app.logging.DebugLogger
 import app.braderia.BradeRiaDialogFragment
 import app.options.ui.ProductDetailFragment
-import app.resources.AppResources
+import go.AppResources
 import app.jalvovan.JalvoVanProductListAdapter
 import productlist.JalvoVanProductListFragment
 import app.jalvovan.headsup.JalvoVanProductViewModel

@@ -35,8 +35,8 @@ import accessibility.setAccessibilityRole
 import com.navercorp.android.selective.livecommerceviewer.ui.common.BackKeyEventEditText
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
 
-import resources.AppResources
-import resources.AppResources.MainStrings
+import go.AppResources
+import go.AppResources.MainStrings
 
 import logging.AppLogger
 
