@@ -33,7 +33,6 @@ import resources.AppResources;
  */
 public final class LayoutDialogFragment extends DialogFragment {
 
-
     /**
      * Static access to dismissCallback. The field is static, so the latest onCreate of any
      * instance replaces it, and any instance's onDestroy sets it to null.

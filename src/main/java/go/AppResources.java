@@ -576,14 +576,53 @@ public final class AppResources {
 
     public static final class Strings {
         private Strings() {}
+        public static final int freeConditionalAmountFormat = R.string.commerce_free_conditional_amount_format;
+        public static final int unitQuantityFormat = R.string.commerce_unit_quantity_format;
+        public static final int quantityPairFormat = R.string.commerce_quantity_pair_format;
+        public static final int rangeQuantityFormat = R.string.commerce_range_quantity_format;
+        public static final int baseFeeFormat = R.string.commerce_base_fee_format;
+        public static final int basePriceFormat = R.string.commerce_base_price_format;
+        public static final int areaPriceFormat = R.string.commerce_area_price_format;
+        public static final int areaPriceRangeFormat = R.string.commerce_area_price_range_format;
+        public static final int freeDeliveryText = R.string.commerce_free_delivery_text;
+        public static final int zeroQuantityText = R.string.commerce_zero_quantity_text;
+        public static final int pointsUnitText = R.string.commerce_points_unit_text;
+        public static final int pointsAppendFormat = R.string.commerce_points_append_format;
     }
 
     public static final class string {
         private string() {}
+        public static final int defaultAlertMessage = R.string.livechat_default_alert_message;
+        public static final int alertTitle = R.string.livechat_alert_title;
+        public static final int alertConfirmButton = R.string.livechat_alert_confirm_button;
+        public static final int loungeTitle = R.string.livechat_lounge_title;
+        public static final int loungeNameFormat = R.string.livechat_lounge_name_format;
+        public static final int cancelButtonText = R.string.livechat_cancel_button_text;
+        public static final int registerButtonText = R.string.livechat_register_button_text;
+        public static final int lookAroundButtonText = R.string.livechat_look_around_button_text;
+        public static final int chatReportTitleRes = R.string.livechat_chat_report_title_res;
+        public static final int chatReportTitle = R.string.livechat_chat_report_title;
+        public static final int chatReportBodyRes = R.string.livechat_chat_report_body_res;
+        public static final int chatReportConfirmButton = R.string.livechat_chat_report_confirm_button;
+        public static final int unsubscribeTitle = R.string.livechat_unsubscribe_title;
+        public static final int unsubscribeMessage = R.string.livechat_unsubscribe_message;
+        public static final int subscribeMessage = R.string.livechat_subscribe_message;
+        public static final int unsubscribeButton = R.string.livechat_unsubscribe_button;
+        public static final int subscribeTitleAll = R.string.livechat_subscribe_title_all;
+        public static final int subscribeTitle = R.string.livechat_subscribe_title;
+        public static final int smartNotiLabel = R.string.livechat_smart_noti_label;
+        public static final int smartNotiAccepted = R.string.livechat_smart_noti_accepted;
+        public static final int nightAccepted = R.string.livechat_night_accepted;
+        public static final int confirmUnsubscribe = R.string.livechat_confirm_unsubscribe;
+        public static final int confirmSubscribe = R.string.livechat_confirm_subscribe;
+        public static final int number_pattern_10000 = R.string.viewer_number_pattern_10000;
+        public static final int number_pattern_normal = R.string.viewer_number_pattern_normal;
     }
 
     public static final class Colors {
         private Colors() {}
+        public static final int defaultTextColor = R.color.commerce_default_text;
+        public static final int highlightTextColor = R.color.commerce_highlight_text;
     }
 
     public static final class dimen {
@@ -604,6 +643,9 @@ public final class AppResources {
 
     public static final class id {
         private id() {}
+        public static final int selectRange = R.id.livechat_select_range;
+        public static final int registerButtonId = R.id.livechat_register_button_id;
+        public static final int lookAroundButtonId = R.id.livechat_look_around_button_id;
     }
 
     public static final class StringIds {
@@ -613,6 +655,8 @@ public final class AppResources {
         public static final int action_gift = R.string.action_gift;
         public static final int action_lookup = R.string.action_lookup;
         public static final int action_log_eye = R.string.action_log_eye;
+        public static final int product_price_format = R.string.product_price_format;
+        public static final int product_unavailable = R.string.product_unavailable;
     }
 
     public static final class ResourceIds {
@@ -628,6 +672,8 @@ public final class AppResources {
 
     public static final class color {
         private color() {}
+        public static final int registerButtonColor = R.color.livechat_register_button_color;
+        public static final int lookAroundButtonColor = R.color.livechat_look_around_button_color;
     }
 
     public static final class Styleable {

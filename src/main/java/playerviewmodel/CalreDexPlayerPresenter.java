@@ -71,10 +71,10 @@ import org.jetbrains.annotations.Nullable;
 
 import app.util.DolbyVisionSupport;
 
-import track.AudioTrack;
-import track.Track;
+import ads2.AudioTrack;
+import ads2.Track;
 import track.VideoQuality;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 import ad.AdError;
 import ads.AdEvent;

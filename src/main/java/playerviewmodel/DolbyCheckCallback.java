@@ -11,8 +11,8 @@ import logger.AppLogger;
 
 import shop.live.player.PlayerUtils;
 
-import track.Track;
-import track.VideoTrack;
+import ads2.Track;
+import ads2.VideoTrack;
 
 import app.viewer.state.ViewerStateMutator;
 

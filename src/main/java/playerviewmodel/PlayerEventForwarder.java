@@ -24,9 +24,9 @@ import player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
-import track.AudioTrack;
+import ads2.AudioTrack;
 import track.VideoQuality;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 /**
  * A second listener that only reacts to video size and first-frame events. It feeds the portrait

@@ -240,5 +240,4 @@ internal class CalreDexViewerReplayMoreViewModel(
         )
     }
 
-
 }

@@ -30,7 +30,6 @@ internal class CalreDexViewerReplayPromotionViewModel(
         private val TAG: String = CalreDexViewerReplayPromotionViewModel::class.java.simpleName
     }
 
-
     override val viewModel: ViewerState
         get() = solreRaState
     override val solreRaState: SolreRaState

@@ -18,11 +18,11 @@ import app.media.MediaSource
 import app.player.Player
 import com.naver.prismplayer.ui.component.LoadingProgressView
 import logging.Logger2
-import ov.Observable
+import io.reactivex.Observable
 import rn.ViewUtils
-import rv.Schedulers
-import tv.CompositeDisposable
-import wv.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class ThumbnailPlayerView @JvmOverloads constructor(
@@ -114,7 +114,7 @@ class ThumbnailPlayerView @JvmOverloads constructor(
                 )
                 disposables.add(
                     tickObservable
-                        .observeOn(Schedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             pendingAction?.invoke()
                         }
@@ -171,7 +171,6 @@ class ThumbnailPlayerView @JvmOverloads constructor(
         }
     }
 
-
     private fun crossfade() {
         // A fade already in progress is left to finish, so the active index never flips twice
         // within one fade.
@@ -226,7 +225,7 @@ class ThumbnailPlayerView @JvmOverloads constructor(
 
         disposables.add(
             Player.getInstance().getMediaLoader().load(source)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer<Media> { media ->
                         Logger2.info(TAG, "load success: isLive=${media.isLive}")

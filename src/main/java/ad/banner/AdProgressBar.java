@@ -529,8 +529,8 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
             public Object invoke(Object o) {
                 Pair<? extends AdType, ? extends Player.State> it = (Pair<? extends AdType, ? extends Player.State>) o;
                 Intrinsics.checkNotNullParameter(it, "it");
-                AdType adType = (AdType) it.a();
-                Player.State playerState = (Player.State) it.b();
+                AdType adType = (AdType) it.component1();
+                Player.State playerState = (Player.State) it.component2();
                 // Any type other than AD hides the bar as GONE.
                 if (adType != AdType.AD) {
                     AdProgressBar.this.setVisibility(View.GONE);

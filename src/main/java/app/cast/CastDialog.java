@@ -19,9 +19,9 @@ import app.player.options.CastDialogListener;
 import app.player.options.DialogDelegate;
 import app.player.options.OptionItem;
 import app.player.options.OptionLabel;
-import app.track.AudioTrack;
+import ads2.AudioTrack;
 import app.track.VideoQuality;
-import app.track.VideoTrack;
+import ads2.VideoTrack;
 import app.ui.R;
 import app.ui.UiContext;
 

@@ -42,8 +42,8 @@ import app.scheduler.PlayerSchedulersKt;
 
 import app.storage.DownloadStorage;
 
-import app.track.Track;
-import app.track.VideoTrack;
+import ads2.Track;
+import ads2.VideoTrack;
 
 import app.util.AppUtilsKt;
 import app.util.DrmSessionFactoryKt;

@@ -58,7 +58,6 @@ public class PlayerEventAdapter implements PlayerListener {
 
     }
 
-
     @Override
     public void onDoubleTapActionWithCount(@NotNull Side side, float delta, int count) {
         Intrinsics.checkNotNullParameter(side, "doubleTapAction");

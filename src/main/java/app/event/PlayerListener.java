@@ -36,7 +36,6 @@ public interface PlayerListener {
 
     void onLoadingChanged2(boolean isLoading);
 
-
     void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float delta, int count);
 
     void onMutedChanged(boolean isMuted);
@@ -67,7 +66,6 @@ public interface PlayerListener {
      * payload may be null.
      */
     void onViewEvent(@NotNull ViewEvent viewEvent);
-
 
     /**
      * Static no-op bodies taking the listener as first argument, which is never read. They only

@@ -2,11 +2,11 @@ package app.events;
 
 import app.braderia.ModalWebViewRequestInfo;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import calredex.viewer.model.ShowExternalNoticeInfo;
 
-import w20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event types told apart by class. The no-field ones carry no data, so any two instances of one
@@ -50,7 +50,6 @@ public final class ViewerEvents {
         }
     }
 
-
     /**
      * Payload events keep one non-null value, fixed at construction; none has a setter.
      */
@@ -59,7 +58,7 @@ public final class ViewerEvents {
         private final String url;
 
         public UrlEvent(@NotNull String url) {
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
         }
 
@@ -74,7 +73,7 @@ public final class ViewerEvents {
         private final ModalWebViewRequestInfo requestInfo;
 
         public WebViewEvent(@NotNull ModalWebViewRequestInfo modalWebViewRequestInfo) {
-            Intrinsics.p(modalWebViewRequestInfo, "modalWebViewRequestInfo");
+            Intrinsics.checkNotNullParameter(modalWebViewRequestInfo, "modalWebViewRequestInfo");
             this.requestInfo = modalWebViewRequestInfo;
         }
 
@@ -89,7 +88,7 @@ public final class ViewerEvents {
         private final ShowExternalNoticeInfo noticeInfo;
 
         public NoticeEvent(@NotNull ShowExternalNoticeInfo showExternalNoticeInfo) {
-            Intrinsics.p(showExternalNoticeInfo, "showExternalNoticeInfo");
+            Intrinsics.checkNotNullParameter(showExternalNoticeInfo, "showExternalNoticeInfo");
             this.noticeInfo = showExternalNoticeInfo;
         }
 
@@ -108,7 +107,7 @@ public final class ViewerEvents {
         private final String jsonString;
 
         public JsonEvent(@NotNull String jsonString) {
-            Intrinsics.p(jsonString, "jsonString");
+            Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             this.jsonString = jsonString;
         }
 

@@ -116,7 +116,6 @@ fun Activity.hideSystemUi() {
     // Margins are recomputed on every insets pass, for example when the keyboard opens or closes.
     ViewCompat.setOnApplyWindowInsetsListener(view, ::applyWindowInsetsPadding)
 
-
     setStatusBarIconsDark(false)
     setStatusBarColor2(Color.TRANSPARENT)
     setNavigationBarColor2(Color.BLACK)

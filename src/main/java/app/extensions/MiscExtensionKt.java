@@ -10,32 +10,32 @@ import androidx.fragment.app.Fragment;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 
-import j.f1_2;
+import androidx.annotation.StringRes;
 
-import oy.a_2;
-import oy.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import px.s2_2;
-import px.u0_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiscExtensionKt {
     /**
      * 아무 동작도 하지 않는다
      */
-    public static final void ignore(@w20.l_2 String str) {
+    public static final void ignore(@org.jetbrains.annotations.NotNull String str) {
         // Takes the string and does nothing with it.
-        l0_2.p(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
     }
 
     /**
      * block을 실행한 뒤 전달받은 값을 반환한다
      */
-    public static final boolean invokeAndReturn(@w20.l_2 final a_2<s2_2> block, boolean isReturn) {
+    public static final boolean invokeAndReturn(@org.jetbrains.annotations.NotNull final Function0<Unit> block, boolean isReturn) {
         // The block always runs before the value is returned, which suits listeners that must
         // report whether they handled an event.
-        l0_2.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         block.invoke();
         return isReturn;
     }
@@ -43,9 +43,9 @@ public final class MiscExtensionKt {
     /**
      * block을 실행하지 않는다
      */
-    public static final void noOp(@w20.l_2 a_2<s2_2> block) {
+    public static final void noOp(@org.jetbrains.annotations.NotNull Function0<Unit> block) {
         // The block is never invoked.
-        l0_2.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
     }
 
     /**
@@ -53,11 +53,11 @@ public final class MiscExtensionKt {
      *
      * @param block 블록
      */
-    public static final void runOnNonProduction(@w20.l_2 final a_2<s2_2> block) {
-        l0_2.p(block, "block");
-        if (l0_2.g("real", "dev")
-                || l0_2.g("real", "qa")
-                || l0_2.g("real", "stage")) {
+    public static final void runOnNonProduction(@org.jetbrains.annotations.NotNull final Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        if (Intrinsics.areEqual("real", "dev")
+                || Intrinsics.areEqual("real", "qa")
+                || Intrinsics.areEqual("real", "stage")) {
             block.invoke();
         }
     }
@@ -65,8 +65,8 @@ public final class MiscExtensionKt {
     /**
      * 번들을 문자열로 변환하기
      */
-    @w20.l_2
-    public static final String bundleToString(@w20.m_2 Bundle bundle) {
+    @org.jetbrains.annotations.NotNull
+    public static final String bundleToString(@org.jetbrains.annotations.Nullable Bundle bundle) {
         try {
             StringBuilder sb = new StringBuilder();
             // A null bundle is rendered as the text "null".
@@ -83,7 +83,7 @@ public final class MiscExtensionKt {
                 }
             }
             String string = sb.toString();
-            l0_2.o(string, "{\n        val allExtra…allExtra.toString()\n    }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n        val allExtra…allExtra.toString()\n    }");
             return string;
         } catch (Throwable th) {
             // Any failure is returned as text instead of being thrown, so this is safe to use
@@ -95,27 +95,27 @@ public final class MiscExtensionKt {
     /**
      * Pair의 두 값이 모두 null이 아닐 때 block을 실행한다
      */
-    public static final <F, S> void invokeIfPresent(@w20.l_2 u0_2<? extends F, ? extends S> $this$invokeIfPresent, @w20.l_2 p_2<? super F, ? super S, s2_2> block) {
-        l0_2.p($this$invokeIfPresent, "<this>");
-        l0_2.p(block, "block");
+    public static final <F, S> void invokeIfPresent(@org.jetbrains.annotations.NotNull Pair<? extends F, ? extends S> $this$invokeIfPresent, @org.jetbrains.annotations.NotNull Function2<? super F, ? super S, Unit> block) {
+        Intrinsics.checkNotNullParameter($this$invokeIfPresent, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         // The block is skipped when either value of the pair is null.
         if ($this$invokeIfPresent.e() == null || $this$invokeIfPresent.f() == null) {
             return;
         }
         F e = $this$invokeIfPresent.e();
-        l0_2.m(e);
+        Intrinsics.checkNotNull(e);
         S f = $this$invokeIfPresent.f();
-        l0_2.m(f);
+        Intrinsics.checkNotNull(f);
         block.invoke(e, f);
     }
 
     /**
      * 안전하게 번들로부터 문자열값을 얻는다
      */
-    @w20.l_2
-    public static final String getStringSafe(@w20.l_2 Bundle bundle, @w20.l_2 String key) {
-        l0_2.p(bundle, "<this>");
-        l0_2.p(key, "key");
+    @org.jetbrains.annotations.NotNull
+    public static final String getStringSafe(@org.jetbrains.annotations.NotNull Bundle bundle, @org.jetbrains.annotations.NotNull String key) {
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A missing key, a null value or an exception all give "".
         String str = "";
         try {
@@ -132,8 +132,8 @@ public final class MiscExtensionKt {
     /**
      * 메인 스레드에서 지연 후 block을 실행한다
      */
-    public static final void postDelayedOnMain(@w20.l_2 final a_2<s2_2> block, long delayMillis) {
-        l0_2.p(block, "block");
+    public static final void postDelayedOnMain(@org.jetbrains.annotations.NotNull final Function0<Unit> block, long delayMillis) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // A new Handler is made on every call and no reference is kept, so the posted block cannot
         // be cancelled. It runs on the main thread even when posted from another thread.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -150,9 +150,9 @@ public final class MiscExtensionKt {
      * @param block 블록
      * @param conditions 다수의 조건들
      */
-    public static final void runIfAllTrue(@w20.l_2 a_2<s2_2> block, @w20.l_2 boolean... conditions) {
-        l0_2.p(block, "block");
-        l0_2.p(conditions, "conditions");
+    public static final void runIfAllTrue(@org.jetbrains.annotations.NotNull Function0<Unit> block, @org.jetbrains.annotations.NotNull boolean... conditions) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        Intrinsics.checkNotNullParameter(conditions, "conditions");
         // The first false condition stops the check, and the block does not run.
         for (boolean it : conditions) {
             if (!it) return;
@@ -166,8 +166,8 @@ public final class MiscExtensionKt {
      *
      * @param str 문자열
      */
-    public static final void showToast(@w20.m_2 Context context, @w20.l_2 String str) {
-        l0_2.p(str, "str");
+    public static final void showToast(@org.jetbrains.annotations.Nullable Context context, @org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "str");
         // A null context means no toast is shown and no error is raised.
         if (context == null) {
             return;
@@ -181,9 +181,9 @@ public final class MiscExtensionKt {
      *
      * @param str 문자열
      */
-    public static final void showToastFromFragment(@w20.l_2 Fragment fragment, @w20.l_2 String str) {
-        l0_2.p(fragment, "<this>");
-        l0_2.p(str, "str");
+    public static final void showToastFromFragment(@org.jetbrains.annotations.NotNull Fragment fragment, @org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(str, "str");
         // A fragment that is not attached has no activity, so no toast is shown.
         showToast(fragment.getActivity(), str);
     }
@@ -193,8 +193,8 @@ public final class MiscExtensionKt {
      *
      * @param str 문자열
      */
-    public static final void showToastFromSdk(@w20.l_2 String str) {
-        l0_2.p(str, "str");
+    public static final void showToastFromSdk(@org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "str");
         CalreDexViewerSdkManager calreDexViewerSdkManager = CalreDexViewerSdkManager.INSTANCE;
         // No toast is shown when the SDK has no application context.
         if (calreDexViewerSdkManager.getApplicationContext() == null) {
@@ -206,7 +206,7 @@ public final class MiscExtensionKt {
     /**
      * 문자열 리소스로 토스트 메세지를 출력한다
      */
-    public static final void showToastRes(@w20.m_2 Context context, @f1_2 int strRes) {
+    public static final void showToastRes(@org.jetbrains.annotations.Nullable Context context, @StringRes int strRes) {
         if (context == null) {
             return;
         }
@@ -218,7 +218,7 @@ public final class MiscExtensionKt {
      *
      * @receiver 액티비티 또는 null
      */
-    public static final boolean isActivityFinishedOrNull(@w20.m_2 androidx.fragment.app.d_2 activity) {
+    public static final boolean isActivityFinishedOrNull(@org.jetbrains.annotations.Nullable androidx.fragment.app.FragmentActivity activity) {
         // A null activity counts as finished. A destroyed activity that is not finishing returns
         // false.
         return activity == null || activity.isFinishing();

@@ -28,7 +28,7 @@ public final class RxSchedulersKt {
     public static final io.reactivex.disposables.Disposable addTo(@NotNull io.reactivex.disposables.Disposable disposable, @NotNull io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         Intrinsics.checkNotNullParameter(disposable, "<this>");
         Intrinsics.checkNotNullParameter(compositeDisposable, "disposable");
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         return disposable;
     }
 
@@ -36,13 +36,13 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(flowables, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // Passes a copy, so later writes to the caller's array do not reach the combined source.
-        Flowable.mergeArray(Arrays.copyOf(flowables, flowables.length)).k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(subscriber);
+        Flowable.mergeArray(Arrays.copyOf(flowables, flowables.length)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @NotNull
     public static final <T> Flowable<T> subscribeIoObserveMain(@NotNull Flowable<T> flowable) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        Flowable<T> observed = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Flowable<T> observed = flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
@@ -50,13 +50,13 @@ public final class RxSchedulersKt {
     public static final <T> void subscribeIoObserveMainTo(@NotNull Flowable<T> flowable, @NotNull Subscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
-        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c(subscriber);
+        flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @NotNull
     public static final io.reactivex.Completable subscribeIoObserveMainCompletable(@NotNull io.reactivex.Completable completable) {
         Intrinsics.checkNotNullParameter(completable, "<this>");
-        io.reactivex.Completable observed = completable.J0(Schedulers.io()).n0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable observed = completable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
@@ -64,11 +64,11 @@ public final class RxSchedulersKt {
     @NotNull
     public static final <T> Flowable<T> subscribeIoObserveMainOptional(@NotNull Flowable<T> flowable, @Nullable Subscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        Flowable<T> observed = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Flowable<T> observed = flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // With a null subscriber the chain is only built. Otherwise it is subscribed here, and
         // subscribing to the returned value again adds a second subscriber.
         if (subscriber != null) {
-            observed.c(subscriber);
+            observed.subscribe(subscriber);
         }
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026cribe(it) }\n            }");
         return observed;
@@ -88,14 +88,14 @@ public final class RxSchedulersKt {
     public static final <T> void subscribeAllIoObserveMain(@NotNull Flowable<T> flowable, @NotNull List<? extends Subscriber<T>> listSubscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(listSubscriber, "listSubscriber");
-        io.reactivex.flowables.ConnectableFlowable<T> connectable = flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K4();
+        io.reactivex.flowables.ConnectableFlowable<T> connectable = flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).publish();
         Iterator<? extends Subscriber<T>> iterator = listSubscriber.iterator();
         while (iterator.hasNext()) {
             // Every subscriber is attached before O8 is called. An empty list still reaches that
             // call.
-            connectable.c(iterator.next());
+            connectable.subscribe(iterator.next());
         }
-        connectable.O8();
+        connectable.connect();
     }
 
     public static final <T> void subscribeAndDispose(@NotNull Flowable<T> flowable, @NotNull ResourceSubscriber<T> subscriber, @NotNull io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -104,8 +104,8 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         // The subscriber joins the composite before it subscribes, so disposing the composite also
         // covers it.
-        compositeDisposable.b(subscriber);
-        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).i6(subscriber);
+        compositeDisposable.add(subscriber);
+        flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public static final <T> void subscribeWithCallbacks(@NotNull Flowable<T> flowable, @NotNull io.reactivex.functions.Consumer<T> onNext, @NotNull io.reactivex.functions.Consumer<? super Throwable> onError, @NotNull io.reactivex.functions.Action onComplete) {
@@ -113,13 +113,13 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(onNext, "onNext");
         Intrinsics.checkNotNullParameter(onError, "onError");
         Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-        flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g6(onNext, onError, onComplete);
+        flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete);
     }
 
     @NotNull
     public static final <T> Single<T> subscribeIoObserveMainSingle(@NotNull Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");
-        Single<T> observed = single.b1(Schedulers.io()).G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<T> observed = single.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
@@ -138,7 +138,7 @@ public final class RxSchedulersKt {
         Intrinsics.checkNotNullParameter(observer, "observer");
         // Returns the observer that was passed in, now subscribed, so callers can keep it for
         // disposal.
-        SingleObserver<T> subscribed = single.b1(Schedulers.io()).G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c1(observer);
+        SingleObserver<T> subscribed = single.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         Intrinsics.checkNotNullExpressionValue(subscribed, "this.subscribeOn(Schedul\u2026 .subscribeWith(observer)");
         return subscribed;
     }
@@ -147,7 +147,7 @@ public final class RxSchedulersKt {
     public static final <T> ResourceSubscriber<T> subscribeIoObserveMainWithSubscriber(@NotNull Flowable<T> flowable, @NotNull ResourceSubscriber<T> subscriber) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(subscriber, "subscriber");
-        ResourceSubscriber<T> subscribed = (ResourceSubscriber<T>) flowable.k6(Schedulers.io()).k4(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m6(subscriber);
+        ResourceSubscriber<T> subscribed = (ResourceSubscriber<T>) flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(subscriber);
         Intrinsics.checkNotNullExpressionValue(subscribed, "this.subscribeOn(Schedul\u2026subscribeWith(subscriber)");
         return subscribed;
     }

@@ -32,15 +32,15 @@ import calredex.viewer.model.CalreDexViewerSlSessionIdInfo;
 
 import image.loader.ImageSizeType;
 
-import j.n_2;
+import androidx.annotation.ColorRes;
 
-import dz.s_2;
+import kotlin.text.StringsKt;
 
-import px.d1_2;
-import px.e1_2;
-import px.s2_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import w20.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -54,13 +54,13 @@ import java.util.regex.Matcher;
  */
 public final class StringExtensionKt {
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String TAG = "StringExtension";
 
-    public static final boolean startsWithHttp(@m_2 String str) {
+    public static final boolean startsWithHttp(@Nullable String str) {
         if(str != null) {
             Locale locale = Locale.getDefault();
-            return s_2.v2(
+            return StringsKt.startsWith$default(
                     str.toLowerCase(locale),
                     "http://",
                     false, 2, null);
@@ -70,44 +70,44 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final boolean isHttpUrl(@m_2 String text) {
+    public static final boolean isHttpUrl(@Nullable String text) {
         if (text == null) return false;
         Locale locale1 = Locale.getDefault();
         String lowercase = text.toLowerCase(locale1);
-        if (!s_2.v2(lowercase, "http://", false, 2, null)) {
+        if (!StringsKt.startsWith$default(lowercase, "http://", false, 2, null)) {
             Locale locale2 = Locale.getDefault();
             String lowercase2 = text.toLowerCase(locale2);
-            if (!s_2.v2(lowercase2, "https://", false, 2, null)) {
+            if (!StringsKt.startsWith$default(lowercase2, "https://", false, 2, null)) {
                 return false;
             }
         }
         return true;
     }
 
-    public static final boolean isNotHttpUrl(@m_2 String text) {
+    public static final boolean isNotHttpUrl(@Nullable String text) {
         return !isHttpUrl(text);
     }
 
-    public static final boolean isNotBlankText(@m_2 String str) {
-        return (str == null || s_2.V1(str)) ? false : true;
+    public static final boolean isNotBlankText(@Nullable String str) {
+        return (str == null || StringsKt.isBlank(str)) ? false : true;
     }
 
-    public static final boolean isNotEmptyText(@m_2 String str) {
+    public static final boolean isNotEmptyText(@Nullable String str) {
         return (str == null || str.length() == 0) ? false : true;
     }
 
-    public static final boolean isBlankOrNullText(@m_2 String text) {
+    public static final boolean isBlankOrNullText(@Nullable String text) {
        // The literal text "null" counts as missing here, the same as a null reference.
-       return text == null || s_2.V1(text) || "null".equals(text);
+       return text == null || StringsKt.isBlank(text) || "null".equals(text);
     }
 
-    public static final boolean isEmptyOrNullText(@m_2 String text) {
+    public static final boolean isEmptyOrNullText(@Nullable String text) {
         // "null" has length four, so for that text both this and isNotEmptyText return true.
         return text == null || text.length() == 0 || "null".equals(text);
     }
 
-    @w20.l_2
-    public static final String ifNullOrEmpty(@m_2 String str, @w20.l_2 String value) {
+    @org.jetbrains.annotations.NotNull
+    public static final String ifNullOrEmpty(@Nullable String str, @org.jetbrains.annotations.NotNull String value) {
         // Only null or zero length fall back to the value; whitespace-only text is returned as is.
         if (str == null || str.length() == 0) {
             return value;
@@ -115,7 +115,7 @@ public final class StringExtensionKt {
         return str;
     }
 
-    public static final long parseLongOrZero(@m_2 String str) {
+    public static final long parseLongOrZero(@Nullable String str) {
         // Any failure, including null input and values outside the long range, yields 0, which
         // cannot be told apart from a parsed "0".
         try {
@@ -126,7 +126,7 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final long parseLongOrZeroMapped(@m_2 String str) {
+    public static final long parseLongOrZeroMapped(@Nullable String str) {
         try {
             // Null input reaches the conversion as null instead of being parsed. A throw from
             // parsing or converting yields 0.
@@ -137,7 +137,7 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final long parseLongOrZeroWrapped(@m_2 String str) {
+    public static final long parseLongOrZeroWrapped(@Nullable String str) {
         try {
             // Same handling as parseLongOrZeroMapped, with a different conversion.
             return TimeExtKt.minutesToMillis(str != null ? Long.valueOf(Long.parseLong(str)) : null);
@@ -147,7 +147,7 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final long parseLongOrZeroUnwrapped(@m_2 String str) {
+    public static final long parseLongOrZeroUnwrapped(@Nullable String str) {
         try {
             // Same handling as parseLongOrZeroMapped, with a different conversion.
             return TimeExtKt.secondsToMillis(str != null ? Long.valueOf(Long.parseLong(str)) : null);
@@ -157,18 +157,18 @@ public final class StringExtensionKt {
         }
     }
 
-    @w20.l_2
-    public static final String orEmptyIfBlank(@m_2 String str) {
-        return (str == null || s_2.V1(str)) ? "" : str;
+    @org.jetbrains.annotations.NotNull
+    public static final String orEmptyIfBlank(@Nullable String str) {
+        return (str == null || StringsKt.isBlank(str)) ? "" : str;
     }
 
-    @w20.l_2
-    public static final String orEmpty(@m_2 String str) {
+    @org.jetbrains.annotations.NotNull
+    public static final String orEmpty(@Nullable String str) {
         return str == null ? "" : str;
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder appendBaseLineSpan(@m_2 CharSequence charSequence, float f11, int i11, int i12, int i13) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder appendBaseLineSpan(@Nullable CharSequence charSequence, float f11, int i11, int i12, int i13) {
         // The copy is made outside the try, so charSequence must not be null. Only setSpan
         // failures, such as a bad range, are logged and swallowed, and the copy is left unstyled.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
@@ -190,26 +190,26 @@ public final class StringExtensionKt {
         return appendBaseLineSpan(charSequence, f11, i11, i12, i13);
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder boldTarget(@w20.l_2 SpannableStringBuilder spannableStringBuilder, @w20.l_2 String str) {
-        if (s_2.V1(spannableStringBuilder) || s_2.V1(str) || !s_2.W2(spannableStringBuilder, str, false, 2, null)) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder boldTarget(@org.jetbrains.annotations.NotNull SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull String str) {
+        if (StringsKt.isBlank(spannableStringBuilder) || StringsKt.isBlank(str) || !StringsKt.contains$default(spannableStringBuilder, str, false, 2, null)) {
             return spannableStringBuilder;
         }
-        int s32 = s_2.s3(spannableStringBuilder, str, 0, false, 6, null);
+        int s32 = StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), s32, str.length() + s32, 33);
         return spannableStringBuilder;
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder makeBoldSpannable(@w20.l_2 String str, @w20.l_2 String str2) {
-        if (s_2.V1(str) || s_2.V1(str2) || !s_2.W2(str, str2, false, 2, null)) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder makeBoldSpannable(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2) || !StringsKt.contains$default(str, str2, false, 2, null)) {
             return new SpannableStringBuilder(str);
         }
         return boldTarget(new SpannableStringBuilder(str), str2);
     }
 
-    @m_2
-    public static final SpannableStringBuilder makeColorSpannable(@m_2 CharSequence charSequence, @n_2 int i11, int i12, int i13) {
+    @Nullable
+    public static final SpannableStringBuilder makeColorSpannable(@Nullable CharSequence charSequence, @ColorRes int i11, int i12, int i13) {
         if (charSequence == null) {
             return null;
         }
@@ -223,9 +223,9 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    @w20.l_2
-    public static final String truncateWithEllipsis(@m_2 String str, int i11) {
-        if (str == null || s_2.V1(str)) {
+    @org.jetbrains.annotations.NotNull
+    public static final String truncateWithEllipsis(@Nullable String str, int i11) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
         // Strings shorter than the limit pass through, but one exactly at the limit still gets the
@@ -238,8 +238,8 @@ public final class StringExtensionKt {
         return substring + "...";
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder makeShadowSpannable(@m_2 CharSequence charSequence, float f11, float f12, float f13, @j.l_2 int i11, int i12) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder makeShadowSpannable(@Nullable CharSequence charSequence, float f11, float f12, float f13, @androidx.annotation.ColorInt int i11, int i12) {
         if (charSequence == null) {
             // A null input yields an empty builder rather than null.
             return new SpannableStringBuilder("");
@@ -262,8 +262,8 @@ public final class StringExtensionKt {
         return makeShadowSpannable(charSequence, f11, f12, f13, i11, i12);
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder makeAbsoluteSizeSpan(@m_2 CharSequence charSequence, int i11, int i12, int i13, int i14) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder makeAbsoluteSizeSpan(@Nullable CharSequence charSequence, int i11, int i12, int i13, int i14) {
         // As in appendBaseLineSpan, the copy is made before the try and a bad range only gets
         // logged.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
@@ -284,13 +284,13 @@ public final class StringExtensionKt {
         return makeAbsoluteSizeSpan(charSequence, i11, i12, i13, i14);
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder appendClickableSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @w20.l_2 Context context, @n_2 @m_2 Integer num, @w20.l_2 String str, @w20.l_2 oy.a_2<s2_2> function0) {
-        if (spannableStringBuilder == null || s_2.V1(spannableStringBuilder)) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder appendClickableSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull Context context, @ColorRes @Nullable Integer num, @org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> function0) {
+        if (spannableStringBuilder == null || StringsKt.isBlank(spannableStringBuilder)) {
             // A null input yields a new empty builder, never null.
             return new SpannableStringBuilder();
         }
-        int s32 = s_2.s3(spannableStringBuilder, str, 0, false, 6, null);
+        int s32 = StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
         if (s32 == -1) {
             return spannableStringBuilder;
         }
@@ -298,13 +298,13 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder makeClickableSpan(@m_2 String str, @w20.l_2 Context context, @n_2 @m_2 Integer num, @w20.l_2 String str2, @w20.l_2 oy.a_2<s2_2> function0) {
-        if (str == null || s_2.V1(str)) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder makeClickableSpan(@Nullable String str, @org.jetbrains.annotations.NotNull Context context, @ColorRes @Nullable Integer num, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> function0) {
+        if (str == null || StringsKt.isBlank(str)) {
             return new SpannableStringBuilder();
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int s32 = s_2.s3(str, str2, 0, false, 6, null);
+        int s32 = StringsKt.indexOf$default(str, str2, 0, false, 6, null);
         if (s32 == -1) {
             return spannableStringBuilder;
         }
@@ -312,7 +312,7 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    public static /* synthetic */ SpannableStringBuilder makeClickableSpan$default(String str, Context context, Integer num, String str2, oy.a_2 function0, int i11, Object obj) {
+    public static /* synthetic */ SpannableStringBuilder makeClickableSpan$default(String str, Context context, Integer num, String str2, kotlin.jvm.functions.Function0 function0, int i11, Object obj) {
         // When the color is omitted, the clickable_text color resource is used.
         if ((i11 & 2) != 0) {
             num = Integer.valueOf(app.ui.R.color.clickable_text);
@@ -320,81 +320,81 @@ public final class StringExtensionKt {
         return makeClickableSpan(str, context, num, str2, function0);
     }
 
-    @m_2
-    public static final String collapseSpaces(@m_2 String str) {
+    @Nullable
+    public static final String collapseSpaces(@Nullable String str) {
         if (str == null) {
             return null;
         }
         if (str.length() == 0) {
             return "";
         }
-        return new dz.o_2(" +").m(str, " ");
+        return new kotlin.text.Regex(" +").m(str, " ");
     }
 
-    @w20.l_2
-    public static final String appendQueryParam(@w20.l_2 String str, @w20.l_2 String str2, @w20.l_2 String str3) {
-        if (s_2.W2(str, str2 + "=" + str3, false, 2, null)) {
+    @org.jetbrains.annotations.NotNull
+    public static final String appendQueryParam(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull String str3) {
+        if (StringsKt.contains$default(str, str2 + "=" + str3, false, 2, null)) {
             return str;
         }
-        if (s_2.W2(str, "?", false, 2, null)) {
+        if (StringsKt.contains$default(str, "?", false, 2, null)) {
             return str + "&" + str2 + "=" + str3;
         }
         return str + "?" + str2 + "=" + str3;
     }
 
-    @m_2
-    public static final String collapseWhitespace(@m_2 String str) {
+    @Nullable
+    public static final String collapseWhitespace(@Nullable String str) {
         if (str == null) {
             return null;
         }
         if (str.length() == 0) {
             return "";
         }
-        return new dz.o_2("\\s+").m(str, " ");
+        return new kotlin.text.Regex("\\s+").m(str, " ");
     }
 
-    @m_2
-    public static final String collapseAndTrim(@m_2 String str) {
+    @Nullable
+    public static final String collapseAndTrim(@Nullable String str) {
         String collapseSpaces = collapseSpaces(str);
         if (collapseSpaces != null) {
-            return s_2.F5(collapseSpaces).toString();
+            return StringsKt.trim(collapseSpaces).toString();
         }
         return null;
     }
 
-    @w20.l_2
-    public static final String appendQueryParamIfNotEmpty(@w20.l_2 String str, @w20.l_2 String str2, @m_2 String str3) {
-        return (str3 == null || s_2.V1(str3)) ? str : appendQueryParam(str, str2, str3);
+    @org.jetbrains.annotations.NotNull
+    public static final String appendQueryParamIfNotEmpty(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2, @Nullable String str3) {
+        return (str3 == null || StringsKt.isBlank(str3)) ? str : appendQueryParam(str, str2, str3);
     }
 
-    @m_2
-    public static final String removeLineBreaks(@m_2 String str) {
+    @Nullable
+    public static final String removeLineBreaks(@Nullable String str) {
         String replaced;
-        return (str == null || (replaced = s_2.l2(str, "\n", "", false, 4, null)) == null) ? str : replaced;
+        return (str == null || (replaced = StringsKt.replace$default(str, "\n", "", false, 4, null)) == null) ? str : replaced;
     }
 
-    @w20.l_2
-    public static final String appendSessionId(@w20.l_2 String str) {
+    @org.jetbrains.annotations.NotNull
+    public static final String appendSessionId(@org.jetbrains.annotations.NotNull String str) {
         // Without stored session info the URL is returned unchanged.
         CalreDexViewerSlSessionIdInfo slSessionInfo = CalreDexViewerPrefs.INSTANCE.getSlSessionInfo();
         return slSessionInfo == null ? str : appendQueryParam(str, "slSessionId", slSessionInfo.getValueAlt());
     }
 
-    @m_2
-    public static final String replaceNewlinesWithSpace(@m_2 String str) {
+    @Nullable
+    public static final String replaceNewlinesWithSpace(@Nullable String str) {
         String replaced;
-        return (str == null || (replaced = s_2.l2(str, "\n", " ", false, 4, null)) == null) ? str : replaced;
+        return (str == null || (replaced = StringsKt.replace$default(str, "\n", " ", false, 4, null)) == null) ? str : replaced;
     }
 
-    @w20.l_2
-    public static final String appendSwipeId(@w20.l_2 String str, @w20.l_2 CalreDexViewerRequestInfo calreDexViewerRequestInfo) {
+    @org.jetbrains.annotations.NotNull
+    public static final String appendSwipeId(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull CalreDexViewerRequestInfo calreDexViewerRequestInfo) {
         String swipe = calreDexViewerRequestInfo.getSwipe();
         // Without a swipe value the URL is returned unchanged.
         return swipe == null ? str : appendQueryParam(str, "swipe", swipe);
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendIconSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @m_2 Context context, @j.v_2 int i11, int i12, int i13) {
+    @Nullable
+    public static final SpannableStringBuilder appendIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int i11, int i12, int i13) {
         // An invalid range or a missing context leaves the builder untouched and returns it as is.
         if (spannableStringBuilder != null && i12 < i13 && i12 >= 0 && i13 <= spannableStringBuilder.length() && context != null) {
             spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, null, 4, null), i12, i13, 33);
@@ -402,18 +402,18 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    @w20.l_2
-    public static final String keepAlphanumeric(@m_2 String str) {
+    @org.jetbrains.annotations.NotNull
+    public static final String keepAlphanumeric(@Nullable String str) {
         try {
             String str2;
             if (str == null) {
                 str2 = "";
             } else {
-                String m11 = new dz.o_2("[^A-Za-z0-9]").m(str, "");
+                String m11 = new kotlin.text.Regex("[^A-Za-z0-9]").m(str, "");
                 StringBuilder sb2 = new StringBuilder();
                 for (int i12 = 0; i12 < m11.length(); i12++) {
                     char charAt = m11.charAt(i12);
-                    if (!dz.c_2.r(charAt)) {
+                    if (!kotlin.text.CharsKt.isWhitespace(charAt)) {
                         sb2.append(charAt);
                     }
                 }
@@ -426,16 +426,16 @@ public final class StringExtensionKt {
         }
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendTintedIconSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @m_2 Context context, @j.v_2 int i11, @j.l_2 int i12, int i13, int i14) {
+    @Nullable
+    public static final SpannableStringBuilder appendTintedIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int i11, @androidx.annotation.ColorInt int i12, int i13, int i14) {
         if (spannableStringBuilder != null && i13 < i14 && i13 >= 0 && i14 <= spannableStringBuilder.length() && context != null) {
             spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, Integer.valueOf(i12)), i13, i14, 33);
         }
         return spannableStringBuilder;
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendColorResourceSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @n_2 int i11, int i12, int i13) {
+    @Nullable
+    public static final SpannableStringBuilder appendColorResourceSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @ColorRes int i11, int i12, int i13) {
         // An invalid range returns null, not the input, so callers must handle null even when they
         // pass a builder.
         if (spannableStringBuilder == null || i12 >= i13 || i12 < 0 || i13 > spannableStringBuilder.length()) {
@@ -445,14 +445,14 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    public static final void letText(@m_2 Editable editable, @w20.l_2 oy.l_2<? super String, s2_2> function1) {
+    public static final void letText(@Nullable Editable editable, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super String, Unit> function1) {
         if (editable != null) {
             function1.invoke(editable.toString());
         }
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendColoredSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @w20.l_2 String str, int i11, int i12) {
+    @Nullable
+    public static final SpannableStringBuilder appendColoredSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull String str, int i11, int i12) {
         // An invalid range returns null. An unparsable color string is only logged, and the
         // builder comes back without a span.
         if (spannableStringBuilder == null || i11 >= i12 || i11 < 0 || i12 > spannableStringBuilder.length()) {
@@ -466,23 +466,23 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    public static final void letIfNotBlank(@m_2 String str, @w20.l_2 oy.l_2<? super String, s2_2> function1) {
-        if (str == null || s_2.V1(str)) {
+    public static final void letIfNotBlank(@Nullable String str, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super String, Unit> function1) {
+        if (str == null || StringsKt.isBlank(str)) {
             return;
         }
         function1.invoke(str);
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendSuperscript(@m_2 SpannableStringBuilder spannableStringBuilder, int i11, int i12) {
+    @Nullable
+    public static final SpannableStringBuilder appendSuperscript(@Nullable SpannableStringBuilder spannableStringBuilder, int i11, int i12) {
         if (spannableStringBuilder != null && i11 < i12 && i11 >= 0 && i12 <= spannableStringBuilder.length()) {
             spannableStringBuilder.setSpan(new SuperscriptSpan(), i11, i12, 33);
         }
         return spannableStringBuilder;
     }
 
-    @m_2
-    public static final SpannableStringBuilder appendTextSizeResSpan(@m_2 SpannableStringBuilder spannableStringBuilder, @j.q_2 int i11, int i12, int i13) {
+    @Nullable
+    public static final SpannableStringBuilder appendTextSizeResSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @androidx.annotation.DimenRes int i11, int i12, int i13) {
         if (spannableStringBuilder == null || i12 >= i13 || i12 < 0 || i13 > spannableStringBuilder.length()) {
             return null;
         }
@@ -492,8 +492,8 @@ public final class StringExtensionKt {
         return spannableStringBuilder;
     }
 
-    @w20.l_2
-    public static final SpannableStringBuilder appendImageSpan(@w20.l_2 SpannableStringBuilder spannableStringBuilder, @w20.l_2 Context context, @j.v_2 int i11, int i12, int i13, int i14) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableStringBuilder appendImageSpan(@org.jetbrains.annotations.NotNull SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull Context context, @androidx.annotation.DrawableRes int i11, int i12, int i13, int i14) {
 
         try {
             // A bad range or resource is logged, and the builder is returned without the image.
@@ -514,19 +514,19 @@ public final class StringExtensionKt {
         return appendImageSpan(spannableStringBuilder, context, i11, i12, i13, i14);
     }
 
-    @w20.l_2
-    public static final String replaceRange(@m_2 String str, int i11, int i12, @w20.l_2 String str2) {
+    @org.jetbrains.annotations.NotNull
+    public static final String replaceRange(@Nullable String str, int i11, int i12, @org.jetbrains.annotations.NotNull String str2) {
         if (str == null) {
             return "";
         }
         // Out-of-range or reversed indices return the input unchanged. Unlike substringSafe, a
         // start equal to the length is allowed here.
-        return (i11 < 0 || i11 > str.length() || i12 < 0 || i12 > str.length() || i11 > i12) ? str : s_2.J4(str, i11, i12, str2).toString();
+        return (i11 < 0 || i11 > str.length() || i12 < 0 || i12 > str.length() || i11 > i12) ? str : StringsKt.replaceRange(str, i11, i12, str2).toString();
     }
 
-    @w20.l_2
-    public static final String substringSafe(@m_2 String str, int i11, int i12) {
-        if (str == null || s_2.V1(str)) {
+    @org.jetbrains.annotations.NotNull
+    public static final String substringSafe(@Nullable String str, int i11, int i12) {
+        if (str == null || StringsKt.isBlank(str)) {
             return str == null ? "" : str;
         }
         // Start must lie inside the string and end must be at most its length, or the whole string
@@ -539,8 +539,8 @@ public final class StringExtensionKt {
         return substring;
     }
 
-    public static final int safeToInt(@m_2 String str) {
-        if (str == null || s_2.V1(str)) {
+    public static final int safeToInt(@Nullable String str) {
+        if (str == null || StringsKt.isBlank(str)) {
             return 0;
         }
         try {
@@ -553,8 +553,8 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final long safeToLong(@m_2 String str) {
-        if (str == null || s_2.V1(str)) {
+    public static final long safeToLong(@Nullable String str) {
+        if (str == null || StringsKt.isBlank(str)) {
             return 0L;
         }
         try {
@@ -565,8 +565,8 @@ public final class StringExtensionKt {
         }
     }
 
-    @w20.l_2
-    public static final SpannableString makeHangingIndentSpan(@m_2 String str, int i11, int i12) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableString makeHangingIndentSpan(@Nullable String str, int i11, int i12) {
         SpannableString spannableString = new SpannableString(str);
         // The first value indents the first line and the second indents the remaining lines, both
         // given in dp.
@@ -575,9 +575,9 @@ public final class StringExtensionKt {
     }
 
     // Rebuilds the query with the value of the given parameter encoded; returns the input on failure
-    @w20.l_2
-    public static final String encodeQueryParamValue(@m_2 String str, @w20.l_2 String str2) {
-        if (str == null || s_2.V1(str)) {
+    @org.jetbrains.annotations.NotNull
+    public static final String encodeQueryParamValue(@Nullable String str, @org.jetbrains.annotations.NotNull String str2) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
         Object result;
@@ -613,19 +613,19 @@ public final class StringExtensionKt {
                 }
                 encodedUrl = clearQuery.toString();
             }
-            result = d1_2.b(encodedUrl);
+            result = Result.b(encodedUrl);
         } catch (Throwable th2) {
-            result = d1_2.b(e1_2.a(th2));
+            result = Result.b(ResultKt.createFailure(th2));
         }
-        Throwable eString = d1_2.e(result);
+        Throwable eString = Result.e(result);
         if (eString != null) {
             AppLogger.INSTANCE.error("StringExtension", "StringExtension > encodingSpecificParamValueIfHas > errorMessage=" + eString.getMessage(), eString);
         }
-        return (String) (d1_2.i(result) ? str : result);
+        return (String) (Result.i(result) ? str : result);
     }
 
     // Counts of ten thousand and more are shown in units of 만 (10,000)
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatCountKorean(int i11) {
         String formatThousands;
         // Negative counts come back as plain digits, without the grouping used below ten thousand.
@@ -651,46 +651,46 @@ public final class StringExtensionKt {
         return formatThousands;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public static final String formatThousands(int i11) {
         // Locale.US fixes comma grouping whatever the device locale is, so 9999 shows as "9,999".
         String formatted = NumberFormat.getInstance(Locale.US).format(Integer.valueOf(i11));
         return formatted;
     }
 
-    @w20.l_2
-    public static final SpannableString makeBoldColoredSpan(@w20.l_2 String str, @w20.l_2 Context context, @w20.l_2 String str2, @n_2 int i11) {
-        if (s_2.V1(str) || s_2.V1(str2)) {
+    @org.jetbrains.annotations.NotNull
+    public static final SpannableString makeBoldColoredSpan(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String str2, @ColorRes int i11) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
             return new SpannableString(str);
         }
         SpannableString spannableString = new SpannableString(str);
         // Bold and color cover the first str2.length() characters of str, not the place where str2
         // occurs. str2 must be no longer than str, or setSpan throws, and nothing here catches it.
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, str2.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(f1.d_2.f(context, i11)), 0, str2.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, i11)), 0, str2.length(), 33);
         return spannableString;
     }
 
-    @w20.l_2
-    public static final String normalizeUrl(@w20.l_2 String str) {
-        if (!s_2.v2(str, "http", false, 2, null)) {
+    @org.jetbrains.annotations.NotNull
+    public static final String normalizeUrl(@org.jetbrains.annotations.NotNull String str) {
+        if (!StringsKt.startsWith$default(str, "http", false, 2, null)) {
             str = "https://" + str;
         }
-        if (!s_2.K1(str, "/", false, 2, null)) {
+        if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
             str = str + "/";
         }
         return str;
     }
 
     // Sets or adds the given query parameter; returns the input on failure
-    @w20.l_2
-    public static final String updateUrlParameter(@m_2 String str, @w20.l_2 String str2, @m_2 String str3) {
+    @org.jetbrains.annotations.NotNull
+    public static final String updateUrlParameter(@Nullable String str, @org.jetbrains.annotations.NotNull String str2, @Nullable String str3) {
         // A null URL gives an empty string, not the input.
         if (str == null) {
             return "";
         }
         // A null value leaves the URL unchanged rather than adding the parameter.
-        if (str3 == null || s_2.V1(str3)) {
+        if (str3 == null || StringsKt.isBlank(str3)) {
             return str;
         }
         Object result;
@@ -715,26 +715,26 @@ public final class StringExtensionKt {
                 // A parameter not present yet is appended after all existing ones.
                 clearQuery.appendQueryParameter(str2, str3);
             }
-            result = d1_2.b(clearQuery.toString());
+            result = Result.b(clearQuery.toString());
         } catch (Throwable th2) {
-            result = d1_2.b(e1_2.a(th2));
+            result = Result.b(ResultKt.createFailure(th2));
         }
-        Throwable eString = d1_2.e(result);
+        Throwable eString = Result.e(result);
         if (eString != null) {
             AppLogger.INSTANCE.error("StringExtension", "StringExtension > updateUrlParameter > url=" + str + ", message:" + eString.getMessage(), eString);
         }
-        return (String) (d1_2.i(result) ? str : result);
+        return (String) (Result.i(result) ? str : result);
     }
 
-    @w20.l_2
-    public static final String appendTypeParameter(@w20.l_2 String str, @w20.l_2 String str2) {
+    @org.jetbrains.annotations.NotNull
+    public static final String appendTypeParameter(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
         ThumbUrlHelper thumbUrlHelper = ThumbUrlHelper.INSTANCE;
-        String takeIfTrue = BooleanExtensionKt.takeIfTrue(!s_2.V1(str), thumbUrlHelper.buildUrl(str, str2));
+        String takeIfTrue = BooleanExtensionKt.takeIfTrue(!StringsKt.isBlank(str), thumbUrlHelper.buildUrl(str, str2));
         return takeIfTrue == null ? str : takeIfTrue;
     }
 
-    @w20.l_2
-    public static final String applyThumbnailType(@w20.l_2 String str, @w20.l_2 ImageSizeType imageSizeType) {
+    @org.jetbrains.annotations.NotNull
+    public static final String applyThumbnailType(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull ImageSizeType imageSizeType) {
         return isImageServerUrl(str) ? appendQueryParam(str, "type", imageSizeType.getResizeOption()) : appendTypeParameter(str, imageSizeType.getResizeOption());
     }
 
@@ -746,41 +746,41 @@ public final class StringExtensionKt {
         return applyThumbnailType(str, imageSizeType);
     }
 
-    @w20.l_2
-    public static final String appendSizeRange(@w20.l_2 String str, @w20.l_2 String str2, @w20.l_2 String str3) {
+    @org.jetbrains.annotations.NotNull
+    public static final String appendSizeRange(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull String str3) {
         ThumbUrlHelper thumbUrlHelper = ThumbUrlHelper.INSTANCE;
-        String takeIfTrue = BooleanExtensionKt.takeIfTrue(!s_2.V1(str), thumbUrlHelper.appendSizeType(str, str2, str3));
+        String takeIfTrue = BooleanExtensionKt.takeIfTrue(!StringsKt.isBlank(str), thumbUrlHelper.appendSizeType(str, str2, str3));
         return takeIfTrue == null ? str : takeIfTrue;
     }
 
     // The image servers that accept a type parameter depend on the server type
-    public static final boolean isImageServerUrl(@w20.l_2 String str) {
+    public static final boolean isImageServerUrl(@org.jetbrains.annotations.NotNull String str) {
         switch (UrlUtils.INSTANCE.getServerType()) {
             case STAGE:
             case REAL:
-                return s_2.v2(str, "https://images-selected.example", false, 2, null) || s_2.v2(str, "https://thumbs.example/dthumb", false, 2, null);
+                return StringsKt.startsWith$default(str, "https://images-selected.example", false, 2, null) || StringsKt.startsWith$default(str, "https://thumbs.example/dthumb", false, 2, null);
             // Every server type other than STAGE and REAL checks the beta hosts.
             default:
-                if (!s_2.v2(str, "https://beta.thumbs.example/dthumb", false, 2, null)) {
-                    return s_2.v2(str, "https://beta.thumbs.example/selected", false, 2, null);
+                if (!StringsKt.startsWith$default(str, "https://beta.thumbs.example/dthumb", false, 2, null)) {
+                    return StringsKt.startsWith$default(str, "https://beta.thumbs.example/selected", false, 2, null);
                 }
                 return true;
         }
     }
 
-    public static final boolean startsWithWebUrl(@w20.l_2 String str) {
+    public static final boolean startsWithWebUrl(@org.jetbrains.annotations.NotNull String str) {
         Matcher matcher = Patterns.WEB_URL.matcher(str);
         // find() may match further into the text. Requiring the match at position 0 limits this to
         // strings that begin with a web URL.
-        return matcher.find() && s_2.s3(str, matcher.group(), 0, false, 4, null) == 0;
+        return matcher.find() && StringsKt.indexOf$default(str, matcher.group(), 0, false, 4, null) == 0;
     }
 
-    @m_2
-    public static final ViewerKind parseViewerType(@m_2 String str) {
+    @Nullable
+    public static final ViewerKind parseViewerType(@Nullable String str) {
         ViewerKind viewerKind;
         try {
             List<String> pathSegments = Uri.parse(str).getPathSegments();
-            String last = pathSegments != null ? (String) rx.u_2.B2(pathSegments) : null;
+            String last = pathSegments != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(pathSegments) : null;
             if (last != null) {
                 // Each hash case is confirmed with equals, so a different segment with the same
                 // hash still maps to null. Only lives, replays and shortclips map to a kind.
@@ -820,16 +820,16 @@ public final class StringExtensionKt {
         }
     }
 
-    public static final boolean isCalreDexUrl(@m_2 String str) {
+    public static final boolean isCalreDexUrl(@Nullable String str) {
         if (str == null) {
             return false;
         }
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        return s_2.W2(lowerCase, "stream-store.example", false, 2, null);
+        return StringsKt.contains$default(lowerCase, "stream-store.example", false, 2, null);
     }
 
-    @m_2
-    public static final String normalizeText(@m_2 String str) {
+    @Nullable
+    public static final String normalizeText(@Nullable String str) {
         String collapseAndTrim;
         // Newlines become spaces before collapsing, so the spaces they leave are collapsed and
         // trimmed with the rest. Null in gives null out.
@@ -839,8 +839,8 @@ public final class StringExtensionKt {
         return collapseAndTrim;
     }
 
-    @w20.l_2
-    public static final String lastPathSegment(@w20.l_2 String str) {
+    @org.jetbrains.annotations.NotNull
+    public static final String lastPathSegment(@org.jetbrains.annotations.NotNull String str) {
         try {
             String lastPathSegment = Uri.parse(str).getLastPathSegment();
             return lastPathSegment == null ? "" : lastPathSegment;
@@ -849,10 +849,9 @@ public final class StringExtensionKt {
         }
     }
 
-    @w20.l_2
-    public static final String stripNewlines(@w20.l_2 String str) {
-        return s_2.l2(str, "\n", "", false, 4, null);
+    @org.jetbrains.annotations.NotNull
+    public static final String stripNewlines(@org.jetbrains.annotations.NotNull String str) {
+        return StringsKt.replace$default(str, "\n", "", false, 4, null);
     }
-
 
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.res.AppResources;
+import go.AppResources;
 
 public final class TimeExtKt {
     public static final int MILLIS_PER_SECOND = 1000;

@@ -134,28 +134,28 @@ public class HlsPlaylistSource extends ForwardingDataSource {
     }
 
     @Override
-    public long a(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         // Cleared first so headers and URI from an earlier open are never reported for this one.
         resetState();
-        Uri uri = dataSpec.a;
+        Uri uri = dataSpec.uri;
         if (shouldHandle(uri)) {
-            // When no body can be built, super.a opens upstream instead.
+            // When no body can be built, super.open opens upstream instead.
             playlistSource = createPlaylistSource(uri);
             if (playlistSource != null) {
-                resolvedUri = dataSpec.a;
-                return playlistSource.a(dataSpec);
+                resolvedUri = dataSpec.uri;
+                return playlistSource.open(dataSpec);
             }
         }
-        return super.a(dataSpec);
+        return super.open(dataSpec);
     }
 
     @Override
-    public Map<String, List<String>> b() {
+    public Map<String, List<String>> getResponseHeaders() {
         // Non-null only while a generated playlist is open.
         if (this.responseHeaders != null) {
             return responseHeaders;
         }
-        return super.b();
+        return super.getResponseHeaders();
     }
 
     @Override
@@ -195,13 +195,13 @@ public class HlsPlaylistSource extends ForwardingDataSource {
 
     @Nullable
     @Override
-    public Uri d() {
+    public Uri getUri() {
         // resolvedUri is cleared on close and on every open, so afterwards the upstream URI is
         // reported.
         if (shouldHandle(resolvedUri) && playlistSource != null) {
-            return playlistSource.d();
+            return playlistSource.getUri();
         }
-        return super.d();
+        return super.getUri();
     }
 
     /**

@@ -68,18 +68,18 @@ public class ListeningDataSource extends ForwardingDataSource {
     }
 
     @Override
-    public long a(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         if (listener != null) {
             // Called before the open, so it fires even when the open fails.
             listener.onOpening(dataSpec);
         }
         try {
-            long result = super.a(dataSpec);
+            long result = super.open(dataSpec);
 
             if (listener != null) {
                 // Headers are read only after a successful open. openBytes is whatever the
                 // upstream open returned.
-                listener.onOpened(dataSpec, result, b());
+                listener.onOpened(dataSpec, result, getResponseHeaders());
             }
             return result;
         } catch (IOException e) {
@@ -94,7 +94,7 @@ public class ListeningDataSource extends ForwardingDataSource {
     @Override
     public void close() throws IOException {
         // The URI is read before closing because closing can reset it.
-        Uri uri = d();
+        Uri uri = getUri();
         // If closing throws, onClose is not called.
         super.close();
 

@@ -25,7 +25,7 @@ class PlaylistTagStripper(
         return result
     }
 
-    override fun strip(data: String): String {
+    override fun filter(data: String): String {
         // Input without #EXTINF is returned unchanged.
         if (!data.contains(EXTINF_TAG)) {
             return data

@@ -2,9 +2,9 @@ package app.logger;
 
 import android.content.Context;
 
-import py.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
-import w20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Property reference to AppLogger.context; get goes through getContext, so it throws while the

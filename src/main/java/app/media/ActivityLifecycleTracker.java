@@ -248,7 +248,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         // Runs on every destroy callback, whether or not other activities remain or this one was
         // tracked.
-        LifecycleDisposer.disposeTagged("All activities are destroyed.");
+        SubscriptionUtilsKt.disposeTagged("All activities are destroyed.");
     }
 
     @Override

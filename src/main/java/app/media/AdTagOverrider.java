@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * a LiveSource.
  */
 final class AdTagOverrider<T, R> implements Function<Media, Media> {
-    final BaseRequest source;
+    final MediaSource source;
 
     @Override
     public final Media apply(@NotNull Media media) {
@@ -18,7 +18,7 @@ final class AdTagOverrider<T, R> implements Function<Media, Media> {
         return MediaExtensionKt.overrideAdRequestIfEmpty(media, ((LiveSource) this.source).getAlternateId(), ((LiveSource) this.source).getSecondaryId());
     }
 
-    AdTagOverrider(BaseRequest baseRequest) {
+    AdTagOverrider(MediaSource baseRequest) {
         this.source = baseRequest;
     }
 }

@@ -224,7 +224,7 @@ public final class ApiConfig {
      * Label and constant name differ, so code expecting the label must call getLabel rather than
      * name().
      */
-    public enum Stage {
+    public enum ApiStage {
 
         RELEASE,CANDIDATE,DEVELOPMENT;
 
@@ -287,7 +287,7 @@ public final class ApiConfig {
     private final String region;
 
     @NotNull
-    private final Stage stage;
+    private final ApiStage stage;
 
     @Nullable
     private final Map<String, UriDetail> extras;
@@ -299,7 +299,7 @@ public final class ApiConfig {
     }
 
     /**  @param extras Extra data bag. */
-    public ApiConfig(@Nullable UriDetail playCount, @Nullable UriDetail playTime, @Nullable UriDetail share, @Nullable UriDetail playQuality, @Nullable UriDetail watching, @Nullable UriDetail waiting, @Nullable UriDetail liveStatus, @Nullable List<MediaTracking> trackings, @Nullable UriDetail qoe, @Nullable List<? extends  Object> metaPolicies, @Nullable String region, @NotNull Stage stage, @Nullable Map<String, UriDetail>extras) {
+    public ApiConfig(@Nullable UriDetail playCount, @Nullable UriDetail playTime, @Nullable UriDetail share, @Nullable UriDetail playQuality, @Nullable UriDetail watching, @Nullable UriDetail waiting, @Nullable UriDetail liveStatus, @Nullable List<MediaTracking> trackings, @Nullable UriDetail qoe, @Nullable List<? extends  Object> metaPolicies, @Nullable String region, @NotNull ApiStage stage, @Nullable Map<String, UriDetail>extras) {
         // Only stage is required. Every other endpoint, list, region and extras may be null.
         Intrinsics.checkNotNullParameter(stage, "stage");
         this.playCount = playCount;
@@ -319,7 +319,7 @@ public final class ApiConfig {
         this.extras = extras;
     }
 
-    public ApiConfig(UriDetail uriDetail, UriDetail uriDetail2, UriDetail uriDetail3, UriDetail uriDetail4, UriDetail uriDetail5, UriDetail uriDetail6, UriDetail uriDetail7, List list, UriDetail uriDetail8, List list2, String str, Stage stage, Map map, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ApiConfig(UriDetail uriDetail, UriDetail uriDetail2, UriDetail uriDetail3, UriDetail uriDetail4, UriDetail uriDetail5, UriDetail uriDetail6, UriDetail uriDetail7, List list, UriDetail uriDetail8, List list2, String str, ApiStage stage, Map map, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow field order, from 1 for playCount up to 4096 for extras. Only the stage bit
         // 2048 defaults to a value other than null, namely Stage.RELEASE.
         this((i & 1) != 0 ? null : uriDetail,
@@ -333,7 +333,7 @@ public final class ApiConfig {
                 (i & 256) != 0 ? null : uriDetail8,
                 (i & 512) != 0 ? null : list2,
                 (i & 1024) != 0 ? null : str,
-                (i & 2048) != 0 ? Stage.RELEASE : stage,
+                (i & 2048) != 0 ? ApiStage.RELEASE : stage,
                 ((i & 4096) != 0) ? null : map);
     }
 
@@ -353,7 +353,7 @@ public final class ApiConfig {
     }
 
     /** Returns a copy of the given instance; fields whose bit is set in the mask keep their current values. */
-    public static /* synthetic */ApiConfig copyWithDefaults(ApiConfig apiConfig, UriDetail uriDetail, UriDetail uriDetail2, UriDetail uriDetail3, UriDetail uriDetail4, UriDetail uriDetail5, UriDetail uriDetail6, UriDetail uriDetail7, List list, UriDetail uriDetail8, List list2, String str, Stage stage, Map map, int i, Object obj) {
+    public static /* synthetic */ApiConfig copyWithDefaults(ApiConfig apiConfig, UriDetail uriDetail, UriDetail uriDetail2, UriDetail uriDetail3, UriDetail uriDetail4, UriDetail uriDetail5, UriDetail uriDetail6, UriDetail uriDetail7, List list, UriDetail uriDetail8, List list2, String str, ApiStage stage, Map map, int i, Object obj) {
         // Uses the same 13-bit layout as the masked constructor. The trailing obj argument is
         // never read.
         UriDetail uriDetail9 = (i & 1) != 0 ? apiConfig.playCount : uriDetail;
@@ -383,7 +383,7 @@ public final class ApiConfig {
     }
 
     @NotNull
-    public final Stage getStage() {
+    public final ApiStage getStage() {
         return this.stage;
     }
 
@@ -468,7 +468,7 @@ public final class ApiConfig {
         int hashCode9 = (hashCode8 + (list2 != null ? list2.hashCode() : 0)) * 31;
         String str = this.region;
         int hashCode10 = (hashCode9 + (str != null ? str.hashCode() : 0)) * 31;
-        Stage stage = this.stage;
+        ApiStage stage = this.stage;
         int hashCode11 = (hashCode10 + (stage != null ? stage.hashCode() : 0)) * 31;
         Map<String, UriDetail> map = this.extras;
         if (map != null) {
@@ -504,7 +504,7 @@ public final class ApiConfig {
     }
 
     @NotNull
-    public final ApiConfig copy(@Nullable UriDetail playCount, @Nullable UriDetail playTime, @Nullable UriDetail share, @Nullable UriDetail playQuality, @Nullable UriDetail watching, @Nullable UriDetail waiting, @Nullable UriDetail liveStatus, @Nullable List<MediaTracking> trackings, @Nullable UriDetail qoe, @Nullable List<? extends Object> metaPolicies, @Nullable String region, @NotNull Stage stage, @Nullable Map<String, UriDetail> extras) {
+    public final ApiConfig copy(@Nullable UriDetail playCount, @Nullable UriDetail playTime, @Nullable UriDetail share, @Nullable UriDetail playQuality, @Nullable UriDetail watching, @Nullable UriDetail waiting, @Nullable UriDetail liveStatus, @Nullable List<MediaTracking> trackings, @Nullable UriDetail qoe, @Nullable List<? extends Object> metaPolicies, @Nullable String region, @NotNull ApiStage stage, @Nullable Map<String, UriDetail> extras) {
         // Rejects a null stage before building, with the same check the constructor repeats.
         Intrinsics.checkNotNullParameter(stage, "stage");
         return new ApiConfig(playCount, playTime, share, playQuality, watching, waiting, liveStatus, trackings, qoe, metaPolicies, region, stage, extras);
@@ -551,7 +551,7 @@ public final class ApiConfig {
     }
 
     @NotNull
-    public final Stage getStage2() {
+    public final ApiStage getStage2() {
         return this.stage;
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.Logger2
 
 class AudioAnalyticsLoader(private val baseLoader: MediaLoader) : MediaLoader {
-    override fun load(source: BaseRequest, param: MediaLoader.LoadParams): Single<Media> {
+    override fun load(source: MediaSource, param: MediaLoader.LoadParams): Single<Media> {
         if (source !is PartnerMediaSource) {
             return MediaLoader.ErrorLoaders.loadUnsupportedMessage("Only 'AudioAnalyticsSource' is supported.")
         }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Audio cloud request. The AudioCloud 2.0 constructor takes AudioCloudParams; the deprecated one
  * takes a stream token and secret instead.
  */
-public final class AudioCloudSource extends BaseRequest {
+public final class AudioCloudSource extends MediaSource {
     @NotNull
     private final String partnerKey;
     @Nullable

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AudioPlayRequest extends MediaSource {
 
     @NotNull
-    private final MediaInfo.Stage apiStage;
+    private final ApiConfig.ApiStage apiStage;
 
     @NotNull
     private final String partnerKey;
@@ -76,7 +76,7 @@ public final class AudioPlayRequest extends MediaSource {
     }
 
     @NotNull
-    public final MediaInfo.Stage getApiStage() {
+    public final ApiConfig.ApiStage getApiStage() {
         return this.apiStage;
     }
 
@@ -92,7 +92,7 @@ public final class AudioPlayRequest extends MediaSource {
         this.historyParams = historyParams;
     }
 
-    public AudioPlayRequest(@NotNull String id, @NotNull String partnerKey, @NotNull String token, @Nullable String sessionKey, @Nullable String title, @Nullable String description, @Nullable String thumbnailUrl, @Nullable AudioPlayHistoryParams historyParams, @Nullable AudioAnalyticsParam drmInfo, @NotNull MediaInfo.Stage apiStage, @Nullable Integer position, @Nullable DrmSystem extras2) {
+    public AudioPlayRequest(@NotNull String id, @NotNull String partnerKey, @NotNull String token, @Nullable String sessionKey, @Nullable String title, @Nullable String description, @Nullable String thumbnailUrl, @Nullable AudioPlayHistoryParams historyParams, @Nullable AudioAnalyticsParam drmInfo, @NotNull ApiConfig.ApiStage apiStage, @Nullable Integer position, @Nullable DrmSystem extras2) {
         // Mask 14 sets bits 2, 4 and 8, so MediaSource takes its own defaults for its second to
         // fourth arguments. The nulls passed in those positions are not used.
         super(id, null, null, null, title, description, thumbnailUrl, 14, (DefaultConstructorMarker)null);
@@ -112,10 +112,10 @@ public final class AudioPlayRequest extends MediaSource {
         this.extras2 = extras2;
     }
 
-    public AudioPlayRequest(String id, String partnerKey, String token, String sessionKey, String title, String description, String thumbnailUrl, AudioPlayHistoryParams historyParams, AudioAnalyticsParam drmInfo, MediaInfo.Stage apiStage, Integer position, DrmSystem extras2, int defaultConstructor, DefaultConstructorMarker marker) {
+    public AudioPlayRequest(String id, String partnerKey, String token, String sessionKey, String title, String description, String thumbnailUrl, AudioPlayHistoryParams historyParams, AudioAnalyticsParam drmInfo, ApiConfig.ApiStage apiStage, Integer position, DrmSystem extras2, int defaultConstructor, DefaultConstructorMarker marker) {
         // id, partnerKey and token (bits 1, 2 and 4) have no default. apiStage defaults to
         // RELEASE, and every other masked argument defaults to null. For example, mask 4088 keeps
         // only the three required values and defaults all the rest.
-        this(id, partnerKey, token, (defaultConstructor & 8) != 0 ? null : sessionKey, (defaultConstructor & 16) != 0 ? null : title, (defaultConstructor & 32) != 0 ? null : description, (defaultConstructor & 64) != 0 ? null : thumbnailUrl, (defaultConstructor & 128) != 0 ? null : historyParams, (defaultConstructor & 256) != 0 ? null : drmInfo, (defaultConstructor & 512) != 0 ? MediaInfo.Stage.RELEASE : apiStage, (defaultConstructor & 1024) != 0 ? null : position, (defaultConstructor & 2048) != 0 ? null : extras2);
+        this(id, partnerKey, token, (defaultConstructor & 8) != 0 ? null : sessionKey, (defaultConstructor & 16) != 0 ? null : title, (defaultConstructor & 32) != 0 ? null : description, (defaultConstructor & 64) != 0 ? null : thumbnailUrl, (defaultConstructor & 128) != 0 ? null : historyParams, (defaultConstructor & 256) != 0 ? null : drmInfo, (defaultConstructor & 512) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage, (defaultConstructor & 1024) != 0 ? null : position, (defaultConstructor & 2048) != 0 ? null : extras2);
     }
 }

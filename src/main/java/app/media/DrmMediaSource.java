@@ -10,9 +10,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Wraps another request for DRM playback. The wrapped request's id, url, data, extras and text
  * fields are passed to this request's base constructor.
  */
-public final class DrmMediaSource extends BaseRequest {
+public final class DrmMediaSource extends MediaSource {
     @NonNull
-    private final BaseRequest baseSource;
+    private final MediaSource baseSource;
     @Nullable
     private final Function1<DrmMediaSource, Single<ContentProtection>> drmTokenLoader;
     @Nullable
@@ -23,7 +23,7 @@ public final class DrmMediaSource extends BaseRequest {
     /**
      * Loader path: token and licenseUrl stay null.
      */
-    public DrmMediaSource(@NonNull BaseRequest baseSource, @NonNull Function1<? super DrmMediaSource, ? extends Single<ContentProtection>> drmTokenLoader) {
+    public DrmMediaSource(@NonNull MediaSource baseSource, @NonNull Function1<? super DrmMediaSource, ? extends Single<ContentProtection>> drmTokenLoader) {
         this(baseSource, drmTokenLoader, null, null);
     }
 
@@ -31,11 +31,11 @@ public final class DrmMediaSource extends BaseRequest {
      * Fixed-token path: drmTokenLoader stays null. Through the public constructors, exactly one of
      * the two paths is set.
      */
-    public DrmMediaSource(@NonNull BaseRequest baseSource, @NonNull String token, @NonNull String licenseUrl) {
+    public DrmMediaSource(@NonNull MediaSource baseSource, @NonNull String token, @NonNull String licenseUrl) {
         this(baseSource, null, token, licenseUrl);
     }
 
-    private DrmMediaSource(BaseRequest baseSourceRequest, Function1<? super DrmMediaSource, ? extends Single<ContentProtection>> drmTokenLoader, String token, String licenseUrl) {
+    private DrmMediaSource(MediaSource baseSourceRequest, Function1<? super DrmMediaSource, ? extends Single<ContentProtection>> drmTokenLoader, String token, String licenseUrl) {
         super(baseSourceRequest.getId(), baseSourceRequest.getUrl(), baseSourceRequest.getData(), baseSourceRequest.getExtras(), baseSourceRequest.getTitle(), baseSourceRequest.getDescription(), baseSourceRequest.getCoverUrl());
         this.baseSource = baseSourceRequest;
         // The cast only drops the wildcard bounds of the declared type. The same function object
@@ -46,7 +46,7 @@ public final class DrmMediaSource extends BaseRequest {
     }
 
     @NonNull
-    public final BaseRequest getBaseSource() {
+    public final MediaSource getBaseSource() {
         return this.baseSource;
     }
 
@@ -66,7 +66,7 @@ public final class DrmMediaSource extends BaseRequest {
     }
 
     // Default-argument constructor: each bit set in mask replaces that argument with null.
-    DrmMediaSource(BaseRequest baseSource, Function1 drmTokenLoader, String token, String licenseUrl, int mask, DefaultConstructorMarker marker) {
+    DrmMediaSource(MediaSource baseSource, Function1 drmTokenLoader, String token, String licenseUrl, int mask, DefaultConstructorMarker marker) {
         // baseSource has no default. Bit 2 clears the loader, bit 4 the token and bit 8 the
         // license URL.
         this(baseSource, (mask & 2) != 0 ? null : drmTokenLoader, (mask & 4) != 0 ? null : token, (mask & 8) != 0 ? null : licenseUrl);

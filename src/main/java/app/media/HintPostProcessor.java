@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class HintPostProcessor extends LorbeTorPostProcessor {
     @Override
     @NotNull
-    public Single<Media> load(@NotNull BaseRequest source, @NotNull MediaLoader.LoadParams param) {
+    public Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
 

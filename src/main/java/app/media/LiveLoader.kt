@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 class LiveLoader : MediaLoader {
 
-    override fun load(source: BaseRequest, param: MediaLoader.LoadParams): Single<Media> {
+    override fun load(source: MediaSource, param: MediaLoader.LoadParams): Single<Media> {
         if (source !is LiveMediaSource) {
             return MediaLoader.ErrorLoaders.loadUnsupported()
         }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class LiveMediaLoader implements MediaLoader {
     @NotNull
     @Override
-    public Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param) {
+    public Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams param) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
         // Only a LiveSource carries what the play-info request needs; any other request yields an

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Live request whose id comes from the play info. Every copy goes back through the main
  * constructor, so replacing playInfo also recomputes the id.
  */
-public final class LiveMediaSource extends BaseRequest {
+public final class LiveMediaSource extends MediaSource {
     @NonNull
     private final ApiConfig.ApiStage apiStage;
     @NonNull

@@ -24,7 +24,7 @@ public final class LiveSource extends MediaSource {
     private final boolean drmEnabled;
     private final boolean preview;
     @NotNull
-    private final MediaInfo.Stage apiStage;
+    private final ApiConfig.ApiStage apiStage;
     @Nullable
     private final DrmSystem drmSystem;
 
@@ -37,7 +37,7 @@ public final class LiveSource extends MediaSource {
     }
 
     // Copies this source, keeping the current value of every argument flagged in mask.
-    public static LiveSource copyWithDefaults(LiveSource source, String liveId, String alternateId, String secondaryId, boolean drmEnabled, String partnerKey, boolean preview, MediaInfo.Stage apiStage, DrmSystem drmSystem, String title, String description, String coverUrl, Map extras, int mask, Object unused) {
+    public static LiveSource copyWithDefaults(LiveSource source, String liveId, String alternateId, String secondaryId, boolean drmEnabled, String partnerKey, boolean preview, ApiConfig.ApiStage apiStage, DrmSystem drmSystem, String title, String description, String coverUrl, Map extras, int mask, Object unused) {
         // A flagged argument takes the value from source, so a literal passed in a flagged slot is
         // ignored. The bit order matches the constructor's.
         if ((mask & 1) != 0) {
@@ -126,37 +126,37 @@ public final class LiveSource extends MediaSource {
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage) {
         // 3968 = 4095 - 127, so apiStage is used as given.
         this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, null, null, null, null, null, 3968, null);
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem) {
         // 3840 = 4095 - 255, so drmSystem is used as given.
         this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, null, null, null, null, 3840, null);
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title) {
         // 3584 = 4095 - 511, so title is used as given.
         this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, null, null, null, 3584, null);
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description) {
         // 3072 = 1024 + 2048, so only coverUrl and extras are defaulted.
         this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, description, null, null, 3072, null);
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
         // 2048 defaults only extras, to a new empty LinkedHashMap.
         this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, description, coverUrl, null, 2048, null);
     }
 
     // Applies the default values of the arguments flagged in mask.
-    public LiveSource(String liveId, String alternateId, String secondaryId, boolean drmEnabled, String partnerKey, boolean preview, MediaInfo.Stage apiStage, DrmSystem drmSystem, String title, String description, String coverUrl, Map extras, int mask, DefaultConstructorMarker marker) {
+    public LiveSource(String liveId, String alternateId, String secondaryId, boolean drmEnabled, String partnerKey, boolean preview, ApiConfig.ApiStage apiStage, DrmSystem drmSystem, String title, String description, String coverUrl, Map extras, int mask, DefaultConstructorMarker marker) {
         // Unlike copyWithDefaults, flagged arguments here get fixed defaults. The ids, partner
         // key, DRM system and texts become null, drmEnabled and preview become true, apiStage
         // becomes RELEASE, and extras becomes a new empty map. Bit 1 (liveId) has no default and
@@ -182,7 +182,7 @@ public final class LiveSource extends MediaSource {
         }
 
         if ((mask & 64) != 0) {
-            apiStage = MediaInfo.Stage.RELEASE;
+            apiStage = ApiConfig.ApiStage.RELEASE;
         }
 
         if ((mask & 128) != 0) {
@@ -211,7 +211,7 @@ public final class LiveSource extends MediaSource {
     }
 
     @JvmOverloads
-    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull Map<String, Object> extras) {
+    public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull Map<String, Object> extras) {
         Intrinsics.checkNotNullParameter(liveId, "liveId");
         Intrinsics.checkNotNullParameter(apiStage, "apiStage");
         Intrinsics.checkNotNullParameter(extras, "extras");
@@ -228,21 +228,21 @@ public final class LiveSource extends MediaSource {
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description) {
         // 3072 = 1024 + 2048, so coverUrl and extras are taken from this instance.
         return copyWithDefaults(this, liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, description, null, null, 3072, null);
     }
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl) {
         // 2048 takes only extras from this instance, as a copy.
         return copyWithDefaults(this, liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, description, coverUrl, null, 2048, null);
     }
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull Map<String, Object> extras) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull Map<String, Object> extras) {
         // The full copy builds a new LiveSource directly, without a mask. Its extras map is used
         // as given, not copied.
         Intrinsics.checkNotNullParameter(liveId, "liveId");
@@ -262,7 +262,7 @@ public final class LiveSource extends MediaSource {
     }
 
     @NotNull
-    public final MediaInfo.Stage getApiStage() {
+    public final ApiConfig.ApiStage getApiStage() {
         return this.apiStage;
     }
 
@@ -332,19 +332,19 @@ public final class LiveSource extends MediaSource {
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage) {
         return copyWithDefaults(this, liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, null, null, null, null, null, 3968, null);
     }
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem) {
         return copyWithDefaults(this, liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, null, null, null, null, 3840, null);
     }
 
     @JvmOverloads
     @NotNull
-    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull MediaInfo.Stage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title) {
+    public final LiveSource copy(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title) {
         return copyWithDefaults(this, liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, null, null, null, 3584, null);
     }
 }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 public class LorbeTorPostProcessor implements MediaLoader {
     @Override
     @NotNull
-    public io.reactivex.Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param) {
+    public io.reactivex.Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams param) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
         if (!(source instanceof MetaHintSource)) {

@@ -39,7 +39,7 @@ public final class Media  {
     @NotNull
     private final Set<PlayerFeature> features;
     @NotNull
-    private final MediaInfo mediaApi;
+    private final ApiConfig mediaApi;
     @NotNull
     private final Map<String, Object> extras;
     @NotNull
@@ -64,12 +64,12 @@ public final class Media  {
     private final ManifestResource manifestResource;
     private final long initialPositionMs;
 
-    public /* synthetic */ Media(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, MediaInfo mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ Media(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         // Default mask for the stream-set constructor. Bit 2 is concatenatedMedia and bit 131072
         // is manifestResource. Bit 1 is never tested because the stream-set list has no default.
         // -9223372036854775807L is the duration default that the deprecation message names as
         // TIME_UNSET.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
     }
 
     public static Media copyWithDefaults(Media media,
@@ -82,7 +82,7 @@ public final class Media  {
                                          long j10,
                                          boolean z6,
                                          MediaAdRequest mediaAdRequest,
-                                         MediaInfo mediaApi,
+                                         ApiConfig mediaApi,
                                          MediaMeta mediaMeta,
                                          MediaResource mediaResource,
                                          Dimension mediaDimension,
@@ -291,7 +291,7 @@ public final class Media  {
 
     }
 
-    public Media(@NotNull List<MediaStreamSet> mediaStreamSet, @Nullable List<Media> concatenatedMedia, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
+    public Media(@NotNull List<MediaStreamSet> mediaStreamSet, @Nullable List<Media> concatenatedMedia, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
         Intrinsics.checkNotNullParameter(mediaStreamSet, "mediaStreamSets");
         Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
         Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
@@ -319,14 +319,14 @@ public final class Media  {
         this.manifestResource = manifestResource;
     }
 
-    public /* synthetic */ Media(final List list, List list2, List list3, MultiTrackSet multiTrackSet, List list4, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, MediaInfo mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ Media(final List list, List list2, List list3, MultiTrackSet multiTrackSet, List list4, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         // Same defaults as the other synthetic constructor. The extra alternativeStreams parameter
         // shifts every later bit up by one, so manifestResource is bit 262144 here.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? -9223372036854775807L : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 131072) != 0 ? MapsKt.emptyMap() : map, (i10 & 262144) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? -9223372036854775807L : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 131072) != 0 ? MapsKt.emptyMap() : map, (i10 & 262144) != 0 ? null : manifestResource);
     }
 
     @Deprecated(message = "\n        constructor(\n          mediaStreamSets: List<MediaStreamSet>,\n          concatenatedMedia: List<Media>? = null,\n          multiTrackSet: MultiTrackSet? = null,\n          mediaTexts: List<MediaText>? = null,\n          isAd: Boolean = false,\n          durationInMsec: Long = Player.C.TIME_UNSET,\n          isLive: Boolean = false,\n          mediaAdRequest: MediaAdRequest? = null,\n          mediaApi: MediaApi = MediaApi(),\n          mediaMeta: MediaMeta = MediaMeta(),\n          mediaResource: MediaResource = MediaResource(),\n          mediaDimension: MediaDimension = MediaDimension(),\n          audioNormalizeParams: AudioEffectParams? = null,\n          clip: Clip? = null,\n          initialPositionMs: Long = 0L,\n          features: Set<Feature> = Feature.SUPPORTED_FEATURES,\n          extras: Map<String, Any> = emptyMap(),\n          manifestResource: ManifestResource? = null\n        ) \n        ")
-    public Media(@NotNull List<StreamSource> mediaStreams, @Nullable List<Media> concatenatedMedia, @Nullable List<StreamSource> alternativeStreams, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
+    public Media(@NotNull List<StreamSource> mediaStreams, @Nullable List<Media> concatenatedMedia, @Nullable List<StreamSource> alternativeStreams, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
         // Wraps the two stream lists into stream sets 0 and 1 before delegating.
         this(streamSetsOf(mediaStreams, alternativeStreams), concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive, mediaAdRequest, mediaApi, mediaMeta, mediaResource, mediaDimension, audioNormalizeParams, clip, initialPositionMs, features, extras, manifestResource);
     }
@@ -376,7 +376,7 @@ public final class Media  {
 
     @Deprecated(replaceWith = @ReplaceWith(expression = "use MediaBuilder", imports = {}), message = "use MediaBuilder")
     @NotNull
-    public final Media copy(@NotNull List<StreamSource> mediaStreams, @Nullable List<Media> concatenatedMedia, @Nullable List<StreamSource> alternativeStreams, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
+    public final Media copy(@NotNull List<StreamSource> mediaStreams, @Nullable List<Media> concatenatedMedia, @Nullable List<StreamSource> alternativeStreams, @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd, long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest, @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource, @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams, @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features, @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
         Intrinsics.checkNotNullParameter(mediaStreams, "mediaStreams");
         Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
         Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");
@@ -441,7 +441,7 @@ public final class Media  {
     }
 
     @NotNull
-    public final MediaInfo getMediaApi() {
+    public final ApiConfig getMediaApi() {
         return this.mediaApi;
     }
 
@@ -509,7 +509,7 @@ public final class Media  {
         private long durationInMsec;
         private boolean isLive;
         private MediaAdRequest mediaAdRequest;
-        private MediaInfo mediaApi;
+        private ApiConfig mediaApi;
         private MediaMeta mediaMeta;
         private MediaResource mediaResource;
         private Dimension mediaDimension;
@@ -570,9 +570,9 @@ public final class Media  {
             } else {
                 streamSets = this.mediaStreamSets;
             }
-            MediaInfo api;
+            ApiConfig api;
             if (!mediaTrackings.isEmpty()) {
-                MediaInfo current = this.mediaApi;
+                ApiConfig current = this.mediaApi;
                 Collection<MediaTracking> existing = current.getMediaTrackings();
                 List<MediaTracking> trackings;
                 // The media API's own trackings are kept unless the tracking list was reset after the API was set
@@ -593,7 +593,7 @@ public final class Media  {
                 // 8191 sets all 13 default bits. 8063 is 8191 minus 128, so only the eighth
                 // argument (the trackings) is taken from this call, and every other field keeps
                 // the current API's value.
-                api = MediaInfo.copyWithDefaults(current, null, null, null, null, null, null, null, trackings, null, null,
+                api = ApiConfig.copyWithDefaults(current, null, null, null, null, null, null, null, trackings, null, null,
                         null, null, null, 8063, null);
             } else {
                 api = this.mediaApi;
@@ -641,7 +641,7 @@ public final class Media  {
         }
 
         @NotNull
-        public final MediaBuilder mediaApi(@NotNull MediaInfo mediaApi) {
+        public final MediaBuilder mediaApi(@NotNull ApiConfig mediaApi) {
             Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
             this.mediaApi = mediaApi;
             // Post-increment: the first recorded event gets index 0. apiUpdateIndex and
@@ -777,7 +777,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi) {
+                @NotNull ApiConfig mediaApi) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, mediaApi, null, null, null, null, null, 0L, null, null, null, 261632, null);
         }
@@ -786,7 +786,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta) {
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, mediaApi, mediaMeta, null, null, null, null, 0L, null, null, null, 261120, null);
         }
@@ -795,7 +795,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource) {
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, mediaApi, mediaMeta, mediaResource, null, null, null, 0L, null, null, null, 260096,
                     null);
@@ -805,7 +805,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, mediaApi, mediaMeta, mediaResource, mediaDimension, null, null, 0L, null, null, null,
@@ -816,7 +816,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, mediaApi, mediaMeta, mediaResource, mediaDimension, audioNormalizeParams, null, 0L,
@@ -827,7 +827,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
@@ -839,7 +839,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip, long initialPositionMs) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
@@ -851,7 +851,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features) {
             this(mediaStreamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
@@ -863,7 +863,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features,
                 @NotNull Map<String, ? extends Object> extras) {
@@ -876,7 +876,7 @@ public final class Media  {
         public MediaBuilder(@NotNull List<MediaStreamSet> mediaStreamSets, @Nullable List<Media> concatenatedMedia,
                 @Nullable MultiTrackSet multiTrackSet, @Nullable List<MediaText> mediaTexts, boolean isAd,
                 long durationInMsec, boolean isLive, @Nullable MediaAdRequest mediaAdRequest,
-                @NotNull MediaInfo mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
+                @NotNull ApiConfig mediaApi, @NotNull MediaMeta mediaMeta, @NotNull MediaResource mediaResource,
                 @NotNull Dimension mediaDimension, @Nullable AudioNormalizeParams audioNormalizeParams,
                 @Nullable Clip clip, long initialPositionMs, @NotNull Set<? extends PlayerFeature> features,
                 @NotNull Map<String, ? extends Object> extras, @Nullable ManifestResource manifestResource) {
@@ -910,10 +910,10 @@ public final class Media  {
             this.alternativeStreams = CollectionsKt.emptyList();
         }
 
-        public /* synthetic */ MediaBuilder(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, MediaInfo mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ MediaBuilder(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 1 gives each builder a fresh ArrayList when no stream-set list is passed.
             // build() and mediaStreamSets() edit that list in place, so it must be mutable.
-            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new MediaInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
+            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.Companion.getSupportedFeatures() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
         }
 
         public static MediaBuilder extrasWithDefaults(MediaBuilder builder, Map map, boolean z, int i10, Object obj) {

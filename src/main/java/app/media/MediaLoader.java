@@ -21,7 +21,7 @@ public interface MediaLoader {
     public static final ErrorLoaders ERROR_LOADER = ErrorLoaders.INSTANCE;
 
     @NotNull
-    Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param);
+    Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams param);
 
     public final class ErrorLoaders {
         static final ErrorLoaders INSTANCE = new ErrorLoaders();
@@ -74,7 +74,7 @@ public interface MediaLoader {
     }
 
     public final class LoadDefaults {
-        public static Single load(MediaLoader mediaLoader, BaseRequest baseRequest, LoadParams loadParams, int mask, Object marker) {
+        public static Single load(MediaLoader mediaLoader, MediaSource baseRequest, LoadParams loadParams, int mask, Object marker) {
             // A non-null marker means a super call with default arguments, which this bridge
             // rejects.
             if (marker != null) {

@@ -17,7 +17,7 @@ public final class MediaLoadingKt {
      * @param region 지역 코드.
      */
     @org.jetbrains.annotations.NotNull
-    public static final Single<Media> loadMedia(@org.jetbrains.annotations.NotNull PlayInfo playInfo, long initialPosition, @org.jetbrains.annotations.NotNull MediaInfo.Stage apiStage, @org.jetbrains.annotations.Nullable String region) {
+    public static final Single<Media> loadMedia(@org.jetbrains.annotations.NotNull PlayInfo playInfo, long initialPosition, @org.jetbrains.annotations.NotNull ApiConfig.ApiStage apiStage, @org.jetbrains.annotations.Nullable String region) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playInfo, "$this$loadMedia");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiStage, "apiStage");
 
@@ -60,13 +60,13 @@ public final class MediaLoadingKt {
      * Bit 1 makes initialPosition 0, bit 2 makes the stage RELEASE and bit 4 uses the current
      * region code.
      */
-    public static Single loadMedia(PlayInfo playInfo, long initialPosition, MediaInfo.Stage apiStage, String region, int mask, Object marker) {
+    public static Single loadMedia(PlayInfo playInfo, long initialPosition, ApiConfig.ApiStage apiStage, String region, int mask, Object marker) {
         if ((mask & 1) != 0) {
             initialPosition = 0L;
         }
 
         if ((mask & 2) != 0) {
-            apiStage = MediaInfo.Stage.RELEASE;
+            apiStage = ApiConfig.ApiStage.RELEASE;
         }
 
         if ((mask & 4) != 0) {

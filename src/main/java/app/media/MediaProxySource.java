@@ -3,7 +3,7 @@ package app.media;
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaProxySource extends BaseRequest {
+public final class MediaProxySource extends MediaSource {
     @NonNull
     private final Media media;
 

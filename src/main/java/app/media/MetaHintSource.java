@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Request that carries an already built Media plus a hint string. Only the media id is passed
  * through to the base request.
  */
-public final class MetaHintSource extends BaseRequest {
+public final class MetaHintSource extends MediaSource {
     @NonNull
     public static final Companion COMPANION = new Companion(null);
     @NonNull

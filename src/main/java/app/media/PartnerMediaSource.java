@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PartnerMediaSource extends MediaSource {
 
     @NotNull
-    private final MediaInfo.Stage apiStage;
+    private final ApiConfig.ApiStage apiStage;
     @NotNull
     private final MediaSource baseSource;
     @NotNull
@@ -23,7 +23,7 @@ public final class PartnerMediaSource extends MediaSource {
     @Nullable
     private DrmInfo drmTokenProvider;
 
-    public PartnerMediaSource(@NotNull MediaSource baseSource, @NotNull String partnerKey, @Nullable AudioPlayHistoryParams playHistoryParams, @Nullable DrmInfo drmTokenProvider, @NotNull MediaInfo.Stage apiStage) {
+    public PartnerMediaSource(@NotNull MediaSource baseSource, @NotNull String partnerKey, @Nullable AudioPlayHistoryParams playHistoryParams, @Nullable DrmInfo drmTokenProvider, @NotNull ApiConfig.ApiStage apiStage) {
         Intrinsics.checkNotNullParameter(baseSource, "baseSource");
         Intrinsics.checkNotNullParameter(partnerKey, "partnerKey");
         Intrinsics.checkNotNullParameter(apiStage, "apiStage");
@@ -36,7 +36,7 @@ public final class PartnerMediaSource extends MediaSource {
     }
 
     // Applies the default values of the arguments flagged in mask.
-    public PartnerMediaSource(MediaSource baseSource, String partnerKey, AudioPlayHistoryParams playHistoryParams, DrmInfo drmTokenProvider, MediaInfo.Stage apiStage, int mask, DefaultConstructorMarker marker) {
+    public PartnerMediaSource(MediaSource baseSource, String partnerKey, AudioPlayHistoryParams playHistoryParams, DrmInfo drmTokenProvider, ApiConfig.ApiStage apiStage, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument position: 4 is the third argument (playHistoryParams), 8 the fourth
         // (drmTokenProvider) and 16 the fifth (apiStage). baseSource and partnerKey have no
         // default, so bits 1 and 2 are ignored. For example, mask 28 gives null, null and RELEASE.
@@ -49,14 +49,14 @@ public final class PartnerMediaSource extends MediaSource {
         }
 
         if ((mask & 16) != 0) {
-            apiStage = MediaInfo.Stage.RELEASE;
+            apiStage = ApiConfig.ApiStage.RELEASE;
         }
 
         this(baseSource, partnerKey, playHistoryParams, drmTokenProvider, apiStage);
     }
 
     @NotNull
-    public final MediaInfo.Stage getApiStage() {
+    public final ApiConfig.ApiStage getApiStage() {
         return this.apiStage;
     }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PlayInfoLoader implements MediaLoader {
     @Override
     @NotNull
-    public Single<Media> load(@NotNull BaseRequest source, @NotNull LoadParams param) {
+    public Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams param) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
 

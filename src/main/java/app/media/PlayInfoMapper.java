@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * only one.
  */
 final class PlayInfoMapper<T, R> implements Function<Live.PlayInfo, SingleSource<? extends Media>> {
-    final BaseRequest source;
+    final MediaSource source;
 
     @Override
     public final SingleSource<? extends Media> apply(@NotNull Live.PlayInfo livePlayInfo) {
@@ -20,7 +20,7 @@ final class PlayInfoMapper<T, R> implements Function<Live.PlayInfo, SingleSource
         return ManifestLoadersKt.loadManifest(LiveCloudKt.mediaOf(livePlayInfo, this.source.getId(), ((LiveSource) this.source).getApiStage()));
     }
 
-    PlayInfoMapper(BaseRequest baseRequest) {
+    PlayInfoMapper(MediaSource baseRequest) {
         this.source = baseRequest;
     }
 }

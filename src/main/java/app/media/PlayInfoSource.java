@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PlayInfoSource extends BaseRequest {
+public final class PlayInfoSource extends MediaSource {
     @NotNull
     private final Object playInfo;
     @NotNull

@@ -1,6 +1,6 @@
 package app.media;
 
-import app.media.ActivityLifecycleTracker.ActivityInfo2;
+import app.media.ActivityLifecycleTracker.ActivityInfo;
 import app.util.DisposableRunnable;
 import kotlin.Unit;
 import kotlin.jvm.JvmStatic;
@@ -96,15 +96,15 @@ public enum PlayerState {
             // Events are kept only if the referenced activity is an instance of clazz. If the
             // reference yields null, isInstance returns false and the event is dropped.
             io.reactivex.disposables.Disposable disposable = ActivityLifecycleTracker.INSTANCE.getActivityEvents()
-                    .filter(new io.reactivex.functions.Predicate<ActivityInfo2>() {
+                    .filter(new io.reactivex.functions.Predicate<ActivityInfo>() {
                         @Override
-                        public final boolean test(@NotNull ActivityInfo2 it) {
+                        public final boolean test(@NotNull ActivityInfo it) {
                             return clazz.isInstance(it.getActivityRef().get());
                         }
                     })
-                    .subscribe(new io.reactivex.functions.Consumer<ActivityInfo2>() {
+                    .subscribe(new io.reactivex.functions.Consumer<ActivityInfo>() {
                         @Override
-                        public final void accept(ActivityInfo2 info) {
+                        public final void accept(ActivityInfo info) {
                             observer.invoke(info.getState());
                         }
                     });

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SecureSource extends BaseRequest {
+public final class SecureSource extends MediaSource {
     private final int keyVersion;
     @NotNull
     private final String secureKey;

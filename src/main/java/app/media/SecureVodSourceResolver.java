@@ -20,7 +20,7 @@ public final class SecureVodSourceResolver implements MediaLoader {
 
     @Override
     @NonNull
-    public Single<Media> load(@NonNull BaseRequest source, @NonNull MediaLoader.LoadParams param) {
+    public Single<Media> load(@NonNull MediaSource source, @NonNull MediaLoader.LoadParams param) {
         List contentProtections;
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");

@@ -101,7 +101,7 @@ public final class SubscriptionUtilsKt {
    * subscriptions alive.
    */
   private static final boolean isLifecycleDestroyed() {
-    return ActivityLifecycleTracker.Companion.getCurrentState() == PlayerState.DESTROYED
+    return ActivityLifecycleTracker.INSTANCE.getCurrentState() == PlayerState.DESTROYED
             && PlayerObserver.Companion.getPlayerCount() == 0;
   }
 }

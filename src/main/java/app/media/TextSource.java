@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The raw text doubles as the request id.
  */
-public final class TextSource extends BaseRequest {
+public final class TextSource extends MediaSource {
     @NotNull
     private final String text;
     @NotNull

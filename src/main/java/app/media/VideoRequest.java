@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * rest are kept here. Only sourceUrl and autoplay can change after construction, so a copy takes
  * their values at the time it is made.
  */
-public final class VideoRequest extends BaseRequest {
+public final class VideoRequest extends MediaSource {
     @Nullable
     private final String playlistId;
     @Nullable

@@ -16,7 +16,7 @@ import player.create
 import player.reportError
 
 class VodPlayInfoLoader @JvmOverloads constructor(private val inKeyLoader: KeyLoader? = null) : MediaLoader {
-    override fun load(source: BaseRequest, param: MediaLoader.LoadParams): Single<Media> {
+    override fun load(source: MediaSource, param: MediaLoader.LoadParams): Single<Media> {
         if (source !is VideoRequest) {
             return MediaLoader.ErrorLoaders.loadUnsupported()
         }

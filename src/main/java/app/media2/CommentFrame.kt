@@ -1,7 +1,8 @@
 package app.media2
 
-class CommentFrame(id: String, val description: String?, val value: String) : Id3Frame(id) {
-  override val data: Any = "$id: description=$description: value=$value"
+class CommentFrame(id: String, val description: String?, val value: String) : BaseFrame(id) {
+  private val text: Any = "$id: description=$description: value=$value"
+  override fun getData(): Any = text
 
   /**
    * Must stay below data, which is initialized first. A null description prints as "null".

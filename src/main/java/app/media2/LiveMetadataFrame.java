@@ -33,14 +33,14 @@ public final class LiveMetadataFrame extends PrivFrame2 {
     try {
       JSONObject obj = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
       // optLong returns 0 when utc is absent or not a number.
-      result = Result.b(obj.optLong("utc", 0L));
+      result = obj.optLong("utc", 0L);
     } catch (Throwable e) {
-      result = Result.b(ResultKt.createFailure(e));
+      result = e;
     }
 
     // An unparsable payload also ends up with 0, so 0 means no usable time.
     Object fallback = Long.valueOf(0L);
-    if (Result.i(result)) {
+    if (result instanceof Throwable) {
       result = fallback;
     }
 

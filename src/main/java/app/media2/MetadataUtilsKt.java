@@ -18,8 +18,8 @@ public final class MetadataUtilsKt {
       ArrayList<Pair<String, byte[]>> legacy = new ArrayList<>();
       for (Metadata2 metadata : $this$asLegacy) {
          Pair<String, byte[]> pair = null;
-         if (metadata instanceof TypedMetadata && metadata.toBytes() != null) {
-            String owner = ((TypedMetadata)metadata).getOwner();
+         if (metadata instanceof PrivFrame2 && metadata.toBytes() != null) {
+            String owner = ((PrivFrame2)metadata).getOwner();
             byte[] bytes = metadata.toBytes();
             pair = TuplesKt.to(owner, bytes);
          }

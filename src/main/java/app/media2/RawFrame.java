@@ -34,7 +34,7 @@ public final class RawFrame implements Metadata2 {
 
   @Override
   @Nullable
-  public byte[] getBytes() {
+  public byte[] toBytes() {
     return this.bytes;
   }
 

@@ -90,15 +90,15 @@ public final class TimestampFrame extends PrivFrame2 {
       ingestUtcRaw = obj.getLong("ingest-utc");
       // Valid only when all six raw values are zero or more.
       boolean complete = currentPtsRaw >= 0L && currentUtcRaw >= 0L && initialPtsRaw >= 0L && initialUtcRaw >= 0L && ingestPtsRaw >= 0L && ingestUtcRaw >= 0L;
-      result = Result.b(Boolean.valueOf(complete));
+      result = Boolean.valueOf(complete);
     } catch (Throwable e) {
       // Any Throwable from decoding or parsing lands here and does not leave the constructor.
-      result = Result.b(ResultKt.createFailure(e));
+      result = e;
     }
 
     // Validity falls back to false whenever the parsed result is replaced.
     Boolean fallback = Boolean.FALSE;
-    if (Result.i(result)) {
+    if (result instanceof Throwable) {
       result = fallback;
     }
 

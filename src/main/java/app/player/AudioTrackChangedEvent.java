@@ -1,6 +1,6 @@
 package app.player;
 
-import track.AudioTrack;
+import ads2.AudioTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

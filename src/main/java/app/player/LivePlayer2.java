@@ -32,10 +32,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.media2.Metadata2;
 import app.media2.MetadataProvider;
-import track.AudioTrack;
-import track.TextTrack;
+import ads2.AudioTrack;
+import ads2.TextTrack;
 import track.TrackGroup;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

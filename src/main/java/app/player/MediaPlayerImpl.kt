@@ -48,9 +48,9 @@ import app.metadata.RawMetadata
 import app.metadata.TextFrameMetadata
 import multiview.FrameMetadataListener
 import app.multiview.FrameMetadataTracker
-import app.quality.AudioTrack
+import ads2.AudioTrack
 import app.quality.CompositeTrack
-import app.quality.VideoTrack
+import ads2.VideoTrack
 import app.scheduler.PlayerSchedulers
 import app.track.AdaptiveLoadControl
 import app.track.ExtendedTrackSelector

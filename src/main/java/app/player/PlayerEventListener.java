@@ -1,9 +1,9 @@
 package app.player;
 
 import ads.AdEvent;
-import track.AudioTrack;
+import ads2.AudioTrack;
 import track.VideoQuality;
-import track.VideoTrack;
+import ads2.VideoTrack;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;

@@ -16,10 +16,10 @@ import app.media.MediaText;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.collections.CollectionsKt;
-import track.AudioTrack;
-import track.Track;
+import ads2.AudioTrack;
+import ads2.Track;
 import track.TrackGroup;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 public final class PlayerExtensionsKt {
     @Nullable

@@ -1,7 +1,7 @@
 package app.player
 
-import app.track.AudioTrack
-import app.track.VideoTrack
+import ads2.AudioTrack
+import ads2.VideoTrack
 import app.track.VideoTrackMapper
 import app.media.DrmSystem
 import app.media.Media

@@ -1,6 +1,6 @@
 package app.player;
 
-import track.VideoTrack;
+import ads2.VideoTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

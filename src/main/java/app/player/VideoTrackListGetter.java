@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import track.TrackGroup;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 /**
  * Shared stateless function mapping a video track group to its track list, used by setVideoTrackId

@@ -49,9 +49,9 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import track.AudioTrack;
+import ads2.AudioTrack;
 import track.VideoQuality;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 /**
  * Shows or hides itself from two bitmasks set in XML or through the setters: one over player

@@ -24,9 +24,9 @@ import com.naver.prismplayer.ui.component.DrawingSeekProgressBar;
 import java.util.List;
 
 import ads.AdEvent;
-import track.AudioTrack;
+import ads2.AudioTrack;
 import track.VideoQuality;
-import track.VideoTrack;
+import ads2.VideoTrack;
 
 import app.event.NextButtonType;
 import app.event.PlayerListener;

@@ -50,7 +50,7 @@ public final class PlayerSchedulersKt {
      * no return result
      **/
     public static final void runOnMainThread(@NotNull final Runnable runnable) {
-        Intrinsics.p(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         postToMainThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -69,7 +69,7 @@ public final class PlayerSchedulersKt {
      * thread and is posted otherwise.
      */
     public static final void runOnPlayerThread(@NotNull final Runnable runnable) {
-        Intrinsics.p(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         postToPlayerThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -88,7 +88,7 @@ public final class PlayerSchedulersKt {
      * from the main thread, block runs before this returns.
      */
     public static final <T> void postValueToMainThread(final T value, @NotNull final Function1<? super T, Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         postToMainThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -103,7 +103,7 @@ public final class PlayerSchedulersKt {
      * from any other thread.
      */
     public static final <T> void postValueToPlayerThread(final T value, @NotNull final Function1<? super T, Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         postToPlayerThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -120,11 +120,11 @@ public final class PlayerSchedulersKt {
     @NotNull
     public static final <T> Cancelable observeSingleResult(@NotNull final Function0<? extends T> block,
                                                            @Nullable final Function1<? super T, Unit> callback) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         Disposable completable = Single.create(new SingleOnSubscribe<T>() {
             @Override
             public final void subscribe(@NotNull SingleEmitter<T> singleEmitter) {
-                Intrinsics.p(singleEmitter, "emitter");
+                Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
                 // Skip block if the result was cancelled before it started.
                 if (singleEmitter.isDisposed()) {
                     return;
@@ -136,7 +136,7 @@ public final class PlayerSchedulersKt {
                 }
                 singleEmitter.onSuccess(invoke);
             }
-        }).b1(playerScheduler).G0(AndroidSchedulers.mainThread()).subscribe(new Consumer<T>() {
+        }).subscribeOn(playerScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<T>() {
             @Override
             public final void accept(T result) {
                 // A null callback still lets block run; the result is just discarded.
@@ -146,7 +146,7 @@ public final class PlayerSchedulersKt {
                 }
             }
         }, SilentErrorHandler.INSTANCE);
-        Intrinsics.o(completable, "disposable");
+        Intrinsics.checkNotNullExpressionValue(completable, "disposable");
         return new DisposableCanceller(completable);
     }
 
@@ -167,7 +167,6 @@ public final class PlayerSchedulersKt {
      */
     private static final Scheduler playerScheduler = AndroidSchedulers.from(getPlayerLooper());
 
-
     @NotNull
     public static final Scheduler currentScheduler() {
         Looper myLooper = Looper.myLooper();
@@ -177,26 +176,26 @@ public final class PlayerSchedulersKt {
         Scheduler scheduler;
         if (Intrinsics.areEqual(myLooper, getPlayerLooper())) {
             scheduler = playerScheduler;
-            Intrinsics.o(scheduler, "PLAYER_SCHEDULER");
+            Intrinsics.checkNotNullExpressionValue(scheduler, "PLAYER_SCHEDULER");
             return scheduler;
         } else if (Intrinsics.areEqual(myLooper, Looper.getMainLooper())) {
             scheduler = AndroidSchedulers.mainThread();
-            Intrinsics.o(scheduler, "AndroidSchedulers.mainThread()");
+            Intrinsics.checkNotNullExpressionValue(scheduler, "AndroidSchedulers.mainThread()");
             return scheduler;
         } else {
             Scheduler looper = AndroidSchedulers.from(myLooper);
-            Intrinsics.o(looper, "AndroidSchedulers.from(looper)");
+            Intrinsics.checkNotNullExpressionValue(looper, "AndroidSchedulers.from(looper)");
             return looper;
         }
     }
 
     @NotNull
     public static final Disposable runAsCompletable(@NotNull final Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(@NotNull CompletableEmitter completableEmitter) {
-                Intrinsics.p(completableEmitter, "emitter");
+                Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
                 try {
                     if (!completableEmitter.isDisposed()) {
                         block.invoke();
@@ -213,14 +212,14 @@ public final class PlayerSchedulersKt {
                     }
                 }
             }
-        }).J0(Schedulers.d()).subscribe(EmptyAction.INSTANCE, SilentErrorConsumer.INSTANCE);
-        Intrinsics.o(disposable, "Completable.create { emi…       .subscribe({}, {})");
+        }).subscribeOn(Schedulers.io()).subscribe(EmptyAction.INSTANCE, SilentErrorConsumer.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(disposable, "Completable.create { emi…       .subscribe({}, {})");
         return disposable;
     }
 
     @NotNull
     public static final Cancelable runAsCancelable(@NotNull final Runnable runnable) {
-        Intrinsics.p(runnable, "block");
+        Intrinsics.checkNotNullParameter(runnable, "block");
         return new DisposableCanceller(runAsCompletable(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -239,8 +238,8 @@ public final class PlayerSchedulersKt {
      * Callers cannot assume either ordering in general.
      */
     public static final void runOnHandler(@NotNull Handler handler, @NotNull final Function0<Unit> block) {
-        Intrinsics.p(handler, "handler");
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(block, "block");
         if (Intrinsics.areEqual(Looper.myLooper(), handler.getLooper())) {
             block.invoke();
         } else {
@@ -249,24 +248,24 @@ public final class PlayerSchedulersKt {
     }
 
     public static final void postToMainThread(@NotNull Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         runOnHandler(getMainHandler(), block);
     }
 
     public static final void postToPlayerThread(@NotNull Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         runOnHandler(getPlayerHandler(), block);
     }
 
     @NotNull
     public static final Disposable scheduleMillisTimerInt(int delayMillis, @NotNull Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         return scheduleMillisTimer(delayMillis, block);
     }
 
     @NotNull
     public static final Disposable scheduleMillisTimer(long delayMillis, @NotNull final Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         if (delayMillis >= 0) {
             Disposable subscribe = Observable.timer(delayMillis, TimeUnit.MILLISECONDS, currentScheduler()).subscribe(new Consumer<Long>() {
                 @Override
@@ -274,24 +273,24 @@ public final class PlayerSchedulersKt {
                     block.invoke();
                 }
             });
-            Intrinsics.o(subscribe, "Observable.timer(this, T\u2026        block()\n        }");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "Observable.timer(this, T\u2026        block()\n        }");
             return subscribe;
         }
         block.invoke();
         Disposable empty = Disposables.empty();
-        Intrinsics.o(empty, "Disposables.empty()");
+        Intrinsics.checkNotNullExpressionValue(empty, "Disposables.empty()");
         return empty;
     }
 
     @NotNull
     public static final Disposable scheduleSecondsTimerInt(int delaySeconds, @NotNull Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         return scheduleSecondsTimer(delaySeconds, block);
     }
 
     @NotNull
     public static final Disposable scheduleSecondsTimer(long delaySeconds, @NotNull final Function0<Unit> block) {
-        Intrinsics.p(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         if (delaySeconds >= 0) {
             Disposable subscribe = Observable.timer(delaySeconds, TimeUnit.SECONDS, currentScheduler()).subscribe(new Consumer<Long>() {
                 @Override
@@ -299,12 +298,12 @@ public final class PlayerSchedulersKt {
                     block.invoke();
                 }
             });
-            Intrinsics.o(subscribe, "Observable.timer(this, T\u2026        block()\n        }");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "Observable.timer(this, T\u2026        block()\n        }");
             return subscribe;
         }
         block.invoke();
         Disposable empty = Disposables.empty();
-        Intrinsics.o(empty, "Disposables.empty()");
+        Intrinsics.checkNotNullExpressionValue(empty, "Disposables.empty()");
         return empty;
     }
 
@@ -315,10 +314,10 @@ public final class PlayerSchedulersKt {
     public static final void assertMainThread(boolean throwOnViolation) {
         Thread currentThread = Thread.currentThread();
         Looper mainLooper = Looper.getMainLooper();
-        Intrinsics.o(mainLooper, "Looper.getMainLooper()");
+        Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
         if (currentThread != mainLooper.getThread()) {
             Thread thread = Thread.currentThread();
-            Intrinsics.o(thread, "Thread.currentThread()");
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
             String str = "not accessed by ui thread. currentThread=" + thread.getName();
             Logger2.log$default("Schedulers", str, null, 4, null);
             if (throwOnViolation) {
@@ -345,7 +344,7 @@ public final class PlayerSchedulersKt {
     @NotNull
     public static final Looper getPlayerLooper() {
         Looper looper = getPlayerThread().getLooper();
-        Intrinsics.o(looper, "PLAYER_THREAD.looper");
+        Intrinsics.checkNotNullExpressionValue(looper, "PLAYER_THREAD.looper");
         return looper;
     }
 

@@ -6,7 +6,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
-import x20.i_2;
+import org.json.JSONObject;
 
 /**
  * Buffers report entries and decides whether to send them at once, queue them, or drop a repeat.
@@ -177,7 +177,7 @@ public abstract class AbstractEventRecorder implements SecurityCheck {
     /**
      * Add given key - JSON object pair to JSON
      */
-    public void addJson(String property, i_2 jsonObject) {
+    public void addJson(String property, JSONObject jsonObject) {
         if (StringCheck.equalsDecoded("C5AC8A7F1A", StringDecoder.decode("D3AC846F1C8748"))) {
             String tag = StringDecoder.xorDecode(StringDecoder.hexToBytes("E8A78B63199143C69B69D9"));
             String valueMsg = StringDecoder.xorDecode(StringDecoder.hexToBytes("E2A18D6916BA4CDFB23C9E"));

@@ -11,8 +11,8 @@ public final class CleanupTask implements Runnable {
     public final DetectorRegistry owner;
     public final SecureStore loaded;
 
-    public CleanupTask(@j.o0_2 DetectorRegistry owner,
-                       @j.o0_2 Context appContext) {
+    public CleanupTask(@androidx.annotation.NonNull DetectorRegistry owner,
+                       @androidx.annotation.NonNull Context appContext) {
         this.owner = owner;
         this.appContext = appContext;
         // The store is loaded on the thread that builds the task, not in run. It is null if

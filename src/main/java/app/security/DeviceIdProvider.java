@@ -4,22 +4,22 @@ import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
 
-import py.n0_2;
-import py.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Collects signature hash, installer and package name from two asynchronous callbacks. Getters
  * block until both have arrived.
  */
 public final class DeviceIdProvider implements DetailsSource {
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final static DeviceIdProviderFactory factory = new DeviceIdProviderFactory();
 
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public static DeviceIdProvider instance;
 
     @Override
-    public @w20.m_2 String getSignatureHash() {
+    public @org.jetbrains.annotations.Nullable String getSignatureHash() {
         // Waits only while info is still null. If a callback never fires, this blocks
         // indefinitely. An interrupt is rethrown unchecked.
         try {
@@ -35,7 +35,7 @@ public final class DeviceIdProvider implements DetailsSource {
     }
 
     @Override
-    public @w20.m_2 String getInstallerName() {
+    public @org.jetbrains.annotations.Nullable String getInstallerName() {
         try {
             if (this.info == null) {
                 this.readyLatch.await();
@@ -49,7 +49,7 @@ public final class DeviceIdProvider implements DetailsSource {
     }
 
     @Override
-    public @w20.l_2 String toString() {
+    public @org.jetbrains.annotations.NotNull String toString() {
         // Missing values are replaced by a decoded placeholder so the message is always built.
         String signatureHash = this.getSignatureHash();
         if (signatureHash == null) {
@@ -70,12 +70,12 @@ public final class DeviceIdProvider implements DetailsSource {
                 .append(getPackageName() == null ? StringDecoder.xorDecode(StringDecoder.hexToBytes("8C")) : getPackageName())
                 .append(StringDecoder.xorDecode(StringDecoder.hexToBytes("83C3")))
                 .toString();
-        py.l0_2.o(message, StringDecoder.xorDecode(StringDecoder.hexToBytes("C3BC816619915F9CA369EDD4432CC656BFBE")));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, StringDecoder.xorDecode(StringDecoder.hexToBytes("C3BC816619915F9CA369EDD4432CC656BFBE")));
         return message;
     }
 
     @Override
-    public @w20.m_2 String getPackageName() {
+    public @org.jetbrains.annotations.Nullable String getPackageName() {
         try {
             if (this.deviceId == null) {
                 this.readyLatch.await();
@@ -87,15 +87,14 @@ public final class DeviceIdProvider implements DetailsSource {
         }
     }
 
-
     /**
      * Count 2 means one countdown per callback. Waiters are released only after both have run.
      */
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final CountDownLatch readyLatch = new CountDownLatch(2);
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public o9.c_2 info;
-    @w20.m_2
+    @org.jetbrains.annotations.Nullable
     public String deviceId;
 
     public DeviceIdProvider(Context context) {
@@ -103,10 +102,10 @@ public final class DeviceIdProvider implements DetailsSource {
             o9.i_2 viewer = o9.j_2.a(context);
             o9.i_2.b_2 identifier = o9.i_2.b_2.V_3;
             // Stores info and releases one latch count.
-            final class ViewerCallback extends n0_2 implements oy.l_2 {
+            final class ViewerCallback extends Lambda implements kotlin.jvm.functions.Function1 {
 
-                public final void accept(@w20.l_2 o9.c_2 it) {
-                    py.l0_2.p(it, StringDecoder.decode("D3AC9B7F1180"));
+                public final void accept(@org.jetbrains.annotations.NotNull o9.c_2 it) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, StringDecoder.decode("D3AC9B7F1180"));
                     DeviceIdProvider.setInfo(DeviceIdProvider.this, it);
                     DeviceIdProvider.this.readyLatch.countDown();
                 }
@@ -118,16 +117,16 @@ public final class DeviceIdProvider implements DetailsSource {
                 @Override
                 public Object invoke(Object value) {
                     this.accept((o9.c_2) value);
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
 
             viewer.f(identifier, new ViewerCallback());
             // Stores the package name string and releases the second latch count.
-            final class ErrorCallback extends n0_2 implements oy.l_2 {
+            final class ErrorCallback extends Lambda implements kotlin.jvm.functions.Function1 {
 
-                public final void accept(@w20.l_2 String it) {
-                    py.l0_2.p(it, StringDecoder.decode("D3AC9B7F1180"));
+                public final void accept(@org.jetbrains.annotations.NotNull String it) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, StringDecoder.decode("D3AC9B7F1180"));
                     DeviceIdProvider.setDeviceId(DeviceIdProvider.this, it);
                     DeviceIdProvider.this.readyLatch.countDown();
                 }
@@ -139,7 +138,7 @@ public final class DeviceIdProvider implements DetailsSource {
                 @Override
                 public Object invoke(Object value) {
                     this.accept((String) value);
-                    return px.s2_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
 
@@ -155,7 +154,7 @@ public final class DeviceIdProvider implements DetailsSource {
 
     }
 
-    public DeviceIdProvider(Context context, w_2 marker) {
+    public DeviceIdProvider(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -186,8 +185,8 @@ public final class DeviceIdProvider implements DetailsSource {
     }
 
     public static final class DeviceIdProviderFactory {
-        public @w20.l_2 DeviceIdProvider get(@w20.l_2 Context context) {
-            py.l0_2.p(context, StringDecoder.decode("C2A6867E188C59"));
+        public @org.jetbrains.annotations.NotNull DeviceIdProvider get(@org.jetbrains.annotations.NotNull Context context) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringDecoder.decode("C2A6867E188C59"));
             // Creates the shared instance lazily on the first call.
             if (DeviceIdProvider.getInstance() == null) {
                 synchronized (DeviceIdProvider.factory) {
@@ -196,14 +195,14 @@ public final class DeviceIdProvider implements DetailsSource {
             }
 
             DeviceIdProvider provider = DeviceIdProvider.getInstance();
-            py.l0_2.m(provider);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(provider);
             return provider;
         }
 
         public DeviceIdProviderFactory() {
         }
 
-        public DeviceIdProviderFactory(w_2 marker) {
+        public DeviceIdProviderFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

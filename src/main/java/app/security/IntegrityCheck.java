@@ -51,7 +51,7 @@ public class IntegrityCheck extends ResultHandler {
     }
   }
 
-  public void runChecks(@j.o0_2 Context context) {
+  public void runChecks(@androidx.annotation.NonNull Context context) {
     super.updateStatus(this.guard(() -> {
       return this.evaluate(context);
     }));

@@ -32,7 +32,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
     }
 
     @Override
-    @j.o0_2
+    @androidx.annotation.NonNull
     public KeyStore.Entry createEntry(Date start) {
         // The array length is in bytes. verifyKeyInfo divides the reported bit size by 8 before
         // comparing with this same getKeySize() value.
@@ -41,10 +41,10 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         return new KeyStore.SecretKeyEntry(secretKeySpec);
     }
 
-    @b.a_2("WrongConstant")
+    @android.annotation.SuppressLint("WrongConstant")
     @Override
-    @j.o0_2
-    public KeyStore.ProtectionParameter createProtection(@j.o0_2 Date start) {
+    @androidx.annotation.NonNull
+    public KeyStore.ProtectionParameter createProtection(@androidx.annotation.NonNull Date start) {
         // Purposes, block mode and padding all come from params. verifyKeyInfo later checks only
         // purposes, size and algorithm name.
         return new KeyProtection.Builder(params.getPurposes())
@@ -56,7 +56,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
     }
 
     @Override
-    public void initCipher(@j.o0_2 Key key) throws NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException {
+    public void initCipher(@androidx.annotation.NonNull Key key) throws NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException {
         // The cipher is set up for encryption and then dropped. A key that cannot be used this way
         // shows up only as one of the declared exceptions.
         final Cipher c = Cipher.getInstance(StringDecoder.decode("E08CBB253EB66E9D9969EEC15521C15FF0"));
@@ -69,7 +69,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
      *
      * @param secretKey  Secret key to get flags from.
      */
-    public final KeyInfo getKeyInfo(@j.o0_2 SecretKey secretKey) throws CheckException {
+    public final KeyInfo getKeyInfo(@androidx.annotation.NonNull SecretKey secretKey) throws CheckException {
         try {
             // The factory is chosen by the key's own algorithm plus a named provider. Asking for
             // KeyInfo.class returns the key's metadata rather than its material.
@@ -85,7 +85,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         }
     }
 
-    public final void verifyKeyInfo(@j.o0_2 Key key, @j.o0_2 KeyInfo keyInfo) throws CheckException {
+    public final void verifyKeyInfo(@androidx.annotation.NonNull Key key, @androidx.annotation.NonNull KeyInfo keyInfo) throws CheckException {
         final int purposes = keyInfo.getPurposes();
         // KeyInfo reports the size in bits. For example, 256 bits becomes 32 bytes, which is the
         // unit of params.getKeySize().
@@ -119,7 +119,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         return loadKeyInfo().isInsideSecureHardware();
     }
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     @Override
     public Key toKey(KeyStore.Entry entry) {
         // The cast relies on the entry being of the type given by getEntryClass.
@@ -127,7 +127,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         return myEntry.getSecretKey();
     }
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     @Override
     public Class<? extends KeyStore.Entry> getEntryClass() {
         return KeyStore.SecretKeyEntry.class;
@@ -139,9 +139,9 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         public final int keySize;
         public final int purposes;
 
-        public KeyParams(@j.o0_2 String alias,
+        public KeyParams(@androidx.annotation.NonNull String alias,
                          int keySize,
-                         @j.o0_2 String name,
+                         @androidx.annotation.NonNull String name,
                          int purposes,
                          String blockMode,
                          String encryptionPadding) {

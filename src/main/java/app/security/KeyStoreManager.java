@@ -14,8 +14,8 @@ import java.util.Date;
 
 import javax.crypto.NoSuchPaddingException;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A manager class responsible for handling cryptographic keys and secure protection using the Android Keystore system.
@@ -35,7 +35,7 @@ public abstract class KeyStoreManager implements SecureStore {
      * Throws IllegalArgumentException when the provider check fails. The alias is assigned first,
      * but a rejected object is never returned.
      */
-    public KeyStoreManager(@o0_2 KeyAlias alias, @o0_2 KeyStore keyStore) {
+    public KeyStoreManager(@NonNull KeyAlias alias, @NonNull KeyStore keyStore) {
         this.alias = alias;
         if (!isProviderValid(keyStore)) {
             throw new IllegalArgumentException(StringDecoder.decode("F1A89B7918900DC7B975CBD0412ADA45F2F3E74B245D0AFA3D909A"));
@@ -68,7 +68,7 @@ public abstract class KeyStoreManager implements SecureStore {
      * @throws CheckException if the key does not exist or cannot be validated
      */
     @Override
-    @o0_2
+    @NonNull
     public Key getKey() throws CheckException {
         // Checking existence first makes a missing or wrongly typed entry fail with -7778, not
         // with a load error.
@@ -85,7 +85,7 @@ public abstract class KeyStoreManager implements SecureStore {
      * Maps cipher-init failures to codes. A missing algorithm or padding gives -7773. Any other
      * InvalidKeyException gives -7772.
      */
-    public final void validateKey(@o0_2 Key key) throws CheckException {
+    public final void validateKey(@NonNull Key key) throws CheckException {
         try {
             initCipher(key);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -108,7 +108,7 @@ public abstract class KeyStoreManager implements SecureStore {
         keyStore.deleteEntry(alias.getAlias());
     }
 
-    public final void storeEntry(@o0_2 KeyStore.Entry entry, @q0_2 KeyStore.ProtectionParameter protection) throws CheckException {
+    public final void storeEntry(@NonNull KeyStore.Entry entry, @Nullable KeyStore.ProtectionParameter protection) throws CheckException {
         try {
             keyStore.setEntry(alias.getAlias(), entry, protection);
         } catch (KeyStoreException e) {
@@ -116,18 +116,18 @@ public abstract class KeyStoreManager implements SecureStore {
         }
     }
 
-    public abstract void initCipher(@o0_2 Key key) throws NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException;
+    public abstract void initCipher(@NonNull Key key) throws NoSuchAlgorithmException, InvalidKeyException, NoSuchPaddingException;
 
-    @o0_2
+    @NonNull
     public abstract KeyStore.Entry createEntry(Date currentTime) throws CheckException;
 
-    @o0_2
-    public abstract KeyStore.ProtectionParameter createProtection(@o0_2 Date currentTime);
+    @NonNull
+    public abstract KeyStore.ProtectionParameter createProtection(@NonNull Date currentTime);
 
     /**
      * Only the provider name is compared, not the provider instance.
      */
-    public final boolean isProviderValid(@o0_2 KeyStore keyStore) {
+    public final boolean isProviderValid(@NonNull KeyStore keyStore) {
         return providerName.equals(keyStore.getProvider().getName());
     }
 
@@ -159,7 +159,7 @@ public abstract class KeyStoreManager implements SecureStore {
      * @return the KeyStore.Entry instance representing the retrieved entry.
      * @throws CheckException if an error occurs while attempting to load the entry.
      */
-    @o0_2
+    @NonNull
     public KeyStore.Entry getEntry() throws CheckException {
         try {
             return loadEntry();
@@ -168,7 +168,7 @@ public abstract class KeyStoreManager implements SecureStore {
         }
     }
 
-    @o0_2
+    @NonNull
     public KeyStore.Entry loadEntry() throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CheckException {
         // No protection parameter is passed. A null entry becomes the not-found error -7778.
         KeyStore.Entry entry = keyStore.getEntry(alias.getAlias(), null);
@@ -183,25 +183,25 @@ public abstract class KeyStoreManager implements SecureStore {
      *
      * @param e the Exception that serves as the underlying cause of this error, can be null
      */
-    @o0_2
-    public CheckException createError(@q0_2 Exception e) {
+    @NonNull
+    public CheckException createError(@Nullable Exception e) {
         // Codes used here: -7778 not found, -7773 invalid key, -7779 permanently invalidated,
         // -7772 generic with message.
         return new CheckException(-7778, StringDecoder.decode("E4BB9A650FD442D1B473CCD254218846FFFEAB4561561CFA208B9A7116A94CA4C5A89C6B5D925FDDBA26D5C54836DC5EE5F2"), e);
     }
 
-    @o0_2
-    public CheckException createInvalidKeyError(@q0_2 Exception e) {
+    @NonNull
+    public CheckException createInvalidKeyError(@Nullable Exception e) {
         return new CheckException(-7773, StringDecoder.decode("E4BB9A650FD442D1B473CCD254218846FFFEAB4561561CFA208B9A7116A94CA4CAAC912A149A4BDDF760CCCF5C65C354EEE4B34F3341"), e);
     }
 
-    @o0_2
+    @NonNull
     public CheckException createPermanentlyInvalidatedError() {
         return new CheckException(-7779, null);
     }
 
-    @o0_2
-    public final CheckException createErrorWithMessage(@q0_2 String message, @q0_2 Exception e) {
+    @NonNull
+    public final CheckException createErrorWithMessage(@Nullable String message, @Nullable Exception e) {
         return new CheckException(-7772, message, e);
     }
 
@@ -211,7 +211,7 @@ public abstract class KeyStoreManager implements SecureStore {
      * @param entry the KeyStore entry to be converted to a Key
      * @return the Key retrieved from the specified KeyStore entry
      */
-    @o0_2
+    @NonNull
     public abstract Key toKey(KeyStore.Entry entry);
 
     /**
@@ -219,7 +219,7 @@ public abstract class KeyStoreManager implements SecureStore {
      *
      * @return the Class of the KeyStore entry
      */
-    @o0_2
+    @NonNull
     public abstract Class<? extends KeyStore.Entry> getEntryClass();
 
     @Override
@@ -236,17 +236,17 @@ public abstract class KeyStoreManager implements SecureStore {
         public final String alias;
         public final String keyName;
 
-        public KeyAlias(@o0_2 String alias, @o0_2 String keyName) {
+        public KeyAlias(@NonNull String alias, @NonNull String keyName) {
             this.alias = alias;
             this.keyName = keyName;
         }
 
-        @o0_2
+        @NonNull
         public String getKeyName() {
             return keyName;
         }
 
-        @o0_2
+        @NonNull
         public String getAlias() {
             return alias;
         }

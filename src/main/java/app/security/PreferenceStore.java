@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Preference file with a fixed name, holding one string value under a decoded key.
@@ -73,7 +73,7 @@ public class PreferenceStore extends FileMarkedPreferences {
         removeKey(StringDecoder.decode("C4B19C6F0F9A4CDE886FDA"));
     }
 
-    public void setValue(@o0_2 String value) {
+    public void setValue(@NonNull String value) {
         // Uses the same decoded key as clearValue and the presence test in getStringValue.
         putString(StringDecoder.decode("C4B19C6F0F9A4CDE886FDA"), value);
     }

@@ -40,7 +40,6 @@ public abstract class ResultHandler extends AbstractEventRecorder {
         super.addString(status, StringDecoder.decode("D5BB9D6F"));
     }
 
-
     @Override
     public boolean isActive() {
         return true;

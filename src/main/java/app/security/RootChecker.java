@@ -64,7 +64,7 @@ public class RootChecker extends CheckTask {
         return true;
     }
 
-    @j.w0_2(Build.VERSION_CODES.LOLLIPOP_MR1)
+    @androidx.annotation.RequiresApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public final boolean getPrivateKey(Context context, boolean isSafeMode) {
         String tag = StringDecoder.decode("");
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(StringDecoder.xorDecode(StringDecoder.hexToBytes("")));
@@ -112,7 +112,7 @@ public class RootChecker extends CheckTask {
         startCheck(context);
     }
 
-    public void startCheck(@j.o0_2 Context context) {
+    public void startCheck(@androidx.annotation.NonNull Context context) {
         PackageManager pm = context.getPackageManager();
         super.performCheck(createTask(() -> runChecks(context, pm)));
     }

@@ -8,5 +8,5 @@ public interface SecureStore {
     void reset() throws CheckException;
     void clear() throws CheckException;
     boolean isValid() throws CheckException;
-    @j.o0_2 Key getKey() throws CheckException;
+    @androidx.annotation.NonNull Key getKey() throws CheckException;
 }

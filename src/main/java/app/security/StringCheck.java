@@ -6,7 +6,7 @@ public final class StringCheck {
      @return {@literal true} if the test string is the same as the decoded string.
      */
     public static boolean equalsDecoded(String encodedX, String test) {
-        String x = StringDecoder.decodeRaw(StringDecoder.parseHex(encodedX));
+        String x = StringDecoder.xorDecode(StringDecoder.hexToBytes(encodedX));
         return test.equals(x);
     }
 }

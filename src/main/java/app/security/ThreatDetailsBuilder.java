@@ -7,8 +7,8 @@ public final class ThreatDetailsBuilder {
   public static final String statusKey;
   public static final String messageKey;
 
-  public x20.i_2 buildDetails(@j.o0_2 CheckConfig config) throws x20.g_2 {
-    x20.i_2 jsonObject = new x20.i_2();
+  public org.json.JSONObject buildDetails(@androidx.annotation.NonNull CheckConfig config) throws org.json.JSONException {
+    org.json.JSONObject jsonObject = new org.json.JSONObject();
     jsonObject.put(typeKey, config.getResult().getOutcome());
     String[] values = config.getResult().getRules();
     // The first rule goes under its own key. The rest go into an array only when there are two or
@@ -16,7 +16,7 @@ public final class ThreatDetailsBuilder {
     if (values != null && values.length >= 1) {
       jsonObject.put(firstValueKey, values[0]);
       if (values.length > 1) {
-        x20.f_2 array = new x20.f_2();
+        org.json.JSONArray array = new org.json.JSONArray();
 
         for (int i = 1; i < values.length; ++i) {
           array.I(values[i]);

@@ -304,7 +304,7 @@ public class ThreatScanner extends CheckBase {
         scanner.addString(key, value);
     }
 
-    public static void sendFlag(ThreatScanner scanner, String key, x20.i_2 value) {
+    public static void sendFlag(ThreatScanner scanner, String key, org.json.JSONObject value) {
         scanner.addData(key, value);
     }
 

@@ -10,14 +10,14 @@ import app.media.MediaSource;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import oy.Function2;
-import px.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import py.Lambda;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Loads thumbnails for the highest-quality source and keeps decoded bitmaps keyed by their URI

@@ -8,8 +8,8 @@ import app.media.SpriteSheet;
 import com.naver.prismplayer.live.LiveStatus;
 import com.naver.prismplayer.live.LiveStatusModel;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds shared placeholder instances. The same object is returned on every call.

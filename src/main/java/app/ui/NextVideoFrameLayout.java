@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Context is never defaulted. Only attrs (bit 2) and defStyleAttr (bit 4) have defaults.
  */
-public final class NextVideoFrameLayout extends FrameLayout implements ExceptionBase {
+public final class NextVideoFrameLayout extends FrameLayout implements PlayerContainer {
     @JvmOverloads
     public NextVideoFrameLayout(@NotNull Context context)  {
         // Mask 6 gives null attrs and defStyleAttr 0.

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Context is never defaulted. Bit 2 stands for attrs (null) and bit 4 for defStyleAttr (0).
  */
-public final class NextVideoLinearLayout extends LinearLayout implements ExceptionBase {
+public final class NextVideoLinearLayout extends LinearLayout implements PlayerContainer {
     /**
      * 지정된 {@code context}를 이용하여 NextVideoLinearLayout를 생성합니다.
      *

@@ -3,11 +3,11 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import py.DefaultConstructorMarker;
-import py.Intrinsics;
-import ny.JvmOverloads;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder for related items, a selected index and an optional header.

@@ -5,9 +5,9 @@ import android.view.Surface;
 
 import com.naver.prismplayer.ui.SharedSurface;
 
-import py.Intrinsics;
-import w20.NotNull;
-import w20.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Reference-count helpers that act only when the surface is a SharedSurface.
@@ -24,7 +24,7 @@ public final class SharedSurfaceKt {
     public static final Surface incrementRefCount(@NotNull Surface surface, @Nullable String tag) {
         Intrinsics.checkNotNullParameter(surface, "$this$incrementRefCount");
         // Any other surface is returned unchanged, with no count kept.
-        return surface instanceof SharedSurface ? ((SharedSurface) surface).incrementRefCount2(tag) : surface;
+        return surface instanceof SharedSurface ? ((SharedSurface) surface).incrementRefCount(tag) : surface;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class SharedSurfaceKt {
         // A plain Surface is silently ignored.
         SharedSurface sharedSurface = (SharedSurface) (!(surface instanceof SharedSurface) ? null : surface);
         if (sharedSurface != null) {
-            sharedSurface.decrementRefCount2(tag);
+            sharedSurface.decrementRefCount(tag);
         }
     }
 
@@ -75,6 +75,6 @@ public final class SharedSurfaceKt {
     public static final SharedSurface toSharedSurface(@NotNull SurfaceTexture surfaceTexture) {
         Intrinsics.checkNotNullParameter(surfaceTexture, "$this$sharedSurface");
         // Delegates to SharedSurface.Companion, and the result may be null.
-        return SharedSurface.Companion.fromSurfaceTexture(surfaceTexture);
+        return SharedSurface.Companion.findBySurfaceTexture(surfaceTexture);
     }
 }

@@ -9,7 +9,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.exoplayer2.util.UriUtil
-import ads.PositionCursor
+import android.database.Cursor as PositionCursor
 import androidx.core.content.ContextCompat
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -171,7 +171,7 @@ inline fun <T> Iterable<T>.forEachNeighbored(
     // Zipping with the list shifted by a leading null pairs each item with its predecessor. [a, b,
     // c] gives (0,a,null,b), (1,b,a,c), (2,c,b,null).
     val list = this.toList()
-    (list zip (listOf(null) + list)).forEachIndexed { index, pair ->
+    (list zip (listOf<T?>(null) + list)).forEachIndexed { index, pair ->
         list.getOrNull(index + 1).let { last ->
             action(index, pair.first, pair.second, last)
         }
@@ -743,3 +743,8 @@ private val base64Set by lazy {
 
 private const val asciiPrintable =
     "!\"#\$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~"
+
+/**
+ * Lower case by the rules of Locale.US, whatever the device's locale.
+ */
+fun String.lowerUs(): String = lowercase(Locale.US)

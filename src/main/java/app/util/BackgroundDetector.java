@@ -105,7 +105,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
         // If either part fails, the flag is false.
         boolean flag = PlayerState.Companion.getCurrent().isStoppedPending()
                 && !PlaybackService.Companion.hasSession(ActivePlayerFilter.INSTANCE);
-        if (Intrinsics.g(inBackground, flag)) {
+        if (Intrinsics.areEqual(inBackground, flag)) {
             return;
         }
         // The new state is stored before the player lookup. So when no player is reachable (before
@@ -127,7 +127,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     }
 
     protected final void setSnapshot(@NotNull EventSnippet snapshot) {
-        Intrinsics.p(snapshot, "<set-?>");
+        Intrinsics.checkNotNullParameter(snapshot, "<set-?>");
         this.snapshot = snapshot;
     }
 
@@ -139,28 +139,28 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     @Override
     public void onAdError(@NotNull EventSnippet eventSnippet,
                           @NotNull AdException adError) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adError, "adError");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         PlayerListener.DefaultImpls.onAdError(this, eventSnippet, adError);
     }
 
     @Override
     public void onAdEvent(@NotNull EventSnippet eventSnippet,
                           @NotNull AdEvent adEvent) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(adEvent, "adEvent");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(adEvent, "adEvent");
         PlayerListener.DefaultImpls.onAdEvent(this, eventSnippet, adEvent);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onAudioTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onBackground(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // Both lifecycle directions recompute instead of setting the flag directly, because the
         // result also depends on PlayerState and the playback sessions.
         invalidate("onBackground");
@@ -168,50 +168,49 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
 
     @Override
     public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long recentBytesPerSec) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBandwidthEstimate(this, eventSnippet, recentBytesPerSec);
     }
 
-
     @Override
     public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long estimatedBitPerSec, long oldThresholdBitPerSec, long newThresholdBitPerSec) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBandwidthThresholdChanged(this, eventSnippet, estimatedBitPerSec, oldThresholdBitPerSec, newThresholdBitPerSec);
     }
 
     @Override
     public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBatteryChanged(this, eventSnippet);
     }
 
     @Override
     public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean isTimerChanged) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBufferingCompleted(this, eventSnippet, isTimerChanged);
     }
 
     @Override
     public void onBufferingError(@NotNull EventSnippet eventSnippet, boolean noBuffering, @Nullable PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBufferingError(this, eventSnippet, noBuffering, error);
     }
 
     @Override
     public void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean noBuffering) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onBufferingStarted(this, eventSnippet, noBuffering);
     }
 
     @Override
     public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long recentBytesPerSec) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onClippingLoaded(this, eventSnippet, recentBytesPerSec);
     }
 
     @Override
     public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onCurrentPageChanged(this, eventSnippet);
     }
 
@@ -222,39 +221,38 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
                                     long bytesLoaded,
                                     long elapsedMillis,
                                     long readBytesPerSec) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         PlayerListener.DefaultImpls.onDataLoadCompleted(this, eventSnippet, uri, cached, bytesLoaded, elapsedMillis, readBytesPerSec);
     }
 
     @Override
     public void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         PlayerListener.DefaultImpls.onDataLoadStarted(this, eventSnippet, uri);
     }
-
 
     @Override
     public void onDecoderInitialized(@NotNull EventSnippet eventSnippet,
                                      int type,
                                      @NotNull String decoderName,
                                      long initializeDurationMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(decoderName, "decoderName");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(decoderName, "decoderName");
         PlayerListener.DefaultImpls.onDecoderInitialized(this, eventSnippet, type, decoderName, initializeDurationMillis);
     }
 
     @Override
     public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         PlayerListener.DefaultImpls.onDecoderInputFormatChanged(this, eventSnippet, track);
     }
 
     @Override
     public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onDisplayModeChanged(this, eventSnippet);
     }
 
@@ -263,14 +261,14 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
                                     @NotNull Track track,
                                     long mediaStartTimeMillis,
                                     long mediaEndTimeMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(track, "track");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(track, "track");
         PlayerListener.DefaultImpls.onDownstreamChanged(this, eventSnippet, track, mediaStartTimeMillis, mediaEndTimeMillis);
     }
 
     @Override
     public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long elapsedMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onDroppedVideoFrames(this, eventSnippet, droppedFrames, elapsedMillis);
     }
 
@@ -280,28 +278,28 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
                                  int recoveryCount,
                                  long currentPositionMillis,
                                  @NotNull ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         PlayerListener.DefaultImpls.onErrorRecovered(this, eventSnippet, error, recoveryCount, currentPositionMillis, interceptor);
     }
 
     @Override
     public void onForeground(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         invalidate("onForeground");
     }
 
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onInit(this, eventSnippet);
     }
 
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(player, "player");
 
         // Registration makes focus priority changes reach onChanged, which triggers a recompute;
         // onReset unregisters.
@@ -325,92 +323,92 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
                                  int recoveryCount,
                                  long currentPositionMillis,
                                  @NotNull ErrorHandler interceptor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(error, "error");
-        Intrinsics.p(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         PlayerListener.DefaultImpls.onInterceptError(this, eventSnippet, error, recoveryCount, currentPositionMillis, interceptor);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         PlayerListener.DefaultImpls.onLiveMetadataChanged(this, eventSnippet, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onLiveStatusChanged(this, eventSnippet);
     }
 
     @Override
     public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long timelineOffsetMillis, long liveTime) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onLiveTimeUpdated(this, eventSnippet, timelineOffsetMillis, liveTime);
     }
 
     @Override
     public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onLoadError(this, eventSnippet, error);
     }
 
     @Deprecated(message = "since 2.22.x")
     @Override
     public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float lufs, float peakLufs, float rangeLufs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onLoudnessMeasured(this, eventSnippet, lufs, peakLufs, rangeLufs);
     }
 
     @Override
     public void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(uri, "uri");
-        Intrinsics.p(manifest, "manifest");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(manifest, "manifest");
         PlayerListener.DefaultImpls.onManifestChanged(this, eventSnippet, uri, manifest);
     }
 
     @Override
     public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onMediaTextChanged(this, eventSnippet);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onMultiTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float targetLoudnessLufs) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(mode, "mode");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         PlayerListener.DefaultImpls.onNormalizerConfigured(this, eventSnippet, mode, targetLoudnessLufs);
     }
 
     @Override
     public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onOrientationChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onPlayModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onPlaybackSpeedChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onPlayerError(this, eventSnippet, error);
     }
 
@@ -418,62 +416,62 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet,
                                      @NotNull Player.PlayerState state,
                                      @Nullable PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(state, "state");
         PlayerListener.DefaultImpls.onPlayerStateChanged(this, eventSnippet, state, error);
     }
 
     @Override
     public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onPowerConnectivityChanged(this, eventSnippet);
     }
 
     @Override
     public void onProgress(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onProgress(this, eventSnippet);
     }
 
     @Override
     public void onPumpingDetected(@NotNull EventSnippet eventSnippet, long elapsedMillis, float pumpingScaleFactor) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onPumpingDetected(this, eventSnippet, elapsedMillis, pumpingScaleFactor);
     }
 
     @Override
     public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onQualityChangeCompleted(this, eventSnippet);
     }
 
     @Override
     public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onQualityChangeError(this, eventSnippet, error);
     }
 
     @Override
     public void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onQualityChangeStarted(this, eventSnippet);
     }
 
     @Override
     public void onRelease(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onRelease(this, eventSnippet);
     }
 
     @Override
     public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onRenderedFirstFrame(this, eventSnippet);
     }
 
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerFocus2.Companion.unregister(this);
         playerRef = null;
         disposables.e();
@@ -493,46 +491,45 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
      */
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet, boolean initialState) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onReset(this, eventSnippet, initialState);
     }
 
     @Override
     public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onScaleBiasChanged(this, eventSnippet);
     }
 
     @Override
     public void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onScreenModeChanged(this, eventSnippet);
     }
 
-
     @Override
     public void onSeekFinished(@NotNull EventSnippet eventSnippet, long currentPositionMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onSeekFinished(this, eventSnippet, currentPositionMillis);
     }
 
     @Override
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long currentPositionMillis, long targetPositionMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onSeekStarted(this, eventSnippet, currentPositionMillis, targetPositionMillis);
     }
 
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
     @Override
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long seekPositionMillis) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onSeekStarted(this, eventSnippet, seekPositionMillis);
     }
 
     @Override
     public void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet) {
-        Intrinsics.p(oldEventSnippet, "oldEventSnippet");
-        Intrinsics.p(newEventSnippet, "newEventSnippet");
+        Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
+        Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
         // The reason records the new snippet's ad state for the log only; it does not enter the
         // computation.
         invalidate("onTimelineChanged: AD=" + newEventSnippet.getAdState());
@@ -540,52 +537,52 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
 
     @Override
     public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent event) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(event, "event");
         PlayerListener.DefaultImpls.onUndeliveredAnalyticsEvent(this, eventSnippet, event);
     }
 
     @Override
     public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // Keeps the latest snippet for subclasses, read through getSnapshot.
         this.snapshot = eventSnippet;
     }
 
     @Override
     public void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
-        Intrinsics.p(action, "action");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(action, "action");
         PlayerListener.DefaultImpls.onUserInteraction(this, eventSnippet, action);
     }
 
     @Override
     public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onVideoSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onVideoTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onViewModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onViewportSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
-        Intrinsics.p(eventSnippet, "eventSnippet");
+        Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         PlayerListener.DefaultImpls.onVolumeChanged(this, eventSnippet);
     }
 
@@ -633,7 +630,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     }
 
     protected final boolean isInBackground() {
-        return Intrinsics.g(this.inBackground, true);
+        return Intrinsics.areEqual(this.inBackground, true);
     }
 
     /**
@@ -642,7 +639,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
      * @param inBackground 백그라운드에 있으면 {@code true}
      */
     protected void onBackgroundChanged(@NotNull Player player, boolean inBackground) {
-        Intrinsics.p(player, "player");
+        Intrinsics.checkNotNullParameter(player, "player");
     }
 
     protected final void setPlayerRef(@Nullable WeakReference<Player> weakReference) {

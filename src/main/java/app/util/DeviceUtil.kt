@@ -51,7 +51,7 @@ fun hasSensor(context: Context, type: Int): Boolean {
 private fun computeAvcDecoderSafe(): Boolean {
     if (Build.VERSION.SDK_INT == 23) try {
         val info = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.getDecoderInfo(MimeTypes.VIDEO_AVC, false, false)
-        if (info != null && info.a.startsWith("OMX.broadcom", true)) return false
+        if (info != null && info.name.startsWith("OMX.broadcom", true)) return false
     } catch (e: com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException) {
         // Decoder query failed: fall through to the default
     }

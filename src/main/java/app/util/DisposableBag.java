@@ -31,7 +31,7 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
      * Null is ignored and reported as not added.
      */
     @Override
-    public boolean b(@Nullable Disposable disposable) {
+    public boolean add(@Nullable Disposable disposable) {
         if (disposable != null) {
             return addDisposable(disposable);
         }
@@ -59,7 +59,7 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
         // Every element is tried, nulls are skipped, and the result is true if at least one was
         // added.
         for (Disposable d : disposables) {
-            if (b(d)) {
+            if (add(d)) {
                 anyAdded = true;
             }
         }
@@ -76,7 +76,7 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
     }
 
     @Override
-    public boolean a(@Nullable Disposable disposable) {
+    public boolean delete(@Nullable Disposable disposable) {
         if (disposable == null) {
             return false;
         }
@@ -102,7 +102,7 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
     }
 
     @Override
-    public boolean c(@Nullable Disposable disposable) {
+    public boolean remove(@Nullable Disposable disposable) {
         if (disposable == null) {
             return false;
         }
@@ -131,19 +131,19 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
     }
 
     private final boolean addDisposable(Disposable disposable) {
-        return this.composite.b(disposable);
+        return this.composite.add(disposable);
     }
 
     private final boolean removeDisposable(Disposable disposable) {
-        return this.composite.a(disposable);
+        return this.composite.delete(disposable);
     }
 
     private final boolean disposeDisposable(Disposable disposable) {
-        return this.composite.c(disposable);
+        return this.composite.remove(disposable);
     }
 
     private final void clearComposite() {
-        this.composite.e();
+        this.composite.clear();
     }
 
     private final void disposeComposite() {
@@ -176,7 +176,7 @@ public final class DisposableBag implements Disposable, io.reactivex.internal.di
     }
 
     public final int size() {
-        return this.composite.g();
+        return this.composite.size();
     }
 
 }

@@ -13,18 +13,18 @@ import com.naver.prismplayer.api.OptionsV1;
 import lorbetor.LorbeTorProvidersKt;
 import lorbetor.MetaProvider;
 
-import j.l1_2;
+import androidx.annotation.VisibleForTesting;
 
-import ov.Single;
+import io.reactivex.Single;
 
-import oy.Function1;
+import kotlin.jvm.functions.Function1;
 
-import px.Unit;
+import kotlin.Unit;
 
-import tv.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import w20.NotNull;
-import w20.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 돌비 비전 사용가능한 단말인지 체크
@@ -36,7 +36,7 @@ public final class DolbyVisionSupport {
  * Skips the device meta fetch when HdrFormat reports DOLBY_VISION as supported. Otherwise the
  * fetch runs only if the DOLBY_DVA feature is enabled, and the result is false when it is not.
  */
-@l1_2
+@VisibleForTesting
 @NotNull
 public static final Single<Boolean> isDolbyVisionSupported2(
         @NotNull Context context,
@@ -44,7 +44,7 @@ public static final Single<Boolean> isDolbyVisionSupported2(
         @Nullable String token,
         long timeout) {
         if (HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION)) {
-            return Single.p0(true);
+            return Single.just(true);
         }
         // The fetched string goes through NonEmptyStringMapper, where non-empty means true. Any
         // error goes through ErrorToFalseMapper and becomes false.
@@ -52,8 +52,7 @@ public static final Single<Boolean> isDolbyVisionSupported2(
                 ? LorbeTorProvidersKt.fetchDeviceMeta(context, modelName, token, timeout)
                 .r0(NonEmptyStringMapper.INSTANCE)
                 .J0(ErrorToFalseMapper.INSTANCE)
-                : Single.p0(false);
-
+                : Single.just(false);
 
 }
 
@@ -67,21 +66,21 @@ public static final Single<Boolean> isDvaSupported(
     @NotNull String modelName,
     @NotNull Function1<? super OptionsV1.LorbeTorPolicy, ? extends MetaProvider> dvaPqProviderFactory) {
     if (HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION)) {
-        return Single.p0(true);
+        return Single.just(true);
     }
     return FeaturesKt.isEnabled(PlayerFeature.DOLBY_DVA, PlayerFeature.Companion.getEnabledFeatures())
             ? LorbeTorProvidersKt
             .fetchDeviceMetaWith(context, modelName, dvaPqProviderFactory)
             .r0(DvaNonEmptyStringMapper.INSTANCE)
             .J0(DvaErrorToFalseMapper.INSTANCE)
-            : Single.p0(false);
+            : Single.just(false);
 }
 
 /**
 * @param modelName for simple usage, use <code>android.os.Build.MODEL</code>
 * @param token Pass null if there is none.
 * */
-@l1_2
+@VisibleForTesting
 @NotNull
 public static final Cancelable observeDolbyVisionSupport(
         @NotNull Context context,
@@ -111,7 +110,6 @@ public static final Cancelable observeDvaSupport(
                 .Y0(new CallbackConsumer(callback));
         return toCancellable(disposable);
 }
-
 
 @NotNull
 public static final Cancelable observeDeviceDolbyVisionSupport(
@@ -145,8 +143,6 @@ public static Single isDvaSupported$default(
     }
     return isDvaSupported(context, modelName, dvaPqProviderFactory);
 }
-
-
 
 @NotNull
 private static final Cancelable toCancellable(@NotNull Disposable disposable) {

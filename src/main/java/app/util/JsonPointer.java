@@ -57,9 +57,9 @@ final class JsonPointer {
                 continue;
             } else if (current instanceof JSONArray) {
                 int index;
-                // "-" selects the last element, at index k() - 1.
+                // "-" selects the last element, at index length() - 1.
                 if (Intrinsics.areEqual(segment, "-")) {
-                    index = ((JSONArray) current).k() - 1;
+                    index = ((JSONArray) current).length() - 1;
                 } else {
                     Integer parsed = StringsKt.toIntOrNull(segment);
                     // A non-numeric segment applied to an JSONArray gives null.
@@ -68,7 +68,7 @@ final class JsonPointer {
                     }
                     index = parsed.intValue();
                 }
-                current = ((JSONArray) current).l(index);
+                current = ((JSONArray) current).opt(index);
                 continue;
             }
 

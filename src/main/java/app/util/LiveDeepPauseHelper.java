@@ -27,19 +27,19 @@ import java.lang.ref.WeakReference;
 
 import logging.Logger2;
 
-import oy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import px.b1_2;
-import px.k_2;
-import px.s2_2;
+import kotlin.ReplaceWith;
+import kotlin.Deprecated;
+import kotlin.Unit;
 
-import py.n0_2;
-import py.w_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tv.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runs a three-state machine. It stays AWAKE until a paused live stream is seen in the foreground,
@@ -63,9 +63,9 @@ public final class LiveDeepPauseHelper implements PlayerListener {
 
     private WeakReference<Player> playerRef;
 
-    private final b_2 timer;
+    private final CompositeDisposable timer;
 
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     private final void evaluateDeepPause(String message, EventSnippet eventSnippet) {
@@ -122,7 +122,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    public void onAdError(@l_2 EventSnippet eventSnippet, @l_2 AdException adError) {
+    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
         // Most callbacks just forward to the PlayerListener defaults. Deep pause is affected only
         // by onInit with a player, the one-argument onReset, onTimelineChanged,
         // onPlayerStateChanged, onForeground and onBackground.
@@ -130,12 +130,12 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    public void onAdEvent(@l_2 EventSnippet eventSnippet, @l_2 AdEvent adEvent) {
+    public void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
         PlayerListener.DefaultImpls.onAdEvent(this, eventSnippet, adEvent);
     }
 
     @Override
-    public void onReset(@l_2 EventSnippet eventSnippet) {
+    public void onReset(@NotNull EventSnippet eventSnippet) {
         // Returns to AWAKE without writing DEEP_PAUSE. Until the next onInit, getPlayer returns
         // null, so no later transition writes the property either.
         playerRef = null;
@@ -144,22 +144,22 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    public void onDecoderInputFormatChanged(@l_2 EventSnippet eventSnippet, @l_2 Track track) {
+    public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track) {
         PlayerListener.DefaultImpls.onDecoderInputFormatChanged(this, eventSnippet, track);
     }
 
     @Override
-    public void onDownstreamChanged(@l_2 EventSnippet eventSnippet, @l_2 Track track, long startTimeMs, long endTimeMs) {
+    public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track, long startTimeMs, long endTimeMs) {
         PlayerListener.DefaultImpls.onDownstreamChanged(this, eventSnippet, track, startTimeMs, endTimeMs);
     }
 
     @Override
-    public void onInterceptError(@l_2 EventSnippet eventSnippet, @l_2 Throwable error, int retryCount, long elapsedMs, @l_2 ErrorHandler interceptor) {
+    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int retryCount, long elapsedMs, @NotNull ErrorHandler interceptor) {
         PlayerListener.DefaultImpls.onInterceptError(this, eventSnippet, error, retryCount, elapsedMs, interceptor);
     }
 
     @Override
-    public void onDroppedVideoFrames(@l_2 EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
+    public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long elapsedMs) {
         PlayerListener.DefaultImpls.onDroppedVideoFrames(this, eventSnippet, droppedFrames, elapsedMs);
     }
 
@@ -168,79 +168,79 @@ public final class LiveDeepPauseHelper implements PlayerListener {
      * the one-argument onReset resets it.
      */
     @Override
-    public void onReset(@l_2 EventSnippet eventSnippet, boolean resetVideoSurface) {
+    public void onReset(@NotNull EventSnippet eventSnippet, boolean resetVideoSurface) {
         PlayerListener.DefaultImpls.onReset(this, eventSnippet, resetVideoSurface);
     }
 
     @Override
-    public void onViewModeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onViewModeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onLiveMetadataChanged(@l_2 EventSnippet eventSnippet, @l_2 Object metadata) {
+    public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
         PlayerListener.DefaultImpls.onLiveMetadataChanged(this, eventSnippet, metadata);
     }
 
     @Override
-    public void onInit(@l_2 EventSnippet eventSnippet) {
+    public void onInit(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onInit(this, eventSnippet);
     }
 
     @Override
-    public void onInit(@l_2 EventSnippet eventSnippet, @l_2 Player player) {
+    public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
         // The player is held weakly so this listener never keeps it reachable. Every use goes
         // through getPlayer.
         playerRef = new WeakReference<>(player);
     }
 
     @Override
-    public void onPowerConnectivityChanged(@l_2 EventSnippet eventSnippet) {
+    public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onPowerConnectivityChanged(this, eventSnippet);
     }
 
     @Override
-    public void onSeekStarted(@l_2 EventSnippet eventSnippet, long targetPosition, long currentPosition) {
+    public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
         PlayerListener.DefaultImpls.onSeekStarted(this, eventSnippet, targetPosition, currentPosition);
     }
 
     @Override
-    public void onMediaTextChanged(@l_2 EventSnippet eventSnippet) {
+    public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onMediaTextChanged(this, eventSnippet);
     }
 
     @Override
-    public void onQualityChangeStarted(@l_2 EventSnippet eventSnippet) {
+    public void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onQualityChangeStarted(this, eventSnippet);
     }
 
     @Override
-    public void onOrientationChanged(@l_2 EventSnippet eventSnippet) {
+    public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onOrientationChanged(this, eventSnippet);
     }
 
     @Override
-    public void onVolumeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onVolumeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onProgress(@l_2 EventSnippet eventSnippet) {
+    public void onProgress(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onProgress(this, eventSnippet);
     }
 
     @Override
-    public void onDisplayModeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onDisplayModeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onAudioTrackChanged(@l_2 EventSnippet eventSnippet) {
+    public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onAudioTrackChanged(this, eventSnippet);
     }
 
     @Override
-    public void onTimelineChanged(@l_2 EventSnippet oldEventSnippet, @l_2 EventSnippet newEventSnippet) {
+    public void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet) {
         // Restarts the machine for the new timeline. From AWAKE, the evaluation below either stays
         // awake or enters DOZE with a newly scheduled sleep task. DEEP_PAUSE is not written here,
         // even if the previous state was SLEEP.
@@ -250,122 +250,122 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    @k_2(message = "Deprecated since 2.26.x", replaceWith = @b1_2(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
-    public void onSeekStarted(@l_2 EventSnippet eventSnippet, long targetPosition) {
+    @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
+    public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition) {
         PlayerListener.DefaultImpls.onSeekStarted(this, eventSnippet, targetPosition);
     }
 
     @Override
-    public void onVideoTrackChanged(@l_2 EventSnippet eventSnippet) {
+    public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onVideoTrackChanged(this, eventSnippet);
     }
 
     @Override
-    public void onVideoSizeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onVideoSizeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onClippingLoaded(@l_2 EventSnippet eventSnippet, long clipId) {
+    public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long clipId) {
         PlayerListener.DefaultImpls.onClippingLoaded(this, eventSnippet, clipId);
     }
 
     @Override
-    public void onCurrentPageChanged(@l_2 EventSnippet eventSnippet) {
+    public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onCurrentPageChanged(this, eventSnippet);
     }
 
     @Override
-    public void onManifestChanged(@l_2 EventSnippet eventSnippet, @l_2 Uri uri, @l_2 Object manifest) {
+    public void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
         PlayerListener.DefaultImpls.onManifestChanged(this, eventSnippet, uri, manifest);
     }
 
     @Override
-    public void onSeekFinished(@l_2 EventSnippet eventSnippet, long seekPos) {
+    public void onSeekFinished(@NotNull EventSnippet eventSnippet, long seekPos) {
         PlayerListener.DefaultImpls.onSeekFinished(this, eventSnippet, seekPos);
     }
 
     @Override
-    public void onNormalizerConfigured(@l_2 EventSnippet eventSnippet, @l_2 final AudioNormalizeParams.NormalizeMode mode, final float amp) {
+    public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull final AudioNormalizeParams.NormalizeMode mode, final float amp) {
         PlayerListener.DefaultImpls.onNormalizerConfigured(this, eventSnippet, mode, amp);
     }
 
     @Override
-    @k_2(message = "since 2.22.x")
-    public void onLoudnessMeasured(@l_2 EventSnippet eventSnippet, final float integratedLoudness, final float truePeakAmp, final float range) {
+    @Deprecated(message = "since 2.22.x")
+    public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, final float integratedLoudness, final float truePeakAmp, final float range) {
         PlayerListener.DefaultImpls.onLoudnessMeasured(this, eventSnippet, integratedLoudness, truePeakAmp, range);
     }
 
     @Override
-    public void onRenderedFirstFrame(@l_2 EventSnippet eventSnippet) {
+    public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onRenderedFirstFrame(this, eventSnippet);
     }
 
     @Override
-    public void onRelease(@l_2 EventSnippet eventSnippet) {
+    public void onRelease(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onRelease(this, eventSnippet);
     }
 
     @Override
-    public void onViewportSizeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onViewportSizeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onBufferingStarted(@l_2 EventSnippet eventSnippet, final boolean playWhenReady) {
+    public void onBufferingStarted(@NotNull EventSnippet eventSnippet, final boolean playWhenReady) {
         PlayerListener.DefaultImpls.onBufferingStarted(this, eventSnippet, playWhenReady);
     }
 
     @Override
-    public void onBufferingCompleted(@l_2 EventSnippet eventSnippet, final boolean playWhenReady) {
+    public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, final boolean playWhenReady) {
         PlayerListener.DefaultImpls.onBufferingCompleted(this, eventSnippet, playWhenReady);
     }
 
     @Override
-    public void onLiveStatusChanged(@l_2 EventSnippet eventSnippet) {
+    public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onLiveStatusChanged(this, eventSnippet);
     }
 
     @Override
-    public void onLiveTimeUpdated(@l_2 EventSnippet eventSnippet, long liveTimeMs, long offsetMs) {
+    public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long liveTimeMs, long offsetMs) {
         PlayerListener.DefaultImpls.onLiveTimeUpdated(this, eventSnippet, liveTimeMs, offsetMs);
     }
 
     @Override
-    public void onDecoderInitialized(@l_2 EventSnippet eventSnippet,
+    public void onDecoderInitialized(@NotNull EventSnippet eventSnippet,
                                      int trackType,
-                                     @l_2 String decoderName,
+                                     @NotNull String decoderName,
                                      long durationMillis) {
         PlayerListener.DefaultImpls.onDecoderInitialized(this, eventSnippet, trackType, decoderName, durationMillis);
     }
 
     @Override
-    public void onPlayModeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onPlayModeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onErrorRecovered(@l_2 EventSnippet eventSnippet, @l_2 Throwable error, int retryCount, long elapsedMs, @l_2 ErrorHandler interceptor) {
+    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int retryCount, long elapsedMs, @NotNull ErrorHandler interceptor) {
         PlayerListener.DefaultImpls.onErrorRecovered(this, eventSnippet, error, retryCount, elapsedMs, interceptor);
     }
 
     @Override
-    public void onUpdateSnapshot(@l_2 EventSnippet eventSnippet) {
+    public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onUpdateSnapshot(this, eventSnippet);
     }
 
     @Override
-    public void onQualityChangeError(@l_2 EventSnippet eventSnippet, @m_2 PlayerException ex) {
+    public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException ex) {
         PlayerListener.DefaultImpls.onQualityChangeError(this, eventSnippet, ex);
     }
 
     @Override
-    public void onPumpingDetected(@l_2 EventSnippet eventSnippet, final long pumpingPositionMs, final float targetAmp) {
+    public void onPumpingDetected(@NotNull EventSnippet eventSnippet, final long pumpingPositionMs, final float targetAmp) {
         PlayerListener.DefaultImpls.onPumpingDetected(this, eventSnippet, pumpingPositionMs, targetAmp);
     }
 
     @Override
-    public void onBandwidthThresholdChanged(@l_2 EventSnippet eventSnippet,
+    public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet,
                                             long thresholdType,
                                             long oldThreshold,
                                             long newThreshold) {
@@ -373,14 +373,14 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    public void onUserInteraction(@l_2 EventSnippet eventSnippet,
-                                  @l_2 String action) {
+    public void onUserInteraction(@NotNull EventSnippet eventSnippet,
+                                  @NotNull String action) {
         PlayerListener.DefaultImpls.onUserInteraction(this, eventSnippet, action);
     }
 
     @Override
-    public void onDataLoadCompleted(@l_2 EventSnippet eventSnippet,
-                                    @l_2 Uri uri,
+    public void onDataLoadCompleted(@NotNull EventSnippet eventSnippet,
+                                    @NotNull Uri uri,
                                     boolean presentInCache,
                                     long loadTime,
                                     long transferredBytes,
@@ -389,89 +389,89 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@l_2 EventSnippet eventSnippet,
-                                            @l_2 PlayerEvent event) {
+    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet,
+                                            @NotNull PlayerEvent event) {
         PlayerListener.DefaultImpls.onUndeliveredAnalyticsEvent(this, eventSnippet, event);
     }
 
     @Override
-    public void onDataLoadStarted(@l_2 EventSnippet eventSnippet,
-                                  @l_2 Uri uri) {
+    public void onDataLoadStarted(@NotNull EventSnippet eventSnippet,
+                                  @NotNull Uri uri) {
         PlayerListener.DefaultImpls.onDataLoadStarted(this, eventSnippet, uri);
     }
 
     @Override
-    public void onBandwidthEstimate(@l_2 EventSnippet eventSnippet, final long bitsPerSecond) {
+    public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, final long bitsPerSecond) {
         PlayerListener.DefaultImpls.onBandwidthEstimate(this, eventSnippet, bitsPerSecond);
     }
 
     @Override
-    public void onScreenModeChanged(@l_2 EventSnippet eventSnippet) {
+    public void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onScreenModeChanged(this, eventSnippet);
     }
 
     @Override
-    public void onQualityChangeCompleted(@l_2 EventSnippet eventSnippet) {
+    public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onQualityChangeCompleted(this, eventSnippet);
     }
 
     @Override
-    public void onBufferingError(@l_2 EventSnippet eventSnippet,
+    public void onBufferingError(@NotNull EventSnippet eventSnippet,
                                  boolean bufferedEmpty,
-                                 @m_2 PlayerException ex) {
+                                 @Nullable PlayerException ex) {
         PlayerListener.DefaultImpls.onBufferingError(this, eventSnippet, bufferedEmpty, ex);
     }
 
     @Override
-    public void onPlaybackSpeedChanged(@l_2 EventSnippet eventSnippet) {
+    public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onPlaybackSpeedChanged(this, eventSnippet);
     }
 
     @Override
-    public void onBatteryChanged(@l_2 EventSnippet eventSnippet) {
+    public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onBatteryChanged(this, eventSnippet);
     }
 
     @Override
-    public void onPlayerStateChanged(@l_2 EventSnippet eventSnippet,
-                                     @l_2 Player.PlayerState state,
-                                     @m_2 PlayerException error) {
+    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet,
+                                     @NotNull Player.PlayerState state,
+                                     @Nullable PlayerException error) {
         // The parameter named state shadows the field and is used only in the message. The
         // decision reads the player state from eventSnippet instead.
         evaluateDeepPause("onPlayerStateChanged: " + state, eventSnippet);
     }
 
     @Override
-    public void onScaleBiasChanged(@l_2 EventSnippet eventSnippet) {
+    public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onScaleBiasChanged(this, eventSnippet);
     }
 
     @Override
-    public void onMultiTrackChanged(@l_2 EventSnippet eventSnippet) {
+    public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
         PlayerListener.DefaultImpls.onMultiTrackChanged(this, eventSnippet);
     }
 
     @Override
-    public void onForeground(@l_2 EventSnippet eventSnippet) {
+    public void onForeground(@NotNull EventSnippet eventSnippet) {
         // Foreground is part of the condition, so returning to it while a live stream is paused
         // starts DOZE.
         evaluateDeepPause("onForeground", eventSnippet);
     }
 
     @Override
-    public void onLoadError(@l_2 EventSnippet eventSnippet,
-                            @m_2 PlayerException ex) {
+    public void onLoadError(@NotNull EventSnippet eventSnippet,
+                            @Nullable PlayerException ex) {
         PlayerListener.DefaultImpls.onLoadError(this, eventSnippet, ex);
     }
 
     @Override
-    public void onPlayerError(@l_2 EventSnippet eventSnippet,
-                              @m_2 PlayerException ex) {
+    public void onPlayerError(@NotNull EventSnippet eventSnippet,
+                              @Nullable PlayerException ex) {
         PlayerListener.DefaultImpls.onPlayerError(this, eventSnippet, ex);
     }
 
     @Override
-    public void onBackground(@l_2 EventSnippet eventSnippet) {
+    public void onBackground(@NotNull EventSnippet eventSnippet) {
         // In the background the condition is false, so DOZE or SLEEP returns to AWAKE.
         evaluateDeepPause("onBackground", eventSnippet);
     }
@@ -479,7 +479,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     /**
      * Runs after the doze timeout and puts the player into deep pause.
      */
-    final class SleepTask extends n0_2 implements a_2 {
+    final class SleepTask extends Lambda implements Function0 {
 
         SleepTask() {
             super(0);
@@ -488,7 +488,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
         @Override
         public Object invoke() {
             invokeSleep();
-            return s2_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -517,10 +517,10 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     public LiveDeepPauseHelper(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
         this.state = State.AWAKE;
-        this.timer = new b_2();
+        this.timer = new CompositeDisposable();
     }
 
-    public LiveDeepPauseHelper(long timeoutMillis, int mask, w_2 marker) {
+    public LiveDeepPauseHelper(long timeoutMillis, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask selects the default. Mask 1 gives 10,000 ms whatever timeoutMillis holds,
         // and mask 0 keeps the given value. The no-argument constructor passes mask 1, so its 0 is
         // ignored.
@@ -539,7 +539,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
 
         private Companion() {
         }
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

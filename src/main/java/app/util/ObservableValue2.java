@@ -64,7 +64,7 @@ public class ObservableValue2<T> {
         Intrinsics.checkNotNullParameter(onChange, "onChange");
         // Observers are a set: subscribing the same function again returns a no-op and adds
         // nothing.
-        Cancelable subscription = this.observers.add((Function1<T, Unit>) onChange) ? new ObservableSubscription<T>(this, onChange) : SafeRunner.getNoOp();
+        Cancelable subscription = this.observers.add((Function1<T, Unit>) onChange) ? new ObservableSubscription<T>(this, onChange) : SafeRunner.getNO_OP();
         if (notifyNow) {
             // Registered before this call, so a set racing with subscribe may deliver to onChange
             // as well.

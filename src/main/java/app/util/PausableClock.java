@@ -16,7 +16,7 @@ public final class PausableClock implements Clock {
     public final void setPaused(boolean paused) {
         this.paused = paused;
         if (paused) {
-            Stopwatch.startDefaults(this.timer, false, 1, null);
+            Stopwatch.start$default(this.timer, false, 1, null);
         } else {
             this.timer.pause();
         }

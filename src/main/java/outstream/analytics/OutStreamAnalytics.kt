@@ -25,7 +25,7 @@ class OutStreamAnalytics(
     private val offsetPredicate: MediaTracking.(Long) -> Boolean = { offsetMs2 > it }
 
     private val elapsedTimePredicate: MediaTracking.(Long) -> Boolean =
-        { offsetPredicate(it) && triggerType2 == BroadcastItem.ELAPSED_TIME }
+        { offsetPredicate(it) && triggerType2 == TriggerType.ELAPSED_TIME }
 
     private var pendingQueue: ConcurrentLinkedQueue<TrackingSchedule>? = null
     private var entriesByType: Map<TrackingType, List<TrackingSchedule>>? = null
@@ -51,7 +51,7 @@ class OutStreamAnalytics(
         pendingQueue?.clear()
         pendingQueue = null
 
-        disposables.e()
+        disposables.clear()
     }
 
     private fun sendRequest(uri: Uri) {
@@ -62,7 +62,7 @@ class OutStreamAnalytics(
 
         val disposable = uri.httpGet(Http.headers(), useCache = true, tag = TAG).executeAsSingle()
             .subscribeOnIo()
-            .Z0(
+            .subscribe(
                 { Logger.d(TAG, "Send Log Success") },
                 { Logger.e(TAG, "Send Log Failed message : ${it?.message}", it) })
         disposables += disposable

@@ -128,7 +128,7 @@ class TrackingAnalytics : PlayerListener {
     repetitionList?.clear()
     repetitionList = null
     // Disposes tracking requests still in flight.
-    disposables.e()
+    disposables.clear()
   }
 
   private fun sendLog(uri: Uri) {

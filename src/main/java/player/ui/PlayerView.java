@@ -123,7 +123,6 @@ public final class PlayerView extends FrameLayout {
         return sourceRect;
     }
 
-
     @NotNull
     public final VideoView getVideoView() {
         return this.videoView;

@@ -2,22 +2,22 @@ package player.ui;
 
 import app.player.Player;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.k1_2;
+import kotlin.jvm.internal.Ref;
 
-import yy.s_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runs on the main thread and applies one summed offset relative to the player's position at that
  * moment.
  */
-final class SeekAction extends py.n0_2 implements oy.a_2 {
+final class SeekAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final Player player;
     final DoubleTapView view;
-    final k1_2.g_2 offset;
+    final Ref.LongRef offset;
 
-    SeekAction(Player player, DoubleTapView view, k1_2.g_2 offset) {
+    SeekAction(Player player, DoubleTapView view, Ref.LongRef offset) {
         super(0);
         this.player = player;
         this.view = view;
@@ -27,7 +27,7 @@ final class SeekAction extends py.n0_2 implements oy.a_2 {
     @Override
     public Object invoke() {
         invokeAction();
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {
@@ -37,7 +37,7 @@ final class SeekAction extends py.n0_2 implements oy.a_2 {
         if (seekPoint >= this.player.getDuration() || seekPoint < 0L) {
             DoubleTapView.setTapAllowed(this.view, false);
         }
-        this.player.seekTo(s_2.C(s_2.v(seekPoint, 0L), this.player.getDuration()));
+        this.player.seekTo(RangesKt.coerceAtMost(RangesKt.coerceAtLeast(seekPoint, 0L), this.player.getDuration()));
         // Marked unfinished until onSeekFinished arrives, so the seek task waits before applying
         // more.
         DoubleTapView.setSeekFinished(this.view, false);

@@ -2,22 +2,22 @@ package player.ui;
 
 import app.event.PlayerListener;
 
-import oy.l_2;
+import kotlin.jvm.functions.Function1;
 
 import player.Player;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SeekPositionAction extends n0_2 implements l_2 {
+final class SeekPositionAction extends Lambda implements Function1 {
     final Player player;
 
     /**
      * Position and duration are read for each listener at delivery, not when the action is
      * created.
      */
-    public final void applyTo(@w20.l_2 PlayerListener receiver) {
+    public final void applyTo(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
         receiver.onPositionChanged(player.getPosition(), player.getDuration());
     }
 
@@ -29,6 +29,6 @@ final class SeekPositionAction extends n0_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         applyTo((PlayerListener) o);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package player.ui;
 
 import app.event.PlayerListener;
 
-import oy.l_2;
+import kotlin.jvm.functions.Function1;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.n0_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless action sent at drag end, calling onReset3 on each listener.
  */
-final class SeekStopAction extends n0_2 implements l_2 {
+final class SeekStopAction extends Lambda implements Function1 {
     public final static SeekStopAction INSTANCE = new SeekStopAction();
 
-    public final void applyTo(@w20.l_2 PlayerListener receiver) {
+    public final void applyTo(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
         receiver.onReset3();
     }
 
@@ -25,6 +25,6 @@ final class SeekStopAction extends n0_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         applyTo((PlayerListener) o);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 }

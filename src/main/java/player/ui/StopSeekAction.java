@@ -2,14 +2,14 @@ package player.ui;
 
 import app.event.PlayerListener;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instance that tells each PlayerListener seeking has stopped.
  */
-final class StopSeekAction extends py.n0_2 implements oy.l_2 {
+final class StopSeekAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final StopSeekAction INSTANCE = new StopSeekAction();
 
     StopSeekAction() {
@@ -19,11 +19,11 @@ final class StopSeekAction extends py.n0_2 implements oy.l_2 {
     @Override
     public Object invoke(Object obj) {
         apply((PlayerListener) obj);
-        return s2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void apply(@w20.l_2 PlayerListener receiver) {
-        l0_2.p(receiver, "$receiver");
+    public final void apply(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // Reported through onPlaybackEnded.
         receiver.onPlaybackEnded();
     }

@@ -18,7 +18,7 @@ import app.fenviria.cart.ProductDetailDeliveryInfoResult;
 
 import android.annotation.SuppressLint;
 
-import go.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import kotlin.jvm.functions.Function2;
 

@@ -26,7 +26,7 @@ import app.media.AudioAnalyticsParam;
 import app.media.AudioCloudSource;
 import app.media.AudioPlayRequest;
 import app.media.Media;
-import app.media.MediaInfo;
+import app.media.ApiConfig;
 import app.media.MediaItem;
 import app.media.MediaSource;
 import app.media.PlaybackRecord;
@@ -345,7 +345,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         // position holds the media duration in seconds, or 0 when there is no media.
         this.position = media == null ? 0.0d : TimeUtils.millisToSeconds(media.getDurationInMsec());
         AudioAnalyticsParam.Companion companion = AudioAnalyticsParam.Companion;
-        MediaInfo.UriDetail mediaInfo = getAdMediaInfo();
+        ApiConfig.UriDetail mediaInfo = getAdMediaInfo();
         AudioAnalyticsParam param = companion.fromMap(mediaInfo == null ? null : mediaInfo.getCallbackData2());
         this.contentName = param.getStgValue();
         this.contentId = param.getAudioIdValue();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import app.media.MediaInfo;
+import app.media.ApiConfig;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,7 +47,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         super.onInit(eventSnippet);
         if (getAdUrl() != null) {
-            MediaInfo.UriDetail mediaInfo = getAdMediaInfo();
+            ApiConfig.UriDetail mediaInfo = getAdMediaInfo();
             if ((mediaInfo != null ? mediaInfo.getCallbackData2() : null) != null) {
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
                 String adUrl = getAdUrl();
@@ -55,7 +55,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
                 // return the same values on each call.
                 Intrinsics.checkNotNull(adUrl);
                 String requestId = getAdRequestId();
-                MediaInfo.UriDetail currentMediaInfo = getAdMediaInfo();
+                ApiConfig.UriDetail currentMediaInfo = getAdMediaInfo();
                 Intrinsics.checkNotNull(currentMediaInfo);
                 Map<String, String> callbackData = currentMediaInfo.getCallbackData2();
                 Intrinsics.checkNotNull(callbackData);
@@ -71,7 +71,7 @@ public final class PlayHistoryRecordAnalytics extends BaseAdEventListener {
         builder.append("onInit: invalid arguments apiUrl = ");
         builder.append(getAdUrl());
         builder.append(" callbackData = ");
-        MediaInfo.UriDetail invalidMediaInfo = getAdMediaInfo();
+        ApiConfig.UriDetail invalidMediaInfo = getAdMediaInfo();
         builder.append(invalidMediaInfo != null ? invalidMediaInfo.getCallbackData2() : null);
         Logger2.warn(TAG, builder.toString(), (Throwable) null, 4, null);
     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Arrays;
 import java.util.List;
 
-import app.res.AppResources;
+import go.AppResources;
 import app.ui.util.ResourceUtil;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -158,7 +158,7 @@ public final class LiveProductDetailKt {
             int selectionRes = AppResources.Strings.baseFeeFormat;
             Object[] selectionArgs = new Object[1];
             StringCompanionObject companion = StringCompanionObject.INSTANCE;
-            Integer feeView = deliveryInfoResult.getBaseFeeView();
+            Integer feeView = deliveryInfoResult.getBaseFee();
             String format = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView != null ? feeView.intValue() : 0)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             selectionArgs[0] = format;
@@ -167,7 +167,7 @@ public final class LiveProductDetailKt {
             int plainRes = AppResources.Strings.basePriceFormat;
             Object[] plainArgs = new Object[1];
             StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
-            Integer feeView2 = deliveryInfoResult.getBaseFeeView();
+            Integer feeView2 = deliveryInfoResult.getBaseFee();
             String format2 = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView2 != null ? feeView2.intValue() : 0)}, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             plainArgs[0] = format2;
@@ -183,9 +183,9 @@ public final class LiveProductDetailKt {
     @Nullable
     public static final Integer getBasePoints(@Nullable ProductDetailDeliveryInfoResult deliveryInfoResult) {
         if (deliveryInfoResult == null 
-                || deliveryInfoResult.getBaseFeeView() == null 
+                || deliveryInfoResult.getBaseFee() == null 
                 || deliveryInfoResult.getSecondExtraFee() == null) return null;
-        return Integer.valueOf(deliveryInfoResult.getBaseFeeView().intValue() 
+        return Integer.valueOf(deliveryInfoResult.getBaseFee().intValue() 
             + deliveryInfoResult.getSecondExtraFee().intValue());
     }
 
@@ -196,9 +196,9 @@ public final class LiveProductDetailKt {
     @Nullable
     public static final Integer getCombinedPoints(@Nullable ProductDetailDeliveryInfoResult deliveryInfoResult) {
         if (deliveryInfoResult == null 
-                || deliveryInfoResult.getBaseFeeView() == null 
+                || deliveryInfoResult.getBaseFee() == null 
                 || deliveryInfoResult.getThirdExtraFee() == null) return null;
-        return Integer.valueOf(deliveryInfoResult.getBaseFeeView().intValue() 
+        return Integer.valueOf(deliveryInfoResult.getBaseFee().intValue() 
             + deliveryInfoResult.getThirdExtraFee().intValue());
     }
 
@@ -221,7 +221,7 @@ public final class LiveProductDetailKt {
                 int collectRes = AppResources.Strings.basePriceFormat;
                 Object[] collectArgs = new Object[1];
                 StringCompanionObject companion = StringCompanionObject.INSTANCE;
-                Integer feeView = deliveryInfoResult.getBaseFeeView();
+                Integer feeView = deliveryInfoResult.getBaseFee();
                 String format = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView != null ? feeView.intValue() : 0)}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 collectArgs[0] = format;
@@ -231,8 +231,8 @@ public final class LiveProductDetailKt {
                 int prepaidRes = AppResources.Strings.baseFeeFormat;
                 Object[] prepaidArgs = new Object[1];
                 StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
-                str = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(deliveryInfoResult.getBaseFeeView() != null 
-                        ? deliveryInfoResult.getBaseFeeView().intValue() 
+                str = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(deliveryInfoResult.getBaseFee() != null 
+                        ? deliveryInfoResult.getBaseFee().intValue() 
                         : 0)}, 1));
                 Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                 prepaidArgs[0] = str;
@@ -253,14 +253,14 @@ public final class LiveProductDetailKt {
     public static final String getQuantityText(@Nullable ProductDetailDeliveryInfoResult deliveryInfoResult) {
         String s;
         if (deliveryInfoResult == null) return "";
-        AreaType areaTypeView = deliveryInfoResult.getDeliveryAreaTypeView();
+        AreaType areaTypeView = deliveryInfoResult.getDeliveryAreaType();
         if (areaTypeView == null) return "";
         switch (areaTypeView) {
             case AREA_2:
                 int basePriceRes = AppResources.Strings.areaPriceFormat;
                 Object[] basePriceArgs = new Object[1];
                 StringCompanionObject companion = StringCompanionObject.INSTANCE;
-                Integer feeView = deliveryInfoResult.getAreaExtraFeeView();
+                Integer feeView = deliveryInfoResult.getArea2ExtraFee();
                 s = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView != null ? feeView.intValue() : 0)}, 1));
                 Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
                 basePriceArgs[0] = s;
@@ -269,12 +269,12 @@ public final class LiveProductDetailKt {
                 int rangePriceRes = AppResources.Strings.areaPriceRangeFormat;
                 Object[] rangePriceArgs = new Object[2];
                 StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
-                Integer feeView2 = deliveryInfoResult.getAreaExtraFeeView();
+                Integer feeView2 = deliveryInfoResult.getArea2ExtraFee();
                 s = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView2 != null ? feeView2.intValue() : 0)}, 1));
                 Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
                 rangePriceArgs[0] = s;
                 StringCompanionObject companion3 = StringCompanionObject.INSTANCE;
-                Integer area2FeeView = deliveryInfoResult.getArea2ExtraFeeView();
+                Integer area2FeeView = deliveryInfoResult.getArea3ExtraFee();
                 s = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(area2FeeView != null ? area2FeeView.intValue() : 0)}, 1));
                 Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
                 rangePriceArgs[1] = s;
@@ -306,10 +306,10 @@ public final class LiveProductDetailKt {
      */
     public static final boolean hasAreaPoints(@Nullable ProductDetailDeliveryInfoResult deliveryInfoResult) {
         return deliveryInfoResult != null && (
-            (deliveryInfoResult.getDeliveryAreaTypeView() == AreaType.AREA_2 && deliveryInfoResult.getAreaExtraFeeView() != null)
-            || (deliveryInfoResult.getDeliveryAreaTypeView() == AreaType.AREA_3 
-                && deliveryInfoResult.getAreaExtraFeeView() != null 
-                && deliveryInfoResult.getArea2ExtraFeeView() != null)
+            (deliveryInfoResult.getDeliveryAreaType() == AreaType.AREA_2 && deliveryInfoResult.getArea2ExtraFee() != null)
+            || (deliveryInfoResult.getDeliveryAreaType() == AreaType.AREA_3 
+                && deliveryInfoResult.getArea2ExtraFee() != null 
+                && deliveryInfoResult.getArea3ExtraFee() != null)
         );
     }
 

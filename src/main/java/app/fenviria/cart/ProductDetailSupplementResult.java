@@ -4,7 +4,7 @@ import app.extensions.TimeExtKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import resources.AppResources;
+import go.AppResources;
 import shop.delivery.ProductStatus;
 import app.ui.util.ResourceUtil;
 

@@ -3,7 +3,7 @@ package app.fenviria.cart;
 import java.util.Arrays;
 
 import app.extensions.TimeExtKt;
-import app.res.AppResources;
+import go.AppResources;
 import app.ui.util.ResourceUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -21,15 +21,15 @@ public final class ProductDetailTextKt {
         String optionName5Alias;
         Intrinsics.checkNotNullParameter(optionCombinationResult, "<this>");
         if (index == 0) {
-            optionName5Alias = optionCombinationResult.getOptionName1Alias();
+            optionName5Alias = optionCombinationResult.getOptionName1();
         } else if (index == 1) {
-            optionName5Alias = optionCombinationResult.getOptionName2Alias();
+            optionName5Alias = optionCombinationResult.getOptionName2();
         } else if (index == 2) {
-            optionName5Alias = optionCombinationResult.getOptionName3Alias();
+            optionName5Alias = optionCombinationResult.getOptionName3();
         } else if (index != 3) {
-            optionName5Alias = index != 4 ? "" : optionCombinationResult.getOptionName5Alias();
+            optionName5Alias = index != 4 ? "" : optionCombinationResult.getOptionName5();
         } else {
-            optionName5Alias = optionCombinationResult.getOptionName4Alias();
+            optionName5Alias = optionCombinationResult.getOptionName4();
         }
 
         String baseText = optionName5Alias;
@@ -38,12 +38,12 @@ public final class ProductDetailTextKt {
         if (index == totalLevels - 1) {
             // Out of stock: the price suffix and then the zero-quantity text are appended, even
             // when the price is 0.
-            if (TimeExtKt.isZero(optionCombinationResult.getStockQuantityAlias())) {
+            if (TimeExtKt.isZero(optionCombinationResult.getStockQuantity())) {
                 String zeroText = ResourceUtil.getString(AppResources.Strings.zeroQuantityText);
                 String withPoints = appendPoints(optionCombinationResult, baseText);
                 baseText = withPoints + zeroText;
-            } else if (optionCombinationResult.getPriceAlias() != null) {
-                Integer price = optionCombinationResult.getPriceAlias();
+            } else if (optionCombinationResult.getPrice() != null) {
+                Integer price = optionCombinationResult.getPrice();
                 // A price of exactly 0 leaves the name without a suffix.
                 if (price == null || price.intValue() != 0) {
                     String withPoints = appendPoints(optionCombinationResult, baseText);
@@ -61,11 +61,11 @@ public final class ProductDetailTextKt {
     private static final String appendPoints(OptionCombinationResult optionCombinationResult, String str) {
         String string = ResourceUtil.getString(AppResources.Strings.pointsUnitText);
         StringCompanionObject companion = StringCompanionObject.INSTANCE;
-        Integer priceAlias = optionCombinationResult.getPriceAlias();
+        Integer priceAlias = optionCombinationResult.getPrice();
         String format = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(priceAlias != null ? priceAlias.intValue() : 0)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         String pointsText = format + string;
-        String str2 = optionCombinationResult.getPriceAlias() != null && optionCombinationResult.getPriceAlias().intValue() > 0 ? "(+" + pointsText + ")" : "(" + pointsText + ")";
+        String str2 = optionCombinationResult.getPrice() != null && optionCombinationResult.getPrice().intValue() > 0 ? "(+" + pointsText + ")" : "(" + pointsText + ")";
         return ResourceUtil.getFormattedString(AppResources.Strings.pointsAppendFormat, str, str2);
     }
 
@@ -77,15 +77,15 @@ public final class ProductDetailTextKt {
         String optionName5Alias;
         Intrinsics.checkNotNullParameter(optionCombinationResult, "<this>");
         if (index == 0) {
-            optionName5Alias = optionCombinationResult.getOptionName1Alias();
+            optionName5Alias = optionCombinationResult.getOptionName1();
         } else if (index == 1) {
-            optionName5Alias = optionCombinationResult.getOptionName2Alias();
+            optionName5Alias = optionCombinationResult.getOptionName2();
         } else if (index == 2) {
-            optionName5Alias = optionCombinationResult.getOptionName3Alias();
+            optionName5Alias = optionCombinationResult.getOptionName3();
         } else if (index != 3) {
-            optionName5Alias = index != 4 ? "" : optionCombinationResult.getOptionName5Alias();
+            optionName5Alias = index != 4 ? "" : optionCombinationResult.getOptionName5();
         } else {
-            optionName5Alias = optionCombinationResult.getOptionName4Alias();
+            optionName5Alias = optionCombinationResult.getOptionName4();
         }
 
         return optionName5Alias == null ? "" : optionName5Alias;
@@ -99,7 +99,7 @@ public final class ProductDetailTextKt {
         Intrinsics.checkNotNullParameter(optionCombinationResult, "<this>");
         if (index != currentPos - 1) return true;
         
-        Long stockValue = optionCombinationResult.getStockQuantityAlias();
+        Long stockValue = optionCombinationResult.getStockQuantity();
         return (stockValue != null ? stockValue.longValue() : 0L) >= 1;
     }
 
@@ -110,7 +110,7 @@ public final class ProductDetailTextKt {
         Intrinsics.checkNotNullParameter(optionCombinationResult, "<this>");
         if (index != 0) return false;
         
-        Boolean dispatchValue = optionCombinationResult.getTodayDispatchAlias();
+        Boolean dispatchValue = optionCombinationResult.getTodayDispatch();
         return dispatchValue != null ? dispatchValue.booleanValue() : false;
     }
 }

@@ -12,12 +12,12 @@ import org.jetbrains.annotations.Nullable;
  * A stateless shared instance that reads productNo. Null results are dropped by the caller's
  * filterNotNull.
  */
-final class ProductNoGetter extends Lambda<Long> implements Function1<JalvoVanInfo, Long> {
+final class ProductNoGetter extends Lambda<Long> implements Function1<CalreDexProductDetailOptionResult, Long> {
     public static final ProductNoGetter INSTANCE = new ProductNoGetter();
 
     @Override
     @Nullable
-    public final Long invoke(@NotNull JalvoVanInfo it) {
+    public final Long invoke(@NotNull CalreDexProductDetailOptionResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getProductNo();
     }

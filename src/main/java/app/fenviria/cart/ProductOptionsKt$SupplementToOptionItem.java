@@ -25,7 +25,7 @@ final class ProductOptionsKt$SupplementToOptionItem extends Lambda<OptionItem>
     public final OptionItem invoke(@NotNull ProductDetailSupplementResult optionResult) {
         Intrinsics.checkNotNullParameter(optionResult, "optionResult");
         String name = optionResult.getName();
-        return new OptionItem(name == null ? "" : name, optionResult.getNameAlias(), false, 0,
-                optionResult.isSoldOut(), null, 44, null);
+        return new OptionItem(name == null ? "" : name, optionResult.getDisplayName(), false, 0,
+                !optionResult.isOnSale(), null, 44, null);
     }
 }

@@ -20,7 +20,7 @@ import options.OptionGroup;
 import options.OptionItem;
 import options.OptionSelection;
 import options.OptionSelectionKt;
-import options.SelectedOptionItem;
+import option.CompleteOptionInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +47,7 @@ public final class ProductOptionsKt {
         SupplementType single = SupplementType.SINGLE;
         int min = 1;
         if (itemType == single && product != null) {
-            PurchaseLimit limit = product.getPurchaseLimit();
+            PurchaseQuantityInfoResult limit = product.getPurchaseLimit();
             if (limit != null) {
                 Integer minQuantity = limit.getMinQuantity();
                 if (minQuantity != null) {
@@ -57,7 +57,7 @@ public final class ProductOptionsKt {
         }
         int max = DEFAULT_MAX_QUANTITY;
         if (itemType == single && product != null) {
-            PurchaseLimit limit = product.getPurchaseLimit();
+            PurchaseQuantityInfoResult limit = product.getPurchaseLimit();
             if (limit != null) {
                 Integer maxQuantity = limit.getMaxQuantity();
                 if (maxQuantity != null) {
@@ -101,7 +101,7 @@ public final class ProductOptionsKt {
         if (options == null || options.isEmpty()) {
             return new ArrayList<>();
         }
-        Collection<CalreDexProductDetailOptionCombinationResult> combinations = product.getOptionCombinations();
+        Collection<OptionCombinationResult> combinations = product.getOptionCombinations();
         if (combinations == null || combinations.isEmpty()) {
             return new ArrayList<>();
         }
@@ -111,7 +111,7 @@ public final class ProductOptionsKt {
         // With no selection or no current index, only level 0 gets items.
         int lastLevel = currentIndex != null ? currentIndex : 0;
         for (int level = 0; level <= lastLevel; level++) {
-            List<CalreDexProductDetailOptionCombinationResult> matching = product.getOptionCombinations();
+            List<OptionCombinationResult> matching = product.getOptionCombinations();
             // Keep only the combinations that agree with the values already chosen on earlier levels.
             for (int depth = 0; depth <= level; depth++) {
                 String selectedValue = selection != null ? OptionSelectionKt.getAt(selection, depth) : null;
@@ -121,9 +121,9 @@ public final class ProductOptionsKt {
                 // value filters nothing.
                 if (selectedValue != null && selectedValue.length() > 0 && level != 0
                         && depth < (currentIndex != null ? currentIndex : 0)) {
-                    List<CalreDexProductDetailOptionCombinationResult> filtered = new ArrayList<>();
-                    for (CalreDexProductDetailOptionCombinationResult combination : matching) {
-                        if (Intrinsics.areEqual(OptionCombinationsKt.getRawText(combination, depth), selectedValue)) {
+                    List<OptionCombinationResult> filtered = new ArrayList<>();
+                    for (OptionCombinationResult combination : matching) {
+                        if (Intrinsics.areEqual(ProductDetailTextKt.getRawText(combination, depth), selectedValue)) {
                             filtered.add(combination);
                         }
                     }
@@ -131,13 +131,13 @@ public final class ProductOptionsKt {
                 }
             }
             List<OptionItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
-            for (CalreDexProductDetailOptionCombinationResult combination : matching) {
-                String name = OptionCombinationsKt.getRawText(combination, level);
-                String text = OptionCombinationsKt.getCombinationText(combination, level, singleCount);
-                boolean selected = Intrinsics.areEqual(OptionCombinationsKt.getRawText(combination, level),
+            for (OptionCombinationResult combination : matching) {
+                String name = ProductDetailTextKt.getRawText(combination, level);
+                String text = ProductDetailTextKt.getDisplayText(combination, level, singleCount);
+                boolean selected = Intrinsics.areEqual(ProductDetailTextKt.getRawText(combination, level),
                         OptionSelectionKt.getAt(selection, level));
-                boolean soldOut = OptionCombinationsKt.isSoldOut(combination, level, singleCount);
-                boolean usable = OptionCombinationsKt.isUsable(combination, level);
+                boolean soldOut = !ProductDetailTextKt.hasPointsForLast(combination, level, singleCount);
+                boolean usable = ProductDetailTextKt.isFirstEnabled(combination, level);
                 items.add(new OptionItem(name, text, selected, level, soldOut, Boolean.valueOf(usable)));
             }
             // Combinations with no value at this level yield an empty name and are left out of the
@@ -376,7 +376,7 @@ public final class ProductOptionsKt {
      */
     public static final boolean isOptionSelected(@Nullable CalreDexProductDetailResult product,
             @Nullable OptionSelection selection, @Nullable Integer supplementIndex,
-            @Nullable List<SelectedOptionItem> selectedOptions, @Nullable Boolean alwaysSelected) {
+            @Nullable List<CompleteOptionInfo> selectedOptions, @Nullable Boolean alwaysSelected) {
         if (product == null) {
             return false;
         }

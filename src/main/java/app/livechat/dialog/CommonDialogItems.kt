@@ -182,8 +182,8 @@ open class ButtonItem(
 }
 
 /**
- * A large button row; with a select range, a primary click goes through only while the number of
- * checked options lies in it (either bound may be left open).
+ * A large button row; with a select range and a multi-select section in the dialog, a primary click
+ * goes through only while the number of checked options lies in the range (either bound may be open).
  */
 class BigButtonItem(
     dialog: CalreDexCommonDialog?,
@@ -203,7 +203,7 @@ class BigButtonItem(
 
     override fun canClickPrimary(dialog: CalreDexCommonDialog): Boolean {
         if (minSelect == null && maxSelect == null) return true
-        val count = dialog.getMultiSelections()?.size ?: 0
+        val count = dialog.getMultiSelections()?.size ?: return true
         return count >= (minSelect ?: 0) && count <= (maxSelect ?: Int.MAX_VALUE)
     }
 }

@@ -20,7 +20,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import res.AppResources;
+import go.AppResources;
+
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import app.ui.util.ResourceUtil;
 
@@ -77,15 +79,13 @@ public final class LiveDialogFactory {
         // This string is fetched only for the equality check below. The check compares content, so
         // a caller passing identical text by hand also gets the select range.
         String defaultAlertMessage = ResourceUtil.getString(AppResources.string.defaultAlertMessage);
-        CalreDexCommonDialog.Builder builder = CalreDexCommonDialog.Builder.setButtonsWithDefaults(
-            CalreDexCommonDialog.Builder.setPrimaryButtonResWithDefaults(
-                CalreDexCommonDialog.Builder.setMessageWithDefaults(
-                    new CalreDexCommonDialog.Builder().setTitleRes(AppResources.string.alertTitle),
-                    bodyText, null, 2, null)
-                    .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE_CONTAINED_CLOSE),
-                AppResources.string.alertConfirmButton, false,
-                new ConfirmClickListener(onPositiveClickListener), 2, null),
-            0, null, 3, null);
+        CalreDexCommonDialog.Builder builder =
+                    new CalreDexCommonDialog.Builder().setTitleRes(AppResources.string.alertTitle)
+                    .setMessage(bodyText)
+                    .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE_CONTAINED_CLOSE)
+                .setPrimaryButtonRes(AppResources.string.alertConfirmButton, true,
+                new ConfirmClickListener(onPositiveClickListener))
+            .setSecondaryButtonRes(R.string.dialog_secondary_button_text, null);
 
         (bodyText.equals(defaultAlertMessage) ? builder.setSelectRange(AppResources.id.selectRange, 6) : builder)
             .build()
@@ -124,15 +124,14 @@ public final class LiveDialogFactory {
         // String.format throws MissingFormatArgumentException if the format resource expects more
         // than the one argument supplied.
         String message = String.format(ResourceUtil.getString(AppResources.string.loungeNameFormat), loungeName);
-        CalreDexCommonDialog.Builder withCancelButton = CalreDexCommonDialog.Builder
-            .setMessageWithDefaults(builder, message, null, 2, null)
+        CalreDexCommonDialog.Builder withCancelButton = builder
+            .setMessage(message)
             .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.STACK_CLOSE)
             .setSecondaryButton(ResourceUtil.getString(AppResources.string.cancelButtonText),
                 new CancelButtonListener(onCancelClickListener));
         // Register is added before look-around. Swapping these two calls changes the order in
         // which the builder receives the buttons.
-        CalreDexCommonDialog.Builder withRegisterButton = CalreDexCommonDialog.Builder.addButtonWithDefaults(
-            withCancelButton,
+        CalreDexCommonDialog.Builder withRegisterButton = withCancelButton.addButton(
             ResourceUtil.getString(AppResources.string.registerButtonText),
             null,
             null,
@@ -140,12 +139,9 @@ public final class LiveDialogFactory {
             true,
             false,
             AppResources.id.registerButtonId,
-            AppResources.color.registerButtonColor,
-            38,
-            null
+            AppResources.color.registerButtonColor
         );
-        CalreDexCommonDialog.Builder.addButtonWithDefaults(
-            withRegisterButton,
+        withRegisterButton.addButton(
             ResourceUtil.getString(AppResources.string.lookAroundButtonText),
             null,
             null,
@@ -153,9 +149,7 @@ public final class LiveDialogFactory {
             true,
             false,
             AppResources.id.lookAroundButtonId,
-            AppResources.color.lookAroundButtonColor,
-            38,
-            null
+            AppResources.color.lookAroundButtonColor
         )
             .build()
             .showFromFragmentManager(fragmentManager);
@@ -182,8 +176,6 @@ public final class LiveDialogFactory {
         String id = result.getId();
         // Cancel uses the shared ReportCancelListener, which only logs. The caller's onClickOk
         // runs only on confirm.
-        CalreDexCommonDialog.Builder.setButtonsWithDefaults(
-            CalreDexCommonDialog.Builder.setPrimaryButtonResWithDefaults(
                 builder.setText(
                     title,
                     ResourceUtil.getFormattedString(
@@ -191,10 +183,10 @@ public final class LiveDialogFactory {
                         name == null ? "" : name,
                         id != null ? id : ""
                     )
-                ).setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE),
-                AppResources.string.chatReportConfirmButton, false,
-                new ReportConfirmListener(onClickOk), 2, null),
-            0, ReportCancelListener.INSTANCE, 1, null)
+                ).setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE)
+                .setPrimaryButtonRes(AppResources.string.chatReportConfirmButton, true,
+                new ReportConfirmListener(onClickOk))
+            .setSecondaryButtonRes(R.string.dialog_secondary_button_text, ReportCancelListener.INSTANCE)
             .build()
             .showFromFragmentManager(childFragmentManager);
     }
@@ -220,15 +212,15 @@ public final class LiveDialogFactory {
         );
         // onCancelClick may be null. NullableClickListener then makes the cancel button call
         // nothing.
-        return CalreDexCommonDialog.Builder.setButtonsWithDefaults(
+        return
             new CalreDexCommonDialog.Builder()
                 .setHeaderType(CalreDexCommonDialog.Builder.HeaderType.CHANNEL)
                 .setMessage(imageUrl == null ? "" : imageUrl)
                 .setTitle(name == null ? "" : name)
                 .setChannelHeader(true, new ChannelSelectListener(onClickChannel, channelId))
                 .setText(title, message)
-                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE),
-            0, new NullableClickListener(onCancelClick), 1, null)
+                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE)
+            .setSecondaryButtonRes(R.string.dialog_secondary_button_text, new NullableClickListener(onCancelClick))
             .setPrimaryButtonRes(AppResources.string.unsubscribeButton, true,
                 new ClickListener(onPositiveClickListener))
             .build();
@@ -267,7 +259,7 @@ public final class LiveDialogFactory {
             isSubscribed ? AppResources.string.confirmUnsubscribe : AppResources.string.confirmSubscribe
         );
         // Dark styling is applied only when isSubscribed is true.
-        return CalreDexCommonDialog.Builder.setButtonsWithDefaults(
+        return
             new CalreDexCommonDialog.Builder()
                 .setHeaderType(CalreDexCommonDialog.Builder.HeaderType.CHANNEL)
                 .setMessage(imageUrl == null ? "" : imageUrl)
@@ -278,8 +270,8 @@ public final class LiveDialogFactory {
                 .setSelectType(CalreDexCommonDialog.Builder.SelectType.MULTI_SELECT)
                 .addOptionChecked(selectedSmartNotiMessage, true)
                 .addOption(selectedNightMessage)
-                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE),
-            0, new OptionalClickListener(onCancelClick), 1, null)
+                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE)
+            .setSecondaryButtonRes(R.string.dialog_secondary_button_text, new OptionalClickListener(onCancelClick))
             .setPrimaryButton(positiveText, true,
                 new SelectionResultListener(onClickPositive, selectedNightMessage, selectedSmartNotiMessage))
             .setDark(isSubscribed)

@@ -94,7 +94,7 @@ public final class PreLoader {
         private static final class CacheFactory implements DataSource.Factory {
 
             @NotNull
-            private final yc.Cache cache;
+            private final com.google.android.exoplayer2.upstream.cache.Cache cache;
             @NotNull
             private final DataSource.Factory upstreamFactory;
             @NotNull
@@ -108,7 +108,7 @@ public final class PreLoader {
             private final CacheDataSource.EventListener eventListener;
 
             public CacheFactory(
-                    @NotNull yc.Cache cache
+                    @NotNull com.google.android.exoplayer2.upstream.cache.Cache cache
                     , @NotNull DataSource.Factory upstreamFactory
                     , @NotNull DataSource.Factory cacheReadDataSourceFactory
                     , @Nullable DataSink.Factory cacheWriteDataSourceFactory
@@ -158,7 +158,7 @@ public final class PreLoader {
         }
 
         @NotNull
-        public yc.Cache createCache(
+        public com.google.android.exoplayer2.upstream.cache.Cache createCache(
                 @NotNull Context context
                 , @NotNull File rootFolder
                 , long capacityBytes
@@ -168,15 +168,15 @@ public final class PreLoader {
             // The root folder is prepared before SimpleCache is built on it. The evictor receives
             // the callback and invokes it from e().
             CacheFolders.INSTANCE.prepare(rootFolder);
-            yc.CacheEvictor evictor = new SpanEvictor(capacityBytes, evictorMinKeyBytes, callback);
+            com.google.android.exoplayer2.upstream.cache.CacheEvictor evictor = new SpanEvictor(capacityBytes, evictorMinKeyBytes, callback);
             za.DatabaseProvider databaseProvider = ll.CacheFactories.databaseProvider(context);
-            yc.Cache cache = new yc.SimpleCache(rootFolder, evictor, databaseProvider);
+            com.google.android.exoplayer2.upstream.cache.Cache cache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(rootFolder, evictor, databaseProvider);
             return cache;
         }
 
         @NotNull
         public DataSource.Factory createCacheFactory(
-                @NotNull yc.Cache cache
+                @NotNull com.google.android.exoplayer2.upstream.cache.Cache cache
                 , @NotNull DataSource.Factory upstreamFactory
                 , @NotNull String videoId
                 , boolean allowCachingOfSpans
@@ -196,7 +196,7 @@ public final class PreLoader {
 
         @NotNull
         public CacheDataSource.Factory createDataSourceFactory(
-                @NotNull yc.Cache cache
+                @NotNull com.google.android.exoplayer2.upstream.cache.Cache cache
                 , @NotNull DataSource.Factory upstreamFactory
                 , @NotNull String videoId
                 , long maxBytesPerSpan

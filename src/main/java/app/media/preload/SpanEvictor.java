@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  * Keeps currentSize as the sum of Z over spans added by b and not yet removed by a. Whenever that
  * sum plus any requested room exceeds maxBytes, it removes spans through the cache.
  */
-public final class SpanEvictor implements yc.CacheEvictor {
+public final class SpanEvictor implements com.google.android.exoplayer2.upstream.cache.CacheEvictor {
 
     private static final boolean DEBUG = false;
 
@@ -28,11 +28,11 @@ public final class SpanEvictor implements yc.CacheEvictor {
     private static final String TAG = "PreLoader." + SpanEvictor.class.getSimpleName();
 
     @NotNull
-    private final TreeSet<yc.CacheSpan> spanTree;
+    private final TreeSet<com.google.android.exoplayer2.upstream.cache.CacheSpan> spanTree;
     @NotNull
     private final ArrayMap<String, KeySpanIndex> indexByKey;
     @NotNull
-    private final LinkedList<yc.CacheSpan> evictionQueue;
+    private final LinkedList<com.google.android.exoplayer2.upstream.cache.CacheSpan> evictionQueue;
     private final long maxBytes;
     private final long minKeyBytes;
     @Nullable
@@ -65,22 +65,22 @@ public final class SpanEvictor implements yc.CacheEvictor {
     }
 
     @Override
-    public boolean c() {
+    public boolean requiresCacheSpanTouches() {
         return true;
     }
 
     @Override
-    public void e() {
+    public void onCacheInitialized() {
         if (onInitialized != null) {
             onInitialized.invoke();
         }
     }
 
     @Override
-    public void a(@NotNull yc.Cache cache, @NotNull yc.CacheSpan span) {
+    public void onSpanRemoved(@NotNull com.google.android.exoplayer2.upstream.cache.Cache cache, @NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         String key;
         //remove from index
-        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.X)) != null) {
+        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.key)) != null) {
             KeySpanIndex index;
             if ((index = indexByKey.get(key)) != null) {
                 index.removeSpan(span);
@@ -88,44 +88,44 @@ public final class SpanEvictor implements yc.CacheEvictor {
         }
         //remove from main tree
         spanTree.remove(span);
-        this.currentSize -= span.Z;
+        this.currentSize -= span.length;
     }
 
     @Override
-    public void b(@NotNull yc.Cache cache, @NotNull yc.CacheSpan span) {
+    public void onSpanAdded(@NotNull com.google.android.exoplayer2.upstream.cache.Cache cache, @NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         //add to main tree
         spanTree.add(span);
         //add to index
         String key;
-        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.X)) != null) {
+        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.key)) != null) {
             KeySpanIndex index = indexByKey.get(key);
             if (index == null) {
                 indexByKey.put(key, index = new KeySpanIndex(minKeyBytes));
             }
             index.addSpan(span);
         }
-        currentSize += span.Z;
+        currentSize += span.length;
         // Adding a span may push the total over maxBytes, so eviction runs right away with no
         // extra room requested.
         evict(cache, 0);
     }
 
     @Override
-    public void d(@NotNull yc.Cache cache, @NotNull yc.CacheSpan oldSpan, @NotNull yc.CacheSpan newSpan) {
+    public void onSpanTouched(@NotNull com.google.android.exoplayer2.upstream.cache.Cache cache, @NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan oldSpan, @NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan newSpan) {
         // Removal runs first, so the old span's bytes leave currentSize before the new span is
         // added and eviction is checked.
-        a(cache, oldSpan);
-        b(cache, newSpan);
+        onSpanRemoved(cache, oldSpan);
+        onSpanAdded(cache, newSpan);
     }
 
     @Override
-    public void f(@NotNull yc.Cache cache, @NotNull String key, long position, long length) {
+    public void onStartFile(@NotNull com.google.android.exoplayer2.upstream.cache.Cache cache, @NotNull String key, long position, long length) {
         // Makes room for length more bytes on top of currentSize; nothing is added to currentSize
         // here.
         evict(cache, length);
     }
 
-    private void evict(@NotNull yc.Cache cache, long requiredSpace) {
+    private void evict(@NotNull com.google.android.exoplayer2.upstream.cache.Cache cache, long requiredSpace) {
         // This is the number of bytes that would be held after the request. Each queued span
         // lowers it until it is at most maxBytes.
         long availableSpace = this.currentSize + requiredSpace;
@@ -133,9 +133,9 @@ public final class SpanEvictor implements yc.CacheEvictor {
             return;
         }
         //first pass: spans of keys that hold at least the minimum bytes, oldest first
-        Iterator<yc.CacheSpan> spanSlider = spanTree.iterator();
+        Iterator<com.google.android.exoplayer2.upstream.cache.CacheSpan> spanSlider = spanTree.iterator();
         while (spanSlider.hasNext() && availableSpace > maxBytes) {
-            yc.CacheSpan span = spanSlider.next();
+            com.google.android.exoplayer2.upstream.cache.CacheSpan span = spanSlider.next();
             KeySpanIndex index;
             // Spans without an index, and spans of keys below their minimum total, are left for
             // the second pass.
@@ -144,14 +144,14 @@ public final class SpanEvictor implements yc.CacheEvictor {
             }
             if (index.canEvict(span)) {
                 evictionQueue.add(span);
-                availableSpace -= span.Z;
+                availableSpace -= span.length;
             }
         }
         // Removals happen only after the loop, so cache.k never runs while the iterator over
         // spanTree is live.
         while (!evictionQueue.isEmpty()) {
             try {
-                cache.k(evictionQueue.poll());
+                cache.removeSpan(evictionQueue.poll());
             } catch (Throwable e) {
                 // failures to remove a span are ignored
             }
@@ -159,7 +159,7 @@ public final class SpanEvictor implements yc.CacheEvictor {
         //second pass: any span, except whole files that their index still has to keep
         spanSlider = spanTree.iterator();
         while (spanSlider.hasNext() && availableSpace > maxBytes) {
-            yc.CacheSpan span = spanSlider.next();
+            com.google.android.exoplayer2.upstream.cache.CacheSpan span = spanSlider.next();
             // Only whole-file spans are protected here. Other spans, and whole-file spans without
             // an index, are always queued.
             if (SpanFormatKt.isWholeFile(span)) {
@@ -169,12 +169,12 @@ public final class SpanEvictor implements yc.CacheEvictor {
                 }
             }
             evictionQueue.add(span);
-            availableSpace -= span.Z;
+            availableSpace -= span.length;
         }
         while (!evictionQueue.isEmpty()) {
             try {
-                yc.CacheSpan span = evictionQueue.poll();
-                cache.k(span);
+                com.google.android.exoplayer2.upstream.cache.CacheSpan span = evictionQueue.poll();
+                cache.removeSpan(span);
             } catch (Throwable e) {
                 // failures to remove a span are ignored
             }
@@ -182,10 +182,10 @@ public final class SpanEvictor implements yc.CacheEvictor {
     }
 
     @Nullable
-    private KeySpanIndex indexFor(yc.CacheSpan span) {
+    private KeySpanIndex indexFor(com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         KeySpanIndex index = null;
         String key;
-        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.X)) != null) {
+        if ((key = CacheKeyFactory.INSTANCE.getCacheKey(span.key)) != null) {
             index = indexByKey.get(key);
         }
         return index;
@@ -198,9 +198,9 @@ public final class SpanEvictor implements yc.CacheEvictor {
 
         private final long minBytes;
         @NotNull
-        private final TreeSet<yc.CacheSpan> spans;
+        private final TreeSet<com.google.android.exoplayer2.upstream.cache.CacheSpan> spans;
         @NotNull
-        private final LinkedList<yc.CacheSpan> evictableSpans;
+        private final LinkedList<com.google.android.exoplayer2.upstream.cache.CacheSpan> evictableSpans;
         private long totalBytes;
         private volatile Boolean mediaFormat;
 
@@ -212,8 +212,8 @@ public final class SpanEvictor implements yc.CacheEvictor {
             this.evictableSpans = new LinkedList<>();
         }
 
-        public void addSpan(@NotNull yc.CacheSpan span) {
-            this.totalBytes += span.Z;
+        public void addSpan(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
+            this.totalBytes += span.length;
             this.spans.add(span);
             // The format is fixed by the first span with a recognised extension. Until then it
             // stays null, and once set it never changes.
@@ -226,7 +226,7 @@ public final class SpanEvictor implements yc.CacheEvictor {
             }
             //progressive files: only the span at the start of the file is tracked
             if (Boolean.TRUE.equals(this.mediaFormat)) {
-                if (span.Y == 0) {
+                if (span.position == 0) {
                     evictableSpans.add(span);
                 }
             } else if (SpanFormatKt.isWholeFile(span)) {
@@ -236,14 +236,14 @@ public final class SpanEvictor implements yc.CacheEvictor {
         }
 
         /* a tracked span may only be evicted once every span of this key is tracked */
-        public boolean canEvict(@NotNull yc.CacheSpan span) {
+        public boolean canEvict(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
             // Untracked spans are always allowed. Example: 3 spans with 1 tracked gives 1 < 3, so
             // the tracked one is kept; once all 3 are tracked it may go.
             return !evictableSpans.contains(span) || evictableSpans.size() >= spans.size();
         }
 
-        public void removeSpan(@NotNull yc.CacheSpan span) {
-            this.totalBytes -= span.Z;
+        public void removeSpan(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
+            this.totalBytes -= span.length;
             this.spans.remove(span);
             this.evictableSpans.remove(span);
         }
@@ -254,20 +254,20 @@ public final class SpanEvictor implements yc.CacheEvictor {
         }
     }
 
-    private static final class SpanComparator implements Comparator<yc.CacheSpan> {
+    private static final class SpanComparator implements Comparator<com.google.android.exoplayer2.upstream.cache.CacheSpan> {
 
         @NotNull
         public static final SpanComparator INSTANCE = new SpanComparator();
 
         @Override
-        public int compare(@NotNull yc.CacheSpan lhs, @NotNull yc.CacheSpan rhs) {
+        public int compare(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan lhs, @NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan rhs) {
             long lastTouched;
             // Ties on I1 fall back to the span's own compareTo. Returning 0 would make the TreeSet
             // drop a distinct span as a duplicate.
-            if ((lastTouched = lhs.I1) == rhs.I1) {
+            if ((lastTouched = lhs.lastTouchTimestamp) == rhs.lastTouchTimestamp) {
                 return lhs.compareTo(rhs);
             }
-            return Long.compare(lastTouched, rhs.I1);
+            return Long.compare(lastTouched, rhs.lastTouchTimestamp);
         }
     }
 

@@ -12,7 +12,7 @@ public final class SpanFormatKt {
     private static final String TS_EXT = "ts";
 
     @NotNull
-    private static String getFileExtension(@NotNull yc.CacheSpan span) {
+    private static String getFileExtension(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         // Takes the text after the last dot of the key's last Uri path segment and lowercases it:
         // "index.M3U8" gives "m3u8", while "chunk" or no segment gives "".
         String key = span.X;
@@ -35,7 +35,7 @@ public final class SpanFormatKt {
     /**
      * manifests are whole files; an mp4 only for its span at the start of the file
      */
-    private static boolean hasWholeFileFormat(@NotNull yc.CacheSpan span) {
+    private static boolean hasWholeFileFormat(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         boolean isWholeFile;
         switch (getFileExtension(span)) {
             case MP4_EXT:
@@ -55,7 +55,7 @@ public final class SpanFormatKt {
     }
 
     @NotNull
-    private static String describeSpan(yc.CacheSpan span) {
+    private static String describeSpan(com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         @NotNull
         String description;
         if (span == null) {
@@ -68,16 +68,16 @@ public final class SpanFormatKt {
     }
 
     @NotNull
-    public static String getSpanExtension(@NotNull yc.CacheSpan span) {
+    public static String getSpanExtension(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         return getFileExtension(span);
     }
 
-    public static boolean isWholeFile(yc.CacheSpan span) {
+    public static boolean isWholeFile(com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         return hasWholeFileFormat(span);
     }
 
     @NotNull
-    public static String describe(yc.CacheSpan span) {
+    public static String describe(com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         return describeSpan(span);
     }
 }

@@ -53,7 +53,7 @@ public final class AccessibilityUtils {
 				return Unit.INSTANCE;
 			}
 			// 16 is the click action; the label describes it to accessibility services
-			info.addAction(new AccessibilityNodeInfo.AccessibilityAction(16, ResourceUtils.getString(clickLabelResId.intValue())));
+			info.addAction(new AccessibilityNodeInfo.AccessibilityAction(16, ResourceUtil.getString(clickLabelResId.intValue())));
 			return Unit.INSTANCE;
 		}));
 	}

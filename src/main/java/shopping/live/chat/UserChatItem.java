@@ -13,7 +13,7 @@ import app.ui.binding.TextViewBinding;
 
 import com.navercorp.android.selective.livecommerceviewer.R;
 
-import model.CreateChatResult;
+import chat.CreateChatResult;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

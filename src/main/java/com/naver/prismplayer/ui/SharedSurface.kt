@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import java.lang.ref.WeakReference
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * A Surface shared by reference count. The count starts at 1, incrementRefCount adds one, and the

@@ -35,9 +35,9 @@ import app.player.ErrorHandler
 import player.Player
 import player.Player.PlayerState
 import player.PlayerError
-import track.AudioTrack
-import track.Track
-import track.VideoTrack
+import ads2.AudioTrack
+import ads2.Track
+import ads2.VideoTrack
 import app.util.DisposableBag
 import app.util.ElapsedClock
 import app.util.NetworkUtil

@@ -1,7 +1,7 @@
 package com.naver.prismplayer.api.audioplatform
 
 import android.net.Uri
-import track.AudioTrack
+import ads2.AudioTrack
 import app.media.AudioAnalyticsParam
 import app.media.AudioCloudSource
 import app.media.Dimension

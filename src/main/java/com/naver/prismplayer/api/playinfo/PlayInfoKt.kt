@@ -38,7 +38,7 @@ import app.media.StreamSource
 import player.Player
 import app.hls.concat.MediaSourceFactory
 import track.SegmentType
-import track.VideoTrack
+import ads2.VideoTrack
 import outstream.analytics.TrackingType
 import tracking.TriggerType
 import util.DateTimeUtils

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import prismui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import java.util.Locale
 
 class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
@@ -66,8 +66,8 @@ class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameL
     }
 
     private val rootView: View
-    private val descriptionView: TextView
-    val backgroundView: ImageView
+    private lateinit var descriptionView: TextView
+    lateinit var backgroundView: ImageView
     internal var seekOffsetSecond: Int = DEFAULT_SEEK_OFFSET_SECOND
 
     private val hideRunnable = Runnable {

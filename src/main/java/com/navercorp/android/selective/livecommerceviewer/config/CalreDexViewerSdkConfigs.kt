@@ -139,7 +139,7 @@ abstract class CalreDexViewerSdkConfigs : Cloneable {
      */
     fun setServiceAppInfo(application: Application) {
         serviceAppVersionName =
-            application.packageManager.getPackageInfo(application.packageName, 0).versionName
+            application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
     }
 
     fun toSdkConfigInfoString(): String {

@@ -1,0 +1,216 @@
+package app.extensions;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * View helpers the screens share: visibility, size, strings, and click listeners that let one
+ * click through per interval (a second tap within the interval of the last accepted one is
+ * dropped). The 5-argument click forms are the callers' default-argument calls: bit 1 of mask
+ * marks the interval as omitted (DEFAULT_CLICK_INTERVAL_MS).
+ */
+public final class ViewUtils {
+    public static final long DEFAULT_CLICK_INTERVAL_MS = 500L;
+
+    private ViewUtils() {
+    }
+
+    // visibility
+
+    /**
+     * VISIBLE when true, GONE when false.
+     */
+    public static void setVisible(@Nullable View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static void setVisibleOrGone(@Nullable View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void setVisibleOrInvisible(@Nullable View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    public static void show(@Nullable View view) {
+        setVisible(view, true);
+    }
+
+    public static void hide(@Nullable View view) {
+        setVisible(view, false);
+    }
+
+    public static void invisible(@Nullable View view) {
+        setVisibleOrInvisible(view, false);
+    }
+
+    // size
+
+    public static void setHeight(@Nullable View view, int height) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = height;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setWidth(@Nullable View view, int width) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.width = width;
+            view.setLayoutParams(params);
+        }
+    }
+
+    // strings
+
+    @NotNull
+    public static String getString(@NotNull View view, int resId) {
+        return view.getContext().getString(resId);
+    }
+
+    // clicks
+
+    /**
+     * Runs action on a click, unless the last accepted click was less than intervalMs ago.
+     */
+    public static void setThrottledClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        if (view == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            private long lastClickAt = Long.MIN_VALUE;
+
+            @Override
+            public void onClick(View v) {
+                long now = SystemClock.elapsedRealtime();
+                if (lastClickAt != Long.MIN_VALUE && now - lastClickAt < intervalMs) {
+                    return;
+                }
+                lastClickAt = now;
+                action.invoke();
+            }
+        });
+    }
+
+    private static long interval(long intervalMs, int mask) {
+        return (mask & 1) != 0 ? DEFAULT_CLICK_INTERVAL_MS : intervalMs;
+    }
+
+    public static void setOnClick(@Nullable View view, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, DEFAULT_CLICK_INTERVAL_MS, action);
+    }
+
+    public static void setOnClickAction(@Nullable View view, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, DEFAULT_CLICK_INTERVAL_MS, action);
+    }
+
+    public static void setOnClickListener(@Nullable View view, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, DEFAULT_CLICK_INTERVAL_MS, action);
+    }
+
+    /**
+     * Runs action for a click that comes delayMs after the last accepted one; same rule as the
+     * throttled listener, with the interval given.
+     */
+    public static void setDelayedClick(@Nullable View view, long delayMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, delayMs, action);
+    }
+
+    public static void setClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setThrottledClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setThrottledClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setThrottledClick(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setThrottledClick(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setThrottledClick$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setOnThrottleClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setOnThrottleClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setOnThrottleClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setOnSingleClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setOnSingleClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setOnSingleClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setDebouncedClick(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setDebouncedClick(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setDebouncedClick$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setDebouncedClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action) {
+        setThrottledClickListener(view, intervalMs, action);
+    }
+
+    public static void setDebouncedClickListener(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+
+    public static void setDebouncedClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
+        setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+}

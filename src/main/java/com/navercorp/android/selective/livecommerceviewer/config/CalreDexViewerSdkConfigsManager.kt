@@ -1,0 +1,98 @@
+package com.navercorp.android.selective.livecommerceviewer.config
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import calredex.viewer.model.AccountType
+
+/**
+ * Holds the host's CalreDexViewerSdkConfigs (CalreDexViewerSdkManager.init) and answers the viewer's
+ * questions about the host app, its login state and its cookies from them.
+ */
+object CalreDexViewerSdkConfigsManager {
+    var configs: CalreDexViewerSdkConfigs? = null
+        private set
+
+    /** The service id of an external service that hosts the viewer (set by the viewer's start request). */
+    var externalServiceId: String? = null
+        private set
+
+    fun init(application: Application, configs: CalreDexViewerSdkConfigs) {
+        this.configs = configs
+        configs.setServiceAppInfo(application)
+        configs.init(application)
+    }
+
+    /** Ends the configs' crash-log instance; the configs stay for a later start. */
+    fun finish() {
+        configs?.finish()
+    }
+
+    /** Forgets what the last viewer set; the host's configs stay. */
+    fun reset() {
+        externalServiceId = null
+    }
+
+    fun setExternalServiceId(serviceId: String?) {
+        externalServiceId = serviceId
+    }
+
+    val isNaverApp: Boolean get() = configs?.isNaverApp == true
+
+    /** A host that is neither of the own apps runs the viewer as an external (solution) viewer. */
+    fun isExternalViewer(): Boolean = configs.let { it != null && !it.isNaverApp && !it.isCalreDexApp }
+
+    val accountType: AccountType
+        get() = when {
+            configs == null -> AccountType.NON_LOGIN
+            isExternalViewer() -> AccountType.EXTERNAL
+            else -> AccountType.NAVER
+        }
+
+    fun isNaverAuthAccountType(): Boolean = accountType == AccountType.NAVER
+
+    fun isExternalAuthAccountType(): Boolean = accountType == AccountType.EXTERNAL
+
+    fun isNaverLoggedIn(): Boolean = configs?.isNaverLoggedIn == true
+
+    /** An external host tells its logged-in user by a non-blank userId. */
+    fun isExternalLoggedIn(): Boolean = configs?.userId?.isNotBlank() == true
+
+    fun getNaverLoginCookie(): String? = configs?.naverLoginCookie?.takeIf { it.isNotBlank() }
+
+    fun hasNaverLoginCookies(): Boolean = getNaverLoginCookie() != null
+
+    fun getWebBrowserCookie(domain: String, name: String): String? = configs?.getWebBrowserCookie(domain, name)
+
+    fun login(fragment: Fragment, requestCode: Int) {
+        configs?.loginNaver(fragment, requestCode)
+    }
+
+    fun getAceAppName(): String = configs?.serviceAppAceName.orEmpty()
+
+    val viewerServiceId: String get() = configs?.viewerServiceId.orEmpty()
+
+    fun getExternalServiceName(): String = configs?.serviceAppName.orEmpty()
+
+    val cartUrl: String? get() = configs?.externalCartUrl
+
+    fun getServiceLiveShareUrl(liveId: Long): String? = configs?.externalLiveShareUrlStringFormat?.format(liveId)
+
+    fun getServiceReplayShareUrl(liveId: Long): String? = configs?.externalReplayShareUrlStringFormat?.format(liveId)
+
+    fun isModalWebViewDefaultHeaderType(): Boolean = configs?.isModalWebViewDefaultHeaderType ?: true
+
+    fun executeInAppScheme(context: Context, url: String): Boolean = configs?.executeInAppScheme(context, url) == true
+
+    fun moveDeviceNaverNotificationSetting(context: Context) {
+        configs?.moveDeviceNaverNotificationSetting(context)
+    }
+
+    fun onSolreRaStart(activity: android.app.Activity) {
+        configs?.onSolreRaStart(activity)
+    }
+
+    fun onSolreRaStop(activity: android.app.Activity) {
+        configs?.onSolreRaStop(activity)
+    }
+}
