@@ -715,6 +715,7 @@ public final class AppResources {
 
     public static final class Placeholders {
         private Placeholders() {}
+        public static final int defaultImage = R.drawable.image_placeholder_default;
     }
 
     public static final class Live {
@@ -743,6 +744,7 @@ public final class AppResources {
 
     public static final class Images {
         private Images() {}
+        public static final int defaultError = R.drawable.image_error_default;
     }
 
     public static final class DrawableRes {

@@ -23,7 +23,7 @@ import logging.AppLogger
 import calredex.viewer.model.CalreDexViewerModalDisplayInfo
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import res.R
-import title.TitleInfo
+import urlinfo.TitleInfo
 import viewer.ViewerNavigator
 import viewer.ViewerViewModel
 

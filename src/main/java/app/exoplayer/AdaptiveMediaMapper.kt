@@ -24,10 +24,10 @@ import app.media.StreamType
 import io.reactivex.Single
 import player.Player
 import app.player.SeekParams
-import quality.AudioTrack
-import quality.TextTrack
-import quality.Track
-import quality.VideoTrack
+import ads2.AudioTrack
+import ads2.TextTrack
+import ads2.Track
+import ads2.VideoTrack
 import quality.adaptiveTrackOf
 import quality.qualityLevelOf
 import com.google.android.exoplayer2.SeekParameters

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 
-import image.GlideRequestOptions;
+import image.loader.GlideImageLoaderKt;
 
 import logging.AppLogger;
 
@@ -128,24 +128,24 @@ public final class TextViewExtensionKt {
         // A non-zero resource id wins over the URL. With neither given, the method returns before
         // any request is made and the current drawables stay as they are.
         if (resourceId != 0) {
-            drawableRequestBuilder = com.bumptech.glide.Glide.E(textView).q(resourceId);
+            drawableRequestBuilder = com.bumptech.glide.Glide.with(textView).load(Integer.valueOf(resourceId));
         } else if (imageUrl.length() > 0) {
-            drawableRequestBuilder = com.bumptech.glide.Glide.E(textView).b(imageUrl);
+            drawableRequestBuilder = com.bumptech.glide.Glide.with(textView).load(imageUrl);
         } else {
             return;
         }
         // The target size is given in dp and converted to pixels, e.g. the default 28 dp on a 3x
         // density screen gives 84 px.
-        drawableRequestBuilder.a(GlideRequestOptions.createRequestOptions$default(null, null, null, false, 15, null).k())
-                .f1(new com.bumptech.glide.request.target.CustomTarget<Drawable>(NumberExtKt.intDpToPx(width), NumberExtKt.intDpToPx(height)) {
+        drawableRequestBuilder.apply(GlideImageLoaderKt.createRequestOptions$default(null, null, null, false, 15, null).dontAnimate())
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(NumberExtKt.intDpToPx(width), NumberExtKt.intDpToPx(height)) {
                     @Override
-                    public void k(@org.jetbrains.annotations.Nullable Drawable drawable) {
+                    public void onLoadCleared(@org.jetbrains.annotations.Nullable Drawable drawable) {
                     }
 
                     // The clear callback leaves the drawables unchanged, so a cleared request
                     // keeps whatever is already shown.
                     @Override
-                    public void i(@org.jetbrains.annotations.NotNull final Drawable drawable, @org.jetbrains.annotations.Nullable final com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                    public void onResourceReady(@org.jetbrains.annotations.NotNull final Drawable drawable, @org.jetbrains.annotations.Nullable final com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         Intrinsics.checkNotNullParameter(drawable, "resource");
 
                         // Each branch replaces all four compound drawables, so a drawable loaded

@@ -33,6 +33,13 @@ public final class ViewUtils {
         }
     }
 
+    /**
+     * GONE when true, VISIBLE when false.
+     */
+    public static void setGone(@Nullable View view, boolean gone) {
+        setVisible(view, !gone);
+    }
+
     public static void setVisibleOrGone(@Nullable View view, boolean visible) {
         setVisible(view, visible);
     }

@@ -6,9 +6,9 @@ import app.download.DownloadMeta;
 import app.download.DownloadType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
-import track.AudioTrack;
-import track.Track;
-import track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.Track;
+import ads2.VideoTrack;
 import app.util.AppUtilsKt;
 import app.util.TrackSelectionKt;
 

@@ -22,8 +22,8 @@ import kotlin.collections.MapsKt;
 import audio.mixing.AudioNormalizeParams;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import xm.Track;
-import xm.VideoTrack;
+import ads2.Track;
+import ads2.VideoTrack;
 import app.util.TrackSelectionKt;
 
 /**

@@ -3,7 +3,7 @@ package app.media;
 import android.net.Uri;
 
 import org.jetbrains.annotations.NotNull;
-import track.VideoTrack;
+import ads2.VideoTrack;
 import app.util.TrackSelectionKt;
 
 import java.util.List;

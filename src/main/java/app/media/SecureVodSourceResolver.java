@@ -2,7 +2,7 @@ package app.media;
 
 import android.net.Uri;
 
-import app.track.VideoTrack;
+import ads2.VideoTrack;
 import androidx.annotation.NonNull;
 import app.util.TrackSelectionKt;
 import io.reactivex.Single;

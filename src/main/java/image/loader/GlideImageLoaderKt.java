@@ -33,14 +33,14 @@ import org.jetbrains.annotations.Nullable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import resources.AppResources;
+import go.AppResources;
 
 import com.bumptech.glide.request.target.Target;
 
 import kotlin.text.StringsKt;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import transformations.RoundedCornersTransformation.CornerType;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -65,13 +65,13 @@ public final class GlideImageLoaderKt {
     public static final RequestOptions createRequestOptions(@DrawableRes @Nullable Integer placeholderRes, @NotNull DiskCacheStrategy cacheStrategy, @DrawableRes @Nullable Integer errorRes, boolean extraOption) {
         RequestOptions diskCacheStrategy = new RequestOptions().diskCacheStrategy(cacheStrategy);
         if (placeholderRes != null) {
-            diskCacheStrategy.w0(placeholderRes.intValue());
+            diskCacheStrategy.placeholder(placeholderRes.intValue());
         }
         if (errorRes != null) {
-            diskCacheStrategy.x(errorRes.intValue());
+            diskCacheStrategy.error(errorRes.intValue());
         }
         if (extraOption) {
-            diskCacheStrategy.t();
+            diskCacheStrategy.dontTransform();
         }
         return diskCacheStrategy;
     }
@@ -102,7 +102,7 @@ public final class GlideImageLoaderKt {
         // despite the false passed here. Placeholder and error stay as given, including null.
         RequestOptions options = createRequestOptions$default(placeholderRes, null, errorRes, false, 10, null);
         if (applyStrategy) {
-            options.u(DownsampleStrategy.d);
+            options.downsample(DownsampleStrategy.CENTER_INSIDE);
         }
         // The cross-fade lasts 200 ms. A null listener is passed on to Glide as is.
         load.apply(options).transition(DrawableTransitionOptions.withCrossFade(200)).listener(listener).into(imageView);
@@ -171,7 +171,7 @@ public final class GlideImageLoaderKt {
         // Returning false from both callbacks lets Glide carry on as usual: the loaded bitmap is
         // still set on the view, and the error image is still shown on failure. The view's old
         // bitmap is cleared first, when the new one is ready.
-        Glide.with(imageView.getContext()).asBitmap().load(str).apply(createRequestOptions(Integer.valueOf(placeholderRes), cacheStrategy, errorRes, false).k()).transition(BitmapTransitionOptions.withCrossFade(200)).listener(new RequestListener<Bitmap>() {
+        Glide.with(imageView.getContext()).asBitmap().load(str).apply(createRequestOptions(Integer.valueOf(placeholderRes), cacheStrategy, errorRes, false).dontAnimate()).transition(BitmapTransitionOptions.withCrossFade(200)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 imageView.setImageBitmap(null);
@@ -214,7 +214,7 @@ public final class GlideImageLoaderKt {
             // The radius is converted with NumberExtKt.intDpToPx, while the other rounded loaders
             // use ResourceUtil.dpToPx.
             RoundedCorners roundedCorners = new RoundedCorners(NumberExtKt.intDpToPx(radiusDp));
-            RequestBuilder<Bitmap> requestBuilder = load.apply(options.O0(centerCrop, roundedCorners));
+            RequestBuilder<Bitmap> requestBuilder = load.apply(options.transform(centerCrop, roundedCorners));
             BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
             requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
         }
@@ -240,7 +240,7 @@ public final class GlideImageLoaderKt {
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
         CenterCrop centerCrop = new CenterCrop();
         RoundedCornersTransformation roundedCornerTransform = new RoundedCornersTransformation(ResourceUtil.dpToPx(radiusDp), 0, cornerType);
-        RequestBuilder<Bitmap> requestBuilder = load.apply(options.P0(centerCrop, roundedCornerTransform));
+        RequestBuilder<Bitmap> requestBuilder = load.apply(options.transform(centerCrop, roundedCornerTransform));
         BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
         requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
     }
@@ -267,7 +267,7 @@ public final class GlideImageLoaderKt {
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
         RoundedCorners roundedCorners = new RoundedCorners(ResourceUtil.dpToPx(radiusDp));
-        RequestBuilder<Bitmap> requestBuilder = load.apply(options.P0(roundedCorners));
+        RequestBuilder<Bitmap> requestBuilder = load.apply(options.transform(roundedCorners));
         BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(200);
         requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
     }

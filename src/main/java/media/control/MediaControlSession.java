@@ -24,9 +24,9 @@ import app.media.MultiTrack;
 
 import ads.AdEvent;
 
-import app.track.AudioTrack;
-import app.track.VideoQuality;
-import app.track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
 
 import app.media2.Metadata2;
 

@@ -14,7 +14,7 @@ import network.NetworkRequest;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import calredex.viewer.model.CalreDexSessionStatus;
-import web.UrlUtils;
+import urls.UrlUtils;
 
 /**
  * CalreDex 뷰어에서 이벤트 로그를 전송하기 위한 매니저 클래스입니다.

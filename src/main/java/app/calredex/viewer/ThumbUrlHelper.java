@@ -4,8 +4,8 @@ import app.ui.util.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import web.UrlEncoder;
-import web.UrlUtils;
+import urls.UrlEncoder;
+import urls.UrlUtils;
 
 public final class ThumbUrlHelper {
 

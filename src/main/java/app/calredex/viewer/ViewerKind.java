@@ -66,6 +66,14 @@ public enum ViewerKind {
         }
     }
 
+    /**
+     * The tracking code (tr) a request of this viewer type gets when its URL names none: the type's
+     * limit key.
+     */
+    public static @NotNull String getDefaultTr(@Nullable String viewerType) {
+        return Companion.getLimitKeyOf(viewerType);
+    }
+
     public final @NotNull String getLimitKey() {
         return this.limitKey;
     }

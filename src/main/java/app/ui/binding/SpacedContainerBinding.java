@@ -22,7 +22,7 @@ public final class SpacedContainerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditTextBinding2 headerBar;
+  public final EditTextBinding headerBar;
 
   @NonNull
   public final SearchInputBinding footerBar;
@@ -31,7 +31,7 @@ public final class SpacedContainerBinding implements ViewBinding {
   public final Space spacer;
 
   private SpacedContainerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditTextBinding2 headerBar, @NonNull SearchInputBinding footerBar,
+      @NonNull EditTextBinding headerBar, @NonNull SearchInputBinding footerBar,
       @NonNull Space spacer) {
     this.rootView = rootView;
     this.headerBar = headerBar;
@@ -66,13 +66,13 @@ public final class SpacedContainerBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     missingId: {
       id = R.id.header_bar;
-      // Fetched as a plain View and handed to EditTextBinding2.bind, which runs before footer_bar
+      // Fetched as a plain View and handed to EditTextBinding.bind, which runs before footer_bar
       // is looked up.
       View header_bar = ViewBindings.findChildViewById(rootView, id);
       if (header_bar == null) {
         break missingId;
       }
-      EditTextBinding2 binding_headerBar = EditTextBinding2.bind(header_bar);
+      EditTextBinding binding_headerBar = EditTextBinding.bind(header_bar);
 
       id = R.id.footer_bar;
       // Same pattern: the view under footer_bar is wrapped by SearchInputBinding.bind, not cast.

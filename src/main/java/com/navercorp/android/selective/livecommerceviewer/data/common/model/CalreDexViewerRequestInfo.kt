@@ -7,16 +7,16 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import extensions.appendSwipeId
 import extensions.isNotBlankText
 import extensions.safeToLong
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import calredex.viewer.model.LoginState
 import com.navercorp.android.selective.livecommerceviewer.R
 import urls.ShoppingLiveViewerUrl
 import urls.UrlEncoder
-import util.appendQueryParam
+import app.util.appendQueryParam
 import util.appendQueryParams
 import util.buildUri
-import util.removeQueryParams
+import app.util.removeQueryParams
 import app.calredex.viewer.Feature
 import app.calredex.viewer.LcsReason
 import app.calredex.viewer.RequestLcsInfo
@@ -127,7 +127,7 @@ class CalreDexViewerRequestInfo(
                 .also { decodeUrl -> url = decodeUrl }
                 .let { Uri.parse(it) }
             infoList["host"] = uri.host
-            infoList["serverPhase"] = ServerType.fromHost(uri.host.orEmpty())
+            infoList["serverPhase"] = ServerType.Companion.fromHost(uri.host.orEmpty())
 
             // The id is the last path segment, not the one after the kind segment. When several
             // kind segments appear, the last one sets the type.
@@ -455,7 +455,7 @@ class CalreDexViewerRequestInfo(
         get() = isJalvoVanPlayable
 
     val serverPhase: ServerType
-        get() = ServerType.fromName(infoList["serverPhase"])
+        get() = ServerType.Companion.fromName(infoList["serverPhase"])
 
     override fun toString(): String {
         return "url=$url, infoList=$infoList, standByImageUrl=$standByImageUrl, prevUrl=$prevUrl, isEventViewer=$isEventViewer"

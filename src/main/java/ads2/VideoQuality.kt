@@ -1,0 +1,20 @@
+package ads2
+
+/**
+ * A video quality as offered to the user: [resolution] is the quality level shown (e.g. 720),
+ * [bitrate] in bits per second (0 when unknown).
+ */
+data class VideoQuality(
+    val id: String,
+    val width: Int = 0,
+    val height: Int = 0,
+    val resolution: Int = 0,
+    val bitrate: Int = 0,
+    val codecs: String? = null
+) {
+    companion object {
+        /** No particular quality: the player chooses. */
+        @JvmStatic
+        val default: VideoQuality = VideoQuality("")
+    }
+}
