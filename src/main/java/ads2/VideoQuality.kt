@@ -12,6 +12,16 @@ data class VideoQuality(
     val bitrate: Int = 0,
     val codecs: String? = null
 ) {
+    /** The video track this quality stands for (its resolution is the track's quality level). */
+    fun toVideoTrack(): VideoTrack = VideoTrack(
+        uniqueId = id,
+        bitrate = bitrate,
+        width = width,
+        height = height,
+        qualityLevel = resolution,
+        codecs = codecs
+    )
+
     companion object {
         /** No particular quality: the player chooses. */
         @JvmStatic

@@ -492,7 +492,7 @@ public final class AppResources {
         public static final int space_stub = R.layout.space_stub;
         public static final int threeText = R.layout.three_text;
         public static final int three_image_info = R.layout.three_image_info;
-        public static final int twoText = R.layout.two_text;
+        public static final int twoText = R.layout.two_text_alt;
     }
 
     public static final class Layout2 {
@@ -501,8 +501,8 @@ public final class AppResources {
         public static final int L1 = R.layout.info_panel3;
         public static final int M0 = R.layout.media_item;
         public static final int animated_badge = R.layout.animated_badge;
-        public static final int async_layout = R.layout.async_layout;
-        public static final int badge = R.layout.badge;
+        public static final int async_layout = R.layout.async_layout2;
+        public static final int badge = R.layout.badge_alt;
         public static final int card_2 = R.layout.card_2;
         public static final int card_item2 = R.layout.card_item2;
         public static final int card_scroll = R.layout.card_scroll;
@@ -518,7 +518,7 @@ public final class AppResources {
         public static final int frame_overlay2 = R.layout.frame_overlay2;
         public static final int framed_text = R.layout.framed_text;
         public static final int icon_text_overlay = R.layout.icon_text_overlay;
-        public static final int imageTextItem = R.layout.image_text_item;
+        public static final int imageTextItem = R.layout.image_text_item2;
         public static final int image_and_text = R.layout.image_and_text;
         public static final int image_grid = R.layout.image_grid;
         public static final int image_label = R.layout.image_label;
@@ -547,28 +547,28 @@ public final class AppResources {
         public static final int overlay = R.layout.overlay;
         public static final int p4 = R.layout.text_rows;
         public static final int player_controls = R.layout.player_controls;
-        public static final int product_card = R.layout.product_card;
+        public static final int product_card = R.layout.product_card_alt;
         public static final int product_info = R.layout.product_info;
         public static final int recyclerList = R.layout.recycler_list;
         public static final int recyclerSection = R.layout.recycler_section;
         public static final int search_input2 = R.layout.search_input2;
         public static final int shopping_live_player_control = R.layout.shopping_live_player_control;
-        public static final int shopping_live_viewer_tool_tip = R.layout.shopping_live_viewer_tool_tip;
+        public static final int shopping_live_viewer_tool_tip = R.layout.calre_dex_viewer_tool_tip;
         public static final int single_text = R.layout.single_text;
         public static final int sound_toggle = R.layout.sound_toggle;
         public static final int spaced_frame = R.layout.spaced_frame;
         public static final int stats_panel = R.layout.stats_panel;
-        public static final int stub_container = R.layout.stub_container;
+        public static final int stub_container = R.layout.view_stub;
         public static final int stub_container2 = R.layout.stub_container2;
         public static final int tab_pager = R.layout.tab_pager;
         public static final int text_label = R.layout.text_label;
-        public static final int text_only = R.layout.text_only;
+        public static final int text_only = R.layout.text_only_alt;
         public static final int text_row = R.layout.text_row;
-        public static final int threeText = R.layout.three_text;
+        public static final int threeText = R.layout.three_text2;
         public static final int title = R.layout.title;
         public static final int title_divider = R.layout.title_divider;
         public static final int tool_tip = R.layout.tool_tip;
-        public static final int twoText = R.layout.two_text;
+        public static final int twoText = R.layout.two_text3;
         public static final int view_stub_container = R.layout.view_stub_container;
         public static final int viewer_overlay = R.layout.viewer_overlay;
         public static final int web_view = R.layout.web_view;
@@ -592,6 +592,10 @@ public final class AppResources {
 
     public static final class string {
         private string() {}
+        public static final int selected_content_description = R.string.selected_content_description;
+        public static final int notification_message_format = R.string.notification_message_format;
+        public static final int notification_message_argument = R.string.notification_message_argument;
+        public static final int unselected_content_description = R.string.unselected_content_description;
         public static final int defaultAlertMessage = R.string.livechat_default_alert_message;
         public static final int alertTitle = R.string.livechat_alert_title;
         public static final int alertConfirmButton = R.string.livechat_alert_confirm_button;
@@ -627,6 +631,8 @@ public final class AppResources {
 
     public static final class dimen {
         private dimen() {}
+        public static final int image_width = R.dimen.viewer_image_width;
+        public static final int image_height = R.dimen.viewer_image_height;
     }
 
     public static final class drawable {
@@ -639,6 +645,10 @@ public final class AppResources {
 
     public static final class anim {
         private anim() {}
+        public static final int fragment_enter = R.anim.enter_animation;
+        public static final int fragment_exit = R.anim.exit_animation;
+        public static final int fragment_pop_enter = R.anim.pop_enter_animation;
+        public static final int fragment_pop_exit = R.anim.pop_exit_animation;
     }
 
     public static final class id {
@@ -672,6 +682,9 @@ public final class AppResources {
 
     public static final class color {
         private color() {}
+        public static final int random_color_primary = R.color.random_color_primary;
+        public static final int random_color_secondary = R.color.random_color_secondary;
+        public static final int random_color_tertiary = R.color.random_color_tertiary;
         public static final int registerButtonColor = R.color.livechat_register_button_color;
         public static final int lookAroundButtonColor = R.color.livechat_look_around_button_color;
     }

@@ -52,7 +52,7 @@ public interface BlacklistAwareProvider extends MetaProvider {
             // && binds tighter than ||, so this is true whenever HOLDER reports no DVA support,
             // whatever the model or SDK level. The model and SDK pair matters only when DVA is
             // supported.
-            return StringsKt.startsWith$default(modelName, "SM", false, 2, null) && Build.VERSION.SDK_INT < 28 || !HOLDER.isDolbyVisionSupported();
+            return StringsKt.startsWith(modelName, "SM", false) && Build.VERSION.SDK_INT < 28 || !HOLDER.isDolbyVisionSupported();
         }
 
         /**

@@ -39,7 +39,7 @@ import app.replay.ReplayProductViewModel
 import app.replay.ReplayViewModel
 import res.AppResources
 import app.ui.util.ResourceUtil
-import util.findViewOfType
+import app.util.findViewOfType
 import shop.live.player.PlayerUtils
 import shop.live.player.CalreDexStateCache
 import app.calredex.viewer.KeyboardVisibilityHelper

@@ -48,7 +48,7 @@ public final class ListenerRegistry {
                 PlayerSchedulersKt.runOnHandler(entry.getHandler(), new Function0() {
                     @Override
                     public Object invoke() {
-                        entry.getListener().b(bytesTransferred, elapsedMs, bitrateEstimate);
+                        entry.getListener().onBandwidthSample(bytesTransferred, elapsedMs, bitrateEstimate);
                         return Unit.INSTANCE;
                     }
                 });

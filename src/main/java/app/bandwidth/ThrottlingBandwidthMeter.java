@@ -22,7 +22,7 @@ import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 
 import com.google.android.exoplayer2.upstream.TransferListener;
-import xc.d_2;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -75,7 +75,7 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
 
     // Sleeps long enough that the bytes of the current window do not exceed the given bitrate.
     private final void throttle(@IntRange(from = 1) long safeBitrate) {
-        long elapsedMs = this.clock.a() - this.windowStartMs;
+        long elapsedMs = this.clock.elapsedRealtime() - this.windowStartMs;
         if (elapsedMs < SLEEP_INTERVAL_MS && bytesInWindow < BYTES_THRESHOLD) {
             return;
         }
@@ -106,7 +106,7 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
     }
 
     /**
-     * Counts a transfer only when it is over the network and dataSpec.d(8) is false.
+     * Counts a transfer only when it is over the network and dataSpec.isFlagSet(8) is false.
      */
     public static final class TrackingFilter {
 
@@ -122,7 +122,7 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
         }
 
         private final boolean matchesFlags(DataSpec dataSpec, boolean isNetwork) {
-            return isNetwork && !dataSpec.d(8);
+            return isNetwork && !dataSpec.isFlagSet(8);
         }
     }
 
@@ -156,35 +156,35 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
      */
     public ThrottlingBandwidthMeter(DefaultBandwidthMeter meter, Clock clock, Function1 sleep, int mask, DefaultConstructorMarker marker) {
         this(meter,
-                (mask & 2) != 0 ? Clock.a : clock,
+                (mask & 2) != 0 ? Clock.DEFAULT : clock,
                 (mask & 4) != 0 ? SleepFunction.INSTANCE : (Function1) sleep
         );
     }
 
     @Override
-    public long a() {
-        return d_2.a(this);
+    public long getTimeToFirstByteEstimateUs() {
+        return C.TIME_UNSET;
     }
 
     @Override
-    public void b(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferInitializing(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "p0");
         Intrinsics.checkNotNullParameter(dataSpec, "p1");
-        this.meter.b(source, dataSpec, isNetwork);
+        this.meter.onTransferInitializing(source, dataSpec, isNetwork);
     }
 
     @Override
-    public void c(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferStart(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
-            this.meter.c(source, dataSpec, isNetwork);
+            this.meter.onTransferStart(source, dataSpec, isNetwork);
 
             if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
                 // Only the first tracked open starts a window. Opens that overlap a running stream
                 // keep the current window.
                 if (this.streamCount == 0) {
-                    this.windowStartMs = this.clock.a();
+                    this.windowStartMs = this.clock.elapsedRealtime();
                 }
                 this.streamCount++;
             }
@@ -194,14 +194,14 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
     }
 
     @Override
-    public void f(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferEnd(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
-            this.meter.f(source, dataSpec, isNetwork);
+            this.meter.onTransferEnd(source, dataSpec, isNetwork);
 
             if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
-                long now = this.clock.a();
+                long now = this.clock.elapsedRealtime();
                 // Each tracked close restarts the window and drops its byte count, unless the
                 // clock has not advanced since the window began.
                 if (now - this.windowStartMs > 0) {
@@ -216,19 +216,19 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
     }
 
     @Override
-    public void g(@NotNull BandwidthMeter.EventListener listener) {
+    public void removeEventListener(@NotNull BandwidthMeter.EventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "eventListener");
 
-        this.meter.g(listener);
+        this.meter.removeEventListener(listener);
         this.listeners.removeListener(listener);
     }
 
     @Override
-    public void i(@NotNull Handler eventHandler, @NotNull final BandwidthMeter.EventListener eventListener) {
+    public void addEventListener(@NotNull Handler eventHandler, @NotNull final BandwidthMeter.EventListener eventListener) {
         Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
         Intrinsics.checkNotNullParameter(eventListener, "eventListener");
 
-        this.meter.i(eventHandler, eventListener);
+        this.meter.addEventListener(eventHandler, eventListener);
         this.listeners.addListener(eventHandler, eventListener);
 
         // A ThroughputListener gets one update posted on its handler right away. Both leading
@@ -239,7 +239,7 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
                 @Override
                 public Object invoke() {
                     long bitrate = ThrottlingBandwidthMeter.this.targetBitrate.get();
-                    ((ThroughputListener) eventListener).onThroughputUpdate(bitrate, bitrate, ThrottlingBandwidthMeter.this.meter.e());
+                    ((ThroughputListener) eventListener).onThroughputUpdate(bitrate, bitrate, ThrottlingBandwidthMeter.this.meter.getBitrateEstimate());
                     return Unit.INSTANCE;
                 }
             });
@@ -247,11 +247,11 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
     }
 
     @Override
-    public void h(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
+    public void onBytesTransferred(@NotNull DataSource source, @NotNull DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         synchronized (this.meter) {
-            this.meter.h(source, dataSpec, isNetwork, bytesTransferred);
+            this.meter.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
 
             if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
                 // The bytes are counted before throttling, so the sleep also covers this chunk.
@@ -277,13 +277,13 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
 
     @Override
     @NotNull
-    public TransferListener d() {
+    public TransferListener getTransferListener() {
         return this;
     }
 
     @Override
-    public long e() {
-        return this.meter.e();
+    public long getBitrateEstimate() {
+        return this.meter.getBitrateEstimate();
     }
 
     public final void setTargetBitrate(long bitrate) {
@@ -291,7 +291,7 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
         // value actually changes.
         long previous = this.targetBitrate.getAndSet(bitrate);
         if (previous != bitrate) {
-            this.listeners.notifyThroughput(previous, bitrate, this.meter.e());
+            this.listeners.notifyThroughput(previous, bitrate, this.meter.getBitrateEstimate());
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Uses the default decoder list, but can skip the first decoder when the matching hardware-decoder
@@ -33,8 +33,8 @@ implements MediaCodecSelector {
     @Override
     @NotNull
     public List<MediaCodecInfo> getDecoderInfos(@NotNull String mimeType, boolean requiresSecure, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
-        boolean isVideo = MimeTypes.t(mimeType);
-        boolean isAudio = MimeTypes.p(mimeType);
+        boolean isVideo = MimeTypes.isVideo(mimeType);
+        boolean isAudio = MimeTypes.isAudio(mimeType);
         List<MediaCodecInfo> list = MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecure, requiresTunnelingDecoder);
         // The default result is copied before it is changed.
         List<MediaCodecInfo> mutableList = CollectionsKt.toMutableList(list);

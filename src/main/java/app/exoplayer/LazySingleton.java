@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import util.Clock;
+import com.google.android.exoplayer2.util.Clock;
 
 /**
  * Keeps one ThrottlingBandwidthMeter for the whole process and creates it on first use.

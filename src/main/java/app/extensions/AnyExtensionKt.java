@@ -32,14 +32,14 @@ public final class AnyExtensionKt {
         // Any failure is logged and turned into an empty JSON object, so callers never get null.
         try {
             if (excludeFieldName == null) {
-                return new com.google.gson.GsonBuilder().e().K(obj).L();
+                return new com.google.gson.GsonBuilder().create().toJsonTree(obj).getAsJsonObject();
             } else {
                 // The strategy is checked for every serialized class, so a nested field with the
                 // same name is skipped as well. Only one field name can be excluded.
                 ExclusionStrategy strategy = new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(@org.jetbrains.annotations.Nullable com.google.gson.FieldAttributes field) {
-                        return kotlin.text.StringsKt.equals$default(field != null ? field.f() : null, excludeFieldName, false, 2, null);
+                        return kotlin.text.StringsKt.equals(field != null ? field.getName() : null, excludeFieldName, false);
                     }
 
                     // No whole type is ever excluded.
@@ -48,7 +48,7 @@ public final class AnyExtensionKt {
                         return false;
                     }
                 };
-                return new com.google.gson.GsonBuilder().c(strategy).e().K(obj).L();
+                return new com.google.gson.GsonBuilder().addSerializationExclusionStrategy(strategy).create().toJsonTree(obj).getAsJsonObject();
             }
         } catch (Throwable th) {
             AppLogger.INSTANCE.error("AnyExtension", "toJsonObject > error message:" + th.getMessage(), th);
@@ -69,7 +69,7 @@ public final class AnyExtensionKt {
             String json = toJsonObject$default($this$toRequestBody2, null, 1, null).toString();
             Intrinsics.checkNotNullExpressionValue(json, "this.toJsonObject().toString()");
             // The body is sent with the media type "application/json".
-            return companion.c(json, okhttp3.MediaType.e.d("application/json"));
+            return companion.create(json, okhttp3.MediaType.Companion.get("application/json"));
         } catch (Throwable th) {
             AppLogger.INSTANCE.error("AnyExtension", "toRequestBody() error > " + $this$toRequestBody2, th);
             // Null is returned only when building the body itself throws.

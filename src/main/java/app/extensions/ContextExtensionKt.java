@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.AppResources;
+import go.AppResources;
 
 import app.ui.util.ResourceUtil;
 
@@ -32,21 +32,19 @@ public final class ContextExtensionKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Object result;
         try {
-            Result.Companion companion = Result.Y;
             // getDimension returns a float that is then truncated, not rounded, e.g. 12.6 px gives
             // 12. A missing resource is logged and yields 0.
-            result = Result.b(Float.valueOf(context.getResources().getDimension(dimenRes)));
+            result = Float.valueOf(context.getResources().getDimension(dimenRes));
         } catch (Throwable th) {
-            Result.Companion companion = Result.Y;
-            result = Result.b(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable e = Result.e(result);
+        Throwable e = result instanceof Throwable ? (Throwable) result : null;
         Integer num = 0;
         if (e != null) {
             AppLogger appLogger = AppLogger.INSTANCE;
             appLogger.error("ContextExtension", "ContextExtension > getDimens > errorMessage=" + e.getMessage(), e);
         }
-        if (Result.i(result)) {
+        if (e != null) {
             result = num;
         }
         return ((Number) result).intValue();
@@ -59,20 +57,18 @@ public final class ContextExtensionKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Object result;
         try {
-            Result.Companion companion = Result.Y;
             // A missing or invalid resource is logged and yields 0.0.
-            result = Result.b(Float.valueOf(androidx.core.content.res.ResourcesCompat.getFloat(context.getResources(), floatRes)));
+            result = Float.valueOf(androidx.core.content.res.ResourcesCompat.getFloat(context.getResources(), floatRes));
         } catch (Throwable th) {
-            Result.Companion companion = Result.Y;
-            result = Result.b(ResultKt.createFailure(th));
+            result = th;
         }
-        Throwable e = Result.e(result);
+        Throwable e = result instanceof Throwable ? (Throwable) result : null;
         Float f = 0.0F;
         if (e != null) {
             AppLogger appLogger = AppLogger.INSTANCE;
             appLogger.error("ContextExtension", "ContextExtension > getFloat > errorMessage=" + e.getMessage(), e);
         }
-        if (Result.i(result)) {
+        if (e != null) {
             result = f;
         }
         return ((Number) result).floatValue();
@@ -104,7 +100,7 @@ public final class ContextExtensionKt {
         ArrayList colors = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{androidx.core.content.ContextCompat.getColor(context, AppResources.color.random_color_primary), androidx.core.content.ContextCompat.getColor(context, AppResources.color.random_color_secondary), androidx.core.content.ContextCompat.getColor(context, AppResources.color.random_color_tertiary)});
         // The index comes from a generator seeded with the current time in milliseconds, so calls
         // within the same millisecond pick the same color.
-        Object obj = colors.get(kotlin.random.RandomKt.Random(System.currentTimeMillis()).m(colors.size()));
+        Object obj = colors.get(kotlin.random.RandomKt.Random(System.currentTimeMillis()).nextInt(colors.size()));
         Intrinsics.checkNotNullExpressionValue(obj, "colors[Random(System.cur…()).nextInt(colors.size)]");
         return ((Number) obj).intValue();
     }

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.logging.AppLogger;
-import app.res.AppResources;
+import logging.AppLogger;
+import go.AppResources;
 
 /**
  * Extension helpers over FragmentManager and Fragment. The lookup helpers catch any Throwable, log
@@ -49,18 +49,18 @@ public final class FragmentExtKt {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // setCustomAnimations only affects operations added after it, so it has to stay above the
-        // f call.
+        // add call.
         if (isAnimate) {
             transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }
         // A back-stack entry named by the fragment's simple class name is added on every call.
-        // addToBackStack only chooses whether r() or q() ends the transaction.
+        // addToBackStack only chooses whether commitAllowingStateLoss() or commit() ends the transaction.
         transaction.addToBackStack(fragment.getClass().getSimpleName());
-        transaction.f(content, fragment);
+        transaction.add(content, fragment);
         if (addToBackStack) {
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.q();
+            transaction.commit();
         }
     }
 
@@ -123,7 +123,7 @@ public final class FragmentExtKt {
     }
 
     /**
-     * Starts a transaction and lets func add operations to it. t() is then called on the
+     * Starts a transaction and lets func add operations to it. commitNowAllowingStateLoss() is then called on the
      * transaction func returns, so func should return the one it was given.
      */
     public static final void transaction(@NotNull FragmentManager fragmentManager, @NotNull Function1<? super FragmentTransaction, ? extends FragmentTransaction> func) {
@@ -131,7 +131,7 @@ public final class FragmentExtKt {
         Intrinsics.checkNotNullParameter(func, "func");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        func.invoke(transaction).t();
+        func.invoke(transaction).commitNowAllowingStateLoss();
     }
 
     /**
@@ -286,7 +286,7 @@ public final class FragmentExtKt {
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // Applied to the same fragment that is being shown, before any animation is set.
         if (isExistFragmentHide) {
-            transaction.P(fragment);
+            transaction.setPrimaryNavigationFragment(fragment);
         }
         // Must stay above the D call so the animations cover that operation.
         if (isAnimate) {
@@ -298,11 +298,11 @@ public final class FragmentExtKt {
         if (isExistFragmentAddToBackStack) {
             transaction.addToBackStack(simpleName);
         }
-        transaction.D(content, fragment, simpleName);
+        transaction.replace(content, fragment, simpleName);
         if (addToBackStack) {
-            transaction.r();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.q();
+            transaction.commit();
         }
     }
 

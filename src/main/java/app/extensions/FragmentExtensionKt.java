@@ -26,7 +26,7 @@ public final class FragmentExtensionKt {
         // A null activity gives null instead of throwing.
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            if (supportFragmentManager != null) return supportFragmentManager.s0(tag);
+            if (supportFragmentManager != null) return supportFragmentManager.findFragmentByTag(tag);
         }
         return null;
     }
@@ -42,7 +42,7 @@ public final class FragmentExtensionKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         // The fragment must be both found by tag and added, and a fragment that is found but not
         // added returns false.
-        Fragment fragment = activity.getSupportFragmentManager().s0(fragmentTag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
         return fragment != null && fragment.isAdded();
     }
 
@@ -57,7 +57,7 @@ public final class FragmentExtensionKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         // isVisible also needs the fragment to be added, not hidden and its view attached, so this
         // is stricter than isFragmentAdded.
-        Fragment fragment = activity.getSupportFragmentManager().s0(fragmentTag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
         return fragment != null && fragment.isVisible();
     }
 
@@ -70,11 +70,11 @@ public final class FragmentExtensionKt {
         if (fragment == null) return;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        FragmentTransaction removeTransaction = transaction.B(fragment);
+        FragmentTransaction removeTransaction = transaction.remove(fragment);
         Intrinsics.checkNotNullExpressionValue(removeTransaction, "remove(fragment)");
-        removeTransaction.r();
+        removeTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -127,21 +127,21 @@ public final class FragmentExtensionKt {
         Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // The primary and back-stack options are applied to the same transaction as the replace,
         // so they take effect together with it.
         if (setPrimary) {
-            transaction.P(fragment);
+            transaction.setPrimaryNavigationFragment(fragment);
         }
         if (addToBackStack) {
-            transaction.o(tag);
+            transaction.addToBackStack(tag);
         }
         // The same tag is passed to the back-stack call and to the replace, so one string
         // identifies both.
-        FragmentTransaction replaceTransaction = transaction.D(containerViewId, fragment, tag);
+        FragmentTransaction replaceTransaction = transaction.replace(containerViewId, fragment, tag);
         Intrinsics.checkNotNullExpressionValue(replaceTransaction, "replace(containerViewId, fragment, tag)");
-        replaceTransaction.r();
+        replaceTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -150,10 +150,10 @@ public final class FragmentExtensionKt {
     public static final void commitTransaction(@org.jetbrains.annotations.NotNull FragmentManager fragmentManager, @org.jetbrains.annotations.NotNull Function1<? super FragmentTransaction, ? extends FragmentTransaction> block) {
         Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
         Intrinsics.checkNotNullParameter(block, "action");
-        FragmentTransaction transaction = fragmentManager.u();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         // Only the transaction returned by block is committed, so block must return the
         // transaction it was given, or one chained from it.
-        block.invoke(transaction).r();
+        block.invoke(transaction).commitAllowingStateLoss();
     }
 }

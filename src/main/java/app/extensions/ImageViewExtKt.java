@@ -3,7 +3,7 @@ package app.extensions;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.res.AppResources;
+import go.AppResources;
 import app.ui.util.AccessibilityRole;
 import app.ui.util.AccessibilityUtils;
 

@@ -73,12 +73,10 @@ public final class ContextConfig implements PlayerConf {
     public final void finish() {
         Logger2.setDebug(isDebug());
         try {
-            Result.Companion companion = Result.Y;
             Function1<ContextConfig, Unit> callback = getCallback();
-            Result.b(callback != null ? (Unit) callback.invoke(this) : null);
+            if (callback != null) callback.invoke(this);
         } catch (Throwable throwable) {
-            Result.Companion companion = Result.Y;
-            Result.b(ResultKt.createFailure(throwable));
+            // discarded
         }
     }
 

@@ -127,11 +127,10 @@ public final class EncryptionParam {
                 String keyFormat = JsonUtilsKt.getStringOrNull(json, "keyFormat");
                 String keyFormatVersions = JsonUtilsKt.getStringOrNull(json, "keyFormatVersions");
                 it = new EncryptionParam(method, url, keyId, iv, keyFormat, keyFormatVersions);
-                it = kotlin.Result.b(it);
             } catch (Throwable e) {
-                it = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
+                it = null;
             }
-            return kotlin.Result.i(it) ? null : (EncryptionParam)it;
+            return (EncryptionParam)it;
         }
 
         private Parser() {

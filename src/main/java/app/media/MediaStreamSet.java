@@ -135,12 +135,12 @@ public final class MediaStreamSet {
         while (iterator.hasNext()) {
             StreamSource stream = iterator.next();
             // A track that is a VideoTrack skips the AudioTrack check.
-            if (stream.getTrack() instanceof app.track.VideoTrack) {
+            if (stream.getTrack() instanceof ads2.VideoTrack) {
                 hasVideo = true;
                 continue;
             }
 
-            if (stream.getTrack() instanceof app.track.AudioTrack) {
+            if (stream.getTrack() instanceof ads2.AudioTrack) {
                 hasAudio = true;
             }
         }

@@ -289,7 +289,6 @@ public final class MediaText {
             // Any Throwable raised while reading fields, including one from stringToUri, is caught
             // below and ends in a null result rather than propagating.
             try {
-                Result.Companion companion = Result.Y;
                 MediaText mediaText;
                 if (json == null) {
                     mediaText = null;
@@ -303,12 +302,11 @@ public final class MediaText {
                     String str = JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_URI);
                     mediaText = new MediaText(optString, str != null ? AppUtilsKt.stringToUri(str) : null, JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_LANGUAGE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_COUNTRY), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_LOCALE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_DISPLAY_NAME), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_TYPE), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_FAN_NAME), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_SUB_LABEL), JsonUtilsKt.getStringOrNull(json, MediaText.JSON_KEY_MIME_TYPE), json.optBoolean(MediaText.JSON_KEY_EMBEDDED, false));
                 }
-                result = Result.b(mediaText);
+                result = mediaText;
             } catch (Throwable throwable) {
-                Result.Companion companion2 = Result.Y;
-                result = Result.b(ResultKt.createFailure(throwable));
+                result = null;
             }
-            return (MediaText) (!Result.i(result) ? result : null);
+            return (MediaText) result;
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -34,7 +34,7 @@ public final class StreamSource {
     @Deprecated(message = "use track, instead of videoQuality")
     public StreamSource(@NotNull Uri uri, @NotNull VideoQuality videoQuality, @Nullable Map<String, String> secureParameters, @Nullable Map<String, ? extends Uri> trackMap, @Nullable String uriFrom, @Nullable List<ContentProtection> contentProtections, boolean lowLatency, boolean audioOnly, @NotNull StreamProtocol protocol, @NotNull Uri downloadUri, boolean audioTrack) {
         // An audio-only source is carried as an AudioTrack built from the given quality.
-        this(uri, audioOnly ? new AudioTrack(videoQuality.getId(), videoQuality.getBitrate(), null, null, -1, 0, false, null, videoQuality.getCodecs(), 0, null, 1772, null) : videoQuality, secureParameters, trackMap, uriFrom, contentProtections, lowLatency, protocol, downloadUri, audioTrack);
+        this(uri, audioOnly ? new AudioTrack(videoQuality.getId(), videoQuality.getBitrate(), null, null, -1, 0, false, null, videoQuality.getCodecs(), 0, null, 1772, null) : videoQuality.toVideoTrack(), secureParameters, trackMap, uriFrom, contentProtections, lowLatency, protocol, downloadUri, audioTrack);
     }
 
     @Deprecated(message = "use [Track] instead of this", replaceWith = @ReplaceWith(expression = "MediaStream.track as? VideoTrack", imports = {}))

@@ -60,13 +60,11 @@ public enum StreamType {
             // Android's getQueryParameter throws on non-hierarchical URIs. The throw is caught, so
             // such URIs still get typed.
             try {
-                kotlin.Result.Companion companion = kotlin.Result.Y;
-                name = kotlin.Result.b(uri.getQueryParameter("filename"));
+                name = uri.getQueryParameter("filename");
             } catch (Throwable e) {
-                kotlin.Result.Companion companion2 = kotlin.Result.Y;
-                name = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
+                name = null;
             }
-            String path = (String) (kotlin.Result.i(name)? null : name);
+            String path = (String) name;
             // A filename query parameter, when present, decides the mime lookup instead of the
             // whole URI string.
             if (path == null) {
@@ -129,7 +127,7 @@ public enum StreamType {
             // otherwise the result is UNKNOWN.
             String uriString = uri.toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriString, "this.toString()");
-            return kotlin.text.StringsKt.startsWith$default(uriString, "/", false, 2, (Object) null)? FILE : UNKNOWN;
+            return kotlin.text.StringsKt.startsWith(uriString, "/", false)? FILE : UNKNOWN;
         }
     }
 

@@ -91,7 +91,7 @@ public final class MetadataParserKt {
       Integer color;
       try {
          // Eight-character values without '#' get it prepended before parsing.
-         color = !kotlin.text.StringsKt.startsWith$default($this$parseColor, "#", false, 2, null) && $this$parseColor.length() == 8
+         color = !kotlin.text.StringsKt.startsWith($this$parseColor, "#", false) && $this$parseColor.length() == 8
                ? Color.parseColor("#" + $this$parseColor)
                : Color.parseColor($this$parseColor);
       } catch (Throwable e) {

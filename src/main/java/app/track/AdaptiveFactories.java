@@ -26,6 +26,6 @@ public final class AdaptiveFactories {
             Integer.MAX_VALUE,
             playbackParams.getBandwidthFraction(),
             playbackParams.getBufferedFraction(),
-            Clock.a);
+            Clock.DEFAULT);
     }
 }

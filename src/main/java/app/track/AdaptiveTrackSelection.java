@@ -65,7 +65,7 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
         // Bit 0x2000 substitutes Clock.a for the clock; every other argument is taken as given.
         this(trackSelectionDelegate, group, tracks, type, bandwidthMeter, minDurationForQualityIncreaseMs,
                 maxDurationForQualityIncreaseMs, minDurationToRetainAfterDiscardMs, maxWidth, maxHeight,
-                bandwidthFraction, bufferedFraction, adaptationCheckpoints, (mask & 0x2000) != 0 ? Clock.a : clock);
+                bandwidthFraction, bufferedFraction, adaptationCheckpoints, (mask & 0x2000) != 0 ? Clock.DEFAULT : clock);
     }
 
     public final boolean hasNoOverride() {
@@ -73,9 +73,9 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
     }
 
     @Override
-    public void b(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, @NotNull List<? extends MediaChunk> queue, @NotNull MediaChunkIterator[] mediaChunkIterators) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs, @NotNull List<? extends MediaChunk> queue, @NotNull MediaChunkIterator[] mediaChunkIterators) {
         // Read before the override is replaced, since c() depends on the current override.
-        int previousIndex = this.c();
+        int previousIndex = this.getSelectedIndex();
         // Cleared before super.b, so afterwards it holds only the formats accepted in this pass.
         this.selectedFormats.clear();
 
@@ -90,7 +90,7 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
                 mediaChunkIterators
         );
 
-        super.b(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
+        super.updateSelectedTrack(playbackPositionUs, bufferedDurationUs, availableDurationUs, queue, mediaChunkIterators);
 
         // The fallback is asked for only when there is no override and z accepted no format in
         // this pass.
@@ -98,7 +98,7 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
             this.overrideSelection = delegate.fallbackSelection(this);
         }
         if (Logger2.isDebugEnabled()) {
-            int selectedIndex = c();
+            int selectedIndex = getSelectedIndex();
             TrackSelectionDelegate.SelectionOverride currentSelection = this.overrideSelection;
             String reason;
             // A missing override or a null label is logged as "default".
@@ -107,37 +107,37 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
             }
             // Logs only when the chosen index actually changed.
             if (selectedIndex != previousIndex) {
-                Format newFormat = g(selectedIndex);
+                Format newFormat = getFormat(selectedIndex);
                 Intrinsics.checkNotNullExpressionValue(newFormat, "getFormat(selectedIndex)");
                 // If T1 or U1 is negative, K1 is described via VideoTrackMapper.describeColor
                 // instead of printing T1xU1.
-                Logger2.debug("TrackSelection", "selection changed: " + ((newFormat.T1 < 0 || newFormat.U1 < 0) ? "resolution=" + VideoTrackMapper.describeColor(newFormat.K1) : newFormat.T1 + "x" + newFormat.U1) + " #" + selectedIndex + " <- #" + previousIndex + " by `" + reason + "` availableDuration=" + Util.usToMs(availableDurationUs) + " audio-only=" + delegate.isAudioOnly() + " viewport=" + delegate.getViewportWidth() + "x" + delegate.getViewportHeight(), null, 4, null);
+                Logger2.debug("TrackSelection", "selection changed: " + ((newFormat.width < 0 || newFormat.height < 0) ? "resolution=" + VideoTrackMapper.describeColor(newFormat.bitrate) : newFormat.width + "x" + newFormat.height) + " #" + selectedIndex + " <- #" + previousIndex + " by `" + reason + "` availableDuration=" + Util.usToMs(availableDurationUs) + " audio-only=" + delegate.isAudioOnly() + " viewport=" + delegate.getViewportWidth() + "x" + delegate.getViewportHeight(), null, 4, null);
             }
         }
     }
 
     @Override
-    public int c() {
+    public int getSelectedIndex() {
         TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
         // An active override always wins over the base selection.
-        return selectionOverride != null ? selectionOverride.getIndex() : super.c();
+        return selectionOverride != null ? selectionOverride.getIndex() : super.getSelectedIndex();
     }
 
     @Override
     @Nullable
-    public Object j() {
+    public Object getSelectionData() {
         TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
-        return selectionOverride != null ? selectionOverride.getData() : super.j();
+        return selectionOverride != null ? selectionOverride.getData() : super.getSelectionData();
     }
 
     @Override
-    public int t() {
+    public int getSelectionReason() {
         TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
-        return selectionOverride != null ? selectionOverride.getReason() : super.t();
+        return selectionOverride != null ? selectionOverride.getReason() : super.getSelectionReason();
     }
 
     @Override
-    protected boolean z(@NotNull Format format, int bitrate, long positionUs) {
+    protected boolean canSelectFormat(@NotNull Format format, int bitrate, long positionUs) {
         this.lastPositionUs = positionUs;
         TrackSelectionDelegate.SelectionOverride selectionOverride = this.overrideSelection;
         Format selectedFormat = selectionOverride != null ? selectionOverride.getFormat() : null;
@@ -155,7 +155,7 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
         Boolean result = this.delegate.supportsFormat(this, format, bitrate);
         // A null answer from the delegate defers to the base check; true or false decides
         // outright.
-        boolean supported = result != null ? result : super.z(format, bitrate, positionUs);
+        boolean supported = result != null ? result : super.canSelectFormat(format, bitrate, positionUs);
 
         if (supported) {
             this.selectedFormats.add(format);
@@ -189,12 +189,12 @@ final class AdaptiveTrackSelection extends com.google.android.exoplayer2.trackse
                     (mask & 0x20) != 0 ? 719 : maxHeight,
                     (mask & 0x40) != 0 ? 0.7F : bandwidthFraction,
                     (mask & 0x80) != 0 ? 0.75F : bufferedFraction,
-                    (mask & 0x100) != 0 ? Clock.a : clock);
+                    (mask & 0x100) != 0 ? Clock.DEFAULT : clock);
         }
 
         @Override
         @NotNull
-        protected com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection b(@NotNull TrackGroup group, @NotNull int[] tracks, int type, @NotNull BandwidthMeter bandwidthMeter, @NotNull ImmutableList<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints) {
+        protected com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection createAdaptiveTrackSelection(@NotNull TrackGroup group, @NotNull int[] tracks, int type, @NotNull BandwidthMeter bandwidthMeter, @NotNull ImmutableList<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.AdaptationCheckpoint> adaptationCheckpoints) {
             // Every selection made by this factory shares the same delegate.
             return new AdaptiveTrackSelection(this.delegate, group, tracks, type, bandwidthMeter, this.minDurationForQualityIncreaseMs, this.maxDurationForQualityIncreaseMs, this.minDurationToRetainAfterDiscardMs, this.maxWidth, this.maxHeight, this.bandwidthFraction, this.bufferedFraction, adaptationCheckpoints, this.clock);
         }

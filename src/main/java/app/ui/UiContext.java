@@ -70,6 +70,9 @@ public final class UiContext {
     private final ObservableValue2<Boolean> firstFrameRendered = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> hd = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> loaded = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> adPlaying = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> casting = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> replying = new ObservableValue2<>(false, true);
     private final ObservableValue2<CastEvent> castEvents = new ObservableValue2<>(null, true);
     private final ObservableValue2<LiveStatusModel> liveStatusModel = new ObservableValue2<>(null, true);
     private final ObservableValue2<AutoPlayMode> autoPlayModeState = new ObservableValue2<>(AutoPlayMode.NONE, true);
@@ -186,6 +189,16 @@ public final class UiContext {
 
     public void forEachListener(@NotNull Function1<? super PlayerListener, Unit> block) {
         listeners.forEachListener(block);
+    }
+
+    public void dispatch(@NotNull Function1<? super PlayerListener, Unit> block) {
+        listeners.forEachListener(block);
+    }
+
+    /** The views report their clicks here (notifyView). */
+    @NotNull
+    public PlayerListenerSet getClickHandler() {
+        return listeners;
     }
 
     @NotNull
@@ -343,14 +356,10 @@ public final class UiContext {
     }
 
     @NotNull
-    public ObservableValue2<Boolean> isLiveMode() {
+    public ObservableValue2<Boolean> getIsLiveMode() {
         return liveMode;
     }
 
-    @NotNull
-    public ObservableValue2<Boolean> isLive() {
-        return liveMode;
-    }
 
     @NotNull
     public ObservableValue2<Boolean> getIsLive() {
@@ -363,13 +372,34 @@ public final class UiContext {
     }
 
     @NotNull
-    public ObservableValue2<Boolean> isHd() {
+    public ObservableValue2<Boolean> getIsHd() {
         return hd;
     }
 
     @NotNull
     public ObservableValue2<Boolean> getLoadedState() {
         return loaded;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getAdPlaying() {
+        return adPlaying;
+    }
+
+
+    @NotNull
+    public ObservableValue2<Boolean> getIsAdPlaying() {
+        return adPlaying;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getCasting() {
+        return casting;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getReplying() {
+        return replying;
     }
 
     @NotNull

@@ -452,12 +452,9 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         if (currentId != null) {
             int id = currentId.intValue();
             try {
-                Result.Companion companion = Result.Y;
                 NotificationManagerCompat.from(getContext()).notify(id, notification);
-                Result.b(Unit.INSTANCE);
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Y;
-                Result.b(ResultKt.createFailure(th));
+                // ignored: the notification is not shown
             }
         }
     }

@@ -12,7 +12,7 @@ final class StripQueryKeyFactory<K, V>
   public static final StripQueryKeyFactory INSTANCE = new StripQueryKeyFactory<>();
 
   @Override
-  public final String get(Uri uri) {
+  public final String generateKey(Uri uri) {
     // Only the query is removed; scheme, path and fragment stay in the key.
     return uri.buildUpon().clearQuery().toString();
   }

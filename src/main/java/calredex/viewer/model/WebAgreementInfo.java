@@ -92,7 +92,7 @@ public final class WebAgreementInfo {
     public final String getErrorMessage() {
         WebError webError = this.error;
         // Null when there is no error.
-        return webError != null ? webError.getErrorMessageValue() : null;
+        return webError != null ? webError.getErrorMessage() : null;
     }
 
     @Override

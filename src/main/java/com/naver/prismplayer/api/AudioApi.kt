@@ -12,7 +12,7 @@ import logging.Logger
 import app.media.AudioAnalyticsParam
 import io.reactivex.Single
 import player.Player
-import util.appendQueryParam
+import app.util.appendQueryParam
 import util.appendQueryParams
 import util.ioToUiSingle
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package com.naver.prismplayer.api
 import com.naver.prismplayer.nativesupport.NativeSupport
 import media.ApiConfig
 import app.util.HmacUri
-import util.parseUriOrEmpty
+import app.util.parseUriOrEmpty
 
 /**
  * Each stage's key and HmacUri are built lazily, on first use of that stage. STAGE signs with the

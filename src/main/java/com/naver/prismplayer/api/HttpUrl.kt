@@ -1,7 +1,7 @@
 package com.naver.prismplayer.api
 
 import android.net.Uri
-import util.substringBetween
+import app.util.substringBetween
 import java.net.URI
 import java.net.URL
 import java.net.URLEncoder

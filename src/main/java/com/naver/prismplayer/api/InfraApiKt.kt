@@ -16,11 +16,11 @@ import org.json.JSONObject
 import player.Player
 import app.util.HmacUri
 import util.asciiPrintable
-import util.build
+import app.util.build
 import util.ioToUiSingle
 import util.observeOnUi
 import util.subscribeOnIo
-import util.toLanguageAndCountry
+import app.util.toLanguageAndCountry
 
 /**
  * The key is the string at data.value in the JSON body; the single fails if either field is

@@ -2,7 +2,7 @@ package com.naver.prismplayer.api
 
 import android.net.Uri
 
-import util.readAsString
+import app.util.readAsString
 
 import java.io.InputStream
 import java.net.HttpURLConnection

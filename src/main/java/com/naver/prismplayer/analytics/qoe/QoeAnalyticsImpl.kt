@@ -41,11 +41,11 @@ import ads2.VideoTrack
 import app.util.DisposableBag
 import app.util.ElapsedClock
 import app.util.NetworkUtil
-import util.appendQuery
-import util.build
+import app.util.appendQuery
+import app.util.build
 import util.findTrack
 import util.into
-import util.stringToUri
+import app.util.stringToUri
 import zone.Zone
 
 internal class QoeAnalyticsImpl(

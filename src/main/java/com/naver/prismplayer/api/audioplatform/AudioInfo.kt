@@ -11,11 +11,11 @@ import app.media.MediaMeta
 import app.media.MediaResource
 import app.media.StreamSource
 import app.util.HmacUri
-import util.appendQueryParam
+import app.util.appendQueryParam
 import util.encryptUri
 import util.streamSet
-import util.stringToUri
-import util.toMillis
+import app.util.stringToUri
+import app.util.toMillis
 import com.naver.prismplayer.api.headerOf
 import app.player.ErrorCode
 import app.player.PlayerException

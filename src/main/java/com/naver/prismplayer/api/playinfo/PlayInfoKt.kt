@@ -45,11 +45,11 @@ import util.DateTimeUtils
 import app.util.LanguageCodes
 import util.currentRegionCode
 import util.dimensionSuffix
-import util.isNullOrLiteralNull
+import app.util.isNullOrLiteralNull
 import util.resolveHeight
-import util.secondsToMillis
+import app.util.secondsToMillis
 import util.streamSet
-import util.stringToUri
+import app.util.stringToUri
 import util.trackSetId
 import util.videoTrackId
 import java.util.Locale
