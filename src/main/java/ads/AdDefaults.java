@@ -7,7 +7,7 @@ import kotlin.jvm.JvmField;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
-import player.Player;
+import app.player.Player;
 
 public final class AdDefaults {
 

@@ -653,6 +653,10 @@ public final class AppResources {
 
     public static final class id {
         private id() {}
+        public static final int tv_option_header = R.id.tv_option_header;
+        public static final int tv_option_title = R.id.tv_option_title;
+        public static final int tv_option_description = R.id.tv_option_description;
+        public static final int iv_option_selected = R.id.iv_option_selected;
         public static final int selectRange = R.id.livechat_select_range;
         public static final int registerButtonId = R.id.livechat_register_button_id;
         public static final int lookAroundButtonId = R.id.livechat_look_around_button_id;
@@ -716,6 +720,8 @@ public final class AppResources {
 
     public static final class layout {
         private layout() {}
+        public static final int option_header = R.layout.option_header;
+        public static final int option_item = R.layout.option_item;
     }
 
     public static final class ViewTypes {

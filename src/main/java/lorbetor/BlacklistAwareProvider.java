@@ -119,7 +119,7 @@ public interface BlacklistAwareProvider extends MetaProvider {
             public final boolean computeDolbyVisionSupported() {
                 // The device-side checks of isDvaSupported, but against the global enabled feature
                 // set instead of a caller-supplied one, and with no content checks.
-                return !HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION) && FeaturesKt.isFeatureSupported(PlayerFeature.DOLBY_DVA, PlayerFeature.featureSet.getEnabledFeatures());
+                return !HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION) && FeaturesKt.isFeatureSupported(PlayerFeature.DOLBY_DVA, PlayerFeature.featureSet.getEnabled());
             }
 
             DolbyVisionLazyInit() {

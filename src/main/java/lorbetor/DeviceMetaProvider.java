@@ -48,7 +48,7 @@ public final class DeviceMetaProvider implements BlacklistAwareProvider {
             // The handler receives the primary's error and returns the fallback lookup. With the
             // default findMetaSingle, a primary that finds nothing also errors, so it reaches the
             // fallback too.
-            return RxExtensionsKt.ioToUiSingle(primaryProvider.findMeta(modelName)).I0(new Function<Throwable, SingleSource<? extends String>>() {
+            return RxExtensionsKt.ioToUiSingle(primaryProvider.findMeta(modelName)).onErrorResumeNext(new Function<Throwable, SingleSource<? extends String>>() {
                 @Override
                 public final SingleSource<? extends String> apply(@NotNull Throwable it) {
                     // fallbackProvider is dereferenced without a null check, so a null fallback

@@ -29,7 +29,7 @@ public interface MetaProvider {
             // and it is skipped when the emitter is already disposed.
             Single single = Single.create(new SingleOnSubscribe<String>() {
                 @Override
-                public final void a(@NotNull SingleEmitter<String> emitter) {
+                public final void subscribe(@NotNull SingleEmitter<String> emitter) {
                     if (!emitter.isDisposed()) {
                         String meta = provider.findMetaOrNull(modelName);
                         // A missing meta becomes an error rather than an empty value, which lets

@@ -73,7 +73,7 @@ import app.util.DolbyVisionSupport;
 
 import ads2.AudioTrack;
 import ads2.Track;
-import track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 import ad.AdError;

@@ -25,7 +25,7 @@ import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
 import ads2.AudioTrack;
-import track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 /**

@@ -20,7 +20,7 @@ import com.naver.prismplayer.live.LiveStatus;
 import java.util.List;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 import player.PlaybackParams;
 import app.player.PlayerEventListener;
 import app.player.PlayerEventListener.PlayerEventListenerDefaults;
@@ -167,7 +167,7 @@ public class AdBreakNoticeView extends View implements PlayerEventListener {
     }
 
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         PlayerEventListenerDefaults.onStateChanged(this, state);
     }
 

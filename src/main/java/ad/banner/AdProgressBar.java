@@ -38,7 +38,7 @@ import observable.ObservableValue;
 
 import app.player.LatencyMode;
 import player.PlaybackParams;
-import player.Player;
+import app.player.Player;
 import player.PlayerError;
 import app.player.PlayerEventListener;
 
@@ -243,7 +243,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
             if (adType == AdType.AD) {
                 if (((uiContext != null) && (player = uiContext.getPlayer()) != null) && player.isPlayingAd()) {
                     ObservableValue stateValue = uiContext != null ? uiContext.getPlayerState() : null;
-                    if (stateValue != null && stateValue.getValue() == Player.State.FINISHED) {
+                    if (stateValue != null && stateValue.getValue() == Player.PlayerState.FINISHED) {
                         finished = true;
                     }
                     if (finished) {
@@ -397,7 +397,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, state);
     }
@@ -527,10 +527,10 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
         CombineExtensionsKt.combine(uiContext.getAdType(), uiContext.getPlayerState(), new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
-                Pair<? extends AdType, ? extends Player.State> it = (Pair<? extends AdType, ? extends Player.State>) o;
+                Pair<? extends AdType, ? extends Player.PlayerState> it = (Pair<? extends AdType, ? extends Player.PlayerState>) o;
                 Intrinsics.checkNotNullParameter(it, "it");
                 AdType adType = (AdType) it.component1();
-                Player.State playerState = (Player.State) it.component2();
+                Player.PlayerState playerState = (Player.PlayerState) it.component2();
                 // Any type other than AD hides the bar as GONE.
                 if (adType != AdType.AD) {
                     AdProgressBar.this.setVisibility(View.GONE);

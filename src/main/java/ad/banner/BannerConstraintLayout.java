@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 
-import player.Player;
+import app.player.Player;
 
 import app.ui.NextVideoListener;
 import app.ui.UiContext;

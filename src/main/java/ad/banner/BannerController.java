@@ -10,9 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import player.Player;
+import app.player.Player;
 
-import app.ui.ObservableValue;
+import app.util.ObservableValue2;
 
 import app.util.PlaybackTriggerController;
 
@@ -32,9 +32,9 @@ public final class BannerController {
 
     private PlaybackTriggerController timer;
     @NonNull
-    private final ObservableValue<Boolean> loaded;
+    private final ObservableValue2<Boolean> loaded;
     @NonNull
-    private final ObservableValue<BannerState> viewState;
+    private final ObservableValue2<BannerState> viewState;
     @Nullable
     private ViewStateTimer display;
 
@@ -42,8 +42,8 @@ public final class BannerController {
     private NonLinearAdMeta adData;
 
     public BannerController(
-            @NonNull ObservableValue<Boolean> loaded,
-            @NonNull ObservableValue<BannerState> viewState,
+            @NonNull ObservableValue2<Boolean> loaded,
+            @NonNull ObservableValue2<BannerState> viewState,
             @Nullable NonLinearAdMeta adData
     ) {
         this.loaded = loaded;
@@ -53,8 +53,8 @@ public final class BannerController {
 
     public BannerController() {
         this(
-                ObservableValue.Companion.create$default(ObservableValue.DEFAULT, Boolean.FALSE, false, 2, null),
-                ObservableValue.Companion.create$default(ObservableValue.DEFAULT, BannerState.NONE, false, 2, null),
+                ObservableValue2.Companion.createDefaults(ObservableValue2.Companion, Boolean.FALSE, false, 2, null),
+                ObservableValue2.Companion.createDefaults(ObservableValue2.Companion, BannerState.NONE, false, 2, null),
                 null
         );
     }
@@ -65,7 +65,7 @@ public final class BannerController {
     }
 
     @NonNull
-    public final ObservableValue<Boolean> getLoaded() {
+    public final ObservableValue2<Boolean> getLoaded() {
         return loaded;
     }
 
@@ -75,7 +75,7 @@ public final class BannerController {
     }
 
     @NonNull
-    public final ObservableValue<BannerState> getViewState() {
+    public final ObservableValue2<BannerState> getViewState() {
         return viewState;
     }
 
@@ -107,11 +107,11 @@ public final class BannerController {
         this.adData = adData;
         // Null ad data, an offset of zero or less, or a non-TEXT API framework store the data but
         // arm no trigger, so loaded stays false.
-        if (adData != null && adData.readOffset() > 0 &&
-                MessageType.Companion.getTypesByKey(adData.readApiFramework()) == MessageType.TEXT) {
+        if (adData != null && adData.getOffset() > 0 &&
+                MessageType.INSTANCE.fromKey(adData.getApiFramework()) == MessageType.TEXT) {
             this.timer = new PlaybackTriggerController(
                     player,
-                    adData.readOffset(),
+                    adData.getOffset(),
                     new TimerStartAction(adData, this, player)
             );
         }
@@ -142,7 +142,7 @@ public final class BannerController {
         public final void invokeStart() {
             // A duration of zero or less falls back to defaultDuration: 0 becomes 4000 ms, while
             // 6000 stays 6000.
-            long duration = adData.readDuration();
+            long duration = adData.getDuration();
             controller.setDisplay(
                     new ViewStateTimer(
                             controller.getViewState(),

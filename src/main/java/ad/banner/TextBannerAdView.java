@@ -31,7 +31,7 @@ import logging.Logger2;
 
 import media.AppState;
 
-import player.Player;
+import app.player.Player;
 
 import app.ui.AdType;
 import app.ui.CombineExtensionsKt;

@@ -82,7 +82,7 @@ public final class DocumentPrecondition extends
   private void setNameBytes(
       ByteString value) {
     AbstractMessageLite.checkByteStringIsUtf8(value);
-    name_ = value.M0();
+    name_ = value.toStringUtf8();
   }
 
   public static final int CURRENT_DOCUMENT_FIELD_NUMBER = 2;

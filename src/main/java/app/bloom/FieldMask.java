@@ -31,7 +31,7 @@ public final class FieldMask extends com.google.protobuf.GeneratedMessageLite<Fi
   // Replaces a shared immutable list with a mutable copy before it is changed.
   private void ensureFieldPathsMutable() {
     com.google.protobuf.Internal.ProtobufList<String> tmp = fieldPaths_;
-    if (!tmp.C()) {
+    if (!tmp.isModifiable()) {
       fieldPaths_ =
           mutableCopy(tmp);
     }
@@ -47,7 +47,7 @@ public final class FieldMask extends com.google.protobuf.GeneratedMessageLite<Fi
       com.google.protobuf.ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
     ensureFieldPathsMutable();
-    fieldPaths_.add(value.M0());
+    fieldPaths_.add(value.toStringUtf8());
   }
 
   private void clearPaths() {

@@ -64,7 +64,7 @@ private void setCollectionIdsAt(
 private void setNextPageTokenBytes(
                                    com.google.protobuf.ByteString value) {
         com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-        nextPageToken_ = value.M0();
+        nextPageToken_ = value.toStringUtf8();
     }
 private void setNextPageTokenString(String value) {
     value.getClass();
@@ -74,7 +74,7 @@ private void addCollectionIdsBytes(
                                    com.google.protobuf.ByteString value) {
         com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         ensureCollectionIdsIsMutable();
-        collectionIds_.add(value.M0());
+        collectionIds_.add(value.toStringUtf8());
     }
 private void addAllCollectionIds(
         Iterable<String> values) {
@@ -89,7 +89,7 @@ private void addCollectionIds(String value) {
 private void ensureCollectionIdsIsMutable() {
     com.google.protobuf.Internal.ProtobufList<
             String> tmp = collectionIds_;
-    if (!tmp.C()) {
+    if (!tmp.isModifiable()) {
         collectionIds_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
 }

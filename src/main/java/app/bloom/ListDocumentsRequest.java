@@ -42,7 +42,7 @@ public final class ListDocumentsRequest extends
       com.google.protobuf.ByteString value) {
     
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    parent_ = value.M0();
+    parent_ = value.toStringUtf8();
   }
 
   public static final int PAGE_SIZE_FIELD_NUMBER = 2;
@@ -84,7 +84,7 @@ public final class ListDocumentsRequest extends
       com.google.protobuf.ByteString value) {
     
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    pageToken_ = value.M0();
+    pageToken_ = value.toStringUtf8();
   }
 
   public static ListDocumentsRequest parseFrom(
@@ -282,7 +282,7 @@ public final class ListDocumentsRequest extends
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
-      i_2 method,
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {

@@ -54,7 +54,7 @@ public final class ProductItem extends
     private void setDatabaseBytes(
             com.google.protobuf.ByteString value) {
         com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-        database_ = value.M0();
+        database_ = value.toStringUtf8();
     }
 
     public static final int OPTIONS_FIELD_NUMBER = 2;

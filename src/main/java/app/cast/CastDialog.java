@@ -20,7 +20,7 @@ import app.player.options.DialogDelegate;
 import app.player.options.OptionItem;
 import app.player.options.OptionLabel;
 import ads2.AudioTrack;
-import app.track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 import app.ui.R;
 import app.ui.UiContext;

@@ -54,7 +54,7 @@ public final class MonitoredResourceDescriptor extends
   private void setTypeBytes(
       com.google.protobuf.ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    type_ = value.M0();
+    type_ = value.toStringUtf8();
       
   }
 
@@ -96,7 +96,7 @@ public final class MonitoredResourceDescriptor extends
   private void setDisplayNameBytes(
       com.google.protobuf.ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    displayName_ = value.M0();
+    displayName_ = value.toStringUtf8();
       
   }
 
@@ -138,7 +138,7 @@ public final class MonitoredResourceDescriptor extends
   private void setDescriptionBytes(
       com.google.protobuf.ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    description_ = value.M0();
+    description_ = value.toStringUtf8();
       
   }
 
@@ -181,7 +181,7 @@ public final class MonitoredResourceDescriptor extends
   }
   private void ensureLabelsIsMutable() {
     com.google.protobuf.Internal.ProtobufList<LabelDescriptor> tmp = labels_;
-    if (!tmp.C()) {
+    if (!tmp.isModifiable()) {
       labels_ =
           com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
@@ -274,7 +274,7 @@ public final class MonitoredResourceDescriptor extends
   private void setNameBytes(
       com.google.protobuf.ByteString value) {
     com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
-    name_ = value.M0();
+    name_ = value.toStringUtf8();
       
   }
 

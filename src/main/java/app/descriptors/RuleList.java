@@ -51,7 +51,7 @@ public final class RuleList extends
   }
   private void ensureRulesIsMutable() {
     com.google.protobuf.Internal.ProtobufList<Rule> tmp = rules_;
-    if (!tmp.C()) {
+    if (!tmp.isModifiable()) {
       rules_ =
           com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }

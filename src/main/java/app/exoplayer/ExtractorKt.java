@@ -42,29 +42,29 @@ public final class ExtractorKt {
       ArrayList<VideoTrack> videos = new ArrayList<>();
       ArrayList<TextTrack> texts = new ArrayList<>();
       int groupIndex = 0;
-      int groupCount = trackGroups.X;
+      int groupCount = trackGroups.length;
 
       while (groupIndex < groupCount) {
          TrackGroup trackGroup = trackGroups.get(groupIndex);
          int formatIndex = 0;
 
-         for (int formatCount = trackGroup.X; formatIndex < formatCount; formatIndex++) {
+         for (int formatCount = trackGroup.length; formatIndex < formatCount; formatIndex++) {
             Format format = trackGroup.getFormat(formatIndex);
             // Formats that are not audio, video or text are skipped. So are formats that toTrack
             // maps to null.
-            if (MimeTypes.isAudio(format.O1)) {
+            if (MimeTypes.isAudio(format.sampleMimeType)) {
                Track audioTrack = AdaptiveMediaMapper.toTrack(format, 1);
                if (audioTrack != null) {
                   // The cast relies on toTrack returning an AudioTrack for 1. Likewise it must
                   // return a VideoTrack for 2 and a TextTrack for 3.
                   audios.add((AudioTrack)audioTrack);
                }
-            } else if (MimeTypes.isVideo(format.O1)) {
+            } else if (MimeTypes.isVideo(format.sampleMimeType)) {
                Track videoTrack = AdaptiveMediaMapper.toTrack(format, 2);
                if (videoTrack != null) {
                   videos.add((VideoTrack)videoTrack);
                }
-            } else if (MimeTypes.isText(format.O1)) {
+            } else if (MimeTypes.isText(format.sampleMimeType)) {
                Track textTrack = AdaptiveMediaMapper.toTrack(format, 3);
                if (textTrack != null) {
                   texts.add((TextTrack)textTrack);

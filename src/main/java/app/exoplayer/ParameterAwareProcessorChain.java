@@ -3,9 +3,9 @@ package app.exoplayer;
 import app.audio.StereoAudioProcessor;
 
 import audio.mixing.AudioProcessor;
-import audio.DefaultAudioSink;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
 
-import common.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -7,7 +7,7 @@ import app.player.FrameSink;
 
 import app.util.AppUtilsKt;
 
-import audio.TeeAudioProcessor;
+import com.google.android.exoplayer2.audio.TeeAudioProcessor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

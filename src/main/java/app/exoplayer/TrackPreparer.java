@@ -106,7 +106,7 @@ final class TrackPreparer implements MediaSourceEventListener, MediaPeriod.Callb
      */
     public final void release() {
         progressiveMediaSource.removeEventListener(this);
-        progressiveMediaSource.s(sourceListener);
+        progressiveMediaSource.releaseSource(sourceListener);
         MediaPeriod period = mediaPeriod;
         if (period != null) {
             progressiveMediaSource.releasePeriod(period);

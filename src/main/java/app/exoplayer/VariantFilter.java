@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.Format;
+import com.google.android.exoplayer2.Format;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmOverloads;

@@ -249,7 +249,7 @@ class RenderView @JvmOverloads constructor(
         }
     }
 
-    private val renderSurfaceCallback = object : RenderSurfaceCallback {
+    private val renderSurfaceCallback = object : SurfaceCallback {
         override fun onSurfaceCreated(surface: Surface?) {
             // A null surface is ignored, and the last surface stays with the player.
             if (surface != null) {

@@ -17,8 +17,8 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import video.MediaCodecEventListener
 import com.google.android.exoplayer2.Renderer
-import audio.AudioRendererEventListener
-import audio.AudioSink
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.audio.AudioSink
 import com.google.android.exoplayer2.upstream.DataSource
 import datasource.FallbackFactory
 import com.google.android.exoplayer2.upstream.TransferListener

@@ -65,7 +65,7 @@ public final class VersionInfo extends
   private void setIdBytes(
       ByteString value) {
     AbstractMessageLite.checkByteStringIsUtf8(value);
-    id_ = value.M0();
+    id_ = value.toStringUtf8();
     
   }
 
@@ -112,7 +112,7 @@ public final class VersionInfo extends
   private void setVersionBytes(
       ByteString value) {
     AbstractMessageLite.checkByteStringIsUtf8(value);
-    version_ = value.M0();
+    version_ = value.toStringUtf8();
     
   }
 

@@ -49,11 +49,11 @@ public final class MediaDrmInfoKt {
                 try {
                     // Any Throwable from getPropertyString is caught below rather than propagated
                     // to the caller.
-                    obj = Result.b($this$readDrmInfo.getPropertyString($this$getPropOrDefault));
+                    obj = $this$readDrmInfo.getPropertyString($this$getPropOrDefault);
                 } catch (Throwable e) {
-                    obj = Result.b(ResultKt.createFailure(e));
+                    obj = ResultKt.createFailure(e);
                 }
-                String str = (String) (Result.i(obj) ? defaultValue : obj);
+                String str = (String) (obj instanceof Result.Failure ? defaultValue : obj);
                 Intrinsics.checkNotNullExpressionValue(str, "kotlin.runCatching { med\u2026) }.getOrDefault(default)");
                 return str;
             }
@@ -79,11 +79,11 @@ public final class MediaDrmInfoKt {
                 try {
                     // Flag 2 is Base64.NO_WRAP, so the text has no line breaks. Bytes {1, 2, 3}
                     // become "AQID".
-                    obj = Result.b(Base64.encodeToString($this$readDrmInfo.getPropertyByteArray($this$getBytePropOrDefault), 2));
+                    obj = Base64.encodeToString($this$readDrmInfo.getPropertyByteArray($this$getBytePropOrDefault), 2);
                 } catch (Throwable e) {
-                    obj = Result.b(ResultKt.createFailure(e));
+                    obj = ResultKt.createFailure(e);
                 }
-                return (String) (Result.i(obj) ? defaultValue : obj);
+                return (String) (obj instanceof Result.Failure ? defaultValue : obj);
             }
 
             BytePropertyOrDefault() {
@@ -155,11 +155,11 @@ public final class MediaDrmInfoKt {
         }
         Object result;
         try {
-            result = Result.b(new MediaDrm(widevineUuid));
+            result = new MediaDrm(widevineUuid);
         } catch (Throwable e) {
-            result = Result.b(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
-        MediaDrm mediaDrm = (MediaDrm) (Result.i(result) ? null : result);
+        MediaDrm mediaDrm = (MediaDrm) (result instanceof Result.Failure ? null : result);
         if (mediaDrm == null) {
             return null;
         }
@@ -168,9 +168,8 @@ public final class MediaDrmInfoKt {
             // If openSession throws, closeSession is skipped and the property reads still run.
             byte[] sessionId = mediaDrm.openSession();
             mediaDrm.closeSession(sessionId);
-            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
         return readDrmInfo(mediaDrm);
     }

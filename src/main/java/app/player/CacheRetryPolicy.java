@@ -1,7 +1,7 @@
 package app.player;
 
 import app.media.PlayerFeature;
-import network.HttpException2;
+import com.naver.prismplayer.api.HttpException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.SetsKt;
@@ -62,7 +62,7 @@ public class CacheRetryPolicy implements ErrorHandler {
         public final boolean test(@NotNull Throwable it) {
 
             // Anything that is not an HttpException2 never matches.
-            return it instanceof HttpException2 && ((HttpException2) it).errorCode == 0;
+            return it instanceof HttpException && ((HttpException) it).getCode() == 0;
         }
 
         @Override

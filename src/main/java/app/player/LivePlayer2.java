@@ -34,7 +34,7 @@ import app.media2.Metadata2;
 import app.media2.MetadataProvider;
 import ads2.AudioTrack;
 import ads2.TextTrack;
-import track.TrackGroup;
+import ads2.TrackGroup;
 import ads2.VideoTrack;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.player;
 
 import ads.AdEvent;
 import ads2.AudioTrack;
-import track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 import app.media.Dimension;
 import app.media.MediaText;

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.collections.CollectionsKt;
 import ads2.AudioTrack;
 import ads2.Track;
-import track.TrackGroup;
+import ads2.TrackGroup;
 import ads2.VideoTrack;
 
 public final class PlayerExtensionsKt {

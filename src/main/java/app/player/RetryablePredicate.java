@@ -1,13 +1,13 @@
 package app.player;
 
-import app.network.HttpError;
+import com.naver.prismplayer.api.HttpException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Matches HttpError and its subclasses only. Shared through INSTANCE.
+ * Matches HttpException and its subclasses only. Shared through INSTANCE.
  */
 final class RetryablePredicate
     extends Lambda<Boolean>
@@ -20,7 +20,7 @@ final class RetryablePredicate
 
     public final boolean matches(@NotNull Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it instanceof HttpError;
+        return it instanceof HttpException;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.player;
 
-import track.VideoQuality;
+import ads2.VideoQuality;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
-import track.TrackGroup;
+import ads2.TrackGroup;
 import ads2.VideoTrack;
 
 /**

@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import ads2.AudioTrack;
-import track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 /**

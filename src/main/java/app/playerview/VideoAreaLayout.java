@@ -25,7 +25,7 @@ import java.util.List;
 
 import ads.AdEvent;
 import ads2.AudioTrack;
-import track.VideoQuality;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 import app.event.NextButtonType;

@@ -4,7 +4,9 @@ import org.jetbrains.annotations.NotNull;
 
 public interface NextVideoListener {
     /**
-     * Registers a UiContext to be notified, and removeListener detaches it.
+     * A player UI component. PrismPlayerView binds it with removeListener (the view keeps the
+     * UiContext and subscribes to its values) and unbinds it with addListener, as the components
+     * implement them.
      */
     void addListener(@NotNull UiContext listener);
     void removeListener(@NotNull UiContext listener);

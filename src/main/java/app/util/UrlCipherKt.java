@@ -2,8 +2,6 @@ package app.util;
 
 import android.net.Uri;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 import urlsign.UrlSigner;
 
@@ -24,18 +22,16 @@ public static final Uri finalDecryptUri(@NotNull Uri uri,
     Intrinsics.checkNotNullParameter(uri, "$this$encrypt");
     Object result;
     try {
-        Result.Companion companion = Result.Y;
         // The whole string form, including the query, is passed through encryptString. A null or
         // empty key parses the same text back.
         String text = uri.toString();
         Intrinsics.checkNotNullExpressionValue(text, "toString()");
-        result = Result.b(Uri.parse(encryptString(text, key)));
+        result = Uri.parse(encryptString(text, key));
     } catch (Throwable e) {
-        Result.Companion companion = Result.Y;
-        result = Result.b(ResultKt.createFailure(e));
+        result = e;
     }
 
-    return (Uri) (Result.i(result) ? uri : result);
+    return (Uri) (result instanceof Throwable ? uri : result);
 }
 
 /**
@@ -50,15 +46,13 @@ public static final String encryptString(@NotNull String value, @Nullable String
     }
     Object result;
     try {
-        Result.Companion companion = Result.Y;
         // createMac runs on every call before signNow. Any exception from either step is caught
         // here.
-        result = Result.b(UrlSigner.signNow(UrlSigner.createMac(key), value));;
+        result = UrlSigner.signNow(UrlSigner.createMac(key), value);
     } catch (Throwable e) {
-        Result.Companion companion = Result.Y;
-        result = Result.b(ResultKt.createFailure(e));
+        result = e;
     }
 
-    return (String) (Result.i(result) ? value : result);
+    return (String) (result instanceof Throwable ? value : result);
 }
 }

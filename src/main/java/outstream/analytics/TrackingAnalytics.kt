@@ -11,7 +11,7 @@ import com.naver.prismplayer.api.httpGet
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger2
-import player.Player
+import app.player.Player
 import app.player.PlayerException
 import io.reactivex.disposables.CompositeDisposable
 /**
@@ -37,11 +37,11 @@ class TrackingAnalytics : PlayerListener {
     setup(eventSnippet.media?.mediaApi?.trackings2!!, 0L)
   }
 
-  override fun onPlayerStateChanged(eventSnippet: EventSnippet, state: Player.State, error: PlayerException?) {
+  override fun onPlayerStateChanged(eventSnippet: EventSnippet, state: Player.PlayerState, error: PlayerException?) {
     when (state) {
-      Player.State.LOADING,
-      Player.State.FINISHED,
-      Player.State.ERROR -> clearState()
+      Player.PlayerState.LOADING,
+      Player.PlayerState.FINISHED,
+      Player.PlayerState.ERROR -> clearState()
       else  -> {}
     }
   }

@@ -3,14 +3,12 @@ package app.media;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.exoplayer2.util.MimeTypes;
 
 import org.junit.Test;
 
 import java.util.EnumSet;
 import java.util.Set;
 
-import app.exoplayer.DecoderSelector;
 
 public class PlayerFeatureRulesTest {
 

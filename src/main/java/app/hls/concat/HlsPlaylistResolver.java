@@ -2,7 +2,7 @@ package app.hls.concat;
 
 import app.media.ManifestResource;
 
-import io.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

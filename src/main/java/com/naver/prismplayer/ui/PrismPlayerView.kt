@@ -259,7 +259,7 @@ class PrismPlayerView @JvmOverloads constructor(
         // a bindView call it is null and the cancelable is not recorded.
         currentView = view
         if (view is NextVideoListener) {
-            view.bind(uiContext)
+            view.removeListener(uiContext)
         }
         if (view is PlayerListener) {
             uiContext.addPlayerListener(view)
@@ -285,7 +285,7 @@ class PrismPlayerView @JvmOverloads constructor(
         val bindInfo = bindMap.remove(view)
         if (bindInfo == null) return
         if (view is NextVideoListener) {
-            view.unbind(uiContext)
+            view.addListener(uiContext)
         }
         if (view is PlayerListener) {
             uiContext.removePlayerListener(view)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import app.display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.display.getRealScreenSize
 
 /**
@@ -25,7 +25,7 @@ class OptionItemRecyclerView(context: Context, attrs: AttributeSet) : RecyclerVi
                 // The portrait cap is 444dp but never more than the real screen height in pixels,
                 // so a shorter screen uses its own height.
                 val maxHeight = resources.displayMetrics.dpToPxMetrics(444f).coerceAtMost(
-                        context.getRealScreenSize().y)
+                        getRealScreenSize(context).y)
                 MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
             }
         }
