@@ -556,11 +556,11 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         CastProvider.CastDevice castDevice = isFinished ? this.snapshot.getCastDevice() : this.player.getCastDevice();
         // If no viewport size is known, the stored width and height are kept.
         Size viewport = getViewportSize();
-        Integer viewportWidth = viewport != null ? Integer.valueOf(viewport.getWidthValue()) : this.snapshot.getViewportWidth();
+        Integer viewportWidth = viewport != null ? Integer.valueOf(viewport.getWidth()) : this.snapshot.getViewportWidth();
         Size viewport2 = getViewportSize();
         updateSnapshot(EventSnippet.copy$default(eventSnippet, null, null, null, null, null, 0L, 0L, elapsedRealtimeMillis, elapsedTime, atLeast, longValue, jLongValue, currentPosition, bufferedPosition, null, null, streamSource, null, null,
                 null, null, isLive, null, null, false, null, null, null, viewportWidth,
-                viewport2 != null ? Integer.valueOf(viewport2.getHeightValue()) : this.snapshot.getViewportHeight(), null, 0, 0, 0, null, null, false, 0, castDevice, -807485313,
+                viewport2 != null ? Integer.valueOf(viewport2.getHeight()) : this.snapshot.getViewportHeight(), null, 0, 0, 0, null, null, false, 0, castDevice, -807485313,
                 63, null));
         return this.snapshot;
     }
@@ -935,9 +935,9 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         }
         this.viewportSize = size;
         if (size != null) {
-            int widthValue = size.getWidthValue();
+            int widthValue = size.getWidth();
             if (widthValue >= 0 && widthValue <= 30000) {
-                int heightValue = size.getHeightValue();
+                int heightValue = size.getHeight();
                 if (heightValue >= 0 && heightValue <= 30000) {
                     sizeValueOf = size;
                 }
@@ -945,7 +945,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             if (sizeValueOf != null) {
                 Logger2.e(TAG, "viewportSize = " + sizeValueOf, null, 4, null);
                 updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
-                        null, null, null, false, null, null, false, null, null, null, Integer.valueOf(sizeValueOf.getWidthValue()), Integer.valueOf(sizeValueOf.getHeightValue()), null, 0, 0, 0,
+                        null, null, null, false, null, null, false, null, null, null, Integer.valueOf(sizeValueOf.getWidth()), Integer.valueOf(sizeValueOf.getHeight()), null, 0, 0, 0,
                         null, null, false, 0, null, -805306369, 127, null));
                 notifyListeners(AnalyticsCollector$setViewportSize$1.INSTANCE);
                 // Screen mode depends on the viewport, so it is derived again after the size

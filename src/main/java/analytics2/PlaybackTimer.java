@@ -30,7 +30,7 @@ public final class PlaybackTimer {
 
     if (state == Player.PlayerState.PLAYING) {
       // Mask 1 leaves the boolean argument at its default.
-      Stopwatch.startDefaults$default(this.currentStopwatch, false, 1, (Object)null);
+      Stopwatch.start$default(this.currentStopwatch, false, 1, (Object)null);
     } else {
       this.currentStopwatch.pause();
     }

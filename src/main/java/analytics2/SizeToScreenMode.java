@@ -26,7 +26,7 @@ final class SizeToScreenMode extends Lambda<ScreenMode> implements kotlin.jvm.fu
         if (now - AnalyticsReporter.getLastScreenCheckTime(analyticsReporter) > 1000) {
             // When no WindowManager or display is available, the timestamp stays unchanged, so the
             // next call retries the lookup instead of waiting a second.
-            Object systemService = Player.Companion.getInstance().getContext().getSystemService("window");
+            Object systemService = Player.companion.getInstance().getContext().getSystemService("window");
             if (!(systemService instanceof WindowManager)) {
                 systemService = null;
             }
@@ -45,7 +45,7 @@ final class SizeToScreenMode extends Lambda<ScreenMode> implements kotlin.jvm.fu
             return ScreenMode.NORMAL;
         }
         // Content covering at least 90% of the display area counts as full screen
-        float ratio = ((float) ($this$guessScreenMode.getWidthValue() * $this$guessScreenMode.getHeightValue())) / ((float) (AnalyticsReporter.getScreenSize(analyticsReporter).x * AnalyticsReporter.getScreenSize(analyticsReporter).y));
+        float ratio = ((float) ($this$guessScreenMode.getWidth() * $this$guessScreenMode.getHeight())) / ((float) (AnalyticsReporter.getScreenSize(analyticsReporter).x * AnalyticsReporter.getScreenSize(analyticsReporter).y));
         // For example, 1080x1800 content on a 1080x1920 display gives 0.9375, so the result is
         // FULL.
         return ratio >= 0.9F ? ScreenMode.FULL : ScreenMode.NORMAL;

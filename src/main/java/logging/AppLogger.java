@@ -177,6 +177,10 @@ public final class AppLogger {
         print(Log.WARN, tag, message, given(throwable, mask));
     }
 
+    /** Logcat keeps nothing back, so there is nothing to flush (the callers' default-argument form). */
+    public static void flush$default(@Nullable AppLogger logger, @Nullable Object tag, int mask, @Nullable Object marker) {
+    }
+
     public static void errorDefault(@Nullable AppLogger logger, @Nullable String tag, @Nullable String message, @Nullable Throwable throwable, int mask, @Nullable Object marker) {
         print(Log.ERROR, tag, message, given(throwable, mask));
     }

@@ -47,6 +47,13 @@ public final class BooleanExtensionKt {
         return $this$isTrueOrNull == null || $this$isTrueOrNull.booleanValue();
     }
 
+    /**
+     * A missing value reads as false.
+     */
+    public static final boolean orFalse(@org.jetbrains.annotations.Nullable Boolean $this$orFalse) {
+        return $this$orFalse != null && $this$orFalse.booleanValue();
+    }
+
     public static final boolean isTrue(@org.jetbrains.annotations.Nullable Boolean $this$isTrue) {
         return Intrinsics.areEqual($this$isTrue, Boolean.TRUE);
     }

@@ -17,9 +17,9 @@ import android.util.Patterns;
 
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import app.common.UrlEncoder;
-import app.common.UrlUtils;
-import app.logging.AppLogger;
+import urls.UrlEncoder;
+import urls.UrlUtils;
+import logging.AppLogger;
 import app.calredex.viewer.BaselineShiftSpan;
 import app.calredex.viewer.ColorClickableSpan;
 import app.calredex.viewer.ShadowSpan;
@@ -60,10 +60,9 @@ public final class StringExtensionKt {
     public static final boolean startsWithHttp(@Nullable String str) {
         if(str != null) {
             Locale locale = Locale.getDefault();
-            return StringsKt.startsWith$default(
-                    str.toLowerCase(locale),
+            return StringsKt.startsWith(str.toLowerCase(locale),
                     "http://",
-                    false, 2, null);
+                    false);
         }
         else {
             return false;
@@ -74,10 +73,10 @@ public final class StringExtensionKt {
         if (text == null) return false;
         Locale locale1 = Locale.getDefault();
         String lowercase = text.toLowerCase(locale1);
-        if (!StringsKt.startsWith$default(lowercase, "http://", false, 2, null)) {
+        if (!StringsKt.startsWith(lowercase, "http://", false)) {
             Locale locale2 = Locale.getDefault();
             String lowercase2 = text.toLowerCase(locale2);
-            if (!StringsKt.startsWith$default(lowercase2, "https://", false, 2, null)) {
+            if (!StringsKt.startsWith(lowercase2, "https://", false)) {
                 return false;
             }
         }
@@ -192,17 +191,17 @@ public final class StringExtensionKt {
 
     @org.jetbrains.annotations.NotNull
     public static final SpannableStringBuilder boldTarget(@org.jetbrains.annotations.NotNull SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull String str) {
-        if (StringsKt.isBlank(spannableStringBuilder) || StringsKt.isBlank(str) || !StringsKt.contains$default(spannableStringBuilder, str, false, 2, null)) {
+        if (StringsKt.isBlank(spannableStringBuilder) || StringsKt.isBlank(str) || !StringsKt.contains(spannableStringBuilder, str, false)) {
             return spannableStringBuilder;
         }
-        int s32 = StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+        int s32 = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), s32, str.length() + s32, 33);
         return spannableStringBuilder;
     }
 
     @org.jetbrains.annotations.NotNull
     public static final SpannableStringBuilder makeBoldSpannable(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
-        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2) || !StringsKt.contains$default(str, str2, false, 2, null)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2) || !StringsKt.contains(str, str2, false)) {
             return new SpannableStringBuilder(str);
         }
         return boldTarget(new SpannableStringBuilder(str), str2);
@@ -290,7 +289,7 @@ public final class StringExtensionKt {
             // A null input yields a new empty builder, never null.
             return new SpannableStringBuilder();
         }
-        int s32 = StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+        int s32 = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
         if (s32 == -1) {
             return spannableStringBuilder;
         }
@@ -304,7 +303,7 @@ public final class StringExtensionKt {
             return new SpannableStringBuilder();
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int s32 = StringsKt.indexOf$default(str, str2, 0, false, 6, null);
+        int s32 = StringsKt.indexOf(str, str2, 0, false);
         if (s32 == -1) {
             return spannableStringBuilder;
         }
@@ -315,7 +314,7 @@ public final class StringExtensionKt {
     public static /* synthetic */ SpannableStringBuilder makeClickableSpan$default(String str, Context context, Integer num, String str2, kotlin.jvm.functions.Function0 function0, int i11, Object obj) {
         // When the color is omitted, the clickable_text color resource is used.
         if ((i11 & 2) != 0) {
-            num = Integer.valueOf(app.ui.R.color.clickable_text);
+            num = Integer.valueOf(com.navercorp.android.selective.livecommerceviewer.R.color.clickable_text);
         }
         return makeClickableSpan(str, context, num, str2, function0);
     }
@@ -328,15 +327,15 @@ public final class StringExtensionKt {
         if (str.length() == 0) {
             return "";
         }
-        return new kotlin.text.Regex(" +").m(str, " ");
+        return new kotlin.text.Regex(" +").replace(str, " ");
     }
 
     @org.jetbrains.annotations.NotNull
     public static final String appendQueryParam(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull String str3) {
-        if (StringsKt.contains$default(str, str2 + "=" + str3, false, 2, null)) {
+        if (StringsKt.contains(str, str2 + "=" + str3, false)) {
             return str;
         }
-        if (StringsKt.contains$default(str, "?", false, 2, null)) {
+        if (StringsKt.contains(str, "?", false)) {
             return str + "&" + str2 + "=" + str3;
         }
         return str + "?" + str2 + "=" + str3;
@@ -350,7 +349,7 @@ public final class StringExtensionKt {
         if (str.length() == 0) {
             return "";
         }
-        return new kotlin.text.Regex("\\s+").m(str, " ");
+        return new kotlin.text.Regex("\\s+").replace(str, " ");
     }
 
     @Nullable
@@ -370,20 +369,20 @@ public final class StringExtensionKt {
     @Nullable
     public static final String removeLineBreaks(@Nullable String str) {
         String replaced;
-        return (str == null || (replaced = StringsKt.replace$default(str, "\n", "", false, 4, null)) == null) ? str : replaced;
+        return (str == null || (replaced = StringsKt.replace(str, "\n", "", false)) == null) ? str : replaced;
     }
 
     @org.jetbrains.annotations.NotNull
     public static final String appendSessionId(@org.jetbrains.annotations.NotNull String str) {
         // Without stored session info the URL is returned unchanged.
-        CalreDexViewerSlSessionIdInfo slSessionInfo = CalreDexViewerPrefs.INSTANCE.getSlSessionInfo();
-        return slSessionInfo == null ? str : appendQueryParam(str, "slSessionId", slSessionInfo.getValueAlt());
+        CalreDexViewerSlSessionIdInfo slSessionInfo = CalreDexViewerPrefs.INSTANCE.getSlSessionId();
+        return slSessionInfo == null ? str : appendQueryParam(str, "slSessionId", slSessionInfo.getValue());
     }
 
     @Nullable
     public static final String replaceNewlinesWithSpace(@Nullable String str) {
         String replaced;
-        return (str == null || (replaced = StringsKt.replace$default(str, "\n", " ", false, 4, null)) == null) ? str : replaced;
+        return (str == null || (replaced = StringsKt.replace(str, "\n", " ", false)) == null) ? str : replaced;
     }
 
     @org.jetbrains.annotations.NotNull
@@ -397,7 +396,7 @@ public final class StringExtensionKt {
     public static final SpannableStringBuilder appendIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int i11, int i12, int i13) {
         // An invalid range or a missing context leaves the builder untouched and returns it as is.
         if (spannableStringBuilder != null && i12 < i13 && i12 >= 0 && i13 <= spannableStringBuilder.length() && context != null) {
-            spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, null, 4, null), i12, i13, 33);
+            spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, null), i12, i13, 33);
         }
         return spannableStringBuilder;
     }
@@ -409,7 +408,7 @@ public final class StringExtensionKt {
             if (str == null) {
                 str2 = "";
             } else {
-                String m11 = new kotlin.text.Regex("[^A-Za-z0-9]").m(str, "");
+                String m11 = new kotlin.text.Regex("[^A-Za-z0-9]").replace(str, "");
                 StringBuilder sb2 = new StringBuilder();
                 for (int i12 = 0; i12 < m11.length(); i12++) {
                     char charAt = m11.charAt(i12);
@@ -601,7 +600,7 @@ public final class StringExtensionKt {
                         if (queryParameter == null) {
                             encodedValue = "";
                         } else {
-                            encodedValue = UrlEncoder.encode$default(UrlEncoder.INSTANCE, queryParameter, null, 2, null);
+                            encodedValue = UrlEncoder.INSTANCE.encodeValue(queryParameter);
                             if (encodedValue == null) {
                                 encodedValue = "";
                             }
@@ -613,15 +612,15 @@ public final class StringExtensionKt {
                 }
                 encodedUrl = clearQuery.toString();
             }
-            result = Result.b(encodedUrl);
+            result = encodedUrl;
         } catch (Throwable th2) {
-            result = Result.b(ResultKt.createFailure(th2));
+            result = ResultKt.createFailure(th2);
         }
-        Throwable eString = Result.e(result);
+        Throwable eString = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (eString != null) {
             AppLogger.INSTANCE.error("StringExtension", "StringExtension > encodingSpecificParamValueIfHas > errorMessage=" + eString.getMessage(), eString);
         }
-        return (String) (Result.i(result) ? str : result);
+        return (String) (result instanceof Result.Failure ? str : result);
     }
 
     // Counts of ten thousand and more are shown in units of 만 (10,000)
@@ -673,10 +672,10 @@ public final class StringExtensionKt {
 
     @org.jetbrains.annotations.NotNull
     public static final String normalizeUrl(@org.jetbrains.annotations.NotNull String str) {
-        if (!StringsKt.startsWith$default(str, "http", false, 2, null)) {
+        if (!StringsKt.startsWith(str, "http", false)) {
             str = "https://" + str;
         }
-        if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
+        if (!StringsKt.endsWith(str, "/", false)) {
             str = str + "/";
         }
         return str;
@@ -715,15 +714,15 @@ public final class StringExtensionKt {
                 // A parameter not present yet is appended after all existing ones.
                 clearQuery.appendQueryParameter(str2, str3);
             }
-            result = Result.b(clearQuery.toString());
+            result = clearQuery.toString();
         } catch (Throwable th2) {
-            result = Result.b(ResultKt.createFailure(th2));
+            result = ResultKt.createFailure(th2);
         }
-        Throwable eString = Result.e(result);
+        Throwable eString = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (eString != null) {
             AppLogger.INSTANCE.error("StringExtension", "StringExtension > updateUrlParameter > url=" + str + ", message:" + eString.getMessage(), eString);
         }
-        return (String) (Result.i(result) ? str : result);
+        return (String) (result instanceof Result.Failure ? str : result);
     }
 
     @org.jetbrains.annotations.NotNull
@@ -755,14 +754,14 @@ public final class StringExtensionKt {
 
     // The image servers that accept a type parameter depend on the server type
     public static final boolean isImageServerUrl(@org.jetbrains.annotations.NotNull String str) {
-        switch (UrlUtils.INSTANCE.getServerType()) {
+        switch (UrlUtils.INSTANCE.getServerPhase()) {
             case STAGE:
             case REAL:
-                return StringsKt.startsWith$default(str, "https://images-selected.example", false, 2, null) || StringsKt.startsWith$default(str, "https://thumbs.example/dthumb", false, 2, null);
+                return StringsKt.startsWith(str, "https://images-selected.example", false) || StringsKt.startsWith(str, "https://thumbs.example/dthumb", false);
             // Every server type other than STAGE and REAL checks the beta hosts.
             default:
-                if (!StringsKt.startsWith$default(str, "https://beta.thumbs.example/dthumb", false, 2, null)) {
-                    return StringsKt.startsWith$default(str, "https://beta.thumbs.example/selected", false, 2, null);
+                if (!StringsKt.startsWith(str, "https://beta.thumbs.example/dthumb", false)) {
+                    return StringsKt.startsWith(str, "https://beta.thumbs.example/selected", false);
                 }
                 return true;
         }
@@ -772,7 +771,7 @@ public final class StringExtensionKt {
         Matcher matcher = Patterns.WEB_URL.matcher(str);
         // find() may match further into the text. Requiring the match at position 0 limits this to
         // strings that begin with a web URL.
-        return matcher.find() && StringsKt.indexOf$default(str, matcher.group(), 0, false, 4, null) == 0;
+        return matcher.find() && StringsKt.indexOf(str, matcher.group(), 0, false) == 0;
     }
 
     @Nullable
@@ -825,7 +824,7 @@ public final class StringExtensionKt {
             return false;
         }
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        return StringsKt.contains$default(lowerCase, "stream-store.example", false, 2, null);
+        return StringsKt.contains(lowerCase, "stream-store.example", false);
     }
 
     @Nullable
@@ -851,7 +850,7 @@ public final class StringExtensionKt {
 
     @org.jetbrains.annotations.NotNull
     public static final String stripNewlines(@org.jetbrains.annotations.NotNull String str) {
-        return StringsKt.replace$default(str, "\n", "", false, 4, null);
+        return StringsKt.replace(str, "\n", "", false);
     }
 
 }

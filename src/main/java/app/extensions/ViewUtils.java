@@ -62,6 +62,60 @@ public final class ViewUtils {
         setVisibleOrInvisible(view, false);
     }
 
+    /**
+     * Fades the view to targetVisibility over durationMs: to VISIBLE it appears and fades in; to
+     * GONE or INVISIBLE it fades out and takes that visibility at the end. endAction runs when the
+     * fade ends.
+     */
+    public static void animateVisibility(@NotNull View view, int targetVisibility, long durationMs, @Nullable Function0<Unit> endAction) {
+        view.animate().cancel();
+        if (targetVisibility == View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setAlpha(0f);
+                view.setVisibility(View.VISIBLE);
+            }
+            view.animate().alpha(1f).setDuration(durationMs).withEndAction(() -> {
+                if (endAction != null) {
+                    endAction.invoke();
+                }
+            });
+        } else {
+            view.animate().alpha(0f).setDuration(durationMs).withEndAction(() -> {
+                view.setVisibility(targetVisibility);
+                if (endAction != null) {
+                    endAction.invoke();
+                }
+            });
+        }
+    }
+
+    public static void animateVisibility(@NotNull View view, int targetVisibility, long durationMs) {
+        animateVisibility(view, targetVisibility, durationMs, null);
+    }
+
+    /**
+     * Mask bit 4 marks endAction as omitted.
+     */
+    public static void animateVisibility$default(@NotNull View view, int targetVisibility, long durationMs, @Nullable Function0<Unit> endAction, int mask, @Nullable Object marker) {
+        animateVisibility(view, targetVisibility, durationMs, (mask & 4) != 0 ? null : endAction);
+    }
+
+    /**
+     * Slides and fades the view: shown, it moves back to translationY 0 at full alpha; hidden, it
+     * moves down by translationPx and fades out.
+     */
+    public static void animateVisibility(@NotNull View view, boolean visible, float translationPx, long durationMs) {
+        view.animate().cancel();
+        view.animate().translationY(visible ? 0f : translationPx).alpha(visible ? 1f : 0f).setDuration(durationMs);
+    }
+
+    /**
+     * Whether the point (x, y), in the view's own coordinates, lies inside its bounds.
+     */
+    public static boolean isInside(@NotNull View view, int x, int y) {
+        return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
+    }
+
     // size
 
     public static void setHeight(@Nullable View view, int height) {

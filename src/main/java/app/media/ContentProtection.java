@@ -66,8 +66,8 @@ public final class ContentProtection {
             ContentProtection contentProtection = null;
             try {
                 if (json != null) {
-                    DrmSystem.Companion companion2 = DrmSystem.Companion;
-                    DrmSystem fromSystemName = companion2.fromSystemName(json.optString(ContentProtection.ProtectionSystemKey));
+                    DrmSystem.Companion companion2 = DrmSystem.COMPANION;
+                    DrmSystem fromSystemName = companion2.fromName(json.optString(ContentProtection.ProtectionSystemKey));
                     String stringOrNull = JsonUtilsKt.getStringOrNull(json, ContentProtection.LicenseUrlKey);
                     String stringOrNull2 = JsonUtilsKt.getStringOrNull(json, ContentProtection.LicenseTokenKey);
                     // A missing or non-object value leaves the map null rather than empty. equals
@@ -102,7 +102,7 @@ public final class ContentProtection {
                         bArr = null;
                     }
                     JSONObject optJSONObject3 = json.optJSONObject(ContentProtection.EncryptionParamKey);
-                    EncryptionParam fromJson = optJSONObject3 != null ? EncryptionParam.Companion.fromJson(optJSONObject3) : null;
+                    EncryptionParam fromJson = optJSONObject3 != null ? EncryptionParam.Companion.parse(optJSONObject3) : null;
                     // A missing flag means secure decryption is required, matching the default
                     // constructor.
                     boolean optBoolean = json.optBoolean(ContentProtection.RequiresSecureDecryptionKey, true);

@@ -88,7 +88,7 @@ public final class LiveThumbnail {
             }
         }
         // Without keys, the parsed URI is returned without a rebuild.
-        return !(requestParamKeys.length == 0) ? AppUtilsKt.buildUpon(uriStringToUri, new QueryAppender()) : uriStringToUri;
+        return !(requestParamKeys.length == 0) ? AppUtilsKt.build(uriStringToUri, new QueryAppender()) : uriStringToUri;
     }
 
     /**

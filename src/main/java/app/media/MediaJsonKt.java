@@ -51,7 +51,7 @@ public final class MediaJsonKt {
     public static final JSONObject encryptionParamToJson(@NotNull EncryptionParam toJson) throws JSONException {
         Intrinsics.checkNotNullParameter(toJson, "$this$toJson");
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("methodText", toJson.getMethodValue().getText());
+        jsonObject.put("methodText", toJson.getMethodValue().getLabel());
         // A null URL removes the "url" key instead of storing a JSON null.
         jsonObject.put("url", toJson.getUrlValue());
         JsonUtilsKt.putNotEmpty(jsonObject, "keyId", toJson.getKeyIdValue());
@@ -90,6 +90,6 @@ public final class MediaJsonKt {
     public static final boolean isGlad(@Nullable MediaAdRequest mediaAdRequest) {
         // Exact, case-sensitive match on the ad system. A null request or a null ad system gives
         // false.
-        return Intrinsics.areEqual(mediaAdRequest != null ? mediaAdRequest.getAdSystemAlias() : null, "GLAD");
+        return Intrinsics.areEqual(mediaAdRequest != null ? mediaAdRequest.getAdSystem() : null, "GLAD");
     }
 }

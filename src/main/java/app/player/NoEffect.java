@@ -30,7 +30,7 @@ public final class NoEffect implements Transition.Effect {
   }
 
   @Override
-  public void apply8(
+  public void apply(
       @NotNull PlaybackEngine player, float fraction) {
     Intrinsics.checkNotNullParameter(player, "player");
   }

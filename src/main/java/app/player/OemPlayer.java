@@ -167,11 +167,11 @@ final class OemPlayer implements ErrorHandlingPlayer {
 
     @Override
     @Nullable
-    public Integer getVideoWidth() { return this.videoSize.getWidthValue() > 0 ? this.videoSize.getWidthValue() : null; }
+    public Integer getVideoWidth() { return this.videoSize.getWidth() > 0 ? this.videoSize.getWidth() : null; }
 
     @Override
     @Nullable
-    public Integer getVideoHeight() { return this.videoSize.getHeightValue() > 0 ? this.videoSize.getHeightValue() : null; }
+    public Integer getVideoHeight() { return this.videoSize.getHeight() > 0 ? this.videoSize.getHeight() : null; }
 
     /**
      * The value is stored as volume, applied to both channels and read back through getSpeed.

@@ -19,7 +19,7 @@ public final class PlayingDelegate extends ObservableProperty {
 
   // Announces the clipped duration once clipped playback starts.
   @Override
-  protected void c(@NotNull KProperty property, Object oldValue, Object newValue) {
+  protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
     Intrinsics.checkNotNullParameter(property, "property");
     boolean newVal = (Boolean)newValue;
     // Only a false-to-true change fires, so resetting to false in resetClipping sends nothing.

@@ -19,7 +19,7 @@ public final class StateDelegate extends ObservableProperty {
 
   // Reports every change of the player state to the completion callback.
   @Override
-  protected void c(@NotNull KProperty property, Object oldValue, Object newValue) {
+  protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
     Intrinsics.checkNotNullParameter(property, "property");
     PlaybackEngine.PlayerState newVal = (PlaybackEngine.PlayerState)newValue;
     // Only real transitions are reported, so setting the same state twice sends nothing.

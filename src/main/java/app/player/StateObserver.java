@@ -17,7 +17,7 @@ public final class StateObserver extends kotlin.properties.ObservableProperty {
     }
 
     @Override
-    protected void c(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    protected void afterChange(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         PlaybackEngine.State newState = (PlaybackEngine.State) newValue;
         PlaybackEngine.State oldState = (PlaybackEngine.State) oldValue;

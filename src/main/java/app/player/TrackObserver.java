@@ -17,7 +17,7 @@ public final class TrackObserver extends kotlin.properties.ObservableProperty {
     }
 
     @Override
-    protected void c(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    protected void afterChange(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
         VideoTrack newTrack = (VideoTrack) newValue;
         VideoTrack oldTrack = (VideoTrack) oldValue;

@@ -18,7 +18,7 @@ public final class UpdateReasonObserver extends kotlin.properties.ObservableProp
     }
 
     @Override
-    protected void c(@NonNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    protected void afterChange(@NonNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         String oldReason = (String) oldValue;
         String newReason = (String) newValue;
         // Logs only on change and skips the empty reason. Resetting to "" lets the same reason be

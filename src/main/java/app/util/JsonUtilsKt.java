@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -19,20 +19,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Static helpers for reading and writing JsonObject and JsonArray values. Lookups return null
+ * Static helpers for reading and writing JSONObject and JSONArray values. Lookups return null
  * rather than throwing when a value is missing or has the wrong type.
  */
 public final class JsonUtilsKt {
 
     @Nullable
-    public static final String getStringOrNull(@NotNull JsonObject json, @NotNull String key) {
+    public static final String getStringOrNull(@NotNull JSONObject json, @NotNull String key) {
         return json.optString(key, null);
     }
 
     @NotNull
-    public static final JsonArray toJsonArray(@NotNull Iterable<? extends JsonObject> json) {
-        final JsonArray jsonArray = new JsonArray();
-        for (JsonObject it : json) jsonArray.put(it);
+    public static final JSONArray toJsonArray(@NotNull Iterable<? extends JSONObject> json) {
+        final JSONArray jsonArray = new JSONArray();
+        for (JSONObject it : json) jsonArray.put(it);
         return jsonArray;
     }
 
@@ -57,20 +57,20 @@ public final class JsonUtilsKt {
     }
 
     @Nullable
-    public static final JsonArray optArray(@NotNull JsonObject json, @NotNull String path) {
+    public static final JSONArray optArray(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
-        return any instanceof JsonArray ? (JsonArray) any : null;
+        return any instanceof JSONArray ? (JSONArray) any : null;
     }
 
     @Nullable
-    public static final JsonArray optArrayAt(@NotNull JsonArray json, @NotNull String path) {
+    public static final JSONArray optArrayAt(@NotNull JSONArray json, @NotNull String path) {
         final Object any = getOrNullFromArray(json, path);
-        return any instanceof JsonArray ? (JsonArray) any : null;
+        return any instanceof JSONArray ? (JSONArray) any : null;
     }
 
     @Nullable
-    public static final List<String> optStringListOrNull(@NotNull JsonObject json, @NotNull String path) throws JsonException {
-        final JsonArray jsonArray = optArray(json, path);
+    public static final List<String> optStringListOrNull(@NotNull JSONObject json, @NotNull String path) throws JSONException {
+        final JSONArray jsonArray = optArray(json, path);
         // Null means the path is absent or does not hold an array. An array with no usable
         // elements gives an empty list instead.
         if (jsonArray == null) return null;
@@ -86,15 +86,15 @@ public final class JsonUtilsKt {
     }
 
     @Nullable
-    public static final List<JsonObject> optObjectList(@NotNull JsonObject json, @NotNull String path) throws JsonException {
-        final JsonArray jsonArray = optArray(json, path);
-        ArrayList<JsonObject> arrayList = null;
+    public static final List<JSONObject> optObjectList(@NotNull JSONObject json, @NotNull String path) throws JSONException {
+        final JSONArray jsonArray = optArray(json, path);
+        ArrayList<JSONObject> arrayList = null;
         if (jsonArray != null) {
             arrayList = new ArrayList<>(jsonArray.length());
             for (int i = 0; i < jsonArray.length(); i++) {
                 final Object obj = jsonArray.get(i);
                 // Elements that are not objects are dropped silently.
-                final JsonObject jsonObject = obj instanceof JsonObject ? (JsonObject) obj : null;
+                final JSONObject jsonObject = obj instanceof JSONObject ? (JSONObject) obj : null;
                 if (jsonObject != null) arrayList.add(jsonObject);
             }
         }
@@ -132,11 +132,11 @@ public final class JsonUtilsKt {
     }
 
     @Nullable
-    public static final <V> JsonObject toJsonObject(@Nullable final Map<String, ? extends V> json) throws JsonException {
+    public static final <V> JSONObject toJsonObject(@Nullable final Map<String, ? extends V> json) throws JSONException {
         // Null and empty maps both give null, never an empty object.
         if (json == null || json.isEmpty()) return null;
 
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         for (Map.Entry<String, ? extends V> it : json.entrySet())
             jsonObject.putOpt(it.getKey(), it.getValue());
 
@@ -145,71 +145,71 @@ public final class JsonUtilsKt {
     }
 
     @Nullable
-    public static final JsonObject optObjectFromArray(@NotNull JsonArray json, @NotNull String path) {
+    public static final JSONObject optObjectFromArray(@NotNull JSONArray json, @NotNull String path) {
         final Object any = getOrNullFromArray(json, path);
-        return any instanceof JsonObject ? ((JsonObject) any) : null;
+        return any instanceof JSONObject ? ((JSONObject) any) : null;
     }
 
     @Nullable
-    public static final JsonObject optObject(@NotNull JsonObject json, @NotNull String path) {
+    public static final JSONObject optObject(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
-        return any instanceof JsonObject ? ((JsonObject) any) : null;
+        return any instanceof JSONObject ? ((JSONObject) any) : null;
     }
 
-    public static final void putUri(@NotNull JsonObject json, @NotNull String key, @Nullable Uri uri) throws JsonException {
+    public static final void putUri(@NotNull JSONObject json, @NotNull String key, @Nullable Uri uri) throws JSONException {
         // Uri.EMPTY is treated the same as a missing Uri and stored as null.
         json.put(key, uri == null || Intrinsics.areEqual(uri, Uri.EMPTY) ? null : String.valueOf(uri));
     }
 
-    public static final void putNotEmpty(@NotNull JsonObject json, @NotNull String key, @Nullable String value) throws JsonException {
+    public static final void putNotEmpty(@NotNull JSONObject json, @NotNull String key, @Nullable String value) throws JSONException {
         // An empty string is stored as null, like a missing value.
         json.put(key, (value == null || value.length() == 0) ? null : value);
     }
 
     @Nullable
-    public static final Integer optInt(@NotNull JsonObject json, @NotNull String path) {
+    public static final Integer optInt(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
         // Null covers both an absent path and a value that cannot be converted.
         return any != null ? toInt(any) : null;
     }
 
     @Nullable
-    public static final Boolean optBoolean(@NotNull JsonObject json, @NotNull String path) {
+    public static final Boolean optBoolean(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
         return any != null ? toBoolean(any) : null;
     }
 
     @Nullable
-    public static final Double optDouble(@NotNull JsonObject json, @NotNull String path) {
+    public static final Double optDouble(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
         return any != null ? toDouble(any) : null;
     }
 
     @Nullable
-    public static final Float optFloat(@NotNull JsonObject json, @NotNull String path) {
+    public static final Float optFloat(@NotNull JSONObject json, @NotNull String path) {
         final Double double_ = optDouble(json, path);
         // Narrowing to float loses precision. Values beyond float range become infinity.
         return double_ != null ? (float) double_.doubleValue() : null;
     }
 
-    public static final float getFloat(@NotNull JsonObject json, @NotNull String path) throws JsonException {
+    public static final float getFloat(@NotNull JSONObject json, @NotNull String path) throws JSONException {
         // The path is used as a plain key here, so a leading "/" is not resolved as a pointer.
         return (float) json.getDouble(path);
     }
 
     @Nullable
-    public static final String optStringAtPath(@NotNull JsonObject json, @NotNull String path) {
+    public static final String optStringAtPath(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
         return any != null ? toStringOrNull(any) : null;
     }
 
     @Nullable
-    public static final Long optLong(@NotNull JsonObject json, @NotNull String path) {
+    public static final Long optLong(@NotNull JSONObject json, @NotNull String path) {
         final Object any = getOrNullFromObject(json, path);
         return any != null ? toLong(any) : null;
     }
 
-    public static final void forEachIndexed(@NotNull JsonArray json, @NotNull Function2<? super Integer, Object ,Unit> action) throws JsonException {
+    public static final void forEachIndexed(@NotNull JSONArray json, @NotNull Function2<? super Integer, Object ,Unit> action) throws JSONException {
         // length() is read on every pass, so an action that changes the array's size changes how
         // many elements are visited.
         for (int index = 0; index < json.length(); index++) {
@@ -219,7 +219,7 @@ public final class JsonUtilsKt {
         }
     }
 
-    public static final void forEachValue(@NotNull JsonArray json, @NotNull Function1<Object ,Unit> action) throws JsonException {
+    public static final void forEachValue(@NotNull JSONArray json, @NotNull Function1<Object ,Unit> action) throws JSONException {
         for (int index = 0; index < json.length(); index++) {
             final Object obj = json.get(index);
             action.invoke(obj);
@@ -227,7 +227,7 @@ public final class JsonUtilsKt {
     }
 
     @NotNull
-    public static final <R> List<R> map(@NotNull JsonArray json, @NotNull Function1<Object ,? extends R> transform) throws JsonException {
+    public static final <R> List<R> map(@NotNull JSONArray json, @NotNull Function1<Object ,? extends R> transform) throws JSONException {
         // The result always has one entry per element, including null results; mapNotNull drops
         // them.
         final List<R> list = new ArrayList<>(json.length());
@@ -239,7 +239,7 @@ public final class JsonUtilsKt {
     }
 
     @NotNull
-    public static final <R> List<R> mapNotNull(@NotNull JsonArray json, @NotNull Function1<Object ,? extends R> transform) throws JsonException {
+    public static final <R> List<R> mapNotNull(@NotNull JSONArray json, @NotNull Function1<Object ,? extends R> transform) throws JSONException {
         final List<R> list = new ArrayList<>(json.length());
         for (int index = 0; index < json.length(); index++) {
             final Object obj = json.get(index);
@@ -251,7 +251,7 @@ public final class JsonUtilsKt {
         return list;
     }
 
-    public static final void forEachEntry(@NotNull JsonObject json, @NotNull Function2<? super String, Object ,Unit> action) throws JsonException {
+    public static final void forEachEntry(@NotNull JSONObject json, @NotNull Function2<? super String, Object ,Unit> action) throws JSONException {
         final Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
             final String key = iterator.next();
@@ -264,7 +264,7 @@ public final class JsonUtilsKt {
      * Paths starting with "/" are resolved as pointers; any other path is a plain key.
      */
     @Nullable
-    public static final Object getOrNullFromObject(@NotNull JsonObject json, @NotNull String path) {
+    public static final Object getOrNullFromObject(@NotNull JSONObject json, @NotNull String path) {
         // Only a leading "/" selects pointer lookup, and the match is case-sensitive. A key such
         // as "a/b" is therefore read literally, not as a path.
         return StringsKt.startsWith(path, "/", false) ? JsonPointer.INSTANCE.query(json, path) : json.opt(path);
@@ -274,7 +274,7 @@ public final class JsonUtilsKt {
      * Paths starting with "/" are resolved as pointers; any other path is parsed as an index.
      */
     @Nullable
-    public static final Object getOrNullFromArray(@NotNull JsonArray json, @NotNull String path) {
+    public static final Object getOrNullFromArray(@NotNull JSONArray json, @NotNull String path) {
         if (StringsKt.startsWith(path, "/", false)) return JsonPointer.INSTANCE.query(json, path);
 
         // A path that is not a whole integer, such as "first" or "1.5", yields null without

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager
 import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest
 import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest
-import v4.c
+import kotlinx.coroutines.guava.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture
 /**
  * 커스텀 오디언스(Custom Audience) 기능을 수행합니다.
@@ -29,7 +29,7 @@ abstract class CustomAudienceManagerFutures internal constructor() {
             context: Context,
         ): CustomAudienceManagerFutures? {
             // Returns null when no manager is available; callers must handle null.
-            val manager = CustomAudienceManager.a.a(context) ?: return null
+            val manager = CustomAudienceManager.obtain(context) ?: return null
             return Api33Ext4JavaImpl(manager)
         }
     }
@@ -54,18 +54,18 @@ abstract class CustomAudienceManagerFutures internal constructor() {
         @DoNotInline
         override fun joinCustomAudienceAsync(request: JoinCustomAudienceRequest): ListenableFuture<Unit> {
             // Each call starts a new scope on Dispatchers.Default. The Deferred result is returned
-            // as ListenableFuture through c().
+            // as ListenableFuture through asListenableFuture().
             return CoroutineScope(Dispatchers.Default).async {
-                b!!.a(request)
-            }.c()
+                b!!.joinCustomAudience(request)
+            }.asListenableFuture()
         }
 
         @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
         @DoNotInline
         override fun leaveCustomAudienceAsync(request: LeaveCustomAudienceRequest): ListenableFuture<Unit> {
             return CoroutineScope(Dispatchers.Default).async {
-                b!!.b(request)
-            }.c()
+                b!!.leaveCustomAudience(request)
+            }.asListenableFuture()
         }
     }
 

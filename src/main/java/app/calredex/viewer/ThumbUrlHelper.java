@@ -92,7 +92,7 @@ public final class ThumbUrlHelper {
     private String typeParam(String sizeType) {
         // A size of "null", or one for which v0 holds, yields an empty string, so only the
         // separator is appended.
-        return !d10.y_2.v0(sizeType) && !Intrinsics.areEqual(NULL_TYPE, sizeType) ?
+        return !android.text.TextUtils.isEmpty(sizeType) && !Intrinsics.areEqual(NULL_TYPE, sizeType) ?
                 (TYPE_PREFIX + sizeType) :
                 "";
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import androidx.privacysandbox.ads.adservices.appsetid.AppSetId
 import androidx.privacysandbox.ads.adservices.appsetid.AppSetIdManager
-import v4.c
+import kotlinx.coroutines.guava.asListenableFuture
 import com.google.common.util.concurrent.ListenableFuture
 /** An API to get the `AppSetId` metadata. */
 abstract class AppSetIdFutures internal constructor() {
@@ -21,7 +21,7 @@ abstract class AppSetIdFutures internal constructor() {
         override fun getAppSetIdAsync(): ListenableFuture<AppSetId> {
             // Each call starts a new coroutine on Dispatchers.Default in a scope that is not
             // stored, so this instance holds no job of its own to cancel.
-            return c(CoroutineScope(Dispatchers.Default).async { mAppSetIdManager.a() })
+            return CoroutineScope(Dispatchers.Default).async { mAppSetIdManager.getAppSetId() }.asListenableFuture()
         }
     }
 
@@ -36,7 +36,7 @@ abstract class AppSetIdFutures internal constructor() {
         fun fromContext(context: Context): AppSetIdFutures? {
             // A null manager means the context offers no app set ID, so callers get null instead
             // of an instance.
-            val manager = AppSetIdManager.a(context)
+            val manager = AppSetIdManager.obtain(context)
             return if (manager == null) null else AppSetIdJavaImpl(manager)
         }
     }

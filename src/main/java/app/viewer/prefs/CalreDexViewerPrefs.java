@@ -52,23 +52,23 @@ public final class CalreDexViewerPrefs {
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // The creation time is what getSlSessionId later checks with isRecentlyCreated.
         CalreDexViewerSlSessionIdInfo slSessionIdInfo = new CalreDexViewerSlSessionIdInfo(uuid, System.currentTimeMillis());
-        String newJsonString = new com.google.gson.Gson().C(slSessionIdInfo);
+        String newJsonString = new com.google.gson.Gson().toJson(slSessionIdInfo);
         try {
-            Result.Companion resultCompanion = Result.Y;
+            Result.Companion resultCompanion = Result.Companion;
             Intrinsics.checkNotNullExpressionValue(newJsonString, "newJsonString");
             // Same key getSlSessionId reads; any earlier id is overwritten.
-            result = Result.b(PreferenceStore.INSTANCE.setString("slSessionId", newJsonString));
+            result = PreferenceStore.INSTANCE.setString("slSessionId", newJsonString);
         } catch (Throwable th) {
-            Result.Companion resultCompanion = Result.Y;
-            result = Result.b(ResultKt.createFailure(th));
+            Result.Companion resultCompanion = Result.Companion;
+            result = ResultKt.createFailure(th);
         }
         // Only a thrown error leads to null. The Boolean from setString is not checked, so a write
         // returning false still hands back the new id.
-        if (Result.j(result)) {
+        if (!(result instanceof Result.Failure)) {
             ((Boolean) result).booleanValue();
             return slSessionIdInfo;
         }
-        Throwable error = Result.e(result);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (error != null) {
             AppLogger logger = AppLogger.INSTANCE;
             CalreDexViewerPrefs prefs = INSTANCE;
@@ -114,7 +114,7 @@ public final class CalreDexViewerPrefs {
         if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             return null;
         }
-        return PreferenceStore.getString$default(PreferenceStore.INSTANCE, key, null, 2, null);
+        return PreferenceStore.INSTANCE.getString(key);
     }
 
     private final String getTag() {
@@ -131,7 +131,7 @@ public final class CalreDexViewerPrefs {
         Intrinsics.checkNotNullParameter(data, "data");
         PreferenceStore store = PreferenceStore.INSTANCE;
         String productDataKey = ViewerPrefKeys.INSTANCE.productDataKey();
-        String json = new com.google.gson.Gson().C(data);
+        String json = new com.google.gson.Gson().toJson(data);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(data)");
         store.setString(productDataKey, json);
     }
@@ -140,7 +140,7 @@ public final class CalreDexViewerPrefs {
         Intrinsics.checkNotNullParameter(data, "data");
         PreferenceStore store = PreferenceStore.INSTANCE;
         String statusDataKey = ViewerPrefKeys.INSTANCE.statusDataKey();
-        String json = new com.google.gson.Gson().C(data);
+        String json = new com.google.gson.Gson().toJson(data);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(data)");
         store.setString(statusDataKey, json);
     }
@@ -220,7 +220,7 @@ public final class CalreDexViewerPrefs {
 
     public final void setRewardStarted(boolean started) {
         PreferenceStore store = PreferenceStore.INSTANCE;
-        store.removeEntry("reward_start");
+        store.removeKey("reward_start");
         store.setBoolean(ViewerPrefKeys.INSTANCE.rewardStartedKey(), started);
     }
 
@@ -237,7 +237,7 @@ public final class CalreDexViewerPrefs {
     }
 
     public final boolean isStatusShown(long time) {
-        return PreferenceStore.getBoolean$default(PreferenceStore.INSTANCE, ViewerPrefKeys.INSTANCE.statusTimeKey(time), false, 2, null);
+        return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.statusTimeKey(time), false);
     }
 
     public final boolean isRewardStarted() {
@@ -245,7 +245,7 @@ public final class CalreDexViewerPrefs {
     }
 
     public final boolean isCurrentShown() {
-        return PreferenceStore.getBoolean$default(PreferenceStore.INSTANCE, ViewerPrefKeys.INSTANCE.currentShownKey(), false, 2, null);
+        return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.currentShownKey(), false);
     }
 
     public final boolean isExternalProductItemClicked() {
@@ -281,7 +281,7 @@ public final class CalreDexViewerPrefs {
             return null;
         }
         try {
-            return (AgreementLocalInfo) new com.google.gson.Gson().l(string, AgreementLocalInfo.class);
+            return (AgreementLocalInfo) new com.google.gson.Gson().fromJson(string, AgreementLocalInfo.class);
         } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
@@ -297,7 +297,7 @@ public final class CalreDexViewerPrefs {
             return null;
         }
         try {
-            return (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class);
+            return (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().fromJson(string, CalreDexViewerExternalLinkTrackResult.class);
         } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
@@ -313,7 +313,7 @@ public final class CalreDexViewerPrefs {
             return true;
         }
         try {
-            return ((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class)).isEmpty();
+            return !((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().fromJson(string, CalreDexViewerExternalLinkTrackResult.class)).isNotEmpty();
         } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
@@ -329,7 +329,7 @@ public final class CalreDexViewerPrefs {
             return true;
         }
         try {
-            return ((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class)).isExpired();
+            return ((CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().fromJson(string, CalreDexViewerExternalLinkTrackResult.class)).isExpired();
         } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
@@ -346,13 +346,13 @@ public final class CalreDexViewerPrefs {
         }
         try {
             DateUtil dateUtil = DateUtil.INSTANCE;
-            CalreDexViewerExternalLinkTrackResult linkTrack = (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().l(string, CalreDexViewerExternalLinkTrackResult.class);
+            CalreDexViewerExternalLinkTrackResult linkTrack = (CalreDexViewerExternalLinkTrackResult) new com.google.gson.Gson().fromJson(string, CalreDexViewerExternalLinkTrackResult.class);
             String expiredAtRaw;
             // A null track or missing raw value is passed to the date parser as an empty string.
-            if (linkTrack == null || (expiredAtRaw = linkTrack.getExpiredAtRaw()) == null) {
+            if (linkTrack == null || (expiredAtRaw = linkTrack.getExpiredAt()) == null) {
                 expiredAtRaw = "";
             }
-            return DateUtil.parseDate$default(dateUtil, expiredAtRaw, null, 2, null).getTime();
+            return DateUtil.parseDate(expiredAtRaw).getTime();
         } catch (com.google.gson.JsonSyntaxException e) {
             String simpleName = CalreDexViewerPrefs.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "CalreDexViewerPrefer…er::class.java.simpleName");
@@ -372,13 +372,13 @@ public final class CalreDexViewerPrefs {
             return createSlSessionId();
         }
         try {
-            Result.Companion resultCompanion = Result.Y;
-            result = Result.b((CalreDexViewerSlSessionIdInfo) new com.google.gson.Gson().l(oldJsonString, CalreDexViewerSlSessionIdInfo.class));
+            Result.Companion resultCompanion = Result.Companion;
+            result = (CalreDexViewerSlSessionIdInfo) new com.google.gson.Gson().fromJson(oldJsonString, CalreDexViewerSlSessionIdInfo.class);
         } catch (Throwable th) {
-            Result.Companion resultCompanion = Result.Y;
-            result = Result.b(ResultKt.createFailure(th));
+            Result.Companion resultCompanion = Result.Companion;
+            result = ResultKt.createFailure(th);
         }
-        if (Result.j(result)) {
+        if (!(result instanceof Result.Failure)) {
             CalreDexViewerSlSessionIdInfo storedInfo = (CalreDexViewerSlSessionIdInfo) result;
             // A stored id is reused only while recently created; otherwise it is replaced, and the
             // result is null if saving the new one fails.
@@ -390,7 +390,7 @@ public final class CalreDexViewerPrefs {
             return slSessionIdInfo;
         }
         // An unreadable stored value is logged with its JSON and yields null; it is left in place.
-        Throwable error = Result.e(result);
+        Throwable error = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (error == null) {
             return null;
         }

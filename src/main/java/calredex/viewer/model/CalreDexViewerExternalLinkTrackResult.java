@@ -111,6 +111,6 @@ public final class CalreDexViewerExternalLinkTrackResult {
         }
         // Compared with the device clock in milliseconds. An expiry equal to the current time
         // already counts as expired.
-        return DateUtil.parseDateWithDefault(dateUtil, expiredAt, null, 2, null).getTime() <= System.currentTimeMillis();
+        return DateUtil.parseDateWithDefault(expiredAt).getTime() <= System.currentTimeMillis();
     }
 }

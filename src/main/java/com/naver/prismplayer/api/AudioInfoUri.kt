@@ -1,7 +1,7 @@
 package com.naver.prismplayer.api
 
 import com.naver.prismplayer.nativesupport.NativeSupport
-import media.ApiConfig
+import app.media.ApiConfig
 import app.util.HmacUri
 import app.util.parseUriOrEmpty
 

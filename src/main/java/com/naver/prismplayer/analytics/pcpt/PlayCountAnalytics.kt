@@ -2,7 +2,7 @@ package com.naver.prismplayer.analytics.pcpt
 
 import android.content.Context
 
-import media.ApiConfig
+import app.media.ApiConfig
 
 import analytics2.AnalyticsEventListener
 import analytics2.EventSnippet

@@ -25,7 +25,7 @@ import app.gl.DisplayMode
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger2
-import media.ApiConfig
+import app.media.ApiConfig
 import app.media.Media
 import app.media.MediaMeta
 import app.media.MediaStreamSet

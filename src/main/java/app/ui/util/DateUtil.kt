@@ -1,0 +1,30 @@
+package app.ui.util
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Date helpers of the viewer. Server dates are ISO-8601 with milliseconds and an offset, the
+ * pattern the project's media metadata uses too.
+ */
+object DateUtil {
+    const val SERVER_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+
+    private fun parseOrNull(raw: String, pattern: String): Date? = try {
+        SimpleDateFormat(pattern, Locale.US).parse(raw)
+    } catch (e: ParseException) {
+        null
+    }
+
+    /** The date [raw] names; the epoch when it can't be read. */
+    @JvmStatic
+    @JvmOverloads
+    fun parseDate(raw: String, pattern: String = SERVER_DATE_PATTERN): Date = parseOrNull(raw, pattern) ?: Date(0L)
+
+    /** The date [raw] names; the current time when it can't be read. */
+    @JvmStatic
+    @JvmOverloads
+    fun parseDateWithDefault(raw: String, pattern: String = SERVER_DATE_PATTERN): Date = parseOrNull(raw, pattern) ?: Date()
+}

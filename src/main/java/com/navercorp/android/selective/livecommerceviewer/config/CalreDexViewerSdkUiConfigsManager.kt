@@ -1,0 +1,11 @@
+package com.navercorp.android.selective.livecommerceviewer.config
+
+/**
+ * Answers the viewer's questions about the host's UI settings. Until the host's
+ * CalreDexViewerSdkUiConfigs can be held here (it waits on classes not yet in the build), each
+ * answer is that class's default.
+ */
+object CalreDexViewerSdkUiConfigsManager {
+    /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
+    val enableTutorial: Boolean get() = false
+}
