@@ -378,7 +378,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         EventSnippet eventSnippet = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -1, 127, null);
-        PlayMode playMode = this.snapshot.getPlayMode();
+        ViewMode playMode = this.snapshot.getPlayMode();
         ScreenMode screenMode = this.snapshot.getScreenMode();
         ViewMode2 viewMode = this.snapshot.getViewMode();
         ActionTrigger playAction = this.snapshot.getPlayAction();
@@ -874,7 +874,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     }
 
     @Override
-    public void setPlayMode(PlayMode playMode) {
+    public void setPlayMode(ViewMode playMode) {
         if (this.snapshot.getPlayMode() == playMode) {
             return;
         }
@@ -1207,7 +1207,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     }
 
     @Override
-    public PlayMode getPlayMode() {
+    public ViewMode getPlayMode() {
         return this.snapshot.getPlayMode();
     }
 

@@ -75,7 +75,7 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
                 }
                 // A null field leaves the player's existing value in place, so the registered
                 // properties only overlay what they actually set.
-                PlayMode playMode = properties.getPlayMode();
+                ViewMode playMode = properties.getPlayMode();
                 if (playMode != null) {
                     preproperties.setPlayMode(playMode);
                 }
@@ -111,14 +111,14 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
     }
 
     @Nullable
-    public final ScreenMode resolveScreenMode(@Nullable PlayMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float contentScale, @Nullable Integer contentWidth, @Nullable Integer contentHeight) {
+    public final ScreenMode resolveScreenMode(@Nullable ViewMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float contentScale, @Nullable Integer contentWidth, @Nullable Integer contentHeight) {
         // The content size is used only when both width and height are given; if either is null,
         // size drops out of the guess.
         return guessScreenMode(playMode, viewMode, contentScale, (contentWidth == null || contentHeight == null) ? null : new Size(contentWidth.intValue(), contentHeight.intValue()));
     }
 
     @Nullable
-    public final ScreenMode guessScreenMode(@Nullable PlayMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float scale, @Nullable Size contentSize) {
+    public final ScreenMode guessScreenMode(@Nullable ViewMode playMode, @Nullable ViewMode2 viewMode, @Nullable Float scale, @Nullable Size contentSize) {
         ScaleToScreenMode scaleToScreenMode = ScaleToScreenMode.INSTANCE;
         SizeToScreenMode sizeToScreenMode = SizeToScreenMode.INSTANCE;
         if (playMode != null) {

@@ -36,17 +36,17 @@ public final class Payload extends
 	}
 
 	public static Builder newBuilder() {
-		return DEFAULT_INSTANCE.j1();
+		return DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static Builder newBuilder(
 			Payload prototype) {
-		return DEFAULT_INSTANCE.k1(prototype);
+		return DEFAULT_INSTANCE.createBuilder(prototype);
 	}
 
 	// Answers the message runtime's requests for instances, builders, schema and parser.
 	@Override
-	protected final Object n1(
+	protected final Object dynamicMethod(
 			com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
 			Object arg0, Object arg1) {
 		switch (method) {

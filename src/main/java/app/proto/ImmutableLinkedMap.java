@@ -20,9 +20,9 @@ public final class ImmutableLinkedMap<K, V> extends LinkedHashMap<K, V> {
      */
     private static int hashOf(Object obj) {
         if (obj instanceof byte[]) {
-            return ProtoUtil.hashBytes((byte[]) obj);
+            return com.google.protobuf.Internal.hashCode((byte[]) obj);
         }
-        if (obj instanceof ProtoEnum) {
+        if (obj instanceof com.google.protobuf.Internal.EnumLite) {
             throw new UnsupportedOperationException();
         }
         return obj.hashCode();
@@ -100,8 +100,8 @@ public final class ImmutableLinkedMap<K, V> extends LinkedHashMap<K, V> {
     @Override
     public final V put(K k, V v) {
         ensureMutable();
-        ProtoUtil.checkNotNull(k);
-        ProtoUtil.checkNotNull(v);
+        java.util.Objects.requireNonNull(k);
+        java.util.Objects.requireNonNull(v);
         return super.put(k, v);
     }
 
@@ -111,8 +111,8 @@ public final class ImmutableLinkedMap<K, V> extends LinkedHashMap<K, V> {
         // Every key and value is checked before anything is copied, so one null rejects the whole
         // map and leaves this one unchanged.
         for (K key : map.keySet()) {
-            ProtoUtil.checkNotNull(key);
-            ProtoUtil.checkNotNull(map.get(key));
+            java.util.Objects.requireNonNull(key);
+            java.util.Objects.requireNonNull(map.get(key));
         }
         super.putAll(map);
     }

@@ -32,49 +32,49 @@ public class QrCodeReader implements Reader {
   }
 
   @Override
-  public Result c(BinaryBitmap image)
+  public Result decode(BinaryBitmap image)
           throws NotFoundException, ChecksumException, FormatException {
-    return a(image, null);
+    return decode(image, null);
   }
 
   @Override
-  public final Result a(BinaryBitmap image, Map<com.google.zxing.DecodeHintType, ?> hints)
+  public final Result decode(BinaryBitmap image, Map<com.google.zxing.DecodeHintType, ?> hints)
           throws NotFoundException, ChecksumException, FormatException {
     com.google.zxing.common.DecoderResult decoderResult;
     ResultPoint[] points;
     // The pure path needs the symbol to be axis-aligned and square, with its black bounds at the
     // image's black extremes. Any other layout fails in sampleMatrix.
     if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.PURE_BARCODE)) {
-      com.google.zxing.common.BitMatrix bits = sampleMatrix(image.b());
-      decoderResult = decoder.d(bits, hints);
+      com.google.zxing.common.BitMatrix bits = sampleMatrix(image.getBlackMatrix());
+      decoderResult = decoder.decode(bits, hints);
       points = NO_POINTS;
     } else {
-      DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(image.b()).f(hints);
-      decoderResult = decoder.d(detectorResult.a(), hints);
-      points = detectorResult.b();
+      DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(image.getBlackMatrix()).detect(hints);
+      decoderResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
 
     // Only an QRCodeDecoderMetaData extra receives the points. On the pure path it gets the empty array.
-    if (decoderResult.f() instanceof QRCodeDecoderMetaData) {
-      ((QRCodeDecoderMetaData) decoderResult.f()).a(points);
+    if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+      ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
     }
 
-    Result result = new Result(decoderResult.j(), decoderResult.g(), points, com.google.zxing.BarcodeFormat.QR_CODE);
-    List<byte[]> byteSegments = decoderResult.a();
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, com.google.zxing.BarcodeFormat.QR_CODE);
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.j(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.j(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Sequence and parity are added only when the decoder flags structured append, so callers must
     // not expect these keys otherwise.
-    if (decoderResult.k()) {
+    if (decoderResult.hasStructuredAppend()) {
       result
-              .j(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.i());
+              .putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
       result
-              .j(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.h());
+              .putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
     }
     return result;
   }
@@ -85,8 +85,8 @@ public class QrCodeReader implements Reader {
 
   private static com.google.zxing.common.BitMatrix sampleMatrix(com.google.zxing.common.BitMatrix image) throws NotFoundException {
 
-    int[] leftTopBlack = image.k();
-    int[] rightBottomBlack = image.f();
+    int[] leftTopBlack = image.getTopLeftOnBit();
+    int[] rightBottomBlack = image.getBottomRightOnBit();
 
     // A null corner leaves nothing to bound, so decoding fails.
     if (leftTopBlack == null || rightBottomBlack == null) {
@@ -108,7 +108,7 @@ public class QrCodeReader implements Reader {
     // inside the image width.
     if (bottom - top != right - left) {
       right = left + (bottom - top);
-      if (right >= image.l()) {
+      if (right >= image.getWidth()) {
         throw NotFoundException.getNotFoundInstance();
       }
     }
@@ -151,8 +151,8 @@ public class QrCodeReader implements Reader {
     for (int y = 0; y < matrixHeight; y++) {
       int iOffset = top + (int) (y * moduleSize);
       for (int x = 0; x < matrixWidth; x++) {
-        if (image.e(left + (int) (x * moduleSize), iOffset)) {
-          bits.p(x, y);
+        if (image.get(left + (int) (x * moduleSize), iOffset)) {
+          bits.set(x, y);
         }
       }
     }
@@ -164,14 +164,14 @@ public class QrCodeReader implements Reader {
    */
   private static float calculateModuleSize(int[] leftTopBlack, com.google.zxing.common.BitMatrix image) throws NotFoundException {
 
-    int height = image.h();
-    int width = image.l();
+    int height = image.getHeight();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     boolean inBlack = true;
     int transitions = 0;
     while (x < width && y < height) {
-      if (inBlack != image.e(x, y)) {
+      if (inBlack != image.get(x, y)) {
         // The fifth colour change ends the black, white, black, white, black run of seven modules.
         // A 70 px walk gives a module size of 10.0.
         if (++transitions == 5) {

@@ -16,7 +16,7 @@ import java.util.Map;
 public final class QrCodeWriter implements Writer {
   private static final int QUIET_ZONE = 4;
   @Override
-  public com.google.zxing.common.BitMatrix b(String contents,
+  public com.google.zxing.common.BitMatrix encode(String contents,
                                     com.google.zxing.BarcodeFormat format,
                                     int width,
                                     int height,
@@ -54,20 +54,20 @@ public final class QrCodeWriter implements Writer {
   }
 
   @Override
-  public com.google.zxing.common.BitMatrix a(String contents,
+  public com.google.zxing.common.BitMatrix encode(String contents,
                                     com.google.zxing.BarcodeFormat format,
                                     int width,
                                     int height) throws WriterException {
-    return b(contents, format, width, height, null);
+    return encode(contents, format, width, height, null);
   }
 
   private static com.google.zxing.common.BitMatrix renderQrCode(QRCode code, int width, int height, int quietZone) {
-    com.google.zxing.qrcode.encoder.ByteMatrix input = code.c();
+    com.google.zxing.qrcode.encoder.ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.e();
-    int inputHeight = input.d();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone is added on both sides. A 21-module symbol with margin 4 needs 29 modules.
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
@@ -86,8 +86,8 @@ public final class QrCodeWriter implements Writer {
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
         // Each dark module fills a multiple-by-multiple block.
-        if (input.b(inputX, inputY) == 1) {
-          output.q(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import java.io.File;
 
-import annotation.PrivateApiMarker;
+import android.annotation.SuppressLint;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +21,7 @@ public final class SharedObjectLoader {
     private SharedObjectLoader() {
     }
 
-    @PrivateApiMarker("UnsafeDynamicallyLoadedCode")
+    @SuppressLint("UnsafeDynamicallyLoadedCode")
     private final boolean loadFromPath(String path, String fileName) {
         boolean z = false;
         try {
@@ -32,7 +32,7 @@ public final class SharedObjectLoader {
             }
             return false;
         } catch (Throwable th) {
-            Logger.error(TAG, "loadLibrary: failed to load " + path + '/' + fileName, th);
+            Logger2.error(TAG, "loadLibrary: failed to load " + path + '/' + fileName, th);
             return z;
         }
     }
@@ -46,7 +46,7 @@ public final class SharedObjectLoader {
                 System.loadLibrary(name);
                 return true;
             } catch (Throwable th) {
-                Logger.error(TAG, "loadLibrary: System.loadLibrary failed", th);
+                Logger2.error(TAG, "loadLibrary: System.loadLibrary failed", th);
                 // With a null context, only System.loadLibrary is retried.
                 if (context != null) {
                     String systemLibraryName = System.mapLibraryName(name);

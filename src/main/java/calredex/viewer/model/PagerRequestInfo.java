@@ -8,7 +8,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ViewerLogger;
+import logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -190,12 +190,12 @@ public final class PagerRequestInfo {
                 throwable = e;
             }
             if (throwable != null) {
-                ViewerLogger logger = ViewerLogger.INSTANCE;
+                AppLogger logger = AppLogger.INSTANCE;
                 // The log carries the viewer id and the raw swipe text so the failure can be tied
                 // to its input.
                 logger.error(
                     TAG,
-                    TAG + " > makePagerRequestInfo() 실패 > viewerId:" + viewerRequestInfo.getViewerId() + " > swipe:" + swipe + " > message:" + throwable.getMessage(),
+                    TAG + " > makePagerRequestInfo() 실패 > viewerId:" + viewerRequestInfo.getContentId() + " > swipe:" + swipe + " > message:" + throwable.getMessage(),
                         throwable
                     );
             }
@@ -210,10 +210,10 @@ public final class PagerRequestInfo {
         @NotNull
         private final PagerRequestInfo buildRequestInfo(CalreDexViewerRequestInfo viewerRequestInfo) {
             return new PagerRequestInfo(
-                    viewerRequestInfo.getViewerId(),
+                    viewerRequestInfo.getContentId(),
                     null,
                     getReferrerTypeForViewer(),
-                    getVideoTypeFor(viewerRequestInfo.isJalvoVan()),
+                    getVideoTypeFor(viewerRequestInfo.isJalvoVanType()),
                     CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() ? CalreDexViewerSdkConfigsManager.INSTANCE.getExternalServiceId() : null,
                     CalreDexViewerSdkUiConfigsManager.INSTANCE.getSwipeSortType(),
                     CalreDexViewerSdkUiConfigsManager.INSTANCE.getSwipePagerType(),
@@ -252,7 +252,7 @@ public final class PagerRequestInfo {
 
             CalreDexViewerRequestInfo viewerRequestInfo = manager.getViewerRequestInfo();
 
-            return viewerRequestInfo != null && viewerRequestInfo.isJalvoVan() ? VIDEO_TYPE_JALVOVAN : VIDEO_TYPE_LIVE_REPLAY;
+            return viewerRequestInfo != null && viewerRequestInfo.isJalvoVanType() ? VIDEO_TYPE_JALVOVAN : VIDEO_TYPE_LIVE_REPLAY;
         }
     }
 

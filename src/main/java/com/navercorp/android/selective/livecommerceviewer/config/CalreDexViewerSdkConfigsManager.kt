@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import calredex.viewer.model.AccountType
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
 /**
  * Holds the host's CalreDexViewerSdkConfigs (CalreDexViewerSdkManager.init) and answers the viewer's
@@ -12,6 +13,9 @@ import calredex.viewer.model.AccountType
 object CalreDexViewerSdkConfigsManager {
     var configs: CalreDexViewerSdkConfigs? = null
         private set
+
+    /** The request the current viewer was started with (CalreDexViewerSdkManager sets it). */
+    var viewerRequestInfo: CalreDexViewerRequestInfo? = null
 
     /** The service id of an external service that hosts the viewer (set by the viewer's start request). */
     var externalServiceId: String? = null

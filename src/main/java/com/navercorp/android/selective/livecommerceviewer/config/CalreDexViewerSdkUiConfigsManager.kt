@@ -8,4 +8,10 @@ package com.navercorp.android.selective.livecommerceviewer.config
 object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
     val enableTutorial: Boolean get() = false
+
+    /** The custom config's swipe sort type; none without a custom config result (the server's default). */
+    fun getSwipeSortType(): String? = null
+
+    /** The custom config's swipe pager type; none without a custom config result (the server's default). */
+    fun getSwipePagerType(): String? = null
 }
