@@ -14,6 +14,9 @@ public final class AppResources {
     public static final class Id {
         private Id() {}
         public static final int A3 = R.id.thirdIcon_A3;
+        public static final int bg_dialog = R.drawable.bg_dialog;
+        public static final int web_modal_navigation_indicator_first = R.dimen.web_modal_navigation_indicator_bottom_margin;
+        public static final int web_modal_navigation_indicator_second = R.color.web_modal_navigation_indicator_text;
         public static final int Ac = R.id.container_Ac;
         public static final int Bb = R.id.seventhIcon;
         public static final int Bc = R.id.sectionOne;

@@ -58,7 +58,7 @@ public final class BloomFilter
                     synchronized (BloomFilter.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<BloomFilter>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<BloomFilter>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -212,7 +212,7 @@ public final class BloomFilter
             return this;
         }
 
-        public Builder setBits(BitmapPadding.Builder builder) {
+        public Builder setBits(BitmapPadding.BitmapPaddingBuilder builder) {
             this.copyOnWrite();
             ((BloomFilter) this.instance).setBits(builder.build());
             return this;

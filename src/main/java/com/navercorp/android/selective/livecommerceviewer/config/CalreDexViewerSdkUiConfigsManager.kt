@@ -1,5 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.config
 
+import go.AppResources.Id
+
 /**
  * Answers the viewer's questions about the host's UI settings. Until the host's
  * CalreDexViewerSdkUiConfigs can be held here (it waits on classes not yet in the build), each
@@ -8,6 +10,16 @@ package com.navercorp.android.selective.livecommerceviewer.config
 object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
     val enableTutorial: Boolean get() = false
+
+    /** CalreDexViewerSdkUiConfigs.webModalNavigationIndicator's default: (bottom margin, text colour) resources. */
+    val webModalNavigationIndicator: Pair<Int, Int>
+        get() = Id.web_modal_navigation_indicator_first to Id.web_modal_navigation_indicator_second
+
+    /** CalreDexViewerSdkUiConfigs.dialogBackgroundResId's default. */
+    val dialogBackgroundResId: Int get() = Id.bg_dialog
+
+    /** CalreDexViewerSdkUiConfigs.dialogCornerRadiusDp's default. */
+    val dialogCornerRadiusDp: Int get() = 24
 
     /** The custom config's swipe sort type; none without a custom config result (the server's default). */
     fun getSwipeSortType(): String? = null
