@@ -18,6 +18,9 @@ object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.dialogBackgroundResId's default. */
     val dialogBackgroundResId: Int get() = Id.bg_dialog
 
+    /** CalreDexViewerSdkUiConfigs.useSystemFont's default. */
+    val useSystemFont: Boolean get() = false
+
     /** CalreDexViewerSdkUiConfigs.dialogCornerRadiusDp's default. */
     val dialogCornerRadiusDp: Int get() = 24
 
