@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.player.ErrorHandler;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEvent;
 import app.player.PlayerException;
 

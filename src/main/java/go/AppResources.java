@@ -485,6 +485,8 @@ public final class AppResources {
         public static final int backKeyEditText = R.layout.back_key_edit_text;
         public static final int calreDexViewerContents = R.layout.calre_dex_viewer_contents;
         public static final int calreDexViewerDrawer = R.layout.calre_dex_viewer_drawer;
+        public static final int DEFAULT_LAYOUT = R.layout.modal_web_view;
+        public static final int EXPANDED_LAYOUT = R.layout.modal_web_view;
         public static final int f0 = R.layout.screen_main;
         public static final int f2 = R.layout.dual_section;
         public static final int g1 = R.layout.feed_list;
@@ -719,6 +721,7 @@ public final class AppResources {
 
     public static final class Color {
         private Color() {}
+        public static final int defaultHeaderColor = R.color.modal_default_header;
     }
 
     public static final class layout {

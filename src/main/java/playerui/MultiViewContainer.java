@@ -29,7 +29,7 @@ import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import app.util.AppUtilsKt;

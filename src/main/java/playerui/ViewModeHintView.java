@@ -12,7 +12,7 @@ import app.event.ReplyButtonType;
 import app.event.ViewEvent;
 
 import app.ui.FinishBehavior;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import app.view.ViewUtils;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -73,7 +73,7 @@ public final class ModalViewModel extends ViewModel {
         // default is empty.
         mediator.addSource(title, it -> {
             final String merged;
-            if (modalDisplayInfo.isHeaderTypeB()) {
+            if (modalDisplayInfo.isDefaultHeaderType()) {
                 merged = (it.length() == 0) ? defaultTitleValue.getValue() : it;
             } else {
                 // a non-empty default title takes precedence over the received one

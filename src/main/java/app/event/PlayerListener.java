@@ -22,50 +22,50 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PlayerListener {
 
-    void onFullscreenChanged2(boolean isFullScreen);
+    default void onFullscreenChanged2(boolean isFullScreen) { }
 
-    void onDoubleTapAction(@NotNull Side doubleTapAction, float delta);
+    default void onDoubleTapAction(@NotNull Side doubleTapAction, float delta) { }
 
-    void onDrawingSeekProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser);
+    default void onDrawingSeekProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) { }
 
-    void onPlaybackStarted();
+    default void onPlaybackStarted() { }
 
-    void onNextButtonChanged(boolean show, @NotNull NextButtonType nextButtonType);
+    default void onNextButtonChanged(boolean show, @NotNull NextButtonType nextButtonType) { }
 
-    void onCastEvent(@NotNull CastEvent castEvent);
+    default void onCastEvent(@NotNull CastEvent castEvent) { }
 
-    void onLoadingChanged2(boolean isLoading);
+    default void onLoadingChanged2(boolean isLoading) { }
 
-    void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float delta, int count);
+    default void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float delta, int count) { }
 
-    void onMutedChanged(boolean isMuted);
+    default void onMutedChanged(boolean isMuted) { }
 
-    void onPositionChanged(long current, long total);
+    default void onPositionChanged(long current, long total) { }
 
-    void onReset3();
+    default void onReset3() { }
 
     /**
      * repeatMode is a raw int. No allowed values are defined with it.
      */
-    void onRepeatModeChanged(int repeatMode);
+    default void onRepeatModeChanged(int repeatMode) { }
 
-    void onControlsVisibilityChanged(boolean isShow);
+    default void onControlsVisibilityChanged(boolean isShow) { }
 
-    void onFinishBehaviorChanged(@NotNull FinishBehavior finishBehavior);
+    default void onFinishBehaviorChanged(@NotNull FinishBehavior finishBehavior) { }
 
-    void onSeekBarProgressChanged(@NotNull SeekBar seekBar, int progress, boolean isFinalTouchPoint, boolean shouldUpdateScene);
+    default void onSeekBarProgressChanged(@NotNull SeekBar seekBar, int progress, boolean isFinalTouchPoint, boolean shouldUpdateScene) { }
 
-    void onReplyButtonChanged(boolean show, @NotNull ReplyButtonType replyButtonType);
+    default void onReplyButtonChanged(boolean show, @NotNull ReplyButtonType replyButtonType) { }
 
-    void onContentTypeChanged(@NotNull MultiViewContainer.ViewType viewType);
+    default void onContentTypeChanged(@NotNull MultiViewContainer.ViewType viewType) { }
 
-    void onPlaybackEnded();
+    default void onPlaybackEnded() { }
 
     /**
      * The only callback a ViewEvent dispatch uses. kind tells receivers which event arrived, and
      * payload may be null.
      */
-    void onViewEvent(@NotNull ViewEvent viewEvent);
+    default void onViewEvent(@NotNull ViewEvent viewEvent) { }
 
     /**
      * Static no-op bodies taking the listener as first argument, which is never read. They only

@@ -39,7 +39,7 @@ public final class CacheSettings {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
         // Uses the configured context when getApplicationContext returns null.
-        this.context = applicationContext == null ? Player.Companion.getConfig().getContext() : applicationContext;
+        this.context = applicationContext == null ? Player.companion.getInstance().getContext() : applicationContext;
         final class StorageInitializer extends Lambda<KeyValueMap<String, String>> implements Function0<KeyValueMap<String, String>> {
             StorageInitializer() {
                 super(0);

@@ -121,6 +121,12 @@ public final class ContextConfig implements PlayerConf {
         return conf.getApplication();
     }
 
+    /** The application's context; Player.DefaultImpls.getContext, PlayerFocus and CacheSettings read it. */
+    @NotNull
+    public Context getContext() {
+        return getApplication();
+    }
+
     @Override
     @NotNull
     public String getName() {
@@ -141,7 +147,7 @@ public final class ContextConfig implements PlayerConf {
 
     @Override
     @NotNull
-    public Player.Factory getPlayerSettings() {
+    public Player.PlayerFactory getPlayerSettings() {
         return conf.getPlayerSettings();
     }
 
@@ -153,7 +159,7 @@ public final class ContextConfig implements PlayerConf {
 
     @Override
     @Nullable
-    public Listener.Factory getListener() {
+    public PlayerListener.ListenerFactory getListener() {
         return conf.getListener();
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads media through a SourceProvider. A provider given to the constructor wins; otherwise the
  * provider of a LoaderSource argument is used.
  */
-public final class LoaderSelector implements MediaLoader {
+public class LoaderSelector implements MediaLoader {
     private final SourceProvider loader;
 
     public LoaderSelector() {

@@ -73,17 +73,17 @@ public final class MediaJsonKt {
         Intrinsics.checkNotNullParameter(toJson, "$this$toJson");
         JSONObject jsonObject = new JSONObject();
         // Id and embedded are always written. The text fields go through putNotEmpty.
-        jsonObject.put("id", toJson.getIdAlias());
-        JsonUtilsKt.putUri(jsonObject, "uri", toJson.getUriAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "language", toJson.getLanguageAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "country", toJson.getCountryAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "locale", toJson.getLocaleAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "displayName", toJson.getDisplayNameAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "type", toJson.getTypeAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "fanName", toJson.getFanNameAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "subLabel", toJson.getSubLabelAlias());
-        JsonUtilsKt.putNotEmpty(jsonObject, "mimeType", toJson.getMimeTypeAlias());
-        jsonObject.put("embedded", toJson.getEmbeddedAlias());
+        jsonObject.put("id", toJson.getId());
+        JsonUtilsKt.putUri(jsonObject, "uri", toJson.getUri());
+        JsonUtilsKt.putNotEmpty(jsonObject, "language", toJson.getLanguage());
+        JsonUtilsKt.putNotEmpty(jsonObject, "country", toJson.getCountry());
+        JsonUtilsKt.putNotEmpty(jsonObject, "locale", toJson.getLocale());
+        JsonUtilsKt.putNotEmpty(jsonObject, "displayName", toJson.getDisplayName());
+        JsonUtilsKt.putNotEmpty(jsonObject, "type", toJson.getType());
+        JsonUtilsKt.putNotEmpty(jsonObject, "fanName", toJson.getFanName());
+        JsonUtilsKt.putNotEmpty(jsonObject, "subLabel", toJson.getSubLabel());
+        JsonUtilsKt.putNotEmpty(jsonObject, "mimeType", toJson.getMimeType());
+        jsonObject.put("embedded", toJson.getEmbedded());
         return jsonObject;
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.media.Media;
 import org.jetbrains.annotations.NotNull;
-import player.Player;
+import app.player.Player;
 
 public interface MetadataProvider {
    /**

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import util.TimeUtils;
+import app.display.TimeFormatter;
 
 public final class MetadataUtilsKt {
    @Nullable
@@ -65,7 +65,7 @@ public final class MetadataUtilsKt {
    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
    private static final String formatTime(long $this$formatTime) {
-      return TimeUtils.format$default($this$formatTime, false, false, 3, null) + " (" + $this$formatTime + ')';
+      return new TimeFormatter().format($this$formatTime) + " (" + $this$formatTime + ')';
    }
 
    private static final String formatDate(long $this$formatDate) {

@@ -9,6 +9,6 @@ import org.json.JSONObject
 internal object ParseTracksFn : Function<HttpResponse, List<MetadataTrack>> {
   override fun apply(r: HttpResponse): List<MetadataTrack> {
     val arr = JSONObject(r.body).getJSONArray("tracks")
-    return parseTracks(arr)
+    return MetadataParserKt.parseTracks(arr)
   }
 }

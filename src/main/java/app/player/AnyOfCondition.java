@@ -9,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
  * Completes as soon as any one of its conditions fires.
  */
 public final class AnyOfCondition extends PendingAction {
-    private Conditions.Condition2 active;
-    private final List<Conditions.Condition2> conditions;
+    private PlayerFocus2.Condition2 active;
+    private final List<PlayerFocus2.Condition2> conditions;
 
-    public AnyOfCondition(@NotNull List<? extends Conditions.Condition2> conditions) {
-        this.conditions = (List<Conditions.Condition2>) conditions;
+    public AnyOfCondition(@NotNull List<? extends PlayerFocus2.Condition2> conditions) {
+        this.conditions = (List<PlayerFocus2.Condition2>) conditions;
     }
 
     public static final void cancelOthers(AnyOfCondition anyOfCondition) {
         anyOfCondition.cancelOthers();
     }
 
-    public static final Conditions.Condition2 getActive(AnyOfCondition anyOfCondition) {
+    public static final PlayerFocus2.Condition2 getActive(AnyOfCondition anyOfCondition) {
         return anyOfCondition.active;
     }
 
@@ -28,20 +28,20 @@ public final class AnyOfCondition extends PendingAction {
      * Skips the winner by equals, so a condition equal to the winner is not cancelled either.
      */
     private final void cancelOthers() {
-        for (Conditions.Condition2 condition2 : this.conditions) {
+        for (PlayerFocus2.Condition2 condition2 : this.conditions) {
             if (!Intrinsics.areEqual(condition2, this.active)) {
                 condition2.cancel();
             }
         }
     }
 
-    public static final void setActive(AnyOfCondition anyOfCondition, Conditions.Condition2 condition2) {
+    public static final void setActive(AnyOfCondition anyOfCondition, PlayerFocus2.Condition2 condition2) {
         anyOfCondition.active = condition2;
     }
 
     @Override
     public void cancel() {
-        for (Conditions.Condition2 condition2 : this.conditions) {
+        for (PlayerFocus2.Condition2 condition2 : this.conditions) {
             condition2.cancel();
         }
     }
@@ -49,7 +49,7 @@ public final class AnyOfCondition extends PendingAction {
     // The first condition that fires wins; the others are cancelled.
     @Override
     protected void onStarted(int i) {
-        for (Conditions.Condition2 condition2 : this.conditions) {
+        for (PlayerFocus2.Condition2 condition2 : this.conditions) {
             condition2.after(i, () -> {
                 // The winner is recorded before cancelling, so cancelOthers spares it.
                 AnyOfCondition.setActive(AnyOfCondition.this, condition2);
@@ -66,7 +66,7 @@ public final class AnyOfCondition extends PendingAction {
         // Joins with " or ", e.g. "A or B". An empty list gives "".
         StringBuilder sb = new StringBuilder();
         int index = 0;
-        for (Conditions.Condition2 condition2 : this.conditions) {
+        for (PlayerFocus2.Condition2 condition2 : this.conditions) {
             if (index > 0) {
                 sb.append(" or ");
             }

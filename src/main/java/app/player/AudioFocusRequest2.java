@@ -22,13 +22,13 @@ public final class AudioFocusRequest2 extends PendingAction implements PlayerFoc
 
     @Override
     public void onAdded(int status) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onAdded(this, status);
+        PlayerFocus2.PriorityObserver.Defaults.onAdded(this, status);
     }
 
     @Override
     public void cancel() {
         // Dropping the observer means no later onChanged call can complete this action.
-        PlayerFocus2.FOCUS_MANAGER.removeObserver(this);
+        PlayerFocus2.Companion.removeObserver(this);
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class AudioFocusRequest2 extends PendingAction implements PlayerFoc
 
     @Override
     public void onRemoved(int status) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, status);
+        PlayerFocus2.PriorityObserver.Defaults.onRemoved(this, status);
     }
 
     @Override
     protected void onFinished() {
-        PlayerFocus2.FOCUS_MANAGER.removeObserver(this);
+        PlayerFocus2.Companion.removeObserver(this);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class AudioFocusRequest2 extends PendingAction implements PlayerFoc
         if (this.focusType == 2147483647) {
             this.focusType = status;
         }
-        if (this.focusType == PlayerFocus2.FOCUS_MANAGER.getCurrentPriority()) {
+        if (this.focusType == PlayerFocus2.Companion.getCurrentPriority()) {
             complete();
         } else {
-            PlayerFocus2.FOCUS_MANAGER.addObserver(this);
+            PlayerFocus2.Companion.addObserver(this);
         }
     }
 

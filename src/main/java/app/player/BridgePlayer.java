@@ -94,7 +94,7 @@ public final class BridgePlayer implements Player2 {
         this.localPlayer = player;
         Delegates delegates = Delegates.INSTANCE;
         Player2.PlayerState playerState = Player2.PlayerState.IDLE;
-        this.stateProperty = new StateObserver(playerState, playerState, this);
+        this.stateProperty = new StateObserver.BridgeStateObserver(playerState, playerState, this);
         this.volume = 1.0f;
         this.playbackParams = PlaybackConfigs.defaultConfig();
         this.playbackRate = 1.0f;

@@ -40,7 +40,7 @@ public final class FocusLossTracker extends PendingAction implements PlayerFocus
 
     @Override
     public void onAdded(int i) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onAdded(this, i);
+        PlayerFocus2.PriorityObserver.Defaults.onAdded(this, i);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FocusLossTracker extends PendingAction implements PlayerFocus
 
     @Override
     public void onRemoved(int i) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, i);
+        PlayerFocus2.PriorityObserver.Defaults.onRemoved(this, i);
     }
 
     @Override

@@ -3,18 +3,17 @@ package app.player;
 import android.content.Context;
 import android.view.Surface;
 
-import analytics2.AnalyticsListener;
 import analytics2.PlaybackProperties;
 
 import ads.AdInfo2;
-import ads.DrmHandler;
-import ads.SubtitleSource;
-import ads.TextTrack;
-import ads.Timeline;
+import app.playback.DrmHandler;
+import app.playback.SubtitleSource;
+import ads2.TextTrack;
+import app.playback.Timeline;
 
 import ads2.AudioTrack;
-import ads2.Cue;
-import ads2.CueEntry;
+import ads2.TrackGroup;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 import app.media.ContextConfig;
@@ -24,15 +23,15 @@ import app.media.Media;
 import app.media.MediaChapter;
 import app.media.MediaLoader;
 import app.media.MediaProxySource;
-import app.media.MediaSession;
+import app.media.PlayerListener;
 import app.media.MediaSource;
-import app.media.MediaStream;
+import app.media.StreamSource;
 import app.media.PlayerConf;
+import app.media.MultiTrack;
 import app.media.PlayerFeature;
 import app.media.SourceOverride;
 
-import app.media2.PlaylistItem;
-import app.media2.Selection;
+import app.media2.MetadataProvider;
 
 import audio.mixing.AudioProcessor;
 import audio.mixing.TrackType;
@@ -84,17 +83,17 @@ public interface Player {
 
   boolean seekTo(long position);
 
-  @org.jetbrains.annotations.Nullable Selection getSelection();
+  @org.jetbrains.annotations.Nullable MetadataProvider getSelection();
 
   @org.jetbrains.annotations.NotNull Map<String, Object> getExtras();
 
   boolean isReleased();
 
-  @org.jetbrains.annotations.Nullable MediaStream getMediaStream();
+  @org.jetbrains.annotations.Nullable StreamSource getMediaStream();
 
   @org.jetbrains.annotations.Nullable Integer getMaxBitrate();
 
-  boolean addAnalyticsListener(@org.jetbrains.annotations.NotNull AnalyticsListener listener);
+  boolean addAnalyticsListener(@org.jetbrains.annotations.NotNull analytics2.PlayerListener listener);
 
   @org.jetbrains.annotations.Nullable Set<TrackType> getTrackTypes();
 
@@ -104,13 +103,13 @@ public interface Player {
 
   void setFrameSink(@org.jetbrains.annotations.Nullable FrameSink frameSink);
 
-  void setSelection(@org.jetbrains.annotations.Nullable Selection selection);
+  void setSelection(@org.jetbrains.annotations.Nullable MetadataProvider selection);
 
   void setLiveProvider(@org.jetbrains.annotations.Nullable LiveProvider provider);
 
   long getCurrentPosition();
 
-  @org.jetbrains.annotations.NotNull List<Cue<AudioTrack>> getAudioTrackGroups();
+  @org.jetbrains.annotations.NotNull List<TrackGroup<AudioTrack>> getAudioTrackGroups();
 
   @org.jetbrains.annotations.Nullable Integer getMinBitrate();
 
@@ -120,11 +119,11 @@ public interface Player {
 
   void sendAction(@org.jetbrains.annotations.NotNull String action, @org.jetbrains.annotations.Nullable Object userData, boolean isPlayerAction);
 
-  @org.jetbrains.annotations.NotNull List<MediaStream> getMediaStreams();
+  @org.jetbrains.annotations.NotNull List<StreamSource> getMediaStreams();
 
   void setSubtitleSource(@org.jetbrains.annotations.Nullable SubtitleSource source);
 
-  void setSession(@org.jetbrains.annotations.Nullable MediaSession session);
+  void setSession(@org.jetbrains.annotations.Nullable PlayerListener session);
 
   void setMedia(@org.jetbrains.annotations.NotNull Media media);
 
@@ -134,11 +133,11 @@ public interface Player {
 
   void setTransition(@org.jetbrains.annotations.Nullable Transition transition);
 
-  @org.jetbrains.annotations.NotNull List<Cue<VideoTrack>> getVideoTrackGroups();
+  @org.jetbrains.annotations.NotNull List<TrackGroup<VideoTrack>> getVideoTrackGroups();
 
   void addInterceptor(@org.jetbrains.annotations.NotNull DataFetcher dataFetcher);
 
-  @org.jetbrains.annotations.NotNull List<CueEntry> getVideoQualities();
+  @org.jetbrains.annotations.NotNull List<VideoQuality> getVideoQualities();
 
   boolean isActiveState();
 
@@ -148,7 +147,7 @@ public interface Player {
 
   void setVolume(float volume);
 
-  boolean removeAnalyticsListener(@org.jetbrains.annotations.NotNull AnalyticsListener listener);
+  boolean removeAnalyticsListener(@org.jetbrains.annotations.NotNull analytics2.PlayerListener listener);
 
   float getVolume();
 
@@ -160,7 +159,7 @@ public interface Player {
 
   @org.jetbrains.annotations.Nullable AudioProcessor.AudioProcessorFactory[] getAudioProcessorFactories();
 
-  void setVideoQuality(@org.jetbrains.annotations.Nullable CueEntry videoQuality);
+  void setVideoQuality(@org.jetbrains.annotations.Nullable VideoQuality videoQuality);
 
   void error(@org.jetbrains.annotations.NotNull Throwable throwable);
 
@@ -176,7 +175,7 @@ public interface Player {
 
   long getDuration();
 
-  @org.jetbrains.annotations.Nullable MediaSession getSession();
+  @org.jetbrains.annotations.Nullable PlayerListener getSession();
 
   @org.jetbrains.annotations.Nullable MediaSource getSource();
 
@@ -196,7 +195,7 @@ public interface Player {
 
   boolean isPlaying();
 
-  void setMediaStream(@org.jetbrains.annotations.Nullable MediaStream stream);
+  void setMediaStream(@org.jetbrains.annotations.Nullable StreamSource stream);
 
   long getContentPosition();
 
@@ -254,13 +253,13 @@ public interface Player {
 
   @org.jetbrains.annotations.Nullable Transition getTransition();
 
-  @org.jetbrains.annotations.NotNull List<PlaylistItem> getPlaylistItems();
+  @org.jetbrains.annotations.NotNull List<MultiTrack> getPlaylistItems();
 
   @org.jetbrains.annotations.Nullable Timeline getTimeline();
 
   void setTrackEnabled(int trackType, boolean isEnabled);
 
-  @org.jetbrains.annotations.Nullable CueEntry getVideoQuality();
+  @org.jetbrains.annotations.Nullable VideoQuality getVideoQuality();
 
   boolean trySeek(long syncProgramDateTimeEpoch);
 
@@ -500,12 +499,12 @@ public interface Player {
       public final String invoke() {
         Object result;
         try {
-          result = kotlin.Result.b("4.2303.1");
+          result = "4.2303.1";
         } catch (Throwable e) {
-          result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
+          result = kotlin.ResultKt.createFailure(e);
         }
         // Yields the fixed version string, or "undefined" if producing it threw.
-        return (String) (kotlin.Result.i(result) ? "undefined" : result);
+        return (String) (result instanceof kotlin.Result.Failure ? "undefined" : result);
       }
     }
   }

@@ -7,7 +7,7 @@ import ads2.VideoTrack;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
-import app.metadata.Metadata;
+import app.media2.Metadata2;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,7 +24,7 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
-import logging.Logger;
+import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -68,7 +68,7 @@ public interface PlayerEventListener {
 
     void onMediaTextChanged(@Nullable MediaText mediaText);
 
-    void onMetadataChanged(@NotNull List<? extends Metadata> metadata);
+    void onMetadataChanged(@NotNull List<? extends Metadata2> metadata);
 
     void onMultiTrackChanged(@NotNull MultiTrack multiTrack);
 
@@ -202,14 +202,14 @@ public interface PlayerEventListener {
              */
             if (currentEventName.length() > 0) {
                 if (debugLogging) {
-                    Logger.e(TAG, "Event delivery is being interrupted. `" + eventName + "` by " + currentEventName, null);
+                    Logger2.e(TAG, "Event delivery is being interrupted. `" + eventName + "` by " + currentEventName, null);
                 }
 
                 // Example: a nested request arriving 1500 ms after the current delivery began logs
                 // this warning, because one listener call has held the dispatcher for over a
                 // second.
                 if ((System.currentTimeMillis() - lastDispatchTime) > 1000) {
-                    Logger.C(TAG, "Application might not respond... can't send event `" + eventName + "`", null);
+                    Logger2.w(TAG, "Application might not respond... can't send event `" + eventName + "`", null);
                 }
 
                 // Queued here instead of delivered at once. Delivering now would reach some
@@ -219,7 +219,7 @@ public interface PlayerEventListener {
             }
 
             if (debugLogging) {
-                Logger.e(TAG, "Dispatch " + (delayed ? "delayed " : "") + " event: " + eventName, null);
+                Logger2.e(TAG, "Dispatch " + (delayed ? "delayed " : "") + " event: " + eventName, null);
             }
 
             // Set before the loop, so any event raised by a listener lands in the queue.
@@ -244,7 +244,7 @@ public interface PlayerEventListener {
          */
         private void flushPending() {
             if (debugLogging && !pendingEvents.isEmpty()) {
-                Logger.e(TAG, "flush... (size=" + pendingEvents.size() + ")", null);
+                Logger2.e(TAG, "flush... (size=" + pendingEvents.size() + ")", null);
             }
             // Events queued while this loop is running are drained by the same loop. A flush
             // posted during it may therefore find the queue empty, which is why the log above
@@ -324,7 +324,7 @@ public interface PlayerEventListener {
         }
 
         @Override
-        public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+        public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
             dispatchEvent("onMetadataChanged", false, new MetadataChangedEvent(metadata));
         }
 
@@ -490,7 +490,7 @@ public interface PlayerEventListener {
         public static void onMediaTextChanged(@NotNull PlayerEventListener listener, @Nullable MediaText mediaText) {
         }
 
-        public static void onMetadataChanged(@NotNull PlayerEventListener listener, @NotNull List<? extends Metadata> metadata) {
+        public static void onMetadataChanged(@NotNull PlayerEventListener listener, @NotNull List<? extends Metadata2> metadata) {
         }
 
         public static void onMultiTrackChanged(@NotNull PlayerEventListener listener, @NotNull MultiTrack multiTrack) {

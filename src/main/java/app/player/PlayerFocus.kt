@@ -33,11 +33,12 @@ class PlayerFocus(
      * Ids count up from 0 in creation order across all focuses.
      */
     private val serialId: Long = nextId++
-    val appContext: Context = Player.Companion.getInstance().context
-    override val active get() = playerAttached
-    override var player: Player? = null
+    val appContext: Context = Player.companion.getInstance().context
+    val active get() = playerAttached
+    @get:JvmName("currentPlayer")
+    var player: Player? = null
         private set
-    override val id: Long get() = serialId
+    val id: Long get() = serialId
     private var playerAttached = false
     private var suppressing = false
     private val pendingActions = LinkedList<Player.() -> Unit>()
@@ -83,9 +84,8 @@ class PlayerFocus(
 
     private fun updateLabels() {
         val currentPriority = priority
-        shortText = TextUtils.fixedWidth(
-            "               " + PriorityFormatter.format(currentPriority) + "(#$id|", 20
-        )
+        shortText = (
+            "               " + PriorityFormatter.format(currentPriority) + "(#$id|").takeLast(20)
         longText = "${PriorityFormatter.format(currentPriority)}(#$id)}"
     }
 
@@ -136,7 +136,7 @@ override fun setListener(listener: PlayerFocus2.FocusListener?) {
     }
 }
 
-override val listener: PlayerFocus2.FocusListener? get() = this.focusListener
+override fun getListener(): PlayerFocus2.FocusListener? = this.focusListener
     /**
      * While active, player is non-null because playerAttached mirrors it. Otherwise actions wait
      * and run in FIFO order on the next activation.
@@ -179,7 +179,7 @@ override fun subscribe(silent: Boolean, listener: PlayerFocus2.FocusListener) : 
  * detaches, then attaches the given player, keeping group.player in step at each stage, and
  * returns the previous player. With keepSelf, listeners and observers hear nothing of the swap.
  */
-override fun popPlayer(player: Player, keepSelf: Boolean): Player? {
+override fun swap(player: Player, keepSelf: Boolean): Player? {
     val currentPlayer = this.player
     return if (currentPlayer != null) {
         if (currentPlayer == player) return null
@@ -196,7 +196,46 @@ override fun popPlayer(player: Player, keepSelf: Boolean): Player? {
         null
     }
 }
-    override val priority: Int get() = priorityValue
+    override fun getPriority(): Int = priorityValue
+
+    override fun isActive(): Boolean = active
+
+    override fun getPlayer(): Player? = player
+
+    private var condition: PlayerFocus2.Condition2? = null
+    private var timeoutMs = 0L
+
+    /**
+     * The focus releases itself when the condition triggers; a new condition cancels the old one.
+     */
+    override fun setCondition(condition: PlayerFocus2.Condition2) {
+        this.condition?.cancel()
+        this.condition = condition
+        condition.after(priority) { release() }
+    }
+
+    override fun configure(block: (PlayerFocus2.Condition2.ConditionBuilder) -> PlayerFocus2.Condition2) {
+        setCondition(block(PlayerFocus2.Condition2.BUILDER))
+    }
+
+    override fun setTimeout(millis: Long) {
+        timeoutMs = millis
+        setCondition(TimeoutCondition(millis))
+    }
+
+    override fun getDuration(): Long = timeoutMs
+
+    override fun withTimeout(millis: Long): PlayerFocus2 {
+        setTimeout(millis)
+        return this
+    }
+
+    override fun copy(): PlayerFocus2 = PlayerFocus(group, priority, listener)
+
+    override fun subscribeWith(
+        replay: Boolean,
+        observer: (PlayerFocus2, Boolean, Player) -> Unit
+    ): Cancelable = subscribe(replay, PlayerFocusObserver(observer))
 
     companion object {
         private var nextId = 0L
@@ -255,7 +294,7 @@ override fun popPlayer(player: Player, keepSelf: Boolean): Player? {
          */
         fun findGroup(priority: Int): FocusGroup {
             return groups.firstOrNull {
-                it.priorities.contains(priority)
+                it.ids.contains(priority)
             } ?: getDefaultGroup()
         }
 
@@ -328,7 +367,7 @@ override fun popPlayer(player: Player, keepSelf: Boolean): Player? {
             priority: Int,
             listener: PlayerFocus2.FocusListener? = null
         ): PlayerFocus2 {
-            return SharedFocus.Factory.create(priority, listener)
+            return SharedFocus.Factory(null).acquire(priority, listener)
         }
 
         /**
@@ -349,8 +388,8 @@ override fun popPlayer(player: Player, keepSelf: Boolean): Player? {
             var focus: PlayerFocus2? = null
             if (activeFocus != null) {
                 // New focus in the active focus' group, released by the given condition
-                focus = PlayerFocus2.create(PlayerFocus2.priorityOfGroup(activeFocus.getGroupName()))
-                focus?.newCondition(block)
+                focus = PlayerFocus2.Companion.createWithPriority(PlayerFocus2.Companion.priorityOf(activeFocus.getGroupName()))
+                focus?.configure(block)
             }
             return focus
         }

@@ -150,7 +150,7 @@ public interface PlayerFocus2 {
 
         @Nullable
         public PlayerFocus2 getCurrent() {
-            return PlayerFocus.Companion.getCurrent();
+            return PlayerFocus.Companion.getActiveFocus();
         }
 
         public int getCurrentPriority() {
@@ -159,7 +159,7 @@ public interface PlayerFocus2 {
 
         @Nullable
         public PlayerFocus2 getByGroup(@NotNull String groupName) {
-            return PlayerFocus.Companion.getByGroup(groupName);
+            return PlayerFocus.Companion.getFocusForGroup(groupName);
         }
 
         public static PlayerFocus2 getByGroup$default(final @NotNull FocusManager focusManager,
@@ -176,7 +176,7 @@ public interface PlayerFocus2 {
 
         @Nullable
         public PlayerFocus2 getByPriority(int priority) {
-            return PlayerFocus.Companion.getByPriority(priority);
+            return PlayerFocus.Companion.getFocusAt(priority);
         }
 
         /* -------------------------------------------------------------
@@ -188,7 +188,7 @@ public interface PlayerFocus2 {
          */
         @NotNull
         public PlayerFocus2 createAt(int priority, @Nullable FocusListener listener) {
-            return PlayerFocus.Companion.createAt(priority, listener);
+            return PlayerFocus.Companion.createFocus(priority, listener);
         }
 
         public static PlayerFocus2 createAt$default(final @NotNull FocusManager focusManager,
@@ -206,7 +206,7 @@ public interface PlayerFocus2 {
         public PlayerFocus2 subscribeAt(int priority,
                                         @NotNull Function3<? super PlayerFocus2,? super Boolean,? super Player,Unit> block
         ) {
-            return PlayerFocus.Companion.subscribeAt(priority, block);
+            return PlayerFocus.Companion.createFocusWithObserver(priority, block);
         }
 
         @JvmOverloads
@@ -224,7 +224,7 @@ public interface PlayerFocus2 {
                 int priority,
                 @Nullable FocusListener listener
         ) {
-            return PlayerFocus.Companion.createWithListener(priority, listener);
+            return PlayerFocus.Companion.createFocusOfPriority(priority, listener);
         }
 
         public static PlayerFocus2 createWithListener$default(final @NotNull FocusManager focusManager,
@@ -242,7 +242,7 @@ public interface PlayerFocus2 {
          */
         @JvmStatic
         public void addObserver(@NotNull PriorityObserver observer) {
-            PlayerFocus.Companion.addObserver(observer);
+            PlayerFocus.Companion.addListener(observer);
         }
 
         /**
@@ -250,7 +250,7 @@ public interface PlayerFocus2 {
          */
         @JvmStatic
         public void removeObserver(@NotNull PriorityObserver observer) {
-            PlayerFocus.Companion.removeObserver(observer);
+            PlayerFocus.Companion.removeListener(observer);
         }
 
         /* -------------------------------------------------------------
@@ -267,7 +267,7 @@ public interface PlayerFocus2 {
             for(Pair<Integer,String> hint : hints){
                 Integer priority = hint.getFirst();
                 String focusGroup = hint.getSecond();
-                ((Map) PriorityNameRegistry.getPriorityNames()).put(priority, focusGroup);
+                ((Map) PriorityNameRegistry.getNames()).put(priority, focusGroup);
             }
         }
 
@@ -279,7 +279,7 @@ public interface PlayerFocus2 {
         public void setGroupPriorities(@NotNull final String groupName, @NotNull int... priorities) {
             // Passes a fresh copy, so writes to the caller's array after this call are not seen
             // through it.
-            PlayerFocus.Companion.setGroupPriorities(
+            PlayerFocus.Companion.createGroup(
                 groupName,
                 Arrays.copyOf(priorities, priorities.length)
             );
@@ -290,11 +290,11 @@ public interface PlayerFocus2 {
         public final PlayerFocus2 subscribeOnFocus(int priority,
                                                    @NotNull Function3<? super PlayerFocus2,? super Boolean,? super Player,Unit> observer
         ){
-            return PlayerFocus.Companion.subscribeOnFocus(priority, observer);
+            return PlayerFocus.Companion.observeGroup(priority, observer);
         }
 
         public int getGroupPriority(@NotNull final String groupName) {
-            return PlayerFocus.Companion.getGroupPriority(groupName);
+            return PlayerFocus.Companion.getPriorityOf(groupName);
         }
 
         public static int getGroupPriority$default(@NotNull final FocusManager focusManager,
@@ -323,7 +323,7 @@ public interface PlayerFocus2 {
         @JvmStatic
         @Nullable
         public PlayerFocus2 requestFocus(@NotNull Function1<? super PlayerFocus2.Condition2.ConditionBuilder, ? extends Condition2> block) {
-            return PlayerFocus.Companion.requestFocus(block);
+            return PlayerFocus.Companion.createFocusWithBlock(block);
         }
 
         /**
@@ -333,7 +333,7 @@ public interface PlayerFocus2 {
          * @return priority index of the specified group, or DEFAULT_PRIORITY if the group is unknown
          */
         public int priorityOf(@NotNull String groupName) {
-            FocusGroup group = PlayerFocus.Companion.getGroup(groupName);
+            FocusGroup group = PlayerFocus.Companion.findGroup(groupName);
             // An unknown group does not fail; it falls back to DEFAULT_PRIORITY, which callers
             // cannot tell apart from a group whose index has that value.
             return group != null ? group.getIndex() : DEFAULT_PRIORITY;

@@ -316,7 +316,7 @@ public final class PlayerFocusManager implements FocusGroup {
     public void insertItem(@NotNull final PlayerFocus playerFocus, final int priority) {
         Intrinsics.checkNotNullParameter(playerFocus, "playerFocus");
         // The target priority must belong to this group, not just to any group.
-        if (!Intrinsics.areEqual(PlayerFocus.companion.findGroup(priority), this)) {
+        if (!Intrinsics.areEqual(PlayerFocus.Companion.findGroup(priority), this)) {
             throw new IllegalArgumentException("`priority: " + priority + "` should be in " + this.getIds() + '!');
         } else {
             final int currentPriority = playerFocus.getPriority();

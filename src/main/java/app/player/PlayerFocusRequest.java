@@ -17,7 +17,7 @@ public final class PlayerFocusRequest
     public PlayerFocusRequest(@Nullable Integer id) {
         super();
         this.requestedFocusId = id;
-        PlayerFocus2.Companion.addPriorityObserver(this);
+        PlayerFocus2.Companion.addObserver(this);
     }
 
     @Override
@@ -26,28 +26,28 @@ public final class PlayerFocusRequest
         // A null id finishes on the first added priority; otherwise only the matching priority
         // finishes it.
         if(id == null || (Intrinsics.areEqual(id, priority))) {
-            finish();
+            complete();
         }
     }
 
     @Override
     public void onChanged(int oldFocusId, int newFocusId) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onChanged(this, oldFocusId, newFocusId);
+        PlayerFocus2.PriorityObserver.Defaults.onChanged(this, oldFocusId, newFocusId);
     }
 
     @Override
     public void cancel() {
-        PlayerFocus2.Companion.removePriorityObserver(this);
+        PlayerFocus2.Companion.removeObserver(this);
     }
 
     @Override
     public void onRemoved(int priority) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, priority);
+        PlayerFocus2.PriorityObserver.Defaults.onRemoved(this, priority);
     }
 
     @Override
     protected void onFinished() {
-        PlayerFocus2.Companion.removePriorityObserver(this);
+        PlayerFocus2.Companion.removeObserver(this);
     }
 
     @NotNull

@@ -162,7 +162,7 @@ public final class SharedFocus
      */
     private final void notifyObservers(boolean active, Player player) {
         if(player == null) {
-            final FocusGroup group = PlayerFocus.Companion.getGroup(getTag());
+            final FocusGroup group = PlayerFocus.Companion.findGroup(getTag());
             player = group != null ? group.getPlayer() : null;
         }
 
@@ -196,7 +196,7 @@ public final class SharedFocus
         this.focusObserver = listener;
 
         // 그룹에 플레이어가 있다면, 즉시 알림
-        final FocusGroup group = PlayerFocus.Companion.getGroup(getTag());
+        final FocusGroup group = PlayerFocus.Companion.findGroup(getTag());
         if(group != null) {
             final Player player = group.getPlayer();
             if(player != null && listener != null) {
@@ -218,7 +218,7 @@ public final class SharedFocus
 
         // 그룹에 플레이어가 있다면, 즉시 알림
         if(!cancelAfterFire) {
-            final FocusGroup group = PlayerFocus.Companion.getGroup(getTag());
+            final FocusGroup group = PlayerFocus.Companion.findGroup(getTag());
             if(group != null) {
                 final Player player = group.getPlayer();
                 if(player != null) {
@@ -278,7 +278,7 @@ public final class SharedFocus
 
     @NotNull
     @Override
-    public PlayerFocus2 getGroupName() {
+    public String getGroupName() {
         return delegate.getGroupName();
     }
 
@@ -296,6 +296,13 @@ public final class SharedFocus
     @Override
     public PlayerFocus2 withTimeout(long timeout) {
         return delegate.withTimeout(timeout);
+    }
+
+    /** Another sharer of the same primary focus, with the same listener. */
+    @NotNull
+    @Override
+    public PlayerFocus2 copy() {
+        return new SharedFocus(delegate, owner, focusObserver, null);
     }
 
     @NotNull
@@ -322,9 +329,8 @@ public final class SharedFocus
     }
 
     @NotNull
-    @Override
     public String getTag() {
-        return delegate.getTag();
+        return delegate.getGroupName();
     }
 
     @Override
@@ -341,7 +347,7 @@ public final class SharedFocus
     }
 
     @Override
-    public void configure(@NotNull Function1<? super Condition2.Builder, ? extends Condition2> block) {
+    public void configure(@NotNull Function1<? super Condition2.ConditionBuilder, ? extends Condition2> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         delegate.configure(block);
     }
@@ -384,7 +390,7 @@ public final class SharedFocus
         public final PlayerFocus2 acquire(int ticket, @Nullable PlayerFocus2.FocusListener listener) {
             FocusOwner focusOwner = (FocusOwner) getRegistry().get(ticket);
             if(focusOwner == null) {
-                focusOwner = new FocusOwner(PlayerFocus2.Companion.create$default(PlayerFocus2.Companion, ticket, null, 2, null));
+                focusOwner = new FocusOwner(PlayerFocus2.FocusManager.createWithListener$default(PlayerFocus2.Companion, ticket, null, 2, null));
                 getRegistry().put(ticket, focusOwner);
             }
 

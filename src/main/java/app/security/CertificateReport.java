@@ -95,7 +95,7 @@ public class CertificateReport implements Collector {
 
     for (List<?> list : value) {
       String listString = list.toString();
-      jsonArray.I(listString);
+      jsonArray.put(listString);
     }
     return jsonArray;
   }

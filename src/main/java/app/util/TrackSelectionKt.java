@@ -35,7 +35,7 @@ import app.media.Dimension;
 import app.media.DimensionType;
 import app.media.DrmSystem;
 import app.media.HdrFormat;
-import media.Media;
+import app.media.Media;
 import app.media.MediaStreamSet;
 import app.media.MediaText;
 import app.media.StereoMode;
@@ -45,14 +45,14 @@ import app.media.StreamType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import track.AudioTrack;
-import track.TextTrack;
-import track.Track;
-import track.TrackGroup;
-import track.TrackTypes;
-import track.VideoQuality;
-import track.VideoTrack;
-import track.VideoTrackMapper;
+import ads2.AudioTrack;
+import ads2.TextTrack;
+import ads2.Track;
+import ads2.TrackGroup;
+import app.exoplayer.TrackTypes;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
+import ads2.VideoTrackMapper;
 
 public final class TrackSelectionKt {
     @NotNull

@@ -10,10 +10,10 @@ import app.media.StreamSource;
 
 import org.jetbrains.annotations.NotNull;
 
-import track.Track;
-import track.VideoTrack;
+import ads2.Track;
+import ads2.VideoTrack;
 
-final class VideoTrackFilter extends Lambda<Boolean> implements Function2 {
+final class VideoTrackFilter extends Lambda<Boolean> implements Function2<Object, Object, Boolean> {
     public static final VideoTrackFilter INSTANCE = new VideoTrackFilter();
 
     /** Accepts a video track that shares neither frame rate nor width with any video track of the other streams. */
@@ -40,7 +40,7 @@ final class VideoTrackFilter extends Lambda<Boolean> implements Function2 {
     }
 
     @Override
-    public Object invoke(Object track, Object otherStreams) {
+    public Boolean invoke(Object track, Object otherStreams) {
         return matches((Track)track, (List<StreamSource>)otherStreams);
     }
 }

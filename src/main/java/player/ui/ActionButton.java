@@ -3,7 +3,7 @@ package player.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.event.PlayerListenerSet;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.Player;
+import app.player.Player;
 
 import app.ui.AdType;
 import app.ui.CombineExtensionsKt;
@@ -26,7 +26,7 @@ import app.ui.UiContext;
  * 이용자 액션 버튼을 나타냅니다.
  *
  */
-public class ActionButton extends o_2 implements NextVideoListener {
+public class ActionButton extends AppCompatImageView implements NextVideoListener {
 
     private UiContext uiContext;
 
@@ -61,7 +61,7 @@ public class ActionButton extends o_2 implements NextVideoListener {
     }
 
     @Override
-    public void addListener(@NotNull final UiContext uiContext) {
+    public void removeListener(@NotNull final UiContext uiContext) {
         this.uiContext = uiContext;
         // Visibility is re-evaluated whenever either the player state or the stream type changes.
         CombineExtensionsKt.combine(uiContext.getPlayerState(), uiContext.getStreamType(), new Function1<Pair<? extends Player.PlayerState, ? extends AdType>, Unit>() {
@@ -84,7 +84,7 @@ public class ActionButton extends o_2 implements NextVideoListener {
     }
 
     @Override
-    public void removeListener(@NotNull UiContext uiContext) {
+    public void addListener(@NotNull UiContext uiContext) {
         // Clearing the context makes later taps report nothing.
         this.uiContext = null;
     }

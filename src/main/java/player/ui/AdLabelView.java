@@ -45,7 +45,7 @@ public final class AdLabelView extends AppCompatTextView implements NextVideoLis
     }
 
     @Override
-    public void addListener(@NotNull final UiContext uiContext) {
+    public void removeListener(@NotNull final UiContext uiContext) {
         // The label is shown only while an out-stream ad is the current stream; any other stream
         // type hides it.
         ObservableValue2.subscribe(uiContext.getStreamType(), false, new Function1<AdType, Unit>() {
@@ -89,6 +89,6 @@ public final class AdLabelView extends AppCompatTextView implements NextVideoLis
     }
 
     @Override
-    public void removeListener(@NotNull UiContext uiContext) {
+    public void addListener(@NotNull UiContext uiContext) {
     }
 }

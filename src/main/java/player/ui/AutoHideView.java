@@ -13,9 +13,9 @@ import app.ui.UiContext;
 import app.util.ObservableValue2;
 import app.view.ViewUtils;
 import kotlin.Unit;
-import player.Player;
+import app.player.Player;
 
-public class AutoHideView extends androidx.appcompat.widget.o_2 implements NextVideoListener {
+public class AutoHideView extends androidx.appcompat.widget.AppCompatImageView implements NextVideoListener {
 
     @Nullable
     private UiContext uiContext;

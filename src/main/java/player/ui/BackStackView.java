@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.NextVideoListener;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Clickable view that calls r1 on the host activity's support FragmentManager when clicked.
  */
-public class BackStackView extends o_2 implements NextVideoListener {
+public class BackStackView extends AppCompatImageView implements NextVideoListener {
 
     private UiContext uiContext;
 

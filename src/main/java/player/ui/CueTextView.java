@@ -54,7 +54,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.player.LatencyMode;
 import player.PlaybackParams;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 

@@ -26,7 +26,7 @@ import app.track.AudioTrack;
 import app.track.VideoQuality;
 import app.track.VideoTrack;
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 import app.util.ObservableValue;
 import app.view.ViewUtils;
@@ -40,13 +40,13 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
-import px.d0_2;
-import px.e0_2;
-import px.s2_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import py.k1_2;
-import py.l0_2;
-import py.w_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Full-size gesture layer over the player. Double taps on the left or right half queue backward or
@@ -57,25 +57,25 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
      * Matches the literal 10 the constructor uses when no seekOffsetSecond attribute is set.
      */
     private static final int DEFAULT_SEEK_OFFSET_SECOND = 10;
-    @w20.l_2
-    public static final Companion Companion = new Companion((w_2) null);
+    @org.jetbrains.annotations.NotNull
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * True from the first tap of a burst until the effect animation completes. It keeps the seek
      * task alive while the queue is momentarily empty.
      */
     private boolean accumulating;
     private boolean continuousSingleTapEnabled;
-    private final d0_2 leftEffectLazy;
-    @w20.l_2
+    private final Lazy leftEffectLazy;
+    @org.jetbrains.annotations.NotNull
     private ImageView.ScaleType leftBackgroundImageScaleType;
     /**
      * Written on the UI thread and drained by the seek task's background thread, hence the
      * concurrent queue. Entries are signed offsets in milliseconds.
      */
     private final ConcurrentLinkedQueue<Long> pendingSeeks;
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     private ImageView.ScaleType rightBackgroundImageScaleType;
-    private final d0_2 rightEffectLazy;
+    private final Lazy rightEffectLazy;
     private SeekTask seekTask;
     private int seekOffsetSecond;
     /**
@@ -90,16 +90,16 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     private boolean tapAllowed;
     private UiContext uiContext;
 
-    @ny.i_2
-    public DoubleTapView(@w20.l_2 Context context) {
+    @kotlin.jvm.JvmOverloads
+    public DoubleTapView(@org.jetbrains.annotations.NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so both the attribute set and the default style fall back to
         // their defaults.
-        this(context, (AttributeSet) null, 0, 6, (w_2) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
-    @ny.i_2
-    public DoubleTapView(@w20.l_2 Context context, @w20.m_2 AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, (w_2) null);
+    @kotlin.jvm.JvmOverloads
+    public DoubleTapView(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -130,10 +130,10 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                 return;
             }
             Player player = getPlayer();
-            l0_2.m(player);
+            Intrinsics.checkNotNull(player);
             if (!player.isSeekLocked()) {
                 Player player2 = getPlayer();
-                l0_2.m(player2);
+                Intrinsics.checkNotNull(player2);
                 if (player2.isSeekable()) {
                     UiContext uiContext2 = this.uiContext;
                     // Missing context or value counts as "not suppressed". Only an explicit true
@@ -156,7 +156,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 // nothing to do, so no effect is shown.
                                 if (playerState != Player.PlayerState.PLAYING) {
                                     Player player3 = getPlayer();
-                                    l0_2.m(player3);
+                                    Intrinsics.checkNotNull(player3);
                                     if (player3.getCurrentPosition() == 0) {
                                         return;
                                     }
@@ -164,7 +164,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 getLeftEffectView().show();
                                 getLeftEffectView().setOnDoubleTapEffectCompleteListener(() -> {
                                     resetPlaybackFlags();
-                                    return s2_2.a;
+                                    return Unit.INSTANCE;
                                 });
                                 if (this.continuousSingleTapEnabled) {
                                     getLeftEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
@@ -186,10 +186,10 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 // seek is skipped.
                                 if (playerState != Player.PlayerState.PLAYING) {
                                     Player player4 = getPlayer();
-                                    l0_2.m(player4);
+                                    Intrinsics.checkNotNull(player4);
                                     long position = player4.getCurrentPosition();
                                     Player player5 = getPlayer();
-                                    l0_2.m(player5);
+                                    Intrinsics.checkNotNull(player5);
                                     if (position >= player5.getDuration()) {
                                         return;
                                     }
@@ -197,7 +197,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 getRightEffectView().show();
                                 getRightEffectView().setOnDoubleTapEffectCompleteListener(() -> {
                                     resetPlaybackFlags();
-                                    return s2_2.a;
+                                    return Unit.INSTANCE;
                                 });
                                 if (this.continuousSingleTapEnabled) {
                                     getRightEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
@@ -213,7 +213,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 // listeners see the side that was seeked.
                                 uiContext6.notifyListeners(listener -> {
                                     ((PlayerListener) listener).onDoubleTapSeek(f < ((float) getWidth()) / 2.0f ? DoubleTapSide.LEFT : DoubleTapSide.RIGHT, f);
-                                    return s2_2.a;
+                                    return Unit.INSTANCE;
                                 });
                             }
                         }
@@ -272,12 +272,12 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         return this.continuousSingleTapEnabled;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ImageView.ScaleType getLeftBackgroundImageScaleType() {
         return this.leftBackgroundImageScaleType;
     }
 
-    @w20.l_2
+    @org.jetbrains.annotations.NotNull
     public final ImageView.ScaleType getRightBackgroundImageScaleType() {
         return this.rightBackgroundImageScaleType;
     }
@@ -287,14 +287,14 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void addListener(@w20.l_2 UiContext uiContext2) {
-        l0_2.p(uiContext2, "uiContext");
+    public void addListener(@org.jetbrains.annotations.NotNull UiContext uiContext2) {
+        Intrinsics.checkNotNullParameter(uiContext2, "uiContext");
         this.uiContext = null;
     }
 
     @Override
-    public void onAdEvent(@w20.l_2 AdEvent adEvent) {
-        l0_2.p(adEvent, "event");
+    public void onAdEvent(@org.jetbrains.annotations.NotNull AdEvent adEvent) {
+        Intrinsics.checkNotNullParameter(adEvent, "event");
         PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, adEvent);
     }
 
@@ -309,14 +309,14 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onAudioTrackChanged(@w20.l_2 AudioTrack audioTrack) {
-        l0_2.p(audioTrack, "audioTrack");
+    public void onAudioTrackChanged(@org.jetbrains.annotations.NotNull AudioTrack audioTrack) {
+        Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
-    public void onCueText(@w20.l_2 String str) {
-        l0_2.p(str, "text");
+    public void onCueText(@org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "text");
         PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, str);
     }
 
@@ -332,14 +332,14 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onDimensionChanged(@w20.l_2 Dimension dimension) {
-        l0_2.p(dimension, "dimension");
+    public void onDimensionChanged(@org.jetbrains.annotations.NotNull Dimension dimension) {
+        Intrinsics.checkNotNullParameter(dimension, "dimension");
         PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
     }
 
     @Override
-    public boolean onDoubleTap(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public boolean onDoubleTap(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // During a burst with continuous single taps on, further taps arrive through the effect
         // view's click listener. The double tap is therefore not handled a second time here.
         if (this.accumulating && this.continuousSingleTapEnabled) {
@@ -350,46 +350,46 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public boolean onDoubleTapEvent(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public boolean onDoubleTapEvent(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTapEvent(this, motionEvent);
     }
 
     @Override
-    public boolean onDown(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public boolean onDown(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onDown(this, motionEvent);
     }
 
     @Override
-    public void onError(@w20.l_2 PlayerException playerException) {
-        l0_2.p(playerException, "e");
+    public void onError(@org.jetbrains.annotations.NotNull PlayerException playerException) {
+        Intrinsics.checkNotNullParameter(playerException, "e");
         PlayerEventListener.PlayerEventListenerDefaults.onError(this, playerException);
     }
 
     @Override
-    public boolean onFling(@w20.l_2 MotionEvent motionEvent, @w20.l_2 MotionEvent motionEvent2, float f, float f2) {
-        l0_2.p(motionEvent, "event1");
-        l0_2.p(motionEvent2, "event2");
+    public boolean onFling(@org.jetbrains.annotations.NotNull MotionEvent motionEvent, @org.jetbrains.annotations.NotNull MotionEvent motionEvent2, float f, float f2) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event1");
+        Intrinsics.checkNotNullParameter(motionEvent2, "event2");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onFling(this, motionEvent, motionEvent2, f, f2);
     }
 
     @Override
-    public void onLiveLatencyChanged(@w20.l_2 LatencyMode latencyMode, @w20.l_2 String str) {
-        l0_2.p(latencyMode, "liveLatencyMode");
-        l0_2.p(str, "hint");
+    public void onLiveLatencyChanged(@org.jetbrains.annotations.NotNull LatencyMode latencyMode, @org.jetbrains.annotations.NotNull String str) {
+        Intrinsics.checkNotNullParameter(latencyMode, "liveLatencyMode");
+        Intrinsics.checkNotNullParameter(str, "hint");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, latencyMode, str);
     }
 
     @Override
-    public void onLiveMetadataChanged(@w20.l_2 Object obj) {
-        l0_2.p(obj, "metadata");
+    public void onLiveMetadataChanged(@org.jetbrains.annotations.NotNull Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "metadata");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, obj);
     }
 
     @Override
-    public void onLiveStatusChanged(@w20.l_2 LiveStatus liveStatus, @w20.m_2 LiveStatus liveStatus2) {
-        l0_2.p(liveStatus, "status");
+    public void onLiveStatusChanged(@org.jetbrains.annotations.NotNull LiveStatus liveStatus, @org.jetbrains.annotations.Nullable LiveStatus liveStatus2) {
+        Intrinsics.checkNotNullParameter(liveStatus, "status");
         PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, liveStatus, liveStatus2);
     }
 
@@ -399,25 +399,25 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onLongPress(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public void onLongPress(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         GestureDispatcher.GestureListener.GestureListenerDefaults.onLongPress(this, motionEvent);
     }
 
     @Override
-    public void onMediaTextChanged(@w20.m_2 MediaText mediaText) {
+    public void onMediaTextChanged(@org.jetbrains.annotations.Nullable MediaText mediaText) {
         PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
     }
 
     @Override
-    public void onMetadataChanged(@w20.l_2 List<? extends Metadata> list) {
-        l0_2.p(list, "metadata");
+    public void onMetadataChanged(@org.jetbrains.annotations.NotNull List<? extends Metadata> list) {
+        Intrinsics.checkNotNullParameter(list, "metadata");
         PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, list);
     }
 
     @Override
-    public void onMultiTrackChanged(@w20.l_2 MultiTrack multiTrack) {
-        l0_2.p(multiTrack, "multiTrack");
+    public void onMultiTrackChanged(@org.jetbrains.annotations.NotNull MultiTrack multiTrack) {
+        Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
     }
 
@@ -427,9 +427,9 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onPlaybackParamsChanged(@w20.l_2 PlaybackParams playbackParams, @w20.l_2 PlaybackParams playbackParams2) {
-        l0_2.p(playbackParams, "params");
-        l0_2.p(playbackParams2, "previousParams");
+    public void onPlaybackParamsChanged(@org.jetbrains.annotations.NotNull PlaybackParams playbackParams, @org.jetbrains.annotations.NotNull PlaybackParams playbackParams2) {
+        Intrinsics.checkNotNullParameter(playbackParams, "params");
+        Intrinsics.checkNotNullParameter(playbackParams2, "previousParams");
         PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, playbackParams, playbackParams2);
     }
 
@@ -439,8 +439,8 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onPrivateEvent(@w20.l_2 String str, @w20.m_2 Object obj) {
-        l0_2.p(str, "action");
+    public void onPrivateEvent(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.Nullable Object obj) {
+        Intrinsics.checkNotNullParameter(str, "action");
         PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, str, obj);
     }
 
@@ -455,9 +455,9 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public boolean onScroll(@w20.l_2 MotionEvent motionEvent, @w20.l_2 MotionEvent motionEvent2, float f, float f2) {
-        l0_2.p(motionEvent, "event1");
-        l0_2.p(motionEvent2, "event2");
+    public boolean onScroll(@org.jetbrains.annotations.NotNull MotionEvent motionEvent, @org.jetbrains.annotations.NotNull MotionEvent motionEvent2, float f, float f2) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event1");
+        Intrinsics.checkNotNullParameter(motionEvent2, "event2");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onScroll(this, motionEvent, motionEvent2, f, f2);
     }
 
@@ -468,7 +468,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    @px.k_2(message = "Deprecated since 2.26.x", replaceWith = @px.b1_2(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
+    @kotlin.Deprecated(message = "Deprecated since 2.26.x", replaceWith = @kotlin.ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long j, boolean z) {
         PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, j, z);
     }
@@ -479,26 +479,26 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onShowPress(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public void onShowPress(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         GestureDispatcher.GestureListener.GestureListenerDefaults.onShowPress(this, motionEvent);
     }
 
     @Override
-    public boolean onSingleTapConfirmed(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public boolean onSingleTapConfirmed(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapConfirmed(this, motionEvent);
     }
 
     @Override
-    public boolean onSingleTapUp(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public boolean onSingleTapUp(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapUp(this, motionEvent);
     }
 
     @Override
-    public void onStateChanged(@w20.l_2 Player.PlayerState playerState) {
-        l0_2.p(playerState, "state");
+    public void onStateChanged(@org.jetbrains.annotations.NotNull Player.PlayerState playerState) {
+        Intrinsics.checkNotNullParameter(playerState, "state");
         PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
     }
 
@@ -508,9 +508,9 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    @px.k_2(message = "use [onVideoTrackChanged]")
-    public void onVideoQualityChanged(@w20.l_2 VideoQuality videoQuality) {
-        l0_2.p(videoQuality, "videoQuality");
+    @kotlin.Deprecated(message = "use [onVideoTrackChanged]")
+    public void onVideoQualityChanged(@org.jetbrains.annotations.NotNull VideoQuality videoQuality) {
+        Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
         PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
     }
 
@@ -520,26 +520,26 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onVideoTrackChanged(@w20.l_2 VideoTrack videoTrack) {
-        l0_2.p(videoTrack, "videoTrack");
+    public void onVideoTrackChanged(@org.jetbrains.annotations.NotNull VideoTrack videoTrack) {
+        Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
         PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
-    public void onTouch(@w20.l_2 MotionEvent motionEvent) {
-        l0_2.p(motionEvent, "event");
+    public void onTouch(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         GestureDispatcher.GestureListener.GestureListenerDefaults.onTouch(this, motionEvent);
     }
 
     @Override
-    public void onScale(@w20.l_2 ScaleGestureDetector scaleGestureDetector, float f) {
-        l0_2.p(scaleGestureDetector, "detector");
+    public void onScale(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         GestureDispatcher.GestureListener.GestureListenerDefaults.onScale(this, scaleGestureDetector, f);
     }
 
     @Override
-    public void onScaleEnd(@w20.l_2 ScaleGestureDetector scaleGestureDetector, float f) {
-        l0_2.p(scaleGestureDetector, "detector");
+    public void onScaleEnd(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         GestureDispatcher.GestureListener.GestureListenerDefaults.onScaleEnd(this, scaleGestureDetector, f);
     }
 
@@ -547,8 +547,8 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         this.continuousSingleTapEnabled = z;
     }
 
-    public final void setLeftBackgroundImageScaleType(@w20.l_2 ImageView.ScaleType scaleType) {
-        l0_2.p(scaleType, "value");
+    public final void setLeftBackgroundImageScaleType(@org.jetbrains.annotations.NotNull ImageView.ScaleType scaleType) {
+        Intrinsics.checkNotNullParameter(scaleType, "value");
         // The effect view is touched only when the scale type actually changes.
         if (this.leftBackgroundImageScaleType != scaleType) {
             this.leftBackgroundImageScaleType = scaleType;
@@ -556,8 +556,8 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         }
     }
 
-    public final void setRightBackgroundImageScaleType(@w20.l_2 ImageView.ScaleType scaleType) {
-        l0_2.p(scaleType, "value");
+    public final void setRightBackgroundImageScaleType(@org.jetbrains.annotations.NotNull ImageView.ScaleType scaleType) {
+        Intrinsics.checkNotNullParameter(scaleType, "value");
         if (this.rightBackgroundImageScaleType != scaleType) {
             this.rightBackgroundImageScaleType = scaleType;
             getRightEffectView().getBackgroundView().setScaleType(scaleType);
@@ -572,15 +572,15 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     // Collects the queued seek offsets and applies their sum once the previous seek has finished.
-    @b.a_2("StaticFieldLeak")
+    @android.annotation.SuppressLint("StaticFieldLeak")
     final class SeekTask extends AsyncTask<Void, Void, Void> {
         public SeekTask() {
         }
 
         @Override
-        @w20.m_2
-        protected Void doInBackground(@w20.l_2 Void... params) {
-            l0_2.p(params, "params");
+        @org.jetbrains.annotations.Nullable
+        protected Void doInBackground(@org.jetbrains.annotations.NotNull Void... params) {
+            Intrinsics.checkNotNullParameter(params, "params");
             // Polls until the burst has ended and nothing is left to apply.
             while (true) {
                 boolean isAccumulating = DoubleTapView.this.accumulating;
@@ -602,7 +602,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                     if (playerState == Player.PlayerState.BUFFERING) {
                         continue;
                     }
-                    k1_2.g_2 offset = new k1_2.g_2();
+                    Ref.LongRef offset = new Ref.LongRef();
                     offset.X = 0L;
                     // Sums everything queued so far. For example, three right taps at 10 s give
                     // 30000, and two right taps plus one left tap give 10000.
@@ -626,21 +626,21 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         private Companion() {
         }
 
-        public Companion(w_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public DoubleTapView(Context context, AttributeSet attributeSet, int i, int i2, w_2 defaultConstructorMarker) {
+    public DoubleTapView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 selects a null attribute set and bit 4 selects default style 0. For example, mask
         // 4 keeps the given attributes.
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 
-    @ny.i_2
-    public DoubleTapView(@w20.l_2 Context context, @w20.m_2 AttributeSet attributeSet, int i) {
+    @kotlin.jvm.JvmOverloads
+    public DoubleTapView(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        l0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.seekOffsetSecond = 10;
         this.continuousSingleTapEnabled = true;
         this.leftBackgroundImageScaleType = ImageView.ScaleType.CENTER_CROP;
@@ -648,13 +648,13 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         this.pendingSeeks = new ConcurrentLinkedQueue<>();
         this.seekFinished = true;
         this.tapAllowed = true;
-        this.rightEffectLazy = e0_2.b(() -> (DoubleTapEffectView) findViewById(R.id.rightEffectView));
-        this.leftEffectLazy = e0_2.b(() -> (DoubleTapEffectView) findViewById(R.id.leftEffectView));
+        this.rightEffectLazy = LazyKt.lazy(() -> (DoubleTapEffectView) findViewById(R.id.rightEffectView));
+        this.leftEffectLazy = LazyKt.lazy(() -> (DoubleTapEffectView) findViewById(R.id.leftEffectView));
         // The effect views are found by id inside this layout. The inflate must come before
         // setSeekOffsetSecond and the background setters below, which reach them.
         LayoutInflater.from(context).inflate(R.layout.double_tap_view, this);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DoubleTapView);
-        l0_2.o(obtainStyledAttributes, "context.obtainStyledAttr\u2026.styleable.DoubleTapView)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026.styleable.DoubleTapView)");
         setSeekOffsetSecond(obtainStyledAttributes.getInt(R.styleable.DoubleTapView_seekOffsetSecond, 10));
         this.continuousSingleTapEnabled = obtainStyledAttributes.getBoolean(R.styleable.DoubleTapView_continuousSingleTapEnabled, true);
         getRightEffectView().setBackgroundDrawable(obtainStyledAttributes.getResourceId(R.styleable.DoubleTapView_rightBackground, R.drawable.double_tap_right_background));
@@ -684,8 +684,8 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void removeListener(@w20.l_2 UiContext uiContext2) {
-        l0_2.p(uiContext2, "uiContext");
+    public void removeListener(@org.jetbrains.annotations.NotNull UiContext uiContext2) {
+        Intrinsics.checkNotNullParameter(uiContext2, "uiContext");
         this.uiContext = uiContext2;
         // Follows the controller-enabled flag, except once playback has FINISHED. The view is then
         // left as it is.
@@ -693,14 +693,14 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
             if ((Player.PlayerState) uiContext2.getPlaybackState().getValue() != Player.PlayerState.FINISHED) {
                 setEnabled((Boolean) value);
             }
-            return s2_2.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // On FINISHED, pending offsets and effects are dropped so no seek lands after the end.
         ObservableValue.observe$default(uiContext2.getPlaybackState(), false, value -> {
             if ((Player.PlayerState) value == Player.PlayerState.FINISHED) {
                 clearSeekState();
             }
-            return s2_2.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // A block disables the view only if the controller was enabled. Unblocking re-enables it
         // only when the controller is enabled and playback has not FINISHED.
@@ -712,7 +712,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
             } else if ((Boolean) uiContext2.getControllerEnabled().getValue() && (Player.PlayerState) uiContext2.getPlaybackState().getValue() != Player.PlayerState.FINISHED) {
                 setEnabled(true);
             }
-            return s2_2.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // A reset request clears state only during an active burst. Outside one, there is nothing
         // queued to drop.
@@ -720,7 +720,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
             if ((Boolean) value && this.accumulating) {
                 clearSeekState();
             }
-            return s2_2.a;
+            return Unit.INSTANCE;
         }, 1, null);
     }
 }

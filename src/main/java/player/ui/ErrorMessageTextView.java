@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.display.DisplayUtilKt;
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerException;
 
 /**
@@ -34,7 +34,7 @@ public class ErrorMessageTextView extends AppCompatTextView implements NextVideo
     setGravity(Gravity.CENTER);
     // 10dp gap between the icon and the text.
     setCompoundDrawablePadding(DisplayUtilKt.dpToPxMetrics(getResources().getDisplayMetrics(), 10f));
-    setCompoundDrawablesWithIntrinsicBounds(null, f1.d_2.i(context, R.drawable.ic_error), null, null);
+    setCompoundDrawablesWithIntrinsicBounds(null, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_error), null, null);
   }
 
   @JvmOverloads

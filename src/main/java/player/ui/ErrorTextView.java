@@ -15,7 +15,7 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerException;
 
 /**

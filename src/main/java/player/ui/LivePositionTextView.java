@@ -19,7 +19,7 @@ import app.ui.UiContext;
 import app.util.ObservableValue2;
 import app.view.ViewUtils;
 import kotlin.Unit;
-import player.Player;
+import app.player.Player;
 
 /**
  * Text view that shows the player's current position, formatted by TimeFormatter, and is visible

@@ -15,9 +15,9 @@ import app.ui.UiContext;
 import app.util.ObservableValue2;
 import cast.CastOn;
 import kotlin.Unit;
-import player.Player;
+import app.player.Player;
 
-public class LiveStatusButton extends androidx.appcompat.widget.o_2 implements NextVideoListener {
+public class LiveStatusButton extends androidx.appcompat.widget.AppCompatImageView implements NextVideoListener {
 
     private UiContext uiContext;
 

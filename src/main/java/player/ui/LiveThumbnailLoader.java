@@ -28,7 +28,7 @@ import kotlin.ranges.RangesKt;
 import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import player.Player;
+import app.player.Player;
 import app.ui.UiContext;
 
 /**

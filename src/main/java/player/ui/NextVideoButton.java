@@ -2,7 +2,7 @@ package player.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import app.event.PlayerListenerSet;
 import app.player.Player;
 import app.ui.FinishBehavior;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Кнопка перехода к следующему видео
  */
-public class NextVideoButton extends o_2 implements NextVideoListener {
+public class NextVideoButton extends AppCompatImageView implements NextVideoListener {
 
   @Nullable
   private UiContext uiState;
@@ -72,7 +72,6 @@ public class NextVideoButton extends o_2 implements NextVideoListener {
     Intrinsics.checkNotNullParameter(uiContext, "uiContext");
     this.uiState = uiContext;
 
-
     class PlayerStateListener extends Lambda implements Function1 {
       public final void onStateChanged(@NotNull Player.PlayerState it) {
         Intrinsics.checkNotNullParameter(it, "it");
@@ -92,7 +91,6 @@ public class NextVideoButton extends o_2 implements NextVideoListener {
     }
 
     ObservableValue2.subscribe$default(uiContext.getPlayerState(), false, new PlayerStateListener(), 1, null);
-
 
     class FinishBehaviorListener extends Lambda implements Function1 {
 

@@ -37,7 +37,7 @@ public final class NextVideoButton2 extends AppCompatTextView implements NextVid
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             // 6 dp gap between the icon and the text.
             setCompoundDrawablePadding(DisplayUtilKt.dpToPxMetrics(displayMetrics, 6.0f));
-            setCompoundDrawablesWithIntrinsicBounds(f1.d_2.i(context, R2.drawable.ic_next_video), null, null, null);
+            setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(context, R2.drawable.ic_next_video), null, null, null);
         }
         setText(getResources().getString(R2.string.next_video));
         // A fresh AppCompatTextView carries the theme default size. An equal size is taken to mean

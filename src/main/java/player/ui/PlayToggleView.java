@@ -3,7 +3,7 @@ package player.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.event.PlayerListener;
 import app.event.PlayerListenerSet;
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.Player;
+import app.player.Player;
 
 /**
  * Selected means playing. A click pauses when selected; otherwise it plays, or in the IDLE state
  * it shows replay instead.
  */
-public class PlayToggleView extends o_2 implements NextVideoListener {
+public class PlayToggleView extends AppCompatImageView implements NextVideoListener {
     private UiContext uiContext;
 
     public PlayToggleView(@NotNull Context context) {

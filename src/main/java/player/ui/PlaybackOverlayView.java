@@ -30,17 +30,17 @@ import org.jetbrains.annotations.Nullable;
 
 import app.player.LatencyMode;
 import player.PlaybackParams;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
-import track.AudioTrack;
-import track.VideoQuality;
-import track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
 
 import app.ui.AdType;
 import app.ui.NextVideoListener;
-import ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import app.util.ObservableValue2;
@@ -129,7 +129,7 @@ public final class PlaybackOverlayView extends FrameLayout implements NextVideoL
     }
 
     @Override
-    public void addListener(@NotNull UiContext uiContext) {
+    public void removeListener(@NotNull UiContext uiContext) {
         this.uiContext = uiContext;
         ObservableValue2.subscribe(uiContext.getPlayerState(), false, new Function1<Player.PlayerState, Unit>() {
             public final void onPlayerState(@NotNull Player.PlayerState playerState) {
@@ -183,7 +183,7 @@ public final class PlaybackOverlayView extends FrameLayout implements NextVideoL
     }
 
     @Override
-    public void removeListener(@NotNull UiContext uiContext) {
+    public void addListener(@NotNull UiContext uiContext) {
         // Hides before clearing the context so the shown flag is reset on the context being
         // detached, with the player left running.
         hide(false);

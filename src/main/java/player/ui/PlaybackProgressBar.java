@@ -221,7 +221,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                     PlaybackProgressBar playbackProgressBar = PlaybackProgressBar.this;
                     // An AD content type uses CONTENT's icon resource here; any other type uses
                     // its own.
-                    playbackProgressBar.setProgressDrawable(f1.d_2.i(playbackProgressBar.getContext(), uiContext.getContentType().getValue2() == AdType.AD ? AdType.CONTENT.getIconRes() : uiContext.getContentType().getValue2().getIconRes()));
+                    playbackProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(playbackProgressBar.getContext(), uiContext.getContentType().getValue2() == AdType.AD ? AdType.CONTENT.getIconRes() : uiContext.getContentType().getValue2().getIconRes()));
                 }
             }
         }, 1, null);
@@ -240,7 +240,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                     return;
                 }
                 PlaybackProgressBar playbackProgressBar = PlaybackProgressBar.this;
-                playbackProgressBar.setProgressDrawable(f1.d_2.i(playbackProgressBar.getContext(), streamType.getIconRes()));
+                playbackProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(playbackProgressBar.getContext(), streamType.getIconRes()));
                 // A new stream type starts from an empty bar. restartUpdates then refills it from
                 // the player without animating the first step.
                 PlaybackProgressBar.this.setSecondaryProgress(0);
@@ -408,7 +408,6 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
         Intrinsics.checkNotNullParameter(nextButtonType, "nextButtonType");
         PlayerListener.PlayerListenerDefaults.onNextButtonChanged(this, visible, nextButtonType);
     }
-
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams playbackParams, @NotNull PlaybackParams previousParams) {

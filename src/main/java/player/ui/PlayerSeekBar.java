@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.player.LatencyMode;
 import player.PlaybackParams;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
@@ -62,7 +62,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	 */
 	private static final float PADDING_DP = 12f;
 
-	@w20.m_2
+	@org.jetbrains.annotations.Nullable
 	private UiContext uiContext;
 
 	/**
@@ -84,50 +84,50 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	private boolean animationSuppressed;
 	private boolean seekEnabled;
 
-	@w20.m_2
+	@org.jetbrains.annotations.Nullable
 	private Drawable thumbDrawable;
 
-	@w20.m_2
+	@org.jetbrains.annotations.Nullable
 	private Drawable contentThumbDrawable;
 
-	@w20.m_2
+	@org.jetbrains.annotations.Nullable
 	private Drawable contentProgressDrawable;
 
 	private AnimatorSet progressAnimator;
 
-	@w20.l_2
+	@org.jetbrains.annotations.NotNull
 	private final Runnable updateRunnable;
 
-	@w20.l_2
+	@org.jetbrains.annotations.NotNull
 	private final SeekBar.OnSeekBarChangeListener seekListener;
 
-	@ny.i_2
-	public PlayerSeekBar(@w20.l_2 Context context) {
+	@kotlin.jvm.JvmOverloads
+	public PlayerSeekBar(@org.jetbrains.annotations.NotNull Context context) {
 		this(context, null, 0, 6, null);
 	}
 
-	@ny.i_2
-	public PlayerSeekBar(@w20.l_2 Context context, @w20.m_2 AttributeSet attrs) {
+	@kotlin.jvm.JvmOverloads
+	public PlayerSeekBar(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
 		this(context, attrs, 0, 4, null);
 	}
 
-	@ny.i_2
-	public PlayerSeekBar(@w20.l_2 Context context, @w20.m_2 AttributeSet attrs, int defStyleAttr) {
+	@kotlin.jvm.JvmOverloads
+	public PlayerSeekBar(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		// Both thumbs start as the content selected icon. Styled attributes below replace the
 		// content drawables only when present.
-		thumbDrawable = f1.d_2.i(context, AdType.CONTENT.getSelectedIconRes());
+		thumbDrawable = androidx.core.content.ContextCompat.getDrawable(context, AdType.CONTENT.getSelectedIconRes());
 		// Reposts itself through updateProgress every interval, and cancelAnimation is the only
 		// place that removes it.
 		updateRunnable = () -> PlayerSeekBar.this.updateProgress();
-		contentProgressDrawable = f1.d_2.i(context, AdType.CONTENT.getIconRes());
-		contentThumbDrawable = f1.d_2.i(context, AdType.CONTENT.getSelectedIconRes());
+		contentProgressDrawable = androidx.core.content.ContextCompat.getDrawable(context, AdType.CONTENT.getIconRes());
+		contentThumbDrawable = androidx.core.content.ContextCompat.getDrawable(context, AdType.CONTENT.getSelectedIconRes());
 		animateProgress = true;
 		seekEnabled = true;
 		seekListener = new OnSeekBarChangeListener() {
 
 			@Override
-			public void onProgressChanged(@w20.m_2 SeekBar seekBar, final int progress,
+			public void onProgressChanged(@org.jetbrains.annotations.Nullable SeekBar seekBar, final int progress,
 										  final boolean fromUser) {
 				UiContext uiContext = PlayerSeekBar.this.uiContext;
 				if (uiContext == null) {
@@ -149,15 +149,15 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 						position = progress;
 					}
 					uiContext.notifyListeners(
-							new oy.l_2() {
-								public final void applyTo(@w20.l_2 PlayerListener receiver) {
+							new kotlin.jvm.functions.Function1() {
+								public final void applyTo(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
 									receiver.onSeekBarProgressChanged(PlayerSeekBar.this, ((Number) position).intValue(), fromUser, seekPending);
 								}
 
 								@Override
 								public Object invoke(Object o) {
 									applyTo((PlayerListener) o);
-									return px.s2_2.a;
+									return kotlin.Unit.INSTANCE;
 								}
 							}
 					);
@@ -169,7 +169,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			// Starting a drag restarts the loop without animation. updateProgress leaves the bar
 			// alone while seeking is true, so the thumb follows only the finger.
 			@Override
-			public void onStartTrackingTouch(@w20.l_2 SeekBar p0) {
+			public void onStartTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar p0) {
 				if (!seekEnabled) {
 					return;
 				}
@@ -187,14 +187,14 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			// neither canceled nor disabled, but the stop notification is always sent once
 			// uiContext is set.
 			@Override
-			public void onStopTrackingTouch(@w20.l_2 SeekBar p0) {
+			public void onStopTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar p0) {
 				UiContext uiContext = PlayerSeekBar.this.uiContext;
 				if (uiContext == null) {
 					return;
 				}
 				seeking = false;
 				seekPending = true;
-				long seekPosition = yy.s_2.C(yy.s_2.v(p0.getProgress(), 0L), getMax());
+				long seekPosition = kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(p0.getProgress(), 0L), getMax());
 				if (!seekCanceled && seekEnabled) {
 					Player player = uiContext.getPlayer();
 					long duration = player != null ? player.getDuration() : 0L;
@@ -264,7 +264,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 		}
 		// Shows whatever thumbDrawable holds now, so callers that change thumbDrawable must do so
 		// before calling this.
-		setThumb(seekEnabled ? thumbDrawable : f1.d_2.i(getContext(), R2.drawable.seek_thumb_disabled));
+		setThumb(seekEnabled ? thumbDrawable : androidx.core.content.ContextCompat.getDrawable(getContext(), R2.drawable.seek_thumb_disabled));
 		// A disabled bar consumes its touches so the SeekBar cannot start a drag.
 		setOnTouchListener(new SeekTouchListener(seekEnabled));
 	}
@@ -303,7 +303,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 					// With timeshift, the bar max covers the window and the position is made
 					// relative to the window start. Example: duration 7,200,000, window 1,800,000
 					// and position 6,600,000 give progress 1,200,000.
-					int min = yy.s_2.B((int) player.getDuration(), (int) uiContext.getTimeshiftDuration());
+					int min = kotlin.ranges.RangesKt.coerceAtMost((int) player.getDuration(), (int) uiContext.getTimeshiftDuration());
 					setMax(min);
 					position = player.getPosition() - (player.getDuration() - uiContext.getTimeshiftDuration());
 
@@ -332,13 +332,12 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 		postDelayed(updateRunnable, UPDATE_INTERVAL_MS);
 	}
 
-
 	@Override
-	public void onContentTypeChanged(@w20.l_2 MultiViewContainer.ViewType type) {
+	public void onContentTypeChanged(@org.jetbrains.annotations.NotNull MultiViewContainer.ViewType type) {
 		PlayerListener.PlayerListenerDefaults.onContentTypeChanged(this, type);
 	}
 
-	@w20.l_2
+	@org.jetbrains.annotations.NotNull
 	public final static Companion companion = new Companion();
 
 	public static final class Companion {
@@ -391,7 +390,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onAdEvent(@w20.l_2 AdEvent event) {
+	public void onAdEvent(@org.jetbrains.annotations.NotNull AdEvent event) {
 		PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
 	}
 
@@ -406,37 +405,37 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onAudioTrackChanged(@w20.l_2 AudioTrack audioTrack) {
+	public void onAudioTrackChanged(@org.jetbrains.annotations.NotNull AudioTrack audioTrack) {
 		PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
 	}
 
 	@Override
-	public void onCueText(@w20.l_2 String p0) {
+	public void onCueText(@org.jetbrains.annotations.NotNull String p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, p0);
 	}
 
 	@Override
-	public void onDimensionChanged(@w20.l_2 Dimension p0) {
+	public void onDimensionChanged(@org.jetbrains.annotations.NotNull Dimension p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, p0);
 	}
 
 	@Override
-	public void onError(@w20.l_2 PlayerException p0) {
+	public void onError(@org.jetbrains.annotations.NotNull PlayerException p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onError(this, p0);
 	}
 
 	@Override
-	public void onLiveLatencyChanged(@w20.l_2 LatencyMode p0, @w20.l_2 String p1) {
+	public void onLiveLatencyChanged(@org.jetbrains.annotations.NotNull LatencyMode p0, @org.jetbrains.annotations.NotNull String p1) {
 		PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, p0, p1);
 	}
 
 	@Override
-	public void onLiveMetadataChanged(@w20.l_2 Object p0) {
+	public void onLiveMetadataChanged(@org.jetbrains.annotations.NotNull Object p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, p0);
 	}
 
 	@Override
-	public void onLiveStatusChanged(@w20.l_2 LiveStatus p0, @w20.m_2 LiveStatus p1) {
+	public void onLiveStatusChanged(@org.jetbrains.annotations.NotNull LiveStatus p0, @org.jetbrains.annotations.Nullable LiveStatus p1) {
 		PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, p0, p1);
 	}
 
@@ -446,17 +445,17 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onMediaTextChanged(@w20.m_2 MediaText p0) {
+	public void onMediaTextChanged(@org.jetbrains.annotations.Nullable MediaText p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, p0);
 	}
 
 	@Override
-	public void onMetadataChanged(@w20.l_2 List<? extends Metadata2> p0) {
+	public void onMetadataChanged(@org.jetbrains.annotations.NotNull List<? extends Metadata2> p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, p0);
 	}
 
 	@Override
-	public void onMultiTrackChanged(@w20.l_2 MultiTrack p0) {
+	public void onMultiTrackChanged(@org.jetbrains.annotations.NotNull MultiTrack p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, p0);
 	}
 
@@ -471,12 +470,12 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onPlaybackParamsChanged(@w20.l_2 PlaybackParams p0, @w20.l_2 PlaybackParams p1) {
+	public void onPlaybackParamsChanged(@org.jetbrains.annotations.NotNull PlaybackParams p0, @org.jetbrains.annotations.NotNull PlaybackParams p1) {
 		PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, p0, p1);
 	}
 
 	@Override
-	public void onPrivateEvent(@w20.l_2 String p0, @w20.m_2 Object p1) {
+	public void onPrivateEvent(@org.jetbrains.annotations.NotNull String p0, @org.jetbrains.annotations.Nullable Object p1) {
 		PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, p0, p1);
 	}
 
@@ -506,14 +505,14 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 		PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, oldPosition, newPosition, resume);
 	}
 
-	@px.k_2(message = "Deprecated since 2.26.x", replaceWith = @px.b1_2(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
+	@kotlin.Deprecated(message = "Deprecated since 2.26.x", replaceWith = @kotlin.ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
 	@Override
 	public void onSeekStarted(long oldPosition, boolean resume) {
 		PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, oldPosition, resume);
 	}
 
 	@Override
-	public void onStateChanged(@w20.l_2 Player.PlayerState playerState) {
+	public void onStateChanged(@org.jetbrains.annotations.NotNull Player.PlayerState playerState) {
 		PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
 	}
 
@@ -523,13 +522,13 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onVideoTrackChanged(@w20.l_2 VideoTrack videoTrack) {
+	public void onVideoTrackChanged(@org.jetbrains.annotations.NotNull VideoTrack videoTrack) {
 		PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
 	}
 
-	@px.k_2(message = "use [onVideoTrackChanged]")
+	@kotlin.Deprecated(message = "use [onVideoTrackChanged]")
 	@Override
-	public void onVideoQualityChanged(@w20.l_2 VideoQuality p0) {
+	public void onVideoQualityChanged(@org.jetbrains.annotations.NotNull VideoQuality p0) {
 		PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, p0);
 	}
 
@@ -547,24 +546,24 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	 * A double tap disables seeking and stops the update loop.
 	 */
 	@Override
-	public void onDoubleTapAction(@w20.l_2 Side side, float f) {
+	public void onDoubleTapAction(@org.jetbrains.annotations.NotNull Side side, float f) {
 		setSeekEnabled(false);
 		cancelAnimation();
 	}
 
 	@Override
-	public void onDoubleTapActionWithCount(@w20.l_2 Side side, float f, int i) {
+	public void onDoubleTapActionWithCount(@org.jetbrains.annotations.NotNull Side side, float f, int i) {
 		PlayerListener.PlayerListenerDefaults.onDoubleTapActionWithCount(this, side, f, i);
 	}
 
 	@Override
-	public void onDrawingSeekProgressChanged(@w20.l_2 DrawingSeekProgressBar drawingSeekBar, int amount,
+	public void onDrawingSeekProgressChanged(@org.jetbrains.annotations.NotNull DrawingSeekProgressBar drawingSeekBar, int amount,
 											 boolean fromTouch) {
 		PlayerListener.PlayerListenerDefaults.onDrawingSeekProgressChanged(this, drawingSeekBar, amount, fromTouch);
 	}
 
 	@Override
-	public void onFinishBehaviorChanged(@w20.l_2 FinishBehavior p0) {
+	public void onFinishBehaviorChanged(@org.jetbrains.annotations.NotNull FinishBehavior p0) {
 		PlayerListener.PlayerListenerDefaults.onFinishBehaviorChanged(this, p0);
 	}
 
@@ -584,7 +583,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onNextButtonChanged(boolean enabled, @w20.l_2 NextButtonType p1) {
+	public void onNextButtonChanged(boolean enabled, @org.jetbrains.annotations.NotNull NextButtonType p1) {
 		PlayerListener.PlayerListenerDefaults.onNextButtonChanged(this, enabled, p1);
 	}
 
@@ -628,7 +627,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onReplyButtonChanged(boolean enabled, @w20.l_2 ReplyButtonType p1) {
+	public void onReplyButtonChanged(boolean enabled, @org.jetbrains.annotations.NotNull ReplyButtonType p1) {
 		PlayerListener.PlayerListenerDefaults.onReplyButtonChanged(this, enabled, p1);
 	}
 
@@ -638,18 +637,18 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onSeekBarProgressChanged(@w20.l_2 SeekBar p0, int p1, boolean p2, boolean p3) {
+	public void onSeekBarProgressChanged(@org.jetbrains.annotations.NotNull SeekBar p0, int p1, boolean p2, boolean p3) {
 		PlayerListener.PlayerListenerDefaults.onSeekBarProgressChanged(this,
 				p0, p1, p2, p3);
 	}
 
 	@Override
-	public void onViewEvent(@w20.l_2 ViewEvent viewEvent) {
+	public void onViewEvent(@org.jetbrains.annotations.NotNull ViewEvent viewEvent) {
 		PlayerListener.PlayerListenerDefaults.onViewEvent(this, viewEvent);
 	}
 
 	@Override
-	public void onCastEvent(@w20.l_2 CastEvent castEvent) {
+	public void onCastEvent(@org.jetbrains.annotations.NotNull CastEvent castEvent) {
 		PlayerListener.PlayerListenerDefaults.onCastEvent(this, castEvent);
 	}
 
@@ -658,10 +657,10 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	 * lock, active state and ad type.
 	 */
 	@Override
-	public void removeListener(@w20.l_2 UiContext uiContext) {
+	public void removeListener(@org.jetbrains.annotations.NotNull UiContext uiContext) {
 		this.uiContext = uiContext;
-		final oy.l_2 stateHandler = new oy.l_2() {
-			public final void applyTo(@w20.l_2 Player.PlayerState state) {
+		final kotlin.jvm.functions.Function1 stateHandler = new kotlin.jvm.functions.Function1() {
+			public final void applyTo(@org.jetbrains.annotations.NotNull Player.PlayerState state) {
 				switch (state) {
 					// On finish, any drag is canceled, the loop stops and the bar is shown full.
 					case FINISHED:
@@ -669,14 +668,14 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 						cancelAnimation();
 						setProgress(getMax());
 						setProgressDrawable((uiContext.getAdType().getValue() == AdType.OUT_STREAM_AD
-								? f1.d_2.i(PlayerSeekBar.this.getContext(), ((AdType) uiContext.getAdType().getValue()).getIconRes())
+								? androidx.core.content.ContextCompat.getDrawable(PlayerSeekBar.this.getContext(), ((AdType) uiContext.getAdType().getValue()).getIconRes())
 								: PlayerSeekBar.this.contentProgressDrawable));
 						if (!PlayerSeekBar.this.thumbHidden) {
 							setSeekEnabled(false);
 							// thumbDrawable itself is replaced, so a later setSeekEnabled(true)
 							// keeps the disabled thumb until the ad-type handler assigns a new
 							// one.
-							thumbDrawable = f1.d_2.i(PlayerSeekBar.this.getContext(), R2.drawable.seek_thumb_disabled);
+							thumbDrawable = androidx.core.content.ContextCompat.getDrawable(PlayerSeekBar.this.getContext(), R2.drawable.seek_thumb_disabled);
 							setThumb(thumbDrawable);
 						}
 						return;
@@ -693,13 +692,13 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			@Override
 			public Object invoke(Object o) {
 				applyTo((Player.PlayerState) o);
-				return px.s2_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		};
 		ObservableValue2.observeValue(uiContext.getPlayerState(), false, stateHandler, 1, null);
 		// Runs on changes of readiness or ad type, receiving the pair (ready, ad type).
-		final oy.l_2 adTypeHandler = new oy.l_2() {
-			public final void applyTo(@w20.l_2 px.u0_2<Boolean, ? extends AdType> it) {
+		final kotlin.jvm.functions.Function1 adTypeHandler = new kotlin.jvm.functions.Function1() {
+			public final void applyTo(@org.jetbrains.annotations.NotNull kotlin.Pair<Boolean, ? extends AdType> it) {
 				boolean playable = it.a();
 				AdType adType = (AdType) it.b();
 				Player.PlayerState playerState = (Player.PlayerState) uiContext.getPlayerState().getValue();
@@ -711,10 +710,10 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 				// non-content types the enabled check reads the previous seekEnabled value.
 				thumbDrawable = adType == AdType.CONTENT
 						? PlayerSeekBar.this.contentThumbDrawable
-						: f1.d_2.i(getContext(), getSeekEnabled() ? adType.getSelectedIconRes() : R2.drawable.seek_thumb_disabled);
+						: androidx.core.content.ContextCompat.getDrawable(getContext(), getSeekEnabled() ? adType.getSelectedIconRes() : R2.drawable.seek_thumb_disabled);
 				PlayerSeekBar.this.setProgressDrawable((adType == AdType.CONTENT
 						? PlayerSeekBar.this.contentProgressDrawable
-						: f1.d_2.i(getContext(), adType.getIconRes())));
+						: androidx.core.content.ContextCompat.getDrawable(getContext(), adType.getIconRes())));
 				setSeekEnabled(playable);
 				// Ads are shown but never seekable, overriding the playable flag just applied.
 				if (adType == AdType.AD) {
@@ -728,15 +727,15 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			@Override
 			@SuppressWarnings("unchecked")
 			public Object invoke(Object o) {
-				applyTo((px.u0_2<Boolean, ? extends AdType>) o);
-				return px.s2_2.a;
+				applyTo((kotlin.Pair<Boolean, ? extends AdType>) o);
+				return kotlin.Unit.INSTANCE;
 			}
 		};
 		CombineExtensionsKt.combine(uiContext.getReady(), uiContext.getAdType(),
 				adTypeHandler);
 		// A locked seek disables the bar. The change is ignored before ready, after finish and
 		// during ads.
-		final oy.l_2 mutedHandler = new oy.l_2() {
+		final kotlin.jvm.functions.Function1 mutedHandler = new kotlin.jvm.functions.Function1() {
 			public final void applyTo(boolean it) {
 				if (!(uiContext.getReady().getValue())) {
 					return;
@@ -752,13 +751,13 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			@Override
 			public Object invoke(Object o) {
 				applyTo((Boolean) o);
-				return px.s2_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		};
 		ObservableValue2.observeValue(uiContext.getSeekLocked(), false, mutedHandler, 1, null);
 		// Becoming active re-enables seeking if allowed, clears cancellation and restarts the
 		// loop. Becoming inactive stops the loop.
-		final oy.l_2 animationHandler = new oy.l_2() {
+		final kotlin.jvm.functions.Function1 animationHandler = new kotlin.jvm.functions.Function1() {
 			public final void applyTo(boolean it) {
 				if (it) {
 					enableSeekIfReady();
@@ -772,13 +771,13 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			@Override
 			public Object invoke(Object o) {
 				applyTo((Boolean) o);
-				return px.s2_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		};
 		ObservableValue2.observeValue(uiContext.getActive(), false, animationHandler, 1, null);
 		// Any ad type change ends an in-progress drag.
-		final oy.l_2 contentTypeHandler = new oy.l_2() {
-			public final void applyTo(@w20.l_2 AdType it) {
+		final kotlin.jvm.functions.Function1 contentTypeHandler = new kotlin.jvm.functions.Function1() {
+			public final void applyTo(@org.jetbrains.annotations.NotNull AdType it) {
 				if (isSeeking()) {
 					seekListener.onStopTrackingTouch(PlayerSeekBar.this);
 				}
@@ -787,14 +786,14 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 			@Override
 			public Object invoke(Object o) {
 				applyTo((AdType) o);
-				return px.s2_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		};
 		ObservableValue2.observeValue(uiContext.getAdType(), false, contentTypeHandler, 1, null);
 	}
 
 	@Override
-	public void addListener(@w20.l_2 UiContext uiContext) {
+	public void addListener(@org.jetbrains.annotations.NotNull UiContext uiContext) {
 		// Cancels before clearing uiContext, because onStopTrackingTouch returns early without it
 		// and would skip the stop notification.
 		setSeekCanceled(true);
@@ -807,7 +806,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	 * 4.
 	 */
 	public PlayerSeekBar(Context context, AttributeSet attrs, int i, int mask,
-						 py.w_2 defMarker) {
+						 kotlin.jvm.internal.DefaultConstructorMarker defMarker) {
 		this(context,
 				(mask & 2) != 0 ? null : attrs,
 				(mask & 4) != 0 ? 0 : i);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import app.ui.NextVideoListener;
 import app.ui.R2;
 import app.ui.UiContext;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class ReactiveImageButton extends o_2 implements NextVideoListener {
+public class ReactiveImageButton extends AppCompatImageView implements NextVideoListener {
     private Drawable emptyDrawable;
     private Drawable fullDrawable;
 

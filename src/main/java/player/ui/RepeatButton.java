@@ -3,7 +3,7 @@ package player.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import app.event.PlayerListenerSet;
 import app.res.ContextResources;
 import app.ui.AutoPlayMode;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class RepeatButton extends o_2 implements NextVideoListener {
+public class RepeatButton extends AppCompatImageView implements NextVideoListener {
   @Nullable
   private UiContext uiState;
 
@@ -58,7 +58,6 @@ public class RepeatButton extends o_2 implements NextVideoListener {
   public void removeListener(@NotNull UiContext uiContext) {
     Intrinsics.checkNotNullParameter(uiContext, "uiContext");
     this.uiState = uiContext;
-
 
     class RepeatModeListener extends Lambda implements Function1 {
       public final void onRepeatModeChanged(@NotNull AutoPlayMode repeatMode) {

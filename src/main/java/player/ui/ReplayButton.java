@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.display.DisplayUtilKt;
 import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import player.Player;
+import app.player.Player;
 
 /**
  * Text button for replaying. Its Type sets where the icon sits and which padding is used.
@@ -57,8 +57,8 @@ public class ReplayButton extends AppCompatTextView implements NextVideoListener
     // both below.
     largePadding = DisplayUtilKt.dpToPxMetrics(this.getResources().getDisplayMetrics(), 1f);
     smallPadding = DisplayUtilKt.dpToPxMetrics(this.getResources().getDisplayMetrics(), 6f);
-    largeDrawable = f1.d_2.i(context, R.drawable.ic_replay_large);
-    smallDrawable = f1.d_2.i(context, R.drawable.ic_replay_small);
+    largeDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_replay_large);
+    smallDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_replay_small);
     // Starting value only; setType below overwrites it.
     type = Type.SMALL;
 

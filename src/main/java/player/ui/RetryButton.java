@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.display.DisplayUtilKt;
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;

@@ -4,7 +4,7 @@ import app.event.PlayerListener;
 
 import kotlin.jvm.functions.Function1;
 
-import player.Player;
+import app.player.Player;
 
 import kotlin.Unit;
 

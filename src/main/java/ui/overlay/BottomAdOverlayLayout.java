@@ -9,38 +9,38 @@ import com.naver.prismplayer.ui.component.viewgroup.BottomOverlayLayout;
 import app.ui.AdType;
 import app.ui.UiContext;
 
-import ny.i_2;
+import kotlin.jvm.JvmOverloads;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.w_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.util.ObservableValue2;
 
 public class BottomAdOverlayLayout extends BottomOverlayLayout {
 
-    @i_2
-    public BottomAdOverlayLayout(@l_2 Context context) {
+    @JvmOverloads
+    public BottomAdOverlayLayout(@NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so the bridge passes null attrs and a defStyleAttr of 0.
         this(context, null, 0, 6, null);
     }
 
-    @i_2
-    public BottomAdOverlayLayout(@l_2 Context context, @m_2 AttributeSet attrs) {
+    @JvmOverloads
+    public BottomAdOverlayLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 4 defaults only defStyleAttr to 0, and the given attrs pass through unchanged.
         this(context, attrs, 0, 4, null);
     }
 
-    @i_2
-    public BottomAdOverlayLayout(@l_2 Context context, @m_2 AttributeSet attrs, int defStyleAttr) {
+    @JvmOverloads
+    public BottomAdOverlayLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     // Default-argument bridge: mask bits select the default values for attrs and defStyleAttr.
-    public BottomAdOverlayLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, w_2 marker) {
+    public BottomAdOverlayLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -48,16 +48,16 @@ public class BottomAdOverlayLayout extends BottomOverlayLayout {
      * The base binding runs first. This layout then hides itself only while the stream type is AD.
      */
     @Override
-    public void b(@l_2 UiContext uiContext) {
+    public void b(@NotNull UiContext uiContext) {
         super.b(uiContext);
-        ObservableValue2.observe(uiContext.getStreamType(), false, new oy.l_2() {
+        ObservableValue2.observe(uiContext.getStreamType(), false, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 onStreamTypeChanged((AdType) o);
-                return s2_2.a;
+                return Unit.INSTANCE;
             }
 
-            public void onStreamTypeChanged(@l_2 AdType streamType) {
+            public void onStreamTypeChanged(@NotNull AdType streamType) {
                 // GONE rather than INVISIBLE, so the overlay takes no layout space while an ad
                 // plays.
                 BottomAdOverlayLayout.this.setVisibility(streamType == AdType.AD ? View.GONE : View.VISIBLE);

@@ -10,14 +10,14 @@ import com.naver.prismplayer.live.LiveStatusModel;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 
-import ny.i_2;
+import kotlin.jvm.JvmOverloads;
 
-import px.s2_2;
+import kotlin.Unit;
 
-import py.w_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w20.l_2;
-import w20.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.util.ObservableValue2;
 
@@ -26,42 +26,42 @@ import app.util.ObservableValue2;
  */
 public class LiveStatusConstraintLayout extends ConstraintLayout implements NextVideoListener {
 
-    @i_2
-    public LiveStatusConstraintLayout(@l_2 Context context) {
+    @JvmOverloads
+    public LiveStatusConstraintLayout(@NotNull Context context) {
         // Mask 6 defaults both attrs (to null) and defStyleAttr (to 0).
         this(context, null, 0, 6, null);
     }
 
-    @i_2
-    public LiveStatusConstraintLayout(@l_2 Context context, @m_2 AttributeSet attrs) {
+    @JvmOverloads
+    public LiveStatusConstraintLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 4 defaults only defStyleAttr to 0.
         this(context, attrs, 0, 4, null);
     }
 
-    @i_2
-    public LiveStatusConstraintLayout(@l_2 Context context, @m_2 AttributeSet attrs, int defStyleAttr) {
+    @JvmOverloads
+    public LiveStatusConstraintLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     // Default-argument bridge: mask bits select the default values for attrs and defStyleAttr.
-    public LiveStatusConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, w_2 marker) {
+    public LiveStatusConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
-    public void addListener(@l_2 UiContext uiContext) {
+    public void addListener(@NotNull UiContext uiContext) {
     }
 
     @Override
-    public void removeListener(@l_2 UiContext uiContext) {
-        ObservableValue2.observe(uiContext.getLiveStatus(), false, new oy.l_2() {
+    public void removeListener(@NotNull UiContext uiContext) {
+        ObservableValue2.observe(uiContext.getLiveStatus(), false, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 onLiveStatusChanged((LiveStatusModel) o);
-                return s2_2.a;
+                return Unit.INSTANCE;
             }
 
-            public void onLiveStatusChanged(@l_2 LiveStatusModel liveStatusModel) {
+            public void onLiveStatusChanged(@NotNull LiveStatusModel liveStatusModel) {
                 switch (liveStatusModel.getLiveStatus()) {
                     case STOPPED:
                     case ENDED:

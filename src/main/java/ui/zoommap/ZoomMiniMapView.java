@@ -39,13 +39,13 @@ import kotlin.ranges.RangesKt;
 
 import viewutil.ViewUtils;
 
-import f1.d_2;
+import androidx.core.content.ContextCompat;
 
 import ads.AdEvent;
 
-import track.AudioTrack;
-import track.VideoQuality;
-import track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
 
 import cast.CastEvent;
 
@@ -58,7 +58,7 @@ import app.event.ViewEvent;
 
 import app.player.LatencyMode;
 import player.PlaybackParams;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
@@ -234,7 +234,7 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
         // 72dp is the fallback size, used when the layout gives no miniMapSize attribute.
         this.miniMapSize = DisplayUtilKt.dpToPx(72, context);
-        this.background = d_2.i(context, R2.drawable.zoom_mini_map_viewport_background);
+        this.background = ContextCompat.getDrawable(context, R2.drawable.zoom_mini_map_viewport_background);
         this.viewport = new View(context);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R2.SeekingLayoutStyleable.ZoomMiniMapView);

@@ -3,7 +3,7 @@ package app.calredex.viewer;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
 import api.ApiError;
-import log.AppLogger;
+import logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -56,12 +56,12 @@ public final class LiveDialogFactory {
             return;
         }
         new CalreDexCommonDialog.Builder()
-            .setTitle(dialogInfo.getTitleValue())
-            .setText(dialogInfo.getBodyText(), dialogInfo.getSubBodyValue())
-            .setLayoutType(dialogInfo.getButtonTypeValue())
-            .setPrimaryButtonRes(dialogInfo.getPositiveButtonTextResIdValue(), false,
+            .setTitle(dialogInfo.getTitle())
+            .setText(dialogInfo.getBody(), dialogInfo.getSubBody())
+            .setLayoutType(dialogInfo.getButtonType())
+            .setPrimaryButtonRes(dialogInfo.getPositiveButtonTextResId(), false,
                 new PositiveButtonListener(onPositiveClickListener))
-            .setSecondaryButtonRes(dialogInfo.getNegativeButtonTextResIdValue(),
+            .setSecondaryButtonRes(dialogInfo.getNegativeButtonTextResId(),
                 new NegativeButtonListener(onNegativeClickListener))
             .build()
             .showFromFragmentManager(fragmentManager);

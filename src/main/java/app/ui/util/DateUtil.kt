@@ -2,6 +2,7 @@ package app.ui.util
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -27,4 +28,19 @@ object DateUtil {
     @JvmStatic
     @JvmOverloads
     fun parseDateWithDefault(raw: String, pattern: String = SERVER_DATE_PATTERN): Date = parseOrNull(raw, pattern) ?: Date()
+
+    /** Calendar days from [toMillis]'s day to [fromMillis]'s day (local time): negative when [fromMillis] is on an earlier day. */
+    fun getDayDiff(fromMillis: Long, toMillis: Long): Long = (startOfDay(fromMillis) - startOfDay(toMillis)) / DAY_MILLIS
+
+    private const val DAY_MILLIS = 24L * 60 * 60 * 1000
+
+    private fun startOfDay(millis: Long): Long = Calendar.getInstance().run {
+        timeInMillis = millis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        // the zone offset keeps a day across a daylight-saving change a whole day
+        timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET)
+    }
 }

@@ -5,7 +5,7 @@ import app.ui.util.ResourceUtil;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiError;
+import api.ApiError;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.navercorp.android.selective.livecommerceviewer.R;

@@ -281,7 +281,7 @@ public final class CalreDexViewerModalDisplayInfo {
    }
 
    public final int getTopPaddingValue() {
-      return this.headerType.getTopPadding();
+      return this.headerType.getHeaderPadding();
    }
 
    public final int applyCollapsedRatio(int value) {
@@ -328,7 +328,7 @@ public final class CalreDexViewerModalDisplayInfo {
    }
 
    public final int getBottomPaddingValue() {
-      return this.headerType.getBottomPadding();
+      return this.headerType.getTransparentHeaderPadding();
    }
 
    public final int getTextColorValue() {

@@ -38,7 +38,7 @@ public enum FlickDirection {
             default:
                break;
          }
-      } else if (viewerRequestInfo.isJalvoVan()) {
+      } else if (viewerRequestInfo.isJalvoVanType()) {
          switch (this) {
             case UP:
                CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_SHORT_CLIP_FLICKING_UP);

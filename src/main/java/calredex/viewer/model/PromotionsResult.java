@@ -56,10 +56,10 @@ public final class PromotionsResult {
             if (iterator.hasNext()) {
                 // A missing date counts as the epoch. Only a strictly later date replaces the
                 // pick, so ties keep the earlier event.
-                Date lastDate = (last == null ? null : last.getDate()) == null ? new Date(0L) : DateUtil.toDate(DateUtil.INSTANCE, last.getDate(), null, 2, null);
+                Date lastDate = (last == null ? null : last.getDate()) == null ? new Date(0L) : DateUtil.parseDate(last.getDate());
                 do {
                     CalreDexProduct event = iterator.next();
-                    Date fromDate = (event == null ? null : event.getDate()) == null ? new Date(0L) : DateUtil.toDate(DateUtil.INSTANCE, event.getDate(), null, 2, null);
+                    Date fromDate = (event == null ? null : event.getDate()) == null ? new Date(0L) : DateUtil.parseDate(event.getDate());
 
                     if (lastDate.compareTo(fromDate) < 0) {
                         last = event;
@@ -71,8 +71,8 @@ public final class PromotionsResult {
 
         // An empty filtered list or a chosen null entry gives false; only PROGRESS counts as
         // ongoing.
-        EventSnippet eventStatus = last == null ? null : last.getStatus();
-        return eventStatus == EventSnippet.PROGRESS;
+        CalreDexStatus eventStatus = last == null ? null : last.getStatus();
+        return eventStatus == CalreDexStatus.PROGRESS;
     }
 
     public final boolean hasEvents() {

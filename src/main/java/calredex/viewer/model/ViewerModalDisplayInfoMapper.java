@@ -20,7 +20,7 @@ public final class ViewerModalDisplayInfoMapper {
       return new CalreDexViewerModalDisplayInfo(requestInfo.getUrlString(), requestInfo.getHeader(),
             requestInfo.getViewTypeValue().getWeight(), requestInfo.getHeader().getMinRatio(),
             requestInfo.getHeader().getMaxRatio(), (title = requestInfo.getHeader().getTitle()) == null ? "" : title,
-            requestInfo.getHeader().getIconResource(),
+            requestInfo.getHeader().getHeaderImageResource(),
             (subtitle = requestInfo.getHeader().getSubtitle()) == null ? "" : subtitle,
             requestInfo.getViewTypeValue().isExpandable());
    }

@@ -50,7 +50,7 @@ public final class NoticeChatItem extends BaseItem<TextOnlyBinding> implements C
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, @NotNull TextOnlyBinding binding, int position) {
+    public void bind(@NotNull BaseViewHolder holder, @NotNull TextOnlyBinding binding, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(binding, "binding");
 

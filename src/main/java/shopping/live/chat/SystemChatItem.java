@@ -44,7 +44,7 @@ public final class SystemChatItem extends BaseItem<TextOnlyBinding2> implements 
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, @NotNull TextOnlyBinding2 binding, int position) {
+    public void bind(@NotNull BaseViewHolder holder, @NotNull TextOnlyBinding2 binding, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(binding, "binding");
 

@@ -60,7 +60,7 @@ public final class UserChatItem extends BaseItem<TextViewBinding> implements Cha
     }
 
     @Override
-    public void bindItem(@NotNull BaseViewHolder holder, @NotNull TextViewBinding binding, int position) {
+    public void bind(@NotNull BaseViewHolder holder, @NotNull TextViewBinding binding, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(binding, "binding");
 

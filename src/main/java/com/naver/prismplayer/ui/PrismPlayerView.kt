@@ -25,7 +25,7 @@ import app.ui.NextVideoListener
 import app.ui.NextVideoMeta
 import app.ui.ObservableValue
 import app.ui.PlayerContainer
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.RelatedItemList
 import app.ui.UiContext
 import app.util.Cancelable
@@ -166,7 +166,6 @@ class PrismPlayerView @JvmOverloads constructor(
             }
         }
     }
-
 
     var onPostTouchListener: OnTouchListener? = null
 
@@ -338,7 +337,6 @@ class PrismPlayerView @JvmOverloads constructor(
         Logger2.e(TAG, "invokeStreamType : streamType = $streamType")
         uiContext.streamType.value = streamType
     }
-
 
     val videoView: VideoView?
         get() = videoViewBinder?.videoView ?: findView {

@@ -3,7 +3,7 @@ package com.naver.prismplayer.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.ui.NextVideoListener
 import app.ui.UiContext
 
@@ -16,7 +16,7 @@ open class AudioOnlyButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : o_2(
+) : AppCompatImageView(
     context,
     attrs,
     defStyleAttr

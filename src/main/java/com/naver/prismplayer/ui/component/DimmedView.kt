@@ -7,7 +7,7 @@ import android.view.View
 import observable.subscribe
 import app.event.PlayerListener
 import app.ui.NextVideoListener
-import prismui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import viewutil.ViewUtils
 

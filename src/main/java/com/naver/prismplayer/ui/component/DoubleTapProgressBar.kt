@@ -16,16 +16,15 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 
-import f1.ContextResources
-
-import player.Player
+import androidx.core.content.ContextCompat
+import app.player.Player
 import app.player.PlayerEventListener
 
 import player.ui.Side
@@ -62,7 +61,6 @@ class DoubleTapProgressBar @JvmOverloads constructor(
         color = 0x00000000
     }
 
-
     /**
      * Redraws only when the value changes, so repeated player updates with equal values cost
      * nothing.
@@ -91,7 +89,7 @@ class DoubleTapProgressBar @JvmOverloads constructor(
             }
         }
 
-    private var contentColor: Int = ContextResources.getColor(context, AdType.CONTENT.labelRes)
+    private var contentColor: Int = ContextCompat.getColor(context, AdType.CONTENT.labelRes)
     private var barRadius = resources.displayMetrics.dpToPxMetrics(DEFAULT_RADIUS_DP).toFloat()
     private var barHeight = resources.displayMetrics.dpToPxMetrics(DEFAULT_HEIGHT_DP)
 
@@ -306,7 +304,7 @@ class DoubleTapProgressBar @JvmOverloads constructor(
             playedColor = if (it == AdType.CONTENT) {
                 contentColor
             } else {
-                ContextResources.getColor(context, it.labelRes)
+                ContextCompat.getColor(context, it.labelRes)
             }
             updateBars()
         }
@@ -329,7 +327,6 @@ class DoubleTapProgressBar @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
         applyOrientation(newConfig?.orientation)
     }
-
 
     override fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean) {
         // Buffered is set to the seek target, so no buffered stretch shows past it until the

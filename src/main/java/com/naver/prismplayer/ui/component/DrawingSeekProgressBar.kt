@@ -17,16 +17,16 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import app.display.dpToPx
-import app.display.pxToDpMetrics
+import app.display.pxToDp as pxToDpMetrics
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
 import kotlin.jvm.JvmOverloads
 import kotlin.math.max
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import player.ui.Side
 

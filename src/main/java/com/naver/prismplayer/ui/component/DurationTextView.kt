@@ -11,7 +11,7 @@ import app.ui.NextVideoListener
 import app.ui.UiContext
 import app.ui.subscribeCombined
 import app.view.updateText
-import player.Player
+import app.player.Player
 import kotlin.jvm.JvmOverloads
 
 class DurationTextView @JvmOverloads constructor(

@@ -3,18 +3,18 @@ package com.naver.prismplayer.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.ui.AdType
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import app.ui.subscribeCombined
 import app.util.subscribe
 import kotlin.jvm.JvmOverloads
-import player.Player
+import app.player.Player
 
 class FullScreenButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
 
     private var uiContext: UiContext? = null
 

@@ -12,7 +12,7 @@ import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
 import compat.ContextResources
-import player.Player
+import app.player.Player
 import player.seekToEnd
 
 /**

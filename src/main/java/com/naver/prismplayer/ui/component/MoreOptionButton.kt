@@ -3,19 +3,19 @@ package com.naver.prismplayer.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.o_2
-import player.Player
+import androidx.appcompat.widget.AppCompatImageView
+import app.player.Player
 import app.ui.AdType
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
-import ui.combine
+import app.ui.combine
 
 open class MoreOptionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
 
     private var uiContext: UiContext? = null
     private var showOnFinished: Boolean = true

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.NextButtonType
 import app.event.PlayerListener
@@ -15,13 +15,13 @@ import app.ui.AdType
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
-import ui.combine
+import app.ui.combine
 
 open class NextButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
     private var uiContext: UiContext? = null
     /**
      * -1 marks a margin that was not set. applyLeftMargin does nothing unless both margins are

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.event.PlayerListener
-import player.Player
+import app.player.Player
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.R2

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import compat.ContextResources
-import display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.observe.subscribe
+import app.util.subscribe
 import app.ui.AdType
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
 
@@ -26,7 +26,7 @@ open class PrevButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null, defStyleAttr: Int = 0
 )
-    : o_2(context, attrs, defStyleAttr), NextVideoListener{
+    : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener{
 
     /**
      * -1 means "not set". applyMargin changes nothing unless both margins are set.
@@ -34,7 +34,6 @@ open class PrevButton @JvmOverloads constructor(
     var portraitMargin: Int = -1
     var landscapeMargin: Int = -1
     private var uiContext: UiContext? = null
-
 
     init {
         isClickable = true

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import app.observe.subscribe
+import app.util.subscribe
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 
 /**

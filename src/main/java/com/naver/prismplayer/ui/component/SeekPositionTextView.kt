@@ -7,10 +7,10 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.display.TimeFormatter
 import app.event.PlayerListener
-import app.observe.subscribe
+import app.util.subscribe
 import app.player.Player
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
 import app.view.ViewUtils
@@ -93,7 +93,6 @@ open class SeekPositionTextView @JvmOverloads constructor(
             ViewUtils.setText(this, timeFormat)
         }
     }
-
 
     override fun onDrawingSeekProgressChanged(drawingSeekBar: DrawingSeekProgressBar, position: Int, fromUser: Boolean) {
         showPosition(position, fromUser)

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
-import app.display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.event.PlayerListener
 import app.media.SpriteSheet
 import app.media2.Metadata2
@@ -18,7 +18,7 @@ import app.media2.TimestampFrame
 import app.player.Player
 import app.player.PlayerEventListener
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.util.subscribe
 import com.squareup.picasso.Picasso

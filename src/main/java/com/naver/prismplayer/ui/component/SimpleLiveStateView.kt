@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import display.DisplayFormatter
 import app.ui.NextVideoListener
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import com.naver.prismplayer.live.LiveStatus
 import com.naver.prismplayer.live.LiveStatusModel
 import logging.Logger2
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import kotlin.jvm.JvmOverloads
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.event.ReplyButtonType
 import app.ui.NextVideoListener
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import player.ui.ReactiveImageButton
 import kotlin.jvm.JvmOverloads

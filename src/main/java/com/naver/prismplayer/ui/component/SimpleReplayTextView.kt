@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.event.ReplyButtonType
 import app.ui.NextVideoListener
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import kotlin.jvm.JvmOverloads
 

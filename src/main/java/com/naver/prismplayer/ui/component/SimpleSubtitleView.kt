@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cast.CastEvent
 import cast.CastOn
-import display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import event.UiEventListener
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import ui.UiComponent
 import app.ui.UiContext

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import display.TimeFormatter
 import event.UiEventListener
-import player.Player
+import app.player.Player
 import player.seekToEnd
 import app.ui.AdType
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import ui.UiComponent
 import app.ui.UiContext
 import util.ViewUtils

@@ -15,7 +15,7 @@ import app.ui.UiContext
 import app.view.ViewUtils
 import com.naver.prismplayer.live.LiveStatus
 import kotlin.jvm.JvmOverloads
-import player.Player
+import app.player.Player
 
 open class VideoCoverView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -61,12 +61,12 @@ open class VideoCoverView @JvmOverloads constructor(
         }
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         // The subscriptions stay active, but their callbacks do nothing once this is null.
         this.uiContext = null
     }
 
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
         uiContext.playerState().subscribe { updateVisibility() }
         uiContext.coverUri().subscribe { updateCoverImage() }

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import ads.AdEvent
-import app.display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.view.ViewUtils
 import kotlin.jvm.JvmOverloads
@@ -41,13 +41,13 @@ open class AdBreakLayout @JvmOverloads constructor(
         }
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         this.uiContext = null
         // Hidden on detach, so a stale notice never stays on screen.
         visibility = View.GONE
     }
 
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
         applyVisibility(uiContext)
         uiContext.streamType().subscribe {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import ad.banner.AdProgressBar
-import display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.ui.UiContext
 
 open class SimpleAdProgressBar @JvmOverloads constructor(

@@ -39,8 +39,8 @@ import logging.Logger
 import app.media.Dimension
 import app.media.MultiTrack
 import player.EventListener
-import player.Player
-import uicore.R
+import app.player.Player
+import com.navercorp.android.selective.livecommerceviewer.R
 import uicore.UiComponent
 import app.ui.UiContext
 import uievent.GestureController

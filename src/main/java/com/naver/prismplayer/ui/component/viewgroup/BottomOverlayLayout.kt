@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import display.dpToPxMetrics
-import player.Player.PlayerState
+import app.display.dpToPx as dpToPxMetrics
+import app.player.Player.PlayerState
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.R2
@@ -48,8 +48,6 @@ open class BottomOverlayLayout @JvmOverloads constructor(context: Context, attrs
         // Shares the applied height through the UI context.
         uiContext?.bottomHeight?.value = layoutParams.height
     }
-
-
 
     /**
      * States not listed, such as buffering, leave visibility as it is.

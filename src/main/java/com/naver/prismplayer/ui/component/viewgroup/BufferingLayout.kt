@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.event.PlayerListener
-import player.Player.PlayerState
+import app.player.Player.PlayerState
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext

@@ -3,7 +3,7 @@ package com.naver.prismplayer.ui.component.viewgroup
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import player.Player
+import app.player.Player
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import app.event.PlayerListener

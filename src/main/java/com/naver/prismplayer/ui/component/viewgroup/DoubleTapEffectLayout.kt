@@ -11,9 +11,9 @@ import android.view.animation.AnimationSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import player.ui.Side
-import player.Player
+import app.player.Player
 import app.ui.NextVideoListener
-import playerui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.event.PlayerListener
 import uiutil.updateText

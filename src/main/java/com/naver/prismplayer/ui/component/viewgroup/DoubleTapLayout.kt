@@ -10,13 +10,13 @@ import app.event.GestureDispatcher
 import app.event.PlayerListener
 import extension.isPointInside
 import extension.setVisibilityAnimated
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
-import rv.a_2
-import tv.b_2
-import tw.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.ui.NextVideoListener
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import util.plusAssign
 import java.util.concurrent.TimeUnit
@@ -47,8 +47,8 @@ class DoubleTapLayout @JvmOverloads constructor(
 
     private val rightEffectView: View? by lazy { findViewById<View>(R.id.double_tap_right_view) }
 
-    private val compositeDisposable = b_2()
-    private val seekSubject: e_2<Boolean> = e_2.k()
+    private val compositeDisposable = CompositeDisposable()
+    private val seekSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     var seekOffsetSecond = DEFAULT_SEEK_OFFSET_SECOND
     var seekDebounceInterval: Long = 50L
@@ -156,7 +156,7 @@ class DoubleTapLayout @JvmOverloads constructor(
         if (this.seekable) {
             // The seek runs only after seekDebounceInterval ms without a new tap; the interval is
             // read here, so a later change applies on the next enable.
-            compositeDisposable += seekSubject.debounce(seekDebounceInterval, TimeUnit.MILLISECONDS, a_2.c())
+            compositeDisposable += seekSubject.debounce(seekDebounceInterval, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { applyPendingSeek() }
         } else {
             resetDoubleTapState()
@@ -269,7 +269,6 @@ class DoubleTapLayout @JvmOverloads constructor(
         setDoubleTapEffectVisible(false)
         seekLimitReached = false
     }
-
 
     override fun onSeekFinished(position: Long, isSeekByUser: Boolean) {
 

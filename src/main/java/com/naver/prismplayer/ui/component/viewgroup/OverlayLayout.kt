@@ -31,12 +31,12 @@ import app.media2.Metadata2
 import playerui.MultiViewContainer
 import app.player.LatencyMode
 import player.PlaybackParams
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
-import track.AudioTrack
-import track.VideoQuality
-import track.VideoTrack
+import ads2.AudioTrack
+import ads2.VideoQuality
+import ads2.VideoTrack
 import app.ui.NextVideoListener
 import app.ui.UiContext
 

@@ -25,7 +25,7 @@ class PipStateLayout @JvmOverloads constructor(
         }.recycle()
     }
 
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         uiContext.pipVisibility().subscribe(
             observer = {
                 if (uiContext.isActive()) {
@@ -40,7 +40,7 @@ class PipStateLayout @JvmOverloads constructor(
             })
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         // Nothing to do
     }
 }

@@ -55,7 +55,7 @@ open class ReactiveSizeLayout @JvmOverloads constructor(
      * picks the large values; any lower value picks the small ones. For example, 0.99 gives small
      * and 1.0 gives large.
      */
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         uiContext.progress().subscribe(
             observer = {
                 layoutParams.apply {
@@ -104,7 +104,7 @@ open class ReactiveSizeLayout @JvmOverloads constructor(
             })
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
 
     }
 }

@@ -15,14 +15,14 @@ open class ReactiveVisibilityLayout @JvmOverloads constructor(
      * The layout is shown only once progress reaches 1.0. Below that it is GONE, so it takes no
      * space in the parent.
      */
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         uiContext.progress().subscribe(
             observer = {
                 visibility = if (it >= 1.0f) View.VISIBLE else View.GONE
             })
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
 
     }
 }

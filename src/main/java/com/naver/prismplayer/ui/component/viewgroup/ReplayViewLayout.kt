@@ -30,7 +30,7 @@ open class ReplayViewLayout @JvmOverloads constructor(
             View.VISIBLE else View.INVISIBLE
     }
 
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         boundContext = uiContext
 
         // Both streams call refreshView, which reads the current value of each, so a change to
@@ -41,7 +41,7 @@ open class ReplayViewLayout @JvmOverloads constructor(
             observer = { refreshView(this.boundContext) })
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         // After this, later emissions pass null to refreshView, which hides the view.
         boundContext = null
     }

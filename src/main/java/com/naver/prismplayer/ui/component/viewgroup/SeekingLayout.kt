@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.event.PlayerListener
 
-import player.Player
+import app.player.Player
 
 import app.ui.AdType
 import app.ui.NextVideoListener
-import ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
-import ui.combine
+import app.ui.combine
 
 import com.naver.prismplayer.ui.component.DrawingSeekProgressBar
 

@@ -7,7 +7,7 @@ import ad.banner.AdProgressBar
 import app.ui.AdType
 import app.ui.UiContext
 import app.ui.observeTogether
-import player.Player
+import app.player.Player
 import java.math.BigDecimal
 
 class PipAdProgressBar @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package com.naver.prismplayer.ui.pip.component
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.ui.NextVideoListener
 import app.ui.UiContext
 
@@ -10,7 +10,7 @@ open class PipBackButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
 
     protected var uiContext: UiContext? = null
 

@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.appcompat.widget.AppCompatImageView
 import app.content.ContextResources
-import app.display.dpToPxMetrics
+import app.display.dpToPx as dpToPxMetrics
 import app.player.Player
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
@@ -78,7 +78,6 @@ open class PipCircleProgressImageView @JvmOverloads constructor(
 
         isClickable = true
     }
-
 
     /**
      * Resets the sweep to 0 and copies strokeWidth and progressColor into the paint. Once

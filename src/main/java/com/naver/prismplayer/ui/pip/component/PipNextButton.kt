@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AdType
 import app.ui.NextVideoListener
@@ -19,7 +19,7 @@ open class PipNextButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
     private var uiContext: UiContext? = null
 
     /**

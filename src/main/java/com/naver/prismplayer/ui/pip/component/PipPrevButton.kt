@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AdType
 import app.ui.NextVideoListener
-import app.ui.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
 import app.util.observe
@@ -19,7 +19,7 @@ open class PipPrevButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : o_2(context, attrs, defStyleAttr), NextVideoListener {
+) : AppCompatImageView(context, attrs, defStyleAttr), NextVideoListener {
     private var uiContext: UiContext? = null
     /**
      * -1 means unset: applyMargin does nothing until both margins come from attributes, whose
@@ -46,7 +46,7 @@ open class PipPrevButton @JvmOverloads constructor(
         }
     }
 
-    override fun addListener(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
         // Shown only for landscape video (width greater than height), outside ads, and while
         // prevVisible is true; prevVisible is read when adType or videoSize changes.
@@ -63,7 +63,7 @@ open class PipPrevButton @JvmOverloads constructor(
         applyMargin()
     }
 
-    override fun removeListener(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         this.uiContext = null
     }
 

@@ -15,11 +15,11 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
-import extensions.findFragmentById
+import app.extensions.findFragmentById
 import extensions.replaceFragment
 import app.solrera.ui.HostFragment
 import app.solrera.ui.SolreRaRoot
-import logger.AppLogger
+import logging.AppLogger
 import app.pager.CalreDexViewerPagerFragment
 import pip.PipHelper
 import platform.PlatformInfo
@@ -39,7 +39,7 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
 
     private val livePlayer: HostFragment?
         get() {
-            return liveFragment?.getSelectedFragment()
+            return liveFragment?.getCurrentPageFragment()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
     }
 
     private fun finishIfNeeded(viewerRequestInfo: CalreDexViewerRequestInfo?): Boolean {
-        val isInitialized = CalreDexViewerSdkManager.isInitialized
+        val isInitialized = CalreDexViewerSdkManager.isInitialized()
         return if(!isInitialized) {
             // SDK가 초기화 되어 있지 않다면 종료
             AppLogger.log(TAG, "$TAG > finishIfNeed > CalreDexViewerSdkManager.isInitialized:$isInitialized")
@@ -108,8 +108,8 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
 
         // Found by tag, not by container id; with no pager or no selected page the intent is
         // dropped.
-        val pagerFragment = supportFragmentManager.findFragmentByTag(CalreDexViewerPagerFragment.fragmentTag) as? CalreDexViewerPagerFragment ?: return
-        val selectedFragment = pagerFragment.getSelectedFragment() ?: return
+        val pagerFragment = supportFragmentManager.findFragmentByTag(CalreDexViewerPagerFragment.getFragmentTag()) as? CalreDexViewerPagerFragment ?: return
+        val selectedFragment = pagerFragment.getCurrentPageFragment() ?: return
         val currentRequestInfo = selectedFragment.requestInfo
         AppLogger.log(TAG, "$TAG > onNewIntent() > newUrl=${newRequestInfo?.url} > currentUrl:${currentRequestInfo?.url}")
 
@@ -148,7 +148,7 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
             exit = viewerRequestInfo.exitAnimation,
             popEnter = viewerRequestInfo.popEnterAnimation,
             popExit = viewerRequestInfo.popExitAnimation,
-            isEnableAnim = viewerRequestInfo.isEnableAnim,
+            isEnableAnim = viewerRequestInfo.enableAnim,
             addToBackStack = false
         )
     }
@@ -185,7 +185,7 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
         overridePendingTransition(0, 0)
         // Posted to the decor view, so the flush runs as a later main-thread message, not inside
         // onPause.
-        window.decorView.post { CalreDexEventTracker.flush() }
+        window.decorView.post { CalreDexEventTracker.INSTANCE.flush() }
     }
 
     override fun onUserLeaveHint() {

@@ -1,0 +1,74 @@
+package api;
+
+import java.io.IOException;
+import java.util.concurrent.CancellationException;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A failed API call as the viewer's view models see it: the HTTP status (null when no response
+ * came back), the error code and message of the server's error body, and the throwable that ended
+ * the call.
+ */
+public final class ApiError {
+    /** Error body codes the viewer tells apart. */
+    public static final int ADULT_CONTENT = 1001;
+    public static final int LIVE_ADULT_CONTENT = 1002;
+    public static final int REPLAY_PREPARING = 1003;
+
+    @Nullable private final Integer httpStatus;
+    @Nullable private final Integer errorCode;
+    @Nullable private final String errorMessage;
+    @Nullable private final Throwable throwable;
+
+    public ApiError(@Nullable Integer httpStatus, @Nullable Integer errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
+        this.httpStatus = httpStatus;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.throwable = throwable;
+    }
+
+    @Nullable
+    public final Integer getErrorCode() {
+        return errorCode;
+    }
+
+    @Nullable
+    public final String getErrorMessage() {
+        return errorMessage;
+    }
+
+    @Nullable
+    public final Throwable getThrowable() {
+        return throwable;
+    }
+
+    /** A call the viewer cancelled itself (OkHttp reports it as IOException "Canceled"): nothing to show. */
+    public final boolean isIgnorable() {
+        return throwable instanceof CancellationException
+                || (throwable instanceof IOException && "Canceled".equals(throwable.getMessage()));
+    }
+
+    /** The server failed (5xx). */
+    public final boolean isServiceError() {
+        return httpStatus != null && httpStatus >= 500;
+    }
+
+    /** The content is gone (404). */
+    public final boolean isDeletedError() {
+        return httpStatus != null && httpStatus == 404;
+    }
+
+    public final boolean isAdultError() {
+        return errorCode != null && errorCode == ADULT_CONTENT;
+    }
+
+    /** A live broadcast answers either adult code. */
+    public final boolean isLiveAdultError() {
+        return isAdultError() || (errorCode != null && errorCode == LIVE_ADULT_CONTENT);
+    }
+
+    public final boolean isReplayPreparingError() {
+        return errorCode != null && errorCode == REPLAY_PREPARING;
+    }
+}

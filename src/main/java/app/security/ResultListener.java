@@ -1,0 +1,6 @@
+package app.security;
+
+/** Receives the result code of a check. */
+public interface ResultListener {
+    void onResult(int result);
+}
