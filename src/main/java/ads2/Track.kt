@@ -23,6 +23,10 @@ abstract class Track {
     val isAdaptive: Boolean
         get() = isAuto
 
+    /** A track with an id; a placeholder track (empty id) is not valid. */
+    val isValid: Boolean
+        get() = uniqueId.isNotEmpty()
+
     abstract fun toBuilder(): Builder
 
     /** Builds a changed copy of a track; the extras are carried over. */

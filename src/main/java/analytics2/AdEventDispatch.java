@@ -19,7 +19,7 @@ final class AdEventDispatch extends Lambda implements Function2 {
         this.$event = adEvent;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onAdEvent(eventSnippet, this.$event);
@@ -27,7 +27,7 @@ final class AdEventDispatch extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

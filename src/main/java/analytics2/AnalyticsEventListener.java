@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * delegate to them), so a listener overrides only those it reports; the longer overloads of onInit,
  * onReset and onSeekStarted fall back to the shorter ones.
  */
-public interface AnalyticsEventListener {
+public interface AnalyticsEventListener extends PlayerListener {
 
     default void onInit(@NotNull EventSnippet eventSnippet) {
         DefaultImpls.onInit(this, eventSnippet);

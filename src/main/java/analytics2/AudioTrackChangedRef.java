@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class AudioTrackChangedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class AudioTrackChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
     /**
      * It is stateless and shared as one instance. The strings given to the superclass describe
      * onAudioTrackChanged and must be updated together with it.
@@ -14,16 +14,16 @@ final class AudioTrackChangedRef extends FunctionReferenceImpl implements Functi
     public static final AudioTrackChangedRef INSTANCE = new AudioTrackChangedRef();
 
     AudioTrackChangedRef() {
-        super(2, AnalyticsEventListener.class, "onAudioTrackChanged", "onAudioTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onAudioTrackChanged", "onAudioTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+    public final void dispatch(@NotNull PlayerListener p1, @NotNull EventSnippet p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onAudioTrackChanged(p2);

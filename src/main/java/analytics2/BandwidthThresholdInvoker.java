@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class BandwidthThresholdInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class BandwidthThresholdInvoker extends Lambda<Unit> implements Function2<PlayerListener, EventSnippet, Unit> {
     final PlayerEvent event;
 
     BandwidthThresholdInvoker(PlayerEvent playerEvent) {
@@ -16,12 +16,12 @@ final class BandwidthThresholdInvoker extends Lambda<Unit> implements Function2<
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+    public final void dispatch(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // The stored event must be a BandwidthEvent. The cast happens only here, so a wrong event

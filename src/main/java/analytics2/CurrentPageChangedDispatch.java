@@ -16,10 +16,10 @@ final class CurrentPageChangedDispatch extends FunctionReferenceImpl implements 
     CurrentPageChangedDispatch() {
         // Arity 2 matches invoke. The listener is the receiver, so the descriptor lists only the
         // snapshot.
-        super(2, AnalyticsEventListener.class, "onCurrentPageChanged", "onCurrentPageChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onCurrentPageChanged", "onCurrentPageChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onCurrentPageChanged(eventSnippet);
@@ -27,7 +27,7 @@ final class CurrentPageChangedDispatch extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ final class DataLoadCompletedDispatch extends Lambda implements Function2 {
         this.$isMedia = z;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onDataLoadCompleted(eventSnippet, this.$this_dispatch.getUri2(), this.$isMedia, this.$this_dispatch.getBytesLoaded2(), this.$this_dispatch.getLoadDurationMs2(), this.$this_dispatch.getMediaDuration2());
@@ -29,7 +29,7 @@ final class DataLoadCompletedDispatch extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

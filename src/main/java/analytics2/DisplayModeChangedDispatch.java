@@ -13,10 +13,10 @@ final class DisplayModeChangedDispatch extends FunctionReferenceImpl implements 
     public static final DisplayModeChangedDispatch INSTANCE = new DisplayModeChangedDispatch();
 
     DisplayModeChangedDispatch() {
-        super(2, AnalyticsEventListener.class, "onDisplayModeChanged", "onDisplayModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onDisplayModeChanged", "onDisplayModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onDisplayModeChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class DisplayModeChangedDispatch extends FunctionReferenceImpl implements 
     public Object invoke(Object obj, Object obj2) {
         // A non-listener first argument or a non-snapshot second argument throws
         // ClassCastException. The result is always Unit.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ final class ErrorRecoveredDispatch extends Lambda implements Function2 {
         this.error = playerState;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         // Error, retry count, delay and interceptor are read through the getters again for each
@@ -30,7 +30,7 @@ final class ErrorRecoveredDispatch extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ final class InterceptErrorDispatch extends Lambda implements Function2 {
         this.error = playerState;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         // This passes the same four fields as ErrorRecoveredDispatch, but to onInterceptError.
@@ -29,7 +29,7 @@ final class InterceptErrorDispatch extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ final class LiveStatusChangedDispatch extends FunctionReferenceImpl implements F
     LiveStatusChangedDispatch() {
         // Arity 2 matches invoke. The descriptor names only the snapshot parameter because the
         // listener is the receiver of the call.
-        super(2, AnalyticsEventListener.class, "onLiveStatusChanged", "onLiveStatusChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onLiveStatusChanged", "onLiveStatusChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onLiveStatusChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class LiveStatusChangedDispatch extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

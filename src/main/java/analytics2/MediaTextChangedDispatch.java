@@ -13,10 +13,10 @@ final class MediaTextChangedDispatch extends FunctionReferenceImpl implements Fu
     public static final MediaTextChangedDispatch INSTANCE = new MediaTextChangedDispatch();
 
     MediaTextChangedDispatch() {
-        super(2, AnalyticsEventListener.class, "onMediaTextChanged", "onMediaTextChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onMediaTextChanged", "onMediaTextChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onMediaTextChanged(eventSnippet);
@@ -25,7 +25,7 @@ final class MediaTextChangedDispatch extends FunctionReferenceImpl implements Fu
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Order matters: listener first, snapshot second, or the casts throw ClassCastException.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

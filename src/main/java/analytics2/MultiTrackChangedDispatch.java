@@ -15,10 +15,10 @@ final class MultiTrackChangedDispatch extends FunctionReferenceImpl implements F
     MultiTrackChangedDispatch() {
         // Arity 2 matches invoke. The descriptor omits the listener because it is the receiver of
         // the referenced method.
-        super(2, AnalyticsEventListener.class, "onMultiTrackChanged", "onMultiTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onMultiTrackChanged", "onMultiTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onMultiTrackChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class MultiTrackChangedDispatch extends FunctionReferenceImpl implements F
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ final class OrientationChangedDispatch extends FunctionReferenceImpl implements 
     public static final OrientationChangedDispatch INSTANCE = new OrientationChangedDispatch();
 
     OrientationChangedDispatch() {
-        super(2, AnalyticsEventListener.class, "onOrientationChanged", "onOrientationChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onOrientationChanged", "onOrientationChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onOrientationChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class OrientationChangedDispatch extends FunctionReferenceImpl implements 
     public Object invoke(Object obj, Object obj2) {
         // The casts require listener then snapshot. Anything else throws ClassCastException, and
         // Unit is always returned.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

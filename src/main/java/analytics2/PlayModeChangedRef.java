@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class PlayModeChangedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class PlayModeChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
     /**
      * It stores nothing, so the single INSTANCE serves all dispatches. The name and signature
      * strings handed up must track onPlayModeChanged's actual declaration.
@@ -14,16 +14,16 @@ final class PlayModeChangedRef extends FunctionReferenceImpl implements Function
     public static final PlayModeChangedRef INSTANCE = new PlayModeChangedRef();
 
     PlayModeChangedRef() {
-        super(2, AnalyticsEventListener.class, "onPlayModeChanged", "onPlayModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onPlayModeChanged", "onPlayModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+    public final void dispatch(@NotNull PlayerListener p1, @NotNull EventSnippet p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onPlayModeChanged(p2);

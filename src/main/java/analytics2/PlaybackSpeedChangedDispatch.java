@@ -15,10 +15,10 @@ final class PlaybackSpeedChangedDispatch extends FunctionReferenceImpl implement
     PlaybackSpeedChangedDispatch() {
         // Arity 2 must match invoke. The descriptor lists only the snapshot because the listener
         // is the receiver.
-        super(2, AnalyticsEventListener.class, "onPlaybackSpeedChanged", "onPlaybackSpeedChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onPlaybackSpeedChanged", "onPlaybackSpeedChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onPlaybackSpeedChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class PlaybackSpeedChangedDispatch extends FunctionReferenceImpl implement
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

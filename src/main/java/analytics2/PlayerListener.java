@@ -26,74 +26,124 @@ public interface PlayerListener {
      * Overload of onInit that also passes the Player. The one-argument onInit is a separate
      * callback, so a listener that needs both must implement both.
      */
-    void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player);
+    default void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
+        EventListenerDefaults.onInit(this, eventSnippet, player);
+    }
 
     /**
      * Deprecated. Its default body ignores all three loudness values.
      */
     @Deprecated(message = "since 2.22.x")
-    void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float momentary, float shortTerm, float integrated);
+    default void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float momentary, float shortTerm, float integrated) {
+        EventListenerDefaults.onLoudnessMeasured(this, eventSnippet, momentary, shortTerm, integrated);
+    }
 
     /**
      * manifest is typed as Object, so a listener has to check its runtime type before using it.
      * The default rejects a null uri or manifest.
      */
-    void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest);
+    default void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
+        EventListenerDefaults.onManifestChanged(this, eventSnippet, uri, manifest);
+    }
 
-    void onAudioTrackChanged(@NotNull EventSnippet eventSnippet);
+    default void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onAudioTrackChanged(this, eventSnippet);
+    }
 
-    void onBackground(@NotNull EventSnippet eventSnippet);
+    default void onBackground(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onBackground(this, eventSnippet);
+    }
 
     /**
      * mode must be non-null. overflow is a primitive float and reaches the listener unchecked, NaN
      * included.
      */
-    void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float overflow);
+    default void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float overflow) {
+        EventListenerDefaults.onNormalizerConfigured(this, eventSnippet, mode, overflow);
+    }
 
-    void onForeground(@NotNull EventSnippet eventSnippet);
+    default void onForeground(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onForeground(this, eventSnippet);
+    }
 
-    void onInit(@NotNull EventSnippet eventSnippet);
+    default void onInit(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onInit(this, eventSnippet);
+    }
 
-    void onProgress(@NotNull EventSnippet eventSnippet);
+    default void onProgress(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onProgress(this, eventSnippet);
+    }
 
     /**
      * error may be null, so implementations must check it before use. The same holds for
      * onPlayerStateChanged, onPlayerError, onQualityChangeError and onBufferingError.
      */
-    void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error);
+    default void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        EventListenerDefaults.onLoadError(this, eventSnippet, error);
+    }
 
     /**
      * state is required and error is optional.
      */
-    void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState state, @Nullable PlayerException error);
+    default void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState state, @Nullable PlayerException error) {
+        EventListenerDefaults.onPlayerStateChanged(this, eventSnippet, state, error);
+    }
 
-    void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error);
+    default void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        EventListenerDefaults.onPlayerError(this, eventSnippet, error);
+    }
 
-    void onRelease(@NotNull EventSnippet eventSnippet);
+    default void onRelease(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onRelease(this, eventSnippet);
+    }
 
-    void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet);
+    default void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onRenderedFirstFrame(this, eventSnippet);
+    }
 
-    void onPumpingDetected(@NotNull EventSnippet eventSnippet, long timestamp, float rawVolume);
+    default void onPumpingDetected(@NotNull EventSnippet eventSnippet, long timestamp, float rawVolume) {
+        EventListenerDefaults.onPumpingDetected(this, eventSnippet, timestamp, rawVolume);
+    }
 
-    void onReset(@NotNull EventSnippet eventSnippet);
+    default void onReset(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onReset(this, eventSnippet);
+    }
 
-    void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error);
+    default void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
+        EventListenerDefaults.onQualityChangeError(this, eventSnippet, error);
+    }
 
-    void onScaleBiasChanged(@NotNull EventSnippet eventSnippet);
+    default void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onScaleBiasChanged(this, eventSnippet);
+    }
 
-    void onScreenModeChanged(@NotNull EventSnippet eventSnippet);
+    default void onScreenModeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onScreenModeChanged(this, eventSnippet);
+    }
 
-    void onVideoSizeChanged(@NotNull EventSnippet eventSnippet);
+    default void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onVideoSizeChanged(this, eventSnippet);
+    }
 
-    void onVideoTrackChanged(@NotNull EventSnippet eventSnippet);
+    default void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onVideoTrackChanged(this, eventSnippet);
+    }
 
-    void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean initial);
+    default void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean initial) {
+        EventListenerDefaults.onBufferingCompleted(this, eventSnippet, initial);
+    }
 
-    void onViewModeChanged(@NotNull EventSnippet eventSnippet);
+    default void onViewModeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onViewModeChanged(this, eventSnippet);
+    }
 
-    void onViewportSizeChanged(@NotNull EventSnippet eventSnippet);
+    default void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onViewportSizeChanged(this, eventSnippet);
+    }
 
-    void onSeekFinished(@NotNull EventSnippet eventSnippet, long timeLapsed);
+    default void onSeekFinished(@NotNull EventSnippet eventSnippet, long timeLapsed) {
+        EventListenerDefaults.onSeekFinished(this, eventSnippet, timeLapsed);
+    }
 
     /**
      * Deprecated two-argument form. Its replaceWith points to the three-argument onSeekStarted.
@@ -101,107 +151,181 @@ public interface PlayerListener {
      * events raised through the other.
      */
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
-    void onSeekStarted(@NotNull EventSnippet eventSnippet, long timeLapsed);
+    default void onSeekStarted(@NotNull EventSnippet eventSnippet, long timeLapsed) {
+        EventListenerDefaults.onSeekStarted(this, eventSnippet, timeLapsed);
+    }
 
-    void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError);
+    default void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
+        EventListenerDefaults.onAdError(this, eventSnippet, adError);
+    }
 
-    void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition);
+    default void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
+        EventListenerDefaults.onSeekStarted(this, eventSnippet, targetPosition, currentPosition);
+    }
 
-    void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent);
+    default void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
+        EventListenerDefaults.onAdEvent(this, eventSnippet, adEvent);
+    }
 
     /**
      * Receives both the outgoing and the incoming snippet, and neither may be null.
      */
-    void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet);
+    default void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet) {
+        EventListenerDefaults.onTimelineChanged(this, oldEventSnippet, newEventSnippet);
+    }
 
-    void onCurrentPageChanged(@NotNull EventSnippet eventSnippet);
+    default void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onCurrentPageChanged(this, eventSnippet);
+    }
 
-    void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent event);
+    default void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent event) {
+        EventListenerDefaults.onUndeliveredAnalyticsEvent(this, eventSnippet, event);
+    }
 
-    void onDisplayModeChanged(@NotNull EventSnippet eventSnippet);
+    default void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onDisplayModeChanged(this, eventSnippet);
+    }
 
-    void onLiveStatusChanged(@NotNull EventSnippet eventSnippet);
+    default void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onLiveStatusChanged(this, eventSnippet);
+    }
 
-    void onClippingLoaded(@NotNull EventSnippet eventSnippet, long bound);
+    default void onClippingLoaded(@NotNull EventSnippet eventSnippet, long bound) {
+        EventListenerDefaults.onClippingLoaded(this, eventSnippet, bound);
+    }
 
-    void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long liveTime, long offset);
+    default void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long liveTime, long offset) {
+        EventListenerDefaults.onLiveTimeUpdated(this, eventSnippet, liveTime, offset);
+    }
 
-    void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action);
+    default void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
+        EventListenerDefaults.onUserInteraction(this, eventSnippet, action);
+    }
 
-    void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long current, long minimum, long maximum);
+    default void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long current, long minimum, long maximum) {
+        EventListenerDefaults.onBandwidthThresholdChanged(this, eventSnippet, current, minimum, maximum);
+    }
 
-    void onMediaTextChanged(@NotNull EventSnippet eventSnippet);
+    default void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onMediaTextChanged(this, eventSnippet);
+    }
 
-    void onMultiTrackChanged(@NotNull EventSnippet eventSnippet);
+    default void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onMultiTrackChanged(this, eventSnippet);
+    }
 
-    void onOrientationChanged(@NotNull EventSnippet eventSnippet);
+    default void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onOrientationChanged(this, eventSnippet);
+    }
 
-    void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean initial);
+    default void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean initial) {
+        EventListenerDefaults.onBufferingStarted(this, eventSnippet, initial);
+    }
 
-    void onPlayModeChanged(@NotNull EventSnippet eventSnippet);
+    default void onPlayModeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onPlayModeChanged(this, eventSnippet);
+    }
 
     /**
      * Combines the initial flag with an optional error, so a null error is a valid call here.
      */
-    void onBufferingError(@NotNull EventSnippet eventSnippet, boolean initial, @Nullable PlayerException error);
+    default void onBufferingError(@NotNull EventSnippet eventSnippet, boolean initial, @Nullable PlayerException error) {
+        EventListenerDefaults.onBufferingError(this, eventSnippet, initial, error);
+    }
 
-    void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet);
+    default void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onPlaybackSpeedChanged(this, eventSnippet);
+    }
 
     /**
      * Overload of onReset with a generating flag. The single-argument onReset is a distinct
      * callback and does not forward here.
      */
-    void onReset(@NotNull EventSnippet eventSnippet, boolean generating);
+    default void onReset(@NotNull EventSnippet eventSnippet, boolean generating) {
+        EventListenerDefaults.onReset(this, eventSnippet, generating);
+    }
 
-    void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet);
+    default void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onPowerConnectivityChanged(this, eventSnippet);
+    }
 
-    void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long bytesPerSecond);
+    default void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long bytesPerSecond) {
+        EventListenerDefaults.onBandwidthEstimate(this, eventSnippet, bytesPerSecond);
+    }
 
-    void onBatteryChanged(@NotNull EventSnippet eventSnippet);
+    default void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onBatteryChanged(this, eventSnippet);
+    }
 
     /**
      * error is a boolean flag here, not an exception. nanoFrom and nanoTo are passed as two
      * separate values, so any duration is left to the listener.
      */
-    void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean error, long nanoFrom, long nanoTo, long totalBytes);
+    default void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean error, long nanoFrom, long nanoTo, long totalBytes) {
+        EventListenerDefaults.onDataLoadCompleted(this, eventSnippet, uri, error, nanoFrom, nanoTo, totalBytes);
+    }
 
-    void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri);
+    default void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
+        EventListenerDefaults.onDataLoadStarted(this, eventSnippet, uri);
+    }
 
     /**
      * decoderName must be non-null. state is a raw int that is passed through without range
      * checks.
      */
-    void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int state, @NotNull String decoderName, long milliSeconds);
+    default void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int state, @NotNull String decoderName, long milliSeconds) {
+        EventListenerDefaults.onDecoderInitialized(this, eventSnippet, state, decoderName, milliSeconds);
+    }
 
-    void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track);
+    default void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track) {
+        EventListenerDefaults.onDecoderInputFormatChanged(this, eventSnippet, track);
+    }
 
-    void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet);
+    default void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onQualityChangeCompleted(this, eventSnippet);
+    }
 
-    void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track, long trigger, long mediaTimeLapsed);
+    default void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track track, long trigger, long mediaTimeLapsed) {
+        EventListenerDefaults.onDownstreamChanged(this, eventSnippet, track, trigger, mediaTimeLapsed);
+    }
 
-    void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long nanoTimeLapsed);
+    default void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int droppedFrames, long nanoTimeLapsed) {
+        EventListenerDefaults.onDroppedVideoFrames(this, eventSnippet, droppedFrames, nanoTimeLapsed);
+    }
 
     /**
      * Unlike the load and playback callbacks, error and interceptor are required here. errorCounts
      * and timestamp arrive unchecked.
      */
-    void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int errorCounts, long timestamp, @NotNull ErrorHandler interceptor);
+    default void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int errorCounts, long timestamp, @NotNull ErrorHandler interceptor) {
+        EventListenerDefaults.onErrorRecovered(this, eventSnippet, error, errorCounts, timestamp, interceptor);
+    }
 
-    void onQualityChangeStarted(@NotNull EventSnippet eventSnippet);
+    default void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onQualityChangeStarted(this, eventSnippet);
+    }
 
-    void onVolumeChanged(@NotNull EventSnippet eventSnippet);
+    default void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onVolumeChanged(this, eventSnippet);
+    }
 
     /**
      * As in onErrorRecovered, error and interceptor are required. nextState is a raw int.
      */
-    void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int nextState, long timestamp, @NotNull ErrorHandler interceptor);
+    default void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable error, int nextState, long timestamp, @NotNull ErrorHandler interceptor) {
+        EventListenerDefaults.onInterceptError(this, eventSnippet, error, nextState, timestamp, interceptor);
+    }
 
     /**
      * metadata is typed as Object and must be non-null.
      */
-    void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata);
+    default void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
+        EventListenerDefaults.onLiveMetadataChanged(this, eventSnippet, metadata);
+    }
 
-    void onUpdateSnapshot(@NotNull EventSnippet eventSnippet);
+    default void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
+        EventListenerDefaults.onUpdateSnapshot(this, eventSnippet);
+    }
 
     public static final class EventListenerDefaults {
         @Deprecated(message = "since 2.22.x")

@@ -15,10 +15,10 @@ final class ProgressDispatch extends FunctionReferenceImpl implements Function2 
     ProgressDispatch() {
         // Arity 2 matches invoke's (listener, snapshot) parameters. The descriptor names just the
         // snapshot.
-        super(2, AnalyticsEventListener.class, "onProgress", "onProgress(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onProgress", "onProgress(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onProgress(eventSnippet);
@@ -26,7 +26,7 @@ final class ProgressDispatch extends FunctionReferenceImpl implements Function2 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

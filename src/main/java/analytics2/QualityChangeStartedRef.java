@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class QualityChangeStartedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class QualityChangeStartedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
     /**
      * This singleton carries no state, so one instance handles every dispatch. The strings passed
      * to the superclass must be kept matching onQualityChangeStarted's declaration.
@@ -14,16 +14,16 @@ final class QualityChangeStartedRef extends FunctionReferenceImpl implements Fun
     public static final QualityChangeStartedRef INSTANCE = new QualityChangeStartedRef();
 
     QualityChangeStartedRef() {
-        super(2, AnalyticsEventListener.class, "onQualityChangeStarted", "onQualityChangeStarted(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onQualityChangeStarted", "onQualityChangeStarted(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+    public final void dispatch(@NotNull PlayerListener p1, @NotNull EventSnippet p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onQualityChangeStarted(p2);

@@ -13,10 +13,10 @@ final class ReleaseDispatch extends FunctionReferenceImpl implements Function2 {
     public static final ReleaseDispatch INSTANCE = new ReleaseDispatch();
 
     ReleaseDispatch() {
-        super(2, AnalyticsEventListener.class, "onRelease", "onRelease(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onRelease", "onRelease(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onRelease(eventSnippet);
@@ -26,7 +26,7 @@ final class ReleaseDispatch extends FunctionReferenceImpl implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         // Arguments must arrive as (listener, snapshot). Any other order or type throws
         // ClassCastException before onRelease runs.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

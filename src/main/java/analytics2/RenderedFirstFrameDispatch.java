@@ -15,10 +15,10 @@ final class RenderedFirstFrameDispatch extends FunctionReferenceImpl implements 
     RenderedFirstFrameDispatch() {
         // Arity 2 matches invoke. Only the snapshot appears in the descriptor because the listener
         // is the receiver.
-        super(2, AnalyticsEventListener.class, "onRenderedFirstFrame", "onRenderedFirstFrame(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onRenderedFirstFrame", "onRenderedFirstFrame(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onRenderedFirstFrame(eventSnippet);
@@ -26,7 +26,7 @@ final class RenderedFirstFrameDispatch extends FunctionReferenceImpl implements 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ final class ScaleBiasChangedDispatch extends FunctionReferenceImpl implements Fu
     public static final ScaleBiasChangedDispatch INSTANCE = new ScaleBiasChangedDispatch();
 
     ScaleBiasChangedDispatch() {
-        super(2, AnalyticsEventListener.class, "onScaleBiasChanged", "onScaleBiasChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onScaleBiasChanged", "onScaleBiasChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onScaleBiasChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class ScaleBiasChangedDispatch extends FunctionReferenceImpl implements Fu
     public Object invoke(Object obj, Object obj2) {
         // Because of these casts, a snapshot passed first, or any non-listener, fails with
         // ClassCastException.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

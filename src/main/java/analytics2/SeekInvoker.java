@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class SeekInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class SeekInvoker extends Lambda<Unit> implements Function2<PlayerListener, EventSnippet, Unit> {
     final long fromPosition;
     final long toPosition;
 
@@ -17,12 +17,12 @@ final class SeekInvoker extends Lambda<Unit> implements Function2<AnalyticsEvent
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+    public final void dispatch(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // This is a two-position onSeekStarted overload, unlike SeekStartedInvoker's single

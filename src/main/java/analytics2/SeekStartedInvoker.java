@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * The position is fixed at construction, and each dispatch pairs it with whichever snapshot the
  * caller passes in.
  */
-final class SeekStartedInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class SeekStartedInvoker extends Lambda<Unit> implements Function2<PlayerListener, EventSnippet, Unit> {
     final long position;
 
     SeekStartedInvoker(long j) {
@@ -19,12 +19,12 @@ final class SeekStartedInvoker extends Lambda<Unit> implements Function2<Analyti
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet snapshot) {
+    public final void dispatch(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         listener.onSeekStarted(snapshot, this.position);

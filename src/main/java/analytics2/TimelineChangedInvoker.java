@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class TimelineChangedInvoker extends Lambda<Unit> implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class TimelineChangedInvoker extends Lambda<Unit> implements Function2<PlayerListener, EventSnippet, Unit> {
     final EventSnippet oldSnapshot;
 
     TimelineChangedInvoker(EventSnippet eventSnippet) {
@@ -15,7 +15,7 @@ final class TimelineChangedInvoker extends Lambda<Unit> implements Function2<Ana
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
@@ -24,7 +24,7 @@ final class TimelineChangedInvoker extends Lambda<Unit> implements Function2<Ana
      * The order is old then new: the snapshot captured at construction goes first, the one passed
      * at dispatch second. Swapping them inverts the reported timeline change.
      */
-    public final void dispatch(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet newSnapshot) {
+    public final void dispatch(@NotNull PlayerListener listener, @NotNull EventSnippet newSnapshot) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(newSnapshot, "newSnapshot");
         listener.onTimelineChanged(this.oldSnapshot, newSnapshot);

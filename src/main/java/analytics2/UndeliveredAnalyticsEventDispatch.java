@@ -19,7 +19,7 @@ final class UndeliveredAnalyticsEventDispatch extends Lambda implements Function
         this.$event = playerEvent;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
         analyticsEventListener.onUndeliveredAnalyticsEvent(eventSnippet, this.$event);
@@ -27,7 +27,7 @@ final class UndeliveredAnalyticsEventDispatch extends Lambda implements Function
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class VideoSizeChangedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class VideoSizeChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
     /**
      * It holds no state, so one shared instance serves every dispatch. The name strings given to
      * the superclass must stay in step with onVideoSizeChanged.
@@ -14,16 +14,16 @@ final class VideoSizeChangedRef extends FunctionReferenceImpl implements Functio
     public static final VideoSizeChangedRef INSTANCE = new VideoSizeChangedRef();
 
     VideoSizeChangedRef() {
-        super(2, AnalyticsEventListener.class, "onVideoSizeChanged", "onVideoSizeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onVideoSizeChanged", "onVideoSizeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+    public final void dispatch(@NotNull PlayerListener p1, @NotNull EventSnippet p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onVideoSizeChanged(p2);

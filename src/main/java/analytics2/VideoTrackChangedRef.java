@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class VideoTrackChangedRef extends FunctionReferenceImpl implements Function2<AnalyticsEventListener, EventSnippet, Unit> {
+final class VideoTrackChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
     /**
      * This stateless singleton is reused for every dispatch. The method name and signature strings
      * passed up should match onVideoTrackChanged if that method changes.
@@ -14,16 +14,16 @@ final class VideoTrackChangedRef extends FunctionReferenceImpl implements Functi
     public static final VideoTrackChangedRef INSTANCE = new VideoTrackChangedRef();
 
     VideoTrackChangedRef() {
-        super(2, AnalyticsEventListener.class, "onVideoTrackChanged", "onVideoTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onVideoTrackChanged", "onVideoTrackChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
     @Override
-    public Unit invoke(AnalyticsEventListener analyticsEventListener, EventSnippet eventSnippet) {
+    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
         dispatch(analyticsEventListener, eventSnippet);
         return Unit.INSTANCE;
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener p1, @NotNull EventSnippet p2) {
+    public final void dispatch(@NotNull PlayerListener p1, @NotNull EventSnippet p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         p1.onVideoTrackChanged(p2);

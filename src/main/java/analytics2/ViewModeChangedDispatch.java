@@ -13,10 +13,10 @@ final class ViewModeChangedDispatch extends FunctionReferenceImpl implements Fun
     public static final ViewModeChangedDispatch INSTANCE = new ViewModeChangedDispatch();
 
     ViewModeChangedDispatch() {
-        super(2, AnalyticsEventListener.class, "onViewModeChanged", "onViewModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
+        super(2, PlayerListener.class, "onViewModeChanged", "onViewModeChanged(Lcom/naver/prismplayer/analytics/EventSnippet;)V", 0);
     }
 
-    public final void dispatch(@NotNull AnalyticsEventListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
+    public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "p1");
         Intrinsics.checkNotNullParameter(eventSnippet, "p2");
         analyticsEventListener.onViewModeChanged(eventSnippet);
@@ -26,7 +26,7 @@ final class ViewModeChangedDispatch extends FunctionReferenceImpl implements Fun
     public Object invoke(Object obj, Object obj2) {
         // Listener first, snapshot second. Any other types fail with ClassCastException, and Unit
         // is always returned.
-        dispatch((AnalyticsEventListener) obj, (EventSnippet) obj2);
+        dispatch((PlayerListener) obj, (EventSnippet) obj2);
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ class CouponListFragment : Fragment(), ModalContainer {
     override fun onResume() {
         super.onResume()
 
-        callback?.setCustomView(view = requireBinding().rcvCouponList)
+        callback?.setCustomView(requireBinding().list)
     }
 
     override fun onStart() {
@@ -80,7 +80,7 @@ class CouponListFragment : Fragment(), ModalContainer {
     }
 
     override fun getOverlayView(): View {
-        return requireBinding().rcvCouponList
+        return requireBinding().list
     }
 
     override fun setWebListener(webListener: WebContainer?) {

@@ -27,3 +27,9 @@ fun FragmentActivity.replaceFragment(f: Fragment, @IdRes containerId: Int) =
 
 fun FragmentManager.showFragment(newFragment: Fragment, @IdRes containerId: Int) =
     FragmentExtKt.`showFragment$default`(this, newFragment, containerId, 0, 0, 0, 0, false, false, false, false, 1020, null)
+
+fun FragmentManager.findFragment(tag: String): Fragment? = FragmentExtKt.findFragment(this, tag)
+
+fun FragmentManager.hasDialogFragment(): Boolean = FragmentExtKt.hasDialogFragment(this)
+
+fun FragmentManager.hasVisibleFragment(tag: String): Boolean = FragmentExtKt.hasVisibleFragment(this, tag)

@@ -10,3 +10,12 @@ fun String?.isNotBlankText(): Boolean = StringExtensionKt.isNotBlankText(this)
 fun String?.safeToLong(): Long = StringExtensionKt.safeToLong(this)
 
 fun String.appendSwipeId(requestInfo: CalreDexViewerRequestInfo): String = StringExtensionKt.appendSwipeId(this, requestInfo)
+
+fun String?.updateUrlParameter(key: String, value: String?): String = StringExtensionKt.updateUrlParameter(this, key, value)
+
+/** A viewer page address: a lives, replays or shortclips path, as CalreDexViewerRequestInfo parses it. */
+fun String.isShoppingLiveUrl(): Boolean =
+    android.net.Uri.parse(this).pathSegments.any {
+        it == CalreDexViewerRequestInfo.PATH_LIVES || it == CalreDexViewerRequestInfo.PATH_REPLAYS ||
+            it == CalreDexViewerRequestInfo.PATH_SHORT_CLIPS
+    }

@@ -13,6 +13,13 @@ public final class AppResources {
 
     public static final class Id {
         private Id() {}
+        public static final int cv_dialog = R.id.cv_dialog;
+        public static final int tv_close = R.id.tv_close;
+        public static final int tv_winner_desc = R.id.tv_winner_desc;
+        public static final int iv_winner_main = R.id.iv_winner_main;
+        public static final int tv_goods_title = R.id.tv_goods_title;
+        public static final int btn_confirm = R.id.btn_confirm;
+        public static final int iv_win = R.id.iv_win;
         public static final int A3 = R.id.thirdIcon_A3;
         public static final int bg_dialog = R.drawable.bg_dialog;
         public static final int web_modal_navigation_indicator_first = R.dimen.web_modal_navigation_indicator_bottom_margin;
@@ -74,6 +81,7 @@ public final class AppResources {
         public static final int backKeyEditTextInput = R.id.backKeyEditTextInput;
         public static final int backKeyEditTextText = R.id.backKeyEditTextText;
         public static final int badge_animation = R.id.badge_animation;
+        public static final int fragmentContainer = R.id.fragment_container;
         public static final int badge_container = R.id.badge_container;
         public static final int badge_icon = R.id.badge_icon;
         public static final int badge_label = R.id.badge_label;
@@ -153,12 +161,12 @@ public final class AppResources {
         public static final int detail_label_two = R.id.detail_label_two;
         public static final int dg = R.id.titleView_dg;
         public static final int divider = R.id.divider;
-        public static final int drawerContentLayout = R.id.drawerContentLayout;
-        public static final int drawerGestureLayout = R.id.drawerGestureLayout;
-        public static final int drawerImageView = R.id.drawerImageView;
-        public static final int drawerPager = R.id.drawerPager;
-        public static final int drawerSpacerView = R.id.drawerSpacerView;
-        public static final int drawerStub = R.id.drawerStub;
+        public static final int drawerContentLayout = R.id.drawer_container;
+        public static final int drawerGestureLayout = R.id.gesture_detect_layout;
+        public static final int drawerImageView = R.id.background_image;
+        public static final int drawerPager = R.id.view_pager;
+        public static final int drawerSpacerView = R.id.space_for_status_bar;
+        public static final int drawerStub = R.id.view_stub_sound_on_button;
         public static final int e6 = R.id.icon_e6;
         public static final int e8 = R.id.fifthPanel;
         public static final int edit_text = R.id.edit_text;
@@ -498,10 +506,12 @@ public final class AppResources {
         public static final int threeText = R.layout.three_text;
         public static final int three_image_info = R.layout.three_image_info;
         public static final int twoText = R.layout.two_text_alt;
+        public static final int rootLayout = R.layout.calredex_viewer_root_activity;
     }
 
     public static final class Layout2 {
         private Layout2() {}
+        public static final int dialog_winner = R.layout.dialog_winner;
         public static final int L0 = R.layout.pip_controls;
         public static final int L1 = R.layout.info_panel3;
         public static final int M0 = R.layout.media_item;
@@ -581,6 +591,7 @@ public final class AppResources {
 
     public static final class Strings {
         private Strings() {}
+        public static final int winner_desc_format = R.string.winner_desc_format;
         public static final int freeConditionalAmountFormat = R.string.commerce_free_conditional_amount_format;
         public static final int unitQuantityFormat = R.string.commerce_unit_quantity_format;
         public static final int quantityPairFormat = R.string.commerce_quantity_pair_format;
@@ -593,13 +604,24 @@ public final class AppResources {
         public static final int zeroQuantityText = R.string.commerce_zero_quantity_text;
         public static final int pointsUnitText = R.string.commerce_points_unit_text;
         public static final int pointsAppendFormat = R.string.commerce_points_append_format;
+        public static final int WEB_ERROR_MESSAGE = R.string.modal_web_error_message;
     }
 
     public static final class string {
         private string() {}
         public static final int selected_content_description = R.string.selected_content_description;
+        public static final int invalid_live_url = R.string.invalid_live_url;
         public static final int notification_message_format = R.string.notification_message_format;
         public static final int notification_message_argument = R.string.notification_message_argument;
+        public static final int notification_banner_description = R.string.notification_banner_description;
+        public static final int alarm_service_name = R.string.alarm_service_name;
+        public static final int live_state_plan = R.string.live_state_plan;
+        public static final int live_state_soon = R.string.live_state_soon;
+        public static final int live_state_live = R.string.live_state_live;
+        public static final int live_state_end = R.string.live_state_end;
+        public static final int live_state_replay = R.string.live_state_replay;
+        public static final int live_state_highlight = R.string.live_state_highlight;
+        public static final int live_state_teaser = R.string.live_state_teaser;
         public static final int unselected_content_description = R.string.unselected_content_description;
         public static final int defaultAlertMessage = R.string.livechat_default_alert_message;
         public static final int alertTitle = R.string.livechat_alert_title;
@@ -642,10 +664,16 @@ public final class AppResources {
 
     public static final class drawable {
         private drawable() {}
+        public static final int live_badge_plan = R.drawable.live_badge_plan;
+        public static final int live_badge_soon = R.drawable.live_badge_soon;
+        public static final int live_badge_live = R.drawable.live_badge_live;
+        public static final int live_badge_end = R.drawable.live_badge_end;
+        public static final int live_badge_replay = R.drawable.live_badge_replay;
     }
 
     public static final class Drawables {
         private Drawables() {}
+        public static final int winner_placeholder = R.drawable.winner_placeholder;
     }
 
     public static final class anim {
@@ -732,6 +760,7 @@ public final class AppResources {
 
     public static final class ViewTypes {
         private ViewTypes() {}
+        public static final int winner_dialog = R.layout.dialog_winner;
     }
 
     public static final class Style {

@@ -65,6 +65,11 @@ public final class AppLogger {
         print(Log.DEBUG, tag, message, throwable);
     }
 
+    /** A message that belongs to a log category (type) and source, e.g. a click log: "type/source > message". */
+    public static void log(@Nullable String tag, @Nullable String message, @Nullable String type, @Nullable String source) {
+        print(Log.DEBUG, tag, type + "/" + source + " > " + message, null);
+    }
+
     public static void log(@Nullable AppLogger logger, @Nullable String tag, @Nullable String message, @Nullable Throwable throwable, int mask, @Nullable Object marker) {
         print(Log.DEBUG, tag, message, given(throwable, mask));
     }

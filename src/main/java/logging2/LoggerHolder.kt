@@ -3,6 +3,7 @@ package logging2
 import android.app.Application
 import android.util.Log
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigs
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
 /**
  * Holds what the viewer attaches to its crash and error logs (the logged-in user, the screen, the
@@ -20,6 +21,8 @@ object LoggerHolder {
     var userAgent: String = ""
         private set
     var headerInfo: String? = null
+        private set
+    var requestInfo: CalreDexViewerRequestInfo? = null
         private set
 
     fun init(application: Application, configs: CalreDexViewerSdkConfigs) {
@@ -44,5 +47,15 @@ object LoggerHolder {
 
     fun setHeaderInfo(info: String?) {
         headerInfo = info
+    }
+
+    /** The request of the viewer now shown (its url goes with each log). */
+    fun setRequestInfo(info: CalreDexViewerRequestInfo?) {
+        requestInfo = info
+    }
+
+    /** The viewer is gone: its request no longer goes with later logs (the user stays as last set). */
+    fun reset() {
+        requestInfo = null
     }
 }

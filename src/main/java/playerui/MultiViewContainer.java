@@ -80,17 +80,17 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
         // The two-argument seek callback only forwards to the defaults helper; the three-argument
         // overload further down is its replacement.
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, targetPosition, isSeekByUser);
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onAudioFocusChange(int state) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange2(this, state);
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, state);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId2(this, audioSessionId);
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
     }
 
     /**
@@ -104,42 +104,42 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged3(this, mediaText);
+        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted2(this);
+        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int percent) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged3(this, percent);
+        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, percent);
     }
 
     @Override
     public void onProgress(long currentPosition, long duration, long timestamp) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress3(this, currentPosition, duration, timestamp);
+        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, currentPosition, duration, timestamp);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame3(this);
+        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
     }
 
     @Override
     public void onSeekFinished(long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished3(this, currentPosition, isSeekByUser);
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onTimelineChanged(boolean isLive) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged3(this, isLive);
+        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, isLive);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged3(this, width, height, rotation, ratio);
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, rotation, ratio);
     }
 
     @JvmOverloads
@@ -192,101 +192,101 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
     }
 
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged2(this, state);
+        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, state);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(previousParams, "previousParams");
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged2(this, params, previousParams);
+        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged3(this, dimension);
+        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged2(this, metadata);
+        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        PlayerEventListener.PlayerEventListenerDefaults.onError4(this, e);
+        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
     }
 
     @Override
     public void onCueText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText2(this, text);
+        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged3(this, audioTrack);
+        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
         Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged2(this, videoQuality);
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged3(this, videoTrack);
+        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus prevLiveStatus) {
         Intrinsics.checkNotNullParameter(status, "status");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged6(this, status, prevLiveStatus);
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, prevLiveStatus);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged3(this, metadata);
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
         Intrinsics.checkNotNullParameter(liveLatencyMode, "liveLatencyMode");
         Intrinsics.checkNotNullParameter(hint, "hint");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged2(this, liveLatencyMode, hint);
+        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent3(this, event);
+        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
     }
 
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object param) {
         Intrinsics.checkNotNullParameter(action, "action");
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent2(this, action, param);
+        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, param);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged3(this, multiTrack);
+        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean fromUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted3(this, targetPosition, currentPosition, fromUser);
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, fromUser);
     }
 
     // Replaces the current media view with one built for the playing media
@@ -305,7 +305,7 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
                         // media view from this method is a child at a time.
                         View oldView = this.mediaView;
                         if (oldView != null) {
-                            prismPlayerView.x(oldView);
+                            prismPlayerView.unbindView(oldView);
                             removeView(oldView);
                         }
                         Context context = getContext();
@@ -314,7 +314,7 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
                         // Index 0 makes it the first child, drawn beneath any other children of
                         // this container.
                         addView(view, 0);
-                        prismPlayerView.k(view);
+                        prismPlayerView.bindView(view);
                         // Remembered so the next load can remove it.
                         this.mediaView = view;
                         return true;

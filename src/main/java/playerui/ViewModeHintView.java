@@ -14,7 +14,7 @@ import app.event.ViewEvent;
 import app.ui.FinishBehavior;
 import com.navercorp.android.selective.livecommerceviewer.R;
 
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 
 import cast.CastEvent;
 

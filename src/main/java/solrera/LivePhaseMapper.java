@@ -19,7 +19,7 @@ public final class LivePhaseMapper<I, O> implements Function {
         // Input must be LiveInfo or null; anything else throws ClassCastException.
         LiveInfo liveInfo = (LiveInfo) it;
         PanelState panelState = liveInfo != null ? liveInfo.getPanelState() : null;
-        Boolean bool = panelState != null ? panelState.getClosed() : null;
+        Boolean bool = panelState != null ? panelState.isClosed() : null;
         CalreDexSessionStatus result;
         // A closed panel is reported as BLIND regardless of the session status.
         if (BooleanExtensionKt.isTrue(bool)) {

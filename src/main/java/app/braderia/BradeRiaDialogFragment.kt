@@ -22,7 +22,7 @@ import extensions.showFragment
 import logging.AppLogger
 import calredex.viewer.model.CalreDexViewerModalDisplayInfo
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import urlinfo.TitleInfo
 import viewer.ViewerNavigator
 import viewer.ViewerViewModel
@@ -80,7 +80,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
     private fun loadChildContent() {
         val content = contentController ?: return
         childFragmentManager.showFragment(
-            fragment = content.fragment,
+            newFragment = content.fragment,
             containerId = R.id.child_container
         )
     }
@@ -99,12 +99,12 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
                 Handler(Looper.getMainLooper()).postDelayed({
                     listener?.onReady()
                 }, ACTION_DELAY_MS)
-                ViewerNavigator.router.open(this, CalreDexViewerWebViewRequestInfo(url, true))
+                ViewerNavigator.router.open(this, CalreDexViewerWebViewRequestInfo(url, true, 0L))
             }
             dialog?.dismiss()
         } else {
-            RxBus.sendEvent(ViewerEvents.WebViewEvent(
-                ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.defaultHeader(), url)
+            RxBus.post(ViewerEvents.WebViewEvent(
+                ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.defaultHeader(), url, null)
             ))
         }
     }
@@ -147,7 +147,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        bradeRiaViewController.refreshLayout()
+        bradeRiaViewController.refreshSheetState()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -200,7 +200,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
             // repeatedly with the same data.
             titleMerged.distinctUntilChanged().observeLiveData(
                 viewLifecycleOwner,
-                bradeRiaViewController::setTitle
+                bradeRiaViewController::setTitleText
             )
 
             description.distinctUntilChanged().observeLiveData(
@@ -210,7 +210,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
 
             height.distinctUntilChanged().observeLiveData(
                 viewLifecycleOwner,
-                bradeRiaViewController::setSubTitleImage
+                bradeRiaViewController::setSubTitleRes
             )
 
             iconResource.distinctUntilChanged().observeLiveData(
@@ -220,12 +220,12 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
 
             url.distinctUntilChanged().observeLiveData(
                 viewLifecycleOwner,
-                bradeRiaViewController::setTitleImage
+                bradeRiaViewController::setThumbnail
             )
 
             isVisible.distinctUntilChanged().observeLiveData(
                 viewLifecycleOwner,
-                bradeRiaViewController::setIvTitleVisibility
+                bradeRiaViewController::setThumbnailVisible
             )
         }
 
@@ -233,10 +233,10 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
         // that is displayed.
         loadChildContent()
         bradeRiaViewController.bind(
-            dialog = dialog as? ModalDialog,
+            targetDialog = dialog as? ModalDialog,
             fragment = contentController,
-            displayInfo = modalDisplayInfo,
-            container = this
+            targetDisplayInfo = modalDisplayInfo,
+            targetListener = this
         )
     }
 

@@ -726,6 +726,12 @@ public abstract class HeaderType {
     @NotNull
     public static final Companion Companion = new Companion();
 
+    /** The header of a modal whose caller names none (BradeRiaDialogFragment): Companion.create with no title. */
+    @NotNull
+    public static HeaderType defaultHeader() {
+        return Companion.create(null, null);
+    }
+
     public static final class Companion {
 
         private Companion() {

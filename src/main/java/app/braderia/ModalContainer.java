@@ -40,21 +40,21 @@ public interface ModalContainer {
     @Nullable
     View getOverlayView();
 
-    boolean goBack();
+    default boolean goBack() { return DefaultImpls.goBack(this); }
 
-    void updateModalStyle(@NotNull HeaderType modalStyle);
+    default void updateModalStyle(@NotNull HeaderType modalStyle) { DefaultImpls.updateModalStyle(this, modalStyle); }
 
-    void setModalStyle(@NotNull HeaderType modalStyle);
+    default void setModalStyle(@NotNull HeaderType modalStyle) { DefaultImpls.setModalStyle(this, modalStyle); }
 
     /**
      * The launcher passes the created dialog fragment here before showing it.
      */
     void setWebListener(@Nullable WebContainer webContainer);
 
-    void showModal(@NotNull HeaderType modalStyle);
+    default void showModal(@NotNull HeaderType modalStyle) { DefaultImpls.showModal(this, modalStyle); }
 
     @NotNull
     Fragment getFragment();
 
-    void dismissModal(@NotNull HeaderType modalStyle);
+    default void dismissModal(@NotNull HeaderType modalStyle) { DefaultImpls.dismissModal(this, modalStyle); }
 }

@@ -20,7 +20,7 @@ import kotlin.Triple;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.AppResources;
+import go.AppResources;
 
 import urlinfo.ButtonUrlInfoHandler;
 import urlinfo.DefaultUrlInfoHandler;
@@ -178,7 +178,7 @@ public final class ModalWebViewViewModel extends ViewModel {
         io.reactivex.Flowable<Triple<String, String, Boolean>> combineLatest = io.reactivex.Flowable.combineLatest(this.titleSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), this.urlSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), this.canGoBackSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST), (title, url, canGoBack) -> toUrlInfo(title, url, canGoBack));
         Intrinsics.checkNotNullExpressionValue(combineLatest, "combineLatest(\n         …(title, url, canGoBack) }");
         // Results go to onUrlInfoUpdated; stream errors are only logged.
-        io.reactivex.disposables.Disposable subscribe = RxSchedulersKt.subscribeIoObserveMain(combineLatest).f6(urlInfo -> onUrlInfoUpdated(this, urlInfo), error -> logUrlInfoUpdateError(error));
+        io.reactivex.disposables.Disposable subscribe = RxSchedulersKt.subscribeIoObserveMain(combineLatest).subscribe(urlInfo -> onUrlInfoUpdated(this, urlInfo), error -> logUrlInfoUpdateError(error));
         Intrinsics.checkNotNullExpressionValue(subscribe, "combineLatest(\n         …}\", error)\n            })");
         RxSchedulersKt.addTo(subscribe, this.disposables);
     }
@@ -228,10 +228,10 @@ public final class ModalWebViewViewModel extends ViewModel {
 
     private static final void onUrlInfoUpdated(ModalWebViewViewModel this$0, Triple<String, String, Boolean> urlInfo) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.updateTitleInfo((String) urlInfo.f(), (String) urlInfo.g(), (Boolean) urlInfo.h());
+        this$0.updateTitleInfo((String) urlInfo.getFirst(), (String) urlInfo.getSecond(), (Boolean) urlInfo.getThird());
         // The tab check asks TabUrlInfoHandler directly, so a tab url still raises the event when
         // an earlier handler built the title.
-        this$0.checkTabUrl((String) urlInfo.g());
+        this$0.checkTabUrl((String) urlInfo.getSecond());
         DebugLogger.log(TAG, "CalreDexViewerModalWebViewViewModel > initUrlInfoUpdateSubject > Success ==> " + urlInfo);
     }
 

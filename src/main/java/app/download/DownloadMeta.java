@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.media.ContentProtection;
 import app.media.MediaText;
-import app.media.StreamProtocol;
+import app.media.StreamType;
 import app.util.JsonUtilsKt;
 
 import java.io.File;
@@ -219,7 +219,7 @@ public final class DownloadMeta {
         // are no protections or they yield no type.
         DownloadType downloadType = contentProtections != null ? DownloadTypeResolver.fromContentProtections((Collection) contentProtections) : null;
         if (downloadType == null) {
-            downloadType = DownloadTypeResolver.fromProtocol(StreamProtocol.Companion.fromUri(uri));
+            downloadType = DownloadTypeResolver.fromProtocol(StreamType.Companion.fromUri(uri));
         }
         return downloadType;
     }

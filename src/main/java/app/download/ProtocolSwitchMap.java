@@ -1,7 +1,7 @@
 package app.download;
 
 import app.media.DrmScheme;
-import app.media.StreamProtocol;
+import app.media.StreamType;
 
 /**
  * Maps enum ordinals to case numbers starting at 1, and constants left out stay 0. The tables are
@@ -14,12 +14,12 @@ public final class ProtocolSwitchMap {
     static {
         $SwitchMap$app$media$DrmScheme[DrmScheme.NCG.ordinal()] = 1;
         $SwitchMap$app$media$DrmScheme[DrmScheme.SECURE_VOD.ordinal()] = 2;
-        $SwitchMap$app$media$StreamProtocol = new int[StreamProtocol.values().length];
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.FILE.ordinal()] = 1;
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.PD.ordinal()] = 2;
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.HLS.ordinal()] = 3;
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.DASH.ordinal()] = 4;
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.SS.ordinal()] = 5;
-        $SwitchMap$app$media$StreamProtocol[StreamProtocol.UNKNOWN.ordinal()] = 6;
+        $SwitchMap$app$media$StreamProtocol = new int[StreamType.values().length];
+        $SwitchMap$app$media$StreamProtocol[StreamType.FILE.ordinal()] = 1;
+        $SwitchMap$app$media$StreamProtocol[StreamType.PD.ordinal()] = 2;
+        $SwitchMap$app$media$StreamProtocol[StreamType.HLS.ordinal()] = 3;
+        $SwitchMap$app$media$StreamProtocol[StreamType.DASH.ordinal()] = 4;
+        $SwitchMap$app$media$StreamProtocol[StreamType.SS.ordinal()] = 5;
+        $SwitchMap$app$media$StreamProtocol[StreamType.UNKNOWN.ordinal()] = 6;
     }
 }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 public class PlayerEventAdapter implements PlayerListener {
 
     @Override
-    public void onFullscreenChanged2(boolean isFullScreen) {
+    public void onFullscreenChanged(boolean isFullScreen) {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onLoadingChanged2(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -73,7 +73,7 @@ public class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onReset3() {
+    public void onReset() {
     }
 
     @Override

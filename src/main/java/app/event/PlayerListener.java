@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PlayerListener {
 
-    default void onFullscreenChanged2(boolean isFullScreen) { }
+    default void onFullscreenChanged(boolean isFullScreen) { }
 
     default void onDoubleTapAction(@NotNull Side doubleTapAction, float delta) { }
 
@@ -34,7 +34,7 @@ public interface PlayerListener {
 
     default void onCastEvent(@NotNull CastEvent castEvent) { }
 
-    default void onLoadingChanged2(boolean isLoading) { }
+    default void onLoadingChanged(boolean isLoading) { }
 
     default void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float delta, int count) { }
 
@@ -42,7 +42,7 @@ public interface PlayerListener {
 
     default void onPositionChanged(long current, long total) { }
 
-    default void onReset3() { }
+    default void onReset() { }
 
     /**
      * repeatMode is a raw int. No allowed values are defined with it.
@@ -61,6 +61,12 @@ public interface PlayerListener {
 
     default void onPlaybackEnded() { }
 
+    /** A drag on the seek bar began (DrawingSeekProgressBar). */
+    default void onScrubStarted() { }
+
+    /** A drag on the seek bar ended, with or without a seek. */
+    default void onScrubFinished() { }
+
     /**
      * The only callback a ViewEvent dispatch uses. kind tells receivers which event arrived, and
      * payload may be null.
@@ -69,9 +75,7 @@ public interface PlayerListener {
 
     /**
      * Static no-op bodies taking the listener as first argument, which is never read. They only
-     * check NotNull parameters. onReset, onFullscreenChanged and onLoadingChanged here have no
-     * interface method of the same name: the interface declares onReset3, onFullscreenChanged2 and
-     * onLoadingChanged2.
+     * check NotNull parameters.
      */
     public final class PlayerListenerDefaults {
         public static void onCastEvent(@NotNull PlayerListener listener, @NotNull CastEvent castEvent) {

@@ -39,6 +39,11 @@ public final class PlayerListenerSet extends CopyOnWriteArraySet<PlayerListener>
         this.dispatchEvent(new ViewEvent(view, kind, payload));
     }
 
+    /** notifyView without a payload. */
+    public final void notifyView(@NotNull View view, int kind) {
+        this.notifyView(view, kind, null);
+    }
+
     public final void dispatchEvent(@NotNull final ViewEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.forEachListener((Function1)(new Function1<PlayerListener, Unit>() {

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.drm.DrmInitData
 import app.hls.concat.MediaSourceFactory
 import app.download.DownloadManager
-import logging.Logger
+import logging.Logger2 as Logger
 import app.media.ContentProtection
 import app.media.Dimension
 import app.media.DimensionType
@@ -55,13 +55,13 @@ private const val TAG = "ExoPlayerCompat"
 fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false): MediaItem {
     // Every call starts from stream.uri, and the MIME type comes from the protocol. A download
     // found under mediaId later overrides that MIME type.
-    val builder = MediaItem.Builder().L(stream.uri).F(toMimeType(stream.protocol))
+    val builder = MediaItem.Builder().setUri(stream.uri).setMimeType(toMimeType(stream.protocol))
     val contentProtections = stream.contentProtections
     // The offline key set is looked up by stream.trackId, but the download settings further down
     // are looked up by mediaId. The two keys can differ.
-    val saveKeySetId = DownloadManager.offlineDownloads[stream.trackId]?.a?.keySetId
+    val saveKeySetId = DownloadManager.offlineDownloads[stream.trackId]?.request?.keySetId
     createDrmConfiguration(contentProtections, saveKeySetId)?.let { drmConfiguration ->
-        builder.m(drmConfiguration)
+        builder.setDrmConfiguration(drmConfiguration)
     }
     if (isLive) {
         // Live 설정 적용
@@ -73,16 +73,16 @@ fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false)
             else -> normalLiveConfig()
         }
         // Live items return here, so they never get the offline cache settings below.
-        return builder.x(config).a()
+        return builder.setLiveConfiguration(config).build()
     }
-    if (mediaId.isNullOrEmpty()) return builder.a()
+    if (mediaId.isNullOrEmpty()) return builder.build()
     // 다운로드 설정 적용
-    val download = DownloadManager.offlineDownloads[mediaId] ?: return builder.a()
-    return builder.D(download.a.id)
-        .l(download.a.customCacheKey)
-        .F(download.a.mimeType)
-        .H(download.a.streamKeys)
-        .a()
+    val download = DownloadManager.offlineDownloads[mediaId] ?: return builder.build()
+    return builder.setMediaId(download.request.id)
+        .setCustomCacheKey(download.request.customCacheKey)
+        .setMimeType(download.request.mimeType)
+        .setStreamKeys(download.request.streamKeys)
+        .build()
 }
 
 /**
@@ -95,19 +95,19 @@ private fun toMimeType(protocol: StreamType): String? = when (protocol) {
     else -> null
 }
 
-fun normalLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
-    .j(1.0f)
-    .h(1.0f)
-    .f()
+fun normalLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.Builder()
+    .setMinPlaybackSpeed(1.0f)
+    .setMaxPlaybackSpeed(1.0f)
+    .build()
 
-fun dashLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
-    .k(1000L)
-    .j(1.01f)
-    .h(1.28f)
-    .f()
+fun dashLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.Builder()
+    .setTargetOffsetMs(1000L)
+    .setMinPlaybackSpeed(1.01f)
+    .setMaxPlaybackSpeed(1.28f)
+    .build()
 
-fun emptyLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.a_2()
-    .f()
+fun emptyLiveConfig(): MediaItem.LiveConfiguration = MediaItem.LiveConfiguration.Builder()
+    .build()
 
 /**
  * Dolby Vision 비디오 트랙이 있는 경우 Dimension 업데이트
@@ -118,7 +118,7 @@ private fun Dimension.withDolbyVisionIfNeeded(mediaStreams: List<StreamSource>):
     val hasDolbyVision = hdrFormat == HdrFormat.NONE && mediaStreams.any { stream ->
         (stream.track as? VideoTrack)?.hdrFormat == HdrFormat.DOLBY_VISION
     }
-    return if (hasDolbyVision) copy(hdrFormat = HdrFormat.DOLBY_VISION) else this
+    return if (hasDolbyVision) Dimension.copy$default(this, null, null, null, 0f, 0f, 0f, false, HdrFormat.DOLBY_VISION, null, 383, null) else this
 }
 
 /**
@@ -137,14 +137,14 @@ fun toSeekParameters(seekParams: SeekParams): SeekParameters {
 private fun List<MediaText>?.toSubtitleConfigurations(): List<MediaItem.SubtitleConfiguration>? {
     // This returns null, not an empty list, when no text is external with a URI. Embedded texts
     // are dropped because they come from the manifest itself.
-    return this?.filter { !it.isEmbedded && it.uri != null }?.takeIf { it.isNotEmpty() }?.map { text ->
+    return this?.filter { !it.embedded && it.uri != null }?.takeIf { it.isNotEmpty() }?.map { text ->
         val uri = text.uri!!
-        MediaItem.SubtitleConfiguration.a_2(uri)
-            .k(text.id)
-            .n(text.mimeType ?: "text/vtt")
-            .m(text.language)
-            .p(1)
-            .i()
+        MediaItem.SubtitleConfiguration.Builder(uri)
+            .setId(text.id)
+            .setMimeType(text.mimeType ?: "text/vtt")
+            .setLanguage(text.language)
+            .setSelectionFlags(1)
+            .build()
     }
 }
 
@@ -153,7 +153,7 @@ private fun Format.toMediaStream(
     isAudio: Boolean = false,
     dimension: DimensionType = DimensionType.DIMENSION_NORMAL
 ): StreamSource? =
-    toQualityTrack(isAudio, dimension)?.let { track -> StreamSource(uri ?: Uri.EMPTY, track) }
+    toQualityTrack(isAudio, dimension)?.let { track -> StreamSource(uri ?: Uri.EMPTY, track, null, null, null, null, false, null, null, false, 1020, null) }
 
 /**
  * HLS Variant를 StreamSource로 변환 (0x4000 role 플래그를 가진 Variant는 제외)
@@ -162,10 +162,10 @@ fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlayli
     mediaDimensionType: DimensionType = DimensionType.DIMENSION_NORMAL
 ): List<StreamSource> {
     return asSequence()
-        .filterNot { (it.b.H1 and 0x4000) == 0x4000 }
-        .sortedWith(compareByDescending<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> { it.b.qualityLevel() }.thenByDescending { it.b.K1 })
+        .filterNot { (it.format.roleFlags and 0x4000) == 0x4000 }
+        .sortedWith(compareByDescending<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> { it.format.qualityLevel() }.thenByDescending { it.format.bitrate })
         .mapIndexedNotNull { _, variant ->
-            variant.b.toMediaStream(variant.a, dimension = mediaDimensionType)
+            variant.format.toMediaStream(variant.url, dimension = mediaDimensionType)
         }
         .toList()
 }
@@ -177,8 +177,8 @@ fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlayli
     // An empty rendition list yields null rather than an empty list. Formats that toQualityTrack
     // rejects are skipped.
     return takeIf { it.isNotEmpty() }?.mapIndexedNotNull { _, rendition ->
-        val format = rendition.b
-        format.toMediaStream(rendition.a ?: Uri.EMPTY, isAudio)
+        val format = rendition.format
+        format.toMediaStream(rendition.url ?: Uri.EMPTY, isAudio)
     }
 }
 
@@ -192,7 +192,7 @@ private fun Format.toQualityTrack(
     // The format is treated as audio when Util.getCodecsOfType(L1, 1) finds a value and U1 is not positive. It
     // is also treated as audio when L1 is missing and the caller passed isAudio. Anything else is
     // built as a video track, so this path never yields a TextTrack.
-    val audioOnly = (Util.getCodecsOfType(L1, 1) != null && U1 <= 0) || (L1.isNullOrEmpty() && isAudio)
+    val audioOnly = (Util.getCodecsOfType(codecs, 1) != null && height <= 0) || (codecs.isNullOrEmpty() && isAudio)
     val track = toTrackOf(this, if (audioOnly) 1 else 2) ?: return null
     val leveledTrack = if (track is VideoTrack) {
         // Only video tracks carry a level. It comes from qualityLevelOf(T1, U1, K1).
@@ -213,51 +213,51 @@ fun toTrackOf(format: Format, trackType: Int): Track? {
         // Type 0 builds a video track when T1 and U1 are both set (not -1). Otherwise it builds an
         // audio track when b2 is set, and returns null when neither holds.
         0 -> when {
-            format.T1 != -1 && format.U1 != -1 -> toTrackOf(format, 2)
-            format.b2 != -1 -> toTrackOf(format, 1)
+            format.width != -1 && format.height != -1 -> toTrackOf(format, 2)
+            format.channelCount != -1 -> toTrackOf(format, 1)
             else -> null
         }
         1 -> {
             // 오디오 트랙 생성
-            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) MimeTypes.getAudioMediaMimeType(format.L1) else null
+            val mimeType = format.sampleMimeType ?: if (!format.codecs.isNullOrEmpty()) MimeTypes.getAudioMediaMimeType(format.codecs) else null
             AudioTrack(
-                format.X ?: "audio:$format",
-                format.K1,
-                format.Z,
-                format.Y ?: "",
-                format.b2,
-                format.G1,
+                format.id ?: "audio:$format",
+                format.bitrate,
+                format.language,
+                format.label ?: "",
+                format.channelCount,
+                format.selectionFlags,
                 false,
                 mimeType,
-                format.L1,
-                format.c2,
-                format.N1
+                format.codecs,
+                format.sampleRate,
+                format.containerMimeType
             ).also { track ->
-                format.Y?.substringAfter("/ACHM/", "")?.nullIfEmpty()?.let { channelParams ->
+                format.label?.substringAfter("/ACHM/", "")?.nullIfEmpty()?.let { channelParams ->
                     track.extras["Track.extra_key_audio_channel_params"] = channelParams
                 }
             }
         }
         2 -> {
             // 비디오 트랙 생성
-            val label = format.Y ?: "${min(format.T1, format.U1)}"
-            val mimeType = format.O1 ?: if (!format.L1.isNullOrEmpty()) MimeTypes.getVideoMediaMimeType(format.L1) else null
-            val codecs = if (!format.L1.isNullOrEmpty()) Util.getCodecsOfType(format.L1, 2) else null
+            val label = format.label ?: "${min(format.width, format.height)}"
+            val mimeType = format.sampleMimeType ?: if (!format.codecs.isNullOrEmpty()) MimeTypes.getVideoMediaMimeType(format.codecs) else null
+            val codecs = if (!format.codecs.isNullOrEmpty()) Util.getCodecsOfType(format.codecs, 2) else null
             VideoTrack(
-                format.X ?: "video:$format",
-                format.K1,
-                format.T1,
-                format.U1,
-                format.V1,
-                selectionFlags = format.G1,
-                isAdaptive = false,
+                format.id ?: "video:$format",
+                format.bitrate,
+                format.width,
+                format.height,
+                format.frameRate,
+                trackKind = format.selectionFlags,
+                auto = false,
                 label = label,
                 mimeType = mimeType,
                 codecs = codecs,
-                containerMimeType = format.N1
+                containerMimeType = format.containerMimeType
             )
         }
-        3 -> TextTrack(format.X ?: "text:$format", format.Y, format.Z ?: "", format.G1, format.N1)
+        3 -> TextTrack(format.id ?: "text:$format", format.label, format.language ?: "", format.selectionFlags, format.containerMimeType)
         else -> null
     }
 }
@@ -268,8 +268,8 @@ fun toTrackOf(format: Format, trackType: Int): Track? {
 private fun com.google.android.exoplayer2.source.dash.manifest.DashManifest.getPeriods(): List<com.google.android.exoplayer2.source.dash.manifest.Period> {
     val periods = ArrayList<com.google.android.exoplayer2.source.dash.manifest.Period>()
     // Periods keep the manifest's order, and index 0 is the first period.
-    for (index in 0 until e()) {
-        periods.add(d(index))
+    for (index in 0 until periodCount) {
+        periods.add(getPeriod(index))
     }
     return periods
 }
@@ -278,12 +278,12 @@ private fun com.google.android.exoplayer2.source.dash.manifest.DashManifest.getP
  * AdaptationSet을 복사하여 새로운 인스턴스 생성
  */
 private fun com.google.android.exoplayer2.source.dash.manifest.AdaptationSet.copy(
-    id: Int = this.a,
-    type: Int = this.b,
-    representations: List<com.google.android.exoplayer2.source.dash.manifest.Representation> = this.c,
-    accessibilityDescriptors: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.d,
-    essentialProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.e,
-    supplementalProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.f
+    id: Long = this.id,
+    type: Int = this.type,
+    representations: List<com.google.android.exoplayer2.source.dash.manifest.Representation>  = this.representations,
+    accessibilityDescriptors: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.accessibilityDescriptors,
+    essentialProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.essentialProperties,
+    supplementalProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> = this.supplementalProperties
 ) = com.google.android.exoplayer2.source.dash.manifest.AdaptationSet(
     id,
     type,
@@ -297,18 +297,18 @@ private fun com.google.android.exoplayer2.source.dash.manifest.AdaptationSet.cop
  * DashManifest를 복사하여 새로운 인스턴스 생성
  */
 private fun com.google.android.exoplayer2.source.dash.manifest.DashManifest.copy(
-    availabilityStartTimeMs: Long = this.a,
-    durationMs: Long = this.b,
-    minBufferTimeMs: Long = this.c,
-    dynamic: Boolean = this.d,
-    minUpdatePeriodMs: Long = this.e,
-    timeShiftBufferDepthMs: Long = this.f,
-    suggestedPresentationDelayMs: Long = this.g,
-    publishTimeMs: Long = this.h,
-    utcTiming: com.google.android.exoplayer2.source.dash.manifest.ProgramInformation? = this.l,
-    serviceDescription: com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement? = this.i,
-    location: com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement? = this.j,
-    baseUri: Uri? = this.k,
+    availabilityStartTimeMs: Long = this.availabilityStartTimeMs,
+    durationMs: Long = this.durationMs,
+    minBufferTimeMs: Long = this.minBufferTimeMs,
+    dynamic: Boolean = this.dynamic,
+    minUpdatePeriodMs: Long = this.minUpdatePeriodMs,
+    timeShiftBufferDepthMs: Long = this.timeShiftBufferDepthMs,
+    suggestedPresentationDelayMs: Long = this.suggestedPresentationDelayMs,
+    publishTimeMs: Long = this.publishTimeMs,
+    utcTiming: com.google.android.exoplayer2.source.dash.manifest.ProgramInformation? = this.programInformation,
+    serviceDescription: com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement? = this.utcTiming,
+    location: com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement? = this.serviceDescription,
+    baseUri: Uri? = this.location,
     periods: List<com.google.android.exoplayer2.source.dash.manifest.Period> = getPeriods()
 ): com.google.android.exoplayer2.source.dash.manifest.DashManifest {
     return com.google.android.exoplayer2.source.dash.manifest.DashManifest(
@@ -339,7 +339,7 @@ fun String.isAudioOnlyCodec(): Boolean {
  * Format을 MediaText로 변환
  */
 private fun Format.toMediaTrack(uri: Uri?, isEmbedded: Boolean = false): MediaText {
-    return createTrackInfo(Z, X ?: "", uri, Y, isEmbedded)
+    return createTrackInfo(language, id ?: "", uri, label, isEmbedded)
 }
 
 /**
@@ -357,7 +357,7 @@ fun withDashVariants(
     // Earlier embedded texts are dropped and replaced by the ones found in this manifest. External
     // texts are kept.
     media.mediaTexts?.filter { track ->
-        !track.isEmbedded
+        !track.embedded
     }?.takeIf { tracks ->
         tracks.isNotEmpty()
     }?.let { tracks ->
@@ -366,55 +366,55 @@ fun withDashVariants(
     // Only the first period is read. With no period or no adaptation sets, the media comes back as
     // is, without a new manifest resource.
     val period = dashManifest.getPeriods().firstOrNull() ?: return media
-    val adaptationSets = period.c.takeIf { it.isNotEmpty() } ?: return media
+    val adaptationSets = period.adaptationSets.takeIf { it.isNotEmpty() } ?: return media
     adaptationSets.filter { set ->
-        set.b == 3
+        set.type == 3
     }.flatMap { set ->
-        set.c
+        set.representations
     }.takeIf { it.isNotEmpty() }?.map { representation ->
-        val format = representation.c
+        val format = representation.format
         // A representation without a first base URL gets Uri.EMPTY.
-        val uri = representation.d.firstOrNull()?.a?.stringToUri() ?: Uri.EMPTY
+        val uri = representation.baseUrls.firstOrNull()?.url?.stringToUri() ?: Uri.EMPTY
         format.toMediaTrack(uri, true)
     }?.let { tracks ->
         mediaTextTracks += tracks
     }
     if (mediaTextTracks.isNotEmpty()) {
-        builder.setMediaTexts(mediaTextTracks)
+        builder.mediaTexts(mediaTextTracks)
     }
     val oldResource = media.manifestResource
-    val cacheKey = MediaSourceFactory.getCacheKeyFactory().create(masterStream.uri)
+    val cacheKey = MediaSourceFactory.getCacheKeyFactory().generateKey(masterStream.uri)
     // Each call wraps the bytes in a fresh stream, since a stream can be read only once.
     val newStream = ByteArrayInputStream(manifest)
     val manifestResource = when {
-        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream))
+        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream), null, false, 6, null)
         oldResource.streamMap != null -> {
             // 기존 streamMap의 같은 키를 새 매니페스트로 교체
-            oldResource.copy(streamMap = oldResource.streamMap!!.toMutableMap().apply {
+            ManifestResource.copy$default(oldResource, oldResource.streamMap!!.toMutableMap().apply {
                 // toMutableMap keeps insertion order. Removing the key before put moves the new
                 // entry to the end, whereas a plain put would keep the old position.
                 remove(cacheKey)
                 put(cacheKey, newStream)
             })
         }
-        else -> oldResource.copy(streamMap = mapOf(cacheKey to newStream))
+        else -> ManifestResource.copy$default(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
     }
 
     // index must be a valid position in mediaStreamSets, or this throws.
     val mediaStreamSet = media.mediaStreamSets[index]
     var videoTracks = mutableListOf<VideoTrack>()
     val audioTracks = ArrayList<AudioTrack>()
-    val dimensionType = media.dimension.normalize()
-    for (adaptationSet in adaptationSets.asSequence().filter { set -> set.b != 3 }) {
-        for (representation in adaptationSet.c) {
-            when (val track = representation.c.toQualityTrack(dimension = dimensionType)) {
+    val dimensionType = media.mediaDimension.type
+    for (adaptationSet in adaptationSets.asSequence().filter { set -> set.type != 3 }) {
+        for (representation in adaptationSet.representations) {
+            when (val track = representation.format.toQualityTrack(dimension = dimensionType)) {
                 is VideoTrack -> videoTracks.add(track)
                 is AudioTrack -> audioTracks.add(track)
             }
         }
     }
     videoTracks = videoTracks.sortedWith(
-        compareByDescending<VideoTrack> { it.level }.thenByDescending { it.bitrate }
+        compareByDescending<VideoTrack> { it.qualityLevel }.thenByDescending { it.bitrate }
     ).toMutableList()
 
     val tracks: List<StreamSource>
@@ -427,10 +427,10 @@ fun withDashVariants(
             val videoStreams = ArrayList<StreamSource>()
             // 다음 트랙과 레벨이 같으면 라벨에 "+"를 붙임
             videoTracks.forEachWithNeighbors { _, item, _, next ->
-                val suffix = if (next != null && next.level == item.level) "+" else ""
+                val suffix = if (next != null && next.qualityLevel == item.qualityLevel) "+" else ""
                 videoStreams.add(
-                    masterStream.copy(
-                        track = item.toBuilder().setLabel(labelOf(item, dimensionType, suffix)).build()
+                    StreamSource.copyWithTrack$default(
+                        masterStream, null, item.toBuilder().setLabel(labelOf(item, dimensionType, suffix)).build(), null, null, null, null, false, null, null, false, 1021, null
                     )
                 )
             }
@@ -440,9 +440,9 @@ fun withDashVariants(
             // The adaptive audio entry goes in only when video entries exist. It sits between the
             // video and audio streams.
             if (videoTracks.isNotEmpty()) {
-                streams.add(masterStream.copy(track = adaptiveTrackOf(index, true)))
+                streams.add(StreamSource.copyWithTrack$default(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
             }
-            streams.addAll(audioTracks.map { audio -> masterStream.copy(track = audio) })
+            streams.addAll(audioTracks.map { audio -> StreamSource.copyWithTrack$default(masterStream, null, audio, null, null, null, null, false, null, null, false, 1021, null) })
         }
         tracks = streams
     } else {
@@ -451,12 +451,12 @@ fun withDashVariants(
 
     // The Dolby Vision check runs on the final list, so streams kept from an earlier pass count
     // too.
-    val updatedDimension = media.dimension.withDolbyVisionIfNeeded(tracks)
+    val updatedDimension = media.mediaDimension.withDolbyVisionIfNeeded(tracks)
     val mediaStreamSets = media.mediaStreamSets.toMutableList()
-    mediaStreamSets[index] = mediaStreamSet.copy(mediaStreams = tracks)
-    return builder.setMediaStreamSets(mediaStreamSets)
-        .setManifestResource(manifestResource)
-        .setDimension(updatedDimension)
+    mediaStreamSets[index] = MediaStreamSet.copy$default(mediaStreamSet, tracks, null, 2, null)
+    return builder.mediaStreamSets(mediaStreamSets)
+        .manifestResource(manifestResource)
+        .mediaDimension(updatedDimension)
         .build()
 }
 
@@ -482,7 +482,7 @@ fun mediaOf(
     val builder = media.toBuilder()
     val mediaTextTracks = ArrayList<MediaText>()
     media.mediaTexts?.filter { track ->
-        !track.isEmbedded
+        !track.embedded
     }?.takeIf { tracks ->
         tracks.isNotEmpty()
     }?.let { tracks ->
@@ -496,21 +496,21 @@ fun mediaOf(
         mediaTextTracks += tracks
     }
     if (mediaTextTracks.isNotEmpty()) {
-        builder.setMediaTexts(mediaTextTracks)
+        builder.mediaTexts(mediaTextTracks)
     }
     val oldResource = media.manifestResource
-    val cacheKey = MediaSourceFactory.getCacheKeyFactory().create(masterStream.uri)
+    val cacheKey = MediaSourceFactory.getCacheKeyFactory().generateKey(masterStream.uri)
     val newStream = ByteArrayInputStream(manifest)
     val manifestResource = when {
-        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream))
+        oldResource == null -> ManifestResource(mapOf(cacheKey to newStream), null, false, 6, null)
         oldResource.streamMap != null -> {
             // 기존 streamMap의 같은 키를 새 매니페스트로 교체
-            oldResource.copy(streamMap = oldResource.streamMap!!.toMutableMap().apply {
+            ManifestResource.copy$default(oldResource, oldResource.streamMap!!.toMutableMap().apply {
                 remove(cacheKey)
                 put(cacheKey, newStream)
             })
         }
-        else -> oldResource.copy(streamMap = mapOf(cacheKey to newStream))
+        else -> ManifestResource.copy$default(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
     }
 
     // 자동 트랙을 앞에 두고 오디오 스트림을 마스터 스트림 기준으로 복사
@@ -518,7 +518,7 @@ fun mediaOf(
         // With no audio renditions, nothing is added, not even the adaptive entry.
         if (this.isNullOrEmpty()) return emptyList()
         val streams = ArrayList<StreamSource>()
-        streams.add(masterStream.copy(track = adaptiveTrackOf(index, true)))
+        streams.add(StreamSource.copyWithTrack$default(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
         // Each rendition keeps its own URI and track. All other fields come from the master
         // stream.
         streams.addAll(this.map { stream ->
@@ -556,9 +556,9 @@ fun mediaOf(
             tracks.addAll(audioStreams)
         }
     }
-    val updatedDimension = media.dimension.withDolbyVisionIfNeeded(tracks)
+    val updatedDimension = media.mediaDimension.withDolbyVisionIfNeeded(tracks)
     val mediaStreamSets = media.mediaStreamSets.toMutableList()
-    mediaStreamSets[index] = mediaStreamSet.copy(mediaStreams = tracks)
+    mediaStreamSets[index] = MediaStreamSet.copy$default(mediaStreamSet, tracks, null, 2, null)
     return builder.setMediaStreamSets(mediaStreamSets)
         .setDimension(updatedDimension)
         .setManifestResource(manifestResource)

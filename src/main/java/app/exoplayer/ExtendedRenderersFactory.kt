@@ -6,7 +6,7 @@ import android.os.Looper
 import app.media.Dimension
 import app.media.ExtensionLoader
 import app.media.PlayerFeature
-import app.media.isFeatureSupported
+import app.media.FeaturesKt.isFeatureSupported
 import app.util.CodecUtil
 import audio.mixing.AudioEffectsController
 import com.google.android.exoplayer2.DefaultRenderersFactory

@@ -3,7 +3,7 @@ package app.exoplayer
 import com.google.android.exoplayer2.util.Util
 import android.net.Uri
 import app.media.PlayerFeature
-import app.media.isFeatureSupported
+import app.media.FeaturesKt.isFeatureSupported
 import java.io.IOException
 import java.io.InputStream
 import com.google.android.exoplayer2.upstream.ParsingLoadable

@@ -1,6 +1,5 @@
 package app.exoplayer;
 
-import app.audio.StereoAudioProcessor;
 
 import audio.mixing.AudioProcessor;
 import com.google.android.exoplayer2.audio.DefaultAudioSink;
@@ -18,9 +17,9 @@ public final class ParameterAwareProcessorChain
 implements DefaultAudioSink.AudioProcessorChain {
     @NotNull
     private final DefaultAudioSink.AudioProcessorChain baseChain;
-    private final StereoAudioProcessor[] processors;
+    private final AudioProcessor[] processors;
 
-    public ParameterAwareProcessorChain(@NotNull DefaultAudioSink.AudioProcessorChain baseAudioProcessorChain, @Nullable StereoAudioProcessor[] processors) {
+    public ParameterAwareProcessorChain(@NotNull DefaultAudioSink.AudioProcessorChain baseAudioProcessorChain, @Nullable AudioProcessor[] processors) {
         this.baseChain = baseAudioProcessorChain;
         this.processors = processors;
     }
@@ -31,13 +30,13 @@ implements DefaultAudioSink.AudioProcessorChain {
         // The base chain is updated first. Its result is not used: the parameters passed in are
         // what gets returned.
         this.baseChain.applyPlaybackParameters(playbackParameters);
-        StereoAudioProcessor[] processorArray = this.processors;
+        AudioProcessor[] processorArray = this.processors;
         // A null array means there are no extra processors to update.
         if (processorArray != null) {
             int count = processorArray.length;
             int index = 0;
             while (index < count) {
-                StereoAudioProcessor audioProcessor = processorArray[index];
+                AudioProcessor audioProcessor = processorArray[index];
                 ++index;
                 // Each processor gets the speed and pitch, in that order, on every parameter
                 // change.
@@ -64,10 +63,10 @@ implements DefaultAudioSink.AudioProcessorChain {
 
     @Override
     @NotNull
-    public AudioProcessor[] getAudioProcessors() {
+    public com.google.android.exoplayer2.audio.AudioProcessor[] getAudioProcessors() {
         // Only the base chain's processors are reported; the stereo processors are not in this
         // array.
-        AudioProcessor[] audioProcessorArray = this.baseChain.getAudioProcessors();
+        com.google.android.exoplayer2.audio.AudioProcessor[] audioProcessorArray = this.baseChain.getAudioProcessors();
         return audioProcessorArray;
     }
 }

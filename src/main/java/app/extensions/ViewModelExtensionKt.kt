@@ -3,7 +3,7 @@ package app.extensions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.interceptor.ErrorMapper
-import app.network.model.ApiError
+import api.ApiError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -35,10 +35,10 @@ fun <T1, T2> ViewModel.requestApiByZip(
 ) {
     // Both requests start at once and run in parallel. Their results are awaited in order.
     val request1 = viewModelScope.async {
-        first.action()
+        (first.action as suspend () -> T1)()
     }
     val request2 = viewModelScope.async {
-        second.action()
+        (second.action as suspend () -> T2)()
     }
     viewModelScope.launch {
 

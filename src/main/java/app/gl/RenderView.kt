@@ -27,7 +27,7 @@ import app.media.ExtensionLoader
 import app.media.HdrFormat
 import app.media.PlayerFeature
 import app.media.ProjectionType
-import app.media.isFeatureSupported
+import app.media.FeaturesKt.isFeatureSupported
 import app.projection.PinchConfig
 import app.projection.ProjectionConfig
 import app.projection.ProjectionView

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initializer that supplies the Application held by the Player singleton.
  */
-final class ApplicationProvider extends Lambda implements Function0<Application> {
+final class ApplicationProvider extends Lambda<Application> implements Function0<Application> {
     public static final ApplicationProvider INSTANCE = new ApplicationProvider();
 
     ApplicationProvider() {
@@ -21,6 +21,6 @@ final class ApplicationProvider extends Lambda implements Function0<Application>
     @NonNull
     @Override
     public final Application invoke() {
-        return Player.Companion.getInstance().getApplication();
+        return Player.companion.getInstance().getApplication();
     }
 }

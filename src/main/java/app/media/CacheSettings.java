@@ -104,7 +104,7 @@ public final class CacheSettings {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f\", Context.MODE_PRIVATE)");
         PreferencesStringMap preferencesMap = new PreferencesStringMap(sharedPreferences);
         AsyncPreferenceMap asyncMap = new AsyncPreferenceMap(preferencesMap);
-        Storage storageMap = new Storage(asyncMap, false, 2, null);
+        EncryptedStringMap storageMap = new EncryptedStringMap(asyncMap, false, 2, null);
         CachedStringMap cachedMap = new CachedStringMap(storageMap, 0, 2, null);
         // The version check runs once, on first storage access. The previous version, possibly
         // null, goes to the migration.
@@ -112,7 +112,7 @@ public final class CacheSettings {
         // 저장된 버전이 다르면 마이그레이션 후 버전을 갱신한다.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(version, "2")) {
             // This literal repeats VERSION, so a version bump must change both places.
-            PreferenceMigration.migrate(this.context, cachedMap, "2", version);
+            PreferenceMigration.migrateLegacyPreferences(this.context, cachedMap, "2", version);
             cachedMap.set("version", "2");
         }
         return cachedMap;
@@ -196,7 +196,7 @@ public final class CacheSettings {
      * Clears the stored entries through the migration helper.
      */
     public final void reset() {
-        PreferenceMigration.clear(this.getStorage());
+        PreferenceMigration.resetSyncKey(this.getStorage());
     }
 
     public static final class Companion {

@@ -28,11 +28,11 @@ public final class ClippingLoader implements MediaLoader {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
         // Only LiveResult can be clipped. Other sources produce the error loader's result.
-        if (!(source instanceof LiveResult)) {
-            return MediaLoader.Companion.loadDefault(MediaLoader.ERROR_LOADER, null, 1, null);
+        if (!(source instanceof ClippedMediaSource)) {
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         MediaLoader mediaLoader = this.baseLoader;
-        LiveResult liveResult = (LiveResult) source;
+        ClippedMediaSource liveResult = (ClippedMediaSource) source;
         // The base loader gets the wrapped source, not the LiveResult. Exceptions thrown in map
         // become the Single's error.
         Single<Media> load = mediaLoader.load(liveResult.getSource(), param).map(new Function<Media, Media>() {
@@ -47,21 +47,21 @@ public final class ClippingLoader implements MediaLoader {
                 // A negative start is clamped to 0. For example, start -200, end 90000 and
                 // duration 60000 give Clip(0, Long.MIN_VALUE). With duration 0 the result is
                 // Clip(0, 90000).
-                long longValue = RangesKt.coerceAtLeast(((LiveResult) source).getStartMs(), 0L);
-                long startMillis = ((LiveResult) source).getEndMs();
+                long longValue = RangesKt.coerceAtLeast(((ClippedMediaSource) source).getStartMs(), 0L);
+                long startMillis = ((ClippedMediaSource) source).getEndMs();
                 // Long.MIN_VALUE marks an open end and is also the value placed in the Clip when
                 // the end exceeds the duration.
                 long endMillis = Long.MIN_VALUE;
 
                 // An open end skips the ordering check. Otherwise the end must be strictly after
                 // the clamped start, so start 5000 with end 5000 fails.
-                if ((startMillis  != endMillis) && ((LiveResult) source).getEndMs() <= longValue) {
+                if ((startMillis  != endMillis) && ((ClippedMediaSource) source).getEndMs() <= longValue) {
                     throw PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.SubtitleDecoderErrorCodes.Instance.getCode6302(), "Illegal clipping: start exceeds end.", null, 0, null, null, 30, null);
-                } else if (longValue <= 0 && ((LiveResult) source).getEndMs() <= 0) {
+                } else if (longValue <= 0 && ((ClippedMediaSource) source).getEndMs() <= 0) {
                     return media;
                 } else {
                     // An end beyond the known duration is replaced by Long.MIN_VALUE.
-                    return media.toBuilder().withClip(new Clip(longValue, (media.getDurationInMsec() <= 0 || ((LiveResult) source).getEndMs() <= media.getDurationInMsec()) ? ((LiveResult) source).getEndMs() : endMillis)).build();
+                    return media.toBuilder().clip(new Clip(longValue, (media.getDurationInMsec() <= 0 || ((ClippedMediaSource) source).getEndMs() <= media.getDurationInMsec()) ? ((ClippedMediaSource) source).getEndMs() : endMillis)).build();
                 }
             }
 

@@ -35,7 +35,7 @@ public final class ContentProtectionLoader implements MediaLoader {
 
         // Any other source type gets the error loader's result instead of an exception.
         if (!(source instanceof DrmMediaSource)) {
-            return MediaLoader.Companion.loadWithDefaults(MediaLoader.ERROR_LOADER, null, 1, null);
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
 
         final DrmMediaSource mediaSource = (DrmMediaSource)source;

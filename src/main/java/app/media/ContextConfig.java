@@ -111,8 +111,8 @@ public final class ContextConfig implements PlayerConf {
     }
 
     @Override
-    public int getVersion() {
-        return conf.getVersion();
+    public int getServiceId() {
+        return conf.getServiceId();
     }
 
     @Override

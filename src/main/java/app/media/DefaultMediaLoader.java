@@ -34,9 +34,9 @@ public class DefaultMediaLoader implements MediaLoader {
                 source instanceof DeferredSource ? new DeferredLoader(this) :
                 source instanceof MediaStreamGroup ? (MediaLoader) new SourceLoader() :
                 source instanceof LoaderSource ? new LoaderSelector(null,1,null) :
-                StreamType.Companion.fromUrl(source.getUrl()) != StreamType.UNKNOWN ?
+                StreamType.Companion.fromString(source.getUrl()) != StreamType.UNKNOWN ?
                         new PlainUriLoader():
-                        new StaticMediaSource(null, 1, null)
+                        new StaticMediaSource()
 
                )).load(source,param);
     }

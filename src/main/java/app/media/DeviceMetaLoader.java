@@ -38,7 +38,7 @@ public final class DeviceMetaLoader implements MediaLoader {
         Function1 filter = this.filter;
         Single deviceMetaProvider = this.deviceMetaProvider;
         String targetExtraKey = this.targetExtraKey;
-        Single ret = ManifestLoadersKt.loadWithDeviceMeta(media, filter, deviceMetaProvider, targetExtraKey);
+        Single ret = ManifestLoadersKt.access$applyDeviceMeta(media, filter, deviceMetaProvider, targetExtraKey);
         return ret;
     }
 
@@ -59,14 +59,14 @@ public final class DeviceMetaLoader implements MediaLoader {
 
         if ((mask & 4) != 0) {
             // The default provider Single is created here, once per loader, not on each load call.
-            deviceMetaProvider = DvaSupportKt.findCurrentDeviceMetaWithDefaults(null, 1, null);
+            deviceMetaProvider = DvaSupportKt.findCurrentDeviceMeta$default(null, 1, null);
         }
 
         if ((mask & 8) != 0) {
             targetExtraKey = "extra_dva_meta_key";
         }
 
-        this(media, filter, deviceMetaProvider, targetExtraKey);
+        this.media = media; this.filter = filter; this.deviceMetaProvider = deviceMetaProvider; this.targetExtraKey = targetExtraKey;
     }
 
 }

@@ -50,7 +50,7 @@ public final class DownloadSourceLoader implements MediaLoader {
         }
         Map secureParameters = downloadItem != null ? downloadItem.getSecureParameterMap() : null;
         List contentProtections = downloadItem != null ? downloadItem.getContentProtectionList() : null;
-        List<MediaStream> streamSet = TrackSelectionKt.singleStreamSet(new StreamSource(uri, track, secureParameters, null, null, contentProtections, false, null, null, false, 984, null));
+        List<MediaStreamSet> streamSet = TrackSelectionKt.splitByTypeSingle(new StreamSource(uri, track, secureParameters, null, null, contentProtections, false, null, null, false, 984, null));
         List mediaTexts = downloadItem != null ? downloadItem.getMediaTextList() : null;
         String mediaId = source.getId();
         String contentId = source.getId();
@@ -97,7 +97,7 @@ public final class DownloadSourceLoader implements MediaLoader {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         // An unsupported source is reported through the returned single, not by throwing.
         if (!(source instanceof DownloadSource)) {
-            return MediaLoader.ERROR_LOADER.error("'" + source.getClass().getSimpleName() + "' is not supported. Use 'DownloadSource' only.");
+            return MediaLoader.ERROR_LOADER.loadUnsupportedMessage("'" + source.getClass().getSimpleName() + "' is not supported. Use 'DownloadSource' only.");
         }
         DownloadSource downloadSource = (DownloadSource) source;
         Media offlineMedia = this.buildDownloadMedia(downloadSource);

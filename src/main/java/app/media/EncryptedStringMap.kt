@@ -12,6 +12,12 @@ class EncryptedStringMap(
         val encrypted: Boolean = true
 ) : KeyValueMap<String, String> {
 
+    /** The Kotlin default-argument form, for Java callers: mask bit 2 takes the default (encrypted). */
+    constructor(baseMap: KeyValueMap<String, String>, encrypted: Boolean, mask: Int, marker: Any?) :
+        this(baseMap, if (mask and 2 != 0) true else encrypted)
+
+    override fun putAll(map: KeyValueMap<String, String>) = KeyValueMap.KeyValueMapCopier.putAll(this, map)
+
     override fun getEntries(): List<Pair<String, String>> {
         return baseMap.getEntries().map {
             (if (encrypted) it.first.encrypt() else it.first) to it.second.decrypt()

@@ -23,7 +23,7 @@ public final class EnrichingMediaLoader implements MediaLoader {
         if (source instanceof FilteredSource) {
             return this.baseLoader.load(source, param);
         }
-        Single<Media> enriched = this.baseLoader.load(source, param).r0(new MediaEnricher<>(source));
+        Single<Media> enriched = this.baseLoader.load(source, param).map(new MediaEnricher<>(source));
         Intrinsics.checkNotNullExpressionValue(enriched, "baseLoader.load(source, …   .build()\n            }");
         return enriched;
     }

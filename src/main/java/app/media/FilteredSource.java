@@ -27,9 +27,9 @@ public final class FilteredSource extends MediaSource {
      * fixes the filter's parameter type to Media.
      */
     public FilteredSource(@NotNull MediaSource source, @NotNull Function1<? super Media, Media> filter) {
+        super(source.getId(), null, null, null, source.getTitle(), null, null, 110, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filter, "filter");
-        super(source.getId(), null, null, null, source.getTitle(), null, null, 110, null);
         this.source = source;
         this.filter = (Function1<Media, Media>) filter;
     }

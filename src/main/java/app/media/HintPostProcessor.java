@@ -22,7 +22,7 @@ public final class HintPostProcessor extends LorbeTorPostProcessor {
                 return createMetaProcessor(metaSource.getMedia()).load(source, param);
             }
         } else {
-            return MediaLoader.ERROR_LOADER.error("Source isn't PostProcessingSource");
+            return MediaLoader.ERROR_LOADER.loadUnsupportedMessage("Source isn't PostProcessingSource");
         }
 
         return super.load(source, param);
@@ -30,7 +30,7 @@ public final class HintPostProcessor extends LorbeTorPostProcessor {
 
     private final DeviceMetaLoader createMetaProcessor(Media media) {
         // A new loader and provider are built on every matching load; none is reused.
-        return new DeviceMetaLoader(media, null, LorbeTorProvidersKt.createProvider$default(null, null, null, 7, null), null, 10, null);
+        return new DeviceMetaLoader(media, null, LorbeTorProvidersKt.fetchDeviceMetaWith$default(null, null, null, 7, null), null, 10, null);
 
     }
 }

@@ -18,15 +18,15 @@ public final class LiveMediaLoader2 implements MediaLoader {
         // Only MediaItem sources can be loaded; any other source gets the error loader's result
         // instead of an exception.
         if (!(source instanceof MediaItem)) {
-            return MediaLoader.ErrorLoaders.error(MediaLoader.ERROR_LOADER, null, 1, null);
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         } else {
             var item = (MediaItem) source;
             var contentProtection = item.getDrmConfig();
             var contentProtections = contentProtection != null ? CollectionsKt.listOf(contentProtection) : null;
             var startTs = SourceExtensionsKt.getInitialPosition(source);
-            var tracks = TrackSelectionKt.toTrackList(item.getCacheEnabled()
-                    ? TrackSelectionKt.buildCachedTracks(source.getUrl(), 0, item.getPreload(), contentProtections, 2, null)
-                    : TrackSelectionKt.buildTracks(source.getUrl(),
+            var tracks = TrackSelectionKt.splitByTypeSingle(item.getCacheEnabled()
+                    ? TrackSelectionKt.videoStream$default(source.getUrl(), 0, item.getPreload(), contentProtections, 2, null)
+                    : TrackSelectionKt.videoStream(source.getUrl(),
                             SourceExtensionsKt.getResolution(source), item.getPreload(), contentProtections));
             var dim = SourceExtensionsKt.getDimension(source);
 

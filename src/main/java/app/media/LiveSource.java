@@ -161,62 +161,21 @@ public final class LiveSource extends MediaSource {
         // key, DRM system and texts become null, drmEnabled and preview become true, apiStage
         // becomes RELEASE, and extras becomes a new empty map. Bit 1 (liveId) has no default and
         // is ignored.
-        if ((mask & 2) != 0) {
-            alternateId = (String)null;
-        }
-
-        if ((mask & 4) != 0) {
-            secondaryId = (String)null;
-        }
-
-        if ((mask & 8) != 0) {
-            drmEnabled = true;
-        }
-
-        if ((mask & 16) != 0) {
-            partnerKey = (String)null;
-        }
-
-        if ((mask & 32) != 0) {
-            preview = true;
-        }
-
-        if ((mask & 64) != 0) {
-            apiStage = ApiConfig.ApiStage.RELEASE;
-        }
-
-        if ((mask & 128) != 0) {
-            drmSystem = (DrmSystem)null;
-        }
-
-        if ((mask & 256) != 0) {
-            title = (String)null;
-        }
-
-        if ((mask & 512) != 0) {
-            description = (String)null;
-        }
-
-        if ((mask & 1024) != 0) {
-            coverUrl = (String)null;
-        }
-
-        if ((mask & 2048) != 0) {
-            // Each instance gets a fresh map, so sources built with the default never share
-            // extras.
-            extras = (Map)(new LinkedHashMap());
-        }
-
-        this(liveId, alternateId, secondaryId, drmEnabled, partnerKey, preview, apiStage, drmSystem, title, description, coverUrl, extras);
+        // Each instance gets a fresh map, so sources built with the default never share
+        // extras.
+        this(liveId, (mask & 2) != 0 ? null : alternateId, (mask & 4) != 0 ? null : secondaryId, (mask & 8) != 0 || drmEnabled,
+                (mask & 16) != 0 ? null : partnerKey, (mask & 32) != 0 || preview, (mask & 64) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage,
+                (mask & 128) != 0 ? null : drmSystem, (mask & 256) != 0 ? null : title, (mask & 512) != 0 ? null : description,
+                (mask & 1024) != 0 ? null : coverUrl, (mask & 2048) != 0 ? new LinkedHashMap() : extras);
     }
 
     @JvmOverloads
     public LiveSource(@NotNull String liveId, @Nullable String alternateId, @Nullable String secondaryId, boolean drmEnabled, @Nullable String partnerKey, boolean preview, @NotNull ApiConfig.ApiStage apiStage, @Nullable DrmSystem drmSystem, @Nullable String title, @Nullable String description, @Nullable String coverUrl, @NotNull Map<String, Object> extras) {
+        // 6 = 2 + 4 flags the second and third superclass arguments, the ones passed as null here.
+        super(liveId, (String)null, (String)null, extras, title, description, coverUrl, 6, (DefaultConstructorMarker)null);
         Intrinsics.checkNotNullParameter(liveId, "liveId");
         Intrinsics.checkNotNullParameter(apiStage, "apiStage");
         Intrinsics.checkNotNullParameter(extras, "extras");
-        // 6 = 2 + 4 flags the second and third superclass arguments, the ones passed as null here.
-        super(liveId, (String)null, (String)null, extras, title, description, coverUrl, 6, (DefaultConstructorMarker)null);
         this.alternateId = alternateId;
         this.secondaryId = secondaryId;
         this.drmEnabled = drmEnabled;

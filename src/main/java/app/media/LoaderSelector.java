@@ -50,7 +50,7 @@ public class LoaderSelector implements MediaLoader {
         // With no provider at all, the result is the error loader's Single rather than an
         // exception thrown here.
         if (loaderSingle == null) {
-            return MediaLoader.ErrorLoaders.load$default(MediaLoader.ERROR_LOADER, null, 1, null);
+            return MediaLoader.ErrorLoaders.loadInvalidDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         return loaderSingle;
 

@@ -10,12 +10,12 @@ public class LorbeTorPostProcessor implements MediaLoader {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(param, "param");
         if (!(source instanceof MetaHintSource)) {
-            return ERROR_LOADER.loadError("Source isn't PostProcessingSource");
+            return ERROR_LOADER.loadUnsupportedMessage("Source isn't PostProcessingSource");
         }
         MetaHintSource hintSource = (MetaHintSource) source;
         // Only a MetaHintSource whose hint is exactly "hint.dva.meta" is loaded. Any other source
         // or hint gets an error result rather than an exception. Mask 14 defaults the loader's
         // last three parameters.
-        return Intrinsics.areEqual(hintSource.getHint(), "hint.dva.meta") ? new DeviceMetaLoader(hintSource.getMedia(), null, null, null, 14, null).load(source, param) : ErrorLoaders.loadErrorWithDefaults(ERROR_LOADER, null, 1, null);
+        return Intrinsics.areEqual(hintSource.getHint(), "hint.dva.meta") ? new DeviceMetaLoader(hintSource.getMedia(), null, null, null, 14, null).load(source, param) : ErrorLoaders.loadUnsupportedMessageDefault(ERROR_LOADER, null, 1, null);
     }
 }

@@ -19,7 +19,7 @@ final class MediaEnricher<T, R> implements Function<Media, Media> {
         // The source cover wins only when it is non-null, non-empty and converts to a Uri.
         // Otherwise the media keeps its current cover.
         if (coverUrl == null || (nonEmptyCoverUrl = AppUtilsKt.takeIfNotEmpty(coverUrl)) == null || (coverUri = AppUtilsKt.stringToUri(nonEmptyCoverUrl)) == null) {
-            coverUri = media.getMediaResource().getCoverImageUri();
+            coverUri = media.getMediaResource().getCoverImage();
         }
         String title = this.source.getTitle();
         String resolvedTitle;
@@ -34,8 +34,8 @@ final class MediaEnricher<T, R> implements Function<Media, Media> {
         // Mask 62 keeps every MediaResource field except the first, the cover. Mask 16777023 is
         // all 24 bits minus 64 and 128, so only the seventh and eighth MediaMeta arguments, title
         // and description, are replaced.
-        return media.toBuilder().setMediaResource(MediaResource.copy$default(media.getMediaResource(), coverUri, null, null, null, null, null, 62, null))
-                .setMediaMeta(MediaMeta.copy$default(media.getMediaMeta(), null, null, null, null, null, 0, resolvedTitle, resolvedDescription, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777023, null)).build();
+        return media.toBuilder().mediaResource(MediaResource.copy$default(media.getMediaResource(), coverUri, null, null, null, null, null, 62, null))
+                .mediaMeta(MediaMeta.copyWithDefaults(media.getMediaMeta(), null, null, null, null, null, 0, resolvedTitle, resolvedDescription, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777023, null)).build();
     }
 
     MediaEnricher(MediaSource mediaSource) {

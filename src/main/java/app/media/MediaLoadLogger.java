@@ -12,7 +12,7 @@ final class MediaLoadLogger<T> implements Consumer<Media> {
 
     @Override
     public final void accept(Media it) {
-        PlaybackTimer.end$default(PlaybackTimer.companion.getInstance(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
+        PlaybackTimer.end$default(PlaybackTimer.Companion.getPLAYBACK_START_TIME(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
     }
 
     MediaLoadLogger() {

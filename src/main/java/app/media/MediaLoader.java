@@ -52,7 +52,7 @@ public interface MediaLoader {
         public final Single<Media> loadInvalid(@Nullable String message) {
             // Wraps InvalidParameterException in a PlayerException. The error reaches subscribers;
             // nothing is thrown here.
-            Single<Media> single = Single.error(PlayerException.Companion.createDefault(PlayerException.companion, new InvalidParameterException(message), null, 2, null));
+            Single<Media> single = Single.error(PlayerException.Companion.ofLoadWithDefaults(PlayerException.companion, new InvalidParameterException(message), null, 2, null));
             Intrinsics.checkNotNullExpressionValue(single, "Single.error(PrismPlayer\u2026meterException(message)))");
             return single;
         }
@@ -67,7 +67,7 @@ public interface MediaLoader {
         @NotNull
         public final Single<Media> loadUnsupportedMessage(@Nullable String message) {
             // Same wrapping, with UnsupportedOperationException; a null message is allowed.
-            Single<Media> single = Single.error(PlayerException.Companion.createDefault(PlayerException.companion, new UnsupportedOperationException(message), null, 2, null));
+            Single<Media> single = Single.error(PlayerException.Companion.ofLoadWithDefaults(PlayerException.companion, new UnsupportedOperationException(message), null, 2, null));
             Intrinsics.checkNotNullExpressionValue(single, "Single.error(PrismPlayer\u2026ationException(message)))");
             return single;
         }

@@ -29,7 +29,7 @@ public final class MediaLoadingKt {
             public final Media apply(@org.jetbrains.annotations.NotNull PlayInfo it) throws PlayerException {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "playInfo");
                 // The consumer attached below ends the timer. Both labels must match exactly.
-                PlaybackTimer.start$default(PlaybackTimer.companion.getInstance(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
+                PlaybackTimer.start$default(PlaybackTimer.Companion.getPLAYBACK_START_TIME(), "`PlayInfo` to `Media`", 0L, 2, (Object) null);
                 String errorCode = it.getErrorCode();
                 // An empty error code counts as no error.
                 boolean notEmpty = errorCode != null && errorCode.length() > 0;

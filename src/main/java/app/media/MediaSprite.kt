@@ -2,7 +2,7 @@ package app.media
 
 import android.net.Uri
 
-data class MediaSprite(
+data class SpriteSheet(
     val uris: Array<Uri>,
     val thumbnailWidth: Int,
     val thumbnailHeight: Int,
@@ -15,7 +15,7 @@ data class MediaSprite(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as MediaSprite
+        other as SpriteSheet
 
         if (!uris.contentEquals(other.uris)) return false
         if (thumbnailWidth != other.thumbnailWidth) return false

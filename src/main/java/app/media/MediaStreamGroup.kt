@@ -1,6 +1,6 @@
 package app.media
 
-import app.util.streamSet
+import app.util.TrackSelectionKt.streamSet
 
 /**
  * The group's identifier is taken from the first stream set. An empty array gives an empty
@@ -16,9 +16,7 @@ class MediaStreamGroup(
     title: String? = null,
 ) : MediaSource(
     mediaStreamSets.getOrNull(0)?.identifier ?: "",
-    description = description,
-    coverUrl = coverUrl,
-    title = title
+    null, null, null, title, description, coverUrl, 14, null
 ) {
 
     /**
@@ -26,8 +24,8 @@ class MediaStreamGroup(
      * the base object before any secondary constructor returns.
      */
     init {
-        setDimension(mediaDimension)
-        setLive(live)
+        SourceExtensionsKt.setDimension(this, mediaDimension)
+        SourceExtensionsKt.setLive(this, live)
     }
 
     /**

@@ -20,7 +20,7 @@ public final class PassthroughLoader implements MediaLoader {
             Intrinsics.checkNotNullExpressionValue(single, "Single.just(source.media)");
             return single;
         } else {
-            return MediaLoader.Companion.loadWithDefaults(MediaLoader.ERROR_LOADER, null, 1, null);
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
     }
 }

@@ -21,15 +21,15 @@ public final class PlainUriLoader implements MediaLoader {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
         // An unrecognised stream type yields the error loader's single. The URI is never parsed in
         // that case.
-        if (StreamType.Companion.fromUrl(source.getUrl()) == StreamType.UNKNOWN) {
-            return MediaLoader.ErrorLoaders.errorWithDefaults(MediaLoader.ERROR_LOADER, null, 1, null);
+        if (StreamType.Companion.fromString(source.getUrl()) == StreamType.UNKNOWN) {
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         Uri uri = Uri.parse(source.getUrl());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "uri");
         String trackId = source.getId();
         // One video track whose id is the source id. All other fields take their defaults.
         VideoTrack track = new VideoTrack(trackId, 0, 0, 0, 0.0F, 0, 0, false, null, null, null, null, null, 8158, null);
-        List<MediaStream> streamSet = TrackSelectionKt.singleStreamSet(new StreamSource(uri, track, null, null, null, null, false, null, null, false, 1020, null));
+        List<MediaStreamSet> streamSet = TrackSelectionKt.splitByTypeSingle(new StreamSource(uri, track, null, null, null, null, false, null, null, false, 1020, null));
         String mediaId = source.getId();
         String contentId = source.getId();
         String lastPathSegment = uri.getLastPathSegment();

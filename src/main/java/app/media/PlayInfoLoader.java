@@ -24,10 +24,10 @@ public final class PlayInfoLoader implements MediaLoader {
 
             // Mask 1 leaves the second argument at its default, so the 0L passed is not used. A
             // payload that is neither PlayInfo nor MPD yields an error Single.
-            return playInfo instanceof PlayInfo ? MediaLoadingKt.loadMedia$default((PlayInfo) playInfo, 0L, ((PlayInfoSource) source).getApiStage(), ((PlayInfoSource) source).getLabel(), 1, null) : (playInfo instanceof MPD ? MPDUtil.loadMedia((MPD) playInfo, ((PlayInfoSource) source).getApiStage(), ((PlayInfoSource) source).getLabel()) : MediaLoader.ERROR_LOADER.error("Unsupported PlayInfo Type"));
+            return playInfo instanceof PlayInfo ? MediaLoadingKt.loadMedia$default((PlayInfo) playInfo, 0L, ((PlayInfoSource) source).getApiStage(), ((PlayInfoSource) source).getLabel(), 1, null) : (playInfo instanceof MPD ? MPDUtil.loadMedia((MPD) playInfo, ((PlayInfoSource) source).getApiStage(), ((PlayInfoSource) source).getLabel()) : MediaLoader.ERROR_LOADER.loadUnsupportedMessage("Unsupported PlayInfo Type"));
         } else {
             // Any other request type gets the error loader's default message.
-            return MediaLoader.ErrorLoaders.error$default(MediaLoader.ERROR_LOADER, (String) null, 1, null);
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, (String) null, 1, null);
         }
     }
 }

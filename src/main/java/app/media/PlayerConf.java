@@ -23,7 +23,7 @@ public interface PlayerConf {
 
     @Nullable Map<String, String> getHeaders();
 
-    int getVersion();
+    int getServiceId();
 
     @NotNull Application getApplication();
 

@@ -26,17 +26,17 @@ public final class SecureVodSourceResolver implements MediaLoader {
         Intrinsics.checkNotNullParameter(param, "param");
         // Any other request type goes to ERROR_LOADER instead of throwing, so the caller still
         // gets a Single.
-        if (!(source instanceof PlayMode)) {
-            return MediaLoader.DefaultImpls.load$default(ERROR_LOADER, null, 1, null);
+        if (!(source instanceof SecureSource)) {
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(ERROR_LOADER, null, 1, null);
         }
         Uri uri = Uri.parse(source.getUrl());
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
         // The key version goes on the video track and the secure key goes into the content
         // protection below. Both come from the same PlayMode.
-        VideoTrack videoTrack = new VideoTrack(source.getId(), 0, 0, 0, 0.0f, ((PlayMode) source).getKeyVersion(), 0, false, null, null, null, null, null, 8158, null);
+        VideoTrack videoTrack = new VideoTrack(source.getId(), 0, 0, 0, 0.0f, ((SecureSource) source).getKeyVersion(), 0, false, null, null, null, null, null, 8158, null);
         DrmSystem drmSystem = DrmSystem.SECURE_VOD;
-        contentProtections = CollectionsKt.listOf(new ContentProtection(drmSystem, null, null, null, null, ((PlayMode) source).getSecureKey(), null, null, false, 478, null));
-        List<MediaStreamSet> streamSets = TrackSelectionKt.singleStreamSet(new StreamSource(uri, videoTrack, null, null, null, contentProtections, false, null, null, false, 988, null));
+        contentProtections = CollectionsKt.listOf(new ContentProtection(drmSystem, null, null, null, null, ((SecureSource) source).getSecureKey(), null, null, false, 478, null));
+        List<MediaStreamSet> streamSets = TrackSelectionKt.splitByTypeSingle(new StreamSource(uri, videoTrack, null, null, null, contentProtections, false, null, null, false, 988, null));
         MediaMeta mediaMeta = new MediaMeta(source.getId(), source.getId(), null, null, null, 0, source.getTitle(), null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777148, null);
         Dimension dimension = new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, true, null, null, 447, null);
         Single<Media> result = Single.just((Media) new Media(streamSets, null, null, null, false, 0L, false, null, null, mediaMeta, null, dimension, null, null, 0L, null, null, null, 259582, null));

@@ -21,7 +21,7 @@ public final class SourceLoader implements MediaLoader {
         Intrinsics.checkNotNullParameter(param, "param");
         // Any other source type produces the error loader's result instead of an exception.
         if (!(source instanceof MediaStreamGroup)) {
-            return MediaLoader.Companion.loadDefault(MediaLoader.ERROR_LOADER, null, 1, null);
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
         long initialPosition = SourceExtensionsKt.getInitialPosition(source);
         List streams = ArraysKt.toList(((MediaStreamGroup) source).getMediaStreamSets());

@@ -17,7 +17,7 @@ public final class StaticMediaSource implements MediaLoader {
     public @NotNull Single<Media> load(@NotNull MediaSource source, @NotNull LoadParams params) {
         // Source and params are ignored. Every load uses only the stored uri, which is null when
         // the no-argument constructor was used.
-        return MediaLoader.ERROR_LOADER.load(uri);
+        return MediaLoader.ERROR_LOADER.loadInvalid(uri);
     }
 
     @JvmOverloads

@@ -20,19 +20,19 @@ public final class WrappingMediaLoader implements MediaLoader {
         Intrinsics.checkNotNullParameter(param, "param");
         // Any other source type gets the error loader's default result, and baseLoader is not
         // called.
-        if (!(source instanceof DrmMediaSource)) {
-            return MediaLoader.ErrorLoaders.loadDefault$default(MediaLoader.ERROR_LOADER, null, 1, null);
+        if (!(source instanceof DrmMediaSource2)) {
+            return MediaLoader.ErrorLoaders.loadUnsupportedMessageDefault(MediaLoader.ERROR_LOADER, null, 1, null);
         }
-        Single<Media> map = baseLoader.load(((DrmMediaSource) source).getWrappedMediaSource(), param).map(new Function<Media, Media>() {
+        Single<Media> map = baseLoader.load(((DrmMediaSource2) source).getWrappedMediaSource(), param).map(new Function<Media, Media>() {
             @Override
             public final Media apply(@NotNull Media media) {
                 Intrinsics.checkNotNullParameter(media, "media");
                 // Clearing wins. The snapshot is not consulted when the source asks to drop the ad
                 // request.
-                if (((DrmMediaSource) source).shouldClearAdRequest()) {
-                    return media.toBuilder().setMediaAdRequest(null).build();
+                if (((DrmMediaSource2) source).shouldClearAdRequest()) {
+                    return media.toBuilder().mediaAdRequest(null).build();
                 }
-                PlayerSnapshot playerSnapshot = ((DrmMediaSource) source).getPlayerSnapshot();
+                PlayerSnapshot playerSnapshot = ((DrmMediaSource2) source).getPlayerSnapshot();
                 if ((playerSnapshot != null ? playerSnapshot.getAdInfoValue() : null) != null) {
                     MediaAdRequest mediaAdRequest = media.getMediaAdRequest();
                     // A null or empty ad request is returned unchanged, so media without ads never
@@ -40,7 +40,7 @@ public final class WrappingMediaLoader implements MediaLoader {
                     if (!(mediaAdRequest == null || mediaAdRequest.isEmpty())) {
                         // Position carries over only while an ad plays, otherwise 0. Mask 33 is
                         // 0x01 | 0x20, so the first and sixth arguments fall back to defaults.
-                        return media.toBuilder().setMediaAdRequest(MediaAdRequest.copy$default(media.getMediaAdRequest(), null, null, null, playerSnapshot.isPlayingAdValue() ? playerSnapshot.getPositionValue() : 0L, playerSnapshot.getAdInfoValue(), null, 33, null)).build();
+                        return media.toBuilder().mediaAdRequest(MediaAdRequest.copy$default(media.getMediaAdRequest(), null, null, null, playerSnapshot.getPlayingAd() ? playerSnapshot.getPosition() : 0L, playerSnapshot.getAdInfoValue(), null, 33, null)).build();
                     }
                 }
                 return media;

@@ -42,13 +42,13 @@ import extensions.applyDrawerGravity
 import extensions.applyPagerOption
 import extensions.getOrNullAt
 import extensions.hide
-import extensions.hideSystemUi
+import app.extensions.hideSystemUi
 import extensions.isFalseOrNull
 import extensions.observeLiveData
 import extensions.setVisible
-import extensions.showSystemUi
+import app.extensions.showSystemUi
 import live.model.FlickingLogCode
-import logger.AppLogger
+import logging.AppLogger
 import calredex.viewer.model.FlickDirection
 import com.navercorp.android.selective.livecommerceviewer.R
 import sdk.ShoppingLiveSdkImpl
@@ -138,11 +138,11 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
 
     private var drawerFragment: SolreRaFragment? = null
 
-    @SuppressLint("ClickableViewAccessibility")
+    @delegate:SuppressLint("ClickableViewAccessibility")
     private val soundOnButtonView: View by lazy {
         // The stub is inflated on the first call to setSoundOnButtonVisible. A ViewStub can
         // inflate only once, and the lazy delegate keeps that single instance.
-        binding.viewStubSoundOnButton.inflate().also { stub ->
+        binding.stub.inflate().also { stub ->
             SoundToggleBinding.bind(stub).apply {
                 root.setOnCloseListener {
                     getCurrentPageFragment()?.onSoundOnClose()
@@ -174,7 +174,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
             return
         }
 
-        viewModel.viewerRequestInfo.observeLiveData(viewLifecycleOwner) {
+        viewModel.viewerRequestInfoLiveData.observeLiveData(viewLifecycleOwner) {
             getCurrentPageFragment()?.applyRequestInfo(it)
         }
 
@@ -195,13 +195,13 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         viewModel.setViewerRequestInfo(currentViewerRequestInfo)
 
         childFragmentManager.commit {
-            C(R.id.drawer_container, SolreRaFragment().also { drawerFragment = it })
+            replace(R.id.drawer_container, SolreRaFragment().also { drawerFragment = it })
         }
 
         drawerLayout.attachGestureListener(object : LiveGestureDetector.GestureListener {
             override fun onSwipeLeft(eventStart: MotionEvent, eventFinish: MotionEvent) {
                 // The left-flick event is logged only while the pager is locked.
-                if (PagerFlags.isLocked) {
+                if (PagerFlags.isLocked()) {
                     CalreDexEventTracker.sendEventsByStatus(
                         liveEventLogCode = FlickingLogCode.LIVE_LIVE_FLICKING_LEFT,
                         liveReplayEventLogCode = FlickingLogCode.LIVE_LIVE_REPLAY_FLICKING_LEFT,
@@ -227,11 +227,11 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
             // isSettling stays true for as long as the drawer is fully open, and onDrawerClosed
             // resets it.
             override fun onDrawerOpened(drawerView: View) {
-                PagerFlags.setIsSettling(true)
+                PagerFlags.setSettling(true)
             }
 
             override fun onDrawerClosed(drawerView: View) {
-                PagerFlags.setIsSettling(false)
+                PagerFlags.setSettling(false)
                 drawerFragment?.closeViewer()
             }
 
@@ -268,18 +268,18 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
      * The flags are static, so every new pager instance starts from the same state.
      */
     private fun setupSdkFlags() {
-        PagerFlags.setIsDragging(false)
-        PagerFlags.setIsSettling(false)
+        PagerFlags.setDragging(false)
+        PagerFlags.setSettling(false)
         PagerFlags.setLocked(false)
         // Read before CalreDexViewerSdkConfigsManager.reset() at the end of this method. Mute
         // follows this flag, so it must be set before setMute.
-        PagerFlags.setIsAnimating(CalreDexViewerSdkConfigsManager.isOffFeatureSound)
+        PagerFlags.setAnimating(CalreDexViewerSdkConfigsManager.isOffFeatureSound)
         FlagHolder.setEnabled(false)
 
         ShoppingLiveSdkImpl.reset()
         CalreDexViewerLiveViewModel.setIsFirstEntry(true)
         CalreDexViewerReplayViewModel.setIsFirstEntry(true)
-        CalreDexPrismPlayerManager.setMute(PagerFlags.isAnimating)
+        CalreDexPrismPlayerManager.setMute(PagerFlags.isAnimating())
         ViewerBeforeStarting.setIsFirstEntry(true)
         CalreDexViewerSdkConfigsManager.reset()
     }
@@ -323,10 +323,10 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         val totalPager = pagerAdapter?.itemCount
 
         // ViewPager 사이즈가 2 개, 3 개일 때 아래에서 위 또는, 위에서 아래로 flicking 을 했을때 방향 정보를 변경
-        val isUpFlicking = PagerFlags.isDragging && previousPosition == 1 && position == 0
+        val isUpFlicking = PagerFlags.isDragging() && previousPosition == 1 && position == 0
         // With three pages the selected one sits in the middle, so moving from 1 to 2 means
         // flicking down. The two-page check is grouped apart from the isDragging check.
-        val isDownFlicking = (PagerFlags.isDragging && (totalPager == 3) && previousPosition == 1 && position == 2) || (
+        val isDownFlicking = (PagerFlags.isDragging() && (totalPager == 3) && previousPosition == 1 && position == 2) || (
             (totalPager == 2) && previousPosition == 0 && position == 1
         )
 
@@ -412,7 +412,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     }
 
     fun setDrawerLockMode(lockMode: Int) {
-        drawerLayout.K(lockMode)
+        drawerLayout.setDrawerLockMode(lockMode)
     }
 
     fun setDrawerEnabled(enabled: Boolean) {
@@ -435,9 +435,9 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
 
         currentIsDragging?.let {
             val pagerItemCount = pagerAdapter?.itemCount ?: return
-            if (!PagerFlags.isDragging && pagerItemCount >= 2) {
+            if (!PagerFlags.isDragging() && pagerItemCount >= 2) {
                 if (it.progress != 0f) {
-                    PagerFlags.setIsDragging(true)
+                    PagerFlags.setDragging(true)
                 }
 
             }
@@ -601,7 +601,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.debug(TAG, "$TAG > onCreate(): viewerRequestInfo?.getViewerInfoString()=${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onCreate(): viewerRequestInfo?.getViewerInfoString()=${requestInfo?.typeInfo}")
 
         setupSdkFlags()
     }
@@ -609,22 +609,22 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With invalid arguments no view is created, so onViewCreated and the view setup never
         // run.
-        if (isInvalidArguments) {
+        if (isInvalidArguments()) {
             return null
         }
 
         // onDestroyView clears _binding, so every new view gets a freshly inflated layout.
         if (_binding == null) {
-            AppLogger.debug(TAG, "$TAG > onCreateView(): (_binding == null), 라이브 뷰어 화면 진입(PagerFragment)==========>, ${requestInfo?.viewerInfoString}")
+            AppLogger.debug(TAG, "$TAG > onCreateView(): (_binding == null), 라이브 뷰어 화면 진입(PagerFragment)==========>, ${requestInfo?.typeInfo}")
             _binding = CalreDexViewerDrawerBinding.inflate(inflater, container, false)
         } else {
-            AppLogger.debug(TAG, "$TAG > onCreateView(): (_binding != null), 라이브 뷰어 화면 진입(PagerFragment)==========>, ${requestInfo?.viewerInfoString}")
+            AppLogger.debug(TAG, "$TAG > onCreateView(): (_binding != null), 라이브 뷰어 화면 진입(PagerFragment)==========>, ${requestInfo?.typeInfo}")
         }
         return binding.root
     }
 
     override fun onDestroy() {
-        AppLogger.debug(TAG, "$TAG > onDestroy() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onDestroy() ${requestInfo?.typeInfo}")
 
         CalreDexStateCache.clear()
 
@@ -644,7 +644,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     }
 
     override fun onPause() {
-        AppLogger.debug(TAG, "$TAG > onPause() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onPause() ${requestInfo?.typeInfo}")
         super.onPause()
     }
 
@@ -655,7 +655,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
      */
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         if (isInPipMode == isInPictureInPictureMode) {
-            AppLogger.debug(TAG, "$TAG > onPictureInPictureModeChanged() > pipMode == isInPictureInPictureMode return ${requestInfo?.viewerInfoString}")
+            AppLogger.debug(TAG, "$TAG > onPictureInPictureModeChanged() > pipMode == isInPictureInPictureMode return ${requestInfo?.typeInfo}")
             return
         }
 
@@ -675,12 +675,12 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
             Handler(Looper.getMainLooper()).postDelayed(::applyPendingPagerItems, PAGE_CHANGE_DELAY_MILLIS)
         }
 
-        AppLogger.debug(TAG, "$TAG > onPictureInPictureModeChanged() > pipMode:$isInPictureInPictureMode ${requestInfo?.viewerInfoString} pagerItemInfoList:$pagerItemInfoList")
+        AppLogger.debug(TAG, "$TAG > onPictureInPictureModeChanged() > pipMode:$isInPictureInPictureMode ${requestInfo?.typeInfo} pagerItemInfoList:$pagerItemInfoList")
     }
 
     override fun onResume() {
         super.onResume()
-        AppLogger.debug(TAG, "$TAG > onResume() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onResume() ${requestInfo?.typeInfo}")
         activity?.let {
             if (DisplaySetting.isPcFullscreen) {
                 it.showSystemUi()
@@ -691,17 +691,17 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     }
 
     override fun onStart() {
-        AppLogger.debug(TAG, "$TAG > onStart() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onStart() ${requestInfo?.typeInfo}")
         super.onStart()
     }
 
     override fun onStop() {
-        AppLogger.debug(TAG, "$TAG > onStop() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onStop() ${requestInfo?.typeInfo}")
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppLogger.debug(TAG, "$TAG > onViewCreated() ${requestInfo?.viewerInfoString}")
+        AppLogger.debug(TAG, "$TAG > onViewCreated() ${requestInfo?.typeInfo}")
 
         // The request info comes from CalreDexViewerSdkConfigsManager, not from the fragment
         // arguments.
@@ -712,8 +712,8 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         // pagerPair.
         pagerItemInfoList.add(
             PagerItemInfo(
-                liveId = currentViewerRequestInfo.contentId,
-                requestInfo = currentViewerRequestInfo
+                currentViewerRequestInfo.contentId,
+                currentViewerRequestInfo
             )
         )
 
@@ -743,12 +743,12 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     }
 
     fun showDrawerPage(gravity: Int) {
-        drawerLayout.d(gravity)
-        PagerFlags.setIsSettling(false)
+        drawerLayout.openDrawer(gravity)
+        PagerFlags.setSettling(false)
     }
 
     fun setViewPagerEnable(enable: Boolean) {
-        val info = getCurrentPageFragment()?.requestInfo?.viewerInfoString
+        val info = getCurrentPageFragment()?.requestInfo?.typeInfo
         AppLogger.debug(TAG, "$TAG > setViewPagerEnable > enable:$enable > $info")
 
         viewPager.isUserInputEnabled = enable

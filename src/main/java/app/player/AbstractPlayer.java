@@ -2,10 +2,9 @@ package app.player;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsListener;
 import app.media.Media;
 import app.media.MediaLoader;
-import app.media.MediaSession;
+import app.media.PlayerListener;
 import app.media.MediaSource;
 import app.media.MediaText;
 import app.media.MultiTrack;
@@ -15,7 +14,6 @@ import app.media2.Metadata2;
 import app.media2.MetadataProvider;
 import app.playback.DrmHandler;
 import app.playback.SubtitleSource;
-import app.playback.TextTrack;
 import app.playback.Timeline;
 import app.util.TrackSelectionKt;
 import ads2.TrackGroup;
@@ -45,7 +43,7 @@ public abstract class AbstractPlayer
     implements Player {
 
     @NotNull
-    private final Context context = Player.Companion.getEnvironment().getContext();
+    private final Context context = Player.companion.getInstance().getContext();
 
     @NotNull
     private final Map<String, Object> extras = new HashMap<>();
@@ -88,7 +86,7 @@ public abstract class AbstractPlayer
 
     @Nullable
     private
-    TextTrack textTrack;
+    MediaText textTrack;
 
     @Nullable
     private
@@ -100,7 +98,7 @@ public abstract class AbstractPlayer
 
     @Nullable
     private
-    MediaSession session;
+    PlayerListener session;
 
     @Nullable
     private PlaybackParams config;
@@ -122,7 +120,7 @@ public abstract class AbstractPlayer
 
     // analytics
     @NotNull
-    private final CopyOnWriteArraySet<AnalyticsListener> analyticsListeners = new CopyOnWriteArraySet<>();
+    private final CopyOnWriteArraySet<analytics2.PlayerListener> analyticsListeners = new CopyOnWriteArraySet<>();
 
     @Nullable
     @Override
@@ -153,10 +151,10 @@ public abstract class AbstractPlayer
 
     @NotNull
     @Override
-    public List<VideoQuality> getVideoTracks() {
+    public List<VideoQuality> getVideoQualities() {
         // Only the first track group is turned into video qualities. Returns an empty list, never
         // null, when there are no groups or the conversion yields null.
-        TrackGroup firstOrNull = CollectionsKt.firstOrNull(getTrackGroups());
+        TrackGroup firstOrNull = CollectionsKt.firstOrNull(getVideoTrackGroups());
         if(firstOrNull != null) {
             List<VideoQuality> asVideoQualities = TrackSelectionKt.asVideoQualities(firstOrNull);
             if(asVideoQualities != null) {
@@ -187,18 +185,18 @@ public abstract class AbstractPlayer
     @Nullable
     @Override
     public
-    FrameSink getVideoOutput() {
+    FrameSink getFrameSink() {
         return videoOutput;
     }
 
     @Override
-    public void setVideoOutput(@Nullable FrameSink videoOutput) {
+    public void setFrameSink(@Nullable FrameSink videoOutput) {
         this.videoOutput = videoOutput;
     }
 
     @NotNull
     @Override
-    public List<MediaText> getStreams() {
+    public List<MediaText> getMediaTexts() {
         Media media = getMedia();
         if(media != null) {
             List<MediaText> textTracks = media.getMediaTexts();
@@ -211,7 +209,7 @@ public abstract class AbstractPlayer
 
     @NotNull
     @Override
-    public List<Metadata2> getPlaylist() {
+    public List<Metadata2> getMetadata() {
         // Returns the player's own list, so changes made by callers change the playlist itself.
         return playlist;
     }
@@ -251,12 +249,12 @@ public abstract class AbstractPlayer
 
     @Nullable
     @Override
-    public TextTrack getTextTrack() {
+    public MediaText getTextTrack() {
         return textTrack;
     }
 
     @Override
-    public void setTextTrack(@Nullable TextTrack textTrack) {
+    public void setTextTrack(@Nullable MediaText textTrack) {
         this.textTrack = textTrack;
     }
 
@@ -273,23 +271,23 @@ public abstract class AbstractPlayer
 
     @Nullable
     @Override
-    public PlaybackStateQuery getPipeline() {
+    public PlaybackStateQuery getPlaybackStateQuery() {
         return pipeline;
     }
 
     @Override
-    public void setPipeline(@Nullable PlaybackStateQuery pipeline) {
+    public void setPlaybackStateQuery(@Nullable PlaybackStateQuery pipeline) {
         this.pipeline = pipeline;
     }
 
     @Nullable
     @Override
-    public MediaSession getSession() {
+    public PlayerListener getSession() {
         return session;
     }
 
     @Override
-    public void setSession(@Nullable MediaSession session) {
+    public void setSession(@Nullable PlayerListener session) {
         this.session = session;
     }
 
@@ -335,7 +333,7 @@ public abstract class AbstractPlayer
      */
     @Nullable
     @Override
-    public PlayerException getPlayerError() {
+    public PlayerException getError() {
         return clock;
     }
 
@@ -369,12 +367,12 @@ public abstract class AbstractPlayer
     }
 
     @Override
-    public boolean addListener(@NotNull PlayerEventListener listener) {
+    public boolean addPlayerListener(@NotNull PlayerEventListener listener) {
         return listeners.add(listener);
     }
 
     @Override
-    public boolean removeListener(@NotNull PlayerEventListener listener) {
+    public boolean removePlayerListener(@NotNull PlayerEventListener listener) {
         return listeners.remove(listener);
     }
 
@@ -393,36 +391,36 @@ public abstract class AbstractPlayer
      * first position is kept.
      */
     @Override
-    public void addBeforeInterceptor(@NotNull ErrorHandler interceptor) {
+    public void addErrorHandler(@NotNull ErrorHandler interceptor) {
         if(!beforeInterceptors.contains(interceptor)) {
             beforeInterceptors.add(interceptor);
         }
     }
 
     @Override
-    public void removeBeforeInterceptor(@NotNull ErrorHandler interceptor) {
+    public void removeErrorHandler(@NotNull ErrorHandler interceptor) {
         beforeInterceptors.remove(interceptor);
     }
 
     @Override
-    public void addAfterInterceptor(@NotNull DataFetcher interceptor) {
+    public void addInterceptor(@NotNull DataFetcher interceptor) {
         if(!afterInterceptors.contains(interceptor)) {
             afterInterceptors.add(interceptor);
         }
     }
 
     @Override
-    public void removeAfterInterceptor(@NotNull DataFetcher interceptor) {
+    public void removeInterceptor(@NotNull DataFetcher interceptor) {
         afterInterceptors.remove(interceptor);
     }
 
     @Override
-    public void dispatchPrivateEvent(@NotNull String name, @Nullable Object extra) {
+    public void sendPrivateEvent(@NotNull String name, @Nullable Object extra) {
         listeners.onPrivateEvent(name, extra);
     }
 
     @NotNull
-    protected final CopyOnWriteArraySet<AnalyticsListener> getAnalyticsListeners() {
+    protected final CopyOnWriteArraySet<analytics2.PlayerListener> getAnalyticsListeners() {
         return analyticsListeners;
     }
 
@@ -430,12 +428,12 @@ public abstract class AbstractPlayer
      * Backed by a set, so adding a listener already present returns false and changes nothing.
      */
     @Override
-    public boolean addAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean addAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         return analyticsListeners.add(analyticsListener);
     }
 
     @Override
-    public boolean removeAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean removeAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         return analyticsListeners.remove(analyticsListener);
     }
 
@@ -443,39 +441,39 @@ public abstract class AbstractPlayer
      * Each load overload passes this player to the interface default.
      */
     @Override
-    public void load(@NotNull MediaLoader mediaLoader) {
-        Player.DefaultImpls.load(this, mediaLoader);
+    public void setLoader(@NotNull MediaLoader mediaLoader) {
+        Player.DefaultImpls.setLoader(this, mediaLoader);
     }
 
     @Override
-    public void load(@NotNull Media media) {
-        Player.DefaultImpls.load(this, media);
+    public void setMedia(@NotNull Media media) {
+        Player.DefaultImpls.setMedia(this, media);
     }
 
     @Override
-    public void load(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
-        Player.DefaultImpls.load(this, source, override);
+    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
+        Player.DefaultImpls.setSource(this, source, override);
     }
 
     @Override
-    public void load(@NotNull MediaSource source) {
-        Player.DefaultImpls.load(this, source);
+    public void prepareSource(@NotNull MediaSource source) {
+        Player.DefaultImpls.prepareSource(this, source);
     }
 
     @NotNull
     @Override
-    public SourceOverride createOverride(@NotNull MediaSource source) {
-        return Player.DefaultImpls.createOverride(this, source);
+    public SourceOverride createSession(@NotNull MediaSource source) {
+        return Player.DefaultImpls.createSession(this, source);
     }
 
     @Override
-    public boolean hasFeature(int feature) {
-        return Player.DefaultImpls.hasFeature(this, feature);
+    public boolean isTrackTypeSupported(int feature) {
+        return Player.DefaultImpls.isTrackTypeSupported(this, feature);
     }
 
     @Override
-    public void setFeature(int feature, boolean enabled) {
-        Player.DefaultImpls.setFeature(this, feature, enabled);
+    public void setTrackEnabled(int feature, boolean enabled) {
+        Player.DefaultImpls.setTrackEnabled(this, feature, enabled);
     }
 
     @Override
@@ -500,7 +498,7 @@ public abstract class AbstractPlayer
 
     @Nullable
     @Override
-    public PlaybackParams getConfig() {
+    public PlaybackParams getPlaybackParams() {
         return config;
     }
 
@@ -513,23 +511,21 @@ public abstract class AbstractPlayer
      * Maps the percentage to a ratio, e.g. 50 becomes 0.5. The float literal keeps the division
      * from truncating to 0.
      */
-    @Override
-    public void setVolume(int volume) {
-        setVolumeRatio(volume / 100.0F);
+    public void setVolumePercent(int volume) {
+        setVolume(volume / 100.0F);
     }
 
-    @Override
-    public int getVolume() {
+    public int getVolumePercent() {
         // The cast truncates toward zero, e.g. a ratio of 0.456 reads back as 45.
-        return (int) (getVolumeRatio() * 100.0F);
+        return (int) (getVolume() * 100.0F);
     }
 
     /**
-     * 1.0 corresponds to a volume of 100 through setVolume and getVolume.
+     * 1.0 corresponds to a volume of 100 through setVolumePercent and getVolumePercent.
      */
-    public abstract float getVolumeRatio();
+    public abstract float getVolume();
 
-    public abstract void setVolumeRatio(float volume);
+    public abstract void setVolume(float volume);
 
     @NotNull
     @Override

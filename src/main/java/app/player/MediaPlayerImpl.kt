@@ -32,7 +32,7 @@ import app.exoplayer.toRendererType
 import app.exoplayer.toSeekParameters
 import app.exoplayer.toTrack
 import app.exoplayer.toTrackType
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.media.ContentProtection
 import app.media.Dimension
 import app.media.DrmSystem

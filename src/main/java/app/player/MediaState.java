@@ -107,13 +107,13 @@ public interface MediaState
 	    public static Uri getUri(@NonNull MediaState state) {
 	        // Returns null when there is no metadata.
 	        MediaResource metadata = state.getMetadata();
-	        return metadata != null ? metadata.getCoverImageUri() : null;
+	        return metadata != null ? metadata.getCoverImage() : null;
 	    }
 
 	    @NonNull
 	    public static Set<PlayerFeature> getSessionTypes(@NonNull MediaState state) {
 	        // The state argument is not used. The result comes from the shared feature set.
-	        return PlayerFeature.featureSet.getEnabledFeatures();
+	        return PlayerFeature.featureSet.getEnabled();
 	    }
 	    
 	    

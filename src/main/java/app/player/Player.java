@@ -8,7 +8,6 @@ import analytics2.PlaybackProperties;
 import ads.AdInfo2;
 import app.playback.DrmHandler;
 import app.playback.SubtitleSource;
-import ads2.TextTrack;
 import app.playback.Timeline;
 
 import ads2.AudioTrack;
@@ -25,12 +24,14 @@ import app.media.MediaLoader;
 import app.media.MediaProxySource;
 import app.media.PlayerListener;
 import app.media.MediaSource;
+import app.media.MediaText;
 import app.media.StreamSource;
 import app.media.PlayerConf;
 import app.media.MultiTrack;
 import app.media.PlayerFeature;
 import app.media.SourceOverride;
 
+import app.media2.Metadata2;
 import app.media2.MetadataProvider;
 
 import audio.mixing.AudioProcessor;
@@ -57,6 +58,26 @@ public interface Player {
 
   boolean isPrepared();
 
+  boolean isPlayWhenReady();
+
+  boolean isPlayingAd();
+
+  int getPlaybackSpeed();
+
+  boolean isPaused();
+
+  boolean isIdle();
+
+  @org.jetbrains.annotations.NotNull List<MediaText> getMediaTexts();
+
+  @org.jetbrains.annotations.NotNull List<Metadata2> getMetadata();
+
+  long getStartPosition();
+
+  void setStartPosition(long startPosition);
+
+  void removeErrorHandler(@org.jetbrains.annotations.NotNull ErrorHandler errorHandler);
+
   @org.jetbrains.annotations.NotNull PlaybackProperties getPlaybackProperties();
 
   void setSurface(@org.jetbrains.annotations.Nullable Surface surface);
@@ -73,7 +94,7 @@ public interface Player {
 
   @org.jetbrains.annotations.Nullable LiveProvider getLiveProvider();
 
-  void setTextTrack(@org.jetbrains.annotations.Nullable TextTrack textTrack);
+  void setTextTrack(@org.jetbrains.annotations.Nullable MediaText textTrack);
 
   void sendPrivateEvent(@org.jetbrains.annotations.NotNull String action, @org.jetbrains.annotations.Nullable Object data);
 
@@ -99,7 +120,7 @@ public interface Player {
 
   @org.jetbrains.annotations.Nullable SubtitleSource getSubtitleSource();
 
-  @org.jetbrains.annotations.Nullable TextTrack getTextTrack();
+  @org.jetbrains.annotations.Nullable MediaText getTextTrack();
 
   void setFrameSink(@org.jetbrains.annotations.Nullable FrameSink frameSink);
 
@@ -185,7 +206,7 @@ public interface Player {
 
   long getTimeShift();
 
-  @org.jetbrains.annotations.Nullable AdInfo2 getAdInfo2();
+  @org.jetbrains.annotations.Nullable AdInfo2 getAdInfo();
 
   @org.jetbrains.annotations.Nullable MediaChapter getCurrentChapter();
 
@@ -405,6 +426,28 @@ public interface Player {
     }
 
     public static void setTrackEnabled(@org.jetbrains.annotations.NotNull Player player, int trackType, boolean isEnabled) {}
+
+    public static boolean isPlaying(@org.jetbrains.annotations.NotNull Player player) {
+      return player.getState() == PlayerState.PLAYING;
+    }
+
+    public static boolean isPaused(@org.jetbrains.annotations.NotNull Player player) {
+      return player.getState() == PlayerState.PAUSED;
+    }
+
+    public static boolean isIdle(@org.jetbrains.annotations.NotNull Player player) {
+      return player.getState() == PlayerState.IDLE;
+    }
+
+    /** Loads the current source again; false when there is none. */
+    public static boolean reload(@org.jetbrains.annotations.NotNull Player player) {
+      MediaSource source = player.getSource();
+      if (source == null) {
+        return false;
+      }
+      player.prepareSource(source);
+      return true;
+    }
   }
 
   final class PlayerRegistry {
@@ -437,6 +480,12 @@ public interface Player {
         throw new IllegalArgumentException("PrismPlayer must be installed!!");
       }
       return it;
+    }
+
+    /** The installed configuration; the same as getInstance(). */
+    @org.jetbrains.annotations.NotNull
+    public final ContextConfig getConfig() {
+      return getInstance();
     }
 
     @org.jetbrains.annotations.Nullable

@@ -66,13 +66,13 @@ public final class PlayerErrorsKt {
         Throwable root = unwrapped != null ? unwrapped : throwable;
         // The first match wins, so a subtype must be tested before any supertype listed after it,
         // such as IOException. HTTP labels carry the numeric code, e.g. code 404 gives "H404".
-        String label = root instanceof IllegalStateException ? "ISE" : root instanceof com.google.android.exoplayer2.source.BehindLiveWindowException ? "BLWE" : root instanceof HttpException ? "H" + ((HttpException) root).getCode() : root instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ? "H" + ((com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) root).K1 : root instanceof UnsupportedOperationException ? "UOE" : root instanceof com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException ? "UFE" : root instanceof IOException ? "IOE" : root instanceof NullPointerException ? "NPE" : root instanceof ParserException ? "PE" : null;
+        String label = root instanceof IllegalStateException ? "ISE" : root instanceof com.google.android.exoplayer2.source.BehindLiveWindowException ? "BLWE" : root instanceof HttpException ? "H" + ((HttpException) root).getCode() : root instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ? "H" + ((com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) root).responseCode : root instanceof UnsupportedOperationException ? "UOE" : root instanceof com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException ? "UFE" : root instanceof IOException ? "IOE" : root instanceof NullPointerException ? "NPE" : root instanceof ParserException ? "PE" : null;
         if (label != null) {
             return label;
         }
         String simpleName = root.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "name");
-        if (!kotlin.text.StringsKt.endsWith$default(simpleName, "Exception", false, 2, null)) {
+        if (!kotlin.text.StringsKt.endsWith(simpleName, "Exception", false)) {
             return simpleName;
         }
         // Abbreviate to the upper-case letters of the class name
@@ -97,7 +97,7 @@ public final class PlayerErrorsKt {
         builder.append('\n');
         Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
         builder.append("codecInfo: ");
-        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = details.X;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = details.codecInfo;
         // A missing codecInfo or diagnosticInfo is written as the text "null". Every field line
         // ends with '\n', so the result always ends with a newline.
         builder.append(codecInfo != null ? codecInfoDetails(codecInfo) : null);
@@ -105,7 +105,7 @@ public final class PlayerErrorsKt {
         builder.append('\n');
         Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
         builder.append("diagnosticInfo: ");
-        String diagnosticInfo = details.Y;
+        String diagnosticInfo = details.diagnosticInfo;
         builder.append(diagnosticInfo != null ? diagnosticInfo : "null");
         Intrinsics.checkNotNullExpressionValue(builder, "append(value)");
         builder.append('\n');
@@ -114,12 +114,12 @@ public final class PlayerErrorsKt {
         if (details instanceof com.google.android.exoplayer2.video.MediaCodecVideoDecoderException) {
             builder.append("surfaceIdentityHashCode: ");
             com.google.android.exoplayer2.video.MediaCodecVideoDecoderException surfaceDetails = (com.google.android.exoplayer2.video.MediaCodecVideoDecoderException) details;
-            builder.append(surfaceDetails.Z);
+            builder.append(surfaceDetails.surfaceIdentityHashCode);
             Intrinsics.checkNotNullExpressionValue(builder, "append(value)");
             builder.append('\n');
             Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
             builder.append("isSurfaceValid: ");
-            builder.append(surfaceDetails.G1);
+            builder.append(surfaceDetails.isSurfaceValid);
             Intrinsics.checkNotNullExpressionValue(builder, "append(value)");
             builder.append('\n');
             Intrinsics.checkNotNullExpressionValue(builder, "append('\\n')");
@@ -132,18 +132,18 @@ public final class PlayerErrorsKt {
     @NotNull
     public static final String codecInfoDetails(@NotNull com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo) {
         Intrinsics.checkNotNullParameter(codecInfo, "$this$toDetails");
-        String name = codecInfo.a;
-        String mimeType = codecInfo.b;
-        String codecMimeType = codecInfo.c;
-        boolean adaptive = codecInfo.e;
-        boolean tunneling = codecInfo.f;
-        boolean secure = codecInfo.g;
-        boolean hardwareAccelerated = codecInfo.h;
-        boolean softwareOnly = codecInfo.i;
-        boolean vendor = codecInfo.j;
-        MediaCodecInfo.CodecProfileLevel[] profileLevels = codecInfo.i();
+        String name = codecInfo.name;
+        String mimeType = codecInfo.mimeType;
+        String codecMimeType = codecInfo.codecMimeType;
+        boolean adaptive = codecInfo.adaptive;
+        boolean tunneling = codecInfo.tunneling;
+        boolean secure = codecInfo.secure;
+        boolean hardwareAccelerated = codecInfo.hardwareAccelerated;
+        boolean softwareOnly = codecInfo.softwareOnly;
+        boolean vendor = codecInfo.vendor;
+        MediaCodecInfo.CodecProfileLevel[] profileLevels = codecInfo.getProfileLevels();
         Intrinsics.checkNotNullExpressionValue(profileLevels, "profileLevels");
-        return kotlin.text.StringsKt.trimMargin$default("\n        |MediaCodecInfo {\n        |  name: " + name + "\n        |  mimeType: " + mimeType + "\n        |  codecMimeType: " + codecMimeType + "\n        |  adaptive: " + adaptive + "\n        |  tunneling: " + tunneling + "\n        |  secure: " + secure + "\n        |  hardwareAccelerated: " + hardwareAccelerated + "\n        |  softwareOnly: " + softwareOnly + "\n        |  vendor: " + vendor + "\n        |  profileLevels: [\n        |" + kotlin.collections.ArraysKt.joinToString$default(profileLevels, "\n", "    {", "}", 0, null, PlayerErrorsKt$CodeProfileLevelFormatter.INSTANCE, 24, null) + "\n        |  ]\n        |  maxSupportedInstances: " + codecInfo.g() + "\n        |  isHdr10PlusOutOfBandMetadataSupported: " + codecInfo.p() + "\n        |}\n    ", null, 1, null);
+        return kotlin.text.StringsKt.trimMargin("\n        |MediaCodecInfo {\n        |  name: " + name + "\n        |  mimeType: " + mimeType + "\n        |  codecMimeType: " + codecMimeType + "\n        |  adaptive: " + adaptive + "\n        |  tunneling: " + tunneling + "\n        |  secure: " + secure + "\n        |  hardwareAccelerated: " + hardwareAccelerated + "\n        |  softwareOnly: " + softwareOnly + "\n        |  vendor: " + vendor + "\n        |  profileLevels: [\n        |" + kotlin.collections.ArraysKt.joinToString(profileLevels, "\n", "    {", "}", -1, "...", PlayerErrorsKt$CodeProfileLevelFormatter.INSTANCE) + "\n        |  ]\n        |  maxSupportedInstances: " + codecInfo.getMaxSupportedInstances() + "\n        |  isHdr10PlusOutOfBandMetadataSupported: " + codecInfo.isHdr10PlusOutOfBandMetadataSupported() + "\n        |}\n    ", "|");
     }
 
     @NotNull
@@ -158,7 +158,7 @@ public final class PlayerErrorsKt {
      * extras. For example, mask 5 keeps the cause, formatArgs and extras.
      */
     public static PlayerException createWithDefaults(int code, String message, Throwable cause, int detailsRes, String formatArgs, List extras, int mask, Object marker) {
-        return create(code, (mask & 1) != 0 ? errorCodeName(code) : message, (mask & 2) != 0 ? null : cause, (mask & 4) != 0 ? resources.R.string.default_error_message : detailsRes, (mask & 8) != 0 ? null : formatArgs, (mask & 16) != 0 ? CollectionsKt.emptyList() : extras);
+        return create(code, (mask & 1) != 0 ? errorCodeName(code) : message, (mask & 2) != 0 ? null : cause, (mask & 4) != 0 ? com.navercorp.android.selective.livecommerceviewer.R.string.default_error_message : detailsRes, (mask & 8) != 0 ? null : formatArgs, (mask & 16) != 0 ? CollectionsKt.emptyList() : extras);
     }
 
     @NotNull
@@ -181,7 +181,7 @@ public final class PlayerErrorsKt {
     public static final String errorCodeName(int code) {
         // A code with no entry in ErrorCodesFactory gets an "UNKNOWN(...)" label built from
         // ErrorCode.describe, so new codes need an entry there.
-        String name = errorCodesMap().i(code, "UNKNOWN(" + ErrorCode.describe(code) + ")");
+        String name = errorCodesMap().get(code, "UNKNOWN(" + ErrorCode.describe(code) + ")");
         Intrinsics.checkNotNullExpressionValue(name, "errorCodes.get(this.code, \"UNKNOWN($this)\")");
         return name;
     }

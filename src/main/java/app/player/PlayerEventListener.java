@@ -37,79 +37,135 @@ public interface PlayerEventListener {
      * Part of the interface the dispatcher forwards to every registered listener. The defaults
      * class below gives an empty body for each method.
      */
-    void onAdEvent(@NotNull AdEvent event);
+    default void onAdEvent(@NotNull AdEvent event) {
+        PlayerEventListenerDefaults.onAdEvent(this, event);
+    }
 
-    void onAudioFocusChange(int focusChange);
+    default void onAudioFocusChange(int focusChange) {
+        PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+    }
 
-    void onAudioSessionId(int audioSessionId);
+    default void onAudioSessionId(int audioSessionId) {
+        PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+    }
 
-    void onAudioTrackChanged(@NotNull AudioTrack audioTrack);
+    default void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
+        PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+    }
 
-    void onCueText(@NotNull String text);
+    default void onCueText(@NotNull String text) {
+        PlayerEventListenerDefaults.onCueText(this, text);
+    }
 
-    void onDimensionChanged(@NotNull Dimension dimension);
+    default void onDimensionChanged(@NotNull Dimension dimension) {
+        PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+    }
 
     /**
      * The dispatcher forwards this like any other event; it does not stop later events from
      * reaching listeners.
      */
-    void onError(@NotNull PlayerException e);
+    default void onError(@NotNull PlayerException e) {
+        PlayerEventListenerDefaults.onError(this, e);
+    }
 
-    void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint);
+    default void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
+        PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+    }
 
-    void onLiveMetadataChanged(@NotNull Object metadata);
+    default void onLiveMetadataChanged(@NotNull Object metadata) {
+        PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+    }
 
     /**
      * previousStatus is forwarded unchanged, null included.
      */
-    void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus);
+    default void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
+        PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previousStatus);
+    }
 
-    void onLoaded();
+    default void onLoaded() {
+        PlayerEventListenerDefaults.onLoaded(this);
+    }
 
-    void onMediaTextChanged(@Nullable MediaText mediaText);
+    default void onMediaTextChanged(@Nullable MediaText mediaText) {
+        PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+    }
 
-    void onMetadataChanged(@NotNull List<? extends Metadata2> metadata);
+    default void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
+        PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+    }
 
-    void onMultiTrackChanged(@NotNull MultiTrack multiTrack);
+    default void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
+        PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+    }
 
-    void onPlayStarted();
+    default void onPlayStarted() {
+        PlayerEventListenerDefaults.onPlayStarted(this);
+    }
 
-    void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams);
+    default void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
+        PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+    }
 
-    void onPlaybackSpeedChanged(int speed);
+    default void onPlaybackSpeedChanged(int speed) {
+        PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, speed);
+    }
 
-    void onPrivateEvent(@NotNull String action, @Nullable Object data);
+    default void onPrivateEvent(@NotNull String action, @Nullable Object data) {
+        PlayerEventListenerDefaults.onPrivateEvent(this, action, data);
+    }
 
-    void onProgress(long position, long duration, long bufferedPosition);
+    default void onProgress(long position, long duration, long bufferedPosition) {
+        PlayerEventListenerDefaults.onProgress(this, position, duration, bufferedPosition);
+    }
 
-    void onRenderedFirstFrame();
+    default void onRenderedFirstFrame() {
+        PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+    }
 
     /**
      * byUser is carried through as given; the dispatcher does not interpret it.
      */
-    void onSeekFinished(long position, boolean byUser);
+    default void onSeekFinished(long position, boolean byUser) {
+        PlayerEventListenerDefaults.onSeekFinished(this, position, byUser);
+    }
 
     /**
      * {@link #onSeekStarted(long, long, boolean)}로 대체
      */
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
-    void onSeekStarted(long position, boolean byUser);
+    default void onSeekStarted(long position, boolean byUser) {
+        PlayerEventListenerDefaults.onSeekStarted(this, position, byUser);
+    }
 
-    void onSeekStarted(long targetPosition, long currentPosition, boolean byUser);
+    default void onSeekStarted(long targetPosition, long currentPosition, boolean byUser) {
+        PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, byUser);
+    }
 
-    void onStateChanged(@NotNull Player.PlayerState state);
+    default void onStateChanged(@NotNull Player.PlayerState state) {
+        PlayerEventListenerDefaults.onStateChanged(this, state);
+    }
 
-    void onTimelineChanged(boolean changed);
+    default void onTimelineChanged(boolean changed) {
+        PlayerEventListenerDefaults.onTimelineChanged(this, changed);
+    }
 
-    void onVideoSizeChanged(int width, int height, int unappliedRotation, float pixelRatio);
+    default void onVideoSizeChanged(int width, int height, int unappliedRotation, float pixelRatio) {
+        PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotation, pixelRatio);
+    }
 
     /**
      * {@link #onVideoTrackChanged(VideoTrack)} 으로 대체
      */
     @Deprecated(message = "use [onVideoTrackChanged]")
-    void onVideoQualityChanged(@NotNull VideoQuality videoQuality);
+    default void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
+        PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+    }
 
-    void onVideoTrackChanged(@NotNull VideoTrack videoTrack);
+    default void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
+        PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+    }
 
     /**
      * 복수개의 [PlayerEventListener] 인스턴스를 관리하기 위한 확장형 [Set]<br/>

@@ -23,9 +23,8 @@ import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import app.media.AppInfo;
 import app.media.PlaybackRecord;
-import media.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.google.android.exoplayer2.PlaybackException;
@@ -103,22 +102,22 @@ public class PlayerException extends Exception {
 		// this switch does not cover.
 		switch (type) {
 			case LIVE:
-				code = ErrorCode.IoErrorCodes.Instance.getUnspecified();
+				code = ErrorCode.IoErrorCodes.Instance.getCode4000();
 				break;
 			case LOAD:
-				code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getUnspecified();
+				code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getCode6100();
 				break;
 			case AD:
-				code = ErrorCode.UnknownErrorCodes.Instance.getUnspecified();
+				code = ErrorCode.UnknownErrorCodes.Instance.getCode8000();
 				break;
 			case PLAYER:
-				code = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+				code = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 				break;
 			case DEV:
-				code = ErrorCode.Companion.getIllegalState();
+				code = ErrorCode.Companion.getCode1001();
 				break;
 			case UNKNOWN:
-				code = ErrorCode.Companion.getUnspecified();
+				code = ErrorCode.Companion.getCode1000();
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
@@ -143,7 +142,7 @@ public class PlayerException extends Exception {
 		// call.
 		super(msg, cause);
 		// An unspecified code is refined from the type of the cause
-		this.code = (ErrorCode.equalsRaw(code, ErrorCode.Companion.getUnspecified()))
+		this.code = (ErrorCode.equalsRaw(code, ErrorCode.Companion.getCode1000()))
 				? codeFromCause()
 				: code;
 		this.extras = new ArrayList<>();
@@ -163,15 +162,15 @@ public class PlayerException extends Exception {
 	 */
 	private int codeFromCause() {
 		Throwable cause = getCause();
-		int retCode = ErrorCode.Companion.getUnspecified();
+		int retCode = ErrorCode.Companion.getCode1000();
 		if(cause instanceof IllegalStateException){
-			retCode = ErrorCode.Companion.getIllegalState();
+			retCode = ErrorCode.Companion.getCode1001();
 		}else{
 			if(cause instanceof IllegalArgumentException){
-				retCode = ErrorCode.Companion.getIllegalArgument();
+				retCode = ErrorCode.Companion.getCode1002();
 			}else{
 				if(cause instanceof IOException){
-					retCode = ErrorCode.DrmErrorCodes.Instance.getForCode2000();
+					retCode = ErrorCode.DrmErrorCodes.Instance.getCode3000();
 				}
 			}
 		}
@@ -276,7 +275,7 @@ public class PlayerException extends Exception {
 		// application, so it must be a valid string resource.
 		String displayMessage = this.message;
 		if (displayMessage == null) {
-			displayMessage = AppInfo.getHostApplication().getString(this.messageRes);
+			displayMessage = Player.companion.getInstance().getApplication().getString(this.messageRes);
 		}
 
 		return displayMessage;
@@ -321,104 +320,104 @@ public class PlayerException extends Exception {
 		 * Maps an internal playback error code to an error code of this player.
 		 */
 		private final int mapErrorCode(int internalCode) {
-			int mappedCode = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+			int mappedCode = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 			switch (internalCode) {
 				case 1000:
-					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 					break;
 				case 1001:
-					mappedCode = ErrorCode.RendererErrorCodes.Instance.getForCode1001();
+					mappedCode = ErrorCode.RendererErrorCodes.Instance.getCode7000();
 					break;
 				case 1002:
-					mappedCode = ErrorCode.IoErrorCodes.Instance.getForCode1002();
+					mappedCode = ErrorCode.IoErrorCodes.Instance.getCode4001();
 					break;
 				case 1003:
-					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getForCode1003();
+					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getCode6001();
 					break;
 				case 1004:
-					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+					mappedCode = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 					break;
 				case 2000:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2000();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3000();
 					break;
 				case 2001:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2001();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3001();
 					break;
 				case 2002:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2002();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3002();
 					break;
 				case 2003:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2003();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3003();
 					break;
 				case 2004:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2004();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3004();
 					break;
 				case 2005:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2005();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3005();
 					break;
 				case 2006:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2006();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3006();
 					break;
 				case 2007:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2007();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3007();
 					break;
 				case 2008:
-					mappedCode = ErrorCode.DrmErrorCodes.Instance.getForCode2008();
+					mappedCode = ErrorCode.DrmErrorCodes.Instance.getCode3008();
 					break;
 				case 3001:
-					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getForCode3001();
+					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getCode3100();
 					break;
 				case 3002:
-					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getForCode3001();
+					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getCode3100();
 					break;
 				case 3003:
-					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getForCode3001();
+					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getCode3100();
 					break;
 				case 3004:
-					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getForCode3001();
+					mappedCode = ErrorCode.DrmErrorCodes.DrmLicenseErrorCodes.Instance.getCode3100();
 					break;
 				case 4001:
-					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getForCode4001();
+					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6201();
 					break;
 				case 4002:
-					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getForCode4001();
+					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6201();
 					break;
 				case 4003:
-					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getForCode4003();
+					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6202();
 					break;
 				case 4004:
-					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getForCode4004();
+					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6203();
 					break;
 				case 4005:
-					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getForCode4004();
+					mappedCode = ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6203();
 					break;
 				case 5001:
 				case 5002:
-					mappedCode = ErrorCode.DecoderErrorCodes.DecoderInitErrorCodes.Instance.getForCode5001();
+					mappedCode = ErrorCode.DecoderErrorCodes.DecoderInitErrorCodes.Instance.getCode6401();
 					break;
 				case 6000:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6000();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5000();
 					break;
 				case 6001:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6001();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5001();
 					break;
 				case 6002:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6002();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5002();
 					break;
 				case 6003:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6003();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5003();
 					break;
 				case 6004:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6004();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5004();
 					break;
 				case 6005:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6000();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5000();
 					break;
 				case 6006:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6000();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5000();
 					break;
 				case 6007:
-					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getForCode6000();
+					mappedCode = ErrorCode.ManifestErrorCodes.Instance.getCode5000();
 					break;
 			}
 			return mappedCode;
@@ -431,7 +430,7 @@ public class PlayerException extends Exception {
 				replaceWith = @ReplaceWith(expression = "ErrorCode.AD_UNSPECIFIED.toException(message = message, cause = cause,)",
 						imports = {"com.naver.prismplayer.player.PrismPlayerException", "com.naver.prismplayer.player.ErrorCode"}))
 		public final PlayerException ofAd(@NotNull String message, @Nullable Throwable cause) {
-			return PlayerErrorsKt.createWithDefaults(ErrorCode.UnknownErrorCodes.Instance.getUnspecified(), message, cause, 0, null, null, 28, null);
+			return PlayerErrorsKt.createWithDefaults(ErrorCode.UnknownErrorCodes.Instance.getCode8000(), message, cause, 0, null, null, 28, null);
 		}
 
 		@JvmStatic
@@ -451,7 +450,7 @@ public class PlayerException extends Exception {
 				int messageRes = R.string.prism_error_unknown;
 				int code;
 				if (cause instanceof HttpException) {
-					code = ErrorCode.IoErrorCodes.Instance.getUnspecified();
+					code = ErrorCode.IoErrorCodes.Instance.getCode4000();
 					StringBuilder builder = (new StringBuilder()).append("HTTP ");
 					HttpException httpException = (HttpException) cause;
 					message = builder.append(httpException.getCode()).append(' ').append(cause.getMessage()).toString();
@@ -460,9 +459,9 @@ public class PlayerException extends Exception {
 					// Any cause other than HttpException and com.google.android.exoplayer2.source.BehindLiveWindowException keeps the unspecified IO code
 					// with the unknown-error resource.
 					if (cause instanceof com.google.android.exoplayer2.source.BehindLiveWindowException) {
-						code = ErrorCode.IoErrorCodes.Instance.getForCode1002();
+						code = ErrorCode.IoErrorCodes.Instance.getCode4001();
 					} else {
-						code = ErrorCode.IoErrorCodes.Instance.getUnspecified();
+						code = ErrorCode.IoErrorCodes.Instance.getCode4000();
 					}
 				}
 				return (PlayerErrorsKt.createWithDefaults(code, message, cause, messageRes, null, null, 24, null));
@@ -485,12 +484,12 @@ public class PlayerException extends Exception {
 					message = "load error";
 				}
 
-				int code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getUnspecified();
+				int code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getCode6100();
 				int messageRes = R.string.prism_error_unknown;
 				// HTTP is tested first, so an HttpException never reaches the later checks. A
 				// cause matching none of them keeps the video decoder unspecified code.
 				if (cause instanceof HttpException) {
-					code = ErrorCode.DrmErrorCodes.Instance.getForCode2004();
+					code = ErrorCode.DrmErrorCodes.Instance.getCode3004();
 					StringBuilder builder = (new StringBuilder()).append("HTTP ");
 					HttpException httpException = (HttpException) cause;
 					// For example, code 404 and message "Not Found" give "HTTP 404 Not Found". A
@@ -499,10 +498,10 @@ public class PlayerException extends Exception {
 					messageRes = R.string.prism_error_network;
 				} else {
 					if (cause instanceof UnsupportedOperationException) {
-						code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getUnsupportedOperation();
+						code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getCode6101();
 					} else {
 						if (cause instanceof InvalidParameterException) {
-							code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getInvalidParameter();
+							code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getCode6102();
 						}
 					}
 				}
@@ -520,17 +519,17 @@ public class PlayerException extends Exception {
 		@Deprecated(
 				message = "'ErrorCode.toException()' 사용.")
 		public final PlayerException ofAny(@NotNull Throwable cause) {
-			// The first PlaybackException in the chain wins over any ExoPlaybackException. Its X value goes through
+			// The first PlaybackException in the chain wins over any ExoPlaybackException. Its errorCode goes through
 			// mapErrorCode, and the found throwable, not the outer one, becomes the cause and
 			// supplies the message.
 			Throwable internalException = PlayerErrorsKt.findCause(cause, Companion.SdkErrorPredicate.X);
 			if (internalException != null) {
-				return PlayerErrorsKt.createWithDefaults(mapErrorCode(((PlaybackException) internalException).X), internalException.getMessage(), internalException, R.string.prism_error_playback, null, null, 24, null);
+				return PlayerErrorsKt.createWithDefaults(mapErrorCode(((PlaybackException) internalException).errorCode), internalException.getMessage(), internalException, R.string.prism_error_playback, null, null, 24, null);
 			} else {
 				ExoPlaybackException sdkException = findSdkCause(cause);
 				Integer errorType;
 				if (sdkException != null) {
-					errorType = sdkException.v2;
+					errorType = sdkException.type;
 				} else {
 					errorType = null;
 				}
@@ -538,7 +537,7 @@ public class PlayerException extends Exception {
 				// This branch is taken only when an ExoPlaybackException's direct cause is com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException. The outer
 				// throwable is still kept as the cause.
 				if ((sdkException != null ? sdkException.getCause() : null) instanceof com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException) {
-					return PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getDecoderException(), PlayerErrorsKt.decoderExceptionDetails((com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException) sdkException.getCause()), cause, R.string.prism_error_playback, null, null, 24, null);
+					return PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.AudioDecoderErrorCodes.Instance.getCode6202(), PlayerErrorsKt.decoderExceptionDetails((com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException) sdkException.getCause()), cause, R.string.prism_error_playback, null, null, 24, null);
 				} else {
 					int code;
 					boolean matches;
@@ -552,7 +551,7 @@ public class PlayerException extends Exception {
 					}
 
 					if (matches) {
-						code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getUnspecified();
+						code = ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.getCode6100();
 					} else {
 						matches = false;
 						if (errorType != null && errorType == 1) {
@@ -560,7 +559,7 @@ public class PlayerException extends Exception {
 						}
 
 						if (matches) {
-							code = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+							code = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 						} else {
 							matches = false;
 							if (errorType != null && errorType == 3) {
@@ -568,9 +567,9 @@ public class PlayerException extends Exception {
 							}
 
 							if (matches) {
-								code = ErrorCode.RendererErrorCodes.Instance.getForCode1001();
+								code = ErrorCode.RendererErrorCodes.Instance.getCode7000();
 							} else {
-								code = ErrorCode.DecoderErrorCodes.Instance.getUnspecified();
+								code = ErrorCode.DecoderErrorCodes.Instance.getCode6000();
 							}
 						}
 					}
@@ -625,7 +624,7 @@ public class PlayerException extends Exception {
 		/**
 		 * No-op builder used when no extras builder is given.
 		 */
-		static final class EmptyExtrasBuilder extends Lambda implements Function1<List<Pair<String, Object>>, Unit> {
+		static final class EmptyExtrasBuilder extends Lambda<Unit> implements Function1<List<Pair<String, Object>>, Unit> {
 			public static final EmptyExtrasBuilder X = new EmptyExtrasBuilder();
 
 			EmptyExtrasBuilder() {
@@ -645,7 +644,7 @@ public class PlayerException extends Exception {
 		/**
 		 * Matches PlaybackException instances when ofAny searches the cause chain.
 		 */
-		static final class SdkErrorPredicate extends Lambda implements Function1<Throwable, Boolean> {
+		static final class SdkErrorPredicate extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
 			public static final SdkErrorPredicate X = new SdkErrorPredicate();
 
 			public final boolean isSdkError(@NotNull Throwable it) {

@@ -1,6 +1,5 @@
 package app.player;
 
-import app.media.AppInfo;
 import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
@@ -133,7 +132,7 @@ public final class PlayerFocusManager implements FocusGroup {
                     // The player is created lazily, the first time a focus becomes top.
                     if (this.getPlayer() == null) {
                         Logger2.info$default("PlayerFocus", this.getName() + ": create PrismPlayer", null, 4, null);
-                        Player created = AppInfo.createPlayer$default(null, null, 3, null);
+                        Player created = Player.companion.getInstance().getPlayerSettings().create(Player.companion.getInstance().getContext(), null);
                         this.setPlayer(created);
                     }
 
@@ -158,7 +157,7 @@ public final class PlayerFocusManager implements FocusGroup {
 
                 Player currentPlayer = this.getPlayer();
                 if (currentPlayer != null) {
-                    Player.PlayerDefaults.setOption$default(currentPlayer, "PLAYER_PRIORITY", priority, false, 4, null);
+                    Player.DefaultImpls.sendAction(currentPlayer, "PLAYER_PRIORITY", priority, false, 4, null);
                 }
 
                 PlayerFocus2.PriorityObserver observer = this.getFocusRequest();

@@ -83,7 +83,7 @@ public final class PlayerSnapshot {
             }
             boolean playingAd = player.isPlayingAd();
             AdInfo2 adInfo = player.getAdInfo();
-            MediaText mediaText = player.getMediaText();
+            MediaText mediaText = player.getTextTrack();
             VideoTrack track = player.getVideoTrack();
             // Resolution is the video track height, or 0 with no video track.
             int resolution = track != null ? track.getHeight() : 0;

@@ -20,7 +20,7 @@ public final class NextVideoDefaults {
     private NextVideoDefaults() {
     }
 
-    private static final @Nullable Drawable emptyDrawable = null;
+    public static final @Nullable Drawable emptyDrawable = null;
 
     /**
      * 비어 있는 Drawable을 가져옵니다.
@@ -32,7 +32,7 @@ public final class NextVideoDefaults {
     /**
      * Mask 16 lets LiveStatusModel apply its own default for the fifth argument.
      */
-    private static final @NotNull LiveStatusModel emptyLiveStatus = new LiveStatusModel("", LiveStatus.STARTED, null, 0L, null, 16, null);
+    public static final @NotNull LiveStatusModel emptyLiveStatus = new LiveStatusModel("", LiveStatus.STARTED, null, 0L, null, 16, null);
 
     /**
      * 가장 기본이 되는 LiveStatus 더미 데이터를 가져옵니다.
@@ -45,7 +45,7 @@ public final class NextVideoDefaults {
     /**
      * An empty URI array with all numeric fields at 0.
      */
-    private static final @NotNull SpriteSheet emptyVideoSource = new SpriteSheet(new Uri[0], 0, 0, 0, 0, 0, 0);
+    public static final @NotNull SpriteSheet emptyVideoSource = new SpriteSheet(new Uri[0], 0, 0, 0, 0, 0, 0);
 
     /**
      * 가장 기본이 되는 썸네일시트 더미 데이터를 가져옵니다.
@@ -58,7 +58,7 @@ public final class NextVideoDefaults {
     /**
      * Same as the no-argument constructor, so hasContent returns false.
      */
-    private static final @NotNull NextVideoMeta emptyMeta = new NextVideoMeta(null, null, false, 7, null);
+    public static final @NotNull NextVideoMeta emptyMeta = new NextVideoMeta(null, null, false, 7, null);
 
     /**
      * 가장 기본이 되는 NextVideoMeta 더미 데이터를 가져옵니다.
@@ -72,7 +72,7 @@ public final class NextVideoDefaults {
      * This single list instance is mutable through its setters, so any change is visible to every
      * caller of getEmptyRelatedItems.
      */
-    private static final @NotNull RelatedItemList emptyRelatedItems = new RelatedItemList(null, 0, null, 7, null);
+    public static final @NotNull RelatedItemList emptyRelatedItems = new RelatedItemList(null, 0, null, 7, null);
 
     /**
      * 가장 기본이 되는 NextVideoRelatedItems 더미 데이터를 가져옵니다.

@@ -13,6 +13,11 @@ import app.event.PlayerListenerSet;
 import app.media.Dimension;
 import app.player.Player;
 import app.util.ObservableValue2;
+import java.util.Collections;
+import com.naver.prismplayer.live.LiveStatus;
+import app.media.LiveThumbnail;
+import app.media.MediaThumbnail;
+import app.media.SpriteSheet;
 import cast.CastEvent;
 import com.naver.prismplayer.live.LiveStatusModel;
 import kotlin.Pair;
@@ -76,6 +81,60 @@ public final class UiContext {
     private final ObservableValue2<CastEvent> castEvents = new ObservableValue2<>(null, true);
     private final ObservableValue2<LiveStatusModel> liveStatusModel = new ObservableValue2<>(null, true);
     private final ObservableValue2<AutoPlayMode> autoPlayModeState = new ObservableValue2<>(AutoPlayMode.NONE, true);
+    private final ObservableValue2<Boolean> locked = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> pinned = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> fullscreen = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> hidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> loading = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> bufferingVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> initialBuffering = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> endCardVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> replayRequested = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextRequested = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextVideoCanceled = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextVideoAvailable = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextButtonEnabled = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> prevVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> prevButtonEnabled = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> adVisible = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> audioOnlyVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> dimmedVisibility = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextVideoCoverHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> adBreakNoticeShown = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> uiVisibility = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> tapHandled = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> gestureBlocked = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> centerOverlayHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> doubleTapEffectHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> seekLimited = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> pipVisibility = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> visibilityBlocked = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> showing = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> mutedState = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> replyButtonState = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> nextButtonState = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> zoomState = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> autoPlay = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> liveAvailable = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Float> ratio = new ObservableValue2<>(0f, true);
+    private final ObservableValue2<Float> fitRatio = new ObservableValue2<>(0f, true);
+    private final ObservableValue2<Float> progress = new ObservableValue2<>(0f, true);
+    private final ObservableValue2<Float> scale = new ObservableValue2<>(1f, true);
+    private final ObservableValue2<Float> playProgress = new ObservableValue2<>(0f, true);
+    private final ObservableValue2<Float> textScale = new ObservableValue2<>(1f, true);
+    private final ObservableValue2<Float> labelScale = new ObservableValue2<>(1f, true);
+    private final ObservableValue2<String> labelText = new ObservableValue2<>("", true);
+    private final ObservableValue2<String> trackId = new ObservableValue2<>("", true);
+    private final ObservableValue2<Integer> bottomMargin = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Integer> controlsHeight = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Integer> screenHeight = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Integer> orientation = new ObservableValue2<>(0, true);
+    private final ObservableValue2<List<SpriteSheet>> spriteSheets = new ObservableValue2<>(Collections.emptyList(), true);
+    private final ObservableValue2<List<MediaThumbnail>> thumbnails = new ObservableValue2<>(Collections.emptyList(), true);
+    private final ObservableValue2<List<LiveThumbnail>> liveThumbnails = new ObservableValue2<>(Collections.emptyList(), true);
+    private final ObservableValue2<LiveStatus> liveStatus = new ObservableValue2<>(null, true);
+    private final ObservableValue2<Pair<Integer, Integer>> videoSize = new ObservableValue2<>(new Pair<>(0, 0), true);
+    private final ObservableValue2<Pair<Integer, Integer>> viewSize = new ObservableValue2<>(new Pair<>(0, 0), true);
 
     /** The named values that PrismPlayerView subscribes to while binding views, name first. */
     private final List<Pair<String, ObservableValue2<?>>> bindings = new ArrayList<>();
@@ -102,6 +161,11 @@ public final class UiContext {
         if (player != null) {
             playerState.setValue(player.getState());
         }
+    }
+
+    @Nullable
+    public Player player() {
+        return player;
     }
 
     @Nullable
@@ -321,6 +385,16 @@ public final class UiContext {
         return timeshiftDuration;
     }
 
+    @NotNull
+    public ObservableValue2<Boolean> getTimeShift() {
+        return timeshiftEnabled;
+    }
+
+    /** The time-shift window in ms: in time-shift mode the seek bar covers only the stream's last part this long. */
+    public long getTimeShiftOffset() {
+        return timeshiftDuration;
+    }
+
     public void setTimeshiftDuration(long timeshiftDuration) {
         this.timeshiftDuration = timeshiftDuration;
     }
@@ -423,6 +497,529 @@ public final class UiContext {
     }
 
     @NotNull
+    public ObservableValue2<Boolean> getHideControls() {
+        return hidden;
+    }
+
+    /** True while the screen is locked: the overlay hides and stays hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getLocked() {
+        return locked;
+    }
+
+    /** True while the view is pinned: the overlay hides and stays hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getPinned() {
+        return pinned;
+    }
+
+    /** True while the player UI is full screen. */
+    @NotNull
+    public ObservableValue2<Boolean> fullscreen() {
+        return fullscreen;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getFullscreenObservable() {
+        return fullscreen;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getFullscreenState() {
+        return fullscreen;
+    }
+
+    /** True while the controls are hidden: the seek bar stays, buttons are off. */
+    @NotNull
+    public ObservableValue2<Boolean> getHidden() {
+        return hidden;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> uiHidden() {
+        return hidden;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> isHiddenByToggle() {
+        return hidden;
+    }
+
+    /** True while the player is loading. */
+    @NotNull
+    public ObservableValue2<Boolean> getLoading() {
+        return loading;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getLoadingObservable() {
+        return loading;
+    }
+
+    /** True while the buffering indicator shows (BufferingLayout sets it). */
+    @NotNull
+    public ObservableValue2<Boolean> getBufferingVisible() {
+        return bufferingVisible;
+    }
+
+    /** True while the first buffering of a media runs. */
+    @NotNull
+    public ObservableValue2<Boolean> getIsInitialBuffering() {
+        return initialBuffering;
+    }
+
+    /** True while the end card shows. */
+    @NotNull
+    public ObservableValue2<Boolean> endCardVisible() {
+        return endCardVisible;
+    }
+
+    /** Set when a replay was asked for from the UI. */
+    @NotNull
+    public ObservableValue2<Boolean> replayRequested() {
+        return replayRequested;
+    }
+
+    /** Set when the next video was asked for from the UI. */
+    @NotNull
+    public ObservableValue2<Boolean> nextRequested() {
+        return nextRequested;
+    }
+
+    /** Set when the user cancelled the coming next video. */
+    @NotNull
+    public ObservableValue2<Boolean> getNextVideoCanceled() {
+        return nextVideoCanceled;
+    }
+
+    /** True when a next video can be played (the next button shows). */
+    @NotNull
+    public ObservableValue2<Boolean> getNextVideoAvailable() {
+        return nextVideoAvailable;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> nextVisible() {
+        return nextVideoAvailable;
+    }
+
+    /** Whether the next button is enabled. */
+    @NotNull
+    public ObservableValue2<Boolean> getNextButtonEnabled() {
+        return nextButtonEnabled;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getIsNextButtonEnabled() {
+        return nextButtonEnabled;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> nextEnabled() {
+        return nextButtonEnabled;
+    }
+
+    /** True when a previous video can be played (the previous button shows). */
+    @NotNull
+    public ObservableValue2<Boolean> getPrevVisible() {
+        return prevVisible;
+    }
+
+    /** Whether the previous button is enabled. */
+    @NotNull
+    public ObservableValue2<Boolean> getPrevButtonEnabled() {
+        return prevButtonEnabled;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getPrevEnabled() {
+        return prevButtonEnabled;
+    }
+
+    /** Whether the previous button may show beside the content (false while an ad owns the screen). */
+    @NotNull
+    public ObservableValue2<Boolean> getAdVisible() {
+        return adVisible;
+    }
+
+    /** True while the audio-only button shows. */
+    @NotNull
+    public ObservableValue2<Boolean> audioOnlyVisible() {
+        return audioOnlyVisible;
+    }
+
+    /** True while the dimmed layer shows. */
+    @NotNull
+    public ObservableValue2<Boolean> dimmedVisibility() {
+        return dimmedVisibility;
+    }
+
+    /** True when the next video's cover must not show. */
+    @NotNull
+    public ObservableValue2<Boolean> nextVideoCoverHidden() {
+        return nextVideoCoverHidden;
+    }
+
+    /** True while the ad break notice shows (AdBreakLayout sets it). */
+    @NotNull
+    public ObservableValue2<Boolean> adBreakNoticeShown() {
+        return adBreakNoticeShown;
+    }
+
+    /** Whether the non-linear ad UI is visible. */
+    @NotNull
+    public ObservableValue2<Boolean> getUiVisibility() {
+        return uiVisibility;
+    }
+
+    /** Set while a tap was taken by the auto camera layout. */
+    @NotNull
+    public ObservableValue2<Boolean> getTapHandled() {
+        return tapHandled;
+    }
+
+    /** True while gestures on the video are blocked. */
+    @NotNull
+    public ObservableValue2<Boolean> getGestureBlocked() {
+        return gestureBlocked;
+    }
+
+    /** True while the center overlay must stay hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getCenterOverlayHidden() {
+        return centerOverlayHidden;
+    }
+
+    /** True while the double-tap effect must stay hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getDoubleTapEffectHidden() {
+        return doubleTapEffectHidden;
+    }
+
+    /** True while seeking is limited (a double tap then plays instead of seeking). */
+    @NotNull
+    public ObservableValue2<Boolean> getSeekLimitObservable() {
+        return seekLimited;
+    }
+
+    /** True while the picture-in-picture window shows. */
+    @NotNull
+    public ObservableValue2<Boolean> pipVisibility() {
+        return pipVisibility;
+    }
+
+    /** True while the seeking layout must stay hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> isVisibilityBlocked() {
+        return visibilityBlocked;
+    }
+
+    /** True while the stand-alone (PiP) player shows. */
+    @NotNull
+    public ObservableValue2<Boolean> getIsShowing() {
+        return showing;
+    }
+
+    /** True while the sound is muted. */
+    @NotNull
+    public ObservableValue2<Boolean> getMutedState() {
+        return mutedState;
+    }
+
+    /** True while the reply button shows. */
+    @NotNull
+    public ObservableValue2<Boolean> getReplyButtonState() {
+        return replyButtonState;
+    }
+
+    /** True while the next button shows. */
+    @NotNull
+    public ObservableValue2<Boolean> getNextButtonState() {
+        return nextButtonState;
+    }
+
+    /** True while the video is zoomed. */
+    @NotNull
+    public ObservableValue2<Boolean> getZoomState() {
+        return zoomState;
+    }
+
+    /** True when the next video plays by itself. */
+    @NotNull
+    public ObservableValue2<Boolean> getIsAutoPlay() {
+        return autoPlay;
+    }
+
+    /** True when the live stream can be joined. */
+    @NotNull
+    public ObservableValue2<Boolean> liveAvailable() {
+        return liveAvailable;
+    }
+
+    /** The view's width to height ratio (1 or more counts as landscape). */
+    @NotNull
+    public ObservableValue2<Float> getRatio() {
+        return ratio;
+    }
+
+    @NotNull
+    public ObservableValue2<Float> getOrientationRatio() {
+        return ratio;
+    }
+
+    /** The ratio of the video's fit (exactly 1 activates the full screen button). */
+    @NotNull
+    public ObservableValue2<Float> getFitRatio() {
+        return fitRatio;
+    }
+
+    /** The progress of the PiP transition, 0..1 (1 is the large size). */
+    @NotNull
+    public ObservableValue2<Float> progress() {
+        return progress;
+    }
+
+    /** The scale of the PiP window. */
+    @NotNull
+    public ObservableValue2<Float> scale() {
+        return scale;
+    }
+
+    /** The progress of the next-video countdown, 0..1. */
+    @NotNull
+    public ObservableValue2<Float> playProgress() {
+        return playProgress;
+    }
+
+    /** The scale of the player texts. */
+    @NotNull
+    public ObservableValue2<Float> getTextScale() {
+        return textScale;
+    }
+
+    /** The scale of the media type label. */
+    @NotNull
+    public ObservableValue2<Float> getLabelScale() {
+        return labelScale;
+    }
+
+    /** The text of the media type label. */
+    @NotNull
+    public ObservableValue2<String> getLabelText() {
+        return labelText;
+    }
+
+    /** The id of the playing track. */
+    @NotNull
+    public ObservableValue2<String> trackId() {
+        return trackId;
+    }
+
+    /** The height of the bottom overlay, which the seeking layout keeps clear of. */
+    @NotNull
+    public ObservableValue2<Integer> bottomMargin() {
+        return bottomMargin;
+    }
+
+    @NotNull
+    public ObservableValue2<Integer> getBottomHeight() {
+        return bottomMargin;
+    }
+
+    /** The height of the controls. */
+    @NotNull
+    public ObservableValue2<Integer> getControlsHeight() {
+        return controlsHeight;
+    }
+
+    /** The height of the screen. */
+    @NotNull
+    public ObservableValue2<Integer> getScreenHeight() {
+        return screenHeight;
+    }
+
+    /** The screen orientation (Configuration.ORIENTATION_*). */
+    @NotNull
+    public ObservableValue2<Integer> getOrientation() {
+        return orientation;
+    }
+
+    /** The sprite sheets of the media's seek thumbnails. */
+    @NotNull
+    public ObservableValue2<List<SpriteSheet>> getSpriteSheets() {
+        return spriteSheets;
+    }
+
+    @NotNull
+    public ObservableValue2<List<SpriteSheet>> spriteSheets() {
+        return spriteSheets;
+    }
+
+    @NotNull
+    public ObservableValue2<List<SpriteSheet>> getSprites() {
+        return spriteSheets;
+    }
+
+    @NotNull
+    public ObservableValue2<List<SpriteSheet>> sprites() {
+        return spriteSheets;
+    }
+
+    /** The media's seek thumbnails. */
+    @NotNull
+    public ObservableValue2<List<MediaThumbnail>> getThumbnails() {
+        return thumbnails;
+    }
+
+    @NotNull
+    public ObservableValue2<List<MediaThumbnail>> getMediaSources() {
+        return thumbnails;
+    }
+
+    /** The live stream's thumbnails. */
+    @NotNull
+    public ObservableValue2<List<LiveThumbnail>> liveThumbnails() {
+        return liveThumbnails;
+    }
+
+    /** The live stream's status. */
+    @NotNull
+    public ObservableValue2<LiveStatus> liveStatus() {
+        return liveStatus;
+    }
+
+    /** The video's width and height. */
+    @NotNull
+    public ObservableValue2<Pair<Integer, Integer>> getVideoSize() {
+        return videoSize;
+    }
+
+    /** The player view's width and height. */
+    @NotNull
+    public ObservableValue2<Pair<Integer, Integer>> viewSize() {
+        return viewSize;
+    }
+
+    /** The components' other names for existing values. */
+    @NotNull
+    public ObservableValue2<Boolean> getIsCasting() {
+        return casting;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getCastingObservable() {
+        return casting;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getLockedObservable() {
+        return locked;
+    }
+
+    @NotNull
+    public ObservableValue2<AdType> getAdTypeObservable() {
+        return adType;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getControlsVisibleObservable() {
+        return controlsVisible;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getLoadedObservable() {
+        return loaded;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getContentLoaded() {
+        return loaded;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getIsVideo() {
+        return hasVideo;
+    }
+
+    /** Whether a double tap may seek: the current value of seekable. */
+    public boolean getAllowSeekObservable() {
+        return Boolean.TRUE.equals(seekable.getValue());
+    }
+
+    /** Whether the media type badge shows as selected: not while the next video plays by itself. */
+    public boolean isSelected() {
+        return !Boolean.TRUE.equals(autoPlay.getValue());
+    }
+
+    /** True while a player is attached. */
+    public boolean isActive() {
+        return player != null;
+    }
+
+    public boolean canAnimate() {
+        return animationEnabled;
+    }
+
+    public boolean isAnimatable() {
+        return animationEnabled;
+    }
+
+    /** Marks the coming next video as cancelled (or not). */
+    public void setCanceled(boolean canceled) {
+        nextVideoCanceled.setValue(canceled);
+    }
+
+    /** Calls block on every player listener (the components' actions: ReplayAction, OverlayAction ...). */
+    public void notifyPlayer(@NotNull Function1<? super PlayerListener, Unit> block) {
+        listeners.forEachListener(block);
+    }
+
+    public void update(@NotNull Function1<? super PlayerListener, Unit> block) {
+        listeners.forEachListener(block);
+    }
+
+    /** Method forms of the values above, as some components call them. */
+    @NotNull
+    public ObservableValue2<Player.PlayerState> playerState() {
+        return playerState;
+    }
+
+    @NotNull
+    public ObservableValue2<FinishBehavior> finishBehavior() {
+        return finishBehavior;
+    }
+
+    @NotNull
+    public ObservableValue2<LiveStatusModel> liveStatusModel() {
+        return liveStatusModel;
+    }
+
+    @NotNull
+    public ObservableValue2<NextVideoMeta> nextVideo() {
+        return nextVideoMeta;
+    }
+
+    @NotNull
+    public ObservableValue2<AdType> streamType() {
+        return adType;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> isLive() {
+        return liveMode;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> controlsVisible() {
+        return controlsVisible;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> adVisible() {
+        return adVisible;
+    }
+
+    @NotNull
     public List<Pair<String, ObservableValue2<?>>> getBindings() {
         return bindings;
     }
@@ -457,6 +1054,10 @@ public final class UiContext {
     }
 
     public boolean isAnimationEnabled() {
+        return animationEnabled;
+    }
+
+    public boolean isAnimationAllowed() {
         return animationEnabled;
     }
 

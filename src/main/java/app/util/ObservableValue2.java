@@ -33,6 +33,8 @@ public class ObservableValue2<T> {
     private boolean notified;
     private final boolean notifyOnSubscribe;
     private final CopyOnWriteArraySet<Function1<T, Unit>> observers;
+    /** Hears the Cancelable of each later subscription (PrismPlayerView keeps them per bound view). */
+    private Function1<? super Cancelable, Unit> subscriptionObserver;
     private final ReadWriteProperty valueDelegate;
 
     public static final class Companion {
@@ -65,6 +67,10 @@ public class ObservableValue2<T> {
         // Observers are a set: subscribing the same function again returns a no-op and adds
         // nothing.
         Cancelable subscription = this.observers.add((Function1<T, Unit>) onChange) ? new ObservableSubscription<T>(this, onChange) : SafeRunner.getNO_OP();
+        Function1<? super Cancelable, Unit> subscriptionObserver = this.subscriptionObserver;
+        if (subscriptionObserver != null) {
+            subscriptionObserver.invoke(subscription);
+        }
         if (notifyNow) {
             // Registered before this call, so a set racing with subscribe may deliver to onChange
             // as well.
@@ -84,6 +90,11 @@ public class ObservableValue2<T> {
             notifyNow = observableValue2.notifyOnSubscribe;
         }
         return observableValue2.subscribe(notifyNow, onChange);
+    }
+
+    /** Sets (or, with null, drops) the observer of later subscriptions. */
+    public final void observeSubscriptions(Function1<? super Cancelable, Unit> subscriptionObserver) {
+        this.subscriptionObserver = subscriptionObserver;
     }
 
     public final void clear() {

@@ -315,7 +315,7 @@ public final class TrackSelectionKt {
     @NotNull
     public static final MediaText createMediaText(@Nullable String languageCode, @NotNull String id, @Nullable Uri uri, @Nullable String label, boolean automatic) {
         Intrinsics.checkNotNullParameter(id, "id");
-        LanguageCodes languageCodes = LanguageCodes.Companion.forTag$default(LanguageCodes.companion, languageCode, null, 2, null);
+        LanguageCodes languageCodes = LanguageCodes.Companion.forTag(languageCode, null);
         MediaText mediaText2;
         if (languageCodes != null) {
             String languageAndCountry = languageCodes.getDisplayName();
@@ -463,7 +463,7 @@ public final class TrackSelectionKt {
                     if (!(baseMimeType == null || baseMimeType.length() == 0) && !Intrinsics.areEqual(baseMimeType, "video/dolby-vision")) {
                         // The stream is kept, but under its base MIME type instead of the Dolby
                         // Vision one.
-                        streams.add(StreamSource.copy$default(it, null, it.getTrack().toBuilder().setMimeType(baseMimeType).build(), null, null, null, null, false, null, null, false, 1021, null));
+                        streams.add(StreamSource.copyWithTrack$default(it, null, it.getTrack().toBuilder().setMimeType(baseMimeType).build(), null, null, null, null, false, null, null, false, 1021, null));
                     }
                     continue;
                 }
@@ -478,7 +478,7 @@ public final class TrackSelectionKt {
                 streamSets.add(newStreamSet);
             }
         }
-        return media.toBuilder().setMediaStreamSets((List)streamSets).build();
+        return media.toBuilder().mediaStreamSets((List)streamSets).build();
     }
 
     @NotNull
@@ -490,7 +490,7 @@ public final class TrackSelectionKt {
         } else {
             if (languageTag != null && languageTag.length() > 0) {
                 StringBuilder languageBuilder = new StringBuilder();
-                LanguageCodes lang = LanguageCodes.Companion.forTag$default(LanguageCodes.companion, languageTag, null, 2, null);
+                LanguageCodes lang = LanguageCodes.Companion.forTag(languageTag, null);
                 builder.append(languageBuilder.append(lang != null ? lang.getDisplayName() : null).append(' ').toString());
             }
             if (bitrate > 0) {
@@ -618,7 +618,7 @@ public final class TrackSelectionKt {
                                     }
                                     // Accepted streams lose every "+" in their label.
                                     Track track2 = stream.getTrack().toBuilder().setLabel(StringsKt.replace(stream.getTrack().getLabel(), "+", "", false)).build();
-                                    orderedStreams.add(StreamSource.copy$default(stream, null, track2, null, null, null, null, false, null, null, false, 1021, null));
+                                    orderedStreams.add(StreamSource.copyWithTrack$default(stream, null, track2, null, null, null, null, false, null, null, false, 1021, null));
                                 }
                             }
                         }
@@ -628,7 +628,7 @@ public final class TrackSelectionKt {
                         if (trackType == 0) {
                             Collection strippedStreams = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredStreams, 10));
                             for (StreamSource it5 : filteredStreams) {
-                                strippedStreams.add(StreamSource.copy$default(it5, null, it5.getTrack().toBuilder().setLabel(StringsKt.replace(it5.getTrack().getLabel(), "+", "", false)).build(), null, null, null, null, false, null, null, false, 1021, null));
+                                strippedStreams.add(StreamSource.copyWithTrack$default(it5, null, it5.getTrack().toBuilder().setLabel(StringsKt.replace(it5.getTrack().getLabel(), "+", "", false)).build(), null, null, null, null, false, null, null, false, 1021, null));
                             }
                             CollectionsKt.addAll(orderedStreams, (Iterable)strippedStreams);
                             CollectionsKt.addAll(actualStreamSet, (Iterable)autoStreams);
@@ -658,7 +658,7 @@ public final class TrackSelectionKt {
         for (MediaStreamSet item : streamSets) {
             destination.add(TrackSelectionKt.reorderBy(item, 0, "video/dolby-vision", videoTrackFilter, streamComparator));
         }
-        return media.toBuilder().setMediaStreamSets((List)destination).build();
+        return media.toBuilder().mediaStreamSets((List)destination).build();
     }
 
     @NotNull
@@ -808,7 +808,7 @@ public final class TrackSelectionKt {
                 destination.add(streamSet);
             }
         }
-        return media.toBuilder().setMediaStreamSets((List)destination).build();
+        return media.toBuilder().mediaStreamSets((List)destination).build();
     }
 
     public static Media discardAbnormalStreams$default(Media paramMedia, String paramString, int paramInt, Object paramObject) {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import ads2.Track;
 import ads2.VideoTrack;
 
-final class VideoTrackFilter extends Lambda<Boolean> implements Function2<Object, Object, Boolean> {
+final class VideoTrackFilter extends Lambda<Boolean> implements Function2<Track, List<StreamSource>, Boolean> {
     public static final VideoTrackFilter INSTANCE = new VideoTrackFilter();
 
     /** Accepts a video track that shares neither frame rate nor width with any video track of the other streams. */
@@ -40,7 +40,7 @@ final class VideoTrackFilter extends Lambda<Boolean> implements Function2<Object
     }
 
     @Override
-    public Boolean invoke(Object track, Object otherStreams) {
-        return matches((Track)track, (List<StreamSource>)otherStreams);
+    public Boolean invoke(Track track, List<StreamSource> otherStreams) {
+        return matches(track, otherStreams);
     }
 }

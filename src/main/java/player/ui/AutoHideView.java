@@ -11,7 +11,7 @@ import app.event.PlayerListenerSet;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 import kotlin.Unit;
 import app.player.Player;
 

@@ -29,7 +29,7 @@ import app.ui.NextVideoListener;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 import app.util.ObservableValue;
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 
 import ads.AdEvent;
 

@@ -17,7 +17,7 @@ import app.ui.AdType;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 import kotlin.Unit;
 import app.player.Player;
 

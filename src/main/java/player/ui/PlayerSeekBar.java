@@ -568,12 +568,12 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onFullscreenChanged2(boolean enabled) {
+	public void onFullscreenChanged(boolean enabled) {
 		PlayerListener.PlayerListenerDefaults.onFullscreenChanged(this, enabled);
 	}
 
 	@Override
-	public void onLoadingChanged2(boolean loading) {
+	public void onLoadingChanged(boolean loading) {
 		PlayerListener.PlayerListenerDefaults.onLoadingChanged(this, loading);
 	}
 
@@ -632,7 +632,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 	}
 
 	@Override
-	public void onReset3() {
+	public void onReset() {
 		PlayerListener.PlayerListenerDefaults.onReset(this);
 	}
 

@@ -42,7 +42,8 @@ import app.ui.combine
 
 import logging.Logger2
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import app.util.subscribe
 
 class PreviewLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), NextVideoListener, PlayerListener, PlayerEventListener {
 
@@ -117,7 +118,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         animation?.setAnimationListener(null)
         animation?.cancel()
         clearAnimation()
-        if (duration <= 0 || uiContext?.isShowing() == false) {
+        if (duration <= 0 || uiContext?.isShowing?.value == false) {
             visibility = targetVisibility
             return
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import app.event.PlayerListenerSet;
-import app.res.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.ui.AutoPlayMode;
 import app.ui.NextVideoListener;
 import app.ui.R2;
@@ -80,7 +80,7 @@ public class RepeatButton extends AppCompatImageView implements NextVideoListene
             throw new NoWhenBranchMatchedException();
         }
         // The icon is loaded from resources again on every mode change.
-        Drawable drawable = ContextResources.getDrawable(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         RepeatButton.this.setImageDrawable(drawable);
       }
 

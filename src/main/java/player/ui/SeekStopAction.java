@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless action sent at drag end, calling onReset3 on each listener.
+ * Shared stateless action sent at drag end, calling onReset on each listener.
  */
 final class SeekStopAction extends Lambda implements Function1 {
     public final static SeekStopAction INSTANCE = new SeekStopAction();
 
     public final void applyTo(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
-        receiver.onReset3();
+        receiver.onReset();
     }
 
     SeekStopAction() {

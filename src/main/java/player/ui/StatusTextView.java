@@ -10,7 +10,7 @@ import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;

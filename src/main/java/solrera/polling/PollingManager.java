@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.List;
 
-import solrera.network.NetworkCallbackListener;
+import network.NetworkCallbackListener;
 
 import calredex.viewer.model.CalreDexViewerErrorType;
 

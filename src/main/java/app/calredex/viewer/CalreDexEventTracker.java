@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import live.model.FlickingLogCode;
 import live.model.LiveViewIcon;
 import logging.AppLogger;
-import network.NetworkRequest;
+import app.webrequest.NetworkRequest;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import calredex.viewer.model.CalreDexSessionStatus;

@@ -20,9 +20,9 @@ class ConcatenatedDataSource(
 
     private var playlistStream: ByteArrayInputStream? = null
 
-    override fun a(dataSpec: DataSpec): Long {
+    override fun open(dataSpec: DataSpec): Long {
         // Only m3u8 URIs are rebuilt. Everything else passes straight through to the first source.
-        return if (!UriFilter.m3u8UriFilter.accept(dataSpec.a)) super.a(dataSpec)
+        return if (!UriFilter.m3u8UriFilter.accept(dataSpec.uri)) super.open(dataSpec)
         else openPlaylist(dataSpec)
     }
 
@@ -67,7 +67,7 @@ class ConcatenatedDataSource(
     }
 
     private fun readPlaylistLines(source: DataSource, dataSpec: DataSpec): List<String> {
-        source.a(dataSpec)
+        source.open(dataSpec)
         val output = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
         var bytesRead = source.read(buffer, 0, buffer.size)
@@ -82,9 +82,9 @@ class ConcatenatedDataSource(
 
     private fun readPlaylistsBySource(list: List<MediaState>, dataSpec: DataSpec): Map<Int, List<String>> {
         return list.mapIndexed { index, mediaState ->
-            val item = requireNotNull(mediaState.items.findStream { it.track.isSecure() })
+            val item = requireNotNull(mediaState.items.findStream { it.secureParameters != null })
             val source = sources[index]
-            val dataSpecToUse = dataSpec.i(appendQueryParams(item.uri, item.secureParameters))
+            val dataSpecToUse = dataSpec.withUri(appendQueryParams(item.uri, item.secureParameters))
             index to readPlaylistLines(source, dataSpecToUse)
         }.toMap()
     }
@@ -117,10 +117,10 @@ class ConcatenatedDataSource(
      */
     private fun openPlaylist(dataSpec: DataSpec): Long {
         // Returning 0 leaves playlistStream unset, so read falls through to the upstream source.
-        val segmentSource = mediaStreamSources[0].items.findStream { it.uri == dataSpec.a } ?: return 0
+        val segmentSource = mediaStreamSources[0].items.findStream { it.uri == dataSpec.uri } ?: return 0
         val master = segmentSource.track as? VideoTrack ?: return 0
         val height = master.height
-        val capability = segmentSource.track.isSecure()
+        val capability = segmentSource.secureParameters != null
         val playlistBuilder = StringBuilder()
 
         // This joins media playlists. The first source keeps its header tags, and later sources
@@ -129,7 +129,7 @@ class ConcatenatedDataSource(
         if (!capability) {
             readPlaylistLines(upstream, buildSegmentSpec(dataSpec, 0)).forEach { line ->
                 if (line != TAG_ENDLIST) {
-                    playlistBuilder.append(resolveSegmentUrl(line, dataSpec.a, getSecureParams2(0)))
+                    playlistBuilder.append(resolveSegmentUrl(line, dataSpec.uri, getSecureParams2(0)))
                     playlistBuilder.append('\n')
                 }
             }
@@ -146,7 +146,7 @@ class ConcatenatedDataSource(
                     playlistBuilder.append(TAG_DISCONTINUITY)
                     playlistBuilder.append('\n')
 
-                    readPlaylistLines(sources[index], buildSegmentSpec(dataSpec.i(uri), index)).forEach { line ->
+                    readPlaylistLines(sources[index], buildSegmentSpec(dataSpec.withUri(uri), index)).forEach { line ->
                         if (line != TAG_ENDLIST && (line.startsWith(TAG_EXTINF, ignoreCase = true)
                                 || line.endsWith(".ts", ignoreCase = true))) {
                             playlistBuilder.append(resolveSegmentUrl(line, uri, getSecureParams2(index)))
@@ -166,7 +166,7 @@ class ConcatenatedDataSource(
 
             if (commonResolutions == null || lines == null) {
                 lines?.forEach { line ->
-                    playlistBuilder.append(resolveSegmentUrl(line, dataSpec.a, getSecureParams2(0)))
+                    playlistBuilder.append(resolveSegmentUrl(line, dataSpec.uri, getSecureParams2(0)))
                     playlistBuilder.append('\n')
                 }
             } else {
@@ -178,7 +178,7 @@ class ConcatenatedDataSource(
                         keep = line.shouldKeepVariant(commonResolutions)
                     }
                     if (keep) {
-                        playlistBuilder.append(resolveSegmentUrl(line, dataSpec.a, getSecureParams2(0)))
+                        playlistBuilder.append(resolveSegmentUrl(line, dataSpec.uri, getSecureParams2(0)))
                         playlistBuilder.append('\n')
                     }
                 }
@@ -228,7 +228,7 @@ class ConcatenatedDataSource(
     private fun getSecureParams2(index: Int): Map<String, String>? {
         // first throws when the source has no secure stream.
         return mediaStreamSources[index].items.flatMap { it.streams }.first { item ->
-            item.track.isSecure()
+            item.secureParameters != null
         }.secureParameters
     }
 
@@ -253,6 +253,6 @@ class ConcatenatedDataSource(
     }
 
     private fun buildSegmentSpec(dataSpec: DataSpec, index: Int): DataSpec {
-        return dataSpec.i(appendQueryParams(dataSpec.a, getSecureParams2(index)))
+        return dataSpec.withUri(appendQueryParams(dataSpec.uri, getSecureParams2(index)))
     }
 }

@@ -10,7 +10,7 @@ public final class CacheEventLogger implements CacheDataSource.EventListener {
     }
 
     @Override
-    public void a(int reason) {
+    public void onCacheIgnored(int reason) {
         String event;
         // Only reason 0 is labelled ERROR; every other reason value is logged as UNSET_LENGTH.
         if (reason == 0) {
@@ -22,7 +22,7 @@ public final class CacheEventLogger implements CacheDataSource.EventListener {
     }
 
     @Override
-    public void b(long cacheSizeBytes, long cachedBytesRead) {
+    public void onCachedBytesRead(long cacheSizeBytes, long cachedBytesRead) {
         Log.v(PreLoader.Companion.getTag(), "read from cache: " + cachedBytesRead + " (cache-size=" + cacheSizeBytes + ")");
     }
 }

@@ -127,11 +127,11 @@ public final class PreLoader {
 
             @NotNull
             @Override
-            public DataSource a() {
+            public DataSource createDataSource() {
                 // Every call builds a new CacheDataSource with new upstream and cache-read
                 // sources. With no write factory it gets a null sink.
-                return new CacheDataSource(cache, upstreamFactory.a(), cacheReadFactory.a()
-                        , cacheWriteFactory != null ? cacheWriteFactory.a() : null
+                return new CacheDataSource(cache, upstreamFactory.createDataSource(), cacheReadFactory.createDataSource()
+                        , cacheWriteFactory != null ? cacheWriteFactory.createDataSink() : null
                         , flags, eventListener, cacheKeyFactory
                 );
             }
@@ -169,7 +169,7 @@ public final class PreLoader {
             // the callback and invokes it from e().
             CacheFolders.INSTANCE.prepare(rootFolder);
             com.google.android.exoplayer2.upstream.cache.CacheEvictor evictor = new SpanEvictor(capacityBytes, evictorMinKeyBytes, callback);
-            za.DatabaseProvider databaseProvider = ll.CacheFactories.databaseProvider(context);
+            com.google.android.exoplayer2.database.DatabaseProvider databaseProvider = ll.CacheFactories.databaseProvider(context);
             com.google.android.exoplayer2.upstream.cache.Cache cache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(rootFolder, evictor, databaseProvider);
             return cache;
         }
@@ -205,11 +205,11 @@ public final class PreLoader {
             // event listener.
             @NotNull
             final CacheDataSource.Factory factory = new CacheDataSource.Factory()
-                    .j(cache)
-                    .p(upstreamFactory)
-                    .k(ll.CacheFactories.cacheKeyFactory(videoId))
-                    .m(ll.CacheFactories.cacheWriteFactory(cache, maxBytesPerSpan))
-                    .l(ll.CacheFactories.cacheReadFactory());
+                    .setCache(cache)
+                    .setUpstreamDataSourceFactory(upstreamFactory)
+                    .setCacheKeyFactory(ll.CacheFactories.cacheKeyFactory(videoId))
+                    .setCacheWriteDataSinkFactory(ll.CacheFactories.cacheWriteFactory(cache, maxBytesPerSpan))
+                    .setCacheReadDataSourceFactory(ll.CacheFactories.cacheReadFactory());
             return factory;
         }
     }

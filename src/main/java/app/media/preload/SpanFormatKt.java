@@ -15,7 +15,7 @@ public final class SpanFormatKt {
     private static String getFileExtension(@NotNull com.google.android.exoplayer2.upstream.cache.CacheSpan span) {
         // Takes the text after the last dot of the key's last Uri path segment and lowercases it:
         // "index.M3U8" gives "m3u8", while "chunk" or no segment gives "".
-        String key = span.X;
+        String key = span.key;
         String ext = AppUtilsKt.stringToUri(key).getLastPathSegment();
         if (ext != null) {
             int idx;
@@ -41,7 +41,7 @@ public final class SpanFormatKt {
             case MP4_EXT:
                 // An mp4 span counts as whole only when Y is 0; ts and unknown extensions never
                 // do.
-                isWholeFile = span.Y == 0;
+                isWholeFile = span.position == 0;
                 break;
             case M3U8_EXT:
             case MPD_EXT:
@@ -62,7 +62,7 @@ public final class SpanFormatKt {
             description = "null";
         } else {
             // Format is "@Y/Z X", and a null span prints "null".
-            description = "@" + span.Y + "/" + span.Z + " " + span.X;
+            description = "@" + span.position + "/" + span.length + " " + span.key;
         }
         return description;
     }

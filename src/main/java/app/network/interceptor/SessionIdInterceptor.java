@@ -51,10 +51,10 @@ public final class SessionIdInterceptor implements Interceptor {
         HttpUrl originalUrl = originalRequest.url();
 
         // Setup for slSessionId
-        CalreDexViewerSlSessionIdInfo slSessionIdInfo = CalreDexViewerPrefs.INSTANCE.getSlSessionInfo();
+        CalreDexViewerSlSessionIdInfo slSessionIdInfo = CalreDexViewerPrefs.INSTANCE.getSlSessionId();
         if (slSessionIdInfo != null) {
             String sessionId;
-            if ((sessionId = slSessionIdInfo.getValueAlt()) != null) {
+            if ((sessionId = slSessionIdInfo.getValue()) != null) {
                 // addQueryParameter appends and encodes the value. If the URL already has
                 // slSessionId, both values are sent.
                 HttpUrl newUrl = originalUrl.newBuilder()

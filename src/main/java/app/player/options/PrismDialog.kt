@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.annotation.CallSuper
-import logging.Logger
+import logging.Logger2 as Logger
 
 /**
  * 옵션 변경 다이얼로그

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to ImageViewExtKt.setAlarmStatus, bound to the alarm image view.
-final class AlarmStatusBinder extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+final class AlarmStatusBinder extends FunctionReferenceImpl implements Function1 {
     AlarmStatusBinder(Object obj) {
         super(1, obj, ImageViewExtKt.class, "setAlarmStatus", "setAlarmStatus(Landroid/widget/ImageView;Z)V", 1);
     }
@@ -18,8 +18,8 @@ final class AlarmStatusBinder extends FunctionReferenceImpl implements Function1
      * Unboxes the value, so a null status would throw before reaching the extension.
      */
     @Override
-    public Unit invoke(Boolean bool) {
-        invoke(bool.booleanValue());
+    public Unit invoke(Object bool) {
+        invoke(((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 

@@ -62,7 +62,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     fun onPageSelected(direction: FlickDirection) {
         lastFlickDirection = direction
-        AppLogger.log(TAG, "$TAG > onPageSelected > $direction > ${requestInfo?.viewerInfoString}")
+        AppLogger.log(TAG, "$TAG > onPageSelected > $direction > ${requestInfo?.typeInfo}")
         playerManager?.play()
     }
 
@@ -109,7 +109,6 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     /** Touching the sound-on button turns the page's sound on. */
     fun onSoundTouch() {
-        CalreDexPrismPlayerManager.setMute(false)
         playerManager?.setPlaybackVolume(true)
         pagerFragment?.setSoundOnButtonVisible(false)
     }

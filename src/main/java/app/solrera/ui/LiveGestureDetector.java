@@ -40,29 +40,29 @@ public final class LiveGestureDetector {
 
     public interface GestureListener {
 
-        void onDoubleTap();
+        default void onDoubleTap() { GestureListenerDefaults.onDoubleTapDefault(this); }
 
-        void onScaleChange(@NotNull ScaleGestureDetector detector, float currentScale);
+        default void onScaleChange(@NotNull ScaleGestureDetector detector, float currentScale) { GestureListenerDefaults.onScaleChangeDefault(this, detector, currentScale); }
 
-        void onScaleBegin(@NotNull ScaleGestureDetector detector, float currentScale);
+        default void onScaleBegin(@NotNull ScaleGestureDetector detector, float currentScale) { GestureListenerDefaults.onScaleBeginDefault(this, detector, currentScale); }
 
         /**
          * 스케일 제스처가 종료되는 경우 타이밍에 발동<br />
          * 핀치 제스처 종료 직전에 스케일값 확정
          */
-        void onScaleEnd(@NotNull ScaleGestureDetector detector, float currentScale);
+        default void onScaleEnd(@NotNull ScaleGestureDetector detector, float currentScale) { GestureListenerDefaults.onScaleEndDefault(this, detector, currentScale); }
 
-        void onSwipeUp(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish);
+        default void onSwipeUp(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeUpDefault(this, eventStart, eventFinish); }
 
-        void onSwipeDown(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish);
+        default void onSwipeDown(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeDownDefault(this, eventStart, eventFinish); }
 
-        void onSwipeRight(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish);
+        default void onSwipeRight(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeRightDefault(this, eventStart, eventFinish); }
 
-        void onSwipeLeft(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish);
+        default void onSwipeLeft(@NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeLeftDefault(this, eventStart, eventFinish); }
 
-        void onSingleTap();
+        default void onSingleTap() { GestureListenerDefaults.onSingleTapDefault(this); }
 
-        void onTouch(@NotNull MotionEvent event);
+        default void onTouch(@NotNull MotionEvent event) { GestureListenerDefaults.onTouchDefault(this, event); }
 
         /**
          * Do-nothing callback bodies. Only the null checks on their non-null parameters run.

@@ -10,7 +10,7 @@ import app.live.api.OverlayPipInfoHolder;
 import app.calredex.viewer.CalreDexEventTracker;
 import app.ui.util.ToastUtil;
 
-import applog.AppLogger;
+import logging.AppLogger;
 import go.AppResources;
 import logging2.LoggerHolder;
 import network.NetworkMonitor;
@@ -29,13 +29,13 @@ public interface SolreRaRoot {
     @NotNull
     SolreRaRootTag tagHolder = SolreRaRootTag.INSTANCE;
 
-    void onRootCreate(@NotNull Context context);
+    default void onRootCreate(@NotNull Context context) { SolreRaRootDefaults.onRootCreateDefault(this, context); }
 
-    boolean isValidForChangeLive(@NotNull CalreDexViewerRequestInfo viewerRequestInfo);
+    default boolean isValidForChangeLive(@NotNull CalreDexViewerRequestInfo viewerRequestInfo) { return SolreRaRootDefaults.isValidForChangeLiveDefault(this, viewerRequestInfo); }
 
     void changeLive(@NotNull CalreDexViewerRequestInfo viewerRequestInfo);
 
-    void onRootDestroy();
+    default void onRootDestroy() { SolreRaRootDefaults.onRootDestroyDefault(this); }
 
     public static final class SolreRaRootDefaults {
 
@@ -54,7 +54,7 @@ public interface SolreRaRoot {
                 AppLogger logger = AppLogger.INSTANCE;
                 String tag = SolreRaRootTag.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-                AppLogger.logDebug$default(logger, tag, "ICalreDexViewerRoot > isValidForChangeLive() > url:" + url, null, 4, null);
+                AppLogger.logDebug(tag, "ICalreDexViewerRoot > isValidForChangeLive() > url:" + url);
                 ToastUtil.INSTANCE.showResToast(AppResources.string.invalid_live_url);
                 return false;
             }
@@ -67,13 +67,13 @@ public interface SolreRaRoot {
         public static void onRootCreateDefault(@NotNull SolreRaRoot root, @NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             CalreDexViewerSdkConfigsManager.INSTANCE.init(context);
-            NetworkMonitor.Companion.start();
+            NetworkMonitor.start();
         }
 
         public static void onRootDestroyDefault(@NotNull SolreRaRoot root) {
             CalreDexViewerSdkConfigsManager manager = CalreDexViewerSdkConfigsManager.INSTANCE;
             manager.finish();
-            NetworkMonitor.Companion.stop();
+            NetworkMonitor.stop();
             CalreDexEventTracker.INSTANCE.clearStatusProvider();
             boolean isStartOverlayPip;
             // Both overlay flags must be set. If either is false, the logger and overlay PiP info

@@ -125,19 +125,19 @@ public abstract class WinnerDialogItem {
 			// The URL stays null when the reward or its alt image URL is missing.
 			// winner_placeholder is passed as the placeholder drawable.
 			if (reward != null) {
-				giveawayImageUrlAlt = reward.getGiveawayImageUrlAlt();
+				giveawayImageUrlAlt = reward.getGiveawayImageUrl();
 				if (giveawayImageUrlAlt != null) {
-					resizedImageUrl = StringExtensionKt.resizeUrl(giveawayImageUrlAlt, ImageSizeType.SQUARE_MEDIUM);
+					resizedImageUrl = StringExtensionKt.applyThumbnailType(giveawayImageUrlAlt, ImageSizeType.SQUARE_MEDIUM);
 				} else {
 					resizedImageUrl = null;
 				}
 			} else {
 				resizedImageUrl = null;
 			}
-			GlideImageLoaderKt.loadImageWithPlaceholder(appCompatImageView, resizedImageUrl, 0, null, AppResources.Drawables.winner_placeholder, 6, null);
+			GlideImageLoaderKt.loadBitmapOnReady$default(appCompatImageView, resizedImageUrl, 0, null, AppResources.Drawables.winner_placeholder, 6, null);
 			AppCompatTextView tvGoodsTitle = view.findViewById(AppResources.Id.tv_goods_title);
 			// With no reward the title is set to null, which a TextView shows as empty.
-			string2 = reward != null ? reward.getGiveawayNameAlt() : null;
+			string2 = reward != null ? reward.getGiveawayName() : null;
 			tvGoodsTitle.setText(string2);
 			AppCompatTextView btnConfirm = view.findViewById(AppResources.Id.btn_confirm);
 			btnConfirm.setOnClickListener(view12 -> {
@@ -195,7 +195,7 @@ public abstract class WinnerDialogItem {
 			if (confirmListener != null) {
 				CalreDexSessionIoPromotionWinnerDataRewardResult reward = this$0.reward;
 				if (reward != null) {
-					shipmentInputUrlAlt = reward.getShipmentInputUrlAlt();
+					shipmentInputUrlAlt = reward.getShipmentInputUrl();
 				} else {
 					shipmentInputUrlAlt = null;
 				}

@@ -23,6 +23,11 @@ object PreferenceStore {
     /** True when the value was written. */
     fun setString(key: String, value: String): Boolean = prefs?.edit()?.putString(key, value)?.commit() ?: false
 
+    /** Writes in the background (apply), for callers that don't wait on the result. */
+    fun putString(key: String, value: String) {
+        prefs?.edit()?.putString(key, value)?.apply()
+    }
+
     fun setBoolean(key: String, value: Boolean): Boolean = prefs?.edit()?.putBoolean(key, value)?.commit() ?: false
 
     fun removeKey(key: String) {

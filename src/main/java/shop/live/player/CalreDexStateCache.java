@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import calredex.viewer.model.CalreDexPlayerInfo;
+import playback.PlaybackSpeed;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,7 +57,7 @@ public final class CalreDexStateCache {
             }
             Long liveTimeMachinePosition = snapshot.getTimeMachinePosition();
             if (liveTimeMachinePosition != null) {
-                player.seekToPosition(liveTimeMachinePosition);
+                player.seekTo(liveTimeMachinePosition);
             }
         }
 
@@ -89,22 +90,22 @@ public final class CalreDexStateCache {
 
             CalreDexPlayerInfo playerInfo = PlayerUtils.getPlayerInfo(media);
             // Saves nothing unless the player is ready, the media is live and player info exists.
-            if (!player.isReady() || !media.isLive() || playerInfo == null) {
+            if (!player.isPrepared() || !media.isLive() || playerInfo == null) {
                 return;
             }
 
             Map<String, PlayerSnapshot> snapshotCache = snapshotsByContent;
-            String contentId = playerInfo.getContentIdValue();
+            String contentId = playerInfo.getContentId();
 
-            VideoTrack videoTrack = player.getDrmListenerOrNull();
+            VideoTrack videoTrack = player.getVideoTrack();
             // Resolution is 0 without a track, the position is null once released, and the
             // subtitle flag is true whenever a current media source is set.
             PlayerSnapshot snapshot = new PlayerSnapshot(
-                    player.getTrackSelector(),
+                    player.getLatencyMode(),
                     videoTrack != null ? videoTrack.getHeight() : 0,
                     player.isReleased() ? null : player.getContentPosition(),
                     player.getState(),
-                    player.getCurrentMediaSource() != null
+                    player.getTextTrack() != null
             );
 
             // Replaces any earlier snapshot for the same content.
@@ -125,7 +126,7 @@ public final class CalreDexStateCache {
             }
 
             Map<String, PlayerSnapshot> snapshotCache = snapshotsByContent;
-            String contentId = playerInfo.getContentIdValue();
+            String contentId = playerInfo.getContentId();
 
             PlayerSnapshot snapshot = snapshotCache.get(contentId);
             if (snapshot == null) {
@@ -135,13 +136,13 @@ public final class CalreDexStateCache {
             // Restores resolution, then latency mode only if it differs. Subtitles are only
             // switched on, never off, and the position is left to restorePosition.
             applyNearestResolution(player, snapshot.getResolutionValue());
-            if (snapshot.getLatencyMode() != player.getTrackSelector()) {
-                player.setTrackSelector(snapshot.getLatencyMode());
+            if (snapshot.getLatencyMode() != player.getLatencyMode()) {
+                player.setLatencyMode(snapshot.getLatencyMode());
             }
             if (snapshot.isUseSubtitle()) {
-                Collection<MediaText> mediaSources = player.getMediaSources();
+                Collection<MediaText> mediaSources = player.getMediaTexts();
                 MediaText mediaSource = CollectionsKt.firstOrNull(mediaSources);
-                player.setCurrentMediaSource(mediaSource);
+                player.setTextTrack(mediaSource);
             }
         }
 
@@ -159,7 +160,7 @@ public final class CalreDexStateCache {
 
             long contentId = viewerRequestInfo.getContentId();
 
-            VideoTrack videoTrack = player.getDrmListenerOrNull();
+            VideoTrack videoTrack = player.getVideoTrack();
             // Only the track height is kept, or 0 when there is no track.
             timeMachineByRequest.put(contentId, new Clock(videoTrack != null ? videoTrack.getHeight() : 0));
         }
@@ -199,26 +200,26 @@ public final class CalreDexStateCache {
 
             Long requestedContentId = viewerRequestInfo.getContentId();
 
-            VideoTrack videoTrack = player.getDrmListenerOrNull();
-            boolean useSubtitle = player.getCurrentMediaSource() != null;
+            VideoTrack videoTrack = player.getVideoTrack();
+            boolean useSubtitle = player.getTextTrack() != null;
 
             // Pick the speed entry whose value matches the player's current one
-            ProductItem matchedSpeed = null;
-            for (ProductItem item : ProductItem.values()) {
-                if (item.getValue() == player.getRepeatModeValue()) {
+            PlaybackSpeed matchedSpeed = null;
+            for (PlaybackSpeed item : PlaybackSpeed.values()) {
+                if (item.getValue() == player.getPlaybackSpeed()) {
                     matchedSpeed = item;
                     break;
                 }
             }
 
-            // Falls back to SPEED_100 when no ProductItem value equals the player's repeat-mode
+            // Falls back to SPEED_100 when no PlaybackSpeed value equals the player's repeat-mode
             // value.
             qualityByRequest.put(
                     requestedContentId,
                     new AnalyticsEventListener(
                             videoTrack != null ? videoTrack.getHeight() : 0,
                             useSubtitle,
-                            matchedSpeed == null ? ProductItem.SPEED_100 : matchedSpeed
+                            matchedSpeed == null ? PlaybackSpeed.SPEED_100 : matchedSpeed
                     )
             );
         }
@@ -247,9 +248,9 @@ public final class CalreDexStateCache {
             // shouldRestoreLive decides whether a current media source is set again; it is never
             // cleared here.
             if (quality.shouldRestoreLive()) {
-                Collection<MediaText> mediaSources = player.getMediaSources();
+                Collection<MediaText> mediaSources = player.getMediaTexts();
                 MediaText mediaSource = CollectionsKt.firstOrNull(mediaSources);
-                player.setCurrentMediaSource(mediaSource);
+                player.setTextTrack(mediaSource);
             }
         }
 
@@ -264,7 +265,7 @@ public final class CalreDexStateCache {
                 for (VideoTrack track : allTracks) {
                     // Hidden tracks are never candidates; if every track is hidden, nothing is
                     // set.
-                    if (!track.isHidden()) {
+                    if (!track.isAuto()) {
                         visibleTracks.add(track);
                     }
                 }
@@ -294,13 +295,53 @@ public final class CalreDexStateCache {
                 }
 
                 if (optimalTrack != null) {
-                    player.setDrmListener(optimalTrack);
+                    player.setVideoTrack(optimalTrack);
                 }
             }
         }
 
-        private void setSpeed(Player player, ProductItem speed) {
-            player.setRepeatMode(speed.getValue());
+        private void setSpeed(Player player, PlaybackSpeed speed) {
+            player.setPlaybackSpeed(speed.getValue());
+        }
+    }
+
+    /** A replay's saved quality: resolution (height), whether subtitles were on, and speed. */
+    static final class AnalyticsEventListener {
+        private final int resolution;
+        private final boolean useSubtitle;
+        @NotNull
+        private final PlaybackSpeed speed;
+
+        AnalyticsEventListener(int resolution, boolean useSubtitle, @NotNull PlaybackSpeed speed) {
+            this.resolution = resolution;
+            this.useSubtitle = useSubtitle;
+            this.speed = speed;
+        }
+
+        int getResolution() {
+            return resolution;
+        }
+
+        @NotNull
+        PlaybackSpeed getSpeed() {
+            return speed;
+        }
+
+        boolean shouldRestoreLive() {
+            return useSubtitle;
+        }
+    }
+
+    /** A time-machine content's saved resolution (height). */
+    static final class Clock {
+        private final int resolution;
+
+        Clock(int resolution) {
+            this.resolution = resolution;
+        }
+
+        int getResolution() {
+            return resolution;
         }
     }
 }

@@ -1,6 +1,6 @@
 package shop.live.player;
 
-import app.player.LiveLatencyMode;
+import app.player.LatencyMode;
 import app.player.Player;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PlayerSnapshot {
 
     @NotNull
-    private final LiveLatencyMode liveLatencyMode;
+    private final LatencyMode liveLatencyMode;
     private final int resolution;
     @Nullable
     private final Long liveTimeMachinePosition;
@@ -23,7 +23,7 @@ public final class PlayerSnapshot {
     private final boolean useSubtitle;
 
     public PlayerSnapshot(
-            @NotNull LiveLatencyMode liveLatencyMode,
+            @NotNull LatencyMode liveLatencyMode,
             int resolution,
             @Nullable Long liveTimeMachinePosition,
             @NotNull Player.PlayerState playerState,
@@ -37,7 +37,7 @@ public final class PlayerSnapshot {
     }
 
     @NotNull
-    public LiveLatencyMode getLatencyMode() {
+    public LatencyMode getLatencyMode() {
         return liveLatencyMode;
     }
 

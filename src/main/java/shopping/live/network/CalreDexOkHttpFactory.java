@@ -5,7 +5,7 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import java.util.concurrent.TimeUnit;
 
 import app.extensions.StringExtensionKt;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.network.interceptor.LoggingInterceptor;
 import app.network.interceptor.NetworkInterceptors;
 import app.useragent.UserAgentProvider;
@@ -43,7 +43,7 @@ public final class CalreDexOkHttpFactory {
      */
     private final void addHeaders(Request.Builder builder) {
         UserAgentProvider userAgentProvider = UserAgentProvider.INSTANCE;
-        builder.a("User-Agent", userAgentProvider.getUserAgent());
+        builder.addHeader("User-Agent", userAgentProvider.getUserAgent());
         StringExtensionKt.ifNotEmpty(CalreDexViewerSdkConfigsManager.INSTANCE.getNaverLoginCookie(), new NaverLoginCookieSetter(builder));
         NetworkInterceptors.addTag(builder, "CalreDexLcsOkHttpClientFactory");
         addNnbCookie(builder);
@@ -56,8 +56,8 @@ public final class CalreDexOkHttpFactory {
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // The preference is read here for the log line and read again on the next line for the
         // header.
-        appLogger.debug(tag, "addHeader() > NNB, DefaultPreference.getString(CalreDexViewerPreferenceKey.LIVE_SOLUTION_NNB)=" + PreferenceStore.getString$default(preferenceStore, "liveSolutionNnb", null, 2, null));
-        StringExtensionKt.ifNotEmpty(PreferenceStore.getString$default(preferenceStore, "liveSolutionNnb", null, 2, null), new LcsCookieSetter(builder));
+        appLogger.debug(tag, "addHeader() > NNB, DefaultPreference.getString(CalreDexViewerPreferenceKey.LIVE_SOLUTION_NNB)=" + preferenceStore.getString("liveSolutionNnb"));
+        StringExtensionKt.ifNotEmpty(preferenceStore.getString("liveSolutionNnb"), new LcsCookieSetter(builder));
     }
 
     /**
@@ -86,16 +86,16 @@ public final class CalreDexOkHttpFactory {
 
     @NotNull
     public final OkHttpClient createClient(long connectTimeout, long readTimeout, long writeTimeout) {
-        OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder().k(connectTimeout, TimeUnit.SECONDS).R0(readTimeout, TimeUnit.SECONDS).j0(writeTimeout, TimeUnit.SECONDS);
-        Interceptor.Companion companion = Interceptor.a_5;
-        OkHttpClient.Builder builder = timeoutBuilder.c(new HeaderInterceptor());
+        OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS);
+        Interceptor.Companion companion = Interceptor.Companion;
+        OkHttpClient.Builder builder = timeoutBuilder.addInterceptor(new HeaderInterceptor());
         // The BODY-level logging interceptor is attached only for the external viewer.
         if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
             loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
-            builder.c(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
-        return builder.f();
+        return builder.build();
     }
 
     private CalreDexOkHttpFactory() {

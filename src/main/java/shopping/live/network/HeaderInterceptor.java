@@ -15,14 +15,14 @@ import org.jetbrains.annotations.NotNull;
 public final class HeaderInterceptor implements Interceptor {
     @Override
     @NotNull
-    public Response a(@NotNull Interceptor.Chain chain) throws IOException {
+    public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
-        Request.Builder builder = request.n().p(request.m(), request.f());
+        Request.Builder builder = request.newBuilder().method(request.method(), request.body());
         CalreDexOkHttpFactory factory = CalreDexOkHttpFactory.INSTANCE;
         // addHeaders runs for each request, so the login cookie and NNB value are read at send
         // time rather than when the client is built.
         CalreDexOkHttpFactory.accessAddHeaders(factory, builder);
-        return chain.h(builder.b());
+        return chain.proceed(builder.build());
     }
 }

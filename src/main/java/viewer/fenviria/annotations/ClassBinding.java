@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Method annotation kept at runtime for reflection. Its class value has no default, so every use
  * must name one.
  */
-@meta.ExceptionBase
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

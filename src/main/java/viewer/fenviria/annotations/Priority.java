@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Method annotation kept at runtime. Its int value has no default and accepts any int, negatives
  * included.
  */
-@meta.ExceptionBase
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Method annotation kept at runtime. Its String value is required and has no default.
  */
-@meta.ExceptionBase
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * Method annotation kept at runtime. Its long value is required, has no default and carries no
  * stated unit.
  */
-@meta.ExceptionBase
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

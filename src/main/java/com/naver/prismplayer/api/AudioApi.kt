@@ -8,7 +8,7 @@ import com.naver.prismplayer.api.audioplatform.AudioManifest
 import com.naver.prismplayer.api.audioplatform.AudioPlayCount
 import com.naver.prismplayer.api.audioplatform.AudioPlayQuality
 import com.naver.prismplayer.api.audioplatform.ContentsInfo
-import logging.Logger
+import logging.Logger2 as Logger
 import app.media.AudioAnalyticsParam
 import io.reactivex.Single
 import player.Player

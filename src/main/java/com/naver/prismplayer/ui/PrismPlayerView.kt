@@ -23,7 +23,7 @@ import app.ui.AdType
 import app.ui.NextVideoDefaults
 import app.ui.NextVideoListener
 import app.ui.NextVideoMeta
-import app.ui.ObservableValue
+import app.util.ObservableValue2 as ObservableValue
 import app.ui.PlayerContainer
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.RelatedItemList
@@ -47,6 +47,7 @@ import java.util.WeakHashMap
 import logging.Logger2
 import player.tracking.PlayerEventReporter
 import ui.zoommap.Config
+import app.util.subscribe
 
 class PrismPlayerView @JvmOverloads constructor(
     context: Context,
@@ -152,7 +153,7 @@ class PrismPlayerView @JvmOverloads constructor(
     private var playerListener: PlayerEventReporter? = null
     private var currentView: View? = null
     private val castListener = object : CastProvider.CastEventListener {
-        override fun onCastEvent(event: CastEvent) {
+        override fun onEvent(event: CastEvent) {
             uiContext.castEvents.value = event
             uiContext.notifyListeners { this.onCastEvent(event) }
             when (event) {
@@ -205,7 +206,7 @@ class PrismPlayerView @JvmOverloads constructor(
         // Cancelables from these subscriptions go through addCancelable, which keeps them only
         // while a bindView call is in progress.
         uiContext.bindings.forEach { binding ->
-            (binding.second as ObservableValue<*>).subscribe { cancelable ->
+            (binding.second as ObservableValue<*>).observeSubscriptions { cancelable ->
                 this.addCancelable(binding.first as String, binding.second as ObservableValue<*>, cancelable)
             }
         }
@@ -233,7 +234,7 @@ class PrismPlayerView @JvmOverloads constructor(
         rootView.forEachView(action = { view -> unbindView(view) })
 
         uiContext.bindings.forEach { binding ->
-            (binding.second as ObservableValue<*>).subscribe(null)
+            (binding.second as ObservableValue<*>).observeSubscriptions(null)
         }
         playerListener?.let {
             playerListener = null
@@ -324,7 +325,7 @@ class PrismPlayerView @JvmOverloads constructor(
 
     private fun updateStreamType() {
         val streamType = when {
-            uiContext.player?.isAdPlaying == true -> {
+            uiContext.player?.isPlayingAd == true -> {
                 AdType.AD
             }
             uiContext.player?.media?.mediaMeta?.isOutStreamAd == true -> {
@@ -437,13 +438,13 @@ class PrismPlayerView @JvmOverloads constructor(
             AdEvent.AdEventType.AD_META_LOADED -> {
                 (event.data as? NonLinearAdMeta)?.let { adMeta ->
                     uiContext.player?.let { player ->
-                        uiContext.adMetaHandler.handleAdMeta(player, adMeta)
+                        uiContext.bannerController.bindAd(player, adMeta)
                     }
                 }
             }
             AdEvent.AdEventType.CLICKED, AdEvent.AdEventType.ICON_CLICKED, AdEvent.AdEventType.STREAM_AD_CLICKED -> {
                 (event.extras["adClickUrl"] as String?)?.let {
-                    uiContext.clickHandler.handleClick(this@PrismPlayerView, -9, it)
+                    uiContext.clickHandler.notifyView(this@PrismPlayerView, -9, it)
                 }
             }
             AdEvent.AdEventType.TOUCH_EVENT -> {
@@ -477,7 +478,7 @@ class PrismPlayerView @JvmOverloads constructor(
             uiContext.liveStatusModel.value = LiveStatusModel(
                 mediaMeta.mediaId ?: "",
                 status,
-                mediaResource.liveType,
+                mediaResource.coverImage,
                 mediaMeta.startTime,
                 LiveDisplayHelper.formatStartTime(mediaMeta.startTime)
             )

@@ -31,7 +31,7 @@ import app.player.PlayerException
 import app.util.NetworkUtil
 import util.ioToUiSingle
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -11,6 +11,7 @@ import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
 import com.airbnb.lottie.LottieAnimationView
+import app.util.subscribe
 
 /**
  * Play/Pause Animation LottieBtn.
@@ -50,9 +51,9 @@ open class AnimationPlayControlButton @JvmOverloads constructor(
 
     private fun animate(playing: Boolean, speed: Float = 1f) {
         setAnimation(if (playing) currentIcons.first else currentIcons.second)
-        m()
+        cancelAnimation()
         setSpeed(if (playing) speed else speed)
-        y()
+        playAnimation()
     }
 
     override fun addListener(uiContext: UiContext) {

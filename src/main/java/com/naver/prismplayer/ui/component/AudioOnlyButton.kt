@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.NextVideoListener
 import app.ui.UiContext
+import app.util.subscribe
 
 /**
  * AudioOnlyButton

@@ -15,6 +15,7 @@ import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 
 open class CircleProgressImageView @JvmOverloads constructor(
         context: Context,

@@ -12,7 +12,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
-import app.view.ViewUtils
+import app.extensions.ViewUtils
 
 class CurrentPositionTextView @JvmOverloads constructor(
         context: Context,
@@ -50,7 +50,7 @@ class CurrentPositionTextView @JvmOverloads constructor(
             // In fullscreen with showDuringPlayback, the total duration is shown instead of the
             // position. A null player shows 0.
             val displayPosition = if (uiContext?.fullscreen()?.value == true && showDuringPlayback) {
-                uiContext?.player()?.duration() ?: 0L
+                uiContext?.player()?.duration ?: 0L
             } else {
                 position
             }
@@ -74,7 +74,7 @@ class CurrentPositionTextView @JvmOverloads constructor(
             // At FINISHED the final position is written once. OUT_STREAM_AD keeps its label
             // colour, and everything else uses normalColor.
             if (status == Player.PlayerState.FINISHED) {
-                ViewUtils.setText(this, timeFormatter.format(uiContext.player()?.position() ?: 0L))
+                ViewUtils.setText(this, timeFormatter.format(uiContext.player()?.currentPosition ?: 0L))
                 setTextColor(when (adType) {
                     AdType.OUT_STREAM_AD -> ContextCompat.getColor(context, adType.labelRes)
                     else -> normalColor

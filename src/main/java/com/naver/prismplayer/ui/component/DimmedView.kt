@@ -10,6 +10,7 @@ import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import viewutil.ViewUtils
+import app.util.subscribe
 
 class DimmedView : View, NextVideoListener, PlayerListener {
 
@@ -35,12 +36,12 @@ class DimmedView : View, NextVideoListener, PlayerListener {
                     // The visibility checks skip re-animating when the view is already in the
                     // requested state.
                     if (this.visibility != VISIBLE) {
-                        ViewUtils.setVisibilityAnimated(this@DimmedView, VISIBLE, if (uiContext.isAnimationEnabled()) uiContext.animationDuration() else 0)
+                        ViewUtils.setVisibilityAnimated(this@DimmedView, VISIBLE, if (uiContext.isAnimationEnabled()) uiContext.animationDuration else 0)
                     }
                 } else {
                     if (this.visibility == VISIBLE) {
                         ViewUtils.setVisibilityAnimated(this@DimmedView, GONE,
-                                if (uiContext.isAnimationEnabled()) uiContext.animationDuration() else 0)
+                                if (uiContext.isAnimationEnabled()) uiContext.animationDuration else 0)
                     }
                 }
             }

@@ -28,6 +28,7 @@ import app.player.Player
 import app.player.PlayerEventListener
 
 import player.ui.Side
+import app.util.subscribe
 
 class DoubleTapProgressBar @JvmOverloads constructor(
     context: Context,
@@ -282,7 +283,7 @@ class DoubleTapProgressBar @JvmOverloads constructor(
         // again.
         val isAdType = when (uiContext?.streamType?.value) {
             AdType.AD -> true
-            else -> uiContext?.playerState?.value == Player.State.FINISHED
+            else -> uiContext?.playerState?.value == Player.PlayerState.FINISHED
         }
         if (isAdType) {
             visibility = INVISIBLE

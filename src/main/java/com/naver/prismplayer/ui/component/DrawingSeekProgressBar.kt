@@ -29,6 +29,7 @@ import kotlin.math.max
 import app.player.Player
 import app.player.PlayerEventListener
 import player.ui.Side
+import app.util.subscribe
 
 open class DrawingSeekProgressBar @JvmOverloads constructor(
     context: Context,
@@ -477,7 +478,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
     }
 
     protected open fun getPreferredUpdateDelay(): Long {
-        val timeBarWidth: Int = pxToDpMetrics(resources.displayMetrics, progressBar.width())
+        val timeBarWidth: Int = resources.displayMetrics.pxToDpMetrics(progressBar.width())
         // The target is one tick per dp of bar, clamped to 500..1000 ms. 600,000 ms over 300 dp
         // gives 2000, clamped to 1000. 120,000 ms over 300 dp gives 400, raised to 500. Zero width
         // and unknown duration fall back to 500 instead of dividing by zero.
@@ -645,7 +646,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
     override fun onReset() {
         // Live streams get seeking back on reset unless it is locked. During ad playback the
         // animation keeps running.
-        if (uiContext?.player()?.isLiveStreaming == true && uiContext?.seekLocked?.value == false) {
+        if (uiContext?.player()?.isLive == true && uiContext?.seekLocked?.value == false) {
             seekEnabled = true
         }
         if (uiContext?.isAdPlaying?.value == true) {
@@ -705,7 +706,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
 
         uiContext.playerState.subscribe { state ->
             when (state) {
-                Player.State.FINISHED -> {
+                Player.PlayerState.FINISHED -> {
                     seekCanceled = true
                     stopAnimation()
                     val adType = uiContext.adType.value
@@ -727,7 +728,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
                     duration = uiContext.player()?.currentPosition ?: 0L
                 }
 
-                Player.State.STOPPED, Player.State.ERROR -> seekCanceled = true
+                Player.PlayerState.STOPPED, Player.PlayerState.ERROR -> seekCanceled = true
                 else -> { /* do nothing */
                 }
             }
@@ -737,7 +738,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
             val adType = pair.second
 
             // Once finished, colours stay as set by the FINISHED branch above.
-            if (uiContext.playerState.value == Player.State.FINISHED) return@combine
+            if (uiContext.playerState.value == Player.PlayerState.FINISHED) return@combine
             val theColor =
                 when (adType) {
                     AdType.CONTENT -> {
@@ -820,7 +821,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
     protected open fun refreshSeekEnabled() {
         uiContext?.let { ui ->
             seekEnabled = (ui.adType.value != AdType.AD && ui.seekable.value).let { ok ->
-                ok && ui.player()?.state != Player.State.FINISHED && !ui.seekLocked.value
+                ok && ui.player()?.state != Player.PlayerState.FINISHED && !ui.seekLocked.value
             }
         }
     }
@@ -839,11 +840,11 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
         uiContext?.let { ui ->
             ui.player()?.let { player ->
                 val durationMs: Long = player.duration
-                var newPosition: Long = player.position
+                var newPosition: Long = player.currentPosition
 
                 // If the duration is not yet known and the stream is not live, the bars are left
                 // alone and polling is retried later.
-                if (durationMs < 0L && !player.isLiveStreaming) {
+                if (durationMs < 0L && !player.isLive) {
                     postDelayed(updateRunnable, getPreferredUpdateDelay())
                     return
                 }
@@ -853,7 +854,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
                 // offset of 600,000 and a position of 3,300,000, the bar shows 300,000 of 600,000.
                 if (ui.timeShift.value && player.duration > ui.timeShiftOffset) {
                     duration = player.duration.coerceAtMost(ui.timeShiftOffset)
-                    newPosition = player.position - (player.duration - ui.timeShiftOffset)
+                    newPosition = player.currentPosition - (player.duration - ui.timeShiftOffset)
                 } else {
                     duration = player.duration
                 }
@@ -869,7 +870,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
                                     addUpdateListener {
                                         position = (it.animatedValue as Int).toLong()
                                         ui.dispatch {
-                                            onPositionChanged(player.position, player.duration)
+                                            onPositionChanged(player.currentPosition, player.duration)
                                         }
                                     }
                                 },
@@ -886,7 +887,7 @@ open class DrawingSeekProgressBar @JvmOverloads constructor(
                     bufferedPosition = player.bufferedPosition
                     position = newPosition
                     ui.dispatch {
-                        onPositionChanged(player.position, player.duration)
+                        onPositionChanged(player.currentPosition, player.duration)
                     }
                 }
             }

@@ -43,7 +43,7 @@ class DurationTextView @JvmOverloads constructor(
             // On finish the text shows the player's last position, or zero when no player is
             // attached.
             if (state == Player.PlayerState.FINISHED) {
-                updateText(durationFormatter.format(uiContext.player?.position() ?: 0L))
+                updateText(durationFormatter.format(uiContext.player?.currentPosition ?: 0L))
             }
         }
     }

@@ -11,9 +11,10 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.player.Player
 import player.seekToEnd
+import app.util.subscribe
 
 /**
  * 미디어 타입 뱃지. 광고 타입과 캐스팅 상태에 따라 이미지가 변경되며, 클릭하면 자동재생 중일 때 현재 영상을 끝으로 이동합니다.

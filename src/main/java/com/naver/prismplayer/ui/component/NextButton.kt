@@ -16,6 +16,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
+import app.util.subscribe
 
 open class NextButton @JvmOverloads constructor(
     context: Context,

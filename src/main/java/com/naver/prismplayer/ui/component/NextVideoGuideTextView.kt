@@ -8,11 +8,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.display.dpToPx as dpToPxMetrics
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 
 open class NextVideoGuideTextView @JvmOverloads constructor(
 	context: Context,

@@ -15,6 +15,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import views.ViewUtils
+import app.util.subscribe
 
 open class NextVideoTitleTextView @JvmOverloads constructor(
 	context: Context,

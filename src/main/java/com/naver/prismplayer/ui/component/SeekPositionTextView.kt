@@ -13,7 +13,7 @@ import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
-import app.view.ViewUtils
+import app.extensions.ViewUtils
 import java.util.Locale
 
 /**

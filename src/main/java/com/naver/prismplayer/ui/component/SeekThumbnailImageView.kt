@@ -67,7 +67,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
      * Returns the last index whose start is strictly below value, e.g. timeline [0, 60000, 120000]
      * with 90000 gives 1. Without concatenated media, or for value <= 0, always 0.
      */
-    private fun findTimelineIndex(value: Long): Int = uiContext?.player()?.media()?.run {
+    private fun findTimelineIndex(value: Long): Int = uiContext?.player()?.media?.run {
         if (concatenatedMedia != null && value > 0) {
             for (i in this@SeekThumbnailImageView.timelineList.size - 1 downTo 0) {
                 if (value > this@SeekThumbnailImageView.timelineList[i])
@@ -79,7 +79,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
 
     private val timelineList: List<Long>
         get() {
-            return uiContext?.player()?.media()?.timeline ?: emptyList()
+            return uiContext?.player()?.media?.timeline ?: emptyList()
         }
 
     private fun loadSpriteFrame(offset: Long, sprite: SpriteSheet) {
@@ -242,7 +242,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
 
             // Picks the smallest size hint; the list is known to be non-empty here.
             val thumbnail = it.minByOrNull { it.sizeHintValue }!!
-            hasAdMetadata = uiContext.player()?.metadata()?.any { it is TimestampFrame } ?: false
+            hasAdMetadata = uiContext.player()?.metadata?.any { it is TimestampFrame } ?: false
             // Live thumbnails arrive as whole bitmaps, so they are fitted rather than cropped.
             scaleType = ScaleType.FIT_CENTER
             seekListener = LiveThumbnailLoader(uiContext, thumbnail) { setImageBitmap(it) }
@@ -261,7 +261,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
         }
     }
 
-    override fun onReset3() {
+    override fun onReset() {
         seekListener?.setBaseTime(0L)
     }
 

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import app.player.Player
 import app.player.PlayerEventListener
 import kotlin.jvm.JvmOverloads
+import app.util.subscribe
 
 open class SimpleLiveStateView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -50,8 +51,8 @@ open class SimpleLiveStateView @JvmOverloads constructor(
      * used, and with neither (no uiContext) this is false.
      */
     private fun isLiveAvailable(): Boolean {
-        return uiContext?.player()?.media()?.isLive
-                ?: uiContext?.liveAvailable()?.value2
+        return uiContext?.player()?.media?.isLive
+                ?: uiContext?.liveAvailable()?.value
                 ?: false
     }
 

@@ -44,7 +44,7 @@ open class SimpleReplayButton @JvmOverloads constructor(
         uiContext?.run {
             // Only a click made while no replay is requested sets the flag and notifies listeners.
             // Either way the normal click handling still runs.
-            if (replayRequested().value2) {
+            if (replayRequested().value) {
                 return super.performClick()
             } else {
                 replayRequested().setValue(true)

@@ -21,6 +21,7 @@ import app.player.Player
 import app.player.PlayerEventListener
 import ui.UiComponent
 import app.ui.UiContext
+import app.util.subscribe
 
 /**
  * Overlay that shows one cue at a time in a centered, wrap-content text view. The whole view is

@@ -14,6 +14,7 @@ import ui.UiComponent
 import app.ui.UiContext
 import util.ViewUtils
 import java.util.Locale
+import app.util.subscribe
 
 /**
  * Shows how far playback is behind, as "-" plus a formatted time. It is visible only for loaded

@@ -12,10 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.UiContext
-import app.view.ViewUtils
+import app.extensions.ViewUtils
 import com.naver.prismplayer.live.LiveStatus
 import kotlin.jvm.JvmOverloads
 import app.player.Player
+import app.util.subscribe
 
 open class VideoCoverView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -27,6 +27,7 @@ import ui.ZoomPolicy
 import com.naver.prismplayer.video.VideoView
 import kotlin.jvm.JvmOverloads
 import kotlin.properties.Delegates
+import app.util.subscribe
 
 class HoverZoomLayout @JvmOverloads constructor(
     context: Context,
@@ -249,7 +250,7 @@ class HoverZoomLayout @JvmOverloads constructor(
             return
         }
         val context = playerContext
-        if (context == null || context.player?.isZoomable != true || context.player?.isAdPlaying() == true || context.mutedState?.value == true || context.replyButtonState?.value == false || context.nextButtonState?.value == true) {
+        if (context == null || context.player?.isZoomable != true || context.player?.isPlayingAd() == true || context.mutedState?.value == true || context.replyButtonState?.value == false || context.nextButtonState?.value == true) {
             return
         }
         if (isZooming) {

@@ -13,9 +13,10 @@ import app.ui.AdType
 import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
-import app.view.ViewUtils
+import app.extensions.ViewUtils
 import kotlin.jvm.JvmOverloads
 import app.player.PlayerEventListener
+import app.util.subscribe
 
 open class AdBreakLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -84,7 +85,7 @@ open class AdBreakLayout @JvmOverloads constructor(
         hideLayout()
     }
 
-    override fun onFullscreenChanged2(isFullscreen: Boolean) {
+    override fun onFullscreenChanged(isFullscreen: Boolean) {
         // A hidden layout is positioned again when shown, in showWithFade.
         if (visibility == View.VISIBLE) {
             if (translateByOverlay) {

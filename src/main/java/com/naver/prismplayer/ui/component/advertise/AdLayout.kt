@@ -17,6 +17,7 @@ import app.ui.NextVideoListener
 import app.ui.UiContext
 import util.findChildGroup
 import util.findChildView
+import app.util.subscribe
 
 /**
  * Hosts the ad UI and hands its containers to the player through the UiContext. The banner, ad

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ad.banner.AdProgressBar
 import app.display.dpToPx as dpToPxMetrics
 import app.ui.UiContext
+import app.util.subscribe
 
 open class SimpleAdProgressBar @JvmOverloads constructor(
     context: Context,

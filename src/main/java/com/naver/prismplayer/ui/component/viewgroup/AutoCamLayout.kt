@@ -739,7 +739,7 @@ class AutoCamLayout @JvmOverloads constructor(
 
     private fun updateTraceBoxes(force: Boolean = false) {
         // force bypasses only the PLAYING check; nothing is placed while trace is off.
-        if (!force && player?.state != Player.State.PLAYING) return
+        if (!force && player?.state != Player.PlayerState.PLAYING) return
         if (!traceEnabled) return
         val currentPlayer = player ?: return
         val position = currentPlayer.currentPosition
@@ -807,8 +807,8 @@ class AutoCamLayout @JvmOverloads constructor(
         handler.post(updateRunnable)
     }
 
-    override fun onStateChanged(state: Player.State) {
-        if (state == Player.State.IDLE) {
+    override fun onStateChanged(state: Player.PlayerState) {
+        if (state == Player.PlayerState.IDLE) {
             needsReset = true
         }
     }

@@ -11,6 +11,7 @@ import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 
 open class BottomOverlayLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                          defStyleAttr: Int = 0)

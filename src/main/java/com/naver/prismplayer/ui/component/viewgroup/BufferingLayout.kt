@@ -9,6 +9,7 @@ import app.player.Player.PlayerState
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 
 open class BufferingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0)
@@ -29,7 +30,7 @@ open class BufferingLayout @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /**
-     * Suppressed after playback starts, until onReset3 clears it.
+     * Suppressed after playback starts, until onReset clears it.
      */
     private fun determineShowOrNot(force: Boolean = false) {
         uiContext?.run {
@@ -85,7 +86,7 @@ open class BufferingLayout @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    override fun onReset3() {
+    override fun onReset() {
         suppressed = false
         determineShowOrNot()
     }

@@ -7,6 +7,7 @@ import app.player.Player
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import app.event.PlayerListener
+import app.util.subscribe
 
 open class CenterOverlayLayout @JvmOverloads constructor(context: Context,
                                                          attrs: AttributeSet? = null,

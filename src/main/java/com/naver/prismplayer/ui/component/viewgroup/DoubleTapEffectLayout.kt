@@ -17,6 +17,7 @@ import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.event.PlayerListener
 import uiutil.updateText
+import app.util.subscribe
 
 /**
  * Shows the seek effect for double taps on the side configured by its style attribute.

@@ -20,6 +20,7 @@ import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import util.plusAssign
 import java.util.concurrent.TimeUnit
+import app.util.subscribe
 
 class DoubleTapLayout @JvmOverloads constructor(
     context: Context,
@@ -211,8 +212,8 @@ class DoubleTapLayout @JvmOverloads constructor(
         }
 
         // 되감기 최소 제한
-        if (seekTime < 0 && seekTime + player.position <= 0) {
-            if (player.position == 0L) {
+        if (seekTime < 0 && seekTime + player.currentPosition <= 0) {
+            if (player.currentPosition == 0L) {
                 return
             }
             seekLimitReached = true
@@ -274,7 +275,7 @@ class DoubleTapLayout @JvmOverloads constructor(
 
         seeking = false
 
-        if (resumePlaybackAfterSeek && player?.state === Player.State.PAUSED) {
+        if (resumePlaybackAfterSeek && player?.state === Player.PlayerState.PAUSED) {
             if (uiContext?.seekLimitObservable?.value == true) {
                 if (uiContext?.allowSeekObservable == true) player?.play()
             }

@@ -8,6 +8,7 @@ import app.player.PlayerEventListener
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import com.naver.prismplayer.live.LiveStatus
+import app.util.subscribe
 
 /**
  * 플레이어에 에러가 발생되었을 때 보여주게될 UI를 담을 수있는 레이아웃.
@@ -23,7 +24,7 @@ open class ErrorLayout @JvmOverloads constructor(
     override fun removeListener(uiContext: UiContext) {
         uiContext.playerState.subscribe {
             // Shown only while the player state is ERROR; every other state hides it.
-            visibility = if (it == Player.State.ERROR) VISIBLE else GONE
+            visibility = if (it == Player.PlayerState.ERROR) VISIBLE else GONE
         }
     }
 

@@ -8,6 +8,7 @@ import app.player.PlayerEventListener
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import com.naver.prismplayer.live.LiveStatus
+import app.util.subscribe
 
 /**
  * 플레이어가 최초 구동되어 화면 출력 전까지 보여주게될 UI를 담을 수있는 레이아웃.
@@ -25,8 +26,8 @@ open class InitialLoadingLayout @JvmOverloads constructor(
             when (it) {
                 // States before the first frame show the layout, and states from playback onward
                 // hide it. Any other state leaves visibility as it is.
-                Player.State.IDLE, Player.State.LOADING, Player.State.INITIAL_BUFFERING -> visibility = VISIBLE
-                Player.State.PLAYING, Player.State.PAUSED, Player.State.ERROR, Player.State.FINISHED -> visibility = GONE
+                Player.PlayerState.IDLE, Player.PlayerState.LOADING, Player.PlayerState.INITIAL_BUFFERING -> visibility = VISIBLE
+                Player.PlayerState.PLAYING, Player.PlayerState.PAUSED, Player.PlayerState.ERROR, Player.PlayerState.FINISHED -> visibility = GONE
                 else -> {}
             }
         }

@@ -13,6 +13,7 @@ import app.util.findParentGroup
 import app.util.findParentOfType
 import app.util.findViewOfType
 import com.naver.prismplayer.ui.PrismPlayerView
+import app.util.subscribe
 
 open class MediaTypeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,6 +7,7 @@ import app.player.Player
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.UiContext
+import app.util.subscribe
 
 /**
  * 재생이 끝났고 종료 동작이 NEXT_VIDEO일 때 보여줄 UI를 담는 레이아웃.
@@ -45,7 +46,7 @@ open class NextVideoLayout @JvmOverloads constructor(
         val playerState = boundUiContext?.playerState?.value
         val finishBehavior = boundUiContext?.finishBehavior?.value
 
-        if (playerState != Player.State.FINISHED) {
+        if (playerState != Player.PlayerState.FINISHED) {
             visibility = INVISIBLE
             return
         }

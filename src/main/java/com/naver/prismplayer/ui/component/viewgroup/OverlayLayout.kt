@@ -20,7 +20,7 @@ import app.event.PlayerListener
 import app.event.ReplyButtonType
 import app.event.ViewEvent
 import extensions.PlayerUtils
-import extensions.ViewUtils
+import app.extensions.ViewUtils
 import app.display.KeyAction
 import app.display.KeyActionMapper
 import logging.Logger2
@@ -39,6 +39,7 @@ import ads2.VideoQuality
 import ads2.VideoTrack
 import app.ui.NextVideoListener
 import app.ui.UiContext
+import app.util.observe
 
 open class OverlayLayout @JvmOverloads constructor(
     context: Context,
@@ -52,7 +53,7 @@ open class OverlayLayout @JvmOverloads constructor(
     GestureDispatcher.GestureListener {
     /**
      * While this is true, hideRunnable never hides the overlay. onPlaybackStarted sets it, and
-     * only onReset3 clears it.
+     * only onReset clears it.
      */
     private var isUserInteracting = false
 
@@ -76,7 +77,7 @@ open class OverlayLayout @JvmOverloads constructor(
         // The overlay auto-hides only if playback is still PLAYING, the controls are still marked
         // visible and isUserInteracting is false when the delay runs out. A paused player keeps
         // its controls on screen after the delay.
-        if (player?.state == Player.PlayerState.PLAYING && uiContext?.controlsVisible?.value2 == true && !isUserInteracting) {
+        if (player?.state == Player.PlayerState.PLAYING && uiContext?.controlsVisible?.value == true && !isUserInteracting) {
             hide(true)
         }
     }
@@ -113,16 +114,16 @@ open class OverlayLayout @JvmOverloads constructor(
         ViewUtils.animateVisibility(this, View.INVISIBLE, duration) {
             uiContext?.dispatch(HideControlsAction)
         }
-        uiContext?.controlsVisible?.value2 = false
+        uiContext?.controlsVisible?.value = false
     }
 
     /**
      * A single object is dispatched each time, so hiding allocates no new lambda. Each listener
-     * receives onFullscreenChanged2(false).
+     * receives onFullscreenChanged(false).
      */
     private object HideControlsAction : (PlayerListener) -> Unit {
         override fun invoke(listener: PlayerListener) {
-            listener.onFullscreenChanged2(false)
+            listener.onFullscreenChanged(false)
         }
     }
 
@@ -152,7 +153,7 @@ open class OverlayLayout @JvmOverloads constructor(
             0L
         }
         ViewUtils.animateVisibility(this, View.VISIBLE, duration)
-        uiContext?.controlsVisible?.value2 = true
+        uiContext?.controlsVisible?.value = true
         // Unlike hide, listeners are notified synchronously, after controlsVisible is already
         // true.
         uiContext?.dispatch(ShowControlsAction)
@@ -160,7 +161,7 @@ open class OverlayLayout @JvmOverloads constructor(
 
     private object ShowControlsAction : (PlayerListener) -> Unit {
         override fun invoke(listener: PlayerListener) {
-            listener.onFullscreenChanged2(true)
+            listener.onFullscreenChanged(true)
         }
     }
 
@@ -172,7 +173,7 @@ open class OverlayLayout @JvmOverloads constructor(
      * The countdown restarts and isUserInteracting is cleared, so that countdown can actually hide
      * the overlay.
      */
-    override fun onReset3() {
+    override fun onReset() {
         scheduleAutoHide()
         isUserInteracting = false
     }
@@ -630,18 +631,18 @@ open class OverlayLayout @JvmOverloads constructor(
      */
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
         // Taps outside this view's bounds are not consumed.
-        if (ViewUtils.isTouchInBounds(this, event.x.toInt(), event.y.toInt()).not()) {
+        if (ViewUtils.isInside(this, event.x.toInt(), event.y.toInt()).not()) {
             return false
         }
         Logger2.z(TAG, "onSingleTabConfirmed")
         // A tap toggles the overlay only while playing or paused and with no ad, cast or reply in
         // progress. In any other case the tap is left unconsumed.
         if (player?.state != Player.PlayerState.PLAYING && player?.state != Player.PlayerState.PAUSED) return false
-        if (uiContext?.adPlaying?.value2 == true) return false
-        if (uiContext?.casting?.value2 == true) return false
-        if (uiContext?.replying?.value2 == true) return false
+        if (uiContext?.adPlaying?.value == true) return false
+        if (uiContext?.casting?.value == true) return false
+        if (uiContext?.replying?.value == true) return false
         // A tap that shows the controls starts the countdown. A tap that hides them cancels it.
-        if (uiContext?.controlsVisible?.value2 == true) {
+        if (uiContext?.controlsVisible?.value == true) {
             hide(true)
         } else {
             show(true)
@@ -724,12 +725,12 @@ open class OverlayLayout @JvmOverloads constructor(
         super.onSeekStarted(position, seekByUser)
     }
 
-    override fun onFullscreenChanged2(isFullscreen: Boolean) {
-        super<PlayerListener>.onFullscreenChanged2(isFullscreen)
+    override fun onFullscreenChanged(isFullscreen: Boolean) {
+        super<PlayerListener>.onFullscreenChanged(isFullscreen)
     }
 
-    override fun onLoadingChanged2(isLoading: Boolean) {
-        super<PlayerListener>.onLoadingChanged2(isLoading)
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super<PlayerListener>.onLoadingChanged(isLoading)
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {

@@ -7,6 +7,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import kotlin.jvm.JvmOverloads
+import app.util.subscribe
 
 class PipStateLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -10,6 +10,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import kotlin.jvm.JvmOverloads
+import app.util.subscribe
 
 open class ReactiveSizeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

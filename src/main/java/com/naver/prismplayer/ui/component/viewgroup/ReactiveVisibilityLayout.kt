@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import kotlin.jvm.JvmOverloads
+import app.util.subscribe
 
 open class ReactiveVisibilityLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,6 +9,7 @@ import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.UiContext
 import kotlin.jvm.JvmOverloads
+import app.util.subscribe
 
 open class ReplayViewLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

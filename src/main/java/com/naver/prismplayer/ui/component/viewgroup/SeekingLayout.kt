@@ -26,6 +26,7 @@ import app.ui.UiContext
 import app.ui.combine
 
 import com.naver.prismplayer.ui.component.DrawingSeekProgressBar
+import app.util.observe
 
 class SeekingLayout @JvmOverloads constructor(
     context: Context,

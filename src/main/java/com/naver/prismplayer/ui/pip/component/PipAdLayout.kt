@@ -13,6 +13,7 @@ import com.naver.prismplayer.ui.component.advertise.AdBreakLayout
 import com.naver.prismplayer.ui.component.advertise.AdLayout
 import com.naver.prismplayer.ui.component.advertise.BlackOutContainer
 import java.math.BigDecimal
+import app.util.subscribe
 
 class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AdLayout(context, attrs, defStyleAttr) {
@@ -23,7 +24,7 @@ class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Outside fullscreen, the non-linear ad UI is hidden when scale is 1 or more. In fullscreen,
      * or below scale 1, it is shown. Nothing happens while no context is stored.
      */
-    override fun onFullscreenChanged2(fullscreen: Boolean) {
+    override fun onFullscreenChanged(fullscreen: Boolean) {
         val uiContext = uiContext ?: return
 
         if (!fullscreen) {
@@ -41,7 +42,7 @@ class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun addListener(uiContext: UiContext) {
         super.addListener(uiContext)
-        // Clearing the context makes onFullscreenChanged2 a no-op until removeListener stores one
+        // Clearing the context makes onFullscreenChanged a no-op until removeListener stores one
         // again.
         this.uiContext = null
     }
@@ -64,7 +65,7 @@ class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         })
 
         // This only hides the non-linear UI when scale drops below 1. Showing it again is left to
-        // onFullscreenChanged2.
+        // onFullscreenChanged.
         uiContext.scale().subscribe { scale ->
             if (BigDecimal(scale.toString()) < BigDecimal(1f.toString())) {
                 nonLinearAdUiContainer.notifyUiVisibilityChanged(false)

@@ -19,18 +19,18 @@ class PipAdProgressBar @JvmOverloads constructor(
     /**
      * Only PLAYING starts progress. Other states leave the bar as it is.
      */
-    private fun applyPlayState(playState: Player.State) {
-        if (playState == Player.State.PLAYING) {
+    private fun applyPlayState(playState: Player.PlayerState) {
+        if (playState == Player.PlayerState.PLAYING) {
             showProgress()
         }
     }
 
-    override fun onFullscreenChanged2(fullscreen: Boolean) {
+    override fun onFullscreenChanged(fullscreen: Boolean) {
         // The change is forwarded only when scale is exactly 1. A null scale never equals 1, so
         // nothing is forwarded then.
-        val scale = uiContext?.scale()?.value2?.let { BigDecimal(it.toString()) }
+        val scale = uiContext?.scale()?.value?.let { BigDecimal(it.toString()) }
         if (scale == BigDecimal(1.0f.toString())) {
-            super.onFullscreenChanged2(fullscreen)
+            super.onFullscreenChanged(fullscreen)
         }
     }
 
@@ -40,16 +40,16 @@ class PipAdProgressBar @JvmOverloads constructor(
         // When paused, the bar is filled once from the player so it shows the current position
         // right away.
         val playerState = uiContext.playerState().currentValue
-        if(playerState == Player.State.PAUSED) {
+        if(playerState == Player.PlayerState.PAUSED) {
             uiContext.player()?.let {
                 max = it.duration.toInt()
-                secondaryProgress = it.bufferedPosition().toInt()
-                progress = it.currentPosition().toInt()
+                secondaryProgress = it.bufferedPosition.toInt()
+                progress = it.currentPosition.toInt()
             }
         }
 
         uiContext.scale().observeTogether(uiContext.playerState()) { (scale, playState) ->
-            val adType = uiContext.adType().value2
+            val adType = uiContext.adType().value
             // PIP에서는 AD가 아닌 경우 아예 그리지 않는다.
             if (adType != AdType.AD) {
                 visibility = View.GONE
@@ -57,7 +57,7 @@ class PipAdProgressBar @JvmOverloads constructor(
             }
             // At scale 1 or more the bar follows uiHidden. Below 1 an ad always shows it.
             if (BigDecimal(scale.toString()) >= BigDecimal(1f.toString())) {
-                visibility = if (uiContext.uiHidden().value2) View.GONE else {
+                visibility = if (uiContext.uiHidden().value) View.GONE else {
                     applyPlayState(playState)
                     View.VISIBLE
                 }
@@ -69,8 +69,8 @@ class PipAdProgressBar @JvmOverloads constructor(
             // This runs after visibility is set, so a stopped or finished ad ends its progress
             // even while visible.
             when (playState) {
-                Player.State.STOPPED,
-                Player.State.FINISHED -> {
+                Player.PlayerState.STOPPED,
+                Player.PlayerState.FINISHED -> {
                     stopAdProgress()
                     finishAdProgress()
                 }

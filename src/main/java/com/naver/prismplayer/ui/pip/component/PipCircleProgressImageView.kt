@@ -10,13 +10,14 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.appcompat.widget.AppCompatImageView
-import app.content.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.display.dpToPx as dpToPxMetrics
 import app.player.Player
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 
 /**
  * Circular countdown image. When the ring completes, or on click, it dispatches NextVideoAction,

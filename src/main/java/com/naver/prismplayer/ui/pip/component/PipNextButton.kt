@@ -14,6 +14,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import app.ui.combine
+import app.util.subscribe
 
 open class PipNextButton @JvmOverloads constructor(
     context: Context,

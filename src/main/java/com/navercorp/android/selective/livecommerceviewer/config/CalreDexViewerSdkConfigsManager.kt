@@ -3,7 +3,9 @@ package com.navercorp.android.selective.livecommerceviewer.config
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.ui.util.ResourceUtil
 import calredex.viewer.model.AccountType
+import calredex.viewer.model.UserResult
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
 /**
@@ -22,6 +24,8 @@ object CalreDexViewerSdkConfigsManager {
         private set
 
     fun init(application: Application, configs: CalreDexViewerSdkConfigs) {
+        // The SDK's resources, connectivity and preferences are read through this context.
+        ResourceUtil.init(application)
         this.configs = configs
         configs.setServiceAppInfo(application)
         configs.init(application)
@@ -35,6 +39,18 @@ object CalreDexViewerSdkConfigsManager {
     /** Forgets what the last viewer set; the host's configs stay. */
     fun reset() {
         externalServiceId = null
+    }
+
+    /** The user the server answered for the viewer's session (ViewerBeforeStarting sets it), if logged in. */
+    var userResult: UserResult? = null
+        private set
+
+    val userResultId: String? get() = userResult?.id
+
+    val userResultUserId: String? get() = userResult?.userId
+
+    fun setUserResult(liveId: Long, result: UserResult?) {
+        userResult = result
     }
 
     fun setExternalServiceId(serviceId: String?) {

@@ -11,6 +11,9 @@ object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
     val enableTutorial: Boolean get() = false
 
+    /** CalreDexViewerSdkUiConfigs.useDarkMode's default: the viewer stays light. */
+    val useDarkMode: Boolean get() = false
+
     /** CalreDexViewerSdkUiConfigs.webModalNavigationIndicator's default: (bottom margin, text colour) resources. */
     val webModalNavigationIndicator: Pair<Int, Int>
         get() = Id.web_modal_navigation_indicator_first to Id.web_modal_navigation_indicator_second

@@ -131,8 +131,6 @@ class CalreDexViewerLiveChatViewModel(
 
     private var isQuestionGuideShown = false
 
-    private val managerLazy = lazy { LiveChatViewModel() }
-
     private val chatListLiveData: LiveData<ChatItemList<ListItem<*>>> = getChatItems().getChatList()
 
     /**
@@ -960,7 +958,7 @@ class CalreDexViewerLiveChatViewModel(
         chatScrollToBottomCount.value = position
     }
 
-    private fun getChatItems(): LiveChatViewModel = managerLazy.value
+    private fun getChatItems(): LiveChatViewModel = chatManager
 
     private fun requestDeleteLiveNotice(noticeId: Long) {
         requestApi(

@@ -1,0 +1,6 @@
+package hls
+
+/** The kind of a templated HLS variant. */
+enum class StreamType {
+    VIDEO
+}

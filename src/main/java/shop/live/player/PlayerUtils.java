@@ -1,0 +1,54 @@
+package shop.live.player;
+
+import ads2.TrackGroup;
+import ads2.VideoTrack;
+import app.media.Media;
+import app.player.Player;
+import calredex.viewer.model.CalreDexPlayerInfo;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Player helpers of the viewer's player layer.
+ */
+public final class PlayerUtils {
+
+    private PlayerUtils() {
+    }
+
+    /**
+     * The viewer's content behind a loaded media: a media is loaded from a source whose id is the
+     * content id, and the loaders put that id in the media meta. Null when the media has no id.
+     */
+    @Nullable
+    public static CalreDexPlayerInfo getPlayerInfo(@NotNull Media media) {
+        String contentId = media.getMediaMeta().getMediaId();
+        if (contentId == null) {
+            return null;
+        }
+        String title = media.getMediaMeta().getTitle();
+        return new CalreDexPlayerInfo(contentId, title != null ? title : "", "", null, "", !media.isLive());
+    }
+
+    /**
+     * The video tracks the player can switch between: those of the group holding the current
+     * video track, else of the first group.
+     */
+    @NotNull
+    public static Collection<VideoTrack> getVideoTracks(@NotNull Player player) {
+        List<TrackGroup<VideoTrack>> groups = player.getVideoTrackGroups();
+        if (groups.isEmpty()) {
+            return Collections.emptyList();
+        }
+        VideoTrack current = player.getVideoTrack();
+        for (TrackGroup<VideoTrack> group : groups) {
+            if (current != null && group.getTracks().contains(current)) {
+                return group.getTracks();
+            }
+        }
+        return groups.get(0).getTracks();
+    }
+}
