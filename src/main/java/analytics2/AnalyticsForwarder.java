@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.AdError;
+import ads.AdException;
 import ads.AdEvent;
 import ads2.Track;
 import app.player.ErrorHandler;
@@ -192,7 +192,7 @@ public class AnalyticsForwarder implements PlayerListener {
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public final void removeInterceptors(@NonNull Function1<? super EventSnippet, EventSnippet>... interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        CollectionsKt.H0((Collection) interceptors, interceptor);
+        CollectionsKt.removeAll((Collection) interceptors, interceptor);
 
         // The remaining chain runs over the stored snapshot, which still carries whatever the
         // removed interceptors produced. That output is kept, not undone.
@@ -208,7 +208,7 @@ public class AnalyticsForwarder implements PlayerListener {
      * @hide
      */
     @Override
-    public void onAdError(@NonNull final EventSnippet eventSnippet, @NonNull final AdError adError) {
+    public void onAdError(@NonNull final EventSnippet eventSnippet, @NonNull final AdException adError) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(adError, "adError");
 

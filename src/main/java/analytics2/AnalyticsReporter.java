@@ -46,12 +46,12 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
 
     @Override // app.player.PlayerFocus2.PriorityObserver
     public void onAdded(int priority) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onAdded(this, priority);
+        PlayerFocus2.PriorityObserver.Defaults.onAdded(this, priority);
     }
 
     @Override // app.player.PlayerFocus2.PriorityObserver
     public void onRemoved(int priority) {
-        PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, priority);
+        PlayerFocus2.PriorityObserver.Defaults.onRemoved(this, priority);
     }
 
     /**
@@ -63,13 +63,13 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
         PlaybackProperties preproperties;
         Player player;
         PlayerFocus2 focus;
-        PlaybackProperties properties = Player.Companion.getInstance()
+        PlaybackProperties properties = Player.companion.getInstance()
                 .getPropertiesMap()
                 .get(priority);
         // Copy the properties registered for this priority onto the focused player's current properties
-        if (properties != null && (focus = PlayerFocus2.Companion.getFocus()) != null) {
+        if (properties != null && (focus = PlayerFocus2.Companion.getCurrent()) != null) {
             player = focus.getPlayer();
-            if (!(player == null || (preproperties = player.getCurrentProperties()) == null)) {
+            if (!(player == null || (preproperties = player.getPlaybackProperties()) == null)) {
                 if (Logger2.isEnabled()) {
                     Logger2.log("AnalyticsHelper", "priority=" + PriorityFormatter.format(priority) + ", properties=" + properties, null, 4, null);
                 }

@@ -18,8 +18,8 @@ public final class ClipAnalytics extends AnalyticsForwarder {
    * snippet keeps 1200.
    */
   private final long offsetByClip(long positionMs, final EventSnippet eventSnippet) {
-    if (!eventSnippet.isAbsolute()) {
-      positionMs += clip.getStartMsAlias();
+    if (!eventSnippet.isAd()) {
+      positionMs += clip.getStartMs();
     }
 
     return positionMs;
@@ -98,10 +98,10 @@ public final class ClipAnalytics extends AnalyticsForwarder {
     return $this.clip;
   }
 
-  public ClipAnalytics(@NotNull AnalyticsEventListener baseAnalytics, @NotNull Clip clip) {
+  public ClipAnalytics(@NotNull PlayerListener baseAnalytics, @NotNull Clip clip) {
     // Mask 6 (bits 0x2 and 0x4) leaves the second and third super arguments at their defaults. The
     // null checks below run only after the super call.
-    super(baseAnalytics, null, null, 6, null);
+    super(baseAnalytics);
     Intrinsics.checkNotNullParameter(baseAnalytics, "baseAnalytics");
     Intrinsics.checkNotNullParameter(clip, "clip");
     this.clip = clip;

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ads.AdError;
+import ads.AdException;
 import ads.AdEvent;
 import ads2.Track;
 import audio.mixing.AudioNormalizeParams;
 import app.player.ErrorHandler;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEvent;
 import app.player.PlayerException;
 
@@ -33,8 +33,8 @@ public class CompositeAnalyticsListener implements PlayerListener {
      * constructor copies its input into a new backing list.
      */
     public CompositeAnalyticsListener(@org.jetbrains.annotations.NotNull PlayerListener... list) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         this(kotlin.collections.ArraysKt.toList(list));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
     }
 
     public CompositeAnalyticsListener() {
@@ -650,7 +650,7 @@ public class CompositeAnalyticsListener implements PlayerListener {
     }
 
     @Override
-    public void onAdError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull AdError adError) {
+    public void onAdError(@org.jetbrains.annotations.NotNull EventSnippet eventSnippet, @org.jetbrains.annotations.NotNull AdException adError) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
         Iterator<PlayerListener> it = this.analyticsListeners.iterator();

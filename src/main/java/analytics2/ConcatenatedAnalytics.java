@@ -3,7 +3,7 @@ package analytics2;
 import android.content.Context;
 import android.net.Uri;
 
-import ads.AdError;
+import ads.AdException;
 import ads.AdEvent;
 import ads2.TrackFormat;
 import app.media.Media;
@@ -233,7 +233,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
      * positions in them are not rebased, except in the three-argument onSeekStarted.
      */
     @Override
-    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull final AdError adError) {
+    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull final AdException adError) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(adError, "adError");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {

@@ -21,12 +21,12 @@ public interface PlaybackProperties {
   @NotNull PlaybackPresets Companion = PlaybackPresets.instance;
 
   @Nullable Size getViewportSize();
-  @Nullable Boolean portrait();
+  @Nullable Boolean isPortrait();
 
   long getLastWatchingTime();
 
   void setViewportSize(@Nullable Size viewportSize);
-  @Nullable String currentPageValue();
+  @Nullable String getCurrentPage();
   void setCurrentPage(@Nullable String currentPage);
   void setCustomProperty(@NotNull String key, @Nullable Object value);
 
@@ -153,8 +153,8 @@ public interface PlaybackProperties {
           (mask & 8) != 0 ? data.getPlayAction() : playAction,
           (mask & 0x10) != 0 ? data.getViewportSize() : viewportSize,
           (mask & 0x20) != 0 ? data.getScaleBias() : scaleBias,
-          (mask & 0x40) != 0 ? data.portrait() : portrait,
-          (mask & 0x80) != 0 ? data.currentPageValue() : currentPage,
+          (mask & 0x40) != 0 ? data.isPortrait() : portrait,
+          (mask & 0x80) != 0 ? data.getCurrentPage() : currentPage,
           (mask & 0x100) != 0 ? data.getDisplayMode() : displayMode,
           (mask & 0x200) != 0 ? data.getLastWatchingTime() : lastWatchingTime);
     }
@@ -187,11 +187,11 @@ public interface PlaybackProperties {
     }
 
     public final @Nullable Boolean component7() {
-      return portrait();
+      return isPortrait();
     }
 
     public final @Nullable String component8() {
-      return currentPageValue();
+      return getCurrentPage();
     }
 
     public final @Nullable DisplayMode component9() {
@@ -230,12 +230,12 @@ public interface PlaybackProperties {
     }
 
     @Override
-    public @Nullable Boolean portrait() {
+    public @Nullable Boolean isPortrait() {
       return portrait;
     }
 
     @Override
-    public @Nullable String currentPageValue() {
+    public @Nullable String getCurrentPage() {
       return currentPage;
     }
 
@@ -340,8 +340,8 @@ public interface PlaybackProperties {
               && Intrinsics.areEqual(getPlayAction(), other.getPlayAction())
               && Intrinsics.areEqual(getViewportSize(), other.getViewportSize())
               && Intrinsics.areEqual(getScaleBias(), other.getScaleBias())
-              && Intrinsics.areEqual(portrait(), other.portrait())
-              && Intrinsics.areEqual(currentPageValue(), other.currentPageValue())
+              && Intrinsics.areEqual(isPortrait(), other.isPortrait())
+              && Intrinsics.areEqual(getCurrentPage(), other.getCurrentPage())
               && Intrinsics.areEqual(getDisplayMode(), other.getDisplayMode())
               && getLastWatchingTime() == other.getLastWatchingTime()) {
             return true;
@@ -368,9 +368,9 @@ public interface PlaybackProperties {
       result = (result + (viewportSize != null ? viewportSize.hashCode() : 0)) * 31;
       Float scaleBias = getScaleBias();
       result = (result + (scaleBias != null ? scaleBias.hashCode() : 0)) * 31;
-      Boolean portrait = portrait();
+      Boolean portrait = isPortrait();
       result = (result + (portrait != null ? portrait.hashCode() : 0)) * 31;
-      String currentPage = currentPageValue();
+      String currentPage = getCurrentPage();
       result = (result + (currentPage != null ? currentPage.hashCode() : 0)) * 31;
       DisplayMode displayMode = getDisplayMode();
       // Long.hashCode folds the high and low 32 bits of the time into the result.
@@ -382,7 +382,7 @@ public interface PlaybackProperties {
       // Custom properties are not printed.
       return "Data(playMode=" + getPlayMode() + ", screenMode=" + getScreenMode() + ", viewMode=" + getViewMode()
           + ", playAction=" + getPlayAction() + ", viewportSize=" + getViewportSize() + ", scaleBias="
-          + getScaleBias() + ", isPortrait=" + portrait() + ", currentPage=" + currentPageValue()
+          + getScaleBias() + ", isPortrait=" + isPortrait() + ", currentPage=" + getCurrentPage()
           + ", displayMode=" + getDisplayMode() + ", lastWatchingTime=" + getLastWatchingTime() + ")";
     }
   }

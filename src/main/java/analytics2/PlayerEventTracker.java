@@ -2,7 +2,7 @@ package analytics2;
 
 import android.net.Uri;
 
-import ads.AdError;
+import ads.AdException;
 import ads.AdEvent;
 import ads.VideoQualityControl;
 import ads2.Track;
@@ -79,7 +79,7 @@ public final class PlayerEventTracker implements PlayerListener {
     }
 
     @Override
-    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdError adError) {
+    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
         PlayerListener.EventListenerDefaults.onAdError2(this, eventSnippet, adError);
     }
 

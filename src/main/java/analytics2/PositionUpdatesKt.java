@@ -14,13 +14,13 @@ public final class PositionUpdatesKt {
     // raw position.
     final boolean isActive = ArraysKt.contains(states, eventSnippet.getState());
     final long positionMs = isActive
-        ? eventSnippet.getPosition() + clip.getStartMsAlias()
+        ? eventSnippet.getPosition() + clip.getStartMs()
         : eventSnippet.getPosition();
     // Absolute snippets pass through unchanged. Otherwise the copy takes the clip start, the
     // offset and the new position, and the mask arguments keep the remaining fields from the
     // original.
-    return !eventSnippet.isAbsolute()
-        ? EventSnippet.copyDefaults(eventSnippet, null, null, null, null, null, clip.getStartMsAlias(), 0L, 0L, 0L, offset, positionMs, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1569, 127, null)
+    return !eventSnippet.isAd()
+        ? EventSnippet.copy$default(eventSnippet, null, null, null, null, null, clip.getStartMs(), 0L, 0L, 0L, offset, positionMs, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1569, 127, null)
         : eventSnippet;
   }
 

@@ -3,6 +3,7 @@ package api;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -18,13 +19,14 @@ public final class ApiError {
 
     @Nullable private final Integer httpStatus;
     @Nullable private final Integer errorCode;
-    @Nullable private final String errorMessage;
+    @NotNull private final String errorMessage;
     @Nullable private final Throwable throwable;
 
     public ApiError(@Nullable Integer httpStatus, @Nullable Integer errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
         this.httpStatus = httpStatus;
         this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
+        // no message in the error body reads as an empty one (the dialogs show it as their body)
+        this.errorMessage = errorMessage == null ? "" : errorMessage;
         this.throwable = throwable;
     }
 
@@ -33,7 +35,7 @@ public final class ApiError {
         return errorCode;
     }
 
-    @Nullable
+    @NotNull
     public final String getErrorMessage() {
         return errorMessage;
     }

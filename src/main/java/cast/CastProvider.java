@@ -61,7 +61,7 @@ public interface CastProvider {
     void onStop();
 
     interface CastEventListener {
-        void onEvent(@NotNull CastEvent castEvent);
+        void onCastEvent(@NotNull CastEvent castEvent);
     }
 
     interface CastProviderFactory {

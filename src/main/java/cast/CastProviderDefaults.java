@@ -76,7 +76,7 @@ public final class CastProviderDefaults {
     private static void send(CastProvider provider, CastEvent event) {
         CastProvider.CastEventListener listener = provider.getEventListener();
         if (listener != null) {
-            listener.onEvent(event);
+            listener.onCastEvent(event);
         }
     }
 }

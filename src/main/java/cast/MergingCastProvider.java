@@ -209,7 +209,7 @@ public final class MergingCastProvider implements CastProvider {
 		} else if(event instanceof CastEvent.ErrorEvent) {
 			CastEventListener listener = getEventListener();
 		    if(listener != null) {
-		     listener.onEvent(event);
+		     listener.onCastEvent(event);
 		    }
 		}
 	}

@@ -82,6 +82,7 @@ public final class AppResources {
         public static final int backKeyEditTextText = R.id.backKeyEditTextText;
         public static final int badge_animation = R.id.badge_animation;
         public static final int fragmentContainer = R.id.fragment_container;
+        public static final int viewerContainer = R.id.container;
         public static final int badge_container = R.id.badge_container;
         public static final int badge_icon = R.id.badge_icon;
         public static final int badge_label = R.id.badge_label;
@@ -736,6 +737,8 @@ public final class AppResources {
 
     public static final class ResIds {
         private ResIds() {}
+        public static final int NO_VIDEO_DATA_TOAST = R.string.no_video_data_toast;
+        public static final int SDK_APP_NOT_SUPPORTED = R.string.sdk_app_not_supported;
     }
 
     public static final class ImageIds {

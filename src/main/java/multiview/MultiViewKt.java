@@ -1,6 +1,6 @@
 package multiview;
 
-import app.media.PlayerSessionBuilder;
+import app.media.SourceOverride;
 
 import app.player.Player;
 
@@ -14,7 +14,7 @@ public final class MultiViewKt {
     /**
      * Registers nothing when the builder has no player yet. The observer is then never called.
      */
-    public static final void observeMultiViewTracks(@NotNull PlayerSessionBuilder $this$multiviewTrackChanges, @NotNull Function1<? super String, Unit> observer) {
+    public static final void observeMultiViewTracks(@NotNull SourceOverride $this$multiviewTrackChanges, @NotNull Function1<? super String, Unit> observer) {
         Player player = $this$multiviewTrackChanges.getPlayer();
         if (player != null) {
             $this$multiviewTrackChanges.addPlayerListener(new MultiViewPlayerListener(player, observer));
@@ -23,7 +23,7 @@ public final class MultiViewKt {
 
     public static final void setFrameMetadataListener(@NotNull Player $this$setMultiViewFrameMetadataListener, @Nullable FrameMetadataListener listener) {
         // The listener is stored as a player extra. Passing null is how stop() detaches it.
-        Player.PlayerDefaults.putExtra($this$setMultiViewFrameMetadataListener, "MULTIVIEW_FRAME_METADATA", listener, false, 4, null);
+        Player.DefaultImpls.sendAction($this$setMultiViewFrameMetadataListener, "MULTIVIEW_FRAME_METADATA", listener, false, 4, null);
     }
 
 }

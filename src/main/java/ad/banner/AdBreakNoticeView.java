@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.player.LatencyMode;
 import app.player.Player;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 import app.player.PlayerEventListener;
 import app.player.PlayerEventListener.PlayerEventListenerDefaults;
 import app.player.PlayerException;

@@ -121,7 +121,7 @@ public final class BannerController {
      * Runs when playback reaches the ad offset. It creates the display timer, marks the ad loaded,
      * then releases the trigger.
      */
-    static final class TimerStartAction extends Lambda implements Function0<Unit> {
+    static final class TimerStartAction extends Lambda<Unit> implements Function0<Unit> {
         final NonLinearAdMeta adData;
         final BannerController controller;
         final Player player;

@@ -9,21 +9,20 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.extensions.observeLiveData
+import app.extensions.LiveDataExtKt.observeLiveData
 import app.extensions.refresh
 import app.extensions.setupWebView
 import app.webview.WebViewFragment
 import app.webview.WebViewListener
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
-import com.navercorp.android.selective.livecommerceviewer.tools.webplugin.ShoppingLiveViewerWebModalTitleType
+import urlinfo.TitleInfo
 import com.navercorp.android.selective.livecommerceviewer.ui.common.dialog.TwoButtonsDialog
 import com.navercorp.android.selective.livecommerceviewer.ui.common.modalwebview.CalreDexViewerModalWebView
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.BaseWebView
-import kotlinx.android.synthetic.main.fragment_modal_webview.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import res.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import calredex.viewer.model.CalreDexSnackBarInfo
 
 /**
@@ -83,16 +82,16 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
         webView?.setViewModel(viewModel)
 
         with(viewModel) {
-            observeLiveData(getWebErrorLiveData(), viewLifecycleOwner) {
+            observeLiveData(getWebErrorMessage(), viewLifecycleOwner) {
                 showErrorMessage(it)
             }
-            observeLiveData(getUrlInfoLiveData(), viewLifecycleOwner) {
+            observeLiveData(getTitleInfo(), viewLifecycleOwner) {
                 onChangeWebTitleType(it)
             }
-            observeLiveData(getUrlLiveData(),viewLifecycleOwner){
+            observeLiveData(getLoadUrl(),viewLifecycleOwner){
                 notifyTitleChanged(it)
             }
-            observeLiveData(getTabCodeLiveData(),viewLifecycleOwner){
+            observeLiveData(getTabEvent(),viewLifecycleOwner){
                 listener2?.setProgress(it)
             }
         }
@@ -106,7 +105,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
             AppLogger.d(TAG, "CalreDexViewerModalWebViewFragment > onClickRightSubMenu : cartUrl=$url")
             it.loadUrl(url)
             // With no current web view, back navigation is reported as available.
-            viewModel.updateUrlInfo(urlInfo = null, url = url, canGoBack = it.currentWebView?.canGoBack()?:true)
+            viewModel.updateTitleInfo(null, url, it.currentWebView?.canGoBack()?:true)
 
         }
     }
@@ -209,13 +208,13 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
         }
 
         // 네비게이션 버튼 비활성화
-        iv_web_back.isEnabled = false
-        iv_web_forward.isEnabled = false
+        rootView?.findViewById<View>(R.id.iv_web_back)?.isEnabled = false
+        rootView?.findViewById<View>(R.id.iv_web_forward)?.isEnabled = false
 
         tunePadding()
     }
 
-    private fun onChangeWebTitleType(titleType: ShoppingLiveViewerWebModalTitleType) {
+    private fun onChangeWebTitleType(titleType: TitleInfo) {
         listener2?.setTitleInfo(titleType)
     }
 

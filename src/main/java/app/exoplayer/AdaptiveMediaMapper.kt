@@ -18,11 +18,12 @@ import app.media.DrmSystem
 import app.media.HdrFormat
 import app.media.ManifestResource
 import app.media.Media
+import app.media.MediaStreamSet
 import app.media.MediaText
 import app.media.StreamSource
 import app.media.StreamType
 import io.reactivex.Single
-import player.Player
+import app.player.Player
 import app.player.SeekParams
 import ads2.AudioTrack
 import ads2.TextTrack
@@ -33,12 +34,12 @@ import quality.qualityLevelOf
 import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
-import util.createDrmConfiguration
+import app.util.DrmSessionFactoryKt.createDrmConfiguration
 import util.createTrackInfo
 import util.forEachWithNeighbors
 import util.labelOf
 import util.nullIfEmpty
-import util.stringToUri
+import app.util.stringToUri
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import java.io.ByteArrayInputStream
@@ -118,7 +119,7 @@ private fun Dimension.withDolbyVisionIfNeeded(mediaStreams: List<StreamSource>):
     val hasDolbyVision = hdrFormat == HdrFormat.NONE && mediaStreams.any { stream ->
         (stream.track as? VideoTrack)?.hdrFormat == HdrFormat.DOLBY_VISION
     }
-    return if (hasDolbyVision) Dimension.copy$default(this, null, null, null, 0f, 0f, 0f, false, HdrFormat.DOLBY_VISION, null, 383, null) else this
+    return if (hasDolbyVision) Dimension.`copy$default`(this, null, null, null, 0f, 0f, 0f, false, HdrFormat.DOLBY_VISION, null, 383, null) else this
 }
 
 /**
@@ -374,7 +375,7 @@ fun withDashVariants(
     }.takeIf { it.isNotEmpty() }?.map { representation ->
         val format = representation.format
         // A representation without a first base URL gets Uri.EMPTY.
-        val uri = representation.baseUrls.firstOrNull()?.url?.stringToUri() ?: Uri.EMPTY
+        val uri = representation.baseUrls.firstOrNull()?.url?.let { stringToUri(it) } ?: Uri.EMPTY
         format.toMediaTrack(uri, true)
     }?.let { tracks ->
         mediaTextTracks += tracks
@@ -390,14 +391,14 @@ fun withDashVariants(
         oldResource == null -> ManifestResource(mapOf(cacheKey to newStream), null, false, 6, null)
         oldResource.streamMap != null -> {
             // 기존 streamMap의 같은 키를 새 매니페스트로 교체
-            ManifestResource.copy$default(oldResource, oldResource.streamMap!!.toMutableMap().apply {
+            ManifestResource.`copy$default`(oldResource, oldResource.streamMap!!.toMutableMap().apply {
                 // toMutableMap keeps insertion order. Removing the key before put moves the new
                 // entry to the end, whereas a plain put would keep the old position.
                 remove(cacheKey)
                 put(cacheKey, newStream)
-            })
+            }, null, false, 6, null)
         }
-        else -> ManifestResource.copy$default(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
+        else -> ManifestResource.`copy$default`(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
     }
 
     // index must be a valid position in mediaStreamSets, or this throws.
@@ -429,7 +430,7 @@ fun withDashVariants(
             videoTracks.forEachWithNeighbors { _, item, _, next ->
                 val suffix = if (next != null && next.qualityLevel == item.qualityLevel) "+" else ""
                 videoStreams.add(
-                    StreamSource.copyWithTrack$default(
+                    StreamSource.`copyWithTrack$default`(
                         masterStream, null, item.toBuilder().setLabel(labelOf(item, dimensionType, suffix)).build(), null, null, null, null, false, null, null, false, 1021, null
                     )
                 )
@@ -440,9 +441,9 @@ fun withDashVariants(
             // The adaptive audio entry goes in only when video entries exist. It sits between the
             // video and audio streams.
             if (videoTracks.isNotEmpty()) {
-                streams.add(StreamSource.copyWithTrack$default(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
+                streams.add(StreamSource.`copyWithTrack$default`(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
             }
-            streams.addAll(audioTracks.map { audio -> StreamSource.copyWithTrack$default(masterStream, null, audio, null, null, null, null, false, null, null, false, 1021, null) })
+            streams.addAll(audioTracks.map { audio -> StreamSource.`copyWithTrack$default`(masterStream, null, audio, null, null, null, null, false, null, null, false, 1021, null) })
         }
         tracks = streams
     } else {
@@ -453,7 +454,7 @@ fun withDashVariants(
     // too.
     val updatedDimension = media.mediaDimension.withDolbyVisionIfNeeded(tracks)
     val mediaStreamSets = media.mediaStreamSets.toMutableList()
-    mediaStreamSets[index] = MediaStreamSet.copy$default(mediaStreamSet, tracks, null, 2, null)
+    mediaStreamSets[index] = MediaStreamSet.`copy$default`(mediaStreamSet, tracks, null, 2, null)
     return builder.mediaStreamSets(mediaStreamSets)
         .manifestResource(manifestResource)
         .mediaDimension(updatedDimension)
@@ -475,7 +476,7 @@ fun mediaOf(
         return media
     }
     // With no variants, nothing is changed, not even texts or the manifest resource.
-    if (playlist.e.isEmpty()) {
+    if (playlist.variants.isEmpty()) {
         Logger.e(TAG, "mediaOf: HlsMultivariantPlaylist's variants is empty")
         return media
     }
@@ -488,10 +489,10 @@ fun mediaOf(
     }?.let { tracks ->
         mediaTextTracks += tracks
     }
-    playlist.h?.takeIf { tracks ->
+    playlist.subtitles?.takeIf { tracks ->
         tracks.isNotEmpty()
     }?.map { rendition ->
-        rendition.b.toMediaTrack(rendition.a, true)
+        rendition.format.toMediaTrack(rendition.url, true)
     }?.let { tracks ->
         mediaTextTracks += tracks
     }
@@ -505,12 +506,12 @@ fun mediaOf(
         oldResource == null -> ManifestResource(mapOf(cacheKey to newStream), null, false, 6, null)
         oldResource.streamMap != null -> {
             // 기존 streamMap의 같은 키를 새 매니페스트로 교체
-            ManifestResource.copy$default(oldResource, oldResource.streamMap!!.toMutableMap().apply {
+            ManifestResource.`copy$default`(oldResource, oldResource.streamMap!!.toMutableMap().apply {
                 remove(cacheKey)
                 put(cacheKey, newStream)
-            })
+            }, null, false, 6, null)
         }
-        else -> ManifestResource.copy$default(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
+        else -> ManifestResource.`copy$default`(oldResource, mapOf(cacheKey to newStream), null, false, 6, null)
     }
 
     // 자동 트랙을 앞에 두고 오디오 스트림을 마스터 스트림 기준으로 복사
@@ -518,18 +519,18 @@ fun mediaOf(
         // With no audio renditions, nothing is added, not even the adaptive entry.
         if (this.isNullOrEmpty()) return emptyList()
         val streams = ArrayList<StreamSource>()
-        streams.add(StreamSource.copyWithTrack$default(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
+        streams.add(StreamSource.`copyWithTrack$default`(masterStream, null, adaptiveTrackOf(index, true), null, null, null, null, false, null, null, false, 1021, null))
         // Each rendition keeps its own URI and track. All other fields come from the master
         // stream.
         streams.addAll(this.map { stream ->
-            masterStream.copy(uri = stream.uri, track = stream.track)
+            StreamSource.`copyWithTrack$default`(masterStream, stream.uri, stream.track, null, null, null, null, false, null, null, false, 1020, null)
         })
         return streams
     }
 
     val mediaStreamSet = media.mediaStreamSets[index]
-    val audioStreams = playlist.g.toMediaStreams(true).toPreferredAudioStreams()
-    val variantStreams = playlist.e.filterPreferredVariants().toMediaStreams(media.dimension.normalize())
+    val audioStreams = playlist.audios.toMediaStreams(true).toPreferredAudioStreams()
+    val variantStreams = playlist.variants.filterPreferredVariants().toMediaStreams(media.mediaDimension.type)
     val tracks: MutableList<StreamSource> = if (mediaStreamSet.mediaStreams.size == 1) {
         ArrayList<StreamSource>().apply {
             add(masterStream)
@@ -558,10 +559,10 @@ fun mediaOf(
     }
     val updatedDimension = media.mediaDimension.withDolbyVisionIfNeeded(tracks)
     val mediaStreamSets = media.mediaStreamSets.toMutableList()
-    mediaStreamSets[index] = MediaStreamSet.copy$default(mediaStreamSet, tracks, null, 2, null)
-    return builder.setMediaStreamSets(mediaStreamSets)
-        .setDimension(updatedDimension)
-        .setManifestResource(manifestResource)
+    mediaStreamSets[index] = MediaStreamSet.`copy$default`(mediaStreamSet, tracks, null, 2, null)
+    return builder.mediaStreamSets(mediaStreamSets)
+        .mediaDimension(updatedDimension)
+        .manifestResource(manifestResource)
         .build()
 }
 
@@ -571,7 +572,7 @@ fun mediaOf(
 private fun List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant>.filterPreferredVariants(): List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> {
     if (isEmpty()) return this
     val groups = groupBy { variant ->
-        variant.b.U1 > 0 || Util.getCodecsOfType(variant.b.L1, 2) != null
+        variant.format.height > 0 || Util.getCodecsOfType(variant.format.codecs, 2) != null
     }
     val videoVariants = groups[true]
     return if (videoVariants.isNullOrEmpty()) groups[false] ?: this else videoVariants
@@ -610,7 +611,7 @@ private fun mergeAudioTracks(
         matchedTrack.codecs?.nullIfEmpty()?.let { builder.setCodecs(it) }
         matchedTrack.mimeType?.nullIfEmpty()?.let { builder.setMimeType(it) }
         matchedTrack.containerMimeType?.nullIfEmpty()?.let { builder.setContainerMimeType(it) }
-        source.copy(uri = newUri, track = builder.build())
+        StreamSource.`copyWithTrack$default`(source, newUri, builder.build(), null, null, null, null, false, null, null, false, 1020, null)
     }
 }
 
@@ -639,7 +640,7 @@ fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): Lis
             matchedTrack.containerMimeType?.nullIfEmpty()?.let { builder.setContainerMimeType(it) }
             // An HDR format of NONE in the variant leaves the existing format in place.
             matchedTrack.hdrFormat.takeIf { it != HdrFormat.NONE }?.let { builder.setHdrFormat(it) }
-            source.copy(uri = newUri, track = builder.build())
+            StreamSource.`copyWithTrack$default`(source, newUri, builder.build(), null, null, null, null, false, null, null, false, 1020, null)
         }
     }
     return this
@@ -647,45 +648,45 @@ fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): Lis
 
 fun TrackGroup.print(tag: String? = null, indent: String = "") {
     val logTag = tag ?: "TrackGroup"
-    if (X == 0) {
+    if (length == 0) {
         Logger.e(logTag, "$indent[]")
         return
     }
     Logger.e(logTag, "$indent[")
-    for (i in 0 until X) {
-        Logger.e(logTag, "$indent  ${d(i)}")
+    for (i in 0 until length) {
+        Logger.e(logTag, "$indent  ${getFormat(i)}")
     }
     Logger.e(logTag, "$indent]")
 }
 
 fun TrackGroupArray.print(tag: String? = null, indent: String = "") {
     val logTag = tag ?: "TrackGroupArray"
-    if (X == 0) {
+    if (length == 0) {
         Logger.e(logTag, "$indent[]")
         return
     }
     Logger.e(logTag, "$indent[")
-    for (i in 0 until X) {
+    for (i in 0 until length) {
         // The original tag, possibly null, is passed on. Each group therefore falls back to its
         // own "TrackGroup" tag instead of inheriting "TrackGroupArray".
-        c(i).print(tag, "$indent  ")
+        get(i).print(tag, "$indent  ")
     }
     Logger.e(logTag, "$indent]")
 }
 
 fun ExoTrackSelection.print(tag: String? = null, indent: String = "") {
-    Logger.e(tag ?: "TrackSelection", "$indent: ${s()}")
+    Logger.e(tag ?: "TrackSelection", "$indent: ${selectedFormat}")
 }
 
 fun TrackSelectionArray.print(tag: String? = null) {
     val logTag = tag ?: "TrackSelectionArray"
-    if (a == 0) {
+    if (length == 0) {
         Logger.e(logTag, "[]")
         return
     }
     Logger.e(logTag, "[")
-    for (i in 0 until a) {
-        (a(i) as? ExoTrackSelection)?.print(tag, "  ")
+    for (i in 0 until length) {
+        (get(i) as? ExoTrackSelection)?.print(tag, "  ")
     }
     Logger.e(logTag, "]")
 }
@@ -720,24 +721,24 @@ fun stateName(state: Int): String {
 @JvmName("copyHlsPlaylist")
 fun com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist.copy(): com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist =
     if (this is com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist) {
-        c(h, j)
+        copyWith(startTimeUs, discontinuitySequence)
     } else {
         (this as com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist).copy()
     }
 
 fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.copy(
-    name: String? = this.a,
-    tags: List<String> = this.b,
-    variants: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> = this.e,
-    videos: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.f,
-    audios: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.g,
-    subtitles: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.h,
-    closedCaptions: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.i,
-    sessionKeyFormat: Format? = this.j,
-    sessionKeyList: List<Format>? = this.k,
-    hasIndependentSegments: Boolean = this.c,
-    variableDefinitions: Map<String, String> = this.l,
-    sessionKeyDrmInitData: List<DrmInitData> = this.m
+    name: String? = this.baseUri,
+    tags: List<String> = this.tags,
+    variants: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant> = this.variants,
+    videos: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.videos,
+    audios: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.audios,
+    subtitles: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.subtitles,
+    closedCaptions: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition> = this.closedCaptions,
+    sessionKeyFormat: Format? = this.muxedAudioFormat,
+    sessionKeyList: List<Format>? = this.muxedCaptionFormats,
+    hasIndependentSegments: Boolean = this.hasIndependentSegments,
+    variableDefinitions: Map<String, String> = this.variableDefinitions,
+    sessionKeyDrmInitData: List<DrmInitData> = this.sessionKeyDrmInitData
 ): com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist {
     return com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist(
         name ?: "", tags, variants, videos, audios,
@@ -756,20 +757,20 @@ fun com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.copyWith(
     // Durations are summed from the last segment backward until they reach startTimeUs. For
     // example, with Z values 4s, 4s, 4s and startTimeUs of 6s, the sum reaches 8s after two
     // segments, so nextStartTimeUs is u minus 8s.
-    for (segment in r.asReversed()) {
-        durationUs += segment.Z
+    for (segment in segments.asReversed()) {
+        durationUs += segment.durationUs
         if (durationUs >= startTimeUs) {
             // If the whole playlist is shorter than startTimeUs, nextStartTimeUs keeps its initial
             // value.
-            nextStartTimeUs = u - durationUs
+            nextStartTimeUs = this.durationUs - durationUs
             break
         }
     }
     return com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist(
-        d, a, b, nextStartTimeUs, g,
-        h, i, j, k, l,
-        m, n, c, o, p,
-        q, r, s, v, t
+        playlistType, baseUri, tags, nextStartTimeUs, preciseStart,
+        this.startTimeUs, hasDiscontinuitySequence, discontinuitySequence, mediaSequence, version,
+        targetDurationUs, partTargetDurationUs, hasIndependentSegments, hasEndTag, hasProgramDateTime,
+        protectionSchemes, segments, trailingParts, serverControl, renditionReports
     )
 }
 
@@ -788,7 +789,7 @@ fun fetchHlsPlaylist(
     encryptKeys: ManifestResource? = null,
     contentProtections: List<ContentProtection>? = null
 ): Single<Pair<com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ByteArray>> {
-    return fetchManifestSingle(uri, jc.e_2(), userAgent, encryptKeys, contentProtections)
+    return fetchManifestSingle(uri, com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser(), userAgent, encryptKeys, contentProtections)
 }
 
 /**
@@ -807,23 +808,23 @@ private fun <T> fetchManifestSingle(
         val result = runCatching {
             val dataSource = com.google.android.exoplayer2.upstream.TeeDataSource(
                 MediaSourceFactory.createMediaSourceWithDefaults(
-                    player = Player.getInstance().context,
+                    player = Player.companion.getInstance().context,
                     userAgent = userAgent,
                     encryptKeys = encryptKeys,
                     contentProtections = contentProtections
-                ).a(),
+                ).createDataSource(),
                 byteSink
             )
-            val request = com.google.android.exoplayer2.upstream.DataSpec.Builder().j(uri).apply {
-                if (isBackground) c(1)
+            val request = com.google.android.exoplayer2.upstream.DataSpec.Builder().setUri(uri).apply {
+                if (isBackground) setFlags(1)
             }
-            com.google.android.exoplayer2.upstream.ParsingLoadable.h(dataSource, parser, request.a(), 4)
+            com.google.android.exoplayer2.upstream.ParsingLoadable.load(dataSource, parser, request.build(), 4)
         }
         // Nothing is emitted after disposal. A successful parse that left no bytes in the sink is
         // reported as an error.
         if (result.isSuccess && !emitter.isDisposed) {
-            if (byteSink.b() != null) {
-                emitter.onSuccess(result.getOrThrow() to byteSink.b()!!)
+            if (byteSink.data != null) {
+                emitter.onSuccess(result.getOrThrow() to byteSink.data!!)
             } else {
                 emitter.onError(IllegalStateException("fetchManifest: data is null"))
             }
@@ -831,7 +832,7 @@ private fun <T> fetchManifestSingle(
         result.exceptionOrNull()?.let { throwable ->
             if (!emitter.isDisposed) emitter.onError(throwable)
         }
-    }.V0 { errors -> errors.D6(5L).B1(5000L, TimeUnit.MILLISECONDS) }
+    }.retryWhen { errors -> errors.take(5L).delay(5000L, TimeUnit.MILLISECONDS) }
 }
 
 private fun applyDashInterceptors(
@@ -857,6 +858,6 @@ fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.in
     }.onFailure { e -> Logger.w(TAG, "HlsMasterPlaylist : Intercept error = $e") }.getOrDefault(this)
 }
 
-private fun Format.shortSide(): Int = min(T1, U1)
+private fun Format.shortSide(): Int = min(width, height)
 
-private fun Format.qualityLevel(): Int = qualityLevelOf(T1, U1, K1)
+private fun Format.qualityLevel(): Int = qualityLevelOf(width, height, bitrate)

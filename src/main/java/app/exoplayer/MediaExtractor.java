@@ -83,7 +83,7 @@ public final class MediaExtractor {
         // Every exit path below schedules release of the preparer on the player thread. The
         // callback gets either a bundle or an error, with the other argument null.
         Disposable disposable = prepareMediaSourceHolder(uri)
-                .b1(PlayerSchedulersKt.getPlayerScheduler())
+                .subscribeOn(PlayerSchedulersKt.getPlayerScheduler())
                 .G0(PlayerSchedulersKt.currentScheduler())
                 .i1(timeoutMs, TimeUnit.MILLISECONDS)
                 .Q(new Action() {
@@ -191,6 +191,6 @@ public final class MediaExtractor {
     @NotNull
     private static Context defaultContext() {
         // Uses the application context, so the extractor never holds a reference to an activity.
-        return Player.Companion.getConfiguration().getApplication().getApplicationContext();
+        return Player.companion.getInstance().getApplication().getApplicationContext();
     }
 }

@@ -2,10 +2,10 @@ package app.logger;
 
 import ql.PrefStore;
 import ql.LogCache;
-import vl.LogReporter;
+import reporter.LogReporter;
 import vl.LogScheduler;
 import vl.LogUploader;
-import wl.ReportAttributes;
+import report.ReportAttributes;
 
 /**
  * Runs once on the dispatcher after internalInit; the reporter and scheduler start only after

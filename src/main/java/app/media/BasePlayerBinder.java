@@ -12,7 +12,6 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics2.AnalyticsListener;
 import analytics2.ClipAnalytics;
 import analytics2.CompositeAnalyticsListener;
 import analytics2.ConcatenatedAnalytics;
@@ -47,14 +46,14 @@ public class BasePlayerBinder implements PlayerListener {
     private final Lazy appContext = LazyKt.lazy(ApplicationProvider.INSTANCE);
     private final boolean defaultEnabled = true;
     private final List<PlayerEventListener> eventListeners = new ArrayList<>();
-    private final List<AnalyticsListener> analyticsListeners = new ArrayList<>();
+    private final List<analytics2.PlayerListener> analyticsListeners = new ArrayList<>();
     private final List<ErrorHandler> mediaInterceptors = new ArrayList<>();
     private final List<DataFetcher> streamInterceptors = new ArrayList<>();
     /**
      * Fetched once from the Player singleton at construction, so that instance must already exist.
      * createMediaSource returns this same loader for every source.
      */
-    private final MediaLoader bandwidthMeter = Player.Companion.getInstance().getMediaLoader();
+    private final MediaLoader bandwidthMeter = Player.companion.getInstance().getSourceFactory();
 
     @Override
     public void onMediaPrepared(@NonNull Player player, @NonNull Media media) {
@@ -65,11 +64,11 @@ public class BasePlayerBinder implements PlayerListener {
         if (!(concatenatedMediaList == null || concatenatedMediaList.isEmpty())) {
             addAnalyticsListener(player, new ConcatenatedAnalytics(
                     getAppContext(), media, (context, concatenatedMedia) -> {
-                List<AnalyticsListener> playerListeners = createAnalyticsListeners(concatenatedMedia);
+                List<analytics2.PlayerListener> playerListeners = createAnalyticsListeners(concatenatedMedia);
                 return new CompositeAnalyticsListener(playerListeners);
             }));
         } else {
-            List<AnalyticsListener> playerListeners = createAnalyticsListeners(media);
+            List<analytics2.PlayerListener> playerListeners = createAnalyticsListeners(media);
             if (media.getClip() != null) {
                 addAnalyticsListener(player, new ClipAnalytics(new CompositeAnalyticsListener(playerListeners), media.getClip()));
             } else {
@@ -79,7 +78,7 @@ public class BasePlayerBinder implements PlayerListener {
         // Each setting below is filled only when the player has none yet, so values already on the
         // player are kept across prepares.
         if (player.getPlaybackParams() == null) {
-            player.setPlaybackParams(createStatsCollector(media));
+            player.setConfig(createStatsCollector(media));
         }
 
         if (player.getVideoQualityControl() == null) {
@@ -145,7 +144,7 @@ public class BasePlayerBinder implements PlayerListener {
      * Hook for subclasses; returns an empty list by default, so no analytics are attached.
      */
     @NonNull
-    protected List<AnalyticsListener> createAnalyticsListeners(@NonNull Media media) {
+    protected List<analytics2.PlayerListener> createAnalyticsListeners(@NonNull Media media) {
         return CollectionsKt.emptyList();
     }
 
@@ -210,7 +209,7 @@ public class BasePlayerBinder implements PlayerListener {
 
     @Nullable
     protected PlaybackParams createStatsCollector(@NonNull Media media) {
-        return DefaultLoadControlFactory.Companion.createFor(getAppContext(), media);
+        return DefaultLoadControlFactory.createFor(getAppContext(), media);
     }
 
     @Nullable
@@ -229,18 +228,18 @@ public class BasePlayerBinder implements PlayerListener {
      */
     protected final void addEventListener(@NonNull Player player, @NonNull PlayerEventListener eventListener) {
         eventListeners.add(eventListener);
-        player.addEventListener(eventListener);
+        player.addPlayerListener(eventListener);
     }
 
-    protected final void addAnalyticsListener(@NonNull Player player, @NonNull AnalyticsListener analyticsListener) {
+    protected final void addAnalyticsListener(@NonNull Player player, @NonNull analytics2.PlayerListener analyticsListener) {
         analyticsListeners.add(analyticsListener);
         player.addAnalyticsListener(analyticsListener);
     }
 
-    private final void addAllAnalyticsListeners(Player player, List<? extends AnalyticsListener> analyticsListeners) {
-        Iterator<? extends AnalyticsListener> it = analyticsListeners.iterator();
+    private final void addAllAnalyticsListeners(Player player, List<? extends analytics2.PlayerListener> analyticsListeners) {
+        Iterator<? extends analytics2.PlayerListener> it = analyticsListeners.iterator();
         while (it.hasNext()) {
-            AnalyticsListener listener = it.next();
+            analytics2.PlayerListener listener = it.next();
             addAnalyticsListener(player, listener);
         }
     }
@@ -248,23 +247,23 @@ public class BasePlayerBinder implements PlayerListener {
     /**
      * Answers from this binder's own record only; the player argument is not consulted.
      */
-    protected final boolean containsAnalyticsListener(@NonNull Player player, @NonNull AnalyticsListener analyticsListener) {
+    protected final boolean containsAnalyticsListener(@NonNull Player player, @NonNull analytics2.PlayerListener analyticsListener) {
         return analyticsListeners.contains(analyticsListener);
     }
 
-    protected final void removeAnalyticsListener(@NonNull Player player, @NonNull AnalyticsListener analyticsListener) {
+    protected final void removeAnalyticsListener(@NonNull Player player, @NonNull analytics2.PlayerListener analyticsListener) {
         analyticsListeners.remove(analyticsListener);
         player.removeAnalyticsListener(analyticsListener);
     }
 
     protected final void addStreamInterceptor(@NonNull Player player, @NonNull DataFetcher interceptor) {
         streamInterceptors.add(interceptor);
-        player.addStreamInterceptor(interceptor);
+        player.addInterceptor(interceptor);
     }
 
     protected final void addMediaInterceptor(@NonNull Player player, @NonNull ErrorHandler interceptor) {
         mediaInterceptors.add(interceptor);
-        player.addMediaInterceptor(interceptor);
+        player.addErrorHandler(interceptor);
     }
 
     /**
@@ -280,16 +279,16 @@ public class BasePlayerBinder implements PlayerListener {
     @Override
     public void onPlayerReleased(@NonNull Player player) {
         for (PlayerEventListener eventListener : eventListeners) {
-            player.removeEventListener(eventListener);
+            player.removePlayerListener(eventListener);
         }
-        for (AnalyticsListener playerListener : analyticsListeners) {
+        for (analytics2.PlayerListener playerListener : analyticsListeners) {
             player.removeAnalyticsListener(playerListener);
         }
         for (ErrorHandler interceptor : mediaInterceptors) {
-            player.removeMediaInterceptor(interceptor);
+            player.removeErrorHandler(interceptor);
         }
         for (DataFetcher interceptor : streamInterceptors) {
-            player.removeStreamInterceptor(interceptor);
+            player.removeInterceptor(interceptor);
         }
     }
 }

@@ -122,7 +122,7 @@ public final class ContentProtectionLoader implements MediaLoader {
                                         mutableList.addAll(otherProtections);
                                         // 991 = 1023 - 32, so every argument except the sixth, the
                                         // new protection list, is flagged.
-                                        stream = StreamSource.copyWithDefaults(stream, null, null, null, null, null, mutableList, false, null, null, false, 991, null);
+                                        stream = StreamSource.copyWithTrack$default(stream, null, null, null, null, null, mutableList, false, null, null, false, 991, null);
                                     }
                                 }
 
@@ -131,10 +131,10 @@ public final class ContentProtectionLoader implements MediaLoader {
 
                             // Mask 2 flags only the String argument, so each set takes the rebuilt
                             // streams. The order of sets and of streams is preserved.
-                            newStreamSets.add(MediaStreamSet.copyWithDefaults(streamSet, newStreams, (String)null, 2, (Object)null));
+                            newStreamSets.add(MediaStreamSet.copy$default(streamSet, newStreams, (String)null, 2, (Object)null));
                         }
 
-                        return builder.setMediaStreamSets(newStreamSets).build();
+                        return builder.mediaStreamSets(newStreamSets).build();
                     }
                 });
             }

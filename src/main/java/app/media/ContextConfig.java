@@ -153,8 +153,8 @@ public final class ContextConfig implements PlayerConf {
 
     @Override
     @NotNull
-    public Map<Integer, PlaybackProperties> getRenderers() {
-        return conf.getRenderers();
+    public Map<Integer, PlaybackProperties> getPropertiesMap() {
+        return conf.getPropertiesMap();
     }
 
     @Override

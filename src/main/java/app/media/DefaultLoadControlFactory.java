@@ -45,6 +45,6 @@ public class DefaultLoadControlFactory implements PlaybackParams.Factory
     public @NotNull PlaybackParams create(@NotNull Media media)
     {
         // The context comes from the current player, so one must exist when this is called.
-        return companion.build(Player.companion.current().getContext(), media);
+        return companion.build(Player.companion.getInstance().getContext(), media);
     }
 }

@@ -15,7 +15,7 @@ public final class DefaultPlayerFactory implements Player.PlayerFactory {
         Intrinsics.checkNotNullParameter(context, "context");
         // extra is ignored; each call builds a new ForwardingPlayer with its own BasePlayerBinder.
         var player = new ForwardingPlayer();
-        player.setBinder(new BasePlayerBinder());
+        player.setSession(new BasePlayerBinder());
         return player;
     }
 }

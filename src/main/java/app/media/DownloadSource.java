@@ -41,44 +41,61 @@ public final class DownloadSource extends MediaSource {
     this(mediaItem,
             (mask & 2) != 0 ? null : downloadItem,
             (mask & 4) != 0 ? null : fallbackSource,
-            (mask & 8) != 0 ? Player.Companion.getConfig().getDefaultLoader() : baseLoader);
+            (mask & 8) != 0 ? Player.companion.getConfig().getSourceFactory() : baseLoader);
   }
 
   public DownloadSource(@NotNull com.google.android.exoplayer2.MediaItem mediaItem,
                         @Nullable DownloadMeta downloadItem,
                         @Nullable MediaSource fallbackSource,
                         @NotNull MediaLoader baseLoader) {
+    super(mediaIdOf(mediaItem), urlOf(mediaItem), dataOf(mediaItem, downloadItem), null, titleOf(mediaItem, downloadItem), null, null, 104, null);
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseLoader, "baseLoader");
-    String mediaId = mediaItem.X;
+    this.fallbackSource = fallbackSource;
+    this.baseLoader = baseLoader;
+  }
+
+  private static String mediaIdOf(com.google.android.exoplayer2.MediaItem mediaItem) {
+    String mediaId = mediaItem.mediaId;
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mediaId, "mediaItem.mediaId");
-    com.google.android.exoplayer2.MediaItem.LocalConfiguration localConfiguration = mediaItem.Y;
+    return mediaId;
+  }
+
+  private static String urlOf(com.google.android.exoplayer2.MediaItem mediaItem) {
+    com.google.android.exoplayer2.MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
     Uri uri;
     String url;
     // The URL falls back to the media id when there is no local configuration or URI.
-    if (localConfiguration == null || (uri = localConfiguration.a) == null || (url = uri.toString()) == null) {
-      url = mediaItem.X;
+    if (localConfiguration == null || (uri = localConfiguration.uri) == null || (url = uri.toString()) == null) {
+      url = mediaItem.mediaId;
     }
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "mediaItem.localConfigura\u2026ng() ?: mediaItem.mediaId");
+    return url;
+  }
+
+  private static Object dataOf(com.google.android.exoplayer2.MediaItem mediaItem, @Nullable DownloadMeta downloadItem) {
     Object data;
     // The data slot holds the DownloadMeta when present, otherwise the media id string.
     // getDownloadItem depends on this.
     if (downloadItem != null) {
       data = downloadItem;
     } else {
-      String id = mediaItem.X;
+      String id = mediaItem.mediaId;
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "mediaItem.mediaId");
       data = id;
     }
+    return data;
+  }
+
+  @Nullable
+  private static String titleOf(com.google.android.exoplayer2.MediaItem mediaItem, @Nullable DownloadMeta downloadItem) {
     String title;
     // The title comes from the download item first, then from the media item. It may stay null.
     if (downloadItem == null || (title = downloadItem.getTitleValue()) == null) {
-      CharSequence sequence = mediaItem.H1.X;
+      CharSequence sequence = mediaItem.mediaMetadata.title;
       title = sequence != null ? sequence.toString() : null;
     }
-    super(mediaId, url, data, null, title, null, null, 104, null);
-    this.fallbackSource = fallbackSource;
-    this.baseLoader = baseLoader;
+    return title;
   }
 
   @NotNull

@@ -29,13 +29,13 @@ public final class DownloadSourceLoader implements MediaLoader {
     private final Media buildDownloadMedia(DownloadSource source) {
         DownloadMeta downloadItem = source.getDownloadItem();
         // Without a download item, quality is 0 and audio bitrate is -1.
-        int quality = downloadItem != null ? downloadItem.getQualityValue() : 0;
+        int quality = downloadItem != null ? downloadItem.getResolutionValue() : 0;
         File file;
         Uri uri;
         // Prefers the local file URI. It parses the source URL when there is no item, no file, or
         // toFileUri returns null.
-        if (downloadItem == null || (file = downloadItem.getFileValue()) == null || (uri = AppUtilsKt.toFileUri(file)) == null) {
-            uri = AppUtilsKt.parseUri(source.getUrl());
+        if (downloadItem == null || (file = downloadItem.getFileValue()) == null || (uri = AppUtilsKt.toUri(file)) == null) {
+            uri = AppUtilsKt.parseUriOrEmpty(source.getUrl());
         }
         Track track;
         // Only AUDIO_CLOUD gets an audio track. Every other type, and a missing item, gets a video
@@ -74,17 +74,17 @@ public final class DownloadSourceLoader implements MediaLoader {
         if (kotlin.jvm.internal.Intrinsics.areEqual(media, offlineMedia)) {
             return media;
         }
-        Media.Builder builder = media.toBuilder();
+        Media.MediaBuilder builder = media.toBuilder();
         // Streams and texts always come from the offline media. Everything else comes from the
         // loaded media.
-        builder.streamSet(offlineMedia.getStreamSet());
+        builder.mediaStreamSets(offlineMedia.getMediaStreamSets());
         builder.mediaTexts(offlineMedia.getMediaTexts());
         // The artwork becomes the local URI only when it uses the file scheme and that file
         // exists.
-        Uri localUri = offlineMedia.getArtwork().getUri();
+        Uri localUri = offlineMedia.getMediaResource().getCoverImage();
         // 로컬 파일이 존재하면 artwork 를 로컬 uri 로 교체한다.
         if (localUri != null && kotlin.jvm.internal.Intrinsics.areEqual(localUri.getScheme(), "file") && androidx.core.net.UriKt.toFile(localUri).exists()) {
-            builder.artwork(MediaResource.copyWithDefaults(media.getArtwork(), localUri, null, null, null, null, null, 62, null));
+            builder.mediaResource(MediaResource.copy$default(media.getMediaResource(), localUri, null, null, null, null, null, 62, null));
         }
         return builder.build();
     }
@@ -105,8 +105,8 @@ public final class DownloadSourceLoader implements MediaLoader {
         if (fallbackSource != null) {
             // Errors are replaced with offlineMedia before the map runs, so this single does not
             // fail because of the fallback load. The replacement still passes through the merge.
-            io.reactivex.Single single = downloadSource.getBaseLoader().load(fallbackSource, MediaLoader.LoadParams.copyWithDefaults(param, false, false, false, false, null, 23, null))
-                    .J0(new OnErrorFallback<>(offlineMedia)).r0(new io.reactivex.functions.Function<Media, Media>() {
+            io.reactivex.Single single = downloadSource.getBaseLoader().load(fallbackSource, MediaLoader.LoadParams.copyWithDefaults$default(param, false, false, false, false, null, 23, null))
+                    .onErrorReturn(new OnErrorFallback<>(offlineMedia)).map(new io.reactivex.functions.Function<Media, Media>() {
                 @Override
                 public final Media apply(@NotNull Media media) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");

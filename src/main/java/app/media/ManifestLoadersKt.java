@@ -18,13 +18,13 @@ public final class ManifestLoadersKt {
     private static final io.reactivex.Single<Media> applyDeviceMeta(final Media media, Function1<? super Media, Boolean> filter, io.reactivex.Single<String> deviceMetaProvider, final String key) {
         io.reactivex.Single<Media> single;
         if (filter.invoke(media).booleanValue()) {
-            single = deviceMetaProvider.r0(new io.reactivex.functions.Function<String, Media>() {
+            single = deviceMetaProvider.map(new io.reactivex.functions.Function<String, Media>() {
                 @Override
                 public final Media apply(@NotNull String deviceMeta) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceMeta, "deviceMeta");
                     // An empty deviceMeta leaves the media as it is, so an empty value is never
                     // written under key.
-                    return (deviceMeta.length() == 0 ? 1 : 0) != 0? media : Media.MediaBuilder.putExtras(media.toBuilder(), kotlin.collections.MapsKt.mapOf(TuplesKt.to(key, deviceMeta)), false, 2, null).build();
+                    return (deviceMeta.length() == 0 ? 1 : 0) != 0? media : Media.MediaBuilder.extrasWithDefaults(media.toBuilder(), kotlin.collections.MapsKt.mapOf(TuplesKt.to(key, deviceMeta)), false, 2, null).build();
                 }
             }).J0(new io.reactivex.functions.Function<Throwable, Media>() {
                 @Override
@@ -60,16 +60,16 @@ public final class ManifestLoadersKt {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia, "Single.just(media)");
             return justMedia;
         } else if ((streamAndGroup = TrackSelectionKt.findStreamAndGroupIndex(media.getMediaStreamSets(), DashStreamFilter.INSTANCE)) != null) {
-            streamSource = streamAndGroup.a();
-            groupIndex = streamAndGroup.b().intValue();
+            streamSource = streamAndGroup.getFirst();
+            groupIndex = streamAndGroup.getSecond().intValue();
             // The media's own manifest URL is passed only for content that is neither an ad nor
             // live. Ads and live streams pass null.
             io.reactivex.Single<Media> withManifest = AdaptiveMediaMapper.fetchDashManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]>, Media>() {
                 @Override
 				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]> info) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
-                    com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = info.a();
-                    byte[] bytes = info.b();
+                    com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = info.getFirst();
+                    byte[] bytes = info.getSecond();
                     Media currentMedia = media;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dashManifest, "dashManifest");
                     // The parsed manifest and its raw bytes arrive as one pair. Both go to
@@ -94,7 +94,7 @@ public final class ManifestLoadersKt {
     public static final io.reactivex.Single<Media> loadDefault(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "$this$loadDefault");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
-        return Player.Companion.getInstance().getLoader().load(source, param);
+        return Player.companion.getInstance().getSourceFactory().load(source, param);
     }
 
     /** Calls {@link #loadDefault} with {@link MediaLoader.LoadParams#DEFAULT} when bit 1 of the mask is set. */
@@ -117,14 +117,14 @@ public final class ManifestLoadersKt {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(justMedia, "Single.just(media)");
             return justMedia;
         } else if ((streamAndGroup = TrackSelectionKt.findStreamAndGroupIndex(media.getMediaStreamSets(), HlsStreamFilter.INSTANCE)) != null) {
-            streamSource = streamAndGroup.a();
-            groupIndex = streamAndGroup.b().intValue();
+            streamSource = streamAndGroup.getFirst();
+            groupIndex = streamAndGroup.getSecond().intValue();
             io.reactivex.Single<Media> withPlaylist = AdaptiveMediaMapper.fetchHlsManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]>, Media>() {
                 @Override
 				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]> info) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
-                    com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist playlist = info.a();
-                    byte[] bytes = info.b();
+                    com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist playlist = info.getFirst();
+                    byte[] bytes = info.getSecond();
                     Media currentMedia = media;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playlist, "playlist");
                     return AdaptiveMediaMapper.withHlsVariants(currentMedia, playlist, streamSource, groupIndex, bytes);

@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.Context;
 
+import app.player.ErrorRetryPolicy;
 import app.player.ForwardingPlayer;
 import app.player.Player;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
 public final class MediaPlayerFactory implements Player.PlayerFactory {
     @Override
     @NotNull
-    public Player createPlayer(@NotNull Context context, @Nullable Object obj) {
+    public Player create(@NotNull Context context, @Nullable Object obj) {
         Intrinsics.checkNotNullParameter(context, "context");
         ForwardingPlayer forwardingPlayer = new ForwardingPlayer();
-        forwardingPlayer.addLoadInterceptor(new DefaultLoadInterceptor());
+        forwardingPlayer.addErrorHandler(new ErrorRetryPolicy());
         return forwardingPlayer;
     }
 }

@@ -15,12 +15,12 @@ import java.util.concurrent.Executor
 import logging.Logger2
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
-import video.MediaCodecEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener as MediaCodecEventListener
 import com.google.android.exoplayer2.Renderer
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.AudioSink
 import com.google.android.exoplayer2.upstream.DataSource
-import datasource.FallbackFactory
+import com.google.android.exoplayer2.upstream.HttpDataSource.Factory as FallbackFactory
 import com.google.android.exoplayer2.upstream.TransferListener
 /**
  * Reflection-based factories and probes for optional player extensions.
@@ -242,7 +242,7 @@ object NetworkType {
         userAgent: String,
         fallbackFactory: FallbackFactory
 
-    ): DataSource.DataSourceFactory? {
+    ): DataSource.Factory? {
         // The constructor is resolved at most once. @Synchronized serializes the
         // resolve-and-store, and @Volatile makes the cached value visible to other threads.
         // Integer.TYPE and Boolean.TYPE select the primitive int and boolean parameters. The boxed
@@ -273,7 +273,7 @@ object NetworkType {
             resetTimeoutOnRedirects,
             userAgent,
             fallbackFactory
-        ) as? DataSource.DataSourceFactory
+        ) as? DataSource.Factory
     }
 
     /**
@@ -425,11 +425,11 @@ object NetworkType {
      * @see isGaudioAvailable
      */
     @Suppress("UNCHECKED_CAST")
-    fun createGaudioAudioProcessorFactory(): AudioProcessor.Factory? {
+    fun createGaudioAudioProcessorFactory(): AudioProcessor.AudioProcessorFactory? {
         return try {
             // Class.newInstance needs an accessible no-argument constructor. Unlike
             // Constructor.newInstance, it rethrows the constructor's own exceptions unwrapped.
-            Class.forName(GAUDIO_PROCESSOR_FACTORY_CLASS).newInstance() as? AudioProcessor.Factory
+            Class.forName(GAUDIO_PROCESSOR_FACTORY_CLASS).newInstance() as? AudioProcessor.AudioProcessorFactory
         } catch (e: Exception) {
             // Every Exception, including a missing class or a non-public constructor, becomes null
             // with no log entry.
@@ -505,12 +505,12 @@ object NetworkType {
      * @return An NCG-wrapped [PlaybackEngine.Factory], or `null` when unavailable.
      * @see isNcgAvailable
      */
-    fun createNcgPlayerFactory(playerFactory: PlaybackEngine.Factory): PlaybackEngine.Factory? {
+    fun createNcgPlayerFactory(playerFactory: PlaybackEngine.PlayerFactory): PlaybackEngine.PlayerFactory? {
         // There is no onFailure here, so every failure, including Errors, silently becomes null.
         return runCatching {
             Class.forName(NCG_PLAYER_FACTORY_CLASS)
-                .getConstructor(PlaybackEngine.Factory::class.java)
-                .newInstance(playerFactory) as? PlaybackEngine.Factory
+                .getConstructor(PlaybackEngine.PlayerFactory::class.java)
+                .newInstance(playerFactory) as? PlaybackEngine.PlayerFactory
         }.getOrNull()
     }
 

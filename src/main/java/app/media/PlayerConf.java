@@ -35,7 +35,7 @@ public interface PlayerConf {
 
     @NotNull Player.PlayerFactory getPlayerSettings();
 
-    @NotNull Map<Integer, PlaybackProperties> getRenderers();
+    @NotNull Map<Integer, PlaybackProperties> getPropertiesMap();
 
     @Nullable PlayerListener.ListenerFactory getListener();
 

@@ -155,7 +155,7 @@ public class PlayerConfig implements PlayerConf {
      */
     @Nullable
     @Override // app.media.PlayerConf
-    public Map<String, String> a() {
+    public Map<String, String> getHeaders() {
         Function0<Map<String, String>> function0 = this.headersProvider;
         if (function0 != null) {
             return (Map) function0.invoke();
@@ -165,30 +165,30 @@ public class PlayerConfig implements PlayerConf {
 
     @Nullable
     @Override // app.media.PlayerConf
-    public String c() {
+    public String getKey() {
         return this.licenseUrl;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public String d() {
+    public String getClientId() {
         return this.drmScheme;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public String e() {
+    public String getSecret() {
         return this.cacheKey;
     }
 
     @Override // app.media.PlayerConf
-    public int f() {
+    public int getServiceId() {
         return this.type;
     }
 
     @NonNull
     @Override // app.media.PlayerConf
-    public final Application g() {
+    public final Application getApplication() {
         return this.application;
     }
     @NonNull
@@ -204,48 +204,48 @@ public class PlayerConfig implements PlayerConf {
 
     @NonNull
     @Override // app.media.PlayerConf
-    public MediaLoader h() {
+    public MediaLoader getSourceFactory() {
         return this.defaultMediaLoader;
     }
 
     @NonNull
     @Override // app.media.PlayerConf
-    public Player.PlayerFactory i() {
+    public Player.PlayerFactory getPlayerSettings() {
         return this.defaultPlayerFactory;
     }
 
     @NonNull
     @Override // app.media.PlayerConf
-    public Map<Integer, PlaybackProperties> j() {
+    public Map<Integer, PlaybackProperties> getPropertiesMap() {
         return this.analyticsProperties;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public PlayerListener.ListenerFactory k() {
+    public PlayerListener.ListenerFactory getListener() {
         return this.drmConfig;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public String l() {
+    public String getToken() {
         return this.token;
     }
 
     @Override // app.media.PlayerConf
-    public boolean m() {
+    public boolean isDebug() {
         return this.enabled;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public Function1<ContextConfig, Unit> n() {
+    public Function1<ContextConfig, Unit> getCallback() {
         return this.configCallback;
     }
 
     @Nullable
     @Override // app.media.PlayerConf
-    public String o() {
+    public String getBaseUrl() {
         return this.tag;
     }
 }

@@ -25,12 +25,12 @@ public final class SourceLoader implements MediaLoader {
         }
         long initialPosition = SourceExtensionsKt.getInitialPosition(source);
         List streams = ArraysKt.toList(((MediaStreamGroup) source).getMediaStreamSets());
-        Size dimension = SourceExtensionsKt.getDimension(source);
+        Dimension dimension = SourceExtensionsKt.getDimension(source);
         // The live flag in the metadata needs both isLive and isEnabled. A disabled live group is
         // described as not live here, yet is still loaded as live below.
         MediaMeta mediaMeta = new MediaMeta(source.getId(), source.getId(), null, null, null, 0,
                source.getTitle(),
-                source.getDescription(), 0L, 0, null, null, (SourceExtensionsKt.isLive(source) && ((MediaStreamGroup) source).isEnabled()), null, null, false,
+                source.getDescription(), 0L, 0, null, null, (SourceExtensionsKt.isLive(source) && ((MediaStreamGroup) source).getEnabled()), null, null, false,
                 false, false, 0L, null, null, null, 0L, null, 16772924, null);
         CharSequence value = source.getCoverUrl();
         // A null or empty cover URL leaves the cover null instead of parsing an empty string.

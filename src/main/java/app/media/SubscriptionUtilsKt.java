@@ -3,7 +3,7 @@ package app.media;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import logging.Logger;
+import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import app.player.Player;
 
@@ -24,7 +24,7 @@ public final class SubscriptionUtilsKt {
       return;
     }
 
-    PlayerEnvironment environment = Player.Companion.getEnvironment();
+    ContextConfig environment = Player.companion.getDefaultInstance();
     // In a test environment nothing is tracked, so these subscriptions are never disposed here.
     if (environment != null && environment.isTest()) {
       return;
@@ -35,7 +35,7 @@ public final class SubscriptionUtilsKt {
     if (isLifecycleDestroyed()) {
       disposable.dispose();
     } else {
-      disposables.b(disposable);
+      disposables.add(disposable);
     }
   }
 
@@ -46,16 +46,16 @@ public final class SubscriptionUtilsKt {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onError, "onError");
     // The ref lets the callbacks remove their own subscription from the container. If a callback
-    // fires before Z0 returns, the element is still null and removal is skipped.
+    // fires before subscribe returns, the element is still null and removal is skipped.
     Ref.ObjectRef<io.reactivex.disposables.Disposable> disposableRef = new Ref.ObjectRef<>();
     disposableRef.element = null;
-    io.reactivex.disposables.Disposable disposable = disposableRef.element = single.Z0(new io.reactivex.functions.Consumer<T>() {
+    io.reactivex.disposables.Disposable disposable = disposableRef.element = single.subscribe(new io.reactivex.functions.Consumer<T>() {
       @Override
       public final void accept(T value) {
         onSuccess.invoke(value);
         io.reactivex.disposables.Disposable current = disposableRef.element;
         if (current != null) {
-          SubscriptionUtilsKt.getDisposables().a(current);
+          SubscriptionUtilsKt.getDisposables().remove(current);
         }
       }
     }, new io.reactivex.functions.Consumer<Throwable>() {
@@ -66,7 +66,7 @@ public final class SubscriptionUtilsKt {
         callback.invoke(e);
         io.reactivex.disposables.Disposable current = disposableRef.element;
         if (current != null) {
-          SubscriptionUtilsKt.getDisposables().a(current);
+          SubscriptionUtilsKt.getDisposables().remove(current);
         }
       }
     });
@@ -79,11 +79,11 @@ public final class SubscriptionUtilsKt {
     // logs nothing.
     if (isLifecycleDestroyed()) {
       io.reactivex.disposables.CompositeDisposable tracked = disposables;
-      if (tracked.g() > 0) {
-        Logger.info("@lifecycle", "`" + tag + "` dispose!! size=" + tracked.g(), null, 4, null);
-        tracked.e();
+      if (tracked.size() > 0) {
+        Logger2.info("@lifecycle", "`" + tag + "` dispose!! size=" + tracked.size(), null, 4, null);
+        tracked.clear();
       } else {
-        Logger.debug("@lifecycle", "`" + tag + "` nothing to be disposed!", null, 4, null);
+        Logger2.debug("@lifecycle", "`" + tag + "` nothing to be disposed!", null, 4, null);
       }
     }
   }
@@ -102,6 +102,6 @@ public final class SubscriptionUtilsKt {
    */
   private static final boolean isLifecycleDestroyed() {
     return ActivityLifecycleTracker.INSTANCE.getCurrentState() == PlayerState.DESTROYED
-            && PlayerObserver.Companion.getPlayerCount() == 0;
+            && PlayerObserver.INSTANCE.getPlayerCount() == 0;
   }
 }

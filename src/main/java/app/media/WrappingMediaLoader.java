@@ -33,14 +33,14 @@ public final class WrappingMediaLoader implements MediaLoader {
                     return media.toBuilder().mediaAdRequest(null).build();
                 }
                 PlayerSnapshot playerSnapshot = ((DrmMediaSource2) source).getPlayerSnapshot();
-                if ((playerSnapshot != null ? playerSnapshot.getAdInfoValue() : null) != null) {
+                if ((playerSnapshot != null ? playerSnapshot.getAdInfo() : null) != null) {
                     MediaAdRequest mediaAdRequest = media.getMediaAdRequest();
                     // A null or empty ad request is returned unchanged, so media without ads never
                     // gets ad state.
                     if (!(mediaAdRequest == null || mediaAdRequest.isEmpty())) {
                         // Position carries over only while an ad plays, otherwise 0. Mask 33 is
                         // 0x01 | 0x20, so the first and sixth arguments fall back to defaults.
-                        return media.toBuilder().mediaAdRequest(MediaAdRequest.copy$default(media.getMediaAdRequest(), null, null, null, playerSnapshot.getPlayingAd() ? playerSnapshot.getPosition() : 0L, playerSnapshot.getAdInfoValue(), null, 33, null)).build();
+                        return media.toBuilder().mediaAdRequest(MediaAdRequest.copy$default(media.getMediaAdRequest(), null, null, null, playerSnapshot.getPlayingAd() ? playerSnapshot.getPosition() : 0L, playerSnapshot.getAdInfo(), null, 33, null)).build();
                     }
                 }
                 return media;

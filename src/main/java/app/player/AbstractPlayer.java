@@ -482,6 +482,16 @@ public abstract class AbstractPlayer
     }
 
     @Override
+    public boolean isReady() {
+        return Player.DefaultImpls.isReady(this);
+    }
+
+    @Override
+    public boolean isFinished() {
+        return Player.DefaultImpls.isFinished(this);
+    }
+
+    @Override
     public boolean isPaused() {
         return Player.DefaultImpls.isPaused(this);
     }

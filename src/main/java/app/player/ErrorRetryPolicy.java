@@ -41,7 +41,7 @@ public final class ErrorRetryPolicy implements ErrorHandler {
 
     @Override 
     @Nullable
-    public ErrorHandler.ErrorResult handle(@NonNull Throwable e, int retries, long elapsed, @NonNull PlaybackEngine player) {
+    public ErrorHandler.Result handle(@NonNull Throwable e, int retries, long elapsed, @NonNull PlaybackEngine player) {
         // Both limits are exclusive: with maxRetryCount 3, only retries 0, 1 and 2 may retry.
         if (retries >= this.maxRetryCount) {
             return null;
@@ -50,7 +50,7 @@ public final class ErrorRetryPolicy implements ErrorHandler {
             return null;
         }
         // Repeated retries need a network connection.
-        if (!(retries <= 0 || NetworkUtil.isNetworkAvailable(Player.Companion.getInstance().getContext()))) {
+        if (!(retries <= 0 || NetworkUtil.isNetworkAvailable(Player.companion.getInstance().getContext()))) {
             return null;
         }
 
@@ -64,7 +64,7 @@ public final class ErrorRetryPolicy implements ErrorHandler {
             }
             if (!(cause instanceof jc.g_2.e_2)
                     || ((jc.g_2.e_2) cause).Y) {
-                return ErrorHandler.ErrorResultFactory.createRetryResult(ErrorHandler.Companion,
+                return ErrorHandler.ErrorResultFactory.createRetryResultDefault(ErrorHandler.Factory,
                         retryDelay, false, null, 6, null);
             }
         }

@@ -3,27 +3,31 @@ package app.player;
 import android.content.Context;
 import android.view.Surface;
 
+import app.media.LoaderSelector;
 import app.media.Media;
+import app.media.MediaChapter;
 import app.media.MediaLoader;
 import app.media.MediaSource;
 import app.media.MediaText;
 import app.media.MultiTrack;
 import app.media.PlayerFeature;
 import app.media.PlayerListener;
-import app.media.PlayerSessionBuilder;
+import app.media.SourceOverride;
 import app.media.SourceProvider;
+import app.media.StreamSource;
+import app.playback.DrmHandler;
+import app.playback.SubtitleSource;
 import app.media2.Metadata2;
 import app.media2.MetadataProvider;
 import ads.AdDisplayContainerImpl;
 import ads.AdInfo2;
 import ads.StreamDisplayContainer;
-import ads.Timeline;
+import app.playback.Timeline;
 import ads.VideoQualityControl;
 import ads2.AudioTrack;
 import ads2.TrackGroup;
 import ads2.VideoQuality;
 import ads2.VideoTrack;
-import analytics2.AnalyticsListener;
 import analytics2.PlaybackProperties;
 import audio.mixing.AudioProcessor;
 import audio.mixing.TrackType;
@@ -72,19 +76,19 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean isMuted() {
-        return player.isMuted();
+    public boolean isPlayingAd() {
+        return player.isPlayingAd();
     }
 
     @Override
     @NotNull
-    public PlaybackProperties getAnalyticsCollector() {
-        return player.getAnalyticsCollector();
+    public PlaybackProperties getPlaybackProperties() {
+        return player.getPlaybackProperties();
     }
 
     @Override
-    public void setVideoSurface(@Nullable Surface surface) {
-        player.setVideoSurface(surface);
+    public void setSurface(@Nullable Surface surface) {
+        player.setSurface(surface);
     }
 
     @Override
@@ -93,27 +97,27 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean isRendererEnabled(int index) {
-        return player.isRendererEnabled(index);
+    public boolean isTrackTypeSupported(int index) {
+        return player.isTrackTypeSupported(index);
     }
 
     @Override
-    public void setTrackSelector(@NotNull LatencyMode latencyMode) {
+    public void setLatencyMode(@NotNull LatencyMode latencyMode) {
         // The "<set-?>" name appears in the message when the check fails. A null mode is rejected
         // before the wrapped player is called.
         Intrinsics.checkNotNullParameter(latencyMode, "<set-?>");
-        player.setTrackSelector(latencyMode);
+        player.setLatencyMode(latencyMode);
     }
 
     @Override
     @Nullable
-    public AudioTrack getDecoderCounters() {
-        return player.getDecoderCounters();
+    public AudioTrack getAudioTrack() {
+        return player.getAudioTrack();
     }
 
     @Override
-    public void setDrmListener(@Nullable VideoTrack videoTrack) {
-        player.setDrmListener(videoTrack);
+    public void setVideoTrack(@Nullable VideoTrack videoTrack) {
+        player.setVideoTrack(videoTrack);
     }
 
     @Override
@@ -128,10 +132,10 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setExtra(@NotNull String name, @Nullable Object value) {
+    public void sendPrivateEvent(@NotNull String name, @Nullable Object value) {
         // Only the name must be non-null; a null value is passed on unchanged.
         Intrinsics.checkNotNullParameter(name, "name");
-        player.setExtra(name, value);
+        player.sendPrivateEvent(name, value);
     }
 
     @Override
@@ -141,19 +145,19 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public PlayerException getPlaybackError() {
-        return player.getPlaybackError();
+    public PlayerException getError() {
+        return player.getError();
     }
 
     @Override
-    public boolean seekLive(long position) {
-        return player.seekLive(position);
+    public boolean trySeek(long position) {
+        return player.trySeek(position);
     }
 
     @Override
     @Nullable
-    public MetadataProvider getMetadata() {
-        return player.getMetadata();
+    public MetadataProvider getSelection() {
+        return player.getSelection();
     }
 
     @Override
@@ -176,12 +180,12 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public Integer getBufferedPercentage() {
-        return player.getBufferedPercentage();
+    public Integer getMaxBitrate() {
+        return player.getMaxBitrate();
     }
 
     @Override
-    public boolean addAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean addAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         Intrinsics.checkNotNullParameter(analyticsListener, "analyticsListener");
         // The result comes from the wrapped player, because this class keeps no listener list of
         // its own.
@@ -196,8 +200,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public Timeline getPlaybackStatistics() {
-        return player.getPlaybackStatistics();
+    public Timeline getTimeline() {
+        return player.getTimeline();
     }
 
     @Override
@@ -207,13 +211,13 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setPlayerListener(@Nullable FrameSink frameSink) {
-        player.setPlayerListener(frameSink);
+    public void setFrameSink(@Nullable FrameSink frameSink) {
+        player.setFrameSink(frameSink);
     }
 
     @Override
-    public void setMetadataHolder(@Nullable MetadataProvider metadataProvider) {
-        player.setMetadataHolder(metadataProvider);
+    public void setSelection(@Nullable MetadataProvider metadataProvider) {
+        player.setSelection(metadataProvider);
     }
 
     @Override
@@ -228,14 +232,14 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public List<TrackGroup<AudioTrack>> getAudioProcessors() {
-        return player.getAudioProcessors();
+    public List<TrackGroup<AudioTrack>> getAudioTrackGroups() {
+        return player.getAudioTrackGroups();
     }
 
     @Override
     @Nullable
-    public Integer getAudioSessionId() {
-        return player.getAudioSessionId();
+    public Integer getMinBitrate() {
+        return player.getMinBitrate();
     }
 
     @Override
@@ -245,30 +249,30 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean addListener(@NotNull PlayerEventListener listener) {
+    public boolean addPlayerListener(@NotNull PlayerEventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The result comes from the wrapped player. Listeners added here and listeners added
         // directly to the wrapped player end up in the same place.
-        return player.addListener(listener);
+        return player.addPlayerListener(listener);
     }
 
     @Override
-    public void setExtraFlagged(@NotNull String name, @Nullable Object value, boolean flag) {
+    public void sendAction(@NotNull String name, @Nullable Object value, boolean flag) {
         // Same rule as setExtra: the name is required, and a null value and the flag pass through
         // unchanged.
         Intrinsics.checkNotNullParameter(name, "name");
-        player.setExtraFlagged(name, value, flag);
+        player.sendAction(name, value, flag);
     }
 
     @Override
     @NotNull
-    public List<MultiTrack> getTracks() {
-        return player.getTracks();
+    public List<MultiTrack> getPlaylistItems() {
+        return player.getPlaylistItems();
     }
 
     @Override
-    public void setPlaybackStatisticsListener(@Nullable Timeline timeline) {
-        player.setPlaybackStatisticsListener(timeline);
+    public void setTimeline(@Nullable Timeline timeline) {
+        player.setTimeline(timeline);
     }
 
     @Override
@@ -284,8 +288,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void seekTo(long position) {
-        player.seekTo(position);
+    public void setTimeShift(long position) {
+        player.setTimeShift(position);
     }
 
     @Override
@@ -295,14 +299,14 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setErrorHandler(@Nullable PlaybackStateQuery playbackStateQuery) {
-        player.setErrorHandler(playbackStateQuery);
+    public void setPlaybackStateQuery(@Nullable PlaybackStateQuery playbackStateQuery) {
+        player.setPlaybackStateQuery(playbackStateQuery);
     }
 
     @Override
     @NotNull
-    public List<TrackGroup<VideoTrack>> getDrmSessions() {
-        return player.getDrmSessions();
+    public List<TrackGroup<VideoTrack>> getVideoTrackGroups() {
+        return player.getVideoTrackGroups();
     }
 
     @Override
@@ -315,8 +319,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public List<VideoQuality> getFormats() {
-        return player.getFormats();
+    public List<VideoQuality> getVideoQualities() {
+        return player.getVideoQualities();
     }
 
     @Override
@@ -332,8 +336,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public CastProvider.CastDevice getTimeline() {
-        return player.getTimeline();
+    public CastProvider.CastDevice getCastDevice() {
+        return player.getCastDevice();
     }
 
     @Override
@@ -342,7 +346,7 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean removeAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean removeAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         Intrinsics.checkNotNullParameter(analyticsListener, "analyticsListener");
         return player.removeAnalyticsListener(analyticsListener);
     }
@@ -363,19 +367,19 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setDecoderCounters(@Nullable AudioTrack audioTrack) {
-        player.setDecoderCounters(audioTrack);
+    public void setAudioTrack(@Nullable AudioTrack audioTrack) {
+        player.setAudioTrack(audioTrack);
     }
 
     @Override
     @Nullable
-    public AudioProcessor.AudioProcessorFactory[] getRenderers() {
-        return player.getRenderers();
+    public AudioProcessor.AudioProcessorFactory[] getAudioProcessorFactories() {
+        return player.getAudioProcessorFactories();
     }
 
     @Override
-    public void setFormatListener(@Nullable VideoQuality videoQuality) {
-        player.setFormatListener(videoQuality);
+    public void setVideoQuality(@Nullable VideoQuality videoQuality) {
+        player.setVideoQuality(videoQuality);
     }
 
     @Override
@@ -387,8 +391,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public Set<PlayerFeature> getListeners() {
-        return player.getListeners();
+    public Set<PlayerFeature> getFeatures() {
+        return player.getFeatures();
     }
 
     @Override
@@ -398,14 +402,14 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public List<MediaText> getMediaSources() {
-        return player.getMediaSources();
+    public List<MediaText> getMediaTexts() {
+        return player.getMediaTexts();
     }
 
     @Override
-    public void addLoadInterceptor(@NotNull ErrorHandler interceptor) {
+    public void addErrorHandler(@NotNull ErrorHandler interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        player.addLoadInterceptor(interceptor);
+        player.addErrorHandler(interceptor);
     }
 
     @Override
@@ -450,14 +454,14 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public AdInfo2 getPlaybackInfo() {
-        return player.getPlaybackInfo();
+    public AdInfo2 getAdInfo() {
+        return player.getAdInfo();
     }
 
     @Override
     @Nullable
-    public MediaText getCurrentMediaSource() {
-        return player.getCurrentMediaSource();
+    public MediaText getTextTrack() {
+        return player.getTextTrack();
     }
 
     @Override
@@ -467,9 +471,9 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setRenderers(@Nullable AudioProcessor.AudioProcessorFactory[] factories) {
+    public void setAudioProcessorFactories(@Nullable AudioProcessor.AudioProcessorFactory[] factories) {
         // The array reference is forwarded as is; this class makes no copy.
-        player.setRenderers(factories);
+        player.setAudioProcessorFactories(factories);
     }
 
     @Override
@@ -488,9 +492,9 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean removeListener(@NotNull PlayerEventListener listener) {
+    public boolean removePlayerListener(@NotNull PlayerEventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        return player.removeListener(listener);
+        return player.removePlayerListener(listener);
     }
 
     @Override
@@ -500,28 +504,28 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public Transition getPreparedSource() {
-        return player.getPreparedSource();
+    public Transition getTransition() {
+        return player.getTransition();
     }
 
     @Override
-    public void prepareWithOverride(@NotNull MediaSource source, @NotNull Function1<? super PlayerSessionBuilder, Unit> override) {
+    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(override, "override");
         // Both arguments are checked before anything is forwarded, so a null override fails
         // without starting a prepare.
-        player.prepareWithOverride(source, override);
+        player.setSource(source, override);
     }
 
     @Override
     @Nullable
-    public FrameSink getPlayerListenerOrNull() {
-        return player.getPlayerListenerOrNull();
+    public FrameSink getFrameSink() {
+        return player.getFrameSink();
     }
 
     @Override
-    public long getTotalBufferedDuration() {
-        return player.getTotalBufferedDuration();
+    public long getBufferSize() {
+        return player.getBufferSize();
     }
 
     @Override
@@ -531,25 +535,25 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void removeLoadInterceptor(@NotNull ErrorHandler interceptor) {
+    public void removeErrorHandler(@NotNull ErrorHandler interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-        player.removeLoadInterceptor(interceptor);
+        player.removeErrorHandler(interceptor);
     }
 
     @Override
-    public void prepare(@NotNull MediaSource source) {
+    public void prepareSource(@NotNull MediaSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        player.prepare(source);
+        player.prepareSource(source);
     }
 
     @Override
-    public long getLoadingPosition() {
-        return player.getLoadingPosition();
+    public long getStartPosition() {
+        return player.getStartPosition();
     }
 
     @Override
-    public boolean isEnded() {
-        return player.isEnded();
+    public boolean isFinished() {
+        return player.isFinished();
     }
 
     @Override
@@ -558,14 +562,14 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public boolean addErrorListener(@Nullable PlayerSnapshot playerSnapshot) {
+    public boolean matchesSnapshot(@Nullable PlayerSnapshot playerSnapshot) {
         // Unlike addListener, a null argument is accepted here and forwarded without a check.
-        return player.addErrorListener(playerSnapshot);
+        return player.matchesSnapshot(playerSnapshot);
     }
 
     @Override
-    public void setControl(@Nullable Transition transition) {
-        player.setControl(transition);
+    public void setTransition(@Nullable Transition transition) {
+        player.setTransition(transition);
     }
 
     @Override
@@ -574,8 +578,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setCurrentMediaSource(@Nullable MediaText mediaText) {
-        player.setCurrentMediaSource(mediaText);
+    public void setTextTrack(@Nullable MediaText mediaText) {
+        player.setTextTrack(mediaText);
     }
 
     @Override
@@ -597,10 +601,10 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public PlayerSessionBuilder createSource(@NotNull MediaSource source) {
+    public SourceOverride createSession(@NotNull MediaSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         // The builder comes straight from the wrapped player; nothing is added to it here.
-        return player.createSource(source);
+        return player.createSession(source);
     }
 
     @Override
@@ -609,19 +613,19 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setPlaybackParams(@Nullable PlaybackParams playbackParams) {
-        player.setPlaybackParams(playbackParams);
+    public void setConfig(@Nullable PlaybackParams playbackParams) {
+        player.setConfig(playbackParams);
     }
 
     @Override
     @Nullable
-    public VideoTrack getDrmListenerOrNull() {
-        return player.getDrmListenerOrNull();
+    public VideoTrack getVideoTrack() {
+        return player.getVideoTrack();
     }
 
     @Override
-    public int getRepeatModeValue() {
-        return player.getRepeatModeValue();
+    public int getPlaybackSpeed() {
+        return player.getPlaybackSpeed();
     }
 
     @Override
@@ -637,14 +641,14 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public PlaybackStateQuery getErrorHandler() {
-        return player.getErrorHandler();
+    public PlaybackStateQuery getPlaybackStateQuery() {
+        return player.getPlaybackStateQuery();
     }
 
     @Override
     @NotNull
-    public List<Metadata2> getMetadataEntries() {
-        return player.getMetadataEntries();
+    public List<Metadata2> getMetadata() {
+        return player.getMetadata();
     }
 
     @Override
@@ -654,19 +658,19 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setRendererEnabled(int index, boolean enabled) {
-        player.setRendererEnabled(index, enabled);
+    public void setTrackEnabled(int index, boolean enabled) {
+        player.setTrackEnabled(index, enabled);
     }
 
     @Override
     @Nullable
-    public VideoQuality getFormat() {
-        return player.getFormat();
+    public VideoQuality getVideoQuality() {
+        return player.getVideoQuality();
     }
 
     @Override
-    public boolean seekToPosition(long position) {
-        return player.seekToPosition(position);
+    public boolean seekTo(long position) {
+        return player.seekTo(position);
     }
 
     @Override
@@ -677,13 +681,114 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public LatencyMode getTrackSelector() {
-        return player.getTrackSelector();
+    public LatencyMode getLatencyMode() {
+        return player.getLatencyMode();
     }
 
     @Override
     @Nullable
-    public PlayerSnapshot getError() {
-        return player.getError();
+    public PlayerSnapshot getSnapshot() {
+        return player.getSnapshot();
+    }
+
+    @Override
+    public @Nullable MediaChapter getCurrentChapter() {
+        return player.getCurrentChapter();
+    }
+    @Override
+    public @Nullable DrmHandler getDrmHandler() {
+        return player.getDrmHandler();
+    }
+    @Override
+    public long getLiveLatency() {
+        return player.getLiveLatency();
+    }
+    @Override
+    public @NotNull List<MediaChapter> getMediaChapters() {
+        return player.getMediaChapters();
+    }
+    @Override
+    public @Nullable StreamSource getMediaStream() {
+        return player.getMediaStream();
+    }
+    @Override
+    public @NotNull List<StreamSource> getMediaStreams() {
+        return player.getMediaStreams();
+    }
+    @Override
+    public int getRepeatMode() {
+        return player.getRepeatMode();
+    }
+    @Override
+    public @Nullable SubtitleSource getSubtitleSource() {
+        return player.getSubtitleSource();
+    }
+    @Override
+    public boolean isActiveState() {
+        return player.isActiveState();
+    }
+    @Override
+    public boolean isIdle() {
+        return player.isIdle();
+    }
+    @Override
+    public boolean isLiveAtEdge() {
+        return player.isLiveAtEdge();
+    }
+    @Override
+    public boolean isPaused() {
+        return player.isPaused();
+    }
+    @Override
+    public boolean isPlayWhenReady() {
+        return player.isPlayWhenReady();
+    }
+    @Override
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+    @Override
+    public boolean isZoomable() {
+        return player.isZoomable();
+    }
+    @Override
+    public void load(@NotNull MediaSource source, @Nullable LoaderSelector selector) {
+        player.load(source, selector);
+    }
+    @Override
+    public boolean play() {
+        return player.play();
+    }
+    @Override
+    public void setDrmHandler(@Nullable DrmHandler handler) {
+        player.setDrmHandler(handler);
+    }
+    @Override
+    public void setLoader(@NotNull MediaLoader mediaLoader) {
+        player.setLoader(mediaLoader);
+    }
+    @Override
+    public void setMediaChapter(@Nullable MediaChapter mediaChapter) {
+        player.setMediaChapter(mediaChapter);
+    }
+    @Override
+    public void setMediaStream(@Nullable StreamSource stream) {
+        player.setMediaStream(stream);
+    }
+    @Override
+    public void setErrorHandler(@NotNull ErrorHandler errorHandler) {
+        player.setErrorHandler(errorHandler);
+    }
+    @Override
+    public void setStartPosition(long startPosition) {
+        player.setStartPosition(startPosition);
+    }
+    @Override
+    public void setSubtitleSource(@Nullable SubtitleSource source) {
+        player.setSubtitleSource(source);
+    }
+    @Override
+    public boolean tryLiveSeek() {
+        return player.tryLiveSeek();
     }
 }

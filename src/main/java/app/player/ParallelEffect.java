@@ -50,7 +50,7 @@ public final class ParallelEffect implements Transition.Effect {
         for (Transition.Effect effect2 : effects) {
             durations.add(Long.valueOf(effect2.getDuration()));
         }
-        Long longest = (Long) CollectionsKt.maxOrNull(durations);
+        Long longest = (Long) CollectionsKt.maxOrNull((Iterable<Long>) durations);
         this.duration = longest != null ? longest.longValue() : 0;
         boolean negative = false;
         // This check runs after the fields are assigned, but the throw still keeps a half-built
@@ -76,13 +76,13 @@ public final class ParallelEffect implements Transition.Effect {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("Parallel ");
-        builder.append(CollectionsKt.joinToString$default(this.effects, " | ", "[", "]", 0, null, new Function1<Transition.Effect, CharSequence>() {
+        builder.append(CollectionsKt.joinToString(this.effects, " | ", "[", "]", -1, "...", new Function1<Transition.Effect, CharSequence>() {
             @Override
             public final CharSequence invoke(Transition.Effect it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 return it.toString();
             }
-        }, 24, null));
+        }));
         String sb = builder.toString();
         Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
         return sb;

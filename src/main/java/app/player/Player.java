@@ -66,6 +66,16 @@ public interface Player {
 
   boolean isPaused();
 
+  boolean play();
+
+  boolean isReady();
+
+  boolean isFinished();
+
+  boolean isSeekable();
+
+  boolean isZoomable();
+
   boolean isIdle();
 
   @org.jetbrains.annotations.NotNull List<MediaText> getMediaTexts();
@@ -437,6 +447,25 @@ public interface Player {
 
     public static boolean isIdle(@org.jetbrains.annotations.NotNull Player player) {
       return player.getState() == PlayerState.IDLE;
+    }
+
+    /** Media is loaded: every state from LOADED through FINISHED (not idle, loading, stopped or failed). */
+    public static boolean isReady(@org.jetbrains.annotations.NotNull Player player) {
+      switch (player.getState()) {
+        case LOADED:
+        case INITIAL_BUFFERING:
+        case PAUSED:
+        case PLAYING:
+        case BUFFERING:
+        case FINISHED:
+          return true;
+        default:
+          return false;
+      }
+    }
+
+    public static boolean isFinished(@org.jetbrains.annotations.NotNull Player player) {
+      return player.getState() == PlayerState.FINISHED;
     }
 
     /** Loads the current source again; false when there is none. */

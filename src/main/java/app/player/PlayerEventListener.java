@@ -38,27 +38,27 @@ public interface PlayerEventListener {
      * class below gives an empty body for each method.
      */
     default void onAdEvent(@NotNull AdEvent event) {
-        PlayerEventListenerDefaults.onAdEvent(this, event);
+        DefaultImpls.onAdEvent(this, event);
     }
 
     default void onAudioFocusChange(int focusChange) {
-        PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     default void onAudioSessionId(int audioSessionId) {
-        PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     default void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     default void onCueText(@NotNull String text) {
-        PlayerEventListenerDefaults.onCueText(this, text);
+        DefaultImpls.onCueText(this, text);
     }
 
     default void onDimensionChanged(@NotNull Dimension dimension) {
-        PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     /**
@@ -66,69 +66,69 @@ public interface PlayerEventListener {
      * reaching listeners.
      */
     default void onError(@NotNull PlayerException e) {
-        PlayerEventListenerDefaults.onError(this, e);
+        DefaultImpls.onError(this, e);
     }
 
     default void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
-        PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+        DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     default void onLiveMetadataChanged(@NotNull Object metadata) {
-        PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     /**
      * previousStatus is forwarded unchanged, null included.
      */
     default void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
-        PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previousStatus);
+        DefaultImpls.onLiveStatusChanged(this, status, previousStatus);
     }
 
     default void onLoaded() {
-        PlayerEventListenerDefaults.onLoaded(this);
+        DefaultImpls.onLoaded(this);
     }
 
     default void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     default void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
-        PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     default void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     default void onPlayStarted() {
-        PlayerEventListenerDefaults.onPlayStarted(this);
+        DefaultImpls.onPlayStarted(this);
     }
 
     default void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
-        PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     default void onPlaybackSpeedChanged(int speed) {
-        PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, speed);
+        DefaultImpls.onPlaybackSpeedChanged(this, speed);
     }
 
     default void onPrivateEvent(@NotNull String action, @Nullable Object data) {
-        PlayerEventListenerDefaults.onPrivateEvent(this, action, data);
+        DefaultImpls.onPrivateEvent(this, action, data);
     }
 
     default void onProgress(long position, long duration, long bufferedPosition) {
-        PlayerEventListenerDefaults.onProgress(this, position, duration, bufferedPosition);
+        DefaultImpls.onProgress(this, position, duration, bufferedPosition);
     }
 
     default void onRenderedFirstFrame() {
-        PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        DefaultImpls.onRenderedFirstFrame(this);
     }
 
     /**
      * byUser is carried through as given; the dispatcher does not interpret it.
      */
     default void onSeekFinished(long position, boolean byUser) {
-        PlayerEventListenerDefaults.onSeekFinished(this, position, byUser);
+        DefaultImpls.onSeekFinished(this, position, byUser);
     }
 
     /**
@@ -136,23 +136,23 @@ public interface PlayerEventListener {
      */
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     default void onSeekStarted(long position, boolean byUser) {
-        PlayerEventListenerDefaults.onSeekStarted(this, position, byUser);
+        DefaultImpls.onSeekStarted(this, position, byUser);
     }
 
     default void onSeekStarted(long targetPosition, long currentPosition, boolean byUser) {
-        PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, byUser);
+        DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, byUser);
     }
 
     default void onStateChanged(@NotNull Player.PlayerState state) {
-        PlayerEventListenerDefaults.onStateChanged(this, state);
+        DefaultImpls.onStateChanged(this, state);
     }
 
     default void onTimelineChanged(boolean changed) {
-        PlayerEventListenerDefaults.onTimelineChanged(this, changed);
+        DefaultImpls.onTimelineChanged(this, changed);
     }
 
     default void onVideoSizeChanged(int width, int height, int unappliedRotation, float pixelRatio) {
-        PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotation, pixelRatio);
+        DefaultImpls.onVideoSizeChanged(this, width, height, unappliedRotation, pixelRatio);
     }
 
     /**
@@ -160,11 +160,11 @@ public interface PlayerEventListener {
      */
     @Deprecated(message = "use [onVideoTrackChanged]")
     default void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     default void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     /**
@@ -491,7 +491,7 @@ public interface PlayerEventListener {
      * Empty implementations that an implementer can delegate to, giving no-op handling for events
      * it ignores.
      */
-    final class PlayerEventListenerDefaults {
+    final class DefaultImpls {
 
         public static void onAdEvent(@NotNull PlayerEventListener listener, @NotNull AdEvent event) {
         }

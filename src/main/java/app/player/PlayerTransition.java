@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.RxExtensionsKt;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -202,7 +202,7 @@ final class PlayerTransition implements Transition {
         // is cleared and the timer is dropped.
         updateEffects(Long.MAX_VALUE);
         pending.clear();
-        disposables.e();
+        disposables.clear();
     }
 
     static final class EffectState {

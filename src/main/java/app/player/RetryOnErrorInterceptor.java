@@ -13,13 +13,13 @@ public final class RetryOnErrorInterceptor
      */
     @Nullable
     @Override
-    public ErrorResult handle(@NotNull Throwable e, int retryCount, long timeMs, @NotNull PlaybackEngine player) {
+    public Result handle(@NotNull Throwable e, int retryCount, long timeMs, @NotNull PlaybackEngine player) {
         Intrinsics.checkNotNullParameter(e, "e");
         Intrinsics.checkNotNullParameter(player, "player");
 
-        final Throwable error = ErrorUtils.findCause(e, RetryablePredicate.INSTANCE);
+        final Throwable error = ThrowablesKt.findCause(e, RetryablePredicate.INSTANCE);
         if(error != null) {
-            return ErrorHandler.ErrorResultFactory.createFailResult(ErrorHandler.PolicyDefaults, 0L, false, null, 7, null);
+            return ErrorHandler.Factory.createFailResult();
         }
 
         return null;

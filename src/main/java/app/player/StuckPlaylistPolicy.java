@@ -25,14 +25,14 @@ public final class StuckPlaylistPolicy implements ErrorHandler {
 
     @Override
     @Nullable
-    public ErrorHandler.ErrorResult handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
+    public ErrorHandler.Result handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
         Intrinsics.checkNotNullParameter(e, "e");
         Intrinsics.checkNotNullParameter(player, "player");
         // Only errors the predicate accepts are handled. All others return null.
         if (ThrowablesKt.findCause(e, SourceErrorPredicate.INSTANCE) != null) {
             // Mask 12 leaves the third and fourth arguments to ErrorResult's defaults. The extras
             // map marks the result with ASSERT_PLAYLIST_STUCK = true.
-            return new ErrorHandler.ErrorResult(2, this.timeoutMillis, false, null, MapsKt.mapOf(TuplesKt.to("ASSERT_PLAYLIST_STUCK", Boolean.TRUE)), 12, null);
+            return new ErrorHandler.Result(2, this.timeoutMillis, false, null, MapsKt.mapOf(TuplesKt.to("ASSERT_PLAYLIST_STUCK", Boolean.TRUE)), 12, null);
         }
         return null;
     }

@@ -132,14 +132,14 @@ public final class TransitionUtilsKt {
     }
 
     /**
-     * A side that is left out becomes Transition.Companion.getNone().
+     * A side that is left out becomes Transition.DEFAULT_EFFECT.getInterpolator() (a NoEffect of 0 ms).
      */
     public static Transition combine$default(Transition.Effect effect, Transition.Effect effect2, int i, Object obj) {
         if ((i & 1) != 0) {
-            effect = Transition.Companion.getNone();
+            effect = Transition.DEFAULT_EFFECT.getInterpolator();
         }
         if ((i & 2) != 0) {
-            effect2 = Transition.Companion.getNone();
+            effect2 = Transition.DEFAULT_EFFECT.getInterpolator();
         }
         return combine(effect, effect2);
     }

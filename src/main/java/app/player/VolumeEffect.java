@@ -44,7 +44,7 @@ public final class VolumeEffect implements Transition.Effect {
             // frames, and any reuse of this instance, fade from that same start.
             startVolume = player.getVolume();
         }
-        player.setVolume(Interpolations.lerp(interpolator.getInterpolation(progress), startVolume, endVolume));
+        player.setVolume(TransitionUtilsKt.lerp(interpolator.getInterpolation(progress), startVolume, endVolume));
     }
 
     public VolumeEffect(

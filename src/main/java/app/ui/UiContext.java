@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  * contentType; listeners, eventDispatcher and playerListeners ...). Each such name here returns the
  * same object, so a value set under one name is read under the others.
  */
-public final class UiContext {
+public final class UiContext extends UiContextListeners {
     private static final long DEFAULT_ANIMATION_DURATION = 300L;
     private static final long DEFAULT_AUTO_HIDE_DELAY = 3000L;
 
@@ -83,6 +83,24 @@ public final class UiContext {
     private final ObservableValue2<AutoPlayMode> autoPlayModeState = new ObservableValue2<>(AutoPlayMode.NONE, true);
     private final ObservableValue2<Boolean> locked = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> pinned = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> prevConfirm = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> active = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Float> alpha = new ObservableValue2<>(1f, true);
+    private final ObservableValue2<Boolean> autoHide = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Integer> bottomItemCount = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Boolean> canShowOverlay = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> controllerEnabled = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> doubleTapSuppressed = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> seekSuppressed = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> resetRequested = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> liveStatusEnabled = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> miniMapHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> miniMapVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> playerVisible = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> playing = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Integer> repeatMode = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Boolean> replayVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> textEnabled = new ObservableValue2<>(true, true);
     private final ObservableValue2<Boolean> fullscreen = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> hidden = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> loading = new ObservableValue2<>(false, true);
@@ -245,18 +263,6 @@ public final class UiContext {
 
     public void removePlayerListener(@NotNull PlayerListener listener) {
         listeners.remove(listener);
-    }
-
-    public void notifyListeners(@NotNull Function1<? super PlayerListener, Unit> block) {
-        listeners.forEachListener(block);
-    }
-
-    public void forEachListener(@NotNull Function1<? super PlayerListener, Unit> block) {
-        listeners.forEachListener(block);
-    }
-
-    public void dispatch(@NotNull Function1<? super PlayerListener, Unit> block) {
-        listeners.forEachListener(block);
     }
 
     /** The views report their clicks here (notifyView). */
@@ -969,15 +975,6 @@ public final class UiContext {
         nextVideoCanceled.setValue(canceled);
     }
 
-    /** Calls block on every player listener (the components' actions: ReplayAction, OverlayAction ...). */
-    public void notifyPlayer(@NotNull Function1<? super PlayerListener, Unit> block) {
-        listeners.forEachListener(block);
-    }
-
-    public void update(@NotNull Function1<? super PlayerListener, Unit> block) {
-        listeners.forEachListener(block);
-    }
-
     /** Method forms of the values above, as some components call them. */
     @NotNull
     public ObservableValue2<Player.PlayerState> playerState() {
@@ -1005,11 +1002,6 @@ public final class UiContext {
     }
 
     @NotNull
-    public ObservableValue2<Boolean> isLive() {
-        return liveMode;
-    }
-
-    @NotNull
     public ObservableValue2<Boolean> controlsVisible() {
         return controlsVisible;
     }
@@ -1017,6 +1009,177 @@ public final class UiContext {
     @NotNull
     public ObservableValue2<Boolean> adVisible() {
         return adVisible;
+    }
+
+    /** True while the seek bar's player is active. */
+    @NotNull
+    public ObservableValue2<Boolean> getActive() {
+        return active;
+    }
+
+    /** The alpha of the cover and floating views. */
+    @NotNull
+    public ObservableValue2<Float> getAlpha() {
+        return alpha;
+    }
+
+    /** Whether the controls hide by themselves after the auto-hide delay. */
+    @NotNull
+    public ObservableValue2<Boolean> getAutoHide() {
+        return autoHide;
+    }
+
+    /** The number of items at the bottom, which the cue text keeps clear of. */
+    @NotNull
+    public ObservableValue2<Integer> getBottomItemCount() {
+        return bottomItemCount;
+    }
+
+    /** Whether the playback overlay may show. */
+    @NotNull
+    public ObservableValue2<Boolean> getCanShowOverlay() {
+        return canShowOverlay;
+    }
+
+    /** Whether the controller (double tap seeking) is enabled. */
+    @NotNull
+    public ObservableValue2<Boolean> getControllerEnabled() {
+        return controllerEnabled;
+    }
+
+    /** True while double taps are ignored. */
+    @NotNull
+    public ObservableValue2<Boolean> getDoubleTapSuppressed() {
+        return doubleTapSuppressed;
+    }
+
+    /** True while double-tap seeking is ignored. */
+    @NotNull
+    public ObservableValue2<Boolean> getSeekSuppressed() {
+        return seekSuppressed;
+    }
+
+    /** Set when the UI is asked to reset the double-tap state. */
+    @NotNull
+    public ObservableValue2<Boolean> getResetRequested() {
+        return resetRequested;
+    }
+
+    /** Whether the live status button may show. */
+    @NotNull
+    public ObservableValue2<Boolean> getLiveStatusEnabled() {
+        return liveStatusEnabled;
+    }
+
+    /** True while the zoom mini map must stay hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getMiniMapHidden() {
+        return miniMapHidden;
+    }
+
+    /** True while the zoom mini map shows. */
+    @NotNull
+    public ObservableValue2<Boolean> getMiniMapVisible() {
+        return miniMapVisible;
+    }
+
+    /** Whether the player is visible. */
+    @NotNull
+    public ObservableValue2<Boolean> getPlayerVisible() {
+        return playerVisible;
+    }
+
+    /** True while the player plays. */
+    @NotNull
+    public ObservableValue2<Boolean> getPlaying() {
+        return playing;
+    }
+
+    /** The repeat mode (as Player.setRepeatMode takes it). */
+    @NotNull
+    public ObservableValue2<Integer> getRepeatMode() {
+        return repeatMode;
+    }
+
+    /** True while the replay control shows instead of play/pause. */
+    @NotNull
+    public ObservableValue2<Boolean> getReplayVisible() {
+        return replayVisible;
+    }
+
+    /** Whether the title text may show. */
+    @NotNull
+    public ObservableValue2<Boolean> getTextEnabled() {
+        return textEnabled;
+    }
+
+    @NotNull
+    public ObservableValue2<Float> getScale() {
+        return scale;
+    }
+
+    @NotNull
+    public ObservableValue2<Float> getProgress() {
+        return progress;
+    }
+
+    @NotNull
+    public ObservableValue2<LiveStatus> getLiveStatus() {
+        return liveStatus;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getMuted() {
+        return mutedState;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getNextVideoRequested() {
+        return nextRequested;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getReplayClicked() {
+        return replayRequested;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getInputBlocked() {
+        return gestureBlocked;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getOverlayShown() {
+        return controlsVisible;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getReady() {
+        return loaded;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getAutoHideFlag() {
+        return autoHide;
+    }
+
+    @NotNull
+    public ObservableValue2<String> getText() {
+        return title;
+    }
+
+    public boolean isAutoHideEnabled() {
+        return Boolean.TRUE.equals(autoHide.getValue());
+    }
+
+    public boolean isPlaying() {
+        return playerState.getValue() == Player.PlayerState.PLAYING;
+    }
+
+    /** Set on the first click of the previous button, which asks for a confirming second click. */
+    @NotNull
+    public ObservableValue2<Boolean> getPrevConfirm() {
+        return prevConfirm;
     }
 
     @NotNull

@@ -97,6 +97,23 @@ public class ObservableValue2<T> {
         this.subscriptionObserver = subscriptionObserver;
     }
 
+    /** The bridges by which Java callers subscribe with the default notifyNow (mask bit 1): as subscribeDefaults. */
+    public static Cancelable subscribe$default(ObservableValue2 observableValue2, boolean notifyNow, Function1 onChange, int mask, Object marker) {
+        return subscribeDefaults(observableValue2, notifyNow, onChange, mask, marker);
+    }
+
+    public static Cancelable subscribe(ObservableValue2 observableValue2, boolean notifyNow, Function1 onChange, int mask, Object marker) {
+        return subscribeDefaults(observableValue2, notifyNow, onChange, mask, marker);
+    }
+
+    public static Cancelable observe$default(ObservableValue2 observableValue2, boolean notifyNow, Function1 onChange, int mask, Object marker) {
+        return subscribeDefaults(observableValue2, notifyNow, onChange, mask, marker);
+    }
+
+    public static Cancelable observe(ObservableValue2 observableValue2, boolean notifyNow, Function1 onChange, int mask, Object marker) {
+        return subscribeDefaults(observableValue2, notifyNow, onChange, mask, marker);
+    }
+
     public final void clear() {
         this.observers.clear();
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.Player;
+import app.player.Player;
 
 import kotlin.collections.CollectionsKt;
 
@@ -112,7 +112,7 @@ public final class EffectFilters {
                                 // The filter runs before the copy of params is added, so it never
                                 // sees the new entry.
                                 CollectionsKt.removeAll(updated, EffectTypeFilter.INSTANCE);
-                                updated.add(AudioNormalizeParams.copy$default(params, null, 0.0F, null, 7, null));
+                                updated.add(params.copy(params.getNormalizeMode(), params.getTargetLoudness(), params.getMetadata()));
                                 $this$audioNormalizeParams.setAudioEffects(updated);
                                 return;
                             }
@@ -123,7 +123,7 @@ public final class EffectFilters {
                     // new set keeps insertion order.
                     updated = new LinkedHashSet();
                     CollectionsKt.removeAll(updated, EffectTypeFilter.INSTANCE);
-                    updated.add(AudioNormalizeParams.copy$default(params, null, 0.0F, null, 7, null));
+                    updated.add(params.copy(params.getNormalizeMode(), params.getTargetLoudness(), params.getMetadata()));
                     $this$audioNormalizeParams.setAudioEffects(updated);
                 }
 

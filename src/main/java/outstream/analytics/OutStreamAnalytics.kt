@@ -11,7 +11,7 @@ import app.util.subscribeOnIo
 import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.httpGet
 import androidx.annotation.VisibleForTesting
-import logging.Logger
+import logging.Logger2 as Logger
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentLinkedQueue
 

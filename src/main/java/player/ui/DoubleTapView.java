@@ -28,7 +28,7 @@ import app.track.VideoTrack;
 import app.ui.NextVideoListener;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
-import app.util.ObservableValue;
+import app.util.ObservableValue2;
 import app.extensions.ViewUtils;
 
 import ads.AdEvent;
@@ -118,10 +118,10 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
 
     // A tap on the left half queues a backward seek, a tap on the right half a forward seek.
     private final void handleDoubleTap(float f, float f2) {
-        ObservableValue value;
-        ObservableValue value2;
-        ObservableValue value3;
-        ObservableValue value4;
+        ObservableValue2 value;
+        ObservableValue2 value2;
+        ObservableValue2 value3;
+        ObservableValue2 value4;
         // z is true for a tap on the left half, meaning a backward seek.
         boolean z = true;
         // Taps outside this view's bounds are dropped before any player check.
@@ -567,8 +567,8 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     public final void setSeekOffsetSecond(int i) {
         this.seekOffsetSecond = i;
         // Passed on to both effect views so they show the same step that is queued per tap.
-        getRightEffectView().setSeekOffsetSecond$ui_release(i);
-        getLeftEffectView().setSeekOffsetSecond$ui_release(i);
+        getRightEffectView().setSeekOffsetSecond(i);
+        getLeftEffectView().setSeekOffsetSecond(i);
     }
 
     // Collects the queued seek offsets and applies their sum once the previous seek has finished.
@@ -603,13 +603,13 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                         continue;
                     }
                     Ref.LongRef offset = new Ref.LongRef();
-                    offset.X = 0L;
+                    offset.element = 0L;
                     // Sums everything queued so far. For example, three right taps at 10 s give
                     // 30000, and two right taps plus one left tap give 10000.
                     while (!DoubleTapView.this.pendingSeeks.isEmpty()) {
-                        long total = offset.X;
+                        long total = offset.element;
                         Long pending = DoubleTapView.this.pendingSeeks.poll();
-                        offset.X = total + (pending != null ? pending.longValue() : 0L);
+                        offset.element = total + (pending != null ? pending.longValue() : 0L);
                     }
                     Player seekPlayer = getPlayer();
                     if (seekPlayer != null) {
@@ -689,14 +689,14 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         this.uiContext = uiContext2;
         // Follows the controller-enabled flag, except once playback has FINISHED. The view is then
         // left as it is.
-        ObservableValue.observe$default(uiContext2.getControllerEnabled(), false, value -> {
+        ObservableValue2.observe$default(uiContext2.getControllerEnabled(), false, value -> {
             if ((Player.PlayerState) uiContext2.getPlaybackState().getValue() != Player.PlayerState.FINISHED) {
                 setEnabled((Boolean) value);
             }
             return Unit.INSTANCE;
         }, 1, null);
         // On FINISHED, pending offsets and effects are dropped so no seek lands after the end.
-        ObservableValue.observe$default(uiContext2.getPlaybackState(), false, value -> {
+        ObservableValue2.observe$default(uiContext2.getPlaybackState(), false, value -> {
             if ((Player.PlayerState) value == Player.PlayerState.FINISHED) {
                 clearSeekState();
             }
@@ -704,7 +704,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         }, 1, null);
         // A block disables the view only if the controller was enabled. Unblocking re-enables it
         // only when the controller is enabled and playback has not FINISHED.
-        ObservableValue.observe$default(uiContext2.getInputBlocked(), false, value -> {
+        ObservableValue2.observe$default(uiContext2.getInputBlocked(), false, value -> {
             if ((Boolean) value) {
                 if ((Boolean) uiContext2.getControllerEnabled().getValue()) {
                     setEnabled(false);
@@ -716,7 +716,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         }, 1, null);
         // A reset request clears state only during an active burst. Outside one, there is nothing
         // queued to drop.
-        ObservableValue.observe$default(uiContext2.getResetRequested(), false, value -> {
+        ObservableValue2.observe$default(uiContext2.getResetRequested(), false, value -> {
             if ((Boolean) value && this.accumulating) {
                 clearSeekState();
             }

@@ -10,7 +10,7 @@ import app.event.PlayerListenerSet;
 import app.event.ReplyButtonType;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
-import app.util.ObservableValue;
+import app.util.ObservableValue2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,7 +79,7 @@ public class PlayToggleView extends AppCompatImageView implements NextVideoListe
         }
 
         // Mask 1: the first option keeps its default value
-        ObservableValue.observe$default(uiContext.getPlayerState(), false, new SelectedStateObserver()
+        ObservableValue2.observe$default(uiContext.getPlayerState(), false, new SelectedStateObserver()
                 , 1, null
         );
 
@@ -108,11 +108,11 @@ public class PlayToggleView extends AppCompatImageView implements NextVideoListe
             }
 
         } else if (!selected) {
-            ObservableValue playerState;
+            ObservableValue2 playerState;
             Player.PlayerState state;
             current = this.uiContext;
             if (current != null && (playerState = current.getPlayerState()) != null) {
-                state = (Player.PlayerState) playerState.getValue2();
+                state = (Player.PlayerState) playerState.getValue();
             } else {
                 state = null;
             }
@@ -122,7 +122,7 @@ public class PlayToggleView extends AppCompatImageView implements NextVideoListe
             if (state == Player.PlayerState.IDLE) {
                 current = this.uiContext;
                 if (current != null) {
-                    ObservableValue replayVisible = current.getReplayVisible();
+                    ObservableValue2 replayVisible = current.getReplayVisible();
                     if (replayVisible != null) {
                         replayVisible.setValue(Boolean.TRUE);
                     }

@@ -145,7 +145,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
 
                         public final void notifyPosition(PlayerListener receiver) {
                             Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                            receiver.onPositionChanged(player.getPosition(), player.getDuration());
+                            receiver.onPositionChanged(player.getCurrentPosition(), player.getDuration());
                         }
                     });
                     // Progress and max use the player's units, so the filled fraction is position
@@ -156,7 +156,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                     // enabled (or uiContext is null). Otherwise the values are set directly.
                     if (!isRunning && ((uiContext = this.uiContext) == null || uiContext.isAnimationEnabled())) {
                         AnimatorSet animator = new AnimatorSet();
-                        animator.playTogether(ObjectAnimator.ofInt(this, "progress", (int) player.getPosition()), ObjectAnimator.ofInt(this, "secondaryProgress", (int) player.getBufferedPosition()));
+                        animator.playTogether(ObjectAnimator.ofInt(this, "progress", (int) player.getCurrentPosition()), ObjectAnimator.ofInt(this, "secondaryProgress", (int) player.getBufferedPosition()));
                         // Matches the poll interval, so the bar moves smoothly instead of stepping
                         // every 500 ms.
                         animator.setDuration(UPDATE_INTERVAL_MS);
@@ -169,7 +169,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                         // Sets secondary progress before primary, so buffered progress is already
                         // in place when playback progress updates.
                         setSecondaryProgress((int) player.getBufferedPosition());
-                        setProgress((int) player.getPosition());
+                        setProgress((int) player.getCurrentPosition());
                     }
                 } else {
                     postDelayed(updateRunnable, UPDATE_INTERVAL_MS);
@@ -221,7 +221,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                     PlaybackProgressBar playbackProgressBar = PlaybackProgressBar.this;
                     // An AD content type uses CONTENT's icon resource here; any other type uses
                     // its own.
-                    playbackProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(playbackProgressBar.getContext(), uiContext.getContentType().getValue2() == AdType.AD ? AdType.CONTENT.getIconRes() : uiContext.getContentType().getValue2().getIconRes()));
+                    playbackProgressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(playbackProgressBar.getContext(), uiContext.getContentType().getValue() == AdType.AD ? AdType.CONTENT.getIconRes() : uiContext.getContentType().getValue().getIconRes()));
                 }
             }
         }, 1, null);
@@ -236,7 +236,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
                 Intrinsics.checkNotNullParameter(streamType, "streamType");
                 // Skips changes while FINISHED, so a later content-type update does not reset the
                 // full bar or restart polling.
-                if (uiContext.getPlayerState().getValue2() == Player.PlayerState.FINISHED) {
+                if (uiContext.getPlayerState().getValue() == Player.PlayerState.FINISHED) {
                     return;
                 }
                 PlaybackProgressBar playbackProgressBar = PlaybackProgressBar.this;

@@ -49,7 +49,7 @@ import playerui.MultiViewContainer;
 /**
  * 플레이어 재생 위치를 표시하고 사용자 탐색을 처리하는 SeekBar입니다.
  */
-public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerListener, PlayerEventListener {
+public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar implements NextVideoListener, PlayerListener, PlayerEventListener {
 
 	/**
 	 * Polling period of the progress loop and also the length of each progress animation, so one
@@ -305,11 +305,11 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 					// and position 6,600,000 give progress 1,200,000.
 					int min = kotlin.ranges.RangesKt.coerceAtMost((int) player.getDuration(), (int) uiContext.getTimeshiftDuration());
 					setMax(min);
-					position = player.getPosition() - (player.getDuration() - uiContext.getTimeshiftDuration());
+					position = player.getCurrentPosition() - (player.getDuration() - uiContext.getTimeshiftDuration());
 
 				} else {
 					setMax((int) player.getDuration());
-					position = player.getPosition();
+					position = player.getCurrentPosition();
 				}
 				// Animates only during playback and after resetProgress has lifted suppression.
 				// Otherwise it jumps, so a paused or freshly reset bar never glides from a stale
@@ -695,7 +695,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 				return kotlin.Unit.INSTANCE;
 			}
 		};
-		ObservableValue2.observeValue(uiContext.getPlayerState(), false, stateHandler, 1, null);
+		ObservableValue2.observe(uiContext.getPlayerState(), false, stateHandler, 1, null);
 		// Runs on changes of readiness or ad type, receiving the pair (ready, ad type).
 		final kotlin.jvm.functions.Function1 adTypeHandler = new kotlin.jvm.functions.Function1() {
 			public final void applyTo(@org.jetbrains.annotations.NotNull kotlin.Pair<Boolean, ? extends AdType> it) {
@@ -754,7 +754,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 				return kotlin.Unit.INSTANCE;
 			}
 		};
-		ObservableValue2.observeValue(uiContext.getSeekLocked(), false, mutedHandler, 1, null);
+		ObservableValue2.observe(uiContext.getSeekLocked(), false, mutedHandler, 1, null);
 		// Becoming active re-enables seeking if allowed, clears cancellation and restarts the
 		// loop. Becoming inactive stops the loop.
 		final kotlin.jvm.functions.Function1 animationHandler = new kotlin.jvm.functions.Function1() {
@@ -774,7 +774,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 				return kotlin.Unit.INSTANCE;
 			}
 		};
-		ObservableValue2.observeValue(uiContext.getActive(), false, animationHandler, 1, null);
+		ObservableValue2.observe(uiContext.getActive(), false, animationHandler, 1, null);
 		// Any ad type change ends an in-progress drag.
 		final kotlin.jvm.functions.Function1 contentTypeHandler = new kotlin.jvm.functions.Function1() {
 			public final void applyTo(@org.jetbrains.annotations.NotNull AdType it) {
@@ -789,7 +789,7 @@ public class PlayerSeekBar extends t.e_2 implements NextVideoListener, PlayerLis
 				return kotlin.Unit.INSTANCE;
 			}
 		};
-		ObservableValue2.observeValue(uiContext.getAdType(), false, contentTypeHandler, 1, null);
+		ObservableValue2.observe(uiContext.getAdType(), false, contentTypeHandler, 1, null);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class SeekAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
     }
 
     public final void invokeAction() {
-        long seekPoint = this.player.getCurrentPosition() + this.offset.X;
+        long seekPoint = this.player.getCurrentPosition() + this.offset.element;
         // For example, at position 5000 an offset of -10000 gives -5000, which blocks further
         // taps.
         if (seekPoint >= this.player.getDuration() || seekPoint < 0L) {

@@ -18,7 +18,7 @@ final class SeekPositionAction extends Lambda implements Function1 {
      * created.
      */
     public final void applyTo(@org.jetbrains.annotations.NotNull PlayerListener receiver) {
-        receiver.onPositionChanged(player.getPosition(), player.getDuration());
+        receiver.onPositionChanged(player.getCurrentPosition(), player.getDuration());
     }
 
     SeekPositionAction(Player player) {

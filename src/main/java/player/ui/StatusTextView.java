@@ -82,7 +82,7 @@ public final class StatusTextView extends AppCompatTextView implements NextVideo
                 // recently passed to onTitle.
                 switch (streamType) {
                     case CONTENT:
-                        text = uiContext.getTitle().getValue2();
+                        text = uiContext.getTitle().getValue();
                         break;
                     case OUT_STREAM_AD:
                     case AD:
@@ -108,7 +108,7 @@ public final class StatusTextView extends AppCompatTextView implements NextVideo
                 // Only NEXT_VIDEO replaces the text with the next video's title. Other behaviors
                 // leave the current text as it is.
                 if (behavior == FinishBehavior.NEXT_VIDEO) {
-                    ViewUtils.setText(StatusTextView.this, uiContext.getNextVideoMeta().getValue2().titleText());
+                    ViewUtils.setText(StatusTextView.this, uiContext.getNextVideoMeta().getValue().titleText());
                 }
             }
         }, 1, null);

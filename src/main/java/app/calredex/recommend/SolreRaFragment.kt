@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.observeLiveData
-import app.logging.AppLogger
+import extensions.observeLiveData
+import logging.AppLogger
 import app.pager.CalreDexViewerPagerFragment
 import app.ui.binding.ScreenMainBinding
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo

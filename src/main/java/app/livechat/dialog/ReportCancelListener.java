@@ -35,7 +35,7 @@ final class ReportCancelListener
     ) {
         Intrinsics.checkNotNullParameter(n, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 1>");
-        CalreDexEventTracker.sendEventsByStatusWithDefaults(
+        CalreDexEventTracker.sendEventsByStatusDefault(
             CalreDexEventTracker.INSTANCE,
             FlickingLogCode.LIVE_LIVE_CHAT_REPORT_N,
             null,

@@ -38,7 +38,7 @@ final class ReportConfirmListener
         // The callback runs before logging, so an exception thrown from onClick prevents the event
         // from being sent.
         onClick.invoke();
-        CalreDexEventTracker.sendEventsByStatusWithDefaults(
+        CalreDexEventTracker.sendEventsByStatusDefault(
             CalreDexEventTracker.INSTANCE,
             FlickingLogCode.LIVE_LIVE_CHAT_REPORT_Y,
             null,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.extensions.showFragment
+import extensions.showFragment
 import app.pager.CalreDexViewerPagerFragment
 import app.ui.binding.FrameContainerBinding2
 import app.viewer.state.CalreDexViewerBaseFragment
@@ -59,7 +59,7 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
 
     override fun onDestroy() {
         AppLogger.info(TAG, "CalreDexViewerRootFragment > onDestroy")
-        onRootDestroy2()
+        onRootDestroy()
         super.onDestroy()
     }
 
@@ -73,7 +73,7 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
      * with that tag is attached.
      */
     private val pagerFragment get() = findPagerFragment2()
-    private val player get() = pagerFragment?.selectedFragment
+    private val player get() = pagerFragment?.getCurrentPageFragment()
 
     fun onUserLeaveHint() {
         player?.onUserLeaveHint()
@@ -86,7 +86,7 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
     private fun findPagerFragment2(): CalreDexViewerPagerFragment? {
         // A failed lookup is logged and treated the same as no pager.
         return runCatching {
-            (childFragmentManager.findFragmentByTag(CalreDexViewerPagerFragment.getTag()) as? CalreDexViewerPagerFragment)
+            (childFragmentManager.findFragmentByTag(CalreDexViewerPagerFragment.getFragmentTag()) as? CalreDexViewerPagerFragment)
         }.onFailure {
             AppLogger.error(TAG, "findPagerFragment() > error ", it)
         }.getOrNull()
@@ -105,9 +105,9 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
         runCatching {
             val transaction = childFragmentManager.beginTransaction()
             pagerFragment?.let {
-                transaction.B(it)
+                transaction.remove(it)
             }
-            transaction.r()
+            transaction.commitAllowingStateLoss()
             AppLogger.info(TAG, "$TAG > finishViewer")
 
         }.onFailure {
@@ -115,9 +115,9 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
         }
     }
 
-    override fun changeLive2(viewerRequestInfo: CalreDexViewerRequestInfo) {
+    override fun changeLive(viewerRequestInfo: CalreDexViewerRequestInfo) {
         // Requests that fail validation are dropped without logging.
-        if(!isValidForChangeLive2(viewerRequestInfo)) return
+        if(!isValidForChangeLive(viewerRequestInfo)) return
         AppLogger.info(TAG, "CalreDexViewerRootFragment > changeLive > url:${viewerRequestInfo.url}")
         // Without a context this returns before both the extra init and the pager load.
         CalreDexViewerSdkManager.initExtra(viewerRequestInfo, context ?: return)
@@ -136,9 +136,9 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
         // pager is loaded.
         player?.stopPlayerIfPlaying()
 
-        val calreDexViewerCommerceFragment = pagerFragment?.currentViewerRequestInfo
+        val calreDexViewerCommerceFragment = pagerFragment?.getCurrentViewerRequestInfo()
         if(!viewerRequestInfo.isSameContent(calreDexViewerCommerceFragment)) {
-            changeLive2(viewerRequestInfo)
+            changeLive(viewerRequestInfo)
         }
 
         AppLogger.info(TAG, "$TAG > onReceiveStartViewerEvent " +

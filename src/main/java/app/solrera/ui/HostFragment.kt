@@ -136,6 +136,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         isScaling = false
     }
 
+    /** The viewer the page shows, as the host's listener hears of it when the viewer finishes. */
+    fun getSolutionViewer(): CalreDexViewerRequestInfo? = requestInfo
+
     fun handleActivityResult(requestCode: Int) {
         AppLogger.log(TAG, "$TAG > handleActivityResult > requestCode:$requestCode")
     }

@@ -1,10 +1,10 @@
 package app.viewer.state
 
 import androidx.fragment.app.Fragment
-import app.extensions.isTrueOrNull
+import extensions.isTrueOrNull
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerRootActivity
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Live Viewer 의 기본이 되는 Fragment.

@@ -3,7 +3,7 @@ package shop.live.player;
 import android.app.Application;
 import android.content.Context;
 
-import app.media.PlayerEngine;
+import app.media.BasePlayerBinder;
 import app.media.PrismPlayer;
 
 import app.player.ForwardingPlayer;
@@ -61,7 +61,7 @@ public final class CalreDexPlayerConfig extends PrismPlayer {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isDebug() {
         return subtitleEnabled;
     }
 
@@ -74,7 +74,7 @@ public final class CalreDexPlayerConfig extends PrismPlayer {
 
     @NotNull
     @Override
-    public Player.PlayerFactory getPlayerFactory() {
+    public Player.PlayerFactory getPlayerSettings() {
         // Each call builds a new factory; no factory instance is shared.
         return new CalreDexPlayerFactory();
     }
@@ -83,12 +83,12 @@ public final class CalreDexPlayerConfig extends PrismPlayer {
 
         @NotNull
         @Override
-        public Player createPlayer(@NotNull Context context, @Nullable Object drmHeaders) {
+        public Player create(@NotNull Context context, @Nullable Object drmHeaders) {
             Intrinsics.checkNotNullParameter(context, "context");
 
             // Every player is a ForwardingPlayer with its own new PlayerEngine.
             Player player = new ForwardingPlayer();
-            ((ForwardingPlayer) player).setPlayerEngine(new PlayerEngine());
+            ((ForwardingPlayer) player).setSession(new BasePlayerBinder());
             return player;
         }
 

@@ -13,12 +13,12 @@ fun Media.overrideAdRequestIfEmpty(
 ): Media {
   // Only a missing or empty ad request is replaced, and only when adTagUrl is non-empty.
   return if (adTagUrl.isNullOrEmpty() || (mediaAdRequest != null && mediaAdRequest?.isEmpty() != true)) this
-  else buildUpon().mediaAdRequest(
-      MediaAdRequest(adInformation.adSystemOf(), adTagUrl)
+  else toBuilder().mediaAdRequest(
+      MediaAdRequest(adSystemOf(adInformation), adTagUrl)
   ).build()
 }
 
 fun ApiConfig.UriDetail.toHmacUri(): HmacUri? {
   // Null when uri2 is Uri.EMPTY.
-  return uri2.takeIf { it != Uri.EMPTY }?.let { HmacUri(it, hmac2) }
+  return uri.takeIf { it != Uri.EMPTY }?.let { HmacUri(it, hmac) }
 }

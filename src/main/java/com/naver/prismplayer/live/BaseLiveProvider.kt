@@ -51,7 +51,7 @@ abstract class BaseLiveProvider : LiveProvider {
     this.currentStatus = status
     this.currentExtra = extra
 
-    Logger2.z(TAG, "live-status=$status, extra=$extra")
+    Logger2.i(TAG, "live-status=$status, extra=$extra")
 
     // Canceled observers are pruned here, lazily, rather than in cancel.
     observers.removeAll(observers.filter { it.canceled.get() })

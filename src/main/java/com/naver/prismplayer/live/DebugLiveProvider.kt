@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.plusAssign
+import app.util.plusAssign
 
 /**
  * 라이브의 테스트를 위한 DebugLiveProvider 입니다.

@@ -33,8 +33,8 @@ class TimeMachineLiveProvider(
         override fun onProgress(currentPosition: Long, bufferedPosition: Long, duration: Long) {
             // Reacts only to the transition, so update() runs once per return to the live edge
             // rather than on every progress tick.
-            if (isPlayingInLiveEdge != player.isInLiveEdge) {
-                isPlayingInLiveEdge = player.isInLiveEdge
+            if (isPlayingInLiveEdge != player.isLiveAtEdge) {
+                isPlayingInLiveEdge = player.isLiveAtEdge
                 if (isPlayingInLiveEdge) {
                     update()
                 }
@@ -47,11 +47,11 @@ class TimeMachineLiveProvider(
      * as if at the live edge.
      */
     private fun isWaitingOrPlayingInLiveEdge(): Boolean =
-        !player.isReady || playbackFinished || (player.isPlaying && player.isInLiveEdge)
+        !player.isReady || playbackFinished || (player.isPlaying && player.isLiveAtEdge)
 
     private fun onError(error: Throwable) {
         // Errors are dropped unless the player is actively playing at the live edge.
-        if (!player.isPlaying || !player.isInLiveEdge) {
+        if (!player.isPlaying || !player.isLiveAtEdge) {
             return
         }
 
@@ -99,7 +99,7 @@ class TimeMachineLiveProvider(
         isPlayingInLiveEdge = true
 
         require(media.isLive && media.mediaMeta.isTimeMachine) { "media.mediaMeta.isTimeMachine != true" }
-        player.addEventListener(eventListener)
+        player.addPlayerListener(eventListener)
         disposeOnStop += baseProvider.subscribe(object : LiveProvider.Observer {
             override fun onLiveStatusUpdated(status: LiveStatus, metadata: Any?) {
                 this@TimeMachineLiveProvider.onLiveStatusUpdated(status, metadata)
@@ -121,8 +121,8 @@ class TimeMachineLiveProvider(
         this.playbackFinished = playbackFinished
 
         baseProvider.stop(playbackFinished)
-        player.removeEventListener(eventListener)
-        disposeOnStop.e()
+        player.removePlayerListener(eventListener)
+        disposeOnStop.clear()
 
         // Cleared so a later start does not replay stale statuses to subscribers.
         activeStatus = null

@@ -153,7 +153,7 @@ class PrismPlayerView @JvmOverloads constructor(
     private var playerListener: PlayerEventReporter? = null
     private var currentView: View? = null
     private val castListener = object : CastProvider.CastEventListener {
-        override fun onEvent(event: CastEvent) {
+        override fun onCastEvent(event: CastEvent) {
             uiContext.castEvents.value = event
             uiContext.notifyListeners { this.onCastEvent(event) }
             when (event) {

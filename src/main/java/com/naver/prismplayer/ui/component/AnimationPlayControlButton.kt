@@ -68,7 +68,7 @@ open class AnimationPlayControlButton @JvmOverloads constructor(
         // as a current value.
         uiContext.adType().combine(uiContext.endCardVisible()) { (it, endCard) ->
             val shouldActivate =
-                uiContext.isLive().value == true && !endCard && it == AdType.CONTENT
+                uiContext.isLive.value == true && !endCard && it == AdType.CONTENT
             if (isActivated != shouldActivate) {
                 isActivated = shouldActivate
             }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
-import observable.subscribe
+import app.util.subscribe
 import app.event.PlayerListener
 import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import viewutil.ViewUtils
-import app.util.subscribe
 
 class DimmedView : View, NextVideoListener, PlayerListener {
 

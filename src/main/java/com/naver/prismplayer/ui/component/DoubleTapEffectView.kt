@@ -68,7 +68,7 @@ class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameL
     private val rootView: View
     private lateinit var descriptionView: TextView
     lateinit var backgroundView: ImageView
-    internal var seekOffsetSecond: Int = DEFAULT_SEEK_OFFSET_SECOND
+    var seekOffsetSecond: Int = DEFAULT_SEEK_OFFSET_SECOND
 
     private val hideRunnable = Runnable {
         backgroundView.startAnimation(fadeOutAnimation)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.display.DurationFormatter
+import app.display.TimeFormatter as DurationFormatter
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener

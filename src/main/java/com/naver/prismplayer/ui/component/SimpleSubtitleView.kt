@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cast.CastEvent
 import cast.CastOn
 import app.display.dpToPx as dpToPxMetrics
-import event.UiEventListener
+import app.event.PlayerListener as UiEventListener
 import app.player.Player
 import app.player.PlayerEventListener
-import ui.UiComponent
+import app.ui.NextVideoListener as UiComponent
 import app.ui.UiContext
 import app.util.subscribe
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import display.TimeFormatter
-import event.UiEventListener
+import app.display.TimeFormatter
+import app.event.PlayerListener as UiEventListener
 import app.player.Player
 import player.seekToEnd
 import app.ui.AdType
 import com.navercorp.android.selective.livecommerceviewer.R
-import ui.UiComponent
+import app.ui.NextVideoListener as UiComponent
 import app.ui.UiContext
 import util.ViewUtils
 import java.util.Locale
@@ -59,7 +59,7 @@ open class TimeMachinePositionTextView @JvmOverloads constructor(
         return isPlayingContent &&
                 uiContext?.contentLoaded?.value == true &&
                 uiContext?.timeShiftEnabled?.value == true &&
-                uiContext?.isLive == false
+                uiContext?.isLive?.value == false
     }
 
     override fun onPositionChanged(position: Long, duration: Long) {

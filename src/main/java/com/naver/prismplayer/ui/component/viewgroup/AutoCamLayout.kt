@@ -41,10 +41,10 @@ import app.media.MultiTrack
 import player.EventListener
 import app.player.Player
 import com.navercorp.android.selective.livecommerceviewer.R
-import uicore.UiComponent
+import app.ui.NextVideoListener as UiComponent
 import app.ui.UiContext
 import uievent.GestureController
-import uievent.UiEventListener
+import app.event.PlayerListener as UiEventListener
 import uikit.DragDetector
 import uikit.dpToPx
 import uikit.roundRectDrawable

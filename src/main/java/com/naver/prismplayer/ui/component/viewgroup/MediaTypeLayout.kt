@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.NextVideoListener
-import app.ui.PlayerGroup
+import app.ui.PlayerContainer as PlayerGroup
 import app.ui.R2
 import app.ui.UiContext
 import app.util.attachOnInflated

@@ -108,6 +108,23 @@ object CalreDexViewerSdkConfigsManager {
         configs?.moveDeviceNaverNotificationSetting(context)
     }
 
+    /** The host hears of the viewer's life through its UI configs' listener. */
+    fun onLiveSolutionViewerStarted(liveId: Long) {
+        CalreDexViewerSdkUiConfigsManager.calreDexUiEventListener?.onViewerStarted(liveId)
+    }
+
+    fun onLiveSolutionBroadcastChanged(previousLiveId: Long, liveId: Long) {
+        CalreDexViewerSdkUiConfigsManager.calreDexUiEventListener?.onBroadcastChanged(previousLiveId, liveId)
+    }
+
+    fun onLiveSolutionViewerFinished(requestInfo: CalreDexViewerRequestInfo?) {
+        CalreDexViewerSdkUiConfigsManager.calreDexUiEventListener?.onViewerFinished(requestInfo)
+    }
+
+    fun onLiveSolutionViewerWatchingTimeMillisecondsReceived(watchingTimeMillis: Long) {
+        CalreDexViewerSdkUiConfigsManager.calreDexUiEventListener?.onWatchingTimeMillisecondsReceived(watchingTimeMillis)
+    }
+
     fun onSolreRaStart(activity: android.app.Activity) {
         configs?.onSolreRaStart(activity)
     }

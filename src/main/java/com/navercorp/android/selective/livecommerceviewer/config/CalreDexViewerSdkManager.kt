@@ -30,7 +30,7 @@ import shortform.ShortFormPropertyResult
 import go.AppResources
 import product.ProductModule
 import product.ProductModuleFactory
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import live.model.FlickingLogCode
 import logging2.LoggerHolder
 import logging.AppLogger
@@ -306,7 +306,7 @@ object CalreDexViewerSdkManager {
      */
     private fun findRootFragment(): CalreDexViewerRootFragment? {
         return try {
-            val fragment = fragmentManager?.findFragmentByTag(CalreDexViewerRootFragment.TAG)
+            val fragment = fragmentManager?.findFragmentByTag(CalreDexViewerRootFragment.getTag())
             fragment as? CalreDexViewerRootFragment
         } catch (e: Throwable) {
             AppLogger.logError(TAG, "findRootFragment() > error ", e)
@@ -399,7 +399,7 @@ object CalreDexViewerSdkManager {
         ViewerAnalyticsModule.setServerPhase(viewerRequestInfo.serverPhase)
         ViewerCacheModule.init()
 
-        CalreDexEventTracker.initTracker(application.applicationContext)
+        CalreDexEventTracker.INSTANCE.initTracker(application.applicationContext)
 
         sendExeAceLog(viewerRequestInfo)
 
@@ -460,7 +460,7 @@ object CalreDexViewerSdkManager {
             viewerRequestInfo.isReplay -> FlickingLogCode.LIVE_LIVE_REPLAY_EXE
             viewerRequestInfo.isJalvoVanType -> FlickingLogCode.LIVE_SHORT_CLIP_EXE
             else -> null
-        }?.let { CalreDexEventTracker.sendEvent(it) }
+        }?.let { CalreDexEventTracker.INSTANCE.sendEvent(it) }
     }
 
     /**
@@ -556,14 +556,14 @@ object CalreDexViewerSdkManager {
 
         ViewerPlaybackModule.init()
 
-        CalreDexEventTracker.initTracker(context)
+        CalreDexEventTracker.INSTANCE.initTracker(context)
     }
 
     /**
      * Returns false when no pager fragment is found, so the host can handle back itself.
      */
     fun onBackPressed(fragmentManager: FragmentManager): Boolean {
-        val isBackPressedForPagerFragment = (fragmentManager.findFragment(CalreDexViewerPagerFragment.TAG) as? CalreDexViewerPagerFragment)?.onBackPressed() ?: false
+        val isBackPressedForPagerFragment = (fragmentManager.findFragment(CalreDexViewerPagerFragment.getFragmentTag()) as? CalreDexViewerPagerFragment)?.onBackPressed() ?: false
         AppLogger.logDebug(TAG, "$TAG > onBackPressed > backPressed:$isBackPressedForPagerFragment")
         return isBackPressedForPagerFragment
     }
@@ -575,7 +575,7 @@ object CalreDexViewerSdkManager {
         LoggerHolder.setLoggedInUser(CalreDexViewerSdkConfigsManager.userResultId)
         AppLogger.logDebug(
             TAG,
-            "로그인 성공 > userId=${CalreDexViewerSdkConfigsManager.userResultId} > isNaverLoggedIn()=${CalreDexViewerSdkConfigsManager.isNaverLoggedIn}"
+            "로그인 성공 > userId=${CalreDexViewerSdkConfigsManager.userResultId} > isNaverLoggedIn()=${CalreDexViewerSdkConfigsManager.isNaverLoggedIn()}"
         )
         ViewerEvents.CloseEvent().run {
             RxBus.post(this)
@@ -589,7 +589,7 @@ object CalreDexViewerSdkManager {
         LoggerHolder.setLoggedInUser(CalreDexViewerSdkConfigsManager.userResultId)
         AppLogger.logDebug(
             TAG,
-            "로그아웃 성공 > isNaverLoggedIn()=${CalreDexViewerSdkConfigsManager.isNaverLoggedIn}"
+            "로그아웃 성공 > isNaverLoggedIn()=${CalreDexViewerSdkConfigsManager.isNaverLoggedIn()}"
         )
         ViewerEvents.ReloadEvent().run {
             RxBus.post(this)
@@ -624,7 +624,7 @@ object CalreDexViewerSdkManager {
      * in.
      */
     fun onUserLeaveHint(fragmentManager: FragmentManager) {
-        val isViewerFragmentVisible = fragmentManager.hasVisibleFragment(CalreDexViewerRootFragment.TAG)
+        val isViewerFragmentVisible = fragmentManager.hasVisibleFragment(CalreDexViewerRootFragment.getTag())
         val isInPip = PlatformInfo.isInPip()
         val isPossible = !fragmentManager.hasDialogFragment() && (isViewerFragmentVisible || isInPip)
         if (isPossible) {
@@ -648,7 +648,7 @@ object CalreDexViewerSdkManager {
 
         CalreDexViewerSdkConfigsManager.finish()
         NetworkMonitor.stop()
-        CalreDexEventTracker.clearStatusProvider()
+        CalreDexEventTracker.INSTANCE.clearStatusProvider()
     }
 
     /**
@@ -720,7 +720,7 @@ object CalreDexViewerSdkManager {
         }
         initExtra(viewerRequestInfo, context)
         sendExeAceLog(viewerRequestInfo)
-        CalreDexViewerRootActivity.start(context, viewerRequestInfo)
+        CalreDexViewerRootActivity.startWithInfo(context, viewerRequestInfo)
 
         CalreDexViewerSdkConfigsManager.onLiveSolutionViewerStarted(viewerRequestInfo.liveId)
     }
@@ -761,7 +761,7 @@ object CalreDexViewerSdkManager {
         }
 
         fragmentManager
-            .findFragmentByTag(CalreDexViewerRootFragment.TAG)
+            .findFragmentByTag(CalreDexViewerRootFragment.getTag())
             .let {
                 it != null
             }

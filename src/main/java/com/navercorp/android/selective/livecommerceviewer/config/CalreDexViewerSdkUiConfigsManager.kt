@@ -1,5 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.config
 
+import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveUiEventListener
 import go.AppResources.Id
 
 /**
@@ -8,6 +9,9 @@ import go.AppResources.Id
  * answer is that class's default.
  */
 object CalreDexViewerSdkUiConfigsManager {
+    /** The host's listener of its CalreDexViewerSdkUiConfigs (calreDexUiEventListener). */
+    var calreDexUiEventListener: ShoppingLiveUiEventListener? = null
+
     /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
     val enableTutorial: Boolean get() = false
 
@@ -26,6 +30,12 @@ object CalreDexViewerSdkUiConfigsManager {
 
     /** CalreDexViewerSdkUiConfigs.dialogCornerRadiusDp's default. */
     val dialogCornerRadiusDp: Int get() = 24
+
+    /** CalreDexViewerSdkUiConfigs.isChatReportEnable's answer without a custom config result. */
+    fun isChatReportEnable(): Boolean = false
+
+    /** CalreDexViewerSdkUiConfigs.isPromotionSavingEnable's answer without a custom config result. */
+    fun isPromotionSavingEnable(): Boolean = false
 
     /** The custom config's swipe sort type; none without a custom config result (the server's default). */
     fun getSwipeSortType(): String? = null

@@ -1,0 +1,9 @@
+package app.util
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/** `disposables += x` for Kotlin callers; the work is RxExtensionsKt.plusAssign's. */
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) = RxExtensionsKt.plusAssign(this, disposable)
+
+operator fun CompositeDisposable.plusAssign(cancelable: Cancelable) = RxExtensionsKt.plusAssign(this, cancelable)

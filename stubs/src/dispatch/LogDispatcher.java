@@ -1,0 +1,19 @@
+// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// runs the log tasks one after another on one background thread.
+package dispatch;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class LogDispatcher {
+    public static final LogDispatcher INSTANCE = new LogDispatcher();
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private LogDispatcher() {
+    }
+
+    public void dispatch(Runnable task) {
+        executor.execute(task);
+    }
+}

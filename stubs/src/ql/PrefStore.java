@@ -1,0 +1,13 @@
+// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// called once when the SDK starts; there is nothing to set up.
+package ql;
+
+public final class PrefStore {
+    public static final PrefStore INSTANCE = new PrefStore();
+
+    private PrefStore() {
+    }
+
+    public void load() {
+    }
+}

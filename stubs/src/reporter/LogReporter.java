@@ -1,0 +1,25 @@
+// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// there is no report server: a report is written to logcat, and flush() has nothing kept back.
+package reporter;
+
+import android.util.Log;
+
+import report.CrashReport;
+
+public final class LogReporter {
+    public static final LogReporter INSTANCE = new LogReporter();
+
+    private LogReporter() {
+    }
+
+    public void start() {
+    }
+
+    public void report(CrashReport report) {
+        Log.println(report.level.getPriority(), "AppLogger", report.type + " " + report.message
+                + (report.throwable != null ? "\n" + Log.getStackTraceString(report.throwable) : ""));
+    }
+
+    public void flush() {
+    }
+}
