@@ -43,6 +43,14 @@ data class AudioTrack(
     val sampleRate: Int
         get() = sampleRateHz
 
+    /**
+     * How many of the sound's attributes (language, channel count, sample rate, codecs) [other]
+     * shares with this track; the best stand-in for a track that is gone has the highest score.
+     */
+    fun similarityTo(other: AudioTrack): Int =
+        listOf(language == other.language, channelCount == other.channelCount, sampleRateHz == other.sampleRateHz,
+            codecs == other.codecs).count { it }
+
     override fun toBuilder(): AudioTrackBuilder = AudioTrackBuilder(this)
 
     class AudioTrackBuilder(track: AudioTrack) : Track.Builder(track) {

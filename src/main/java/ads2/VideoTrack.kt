@@ -47,6 +47,14 @@ data class VideoTrack(
     val resolution: String
         get() = "${width}x$height"
 
+    /**
+     * How many of the picture's attributes (width, height, frame rate, codecs, HDR format) [other]
+     * shares with this track; the best stand-in for a track that is gone has the highest score.
+     */
+    fun similarityTo(other: VideoTrack): Int =
+        listOf(width == other.width, height == other.height, frameRate == other.frameRate,
+            codecs == other.codecs, hdrFormat == other.hdrFormat).count { it }
+
     override fun toBuilder(): VideoTrackBuilder = VideoTrackBuilder(this)
 
     class VideoTrackBuilder(track: VideoTrack) : Track.Builder(track) {

@@ -132,7 +132,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         this.seekFinished = true;
         this.volumeLevel = 100;
         this.batteryLevel = 100;
-        this.snapshot = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        this.snapshot = EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -1, 127, null);
         // Starts with no position override, so buildSnapshot derives the position from the player.
@@ -170,7 +170,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // The real volume is read after the initial snapshot is built, then applied as a copy so
         // the first snapshot is still stored.
         this.volumeLevel = DeviceUtil.getVolumePercent(context);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, this.volumeLevel, null, null, false,
                 0, null, -1, 125, null));
         this.eventReceiver = new BroadcastReceiver() {
@@ -189,7 +189,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     case "android.media.VOLUME_CHANGED_ACTION":
                         AnalyticsCollector.this.volumeLevel = DeviceUtil.getVolumePercent(AnalyticsCollector.this.context);
                         if (AnalyticsCollector.this.volumeLevel != AnalyticsCollector.this.snapshot.getVolumeLevel()) {
-                            updateSnapshot(EventSnippet.copy$default(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L,
+                            updateSnapshot(EventSnippet.copyWithDefaults(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L,
                                     0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null,
                                     false, null, null, null, null, null, null, 0, 0, AnalyticsCollector.this.volumeLevel, null,
                                     null, false, 0, null, -1, 125, null));
@@ -207,7 +207,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     // Power changes always notify, even if the connected state did not change.
                     case "android.intent.action.ACTION_POWER_DISCONNECTED":
                         AnalyticsCollector.this.powerConnected = false;
-                        updateSnapshot(EventSnippet.copy$default(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                        updateSnapshot(EventSnippet.copyWithDefaults(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                                 0L, 0L, null, null, null, null, null, null, null, false, null, null, false,
                                 null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1,
                                 111, null));
@@ -229,7 +229,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                         int intExtra2 = intent.getIntExtra("scale", 100);
                         AnalyticsCollector.this.batteryLevel = RangesKt.coerceIn(intExtra * 100 / intExtra2, 0, 100);
                         if (AnalyticsCollector.this.snapshot.getBatteryLevel() != AnalyticsCollector.this.batteryLevel) {
-                            updateSnapshot(EventSnippet.copy$default(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L,
+                            updateSnapshot(EventSnippet.copyWithDefaults(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L,
                                     0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null,
                                     false, null, null, null, null, null, null, 0, 0, 0, null, null, false,
                                     AnalyticsCollector.this.batteryLevel, null, -1, 95, null));
@@ -247,7 +247,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     // Sets the same snapshot flag as the disconnected case, but to true.
                     case "android.intent.action.ACTION_POWER_CONNECTED":
                         AnalyticsCollector.this.powerConnected = true;
-                        updateSnapshot(EventSnippet.copy$default(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                        updateSnapshot(EventSnippet.copyWithDefaults(AnalyticsCollector.this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                                 0L, 0L, null, null, null, null, null, null, null, false, null, null, false,
                                 null, null, null, null, null, null, 0, 0, 0, null, null, true, 0, null, -1,
                                 111, null));
@@ -297,7 +297,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      */
     public final void setMedia(Media media) {
         Intrinsics.checkNotNullParameter(media, "media");
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, media, media, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, media, media, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -49153, 127, null));
         notifyListeners(new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -323,12 +323,12 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         boolean isLive = this.player.isLive();
         if (isLive) {
             EventSnippet eventSnippet2 = this.audioSnapshot;
-            eventSnippet = eventSnippet2 == null ? new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
+            eventSnippet = eventSnippet2 == null ? EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                     null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null,
                     null, false, 0, null, -1, 127, null) : eventSnippet2;
         } else {
             EventSnippet eventSnippet3 = this.videoSnapshot;
-            eventSnippet = eventSnippet3 == null ? new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
+            eventSnippet = eventSnippet3 == null ? EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                     null, null, null, true, null, null, false, null, null, null, null, null, null, 0, 0, 0, null,
                     null, false, 0, null, -2097153, 127, null) : eventSnippet3;
         }
@@ -342,7 +342,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      * the device volume held in volumeLevel.
      */
     public final void onVolumeRatioChanged(float rv) {
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, (int) (rv * 100.0F), 0,
                 null, null, false, 0, null, -1, 126, null));
         notifyListeners(AnalyticsCollector$onVolumeRatioChanged$1.INSTANCE);
@@ -375,7 +375,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         }
         this.videoSnapshot = null;
         this.audioSnapshot = null;
-        EventSnippet eventSnippet = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        EventSnippet eventSnippet = EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -1, 127, null);
         ViewMode playMode = this.snapshot.getPlayMode();
@@ -387,7 +387,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         Float scaleBias = this.snapshot.getScaleBias();
         String currentPage = this.snapshot.getCurrentPage();
         DisplayMode displayMode = this.snapshot.getDisplayMode();
-        updateSnapshot(EventSnippet.copy$default(eventSnippet, playMode, screenMode, null, viewMode, playAction, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(eventSnippet, playMode, screenMode, null, viewMode, playAction, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null,
                 null, false, null, null, false, null, null, null, viewportWidth, viewportHeight, scaleBias, 0, 0, this.volumeLevel,
                 currentPage, displayMode, this.powerConnected, this.batteryLevel, null, -1879048220, 65, null));
         // Clearing playStartTime makes buildSnapshot report 0 elapsed time until the next start.
@@ -558,7 +558,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         Size viewport = getViewportSize();
         Integer viewportWidth = viewport != null ? Integer.valueOf(viewport.getWidth()) : this.snapshot.getViewportWidth();
         Size viewport2 = getViewportSize();
-        updateSnapshot(EventSnippet.copy$default(eventSnippet, null, null, null, null, null, 0L, 0L, elapsedRealtimeMillis, elapsedTime, atLeast, longValue, jLongValue, currentPosition, bufferedPosition, null, null, streamSource, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(eventSnippet, null, null, null, null, null, 0L, 0L, elapsedRealtimeMillis, elapsedTime, atLeast, longValue, jLongValue, currentPosition, bufferedPosition, null, null, streamSource, null, null,
                 null, null, isLive, null, null, false, null, null, null, viewportWidth,
                 viewport2 != null ? Integer.valueOf(viewport2.getHeight()) : this.snapshot.getViewportHeight(), null, 0, 0, 0, null, null, false, 0, castDevice, -807485313,
                 63, null));
@@ -634,7 +634,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     private final void refreshScreenMode() {
         ScreenMode screenModeResolveScreenMode = AnalyticsReporter.INSTANCE.resolveScreenMode(this.snapshot.getPlayMode(), this.snapshot.getViewMode(), this.snapshot.getScaleBias(), this.snapshot.getViewportWidth(), this.snapshot.getViewportHeight());
         if (screenModeResolveScreenMode != this.snapshot.getDefaultScreenMode()) {
-            updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, screenModeResolveScreenMode, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+            updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, screenModeResolveScreenMode, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                     null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                     false, 0, null, -5, 127, null));
             if (this.snapshot.getScreenMode() == null) {
@@ -688,7 +688,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // The timer and the stored state are updated before any callback is queued, so every
         // callback for this change sees the new state.
         this.wallTimer.updateTimer(state, this.player.isLive());
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, state, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -4194305, 127, null));
         notifyListeners(new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -708,7 +708,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     // Records the player's start position and the wall-clock time. playStartTime
                     // uses elapsed realtime instead, so elapsed durations do not jump when the
                     // wall clock is changed.
-                    updateSnapshot(EventSnippet.copy$default(eventSnippet, null, null, null, null, null, this.player.getStartPosition(), currentTimeMillis, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                    updateSnapshot(EventSnippet.copyWithDefaults(eventSnippet, null, null, null, null, null, this.player.getStartPosition(), currentTimeMillis, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                             null, null, null, null, null, null, null, false, null, null, false, null, null, null, null,
                             null, null, 0, 0, 0, null, null, false, 0, null, -97, 127, null));
                     this.playStartTime = ElapsedClock.INSTANCE.elapsedRealtimeMillis();
@@ -810,7 +810,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // Only user seeks touch the snapshot and notify. The snapshot flag that onSeekStarted sets
         // to true is written back to false here.
         if (isSeekByUser) {
-            updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+            updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                     null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                     false, 0, null, -16777217, 127, null));
             notifyListeners(new AnalyticsCollector$onSeekFinished$1(position));
@@ -832,7 +832,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // follow report the seek.
         this.seekFinished = false;
         if (isSeekByUser) {
-            updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+            updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                     null, null, false, null, null, true, null, null, null, null, null, null, 0, 0, 0, null, null, false,
                     0, null, -16777217, 127, null));
             // The single-argument seek callback is queued before the one that also carries the
@@ -855,7 +855,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "currentPage = " + currentPage, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, currentPage, null, false, 0,
                 null, -1, 123, null));
         notifyListeners(AnalyticsCollector$setCurrentPage$1.INSTANCE);
@@ -867,7 +867,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "displayMode = " + displayMode, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, displayMode, false, 0,
                 null, -1, 119, null));
         notifyListeners(AnalyticsCollector$setDisplayMode$1.INSTANCE);
@@ -879,7 +879,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "playMode = " + playMode, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, playMode, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, playMode, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -2, 127, null));
         notifyListeners(AnalyticsCollector$setPlayMode$1.INSTANCE);
@@ -891,7 +891,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "viewMode = " + viewMode, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, viewMode, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, viewMode, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -9, 127, null));
         notifyListeners(AnalyticsCollector$setViewMode$1.INSTANCE);
@@ -903,7 +903,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "screenMode = " + screenMode, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, screenMode, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, screenMode, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -3, 127, null));
         notifyListeners(AnalyticsCollector$setScreenMode$1.INSTANCE);
@@ -917,7 +917,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         Logger2.e(TAG, "playAction = " + playAction, null, 4, null);
         // Unlike the other setters, this one sends no notification. The new action reaches
         // listeners with the next event.
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, playAction, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, playAction, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -17, 127, null));
     }
@@ -944,7 +944,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             }
             if (sizeValueOf != null) {
                 Logger2.e(TAG, "viewportSize = " + sizeValueOf, null, 4, null);
-                updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
+                updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                         null, null, null, false, null, null, false, null, null, null, Integer.valueOf(sizeValueOf.getWidth()), Integer.valueOf(sizeValueOf.getHeight()), null, 0, 0, 0,
                         null, null, false, 0, null, -805306369, 127, null));
                 notifyListeners(AnalyticsCollector$setViewportSize$1.INSTANCE);
@@ -982,7 +982,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return;
         }
         Logger2.e(TAG, "scaleBias = " + scaleBias, null, 4, null);
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, scaleBias, 0, 0, 0, null, null, false, 0,
                 null, -1073741825, 127, null));
         notifyListeners(AnalyticsCollector$setScaleBias$1.INSTANCE);
@@ -1015,7 +1015,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onVideoTrackChanged(VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 videoTrack, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                 false, 0, null, -524289, 127, null));
         notifyListeners(AnalyticsCollector$onVideoTrackChanged$1.INSTANCE);
@@ -1024,7 +1024,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // Stores width, height and pixel ratio. The rotation is not stored.
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, width, height, pixelWidthHeightRatio, null, null, null, 0, 0, 0, null, null, false, 0, null,
                 -234881025, 127, null));
         notifyListeners(AnalyticsCollector$onVideoSizeChanged$1.INSTANCE);
@@ -1033,7 +1033,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onAudioTrackChanged(AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, audioTrack, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                 false, 0, null, -1048577, 127, null));
         notifyListeners(AnalyticsCollector$onAudioTrackChanged$1.INSTANCE);
@@ -1042,7 +1042,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onLiveStatusChanged(LiveStatus status, LiveStatus previousStatus) {
         Intrinsics.checkNotNullParameter(status, "status");
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, status, false, null, null, null, null, null, null, 0, 0, 0, null, null, false,
                 0, null, -8388609, 127, null));
         notifyListeners(AnalyticsCollector$onLiveStatusChanged$1.INSTANCE);
@@ -1051,7 +1051,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onMultiTrackChanged(MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                 multiTrack, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null,
                 null, false, 0, null, -262145, 127, null));
         notifyListeners(AnalyticsCollector$onMultiTrackChanged$1.INSTANCE);
@@ -1059,7 +1059,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
 
     @Override
     public void onMediaTextChanged(MediaText mediaText) {
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, mediaText, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, mediaText, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -131073, 127, null));
         notifyListeners(AnalyticsCollector$onMediaTextChanged$1.INSTANCE);
@@ -1071,7 +1071,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         if (this.snapshot.getPlaybackSpeed() == playbackSpeed) {
             return;
         }
-        updateSnapshot(EventSnippet.copy$default(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, playbackSpeed, 0, 0, null, null, false,
                 0, null, Integer.MAX_VALUE, 127, null));
         notifyListeners(AnalyticsCollector$onPlaybackSpeedChanged$1.INSTANCE);

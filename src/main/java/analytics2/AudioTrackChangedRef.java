@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class AudioTrackChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class AudioTrackChangedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * It is stateless and shared as one instance. The strings given to the superclass describe
      * onAudioTrackChanged and must be updated together with it.
@@ -18,8 +18,8 @@ final class AudioTrackChangedRef extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

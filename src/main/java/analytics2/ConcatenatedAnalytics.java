@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import ads.AdException;
 import ads.AdEvent;
-import ads2.TrackFormat;
+import ads2.Track;
 import app.media.Media;
-import app.player.AnalyticsEvent;
-import app.player.ErrorInterceptor;
-import analytics2.PlaybackException;
+import app.player.PlayerEvent;
+import app.player.ErrorHandler;
+import app.player.PlayerException;
 import app.player.Player;
 import audio.mixing.AudioNormalizeParams;
 import logging.Logger2;
@@ -98,7 +98,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
         // sequence.
         this.currentIndex = -1;
         // Keeps latestSnapshot non-null before any event has reached a child.
-        this.latestSnapshot = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1, 127, null);
+        this.latestSnapshot = EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1, 127, null);
         List<Media> list = media.getConcatenatedMedia();
         // Media that is not concatenated becomes a single segment. Segment indices must stay below
         // this list's size, since it is read by index without a check.
@@ -132,7 +132,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
                 // segment and seek-driven moves get only onReset.
                 if (this.pendingSeekCount == 0 && previousIndex == this.currentIndex - 1) {
                     Player.PlayerState playerState = Player.PlayerState.FINISHED;
-                    snapshotForSegment = EventSnippet.copy$default(snapshotForSegment, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, playerState, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null);
+                    snapshotForSegment = EventSnippet.copyWithDefaults(snapshotForSegment, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, playerState, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null);
                     playerListener.onPlayerStateChanged(snapshotForSegment, playerState, null);
                 }
                 // The outgoing child is always reset, even when FINISHED was skipped, before the
@@ -179,9 +179,9 @@ public final class ConcatenatedAnalytics implements PlayerListener {
             // not missing it. The order is onInit in LOADING, LOADED, the real state if it
             // differs, first frame, and then the triggering event.
             if (replayInit) {
-                playerListener2.onInit(EventSnippet.copy$default(snapshotForSegment2, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, Player.PlayerState.LOADING, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null));
+                playerListener2.onInit(EventSnippet.copyWithDefaults(snapshotForSegment2, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, Player.PlayerState.LOADING, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null));
                 Player.PlayerState playerState2 = Player.PlayerState.LOADED;
-                playerListener2.onPlayerStateChanged(EventSnippet.copy$default(snapshotForSegment2, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, playerState2, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null), playerState2, null);
+                playerListener2.onPlayerStateChanged(EventSnippet.copyWithDefaults(snapshotForSegment2, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null, null, null, false, playerState2, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -4194305, 127, null), playerState2, null);
                 // Sends the real state after the synthetic LOADED, so the child ends in the state
                 // the player is actually in.
                 if (snapshotForSegment2.getState() != playerState2) {
@@ -224,7 +224,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
         // a segment from 10000 with duration 15000 maps position 12500 to 2500, 26000 to 15000 and
         // 9500 to 0. Buffered and watching times become deltas since the switch, and the media
         // becomes the segment's Media.
-        return EventSnippet.copy$default(eventSnippet, null, null, null, null, null, this.segmentInitialPositionMs, this.segmentStartTimeMs, eventSnippet.getBufferedMs() - this.baseBufferedMs, eventSnippet.getWatchingTimeMs() - this.baseWatchingTimeMs, durationMs, RangesKt.coerceAtMost(RangesKt.coerceAtLeast(eventSnippet.getCurrentPositionMs() - segmentStartMs, 0L), durationMs), RangesKt.coerceAtMost(RangesKt.coerceAtLeast(eventSnippet.getBufferedPositionMs() - segmentStartMs, 0L), durationMs), 0L, 0L, media, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -20449, 127, null);
+        return EventSnippet.copyWithDefaults(eventSnippet, null, null, null, null, null, this.segmentInitialPositionMs, this.segmentStartTimeMs, eventSnippet.getBufferedMs() - this.baseBufferedMs, eventSnippet.getWatchingTimeMs() - this.baseWatchingTimeMs, durationMs, RangesKt.coerceAtMost(RangesKt.coerceAtLeast(eventSnippet.getCurrentPositionMs() - segmentStartMs, 0L), durationMs), RangesKt.coerceAtMost(RangesKt.coerceAtLeast(eventSnippet.getBufferedPositionMs() - segmentStartMs, 0L), durationMs), 0L, 0L, media, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -20449, 127, null);
     }
 
     /**
@@ -379,7 +379,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onBufferingError(@NotNull EventSnippet eventSnippet, final boolean rebuffering, @Nullable final PlaybackException playbackException) {
+    public void onBufferingError(@NotNull EventSnippet eventSnippet, final boolean rebuffering, @Nullable final PlayerException playbackException) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
             public final void invokeListener(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
@@ -508,7 +508,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull final TrackFormat trackFormat) {
+    public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull final Track trackFormat) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(trackFormat, "track");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -545,7 +545,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull final TrackFormat trackFormat, final long mediaStartMs, final long mediaEndMs) {
+    public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull final Track trackFormat, final long mediaStartMs, final long mediaEndMs) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(trackFormat, "track");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -582,7 +582,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull final Throwable error, final int retryCount, final long elapsedMs, @NotNull final ErrorInterceptor errorInterceptor) {
+    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull final Throwable error, final int retryCount, final long elapsedMs, @NotNull final ErrorHandler errorInterceptor) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(errorInterceptor, "interceptor");
@@ -638,7 +638,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull final Throwable error, final int retryCount, final long elapsedMs, @NotNull final ErrorInterceptor errorInterceptor) {
+    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull final Throwable error, final int retryCount, final long elapsedMs, @NotNull final ErrorHandler errorInterceptor) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(error, "error");
         Intrinsics.checkNotNullParameter(errorInterceptor, "interceptor");
@@ -713,7 +713,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable final PlaybackException playbackException) {
+    public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable final PlayerException playbackException) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
             public final void invokeListener(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
@@ -805,7 +805,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull final AudioNormalizeParams.NormalizerMode normalizerMode, final float gain) {
+    public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull final AudioNormalizeParams.NormalizeMode normalizerMode, final float gain) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(normalizerMode, "mode");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -878,7 +878,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable final PlaybackException playbackException) {
+    public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable final PlayerException playbackException) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
             public final void invokeListener(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
@@ -896,7 +896,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull final Player.PlayerState playerState, @Nullable final PlaybackException playbackException) {
+    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull final Player.PlayerState playerState, @Nullable final PlayerException playbackException) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(playerState, "state");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -987,7 +987,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable final PlaybackException playbackException) {
+    public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable final PlayerException playbackException) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
             public final void invokeListener(@NotNull PlayerListener listener, @NotNull EventSnippet snapshot) {
@@ -1177,7 +1177,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull final AnalyticsEvent analyticsEvent) {
+    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull final PlayerEvent analyticsEvent) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         Intrinsics.checkNotNullParameter(analyticsEvent, "event");
         notifyListeners$default(this, eventSnippet, false, new Function2<PlayerListener, EventSnippet, Unit>() {
@@ -1390,7 +1390,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
 
     // End position of each segment on the concatenated timeline: the start times without the first
     // one, or the media duration when no start times are given.
-    final class SegmentStartsSupplier extends Lambda implements Function0<List<? extends Long>> {
+    final class SegmentStartsSupplier extends Lambda<List<? extends Long>> implements Function0<List<? extends Long>> {
         @Override
         @NotNull
         public final List<Long> invoke() {

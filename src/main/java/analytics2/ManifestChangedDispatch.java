@@ -2,14 +2,14 @@ package analytics2;
 
 import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
-import app.player.PlayerEvent.ManifestChanged;
+import app.player.PlayerEvent.ManifestEvent;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * This requires a ManifestChanged event. The cast is deferred to dispatch, so a wrong type
+ * This requires a ManifestEvent. The cast is deferred to dispatch, so a wrong type
  * surfaces only when a listener is called.
  */
 final class ManifestChangedDispatch extends Lambda implements Function2 {
@@ -23,7 +23,7 @@ final class ManifestChangedDispatch extends Lambda implements Function2 {
     public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
-        analyticsEventListener.onManifestChanged(eventSnippet, ((ManifestChanged) this.$event).getUri(), ((ManifestChanged) this.$event).getManifest());
+        analyticsEventListener.onManifestChanged(eventSnippet, ((ManifestEvent) this.$event).getUri(), ((ManifestEvent) this.$event).getManifest());
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class PlayModeChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class PlayModeChangedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * It stores nothing, so the single INSTANCE serves all dispatches. The name and signature
      * strings handed up must track onPlayModeChanged's actual declaration.
@@ -18,8 +18,8 @@ final class PlayModeChangedRef extends FunctionReferenceImpl implements Function
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

@@ -6,8 +6,8 @@ import ads.AdException;
 import ads.AdEvent;
 import ads.VideoQualityControl;
 import ads2.Track;
-import app.player.AnalyticsEvent;
-import app.player.ErrorInterceptor;
+import app.player.PlayerEvent;
+import app.player.ErrorHandler;
 import app.player.Player;
 import app.player.PlayerException;
 import audio.mixing.AudioNormalizeParams;
@@ -40,8 +40,8 @@ public final class PlayerEventTracker implements PlayerListener {
      * same value for the same snapshot state.
      */
     private void sendViewModeEvent(EventSnippet eventSnippet, String trigger) {
-        final ViewMode viewMode = eventSnippet.getViewMode();
-        final ViewMode2 playMode = eventSnippet.getPlayMode();
+        final ViewMode viewMode = eventSnippet.getPlayMode();
+        final ViewMode2 playMode = eventSnippet.getViewMode();
         ScreenMode screenMode = eventSnippet.getScreenMode();
         // A null screen mode falls back to the snapshot's default. If that is also null, it counts
         // as not FULL below.
@@ -80,107 +80,107 @@ public final class PlayerEventTracker implements PlayerListener {
 
     @Override
     public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
-        PlayerListener.EventListenerDefaults.onAdError2(this, eventSnippet, adError);
+        PlayerListener.EventListenerDefaults.onAdError(this, eventSnippet, adError);
     }
 
     @Override
     public void onAdEvent(@NotNull EventSnippet eventSnippet, @NotNull AdEvent adEvent) {
-        PlayerListener.EventListenerDefaults.onAdEvent2(this, eventSnippet, adEvent);
+        PlayerListener.EventListenerDefaults.onAdEvent(this, eventSnippet, adEvent);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onAudioTrackChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onAudioTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onBackground(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onBackground2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onBackground(this, eventSnippet);
     }
 
     @Override
     public void onBandwidthEstimate(@NotNull EventSnippet eventSnippet, long bandwidthEstimateInKbps) {
-        PlayerListener.EventListenerDefaults.onBandwidthEstimate2(this, eventSnippet, bandwidthEstimateInKbps);
+        PlayerListener.EventListenerDefaults.onBandwidthEstimate(this, eventSnippet, bandwidthEstimateInKbps);
     }
 
     @Override
     public void onBandwidthThresholdChanged(@NotNull EventSnippet eventSnippet, long before, long after, long bandwidthKbps) {
-        PlayerListener.EventListenerDefaults.onBandwidthThresholdChanged2(this, eventSnippet, before, after, bandwidthKbps);
+        PlayerListener.EventListenerDefaults.onBandwidthThresholdChanged(this, eventSnippet, before, after, bandwidthKbps);
     }
 
     @Override
     public void onBatteryChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onBatteryChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onBatteryChanged(this, eventSnippet);
     }
 
     @Override
     public void onBufferingCompleted(@NotNull EventSnippet eventSnippet, boolean preload) {
-        PlayerListener.EventListenerDefaults.onBufferingCompleted2(this, eventSnippet, preload);
+        PlayerListener.EventListenerDefaults.onBufferingCompleted(this, eventSnippet, preload);
     }
 
     @Override
     public void onBufferingError(@NotNull EventSnippet eventSnippet, boolean preload, @Nullable PlayerException error) {
-        PlayerListener.EventListenerDefaults.onBufferingError2(this, eventSnippet, preload, error);
+        PlayerListener.EventListenerDefaults.onBufferingError(this, eventSnippet, preload, error);
     }
 
     @Override
     public void onBufferingStarted(@NotNull EventSnippet eventSnippet, boolean preload) {
-        PlayerListener.EventListenerDefaults.onBufferingStarted2(this, eventSnippet, preload);
+        PlayerListener.EventListenerDefaults.onBufferingStarted(this, eventSnippet, preload);
     }
 
     @Override
     public void onClippingLoaded(@NotNull EventSnippet eventSnippet, long loadedDuration) {
-        PlayerListener.EventListenerDefaults.onClippingLoaded2(this, eventSnippet, loadedDuration);
+        PlayerListener.EventListenerDefaults.onClippingLoaded(this, eventSnippet, loadedDuration);
     }
 
     @Override
     public void onCurrentPageChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onCurrentPageChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onCurrentPageChanged(this, eventSnippet);
     }
 
     @Override
     public void onDataLoadCompleted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, boolean manifest, long startedAtMs, long endedAtMs, long bytes) {
-        PlayerListener.EventListenerDefaults.onDataLoadCompleted2(this, eventSnippet, uri, manifest, startedAtMs, endedAtMs, bytes);
+        PlayerListener.EventListenerDefaults.onDataLoadCompleted(this, eventSnippet, uri, manifest, startedAtMs, endedAtMs, bytes);
     }
 
     @Override
     public void onDataLoadStarted(@NotNull EventSnippet eventSnippet, @NotNull Uri uri) {
-        PlayerListener.EventListenerDefaults.onDataLoadStarted2(this, eventSnippet, uri);
+        PlayerListener.EventListenerDefaults.onDataLoadStarted(this, eventSnippet, uri);
     }
 
     @Override
     public void onDecoderInitialized(@NotNull EventSnippet eventSnippet, int trackType, @NotNull String decoderName, long initializationDuration) {
-        PlayerListener.EventListenerDefaults.onDecoderInitialized2(this, eventSnippet, trackType, decoderName, initializationDuration);
+        PlayerListener.EventListenerDefaults.onDecoderInitialized(this, eventSnippet, trackType, decoderName, initializationDuration);
     }
 
     @Override
     public void onDecoderInputFormatChanged(@NotNull EventSnippet eventSnippet, @NotNull Track format) {
-        PlayerListener.EventListenerDefaults.onDecoderInputFormatChanged2(this, eventSnippet, format);
+        PlayerListener.EventListenerDefaults.onDecoderInputFormatChanged(this, eventSnippet, format);
     }
 
     @Override
     public void onDisplayModeChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onDisplayModeChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onDisplayModeChanged(this, eventSnippet);
     }
 
     @Override
     public void onDownstreamChanged(@NotNull EventSnippet eventSnippet, @NotNull Track prev, long elapsedMs, long bandwidthKbps) {
-        PlayerListener.EventListenerDefaults.onDownstreamChanged2(this, eventSnippet, prev, elapsedMs, bandwidthKbps);
+        PlayerListener.EventListenerDefaults.onDownstreamChanged(this, eventSnippet, prev, elapsedMs, bandwidthKbps);
     }
 
     @Override
     public void onDroppedVideoFrames(@NotNull EventSnippet eventSnippet, int count, long elapsed) {
-        PlayerListener.EventListenerDefaults.onDroppedVideoFrames2(this, eventSnippet, count, elapsed);
+        PlayerListener.EventListenerDefaults.onDroppedVideoFrames(this, eventSnippet, count, elapsed);
     }
 
     @Override
-    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int attemptCount, long totalDurationMs, @NotNull ErrorInterceptor interceptor) {
-        PlayerListener.EventListenerDefaults.onErrorRecovered2(this, eventSnippet, cause, attemptCount, totalDurationMs, interceptor);
+    public void onErrorRecovered(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int attemptCount, long totalDurationMs, @NotNull ErrorHandler interceptor) {
+        PlayerListener.EventListenerDefaults.onErrorRecovered(this, eventSnippet, cause, attemptCount, totalDurationMs, interceptor);
     }
 
     @Override
     public void onForeground(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onForeground2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onForeground(this, eventSnippet);
     }
 
     /**
@@ -189,32 +189,32 @@ public final class PlayerEventTracker implements PlayerListener {
      */
     @Override
     public void onInit(@NotNull EventSnippet eventSnippet, @NotNull Player player) {
-        PlayerListener.EventListenerDefaults.onInitWithPlayer(this, eventSnippet, player);
+        PlayerListener.EventListenerDefaults.onInit(this, eventSnippet, player);
     }
 
     @Override
-    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int interceptCount, long totalDurationAtMs, @NotNull ErrorInterceptor interceptor) {
-        PlayerListener.EventListenerDefaults.onInterceptError2(this, eventSnippet, cause, interceptCount, totalDurationAtMs, interceptor);
+    public void onInterceptError(@NotNull EventSnippet eventSnippet, @NotNull Throwable cause, int interceptCount, long totalDurationAtMs, @NotNull ErrorHandler interceptor) {
+        PlayerListener.EventListenerDefaults.onInterceptError(this, eventSnippet, cause, interceptCount, totalDurationAtMs, interceptor);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull EventSnippet eventSnippet, @NotNull Object metadata) {
-        PlayerListener.EventListenerDefaults.onLiveMetadataChanged2(this, eventSnippet, metadata);
+        PlayerListener.EventListenerDefaults.onLiveMetadataChanged(this, eventSnippet, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onLiveStatusChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onLiveStatusChanged(this, eventSnippet);
     }
 
     @Override
     public void onLiveTimeUpdated(@NotNull EventSnippet eventSnippet, long currentTimeMs, long latencyMs) {
-        PlayerListener.EventListenerDefaults.onLiveTimeUpdated2(this, eventSnippet, currentTimeMs, latencyMs);
+        PlayerListener.EventListenerDefaults.onLiveTimeUpdated(this, eventSnippet, currentTimeMs, latencyMs);
     }
 
     @Override
     public void onLoadError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        PlayerListener.EventListenerDefaults.onLoadError2(this, eventSnippet, error);
+        PlayerListener.EventListenerDefaults.onLoadError(this, eventSnippet, error);
     }
 
     /**
@@ -224,32 +224,32 @@ public final class PlayerEventTracker implements PlayerListener {
     @Override
     @kotlin.Deprecated(message = "since 2.22.x")
     public void onLoudnessMeasured(@NotNull EventSnippet eventSnippet, float measuredLoudness, float targetLoudness, float gain) {
-        PlayerListener.EventListenerDefaults.onLoudnessMeasured2(this, eventSnippet, measuredLoudness, targetLoudness, gain);
+        PlayerListener.EventListenerDefaults.onLoudnessMeasured(this, eventSnippet, measuredLoudness, targetLoudness, gain);
     }
 
     @Override
     public void onManifestChanged(@NotNull EventSnippet eventSnippet, @NotNull Uri uri, @NotNull Object manifest) {
-        PlayerListener.EventListenerDefaults.onManifestChanged2(this, eventSnippet, uri, manifest);
+        PlayerListener.EventListenerDefaults.onManifestChanged(this, eventSnippet, uri, manifest);
     }
 
     @Override
     public void onMediaTextChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onMediaTextChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onMediaTextChanged(this, eventSnippet);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onMultiTrackChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onMultiTrackChanged(this, eventSnippet);
     }
 
     @Override
     public void onNormalizerConfigured(@NotNull EventSnippet eventSnippet, @NotNull AudioNormalizeParams.NormalizeMode mode, float targetLoudness) {
-        PlayerListener.EventListenerDefaults.onNormalizerConfigured2(this, eventSnippet, mode, targetLoudness);
+        PlayerListener.EventListenerDefaults.onNormalizerConfigured(this, eventSnippet, mode, targetLoudness);
     }
 
     @Override
     public void onOrientationChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onOrientationChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onOrientationChanged(this, eventSnippet);
     }
 
     /**
@@ -262,57 +262,57 @@ public final class PlayerEventTracker implements PlayerListener {
 
     @Override
     public void onPlaybackSpeedChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onPlaybackSpeedChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onPlaybackSpeedChanged(this, eventSnippet);
     }
 
     @Override
     public void onPlayerError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        PlayerListener.EventListenerDefaults.onPlayerError2(this, eventSnippet, error);
+        PlayerListener.EventListenerDefaults.onPlayerError(this, eventSnippet, error);
     }
 
     @Override
     public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState playerState, @Nullable PlayerException error) {
-        PlayerListener.EventListenerDefaults.onPlayerStateChanged2(this, eventSnippet, playerState, error);
+        PlayerListener.EventListenerDefaults.onPlayerStateChanged(this, eventSnippet, playerState, error);
     }
 
     @Override
     public void onPowerConnectivityChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onPowerConnectivityChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onPowerConnectivityChanged(this, eventSnippet);
     }
 
     @Override
     public void onProgress(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onProgress2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onProgress(this, eventSnippet);
     }
 
     @Override
     public void onPumpingDetected(@NotNull EventSnippet eventSnippet, long duration, float amplitude) {
-        PlayerListener.EventListenerDefaults.onPumpingDetected2(this, eventSnippet, duration, amplitude);
+        PlayerListener.EventListenerDefaults.onPumpingDetected(this, eventSnippet, duration, amplitude);
     }
 
     @Override
     public void onQualityChangeCompleted(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onQualityChangeCompleted2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onQualityChangeCompleted(this, eventSnippet);
     }
 
     @Override
     public void onQualityChangeError(@NotNull EventSnippet eventSnippet, @Nullable PlayerException error) {
-        PlayerListener.EventListenerDefaults.onQualityChangeError2(this, eventSnippet, error);
+        PlayerListener.EventListenerDefaults.onQualityChangeError(this, eventSnippet, error);
     }
 
     @Override
     public void onQualityChangeStarted(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onQualityChangeStarted2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onQualityChangeStarted(this, eventSnippet);
     }
 
     @Override
     public void onRelease(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onRelease2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onRelease(this, eventSnippet);
     }
 
     @Override
     public void onRenderedFirstFrame(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onRenderedFirstFrame2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onRenderedFirstFrame(this, eventSnippet);
     }
 
     /**
@@ -321,12 +321,12 @@ public final class PlayerEventTracker implements PlayerListener {
      */
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onReset2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onReset(this, eventSnippet);
     }
 
     @Override
     public void onScaleBiasChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onScaleBiasChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onScaleBiasChanged(this, eventSnippet);
     }
 
     /**
@@ -339,7 +339,7 @@ public final class PlayerEventTracker implements PlayerListener {
 
     @Override
     public void onSeekFinished(@NotNull EventSnippet eventSnippet, long position) {
-        PlayerListener.EventListenerDefaults.onSeekFinished2(this, eventSnippet, position);
+        PlayerListener.EventListenerDefaults.onSeekFinished(this, eventSnippet, position);
     }
 
     /**
@@ -351,7 +351,7 @@ public final class PlayerEventTracker implements PlayerListener {
             message = "Deprecated since 2.26.x",
             replaceWith = @ReplaceWith(expression = "fun onSeekStarted(eventSnippet: EventSnippet, targetPosition: Long, currentPosition: Long)", imports = {}))
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long position) {
-        PlayerListener.EventListenerDefaults.onSeekStarted2(this, eventSnippet, position);
+        PlayerListener.EventListenerDefaults.onSeekStarted(this, eventSnippet, position);
     }
 
     /**
@@ -359,32 +359,32 @@ public final class PlayerEventTracker implements PlayerListener {
      */
     @Override
     public void onTimelineChanged(@NotNull EventSnippet prev, @NotNull EventSnippet current) {
-        PlayerListener.EventListenerDefaults.onTimelineChanged2(this, prev, current);
+        PlayerListener.EventListenerDefaults.onTimelineChanged(this, prev, current);
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull AnalyticsEvent analyticsEvent) {
-        PlayerListener.EventListenerDefaults.onUndeliveredAnalyticsEvent2(this, eventSnippet, analyticsEvent);
+    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent analyticsEvent) {
+        PlayerListener.EventListenerDefaults.onUndeliveredAnalyticsEvent(this, eventSnippet, analyticsEvent);
     }
 
     @Override
     public void onUpdateSnapshot(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onUpdateSnapshot2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onUpdateSnapshot(this, eventSnippet);
     }
 
     @Override
     public void onUserInteraction(@NotNull EventSnippet eventSnippet, @NotNull String action) {
-        PlayerListener.EventListenerDefaults.onUserInteraction2(this, eventSnippet, action);
+        PlayerListener.EventListenerDefaults.onUserInteraction(this, eventSnippet, action);
     }
 
     @Override
     public void onVideoSizeChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onVideoSizeChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onVideoSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onVideoTrackChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onVideoTrackChanged(this, eventSnippet);
     }
 
     /**
@@ -397,12 +397,12 @@ public final class PlayerEventTracker implements PlayerListener {
 
     @Override
     public void onViewportSizeChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onViewportSizeChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onViewportSizeChanged(this, eventSnippet);
     }
 
     @Override
     public void onVolumeChanged(@NotNull EventSnippet eventSnippet) {
-        PlayerListener.EventListenerDefaults.onVolumeChanged2(this, eventSnippet);
+        PlayerListener.EventListenerDefaults.onVolumeChanged(this, eventSnippet);
     }
 
     /**
@@ -419,7 +419,7 @@ public final class PlayerEventTracker implements PlayerListener {
      */
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet, boolean preload) {
-        PlayerListener.EventListenerDefaults.onResetWithFlag(this, eventSnippet, preload);
+        PlayerListener.EventListenerDefaults.onReset(this, eventSnippet, preload);
     }
 
     /**
@@ -427,6 +427,6 @@ public final class PlayerEventTracker implements PlayerListener {
      */
     @Override
     public void onSeekStarted(@NotNull EventSnippet eventSnippet, long targetPosition, long currentPosition) {
-        PlayerListener.EventListenerDefaults.onSeekStartedWithTarget(this, eventSnippet, targetPosition, currentPosition);
+        PlayerListener.EventListenerDefaults.onSeekStarted(this, eventSnippet, targetPosition, currentPosition);
     }
 }

@@ -20,7 +20,7 @@ public final class PositionUpdatesKt {
     // offset and the new position, and the mask arguments keep the remaining fields from the
     // original.
     return !eventSnippet.isAd()
-        ? EventSnippet.copy$default(eventSnippet, null, null, null, null, null, clip.getStartMs(), 0L, 0L, 0L, offset, positionMs, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1569, 127, null)
+        ? EventSnippet.copyWithDefaults(eventSnippet, null, null, null, null, null, clip.getStartMs(), 0L, 0L, 0L, offset, positionMs, 0L, 0L, 0L, null, null, null, null, null, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0, null, -1569, 127, null)
         : eventSnippet;
   }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class QualityChangeStartedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class QualityChangeStartedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * This singleton carries no state, so one instance handles every dispatch. The strings passed
      * to the superclass must be kept matching onQualityChangeStarted's declaration.
@@ -18,8 +18,8 @@ final class QualityChangeStartedRef extends FunctionReferenceImpl implements Fun
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

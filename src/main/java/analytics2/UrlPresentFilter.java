@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * One-argument function that ignores the snippet and checks the listener's ad URL at call time,
  * not at construction.
  */
-final class UrlPresentFilter extends Lambda implements Function1<EventSnippet, Boolean> {
+final class UrlPresentFilter extends Lambda<Boolean> implements Function1<EventSnippet, Boolean> {
     final BaseAdEventListener listener;
 
     public final boolean accept(@NotNull EventSnippet it) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class VideoSizeChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class VideoSizeChangedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * It holds no state, so one shared instance serves every dispatch. The name strings given to
      * the superclass must stay in step with onVideoSizeChanged.
@@ -18,8 +18,8 @@ final class VideoSizeChangedRef extends FunctionReferenceImpl implements Functio
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class VideoTrackChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class VideoTrackChangedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * This stateless singleton is reused for every dispatch. The method name and signature strings
      * passed up should match onVideoTrackChanged if that method changes.
@@ -18,8 +18,8 @@ final class VideoTrackChangedRef extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

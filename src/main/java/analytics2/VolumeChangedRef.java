@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-final class VolumeChangedRef extends FunctionReferenceImpl implements Function2<PlayerListener, EventSnippet, Unit> {
+final class VolumeChangedRef extends FunctionReferenceImpl implements Function2 {
     /**
      * One shared instance is enough because nothing is stored. If onVolumeChanged's signature
      * changes, the strings passed to the superclass must follow.
@@ -18,8 +18,8 @@ final class VolumeChangedRef extends FunctionReferenceImpl implements Function2<
     }
 
     @Override
-    public Unit invoke(PlayerListener analyticsEventListener, EventSnippet eventSnippet) {
-        dispatch(analyticsEventListener, eventSnippet);
+    public Object invoke(Object analyticsEventListener, Object eventSnippet) {
+        dispatch((PlayerListener) analyticsEventListener, (EventSnippet) eventSnippet);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import app.player.MediaSource;
+import app.player.MediaState;
 import app.player.PlaybackEngine;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,7 +53,7 @@ public final class MergingCastProvider implements CastProvider {
 		this.connected = new AtomicBoolean(false);
 
 		listener = new CastProvider.CastEventListener() {
-			public void onEvent (@NotNull CastEvent castEvent) {
+			public void onCastEvent (@NotNull CastEvent castEvent) {
 				Intrinsics.checkNotNullParameter(castEvent, "castEvent");
 				MergingCastProvider.dispatchEvent(MergingCastProvider.this, castEvent);
 			}
@@ -555,7 +555,7 @@ public final class MergingCastProvider implements CastProvider {
 		}
  	} 
 
-	private final class TypeNameBuilder extends Lambda implements Function0<String> {
+	private final class TypeNameBuilder extends Lambda<String> implements Function0<String> {
 
 		public TypeNameBuilder () {
 			super(0);
@@ -593,7 +593,7 @@ public final class MergingCastProvider implements CastProvider {
 
 	public interface DeviceMerger {
 	
-		public @Nullable CastDevice pickDevice(@NotNull Collection<CastDevice> devices, @Nullable MediaSource mediaSource);
+		public @Nullable CastDevice pickDevice(@NotNull Collection<CastDevice> devices, @Nullable MediaState mediaSource);
 
 		public boolean isSameDevice(@NotNull CastDevice first, @NotNull CastDevice second);
 
@@ -609,7 +609,7 @@ public final class MergingCastProvider implements CastProvider {
 		 * Same as withSource(null): the merger picks a child without a media source.
 		 */
 		public @NotNull PlaybackEngine create () {
-			 return this.withSource((MediaSource)null);
+			 return this.withSource((MediaState)null);
 		}
 		
 		public MergedPlayerFactory (@NotNull DeviceMerger merger, @NotNull CastDevice device) {
@@ -628,7 +628,7 @@ public final class MergingCastProvider implements CastProvider {
 			return this.merger;
 		}
 
-		public @NotNull PlaybackEngine withSource (@Nullable MediaSource source) {
+		public @NotNull PlaybackEngine withSource (@Nullable MediaState source) {
 		    // When the merger picks nothing, CollectionsKt.firstOrNull on the children supplies the choice.
 		    // IllegalStateException is thrown when there is still no child or it has no player
 		    // factory.

@@ -12,8 +12,9 @@ import app.extensions.ViewUtils
 // Kotlin callers import these helpers of app.extensions' Java classes from here as extensions
 // (Java statics can't be called as extensions).
 
-fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, body: (T) -> Unit) =
-    LiveDataExtKt.observeLiveData(this, owner, body)
+/** Null values are dropped, so body never sees null. */
+fun <T : Any> LiveData<out T?>.observeLiveData(owner: LifecycleOwner, body: (T) -> Unit) =
+    LiveDataExtKt.observeLiveData<T>(this, owner, body)
 
 fun View?.setVisible(visible: Boolean = true) = ViewUtils.setVisible(this, visible)
 

@@ -76,7 +76,7 @@ public final class LorbeTorProvidersKt {
         Object companion = BroadcastItem.Companion;
         String baseUrl;
         // A null or blank url, e.g. "  ", uses the built-in default base url.
-        if (metaBaseUrl == null || (baseUrl = AppUtilsKt.nullIfBlank(metaBaseUrl)) == null) {
+        if (metaBaseUrl == null || kotlin.text.StringsKt.isBlank(baseUrl = metaBaseUrl)) {
             baseUrl = "https://cdn.example/static/player";
         }
         // The default timeout is one day, i.e. 86400000 ms.
@@ -95,7 +95,7 @@ public final class LorbeTorProvidersKt {
     public static final Single<String> fetchDeviceMeta(@NotNull Context context, @NotNull String modelName, @Nullable String metaBaseUrl, @Nullable Long timeoutMillis) {
         // Every error, including BlacklistedModelException, becomes "", so callers cannot tell a
         // failure from an empty meta.
-        Single result = RxExtensionsKt.subscribeOnIo(createLorbeTorProviderFor(context, metaBaseUrl, timeoutMillis).findMeta(modelName)).J0(ReturnEmptyOnError.INSTANCE);
+        Single result = RxExtensionsKt.subscribeOnIo(createLorbeTorProviderFor(context, metaBaseUrl, timeoutMillis).findMeta(modelName)).onErrorReturn(ReturnEmptyOnError.INSTANCE);
         return result;
     }
 
@@ -111,12 +111,12 @@ public final class LorbeTorProvidersKt {
     public static final Single<String> fetchDeviceMetaWith(@NotNull Context context, @NotNull String modelName, @NotNull kotlin.jvm.functions.Function1<? super OptionsV1.LorbeTorPolicy, ? extends MetaProvider> dvaPqProviderFactory) {
         // A failed Gpop load is turned into false so the lookup still runs. The handler ignores
         // this flag and reads the policy from Gpop either way.
-        Single result = RxExtensionsKt.subscribeOnIo(Gpop.INSTANCE.load()).J0(ReturnFalseOnError.INSTANCE).Z(new Function<Boolean, SingleSource<? extends String>>() {
+        Single result = RxExtensionsKt.subscribeOnIo(Gpop.INSTANCE.load()).onErrorReturn(ReturnFalseOnError.INSTANCE).flatMap(new Function<Boolean, SingleSource<? extends String>>() {
             @Override
             public final SingleSource<? extends String> apply(@NotNull Boolean it) {
                 return RxExtensionsKt.subscribeOnIo(((MetaProvider) dvaPqProviderFactory.invoke(Gpop.INSTANCE.getLorbeTorPolicy())).findMeta(modelName));
             }
-        }).J0(ReturnEmptyStringOnError.INSTANCE);
+        }).onErrorReturn(ReturnEmptyStringOnError.INSTANCE);
         return result;
     }
 
@@ -125,7 +125,7 @@ public final class LorbeTorProvidersKt {
         // Mask bits: 1 context, 2 modelName, 4 metaBaseUrl, 8 timeoutMillis. A set bit means the
         // argument was omitted.
         if ((mask & 1) != 0) {
-            context = Player.Companion.getInstance().getContext();
+            context = Player.companion.getInstance().getContext();
         }
         if ((mask & 2) != 0) {
             modelName = Build.MODEL;
@@ -136,7 +136,7 @@ public final class LorbeTorProvidersKt {
     // Kotlin 기본 인자 처리: factory가 생략되면 createLorbeTorProvider 사용
     public static Single fetchDeviceMetaWith$default(Context context, String modelName, kotlin.jvm.functions.Function1 dvaPqProviderFactory, int mask, Object unused) {
         if ((mask & 1) != 0) {
-            context = Player.Companion.getInstance().getContext();
+            context = Player.companion.getInstance().getContext();
         }
         if ((mask & 2) != 0) {
             modelName = Build.MODEL;

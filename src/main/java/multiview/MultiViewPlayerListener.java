@@ -162,118 +162,118 @@ final class MultiViewPlayerListener implements PlayerEventListener {
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, event);
     }
 
     @Override
     public void onAudioFocusChange(int audioFocusChange) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, audioFocusChange);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, audioFocusChange);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
     public void onCueText(@NotNull String text) {
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
+        PlayerEventListener.DefaultImpls.onCueText(this, text);
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
+        PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previous) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previous);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, status, previous);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int target) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, target);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, target);
     }
 
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object arguments) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, arguments);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, action, arguments);
     }
 
     @Override
     public void onProgress(long position, long bufferPosition, long duration) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, position, bufferPosition, duration);
+        PlayerEventListener.DefaultImpls.onProgress(this, position, bufferPosition, duration);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
     public void onSeekFinished(long position, boolean seekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, position, seekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, position, seekByUser);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     // Frame tracking runs only while the player is in a playback state.
@@ -288,23 +288,23 @@ final class MultiViewPlayerListener implements PlayerEventListener {
 
     @Override
     public void onTimelineChanged(boolean isSeekable) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, isSeekable);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, isSeekable);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int degrees, float widthHeightRatio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, degrees, widthHeightRatio);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, width, height, degrees, widthHeightRatio);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     /**

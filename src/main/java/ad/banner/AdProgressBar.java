@@ -30,16 +30,16 @@ import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
 
-import com.google.android.exoplayer2.metadata.Metadata;
+import app.media2.Metadata2;
 
 import kotlin.jvm.JvmOverloads;
 
-import observable.ObservableValue;
+import app.util.ObservableValue2;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 import app.player.Player;
-import player.PlayerError;
+import app.player.PlayerException;
 import app.player.PlayerEventListener;
 
 import playerui.MultiViewContainer;
@@ -52,9 +52,9 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import track.AudioTrack;
-import track.VideoQuality;
-import track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
 
 import app.ui.AdType;
 import app.ui.CombineExtensionsKt;
@@ -214,7 +214,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onError(@NotNull PlayerError e) {
+    public void onError(@NotNull PlayerException e) {
         Intrinsics.checkNotNullParameter(e, "e");
         PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
     }
@@ -228,7 +228,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onFullscreenChanged(boolean toScreen) {
         AdType adType = null;
-        ObservableValue adTypeValue;
+        ObservableValue2 adTypeValue;
         Player player;
         // Entering fullscreen always hides the bar. Leaving fullscreen shows it again only when
         // the ad type is AD, the player is playing an ad, and the state is not FINISHED. Otherwise
@@ -242,7 +242,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
             }
             if (adType == AdType.AD) {
                 if (((uiContext != null) && (player = uiContext.getPlayer()) != null) && player.isPlayingAd()) {
-                    ObservableValue stateValue = uiContext != null ? uiContext.getPlayerState() : null;
+                    ObservableValue2 stateValue = uiContext != null ? uiContext.getPlayerState() : null;
                     if (stateValue != null && stateValue.getValue() == Player.PlayerState.FINISHED) {
                         finished = true;
                     }
@@ -291,7 +291,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
     }
@@ -370,7 +370,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, targetPosition, isSeekByUser);
+        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override

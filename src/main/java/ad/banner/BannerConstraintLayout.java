@@ -22,7 +22,7 @@ import app.ui.UiContext;
 
 import app.util.ObservableValue2;
 
-import view.ViewUtils;
+import app.extensions.ViewUtils;
 
 public final class BannerConstraintLayout extends ConstraintLayout implements NextVideoListener {
     @JvmOverloads
@@ -64,9 +64,9 @@ public final class BannerConstraintLayout extends ConstraintLayout implements Ne
         // duration.
         ObservableValue2.observe$default(uiContext.getVisibleState(), false, (Function1<Boolean, Unit>) visible -> {
             if (visible) {
-                ViewUtils.animateVisibility(this, false, DisplayUtilKt.dp(getResources().getDisplayMetrics(), 41.0F), uiContext.getAnimationDuration());
+                ViewUtils.animateVisibility(this, false, DisplayUtilKt.dpToPx(getResources().getDisplayMetrics(), 41.0F), uiContext.getAnimationDuration());
             } else {
-                ViewUtils.animateVisibility(this, true, DisplayUtilKt.dp(getResources().getDisplayMetrics(), 41.0F), uiContext.getAnimationDuration());
+                ViewUtils.animateVisibility(this, true, DisplayUtilKt.dpToPx(getResources().getDisplayMetrics(), 41.0F), uiContext.getAnimationDuration());
             }
             return Unit.INSTANCE;
         }, 1, null);

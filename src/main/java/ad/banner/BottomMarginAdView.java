@@ -69,7 +69,7 @@ public class BottomMarginAdView extends AdProgressBar {
                     public Integer invoke() {
                         Resources resources = getResources();
                         DisplayMetrics metrics = resources.getDisplayMetrics();
-                        return DisplayUtilKt.dpToPxMetrics(metrics, 15.0F);
+                        return DisplayUtilKt.dpToPx(metrics, 15.0F);
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class BottomMarginAdView extends AdProgressBar {
     public void removeListener(@NotNull UiContext uiContext) {
         super.removeListener(uiContext);
         // Keeps the view vertically centred in the player and applies the horizontal margin.
-        ObservableValue2.subscribeDefault(uiContext.getPlayerHeight(), false, new Function1<Integer, Unit>() {
+        ObservableValue2.subscribeDefaults(uiContext.getPlayerHeight(), false, new Function1<Integer, Unit>() {
 
             @NotNull
             public Unit invoke(Integer playerHeight) {

@@ -41,8 +41,8 @@ internal class InnerTextBannerAdView @JvmOverloads constructor(
         return BigDecimal(timeRate.toString()) >= BigDecimal(1.0f.toString())
     }
 
-    override val hidePolicy: HidePolicy
-        get() = HidePolicy.FOLD
+    override fun getHidePolicy(): HidePolicy
+        = HidePolicy.FOLD
 
     // Set when an open is requested while the banner is hidden, so it is shown once it may be visible again
     private var preemptedOpen: Boolean = false
@@ -257,7 +257,7 @@ internal class InnerTextBannerAdView @JvmOverloads constructor(
             if (!attached) return@post
             val currentW = backgroundLayout.width
             // 35dp is the folded width, and show() also animates out from this width.
-            val targetW = 35.dpToPx(context)
+            val targetW = dpToPx(35, context)
             // This is the absolute distance between the start and target widths, used to turn the
             // animated width into progress.
             val diff = currentW.coerceAtLeast(targetW) - currentW.coerceAtMost(targetW)
@@ -332,7 +332,7 @@ internal class InnerTextBannerAdView @JvmOverloads constructor(
             // The expanded width is text body width plus the click area's right margin and left
             // padding, so it must be measured after layout.
             val expandedW = computeExpandedWidth()
-            val collapsedW = 35.dpToPx(context)
+            val collapsedW = dpToPx(35, context)
             val diff = collapsedW.coerceAtLeast(expandedW) - collapsedW.coerceAtMost(expandedW)
             if (animate) {
                 animator = ValueAnimator.ofInt(collapsedW, expandedW).apply {

@@ -152,7 +152,7 @@ public final class OuterTextBannerAdView extends TextBannerAdView implements Vie
         this.getAdClickOuterLayout().setOnClickListener(this);
         // The touch listener returns false, so the click listener set just above still receives
         // taps.
-        this.getAdClickOuterLayout().setOnTouchListener((OnTouchListener) (this.touchHandler != null ? new FunctionTouchListener((Function2<? super View, ? super MotionEvent, Boolean>) this.touchHandler) : null));
+        this.getAdClickOuterLayout().setOnTouchListener((OnTouchListener) (this.touchHandler != null ? new FunctionTouchListener((Function2<View, MotionEvent, Boolean>) this.touchHandler) : null));
         this.getAdBtnBannerCloseOuterButton().setOnClickListener(this);
     }
 
@@ -182,7 +182,7 @@ public final class OuterTextBannerAdView extends TextBannerAdView implements Vie
         Logger2.e("OuterTextBannerAdView", "open:", (Throwable) null, 4, (Object) null);
         // Made visible before the show call, because the view starts GONE.
         this.setVisibility(VISIBLE);
-        showWithDefaults$default(this, false, 1, (Object) null);
+        show();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class OuterTextBannerAdView extends TextBannerAdView implements Vie
             if (bannerController != null) {
                 NonLinearAdMeta adData = bannerController.getAdData();
                 if (adData != null) {
-                    title = adData.readExtraInfo();
+                    title = adData.getExtraInfo();
                 }
             }
         }
@@ -232,7 +232,7 @@ public final class OuterTextBannerAdView extends TextBannerAdView implements Vie
             BannerController bannerController = currentUiContext.getBannerController();
             if (bannerController != null) {
                 NonLinearAdMeta adData = bannerController.getAdData();
-                nonLinearAdData = adData != null ? adData.readExtraInfo() : null;
+                nonLinearAdData = adData != null ? adData.getExtraInfo() : null;
             } else {
                 nonLinearAdData = null;
             }

@@ -337,7 +337,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
     protected final void handleClick() {
         if (uiContext != null && uiContext.getBannerController() != null
                 && uiContext.getBannerController().getAdData() != null) {
-            String clickTracking = uiContext.getBannerController().getAdData().readClickTracking();
+            String clickTracking = uiContext.getBannerController().getAdData().getClickTracking();
             if (clickTracking != null) {
                 if (!StringsKt.isBlank(clickTracking)) {
                     sendLogEvent(clickTracking);
@@ -347,7 +347,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
 
         if (uiContext != null && uiContext.getBannerController() != null &&
                 uiContext.getBannerController().getAdData() != null) {
-            String clickThrough = uiContext.getBannerController().getAdData().readClickThrough();
+            String clickThrough = uiContext.getBannerController().getAdData().getClickThrough();
             if (clickThrough != null) {
                 if (!StringsKt.isBlank(clickThrough)) {
                     if (uiContext != null) {
@@ -370,7 +370,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
             NonLinearAdMeta adData = uiContext.getBannerController().getAdData();
 
             if (adData != null) {
-                List<TrackingInfo> trackings = adData.readTrackings();
+                List<TrackingInfo> trackings = adData.getTrackings();
 
                 if (trackings != null) {
                     List<TrackingInfo> matched = new ArrayList<>();

@@ -43,6 +43,9 @@ fun dpToPx(dp: Int, context: Context): Int = dpToPx(dp.toFloat(), context).toInt
  */
 fun DisplayMetrics.dpToPx(dp: Float) = (dp * density + 0.5f).toInt()
 
+/** dpToPx for callers that hand in the metrics as an argument. */
+fun dpToPxMetrics(metrics: DisplayMetrics, dp: Float): Int = metrics.dpToPx(dp)
+
 /**
  * px를 dp로 변환한다.
  *

@@ -508,34 +508,34 @@ public final class DownloadManager {
                               String title,
                               byte[] drmLicense) {
         MediaItem.Builder builder = new MediaItem.Builder();
-        builder.D(mediaId);
+        builder.setMediaId(mediaId);
 
         Uri uri = Intrinsics.areEqual(streamSource.getDownloadUri(), Uri.EMPTY) ? streamSource.getUri() : streamSource.getDownloadUri();
-        builder.L(uri);
+        builder.setUri(uri);
 
         DownloadType downloadType = DownloadTypeKt.getDownloadType(streamSource);
         if (downloadType == DownloadType.PROGRESSIVE) {
             String cacheKey = CacheKeyFactory.INSTANCE.createCacheKey(streamSource.getUri());
-            builder.l(cacheKey);
+            builder.setCustomCacheKey(cacheKey);
         }
-        builder.F(downloadType.getMimeType());
+        builder.setMimeType(downloadType.getMimeType());
 
         // No DRM configuration is added when toDrmConfiguration returns null.
         MediaItem.DrmConfiguration drmConfiguration = DrmSessionFactoryKt.toDrmConfiguration(streamSource.getContentProtections(), drmLicense);
         if (drmConfiguration != null) {
-            builder.m(drmConfiguration);
+            builder.setDrmConfiguration(drmConfiguration);
         }
 
         boolean isTitleEmpty = title == null || title.length() == 0;
 
         if (!isTitleEmpty) {
             MediaMetadata mediaMetadata = new MediaMetadata.Builder()
-                    .j0(title)
-                    .F();
-            builder.E(mediaMetadata);
+                    .setTitle(title)
+                    .build();
+            builder.setMediaMetadata(mediaMetadata);
         }
 
-        MediaItem mediaItem = builder.a();
+        MediaItem mediaItem = builder.build();
         Intrinsics.checkNotNullExpressionValue(mediaItem, "MediaItem.Builder().appl\u2026)\n        }\n    }.build()");
         return mediaItem;
     }
@@ -556,15 +556,15 @@ public final class DownloadManager {
 
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
             Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
-            int rendererCount = mappedTrackInfo.d();
+            int rendererCount = mappedTrackInfo.getRendererCount();
 
             for (int rendererIndex = 0; rendererIndex < rendererCount; ++rendererIndex) {
-                TrackGroupArray trackGroups = mappedTrackInfo.h(rendererIndex);
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                 Intrinsics.checkNotNullExpressionValue(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
 
-                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride override = parameters.p(rendererIndex, trackGroups);
+                com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(rendererIndex, trackGroups);
 
-                boolean isDisabled = parameters.o(rendererIndex);
+                boolean isDisabled = parameters.getRendererDisabled(rendererIndex);
                 if (!isDisabled) {
                     List overrides;
                     if (override == null) {
@@ -589,19 +589,19 @@ public final class DownloadManager {
         for (int periodIndex = 0; periodIndex < periodCount; periodIndex++) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = downloadHelper.getMappedTrackInfo(periodIndex);
             Intrinsics.checkNotNullExpressionValue(mappedTrackInfo, "getMappedTrackInfo(periodIndex)");
-            int rendererCount = mappedTrackInfo.d();
+            int rendererCount = mappedTrackInfo.getRendererCount();
             for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
-                TrackGroupArray trackGroups = mappedTrackInfo.h(rendererIndex);
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                 Intrinsics.checkNotNullExpressionValue(trackGroups, "mappedTrackInfo.getTrackGroups(rendererIndex)");
-                int trackGroupCount = trackGroups.X;
+                int trackGroupCount = trackGroups.length;
                 for (int trackGroupIndex = 0; trackGroupIndex < trackGroupCount; trackGroupIndex++) {
-                    TrackGroup trackGroup = trackGroups.c(trackGroupIndex);
+                    TrackGroup trackGroup = trackGroups.get(trackGroupIndex);
                     Intrinsics.checkNotNullExpressionValue(trackGroup, "trackGroups.get(trackGroupIndex)");
-                    int formatCount = trackGroup.X;
+                    int formatCount = trackGroup.length;
                     for (int formatIndex = 0; formatIndex < formatCount; formatIndex++) {
-                        Format format = trackGroup.d(formatIndex);
+                        Format format = trackGroup.getFormat(formatIndex);
                         Intrinsics.checkNotNullExpressionValue(format, "trackGroup.getFormat(formatIndex)");
-                        if (format.R1 != null) {
+                        if (format.drmInitData != null) {
                             return format;
                         }
                     }
@@ -624,8 +624,8 @@ public final class DownloadManager {
         // The internal listener is attached before the instance is returned.
         // notMetRequirementFlags is seeded from l(), so getNotMetRequirements has a value before
         // the first requirements callback.
-        manager.e(internalListener);
-        notMetRequirementFlags.set(manager.l());
+        manager.addListener(internalListener);
+        notMetRequirementFlags.set(manager.getNotMetRequirements());
 
         return manager;
     }
@@ -643,7 +643,7 @@ public final class DownloadManager {
         if (license != null) {
             ContentProtection widevine = null;
             for (ContentProtection protection : license) {
-                if (protection.getDrmSystem() == DrmSystem.WIDEVINE) {
+                if (protection.getProtectionSystem() == DrmSystem.WIDEVINE) {
                     widevine = protection;
                     break;
                 }
@@ -727,7 +727,7 @@ public final class DownloadManager {
                                                      List<ContentProtection> contentProtections,
                                                      List<MediaText> mediaTexts,
                                                      String originalUrl) {
-        MediaItem.LocalConfiguration props = item.Y;
+        MediaItem.LocalConfiguration props = item.localConfiguration;
         if (props == null) {
             throw new IllegalStateException("'localConfiguration' must not be null.".toString());
         }
@@ -737,28 +737,28 @@ public final class DownloadManager {
         if (contentProtections != null) {
             ContentProtection supported = null;
             for (ContentProtection protection : contentProtections) {
-                if (DrmSystemsKt.isSupported(protection.getDrmSystem())) {
+                if (DrmSystemsKt.isSupported(protection.getProtectionSystem())) {
                     supported = protection;
                     break;
                 }
             }
-            drmSystem = supported != null ? supported.getDrmSystem() : null;
+            drmSystem = supported != null ? supported.getProtectionSystem() : null;
         } else {
             drmSystem = null;
         }
 
-        Uri uri = props.a;
+        Uri uri = props.uri;
         Intrinsics.checkNotNullExpressionValue(uri, "props.uri");
         File licenseFile;
         if (drmSystem != null) {
-            String mediaId = item.X;
+            String mediaId = item.mediaId;
             Intrinsics.checkNotNullExpressionValue(mediaId, "mediaId");
             licenseFile = DownloadStorage.getLicenseFile(appContext, drmSystem, mediaId);
         } else {
             licenseFile = null;
         }
 
-        CharSequence title = item.H1.X;
+        CharSequence title = item.mediaMetadata.title;
         String titleText = title != null ? title.toString() : null;
         VideoDownloadParams videoParams = params instanceof VideoDownloadParams ? (VideoDownloadParams) params : null;
         boolean licenseDownloadEnabled = videoParams != null ? videoParams.isLicenseDownloadEnabled() : true;
@@ -780,12 +780,12 @@ public final class DownloadManager {
      */
     private static final class ManagerListener implements com.google.android.exoplayer2.offline.DownloadManager.Listener {
         @Override
-        public void b(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+        public void onInitialized(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
         }
 
         @Override
-        public void f(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+        public void onIdle(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // This callback is ignored until loadDownloads has finished, so IDLE cannot be set
             // ahead of the NONE to IDLE change that also delivers the loaded list.
@@ -796,7 +796,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public void c(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
+        public void onDownloadChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
                       @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download,
                       @org.jetbrains.annotations.Nullable Exception e) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
@@ -807,7 +807,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public void e(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
+        public void onDownloadRemoved(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager,
                       @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.Download download) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             Intrinsics.checkNotNullParameter(download, "download");
@@ -815,7 +815,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public void a(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean paused) {
+        public void onDownloadsPausedChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean paused) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // A pause sets PAUSED directly; resuming recomputes the state from the manager.
             if (paused) {
@@ -826,7 +826,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public void d(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean waiting) {
+        public void onWaitingForRequirementsChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, boolean waiting) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             // While waiting, PENDING is set directly; otherwise the state is recomputed.
             if (waiting) {
@@ -837,7 +837,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public void g(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, @org.jetbrains.annotations.NotNull Requirements requirements, int requirementFlags) {
+        public void onRequirementsStateChanged(@org.jetbrains.annotations.NotNull com.google.android.exoplayer2.offline.DownloadManager downloadManager, @org.jetbrains.annotations.NotNull Requirements requirements, int requirementFlags) {
             Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
             Intrinsics.checkNotNullParameter(requirements, "requirements");
             eventHandler.setState(computeState(downloadManager));
@@ -851,11 +851,11 @@ public final class DownloadManager {
                 stateIndex = 0;
             } else {
 
-                if (downloadManager.q()) {
+                if (downloadManager.isWaitingForRequirements()) {
                     stateIndex = 2;
-                } else if (downloadManager.i()) {
+                } else if (downloadManager.getDownloadsPaused()) {
                     stateIndex = 3;
-                } else if (downloadManager.o()) {
+                } else if (downloadManager.isIdle()) {
                     stateIndex = 1;
                 } else {
                     stateIndex = 4;
@@ -902,10 +902,10 @@ public final class DownloadManager {
 
                 public final void invokeBody() {
                     DownloadManager.INSTANCE.getDownloadManager()
-                            .E(config.getMaxParallelDownloadCount());
+                            .setMaxParallelDownloads(config.getMaxParallelDownloadCount());
 
                     DownloadManager.INSTANCE.getDownloadManager()
-                            .F(config.getMinRetryCountValue());
+                            .setMinRetryCount(config.getMinRetryCountValue());
 
                     updateDownloadProgress();
                 }
@@ -923,7 +923,7 @@ public final class DownloadManager {
                 return;
             }
 
-            Iterator iterator = DownloadManager.INSTANCE.getDownloadManager().g().iterator();
+            Iterator iterator = DownloadManager.INSTANCE.getDownloadManager().getCurrentDownloads().iterator();
 
             while (iterator.hasNext()) {
                 com.google.android.exoplayer2.offline.Download download = (com.google.android.exoplayer2.offline.Download) iterator.next();
@@ -1037,12 +1037,12 @@ public final class DownloadManager {
                 }
 
                 public final void invokeBody() {
-                    try (com.google.android.exoplayer2.offline.DownloadCursor loadedDownloads = DownloadManager.INSTANCE.getDownloadManager().h().d()) {
+                    try (com.google.android.exoplayer2.offline.DownloadCursor loadedDownloads = DownloadManager.INSTANCE.getDownloadManager().getDownloadIndex().getDownloads()) {
                         while (loadedDownloads.moveToNext()) {
                             Intrinsics.checkNotNullExpressionValue(loadedDownloads, "loadedDownloads");
-                            com.google.android.exoplayer2.offline.Download download = loadedDownloads.J0();
+                            com.google.android.exoplayer2.offline.Download download = loadedDownloads.getDownload();
                             Intrinsics.checkNotNullExpressionValue(download, "loadedDownloads.download");
-                            downloadsMap.put(download.a.id, download);
+                            downloadsMap.put(download.request.id, download);
                         }
 
                         // initialized is set before the compare-and-set. Callbacks arriving after
@@ -1105,7 +1105,7 @@ public final class DownloadManager {
             try {
                 Intrinsics.checkNotNullParameter(key, "key");
                 // 목록을 불러오기 전에는 다운로드 인덱스에서 직접 조회한다
-                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().h().g(key) != null : downloadsMap.containsKey(key);
+                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().getDownloadIndex().getDownload(key) != null : downloadsMap.containsKey(key);
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }
@@ -1140,7 +1140,7 @@ public final class DownloadManager {
         public com.google.android.exoplayer2.offline.Download getDownload(@org.jetbrains.annotations.NotNull String key) {
             try {
                 Intrinsics.checkNotNullParameter(key, "key");
-                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().h().g(key) : (com.google.android.exoplayer2.offline.Download) downloadsMap.get(key);
+                return DownloadManager.INSTANCE.getState() == ManagerState.NONE ? DownloadManager.INSTANCE.getDownloadManager().getDownloadIndex().getDownload(key) : (com.google.android.exoplayer2.offline.Download) downloadsMap.get(key);
             } catch (Throwable throwable) {
                 throw rethrow(throwable);
             }
@@ -1296,7 +1296,7 @@ public final class DownloadManager {
         public final void invokeBody() {
             // The entry is removed before listeners run, so lookups made from the callback no
             // longer find it.
-            downloadsMap.remove(download.a.id);
+            downloadsMap.remove(download.request.id);
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 DownloadManagerListener listener = (DownloadManagerListener) iterator.next();
@@ -1327,7 +1327,7 @@ public final class DownloadManager {
             Map map = downloadsMap;
             // The entry is stored before listeners run; exception is null unless the download
             // failed.
-            map.put(download.a.id, download);
+            map.put(download.request.id, download);
 
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
@@ -1413,7 +1413,7 @@ public final class DownloadManager {
 
         public final void invokeBody() {
             DownloadManager.INSTANCE.getDownloadManager()
-                    .G(new Requirements(flags));
+                    .setRequirements(new Requirements(flags));
         }
     }
 
@@ -1463,7 +1463,7 @@ public final class DownloadManager {
 
             Map map = downloadsMap;
             // Each progress round overwrites the entry for the same id.
-            map.put(download.a.id, download);
+            map.put(download.request.id, download);
 
             Iterator iterator = listeners.iterator();
 
@@ -1505,7 +1505,7 @@ public final class DownloadManager {
 
                     MediaLoader mediaLoader = loader;
 
-                    Media media = (Media) MediaLoader.LoadDefaults.load$default(mediaLoader, source, null, 2, null).i();
+                    Media media = (Media) MediaLoader.LoadDefaults.load(mediaLoader, source, null, 2, null).blockingGet();
                     Intrinsics.checkNotNullExpressionValue(media, "media");
                     String mediaId;
 
@@ -1547,16 +1547,16 @@ public final class DownloadManager {
                                 try {
                                     downloader.remove();
                                     downloader.download(null);
-                                    result = Result.b(Unit.INSTANCE);
+                                    result = Unit.INSTANCE;
 
                                 } catch (Throwable e) {
 
-                                    result = Result.b(ResultKt.createFailure(e));
+                                    result = ResultKt.createFailure(e);
                                 }
 
-                                Throwable error = Result.e(result);
+                                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                                 if (error == null) {
-                                    modifySubtitle = MediaText.copy$default(mediaText, null, AppUtilsKt.fileToUri(destination), null, null,
+                                    modifySubtitle = MediaText.copy$default(mediaText, null, AppUtilsKt.toUri(destination), null, null,
                                             null, null, null, null, null, null, false, 2045, null);
                                 } else {
                                     Logger2.w(DownloadManager.TAG, "Failed to download subtitles.", error);
@@ -1624,7 +1624,7 @@ public final class DownloadManager {
                             null, null, null, null, null,
                             null, 126,
                             null));
-                    renderersFactory.s(new FeatureCodecSelector(PlayerFeature.Companion.getDefaultFeatures()));
+                    renderersFactory.setMediaCodecSelector(new FeatureCodecSelector(PlayerFeature.Companion.getDefaultFeatures()));
                     DownloadHelper downloadHelper = DownloadHelper.forMediaItem(context, item, renderersFactory, factory);
                     Intrinsics.checkNotNullExpressionValue(downloadHelper, "DownloadHelper.forMediaI\u2026nManger \ub123\uc5b4\uc57c \ud560\uc9c0?\n        )");
                     DownloadRequest downloadRequest;
@@ -1658,7 +1658,7 @@ public final class DownloadManager {
                         DownloadMeta metadata = INSTANCE.createDownloadRequest(item, coverImage, bitrate, params,
                                 streamSource.getHeaders(), streamSource.getContentProtections(), downloadedMediaTexts,
                                 (String) SecureHlsDownloadKt.parseSecureHlsDownloadUri(streamSource.getDownloadUri())
-                                        .f());
+                                        .getSecond());
 
                         downloadRequest = downloadHelper.getDownloadRequest(mediaId, DownloadMetaKt.toByteArray(metadata));
                         Intrinsics.checkNotNullExpressionValue(downloadRequest, "downloadHelper.getDownlo\u2026wnloadMeta.toByteArray())");
@@ -1705,7 +1705,7 @@ public final class DownloadManager {
         }
 
         @Override
-        public final void a(@org.jetbrains.annotations.NotNull SingleEmitter<Unit> emitter) {
+        public final void subscribe(@org.jetbrains.annotations.NotNull SingleEmitter<Unit> emitter) {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             DownloadManager.PrepareCallback callback =
                     new DownloadManager.PrepareCallback(emitter);
@@ -1781,7 +1781,7 @@ public final class DownloadManager {
     private final void prepareHelper(DownloadHelper helper) {
         // The wait ends only when PrepareCallback reports success or error. This must therefore
         // not run on the thread whose looper delivers DownloadHelper callbacks.
-        Single.create(new PrepareOnSubscribe<>(helper)).i();
+        Single.create(new PrepareOnSubscribe<>(helper)).blockingGet();
     }
 
     /**
@@ -1809,16 +1809,16 @@ public final class DownloadManager {
             try {
                 downloader.remove();
                 downloader.download(null);
-                result = Result.b(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = Result.b(ResultKt.createFailure(e));
+                result = ResultKt.createFailure(e);
             }
 
-            if (Result.j(result)) {
-                remoteUri = AppUtilsKt.fileToUri(coverFile);
+            if (!(result instanceof Result.Failure)) {
+                remoteUri = AppUtilsKt.toUri(coverFile);
             }
 
-            Throwable error = Result.e(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 Logger2.w(TAG, "Failed to download cover image.", error);
             }

@@ -79,18 +79,18 @@ public final class DownloadMeta {
             // thrown to the caller.
             try {
                 org.json.JSONObject json = new org.json.JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
-                String uriString = JsonUtilsKt.getKey(json, "uri");
+                String uriString = JsonUtilsKt.getStringOrNull(json, "uri");
                 Uri uri = uriString != null ? Uri.parse(uriString) : null;
                 // A missing uri key becomes Uri.EMPTY, so absent data never breaks the non-null
                 // uri field.
                 if (uri == null) {
                     uri = Uri.EMPTY;
                 }
-                String filePath = JsonUtilsKt.getKey(json, "file");
+                String filePath = JsonUtilsKt.getStringOrNull(json, "file");
                 File file = filePath != null ? new File(filePath) : null;
-                String md5 = JsonUtilsKt.getKey(json, "md5");
-                String title = JsonUtilsKt.getKey(json, "title");
-                String coverImageUriString = JsonUtilsKt.getKey(json, "coverImageUri");
+                String md5 = JsonUtilsKt.getStringOrNull(json, "md5");
+                String title = JsonUtilsKt.getStringOrNull(json, "title");
+                String coverImageUriString = JsonUtilsKt.getStringOrNull(json, "coverImageUri");
                 Uri coverImageUri = coverImageUriString != null ? Uri.parse(coverImageUriString) : null;
                 if (coverImageUri == null) {
                     coverImageUri = Uri.EMPTY;
@@ -123,10 +123,10 @@ public final class DownloadMeta {
                     // Items that are not JSON objects are passed as null, and entries for which
                     // fromJson returns null are dropped. The list can therefore be shorter than
                     // the array. An empty array yields an empty list, not null.
-                    ArrayList list = new ArrayList(contentProtectionsJson.k());
-                    int count = contentProtectionsJson.k();
+                    ArrayList list = new ArrayList(contentProtectionsJson.length());
+                    int count = contentProtectionsJson.length();
                     for (int i = 0; i < count; i++) {
-                        Object item = contentProtectionsJson.a(i);
+                        Object item = contentProtectionsJson.get(i);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(i)");
                         ContentProtection contentProtection = ContentProtection.Companion.fromJson(item instanceof org.json.JSONObject ? (org.json.JSONObject) item : null);
                         if (contentProtection != null) {
@@ -139,10 +139,10 @@ public final class DownloadMeta {
                 org.json.JSONArray mediaTextsJson = json.optJSONArray("mediaTexts");
                 ArrayList mediaTexts = null;
                 if (mediaTextsJson != null) {
-                    ArrayList list = new ArrayList(mediaTextsJson.k());
-                    int count = mediaTextsJson.k();
+                    ArrayList list = new ArrayList(mediaTextsJson.length());
+                    int count = mediaTextsJson.length();
                     for (int i = 0; i < count; i++) {
-                        Object item = mediaTextsJson.a(i);
+                        Object item = mediaTextsJson.get(i);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(i)");
                         MediaText mediaText = MediaText.Companion.fromJson(item instanceof org.json.JSONObject ? (org.json.JSONObject) item : null);
                         if (mediaText != null) {
@@ -154,12 +154,12 @@ public final class DownloadMeta {
                 // Missing, empty or unknown values become PROGRESSIVE, matched case-insensitively.
                 // Unlike the masked constructor, the type here is not derived from
                 // contentProtections or the URI.
-                DownloadType downloadType = DownloadType.Companion.fromString(JsonUtilsKt.getKey(json, "downloadType"), true);
-                result = kotlin.Result.b(new DownloadMeta(uri, file, md5, title, coverImageUri, resolution, bitrate, licenseRequired, secureParameters, contentProtections, mediaTexts, downloadType));
+                DownloadType downloadType = DownloadType.Companion.fromString(JsonUtilsKt.getStringOrNull(json, "downloadType"), true);
+                result = (new DownloadMeta(uri, file, md5, title, coverImageUri, resolution, bitrate, licenseRequired, secureParameters, contentProtections, mediaTexts, downloadType));
             } catch (Throwable e) {
-                result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
+                result = kotlin.ResultKt.createFailure(e);
             }
-            if (kotlin.Result.i(result)) {
+            if (result instanceof kotlin.Result.Failure) {
                 return null;
             }
             return (DownloadMeta) result;

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.media.DrmScheme;
+import app.media.DrmSystem;
 import app.media.StreamType;
 
 /**
@@ -8,12 +8,12 @@ import app.media.StreamType;
  * built from values() when the class loads, so they follow any reordering of the enums.
  */
 public final class ProtocolSwitchMap {
-    public static final int[] $SwitchMap$app$media$DrmScheme = new int[DrmScheme.values().length];
+    public static final int[] $SwitchMap$app$media$DrmScheme = new int[DrmSystem.values().length];
     public static final int[] $SwitchMap$app$media$StreamProtocol;
 
     static {
-        $SwitchMap$app$media$DrmScheme[DrmScheme.NCG.ordinal()] = 1;
-        $SwitchMap$app$media$DrmScheme[DrmScheme.SECURE_VOD.ordinal()] = 2;
+        $SwitchMap$app$media$DrmScheme[DrmSystem.NCG.ordinal()] = 1;
+        $SwitchMap$app$media$DrmScheme[DrmSystem.SECURE_VOD.ordinal()] = 2;
         $SwitchMap$app$media$StreamProtocol = new int[StreamType.values().length];
         $SwitchMap$app$media$StreamProtocol[StreamType.FILE.ordinal()] = 1;
         $SwitchMap$app$media$StreamProtocol[StreamType.PD.ordinal()] = 2;

@@ -595,7 +595,7 @@ private fun mergeAudioTracks(
         // minWith over a descending score gives the highest matchScore. A tie goes to the smallest
         // bitrate gap.
         val bestMatchingTrack = audioStreams.minWithOrNull(
-            compareByDescending<StreamSource> { checkNotNull(it.track as? AudioTrack).matchScore(audioTrack) }
+            compareByDescending<StreamSource> { checkNotNull(it.track as? AudioTrack).similarityTo(audioTrack) }
                 .thenBy { abs(audioTrack.bitrate - it.track.bitrate) }
         ) ?: return@map source
         // A stream keeps its own URI. The matched URI is used only when the stream's URI is
@@ -629,7 +629,7 @@ fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): Lis
             if (source.track.isAdaptive) return@map source
             val bestMatchingTrack = variantStreams.sortedWith(
                 compareByDescending<StreamSource> {
-                    (it.track as? VideoTrack)!!.matchScore((source.track as? VideoTrack)!!)
+                    (it.track as? VideoTrack)!!.similarityTo((source.track as? VideoTrack)!!)
                 }.thenBy { abs(it.track.bitrate - source.track.bitrate) }
             ).firstOrNull() ?: return@map source
             val newUri = if (source.uri == Uri.EMPTY) bestMatchingTrack.uri else source.uri

@@ -18,6 +18,30 @@ public final class TrackTypes {
         return track instanceof ads2.TextTrack ? 2 : -1;
     }
 
+    /** Logs the tracks under a title, one track a line, each line prefixed with indent (TrackChangeHelper.prepare). */
+    public static void logTrackList(@org.jetbrains.annotations.NotNull java.util.List<? extends ads2.Track> tracks,
+                                    @org.jetbrains.annotations.NotNull String tag, @org.jetbrains.annotations.NotNull String indent,
+                                    @org.jetbrains.annotations.NotNull String title) {
+        logging.Logger2.d(tag, title + ": " + tracks.size());
+        for (ads2.Track track : tracks) {
+            logging.Logger2.d(tag, indent + track);
+        }
+    }
+
+    /** The inverse of remapCodeToType: ExoPlayer's C.TRACK_TYPE_* to 0 video, 1 audio, 2 text, -1 other. */
+    public static int remapTrackType(int trackType) {
+        switch (trackType) {
+            case C.TRACK_TYPE_VIDEO:
+                return 0;
+            case C.TRACK_TYPE_AUDIO:
+                return 1;
+            case C.TRACK_TYPE_TEXT:
+                return 2;
+            default:
+                return -1;
+        }
+    }
+
     public static int remapCodeToType(int code) {
         switch (code) {
             case 0:

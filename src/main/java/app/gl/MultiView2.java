@@ -597,76 +597,76 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         @Override // app.player.PlayerEventListener
         public void onAdEvent(@NotNull AdEvent adEvent) {
             Intrinsics.checkNotNullParameter(adEvent, "event");
-            PlayerEventListener.PlayerEventListenerDefaults.onAdEvent3(this, adEvent);
+            PlayerEventListener.DefaultImpls.onAdEvent3(this, adEvent);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioFocusChange(int i) {
-            PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange2(this, i);
+            PlayerEventListener.DefaultImpls.onAudioFocusChange2(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioSessionId(int i) {
-            PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId2(this, i);
+            PlayerEventListener.DefaultImpls.onAudioSessionId2(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
             Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-            PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged3(this, audioTrack);
+            PlayerEventListener.DefaultImpls.onAudioTrackChanged3(this, audioTrack);
         }
 
         @Override // app.player.PlayerEventListener
         public void onCueText(@NotNull String str) {
             Intrinsics.checkNotNullParameter(str, "text");
-            PlayerEventListener.PlayerEventListenerDefaults.onCueText2(this, str);
+            PlayerEventListener.DefaultImpls.onCueText2(this, str);
         }
 
         @Override // app.player.PlayerEventListener
         public void onDimensionChanged(@NotNull Dimension dimension) {
             Intrinsics.checkNotNullParameter(dimension, "dimension");
-            PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged3(this, dimension);
+            PlayerEventListener.DefaultImpls.onDimensionChanged3(this, dimension);
         }
 
         @Override // app.player.PlayerEventListener
         public void onError(@NotNull PlayerException playerException) {
             Intrinsics.checkNotNullParameter(playerException, "e");
-            PlayerEventListener.PlayerEventListenerDefaults.onError4(this, playerException);
+            PlayerEventListener.DefaultImpls.onError4(this, playerException);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveLatencyChanged(@NotNull LatencyMode latencyMode, @NotNull String str) {
             Intrinsics.checkNotNullParameter(latencyMode, "liveLatencyMode");
             Intrinsics.checkNotNullParameter(str, "hint");
-            PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged2(this, latencyMode, str);
+            PlayerEventListener.DefaultImpls.onLiveLatencyChanged2(this, latencyMode, str);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveMetadataChanged(@NotNull Object obj) {
             Intrinsics.checkNotNullParameter(obj, "metadata");
-            PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged3(this, obj);
+            PlayerEventListener.DefaultImpls.onLiveMetadataChanged3(this, obj);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveStatusChanged(@NotNull LiveStatus liveStatus, @Nullable LiveStatus liveStatus2) {
             Intrinsics.checkNotNullParameter(liveStatus, "status");
-            PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged6(this, liveStatus, liveStatus2);
+            PlayerEventListener.DefaultImpls.onLiveStatusChanged6(this, liveStatus, liveStatus2);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLoaded() {
-            PlayerEventListener.PlayerEventListenerDefaults.onLoaded2(this);
+            PlayerEventListener.DefaultImpls.onLoaded2(this);
         }
 
         @Override // app.player.PlayerEventListener
         public void onMediaTextChanged(@Nullable MediaText mediaText) {
-            PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged3(this, mediaText);
+            PlayerEventListener.DefaultImpls.onMediaTextChanged3(this, mediaText);
         }
 
         @Override // app.player.PlayerEventListener
         public void onMetadataChanged(@NotNull List<? extends Metadata2> list) {
             Intrinsics.checkNotNullParameter(list, "metadata");
-            PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged2(this, list);
+            PlayerEventListener.DefaultImpls.onMetadataChanged2(this, list);
         }
 
         @Override // app.player.PlayerEventListener
@@ -694,44 +694,44 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         public void onPlaybackParamsChanged(@NotNull PlaybackParams playbackParams, @NotNull PlaybackParams playbackParams2) {
             Intrinsics.checkNotNullParameter(playbackParams, "params");
             Intrinsics.checkNotNullParameter(playbackParams2, "previousParams");
-            PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged2(this, playbackParams, playbackParams2);
+            PlayerEventListener.DefaultImpls.onPlaybackParamsChanged2(this, playbackParams, playbackParams2);
         }
 
         @Override // app.player.PlayerEventListener
         public void onPlaybackSpeedChanged(int i) {
-            PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged3(this, i);
+            PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged3(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onPrivateEvent(@NotNull String str, @Nullable Object obj) {
             Intrinsics.checkNotNullParameter(str, "action");
-            PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent2(this, str, obj);
+            PlayerEventListener.DefaultImpls.onPrivateEvent2(this, str, obj);
         }
 
         @Override // app.player.PlayerEventListener
         public void onProgress(long j, long j2, long j3) {
-            PlayerEventListener.PlayerEventListenerDefaults.onProgress3(this, j, j2, j3);
+            PlayerEventListener.DefaultImpls.onProgress3(this, j, j2, j3);
         }
 
         @Override // app.player.PlayerEventListener
         public void onRenderedFirstFrame() {
-            PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame3(this);
+            PlayerEventListener.DefaultImpls.onRenderedFirstFrame3(this);
         }
 
         @Override // app.player.PlayerEventListener
         public void onSeekFinished(long j, boolean z) {
-            PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished3(this, j, z);
+            PlayerEventListener.DefaultImpls.onSeekFinished3(this, j, z);
         }
 
         @Override // app.player.PlayerEventListener
         public void onSeekStarted(long j, long j2, boolean z) {
-            PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted3(this, j, j2, z);
+            PlayerEventListener.DefaultImpls.onSeekStarted3(this, j, j2, z);
         }
 
         @Override // app.player.PlayerEventListener
         @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
         public void onSeekStarted(long j, boolean z) {
-            PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, j, z);
+            PlayerEventListener.DefaultImpls.onSeekStartedDeprecated(this, j, z);
         }
 
         @Override // app.player.PlayerEventListener
@@ -752,25 +752,25 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         @Override // app.player.PlayerEventListener
         public void onTimelineChanged(boolean z) {
-            PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged3(this, z);
+            PlayerEventListener.DefaultImpls.onTimelineChanged3(this, z);
         }
 
         @Override // app.player.PlayerEventListener
         @Deprecated(message = "use [onVideoTrackChanged]")
         public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
             Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-            PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged2(this, videoQuality);
+            PlayerEventListener.DefaultImpls.onVideoQualityChanged2(this, videoQuality);
         }
 
         @Override // app.player.PlayerEventListener
         public void onVideoSizeChanged(int i, int i2, int i3, float f) {
-            PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged3(this, i, i2, i3, f);
+            PlayerEventListener.DefaultImpls.onVideoSizeChanged3(this, i, i2, i3, f);
         }
 
         @Override // app.player.PlayerEventListener
         public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
             Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-            PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged3(this, videoTrack);
+            PlayerEventListener.DefaultImpls.onVideoTrackChanged3(this, videoTrack);
         }
 
         public PlayerEventHandler() {

@@ -10,7 +10,7 @@ import app.extensions.isFalse
 import app.extensions.isFalseOrNull
 import app.extensions.isTrue
 import app.extensions.requestApi
-import app.logging.AppLogger
+import logging.AppLogger
 import app.braderia.ModalWebViewRequestInfo
 import app.calredex.viewer.LoginGuard
 import app.calredex.viewer.CalreDexEventTracker

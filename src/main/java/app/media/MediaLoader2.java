@@ -67,13 +67,13 @@ public class MediaLoader2 extends DefaultMediaLoader {
         // compareAndSet lets only the first load on this instance, across all threads, be combined
         // with Gpop.INSTANCE.load(). MediaPassThrough keeps the media from that pair.
         if (this.hasStarted.compareAndSet(false, true)) {
-            single = RxExtensionsKt.ioToUiSingle(single).L1(Gpop.INSTANCE.load(), MediaPassThrough.INSTANCE);
+            single = RxExtensionsKt.ioToUiSingle(single).zipWith(Gpop.INSTANCE.load(), MediaPassThrough.INSTANCE);
         } else {
             // Later loads only go through ioToUiSingle.
             single = RxExtensionsKt.ioToUiSingle(single);
         }
         // Every result, the first one or not, passes through MediaCustomizer.
-        Single result = single.r0(MediaCustomizer.INSTANCE);
+        Single result = single.map(MediaCustomizer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "if (didOnce.compareAndSe\u2026lyCustomParamsForGlad() }");
         return result;
     }

@@ -148,7 +148,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
                     getCurrentPageFragment()?.onSoundOnClose()
                 }
 
-                content.setOnTouchListener { v, event ->
+                layout.setOnTouchListener { v, event ->
                     getCurrentPageFragment()?.onSoundTouch()
                     // Returning true consumes the touch, so it never reaches the views below.
                     true
@@ -202,10 +202,10 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
             override fun onSwipeLeft(eventStart: MotionEvent, eventFinish: MotionEvent) {
                 // The left-flick event is logged only while the pager is locked.
                 if (PagerFlags.isLocked()) {
-                    CalreDexEventTracker.sendEventsByStatus(
-                        liveEventLogCode = FlickingLogCode.LIVE_LIVE_FLICKING_LEFT,
-                        liveReplayEventLogCode = FlickingLogCode.LIVE_LIVE_REPLAY_FLICKING_LEFT,
-                        jalvoVanEventLogCode = FlickingLogCode.LIVE_SHORT_CLIP_FLICKING_LEFT,
+                    CalreDexEventTracker.INSTANCE.sendEventsByStatus(
+                        FlickingLogCode.LIVE_LIVE_FLICKING_LEFT, null,
+                        FlickingLogCode.LIVE_LIVE_REPLAY_FLICKING_LEFT,
+                        FlickingLogCode.LIVE_SHORT_CLIP_FLICKING_LEFT,
                     )
                 }
             }
@@ -274,13 +274,13 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         // Read before CalreDexViewerSdkConfigsManager.reset() at the end of this method. Mute
         // follows this flag, so it must be set before setMute.
         PagerFlags.setAnimating(CalreDexViewerSdkConfigsManager.isOffFeatureSound)
-        FlagHolder.setEnabled(false)
+        FlagHolder.INSTANCE.setEnabled(false)
 
         ShoppingLiveSdkImpl.reset()
         CalreDexViewerLiveViewModel.setIsFirstEntry(true)
-        CalreDexViewerReplayViewModel.setIsFirstEntry(true)
+        CalreDexViewerReplayViewModel.isFirstViewerEntry = true
         CalreDexPrismPlayerManager.setMute(PagerFlags.isAnimating())
-        ViewerBeforeStarting.setIsFirstEntry(true)
+        ViewerBeforeStarting.companion.setFirstRun(true)
         CalreDexViewerSdkConfigsManager.reset()
     }
 

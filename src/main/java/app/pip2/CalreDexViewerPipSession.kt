@@ -18,8 +18,8 @@ import app.live.api.CalreDexViewerOverlayPipViewModel
 import app.live.api.CalreDexViewerJalvoVanOverlayPipViewModel
 import app.live.api.JalvoVanOverlayPipViewController
 import app.live.api.StateListener
-import app.log.AppLogger
-import app.log.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import app.media.PlayerState
 import app.pip.PipLayout
 import app.pip.PipSession

@@ -31,6 +31,6 @@ public final class DenylistKt {
         // 6143 is binary 1_0111_1111_1111, where only bit 11 is clear. So only the twelfth
         // argument, the filtered list, is passed as given, and every other argument, including the
         // false, takes its default.
-        return MediaState.DefaultImpls.copyWith$default(denylist, null, null, null, null, null, null, null, null, null, null, false, CollectionsKt.toSet(remaining), null, 6143, null);
+        return MediaState.DefaultImpls.copyWithDefaults(denylist, null, null, null, null, null, null, null, null, null, null, false, CollectionsKt.toSet(remaining), null, 6143, null);
     }
 }

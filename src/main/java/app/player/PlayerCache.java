@@ -94,7 +94,7 @@ public final class PlayerCache {
      * A single preloader is shared by every preload call. acquire/release and
      * enableCache/disableCache pause and resume it.
      */
-    private static final @NotNull PreLoader cacheManager = new PreLoader(0, 1, null);
+    private static final @NotNull PreLoader cacheManager = new PreLoader();
 
     private static final @NotNull DisposableBag loader = new DisposableBag();
 
@@ -165,7 +165,7 @@ public final class PlayerCache {
         String cacheKey = media.getMediaMeta().getCacheKey();
         if (cacheKey != null) {
             Context appContext = context.getApplicationContext();
-            StreamSource selectedStreamSource = VideoTrackSelector.selectStream(
+            StreamSource selectedStreamSource = VideoTrackSelector.findVideoTrack$default(
                     VideoTrackSelector.INSTANCE,
                     media.getMediaStreams(),
                     maxVideoHeight,
@@ -346,12 +346,12 @@ public final class PlayerCache {
                                     @Nullable List<? extends DataFetcher> dataFetcherList,
                                     @NotNull Function1<? super String, Unit> onLoaded) {
         String id = source.getId();
-        MediaLoader mediaLoader = Player.Companion.getInstance().getMediaLoader();
+        MediaLoader mediaLoader = Player.companion.getInstance().getSourceFactory();
         CacheDisposable disposable = new CacheDisposable();
         // Load errors go to ErrorSink and are dropped. A failed load leaves nothing preloaded and
         // reports nothing.
         disposable.setDisposable(RxExtensionsKt.ioToUiSingle(
-                MediaLoader.LoadDefaults.loadWithDefaults(mediaLoader, source, null, 2, null)
+                MediaLoader.LoadDefaults.load(mediaLoader, source, null, 2, null)
         ).subscribe(
                 new PreloadConsumer(
                         context,
@@ -404,16 +404,13 @@ public final class PlayerCache {
         Cache cache = obtainCache$app_release(context);
         // prefetchBytes is read on every call, so a change to it affects only factories created
         // afterwards.
-        return PreLoader.Companion.createCacheFactoryWithDefaults(
-                PreLoader.Companion,
+        return PreLoader.Companion.createCacheFactory(
                 cache,
                 upstreamFactory,
                 cacheKey,
                 fallback,
                 PlayerCache.prefetchBytes,
-                0,
-                32,
-                null
+                0
         );
     }
 
@@ -605,7 +602,7 @@ public final class PlayerCache {
         }
 
         @Override
-        public void onStateChanged(@NotNull Player.State state) {
+        public void onStateChanged(@NotNull Player.PlayerState state) {
             switch (state) {
                 case LOADING:
                 case INITIAL_BUFFERING:

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Pair;
 import kotlin.Unit;
-import task.FocusTask;
+import app.task.FocusTask;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -72,7 +72,7 @@ public final class PlayerHelpersKt2 {
     public static PlayerFocus2 createWithPriority(int priority) {
         // Mask 2 leaves the listener argument at its default, so only the priority is used. The
         // null before the mask is ignored.
-        return PlayerFocus2.FocusManager.createWithListenerDefaults$default(PlayerFocus2.Companion, priority, null, 2, null);
+        return PlayerFocus2.FocusManager.createWithListener$default(PlayerFocus2.Companion, priority, null, 2, null);
     }
 
     @JvmStatic

@@ -52,7 +52,7 @@ public final class RetryPolicy implements ErrorHandler {
 
   @Override
   @org.jetbrains.annotations.Nullable
-  public ErrorHandler.ErrorResult handle(@org.jetbrains.annotations.NotNull Throwable e, int attempt, long duration, @org.jetbrains.annotations.NotNull PlaybackEngine player) {
+  public ErrorHandler.Result handle(@org.jetbrains.annotations.NotNull Throwable e, int attempt, long duration, @org.jetbrains.annotations.NotNull PlaybackEngine player) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
     // The attempt number indexes the delay list, so an empty list never retries, and the default
@@ -61,8 +61,8 @@ public final class RetryPolicy implements ErrorHandler {
       long delay = ((Number) delayList.get(attempt)).longValue();
       // The first retry requests CHUNKLESS_PREPARATION alone; every later retry adds
       // VIDEO_HW_DECODER.
-      return attempt == 0 ? ErrorHandler.Companion.create(delay, true, kotlin.collections.SetsKt.setOf(PlayerFeature.CHUNKLESS_PREPARATION))
-              : ErrorHandler.Companion.create(delay, true,
+      return attempt == 0 ? ErrorHandler.Factory.createRetryResult(delay, true, kotlin.collections.SetsKt.setOf(PlayerFeature.CHUNKLESS_PREPARATION))
+              : ErrorHandler.Factory.createRetryResult(delay, true,
               kotlin.collections.SetsKt.setOf(new PlayerFeature[]{PlayerFeature.CHUNKLESS_PREPARATION, PlayerFeature.VIDEO_HW_DECODER}));
     }
     return null;

@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class SequenceRetryPolicy implements ErrorHandler {
 
-    private final List<ErrorResult> results;
+    private final List<Result> results;
 
-    public SequenceRetryPolicy(@NotNull ErrorResult... results) {
+    public SequenceRetryPolicy(@NotNull Result... results) {
         this.results = kotlin.collections.ArraysKt.toMutableList(results);
     }
 
@@ -19,7 +19,7 @@ public final class SequenceRetryPolicy implements ErrorHandler {
      */
     @Override
     @Nullable
-    public ErrorResult handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
+    public Result handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
         if (results.isEmpty()) {
             return null;
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class UnfinishedFilter extends Lambda implements Function1<StreamSource, Boolean> {
+final class UnfinishedFilter extends Lambda<Boolean> implements Function1<StreamSource, Boolean> {
     /**
      * This instance is stateless, so a single instance is shared.
      */

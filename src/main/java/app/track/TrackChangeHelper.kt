@@ -3,10 +3,9 @@ package app.track
 import ads2.AudioTrack
 import ads2.TextTrack
 import ads2.Track
-import ads2.TrackSnapshot
-import ads2.TrackTypes
+import ads2.TrackBundle as TrackSnapshot
+import app.exoplayer.TrackTypes
 import ads2.VideoTrack
-import app.exoplayer.AdaptiveMediaMapper
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Tracks
@@ -69,7 +68,7 @@ internal class TrackChangeHelper(
             builder.apply {
                 // Clearing first keeps at most one override per type, so a null override turns
                 // that type back to automatic selection.
-                clearOverridesOfType(AdaptiveMediaMapper.remapCodeToType(type))
+                clearOverridesOfType(TrackTypes.remapCodeToType(type))
                 selectionOverride?.let {
                     addOverride(it)
                 }
@@ -267,7 +266,7 @@ internal class TrackChangeHelper(
 
     private fun buildTracks(exoTracks: Tracks) {
         exoTracks.groups.forEachIndexed { groupIndex, group ->
-            val type = AdaptiveMediaMapper.remapTrackType(group.type)
+            val type = TrackTypes.remapTrackType(group.type)
             // A type code outside 0..2 finds no entry and falls back to "none".
             val preSelectedTrackId = selectedTracks[type] ?: "none"
 

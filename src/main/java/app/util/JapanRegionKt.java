@@ -18,7 +18,7 @@ public final class JapanRegionKt {
     public static final String currentRegionCode() {
         // Any Throwable, including one from obtaining the player instance, is reported as null.
         try {
-            return Player.Companion.getInstance().getRegionCode();
+            return Player.companion.getInstance().getCountry();
         } catch (Throwable e) {
             return null;
         }

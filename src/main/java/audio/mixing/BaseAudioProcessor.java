@@ -24,25 +24,25 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     private volatile boolean enabled;
 
     public BaseAudioProcessor() {
-        ByteBuffer byteBuffer = com.google.android.exoplayer2.audio.AudioProcessor.a;
+        ByteBuffer byteBuffer = com.google.android.exoplayer2.audio.AudioProcessor.EMPTY_BUFFER;
         this.inputBuffer = byteBuffer;
-        ByteBuffer byteBuffer1 = com.google.android.exoplayer2.audio.AudioProcessor.a;
+        ByteBuffer byteBuffer1 = com.google.android.exoplayer2.audio.AudioProcessor.EMPTY_BUFFER;
         this.outputBuffer = byteBuffer1;
     }
 
     @Override
     @NotNull
-    public ByteBuffer b() {
+    public ByteBuffer getOutput() {
         // Each output is handed out once; later calls return com.google.android.exoplayer2.audio.AudioProcessor.a until replaceInputBuffer runs
         // again.
         ByteBuffer output = this.outputBuffer;
-        ByteBuffer emptyBuffer = com.google.android.exoplayer2.audio.AudioProcessor.a;
+        ByteBuffer emptyBuffer = com.google.android.exoplayer2.audio.AudioProcessor.EMPTY_BUFFER;
         this.outputBuffer = emptyBuffer;
         return output;
     }
 
     // Copies the remaining bytes of buffer into the output buffer.
-    protected final void queueInput(@NotNull ByteBuffer buffer) {
+    public final void queueInput(@NotNull ByteBuffer buffer) {
         int remaining = buffer.remaining();
         // With no remaining bytes nothing changes, and the output keeps its earlier value.
         if (remaining != 0) {

@@ -2,7 +2,7 @@ package audio.mixing
 
 import android.os.Handler
 import android.os.Looper
-import app.scheduler.runOnHandler
+import app.scheduler.PlayerSchedulersKt.runOnHandler
 import app.player.PlayerEvent
 import app.player.PlayerState
 import audio.mixing.AudioProcessor.AudioProcessorFactory
@@ -22,10 +22,13 @@ class BroadcastGroup(factories: Array<AudioProcessorFactory>, types: Set<TrackTy
         delegates = factories.map { it.create(types) }.toTypedArray()
     }
 
-    override var looper: Looper? = null
-        set(value) {
-            if (field != value) {
-                field = value
+    private var looper: Looper? = null
+
+    override fun getLooper(): Looper? = looper
+
+    override fun setLooper(value: Looper?) {
+            if (looper != value) {
+                looper = value
                 // The Handler is rebuilt only when the looper changes; with a null looper,
                 // setEffects and isEnabled run on the caller's thread.
                 handler = if (value == null) null else Handler(value)
@@ -36,28 +39,28 @@ class BroadcastGroup(factories: Array<AudioProcessorFactory>, types: Set<TrackTy
         return delegates
     }
 
-    override var outputCallback: ((PlayerState) -> Unit)?
-        get() = formatListener
-        set(value) {
+    override fun getOutputCallback(): ((PlayerState) -> Unit)? = formatListener
+
+    override fun setOutputCallback(value: ((PlayerState) -> Unit)?) {
             // Skips pushing an unchanged callback to every processor again.
             if (formatListener == value) {
                 return
             }
             formatListener = value
             for (group in getEffects()) {
-                group.outputCallback = value
+                group.setOutputCallback(value)
             }
         }
 
-    override var processorCallback: ((PlayerEvent) -> Unit)?
-        get() = analysisListener
-        set(value) {
+    override fun getProcessorCallback(): ((PlayerEvent) -> Unit)? = analysisListener
+
+    override fun setProcessorCallback(value: ((PlayerEvent) -> Unit)?) {
             if (analysisListener == value) {
                 return
             }
             analysisListener = value
             for (group in getEffects()) {
-                group.processorCallback = value
+                group.setProcessorCallback(value)
             }
         }
 
@@ -84,20 +87,18 @@ class BroadcastGroup(factories: Array<AudioProcessorFactory>, types: Set<TrackTy
 
     private fun dispatchEnabled(value: Boolean) {
         for (group in getEffects()) {
-            group.isEnabled = value
+            group.setEnabled(value)
         }
     }
 
-    override var isEnabled: Boolean
-        get() = enabled
-        set(y) {
+    override fun setEnabled(y: Boolean) {
             if (enabled != y) {
                 // The new value is stored before dispatch, so the getter already returns it while
                 // the processors' update may still be pending.
                 enabled = y
                 val c = handler
                 if (c != null) {
-                    c.runOnHandler { dispatchEnabled(y) }
+                    runOnHandler(c) { dispatchEnabled(y) }
                 } else {
                     dispatchEnabled(y)
                 }

@@ -1,6 +1,6 @@
 package live.scheme;
 
-import app.logger.AppLogger;
+import logging.AppLogger;
 
 import com.navercorp.android.selective.livecommerceviewer.config.ServiceAppType;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import app.logger.AppLogger;
+import logging.AppLogger;
 
 import java.util.List;
 

@@ -161,7 +161,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // gives tile 60 on page 2, which is tile 10 within that page.
         val tileIndex = (position / sprite.interval).toInt()
 
-        val page = tileIndex / (sprite.columns * sprite.rows)
+        val page = tileIndex / (sprite.tileColCount * sprite.tileRowCount)
         if (page >= sprite.uris.size) {
             Logger2.w(TAG, "page >= sprite.uris.size")
             return
@@ -187,13 +187,13 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         bitmap?.let {
                             previewThumbnail.setImageBitmap(bitmap)
-                            updateTile(tileIndex - (page * sprite.columns * sprite.rows), sprite)
+                            updateTile(tileIndex - (page * sprite.tileColCount * sprite.tileRowCount), sprite)
                         }
                     }
 
                 })
         } else {
-            updateTile(tileIndex - (page * sprite.columns * sprite.rows), sprite)
+            updateTile(tileIndex - (page * sprite.tileColCount * sprite.tileRowCount), sprite)
         }
     }
 
@@ -257,11 +257,11 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun updateTile(tileIndex: Int, sprite: SpriteSheet) {
         Logger2.d(TAG, "updateTile: tileIndex = $tileIndex")
 
-        applyAspectRatio(sprite.height / sprite.width.toFloat())
-        val tileY = (tileIndex / sprite.rows) * sprite.height.toFloat()
-        val tileX = (tileIndex % sprite.columns) * sprite.width.toFloat()
+        applyAspectRatio(sprite.thumbnailHeight / sprite.thumbnailWidth.toFloat())
+        val tileY = (tileIndex / sprite.tileRowCount) * sprite.thumbnailHeight.toFloat()
+        val tileX = (tileIndex % sprite.tileColCount) * sprite.thumbnailWidth.toFloat()
 
-        val srcRect = RectF(tileX, tileY, tileX + sprite.width, tileY + sprite.height)
+        val srcRect = RectF(tileX, tileY, tileX + sprite.thumbnailWidth, tileY + sprite.thumbnailHeight)
         val dstRect = RectF(0F, 0F, width.toFloat(), height.toFloat())
 
         tileMatrix.reset()

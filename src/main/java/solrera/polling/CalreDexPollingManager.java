@@ -17,8 +17,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import solrera.logging.AppLogger;
-import solrera.logging.DebugLogger;
+import logging.AppLogger;
+import logging.DebugLogger;
 
 import solrera.network.NetworkCallbackListener;
 import solrera.network.NetworkMonitor;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.extensions.TimeExtKt;
-import app.logging.DebugLogger;
+import logging.DebugLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

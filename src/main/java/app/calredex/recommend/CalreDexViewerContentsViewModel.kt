@@ -12,7 +12,7 @@ import io.ContentsRepository
 import item.BaseItem
 import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
-import logger.AppLogger
+import logging.AppLogger
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import tracking.LogRepository
 import util.UrlUtils

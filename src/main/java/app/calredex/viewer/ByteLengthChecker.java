@@ -3,8 +3,8 @@ package app.calredex.viewer;
 import android.widget.EditText;
 
 import emoji.EmojiHelper;
-import log.AppLogger;
-import log.DebugLogger;
+import logging.AppLogger;
+import logging.DebugLogger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -5,10 +5,10 @@ import android.text.Spanned;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import log.AppLogger;
+import logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import text.StringUtil;
+import app.extensions.StringExtensionKt;
 
 /**
  * 한 라인의 마지막에 공백을 2개 이상 입력할 수 없다.(연속된 공백을 한개만 입력 가능함)<br>
@@ -34,7 +34,7 @@ public final class DoubleSpaceFilter implements InputFilter {
                 if (isLastLineBeforeSpace) {
                     return "";
                 } else {
-                    return StringUtil.collapseSpaces(source.toString());
+                    return StringExtensionKt.collapseSpaces(source.toString());
                 }
             } else {
                 return null;

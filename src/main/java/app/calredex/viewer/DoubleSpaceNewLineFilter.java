@@ -5,10 +5,10 @@ import android.text.Spanned;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import log.AppLogger;
+import logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import text.StringUtil;
+import app.extensions.StringExtensionKt;
 
 /**
  * 1. 한 라인의 마지막에 공백을 2개 이상 입력할 수 없다.(연속된 공백을 한개만 입력 가능함)<br>
@@ -37,7 +37,7 @@ public final class DoubleSpaceNewLineFilter implements InputFilter  {
                 } else {
                     // The rewritten text replaces the whole source, so any spans it carried are
                     // lost.
-                    return StringUtil.collapseSpaces(StringUtil.removeLineBreaks(source.toString()));
+                    return StringExtensionKt.collapseSpaces(StringExtensionKt.removeLineBreaks(source.toString()));
                 }
             } else {
                 return null;

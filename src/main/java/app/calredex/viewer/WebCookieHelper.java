@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.extensions.TimeExtKt;
 import app.token.ExternalTokenInfo;
 import calredex.viewer.model.CalreDexViewerExternalLinkTrackResult;

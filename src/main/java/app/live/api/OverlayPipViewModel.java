@@ -55,8 +55,8 @@ import solrera.polling.LivePollingType;
 import solrera.polling.PollingManager;
 import solrera.polling.PollingTypeObserver;
 
-import log.AppLogger;
-import log.DebugLogger;
+import logging.AppLogger;
+import logging.DebugLogger;
 
 import network.NetworkCallbackListener;
 import network.NetworkMonitor;

@@ -14,7 +14,7 @@ import app.extensions.setGone
 import app.extensions.show
 import app.extensions.slideView
 import app.live.promotion.FooterBarBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import go.AppResources
 import app.calredex.viewer.FlagHolder
 import app.ui.binding.ImageOverlayBinding2

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
 import live.state.LiveInfo
 import solrera.polling.LivePollingType
-import logger.AppLogger
+import logging.AppLogger
 import calredex.viewer.model.CalreDexSessionStatus
 import util.isFalseOrNull
 import util.isGreaterThan

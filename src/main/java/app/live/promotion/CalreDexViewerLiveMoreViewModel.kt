@@ -9,7 +9,7 @@ import app.extensions.requestApi
 import app.solrera.ui.OptionItem
 import app.solrera.ui.ReportPresenter
 import app.solrera.ui2.SolreRaDataSource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.media.MediaText
 import app.model.ShareRebateUrl
 import app.model.JalvoVanInfo

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.binding.OverlayBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

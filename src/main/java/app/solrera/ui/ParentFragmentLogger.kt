@@ -1,7 +1,7 @@
 package app.solrera.ui
 
 import androidx.fragment.app.Fragment
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Error-logs that this fragment's CalreDexViewerRootFragment parent was not found. The

@@ -1,7 +1,7 @@
 package app.solrera.ui
 
 import androidx.fragment.app.Fragment
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Same report as ParentFragmentLogger. The NullPointerException is only attached to the log entry

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.livechat.dialog.CalreDexCommonDialog;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import go.AppResources;
 

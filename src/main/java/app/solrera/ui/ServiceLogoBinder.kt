@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.intDpToPx
 import app.extensions.setVisible
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.logging.AppLogger
+import logging.AppLogger
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory

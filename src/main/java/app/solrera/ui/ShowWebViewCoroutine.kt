@@ -1,6 +1,6 @@
 package app.solrera.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 

@@ -2,7 +2,7 @@ package calredex.viewer.model;
 
 import app.extensions.BooleanExtensionKt;
 import app.extensions.StringExtensionKt;
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.pager.PagerItemInfo;
 import app.calredex.viewer.ViewerKind;
 import app.util.LinkUrlUtil;

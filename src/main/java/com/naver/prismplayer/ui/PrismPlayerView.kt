@@ -31,9 +31,9 @@ import app.ui.UiContext
 import app.util.Cancelable
 import app.util.CancelableGroup
 import app.util.VideoSizes
-import app.util.findView
-import app.util.findViewGroup
-import app.util.forEachView
+import app.view.findView
+import app.view.findViewGroup
+import app.view.forEachView
 import app.util.isStereo
 import cast.CastEvent
 import cast.CastOn
@@ -265,7 +265,7 @@ class PrismPlayerView @JvmOverloads constructor(
             uiContext.addPlayerListener(view)
         }
         if (view is PlayerEventListener) {
-            uiContext.player?.addEventListener(view)
+            uiContext.player?.addPlayerListener(view)
         }
         if (view is GestureDispatcher.GestureListener) {
             videoGestureDetector.addListener(view)
@@ -291,7 +291,7 @@ class PrismPlayerView @JvmOverloads constructor(
             uiContext.removePlayerListener(view)
         }
         if (view is PlayerEventListener) {
-            uiContext.player?.removeEventListener(view)
+            uiContext.player?.removePlayerListener(view)
         }
         if (view is GestureDispatcher.GestureListener) {
             videoGestureDetector.removeListener(view)
@@ -436,19 +436,19 @@ class PrismPlayerView @JvmOverloads constructor(
                 uiContext.loadedState.value = event.adInfo?.isInstantAd ?: false
             }
             AdEvent.AdEventType.AD_META_LOADED -> {
-                (event.data as? NonLinearAdMeta)?.let { adMeta ->
+                (event.adMeta as? NonLinearAdMeta)?.let { adMeta ->
                     uiContext.player?.let { player ->
                         uiContext.bannerController.bindAd(player, adMeta)
                     }
                 }
             }
             AdEvent.AdEventType.CLICKED, AdEvent.AdEventType.ICON_CLICKED, AdEvent.AdEventType.STREAM_AD_CLICKED -> {
-                (event.extras["adClickUrl"] as String?)?.let {
+                (event.adData["adClickUrl"] as String?)?.let {
                     uiContext.clickHandler.notifyView(this@PrismPlayerView, -9, it)
                 }
             }
             AdEvent.AdEventType.TOUCH_EVENT -> {
-                (event.data as? MotionEvent)?.let {
+                (event.adMeta as? MotionEvent)?.let {
                     // Touches forwarded from the ad layer take the same path as direct touches.
                     handleTouchEvent(it)
                 }

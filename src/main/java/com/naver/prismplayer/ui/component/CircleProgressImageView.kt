@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.player.Player
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.ui.R2
 
 /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat as ContextResources
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext

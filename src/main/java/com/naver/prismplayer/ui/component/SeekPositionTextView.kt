@@ -54,7 +54,7 @@ open class SeekPositionTextView @JvmOverloads constructor(
             val mediaSources = it.second
             // If there is a sprite sheet with URLs, or any media source, the seekable attribute
             // decides. With neither, the view is always enabled.
-            isEnabled = if (!spriteSheets.isNullOrEmpty() && !spriteSheets[0].urls.isEmpty()) {
+            isEnabled = if (!spriteSheets.isNullOrEmpty() && !spriteSheets[0].uris.isEmpty()) {
                 seekable
             } else if (!mediaSources.isNullOrEmpty()) {
                 seekable

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.event.PlayerListener
 import app.media.SpriteSheet
 import app.media2.Metadata2
@@ -87,13 +87,13 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
         // page.
         val frameIndex = (offset / sprite.intervalMs).toInt()
 
-        val pageCount = sprite.columns * sprite.rows
+        val pageCount = sprite.tileColCount * sprite.tileRowCount
         val pageIndex = frameIndex / pageCount
         // Offsets past the last page leave the current image unchanged.
-        if (pageIndex >= sprite.pages.size)
+        if (pageIndex >= sprite.uris.size)
             return
 
-        val url = sprite.pages[pageIndex].toString()
+        val url = sprite.uris[pageIndex].toString()
         // The view tag holds the URL of the page currently shown, so seeking within one page only
         // moves the crop instead of reloading.
         if (tag != url) {
@@ -137,11 +137,11 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
     }
 
     private fun applySpriteCrop(frameIndex: Int, sprite: SpriteSheet) {
-        adjustAspectRatio(sprite.frameHeight.toFloat() / sprite.frameWidth)
+        adjustAspectRatio(sprite.thumbnailHeight.toFloat() / sprite.thumbnailWidth)
 
-        val y0 = (frameIndex / sprite.rows).toFloat() * sprite.frameHeight
-        val x0 = (frameIndex % sprite.columns).toFloat() * sprite.frameWidth
-        val region = RectF(x0, y0, x0 + sprite.frameWidth, y0 + sprite.frameHeight)
+        val y0 = (frameIndex / sprite.tileRowCount).toFloat() * sprite.thumbnailHeight
+        val x0 = (frameIndex % sprite.tileColCount).toFloat() * sprite.thumbnailWidth
+        val region = RectF(x0, y0, x0 + sprite.thumbnailWidth, y0 + sprite.thumbnailHeight)
         // Maps the frame onto the current view size, so a layout change made just above applies
         // only once the view is laid out again.
         val viewRect = RectF(0f, 0f, width.toFloat(), height.toFloat())

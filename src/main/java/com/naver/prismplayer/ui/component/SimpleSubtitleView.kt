@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cast.CastEvent
 import cast.CastOn
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.event.PlayerListener as UiEventListener
 import app.player.Player
 import app.player.PlayerEventListener

@@ -15,9 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.FrameLayout
-import extension.animateVisibility
-import extension.getActivity
-import extension.getView
+import app.view.animateVisibility
+import app.view.getActivity
+import app.view.getView
 import app.event.GestureDispatcher
 import app.ui.AdType
 import app.ui.NextVideoListener

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import ads.AdEvent
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.event.PlayerListener
 import app.ui.AdType
 import app.ui.NextVideoListener

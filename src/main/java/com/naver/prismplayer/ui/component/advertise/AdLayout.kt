@@ -15,8 +15,8 @@ import app.event.PlayerListener
 import ui.AdGroup
 import app.ui.NextVideoListener
 import app.ui.UiContext
-import util.findChildGroup
-import util.findChildView
+import app.view.findChildGroup
+import app.view.findChildView
 import app.util.subscribe
 
 /**

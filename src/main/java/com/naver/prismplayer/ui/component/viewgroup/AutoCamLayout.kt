@@ -49,7 +49,7 @@ import uikit.DragDetector
 import uikit.dpToPx
 import uikit.roundRectDrawable
 import uikit.stateListDrawable
-import viewutil.findAncestor
+import app.view.findAncestor
 import viewutil.findChild
 import kotlin.math.abs
 

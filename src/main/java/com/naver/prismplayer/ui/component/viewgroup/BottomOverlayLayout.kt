@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.display.dpToPx as dpToPxMetrics
+import app.display.dpToPxMetrics
 import app.player.Player.PlayerState
 import app.ui.FinishBehavior
 import app.ui.NextVideoListener

@@ -16,7 +16,7 @@ import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.event.PlayerListener
-import uiutil.updateText
+import app.view.updateText
 import app.util.subscribe
 
 /**

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import player.ui.Side
 import app.event.GestureDispatcher
 import app.event.PlayerListener
-import extension.isPointInside
-import extension.setVisibilityAnimated
+import app.view.isPointInside
+import app.view.animateVisibility as setVisibilityAnimated
 import app.player.Player
 import app.player.PlayerEventListener
 import io.reactivex.android.schedulers.AndroidSchedulers

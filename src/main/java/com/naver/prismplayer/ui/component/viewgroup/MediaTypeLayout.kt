@@ -8,8 +8,8 @@ import app.ui.NextVideoListener
 import app.ui.PlayerContainer as PlayerGroup
 import app.ui.R2
 import app.ui.UiContext
-import app.util.attachOnInflated
-import app.util.findParentGroup
+import app.view.attachOnInflated
+import app.view.findParentGroup
 import app.util.findParentOfType
 import app.util.findViewOfType
 import com.naver.prismplayer.ui.PrismPlayerView

@@ -6,8 +6,8 @@ import ads.AdDisplayContainerImpl
 import ads.Quality
 import app.ui.PlayerContainer
 import app.ui.UiContext
-import app.util.findAncestor
-import app.util.findDescendant
+import app.view.findAncestor
+import app.view.findDescendant
 import com.naver.prismplayer.ui.PrismPlayerView
 import com.naver.prismplayer.ui.component.advertise.AdBreakLayout
 import com.naver.prismplayer.ui.component.advertise.AdLayout

@@ -18,6 +18,15 @@ object CalreDexViewerSdkConfigsManager {
 
     /** The request the current viewer was started with (CalreDexViewerSdkManager sets it). */
     var viewerRequestInfo: CalreDexViewerRequestInfo? = null
+        set(value) {
+            field = value
+            // The request's sound-off feature holds for this start only (the request gives it once).
+            isOffFeatureSound = value?.takeSoundOffFeature() ?: false
+        }
+
+    /** The current start asked to begin without sound (the request's offFeature=sound). */
+    var isOffFeatureSound: Boolean = false
+        private set
 
     /** The service id of an external service that hosts the viewer (set by the viewer's start request). */
     var externalServiceId: String? = null
@@ -39,6 +48,7 @@ object CalreDexViewerSdkConfigsManager {
     /** Forgets what the last viewer set; the host's configs stay. */
     fun reset() {
         externalServiceId = null
+        isOffFeatureSound = false
     }
 
     /** The user the server answered for the viewer's session (ViewerBeforeStarting sets it), if logged in. */

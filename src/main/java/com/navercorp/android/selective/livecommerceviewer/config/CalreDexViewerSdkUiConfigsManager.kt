@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.config
 
 import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveUiEventListener
+import app.extensions.NumberExtKt
 import go.AppResources.Id
 
 /**
@@ -14,6 +15,12 @@ object CalreDexViewerSdkUiConfigsManager {
 
     /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
     val enableTutorial: Boolean get() = false
+
+    /** CalreDexViewerSdkUiConfigs.viewerFragmentPagerMargin's default: the gap between two pages. */
+    val viewerFragmentPagerMargin: Int get() = NumberExtKt.intDpToPx(2)
+
+    /** The pager puts the gap between its pages only when there is one. */
+    val isEnablePagerMargin: Boolean get() = viewerFragmentPagerMargin > 0
 
     /** CalreDexViewerSdkUiConfigs.useDarkMode's default: the viewer stays light. */
     val useDarkMode: Boolean get() = false

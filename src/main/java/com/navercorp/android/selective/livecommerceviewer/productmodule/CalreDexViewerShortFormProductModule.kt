@@ -15,8 +15,8 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import com.navercorp.android.selective.livecommerceviewer.tools.polling.CalreDexViewerShortFormPollingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import solrera.polling.ShortFormObserver
 import solrera.polling.ShortFormType
 import solrera.polling.ShortFormViewerCallback

@@ -15,8 +15,8 @@ import extensions.isZero
 
 import live.state.LiveInfo
 
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 
 import calredex.viewer.model.CalreDexViewerErrorType
 

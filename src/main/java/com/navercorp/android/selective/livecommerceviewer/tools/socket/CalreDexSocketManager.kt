@@ -18,8 +18,8 @@ import extensions.addTo
 import extensions.applySchedulers
 import like.LikeResult
 import viewer.SolreRaEventListener
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import app.network.interceptor.ErrorMapper
 import network.NetworkCallbackListener
 import network.NetworkMonitor

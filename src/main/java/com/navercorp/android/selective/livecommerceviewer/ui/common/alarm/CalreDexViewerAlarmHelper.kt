@@ -13,7 +13,7 @@ import extensions.isTrue
 import extensions.requestApi
 import live.model.FlickingLogCode
 import live.model.LiveViewIcon
-import logger.AppLogger
+import logging.AppLogger
 import app.braderia.ModalWebViewRequestInfo
 import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType

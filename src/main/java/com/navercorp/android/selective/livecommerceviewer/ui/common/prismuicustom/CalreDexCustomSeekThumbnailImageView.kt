@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatImageView
 import app.display.dpToPxMetrics
 import app.event.PlayerListener
-import app.log.AppLogger
+import logging.AppLogger
 import app.media.SpriteSheet
 import app.player.Player
 import app.player.PlayerEventListener

@@ -7,7 +7,7 @@ import databinding.ShoppingLiveViewerToolTipBinding
 import extensions.isVisible
 import extensions.observeLiveData
 import extensions.replaceFragment
-import logger.AppLogger
+import logging.AppLogger
 import logger.debugLog
 import app.braderia.BradeRiaDialogFragment
 import product.ProductBanner

@@ -40,7 +40,7 @@ import live.Config
 import live.LiveExtras
 import live.LiveRepository
 import live.RequestType
-import logger.DebugLogger
+import logging.DebugLogger
 import logger.ErrorLogger
 import live.state.LiveInfo
 import status.OpenWebViewEvent
@@ -56,7 +56,7 @@ import ext.toJsonObject
 import app.calredex.viewer.LcsReason
 import link.UrlUtils
 import livedata.SingleLiveEvent
-import logger.AppLogger
+import logging.AppLogger
 import model.LiveMediaInfo
 import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexViewerErrorType
@@ -87,7 +87,7 @@ import extensions.isFalseOrNull
 import extensions.isGreaterThan
 import extensions.requestApi
 
-import log.AppLogger
+import logging.AppLogger
 import model.ShoppingLiveViewerState
 import solrera.polling.PollingTypeObserver
 import app.viewer.prefs.CalreDexViewerPrefs

@@ -14,7 +14,7 @@ import extensions.setBottomMargin
 import extensions.setVisibilityWithAnimation
 import extensions.updatePaddingValues
 import listener.ProductListener
-import log.DebugLogger
+import logging.DebugLogger
 import ui.product.ProductView
 import com.navercorp.android.selective.livecommerceviewer.R
 import viewbinding.ShoppingLiveViewerBinding

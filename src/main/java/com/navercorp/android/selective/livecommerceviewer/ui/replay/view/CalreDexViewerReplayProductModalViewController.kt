@@ -18,8 +18,8 @@ import app.braderia.BradeRiaDialogFragment
 import app.options.ui.ProductDetailFragment
 import app.replay.ReplayProductViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.common.tooltip.CalreDexViewerToolTipView
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import productlist.ProductAdapter
 import productmodal.ProductModalFragment
 import com.navercorp.android.selective.livecommerceviewer.R

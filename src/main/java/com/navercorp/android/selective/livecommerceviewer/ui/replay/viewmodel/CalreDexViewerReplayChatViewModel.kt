@@ -27,8 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
-import logger.AppLogger
-import logger.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import notice.ShoppingLiveReplayNoticeType
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.ResourceUtil

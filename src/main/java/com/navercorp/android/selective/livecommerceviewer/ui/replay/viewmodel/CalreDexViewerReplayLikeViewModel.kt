@@ -19,7 +19,7 @@ import live.state.LiveInfo
 import java.util.concurrent.TimeUnit
 import likes.LikeEvent
 import solrera.SolreRaState
-import logger.AppLogger
+import logging.AppLogger
 import live.model.FlickingLogCode
 import io.reactivex.Flowable
 import player.Player

@@ -12,8 +12,8 @@ import app.extensions.intDpToPx
 import app.extensions.makeColorSpannable
 import app.extensions.observeLiveData
 import app.extensions.showFragment
-import app.logging.AppLogger
-import app.logging.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import app.braderia.BradeRiaDialogFragment
 import app.options.ui.ProductDetailFragment
 import go.AppResources

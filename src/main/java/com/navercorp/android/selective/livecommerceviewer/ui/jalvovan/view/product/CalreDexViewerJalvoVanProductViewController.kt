@@ -8,7 +8,7 @@ import app.ui.binding.ViewerLayoutBinding
 import com.navercorp.android.selective.livecommerceviewer.data.shortclip.model.ShoppingLiveViewerShortClipResult
 import extensions.observeLiveData
 import extensions.setVisible
-import logger.DebugLogger
+import logging.DebugLogger
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType

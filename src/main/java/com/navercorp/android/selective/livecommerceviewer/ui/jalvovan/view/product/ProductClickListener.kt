@@ -1,7 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.view.product
 
 import listener.ProductViewListener
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Each callback runs the interface default first, then logs and forwards to the controller's view
