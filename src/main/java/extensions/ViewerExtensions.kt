@@ -38,3 +38,7 @@ fun Boolean?.orFalse(): Boolean = BooleanExtensionKt.orFalse(this)
 fun <T> List<T>?.getOrNullAt(index: Int): T? = ListExtKt.getOrNullAt(this, index)
 
 fun intDpToPx(dp: Int): Int = NumberExtKt.intDpToPx(dp)
+
+/** The extension form 20 Kotlin call sites use (`16.intDpToPx()`). */
+@JvmName("intDpToPxOf")
+fun Int.intDpToPx(): Int = NumberExtKt.intDpToPx(this)

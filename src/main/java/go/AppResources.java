@@ -22,6 +22,7 @@ public final class AppResources {
         public static final int iv_win = R.id.iv_win;
         public static final int A3 = R.id.thirdIcon_A3;
         public static final int bg_dialog = R.drawable.bg_dialog;
+        public static final int bg_option_select = R.drawable.bg_option_select;
         public static final int web_modal_navigation_indicator_first = R.dimen.web_modal_navigation_indicator_bottom_margin;
         public static final int web_modal_navigation_indicator_second = R.color.web_modal_navigation_indicator_text;
         public static final int Ac = R.id.container_Ac;
@@ -119,6 +120,11 @@ public final class AppResources {
         public static final int cg = R.id.priceView_cg;
         public static final int chatView = R.id.chatView;
         public static final int closeButton = R.id.closeButton;
+        public static final int webView = R.id.webView;
+        public static final int bottomNavigation = R.id.bottomNavigation;
+        public static final int reloadButton = R.id.reloadButton;
+        public static final int goBackButton = R.id.goBackButton;
+        public static final int goForwardButton = R.id.goForwardButton;
         public static final int container = R.id.container;
         public static final int content = R.id.content;
         public static final int contentLayout = R.id.contentLayout;
@@ -513,6 +519,7 @@ public final class AppResources {
     public static final class Layout2 {
         private Layout2() {}
         public static final int dialog_winner = R.layout.dialog_winner;
+        public static final int webViewFragment = R.layout.web_view_fragment;
         public static final int L0 = R.layout.pip_controls;
         public static final int L1 = R.layout.info_panel3;
         public static final int M0 = R.layout.media_item;
@@ -606,6 +613,10 @@ public final class AppResources {
         public static final int pointsUnitText = R.string.commerce_points_unit_text;
         public static final int pointsAppendFormat = R.string.commerce_points_append_format;
         public static final int WEB_ERROR_MESSAGE = R.string.modal_web_error_message;
+        public static final int sslErrorTitle = R.string.ssl_error_title;
+        public static final int sslErrorMessage = R.string.ssl_error_message;
+        public static final int confirm = R.string.button_proceed;
+        public static final int cancel = R.string.button_cancel;
     }
 
     public static final class string {

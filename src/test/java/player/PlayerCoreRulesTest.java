@@ -1,7 +1,13 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.net.Uri;
+import app.download.DownloadMeta;
+import app.download.DownloadType;
+import app.media.ContentProtection;
+import app.media.DrmSystem;
 import app.player.ParallelEffect;
 import app.player.PlaybackEngine;
 import app.player.PlayerErrorsKt;
@@ -9,13 +15,15 @@ import app.player.PlayerException;
 import app.player.Transition;
 import com.google.android.exoplayer2.PlaybackException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules of the player core (Player.java's cycle): error codes, transition effects. */
+/** Rules of the player core (Player.java's cycle): error codes, transition effects, download meta. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCoreRulesTest {
 
@@ -54,6 +62,30 @@ public class PlayerCoreRulesTest {
         assertEquals(2, shortOne.size());
         assertEquals(1.0f, shortOne.get(1), 1e-4f);
         assertEquals(0.9f, longOne.get(2), 1e-4f);
+    }
+
+    @Test
+    public void downloadTypeComesFromProtectionsThenFromTheUri() {
+        // mask 2048 derives the type; 512 drops the protections
+        DownloadMeta hls = new DownloadMeta(Uri.parse("https://host/a/index.m3u8"), null, null, null, null, 0, 0, false, null,
+                null, null, null, 2048 | 512 | 16, null);
+        assertEquals(DownloadType.HLS, hls.getDownloadType());
+        DownloadMeta ncg = new DownloadMeta(Uri.parse("https://host/a/index.m3u8"), null, null, null, null, 0, 0, false, null,
+                Collections.singletonList(new ContentProtection(DrmSystem.NCG, null, null, null, null, null, null, null, false)),
+                null, null, 2048 | 16, null);
+        assertEquals(DownloadType.NCG, ncg.getDownloadType());
+        DownloadMeta file = new DownloadMeta(Uri.parse("https://host/a/video.mp4"), null, null, null, null, 0, 0, false, null,
+                null, null, null, 2048 | 512 | 16, null);
+        assertEquals(DownloadType.PROGRESSIVE, file.getDownloadType());
+    }
+
+    @Test
+    public void downloadMetaParsesWithDefaultsAndRejectsBrokenJson() {
+        DownloadMeta meta = DownloadMeta.Companion.parse("{\"uri\":\"https://host/v.mp4\",\"title\":\"t\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(Uri.parse("https://host/v.mp4"), meta.getUriValue());
+        assertEquals(DownloadType.PROGRESSIVE, meta.getDownloadType());
+        assertEquals(-1, meta.getBitrate());
+        assertNull(DownloadMeta.Companion.parse("{not json".getBytes(StandardCharsets.UTF_8)));
     }
 
     private static Transition.Effect recorder(long duration, List<Float> applied) {

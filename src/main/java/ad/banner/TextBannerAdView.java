@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 
 import logging.Logger2;
 
-import media.AppState;
+import app.media.PlayerState;
 
 import app.player.Player;
 
@@ -194,7 +194,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
                 1,
                 null
         );
-        eventSubscription = AppState.Companion.observeAppVisibility(
+        eventSubscription = PlayerState.observe(
                 state -> {
                     // An active ad wins over app visibility, and the banner is hidden either way.
                     // Going to background pauses an opened banner, and coming back reshows it.

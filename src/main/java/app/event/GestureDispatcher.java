@@ -238,29 +238,29 @@ public final class GestureDispatcher {
      * and the other inherited methods again only adds NotNull to their parameters.
      */
     public interface GestureListener extends GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
-        void onTouchEvent2(@NotNull MotionEvent event);
+        default void onTouchEvent2(@NotNull MotionEvent event) { }
 
-        void onScaleEnd2(@NotNull ScaleGestureDetector detector, float scaleFactor);
+        default void onScaleEnd2(@NotNull ScaleGestureDetector detector, float scaleFactor) { }
 
-        void onScale2(@NotNull ScaleGestureDetector detector, float scaleFactor);
+        default void onScale2(@NotNull ScaleGestureDetector detector, float scaleFactor) { }
 
-        boolean onDown(@NotNull MotionEvent event);
+        default boolean onDown(@NotNull MotionEvent event) { return false; }
 
-        void onShowPress(@NotNull MotionEvent event);
+        default void onShowPress(@NotNull MotionEvent event) { }
 
-        boolean onSingleTapUp(@NotNull MotionEvent event);
+        default boolean onSingleTapUp(@NotNull MotionEvent event) { return false; }
 
-        boolean onScroll(@NotNull MotionEvent event1, @NotNull MotionEvent event2, float distX, float distY);
+        default boolean onScroll(@NotNull MotionEvent event1, @NotNull MotionEvent event2, float distX, float distY) { return false; }
 
-        boolean onFling(@NotNull MotionEvent event1, @NotNull MotionEvent event2, float velocityX, float velocityY);
+        default boolean onFling(@NotNull MotionEvent event1, @NotNull MotionEvent event2, float velocityX, float velocityY) { return false; }
 
-        void onLongPress(@NotNull MotionEvent event);
+        default void onLongPress(@NotNull MotionEvent event) { }
 
-        boolean onDoubleTap(@NotNull MotionEvent event);
+        default boolean onDoubleTap(@NotNull MotionEvent event) { return false; }
 
-        boolean onDoubleTapEvent(@NotNull MotionEvent event);
+        default boolean onDoubleTapEvent(@NotNull MotionEvent event) { return false; }
 
-        boolean onSingleTapConfirmed(@NotNull MotionEvent event);
+        default boolean onSingleTapConfirmed(@NotNull MotionEvent event) { return false; }
 
         /**
          * Static no-op bodies that take the listener as first argument and never read it. They

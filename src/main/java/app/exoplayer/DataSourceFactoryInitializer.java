@@ -28,6 +28,6 @@ final class DataSourceFactoryInitializer extends Lambda<DataSource.Factory> impl
     public final DataSource.Factory invoke() {
         // Only the context is supplied. Mask 30 leaves the four null arguments at their defaults.
         // This runs once per extractor, through the lazy holder.
-        return MediaSourceFactory.createHttpDataSourceFactoryWithDefaults$default(this.context, null, null, null, null, 30, null);
+        return MediaSourceFactory.createHttpDataSourceFactoryWithDefaults(this.context, null, null, null, null, 30, null);
     }
 }

@@ -84,9 +84,9 @@ public final class MediaExtractor {
         // callback gets either a bundle or an error, with the other argument null.
         Disposable disposable = prepareMediaSourceHolder(uri)
                 .subscribeOn(PlayerSchedulersKt.getPlayerScheduler())
-                .G0(PlayerSchedulersKt.currentScheduler())
-                .i1(timeoutMs, TimeUnit.MILLISECONDS)
-                .Q(new Action() {
+                .observeOn(PlayerSchedulersKt.currentScheduler())
+                .timeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .doOnDispose(new Action() {
                     @Override
                     public final void run() {
                         // This path releases the preparer without invoking the callback.

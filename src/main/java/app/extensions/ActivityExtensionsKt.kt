@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package app.extensions
 
 import android.annotation.SuppressLint
@@ -69,15 +71,17 @@ private fun applyWindowInsetsPadding(view: View, windowInsets: WindowInsetsCompa
     layoutParams.rightMargin = insets.right
     view.layoutParams = layoutParams
 
-    KeyboardVisibilityHelper.checkKeyboardVisibility(windowInsets)
+    KeyboardVisibilityHelper.INSTANCE.checkKeyboardVisibility(windowInsets)
     // Consumed so that views inside the content view do not apply the same insets again.
     return WindowInsetsCompat.CONSUMED
 }
 
+private fun Activity.isLandscape() = ContextExtensionKt.isLandscape(this)
+
 @SuppressLint("WrongConstant")
 @Suppress("DEPRECATION")
 fun Activity.hideSystemUi() {
-    if (AndroidVersion.isAtLeastR()) {
+    if (AndroidVersion.INSTANCE.isAtLeastR()) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView)
         val types = WindowInsets.Type.statusBars()
@@ -125,7 +129,7 @@ fun Activity.hideSystemUi() {
 @SuppressLint("WrongConstant")
 @Suppress("DEPRECATION")
 fun Activity.showSystemUi() {
-    if (AndroidVersion.isAtLeastR()) {
+    if (AndroidVersion.INSTANCE.isAtLeastR()) {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView)
         val types = WindowInsets.Type.statusBars()

@@ -50,4 +50,9 @@ public final class ImageViewExtKt {
             AccessibilityUtils.setAccessibilityRole$default(imageView, AccessibilityRole.BUTTON, AppResources.string.unselected_content_description, null, 4, null);
         }
     }
+
+    /** The alarm icon shows its on state as the selected state (with the matching description). */
+    public static final void setAlarmStatus(@NotNull ImageView imageView, boolean isOn) {
+        setSelectedState(imageView, isOn);
+    }
 }

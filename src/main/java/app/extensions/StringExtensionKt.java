@@ -95,6 +95,13 @@ public final class StringExtensionKt {
         return (str == null || str.length() == 0) ? false : true;
     }
 
+    /** Runs the block with the string when it is neither null nor empty. */
+    public static final void ifNotEmpty(@Nullable String str, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super String, ?> block) {
+        if (isNotEmptyText(str)) {
+            block.invoke(str);
+        }
+    }
+
     public static final boolean isBlankOrNullText(@Nullable String text) {
        // The literal text "null" counts as missing here, the same as a null reference.
        return text == null || StringsKt.isBlank(text) || "null".equals(text);

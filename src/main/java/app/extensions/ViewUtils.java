@@ -44,6 +44,11 @@ public final class ViewUtils {
         setVisible(view, visible);
     }
 
+    /** Visible only when the value is TRUE; false and null hide the view (GONE). */
+    public static void setVisibilityTrueVisible(@Nullable View view, @Nullable Boolean visible) {
+        setVisible(view, Boolean.TRUE.equals(visible));
+    }
+
     public static void setVisibleOrInvisible(@Nullable View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -37,13 +37,13 @@ public final class AdBreakLoader implements Playable, Pausable {
                 @Override
                 public final Media apply(@NotNull Media media) {
                     Intrinsics.checkNotNullParameter(media, "media");
-                    if (playerSnapshot.getAdInfoValue() != null) {
+                    if (playerSnapshot.getAdInfo() != null) {
                         MediaAdRequest mediaAdRequest = media.getMediaAdRequest();
                         if (!(mediaAdRequest == null || mediaAdRequest.isEmpty())) {
                             // Builds a new request that keeps only ad system and ad unit params,
                             // with the second and third arguments null. Position is used only
                             // while an ad plays, else 0.
-                            return media.toBuilder().setMediaAdRequest(new MediaAdRequest(media.getMediaAdRequest().getAdSystemAlias(), null, null, playerSnapshot.isPlayingAdValue() ? playerSnapshot.getPositionValue() : 0L, playerSnapshot.getAdInfoValue(), media.getMediaAdRequest().getAdUnitParamsAlias())).build();
+                            return media.toBuilder().mediaAdRequest(new MediaAdRequest(media.getMediaAdRequest().getAdSystem(), null, null, playerSnapshot.getPlayingAd() ? playerSnapshot.getPosition() : 0L, playerSnapshot.getAdInfo(), media.getMediaAdRequest().getAdUnitParams())).build();
                         }
                     }
                     return media;

@@ -23,7 +23,7 @@ public final class AudioCloudSource extends MediaSource {
     @Nullable
     private final AudioCloudParams cloudParams;
     @Nullable
-    private DrmInfo session;
+    private AudioAnalyticsParam session;
     @Nullable
     private AudioPlayHistoryParams playHistory;
     @NotNull
@@ -37,11 +37,11 @@ public final class AudioCloudSource extends MediaSource {
      * history, DRM info and revision default to null, and apiStage to RELEASE. Mask 8 defaults
      * only primaryText.
      */
-    public /* synthetic */ AudioCloudSource(String audioId, String partnerKey, AudioCloudParams audioCloudParams, String primaryText, String secondaryText, String tertiaryText, AudioPlayHistoryParams audioPlayHistoryParams, DrmInfo drmInfo, ApiConfig.ApiStage apiStage, Integer revision, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ AudioCloudSource(String audioId, String partnerKey, AudioCloudParams audioCloudParams, String primaryText, String secondaryText, String tertiaryText, AudioPlayHistoryParams audioPlayHistoryParams, AudioAnalyticsParam drmInfo, ApiConfig.ApiStage apiStage, Integer revision, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(audioId, partnerKey, audioCloudParams, (mask & 8) != 0 ? null : primaryText, (mask & 16) != 0 ? null : secondaryText, (mask & 32) != 0 ? null : tertiaryText, (mask & 64) != 0 ? null : audioPlayHistoryParams, (mask & 128) != 0 ? null : drmInfo, (mask & 256) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage, (mask & 512) != 0 ? null : revision);
     }
 
-    public AudioCloudSource(@NotNull String audioId, @NotNull String partnerKey, @NotNull AudioCloudParams audioCloudParams, @Nullable String primaryText, @Nullable String secondaryText, @Nullable String tertiaryText, @Nullable AudioPlayHistoryParams audioPlayHistoryParams, @Nullable DrmInfo drmInfo, @NotNull ApiConfig.ApiStage apiStage, @Nullable Integer revision) {
+    public AudioCloudSource(@NotNull String audioId, @NotNull String partnerKey, @NotNull AudioCloudParams audioCloudParams, @Nullable String primaryText, @Nullable String secondaryText, @Nullable String tertiaryText, @Nullable AudioPlayHistoryParams audioPlayHistoryParams, @Nullable AudioAnalyticsParam drmInfo, @NotNull ApiConfig.ApiStage apiStage, @Nullable Integer revision) {
         super(audioId, null, null, null, primaryText, secondaryText, tertiaryText, 14, null);
         Intrinsics.checkNotNullParameter(audioId, "audioId");
         Intrinsics.checkNotNullParameter(partnerKey, "partnerKey");
@@ -56,12 +56,12 @@ public final class AudioCloudSource extends MediaSource {
         // argument to replace, so a given DrmInfo is copied with this audioId. Without one, a new
         // DrmInfo holds just the audioId.
         if (drmInfo != null) {
-            drmInfo = DrmInfo.copyWithDefaults$default(drmInfo, null, null, audioId, null, null, null, null, null, false, 507, null);
+            drmInfo = AudioAnalyticsParam.copy$default(drmInfo, null, null, audioId, null, null, null, null, null, false, 507, null);
             if (drmInfo == null) {
-                drmInfo = new DrmInfo(null, null, audioId, null, null, null, null, null, false, 507, null);
+                drmInfo = new AudioAnalyticsParam(null, null, audioId, null, null, null, null, null, false, 507, null);
             }
         } else {
-            drmInfo = new DrmInfo(null, null, audioId, null, null, null, null, null, false, 507, null);
+            drmInfo = new AudioAnalyticsParam(null, null, audioId, null, null, null, null, null, false, 507, null);
         }
         this.session = drmInfo;
         this.apiStage = apiStage;
@@ -75,7 +75,7 @@ public final class AudioCloudSource extends MediaSource {
      * Bridge for the deprecated constructor. When their mask bits are set, apiStage defaults to
      * RELEASE and drm to false.
      */
-    public /* synthetic */ AudioCloudSource(String audioId, String partnerKey, String primaryText, String secondaryText, String tertiaryText, String streamToken, String secret, AudioPlayHistoryParams audioPlayHistoryParams, DrmInfo drmInfo, ApiConfig.ApiStage apiStage, Integer revision, boolean drm, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ AudioCloudSource(String audioId, String partnerKey, String primaryText, String secondaryText, String tertiaryText, String streamToken, String secret, AudioPlayHistoryParams audioPlayHistoryParams, AudioAnalyticsParam drmInfo, ApiConfig.ApiStage apiStage, Integer revision, boolean drm, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(audioId, partnerKey, (mask & 4) != 0 ? null : primaryText, (mask & 8) != 0 ? null : secondaryText, (mask & 16) != 0 ? null : tertiaryText, (mask & 32) != 0 ? null : streamToken, (mask & 64) != 0 ? null : secret, (mask & 128) != 0 ? null : audioPlayHistoryParams, (mask & 256) != 0 ? null : drmInfo, (mask & 512) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage, (mask & 1024) != 0 ? null : revision, (mask & 2048) != 0 ? false : drm);
     }
 
@@ -83,7 +83,7 @@ public final class AudioCloudSource extends MediaSource {
      * Legacy constructor: cloudParams stays null, and drm is taken as passed rather than derived.
      */
     @Deprecated(message = "AudioCloud 2.0 생성자 사용.")
-    public AudioCloudSource(@NotNull String audioId, @NotNull String partnerKey, @Nullable String primaryText, @Nullable String secondaryText, @Nullable String tertiaryText, @Nullable String streamToken, @Nullable String secret, @Nullable AudioPlayHistoryParams audioPlayHistoryParams, @Nullable DrmInfo drmInfo, @NotNull ApiConfig.ApiStage apiStage, @Nullable Integer revision, boolean drm) {
+    public AudioCloudSource(@NotNull String audioId, @NotNull String partnerKey, @Nullable String primaryText, @Nullable String secondaryText, @Nullable String tertiaryText, @Nullable String streamToken, @Nullable String secret, @Nullable AudioPlayHistoryParams audioPlayHistoryParams, @Nullable AudioAnalyticsParam drmInfo, @NotNull ApiConfig.ApiStage apiStage, @Nullable Integer revision, boolean drm) {
         super(audioId, null, null, null, primaryText, secondaryText, tertiaryText, 14, null);
         Intrinsics.checkNotNullParameter(audioId, "audioId");
         Intrinsics.checkNotNullParameter(partnerKey, "partnerKey");
@@ -94,12 +94,12 @@ public final class AudioCloudSource extends MediaSource {
         this.secret = secret;
         this.playHistory = audioPlayHistoryParams;
         if (drmInfo != null) {
-            drmInfo = DrmInfo.copyWithDefaults$default(drmInfo, null, null, audioId, null, null, null, null, null, false, 507, null);
+            drmInfo = AudioAnalyticsParam.copy$default(drmInfo, null, null, audioId, null, null, null, null, null, false, 507, null);
             if (drmInfo == null) {
-                drmInfo = new DrmInfo(null, null, audioId, null, null, null, null, null, false, 507, null);
+                drmInfo = new AudioAnalyticsParam(null, null, audioId, null, null, null, null, null, false, 507, null);
             }
         } else {
-            drmInfo = new DrmInfo(null, null, audioId, null, null, null, null, null, false, 507, null);
+            drmInfo = new AudioAnalyticsParam(null, null, audioId, null, null, null, null, null, false, 507, null);
         }
         this.session = drmInfo;
         this.apiStage = apiStage;
@@ -132,7 +132,7 @@ public final class AudioCloudSource extends MediaSource {
      * session and playHistory stay mutable. setSession(null) drops the session that both
      * constructors always set.
      */
-    public final void setSession(@Nullable DrmInfo drmInfo) {
+    public final void setSession(@Nullable AudioAnalyticsParam drmInfo) {
         this.session = drmInfo;
     }
 
@@ -146,7 +146,7 @@ public final class AudioCloudSource extends MediaSource {
     }
 
     @Nullable
-    public final DrmInfo getSession() {
+    public final AudioAnalyticsParam getSession() {
         return this.session;
     }
 

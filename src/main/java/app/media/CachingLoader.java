@@ -68,8 +68,8 @@ public class CachingLoader implements MediaLoader {
         }
         // Mask 27 (0b11011) keeps fields 1, 2, 4 and 5 from param and sets only the third one to
         // false.
-        Single<Media> loaded = baseLoader.load(source, MediaLoader.LoadParams.copy$default(param, false, false, false, false, null, 27, null))
-                .U(new Consumer<Media>() {
+        Single<Media> loaded = baseLoader.load(source, MediaLoader.LoadParams.copyWithDefaults$default(param, false, false, false, false, null, 27, null))
+                .doOnSuccess(new Consumer<Media>() {
                     @Override
                     public final void accept(Media it) {
                         // Runs only when the load succeeds, so failures are never cached. Writes

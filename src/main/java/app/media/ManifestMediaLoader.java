@@ -21,7 +21,7 @@ public final class ManifestMediaLoader implements MediaLoader {
     public io.reactivex.Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams param) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
-        io.reactivex.Single<Media> loaded = this.baseLoader.load(source, param).Z(LoadManifestMapper.INSTANCE);
+        io.reactivex.Single<Media> loaded = this.baseLoader.load(source, param).flatMap(LoadManifestMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loaded, "baseLoader.load(source, …Map { it.loadManifest() }");
         return RxExtensionsKt.ioToUiSingle(loaded);
     }

@@ -21,13 +21,13 @@ public final class PartnerMediaSource extends MediaSource {
     @Nullable
     private AudioPlayHistoryParams playHistoryParams;
     @Nullable
-    private DrmInfo drmTokenProvider;
+    private AudioAnalyticsParam drmTokenProvider;
 
-    public PartnerMediaSource(@NotNull MediaSource baseSource, @NotNull String partnerKey, @Nullable AudioPlayHistoryParams playHistoryParams, @Nullable DrmInfo drmTokenProvider, @NotNull ApiConfig.ApiStage apiStage) {
+    public PartnerMediaSource(@NotNull MediaSource baseSource, @NotNull String partnerKey, @Nullable AudioPlayHistoryParams playHistoryParams, @Nullable AudioAnalyticsParam drmTokenProvider, @NotNull ApiConfig.ApiStage apiStage) {
+        super(baseSource.getId(), baseSource.getUrl(), baseSource.getData(), baseSource.getExtras(), baseSource.getTitle(), baseSource.getDescription(), baseSource.getCoverUrl());
         Intrinsics.checkNotNullParameter(baseSource, "baseSource");
         Intrinsics.checkNotNullParameter(partnerKey, "partnerKey");
         Intrinsics.checkNotNullParameter(apiStage, "apiStage");
-        super(baseSource.getId(), baseSource.getUrl(), baseSource.getData(), baseSource.getExtras(), baseSource.getTitle(), baseSource.getDescription(), baseSource.getCoverUrl());
         this.baseSource = baseSource;
         this.partnerKey = partnerKey;
         this.playHistoryParams = playHistoryParams;
@@ -36,23 +36,12 @@ public final class PartnerMediaSource extends MediaSource {
     }
 
     // Applies the default values of the arguments flagged in mask.
-    public PartnerMediaSource(MediaSource baseSource, String partnerKey, AudioPlayHistoryParams playHistoryParams, DrmInfo drmTokenProvider, ApiConfig.ApiStage apiStage, int mask, DefaultConstructorMarker marker) {
+    public PartnerMediaSource(MediaSource baseSource, String partnerKey, AudioPlayHistoryParams playHistoryParams, AudioAnalyticsParam drmTokenProvider, ApiConfig.ApiStage apiStage, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument position: 4 is the third argument (playHistoryParams), 8 the fourth
         // (drmTokenProvider) and 16 the fifth (apiStage). baseSource and partnerKey have no
         // default, so bits 1 and 2 are ignored. For example, mask 28 gives null, null and RELEASE.
-        if ((mask & 4) != 0) {
-            playHistoryParams = (AudioPlayHistoryParams)null;
-        }
-
-        if ((mask & 8) != 0) {
-            drmTokenProvider = (DrmInfo)null;
-        }
-
-        if ((mask & 16) != 0) {
-            apiStage = ApiConfig.ApiStage.RELEASE;
-        }
-
-        this(baseSource, partnerKey, playHistoryParams, drmTokenProvider, apiStage);
+        this(baseSource, partnerKey, (mask & 4) != 0 ? null : playHistoryParams, (mask & 8) != 0 ? null : drmTokenProvider,
+                (mask & 16) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage);
     }
 
     @NotNull
@@ -61,7 +50,7 @@ public final class PartnerMediaSource extends MediaSource {
     }
 
     @Nullable
-    public final DrmInfo getDrmTokenProvider() {
+    public final AudioAnalyticsParam getDrmTokenProvider() {
         return this.drmTokenProvider;
     }
 
@@ -84,7 +73,7 @@ public final class PartnerMediaSource extends MediaSource {
      * The DRM provider and the play-history params are the only fields that can change after
      * construction.
      */
-    public final void setDrmTokenProvider(@Nullable DrmInfo drmTokenProvider) {
+    public final void setDrmTokenProvider(@Nullable AudioAnalyticsParam drmTokenProvider) {
         this.drmTokenProvider = drmTokenProvider;
     }
 

@@ -3,7 +3,7 @@ package app.pager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.requestApi
+import app.extensions.requestApi
 import app.calredex.viewer.Feature
 import app.calredex.viewer.ViewerKind
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
@@ -11,14 +11,14 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.SettableLiveData
+import androidx.lifecycle.MutableLiveData as SettableLiveData
 import repository.PagerRepository
 import logging.AppLogger
 import calredex.viewer.model.FlickDirection
 import calredex.viewer.model.PagerRequestInfo
 import calredex.viewer.model.PagerResult
 import calredex.viewer.model.CalreDexViewerPageResult
-import network.ApiError
+import api.ApiError
 
 class PagerViewModel(
     private var viewerRequestInfo: CalreDexViewerRequestInfo,
@@ -116,25 +116,25 @@ class PagerViewModel(
 
     private fun requestPager(reason: PagerLoadType, pagerLoadKey: String?) {
         val url = viewerRequestInfo
-        val pagerRequestInfo = PagerRequestInfo.parseRequestInfo(url).let {
+        val pagerRequestInfo = PagerRequestInfo.Companion.parseRequestInfo(url).let {
             // Each value missing from the parsed request info falls back to contentId or an SDK
             // config default. The non-null assertions in the fetch below rely on these fallbacks.
-            val idValue = it.idValue ?: viewerRequestInfo.contentId
-            val referrerTypeValue = it.referrerTypeValue
-                ?: PagerRequestInfo.referrerTypeForViewer
-            val videoTypeValue = it.videoTypeOrNull
-                ?: PagerRequestInfo.getVideoTypeFor(viewerRequestInfo.isJalvoVanType)
+            val idValue = it.id ?: viewerRequestInfo.contentId
+            val referrerTypeValue = it.referrerType
+                ?: PagerRequestInfo.Companion.referrerTypeForViewer
+            val videoTypeValue = it.videoType
+                ?: PagerRequestInfo.Companion.getVideoTypeFor(viewerRequestInfo.isJalvoVanType)
             val sortTypeValue =
-                it.sortTypeValue ?: CalreDexViewerSdkUiConfigsManager.getSwipeSortType()
+                it.sortType ?: CalreDexViewerSdkUiConfigsManager.getSwipeSortType()
             val pagerTypeValue =
-                it.pagerTypeValue ?: CalreDexViewerSdkUiConfigsManager.getSwipePagerType()
+                it.pagerType ?: CalreDexViewerSdkUiConfigsManager.getSwipePagerType()
             it.copy(
-                id = idValue,
-                referrerType = referrerTypeValue,
-                videoType = videoTypeValue,
-                sortType = sortTypeValue,
-                pagerType = pagerTypeValue,
-                pagingKey = pagerLoadKey
+                idValue, it.channelId,
+                referrerTypeValue,
+                videoTypeValue, it.externalServiceId,
+                sortTypeValue,
+                pagerTypeValue,
+                pagerLoadKey
             )
         }
 
@@ -143,8 +143,7 @@ class PagerViewModel(
         isRequestInProgress = false
 
         requestApi(
-            repository = this,
-            block = {
+            action = {
                 updatePagerPair(Pair(null, null))
                 repository.fetchPager(
                     id = pagerRequestInfo.idValue!!,
@@ -160,7 +159,7 @@ class PagerViewModel(
             onSuccess = { response ->
                 onRequestPagerSuccess(reason, response, pagerRequestInfo)
             },
-            onFailure = { error ->
+            onError = { error ->
                 onRequestPagerError(error, reason, pagerRequestInfo)
             }
         )

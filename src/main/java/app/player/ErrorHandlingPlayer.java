@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A PlaybackEngine that also receives failures through onError3; the default bodies live in
- * ErrorHandlingPlayerImpls.
+ * DefaultImpls.
  */
 public interface ErrorHandlingPlayer extends PlaybackEngine {
 
@@ -17,7 +17,7 @@ public interface ErrorHandlingPlayer extends PlaybackEngine {
     /**
      * Default method bodies of {@link ErrorHandlingPlayer}.
      */
-    final class ErrorHandlingPlayerImpls {
+    final class DefaultImpls {
 
         /**
          * Stores the error, reports it to the error callback and resets the state to idle.
@@ -27,13 +27,13 @@ public interface ErrorHandlingPlayer extends PlaybackEngine {
             // The error is stored before the callback runs, so a callback that reads getError()
             // sees this throwable.
             player.setError(throwable);
-            Function1<PlayerState, Unit> callback = player.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> callback = player.getStateListener();
             // With no error callback, the error is still stored and the state still reset.
             if (callback != null) {
-                Unit unit = callback.invoke(new PlayerState.Error(throwable));
+                Unit unit = callback.invoke(new app.player.PlayerState.Error(throwable));
             }
             // The state becomes IDLE only after the callback has returned.
-            player.setState(PlaybackEngine.State.IDLE);
+            player.setState(PlaybackEngine.PlayerState.IDLE);
         }
 
         @Nullable
@@ -55,7 +55,7 @@ public interface ErrorHandlingPlayer extends PlaybackEngine {
         }
 
         public static void setStateListener(@NotNull ErrorHandlingPlayer player, @Nullable PlaybackEngine.PlayerFactory listener) {
-            PlaybackEngine.PlayerDefaults.setDefaultListener(player, listener);
+            PlaybackEngine.PlayerDefaults.setDefaultFocusChangeListener(player, listener);
         }
 
         public static void dispatch(@NotNull ErrorHandlingPlayer player, @NotNull PlayerAction action) {
@@ -64,7 +64,7 @@ public interface ErrorHandlingPlayer extends PlaybackEngine {
         }
 
         public static void setTrackEnabled(@NotNull ErrorHandlingPlayer player, int index, boolean enabled) {
-            PlaybackEngine.PlayerDefaults.setDefaultTrack(player, index, enabled);
+            PlaybackEngine.PlayerDefaults.updateDefaultTrack(player, index, enabled);
         }
     }
 }

@@ -122,13 +122,13 @@ public final class DrmSessionFactoryKt {
     @NotNull
     public static final DefaultDrmSessionManagerProvider createHttpDataSourceFactory() {
         DefaultDrmSessionManagerProvider provider = new DefaultDrmSessionManagerProvider();
-        provider.setDrmHttpDataSourceFactory(HttpDataSourceFactoryKt.create$default(Player.Companion.getInstance().getUserAgent(), null, 0, 0, 14, null));
+        provider.setDrmHttpDataSourceFactory(HttpDataSourceFactoryKt.create$default(Player.companion.getInstance().getUserAgent(), null, 0, 0, 14, null));
         return provider;
     }
 
     @NotNull
     public static final DefaultDrmSessionManager buildSessionManager(@NotNull UUID uuid, @NotNull String licenseUrl, @Nullable Map<String, String> requestProperties, boolean enableMultiSession, boolean checkDRM, @Nullable byte[] keySetId) {
-        HttpDataSource.Factory dataSourceFactory = HttpDataSourceFactoryKt.create$default(Player.Companion.getInstance().getUserAgent(), null, 0, 0, 14, null);
+        HttpDataSource.Factory dataSourceFactory = HttpDataSourceFactoryKt.create$default(Player.companion.getInstance().getUserAgent(), null, 0, 0, 14, null);
         HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, dataSourceFactory);
         // Request properties with a null or empty name or value are skipped rather than sent as
         // key request headers.

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkUtil")
+
 package app.util
 
 import android.content.Context
@@ -16,7 +18,7 @@ private val IPV4_PATTERN = Pattern.compile("^(25[0-5]|2[0-4]\\d|[0-1]?\\d?\\d)(\
  * Priority is Wi-Fi, then Ethernet, then cellular. Other transports and any exception give NONE.
  * An unknown cellular subtype or missing network info falls back to CELLULAR.
  */
-fun getNetworkType(context: Context): NetworkType = try {
+fun getNetworkType(context: Context): NetworkType { return try {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return NetworkType.NONE
     val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return NetworkType.NONE
     if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) NetworkType.WIFI
@@ -27,7 +29,7 @@ fun getNetworkType(context: Context): NetworkType = try {
     else NetworkType.NONE
 } catch (e: Exception) {
     NetworkType.NONE
-}
+} }
 
 fun Uri.getHostIpAddress(): String? = runCatching {
     InetAddress.getByName(host).hostAddress
@@ -81,14 +83,14 @@ fun isNetworkAvailable(context: Context) = isWifiConnected(context) || isMobileD
 
 fun isMobileDataConnected(context: Context) = isAnyNetworkConnected(context, ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIMAX)
 
-fun isWifiConnectedNow() = isWifiConnected(Player.instance.context)
+fun isWifiConnectedNow() = isWifiConnected(Player.companion.getInstance().context)
 
 /**
  * Bluetooth is counted as Wi-Fi here.
  */
 fun isWifiConnected(context: Context) = isAnyNetworkConnected(context, ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_BLUETOOTH)
 
-fun getCarrierInfo(context: Context = Player.instance.context): TelephonyInfo? {
+fun getCarrierInfo(context: Context = Player.companion.getInstance().context): TelephonyInfo? {
     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return null
     // The SIM operator is the MCC (first three characters) followed by the MNC: "310260" gives
     // "310" and "260". A string shorter than three characters throws in substring and yields
@@ -97,10 +99,10 @@ fun getCarrierInfo(context: Context = Player.instance.context): TelephonyInfo? {
         runCatching { it.substring(0, 3) to it.substring(3) }.getOrNull()
     } ?: (null to null)
     return TelephonyInfo(
-        isNetworkRoaming = telephonyManager.isNetworkRoaming,
-        mcc = mcc,
-        mnc = mnc,
-        networkCountryIso = telephonyManager.networkCountryIso?.takeIfNotEmpty(),
-        simCountryIso = telephonyManager.simCountryIso?.takeIfNotEmpty(),
+        telephonyManager.isNetworkRoaming,
+        mcc,
+        mnc,
+        telephonyManager.networkCountryIso?.takeIfNotEmpty(),
+        telephonyManager.simCountryIso?.takeIfNotEmpty(),
     )
 }

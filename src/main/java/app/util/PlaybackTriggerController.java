@@ -243,7 +243,7 @@ public final class PlaybackTriggerController {
         });
         this.trigger = trigger;
         if (player != null){
-            player.addEventListener(this.listener);
+            player.addPlayerListener(this.listener);
         }
     }
 
@@ -272,7 +272,7 @@ public final class PlaybackTriggerController {
                 // check happen immediately rather than one second after polling starts.
                 Player player = PlaybackTriggerController.this.player;
                 if (player != null) {
-                    long position = player.getPosition();
+                    long position = player.getCurrentPosition();
                     PlaybackTriggerController.this.checkPosition(position);
                 }
 
@@ -304,7 +304,7 @@ public final class PlaybackTriggerController {
         this.stopTimer();
         Player player = this.player;
         if (player != null){
-            player.removeEventListener(this.listener);
+            player.removePlayerListener(this.listener);
         }
         this.triggered.set(false);
     }

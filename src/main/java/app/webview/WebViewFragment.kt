@@ -13,14 +13,14 @@ import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.calredex.viewer.AndroidVersion
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.dialog.TwoButtonsDialog
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.CommonWebView
 import network.NetworkMonitor
-import resources.AppResources
+import go.AppResources
 import calredex.viewer.model.CalreDexSnackBarInfo
 
 open class WebViewFragment : Fragment() {
@@ -121,7 +121,7 @@ open class WebViewFragment : Fragment() {
         lightStatusBar = isLightStatusBar
         activity?.window?.let { window ->
             window.statusBarColor = color
-            if (AndroidVersion.isSupported()) {
+            if (AndroidVersion.INSTANCE.isSupported()) {
                 window.decorView.systemUiVisibility = when (isLightStatusBar) {
                     true -> window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     false -> window.decorView.systemUiVisibility xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -170,11 +170,11 @@ open class WebViewFragment : Fragment() {
     }
 
     private fun showSnackBarOnView() {
-        CalreDexSnackBarInfo.showOnView(
-            CalreDexSnackBarInfo.createPrimaryInfo(
-                messageId = 20
+        CalreDexSnackBarInfo.Companion.showOnView(
+            CalreDexSnackBarInfo.Companion.createPrimaryInfo(
+                20
             ),
-            view
+            view, null
         )
     }
 

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 
-import viewutil.ViewUtils;
+import app.extensions.ViewUtils;
 
 import androidx.core.content.ContextCompat;
 

@@ -15,9 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ModalViewModelTest {
 
-    private static ModalViewModel modelFor(HeaderType header) {
-        CalreDexViewerModalDisplayInfo info = ViewerModalDisplayInfoMapper.toDisplayInfo(
+    private static CalreDexViewerModalDisplayInfo infoFor(HeaderType header) {
+        return ViewerModalDisplayInfoMapper.toDisplayInfo(
                 new ModalWebViewRequestInfo(ViewType.ExpandedViewType, header, "https://example.test/page", null));
+    }
+
+    private static ModalViewModel modelFor(HeaderType header) {
+        CalreDexViewerModalDisplayInfo info = infoFor(header);
         ModalViewModel model = new ModalViewModelFactory(info).create(ModalViewModel.class);
         model.getTitleMerged().observeForever(value -> { });
         shadowOf(Looper.getMainLooper()).idle();
@@ -43,5 +47,16 @@ public class ModalViewModelTest {
         ModalViewModel titled = modelFor(new HeaderType.TitleHeaderType("Shop", 0f, 0f, 0, 0, 0, false, 126, null));
         titled.setTitle("Live");
         assertEquals("Shop", titled.getTitleMerged().getValue());
+    }
+
+    @Test
+    public void closeIconAndTransparentHeadersExpandAndAMinimalOneOnlyAtFullHeight() {
+        assertEquals(true, infoFor(new HeaderType.CloseHeaderType()).usesExpandedLayout());
+        assertEquals(true, infoFor(new HeaderType.IconHeaderType()).usesExpandedLayout());
+        assertEquals(false, infoFor(new HeaderType.MinimalHeaderType()).usesExpandedLayout());
+        CalreDexViewerModalDisplayInfo fullHeight = infoFor(new HeaderType.MinimalHeaderType(0.52f, 1.0f, 0, 0, 0, false));
+        assertEquals(true, fullHeight.isFullHeight());
+        assertEquals(true, fullHeight.usesExpandedLayout());
+        assertEquals(false, infoFor(new HeaderType.TitleHeaderType()).usesExpandedLayout());
     }
 }

@@ -441,7 +441,7 @@ public final class MediaSourceFactory {
         (mask & 0x100) == 0 ? writable : false, (mask & 0x200) != 0 ? null : manifestResource,
         (mask & 0x400) != 0 ? null : transforms, (mask & 0x800) != 0 ? null : dataFetchers,
         (mask & 0x1000) != 0 ? null : contentProtections, (mask & 0x2000) != 0 ? null : textTracks,
-        (mask & 0x4000) != 0 ? PlayerFeature.Companion.getDefaultFeatures() : features,
+        (mask & 0x4000) != 0 ? PlayerFeature.getFeatureSet() : features,
         (mask & 0x8000) != 0 ? null : connectTimeoutMs, (mask & 0x10000) != 0 ? null : readTimeoutMs,
         (mask & 0x20000) != 0 ? null : tags, (mask & 0x40000) != 0 ? Collections.emptyMap() : userData);
   }
@@ -460,7 +460,7 @@ public final class MediaSourceFactory {
         (mask & 0x10) != 0 ? null : mediaId, (mask & 0x20) != 0 ? null : manifestResource,
         (mask & 0x40) != 0 ? null : transforms, (mask & 0x80) != 0 ? null : dataFetchers,
         (mask & 0x100) != 0 ? null : contentProtections, (mask & 0x200) != 0 ? null : mediaTexts,
-        (mask & 0x400) != 0 ? PlayerFeature.Companion.getDefaultFeatures() : features,
+        (mask & 0x400) != 0 ? PlayerFeature.getFeatureSet() : features,
         (mask & 0x800) != 0 ? null : tags, (mask & 0x1000) != 0 ? Collections.emptyMap() : userData);
   }
 
@@ -565,6 +565,6 @@ public final class MediaSourceFactory {
     // then become 8000 ms), and 0x10 for the default feature set.
     return createHttpDataSourceFactory(context, (mask & 2) != 0 ? null : transferListener,
         (mask & 4) != 0 ? null : connectTimeoutMs, (mask & 8) != 0 ? null : readTimeoutMs,
-        (mask & 0x10) != 0 ? PlayerFeature.Companion.getDefaultFeatures() : features);
+        (mask & 0x10) != 0 ? PlayerFeature.getFeatureSet() : features);
   }
 }

@@ -69,7 +69,7 @@ import productlist.JalvoVanProductItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import listitem.BaseItem;
+import adapter.BaseItem;
 
 /**
  * JalvoVan 상품 뷰모델

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import jalvovan.JalvoVanLiveProduct;
 
-import listitem.BaseItem;
+import adapter.BaseItem;
 
 /**
  * Click action for one external product. Whatever item is passed, it opens the product captured at

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CalreDexSnackBarInfo {
     public static final int DEFAULT_HEIGHT = 70;
     @NotNull
-    public static final Companion Companion = new Companion(null);
+    public static final SnackBarInfoCompanion Companion = new SnackBarInfoCompanion(null);
     @NotNull
     private final String title;
     @NotNull
@@ -199,8 +199,8 @@ public final class CalreDexSnackBarInfo {
                 + actionTextClick + ")";
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class SnackBarInfoCompanion {
+        public SnackBarInfoCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -241,14 +241,14 @@ public final class CalreDexSnackBarInfo {
             return fragmentView != null ? fragmentView.findViewById(R.id.layoutRoot) : anchorView;
         }
 
-        public static CalreDexSnackBarInfo getAlarmOffInfo$default(Companion companion, int marginBottomDp,
+        public static CalreDexSnackBarInfo getAlarmOffInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 boolean isFollowing, String from, int mask, Object unused) {
             return companion.getAlarmOffInfo(
                     (mask & 1) != 0 ? CalreDexViewerSdkUiConfigsManager.INSTANCE.getSnackBarMarginBottomDp() : marginBottomDp,
                     (mask & 2) != 0 ? false : isFollowing, (mask & 4) != 0 ? null : from);
         }
 
-        public static CalreDexSnackBarInfo getAlarmOnInfo$default(Companion companion, int marginBottomDp,
+        public static CalreDexSnackBarInfo getAlarmOnInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 boolean isFollowing, String from, int mask, Object unused) {
             return companion.getAlarmOnInfo(
                     (mask & 1) != 0 ? CalreDexViewerSdkUiConfigsManager.INSTANCE.getSnackBarMarginBottomDp() : marginBottomDp,
@@ -308,27 +308,27 @@ public final class CalreDexSnackBarInfo {
             showOnView(info, findAnchorView(fragment), null);
         }
 
-        private Companion() {}
+        private SnackBarInfoCompanion() {}
 
-        public static CalreDexSnackBarInfo createDefaultInfo$default(Companion companion, int marginBottomDp,
+        public static CalreDexSnackBarInfo createDefaultInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 int mask, Object unused) {
             return companion.createDefaultInfo(
                     (mask & 1) != 0 ? CalreDexViewerSdkUiConfigsManager.INSTANCE.getSnackBarMarginBottomDp() : marginBottomDp);
         }
 
-        public static CalreDexSnackBarInfo createPrimaryInfo$default(Companion companion, int marginBottomDp,
+        public static CalreDexSnackBarInfo createPrimaryInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 int mask, Object unused) {
             return companion.createPrimaryInfo(
                     (mask & 1) != 0 ? CalreDexViewerSdkUiConfigsManager.INSTANCE.getSnackBarMarginBottomDp() : marginBottomDp);
         }
 
-        public static CalreDexSnackBarInfo createSecondaryInfo$default(Companion companion, int marginBottomDp,
+        public static CalreDexSnackBarInfo createSecondaryInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 int mask, Object unused) {
             return companion.createSecondaryInfo(
                     (mask & 1) != 0 ? CalreDexViewerSdkUiConfigsManager.INSTANCE.getSnackBarMarginBottomDp() : marginBottomDp);
         }
 
-        public static void showOnView$default(Companion companion, CalreDexSnackBarInfo info, View parentView,
+        public static void showOnView$default(SnackBarInfoCompanion companion, CalreDexSnackBarInfo info, View parentView,
                 View anchorView, int mask, Object unused) {
             // Only bit 4, the anchor, has a default; info and parentView are always forwarded.
             companion.showOnView(info, parentView, (mask & 4) != 0 ? null : anchorView);

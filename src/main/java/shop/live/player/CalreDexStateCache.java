@@ -32,6 +32,9 @@ public final class CalreDexStateCache {
 
     @NotNull
     public static final Companion Companion = new Companion();
+    /** The same cache under the name Java callers use (CalreDexStateCache.INSTANCE.remove(..)). */
+    @NotNull
+    public static final Companion INSTANCE = Companion;
 
     @NotNull
     private static final Map<String, PlayerSnapshot> snapshotsByContent = new LinkedHashMap<>();
@@ -303,6 +306,32 @@ public final class CalreDexStateCache {
         private void setSpeed(Player player, PlaybackSpeed speed) {
             player.setPlaybackSpeed(speed.getValue());
         }
+    }
+
+    // Static entry points for the Kotlin callers, which call the cache as an object.
+    public static void restorePosition(@NotNull Player player, @NotNull String contentId) {
+        Companion.restorePosition(player, contentId);
+    }
+
+    public static void saveLiveState(@NotNull Player player, @NotNull Media media) {
+        Companion.saveLiveState(player, media);
+    }
+
+    public static void saveQuality(@NotNull Player player, @NotNull CalreDexViewerRequestInfo viewerRequestInfo) {
+        Companion.saveQuality(player, viewerRequestInfo);
+    }
+
+    public static void restorePlaybackState(@NotNull Player player, @NotNull CalreDexViewerRequestInfo viewerRequestInfo) {
+        Companion.restorePlaybackState(player, viewerRequestInfo);
+    }
+
+    /** A content id the cache holds a time-machine position for. */
+    public static boolean isValidLiveId(@NotNull String contentId) {
+        return Companion.hasTimeMachinePosition(contentId);
+    }
+
+    public static void clear() {
+        Companion.clearAll();
     }
 
     /** A replay's saved quality: resolution (height), whether subtitles were on, and speed. */

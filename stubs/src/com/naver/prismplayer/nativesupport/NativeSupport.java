@@ -27,6 +27,14 @@ public final class NativeSupport {
     public static void load() {
     }
 
+    /**
+     * The native library's key table (endpoint addresses and the like) is hidden from a reader, so
+     * the stand-in has no keys: every index gives null, and callers fall back to empty values.
+     */
+    public static String getKey(Context context, int index) {
+        return null;
+    }
+
     /** A handle to the asset's entries, or 0 when the asset can't be read as a zip. */
     public static long openZip(Context context, String assetsName) {
         Map<String, byte[]> entries = new HashMap<String, byte[]>();

@@ -40,7 +40,7 @@ open class CircleProgressImageView @JvmOverloads constructor(
 
     init {
         progressDurationMs = 3000
-        strokeWidth = dpToPxMetrics(resources.displayMetrics, DEFAULT_STROKE_WIDTH_DP)
+        strokeWidth = dpToPxMetrics(resources.displayMetrics, DEFAULT_STROKE_WIDTH_DP).toFloat()
         initPaint()
         // XML attributes override the defaults set above and fall back to them when absent. The
         // array must be recycled after reading.

@@ -9,7 +9,7 @@ import app.event.PlayerListener
 import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
-import viewutil.ViewUtils
+import app.extensions.ViewUtils
 
 class DimmedView : View, NextVideoListener, PlayerListener {
 

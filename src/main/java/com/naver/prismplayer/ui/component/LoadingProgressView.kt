@@ -30,7 +30,7 @@ open class LoadingProgressView @JvmOverloads constructor(
 
     // 원 모양
     private var diameter = 0
-    private var strokeWidth = dpToPxMetrics(resources.displayMetrics, 3f)
+    private var strokeWidth = dpToPxMetrics(resources.displayMetrics, 3f).toFloat()
 
     // 애니메이션 타임라인
     private var sweepAngle = SWEEP_ANGLE_MIN

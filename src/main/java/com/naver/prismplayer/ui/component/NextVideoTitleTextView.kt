@@ -14,7 +14,7 @@ import app.display.dpToPxMetrics
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
-import views.ViewUtils
+import app.extensions.ViewUtils
 import app.util.subscribe
 
 open class NextVideoTitleTextView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import app.ui.AdType
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.NextVideoListener as UiComponent
 import app.ui.UiContext
-import util.ViewUtils
+import app.extensions.ViewUtils
 import java.util.Locale
 import app.util.subscribe
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.naver.prismplayer.ui.PrismPlayerView
-import inflater.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
-import util.applyTo
-import util.findParentOfType
+import app.util.forEachView as applyTo
+import app.util.findParentOfType
 
 /**
  * Adds a layout inflated later; actions queued through runWhenReady run only once that content is
@@ -33,9 +33,9 @@ class AsyncLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // actions never run.
         if (a.hasValue(R2.SeekingLayoutStyleable.AsyncLayout_layout)) {
             val layoutRes = a.getResourceId(R2.SeekingLayoutStyleable.AsyncLayout_layout, 0)
-            AsyncInflater(context).inflate(layoutRes, this, object : AsyncInflater.OnInflatedListener {
+            AsyncInflater(context).inflate(layoutRes, this, object : AsyncInflater.OnInflateFinishedListener {
 
-                override fun onInflated(view: View, resid: Int, parent: ViewGroup?) {
+                override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
                     // The player view is looked up at inflation time, so it must already be an
                     // ancestor then; otherwise binding is skipped.
                     var playerView = findParentOfType(this@AsyncLayout, PrismPlayerView::class.java)

@@ -35,6 +35,9 @@ object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.useSystemFont's default. */
     val useSystemFont: Boolean get() = false
 
+    /** CalreDexViewerSdkUiConfigs.optionSelectResId's default: the selected option's check icon. */
+    val optionSelectResId: Int get() = Id.bg_option_select
+
     /** CalreDexViewerSdkUiConfigs.dialogCornerRadiusDp's default. */
     val dialogCornerRadiusDp: Int get() = 24
 
