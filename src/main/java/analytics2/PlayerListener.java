@@ -327,7 +327,13 @@ public interface PlayerListener {
         EventListenerDefaults.onUpdateSnapshot(this, eventSnippet);
     }
 
-    public static final class EventListenerDefaults {
+    /** The bodies under the name Kotlin gives them, which most Java listeners call (PlayerListener.DefaultImpls.onX). */
+    public static final class DefaultImpls extends EventListenerDefaults {
+        private DefaultImpls() {
+        }
+    }
+
+    public static class EventListenerDefaults {
         @Deprecated(message = "since 2.22.x")
         public static void onLoudnessMeasured(@NotNull PlayerListener listener, @NotNull EventSnippet eventSnippet, float momentary, float shortTerm, float integrated) {
             Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");

@@ -42,3 +42,9 @@ fun intDpToPx(dp: Int): Int = NumberExtKt.intDpToPx(dp)
 /** The extension form 20 Kotlin call sites use (`16.intDpToPx()`). */
 @JvmName("intDpToPxOf")
 fun Int.intDpToPx(): Int = NumberExtKt.intDpToPx(this)
+
+/** A pager page's distance from the scroll position (app.pager.PagerFlags' rule): less than half away. */
+val Float.isHalfway: Boolean get() = app.pager.PagerFlags.isHalfway(this)
+
+/** A pager page's distance from the scroll position (app.pager.PagerFlags' rule): not fully away. */
+val Float.isNearEnd: Boolean get() = app.pager.PagerFlags.isNearEnd(this)

@@ -627,6 +627,12 @@ public final class AppResources {
         public static final int notification_message_argument = R.string.notification_message_argument;
         public static final int notification_banner_description = R.string.notification_banner_description;
         public static final int alarm_service_name = R.string.alarm_service_name;
+        public static final int permission_storage_message = R.string.permission_storage_message;
+        public static final int permission_camera_message = R.string.permission_camera_message;
+        public static final int permission_default_message = R.string.permission_default_message;
+        public static final int permission_dialog_title = R.string.permission_dialog_title;
+        public static final int permission_setting = R.string.permission_setting;
+        public static final int cancel = R.string.cancel;
         public static final int live_state_plan = R.string.live_state_plan;
         public static final int live_state_soon = R.string.live_state_soon;
         public static final int live_state_live = R.string.live_state_live;
@@ -779,6 +785,7 @@ public final class AppResources {
 
     public static final class Style {
         private Style() {}
+        public static final int LayoutDialogTheme = R.style.LayoutDialogTheme;
     }
 
     public static final class Placeholders {

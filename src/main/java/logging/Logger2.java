@@ -127,6 +127,11 @@ public final class Logger2 {
         debug = enabled;
     }
 
+    /** Applies the log product's settings: its log switch turns verbose/debug/info output on or off. */
+    public static void configure(@NotNull ProductItem.Settings settings) {
+        setDebug(settings.logEnabled);
+    }
+
     public static boolean isEnabled() {
         return debug;
     }

@@ -57,14 +57,14 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
     }
     private var listener2: WebContainer? = null
 
-    override val layoutResId: Int = R.layout.fragment_modal_webview
+    override fun getLayoutResId(): Int = R.layout.fragment_modal_webview
 
     /**
      * The lookup runs once; a null result is cached as well, so rootView must exist at first
      * access.
      */
     private val webView: CalreDexViewerModalWebView? by lazy {
-        rootView?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView
+        getRootView()?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView
     }
 
     private val viewModel: ModalWebViewViewModel by viewModels()
@@ -72,7 +72,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
     /**
      * The overlay is the inner BaseWebView inside the modal container, not the container itself.
      */
-    override val overlayView: View? get() = rootView?.findViewById<View>(R.id.modal_web_view)?.findViewById<BaseWebView>(R.id.web_view)
+    override fun getOverlayView(): View? = getRootView()?.findViewById<View>(R.id.modal_web_view)?.findViewById<BaseWebView>(R.id.web_view)
 
     /**
      * 뷰 생성 후 후처리
@@ -98,7 +98,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
     }
 
     override fun setModalStyle(modalStyle: HeaderType) {
-        (rootView?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.let {
+        (getRootView()?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.let {
             // The modalStyle argument is not read: this always loads the configured cart URL and
             // reports it without urlInfo.
             val url = CalreDexViewerSdkConfigsManager.cartUrl
@@ -113,13 +113,13 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
     override fun showModal(modalStyle: HeaderType) {
         // Only title and default header types reload; other header types do nothing.
         if (modalStyle is HeaderType.TitleHeaderType || modalStyle is HeaderType.DefaultHeaderType) {
-            (rootView?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.reloadPage()
+            (getRootView()?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.reloadPage()
         }
     }
 
     override fun updateModalStyle(modalStyle: HeaderType) {
         if (modalStyle is HeaderType.TitleHeaderType || modalStyle is HeaderType.DefaultHeaderType) {
-            (rootView?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.refreshStyle()
+            (getRootView()?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.refreshStyle()
         }
     }
 
@@ -208,8 +208,8 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
         }
 
         // 네비게이션 버튼 비활성화
-        rootView?.findViewById<View>(R.id.iv_web_back)?.isEnabled = false
-        rootView?.findViewById<View>(R.id.iv_web_forward)?.isEnabled = false
+        getRootView()?.findViewById<View>(R.id.iv_web_back)?.isEnabled = false
+        getRootView()?.findViewById<View>(R.id.iv_web_forward)?.isEnabled = false
 
         tunePadding()
     }
@@ -230,13 +230,13 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
             // Clears top and bottom padding after TUNE_DELAY_MS (100 ms) while keeping left and
             // right; skipped if the view is gone.
             delay(TUNE_DELAY_MS)
-            rootView?.setPadding(
-                rootView?.paddingLeft ?: 0,
+            getRootView()?.setPadding(
+                getRootView()?.paddingLeft ?: 0,
                 0,
-                rootView?.paddingRight ?: 0,
+                getRootView()?.paddingRight ?: 0,
                 0
             )
-            rootView?.invalidate()
+            getRootView()?.invalidate()
         }
     }
 

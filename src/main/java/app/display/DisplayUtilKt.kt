@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtilKt")
+
 package app.display
 
 import android.content.Context

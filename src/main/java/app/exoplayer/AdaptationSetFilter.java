@@ -32,21 +32,21 @@ public final class AdaptationSetFilter implements Function1<DashManifest, DashMa
 
       for (int periodIndex = 0; periodIndex < periodCount; periodIndex++) {
          Period period = manifest.getPeriod(periodIndex);
-         String id = period.a;
-         long startMs = period.b;
+         String id = period.id;
+         long startMs = period.startMs;
          List<AdaptationSet> adaptationSets = period.adaptationSets;
          ArrayList<AdaptationSet> keptSets = new ArrayList<>();
 
          for (AdaptationSet adaptationSet : adaptationSets) {
             // Sets whose b equals the configured value are dropped, and the rest keep their order.
             // A period left with no adaptation sets is still kept.
-            if (adaptationSet.b != this.adaptationSetType) {
+            if (adaptationSet.type != this.adaptationSetType) {
                keptSets.add(adaptationSet);
             }
          }
 
-         List<EventStream> eventStreams = period.d;
-         Descriptor assetIdentifier = period.e;
+         List<EventStream> eventStreams = period.eventStreams;
+         Descriptor assetIdentifier = period.assetIdentifier;
          // Every other period field is carried over unchanged.
          periods.add(new Period(id, startMs, keptSets, eventStreams, assetIdentifier));
       }

@@ -99,7 +99,7 @@ public final class ExtractorKt {
       // Mask value 1 selects the default context and value 2 the default timeout. For example,
       // mask 3 uses both defaults.
       if ((mask & 1) != 0) {
-         context = Player.Companion.getConfiguration().getApplication();
+         context = Player.companion.getInstance().getApplication();
       }
 
       if ((mask & 2) != 0) {
@@ -119,7 +119,7 @@ public final class ExtractorKt {
 
    public static Cancelable extractFromString$default(String value, Context context, long timeoutMs, Function2 callback, int mask, Object marker) {
       if ((mask & 1) != 0) {
-         context = Player.Companion.getConfiguration().getApplication();
+         context = Player.companion.getInstance().getApplication();
       }
 
       if ((mask & 2) != 0) {

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant;
 
-import app.util.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Reorders HLS variants without dropping any. They are grouped by the key from their codecs, and
@@ -65,13 +65,13 @@ public final class VariantFilter implements Function1<HlsMultivariantPlaylist, H
         Variant firstVariant = CollectionsKt.firstOrNull(variants);
         Format format = firstVariant != null ? firstVariant.format : null;
         String codecs = format != null ? format.codecs : null;
-        if (codecs != null && MimeTypes.n(codecs) != 2) {
+        if (codecs != null && MimeTypes.getTrackTypeOfCodec(codecs) != 2) {
             return orig;
         }
         // Variants are grouped by the mime type of their codecs, keeping the first-seen order
         Map<String, List<Variant>> map = new LinkedHashMap<>();
         for (Variant variant : variants) {
-            String key = MimeTypes.o(variant.format.codecs);
+            String key = MimeTypes.getVideoMediaMimeType(variant.format.codecs);
             List<Variant> group = map.get(key);
             if (group == null) {
                 group = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class VariantFilter implements Function1<HlsMultivariantPlaylist, H
             // so ties keep the earlier variant. Example: for height 720, minimum dimensions 480
             // and 1080 give differences 240 and 360, so the 480 variant wins.
             if (height > 0) {
-                Iterator<Variant> iterator = SequencesKt.u0(CollectionsKt.asSequence(list), InvalidSizeCheck.INSTANCE).iterator();
+                Iterator<Variant> iterator = SequencesKt.filterNot(CollectionsKt.asSequence(list), InvalidSizeCheck.INSTANCE).iterator();
                 Variant closestHeightVariant;
                 if (!iterator.hasNext()) {
                     closestHeightVariant = null;

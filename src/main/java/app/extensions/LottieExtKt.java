@@ -22,14 +22,14 @@ public final class LottieExtKt {
             lottieAnimationView.setImageResource(badge.getIconRes());
         } else {
             lottieAnimationView.setAnimation(badge.getAnimationAsset());
-            lottieAnimationView.y();
+            lottieAnimationView.playAnimation();
         }
         lottieAnimationView.setContentDescription(ViewUtils.getString(lottieAnimationView, badge.getDescriptionRes()));
     }
 
     public static final void playAndVibrate(@NotNull LottieAnimationView lottieAnimationView) {
         Intrinsics.checkNotNullParameter(lottieAnimationView, "<this>");
-        lottieAnimationView.y();
+        lottieAnimationView.playAnimation();
         Context context = lottieAnimationView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         ContextExtensionKt.vibrate(context, 30L, 15);

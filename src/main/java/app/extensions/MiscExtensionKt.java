@@ -99,12 +99,12 @@ public final class MiscExtensionKt {
         Intrinsics.checkNotNullParameter($this$invokeIfPresent, "<this>");
         Intrinsics.checkNotNullParameter(block, "block");
         // The block is skipped when either value of the pair is null.
-        if ($this$invokeIfPresent.e() == null || $this$invokeIfPresent.f() == null) {
+        if ($this$invokeIfPresent.getFirst() == null || $this$invokeIfPresent.getSecond() == null) {
             return;
         }
-        F e = $this$invokeIfPresent.e();
+        F e = $this$invokeIfPresent.getFirst();
         Intrinsics.checkNotNull(e);
-        S f = $this$invokeIfPresent.f();
+        S f = $this$invokeIfPresent.getSecond();
         Intrinsics.checkNotNull(f);
         block.invoke(e, f);
     }

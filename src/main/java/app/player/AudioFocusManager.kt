@@ -173,7 +173,7 @@ class AudioFocusManager(
         abandonFocus(true, false)
     }
 
-    fun updateForProperties(playWhenReady: Boolean, volume: Float, playerState: Player2.PlayerState): Int {
+    fun updateForProperties(playWhenReady: Boolean, volume: Float, playerState: PlaybackEngine.PlayerState): Int {
         log(logTag) {
             "setProperties: playWhenReady=$playWhenReady, volume=$volume, playerState=$playerState"
         }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.NetworkUtil;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -62,8 +63,8 @@ public final class ErrorRetryPolicy implements ErrorHandler {
             if (cause == null) {
                 return null;
             }
-            if (!(cause instanceof jc.g_2.e_2)
-                    || ((jc.g_2.e_2) cause).Y) {
+            if (!(cause instanceof HlsPlaylistTracker.PlaylistStuckException)
+                    || SourceErrorPredicate.INSTANCE.invoke(cause)) {
                 return ErrorHandler.ErrorResultFactory.createRetryResultDefault(ErrorHandler.Factory,
                         retryDelay, false, null, 6, null);
             }

@@ -7,7 +7,7 @@ import ads2.VideoTrack;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
-import com.google.android.exoplayer2.metadata.Metadata;
+import app.media2.Metadata2;
 import com.naver.prismplayer.live.LiveStatus;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import player.Player.PlayerState;
+import app.player.Player.PlayerState;
 
 /**
  * Calls the callback when the player's position falls inside a window of lengthMs starting at
@@ -88,7 +88,7 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
                 this.window = timeRange;
             }
             // LongRange is inclusive at both ends. Only positions sampled on a tick are tested.
-            if (this.window.contains(player.getPosition())) {
+            if (this.window.contains(player.getCurrentPosition())) {
                 // The callback runs before release. Release clears playerRef, so later ticks find
                 // no player and the callback fires at most once.
                 this.callback.invoke();
@@ -109,7 +109,7 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
             this.released = true;
             Player player = (Player) this.playerRef.get();
             if (player != null) {
-                player.removeListener(this);
+                player.removePlayerListener(this);
                 this.playerRef.clear();
             }
         }
@@ -152,12 +152,12 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
     }
 
     @Override
-    public void onError(@NotNull PlayerError e) {
+    public void onError(@NotNull PlayerException e) {
         PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
-    public void onLiveLatencyChanged(@NotNull LiveLatencyMode liveLatencyMode, @NotNull String hint) {
+    public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
         PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
@@ -172,7 +172,7 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 

@@ -27,19 +27,19 @@ public final class PlayerUtilsKt {
     /**
      * Events go through the error callback. Without a callback set, the event is dropped.
      */
-    public static final void invokeEvent(@NotNull PlaybackEngine playbackEngine, @NotNull PlaybackEvent event) {
+    public static final void invokeEvent(@NotNull PlaybackEngine playbackEngine, @NotNull PlayerState event) {
         Intrinsics.checkNotNullParameter(playbackEngine, "$this$invokeEvent");
         Intrinsics.checkNotNullParameter(event, "event");
-        Function1<PlaybackEvent, Unit> errorCallback = playbackEngine.getErrorCallback();
+        Function1<PlayerState, Unit> errorCallback = playbackEngine.getStateListener();
         if (errorCallback != null) {
             errorCallback.invoke(event);
         }
     }
 
-    public static final void invokeEvents(@NotNull PlaybackEngine playbackEngine, @NotNull PlaybackEvent... events) {
+    public static final void invokeEvents(@NotNull PlaybackEngine playbackEngine, @NotNull PlayerState... events) {
         Intrinsics.checkNotNullParameter(playbackEngine, "$this$invokeEvents");
         Intrinsics.checkNotNullParameter(events, "events");
-        for (PlaybackEvent playbackEvent : events) {
+        for (PlayerState playbackEvent : events) {
             invokeEvent(playbackEngine, playbackEvent);
         }
     }
@@ -102,7 +102,7 @@ public final class PlayerUtilsKt {
         Intrinsics.checkNotNullParameter(playbackEngine, "$this$sendLog");
         Intrinsics.checkNotNullParameter(message, "message");
         // Log messages are dropped when no state callback is set.
-        Function1<PlayerEvent, Unit> stateCallback = playbackEngine.getStateCallback();
+        Function1<PlayerEvent, Unit> stateCallback = playbackEngine.getEventListener();
         if (stateCallback != null) {
             stateCallback.invoke(new PlayerEvent.LogMessage(message, level, 0L, 4, null));
         }
@@ -114,9 +114,9 @@ public final class PlayerUtilsKt {
      */
     public static final void updateSelectedTrack(@NotNull PlaybackEngine playbackEngine, int trackIndex, @Nullable String name) {
         Intrinsics.checkNotNullParameter(playbackEngine, "$this$updateSelectedTrack");
-        MediaState currentSource = playbackEngine.getCurrentSource();
+        MediaState currentSource = playbackEngine.getMediaState();
         if (currentSource != null) {
-            MediaState source = playbackEngine.getCurrentSource();
+            MediaState source = playbackEngine.getMediaState();
             Map updatedLabels = null;
             if (source != null) {
                 Map<Integer, String> labels = source.getLabels();
@@ -140,7 +140,7 @@ public final class PlayerUtilsKt {
      */
     public static final void updateSelectedTrackGroup(@NotNull PlaybackEngine playbackEngine, int index) {
         Intrinsics.checkNotNullParameter(playbackEngine, "$this$updateSelectedTrackGroup");
-        MediaState currentSource = playbackEngine.getCurrentSource();
+        MediaState currentSource = playbackEngine.getMediaState();
         if (currentSource != null) {
             currentSource.setPriority(index);
         }

@@ -1,5 +1,6 @@
 package app.player;
 
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -14,8 +15,8 @@ final class SourceErrorPredicate extends Lambda implements Function1 {
 
     public final boolean invoke(@NotNull Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // Accepts only jc.g_2.e_2 instances whose Y is true.
-        return it instanceof jc.g_2.e_2 && ((jc.g_2.e_2) it).Y;
+        // Stock ExoPlayer's stuck exception has no retry flag: every one is the retry-able kind.
+        return it instanceof HlsPlaylistTracker.PlaylistStuckException;
     }
 
     @Override

@@ -17,7 +17,7 @@ import cast.CastEvent;
 
 import java.lang.ref.WeakReference;
 
-import player.Player;
+import app.player.Player;
 
 import player.ui.Side;
 
@@ -45,7 +45,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     private final void logEvent(String key, Object value) {
         // Null once the player has been collected, and forPlayer receives it unchanged.
         Player player = (Player) this.playerRef.get();
-        PlaybackProperties preset = PlaybackProperties.presets.forPlayer(player);
+        PlaybackProperties preset = PlaybackProperties.Companion.fromPlayer(player);
         // Every UI event uses the key prismplayer.ui.event, and only the action string tells them
         // apart.
         preset.setCustomProperty(key, value);
@@ -138,7 +138,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     }
 
     @Override
-    public void onTracking() {
+    public void onScrubStarted() {
         logUiEvent("tracking");
     }
 
@@ -210,8 +210,8 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     }
 
     @Override
-    public void onPlaybackPositionChanged(long position, long duration) {
-        PlayerListenerDefaults.onPlaybackPositionChanged(this, position, duration);
+    public void onPositionChanged(long position, long duration) {
+        PlayerListenerDefaults.onPositionChanged(this, position, duration);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class PlayerEventReporter implements app.event.PlayerListener {
     }
 
     @Override
-    public void onStop() {
-        PlayerListenerDefaults.onStop(this);
+    public void onScrubFinished() {
+        app.event.PlayerListener.super.onScrubFinished();
     }
 }

@@ -319,7 +319,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         previewThumbnail.scaleType = ImageView.ScaleType.MATRIX
         val curSprites = sprites[findTimelineIndex(position)]
 
-        applyAspectRatio(curSprites.height / curSprites.width.toFloat())
+        applyAspectRatio(curSprites.thumbnailHeight / curSprites.thumbnailWidth.toFloat())
     }
 
     override fun addListener(uiContext: UiContext) {

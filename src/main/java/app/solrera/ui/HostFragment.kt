@@ -54,10 +54,13 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         return FrameLayout(inflater.context)
     }
 
-    /** The pager tells the page how far it is from the scroll position; the exposed part drives the player's sound. */
+    /**
+     * The pager tells the page how far it is from the scroll position; the player takes it as its
+     * exposure value (PagerFlags' rules: muted from half away on, stopped when fully away).
+     */
     fun setProgress(progress: Float) {
         this.progress = progress
-        playerManager?.setExposureRatio(1f - progress.coerceIn(0f, 1f))
+        playerManager?.setExposureRatio(progress)
     }
 
     fun onPageSelected(direction: FlickDirection) {

@@ -16,6 +16,7 @@ import app.ui.NextVideoListener
 import app.ui.R2
 import app.ui.UiContext
 import app.util.subscribe
+import com.naver.prismplayer.ui.pip.component.NextVideoAction as ProgressFinishedAction
 
 open class CircleProgressImageView @JvmOverloads constructor(
         context: Context,

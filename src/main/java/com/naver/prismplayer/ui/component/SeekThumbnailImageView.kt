@@ -183,7 +183,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
         scaleType = ScaleType.MATRIX
         val index = findTimelineIndex(position)
         val timelineSprite = sprites[index]
-        adjustAspectRatio(timelineSprite.frameHeight.toFloat() / timelineSprite.frameWidth)
+        adjustAspectRatio(timelineSprite.thumbnailHeight.toFloat() / timelineSprite.thumbnailWidth)
     }
 
     override fun onDrawingSeekProgressChanged(
@@ -227,7 +227,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
         this.uiContext = uiContext
         uiContext.sprites().subscribe {
             // An empty list, or a first sheet without pages, is handled as having no sprites.
-            if (it.isEmpty() || it[0].pages.isEmpty()) {
+            if (it.isEmpty() || it[0].uris.isEmpty()) {
                 setSprites(null)
                 return@subscribe
             }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsEventListener
+import analytics2.AnalyticsEventListener
 import com.naver.prismplayer.ui.PrismPlayerView
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import app.viewer.state.ViewerStateMutator
-import event.PlayerListener as UiEventPlayerListener
-import exposure.isHalfway
-import exposure.isNearEnd
-import logger.AppLogger
+import app.event.PlayerListener as UiEventPlayerListener
+import extensions.isHalfway
+import extensions.isNearEnd
+import logging.AppLogger
 import app.media.MediaSource
 import app.media.MediaText
 import media.createPlayer
@@ -29,7 +29,7 @@ import playback.toMediaSource
 import playback.toPlaybackInfo
 import app.player.ErrorCode
 import app.player.LatencyMode
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
 import app.player.PlayerFocus2
