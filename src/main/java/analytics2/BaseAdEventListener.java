@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.media.Media;
-import app.media.MediaInfo;
+import app.media.ApiConfig;
 
 import java.util.Map;
 
-import app.player.AnalyticsEvent;
-import app.player.ErrorInterceptor;
+import app.player.PlayerEvent;
+import app.player.ErrorHandler;
 import app.player.Player;
 import app.player.PlayerException;
-import ads.AdError;
+import ads.AdException;
 import ads.AdEvent;
-import ads2.TrackFormat;
+import ads2.Track;
 import audio.mixing.AudioNormalizeParams;
 
 /**
@@ -30,12 +30,12 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
      * Null whenever there is no ad entry. onInit sets it, onRelease clears it, and setAdMediaInfo
      * replaces it. Every getter below returns null while it is null.
      */
-    @Nullable private MediaInfo.UriDetail adMediaInfo;
+    @Nullable private ApiConfig.UriDetail adMediaInfo;
 
     /**
      * The value stays only until the next onInit lookup or onRelease, which both overwrite it.
      */
-    protected final void setAdMediaInfo(@Nullable MediaInfo.UriDetail info) {
+    protected final void setAdMediaInfo(@Nullable ApiConfig.UriDetail info) {
         adMediaInfo = info;
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     protected final String getAdUrl() {
         // The field is read once so the null check and the use see the same entry even if it is
         // reassigned in between.
-        MediaInfo.UriDetail info = adMediaInfo;
+        ApiConfig.UriDetail info = adMediaInfo;
         if (info != null) {
             Uri uri = info.getUri();
             // An entry without a URI yields null, not the string "null".
@@ -58,19 +58,19 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
 
     @Nullable
     protected final Map<String, String> getAdHeaders() {
-        MediaInfo.UriDetail info = adMediaInfo;
+        ApiConfig.UriDetail info = adMediaInfo;
         return info != null ? info.getHeaders() : null;
     }
 
     @Nullable
     protected final String getAdRequestId() {
-        MediaInfo.UriDetail info = adMediaInfo;
+        ApiConfig.UriDetail info = adMediaInfo;
         // The request id is the entry's getHmac() value, or null without an entry.
         return info != null ? info.getHmac() : null;
     }
 
     @Nullable
-    protected final MediaInfo.UriDetail getAdMediaInfo() {
+    protected final ApiConfig.UriDetail getAdMediaInfo() {
         return adMediaInfo;
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
      * this, so it gates event delivery under the default filter.
      */
     public boolean hasAdUrl() {
-        MediaInfo.UriDetail info = adMediaInfo;
+        ApiConfig.UriDetail info = adMediaInfo;
         if (info != null) {
             String url = getAdUrl();
             return url != null && (url.length() > 0);
@@ -99,8 +99,8 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
 
         // Looks up the ad entry for this listener's asset key in the media's extras
         Media media = eventSnippet.getMedia();
-        MediaInfo mediaInfo = media != null ? media.getMediaApi() : null;
-        Map<String, MediaInfo.UriDetail> extras = mediaInfo != null ? mediaInfo.getExtras() : null;
+        ApiConfig mediaInfo = media != null ? media.getMediaApi() : null;
+        Map<String, ApiConfig.UriDetail> extras = mediaInfo != null ? mediaInfo.getExtras() : null;
         // A missing media, media info, extras map or key leaves the field null. This also drops
         // any entry from an earlier init.
         adMediaInfo = extras != null ? extras.get(getAssetKey()) : null;
@@ -232,7 +232,7 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     }
 
     @Override
-    public void onAdError(@NonNull EventSnippet eventSnippet, @NonNull AdError adError) {
+    public void onAdError(@NonNull EventSnippet eventSnippet, @NonNull AdException adError) {
         AnalyticsEventListener.EventListenerDefaults.onAdError(this, eventSnippet, adError);
     }
 
@@ -287,12 +287,12 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     }
 
     @Override
-    public void onDecoderInputFormatChanged(@NonNull EventSnippet eventSnippet, @NonNull TrackFormat track) {
+    public void onDecoderInputFormatChanged(@NonNull EventSnippet eventSnippet, @NonNull Track track) {
         AnalyticsEventListener.EventListenerDefaults.onDecoderInputFormatChanged(this, eventSnippet, track);
     }
 
     @Override
-    public void onDownstreamChanged(@NonNull EventSnippet eventSnippet, @NonNull TrackFormat track, long mediaStartTimeMs, long mediaEndTimeMs) {
+    public void onDownstreamChanged(@NonNull EventSnippet eventSnippet, @NonNull Track track, long mediaStartTimeMs, long mediaEndTimeMs) {
         AnalyticsEventListener.EventListenerDefaults.onDownstreamChanged(this, eventSnippet, track, mediaStartTimeMs, mediaEndTimeMs);
     }
 
@@ -302,12 +302,12 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     }
 
     @Override
-    public void onErrorRecovered(@NonNull EventSnippet eventSnippet, @NonNull Throwable error, int retryCount, long elapsedMs, @NonNull ErrorInterceptor interceptor) {
+    public void onErrorRecovered(@NonNull EventSnippet eventSnippet, @NonNull Throwable error, int retryCount, long elapsedMs, @NonNull ErrorHandler interceptor) {
         AnalyticsEventListener.EventListenerDefaults.onErrorRecovered(this, eventSnippet, error, retryCount, elapsedMs, interceptor);
     }
 
     @Override
-    public void onInterceptError(@NonNull EventSnippet eventSnippet, @NonNull Throwable error, int retryCount, long elapsedMs, @NonNull ErrorInterceptor interceptor) {
+    public void onInterceptError(@NonNull EventSnippet eventSnippet, @NonNull Throwable error, int retryCount, long elapsedMs, @NonNull ErrorHandler interceptor) {
         AnalyticsEventListener.EventListenerDefaults.onInterceptError(this, eventSnippet, error, retryCount, elapsedMs, interceptor);
     }
 
@@ -351,7 +351,7 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     }
 
     @Override
-    public void onNormalizerConfigured(@NonNull EventSnippet eventSnippet, @NonNull AudioNormalizeParams.NormalizerMode mode, float gain) {
+    public void onNormalizerConfigured(@NonNull EventSnippet eventSnippet, @NonNull AudioNormalizeParams.NormalizeMode mode, float gain) {
         AnalyticsEventListener.EventListenerDefaults.onNormalizerConfigured(this, eventSnippet, mode, gain);
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseAdEventListener implements AnalyticsEventListener {
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@NonNull EventSnippet eventSnippet, @NonNull AnalyticsEvent event) {
+    public void onUndeliveredAnalyticsEvent(@NonNull EventSnippet eventSnippet, @NonNull PlayerEvent event) {
         AnalyticsEventListener.EventListenerDefaults.onUndeliveredAnalyticsEvent(this, eventSnippet, event);
     }
 

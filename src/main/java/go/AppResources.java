@@ -835,6 +835,7 @@ public final class AppResources {
     }
 
     public static final class Anim {
+        public static final int PRIMARY = R.anim.primary_animation;
         private Anim() {}
     }
 }

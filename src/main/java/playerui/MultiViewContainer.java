@@ -80,17 +80,17 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
         // The two-argument seek callback only forwards to the defaults helper; the three-argument
         // overload further down is its replacement.
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onAudioFocusChange(int state) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, state);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, state);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     /**
@@ -104,42 +104,42 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int percent) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, percent);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, percent);
     }
 
     @Override
     public void onProgress(long currentPosition, long duration, long timestamp) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, currentPosition, duration, timestamp);
+        PlayerEventListener.DefaultImpls.onProgress(this, currentPosition, duration, timestamp);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
     public void onSeekFinished(long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onTimelineChanged(boolean isLive) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, isLive);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, isLive);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, rotation, ratio);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, width, height, rotation, ratio);
     }
 
     @JvmOverloads
@@ -194,99 +194,99 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
     @Override
     public void onStateChanged(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, state);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, state);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(previousParams, "previousParams");
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
+        PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
     public void onCueText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
+        PlayerEventListener.DefaultImpls.onCueText(this, text);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
         Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus prevLiveStatus) {
         Intrinsics.checkNotNullParameter(status, "status");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, prevLiveStatus);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, status, prevLiveStatus);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
         Intrinsics.checkNotNullParameter(liveLatencyMode, "liveLatencyMode");
         Intrinsics.checkNotNullParameter(hint, "hint");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, event);
     }
 
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object param) {
         Intrinsics.checkNotNullParameter(action, "action");
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, param);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, action, param);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean fromUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, fromUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, fromUser);
     }
 
     // Replaces the current media view with one built for the playing media

@@ -23,7 +23,7 @@ import app.player.LatencyMode;
 import app.player.Player;
 import app.player.PlaybackParams;
 import app.player.PlayerEventListener;
-import app.player.PlayerEventListener.PlayerEventListenerDefaults;
+import app.player.PlayerEventListener.DefaultImpls;
 import app.player.PlayerException;
 
 import kotlin.Deprecated;
@@ -108,134 +108,134 @@ public class AdBreakNoticeView extends View implements PlayerEventListener {
      */
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
     public void onCueText(@NotNull String text) {
-        PlayerEventListenerDefaults.onCueText(this, text);
+        DefaultImpls.onCueText(this, text);
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
-        PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
-        PlayerEventListenerDefaults.onError(this, e);
+        DefaultImpls.onError(this, e);
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
-        PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+        DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
-        PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
-        PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previousStatus);
+        DefaultImpls.onLiveStatusChanged(this, status, previousStatus);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
-        PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
-        PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object arg) {
-        PlayerEventListenerDefaults.onPrivateEvent(this, action, arg);
+        DefaultImpls.onPrivateEvent(this, action, arg);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState state) {
-        PlayerEventListenerDefaults.onStateChanged(this, state);
+        DefaultImpls.onStateChanged(this, state);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long position, boolean isSeekByUser) {
-        PlayerEventListenerDefaults.onSeekStarted(this, position, isSeekByUser);
+        DefaultImpls.onSeekStarted(this, position, isSeekByUser);
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListenerDefaults.onLoaded(this);
+        DefaultImpls.onLoaded(this);
     }
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListenerDefaults.onPlayStarted(this);
+        DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int speed) {
-        PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, speed);
+        DefaultImpls.onPlaybackSpeedChanged(this, speed);
     }
 
     @Override
     public void onProgress(long position, long duration, long bufferedPosition) {
-        PlayerEventListenerDefaults.onProgress(this, position, duration, bufferedPosition);
+        DefaultImpls.onProgress(this, position, duration, bufferedPosition);
     }
 
     @Override
     public void onSeekFinished(long position, boolean isSeekByUser) {
-        PlayerEventListenerDefaults.onSeekFinished(this, position, isSeekByUser);
+        DefaultImpls.onSeekFinished(this, position, isSeekByUser);
     }
 
     @Override
     public void onTimelineChanged(boolean changed) {
-        PlayerEventListenerDefaults.onTimelineChanged(this, changed);
+        DefaultImpls.onTimelineChanged(this, changed);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        DefaultImpls.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     /**

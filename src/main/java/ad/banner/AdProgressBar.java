@@ -161,7 +161,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onCueText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
+        PlayerEventListener.DefaultImpls.onCueText(this, text);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onError(@NotNull PlayerException e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
+        PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
@@ -260,24 +260,24 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     public void onLiveLatencyChanged(@NotNull LatencyMode liveLatencyMode, @NotNull String hint) {
         Intrinsics.checkNotNullParameter(liveLatencyMode, "liveLatencyMode");
         Intrinsics.checkNotNullParameter(hint, "hint");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, liveLatencyMode, hint);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, liveLatencyMode, hint);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metaData) {
         Intrinsics.checkNotNullParameter(metaData, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metaData);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, metaData);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previousStatus) {
         Intrinsics.checkNotNullParameter(status, "status");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previousStatus);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, status, previousStatus);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
@@ -287,19 +287,19 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
@@ -320,19 +320,19 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(previousParams, "previousParams");
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int playbackSpeed) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, playbackSpeed);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, playbackSpeed);
     }
 
     @Override
@@ -348,17 +348,17 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object payload) {
         Intrinsics.checkNotNullParameter(action, "action");
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, payload);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, action, payload);
     }
 
     @Override
     public void onProgress(long position, long duration, long bufferedPosition) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, position, duration, bufferedPosition);
+        PlayerEventListener.DefaultImpls.onProgress(this, position, duration, bufferedPosition);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
@@ -388,41 +388,41 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
 
     @Override
     public void onSeekFinished(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, state);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, state);
     }
 
     @Override
     public void onTimelineChanged(boolean isOpened) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, isOpened);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, isOpened);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
         Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
@@ -574,12 +574,12 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     private final void cancelAnimations() {

@@ -35,10 +35,10 @@ import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import app.util.DrmSessionFactoryKt.createDrmConfiguration
-import util.createTrackInfo
+import app.util.TrackSelectionKt.createMediaText as createTrackInfo
 import util.forEachWithNeighbors
-import util.labelOf
-import util.nullIfEmpty
+import app.util.TrackSelectionKt.trackLabel as labelOf
+import app.util.takeIfNotEmpty as nullIfEmpty
 import app.util.stringToUri
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
@@ -60,7 +60,7 @@ fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false)
     val contentProtections = stream.contentProtections
     // The offline key set is looked up by stream.trackId, but the download settings further down
     // are looked up by mediaId. The two keys can differ.
-    val saveKeySetId = DownloadManager.offlineDownloads[stream.trackId]?.request?.keySetId
+    val saveKeySetId = DownloadManager.INSTANCE.readOnlyDownloads[stream.trackId]?.request?.keySetId
     createDrmConfiguration(contentProtections, saveKeySetId)?.let { drmConfiguration ->
         builder.setDrmConfiguration(drmConfiguration)
     }
@@ -78,7 +78,7 @@ fun toMediaItem(mediaId: String?, stream: StreamSource, isLive: Boolean = false)
     }
     if (mediaId.isNullOrEmpty()) return builder.build()
     // 다운로드 설정 적용
-    val download = DownloadManager.offlineDownloads[mediaId] ?: return builder.build()
+    val download = DownloadManager.INSTANCE.readOnlyDownloads[mediaId] ?: return builder.build()
     return builder.setMediaId(download.request.id)
         .setCustomCacheKey(download.request.customCacheKey)
         .setMimeType(download.request.mimeType)
@@ -202,7 +202,7 @@ private fun Format.toQualityTrack(
     } else {
         track
     }
-    val label = labelOf(track, dimension)
+    val label = labelOf(track, dimension, "")
     return leveledTrack.toBuilder().setLabel(label).build()
 }
 
@@ -795,7 +795,7 @@ fun fetchHlsPlaylist(
 /**
  * 매니페스트를 파싱하고 원본 바이트와 함께 전달 (최대 5회, 5초 간격 재시도)
  */
-private fun <T> fetchManifestSingle(
+private fun <T : Any> fetchManifestSingle(
     uri: Uri,
     parser: com.google.android.exoplayer2.upstream.ParsingLoadable.Parser<T>,
     userAgent: String? = null,
@@ -807,11 +807,10 @@ private fun <T> fetchManifestSingle(
         val byteSink = com.google.android.exoplayer2.upstream.ByteArrayDataSink()
         val result = runCatching {
             val dataSource = com.google.android.exoplayer2.upstream.TeeDataSource(
-                MediaSourceFactory.createMediaSourceWithDefaults(
-                    player = Player.companion.getInstance().context,
-                    userAgent = userAgent,
-                    encryptKeys = encryptKeys,
-                    contentProtections = contentProtections
+                MediaSourceFactory.createDataSourceFactoryWithDefaults(
+                    Player.companion.getInstance().context, null, null, -1, 0L, null, null, false, false,
+                    encryptKeys, null, null, contentProtections, null, null, null, null, null, null,
+                    0x7EDFE, null
                 ).createDataSource(),
                 byteSink
             )

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.metadata.MetadataOutput
 import com.google.android.exoplayer2.metadata.MetadataRenderer
 import com.google.android.exoplayer2.video.VideoRendererEventListener
-import lorbetor.isDvaSupported
+import lorbetor.DvaSupportKt.isDvaSupported
 import java.lang.ref.WeakReference
 
 @Suppress("DEPRECATION")
@@ -30,7 +30,7 @@ class ExtendedRenderersFactory(
     private val auxAudioProcessor: SwitchableSink? = null,
     private val processorSource: AudioEffectsController? = null,
     private val extensionModes: Set<PlayerFeature>? = null,
-    private val dimension: Dimension = Dimension.default(),
+    private val dimension: Dimension = Dimension(),
     private val label: String? = null,
     private val filterFactory: PlaybackListener? = null,
 ) : DefaultRenderersFactory(context) {
@@ -97,7 +97,7 @@ class ExtendedRenderersFactory(
     ): AudioSink {
         // Effects run first and the tee last, so auxAudioProcessor receives audio after every
         // effect has been applied.
-        val processors = ArrayList<AudioProcessor>()
+        val processors = ArrayList<com.google.android.exoplayer2.audio.AudioProcessor>()
         // A null or empty effect list adds no processors, but the same value still reaches
         // ParameterAwareProcessorChain.
         val effects = this.processorSource?.let { it.getEffects() }

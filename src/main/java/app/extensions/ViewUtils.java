@@ -121,7 +121,75 @@ public final class ViewUtils {
         return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
     }
 
+    /** VISIBLE or GONE, like setVisible. */
+    public static void toggleVisibility(@Nullable View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void setLayoutVisible(@Nullable View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    /** Makes the view VISIBLE, like show. */
+    public static void visibility(@Nullable View view) {
+        show(view);
+    }
+
+    public static void markVisible(@Nullable View view) {
+        show(view);
+    }
+
+    public static void showView(@Nullable View view) {
+        setVisible(view, true);
+    }
+
+    public static void hideView(@Nullable View view) {
+        setVisible(view, false);
+    }
+
+    public static void setEnabled(@Nullable View view, boolean enabled) {
+        if (view != null) {
+            view.setEnabled(enabled);
+        }
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(@Nullable View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Sets the margins that are given (non-null); the others keep their values. */
+    public static void setMargins(@Nullable View view, @Nullable Integer left, @Nullable Integer top, @Nullable Integer right, @Nullable Integer bottom) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(left != null ? left : params.leftMargin, top != null ? top : params.topMargin,
+                right != null ? right : params.rightMargin, bottom != null ? bottom : params.bottomMargin);
+        view.setLayoutParams(params);
+    }
+
+    /** Mask bits 1, 2, 4, 8 leave left, top, right, bottom as they are. */
+    public static void setMargins(@Nullable View view, @Nullable Integer left, @Nullable Integer top, @Nullable Integer right, @Nullable Integer bottom, int mask, @Nullable Object marker) {
+        setMargins(view, (mask & 1) != 0 ? null : left, (mask & 2) != 0 ? null : top, (mask & 4) != 0 ? null : right, (mask & 8) != 0 ? null : bottom);
+    }
+
+    public static void setMargins$default(@Nullable View view, @Nullable Integer left, @Nullable Integer top, @Nullable Integer right, @Nullable Integer bottom, int mask, @Nullable Object marker) {
+        setMargins(view, left, top, right, bottom, mask, marker);
+    }
+
     // size
+
+    public static void setLayoutHeight(@Nullable View view, int height) {
+        setHeight(view, height);
+    }
 
     public static void setHeight(@Nullable View view, int height) {
         if (view == null) {
@@ -145,11 +213,35 @@ public final class ViewUtils {
         }
     }
 
+    /** Sets the text only; visibility is left to the caller. */
+    public static void setText(@Nullable android.widget.TextView view, @Nullable CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    public static void applyText(@Nullable android.widget.TextView view, @Nullable CharSequence text) {
+        setText(view, text);
+    }
+
     // strings
 
     @NotNull
     public static String getString(@NotNull View view, int resId) {
         return view.getContext().getString(resId);
+    }
+
+    /** The same string lookup under the names other callers use. */
+    public static String getStringOf(@NotNull View view, int resId) {
+        return getString(view, resId);
+    }
+
+    public static String getStringRes(@NotNull View view, int resId) {
+        return getString(view, resId);
+    }
+
+    public static String getDescription(@NotNull View view, int resId) {
+        return getString(view, resId);
     }
 
     // clicks

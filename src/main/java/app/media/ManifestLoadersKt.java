@@ -26,7 +26,7 @@ public final class ManifestLoadersKt {
                     // written under key.
                     return (deviceMeta.length() == 0 ? 1 : 0) != 0? media : Media.MediaBuilder.extrasWithDefaults(media.toBuilder(), kotlin.collections.MapsKt.mapOf(TuplesKt.to(key, deviceMeta)), false, 2, null).build();
                 }
-            }).J0(new io.reactivex.functions.Function<Throwable, Media>() {
+            }).onErrorReturn(new io.reactivex.functions.Function<Throwable, Media>() {
                 @Override
                 public final Media apply(@NotNull Throwable it) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
@@ -64,7 +64,7 @@ public final class ManifestLoadersKt {
             groupIndex = streamAndGroup.getSecond().intValue();
             // The media's own manifest URL is passed only for content that is neither an ad nor
             // live. Ads and live streams pass null.
-            io.reactivex.Single<Media> withManifest = AdaptiveMediaMapper.fetchDashManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]>, Media>() {
+            io.reactivex.Single<Media> withManifest = AdaptiveMediaMapper.fetchDashManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).map(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]>, Media>() {
                 @Override
 				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.dash.manifest.DashManifest, ? extends byte[]> info) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
@@ -76,7 +76,7 @@ public final class ManifestLoadersKt {
                     // withDashVariants together with the chosen stream and group index.
                     return AdaptiveMediaMapper.withDashVariants(currentMedia, dashManifest, streamSource, groupIndex, bytes);
                 }
-            }).K0(media);
+            }).onErrorReturnItem(media);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withManifest, "fetchDashManifest(\n     ….onErrorReturnItem(media)");
             return RxExtensionsKt.ioToUiSingle(withManifest);
         } else {
@@ -119,7 +119,7 @@ public final class ManifestLoadersKt {
         } else if ((streamAndGroup = TrackSelectionKt.findStreamAndGroupIndex(media.getMediaStreamSets(), HlsStreamFilter.INSTANCE)) != null) {
             streamSource = streamAndGroup.getFirst();
             groupIndex = streamAndGroup.getSecond().intValue();
-            io.reactivex.Single<Media> withPlaylist = AdaptiveMediaMapper.fetchHlsManifest(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).r0(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]>, Media>() {
+            io.reactivex.Single<Media> withPlaylist = AdaptiveMediaMapper.fetchHlsPlaylist(streamSource.getUri(), !media.isAd() && !media.isLive() ? media.getMediaMeta().getManifestUrl() : null, media.getManifestResource(), streamSource.getContentProtections()).map(new io.reactivex.functions.Function<kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]>, Media>() {
                 @Override
 				public final Media apply(@NotNull kotlin.Pair<? extends com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist, ? extends byte[]> info) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
@@ -127,9 +127,9 @@ public final class ManifestLoadersKt {
                     byte[] bytes = info.getSecond();
                     Media currentMedia = media;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playlist, "playlist");
-                    return AdaptiveMediaMapper.withHlsVariants(currentMedia, playlist, streamSource, groupIndex, bytes);
+                    return AdaptiveMediaMapper.mediaOf(currentMedia, playlist, streamSource, groupIndex, bytes);
                 }
-            }).K0(media);
+            }).onErrorReturnItem(media);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(withPlaylist, "fetchHlsManifest(\n      ….onErrorReturnItem(media)");
             return RxExtensionsKt.ioToUiSingle(withPlaylist);
         } else {

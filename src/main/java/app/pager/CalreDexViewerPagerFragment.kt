@@ -277,7 +277,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         FlagHolder.INSTANCE.setEnabled(false)
 
         ShoppingLiveSdkImpl.reset()
-        CalreDexViewerLiveViewModel.setIsFirstEntry(true)
+        CalreDexViewerLiveViewModel.firstOrientationCheck = true
         CalreDexViewerReplayViewModel.isFirstViewerEntry = true
         CalreDexPrismPlayerManager.setMute(PagerFlags.isAnimating())
         ViewerBeforeStarting.companion.setFirstRun(true)

@@ -83,7 +83,7 @@ public final class ConcatenatingSource implements MediaState {
 
     @Override 
     @Nullable
-    public List<StreamSource> getTextTracks() {
+    public List<MediaText> getTextTracks() {
         return this.baseSource.getTextTracks();
     }
 
@@ -157,7 +157,7 @@ public final class ConcatenatingSource implements MediaState {
 
     @Override
     @NonNull
-    public MediaState copyWith(@NonNull List<MediaStreamSet> streamSets, @Nullable String title, @Nullable List<StreamSource> temporaryTextTracks, @Nullable AudioNormalizeParams temporaryDataSource, @NonNull Map<Integer, String> selectedTrackGroup, @Nullable StreamSource adPlaybackState, @Nullable MediaMeta temporaryRenderer, @Nullable MediaResource temporaryMetadata, @NonNull Dimension temporaryConfig, @Nullable ManifestResource temporaryListener, boolean isLive, @NonNull Set<? extends PlayerFeature> capabilities, @NonNull Map<String, Object> extras) {
+    public MediaState copyWith(@NonNull List<MediaStreamSet> streamSets, @Nullable String title, @Nullable List<MediaText> temporaryTextTracks, @Nullable AudioNormalizeParams temporaryDataSource, @NonNull Map<Integer, String> selectedTrackGroup, @Nullable StreamSource adPlaybackState, @Nullable MediaMeta temporaryRenderer, @Nullable MediaResource temporaryMetadata, @NonNull Dimension temporaryConfig, @Nullable ManifestResource temporaryListener, boolean isLive, @NonNull Set<? extends PlayerFeature> capabilities, @NonNull Map<String, Object> extras) {
         // The copy comes from baseSource alone, so it does not carry this object's
         // concatenatedSources.
         return this.baseSource.copyWith(streamSets, title, temporaryTextTracks, temporaryDataSource, selectedTrackGroup, adPlaybackState, temporaryRenderer, temporaryMetadata, temporaryConfig, temporaryListener, isLive, capabilities, extras);

@@ -2,7 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import ads2.TrackTypes;
+import app.exoplayer.TrackTypes;
 import app.media.Dimension;
 import app.media.ManifestResource;
 import app.media.MediaMeta;
@@ -238,12 +238,12 @@ public final class DefaultMediaStreamSource implements MediaState {
   public /* synthetic */ DefaultMediaStreamSource(List list, String str, List list2, AudioNormalizeParams audioNormalizeParams, boolean z, Map map, StreamSource streamSource, Map map2, int i, Set set, ManifestResource manifestResource, MediaMeta mediaMeta, MediaResource mediaResource, Dimension dimension, int i2, DefaultConstructorMarker defaultConstructorMarker) {
     // streamSets has no bit here and is always used as passed. extra defaults to a new
     // LinkedHashMap for each instance, selectedTrackGroupIndex to -1, and features to
-    // PlayerFeature.Companion.defaults(). The start stream feeds the selected track only when bit
+    // PlayerFeature.getFeatureSet(). The start stream feeds the selected track only when bit
     // 64 is clear and the stream is non-null. It then gives one entry, keyed by TrackTypes.toInt
     // of its track, with its track id as value; otherwise MapsKt.emptyMap() is used. An explicit selected
     // track map, with bit 128 clear, always wins. For dimension, 511 sets the nine low bits, one
     // for each argument before it.
-    this(list, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : list2, (i2 & 8) != 0 ? null : audioNormalizeParams, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? new LinkedHashMap() : map, (i2 & 64) != 0 ? null : streamSource, (i2 & 128) != 0 ? ((i2 & 64) == 0 && streamSource != null ? MapsKt.mapOf(TuplesKt.to(Integer.valueOf(TrackTypes.toInt(streamSource.getTrack())), streamSource.getTrackId())) : MapsKt.emptyMap()) : map2, (i2 & 256) != 0 ? -1 : i, (i2 & 512) != 0 ? PlayerFeature.Companion.defaults() : set, (i2 & 1024) != 0 ? null : manifestResource, (i2 & 2048) != 0 ? null : mediaMeta, (i2 & 4096) != 0 ? null : mediaResource, (i2 & 8192) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : dimension);
+    this(list, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : list2, (i2 & 8) != 0 ? null : audioNormalizeParams, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? new LinkedHashMap() : map, (i2 & 64) != 0 ? null : streamSource, (i2 & 128) != 0 ? ((i2 & 64) == 0 && streamSource != null ? MapsKt.mapOf(TuplesKt.to(Integer.valueOf(TrackTypes.typeOf(streamSource.getTrack())), streamSource.getTrackId())) : MapsKt.emptyMap()) : map2, (i2 & 256) != 0 ? -1 : i, (i2 & 512) != 0 ? PlayerFeature.getFeatureSet() : set, (i2 & 1024) != 0 ? null : manifestResource, (i2 & 2048) != 0 ? null : mediaMeta, (i2 & 4096) != 0 ? null : mediaResource, (i2 & 8192) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : dimension);
   }
 
   public static /* synthetic */ DefaultMediaStreamSource copy$default(DefaultMediaStreamSource defaultMediaStreamSource, List list, String str, List list2, AudioNormalizeParams audioNormalizeParams, boolean z, Map map, StreamSource streamSource, Map map2, int i, Set set, ManifestResource manifestResource, MediaMeta mediaMeta, MediaResource mediaResource, Dimension dimension, int i2, Object obj) {
@@ -511,7 +511,7 @@ public final class DefaultMediaStreamSource implements MediaState {
 
   @Override
   @Nullable
-  public String getPlayerCacheKey() {
+  public String getTitle() {
     return MediaState.DefaultImpls.getPlayerCacheKey(this);
   }
 

@@ -9,7 +9,7 @@ import app.media.Dimension;
 import app.media.ManifestResource;
 import app.media.MediaMeta;
 import app.media.MediaResource;
-import app.media.StreamSource;
+import app.media.MediaText;
 import app.media.MediaStreamSet;
 import app.media.PlayerFeature;
 import app.media.StreamSource;
@@ -36,7 +36,7 @@ public interface MediaState
 
 	@NonNull Set<PlayerFeature> getCapabilities();
 
-	@Nullable List<StreamSource> getTextTracks();
+	@Nullable List<MediaText> getTextTracks();
 
 	/**
 	 * set position
@@ -75,6 +75,10 @@ public interface MediaState
 
 	@Nullable String getTitle();
 
+	default boolean isAd() {
+		return DefaultImpls.isAd(this);
+	}
+
 	@Nullable MediaMeta getRenderer();
 
 	void setPriority( int priority );
@@ -83,7 +87,7 @@ public interface MediaState
 	 * The parameter order here defines the flag bits in DefaultImpls.copyWithDefaults: items is 1,
 	 * name is 2, and so on up to extras at 4096.
 	 */
-	@NonNull MediaState copyWith(@NonNull  List <MediaStreamSet > items, @Nullable String name, @Nullable List <StreamSource > textTracks, @Nullable AudioNormalizeParams dataSource, @NonNull Map <Integer, String > label, @Nullable StreamSource adPlaybackState, @Nullable MediaMeta renderer, @Nullable MediaResource metadata, @NonNull  Dimension config, @Nullable ManifestResource listener, boolean live, @NonNull Set <? extends PlayerFeature > capabilities, @NonNull Map <String, Object > extras);
+	@NonNull MediaState copyWith(@NonNull  List <MediaStreamSet > items, @Nullable String name, @Nullable List <MediaText > textTracks, @Nullable AudioNormalizeParams dataSource, @NonNull Map <Integer, String > label, @Nullable StreamSource adPlaybackState, @Nullable MediaMeta renderer, @Nullable MediaResource metadata, @NonNull  Dimension config, @Nullable ManifestResource listener, boolean live, @NonNull Set <? extends PlayerFeature > capabilities, @NonNull Map <String, Object > extras);
 
 	interface Factory {
 

@@ -6,10 +6,12 @@ import android.net.Uri;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.banner.BannerController;
 import app.event.PlayerListener;
 import app.event.PlayerListenerSet;
+import app.gl.DisplayMode;
 import app.media.Dimension;
 import app.player.Player;
 import app.util.ObservableValue2;
@@ -84,6 +86,21 @@ public final class UiContext extends UiContextListeners {
     private final ObservableValue2<Boolean> locked = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> pinned = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> prevConfirm = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> overlayBlocked = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> seeking = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Float> adProgress = new ObservableValue2<>(0f, true);
+    private final ObservableValue2<Integer> playerHeight = new ObservableValue2<>(0, true);
+    private final ObservableValue2<Boolean> bannerHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> landscape = new ObservableValue2<>(false, true);
+    private final ObservableValue2<DisplayMode> displayMode = new ObservableValue2<>(null, true);
+    private final ObservableValue2<Boolean> hideOverlayRequest = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> dismissOverlayRequest = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> popupShowing = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> panelShowing = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> dialogShowing = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> seekBarAlwaysVisible = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> videoChanged = new ObservableValue2<>(false, true);
+    private final AtomicBoolean zoomed = new AtomicBoolean(false);
     private final ObservableValue2<Boolean> active = new ObservableValue2<>(false, true);
     private final ObservableValue2<Float> alpha = new ObservableValue2<>(1f, true);
     private final ObservableValue2<Boolean> autoHide = new ObservableValue2<>(true, true);
@@ -1180,6 +1197,187 @@ public final class UiContext extends UiContextListeners {
     @NotNull
     public ObservableValue2<Boolean> getPrevConfirm() {
         return prevConfirm;
+    }
+
+    /** True while the live overlay must not show. */
+    @NotNull
+    public ObservableValue2<Boolean> getOverlayBlocked() {
+        return overlayBlocked;
+    }
+
+    /** True while the user drags the seek bar. */
+    @NotNull
+    public ObservableValue2<Boolean> getSeeking() {
+        return seeking;
+    }
+
+    /** The progress of the playing ad, 0..1. */
+    @NotNull
+    public ObservableValue2<Float> getAdProgress() {
+        return adProgress;
+    }
+
+    /** The height of the player view, which banner ads keep clear of. */
+    @NotNull
+    public ObservableValue2<Integer> getPlayerHeight() {
+        return playerHeight;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getFullscreen() {
+        return fullscreen;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getControlsVisibility() {
+        return controlsVisible;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getOverlayHidden() {
+        return hidden;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getLiveEnabled() {
+        return liveAvailable;
+    }
+
+    @NotNull
+    public ObservableValue2<CastEvent> getRemoteEvents() {
+        return castEvents;
+    }
+
+    @NotNull
+    public ObservableValue2<Float> getViewability() {
+        return scale;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getVisibleState() {
+        return uiVisibility;
+    }
+
+    /** Views bind to this context only while a player is attached. */
+    public boolean isBindable() {
+        return player != null;
+    }
+
+    /** True while banner ads must stay hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> bannerHidden() {
+        return bannerHidden;
+    }
+
+    /** True while the screen is in landscape. */
+    @NotNull
+    public ObservableValue2<Boolean> getLandscape() {
+        return landscape;
+    }
+
+    /** The video display mode (set by the player view). */
+    @NotNull
+    public ObservableValue2<DisplayMode> displayMode() {
+        return displayMode;
+    }
+
+    /** Set when the PiP overlay is asked to hide. */
+    @NotNull
+    public ObservableValue2<Boolean> hideOverlayRequest() {
+        return hideOverlayRequest;
+    }
+
+    /** Set when the PiP overlay is asked to go away. */
+    @NotNull
+    public ObservableValue2<Boolean> dismissOverlayRequest() {
+        return dismissOverlayRequest;
+    }
+
+    /** True while a popup shows over the player. */
+    @NotNull
+    public ObservableValue2<Boolean> popupShowing() {
+        return popupShowing;
+    }
+
+    /** True while a panel shows over the player. */
+    @NotNull
+    public ObservableValue2<Boolean> panelShowing() {
+        return panelShowing;
+    }
+
+    /** True while a dialog shows over the player. */
+    @NotNull
+    public ObservableValue2<Boolean> dialogShowing() {
+        return dialogShowing;
+    }
+
+    /** True when the seek bar stays visible with the controls hidden. */
+    @NotNull
+    public ObservableValue2<Boolean> getSeekBarAlwaysVisible() {
+        return seekBarAlwaysVisible;
+    }
+
+    /** Set when another video is loaded (a zoom is reset then). */
+    @NotNull
+    public ObservableValue2<Boolean> isVideoChanged() {
+        return videoChanged;
+    }
+
+    @NotNull
+    public ObservableValue2<Float> timeRate() {
+        return adProgress;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getOverlayLocked() {
+        return locked;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> overlayVisible() {
+        return controlsVisible;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getSeekableState() {
+        return seekable;
+    }
+
+    @NotNull
+    public ObservableValue2<Boolean> getLiveState() {
+        return liveMode;
+    }
+
+    /** The banner ad state (loaded, adData) the banner views read. */
+    @NotNull
+    public BannerController adState() {
+        return bannerController;
+    }
+
+    /** True while the video is zoomed in. */
+    @NotNull
+    public AtomicBoolean isZoomed() {
+        return zoomed;
+    }
+
+    public long getOffset() {
+        return timeshiftDuration;
+    }
+
+    public boolean getProgressAnimationEnabled() {
+        return animationEnabled;
+    }
+
+    public boolean isAnimateOverlay() {
+        return animationEnabled;
+    }
+
+    public void setAnimateOverlay(boolean animate) {
+        this.animationEnabled = animate;
+    }
+
+    public long overlayAnimationDuration() {
+        return getAnimationDuration();
     }
 
     @NotNull

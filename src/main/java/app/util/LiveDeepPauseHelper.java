@@ -10,7 +10,7 @@ import ads.AdException;
 
 import ads2.Track;
 
-import app.media.AppState;
+import app.media.PlayerState;
 import app.media.Media;
 
 import app.player.ErrorHandler;
@@ -74,7 +74,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
         // media is live and the player is paused. A null media makes the whole condition false,
         // and media is assigned only inside this chain.
         boolean inActiveLiveStream =
-                AppState.Companion.getInstance().isForeground()
+                PlayerState.companion.current() == PlayerState.STARTED
                 && !eventSnippet.isAdPlaying()
                 && (media = eventSnippet.getMedia()) != null && media.isLive()
                 && eventSnippet.getPlayerState() == Player.PlayerState.PAUSED;
@@ -98,7 +98,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
                     // Awake
                     Logger2.log$default(TAG, "DOZE -> AWAKE: Wake up!", null, 4, null);
                     state = State.AWAKE;
-                    timer.e();
+                    timer.clear();
                 }
                 break;
             }
@@ -109,7 +109,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
                     // Awake
                     Logger2.log$default(TAG, "SLEEP -> AWAKE: Wake up!", null, 4, null);
                     state = State.AWAKE;
-                    timer.e();
+                    timer.clear();
                     // The property write is skipped when getPlayer returns null: before onInit,
                     // after onReset, or once the weak reference is cleared.
                     Player player = getPlayer();
@@ -139,7 +139,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
         // Returns to AWAKE without writing DEEP_PAUSE. Until the next onInit, getPlayer returns
         // null, so no later transition writes the property either.
         playerRef = null;
-        timer.e();
+        timer.clear();
         state = State.AWAKE;
     }
 
@@ -244,7 +244,7 @@ public final class LiveDeepPauseHelper implements PlayerListener {
         // Restarts the machine for the new timeline. From AWAKE, the evaluation below either stays
         // awake or enters DOZE with a newly scheduled sleep task. DEEP_PAUSE is not written here,
         // even if the previous state was SLEEP.
-        timer.e();
+        timer.clear();
         state = State.AWAKE;
         evaluateDeepPause("onTimelineChanged", newEventSnippet);
     }

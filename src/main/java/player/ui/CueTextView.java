@@ -113,22 +113,22 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, event);
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onError(@NotNull PlayerException e) {
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
+        PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
@@ -192,22 +192,22 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode mode, @NotNull String liveLatencyName) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, mode, liveLatencyName);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, mode, liveLatencyName);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus publishedStatus) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, status, publishedStatus);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, status, publishedStatus);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
@@ -217,17 +217,17 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
@@ -257,12 +257,12 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previousParams) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previousParams);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, params, previousParams);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int value) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, value);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, value);
     }
 
     @Override
@@ -277,17 +277,17 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onPrivateEvent(@NotNull String event, @Nullable Object obj) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, event, obj);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, event, obj);
     }
 
     @Override
     public void onProgress(long currentPosition, long bufferedPosition, long duration) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, currentPosition, bufferedPosition, duration);
+        PlayerEventListener.DefaultImpls.onProgress(this, currentPosition, bufferedPosition, duration);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
@@ -303,12 +303,12 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekFinished(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, targetPosition, isSeekByUser);
     }
 
     @Override
@@ -318,33 +318,33 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState playerState) {
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, playerState);
     }
 
     @Override
     public void onTimelineChanged(boolean value) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, value);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, value);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override

@@ -15,16 +15,16 @@ import app.event.PlayerListener;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
-import app.metadata.Metadata;
+import app.media2.Metadata2;
 import app.player.LatencyMode;
 import app.player.PlaybackParams;
 import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 import app.scheduler.PlayerSchedulersKt;
-import app.track.AudioTrack;
-import app.track.VideoQuality;
-import app.track.VideoTrack;
+import ads2.AudioTrack;
+import ads2.VideoQuality;
+import ads2.VideoTrack;
 import app.ui.NextVideoListener;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
@@ -212,7 +212,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
                                 // The side is recomputed from x with the same midpoint rule, so
                                 // listeners see the side that was seeked.
                                 uiContext6.notifyListeners(listener -> {
-                                    ((PlayerListener) listener).onDoubleTapSeek(f < ((float) getWidth()) / 2.0f ? DoubleTapSide.LEFT : DoubleTapSide.RIGHT, f);
+                                    ((PlayerListener) listener).onDoubleTapAction(f < ((float) getWidth()) / 2.0f ? Side.LEFT : Side.RIGHT, f);
                                     return Unit.INSTANCE;
                                 });
                             }
@@ -295,29 +295,29 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onAdEvent(@org.jetbrains.annotations.NotNull AdEvent adEvent) {
         Intrinsics.checkNotNullParameter(adEvent, "event");
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, adEvent);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, adEvent);
     }
 
     @Override
     public void onAudioFocusChange(int i) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, i);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, i);
     }
 
     @Override
     public void onAudioSessionId(int i) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, i);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, i);
     }
 
     @Override
     public void onAudioTrackChanged(@org.jetbrains.annotations.NotNull AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
     public void onCueText(@org.jetbrains.annotations.NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "text");
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, str);
+        PlayerEventListener.DefaultImpls.onCueText(this, str);
     }
 
     @Override
@@ -334,7 +334,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onDimensionChanged(@org.jetbrains.annotations.NotNull Dimension dimension) {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onError(@org.jetbrains.annotations.NotNull PlayerException playerException) {
         Intrinsics.checkNotNullParameter(playerException, "e");
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, playerException);
+        PlayerEventListener.DefaultImpls.onError(this, playerException);
     }
 
     @Override
@@ -378,24 +378,24 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     public void onLiveLatencyChanged(@org.jetbrains.annotations.NotNull LatencyMode latencyMode, @org.jetbrains.annotations.NotNull String str) {
         Intrinsics.checkNotNullParameter(latencyMode, "liveLatencyMode");
         Intrinsics.checkNotNullParameter(str, "hint");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, latencyMode, str);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, latencyMode, str);
     }
 
     @Override
     public void onLiveMetadataChanged(@org.jetbrains.annotations.NotNull Object obj) {
         Intrinsics.checkNotNullParameter(obj, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, obj);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, obj);
     }
 
     @Override
     public void onLiveStatusChanged(@org.jetbrains.annotations.NotNull LiveStatus liveStatus, @org.jetbrains.annotations.Nullable LiveStatus liveStatus2) {
         Intrinsics.checkNotNullParameter(liveStatus, "status");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, liveStatus, liveStatus2);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, liveStatus, liveStatus2);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
@@ -406,52 +406,52 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
 
     @Override
     public void onMediaTextChanged(@org.jetbrains.annotations.Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
-    public void onMetadataChanged(@org.jetbrains.annotations.NotNull List<? extends Metadata> list) {
+    public void onMetadataChanged(@org.jetbrains.annotations.NotNull List<? extends Metadata2> list) {
         Intrinsics.checkNotNullParameter(list, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, list);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, list);
     }
 
     @Override
     public void onMultiTrackChanged(@org.jetbrains.annotations.NotNull MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackParamsChanged(@org.jetbrains.annotations.NotNull PlaybackParams playbackParams, @org.jetbrains.annotations.NotNull PlaybackParams playbackParams2) {
         Intrinsics.checkNotNullParameter(playbackParams, "params");
         Intrinsics.checkNotNullParameter(playbackParams2, "previousParams");
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, playbackParams, playbackParams2);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, playbackParams, playbackParams2);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int i) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, i);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, i);
     }
 
     @Override
     public void onPrivateEvent(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.Nullable Object obj) {
         Intrinsics.checkNotNullParameter(str, "action");
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, str, obj);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, str, obj);
     }
 
     @Override
     public void onProgress(long j, long j2, long j3) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, j, j2, j3);
+        PlayerEventListener.DefaultImpls.onProgress(this, j, j2, j3);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
@@ -470,12 +470,12 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     @kotlin.Deprecated(message = "Deprecated since 2.26.x", replaceWith = @kotlin.ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long j, boolean z) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStartedDeprecated(this, j, z);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, j, z);
     }
 
     @Override
     public void onSeekStarted(long j, long j2, boolean z) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, j, j2, z);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, j, j2, z);
     }
 
     @Override
@@ -499,30 +499,30 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onStateChanged(@org.jetbrains.annotations.NotNull Player.PlayerState playerState) {
         Intrinsics.checkNotNullParameter(playerState, "state");
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, playerState);
     }
 
     @Override
     public void onTimelineChanged(boolean z) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, z);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, z);
     }
 
     @Override
     @kotlin.Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@org.jetbrains.annotations.NotNull VideoQuality videoQuality) {
         Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoSizeChanged(int i, int i2, int i3, float f) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, i, i2, i3, f);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, i, i2, i3, f);
     }
 
     @Override
     public void onVideoTrackChanged(@org.jetbrains.annotations.NotNull VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override

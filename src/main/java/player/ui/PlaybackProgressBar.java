@@ -269,23 +269,23 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     public void onAdEvent(@NotNull AdEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, event);
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
         Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @Override
@@ -302,7 +302,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     public void onCueText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, text);
+        PlayerEventListener.DefaultImpls.onCueText(this, text);
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
@@ -338,7 +338,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     public void onError(@NotNull PlayerException playerException) {
         Intrinsics.checkNotNullParameter(playerException, "e");
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, playerException);
+        PlayerEventListener.DefaultImpls.onError(this, playerException);
     }
 
     @Override
@@ -356,19 +356,19 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     public void onLiveLatencyChanged(@NotNull LatencyMode latencyMode, @NotNull String hint) {
         Intrinsics.checkNotNullParameter(latencyMode, "liveLatencyMode");
         Intrinsics.checkNotNullParameter(hint, "hint");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, latencyMode, hint);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, latencyMode, hint);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, metadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus liveStatus, @Nullable LiveStatus previousStatus) {
         Intrinsics.checkNotNullParameter(liveStatus, "status");
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, liveStatus, previousStatus);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, liveStatus, previousStatus);
     }
 
     @Override
@@ -378,24 +378,24 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, metadata);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
         Intrinsics.checkNotNullParameter(multiTrack, "multiTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
@@ -413,12 +413,12 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     public void onPlaybackParamsChanged(@NotNull PlaybackParams playbackParams, @NotNull PlaybackParams previousParams) {
         Intrinsics.checkNotNullParameter(playbackParams, "params");
         Intrinsics.checkNotNullParameter(previousParams, "previousParams");
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, playbackParams, previousParams);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, playbackParams, previousParams);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int speed) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, speed);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, speed);
     }
 
     @Override
@@ -433,7 +433,7 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
@@ -444,17 +444,17 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     public void onPrivateEvent(@NotNull String action, @Nullable Object arg) {
         Intrinsics.checkNotNullParameter(action, "action");
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, action, arg);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, action, arg);
     }
 
     @Override
     public void onProgress(long position, long bufferedPosition, long timestamp) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, position, bufferedPosition, timestamp);
+        PlayerEventListener.DefaultImpls.onProgress(this, position, bufferedPosition, timestamp);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
@@ -482,46 +482,46 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekFinished(long position, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, position, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, position, isSeekByUser);
     }
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState playerState) {
         Intrinsics.checkNotNullParameter(playerState, "state");
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, playerState);
     }
 
     @Override
     public void onTimelineChanged(boolean changed) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, changed);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, changed);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
         Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+        PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
         Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override

@@ -391,102 +391,102 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 
 	@Override
 	public void onAdEvent(@org.jetbrains.annotations.NotNull AdEvent event) {
-		PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, event);
+		PlayerEventListener.DefaultImpls.onAdEvent(this, event);
 	}
 
 	@Override
 	public void onAudioFocusChange(int focusChange) {
-		PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+		PlayerEventListener.DefaultImpls.onAudioFocusChange(this, focusChange);
 	}
 
 	@Override
 	public void onAudioSessionId(int audioSessionId) {
-		PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId);
+		PlayerEventListener.DefaultImpls.onAudioSessionId(this, audioSessionId);
 	}
 
 	@Override
 	public void onAudioTrackChanged(@org.jetbrains.annotations.NotNull AudioTrack audioTrack) {
-		PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+		PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
 	}
 
 	@Override
 	public void onCueText(@org.jetbrains.annotations.NotNull String p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, p0);
+		PlayerEventListener.DefaultImpls.onCueText(this, p0);
 	}
 
 	@Override
 	public void onDimensionChanged(@org.jetbrains.annotations.NotNull Dimension p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onDimensionChanged(this, p0);
 	}
 
 	@Override
 	public void onError(@org.jetbrains.annotations.NotNull PlayerException p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onError(this, p0);
+		PlayerEventListener.DefaultImpls.onError(this, p0);
 	}
 
 	@Override
 	public void onLiveLatencyChanged(@org.jetbrains.annotations.NotNull LatencyMode p0, @org.jetbrains.annotations.NotNull String p1) {
-		PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, p0, p1);
+		PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, p0, p1);
 	}
 
 	@Override
 	public void onLiveMetadataChanged(@org.jetbrains.annotations.NotNull Object p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, p0);
 	}
 
 	@Override
 	public void onLiveStatusChanged(@org.jetbrains.annotations.NotNull LiveStatus p0, @org.jetbrains.annotations.Nullable LiveStatus p1) {
-		PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, p0, p1);
+		PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, p0, p1);
 	}
 
 	@Override
 	public void onLoaded() {
-		PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+		PlayerEventListener.DefaultImpls.onLoaded(this);
 	}
 
 	@Override
 	public void onMediaTextChanged(@org.jetbrains.annotations.Nullable MediaText p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onMediaTextChanged(this, p0);
 	}
 
 	@Override
 	public void onMetadataChanged(@org.jetbrains.annotations.NotNull List<? extends Metadata2> p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onMetadataChanged(this, p0);
 	}
 
 	@Override
 	public void onMultiTrackChanged(@org.jetbrains.annotations.NotNull MultiTrack p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, p0);
 	}
 
 	@Override
 	public void onPlayStarted() {
-		PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+		PlayerEventListener.DefaultImpls.onPlayStarted(this);
 	}
 
 	@Override
 	public void onPlaybackSpeedChanged(int p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, p0);
 	}
 
 	@Override
 	public void onPlaybackParamsChanged(@org.jetbrains.annotations.NotNull PlaybackParams p0, @org.jetbrains.annotations.NotNull PlaybackParams p1) {
-		PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, p0, p1);
+		PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, p0, p1);
 	}
 
 	@Override
 	public void onPrivateEvent(@org.jetbrains.annotations.NotNull String p0, @org.jetbrains.annotations.Nullable Object p1) {
-		PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, p0, p1);
+		PlayerEventListener.DefaultImpls.onPrivateEvent(this, p0, p1);
 	}
 
 	@Override
 	public void onProgress(long p0, long p1, long p2) {
-		PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, p0, p1, p2);
+		PlayerEventListener.DefaultImpls.onProgress(this, p0, p1, p2);
 	}
 
 	@Override
 	public void onRenderedFirstFrame() {
-		PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+		PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
 	}
 
 	/**
@@ -502,39 +502,39 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 
 	@Override
 	public void onSeekStarted(long oldPosition, long newPosition, boolean resume) {
-		PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, oldPosition, newPosition, resume);
+		PlayerEventListener.DefaultImpls.onSeekStarted(this, oldPosition, newPosition, resume);
 	}
 
 	@kotlin.Deprecated(message = "Deprecated since 2.26.x", replaceWith = @kotlin.ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
 	@Override
 	public void onSeekStarted(long oldPosition, boolean resume) {
-		PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, oldPosition, resume);
+		PlayerEventListener.DefaultImpls.onSeekStarted(this, oldPosition, resume);
 	}
 
 	@Override
 	public void onStateChanged(@org.jetbrains.annotations.NotNull Player.PlayerState playerState) {
-		PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+		PlayerEventListener.DefaultImpls.onStateChanged(this, playerState);
 	}
 
 	@Override
 	public void onTimelineChanged(boolean hasDuration) {
-		PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, hasDuration);
+		PlayerEventListener.DefaultImpls.onTimelineChanged(this, hasDuration);
 	}
 
 	@Override
 	public void onVideoTrackChanged(@org.jetbrains.annotations.NotNull VideoTrack videoTrack) {
-		PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+		PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
 	}
 
 	@kotlin.Deprecated(message = "use [onVideoTrackChanged]")
 	@Override
 	public void onVideoQualityChanged(@org.jetbrains.annotations.NotNull VideoQuality p0) {
-		PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, p0);
+		PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, p0);
 	}
 
 	@Override
 	public void onVideoSizeChanged(int p0, int p1, int p2, float p3) {
-		PlayerEventListener.PlayerEventListenerDefaults.onVideoSizeChanged(this, p0, p1, p2, p3);
+		PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, p0, p1, p2, p3);
 	}
 
 	@Override

@@ -381,7 +381,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    override fun onStopTrackingTouch() {
+    override fun onScrubFinished() {
         if (isEnabled) {
             animateVisibility(View.GONE, animateDurationMs)
         } else {

@@ -210,22 +210,22 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
     @Override
     public void onAdEvent(@NotNull AdEvent adEvent) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAdEvent(this, adEvent);
+        PlayerEventListener.DefaultImpls.onAdEvent(this, adEvent);
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange);
+        PlayerEventListener.DefaultImpls.onAudioFocusChange(this, focusChange);
     }
 
     @Override
     public void onAudioSessionId(int id) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioSessionId(this, id);
+        PlayerEventListener.DefaultImpls.onAudioSessionId(this, id);
     }
 
     @Override
     public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack);
+        PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
     }
 
     @JvmOverloads
@@ -259,37 +259,37 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
     @Override
     public void onCueText(@NotNull String cueText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onCueText(this, cueText);
+        PlayerEventListener.DefaultImpls.onCueText(this, cueText);
     }
 
     @Override
     public void onDimensionChanged(@NotNull Dimension dimension) {
-        PlayerEventListener.PlayerEventListenerDefaults.onDimensionChanged(this, dimension);
+        PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
     }
 
     @Override
     public void onError(@NotNull PlayerException e) {
-        PlayerEventListener.PlayerEventListenerDefaults.onError(this, e);
+        PlayerEventListener.DefaultImpls.onError(this, e);
     }
 
     @Override
     public void onLiveLatencyChanged(@NotNull LatencyMode latencyMode, @NotNull String currentTargetOffset) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveLatencyChanged(this, latencyMode, currentTargetOffset);
+        PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, latencyMode, currentTargetOffset);
     }
 
     @Override
     public void onLiveMetadataChanged(@NotNull Object cueMetadata) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveMetadataChanged(this, cueMetadata);
+        PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, cueMetadata);
     }
 
     @Override
     public void onLiveStatusChanged(@NotNull LiveStatus liveStatus, @Nullable LiveStatus liveAdjustment) {
-        PlayerEventListener.PlayerEventListenerDefaults.onLiveStatusChanged(this, liveStatus, liveAdjustment);
+        PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, liveStatus, liveAdjustment);
     }
 
     @Override
     public void onLoaded() {
-        PlayerEventListener.PlayerEventListenerDefaults.onLoaded(this);
+        PlayerEventListener.DefaultImpls.onLoaded(this);
     }
 
     @Override
@@ -304,47 +304,47 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
     @Override
     public void onMediaTextChanged(@Nullable MediaText mediaText) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText);
+        PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
     }
 
     @Override
     public void onMetadataChanged(@NotNull List<? extends Metadata2> meta) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMetadataChanged(this, meta);
+        PlayerEventListener.DefaultImpls.onMetadataChanged(this, meta);
     }
 
     @Override
     public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack);
+        PlayerEventListener.DefaultImpls.onMultiTrackChanged(this, multiTrack);
     }
 
     @Override
     public void onPlaybackParamsChanged(@NotNull PlaybackParams playbackParams, @NotNull PlaybackParams previous) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackParamsChanged(this, playbackParams, previous);
+        PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, playbackParams, previous);
     }
 
     @Override
     public void onPlayStarted() {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlayStarted(this);
+        PlayerEventListener.DefaultImpls.onPlayStarted(this);
     }
 
     @Override
     public void onPlaybackSpeedChanged(int playbackSpeed) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, playbackSpeed);
+        PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, playbackSpeed);
     }
 
     @Override
     public void onPrivateEvent(@NotNull String name, @Nullable Object param) {
-        PlayerEventListener.PlayerEventListenerDefaults.onPrivateEvent(this, name, param);
+        PlayerEventListener.DefaultImpls.onPrivateEvent(this, name, param);
     }
 
     @Override
     public void onProgress(long position, long bufferPosition, long duration) {
-        PlayerEventListener.PlayerEventListenerDefaults.onProgress(this, position, bufferPosition, duration);
+        PlayerEventListener.DefaultImpls.onProgress(this, position, bufferPosition, duration);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        PlayerEventListener.PlayerEventListenerDefaults.onRenderedFirstFrame(this);
+        PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
     }
 
     @Override
@@ -366,28 +366,28 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
     )
     )
     public void onSeekStarted(long targetPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, targetPosition, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onSeekFinished(long currentPosition, boolean isSeekByUser) {
-        PlayerEventListener.PlayerEventListenerDefaults.onSeekFinished(this, currentPosition, isSeekByUser);
+        PlayerEventListener.DefaultImpls.onSeekFinished(this, currentPosition, isSeekByUser);
     }
 
     @Override
     public void onStateChanged(@NotNull Player.PlayerState playerState) {
-        PlayerEventListener.PlayerEventListenerDefaults.onStateChanged(this, playerState);
+        PlayerEventListener.DefaultImpls.onStateChanged(this, playerState);
     }
 
     @Override
     @Deprecated(message = "use [onVideoTrackChanged]")
     public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoQualityChanged(this, videoQuality);
+        PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
     @Override
@@ -424,7 +424,7 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
     @Override
     public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
-        PlayerEventListener.PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack);
+        PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
     }
 
     @Override
@@ -457,7 +457,7 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
 
     @Override
     public void onTimelineChanged(boolean timelineAvailable) {
-        PlayerEventListener.PlayerEventListenerDefaults.onTimelineChanged(this, timelineAvailable);
+        PlayerEventListener.DefaultImpls.onTimelineChanged(this, timelineAvailable);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class AudioEventAnalytics extends BaseAdEventListener {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // This placeholder snippet stays in use until onInit or a player callback supplies the
         // real one.
-        this.snippet = new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
+        this.snippet = EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -1, 127, null);
         this.pendingEvents = new ArrayList<>();

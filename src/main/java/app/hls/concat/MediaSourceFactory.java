@@ -10,7 +10,7 @@ import app.download.DownloadType;
 import app.hls2.DataKeyGenerator;
 import app.hls2.Filter;
 import app.hls2.MasterPlaylistFilter;
-import app.hls2.PlaylistFilterDataSource;
+import app.hls2.HlsPlaylistSource;
 import app.hls2.PlaylistTagStripper;
 import app.hls2.UriFilter;
 
@@ -292,7 +292,7 @@ public final class MediaSourceFactory {
 
     // The cache needs both a mediaId and read access. Write access alone adds no cache layer.
     if (!isServerOfflinePlayback && features.contains(PlayerFeature.PLAYBACK_CACHE) && mediaId != null && readable) {
-      dataSourceFactory = PlayerCache.Companion.createDataSourceFactory(context, mediaId, dataSourceFactory, writable);
+      dataSourceFactory = PlayerCache.INSTANCE.createDataSourceFactory$app_release(context, mediaId, dataSourceFactory, writable);
     }
 
     // add playlist filter
@@ -326,7 +326,7 @@ public final class MediaSourceFactory {
     // audio-into-video. When no filter applies, the layer is skipped.
     if (!playlistFilters.isEmpty()) {
       dataSourceFactory =
-          new PlaylistFilterDataSource.Factory(
+          new HlsPlaylistSource.Factory(
               dataSourceFactory, UriFilter.m3u8UriFilter, null, playlistFilters
           );
     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resources.AppResources;
+import go.AppResources;
 
 import ui.animation.NoOpAnimatorListener;
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import app.extensions.BooleanExtensionKt;
 import app.braderia.BradeRiaDialogFragment;
-import app.network.NetworkMonitor;
+import network.NetworkMonitor;
 import app.ui.util.DateUtil;
 import app.ui.util.ResourceUtil;
 import kotlin.Unit;
@@ -261,7 +261,7 @@ public final class CalreDexSnackBarInfo {
          */
         @NotNull
         public final CalreDexSnackBarInfo createDefaultInfo(int marginBottomDp) {
-            return NetworkMonitor.isConnected$default(NetworkMonitor.INSTANCE, null, 1, null)
+            return NetworkMonitor.INSTANCE.isConnected()
                     ? createPrimaryInfo(marginBottomDp) : createSecondaryInfo(marginBottomDp);
         }
 

@@ -103,7 +103,7 @@ open class MediaTypeBadge @JvmOverloads constructor(
         }
     }
 
-    override fun onProgress(position: Long, duration: Long) {
+    override fun onPositionChanged(position: Long, duration: Long) {
         updateSelected()
     }
 

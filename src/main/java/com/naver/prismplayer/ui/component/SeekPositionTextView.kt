@@ -106,7 +106,7 @@ open class SeekPositionTextView @JvmOverloads constructor(
     /**
      * INVISIBLE keeps the layout space, unlike GONE.
      */
-    override fun onHideRequested() {
+    override fun onScrubFinished() {
         visibility = View.INVISIBLE
     }
 }

@@ -161,7 +161,7 @@ class SeekingLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onSeekFinished() {
+    override fun onScrubFinished() {
         // A fade-out runs only when the view is visible and enabled. Otherwise it is set to GONE
         // directly.
         if (isEnabled && visibility == View.VISIBLE) {

@@ -40,6 +40,11 @@ object CalreDexViewerSdkConfigsManager {
         configs.init(application)
     }
 
+    /** A viewer root (activity or root fragment) is created: the host's configs run their viewer-create setup. */
+    fun init(context: Context) {
+        configs?.init(context)
+    }
+
     /** Ends the configs' crash-log instance; the configs stay for a later start. */
     fun finish() {
         configs?.finish()

@@ -35,7 +35,7 @@ import live.model.FlickingLogCode
 import logging2.LoggerHolder
 import logging.AppLogger
 import network.NetworkMonitor
-import player.Player
+import app.player.Player
 import app.player.PlayerFocus2
 import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexViewerErrorType
@@ -330,12 +330,12 @@ object CalreDexViewerSdkManager {
             val shortFormPropertyResult =
                 JsonParser().fromJson(calreDexProperty, ShortFormPropertyResult::class.java)
 
-            endUrl.updateUrlParameter("tr", shortFormPropertyResult.trackers.tr)
-                .updateUrlParameter("fm", shortFormPropertyResult.trackers.fm)
-                .updateUrlParameter("sn", shortFormPropertyResult.trackers.sn).apply {
+            endUrl.updateUrlParameter("tr", shortFormPropertyResult.trackers.playbackTrackerId)
+                .updateUrlParameter("fm", shortFormPropertyResult.trackers.featureTrackerId)
+                .updateUrlParameter("sn", shortFormPropertyResult.trackers.screenNameTrackerId).apply {
                     AppLogger.logDebug(
                         TAG,
-                        "ProductModule > $TAG > bindProduct > propertyResult 파싱 성공 > endUrl=$endUrl, url=${this}, fm=${shortFormPropertyResult.trackers.fm}, sn=${shortFormPropertyResult.trackers.sn}, tr=${shortFormPropertyResult.trackers.tr}"
+                        "ProductModule > $TAG > bindProduct > propertyResult 파싱 성공 > endUrl=$endUrl, url=${this}, fm=${shortFormPropertyResult.trackers.featureTrackerId}, sn=${shortFormPropertyResult.trackers.screenNameTrackerId}, tr=${shortFormPropertyResult.trackers.playbackTrackerId}"
                     )
                 }
         }.onFailure {
@@ -362,11 +362,11 @@ object CalreDexViewerSdkManager {
      * Hints are registered before the group priorities that list the same two values.
      */
     private fun initPrismPlayer(application: Application) {
-        PlayerFocus2.putHints(
+        PlayerFocus2.Companion.putHints(
             210 to "END",
             200 to "PIP"
         )
-        PlayerFocus2.setGroupPriorities(
+        PlayerFocus2.Companion.setGroupPriorities(
             "SELECTIVE",
             210,
             200
@@ -375,7 +375,7 @@ object CalreDexViewerSdkManager {
         if (CalreDexViewerSdkConfigsManager.isNaverApp) {
             PlaybackService.k(CalreDexViewerPlayBackService.getInstance())
         } else {
-            Player.initialize(CalreDexPlayerConfig(application, 2032))
+            Player.companion.install(CalreDexPlayerConfig(application, 2032))
         }
     }
 

@@ -22,6 +22,9 @@ object CalreDexViewerSdkUiConfigsManager {
     /** The pager puts the gap between its pages only when there is one. */
     val isEnablePagerMargin: Boolean get() = viewerFragmentPagerMargin > 0
 
+    /** CalreDexViewerSdkUiConfigs.snackBarMarginBottomDp's default. */
+    val snackBarMarginBottomDp: Int get() = 70
+
     /** CalreDexViewerSdkUiConfigs.useDarkMode's default: the viewer stays light. */
     val useDarkMode: Boolean get() = false
 

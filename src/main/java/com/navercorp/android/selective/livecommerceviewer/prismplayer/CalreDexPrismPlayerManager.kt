@@ -159,33 +159,33 @@ class CalreDexPrismPlayerManager(
         player.release()
         this.player = null
         dataStore.reset()
-        dataStore.setPlayState(state = Player.PlayerState.IDLE)
-        dataStore.setChatVisible(visible = false)
-        dataStore.setResolution(resolution = null)
-        dataStore.setError(isError = false)
-        dataStore.setHidden(hidden = false)
-        dataStore.setStarted(isStarted = false)
-        dataStore.setDuration(duration = 0)
+        dataStore.setPlayState(Player.PlayerState.IDLE)
+        dataStore.setChatVisible(false)
+        dataStore.setResolution(null)
+        dataStore.setError(false)
+        dataStore.setHidden(false)
+        dataStore.setStarted(false)
+        dataStore.setDuration(0)
     }
 
     private fun setPlayerAttached(attach: Boolean) {
         val player = this.player ?: return
         if (attach) {
-            eventListeners.forEach(player::addEventListener)
+            eventListeners.forEach(player::addPlayerListener)
             analyticsListeners.forEach(player::addAnalyticsListener)
             AppLogger.d(TAG, "$TAG > attachPlayer() > viewerId:$viewerId > valdeMexMode:$valdeMexMode")
             // In in-app PiP the view listeners and view binding are skipped. onValdeMexModeChanged
             // applies them when PiP ends. Detaching always removes them.
             if (!valdeMexMode) {
-                uiEventListeners.forEach(playerView::i)
-                playerView.j(player)
+                uiEventListeners.forEach(playerView::addPlayerListener)
+                playerView.attachPlayer(player)
             }
         } else {
             AppLogger.d(TAG, "$TAG > detachPlayer() > viewerId:$viewerId")
-            eventListeners.forEach(player::removeEventListener)
-            uiEventListeners.forEach(playerView::w)
+            eventListeners.forEach(player::removePlayerListener)
+            uiEventListeners.forEach(playerView::removePlayerListener)
             analyticsListeners.forEach(player::removeAnalyticsListener)
-            playerView.l()
+            playerView.detachPlayer()
         }
     }
 
@@ -336,11 +336,11 @@ class CalreDexPrismPlayerManager(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        playerView.t()
+        playerView.resume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        playerView.s()
+        playerView.pause()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -375,13 +375,13 @@ class CalreDexPrismPlayerManager(
         valdeMexMode = isValdeMexMode
         AppLogger.d(TAG, "$TAG > onValdeMexModeChanged > viewerId:$viewerId > pip:$isValdeMexMode")
         if (isValdeMexMode) {
-            uiEventListeners.forEach(playerView::w)
-            playerView.l()
+            uiEventListeners.forEach(playerView::removePlayerListener)
+            playerView.detachPlayer()
         } else {
-            uiEventListeners.forEach(playerView::i)
+            uiEventListeners.forEach(playerView::addPlayerListener)
             // When PiP ends with no player, the UI listeners are still added back before the early
             // return.
-            playerView.j(player ?: return)
+            playerView.attachPlayer(player ?: return)
         }
     }
 
@@ -408,11 +408,11 @@ class CalreDexPrismPlayerManager(
         // unchanged.
         when (state) {
             Player.PlayerState.PLAYING -> {
-                dataStore.setChatVisible(visible = isPlayingInLiveEdge())
+                dataStore.setChatVisible(isPlayingInLiveEdge())
             }
 
             Player.PlayerState.PAUSED -> {
-                dataStore.setChatVisible(visible = isPlayingInLiveEdge())
+                dataStore.setChatVisible(isPlayingInLiveEdge())
             }
 
             else -> {}
@@ -423,7 +423,7 @@ class CalreDexPrismPlayerManager(
         player?.let {
             CalreDexStateCache.restorePosition(it, requestInfo.liveId.toString())
         }
-        dataStore.setPosition(position = duration())
+        dataStore.setPosition(duration())
     }
 
     @SuppressLint("WrongConstant")
@@ -498,7 +498,7 @@ class CalreDexPrismPlayerManager(
     override fun onPipPlayerState(playerState: Player.PlayerState) {
         // A copy of the info is used. Ended playback does nothing. The player is restored only for
         // a restorable state, and initialize ignores the call if a source is already set.
-        val pipBackInfo = OverlayPipInfoHolder.info?.copy() ?: return
+        val pipBackInfo = OverlayPipInfoHolder.INSTANCE.info?.copy() ?: return
         if (pipBackInfo.playbackInfo.isEnded) return
         startOverlayPipPlayer(playerView.context, pipBackInfo)
         overlayPipActive = pipBackInfo.isStatUnique
@@ -509,7 +509,7 @@ class CalreDexPrismPlayerManager(
                 replay = !requestInfo.isLive
             )
         )
-        dataStore.setChatVisible(visible = isPlayingInLiveEdge())
+        dataStore.setChatVisible(isPlayingInLiveEdge())
     }
 
     fun isPlayerActive(): Boolean {
