@@ -291,61 +291,61 @@ public final class VideoAspectScaleLayout extends FrameLayout implements NextVid
      * Player callbacks other than onVideoSizeChanged and onRenderedFirstFrame forward to
      * PlayerEventListenerDefaults.
      */
-    @Override public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) { PlayerEventListenerDefaults.onMetadataChanged(this, metadata); }
+    @Override public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) { DefaultImpls.onMetadataChanged(this, metadata); }
 
-    @Override public void onLoaded() { PlayerEventListenerDefaults.onLoaded(this); }
+    @Override public void onLoaded() { DefaultImpls.onLoaded(this); }
 
-    @Override public void onPlayStarted() { PlayerEventListenerDefaults.onPlayStarted(this); }
+    @Override public void onPlayStarted() { DefaultImpls.onPlayStarted(this); }
 
-    @Override public void onProgress(long position, long duration, long bufferPercentage) { PlayerEventListenerDefaults.onProgress(this, position, duration, bufferPercentage); }
+    @Override public void onProgress(long position, long duration, long bufferPercentage) { DefaultImpls.onProgress(this, position, duration, bufferPercentage); }
 
-    @Override public void onSeekFinished(long position, boolean islive) { PlayerEventListenerDefaults.onSeekFinished(this, position, islive); }
+    @Override public void onSeekFinished(long position, boolean islive) { DefaultImpls.onSeekFinished(this, position, islive); }
 
-    @Override public void onSeekStarted(long targetPositionMs, long currentPositionMs, boolean isSeekByUserInteraction) { PlayerEventListenerDefaults.onSeekStarted(this, targetPositionMs, currentPositionMs, isSeekByUserInteraction); }
+    @Override public void onSeekStarted(long targetPositionMs, long currentPositionMs, boolean isSeekByUserInteraction) { DefaultImpls.onSeekStarted(this, targetPositionMs, currentPositionMs, isSeekByUserInteraction); }
 
     /**
      * @deprecated Deprecated since 2.26.x
      */
-    @Override @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {})) public void onSeekStarted(long position, boolean islive) { PlayerEventListenerDefaults.onSeekStartedDeprecated(this, position, islive); }
+    @Override @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {})) public void onSeekStarted(long position, boolean islive) { DefaultImpls.onSeekStartedDeprecated(this, position, islive); }
 
-    @Override public void onStateChanged(@NotNull Player.PlayerState state) { PlayerEventListenerDefaults.onStateChanged(this, state); }
+    @Override public void onStateChanged(@NotNull Player.PlayerState state) { DefaultImpls.onStateChanged(this, state); }
 
     /**
      * @deprecated use [onVideoTrackChanged]
      */
-    @Override @Deprecated(message = "use [onVideoTrackChanged]") public void onVideoQualityChanged(@NotNull VideoQuality quality) { PlayerEventListenerDefaults.onVideoQualityChanged(this, quality); }
+    @Override @Deprecated(message = "use [onVideoTrackChanged]") public void onVideoQualityChanged(@NotNull VideoQuality quality) { DefaultImpls.onVideoQualityChanged(this, quality); }
 
-    @Override public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) { PlayerEventListenerDefaults.onVideoTrackChanged(this, videoTrack); }
+    @Override public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) { DefaultImpls.onVideoTrackChanged(this, videoTrack); }
 
-    @Override public void onTimelineChanged(boolean isLive) { PlayerEventListenerDefaults.onTimelineChanged(this, isLive); }
+    @Override public void onTimelineChanged(boolean isLive) { DefaultImpls.onTimelineChanged(this, isLive); }
 
-    @Override public void onAudioFocusChange(int focusChange) { PlayerEventListenerDefaults.onAudioFocusChange(this, focusChange); }
+    @Override public void onAudioFocusChange(int focusChange) { DefaultImpls.onAudioFocusChange(this, focusChange); }
 
-    @Override public void onAudioSessionId(int audioSessionId) { PlayerEventListenerDefaults.onAudioSessionId(this, audioSessionId); }
+    @Override public void onAudioSessionId(int audioSessionId) { DefaultImpls.onAudioSessionId(this, audioSessionId); }
 
-    @Override public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) { PlayerEventListenerDefaults.onAudioTrackChanged(this, audioTrack); }
+    @Override public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) { DefaultImpls.onAudioTrackChanged(this, audioTrack); }
 
-    @Override public void onCueText(@NotNull String text) { PlayerEventListenerDefaults.onCueText(this, text); }
+    @Override public void onCueText(@NotNull String text) { DefaultImpls.onCueText(this, text); }
 
-    @Override public void onError(@NotNull PlayerException error) { PlayerEventListenerDefaults.onError(this, error); }
+    @Override public void onError(@NotNull PlayerException error) { DefaultImpls.onError(this, error); }
 
-    @Override public void onLiveLatencyChanged(@NotNull LatencyMode mode, @NotNull String hint) { PlayerEventListenerDefaults.onLiveLatencyChanged(this, mode, hint); }
+    @Override public void onLiveLatencyChanged(@NotNull LatencyMode mode, @NotNull String hint) { DefaultImpls.onLiveLatencyChanged(this, mode, hint); }
 
-    @Override public void onLiveMetadataChanged(@NotNull Object metadata) { PlayerEventListenerDefaults.onLiveMetadataChanged(this, metadata); }
+    @Override public void onLiveMetadataChanged(@NotNull Object metadata) { DefaultImpls.onLiveMetadataChanged(this, metadata); }
 
-    @Override public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previous) { PlayerEventListenerDefaults.onLiveStatusChanged(this, status, previous); }
+    @Override public void onLiveStatusChanged(@NotNull LiveStatus status, @Nullable LiveStatus previous) { DefaultImpls.onLiveStatusChanged(this, status, previous); }
 
-    @Override public void onMediaTextChanged(@Nullable MediaText mediaText) { PlayerEventListenerDefaults.onMediaTextChanged(this, mediaText); }
+    @Override public void onMediaTextChanged(@Nullable MediaText mediaText) { DefaultImpls.onMediaTextChanged(this, mediaText); }
 
-    @Override public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) { PlayerEventListenerDefaults.onMultiTrackChanged(this, multiTrack); }
+    @Override public void onMultiTrackChanged(@NotNull MultiTrack multiTrack) { DefaultImpls.onMultiTrackChanged(this, multiTrack); }
 
-    @Override public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previous) { PlayerEventListenerDefaults.onPlaybackParamsChanged(this, params, previous); }
+    @Override public void onPlaybackParamsChanged(@NotNull PlaybackParams params, @NotNull PlaybackParams previous) { DefaultImpls.onPlaybackParamsChanged(this, params, previous); }
 
-    @Override public void onPlaybackSpeedChanged(int speed) { PlayerEventListenerDefaults.onPlaybackSpeedChanged(this, speed); }
+    @Override public void onPlaybackSpeedChanged(int speed) { DefaultImpls.onPlaybackSpeedChanged(this, speed); }
 
-    @Override public void onPrivateEvent(@NotNull String type, @Nullable Object data) { PlayerEventListenerDefaults.onPrivateEvent(this, type, data); }
+    @Override public void onPrivateEvent(@NotNull String type, @Nullable Object data) { DefaultImpls.onPrivateEvent(this, type, data); }
 
-    @Override public void onAdEvent(@NotNull AdEvent event) { PlayerEventListenerDefaults.onAdEvent(this, event); }
+    @Override public void onAdEvent(@NotNull AdEvent event) { DefaultImpls.onAdEvent(this, event); }
 
     @Override public void onRenderedFirstFrame() {
         // Posted to the view's queue, so the recompute runs later on the UI thread.

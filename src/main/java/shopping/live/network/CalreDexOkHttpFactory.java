@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.extensions.StringExtensionKt;
 import logging.AppLogger;
-import app.network.interceptor.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.network.interceptor.NetworkInterceptors;
 import app.useragent.UserAgentProvider;
 import app.viewer.prefs.PreferenceStore;
@@ -91,8 +91,8 @@ public final class CalreDexOkHttpFactory {
         OkHttpClient.Builder builder = timeoutBuilder.addInterceptor(new HeaderInterceptor());
         // The BODY-level logging interceptor is attached only for the external viewer.
         if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-            loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);
         }
         return builder.build();
