@@ -10,7 +10,7 @@ import app.media.Dimension;
 import app.media.StreamSource;
 import app.scheduler.PlayerSchedulersKt;
 import app.ui.SharedSurfaceKt;
-import app.util.DimensionsKt;
+import app.util.TrackSelectionKt;
 import audio.mixing.AudioNormalizeParams;
 import audio.mixing.TrackType;
 
@@ -61,7 +61,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     @Nullable
     private MediaState currentItem;
     @Nullable
-    private kotlin.jvm.functions.Function1<? super PlaybackEvent, kotlin.Unit> eventListener;
+    private kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> eventListener;
     /**
      * Holds the latest position-update reason; UpdateReasonObserver logs each change.
      */
@@ -101,18 +101,18 @@ public final class AsyncPlayer implements PlaybackEngine {
      * to the registered listener on the main thread.
      */
     private void attachListeners() {
-        player.setCompletionCallback(playerEvent -> {
-            if (playerEvent instanceof PlaybackEvent.VideoFormat) {
-                final PlaybackEvent.VideoFormat videoFormat = (PlaybackEvent.VideoFormat) playerEvent;
+        player.setStateListener(playerEvent -> {
+            if (playerEvent instanceof app.player.PlayerState.VideoFormat) {
+                final app.player.PlayerState.VideoFormat videoFormat = (app.player.PlayerState.VideoFormat) playerEvent;
                 this.videoWidth = videoFormat.getIndex();
                 this.videoHeight = videoFormat.getWidth();
-            } else if (playerEvent instanceof PlaybackEvent.StreamSelection) {
-                pendingPlayback = player.isBuffering();
-            } else if (playerEvent instanceof PlaybackEvent.PlaybackState) {
-                final PlaybackEvent.PlaybackState playbackState = (PlaybackEvent.PlaybackState) playerEvent;
-                // isPrepared() becomes true only once the inner engine reports PLAYING or PAUSED.
+            } else if (playerEvent instanceof app.player.PlayerState.StreamSelection) {
+                pendingPlayback = player.isLive();
+            } else if (playerEvent instanceof app.player.PlayerState.PlaybackState) {
+                final app.player.PlayerState.PlaybackState playbackState = (app.player.PlayerState.PlaybackState) playerEvent;
+                // isVideoEnabled() becomes true only once the inner engine reports PLAYING or PAUSED.
                 if (playbackState.getState() == PlayerState.PLAYING || playbackState.getState() == PlayerState.PAUSED) {
-                    setLooping(true);
+                    setVideoEnabled(true);
                 }
                 setState(playbackState.getState());
                 updatePositionInfo("stateChanged->" + playbackState.getState());
@@ -120,9 +120,9 @@ public final class AsyncPlayer implements PlaybackEngine {
                 // the timestamp. The position then moves only through updatePositionInfo, so a
                 // DelayedAction supplies those refreshes. Any other state cancels it.
                 PlayerSchedulersKt.postToPlayerThread(() -> {
-                    if (((PlaybackEvent.PlaybackState) playerEvent).getState() == PlayerState.PLAYING) {
+                    if (((app.player.PlayerState.PlaybackState) playerEvent).getState() == PlayerState.PLAYING) {
                         final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
-                        final MediaState currentSource = getCurrentSource();
+                        final MediaState currentSource = getMediaState();
                         if (retryPredicate.invoke(currentSource != null && currentSource.isLive(), this.duration)) {
                             final DelayedAction delayed = new DelayedAction(() -> {
                                 this.updatePositionInfo("workaround update");
@@ -139,17 +139,17 @@ public final class AsyncPlayer implements PlaybackEngine {
                     this.pendingUpdate = null;
                     return kotlin.Unit.INSTANCE;
                 });
-            } else if (playerEvent instanceof PlaybackEvent.Error) {
+            } else if (playerEvent instanceof app.player.PlayerState.Error) {
                 // After an error no further timed refresh may run; the error itself is stored on
                 // the main thread.
                 if (this.pendingUpdate != null) {
                     this.pendingUpdate.cancel();
                 }
                 PlayerSchedulersKt.postToMainThread(() -> {
-                    this.setError(((PlaybackEvent.Error) playerEvent).getThrowable());
+                    this.setError(((app.player.PlayerState.Error) playerEvent).getThrowable());
                     return kotlin.Unit.INSTANCE;
                 });
-            } else if (playerEvent instanceof PlaybackEvent.Buffering) {
+            } else if (playerEvent instanceof app.player.PlayerState.Buffering) {
                 // The refresh is posted to the player thread before the pending seek is cleared,
                 // so the seek target keeps being reported until a fresh position exists.
                 updatePositionInfo("seekFinished");
@@ -157,38 +157,38 @@ public final class AsyncPlayer implements PlaybackEngine {
                     this.pendingSeekPosition = null;
                     return kotlin.Unit.INSTANCE;
                 });
-            } else if (playerEvent instanceof PlaybackEvent.ManifestLoaded) {
-                final MediaState currentSource = getCurrentSource();
+            } else if (playerEvent instanceof app.player.PlayerState.ManifestLoaded) {
+                final MediaState currentSource = getMediaState();
                 if (currentSource != null && currentSource.isLive()) {
                     updatePositionInfo("liveManifestUpdate");
                 }
-            } else if (playerEvent instanceof PlaybackEvent.PlaybackSpeed) {
-                updatePositionInfo("changeSpeed->" + ((PlaybackEvent.PlaybackSpeed) playerEvent).getSpeed());
-            } else if (playerEvent instanceof PlaybackEvent.MuteChanged) {
-                updatePositionInfo(((PlaybackEvent.MuteChanged) playerEvent).getMuted() ? "loading" : "loaded");
-            } else if (playerEvent instanceof PlaybackEvent.TrackSelection) {
-                this.selectedTracks = ((PlaybackEvent.TrackSelection) playerEvent).getTracks();
-            } else if (playerEvent instanceof PlaybackEvent.Failure) {
+            } else if (playerEvent instanceof app.player.PlayerState.PlaybackSpeed) {
+                updatePositionInfo("changeSpeed->" + ((app.player.PlayerState.PlaybackSpeed) playerEvent).getSpeed());
+            } else if (playerEvent instanceof app.player.PlayerState.MuteChanged) {
+                updatePositionInfo(((app.player.PlayerState.MuteChanged) playerEvent).getMuted() ? "loading" : "loaded");
+            } else if (playerEvent instanceof app.player.PlayerState.TrackSelection) {
+                this.selectedTracks = ((app.player.PlayerState.TrackSelection) playerEvent).getTracks();
+            } else if (playerEvent instanceof app.player.PlayerState.Failure) {
                 // Re-reads the current source from the inner engine so the cached source matches
                 // it after a failure.
-                this.setMediaStreamSource(player.getCurrentSource());
-            } else if (playerEvent instanceof PlaybackEvent.PlayWhenReadyChanged) {
-                final PlaybackEvent.PlayWhenReadyChanged changed = (PlaybackEvent.PlayWhenReadyChanged) playerEvent;
+                this.setMediaStreamSource(player.getMediaState());
+            } else if (playerEvent instanceof app.player.PlayerState.PlayWhenReadyChanged) {
+                final app.player.PlayerState.PlayWhenReadyChanged changed = (app.player.PlayerState.PlayWhenReadyChanged) playerEvent;
                 // Keyed by the event's reason value; hasTrackType reads this map.
                 rendererStates.put(changed.getReason(), changed.getPlayWhenReady());
             }
             // Runs after internal handling so listeners see the updated cache.
-            postIfNotNull(getErrorCallback(), listener -> {
+            postIfNotNull(getStateListener(), listener -> {
                 listener.invoke(playerEvent);
                 return kotlin.Unit.INSTANCE;
             });
             return kotlin.Unit.INSTANCE;
         });
         player.setEventListener(analyticsEvent -> {
-            if (analyticsEvent instanceof PlayerEvent.PositionDiscontinuity) {
+            if (analyticsEvent instanceof PlayerEvent.IndexEvent) {
                 updatePositionInfo("positionDiscontinue");
             }
-            postIfNotNull(getStateCallback(), listener -> {
+            postIfNotNull(getEventListener(), listener -> {
                 listener.invoke(analyticsEvent);
                 return kotlin.Unit.INSTANCE;
             });
@@ -203,7 +203,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     private void resetState() {
         setUpdatePositionReason("");
         setMediaStreamSource(null);
-        setLooping(false);
+        setVideoEnabled(false);
         if (this.pendingUpdate != null) {
             this.pendingUpdate.cancel();
         }
@@ -226,17 +226,17 @@ public final class AsyncPlayer implements PlaybackEngine {
                 final PlayerMessage playerMessage = new PlayerMessage(
                         CompletionCallback.INSTANCE,
                         MessageCallback.INSTANCE,
-                        Timeline.EMPTY, 0, com.google.android.exoplayer2.util.Clock.a, PlayerSchedulersKt.getPlayerLooper()
-                ).n();
+                        Timeline.EMPTY, 0, com.google.android.exoplayer2.util.Clock.DEFAULT, PlayerSchedulersKt.getPlayerLooper()
+                ).send();
                 // Registered before posting so release() can end this wait if the player is torn
                 // down meanwhile.
                 pendingMessages.add(playerMessage);
                 PlayerSchedulersKt.postToPlayerThread(() -> {
                     runnable.invoke();
-                    playerMessage.m(true);
+                    playerMessage.markAsProcessed(true);
                     return kotlin.Unit.INSTANCE;
                 });
-                playerMessage.a();
+                playerMessage.blockUntilDelivered();
                 pendingMessages.remove(playerMessage);
             } else {
                 PlayerSchedulersKt.postToPlayerThread(runnable);
@@ -264,9 +264,9 @@ public final class AsyncPlayer implements PlaybackEngine {
     private void updatePositionInfo(String reason) {
         setUpdatePositionReason(reason);
         PlayerSchedulersKt.postToPlayerThread(() -> {
-            if (isPrepared()) {
+            if (isVideoEnabled()) {
                 resetPosition(player.getContentPosition());
-                bufferedPosition = player.getBufferedDuration();
+                bufferedPosition = player.getLiveLatency();
                 duration = player.getDuration();
                 positionTimestamp = System.currentTimeMillis();
             } else {
@@ -311,10 +311,10 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void setScale(float speed) {
         this.volume = speed;
         PlayerSchedulersKt.postToPlayerThread(() -> {
-            player.setSpeed(speed);
+            player.setScale(speed);
             return kotlin.Unit.INSTANCE;
         });
     }
@@ -328,15 +328,15 @@ public final class AsyncPlayer implements PlaybackEngine {
         resetState();
         attachListeners();
         setMediaStreamSource(mediaStreamSource);
-        setConfig(playbackParams);
+        setPlaybackParams(playbackParams);
         // Keeps an existing track selection; otherwise derives one from the source's data source,
         // or null when it has none.
-        Set trackTypes = getSelectedTracks();
+        Set trackTypes = getTrackTypes();
         if (trackTypes == null) {
             final AudioNormalizeParams dataSource = mediaStreamSource.getDataSource();
             trackTypes = dataSource != null ? kotlin.collections.SetsKt.setOf(dataSource) : null;
         }
-        setSelectedTracks(trackTypes);
+        setTrackTypes(trackTypes);
         // Cached fields are set before this post, so getters already reflect the new source while
         // the inner prepare is queued.
         PlayerSchedulersKt.postToPlayerThread(() -> {
@@ -352,19 +352,19 @@ public final class AsyncPlayer implements PlaybackEngine {
 
     @Nullable
     @Override
-    public MediaState getCurrentSource() {
+    public MediaState getMediaState() {
         return currentItem;
     }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource source) {
-        player.setCurrentItem(source);
+    public void setStreamSource(@Nullable StreamSource source) {
+        player.setStreamSource(source);
     }
 
     @Nullable
     @Override
-    public StreamSource getCurrentItem() {
-        return player.getCurrentItem();
+    public StreamSource getStreamSource() {
+        return player.getStreamSource();
     }
 
     @Override
@@ -379,7 +379,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean hasTrackType(int trackType) {
+    public boolean hasFlag(int trackType) {
         // Reasons never reported count as false.
         final Boolean renderReady = rendererStates.get(trackType);
         return renderReady != null ? renderReady : false;
@@ -389,7 +389,7 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void setPlayWhenReady(boolean playWhenReady) {
         // Refreshes the snapshot before the flag changes, since extrapolation depends on
         // playWhenReady.
-        if (isPrepared()) {
+        if (isVideoEnabled()) {
             updatePositionInfo("playWhenReady->" + playWhenReady);
         }
         PlayerSchedulersKt.postToPlayerThread(() -> {
@@ -409,12 +409,12 @@ public final class AsyncPlayer implements PlaybackEngine {
         // A synchronized DIMENSION_REQUIRE is answered here from cached data and never forwarded.
         // No event is sent if the source config or current item is missing.
         if (Objects.equals(action.getActionName(), "DIMENSION_REQUIRE") && action.isSynchronizedFlag()) {
-            final MediaState currentSource = getCurrentSource();
+            final MediaState currentSource = getMediaState();
             Dimension dimension;
             if (currentSource != null && (dimension = currentSource.getConfig()) != null) {
-                final StreamSource streamSource = getCurrentItem();
+                final StreamSource streamSource = getStreamSource();
                 if (streamSource != null) {
-                    PlaybackEngineKt.invokeEvent(this, new PlaybackEvent.DimensionChanged(DimensionsKt.dimensionOf(streamSource, dimension)));
+                    PlayerUtilsKt.invokeEvent(this, new app.player.PlayerState.DimensionChanged(TrackSelectionKt.dimensionOf(streamSource, dimension)));
                 }
             }
             return;
@@ -426,28 +426,28 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     @Override
-    public long getPosition() {
+    public long getContentDuration() {
         return getDuration();
     }
 
     @Override
-    public synchronized long getBufferedDuration() {
+    public synchronized long getLiveLatency() {
         // Keeps the buffered value from falling behind the extrapolated playback position.
         return Math.max(bufferedPosition, getContentPosition());
     }
 
     @NonNull
     @Override
-    public Map<Integer, String> getTrackInfo() {
+    public Map<Integer, String> getSelectedTracks() {
         // A holder is needed because the lambda cannot assign a local. The initial value is
         // returned if the player thread leaves it unchanged.
         final kotlin.jvm.internal.Ref.ObjectRef<Map<Integer, String>> result = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        result.X = kotlin.collections.MapsKt.emptyMap();
+        result.element = kotlin.collections.MapsKt.emptyMap();
         runOnPlayerThread(true, () -> {
-            result.X = player.getTrackInfo();
+            result.element = player.getSelectedTracks();
             return kotlin.Unit.INSTANCE;
         });
-        return result.X;
+        return result.element;
     }
 
     @Override
@@ -460,14 +460,14 @@ public final class AsyncPlayer implements PlaybackEngine {
         // Waiting callers are released before teardown, so none block on a player that is going
         // away.
         for (final PlayerMessage message : pendingMessages) {
-            message.m(false);
+            message.markAsProcessed(false);
         }
         pendingMessages.clear();
         resetState();
         // The inner engine is detached and released on its own thread. setSurface(null) there runs
         // inline because it is already on the player looper.
         PlayerSchedulersKt.postToPlayerThread(() -> {
-            player.setCompletionCallback(null);
+            player.setStateListener(null);
             player.setEventListener(null);
             player.release();
             setSurface(null);
@@ -489,11 +489,11 @@ public final class AsyncPlayer implements PlaybackEngine {
         long position = positionBase;
         // Extrapolates only while prepared, playing and playWhenReady. Example: base 10000 ms, 500
         // ms since the snapshot, speed 1.5 gives 10750 ms.
-        if (isPrepared() && (getState() == PlayerState.PLAYING) && this.playWhenReady) {
+        if (isVideoEnabled() && (getState() == PlayerState.PLAYING) && this.playWhenReady) {
             final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
-            final MediaState currentSource = getCurrentSource();
+            final MediaState currentSource = getMediaState();
             if (!retryPredicate.invoke(currentSource != null && currentSource.isLive(), duration)) {
-                position += (long) ((System.currentTimeMillis() - positionTimestamp) * getPlaybackSpeed());
+                position += (long) ((System.currentTimeMillis() - positionTimestamp) * getVolume());
             }
         }
         return position;
@@ -505,26 +505,26 @@ public final class AsyncPlayer implements PlaybackEngine {
             player.stop();
             return kotlin.Unit.INSTANCE;
         });
-        setLooping(false);
+        setVideoEnabled(false);
     }
 
     @Override
-    public void setConfig(@NonNull PlaybackParams playbackParams) {
+    public void setPlaybackParams(@NonNull PlaybackParams playbackParams) {
         this.playbackParams = playbackParams;
     }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> trackTypes) {
+    public void setTrackTypes(@Nullable Set<? extends TrackType> trackTypes) {
         this.selectedTracks = (Set<TrackType>) trackTypes;
         PlayerSchedulersKt.postToPlayerThread(() -> {
-            player.setSelectedTracks(trackTypes);
+            player.setTrackTypes(trackTypes);
             return kotlin.Unit.INSTANCE;
         });
     }
 
     @NonNull
     @Override
-    public PlaybackParams getPlaybackConfig() {
+    public PlaybackParams getPlaybackParams() {
         return playbackParams;
     }
 
@@ -540,25 +540,25 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     @Override
-    public float getSpeed() {
+    public float getScale() {
         return volume;
     }
 
     @Override
-    public void setOption(int category, @Nullable String option) {
+    public void selectTrack(int category, @Nullable String option) {
         PlayerSchedulersKt.postToPlayerThread(() -> {
-            this.player.setOption(category, option);
+            this.player.selectTrack(category, option);
             return kotlin.Unit.INSTANCE;
         });
     }
 
     @Override
-    public boolean isPrepared() {
+    public boolean isVideoEnabled() {
         return isPlayingState;
     }
 
     @Override
-    public void setLooping(boolean looping) {
+    public void setVideoEnabled(boolean looping) {
         this.isPlayingState = looping;
     }
 
@@ -575,18 +575,18 @@ public final class AsyncPlayer implements PlaybackEngine {
 
     @Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlaybackEvent, kotlin.Unit> getErrorCallback() {
-        return (kotlin.jvm.functions.Function1<PlaybackEvent, kotlin.Unit>) eventListener;
+    public kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> getStateListener() {
+        return (kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit>) eventListener;
     }
 
     @Override
-    public void setCompletionCallback(@Nullable kotlin.jvm.functions.Function1<? super PlaybackEvent, kotlin.Unit> listener) {
+    public void setStateListener(@Nullable kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> listener) {
         this.eventListener = listener;
     }
 
     @Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getEventListener() {
         return (kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit>) analyticsListener;
     }
 
@@ -596,12 +596,12 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     @Override
-    public float getPlaybackSpeed() {
+    public float getVolume() {
         return playbackSpeed;
     }
 
     @Override
-    public boolean isBuffering() {
+    public boolean isLive() {
         return pendingPlayback;
     }
 
@@ -633,7 +633,7 @@ public final class AsyncPlayer implements PlaybackEngine {
 
     @Nullable
     @Override
-    public Set<TrackType> getSelectedTracks() {
+    public Set<TrackType> getTrackTypes() {
         return selectedTracks;
     }
 
@@ -712,8 +712,8 @@ public final class AsyncPlayer implements PlaybackEngine {
             // Disposes any earlier timer first, so at most one is active per instance.
             disposeTimer();
             disposable = io.reactivex.Flowable.interval(0, delayMillis, TimeUnit.MILLISECONDS)
-                    .k4(PlayerSchedulersKt.getPlayerScheduler())
-                    .e6(new io.reactivex.functions.Consumer<Long>() {
+                    .observeOn(PlayerSchedulersKt.getPlayerScheduler())
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                 @Override
                 public final void accept(Long tick) {
                     consumer.invoke();
@@ -748,11 +748,11 @@ public final class AsyncPlayer implements PlaybackEngine {
     }
 
     private String getUpdatePositionReason() {
-        return (String) positionReason.a(this, propertyDelegates[0]);
+        return (String) positionReason.getValue(this, propertyDelegates[0]);
     }
 
     private void setUpdatePositionReason(String updatePositionReason) {
-        positionReason.b(this, propertyDelegates[0], updatePositionReason);
+        positionReason.setValue(this, propertyDelegates[0], updatePositionReason);
     }
 
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.Surface;
 
-import app.media.StreamRenderer;
+import app.media.MediaMeta;
 import app.media.StreamSource;
 import audio.mixing.TrackType;
 import kotlin.TuplesKt;
@@ -24,28 +24,28 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Forwards Player2 calls to the local player or to one made by a factory, and on each switch hands
+ * Forwards PlaybackEngine calls to the local player or to one made by a factory, and on each switch hands
  * position, state and source to the new player. Surface, volume and play-when-ready are kept here
  * so applyPlayer can reapply them.
  */
-public final class BridgePlayer implements Player2 {
-    public static final class DelegatingPlayerFactory implements Player2.PlayerFactory {
-        private final Player2.PlayerFactory factory;
+public final class BridgePlayer implements PlaybackEngine {
+    public static final class DelegatingPlayerFactory implements PlaybackEngine.PlayerFactory {
+        private final PlaybackEngine.PlayerFactory factory;
 
-        public DelegatingPlayerFactory(@NotNull Player2.PlayerFactory playerFactory) {
+        public DelegatingPlayerFactory(@NotNull PlaybackEngine.PlayerFactory playerFactory) {
             Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
             this.factory = playerFactory;
         }
 
         @Override
         @NotNull
-        public Player2 create() {
+        public PlaybackEngine create() {
             return new BridgePlayer(this.factory.create());
         }
 
         @Override
         @NotNull
-        public Player2 withSource(@Nullable MediaState mediaStreamSource) {
+        public PlaybackEngine withSource(@Nullable MediaState mediaStreamSource) {
             return create();
         }
     }
@@ -63,7 +63,7 @@ public final class BridgePlayer implements Player2 {
     @NotNull
     private PlaybackParams playbackParams;
     private final ReadWriteProperty playerProperty;
-    private final Player2 localPlayer;
+    private final PlaybackEngine localPlayer;
 
     private Boolean liveEdge;
     @Nullable
@@ -74,10 +74,10 @@ public final class BridgePlayer implements Player2 {
     private long cachedPosition;
     private long cachedDuration;
     @Nullable
-    private Function1<? super PlayerUpdate, Unit> eventListener;
+    private Function1<? super app.player.PlayerState, Unit> eventListener;
     @Nullable
     private Function1<? super PlayerEvent, Unit> messageListener;
-    private Player2 pendingPlayer;
+    private PlaybackEngine pendingPlayer;
     @NotNull
     private final ReadWriteProperty stateProperty;
     private boolean muted;
@@ -89,11 +89,11 @@ public final class BridgePlayer implements Player2 {
     @Nullable
     private StreamSource captionInfo;
 
-    public BridgePlayer(@NotNull Player2 player) {
+    public BridgePlayer(@NotNull PlaybackEngine player) {
         Intrinsics.checkNotNullParameter(player, "localPlayer");
         this.localPlayer = player;
         Delegates delegates = Delegates.INSTANCE;
-        Player2.PlayerState playerState = Player2.PlayerState.IDLE;
+        PlaybackEngine.PlayerState playerState = PlaybackEngine.PlayerState.IDLE;
         this.stateProperty = new StateObserver.BridgeStateObserver(playerState, playerState, this);
         this.volume = 1.0f;
         this.playbackParams = PlaybackConfigs.defaultConfig();
@@ -101,7 +101,7 @@ public final class BridgePlayer implements Player2 {
         // Every later change of this property runs applyPlayer through PlayerObserver. Storing the
         // same player again does nothing.
         this.playerProperty = new PlayerObserver(this.localPlayer, this.localPlayer, this);
-        Player2 player2 = this.pendingPlayer;
+        PlaybackEngine player2 = this.pendingPlayer;
         if (player2 != null) {
             Intrinsics.checkNotNull(player2);
             player = player2;
@@ -116,43 +116,43 @@ public final class BridgePlayer implements Player2 {
      * Creates a player for the current source and makes it current. storePlayer then triggers
      * applyPlayer, which hands playback over from the previous player.
      */
-    private final synchronized void attachPlayer(Player2.PlayerFactory playerFactory) {
+    private final synchronized void attachPlayer(PlaybackEngine.PlayerFactory playerFactory) {
         Logger2.e(TAG, "attachPlayer: factory = " + playerFactory, null, 4, null);
-        Player2 playerWithSource = playerFactory.withSource(getCurrentSource());
+        PlaybackEngine playerWithSource = playerFactory.withSource(getMediaState());
         Logger2.e(TAG, "attachPlayer : remote player", null, 4, null);
         // Any earlier pending player is released before the new one replaces it.
         setPendingPlayer(playerWithSource);
         storePlayer(playerWithSource);
     }
 
-    private final void bindPlayerListeners(Player2 player2) {
-        player2.setCompletionCallback(event -> {
-            if (event instanceof PlayerUpdate.PlaybackState) {
-                PlayerUpdate.PlaybackState stateEvent = (PlayerUpdate.PlaybackState) event;
+    private final void bindPlayerListeners(PlaybackEngine player2) {
+        player2.setStateListener(event -> {
+            if (event instanceof app.player.PlayerState.PlaybackState) {
+                app.player.PlayerState.PlaybackState stateEvent = (app.player.PlayerState.PlaybackState) event;
                 // IDLE from the inner player is not mirrored, so the bridge state changes only on
                 // non-idle states.
-                if (stateEvent.getState() != Player2.PlayerState.IDLE) {
+                if (stateEvent.getState() != PlaybackEngine.PlayerState.IDLE) {
                     setState(stateEvent.getState());
                 }
                 // During an ad the handover values are dropped, so position and duration fall back
                 // to 0 instead of the pre-switch content values.
-                if (player2.isPlayingAd()) {
+                if (player2.isLive()) {
                     this.cachedDuration = 0L;
                     this.cachedPosition = 0L;
                 }
-            } else if (event instanceof PlayerUpdate.Error) {
-                PlayerUpdate.Error errorEvent = (PlayerUpdate.Error) event;
+            } else if (event instanceof app.player.PlayerState.Error) {
+                app.player.PlayerState.Error errorEvent = (app.player.PlayerState.Error) event;
                 // A lost connection to the remote player falls back to the local one.
                 if (errorEvent.getError() instanceof ConnectionError && ((ConnectionError) errorEvent.getError()).getStatus() == ConnectionError.Status.DISCONNECTED) {
                     detachPlayerFrom(this);
                 } else {
-                    Function1<PlayerUpdate, Unit> callback = getErrorCallback();
+                    Function1<app.player.PlayerState, Unit> callback = getStateListener();
                     if (callback != null) {
                         callback.invoke(event);
                     }
                 }
             } else {
-                Function1<PlayerUpdate, Unit> callback = getErrorCallback();
+                Function1<app.player.PlayerState, Unit> callback = getStateListener();
                 if (callback != null) {
                     callback.invoke(event);
                 }
@@ -161,7 +161,7 @@ public final class BridgePlayer implements Player2 {
         });
         // Inner player events pass straight to the listener set on the bridge.
         player2.setEventListener(event -> {
-            Function1<PlayerEvent, Unit> callback = getStateCallback();
+            Function1<PlayerEvent, Unit> callback = getEventListener();
             if (callback != null) {
                 callback.invoke(event);
             }
@@ -169,8 +169,8 @@ public final class BridgePlayer implements Player2 {
         });
     }
 
-    private final void clearPlayerListeners(Player2 player2) {
-        player2.setCompletionCallback(null);
+    private final void clearPlayerListeners(PlaybackEngine player2) {
+        player2.setStateListener(null);
         player2.setEventListener(null);
     }
 
@@ -188,8 +188,8 @@ public final class BridgePlayer implements Player2 {
         setPendingPlayer(null);
     }
 
-    private final Player2 getPlayer2() {
-        return (Player2) this.playerProperty.getValue(this, PROPERTIES[1]);
+    private final PlaybackEngine getPlayer2() {
+        return (PlaybackEngine) this.playerProperty.getValue(this, PROPERTIES[1]);
     }
 
     private final void preparePlayer(MediaState mediaState, PlaybackParams playbackParams, boolean playWhenReady) {
@@ -199,19 +199,19 @@ public final class BridgePlayer implements Player2 {
     /**
      * Releases the previous pending player before replacing it. Passing null only releases it.
      */
-    private final void setPendingPlayer(Player2 player2) {
-        Player2 player22 = this.pendingPlayer;
+    private final void setPendingPlayer(PlaybackEngine player2) {
+        PlaybackEngine player22 = this.pendingPlayer;
         if (player22 != null) {
             player22.release();
         }
         this.pendingPlayer = player2;
     }
 
-    private final void storePlayer(Player2 player2) {
+    private final void storePlayer(PlaybackEngine player2) {
         this.playerProperty.setValue(this, PROPERTIES[1], player2);
     }
 
-    public static final void onPlayerChanged(BridgePlayer bridgePlayer, Player2 player2, Player2 player22) {
+    public static final void onPlayerChanged(BridgePlayer bridgePlayer, PlaybackEngine player2, PlaybackEngine player22) {
         bridgePlayer.applyPlayer(player2, player22);
     }
 
@@ -221,18 +221,18 @@ public final class BridgePlayer implements Player2 {
 
     @Override
     @Nullable
-    public MediaState getCurrentSource() {
+    public MediaState getMediaState() {
         return this.mediaStreamSource;
     }
 
     @Override
     @NotNull
-    public PlaybackParams getPlaybackConfig() {
+    public PlaybackParams getPlaybackParams() {
         return this.playbackParams;
     }
 
     @Override
-    public void setConfig(@NotNull PlaybackParams playbackParams) {
+    public void setPlaybackParams(@NotNull PlaybackParams playbackParams) {
         Intrinsics.checkNotNullParameter(playbackParams, "<set-?>");
         this.playbackParams = playbackParams;
     }
@@ -257,25 +257,25 @@ public final class BridgePlayer implements Player2 {
 
     @Override
     @Nullable
-    public Function1<PlayerUpdate, Unit> getErrorCallback() {
-        return (Function1<PlayerUpdate, Unit>) this.eventListener;
+    public Function1<app.player.PlayerState, Unit> getStateListener() {
+        return (Function1<app.player.PlayerState, Unit>) this.eventListener;
     }
 
     @Override
     @Nullable
-    public Function1<PlayerEvent, Unit> getStateCallback() {
+    public Function1<PlayerEvent, Unit> getEventListener() {
         return (Function1<PlayerEvent, Unit>) this.messageListener;
     }
 
     @Override
-    public float getSpeed() {
+    public float getScale() {
         return this.playbackRate;
     }
 
     @Override
     @NotNull
-    public Player2.PlayerState getState() {
-        return (Player2.PlayerState) this.stateProperty.getValue(this, PROPERTIES[0]);
+    public PlaybackEngine.PlayerState getState() {
+        return (PlaybackEngine.PlayerState) this.stateProperty.getValue(this, PROPERTIES[0]);
     }
 
     @Override
@@ -290,23 +290,23 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public float getPlaybackSpeed() {
+    public float getVolume() {
         return this.volume;
     }
 
     @Override
-    public boolean isBuffering() {
+    public boolean isVideoEnabled() {
         return this.remote;
     }
 
     @Override
     public long getBufferedPosition() {
-        return Player2.DefaultImpls.getBufferedPosition(this);
+        return PlaybackEngine.PlayerDefaults.getDefaultPosition(this);
     }
 
     @Override
-    public long getBufferedDuration() {
-        return getPlayer2().getBufferedDuration();
+    public long getLiveLatency() {
+        return getPlayer2().getLiveLatency();
     }
 
     @Override
@@ -316,12 +316,12 @@ public final class BridgePlayer implements Player2 {
 
     @Override
     public long getTimeShift() {
-        return Player2.DefaultImpls.getTimeShift(this);
+        return PlaybackEngine.PlayerDefaults.getDefaultDuration(this);
     }
 
     @Override
-    public boolean hasTrackType(int i) {
-        return getPlayer2().hasTrackType(i);
+    public boolean hasFlag(int i) {
+        return getPlayer2().hasFlag(i);
     }
 
     @Override
@@ -333,7 +333,7 @@ public final class BridgePlayer implements Player2 {
         if (str.hashCode() == -1500635174 && str.equals(PLAYBACK_TYPE_KEY)) {
             return !Intrinsics.areEqual(getPlayer2(), this.localPlayer) ? 1 : 0;
         }
-        return Player2.DefaultImpls.getProperty(this, str);
+        return PlaybackEngine.PlayerDefaults.getPropertyDefault(this, str);
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public long getPosition() {
+    public long getContentDuration() {
         return getDuration();
     }
 
@@ -363,14 +363,14 @@ public final class BridgePlayer implements Player2 {
 
     @Override
     @NotNull
-    public Map<Integer, String> getTrackInfo() {
-        return getPlayer2().getTrackInfo();
+    public Map<Integer, String> getSelectedTracks() {
+        return getPlayer2().getSelectedTracks();
     }
 
     @Override
     @Nullable
-    public Set<TrackType> getSelectedTracks() {
-        return getPlayer2().getSelectedTracks();
+    public Set<TrackType> getTrackTypes() {
+        return getPlayer2().getTrackTypes();
     }
 
     @Override
@@ -380,13 +380,13 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource streamSource) {
+    public void setStreamSource(@Nullable StreamSource streamSource) {
         this.captionInfo = streamSource;
     }
 
     @Override
-    public boolean isPlayingAd() {
-        return getPlayer2().isPlayingAd();
+    public boolean isLive() {
+        return getPlayer2().isLive();
     }
 
     public void setMediaStreamSource(@Nullable MediaState mediaState) {
@@ -421,12 +421,12 @@ public final class BridgePlayer implements Player2 {
         // switch can prepare them on another player.
         clearLiveEdge();
         setMediaStreamSource(mediaState);
-        setConfig(playbackParams);
+        setPlaybackParams(playbackParams);
         preparePlayer(mediaState, playbackParams, z);
     }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlayerUpdate, Unit> function1) {
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> function1) {
         this.eventListener = function1;
     }
 
@@ -441,25 +441,25 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setScale(float f) {
         // getSpeed returns this stored value, not the inner player's.
         this.playbackRate = f;
-        getPlayer2().setSpeed(f);
+        getPlayer2().setScale(f);
     }
 
     @Override
-    public void setOption(int i, @Nullable String str) {
+    public void selectTrack(int i, @Nullable String str) {
         PlayerUtilsKt.updateSelectedTrack(this, i, str);
-        getPlayer2().setOption(i, str);
+        getPlayer2().selectTrack(i, str);
     }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> set) {
-        getPlayer2().setSelectedTracks(set);
+    public void setTrackTypes(@Nullable Set<? extends TrackType> set) {
+        getPlayer2().setTrackTypes(set);
     }
 
     @Override
-    public void setListener(@Nullable Player2.PlayerFactory playerFactory) {
+    public void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory playerFactory) {
         Logger2.e(TAG, "selectPlayer: factory=" + playerFactory, null, 4, null);
         if (playerFactory != null) {
             attachPlayer(playerFactory);
@@ -469,7 +469,7 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public void setLooping(boolean z) {
+    public void setVideoEnabled(boolean z) {
         this.muted = z;
     }
 
@@ -480,7 +480,7 @@ public final class BridgePlayer implements Player2 {
     }
 
     @Override
-    public void setState(@NotNull Player2.PlayerState playerState) {
+    public void setState(@NotNull PlaybackEngine.PlayerState playerState) {
         Intrinsics.checkNotNullParameter(playerState, "<set-?>");
         this.stateProperty.setValue(this, PROPERTIES[0], playerState);
     }
@@ -519,22 +519,22 @@ public final class BridgePlayer implements Player2 {
     }
 
     // Hands the current playback over from the old player to the new one.
-    private final void applyPlayer(Player2 player2, Player2 oldPlayer) {
+    private final void applyPlayer(PlaybackEngine player2, PlaybackEngine oldPlayer) {
         // Everything needed from the old player is read before its listeners are cleared and it is
         // stopped and released.
         long contentPosition = oldPlayer.getContentPosition();
-        Player2.PlayerState state = oldPlayer.getState();
+        PlaybackEngine.PlayerState state = oldPlayer.getState();
         long duration = oldPlayer.getDuration();
-        Map tracks = MapsKt.mapOf(TuplesKt.to(0, oldPlayer.hasTrackType(0)), TuplesKt.to( 1, oldPlayer.hasTrackType(1)), TuplesKt.to( 2, oldPlayer.hasTrackType(2)));
+        Map tracks = MapsKt.mapOf(TuplesKt.to(0, oldPlayer.hasFlag(0)), TuplesKt.to( 1, oldPlayer.hasFlag(1)), TuplesKt.to( 2, oldPlayer.hasFlag(2)));
         clearPlayerListeners(oldPlayer);
-        MediaState mediaState = oldPlayer.getCurrentSource();
+        MediaState mediaState = oldPlayer.getMediaState();
 
         boolean live=false;
         MediaState captureSource = mediaState != null ? MediaState.DefaultImpls.copyWithDefaults(mediaState, null, null, null, null, null, null, null, null, null, null, false, null, null, 8191, null) : null;
         if (captureSource != null) {
             live=captureSource.isLive();
         }
-        StreamRenderer streamRenderer;
+        MediaMeta streamRenderer;
         boolean isTimeMachine=false;
         if (live && captureSource!=null && (streamRenderer=captureSource.getRenderer())!=null && streamRenderer.isTimeMachine()){
             isTimeMachine=true;
@@ -553,7 +553,7 @@ public final class BridgePlayer implements Player2 {
             player2.setSurface(getSurface());
         }
 
-        player2.setVolume(getPlaybackSpeed());
+        player2.setVolume(getVolume());
 
         Logger2.e(TAG, "setPlayer: state = " + state + " positionMs = " + contentPosition + " , duration " + duration + " ", null, 4, null);
 
@@ -566,7 +566,7 @@ public final class BridgePlayer implements Player2 {
             this.cachedDuration = duration;
             // Announced through StateObserver before prepare, so listeners see BUFFERING during
             // the switch.
-            setState(Player2.PlayerState.BUFFERING);
+            setState(PlaybackEngine.PlayerState.BUFFERING);
             if (captureSource != null) {
                 setMediaStreamSource(captureSource);
                 // Live streams restart from the edge unless they are time-shifted away from it.
@@ -578,18 +578,18 @@ public final class BridgePlayer implements Player2 {
                 // away from the edge keeps its position.
                 captureSource.setPosition(contentPosition);
                 // Prepared with false; whether it plays is set by the setPlayWhenReady call above.
-                preparePlayer(captureSource, getPlaybackConfig(), false);
+                preparePlayer(captureSource, getPlaybackParams(), false);
                 PlayerUtilsKt.rebaseTrackDisabled(player2, tracks);
                 // The payload uses the same 1/0 encoding as PLAYBACK_TYPE_KEY.
-                PlayerUtilsKt.invokeEvent(this, new PlayerUpdate.Bitrate(!Intrinsics.areEqual(player2, this.localPlayer) ? 1 : 0));
+                PlayerUtilsKt.invokeEvent(this, new app.player.PlayerState.Bitrate(!Intrinsics.areEqual(player2, this.localPlayer) ? 1 : 0));
             }
         }
     }
 
     @Override
     @Nullable
-    public StreamSource getCurrentItem() {
-        return getPlayer2().getCurrentItem();
+    public StreamSource getStreamSource() {
+        return getPlayer2().getStreamSource();
     }
 
     public static final class Companion {

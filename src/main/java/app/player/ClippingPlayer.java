@@ -49,7 +49,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   private long pendingPositionMs;
   private EndTrigger endTrigger;
   private Function1<? super PlayerEvent, Unit> infoListener;
-  private Function1<? super PlaybackEvent, Unit> eventListener;
+  private Function1<? super app.player.PlayerState, Unit> eventListener;
 
   @NotNull private final ReadWriteProperty state;
   private final ReadWriteProperty playingClipping;
@@ -128,22 +128,22 @@ public final class ClippingPlayer implements PlaybackEngine {
    */
   private void registerListeners() {
 
-    player.setCompletionCallback(new Function1() {
-        public final void handle(@NotNull PlaybackEvent it) {
+    player.setStateListener(new Function1() {
+        public final void handle(@NotNull app.player.PlayerState it) {
           Intrinsics.checkNotNullParameter(it, "it");
-          if (it instanceof PlaybackEvent.StreamSelection) {
-            PlaybackEvent error = it;
+          if (it instanceof app.player.PlayerState.StreamSelection) {
+            app.player.PlayerState error = it;
 
             // The event is forwarded before the clip is set up, so listeners see it ahead of the
             // seeks below.
-            Function1<? super PlaybackEvent, Unit> errorCallback = ClippingPlayer.this.getErrorCallback();
+            Function1<? super app.player.PlayerState, Unit> errorCallback = ClippingPlayer.this.getStateListener();
             if (errorCallback != null) {
               Unit unit = errorCallback.invoke(error);
             }
 
             // The clip is set up only when the inner player is not buffering. Until then prepared
             // stays false, and seekTo keeps storing positions.
-            if (!ClippingPlayer.this.isBuffering()) {
+            if (!ClippingPlayer.this.isLive()) {
               ClippingPlayer.setPrepared(ClippingPlayer.this, true);
               if (ClippingPlayer.getStartMs(ClippingPlayer.this) > 0) {
                 // This is an absolute seek (clipped = false), so it lands exactly on the clip
@@ -178,8 +178,8 @@ public final class ClippingPlayer implements PlaybackEngine {
                 }, 4, null));
               }
             }
-          } else if (it instanceof PlaybackEvent.PlaybackState) {
-            PlaybackEvent.PlaybackState stateEvent = (PlaybackEvent.PlaybackState)it;
+          } else if (it instanceof app.player.PlayerState.PlaybackState) {
+            app.player.PlayerState.PlaybackState stateEvent = (app.player.PlayerState.PlaybackState)it;
             PlaybackEngine.PlayerState pb = stateEvent.getState();
 
             if (pb == PlaybackEngine.PlayerState.PLAYING && ClippingPlayer.getPrepared(ClippingPlayer.this)) {
@@ -187,7 +187,7 @@ public final class ClippingPlayer implements PlaybackEngine {
               // ms stream, is reported as an error and reset to IDLE instead of playing.
               if (ClippingPlayer.getStartMs(ClippingPlayer.this) >= ClippingPlayer.getPlayer(ClippingPlayer.this).getDuration()) {
                 ClippingPlayer.this.stop();
-                ClippingPlayer.this.setError(PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.SubtitleDecoderErrorCodes.Instance.getCode(), "startMs >= player.duration", (Throwable)null, 0, (String)null, null, 30, null));
+                ClippingPlayer.this.setError(PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.SubtitleDecoderErrorCodes.Instance.getCode6302(), "startMs >= player.duration", (Throwable)null, 0, (String)null, null, 30, null));
                 ClippingPlayer.this.setState(PlayerState.IDLE);
               } else {
                 // This is set before the state so the DurationChanged sent by PlayingDelegate
@@ -199,20 +199,20 @@ public final class ClippingPlayer implements PlaybackEngine {
               ClippingPlayer.this.setState(pb);
             }
           } else {
-            Function1<PlaybackEvent, Unit> callback;
-            if (it instanceof PlaybackEvent.Buffering) {
-              callback = ClippingPlayer.this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> callback;
+            if (it instanceof app.player.PlayerState.Buffering) {
+              callback = ClippingPlayer.this.getStateListener();
               if (callback != null) {
                 // Buffering is re-emitted with this wrapper's content position, so it is
                 // clip-relative rather than the inner player's.
-                Unit unit = callback.invoke(new PlaybackEvent.Buffering(ClippingPlayer.this.getContentPosition()));
+                Unit unit = callback.invoke(new app.player.PlayerState.Buffering(ClippingPlayer.this.getContentPosition()));
               }
-            } else if (it instanceof PlaybackEvent.Error) {
+            } else if (it instanceof app.player.PlayerState.Error) {
               // Errors go through setError, which wraps them in a new Error event for the
               // completion callback.
-              ClippingPlayer.this.setError(((PlaybackEvent.Error)it).getThrowable());
+              ClippingPlayer.this.setError(((app.player.PlayerState.Error)it).getThrowable());
             } else {
-              callback = ClippingPlayer.this.getErrorCallback();
+              callback = ClippingPlayer.this.getStateListener();
               if (callback != null) {
                 Unit unit = callback.invoke(it);
               }
@@ -223,13 +223,13 @@ public final class ClippingPlayer implements PlaybackEngine {
           // polling, any other state stops it, and TimeRange checks the position at once.
           EndTrigger trigger = ClippingPlayer.getEndTrigger(ClippingPlayer.this);
           if (trigger != null) {
-            trigger.onEvent((PlaybackEvent)it);
+            trigger.onEvent((app.player.PlayerState)it);
           }
 
         }
 
         public Object invoke(Object event) {
-          this.handle((PlaybackEvent)event);
+          this.handle((app.player.PlayerState)event);
           return Unit.INSTANCE;
         }
       });
@@ -237,7 +237,7 @@ public final class ClippingPlayer implements PlaybackEngine {
       public final void handle(@NotNull PlayerEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Inner PlayerEvents pass through unchanged to the callback stored by setEventListener.
-        Function1<? super PlayerEvent, Unit> call = ClippingPlayer.this.getStateCallback();
+        Function1<? super PlayerEvent, Unit> call = ClippingPlayer.this.getEventListener();
         if (call != null) {
           Unit unit = call.invoke(it);
         }
@@ -253,7 +253,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   private void unregisterListeners() {
-    player.setCompletionCallback(null);
+    player.setStateListener(null);
     player.setEventListener(null);
   }
 
@@ -291,29 +291,29 @@ public final class ClippingPlayer implements PlaybackEngine {
   @Override public long getDuration() {
     // When not buffering, this returns the clip length from getPosition rather than the inner
     // duration.
-    if (!this.isBuffering()) {
-      return this.getPosition();
+    if (!this.isLive()) {
+      return this.getContentDuration();
     } else {
       return player.getDuration();
     }
   }
 
-  @Override public long getPosition() {
+  @Override public long getContentDuration() {
     // A bounded end gives a fixed clip length, e.g. 2000..5000 gives 3000. An open end with
     // startMs 2000 and inner position 10000 gives 8000.
     if (endMs != Long.MIN_VALUE && endMs > 0) {
       return kotlin.ranges.RangesKt.coerceAtLeast(endMs - startMs, 0);
     } else if (endMs == Long.MIN_VALUE && startMs > 0) {
-      return kotlin.ranges.RangesKt.coerceAtLeast(player.getPosition() - startMs, 0);
+      return kotlin.ranges.RangesKt.coerceAtLeast(player.getContentDuration() - startMs, 0);
     } else {
-      return player.getPosition();
+      return player.getContentDuration();
     }
   }
 
   @Override public long getCurrentPosition() {
     // The offset applies only once both this wrapper and the inner player are prepared. After
     // that, startMs 2000 and inner 2500 give 500.
-    if (startMs <= 0 || !prepared || !isPrepared()) {
+    if (startMs <= 0 || !prepared || !isVideoEnabled()) {
       return player.getCurrentPosition();
     } else return kotlin.ranges.RangesKt.coerceAtLeast(player.getCurrentPosition() - startMs, 0);
   }
@@ -324,7 +324,7 @@ public final class ClippingPlayer implements PlaybackEngine {
   }
 
   @Override public long getContentPosition(){
-    if (!isBuffering()) {
+    if (!isLive()) {
       return getCurrentPosition();
     }
     return player.getContentPosition();
@@ -346,76 +346,76 @@ public final class ClippingPlayer implements PlaybackEngine {
     }
   }
 
-  @Nullable@Override public MediaState getCurrentSource() {
-    return this.player.getCurrentSource();
+  @Nullable@Override public MediaState getMediaState() {
+    return this.player.getMediaState();
   }
 
   @Override public void setSurface(@Nullable Surface surface) {
     this.player.setSurface(surface);
   }
 
-  @Override public boolean hasTrackType(int trackType) {
-    return this.player.hasTrackType(trackType);
+  @Override public boolean hasFlag(int trackType) {
+    return this.player.hasFlag(trackType);
   }
 
   @Override public void setVolume(float volume) {
     this.player.setVolume(volume);
   }
 
-  @Override public void setLooping(boolean loop) {
-    this.player.setLooping(loop);
+  @Override public void setVideoEnabled(boolean loop) {
+    this.player.setVideoEnabled(loop);
   }
 
-  @Nullable@Override public StreamSource getCurrentItem() {
-    return this.player.getCurrentItem();
+  @Nullable@Override public StreamSource getStreamSource() {
+    return this.player.getStreamSource();
   }
 
   @Nullable@Override public Integer getVideoWidth() {
     return this.player.getVideoWidth();
   }
 
-  @Nullable@Override public Set<TrackType> getSelectedTracks() {
-    return this.player.getSelectedTracks();
+  @Nullable@Override public Set<TrackType> getTrackTypes() {
+    return this.player.getTrackTypes();
   }
 
   @Override public long getBufferedPosition() {
     return this.player.getBufferedPosition();
   }
 
-  @Override public void setCurrentItem(@Nullable StreamSource source) {
-    this.player.setCurrentItem(source);
+  @Override public void setStreamSource(@Nullable StreamSource source) {
+    this.player.setStreamSource(source);
   }
 
   @Nullable@Override public Integer getVideoHeight() {
     return this.player.getVideoHeight();
   }
 
-  @Override public void setListener(@Nullable PlaybackEngine.Factory listener) {
-    this.player.setListener(listener);
+  @Override public void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory listener) {
+    this.player.setPlayerFactory(listener);
   }
 
-  @Override public void setOption(int key, @Nullable String value) {
-    this.player.setOption(key, value);
+  @Override public void selectTrack(int key, @Nullable String value) {
+    this.player.selectTrack(key, value);
   }
 
-  @NotNull@Override public PlaybackParams getPlaybackConfig() {
-    return this.player.getPlaybackConfig();
+  @NotNull@Override public PlaybackParams getPlaybackParams() {
+    return this.player.getPlaybackParams();
   }
 
-  @Override public void setSpeed(float speed) {
-    this.player.setSpeed(speed);
+  @Override public void setScale(float speed) {
+    this.player.setScale(speed);
   }
 
-  @Override public float getSpeed() {
-    return this.player.getSpeed();
+  @Override public float getScale() {
+    return this.player.getScale();
   }
 
-  @Override public boolean isPrepared() {
-    return this.player.isPrepared();
+  @Override public boolean isVideoEnabled() {
+    return this.player.isVideoEnabled();
   }
 
-  @Nullable@Override public Function1<PlaybackEvent, Unit> getErrorCallback() {
-    return (Function1<PlaybackEvent, Unit>) this.eventListener;
+  @Nullable@Override public Function1<app.player.PlayerState, Unit> getStateListener() {
+    return (Function1<app.player.PlayerState, Unit>) this.eventListener;
   }
 
   @Nullable@Override public Object getProperty(@NotNull String key) {
@@ -452,8 +452,8 @@ public final class ClippingPlayer implements PlaybackEngine {
     return this.player.getTimeShift();
   }
 
-  @Override public boolean isPlayingAd() {
-    return this.player.isPlayingAd();
+  @Override public boolean getPlayWhenReady() {
+    return this.player.getPlayWhenReady();
   }
 
   @Override public void dispatchAction(@NotNull PlayerAction action) {
@@ -461,19 +461,19 @@ public final class ClippingPlayer implements PlaybackEngine {
     this.player.dispatchAction(action);
   }
 
-  @Nullable@Override public Function1<PlayerEvent, Unit> getStateCallback() {
+  @Nullable@Override public Function1<PlayerEvent, Unit> getEventListener() {
     return (Function1<PlayerEvent, Unit>) this.infoListener;
   }
 
-  @Override public long getBufferedDuration() {
-    return this.player.getBufferedDuration();
+  @Override public long getLiveLatency() {
+    return this.player.getLiveLatency();
   }
 
   /**
    * This only stores the callback that getErrorCallback returns. The inner player keeps the
    * handler from registerListeners.
    */
-  @Override public void setCompletionCallback(@Nullable Function1<? super PlaybackEvent, Unit> listener) {
+  @Override public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> listener) {
     this.eventListener = listener;
   }
 
@@ -481,21 +481,21 @@ public final class ClippingPlayer implements PlaybackEngine {
     return this.error;
   }
 
-  @NotNull@Override public Map<Integer, String> getTrackInfo() {
-    return this.player.getTrackInfo();
+  @NotNull@Override public Map<Integer, String> getSelectedTracks() {
+    return this.player.getSelectedTracks();
   }
 
-  @Override public void setConfig(@NotNull PlaybackParams config) {
+  @Override public void setPlaybackParams(@NotNull PlaybackParams config) {
     Intrinsics.checkNotNullParameter(config, "<set-?>");
-    this.player.setConfig(config);
+    this.player.setPlaybackParams(config);
   }
 
-  @Override public float getPlaybackSpeed() {
-    return this.player.getPlaybackSpeed();
+  @Override public float getVolume() {
+    return this.player.getVolume();
   }
 
-  @Override public void setSelectedTracks(@Nullable Set<? extends TrackType> selected) {
-    this.player.setSelectedTracks(selected);
+  @Override public void setTrackTypes(@Nullable Set<? extends TrackType> selected) {
+    this.player.setTrackTypes(selected);
   }
 
   @Override public void setTrackEnabled(int trackIndex, boolean enabled) {
@@ -506,15 +506,15 @@ public final class ClippingPlayer implements PlaybackEngine {
     // A null throwable is ignored; anything else is sent to the completion callback as an Error
     // event.
     if (t != null) {
-      Function1<? super PlaybackEvent, Unit> errorCallback = this.getErrorCallback();
+      Function1<? super app.player.PlayerState, Unit> errorCallback = this.getStateListener();
       if (errorCallback != null) {
-        Unit unit = (Unit)errorCallback.invoke(new PlaybackEvent.Error(t));
+        Unit unit = (Unit)errorCallback.invoke(new app.player.PlayerState.Error(t));
       }
     }
   }
 
-  @Override public boolean isBuffering() {
-    return this.player.isBuffering();
+  @Override public boolean isLive() {
+    return this.player.isLive();
   }
 
   /**
@@ -589,22 +589,22 @@ public final class ClippingPlayer implements PlaybackEngine {
       this.triggered.set(false);
     }
 
-    public final void onEvent(@NotNull PlaybackEvent event) {
+    public final void onEvent(@NotNull app.player.PlayerState event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      if (event instanceof PlaybackEvent.PlaybackState) {
-        PlaybackEngine.PlayerState playerState = ((PlaybackEvent.PlaybackState)event).getState();
+      if (event instanceof app.player.PlayerState.PlaybackState) {
+        PlaybackEngine.PlayerState playerState = ((app.player.PlayerState.PlaybackState)event).getState();
         switch (playerState) {
           case PLAYING:
             // Polling starts only while the player is not buffering.
-            if (!this.player.isBuffering()) {
+            if (!this.player.isLive()) {
               this.subscribe2();
             }
             break;
           default:
             this.cancelSubscription();
         }
-      } else if (event instanceof PlaybackEvent.TimeRange) {
-        if (!this.player.isBuffering()) {
+      } else if (event instanceof app.player.PlayerState.TimeRange) {
+        if (!this.player.isLive()) {
           this.checkPosition(this.player.getContentPosition());
         }
       }
@@ -620,14 +620,14 @@ public final class ClippingPlayer implements PlaybackEngine {
     }
   }
 
-  public static final class Factory implements PlayerFactory {
+  public static final class Factory implements BoundPlayerFactory {
 
     @NotNull
-    private final PlaybackEngine.Factory playerFactory;
+    private final PlaybackEngine.PlayerFactory playerFactory;
     private final Clip clip;
     private final long sourceDurationMs;
 
-    public Factory(@NotNull PlaybackEngine.Factory playerFactory, @Nullable Clip clip, long sourceDurationMs) {
+    public Factory(@NotNull PlaybackEngine.PlayerFactory playerFactory, @Nullable Clip clip, long sourceDurationMs) {
       Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
       this.playerFactory = playerFactory;
       this.clip = clip;
@@ -637,11 +637,11 @@ public final class ClippingPlayer implements PlaybackEngine {
     /**
      * Returns null when there is no clip.
      */
-    @Nullable @Override public PlaybackEngine getPlayer() throws PlayerException {
+    @Nullable @Override public PlaybackEngine getPlayer() {
       if(clip == null)
         return null;
-      long clipStartMs = clip.getStartMsAlias();
-      long clipEndMs = clip.getEndMsAlias();
+      long clipStartMs = clip.getStartMs();
+      long clipEndMs = clip.getEndMs();
       long clippedStartMs = kotlin.ranges.RangesKt.coerceAtLeast(0L, clipStartMs);
       long clippedEndMs = clipEndMs;
       if (clippedEndMs != Long.MIN_VALUE) {
@@ -656,22 +656,28 @@ public final class ClippingPlayer implements PlaybackEngine {
       // For example, start 5000 with end 3000 throws, while start 5000 with an open end is
       // accepted.
       if (clippedEndMs != Long.MIN_VALUE && clippedStartMs >= clippedEndMs) {
-        throw PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.SubtitleDecoderErrorCodes.Instance.getCode(), "endMs != Player.C.TIME_END_OF_SOURCE && startMs >= endMs", (Throwable)null, 0, (String)null, null, 30, null);
+        throw sneakyThrow(PlayerErrorsKt.createWithDefaults(ErrorCode.DecoderErrorCodes.SubtitleDecoderErrorCodes.Instance.getCode6302(), "endMs != Player.C.TIME_END_OF_SOURCE && startMs >= endMs", (Throwable)null, 0, (String)null, null, 30, null));
       } else {
         return new ClippingPlayer(getFactory().create(), clippedStartMs, clippedEndMs, (DefaultConstructorMarker)null);
       }
     }
 
-    @NotNull @Override public PlaybackEngine withSource(@Nullable MediaState source) {
-      return (PlaybackEngine)PlayerFactory.PlayerFactoryDefaults.createWithSource(this, source);
+    /** Kotlin throws the checked PlayerException without declaring it; so does this. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
     }
 
-    @NotNull @Override public PlaybackEngine.Factory getFactory() {
+    @NotNull @Override public PlaybackEngine withSource(@Nullable MediaState source) {
+      return (PlaybackEngine)BoundPlayerFactory.PlayerFactoryDefaults.withSource(this, source);
+    }
+
+    @NotNull @Override public PlaybackEngine.PlayerFactory getFactory() {
       return this.playerFactory;
     }
 
     @NotNull @Override public PlaybackEngine create() {
-      return (PlaybackEngine)PlayerFactory.PlayerFactoryDefaults.create(this);
+      return (PlaybackEngine)BoundPlayerFactory.PlayerFactoryDefaults.create(this);
     }
   }
 

@@ -29,7 +29,7 @@ public final class DeepPausePlayer implements PlaybackEngine {
     private static final String TAG = "DeepPausePlayer";
 
     @NotNull private final PlaybackEngine player;
-    @Nullable private Function1<? super PlaybackEvent, Unit> eventListener;
+    @Nullable private Function1<? super app.player.PlayerState, Unit> eventListener;
     @Nullable private Function1<? super PlayerEvent, Unit> messageListener;
 
     /**
@@ -53,16 +53,16 @@ public final class DeepPausePlayer implements PlaybackEngine {
      */
     public DeepPausePlayer(@NotNull PlaybackEngine player) {
         this.player = player;
-        player.setCompletionCallback(event -> {
+        player.setStateListener(event -> {
             // An inner state change may be the moment a pending deep pause can be applied, for
             // example when the player leaves IDLE.
-            if (event instanceof PlaybackEvent.PlaybackState) {
+            if (event instanceof app.player.PlayerState.PlaybackState) {
                 this.applyPauseState();
             }
             // While a snapshot exists, the inner player is stopped or being re-prepared, so its
             // events are hidden from the outer listener.
             if (!hasSnapshot()) {
-                Function1<PlaybackEvent, Unit> errorCallback = this.getErrorCallback();
+                Function1<app.player.PlayerState, Unit> errorCallback = this.getStateListener();
                 if (errorCallback != null) {
                     Unit invoke = errorCallback.invoke(event);
                 }
@@ -74,7 +74,7 @@ public final class DeepPausePlayer implements PlaybackEngine {
         // The second listener is filtered the same way: nothing passes while a snapshot exists.
         player.setEventListener(event -> {
             if (!hasSnapshot()) {
-                Function1<PlayerEvent, Unit> stateCallback = this.getStateCallback();
+                Function1<PlayerEvent, Unit> stateCallback = this.getEventListener();
                 if (stateCallback != null) {
                     Unit invoke = stateCallback.invoke(event);
                 }
@@ -113,7 +113,7 @@ public final class DeepPausePlayer implements PlaybackEngine {
             // filtered out, and the re-entrant call returns early.
             pausedSnapshot = new DeepPauseSnapshot(
                     player.getContentPosition(), player.getDuration(),
-                    player.getBufferedPosition(), player.isPlayingAd(), player.getState());
+                    player.getBufferedPosition(), player.getPlayWhenReady(), player.getState());
 
             Logger2.info(TAG, "deep pause... " + this.pausedSnapshot, null, 4, null);
 
@@ -123,9 +123,9 @@ public final class DeepPausePlayer implements PlaybackEngine {
             // Listeners never see the stop. If the player was not already paused, they get a
             // synthetic PAUSED event, which keeps them consistent with getState().
             if (pausedSnapshotState != PlayerState.PAUSED) {
-                Function1<PlaybackEvent, Unit> errorCallback = this.getErrorCallback();
+                Function1<app.player.PlayerState, Unit> errorCallback = this.getStateListener();
                 if (errorCallback != null) {
-                    Unit invoke = errorCallback.invoke(new PlaybackEvent.PlaybackState(PlayerState.PAUSED));
+                    Unit invoke = errorCallback.invoke(new app.player.PlayerState.PlaybackState(PlayerState.PAUSED));
                 }
             }
 
@@ -135,12 +135,12 @@ public final class DeepPausePlayer implements PlaybackEngine {
             // no source.
             DeepPauseSnapshot snapshot = pausedSnapshot;
             pausedSnapshot = null;
-            MediaState mediaState = this.getCurrentSource();
+            MediaState mediaState = this.getMediaState();
             if (snapshot != null && mediaState != null) {
                 Logger2.info(TAG, "wake up!! " + snapshot, null, 4, null);
                 // reset is false and the inner prepare is called directly, so the deep pause is
                 // not cancelled again here.
-                player.prepare(mediaState, getPlaybackConfig(), false);
+                player.prepare(mediaState, getPlaybackParams(), false);
                 player.setPlayWhenReady(snapshot.isPlayWhenReady2());
             }
         }
@@ -192,8 +192,8 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public float getPlaybackSpeed() {
-        return player.getPlaybackSpeed();
+    public float getScale() {
+        return player.getScale();
     }
 
     @Override
@@ -202,8 +202,8 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setOption(int i, @Nullable String s) {
-        player.setOption(i, s);
+    public void selectTrack(int i, @Nullable String s) {
+        player.selectTrack(i, s);
     }
 
     @Override
@@ -225,33 +225,33 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean hasTrackType(int i) {
-        return player.hasTrackType(i);
+    public boolean hasFlag(int i) {
+        return player.hasFlag(i);
     }
 
     @Override
-    public long getBufferedDuration() {
-        return player.getBufferedDuration();
+    public long getContentDuration() {
+        return player.getContentDuration();
     }
 
     @Override
-    public long getLiveOffset() {
-        return player.getLiveOffset();
+    public long getLiveLatency() {
+        return player.getLiveLatency();
     }
 
     @Override
-    public void setSpeed(float v) {
-        player.setSpeed(v);
+    public void setScale(float v) {
+        player.setScale(v);
     }
 
     @Override
-    public void setConfig(@NotNull PlaybackParams playbackParams) {
-        player.setConfig(playbackParams);
+    public void setPlaybackParams(@NotNull PlaybackParams playbackParams) {
+        player.setPlaybackParams(playbackParams);
     }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource streamSource) {
-        player.setCurrentItem(streamSource);
+    public void setStreamSource(@Nullable StreamSource streamSource) {
+        player.setStreamSource(streamSource);
     }
 
     @Override
@@ -266,8 +266,8 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isBuffering() {
-        return player.isBuffering();
+    public boolean isLive() {
+        return player.isLive();
     }
 
     @Override
@@ -276,13 +276,13 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> set) {
-        player.setSelectedTracks(set);
+    public void setTrackTypes(@Nullable Set<? extends TrackType> set) {
+        player.setTrackTypes(set);
     }
 
     @Override
-    public void setListener(@Nullable PlaybackEngine.PlayerFactory playerFactory) {
-        player.setListener(playerFactory);
+    public void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory playerFactory) {
+        player.setPlayerFactory(playerFactory);
     }
 
     @Override
@@ -291,8 +291,8 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public long getPosition() {
-        return player.getPosition();
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
     }
 
     @Override
@@ -309,27 +309,27 @@ public final class DeepPausePlayer implements PlaybackEngine {
 
     @Override
     @Nullable
-    public StreamSource getCurrentItem() {
-        return player.getCurrentItem();
+    public StreamSource getStreamSource() {
+        return player.getStreamSource();
     }
 
     /**
      * No ad is reported as playing while a snapshot exists.
      */
     @Override
-    public boolean isPlayingAd() {
+    public boolean getPlayWhenReady() {
         return hasSnapshot() ?
-                false : player.isPlayingAd();
+                false : player.getPlayWhenReady();
     }
 
     @Override
     @Nullable
-    public Function1<PlaybackEvent, Unit> getErrorCallback() {
-        return (Function1<PlaybackEvent, Unit>) eventListener;
+    public Function1<app.player.PlayerState, Unit> getStateListener() {
+        return (Function1<app.player.PlayerState, Unit>) eventListener;
     }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlaybackEvent, Unit> callback) {
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> callback) {
         eventListener = callback;
     }
 
@@ -346,13 +346,13 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isPrepared() {
-        return player.isPrepared();
+    public boolean isVideoEnabled() {
+        return player.isVideoEnabled();
     }
 
     @Override
     @Nullable
-    public Function1<PlayerEvent, Unit> getStateCallback() {
+    public Function1<PlayerEvent, Unit> getEventListener() {
         return (Function1<PlayerEvent, Unit>) messageListener;
     }
 
@@ -389,8 +389,8 @@ public final class DeepPausePlayer implements PlaybackEngine {
 
     @Override
     @Nullable
-    public Set<TrackType> getSelectedTracks() {
-        return player.getSelectedTracks();
+    public Set<TrackType> getTrackTypes() {
+        return player.getTrackTypes();
     }
 
     @Override
@@ -412,14 +412,14 @@ public final class DeepPausePlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setLooping(boolean isLooping) {
-        player.setLooping(isLooping);
+    public void setVideoEnabled(boolean isLooping) {
+        player.setVideoEnabled(isLooping);
     }
 
     @Override
     @NotNull
-    public Map<Integer, String> getTrackInfo() {
-        return player.getTrackInfo();
+    public Map<Integer, String> getSelectedTracks() {
+        return player.getSelectedTracks();
     }
 
     @Override
@@ -453,14 +453,14 @@ public final class DeepPausePlayer implements PlaybackEngine {
 
     @Override
     @NotNull
-    public PlaybackParams getPlaybackConfig() {
-        return player.getPlaybackConfig();
+    public PlaybackParams getPlaybackParams() {
+        return player.getPlaybackParams();
     }
 
     @Override
     @Nullable
-    public MediaState getCurrentSource() {
-        return player.getCurrentSource();
+    public MediaState getMediaState() {
+        return player.getMediaState();
     }
 
     @Override
@@ -500,7 +500,7 @@ public final class DeepPausePlayer implements PlaybackEngine {
                     (mask & 0x10) != 0 ? snapshot.state : state);
         }
 
-        public final long getPosition() {
+        public final long getCurrentPosition() {
             return this.position;
         }
 

@@ -52,7 +52,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     @org.jetbrains.annotations.NotNull
     private PlayerState state;
     @org.jetbrains.annotations.Nullable
-    private kotlin.jvm.functions.Function1<? super PlayerStatus, kotlin.Unit> eventListener;
+    private kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> eventListener;
     @org.jetbrains.annotations.Nullable
     private kotlin.jvm.functions.Function1<? super PlayerEvent, kotlin.Unit> playbackListener;
 
@@ -109,16 +109,16 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.bufferingHandlers = new ArrayList<>();
 
         this.state = player.getState();
-        player.setCompletionCallback((PlayerStatus it) -> {
+        player.setStateListener((app.player.PlayerState it) -> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             // Errors and state changes are filtered by the recovery logic. Every other status is
             // passed through unchanged.
-            if (it instanceof PlayerStatus.Error) {
-                handleError((PlayerStatus.Error) it);
-            } else if (it instanceof PlayerStatus.PlaybackState) {
-                onInternalStateChanged(((PlayerStatus.PlaybackState) it).getState());
+            if (it instanceof app.player.PlayerState.Error) {
+                handleError((app.player.PlayerState.Error) it);
+            } else if (it instanceof app.player.PlayerState.PlaybackState) {
+                onInternalStateChanged(((app.player.PlayerState.PlaybackState) it).getState());
             } else {
-                kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
+                kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = getStateListener();
                 if (errorCallback != null) {
                     kotlin.Unit unit = errorCallback.invoke(it);
                 }
@@ -131,7 +131,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             if (it instanceof PlayerEvent.DiscontinuityEvent) {
                 onDiscontinuity((PlayerEvent.DiscontinuityEvent) it);
             }
-            kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> stateCallback = getStateCallback();
+            kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> stateCallback = getEventListener();
             if (stateCallback != null) {
                 kotlin.Unit unit = stateCallback.invoke(it);
             }
@@ -159,13 +159,13 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.pendingJobs.add(kotlin.TuplesKt.to(fallbackKey, job));
     }
 
-    private final void handleError(PlayerStatus.Error it) {
+    private final void handleError(app.player.PlayerState.Error it) {
         // The first interceptor that returns a type 1, 2 or 3 result decides the outcome. A null
         // result or any other type moves on to the next interceptor.
         List<ErrorHandler> interceptors = this.interceptors;
         // Drops any retry still scheduled from the previous error, so a new error never stacks a
         // second retry.
-        this.retryDisposables.e();
+        this.retryDisposables.clear();
         if (interceptors != null) {
             long currentTime = ElapsedClock.INSTANCE.elapsedRealtimeMillis();
             if (this.recoveryStartTime == 0) {
@@ -175,9 +175,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             // at 10 000 ms and this one at 12 500 ms gives 2 500.
             long cError = currentTime - this.recoveryStartTime;
             for (ErrorHandler handler : interceptors) {
-                ErrorHandler.ErrorResult handledError = handler.handle(it.getThrowable(), this.retryCount, cError, this);
+                ErrorHandler.Result handledError = handler.handle(it.getThrowable(), this.retryCount, cError, this);
                 if (handledError != null) {
-                    int type = handledError.getResultType();
+                    int type = handledError.getType();
                     // Types 1 and 2 retry the source after the delay. RecoveryRetryJob uses
                     // restore for 1 and restart for 2.
                     if (type == 1 || type == 2) {
@@ -192,23 +192,23 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
                             this.savedDuration = this.player.getDuration();
                         }
                         this.retryCount++;
-                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error recovering....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
+                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error recovering....\n                            ..delay=" + handledError.getDelayMs() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
 
-                        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
+                        kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = getStateListener();
                         if (errorCallback != null) {
                             // retryCount was already incremented, so retryCount - 1 is the number
                             // of attempts made before this one. The first error reports 0.
-                            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
+                            kotlin.Unit unit = errorCallback.invoke(new app.player.PlayerState.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false));
                         }
 
-                        RxExtensionsKt.plusAssign(this.retryDisposables, PlayerSchedulersKt.schedule(handledError.getDelayMillis(), new RecoveryRetryJob(handledError, this, it)));
+                        RxExtensionsKt.plusAssign(this.retryDisposables, PlayerSchedulersKt.scheduleMillisTimer(handledError.getDelayMs(), new RecoveryRetryJob(handledError, this, it)));
                         return;
                     } else if (type == 3) {
-                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error consumed....\n                            ..delay=" + handledError.getDelayMillis() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
+                        Logger2.info(TAG, kotlin.text.StringsKt.trimIndent("\n                            error consumed....\n                            ..delay=" + handledError.getDelayMs() + "\n                            ..error=" + it.getThrowable() + "\n                            ..retryCount=" + this.retryCount + "\n                            ..elapsedTime=" + cError + "\n                            ..interceptor=" + handler.getClass().getSimpleName() + "\n                        "), null, 4, null);
 
-                        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
+                        kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = getStateListener();
                         if (errorCallback != null) {
-                            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false, 16, null));
+                            kotlin.Unit unit = errorCallback.invoke(new app.player.PlayerState.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false));
                         }
 
                         this.retryCount = 0;
@@ -223,7 +223,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.retryCount = 0;
         this.recoveryStartTime = 0;
 
-        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> error = getErrorCallback();
+        kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> error = getStateListener();
         if (error != null) {
             kotlin.Unit unit = error.invoke(it);
         }
@@ -242,7 +242,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.bufferingDisposables;
 
             io.reactivex.disposables.Disposable subscribe = io.reactivex.Observable
-                    .interval(1_000L, 1_000L, TimeUnit.MILLISECONDS, PlayerSchedulersKt.playerScheduler())
+                    .interval(1_000L, 1_000L, TimeUnit.MILLISECONDS, PlayerSchedulersKt.getPlayerScheduler())
                     .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public final void accept(Long tick) {
@@ -253,7 +253,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "Observable.interval(1_00…gTimestamp)\n            }");
             RxExtensionsKt.plusAssign(compositeDisposable, subscribe);
         } else {
-            this.bufferingDisposables.e();
+            this.bufferingDisposables.clear();
         }
 
         if (!isRecovering()) {
@@ -270,11 +270,11 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         }
 
         RecoveryState recoveredState = this.currentError;
-        PlayerStatus.RetryableError recoveredError;
+        app.player.PlayerState.RetryableError recoveredError;
         if (recoveredState != null) {
             long duration = ElapsedClock.INSTANCE.elapsedRealtimeMillis() - this.recoveryStartTime;
             Logger2.info(TAG, "Error recovered: retried=" + this.retryCount + ", elapsedTime=" + duration, null, 4, null);
-            recoveredError = new PlayerStatus.RetryableError(recoveredState.getError(), recoveredState.getRetryCount(), duration, recoveredState.getInterceptor(), true);
+            recoveredError = new app.player.PlayerState.RetryableError(recoveredState.getError(), recoveredState.getRetryCount(), duration, recoveredState.getInterceptor(), true);
         } else {
             recoveredError = null;
         }
@@ -284,9 +284,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         this.retryCount = 0;
         this.recoveryStartTime = 0;
         this.currentError = null;
-        this.retryDisposables.e();
+        this.retryDisposables.clear();
 
-        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> next = getErrorCallback();
+        kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> next = getStateListener();
         if (recoveredError != null && next != null) {
             kotlin.Unit unit = next.invoke(recoveredError);
         }
@@ -296,8 +296,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
         // Execute pending tasks
         for (kotlin.Pair<String, kotlin.jvm.functions.Function0<kotlin.Unit>> job : this.pendingJobs) {
-            Logger2.debug(TAG, "execute pending job: `" + job.e() + "`", null, 4, null);
-            job.f().invoke();
+            Logger2.debug(TAG, "execute pending job: `" + job.getFirst() + "`", null, 4, null);
+            job.getSecond().invoke();
         }
         this.pendingJobs.clear();
     }
@@ -337,7 +337,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
             addBufferingHandler(3000L, "UnexpectedDiscontinuityException", () -> {
 
-                restoreSource(new ErrorHandler.ErrorResult(1, 0L, false, null, null, 30, null));
+                restoreSource(new ErrorHandler.Result(1, 0L, false, null, null, 30, null));
                 return kotlin.Unit.INSTANCE;
             });
         }
@@ -367,19 +367,19 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         handlers.add(new BufferingTimeoutHandler(delay, key == null ? "" : key, run));
     }
 
-    private final void restartSource(ErrorHandler.ErrorResult errorResult) {
+    private final void restartSource(ErrorHandler.Result errorResult) {
         // Unlike restoreSource, no position is passed; RestartParams' default is used in its
         // place.
-        PlayerActions.sendAction(this.player, "SOURCE_RESTART", new RestartParams(errorResult.getFeatures(), 0L,
-                errorResult.getExtrasMap(), TAG, 2, null), false, 4, null);
+        PlayerUtilsKt.sendAction$default(this.player, "SOURCE_RESTART", new RestartParams(errorResult.getDeniedFeatures(), 0L,
+                errorResult.getExtras(), TAG, 2, null), false, 4, null);
     }
 
-    private final void restoreSource(ErrorHandler.ErrorResult errorResult) {
+    private final void restoreSource(ErrorHandler.Result errorResult) {
         // While recovering, this is the position saved before the first error, or the last seek
         // target. The source is not restored to the inner engine's current position.
         long position = getContentPosition();
-        Logger2.info(TAG, "restore: @" + position + ", deniedFeatures=" + errorResult.getFeatures(), null, 4, null);
-        PlayerActions.sendAction(this.player, "SOURCE_RESTART", new RestartParams(errorResult.getFeatures(), position, errorResult.getExtrasMap(), TAG), false, 4, null);
+        Logger2.info(TAG, "restore: @" + position + ", deniedFeatures=" + errorResult.getDeniedFeatures(), null, 4, null);
+        PlayerUtilsKt.sendAction$default(this.player, "SOURCE_RESTART", new RestartParams(errorResult.getDeniedFeatures(), position, errorResult.getExtras(), TAG), false, 4, null);
     }
 
     private final boolean isRecovering() {
@@ -394,9 +394,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setConfig(@org.jetbrains.annotations.NotNull PlaybackParams cfg) {
+    public void setPlaybackParams(@org.jetbrains.annotations.NotNull PlaybackParams cfg) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cfg, "<set-?>");
-        this.player.setConfig(cfg);
+        this.player.setPlaybackParams(cfg);
     }
 
     @Override
@@ -406,9 +406,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
             return;
         }
         this.state = value;
-        kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback = getErrorCallback();
+        kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = getStateListener();
         if (errorCallback != null) {
-            kotlin.Unit unit = errorCallback.invoke(new PlayerStatus.PlaybackState(value));
+            kotlin.Unit unit = errorCallback.invoke(new app.player.PlayerState.PlaybackState(value));
         }
     }
 
@@ -421,11 +421,11 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @Override
     public void release() {
-        this.retryDisposables.e();
-        this.bufferingDisposables.e();
+        this.retryDisposables.clear();
+        this.bufferingDisposables.clear();
         // The callback is detached before release, so errors raised during release do not start
         // recovery.
-        this.player.setCompletionCallback(null);
+        this.player.setStateListener(null);
         this.player.release();
     }
 
@@ -436,7 +436,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @Override
     public void stop() {
-        this.retryDisposables.e();this.bufferingDisposables.e();this.player.stop();
+        this.retryDisposables.clear();this.bufferingDisposables.clear();this.player.stop();
     }
 
     @Override
@@ -447,14 +447,14 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         if (isRecovering() && this.recoveryStartPosition != position) {
             this.recoveryStartPosition = position;
 
-            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback3RP2 = getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback3RP2 = getStateListener();
             if (errorCallback3RP2 != null) {
-                kotlin.Unit unit2 = errorCallback3RP2.invoke(new PlayerStatus.TimeRange(position, getContentPosition()));
+                kotlin.Unit unit2 = errorCallback3RP2.invoke(new app.player.PlayerState.TimeRange(position, getContentPosition()));
             }
 
-            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> errorCallback3RP3 = getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback3RP3 = getStateListener();
             if (errorCallback3RP3 != null) {
-                kotlin.Unit unit3 = errorCallback3RP3.invoke(new PlayerStatus.Buffering(position));
+                kotlin.Unit unit3 = errorCallback3RP3.invoke(new app.player.PlayerState.Buffering(position));
             }
 
         }
@@ -479,11 +479,11 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
         return c.player;
     }
 
-    public static final void restartSource(ErrorFallbackPlayer c, ErrorHandler.ErrorResult errorResult) {
+    public static final void restartSource(ErrorFallbackPlayer c, ErrorHandler.Result errorResult) {
         c.restartSource(errorResult);
     }
 
-    public static final void restoreSource(ErrorFallbackPlayer c, ErrorHandler.ErrorResult errorResult) {
+    public static final void restoreSource(ErrorFallbackPlayer c, ErrorHandler.Result errorResult) {
         c.restoreSource(errorResult);
     }
 
@@ -493,8 +493,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public MediaState getCurrentSource() {
-        return player.getCurrentSource();
+    public MediaState getMediaState() {
+        return player.getMediaState();
     }
 
     @Override
@@ -503,8 +503,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean hasTrackType(int type) {
-        return player.hasTrackType(type);
+    public boolean hasFlag(int type) {
+        return player.hasFlag(type);
     }
 
     @Override
@@ -513,14 +513,14 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setLooping(boolean looping) {
-        this.player.setLooping(looping);
+    public void setVideoEnabled(boolean looping) {
+        this.player.setVideoEnabled(looping);
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public StreamSource getCurrentItem() {
-        return this.player.getCurrentItem();
+    public StreamSource getStreamSource() {
+        return this.player.getStreamSource();
     }
 
     @org.jetbrains.annotations.Nullable
@@ -531,9 +531,9 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public Set<TrackType> getSelectedTracks() {
+    public Set<TrackType> getTrackTypes() {
 
-        return this.player.getSelectedTracks();
+        return this.player.getTrackTypes();
     }
 
     @Override
@@ -542,8 +542,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setCurrentItem(@org.jetbrains.annotations.Nullable StreamSource streamSource) {
-        this.player.setCurrentItem(streamSource);
+    public void setStreamSource(@org.jetbrains.annotations.Nullable StreamSource streamSource) {
+        this.player.setStreamSource(streamSource);
     }
 
     @org.jetbrains.annotations.Nullable
@@ -553,48 +553,48 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setListener(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory factory) {
-        this.player.setListener(factory);
+    public void setPlayerFactory(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory factory) {
+        this.player.setPlayerFactory(factory);
     }
 
     @Override
-    public void setOption(int inputName, @org.jetbrains.annotations.Nullable String extraKwargs) {
+    public void selectTrack(int inputName, @org.jetbrains.annotations.Nullable String extraKwargs) {
 
         // Held back during recovery like seeks. The key includes inputName, so only the latest
         // call per input is kept.
         deferUntilRecovered("selectTrack." + inputName, () -> {
-            getPlayer(this).setOption(inputName, extraKwargs);
+            getPlayer(this).selectTrack(inputName, extraKwargs);
             return kotlin.Unit.INSTANCE;
         });
     }
 
     @org.jetbrains.annotations.NotNull
     @Override
-    public PlaybackParams getPlaybackConfig() {
-        return this.player.getPlaybackConfig();
+    public PlaybackParams getPlaybackParams() {
+        return this.player.getPlaybackParams();
     }
 
     @Override
-    public void setSpeed(float speed) {
-        this.player.setSpeed(speed);
+    public void setScale(float speed) {
+        this.player.setScale(speed);
     }
 
     @Override
-    public float getSpeed() {
-        return this.player.getSpeed();
+    public float getScale() {
+        return this.player.getScale();
     }
 
     @Override
-    public boolean isPrepared() {
-        return this.player.isPrepared();
+    public boolean isVideoEnabled() {
+        return this.player.isVideoEnabled();
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> getErrorCallback() {
-        // Returns the listener set through setCompletionCallback. It receives all PlayerStatus
+    public kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> getStateListener() {
+        // Returns the listener set through setCompletionCallback. It receives all app.player.PlayerState
         // updates from this wrapper.
-        return (kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit>) this.eventListener;
+        return (kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit>) this.eventListener;
     }
 
     @org.jetbrains.annotations.Nullable
@@ -641,13 +641,13 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isPlayingAd() {
-        return this.player.isPlayingAd();
+    public boolean getPlayWhenReady() {
+        return this.player.getPlayWhenReady();
     }
 
     @Override
-    public long getPosition() {
-        return this.player.getPosition();
+    public long getContentDuration() {
+        return this.player.getContentDuration();
     }
 
     @Override
@@ -663,18 +663,18 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getEventListener() {
         // Returns the listener set through setEventListener.
         return (kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit>) this.playbackListener;
     }
 
     @Override
-    public long getBufferedDuration() {
-        return this.player.getBufferedDuration();
+    public long getLiveLatency() {
+        return this.player.getLiveLatency();
     }
 
     @Override
-    public void setCompletionCallback(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerStatus, kotlin.Unit> listener) {
+    public void setStateListener(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> listener) {
         this.eventListener = listener;
     }
 
@@ -686,18 +686,18 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.NotNull
     @Override
-    public Map<Integer, String> getTrackInfo() {
-        return this.player.getTrackInfo();
+    public Map<Integer, String> getSelectedTracks() {
+        return this.player.getSelectedTracks();
     }
 
     @Override
-    public float getPlaybackSpeed() {
-        return this.player.getPlaybackSpeed();
+    public float getVolume() {
+        return this.player.getVolume();
     }
 
     @Override
-    public void setSelectedTracks(@org.jetbrains.annotations.Nullable Set<? extends TrackType> trackType) {
-        this.player.setSelectedTracks(trackType);
+    public void setTrackTypes(@org.jetbrains.annotations.Nullable Set<? extends TrackType> trackType) {
+        this.player.setTrackTypes(trackType);
     }
 
     @Override
@@ -711,8 +711,8 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isBuffering() {
-        return this.player.isBuffering();
+    public boolean isLive() {
+        return this.player.isLive();
     }
 
     /**

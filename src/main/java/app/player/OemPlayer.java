@@ -29,7 +29,7 @@ import app.util.Size;
 
 /**
  * Wraps an Android MediaPlayer. Calls that need a prepared player are kept in pendingJobs, keyed
- * by name, and run in order from onPrepared. All PlayerUpdate events go to the listener set
+ * by name, and run in order from onPrepared. All app.player.PlayerState events go to the listener set
  * through setCompletionCallback, which getErrorCallback returns.
  */
 final class OemPlayer implements ErrorHandlingPlayer {
@@ -51,7 +51,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
     private boolean prepared;
     private boolean playWhenReady;
     @Nullable private Throwable error;
-    @Nullable private Function1<? super PlayerUpdate, Unit> eventListener;
+    @Nullable private Function1<? super app.player.PlayerState, Unit> eventListener;
     @Nullable private Function1<? super PlayerEvent, Unit> infoListener;
     @Nullable private StreamSource currentSource;
     @Nullable private Set<? extends TrackType> tracks;
@@ -91,7 +91,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
      */
     private final void runOrQueue(String key, Function1<? super MediaPlayer, Unit> job) {
         MediaPlayer playerRef2 = this.mediaPlayer;
-        if (this.isPrepared() && playerRef2 != null) {
+        if (this.isVideoEnabled() && playerRef2 != null) {
             job.invoke(playerRef2);
         } else {
             // a newer job replaces a queued one with the same key
@@ -108,9 +108,9 @@ final class OemPlayer implements ErrorHandlingPlayer {
      * seek.
      */
     private final void restartSource(RestartParams params) {
-        MediaState state = this.getCurrentSource();
+        MediaState state = this.getMediaState();
         if (state != null) {
-            this.prepare(DenylistKt.applyDenylist(state, params != null ? params.getFeatures() : null), this.getPlaybackConfig(), false);
+            this.prepare(DenylistKt.denylist(state, params != null ? params.getFeatures() : null), this.getPlaybackParams(), false);
             if (params != null) {
                 long pos = params.getPosition();
                 // prepare has just cleared the prepared flag, so this seek is queued and runs from
@@ -155,13 +155,13 @@ final class OemPlayer implements ErrorHandlingPlayer {
      * depend on it. prepare and reset clear it; onPrepared sets it.
      */
     @Override
-    public void setLooping(boolean value) {
+    public void setVideoEnabled(boolean value) {
         if (this.prepared == value) return;
         this.prepared = value;
         if (value) {
             // Runs only on the false-to-true change and passes the label stored under key 2, if
             // any.
-            setOption(2, this.getTrackInfo().get(2));
+            selectTrack(2, this.getSelectedTracks().get(2));
         }
     }
 
@@ -178,7 +178,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
      * prepare applies it directly.
      */
     @Override
-    public void setSpeed(float value) {
+    public void setScale(float value) {
         if (this.volume == value) return;
         this.volume = value;
         runOrQueue("volume", (player) -> {
@@ -194,7 +194,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
     }
 
     @Override
-    public void fail(@NotNull Throwable tr) {
+    public void onError3(@NotNull Throwable tr) {
         ErrorHandlingPlayer.DefaultImpls.fail(this, tr);
     }
 
@@ -205,7 +205,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
         // resets the MediaPlayer and keeps queued jobs.
         if (reset) this.reset();
         else if (mediaPlayer != null) mediaPlayer.reset();
-        this.setLooping(false);
+        this.setVideoEnabled(false);
         MediaPlayer playerRef2 = this.mediaPlayer;
         // The MediaPlayer is created once and reused until release sets it to null.
         if (playerRef2 == null) {
@@ -215,16 +215,16 @@ final class OemPlayer implements ErrorHandlingPlayer {
         this.listener.bind(playerRef2);
         this.mediaSource = mediaStreamSource;
         this.playbackParams = playbackParams2;
-        this.setCurrentItem(mediaStreamSource.getAdPlaybackState());
+        this.setStreamSource(mediaStreamSource.getAdPlaybackState());
         // PREPARING is reported before the URI check, so a missing URI or a failing setDataSource
         // leaves the state at PREPARING with an Error event.
         this.setState(PlaybackEngine.PlayerState.PREPARING);
         StreamSource source = mediaStreamSource.getAdPlaybackState();
         uri = source != null ? source.getUri() : null;
         if (uri == null) {
-            Function1<PlayerUpdate, Unit> stateCallback = this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> stateCallback = this.getStateListener();
             if (stateCallback != null) {
-                PlayerUpdate.Error state = new PlayerUpdate.Error(new IllegalStateException());
+                app.player.PlayerState.Error state = new app.player.PlayerState.Error(new IllegalStateException());
                 stateCallback.invoke(state);
             }
             return;
@@ -234,22 +234,22 @@ final class OemPlayer implements ErrorHandlingPlayer {
         // empty dimension instead of the source config.
         if (reset) {
             Dimension dimension2 = mediaStreamSource.getConfig();
-            PlayerUpdate[] events = new PlayerUpdate[2];
+            app.player.PlayerState[] events = new app.player.PlayerState[2];
             //noinspection DataFlowIssue
-            events[0] = new PlayerUpdate.StreamSelection(this.getCurrentItem(), "OemPlayer");
-            StreamSource item = this.getCurrentItem();
+            events[0] = new app.player.PlayerState.StreamSelection(this.getStreamSource(), "OemPlayer");
+            StreamSource item = this.getStreamSource();
             if (item != null && item.isAudioTrack()) {
-                dimension2 = Dimension.Companion.empty();
+                dimension2 = Dimension.Companion.getDefault();
             }
-            events[1] = new PlayerUpdate.DimensionChanged(dimension2);
+            events[1] = new app.player.PlayerState.DimensionChanged(dimension2);
             PlayerUtilsKt.invokeEvents(this, events);
         }
         try {
             playerRef2.setDataSource(this.context, uri);
         } catch (Exception e) {
-            Function1<PlayerUpdate, Unit> errorCallback = this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> errorCallback = this.getStateListener();
             if (errorCallback != null) {
-                PlayerUpdate.Error state2 = new PlayerUpdate.Error(e);
+                app.player.PlayerState.Error state2 = new app.player.PlayerState.Error(e);
                 errorCallback.invoke(state2);
             }
             return;
@@ -261,7 +261,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
             Logger2.verbose$default("OemPlayer", "prepare...setSurface", null, 4, null);
             playerRef2.setSurface(surface2);
         }
-        playerRef2.setVolume(this.getSpeed(), this.getSpeed());
+        playerRef2.setVolume(this.getScale(), this.getScale());
         // Returns at once; the prepared flag, queued jobs and start or pause follow in onPrepared.
         playerRef2.prepareAsync();
     }
@@ -272,9 +272,9 @@ final class OemPlayer implements ErrorHandlingPlayer {
         // update.
         this.state = value;
         Logger2.debug$default("OemPlayer", "state=" + this.getState(), null, 4, null);
-        Function1<PlayerUpdate, Unit> stateCallback = this.getErrorCallback();
+        Function1<app.player.PlayerState, Unit> stateCallback = this.getStateListener();
         if (stateCallback != null) {
-            PlayerUpdate.PlaybackState state = new PlayerUpdate.PlaybackState(value);
+            app.player.PlayerState.PlaybackState state = new app.player.PlayerState.PlaybackState(value);
             stateCallback.invoke(state);
         }
     }
@@ -284,8 +284,8 @@ final class OemPlayer implements ErrorHandlingPlayer {
         // The flag is always stored; before preparation onPrepared reads it to choose between
         // start and pause.
         this.playWhenReady = playWhenReady;
-        if (this.isPrepared()) {
-            if (this.isPlayingAd()) {
+        if (this.isVideoEnabled()) {
+            if (this.getPlayWhenReady()) {
                 MediaPlayer playerRef2 = this.mediaPlayer;
                 if (playerRef2 != null) playerRef2.start();
             } else {
@@ -305,12 +305,12 @@ final class OemPlayer implements ErrorHandlingPlayer {
                 this.restartSource(params);
                 break;
             case "DIMENSION_REQUIRE":
-                MediaState source = this.getCurrentSource();
+                MediaState source = this.getMediaState();
                 if (source == null) break;
                 Dimension dimension2 = source.getConfig();
                 // Nothing is sent when there is no source or its config is null. Unknown action
                 // names are ignored.
-                if (dimension2 != null) PlayerUtilsKt.invokeEvent(this, new PlayerUpdate.DimensionChanged(dimension2));
+                if (dimension2 != null) PlayerUtilsKt.invokeEvent(this, new app.player.PlayerState.DimensionChanged(dimension2));
                 break;
         }
     }
@@ -325,14 +325,14 @@ final class OemPlayer implements ErrorHandlingPlayer {
     }
 
     @Override
-    public void setConfig(@NotNull PlaybackParams value) {
+    public void setPlaybackParams(@NotNull PlaybackParams value) {
         this.playbackParams = value;
     }
 
     public final void reset() {
         // The prepared flag is cleared first so that calls made from here on are queued instead of
         // hitting a player being reset.
-        this.setLooping(false);
+        this.setVideoEnabled(false);
         this.pendingJobs.clear();
         // Detaching before MediaPlayer.reset keeps late callbacks from the old source away from
         // this instance.
@@ -414,9 +414,9 @@ final class OemPlayer implements ErrorHandlingPlayer {
             };
             Logger2.debug$default("OemPlayer", "onError: " + what + ", extra=" + extra + ", e=" + e, null, 4, null);
             OemPlayer.this.setError(e);
-            Function1<PlayerUpdate, Unit> stateCallback = OemPlayer.this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> stateCallback = OemPlayer.this.getStateListener();
             if (stateCallback != null) {
-                PlayerUpdate.Error state = new PlayerUpdate.Error(e);
+                app.player.PlayerState.Error state = new app.player.PlayerState.Error(e);
                 stateCallback.invoke(state);
             }
             // Returning true marks the error handled, so MediaPlayer does not also call
@@ -431,15 +431,15 @@ final class OemPlayer implements ErrorHandlingPlayer {
             // and BUFFERING_END.
             switch (what) {
                 case 3:
-                    Function1<PlayerUpdate, Unit> stateCallback = OemPlayer.this.getErrorCallback();
+                    Function1<app.player.PlayerState, Unit> stateCallback = OemPlayer.this.getStateListener();
                     if (stateCallback != null) {
-                        stateCallback.invoke(new PlayerUpdate.Idle());
+                        stateCallback.invoke(new app.player.PlayerState.Idle());
                     }
                     break;
                 case 700:
-                    Function1<PlayerEvent, Unit> stateCallback2 = OemPlayer.this.getStateCallback();
+                    Function1<PlayerEvent, Unit> stateCallback2 = OemPlayer.this.getEventListener();
                     if (stateCallback2 != null) {
-                        stateCallback2.invoke(new PlayerEvent.Index(0));
+                        stateCallback2.invoke(new PlayerEvent.IndexEvent(0));
                     }
                     break;
                 case 701:
@@ -447,7 +447,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
                     break;
                 case 702:
                     // After buffering ends the state follows playWhenReady.
-                    OemPlayer.this.setState(OemPlayer.this.isPlayingAd() ? PlaybackEngine.PlayerState.PLAYING : PlaybackEngine.PlayerState.PAUSED);
+                    OemPlayer.this.setState(OemPlayer.this.getPlayWhenReady() ? PlaybackEngine.PlayerState.PLAYING : PlaybackEngine.PlayerState.PAUSED);
                     break;
             }
             return true;
@@ -460,14 +460,14 @@ final class OemPlayer implements ErrorHandlingPlayer {
                 // Set before the jobs run, so a job that calls runOrQueue runs at once. Otherwise
                 // it would be added to the list being iterated and throw
                 // ConcurrentModificationException.
-                OemPlayer.this.setLooping(true);
+                OemPlayer.this.setVideoEnabled(true);
                 for (Pair<String, Function1<? super MediaPlayer, Unit>> job : OemPlayer.this.pendingJobs) {
                     Logger2.verbose$default("OemPlayer", "executePendingJob: " + job.getFirst(), null, 4, null);
                     job.getSecond().invoke(player);
                 }
                 OemPlayer.this.pendingJobs.clear();
                 // playWhenReady, possibly set while preparing, decides whether playback starts.
-                if (OemPlayer.this.isPlayingAd()) {
+                if (OemPlayer.this.getPlayWhenReady()) {
                     OemPlayer.this.setState(PlaybackEngine.PlayerState.PLAYING);
                     player.start();
                 } else {
@@ -475,17 +475,17 @@ final class OemPlayer implements ErrorHandlingPlayer {
                     player.pause();
                 }
 
-                Function1<PlayerUpdate, Unit> stateCallback = OemPlayer.this.getErrorCallback();
-                if (stateCallback != null) stateCallback.invoke(new PlayerUpdate.Idle());
+                Function1<app.player.PlayerState, Unit> stateCallback = OemPlayer.this.getStateListener();
+                if (stateCallback != null) stateCallback.invoke(new app.player.PlayerState.Idle());
             }
         }
 
         @Override
         public void onSeekComplete(@Nullable MediaPlayer player) {
             Logger2.verbose$default("OemPlayer", "onSeekComplete", null, 4, null);
-            Function1<PlayerUpdate, Unit> stateCallback = OemPlayer.this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> stateCallback = OemPlayer.this.getStateListener();
             if (stateCallback != null) {
-                PlayerUpdate.Buffering buffering = new PlayerUpdate.Buffering(OemPlayer.this.getContentPosition());
+                app.player.PlayerState.Buffering buffering = new app.player.PlayerState.Buffering(OemPlayer.this.getContentPosition());
                 stateCallback.invoke(buffering);
             }
         }
@@ -497,9 +497,9 @@ final class OemPlayer implements ErrorHandlingPlayer {
             OemPlayer.this.videoSize.setWidth(width);
             OemPlayer.this.videoSize.setHeight(height);
 
-            Function1<PlayerUpdate, Unit> stateCallback = OemPlayer.this.getErrorCallback();
+            Function1<app.player.PlayerState, Unit> stateCallback = OemPlayer.this.getStateListener();
             if (stateCallback != null) {
-                PlayerUpdate.VideoFormat format = new PlayerUpdate.VideoFormat(width, height, 0, 1.0f);
+                app.player.PlayerState.VideoFormat format = new app.player.PlayerState.VideoFormat(width, height, 0, 1.0f);
                 stateCallback.invoke(format);
             }
         }
@@ -518,36 +518,36 @@ final class OemPlayer implements ErrorHandlingPlayer {
     public long getTimeShift() { return ErrorHandlingPlayer.DefaultImpls.getDuration(this); }
 
     @Override
-    public boolean hasTrackType(int trackType) { return ErrorHandlingPlayer.DefaultImpls.hasTrack(this, trackType); }
+    public boolean hasFlag(int trackType) { return ErrorHandlingPlayer.DefaultImpls.hasTrack(this, trackType); }
 
     @Override
-    public boolean isPlayingAd() { return this.playWhenReady; }
+    public boolean getPlayWhenReady() { return this.playWhenReady; }
 
     /**
      * Returns the duration; the playhead comes from getCurrentPosition.
      */
     @Override
-    public long getPosition() { return this.getDuration(); }
+    public long getContentDuration() { return this.getDuration(); }
 
     @Override
     @Nullable
-    public StreamSource getCurrentItem() { return currentSource; }
+    public StreamSource getStreamSource() { return currentSource; }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource source) { currentSource = source; }
+    public void setStreamSource(@Nullable StreamSource source) { currentSource = source; }
 
     @Override
     @Nullable
-    public Set<TrackType> getSelectedTracks() { return (Set<TrackType>) tracks; }
+    public Set<TrackType> getTrackTypes() { return (Set<TrackType>) tracks; }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> selectedTracks) { this.tracks = selectedTracks; }
+    public void setTrackTypes(@Nullable Set<? extends TrackType> selectedTracks) { this.tracks = selectedTracks; }
 
     @Override
     public long getCurrentPosition() { return this.getContentPosition(); }
 
     @Override
-    public long getBufferedDuration() {
+    public long getLiveLatency() {
         long current = getContentPosition();
         long est = getBufferedDurationEstimate();
         // Capped at the duration. For example, a position of 100000 ms, an estimate of 12000 ms
@@ -558,40 +558,40 @@ final class OemPlayer implements ErrorHandlingPlayer {
     public final long getBufferedDurationEstimate() {
         // The duration is divided by the percent. For example, 600000 ms at 50 gives 12000 ms. A
         // percent of 0 returns 0 and avoids division by zero.
-        return this.isPrepared() && bufferPercent > 0
+        return this.isVideoEnabled() && bufferPercent > 0
                 ? getDuration() / bufferPercent
                 : 0L;
     }
 
     @Override
-    public void setListener(@Nullable PlaybackEngine.PlayerFactory listener) { ErrorHandlingPlayer.DefaultImpls.setStateListener(this, listener); }
+    public void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory listener) { ErrorHandlingPlayer.DefaultImpls.setStateListener(this, listener); }
 
     @Override
     public void setTrackEnabled(int trackType, boolean enabled) { ErrorHandlingPlayer.DefaultImpls.setTrackEnabled(this, trackType, enabled); }
 
     @Override
-    public void setOption(int trackType, @Nullable String value) { }
+    public void selectTrack(int trackType, @Nullable String value) { }
 
     @Override
-    public boolean isBuffering() { return false; }
+    public boolean isLive() { return false; }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlayerUpdate, Unit> callback) { eventListener = callback; }
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> callback) { eventListener = callback; }
 
     @Override
     @Nullable
-    public Function1<PlayerUpdate, Unit> getErrorCallback() { return (Function1<PlayerUpdate, Unit>) this.eventListener; }
+    public Function1<app.player.PlayerState, Unit> getStateListener() { return (Function1<app.player.PlayerState, Unit>) this.eventListener; }
 
     @Override
     @NotNull
-    public PlaybackParams getPlaybackConfig() {
+    public PlaybackParams getPlaybackParams() {
         PlaybackParams playbackParams2 = this.playbackParams;
         // Falls back to the default config when none is set, including after reset.
         return playbackParams2 == null ? PlaybackConfigs.defaultConfig() : playbackParams2;
     }
 
     @Override
-    public float getSpeed() { return this.volume; }
+    public float getScale() { return this.volume; }
 
     @Override
     public void setEventListener(@Nullable Function1<? super PlayerEvent, Unit> callback) { this.infoListener = callback; }
@@ -605,7 +605,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
     }
 
     @Override
-    public boolean isPrepared() { return this.prepared; }
+    public boolean isVideoEnabled() { return this.prepared; }
 
     @Override
     @NotNull
@@ -615,14 +615,14 @@ final class OemPlayer implements ErrorHandlingPlayer {
     public long getDuration() {
         // 0 until prepared. MediaPlayer reports -1 when no duration is available, as with live
         // content.
-        return this.isPrepared() && this.mediaPlayer != null
+        return this.isVideoEnabled() && this.mediaPlayer != null
                 ? this.mediaPlayer.getDuration()
                 : 0L;
     }
 
     @Override
     @Nullable
-    public MediaState getCurrentSource() { return this.mediaSource; }
+    public MediaState getMediaState() { return this.mediaSource; }
 
     @Override
     @Nullable
@@ -636,12 +636,12 @@ final class OemPlayer implements ErrorHandlingPlayer {
     public void setError(@Nullable Throwable value) { this.error = value; }
 
     @Override
-    public float getPlaybackSpeed() { return this.playbackSpeed; }
+    public float getVolume() { return this.playbackSpeed; }
 
     @Override
     @NotNull
-    public Map<Integer, String> getTrackInfo() {
-        MediaState playerRef2 = this.getCurrentSource();
+    public Map<Integer, String> getSelectedTracks() {
+        MediaState playerRef2 = this.getMediaState();
         Map<Integer, String> labels = playerRef2 != null ? playerRef2.getLabels() : null;
         // Empty when there is no source or it has no labels.
         return labels != null ? labels : MapsKt.emptyMap();
@@ -649,14 +649,14 @@ final class OemPlayer implements ErrorHandlingPlayer {
 
     @Override
     public long getContentPosition() {
-        return this.isPrepared() && this.mediaPlayer != null
+        return this.isVideoEnabled() && this.mediaPlayer != null
                 ? this.mediaPlayer.getCurrentPosition()
                 : 0L;
     }
 
     @Override
     @Nullable
-    public Function1<PlayerEvent, Unit> getStateCallback() { return (Function1<PlayerEvent, Unit>) this.infoListener; }
+    public Function1<PlayerEvent, Unit> getEventListener() { return (Function1<PlayerEvent, Unit>) this.infoListener; }
 
     @Override
     public void stop() {

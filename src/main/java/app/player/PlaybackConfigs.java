@@ -33,7 +33,6 @@ public final class PlaybackConfigs {
             0,
             0,
             0,
-            0,
             null,
             null,
             null,

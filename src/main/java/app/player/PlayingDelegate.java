@@ -24,10 +24,10 @@ public final class PlayingDelegate extends ObservableProperty {
     boolean newVal = (Boolean)newValue;
     // Only a false-to-true change fires, so resetting to false in resetClipping sends nothing.
     if ((Boolean)oldValue != newVal && newVal) {
-      Function1<PlayerEvent, Unit> call = (Function1)this.clippingPlayer.getStateCallback();
+      Function1<PlayerEvent, Unit> call = (Function1)this.clippingPlayer.getEventListener();
       if(call != null) {
         // The event carries the clip length from getPosition and the inner player's full duration.
-        call.invoke(new PlayerEvent.DurationChanged(this.clippingPlayer.getPosition(), ClippingPlayer.getPlayer(this.clippingPlayer).getDuration()));}
+        call.invoke(new PlayerEvent.DurationChanged(this.clippingPlayer.getContentDuration(), ClippingPlayer.getPlayer(this.clippingPlayer).getDuration()));}
     }
 
   }

@@ -6,11 +6,11 @@ package app.player;
  */
 final class RecoveryRetryJob extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    final ErrorHandler.ErrorResult result;
+    final ErrorHandler.Result result;
     final ErrorFallbackPlayer player;
-    final PlayerStatus.Error error;
+    final PlayerState.Error error;
 
-    RecoveryRetryJob(ErrorHandler.ErrorResult errorResult, ErrorFallbackPlayer c, PlayerStatus.Error error) {
+    RecoveryRetryJob(ErrorHandler.Result errorResult, ErrorFallbackPlayer c, PlayerState.Error error) {
         super(0);
         this.result = errorResult;
         this.player = c;
@@ -24,7 +24,7 @@ final class RecoveryRetryJob extends kotlin.jvm.internal.Lambda implements kotli
     }
 
     public final void run() {
-        int resultType = this.result.getResultType();
+        int resultType = this.result.getType();
         // Type 1 restores the source at the saved position. Every other type restarts it without
         // passing a position.
         if (resultType == 1) {
@@ -34,10 +34,10 @@ final class RecoveryRetryJob extends kotlin.jvm.internal.Lambda implements kotli
         }
         // Ready is sent only after the source request, and only when the result asks to invalidate
         // the surface.
-        if (this.result.shouldInvalidateSurface()) {
-            kotlin.jvm.functions.Function1<PlayerStatus, kotlin.Unit> callback = this.player.getErrorCallback();
+        if (this.result.isInvalidateSurface()) {
+            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> callback = this.player.getStateListener();
             if (callback != null) {
-                kotlin.Unit unit = callback.invoke(new PlayerStatus.Ready());
+                kotlin.Unit unit = callback.invoke(new PlayerState.Ready());
             }
         }
     }

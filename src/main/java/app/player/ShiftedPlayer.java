@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 final class ShiftedPlayer implements PlaybackEngine {
     private final PlaybackEngine player;
-    private @Nullable Function1<? super PlayerState, Unit> eventListener;
+    private @Nullable Function1<? super app.player.PlayerState, Unit> eventListener;
     private @Nullable Function1<? super PlayerEvent, Unit> progressListener;
     private final LongRange durationRange;
     /**
@@ -49,14 +49,14 @@ final class ShiftedPlayer implements PlaybackEngine {
         this.durationRange = durationRange;
         // The wrapped player's events come through these handlers. The wrapper's own setters only
         // store listeners locally, so these registrations stay in place.
-        player.setCompletionCallback(new ShiftEventHandler());
+        player.setStateListener(new ShiftEventHandler());
         player.setEventListener(new ProgressForwarder2());
     }
 
     private final boolean isTimeShifting() {
         // Shifting is off while buffering and for wrapped durations of 5 minutes or less. In those
         // cases getDuration is the wrapped duration and the offset is 0.
-        return !isBuffering() && player.getDuration() > MIN_DURATION_MS;
+        return !isLive() && player.getDuration() > MIN_DURATION_MS;
     }
 
     /**
@@ -68,7 +68,7 @@ final class ShiftedPlayer implements PlaybackEngine {
         if (isTimeShifting()) {
             // A pauseStartMs of 0 means no start is recorded, so h() is returned unchanged. For
             // example, h() = 120000 with 30000 ms elapsed passes 150000 to RangesKt.coerceAtMost.
-            return this.pauseStartMs == 0 ? this.durationRange.h() : RangesKt.coerceAtMost(this.durationRange.h() + (SystemClock.elapsedRealtime() - this.pauseStartMs), this.durationRange.o());
+            return this.pauseStartMs == 0 ? this.durationRange.getFirst() : RangesKt.coerceAtMost(this.durationRange.getFirst() + (SystemClock.elapsedRealtime() - this.pauseStartMs), this.durationRange.getLast());
         }
         return player.getDuration();
     }
@@ -95,8 +95,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public @Nullable MediaState getCurrentSource() {
-        return player.getCurrentSource();
+    public @Nullable MediaState getMediaState() {
+        return player.getMediaState();
     }
 
     @Override
@@ -105,8 +105,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean hasTrackType(int trackType) {
-        return player.hasTrackType(trackType);
+    public boolean hasFlag(int trackType) {
+        return player.hasFlag(trackType);
     }
 
     @Override
@@ -115,13 +115,13 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setLooping(boolean z) {
-        player.setLooping(z);
+    public void setVideoEnabled(boolean z) {
+        player.setVideoEnabled(z);
     }
 
     @Override
-    public @Nullable StreamSource getCurrentItem() {
-        return player.getCurrentItem();
+    public @Nullable StreamSource getStreamSource() {
+        return player.getStreamSource();
     }
 
     @Override
@@ -130,8 +130,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public @Nullable Set<TrackType> getSelectedTracks() {
-        return player.getSelectedTracks();
+    public @Nullable Set<TrackType> getTrackTypes() {
+        return player.getTrackTypes();
     }
 
     @Override
@@ -140,8 +140,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource streamSource) {
-        player.setCurrentItem(streamSource);
+    public void setStreamSource(@Nullable StreamSource streamSource) {
+        player.setStreamSource(streamSource);
     }
 
     @Override
@@ -150,40 +150,40 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setListener(@Nullable PlayerFactory listener) {
-        player.setListener(listener);
+    public void setPlayerFactory(@Nullable PlayerFactory listener) {
+        player.setPlayerFactory(listener);
     }
 
     @Override
-    public void setOption(int option, @Nullable String value) {
-        player.setOption(option, value);
+    public void selectTrack(int option, @Nullable String value) {
+        player.selectTrack(option, value);
     }
 
     @Override
-    public @NotNull PlaybackParams getPlaybackConfig() {
-        return player.getPlaybackConfig();
+    public @NotNull PlaybackParams getPlaybackParams() {
+        return player.getPlaybackParams();
     }
 
     @Override
-    public void setSpeed(float speed) {
-        player.setSpeed(speed);
+    public void setScale(float speed) {
+        player.setScale(speed);
     }
 
     @Override
-    public float getSpeed() {
-        return player.getSpeed();
+    public float getScale() {
+        return player.getScale();
     }
 
     @Override
-    public boolean isPrepared() {
-        return player.isPrepared();
+    public boolean isVideoEnabled() {
+        return player.isVideoEnabled();
     }
 
     @Override
-    public @Nullable Function1<PlayerState, Unit> getErrorCallback() {
+    public @Nullable Function1<app.player.PlayerState, Unit> getStateListener() {
         // Returns the listener given to setCompletionCallback. ShiftEventHandler forwards every
         // wrapped state event to it.
-        return (Function1<PlayerState, Unit>) this.eventListener;
+        return (Function1<app.player.PlayerState, Unit>) this.eventListener;
     }
 
     @Override
@@ -207,7 +207,7 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setState(@NotNull State playerState) {
+    public void setState(@NotNull PlayerState playerState) {
         Intrinsics.checkNotNullParameter(playerState, "<set-?>");
         player.setState(playerState);
     }
@@ -218,7 +218,7 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public @NotNull State getState() {
+    public @NotNull PlayerState getState() {
         return player.getState();
     }
 
@@ -233,13 +233,13 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isPlayingAd() {
-        return player.isPlayingAd();
+    public boolean getPlayWhenReady() {
+        return player.getPlayWhenReady();
     }
 
     @Override
-    public long getPosition() {
-        return player.getPosition();
+    public long getLiveLatency() {
+        return player.getLiveLatency();
     }
 
     @Override
@@ -254,17 +254,17 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public @Nullable Function1<PlayerEvent, Unit> getStateCallback() {
+    public @Nullable Function1<PlayerEvent, Unit> getEventListener() {
         return (Function1<PlayerEvent, Unit>) this.progressListener;
     }
 
     @Override
-    public long getBufferedDuration() {
-        return player.getBufferedDuration();
+    public long getContentDuration() {
+        return player.getContentDuration();
     }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlayerState, Unit> listener) {
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> listener) {
         this.eventListener = listener;
     }
 
@@ -274,8 +274,8 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public @NotNull Map<Integer, String> getTrackInfo() {
-        return player.getTrackInfo();
+    public @NotNull Map<Integer, String> getSelectedTracks() {
+        return player.getSelectedTracks();
     }
 
     @Override
@@ -296,19 +296,19 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setConfig(@NotNull PlaybackParams playbackParams) {
+    public void setPlaybackParams(@NotNull PlaybackParams playbackParams) {
         Intrinsics.checkNotNullParameter(playbackParams, "<set-?>");
-        player.setConfig(playbackParams);
+        player.setPlaybackParams(playbackParams);
     }
 
     @Override
-    public float getPlaybackSpeed() {
-        return player.getPlaybackSpeed();
+    public float getVolume() {
+        return player.getVolume();
     }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> set) {
-        player.setSelectedTracks(set);
+    public void setTrackTypes(@Nullable Set<? extends TrackType> set) {
+        player.setTrackTypes(set);
     }
 
     @Override
@@ -322,29 +322,29 @@ final class ShiftedPlayer implements PlaybackEngine {
     }
 
     @Override
-    public boolean isBuffering() {
-        return player.isBuffering();
+    public boolean isLive() {
+        return player.isLive();
     }
 
     /**
      * Tracks when the playback state starts and shifts positions of forwarded events by the
      * time-shift offset.
      */
-    private class ShiftEventHandler extends Lambda implements Function1<PlayerState, Unit> {
+    private class ShiftEventHandler extends Lambda implements Function1 {
         ShiftEventHandler() {
             super(1);
         }
 
         @Override
         public Object invoke(Object obj) {
-            handle((PlayerState) obj);
+            handle((app.player.PlayerState) obj);
             return Unit.INSTANCE;
         }
 
-        public final void handle(@NotNull PlayerState e) {
+        public final void handle(@NotNull app.player.PlayerState e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            if (e instanceof PlayerState.PlaybackState) {
-                if (PlayerUtilsKt.isPrepared(((PlayerState.PlaybackState) e).getState())) {
+            if (e instanceof app.player.PlayerState.PlaybackState) {
+                if (PlayerUtilsKt.isPrepared(((app.player.PlayerState.PlaybackState) e).getState())) {
                     // Only the first prepared state records the start. Later prepared events keep
                     // it.
                     if (pauseStartMs == 0) {
@@ -354,24 +354,24 @@ final class ShiftedPlayer implements PlaybackEngine {
                     // Any non-prepared state clears the start, so getDuration falls back to h().
                     pauseStartMs = 0;
                 }
-                Function1 errorCallback = getErrorCallback();
+                Function1 errorCallback = getStateListener();
                 if (errorCallback != null) {
                     Unit unit = (Unit) errorCallback.invoke(e);
                 }
-            } else if (e instanceof PlayerState.TimeRange) {
-                Function1 errorCallback2 = getErrorCallback();
+            } else if (e instanceof app.player.PlayerState.TimeRange) {
+                Function1 errorCallback2 = getStateListener();
                 if (errorCallback2 != null) {
                     // Both ends are moved by the current offset into the reported timeline.
-                    Unit unit2 = (Unit) errorCallback2.invoke(new PlayerState.TimeRange(((PlayerState.TimeRange) e).getStartMs() - computeShiftOffset(), ((PlayerState.TimeRange) e).getEndMs() - computeShiftOffset()));
+                    Unit unit2 = (Unit) errorCallback2.invoke(new app.player.PlayerState.TimeRange(((app.player.PlayerState.TimeRange) e).getStartMs() - computeShiftOffset(), ((app.player.PlayerState.TimeRange) e).getEndMs() - computeShiftOffset()));
                 }
-            } else if (e instanceof PlayerState.Buffering) {
-                Function1 errorCallback3 = getErrorCallback();
+            } else if (e instanceof app.player.PlayerState.Buffering) {
+                Function1 errorCallback3 = getStateListener();
                 if (errorCallback3 != null) {
-                    Unit unit3 = (Unit) errorCallback3.invoke(new PlayerState.Buffering(((PlayerState.Buffering) e).getPositionMs() - computeShiftOffset()));
+                    Unit unit3 = (Unit) errorCallback3.invoke(new app.player.PlayerState.Buffering(((app.player.PlayerState.Buffering) e).getPositionMs() - computeShiftOffset()));
                 }
             } else {
                 // Other event types are forwarded unchanged.
-                Function1 errorCallback4 = getErrorCallback();
+                Function1 errorCallback4 = getStateListener();
                 if (errorCallback4 != null) {
                     Unit unit4 = (Unit) errorCallback4.invoke(e);
                 }
@@ -379,7 +379,7 @@ final class ShiftedPlayer implements PlaybackEngine {
         }
     }
 
-    private class ProgressForwarder2 extends Lambda implements Function1<PlayerEvent, Unit> {
+    private class ProgressForwarder2 extends Lambda implements Function1 {
         ProgressForwarder2() {
             super(1);
         }
@@ -393,7 +393,7 @@ final class ShiftedPlayer implements PlaybackEngine {
         public void handle(@NotNull PlayerEvent it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Forwards events unchanged to the listener given to setEventListener, if any.
-            Function1 stateCallback = getStateCallback();
+            Function1 stateCallback = getEventListener();
             if (stateCallback != null) {
                 Unit unit = (Unit) stateCallback.invoke(it);
             }

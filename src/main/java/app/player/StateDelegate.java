@@ -25,9 +25,9 @@ public final class StateDelegate extends ObservableProperty {
     // Only real transitions are reported, so setting the same state twice sends nothing.
     if ((PlaybackEngine.PlayerState)oldValue != newVal) {
       // This is the callback registered on the ClippingPlayer through setCompletionCallback.
-      Function1<? super PlaybackEvent, Unit> callback = this.clippingPlayer.getErrorCallback();
+      Function1<? super PlayerState, Unit> callback = this.clippingPlayer.getStateListener();
       if(callback != null) {
-        Unit unit = callback.invoke(new PlaybackEvent.PlaybackState(newVal));}
+        Unit unit = callback.invoke(new PlayerState.PlaybackState(newVal));}
     }
 
   }

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;

@@ -39,7 +39,7 @@ import com.naver.prismplayer.ui.component.DrawingSeekProgressBar;
 import java.util.List;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;

@@ -57,7 +57,7 @@ import app.event.ReplyButtonType;
 import app.event.ViewEvent;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import binding.ImageTextBinding;
+import app.ui.binding.ImageTextBinding4;
 
 import chat.ReplyChat;
 
@@ -195,10 +195,10 @@ public abstract class HeadsUpLayer {
             ImageView ivIcon = view.findViewById(R.id.iv_icon);
             // A null imageUrl passes a null URL to the loader. Otherwise the URL is first sized to
             // SQUARE_SMALL.
-            GlideImageLoaderKt.loadImageWithOptions$default(
+            GlideImageLoaderKt.loadRoundedImage$default(
                     ivIcon,
                     imageUrl!=null?
-                            StringExtensionKt.toSizedUrl(imageUrl, ImageSizeType.SQUARE_SMALL):
+                            StringExtensionKt.applyThumbnailType(imageUrl, ImageSizeType.SQUARE_SMALL):
                             null,
                     2,
                     null,
@@ -292,10 +292,10 @@ public abstract class HeadsUpLayer {
             View view = LayoutInflater.from(parentView.getContext()).inflate(layoutId,parentView,false);
 
             ImageView ivIcon = view.findViewById(R.id.iv_notice);
-            GlideImageLoaderKt.loadImageWithPlaceholder$default(
+            GlideImageLoaderKt.loadBitmapOnReady$default(
                     ivIcon,
                     imageUrl!=null?
-                            StringExtensionKt.toSizedUrl(imageUrl, ImageSizeType.SQUARE_SMALL):
+                            StringExtensionKt.applyThumbnailType(imageUrl, ImageSizeType.SQUARE_SMALL):
                             null,
                     R.drawable.img_notice_placeholder,
                     null,
@@ -500,7 +500,7 @@ public abstract class HeadsUpLayer {
 
             // The view is built from ImageTextBinding rather than by inflating layoutId, and its
             // root ConstraintLayout is the view that gets the click listener.
-            ImageTextBinding binding = ImageTextBinding.inflate(LayoutInflater.from(parentView.getContext()),parentView,false);
+            ImageTextBinding4 binding = ImageTextBinding4.inflate(LayoutInflater.from(parentView.getContext()),parentView,false);
             ImageView iconImage = binding.iconImage;
             iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.ic_heads_up_benefit));
             TextView labelText = binding.labelText;

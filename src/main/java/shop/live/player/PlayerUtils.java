@@ -51,4 +51,11 @@ public final class PlayerUtils {
         }
         return groups.get(0).getTracks();
     }
+
+    /**
+     * Whether a player is attached and still usable: not null and not released.
+     */
+    public static boolean isAvailable(@Nullable Player player) {
+        return player != null && !player.isReleased();
+    }
 }

@@ -3,7 +3,7 @@ package shopping.live.network;
 import com.navercorp.android.selective.livecommerceviewer.data.common.api.lcs.CalreDexLcsApi;
 
 import app.network.interceptor.RetrofitFactory;
-import app.urls.UrlUtils;
+import urls.UrlUtils;
 
 import okhttp3.OkHttpClient;
 

@@ -34,7 +34,7 @@ import app.util.VideoSizes
 import app.view.findView
 import app.view.findViewGroup
 import app.view.forEachView
-import app.util.isStereo
+import app.util.TrackSelectionKt.isStereo
 import cast.CastEvent
 import cast.CastOn
 import cast.CastProvider
@@ -217,7 +217,7 @@ class PrismPlayerView @JvmOverloads constructor(
             uiContext.addPlayerListener(it)
         }
         uiContext.scaleBias.subscribe {
-            PlaybackProperties.presets.forPlayer(uiContext.player).scaleBias = it
+            PlaybackProperties.Companion.fromPlayer(uiContext.player).scaleBias = it
         }
         // Bindings follow later view-tree changes only when the observeLayoutChanges attribute is
         // set. Otherwise only views present at attach time are bound.

@@ -346,7 +346,7 @@ class DoubleTapProgressBar @JvmOverloads constructor(
         uiContext?.player?.let {
             duration = it.duration
             bufferedPosition = it.bufferedPosition
-            position = it.position
+            position = it.currentPosition
         }
         visibility = View.VISIBLE
     }
@@ -357,7 +357,7 @@ class DoubleTapProgressBar @JvmOverloads constructor(
         uiContext?.player?.let {
             duration = it.duration
             bufferedPosition = it.bufferedPosition
-            position = it.position
+            position = it.currentPosition
         }
         visibility = View.VISIBLE
     }

@@ -7,10 +7,14 @@ import android.widget.FrameLayout
 import app.event.PlayerListener
 import app.gl.MultiView2
 import gl.MultiViewAnimation
-import layout.MultiViewLayout
+import playerui.MultiViewContainer
 import app.media.Frame
 import app.media.MultiTrackLayout
 import com.naver.prismplayer.ui.PrismPlayerView
+
+/** Frame.copy in the named form these builders call (Frame is a Java class: left/top are its x/y). */
+private fun Frame.copy(left: Int = x, top: Int = y, width: Int = this.width, height: Int = this.height): Frame =
+    copy(id, left, top, width, height, zOrder)
 
 /**
  * 그리드 멀티뷰 레이아웃
@@ -43,7 +47,7 @@ internal class GridMultiViewLayout {
          * Tells the listener that content is now laid out as a grid.
          */
         fun applyGridType(viewListener: PlayerListener) {
-            viewListener.onContentTypeChanged(MultiViewLayout.Type.GRID)
+            viewListener.onContentTypeChanged(MultiViewContainer.ViewType.GRID)
         }
     }
 

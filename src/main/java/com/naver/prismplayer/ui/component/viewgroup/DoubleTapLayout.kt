@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject
 import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
-import util.plusAssign
+import app.util.plusAssign
 import java.util.concurrent.TimeUnit
 import app.util.subscribe
 
@@ -161,7 +161,7 @@ class DoubleTapLayout @JvmOverloads constructor(
                 .subscribe { applyPendingSeek() }
         } else {
             resetDoubleTapState()
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
     }
 
@@ -245,8 +245,8 @@ class DoubleTapLayout @JvmOverloads constructor(
         player?.let {
             // Clamped to the media bounds: position 5000 with offset -10000 gives 0, and a forward
             // jump past the end stops at duration.
-            val seekPosition = (it.position + offset).coerceAtLeast(0L).coerceAtMost(it.duration)
-            if (it.position == seekPosition) {
+            val seekPosition = (it.currentPosition + offset).coerceAtLeast(0L).coerceAtMost(it.duration)
+            if (it.currentPosition == seekPosition) {
                 return
             }
             it.seekTo(seekPosition)

@@ -19,7 +19,7 @@ import app.event.NextButtonType
 import app.event.PlayerListener
 import app.event.ReplyButtonType
 import app.event.ViewEvent
-import extensions.PlayerUtils
+import shop.live.player.PlayerUtils
 import app.extensions.ViewUtils
 import app.display.KeyAction
 import app.display.KeyActionMapper
@@ -30,7 +30,7 @@ import app.media.MultiTrack
 import app.media2.Metadata2
 import playerui.MultiViewContainer
 import app.player.LatencyMode
-import player.PlaybackParams
+import app.player.PlaybackParams
 import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
@@ -634,7 +634,7 @@ open class OverlayLayout @JvmOverloads constructor(
         if (ViewUtils.isInside(this, event.x.toInt(), event.y.toInt()).not()) {
             return false
         }
-        Logger2.z(TAG, "onSingleTabConfirmed")
+        Logger2.d(TAG, "onSingleTabConfirmed")
         // A tap toggles the overlay only while playing or paused and with no ad, cast or reply in
         // progress. In any other case the tap is left unconsumed.
         if (player?.state != Player.PlayerState.PLAYING && player?.state != Player.PlayerState.PAUSED) return false

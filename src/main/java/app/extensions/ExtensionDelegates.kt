@@ -1,0 +1,18 @@
+package app.extensions
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+// Kotlin forms of the Java helpers of this package, for the Kotlin callers that import them
+// (app.extensions.show, hide, setVisible, isTrueOrNull, observeLiveData); the work is the Java helpers'.
+
+fun View?.show() = ViewUtils.show(this)
+
+fun View?.hide() = ViewUtils.hide(this)
+
+fun View?.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+fun isTrueOrNull(value: Boolean?) = BooleanExtensionKt.isTrueOrNull(value)
+
+fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, body: (T) -> Unit) = LiveDataExtKt.observeLiveData(this, owner, body)
