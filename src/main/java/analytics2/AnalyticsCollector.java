@@ -47,11 +47,11 @@ import media.PlaybackSection;
 import app.media.PlayerFeature;
 import app.media.StreamSource;
 
-import player.AdapterEvent;
+import app.player.PlayerState;
 import app.player.LatencyMode;
 import app.player.PlaybackEngine;
-import player.PlaybackParams;
-import player.Player;
+import app.player.PlaybackParams;
+import app.player.Player;
 import app.player.PlayerEvent;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
@@ -138,10 +138,10 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // Starts with no position override, so buildSnapshot derives the position from the player.
         this.overridePosition = -9223372036854775807L;
         this.analyticsListeners = new CopyOnWriteArraySet<>();
-        player.addListener(this);
-        this.subscription = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new io.reactivex.functions.Consumer<media.PlayerState>() {
+        player.addPlayerListener(this);
+        this.subscription = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new io.reactivex.functions.Consumer<app.media.PlayerState>() {
             @Override
-            public final void accept(media.PlayerState state) {
+            public final void accept(app.media.PlayerState state) {
                 Logger2.e(TAG, "lifecycle changed : " + state, null, 4, null);
                 // A lifecycle state that is neither foreground nor background is only logged.
                 if (state.isForeground()) {
@@ -282,13 +282,13 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      */
     public final void notifyPlaying() {
         if (this.player.getState() == Player.PlayerState.PLAYING) {
-            notifyListeners(AnalyticsCollector$notifyPlaying$1.INSTANCE);
+            notifyListeners(ProgressDispatch.INSTANCE);
         }
     }
 
     public final void notifyError(AdException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        notifyListeners(new AnalyticsCollector$notifyError$1(error));
+        notifyListeners(new AdErrorDispatch(error));
     }
 
     /**
@@ -334,7 +334,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         }
         // The timer is synced to the current state before the restore callback is queued.
         this.wallTimer.updateTimer(this.player.getState(), isLive);
-        notifyListeners(new AnalyticsCollector$restoreSnapshot$1(eventSnippet));
+        notifyListeners(new TimelineChangedInvoker(eventSnippet));
     }
 
     /**
@@ -371,7 +371,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         // The reset callback is sent only if playback had started. It is queued before the fields
         // are cleared, so what its snapshot holds depends on when the scheduler runs it.
         if (this.playStartTime > 0L) {
-            notifyListeners(new AnalyticsCollector$reset$1(skip));
+            notifyListeners(new ResetDispatch(skip));
         }
         this.videoSnapshot = null;
         this.audioSnapshot = null;
@@ -411,11 +411,11 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             disposable.dispose();
         }
         this.subscription = null;
-        notifyListeners(AnalyticsCollector$release$1.INSTANCE);
+        notifyListeners(ReleaseDispatch.INSTANCE);
         // Removing this collector from the player last means player events can still arrive up to
         // this point. Any arriving after clear() reach no listener.
         this.analyticsListeners.clear();
-        this.player.removeListener(this);
+        this.player.removePlayerListener(this);
     }
 
     /**
@@ -549,7 +549,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         } else {
             PlaybackEngine currentEngine = this.corePlayerProvider.invoke();
             if (currentEngine != null) {
-                streamSource = currentEngine.getCurrentItem();
+                streamSource = currentEngine.getStreamSource();
             }
         }
         boolean isLive = isFinished ? this.snapshot.isLive() : this.player.isLive();
@@ -600,29 +600,29 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         } else if (event instanceof PlayerEvent.SegmentEvent) {
             notifyListeners(new AnalyticsCollector$onPlayerEvent$5(event));
         } else if (event instanceof PlayerEvent.BandwidthEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$6(event));
+            notifyListeners(new BandwidthEstimateDispatch(event));
         } else if (event instanceof PlayerEvent.DownstreamEvent) {
             // The event's position applies only while this dispatch runs. It is cleared
             // afterwards, just as in dispatchPlaybackParams.
             this.overridePosition = ((PlayerEvent.DownstreamEvent) event).getPosition();
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$8(event));
+            notifyListeners(new DownstreamChangedInvoker(event));
             this.overridePosition = -9223372036854775807L;
         } else if (event instanceof PlayerEvent.AdErrorEvent) {
             notifyError(((PlayerEvent.AdErrorEvent) event).getError());
         } else if (event instanceof PlayerEvent.NormalizerEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$10(event));
+            notifyListeners(new NormalizerConfiguredInvoker(event));
         } else if (event instanceof PlayerEvent.PumpingEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$11(event));
-        } else if (event instanceof PlayerEvent.TrackPositionEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$12(event));
+            notifyListeners(new PumpingDetectedInvoker(event));
+        } else if (event instanceof PlayerEvent.SampleRead) {
+            notifyListeners(new DroppedVideoFramesDispatch(event));
         } else if (event instanceof PlayerEvent.DurationChanged) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$13(event));
+            notifyListeners(new ClippingLoadedDispatch(event));
         } else if (event instanceof PlayerEvent.ManifestEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$14(event));
-        } else if (event instanceof PlayerEvent.DurationRangeEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$15(event));
+            notifyListeners(new ManifestChangedDispatch(event));
+        } else if (event instanceof PlayerEvent.PlaybackRange) {
+            notifyListeners(new LiveTimeUpdatedDispatch(event));
         } else {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$16(event));
+            notifyListeners(new UndeliveredAnalyticsEventDispatch(event));
         }
     }
 
@@ -648,18 +648,18 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         Intrinsics.checkNotNullParameter(event, "event");
         Logger2.e(TAG, "onAdEvent : adEvent - " + event.getAdEventType() + " type = " + event.getType(), null, 4,
                 null);
-        notifyListeners(new AnalyticsCollector$onAdEvent$1(event));
+        notifyListeners(new AdEventDispatch(event));
     }
 
-    public final void onAdapterEvent(AdapterEvent event) {
+    public final void onAdapterEvent(PlayerState event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // All other adapter events are ignored. Retryable and non-retryable errors go to different
         // callbacks.
-        if (event instanceof AdapterEvent.RetryableError) {
-            if (((AdapterEvent.RetryableError) event).isRetryable()) {
-                notifyListeners(new AnalyticsCollector$onAdapterEvent$1(event));
+        if (event instanceof PlayerState.RetryableError) {
+            if (((PlayerState.RetryableError) event).getRetriable()) {
+                notifyListeners(new ErrorRecoveredDispatch(event));
             } else {
-                notifyListeners(new AnalyticsCollector$onAdapterEvent$2(event));
+                notifyListeners(new InterceptErrorDispatch(event));
             }
         }
     }
@@ -813,7 +813,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                     null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                     false, 0, null, -16777217, 127, null));
-            notifyListeners(new AnalyticsCollector$onSeekFinished$1(position));
+            notifyListeners(new SeekFinishedDispatch(position));
         }
     }
 
@@ -837,8 +837,8 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     0, null, -16777217, 127, null));
             // The single-argument seek callback is queued before the one that also carries the
             // position before the seek.
-            notifyListeners(new AnalyticsCollector$onSeekStarted$1(targetPosition));
-            notifyListeners(new AnalyticsCollector$onSeekStarted$2(targetPosition, currentPosition));
+            notifyListeners(new SeekStartedInvoker(targetPosition));
+            notifyListeners(new SeekInvoker(targetPosition, currentPosition));
         }
     }
 
@@ -858,7 +858,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, currentPage, null, false, 0,
                 null, -1, 123, null));
-        notifyListeners(AnalyticsCollector$setCurrentPage$1.INSTANCE);
+        notifyListeners(CurrentPageChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -870,7 +870,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, displayMode, false, 0,
                 null, -1, 119, null));
-        notifyListeners(AnalyticsCollector$setDisplayMode$1.INSTANCE);
+        notifyListeners(DisplayModeChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -894,7 +894,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, viewMode, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -9, 127, null));
-        notifyListeners(AnalyticsCollector$setViewMode$1.INSTANCE);
+        notifyListeners(ViewModeChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -906,7 +906,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, screenMode, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -3, 127, null));
-        notifyListeners(AnalyticsCollector$setScreenMode$1.INSTANCE);
+        notifyListeners(ScreenModeChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -947,7 +947,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                 updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                         null, null, null, false, null, null, false, null, null, null, Integer.valueOf(sizeValueOf.getWidth()), Integer.valueOf(sizeValueOf.getHeight()), null, 0, 0, 0,
                         null, null, false, 0, null, -805306369, 127, null));
-                notifyListeners(AnalyticsCollector$setViewportSize$1.INSTANCE);
+                notifyListeners(ViewportSizeChangedDispatch.INSTANCE);
                 // Screen mode depends on the viewport, so it is derived again after the size
                 // changes.
                 refreshScreenMode();
@@ -985,7 +985,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, scaleBias, 0, 0, 0, null, null, false, 0,
                 null, -1073741825, 127, null));
-        notifyListeners(AnalyticsCollector$setScaleBias$1.INSTANCE);
+        notifyListeners(ScaleBiasChangedDispatch.INSTANCE);
         // Screen mode depends on the scale bias, so it is derived again.
         refreshScreenMode();
     }
@@ -997,7 +997,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     public void setPortrait(Boolean isPortrait) {
         this.isPortrait = isPortrait;
         Logger2.e(TAG, "isPortrait = " + isPortrait, null, 4, null);
-        notifyListeners(AnalyticsCollector$setPortrait$1.INSTANCE);
+        notifyListeners(OrientationChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -1007,7 +1007,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         if (Intrinsics.areEqual(name, "prismplayer.ui.event")) {
             String value = obj instanceof String ? (String) obj : null;
             if (value != null) {
-                notifyListeners(new AnalyticsCollector$setCustomProperty$1(value));
+                notifyListeners(new UserInteractionDispatch(value));
             }
         }
     }
@@ -1018,7 +1018,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 videoTrack, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                 false, 0, null, -524289, 127, null));
-        notifyListeners(AnalyticsCollector$onVideoTrackChanged$1.INSTANCE);
+        notifyListeners(QualityChangeCompletedDispatch.INSTANCE);
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, status, false, null, null, null, null, null, null, 0, 0, 0, null, null, false,
                 0, null, -8388609, 127, null));
-        notifyListeners(AnalyticsCollector$onLiveStatusChanged$1.INSTANCE);
+        notifyListeners(LiveStatusChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -1054,7 +1054,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null,
                 multiTrack, null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null,
                 null, false, 0, null, -262145, 127, null));
-        notifyListeners(AnalyticsCollector$onMultiTrackChanged$1.INSTANCE);
+        notifyListeners(MultiTrackChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, mediaText, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -131073, 127, null));
-        notifyListeners(AnalyticsCollector$onMediaTextChanged$1.INSTANCE);
+        notifyListeners(MediaTextChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -1074,7 +1074,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, playbackSpeed, 0, 0, null, null, false,
                 0, null, Integer.MAX_VALUE, 127, null));
-        notifyListeners(AnalyticsCollector$onPlaybackSpeedChanged$1.INSTANCE);
+        notifyListeners(PlaybackSpeedChangedDispatch.INSTANCE);
     }
 
     @Override
@@ -1133,7 +1133,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onRenderedFirstFrame() {
         Logger2.e(TAG, "onRenderedFirstFrame : wt - " + this.wallTimer.getElapsedTime(), null, 4, null);
-        notifyListeners(AnalyticsCollector$onRenderedFirstFrame$1.INSTANCE);
+        notifyListeners(RenderedFirstFrameDispatch.INSTANCE);
     }
 
     @Override
@@ -1145,7 +1145,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onLiveMetadataChanged(Object metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
-        notifyListeners(new AnalyticsCollector$onLiveMetadataChanged$1(metadata));
+        notifyListeners(new LiveMetadataChangedDispatch(metadata));
     }
 
     @Override

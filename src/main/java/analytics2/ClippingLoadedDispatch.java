@@ -2,7 +2,7 @@ package analytics2;
 
 import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
-import app.player.PlayerEvent.ClippingLoaded;
+import app.player.PlayerEvent.DurationChanged;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ final class ClippingLoadedDispatch extends Lambda implements Function2 {
     public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
-        analyticsEventListener.onClippingLoaded(eventSnippet, ((ClippingLoaded) this.$event).getEndUs());
+        analyticsEventListener.onClippingLoaded(eventSnippet, ((DurationChanged) this.$event).getEndUs());
     }
 
     @Override

@@ -24,7 +24,7 @@ final class DataLoadCompletedDispatch extends Lambda implements Function2 {
     public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
-        analyticsEventListener.onDataLoadCompleted(eventSnippet, this.$this_dispatch.getUri2(), this.$isMedia, this.$this_dispatch.getBytesLoaded2(), this.$this_dispatch.getLoadDurationMs2(), this.$this_dispatch.getMediaDuration2());
+        analyticsEventListener.onDataLoadCompleted(eventSnippet, this.$this_dispatch.getUri(), this.$isMedia, this.$this_dispatch.getBytesLoaded(), this.$this_dispatch.getLoadDurationMs(), this.$this_dispatch.getMediaDuration());
     }
 
     @Override

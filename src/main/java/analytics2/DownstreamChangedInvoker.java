@@ -26,6 +26,6 @@ final class DownstreamChangedInvoker extends Lambda<Unit> implements Function2<P
         Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         // The stored event must be a DownstreamEvent. The cast is deferred to this call, so a
         // mismatched event surfaces as ClassCastException only when listeners are notified.
-        listener.onDownstreamChanged(snapshot, ((PlayerEvent.DownstreamEvent) this.event).getTrack(), ((PlayerEvent.DownstreamEvent) this.event).getStartTime(), ((PlayerEvent.DownstreamEvent) this.event).getEndTime());
+        listener.onDownstreamChanged(snapshot, ((PlayerEvent.DownstreamEvent) this.event).getTrack(), ((PlayerEvent.DownstreamEvent) this.event).getNsStartTime(), ((PlayerEvent.DownstreamEvent) this.event).getProcessingTime());
     }
 }

@@ -2,7 +2,7 @@ package analytics2;
 
 import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
-import app.player.PlayerEvent.DroppedVideoFrames;
+import app.player.PlayerEvent.SampleRead;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ final class DroppedVideoFramesDispatch extends Lambda implements Function2 {
     public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
-        analyticsEventListener.onDroppedVideoFrames(eventSnippet, ((DroppedVideoFrames) this.$event).getIndex(), ((DroppedVideoFrames) this.$event).getTimestamp());
+        analyticsEventListener.onDroppedVideoFrames(eventSnippet, ((SampleRead) this.$event).getIndex(), ((SampleRead) this.$event).getTimestamp());
     }
 
     @Override

@@ -2,7 +2,7 @@ package analytics2;
 
 import kotlin.jvm.functions.Function2;
 import app.player.PlayerEvent;
-import app.player.PlayerEvent.LiveTimeUpdated;
+import app.player.PlayerEvent.PlaybackRange;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ final class LiveTimeUpdatedDispatch extends Lambda implements Function2 {
     public final void dispatch(@NotNull PlayerListener analyticsEventListener, @NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(analyticsEventListener, "listener");
         Intrinsics.checkNotNullParameter(eventSnippet, "snapshot");
-        analyticsEventListener.onLiveTimeUpdated(eventSnippet, ((LiveTimeUpdated) this.$event).getStartUs(), ((LiveTimeUpdated) this.$event).getEndUs());
+        analyticsEventListener.onLiveTimeUpdated(eventSnippet, ((PlaybackRange) this.$event).getStartUs(), ((PlaybackRange) this.$event).getEndUs());
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.naver.prismplayer.service.PlaybackService
 import com.naver.prismplayer.ui.PrismPlayerView
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomPipOverlayLayout
-import player.Player
+import app.player.Player
 import shop.live.player.CalreDexStateCache
 import shop.live.player.getScaleMode
 import shop.live.player.isLiveTimeMachine

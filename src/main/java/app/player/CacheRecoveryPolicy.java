@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
 public final class CacheRecoveryPolicy implements ErrorHandler {
     @Override
     @Nullable
-    public ErrorHandler.ErrorResult handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
+    public ErrorHandler.Result handle(@NotNull Throwable e, int attempt, long time, @NotNull PlaybackEngine player) {
         Intrinsics.checkNotNullParameter(e, "e");
         Intrinsics.checkNotNullParameter(player, "player");
-        MediaState source = player.getCurrentSource();
+        MediaState source = player.getMediaState();
         if (source != null) {
             // Without a listener there is nothing to drop, so this error is left to other
             // handlers. After the branch below clears the listener, later calls for the same
@@ -34,7 +34,7 @@ public final class CacheRecoveryPolicy implements ErrorHandler {
                 // Mask 3 leaves the first two retry arguments to the factory defaults. This retry
                 // applies only to non-live sources with HLS_FAST_CONVERT.
                 if (!source.isLive() && source.getCapabilities().contains(PlayerFeature.HLS_FAST_CONVERT)) {
-                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.setOf(PlayerFeature.HLS_FAST_CONVERT), 3, null);
+                    return ErrorHandler.ErrorResultFactory.createRetryResultDefault(ErrorHandler.Factory, 0L, false, SetsKt.setOf(PlayerFeature.HLS_FAST_CONVERT), 3, null);
                 }
                 ManifestResource listener = source.getListener();
                 // An origin manifest is kept, and the call falls through to return null.
@@ -47,7 +47,7 @@ public final class CacheRecoveryPolicy implements ErrorHandler {
                     if (str != null) {
                         PlayerCache.evict(str);
                     }
-                    return ErrorHandler.ErrorResultFactory.retry$default(ErrorHandler.PolicyDefaults, 0L, false, SetsKt.setOf(PlayerFeature.HLS_TEMPLATE), 3, null);
+                    return ErrorHandler.ErrorResultFactory.createRetryResultDefault(ErrorHandler.Factory, 0L, false, SetsKt.setOf(PlayerFeature.HLS_TEMPLATE), 3, null);
                 }
             }
         }

@@ -300,7 +300,7 @@ public final class DefaultMediaStreamSource implements MediaState {
     return getDataSource();
   }
 
-  public final boolean isLive2() {
+  public final boolean isPlaying() {
     return isLive();
   }
 

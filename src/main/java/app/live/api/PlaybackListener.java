@@ -1,6 +1,6 @@
 package app.live.api;
 
-import player.Player;
+import app.player.Player;
 
 import org.jetbrains.annotations.NotNull;
 

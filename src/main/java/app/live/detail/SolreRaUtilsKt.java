@@ -19,7 +19,7 @@ import go.AppResources;
 
 import java.util.ArrayList;
 
-import player.Player;
+import app.player.Player;
 
 import kotlin.jvm.internal.Intrinsics;
 

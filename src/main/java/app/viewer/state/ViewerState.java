@@ -7,7 +7,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import java.util.List;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 
 import kotlin.Pair;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

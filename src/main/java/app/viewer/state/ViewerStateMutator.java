@@ -1,7 +1,7 @@
 package app.viewer.state;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 
 import kotlin.Pair;
 

@@ -16,7 +16,7 @@ import player.ui.Side
 import app.display.KeyAction
 import app.display.KeyActionMapper
 import logging.Logger
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import app.solrera.ui.LiveGestureDetector
 import app.ui.NextVideoListener

@@ -15,7 +15,7 @@ import app.ui.NextVideoListener
 import app.ui.UiContext
 import app.util.PlayerUtils
 import app.util.ViewUtils
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import player.ui.Side
 import logging.Logger2

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.event.ReplyButtonType
 import kotlin.jvm.JvmOverloads
-import player.Player
+import app.player.Player
 import app.ui.NextVideoListener
 import app.ui.UiContext
 

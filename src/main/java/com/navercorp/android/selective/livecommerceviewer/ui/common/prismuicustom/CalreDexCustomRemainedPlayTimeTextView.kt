@@ -8,7 +8,7 @@ import display.TimeFormatter
 import app.event.PlayerListener
 import extensions.setTextWithWidth
 import kotlin.jvm.JvmOverloads
-import player.Player
+import app.player.Player
 import app.ui.NextVideoListener
 import app.ui.UiContext
 

@@ -15,7 +15,7 @@ import app.ui.NextVideoListener
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.UiContext
 import app.ui.combine
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import player.ui.Side
 

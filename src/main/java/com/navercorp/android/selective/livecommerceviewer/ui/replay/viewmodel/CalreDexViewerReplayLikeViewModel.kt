@@ -22,7 +22,7 @@ import solrera.SolreRaState
 import logging.AppLogger
 import live.model.FlickingLogCode
 import io.reactivex.Flowable
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import replay.ReplayViewModel
 import go.AppResources

@@ -64,7 +64,7 @@ import model.WebViewRequestInfo
 import model.toPlayerInfo
 import pip.PipStateHolder
 import pipconfig.PipConfigManager
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
 import playerstate.isPlayable

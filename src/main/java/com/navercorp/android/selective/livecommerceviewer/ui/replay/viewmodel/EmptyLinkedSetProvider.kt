@@ -1,6 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel
 
-import player.Player
+import app.player.Player
 
 /**
  * 빈 Set을 반환하는 기본 Provider
