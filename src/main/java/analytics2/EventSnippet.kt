@@ -73,6 +73,9 @@ data class EventSnippet(
     val isAdPlaying: Boolean get() = isAd
     val adState: Boolean get() = isAd
 
+    /** Whether [playerState] is PAUSED (TrackingAnalytics skips its progress work then). */
+    val isPaused: Boolean get() = playerState == Player.PlayerState.PAUSED
+
     /** The media set on the player, [rootMedia] (for concatenated media, the whole of it; [media] is the current part). */
     val currentMedia: Media? get() = rootMedia
 

@@ -1,5 +1,6 @@
 package app.util
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -7,3 +8,6 @@ import io.reactivex.disposables.Disposable
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) = RxExtensionsKt.plusAssign(this, disposable)
 
 operator fun CompositeDisposable.plusAssign(cancelable: Cancelable) = RxExtensionsKt.plusAssign(this, cancelable)
+
+/** Subscribes on the io scheduler; the work is RxExtensionsKt.subscribeOnIo's. */
+fun <T> Single<T>.subscribeOnIo(): Single<T> = RxExtensionsKt.subscribeOnIo(this)

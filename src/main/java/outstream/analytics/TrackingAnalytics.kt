@@ -136,7 +136,7 @@ class TrackingAnalytics : PlayerListener {
       Logger2.warn(TAG, "send : uri is empty")
       return
     }
-    uri.httpGet(headers = Http.headers(), useCache = true, logTag = TAG).executeAsSingle()
+    uri.httpGet(headers = Http.headers(), useCache = true, tag = TAG).executeAsSingle()
       .subscribeOnIo()
       .subscribe({
         Logger2.info(TAG, "Send Log Success")

@@ -45,10 +45,11 @@ object Http {
         readTimeoutMillis: Int = 15000,
         msg: String? = null,
         withCookie: Boolean = true,
-        encodeQueries: Boolean = true
+        encodeQueries: Boolean = true,
+        useCache: Boolean = false
     ): HttpRequest = HttpRequest(
         uri, "GET", headers, null, signed, msg, allowCrossProtocolRedirects,
-        connectTimeoutMillis, readTimeoutMillis, withCookie, encodeQueries
+        connectTimeoutMillis, readTimeoutMillis, withCookie, encodeQueries, useCache
     )
 
     @JvmStatic

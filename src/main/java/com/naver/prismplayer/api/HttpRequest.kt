@@ -21,7 +21,8 @@ class HttpRequest internal constructor(
     private val connectTimeoutMillis: Int,
     private val readTimeoutMillis: Int,
     private val withCookie: Boolean,
-    private val encodeQueries: Boolean
+    private val encodeQueries: Boolean,
+    private val useCache: Boolean = false
 ) {
 
     /**
@@ -38,7 +39,7 @@ class HttpRequest internal constructor(
         val log = logTag?.let { StringBuilder().append("--> ").append(method).append(' ').append(target).append('\n') }
         log?.appendHeaders(requestHeaders)?.appendMultilineText(body)
         val connection = try {
-            makeConnection(target, requestHeaders, body, method, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis)
+            makeConnection(target, requestHeaders, body, method, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis, useCache)
         } catch (e: IOException) {
             logTag?.let { flush(log!!.append("<-- failed: ").append(e.message), it) }
             throw HttpException(-111, "", "${e.javaClass.simpleName}: ${e.message}", e)

@@ -89,7 +89,8 @@ internal fun makeConnection(
     method: String = "GET",
     allowCrossProtocolRedirects: Boolean = false,
     connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000
+    readTimeoutMillis: Int = 15000,
+    useCache: Boolean = false
 ): HttpURLConnection {
     return if (allowCrossProtocolRedirects) {
         var currentUrl = URL(url)
@@ -105,7 +106,8 @@ internal fun makeConnection(
             val connection = currentUrl.makeConnection(
                 headers, currentBody, currentMethod, followRedirects = false,
                 connectTimeoutMillis = connectTimeoutMillis,
-                readTimeoutMillis = readTimeoutMillis
+                readTimeoutMillis = readTimeoutMillis,
+                useCache = useCache
             )
             val responseCode = connection.responseCode
             val redirectUrl = connection.getHeaderField("Location")
@@ -146,7 +148,8 @@ internal fun makeConnection(
         URL(url).makeConnection(
             headers, body, method, allowGzip = true, followRedirects = true,
             connectTimeoutMillis = connectTimeoutMillis,
-            readTimeoutMillis = readTimeoutMillis
+            readTimeoutMillis = readTimeoutMillis,
+            useCache = useCache
         )
     }
 }
@@ -158,11 +161,13 @@ private fun URL.makeConnection(
     allowGzip: Boolean = true,
     followRedirects: Boolean = false,
     connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000
+    readTimeoutMillis: Int = 15000,
+    useCache: Boolean = false
 ): HttpURLConnection {
     val connection = openConnection() as HttpURLConnection
     connection.connectTimeout = connectTimeoutMillis
     connection.readTimeout = readTimeoutMillis
+    connection.useCaches = useCache
     connection.requestMethod = httpMethod
 
     headers.forEach { (key, value) ->
@@ -220,39 +225,40 @@ fun Uri.httpGet(
     headers: Map<String, String> = emptyMap(),
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null,
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null,
     withCookie: Boolean = true,
-    encodeQueries: Boolean = true
+    encodeQueries: Boolean = true,
+    useCache: Boolean = false
 ): HttpRequest =
-    Http.get(toString(), headers, hmac, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis, logging, withCookie, encodeQueries)
+    Http.get(toString(), headers, hmac, allowCrossProtocolRedirects, timeout, readTimeout, tag, withCookie, encodeQueries, useCache)
 
 @JvmOverloads
 fun HttpUrl.httpGet(
     headers: Map<String, String> = emptyMap(),
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null,
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null,
     withCookie: Boolean = true,
     encodeQueries: Boolean = true
 ): HttpRequest =
-    Http.get(toString(), headers, hmac, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis, logging, withCookie, encodeQueries)
+    Http.get(toString(), headers, hmac, allowCrossProtocolRedirects, timeout, readTimeout, tag, withCookie, encodeQueries)
 
 @JvmOverloads
 fun String.httpGet(
     headers: Map<String, String> = Http.headers(),
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null,
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null,
     withCookie: Boolean = true,
     encodeQueries: Boolean = true
 ): HttpRequest =
-    Http.get(this, headers, hmac, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis, logging, withCookie, encodeQueries)
+    Http.get(this, headers, hmac, allowCrossProtocolRedirects, timeout, readTimeout, tag, withCookie, encodeQueries)
 
 @JvmOverloads
 fun Uri.httpPost(
@@ -260,11 +266,11 @@ fun Uri.httpPost(
     body: String,
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null
 ): HttpRequest =
-    Http.post(toString(), headers, body, hmac, logging, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis)
+    Http.post(toString(), headers, body, hmac, tag, allowCrossProtocolRedirects, timeout, readTimeout)
 
 @JvmOverloads
 fun HttpUrl.httpPost(
@@ -272,11 +278,11 @@ fun HttpUrl.httpPost(
     body: String,
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null
 ): HttpRequest =
-    Http.post(toString(), headers, body, hmac, logging, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis)
+    Http.post(toString(), headers, body, hmac, tag, allowCrossProtocolRedirects, timeout, readTimeout)
 
 @JvmOverloads
 fun String.httpPost(
@@ -284,11 +290,11 @@ fun String.httpPost(
     body: String,
     hmac: String? = null,
     allowCrossProtocolRedirects: Boolean = false,
-    connectTimeoutMillis: Int = 15000,
-    readTimeoutMillis: Int = 15000,
-    logging: String? = null
+    timeout: Int = 15000,
+    readTimeout: Int = 15000,
+    tag: String? = null
 ): HttpRequest =
-    Http.post(this, headers, body, hmac, logging, allowCrossProtocolRedirects, connectTimeoutMillis, readTimeoutMillis)
+    Http.post(this, headers, body, hmac, tag, allowCrossProtocolRedirects, timeout, readTimeout)
 
 fun String.prefix(prefix: String): String = "$prefix$this"
 /**

@@ -7,6 +7,7 @@ import app.ui.util.ResourceUtil
 import calredex.viewer.model.AccountType
 import calredex.viewer.model.UserResult
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import config.ViewerConfig
 
 /**
  * Holds the host's CalreDexViewerSdkConfigs (CalreDexViewerSdkManager.init) and answers the viewer's
@@ -71,6 +72,20 @@ object CalreDexViewerSdkConfigsManager {
     fun setExternalServiceId(serviceId: String?) {
         externalServiceId = serviceId
     }
+
+    /** The init configuration the server answered for the current viewer (its live or replay view model sets it). */
+    var initConfigurationResult: ViewerConfig? = null
+        private set
+
+    fun setCalreDexInitConfigurationResult(liveId: Long, result: ViewerConfig?) {
+        initConfigurationResult = result
+    }
+
+    /**
+     * The external service is an ad network: the init configuration's service type is the prefix its
+     * agreement policy types carry (ADNETWORK_OPERATE_POLICY, LIVESOLUTION_OPERATE_POLICY).
+     */
+    fun isExternalServiceTypeAdNetwork(): Boolean = initConfigurationResult?.serviceType == "ADNETWORK"
 
     val isNaverApp: Boolean get() = configs?.isNaverApp == true
 
