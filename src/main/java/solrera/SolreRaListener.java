@@ -113,7 +113,7 @@ public interface SolreRaListener extends ViewerListener {
         }
 
         public static void setConfig(@NotNull SolreRaListener $this, @NotNull ViewerConfig config) {
-            ViewerListenerDefaults.onConfigChanged($this, config);
+            ViewerListenerDefaults.onLiveInfoChanged($this, config);
         }
 
         public static void setLoading(@NotNull SolreRaListener $this, boolean loading) {

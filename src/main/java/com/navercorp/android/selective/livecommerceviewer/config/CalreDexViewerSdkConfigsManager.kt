@@ -81,6 +81,9 @@ object CalreDexViewerSdkConfigsManager {
         initConfigurationResult = result
     }
 
+    /** The broadcast the shopping viewer shows now (its view model sets it before its observers run). */
+    var liveInfo: live.state.LiveInfo? = null
+
     /**
      * The external service is an ad network: the init configuration's service type is the prefix its
      * agreement policy types carry (ADNETWORK_OPERATE_POLICY, LIVESOLUTION_OPERATE_POLICY).
