@@ -27,24 +27,7 @@ public class CacheSettingsTest {
 
     @Before
     public void installTestConfiguration() {
-        Player.companion.install(new PlayerConf() {
-            public String getKey() { return null; }
-            public String getClientId() { return null; }
-            public String getSecret() { return null; }
-            public String getToken() { return null; }
-            public Map<String, String> getHeaders() { return null; }
-            public int getServiceId() { return 0; }
-            public Application getApplication() { return RuntimeEnvironment.getApplication(); }
-            public String getName() { return "TEST"; }
-            public String getUserAgent() { return "test"; }
-            public MediaLoader getSourceFactory() { return new PassthroughLoader(); }
-            public Player.PlayerFactory getPlayerSettings() { return (context, params) -> { throw new UnsupportedOperationException(); }; }
-            public Map<Integer, PlaybackProperties> getPropertiesMap() { return Collections.emptyMap(); }
-            public PlayerListener.ListenerFactory getListener() { return null; }
-            public String getBaseUrl() { return null; }
-            public boolean isDebug() { return false; }
-            public Function1<ContextConfig, Unit> getCallback() { return null; }
-        });
+        TestPlayerConf.install();
     }
 
     /** The job: settings from the old preference file move into the encrypted store on first use. */
