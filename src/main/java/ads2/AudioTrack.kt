@@ -12,7 +12,8 @@ data class AudioTrack(
     override val mimeType: String? = null,
     override val codecs: String? = null,
     val sampleRateHz: Int = 0,
-    override val containerMimeType: String? = null
+    override val containerMimeType: String? = null,
+    override val isDefault: Boolean = false
 ) : Track() {
 
     /** The Kotlin default-argument form, for Java callers: each bit of mask set takes that parameter's default. */
@@ -57,13 +58,15 @@ data class AudioTrack(
         private var language = track.language
         private var channelCount = track.channelCount
         private var sampleRate = track.sampleRateHz
+        private val isDefault = track.isDefault
 
         fun setLanguage(language: String?) = apply { this.language = language }
         fun setChannelCount(channelCount: Int) = apply { this.channelCount = channelCount }
         fun setSampleRate(sampleRate: Int) = apply { this.sampleRate = sampleRate }
 
         override fun create(): Track = AudioTrack(
-            id, bitrate, language, label, channelCount, trackKind, auto, mimeType, codecs, sampleRate, containerMimeType
+            id, bitrate, language, label, channelCount, trackKind, auto, mimeType, codecs, sampleRate, containerMimeType,
+            isDefault
         )
     }
 }

@@ -23,6 +23,14 @@ abstract class Track {
     val isAdaptive: Boolean
         get() = isAuto
 
+    /** The quality level shown for the track (e.g. 720); 0 for tracks without a picture. */
+    open val resolution: Int
+        get() = 0
+
+    /** Flagged as the track to pick when the user has chosen none. */
+    open val isDefault: Boolean
+        get() = false
+
     /** A track with an id; a placeholder track (empty id) is not valid. */
     val isValid: Boolean
         get() = uniqueId.isNotEmpty()

@@ -43,9 +43,9 @@ data class VideoTrack(
     override val isAuto: Boolean
         get() = auto
 
-    /** "WIDTHxHEIGHT". */
-    val resolution: String
-        get() = "${width}x$height"
+    /** The quality level, else the height (as [VideoTrackMapper] shows it). */
+    override val resolution: Int
+        get() = if (qualityLevel > 0) qualityLevel else height
 
     /**
      * How many of the picture's attributes (width, height, frame rate, codecs, HDR format) [other]

@@ -345,7 +345,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, (int) (rv * 100.0F), 0,
                 null, null, false, 0, null, -1, 126, null));
-        notifyListeners(AnalyticsCollector$onVolumeRatioChanged$1.INSTANCE);
+        notifyListeners(VolumeChangedRef.INSTANCE);
     }
 
     /**
@@ -424,7 +424,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      * track.
      */
     private final void handleDecoderFormat(final Track track) {
-        if (track != null && track.getSampleMimeType() != null) {
+        if (track != null && track.getMimeType() != null) {
             notifyListeners(new Function2<PlayerListener, EventSnippet, Unit>() {
                 @Override
                 public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
@@ -454,8 +454,8 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             return mimeType;
         }
         boolean keepDolbyVision = true;
-        if (!PlayerFeature.Companion.isSupported(PlayerFeature.DOLBY_VISION)) {
-            Set<HdrFormat> hdrFormats = null;
+        if (!HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION)) {
+            Set<PlayerFeature> hdrFormats = null;
             String lorbeTor;
             if (media != null) {
                 Object value = media.getExtras().get("extra_dva_meta_key");
@@ -465,12 +465,12 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             }
             if (lorbeTor != null && lorbeTor.length() != 0) {
                 if (media != null) {
-                    hdrFormats = media.getHdrFormats();
+                    hdrFormats = media.getFeatures();
                 }
                 Dimension dimension;
                 // Media without a dimension is checked against a default Dimension instead of
                 // failing.
-                if (media == null || (dimension = media.getDimension()) == null) {
+                if (media == null || (dimension = media.getMediaDimension()) == null) {
                     dimension = new Dimension(null, null, null, 0.0F, 0.0F, 0.0F, false, null, null, 511, null);
                 }
                 if (!DvaSupportKt.isDvaSupported(hdrFormats, dimension)) {
@@ -492,7 +492,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     }
 
     private final Track resolveFormat(Track track, Media media) {
-        return track.buildUpon().setSampleMimeType(resolveMimeType(track.getSampleMimeType(), track.getCodecs(), media)).build();
+        return track.toBuilder().setMimeType(resolveMimeType(track.getMimeType(), track.getCodecs(), media)).build();
     }
 
     /**
@@ -516,8 +516,8 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             duration = this.snapshot.getDuration();
         } else if (this.player.isLive()) {
             duration = playbackEngine != null ? playbackEngine.getDuration() : this.player.getDuration();
-        } else if (this.player.getCachedDuration() > 0L) {
-            duration = this.player.getCachedDuration();
+        } else if (this.player.getDuration() > 0L) {
+            duration = this.player.getDuration();
         } else {
             Media media = this.player.getMedia();
             duration = media != null ? RangesKt.coerceAtLeast(media.getDurationInMsec(), 0L) : 0L;
@@ -581,10 +581,10 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      */
     public final void onPlayerEvent(PlayerEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (event instanceof PlayerEvent.FormatEvent) {
-            handleDecoderFormat(((PlayerEvent.FormatEvent) event).getInputFormat());
-        } else if (event instanceof PlayerEvent.UriEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$2(event));
+        if (event instanceof PlayerEvent.FormatChanged) {
+            handleDecoderFormat(((PlayerEvent.FormatChanged) event).getFormat());
+        } else if (event instanceof PlayerEvent.SourceLoaded) {
+            notifyListeners(new DataLoadStartedDispatch(event));
         } else if (event instanceof PlayerEvent.PlaybackParamsStartedEvent) {
             PlaybackSection startedSection = ((PlayerEvent.PlaybackParamsStartedEvent) event).getSection();
             if (startedSection != null) {
@@ -595,10 +595,10 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             if (endedSection != null) {
                 dispatchPlaybackParams(false, endedSection);
             }
-        } else if (event instanceof PlayerEvent.TimestampEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$4(event));
-        } else if (event instanceof PlayerEvent.SegmentEvent) {
-            notifyListeners(new AnalyticsCollector$onPlayerEvent$5(event));
+        } else if (event instanceof PlayerEvent.DecoderInitialized) {
+            notifyListeners(new DecoderInitializedDispatch(event));
+        } else if (event instanceof PlayerEvent.DrmSessionAcquired) {
+            notifyListeners(new DataLoadCompletedDispatch(((PlayerEvent.DrmSessionAcquired) event).getDrmSession(), false));
         } else if (event instanceof PlayerEvent.BandwidthEvent) {
             notifyListeners(new BandwidthEstimateDispatch(event));
         } else if (event instanceof PlayerEvent.DownstreamEvent) {
@@ -608,7 +608,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             notifyListeners(new DownstreamChangedInvoker(event));
             this.overridePosition = -9223372036854775807L;
         } else if (event instanceof PlayerEvent.AdErrorEvent) {
-            notifyError(((PlayerEvent.AdErrorEvent) event).getError());
+            notifyError(((PlayerEvent.AdErrorEvent) event).getAdErrorEvent());
         } else if (event instanceof PlayerEvent.NormalizerEvent) {
             notifyListeners(new NormalizerConfiguredInvoker(event));
         } else if (event instanceof PlayerEvent.PumpingEvent) {
@@ -638,7 +638,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                     null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                     false, 0, null, -5, 127, null));
             if (this.snapshot.getScreenMode() == null) {
-                notifyListeners(AnalyticsCollector$refreshScreenMode$snapshot$1.INSTANCE);
+                notifyListeners(ScreenModeChangedDispatch.INSTANCE);
             }
         }
     }
@@ -646,7 +646,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     @Override
     public void onAdEvent(AdEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        Logger2.e(TAG, "onAdEvent : adEvent - " + event.getAdEventType() + " type = " + event.getType(), null, 4,
+        Logger2.e(TAG, "onAdEvent : adEvent - " + event.getAdMeta() + " type = " + event.getType(), null, 4,
                 null);
         notifyListeners(new AdEventDispatch(event));
     }
@@ -673,7 +673,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                 // seek-finished.
                 this.inQualityChange = true;
                 this.seekFinished = false;
-                notifyListeners(AnalyticsCollector$onInternalPlayerStateChanged$1.INSTANCE);
+                notifyListeners(QualityChangeStartedRef.INSTANCE);
                 break;
             default:
                 break;
@@ -696,7 +696,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                listener.onPlayerStateChanged(snapshot, state, player.getStopped());
+                listener.onPlayerStateChanged(snapshot, state, player.getError());
                 return Unit.INSTANCE;
             }
         });
@@ -732,7 +732,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                 this.seekFinished = true;
                 if (this.inQualityChange) {
                     this.inQualityChange = false;
-                    notifyListeners(AnalyticsCollector$onPlayerStateChanged$3.INSTANCE);
+                    notifyListeners(QualityChangeCompletedDispatch.INSTANCE);
                 }
                 break;
             case 4:
@@ -755,7 +755,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                         public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
                             Intrinsics.checkNotNullParameter(listener, "listener");
                             Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                            listener.onQualityChangeError(snapshot, player.getStopped());
+                            listener.onQualityChangeError(snapshot, player.getError());
                             return Unit.INSTANCE;
                         }
                     });
@@ -771,7 +771,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                             public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
                                 Intrinsics.checkNotNullParameter(listener, "listener");
                                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                                listener.onLoadError(snapshot, player.getStopped());
+                                listener.onLoadError(snapshot, player.getError());
                                 return Unit.INSTANCE;
                             }
                         });
@@ -782,7 +782,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                             public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
                                 Intrinsics.checkNotNullParameter(listener, "listener");
                                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                                listener.onBufferingError(snapshot, seekFinished, player.getStopped());
+                                listener.onBufferingError(snapshot, seekFinished, player.getError());
                                 return Unit.INSTANCE;
                             }
                         });
@@ -793,7 +793,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                             public Unit invoke(PlayerListener listener, EventSnippet snapshot) {
                                 Intrinsics.checkNotNullParameter(listener, "listener");
                                 Intrinsics.checkNotNullParameter(snapshot, "snapshot");
-                                listener.onPlayerError(snapshot, player.getStopped());
+                                listener.onPlayerError(snapshot, player.getError());
                                 return Unit.INSTANCE;
                             }
                         });
@@ -882,7 +882,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, playMode, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -2, 127, null));
-        notifyListeners(AnalyticsCollector$setPlayMode$1.INSTANCE);
+        notifyListeners(PlayModeChangedRef.INSTANCE);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 videoTrack, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                 false, 0, null, -524289, 127, null));
-        notifyListeners(QualityChangeCompletedDispatch.INSTANCE);
+        notifyListeners(VideoTrackChangedRef.INSTANCE);
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, null, false, null, null, false, width, height, pixelWidthHeightRatio, null, null, null, 0, 0, 0, null, null, false, 0, null,
                 -234881025, 127, null));
-        notifyListeners(AnalyticsCollector$onVideoSizeChanged$1.INSTANCE);
+        notifyListeners(VideoSizeChangedRef.INSTANCE);
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         updateSnapshot(EventSnippet.copyWithDefaults(this.snapshot, null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, null, null,
                 null, audioTrack, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null,
                 false, 0, null, -1048577, 127, null));
-        notifyListeners(AnalyticsCollector$onAudioTrackChanged$1.INSTANCE);
+        notifyListeners(AudioTrackChangedRef.INSTANCE);
     }
 
     @Override
@@ -1173,7 +1173,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
 
     // Builds the snapshot when the scheduled task runs, then hands it to every listener
     private final void notifyListeners(final Function2<? super PlayerListener, ? super EventSnippet, Unit> action) {
-        PlayerSchedulersKt.schedule(new Function0<Unit>() {
+        PlayerSchedulersKt.postToPlayerThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 EventSnippet eventSnippet = buildSnapshot();
@@ -1192,7 +1192,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     }
 
     @Override
-    public long getWatchingTime() {
+    public long getLastWatchingTime() {
         return this.wallTimer.getElapsedTime();
     }
 
@@ -1239,6 +1239,28 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
+        }
+    }
+
+    /**
+     * The switch maps of onInternalPlayerStateChanged ($0: the engine state that starts a quality
+     * change) and onPlayerStateChanged ($1: the new state, $2: the state before an error).
+     */
+    static final class WhenMappings {
+        static final int[] $EnumSwitchMapping$0 = new int[PlaybackEngine.PlayerState.values().length];
+        static final int[] $EnumSwitchMapping$1 = new int[Player.PlayerState.values().length];
+        static final int[] $EnumSwitchMapping$2 = new int[Player.PlayerState.values().length];
+
+        static {
+            $EnumSwitchMapping$0[PlaybackEngine.PlayerState.PREPARING.ordinal()] = 1;
+            $EnumSwitchMapping$1[Player.PlayerState.LOADING.ordinal()] = 1;
+            $EnumSwitchMapping$1[Player.PlayerState.PLAYING.ordinal()] = 2;
+            $EnumSwitchMapping$1[Player.PlayerState.PAUSED.ordinal()] = 3;
+            $EnumSwitchMapping$1[Player.PlayerState.BUFFERING.ordinal()] = 4;
+            $EnumSwitchMapping$1[Player.PlayerState.ERROR.ordinal()] = 5;
+            $EnumSwitchMapping$2[Player.PlayerState.LOADING.ordinal()] = 1;
+            $EnumSwitchMapping$2[Player.PlayerState.LOADED.ordinal()] = 2;
+            $EnumSwitchMapping$2[Player.PlayerState.BUFFERING.ordinal()] = 3;
         }
     }
 }

@@ -45,6 +45,29 @@ public final class ApiError {
         return throwable;
     }
 
+    /** The error body's code under the name Kotlin callers read (`.code`). */
+    @Nullable
+    public final Integer getCode() {
+        return errorCode;
+    }
+
+    /** The error body's message under the name Kotlin callers read (`.message`). */
+    @NotNull
+    public final String getMessage() {
+        return getErrorMessage();
+    }
+
+    /** The failure itself under the name Kotlin callers read (`.cause`). */
+    @Nullable
+    public final Throwable getCause() {
+        return throwable;
+    }
+
+    /** Worth asking again: no answer came (a network failure, not a cancelled call) or the server failed (5xx). */
+    public final boolean isRetryable() {
+        return (httpStatus == null && throwable instanceof IOException && !isIgnorable()) || isServiceError();
+    }
+
     /** A call the viewer cancelled itself (OkHttp reports it as IOException "Canceled"): nothing to show. */
     public final boolean isIgnorable() {
         return throwable instanceof CancellationException

@@ -1,6 +1,6 @@
 package customconfig;
 
-import java.util.Objects;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,13 +9,40 @@ import org.jetbrains.annotations.Nullable;
  * The custom UI configuration of the init configuration (config.ViewerConfig.customConfig, read by
  * Gson): how the pager of other broadcasts sorts and pages them when the viewer swipes, for a
  * broadcast and for a JalvoVan (short clip) each. A type the server leaves out is null, so the
- * pager request falls back to the server's default.
+ * pager request falls back to the server's default. The feature switches (is*Enable, is*Show, is*NeedToLogin) are
+ * off when the server leaves them out; swiping is switched for a broadcast and for a JalvoVan each.
  */
 public final class CustomConfigResult {
     @Nullable private final String swipeSortType;
     @Nullable private final String swipePagerType;
     @Nullable private final String jalvoVanSwipeSortType;
     @Nullable private final String jalvoVanSwipePagerType;
+    private boolean swipeEnable;
+    private boolean jalvoVanSwipeEnable;
+    private boolean couponDownloadEnable;
+    private boolean chatReportEnable;
+    private boolean chatReportNeedToLogin;
+    private boolean broadcastReportEnable;
+    private boolean broadcastReportNeedToLogin;
+    private boolean likeNeedToLogin;
+    private boolean commentEnable;
+    private boolean shareEnable;
+    private boolean externalProductDetailNeedToLogin;
+    private boolean otherLivesButtonEnable;
+    private boolean replayButtonShow;
+    private boolean channelProfileLinkShow;
+    private boolean durationRewardEnable;
+    private boolean solutionWatermarkShow;
+    private boolean pipEnable;
+    private boolean contentLayerRightEnable;
+    private boolean contentLayerCloseEnable;
+    private boolean chatWriteNeedToLogin;
+    private boolean channelProfileShow;
+    private boolean cartShow;
+    private boolean promotionEventEnable;
+    private boolean promotionSavingEnable;
+    private boolean promotionBannerEnable;
+    @Nullable private String serviceLogLink;
 
     public CustomConfigResult(@Nullable String swipeSortType, @Nullable String swipePagerType,
             @Nullable String jalvoVanSwipeSortType, @Nullable String jalvoVanSwipePagerType) {
@@ -35,6 +62,115 @@ public final class CustomConfigResult {
         return isJalvoVan ? jalvoVanSwipePagerType : swipePagerType;
     }
 
+    public final boolean isSwipeEnable(boolean isJalvoVan) {
+        return isJalvoVan ? jalvoVanSwipeEnable : swipeEnable;
+    }
+
+    public final boolean isCouponDownloadEnable() {
+        return couponDownloadEnable;
+    }
+
+    public final boolean isChatReportEnable() {
+        return chatReportEnable;
+    }
+
+    public final boolean isChatReportNeedToLogin() {
+        return chatReportNeedToLogin;
+    }
+
+    public final boolean isBroadcastReportEnable() {
+        return broadcastReportEnable;
+    }
+
+    public final boolean isBroadcastReportNeedToLogin() {
+        return broadcastReportNeedToLogin;
+    }
+
+    public final boolean isLikeNeedToLogin() {
+        return likeNeedToLogin;
+    }
+
+    public final boolean isCommentEnable() {
+        return commentEnable;
+    }
+
+    public final boolean isShareEnable() {
+        return shareEnable;
+    }
+
+    public final boolean isExternalProductDetailNeedToLogin() {
+        return externalProductDetailNeedToLogin;
+    }
+
+    public final boolean isOtherLivesButtonEnable() {
+        return otherLivesButtonEnable;
+    }
+
+    public final boolean isReplayButtonShow() {
+        return replayButtonShow;
+    }
+
+    public final boolean isChannelProfileLinkShow() {
+        return channelProfileLinkShow;
+    }
+
+    public final boolean isDurationRewardEnable() {
+        return durationRewardEnable;
+    }
+
+    public final boolean isSolutionWatermarkShow() {
+        return solutionWatermarkShow;
+    }
+
+    public final boolean isPipEnable() {
+        return pipEnable;
+    }
+
+    public final boolean isContentLayerRightEnable() {
+        return contentLayerRightEnable;
+    }
+
+    public final boolean isContentLayerCloseEnable() {
+        return contentLayerCloseEnable;
+    }
+
+    public final boolean isChatWriteNeedToLogin() {
+        return chatWriteNeedToLogin;
+    }
+
+    public final boolean isChannelProfileShow() {
+        return channelProfileShow;
+    }
+
+    public final boolean isCartShow() {
+        return cartShow;
+    }
+
+    public final boolean isPromotionEventEnable() {
+        return promotionEventEnable;
+    }
+
+    public final boolean isPromotionSavingEnable() {
+        return promotionSavingEnable;
+    }
+
+    public final boolean isPromotionBannerEnable() {
+        return promotionBannerEnable;
+    }
+
+    @Nullable
+    public final String serviceLogLink() {
+        return serviceLogLink;
+    }
+
+    private Object[] values() {
+        return new Object[] {swipeSortType, swipePagerType, jalvoVanSwipeSortType, jalvoVanSwipePagerType, swipeEnable,
+                jalvoVanSwipeEnable, couponDownloadEnable, chatReportEnable, chatReportNeedToLogin, broadcastReportEnable, broadcastReportNeedToLogin, likeNeedToLogin,
+                commentEnable, shareEnable, externalProductDetailNeedToLogin, otherLivesButtonEnable, replayButtonShow,
+                channelProfileLinkShow, durationRewardEnable, solutionWatermarkShow, pipEnable, contentLayerRightEnable, contentLayerCloseEnable,
+                chatWriteNeedToLogin, channelProfileShow, cartShow, promotionEventEnable, promotionSavingEnable, promotionBannerEnable, serviceLogLink};
+    }
+
     @Override
     public boolean equals(@Nullable Object other) {
         if (this == other) {
@@ -43,21 +179,17 @@ public final class CustomConfigResult {
         if (!(other instanceof CustomConfigResult)) {
             return false;
         }
-        CustomConfigResult result = (CustomConfigResult) other;
-        return Objects.equals(swipeSortType, result.swipeSortType) && Objects.equals(swipePagerType, result.swipePagerType)
-                && Objects.equals(jalvoVanSwipeSortType, result.jalvoVanSwipeSortType)
-                && Objects.equals(jalvoVanSwipePagerType, result.jalvoVanSwipePagerType);
+        return Arrays.equals(values(), ((CustomConfigResult) other).values());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(swipeSortType, swipePagerType, jalvoVanSwipeSortType, jalvoVanSwipePagerType);
+        return Arrays.hashCode(values());
     }
 
     @NotNull
     @Override
     public String toString() {
-        return "CustomConfigResult(swipeSortType=" + swipeSortType + ", swipePagerType=" + swipePagerType
-                + ", jalvoVanSwipeSortType=" + jalvoVanSwipeSortType + ", jalvoVanSwipePagerType=" + jalvoVanSwipePagerType + ")";
+        return "CustomConfigResult" + Arrays.toString(values());
     }
 }

@@ -1,8 +1,12 @@
 package extensions
 
+import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import com.google.gson.JsonObject
 import app.extensions.BooleanExtensionKt
 import app.extensions.ListExtKt
 import app.extensions.LiveDataExtKt
@@ -33,6 +37,12 @@ val Boolean?.isTrueOrNull: Boolean get() = BooleanExtensionKt.isTrueOrNull(this)
 
 fun Boolean?.isFalseOrNull(): Boolean = BooleanExtensionKt.isFalseOrNull(this)
 
+@get:JvmName("isFalseOrNullValue")
+val Boolean?.isFalseOrNull: Boolean get() = BooleanExtensionKt.isFalseOrNull(this)
+
+/** Null counts as zero (TimeExtKt's rule). */
+fun Long?.isZero(): Boolean = app.extensions.TimeExtKt.isZero(this)
+
 fun Boolean?.orFalse(): Boolean = BooleanExtensionKt.orFalse(this)
 
 fun <T> List<T>?.getOrNullAt(index: Int): T? = ListExtKt.getOrNullAt(this, index)
@@ -48,3 +58,28 @@ val Float.isHalfway: Boolean get() = app.pager.PagerFlags.isHalfway(this)
 
 /** A pager page's distance from the scroll position (app.pager.PagerFlags' rule): not fully away. */
 val Float.isNearEnd: Boolean get() = app.pager.PagerFlags.isNearEnd(this)
+
+/** A null source is ignored (LiveDataExtKt's rule). */
+fun <T, S> MediatorLiveData<T>.addSourceSafely(source: LiveData<S>?, onChanged: Observer<in S>) =
+    LiveDataExtKt.addSourceSafely(this, source, onChanged)
+
+/** The text is neither null nor empty. */
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+/** A null value is never greater; a value beats a null [other] (TimeExtKt's rule). */
+fun Long?.isGreaterThan(other: Long?): Boolean = app.extensions.TimeExtKt.isGreaterThan(this, other)
+
+/** The object as a JSON object, without the field named [excludeFieldName] (AnyExtensionKt's rule). */
+fun Any?.toJsonObject(excludeFieldName: String? = null): JsonObject = app.extensions.AnyExtensionKt.toJsonObject(this, excludeFieldName)
+
+/** A random colour (app.extensions.ContextExtensionKt's rule). */
+fun Context.getRandomColor(): Int = app.extensions.ContextExtensionKt.getRandomColor(this)
+
+/** The width of the screen, in pixels. */
+fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+/** The number is there and above zero. */
+fun Int?.isPositive(): Boolean = this != null && this > 0
+
+/** Null in place of a blank text. */
+fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this

@@ -13,6 +13,7 @@ public final class AppResources {
 
     public static final class Id {
         private Id() {}
+        public static final int handler = R.id.scroll_handler;
         public static final int cv_dialog = R.id.cv_dialog;
         public static final int tv_close = R.id.tv_close;
         public static final int tv_winner_desc = R.id.tv_winner_desc;
@@ -23,6 +24,9 @@ public final class AppResources {
         public static final int A3 = R.id.thirdIcon_A3;
         public static final int bg_dialog = R.drawable.bg_dialog;
         public static final int bg_option_select = R.drawable.bg_option_select;
+        public static final int dialog_multi_option = R.layout.dialog_multi_option;
+        public static final int report_dialog_option = R.layout.report_dialog_option;
+        public static final int bg_report_reason_on = R.drawable.bg_report_reason_on;
         public static final int web_modal_navigation_indicator_first = R.dimen.web_modal_navigation_indicator_bottom_margin;
         public static final int web_modal_navigation_indicator_second = R.color.web_modal_navigation_indicator_text;
         public static final int Ac = R.id.container_Ac;
@@ -514,6 +518,7 @@ public final class AppResources {
         public static final int three_image_info = R.layout.three_image_info;
         public static final int twoText = R.layout.two_text_alt;
         public static final int rootLayout = R.layout.calredex_viewer_root_activity;
+        public static final int report_dialog = R.layout.report_dialog;
     }
 
     public static final class Layout2 {
@@ -617,6 +622,9 @@ public final class AppResources {
         public static final int sslErrorMessage = R.string.ssl_error_message;
         public static final int confirm = R.string.button_proceed;
         public static final int cancel = R.string.button_cancel;
+        public static final int alarm_off_snack_bar = R.string.alarm_off_snack_bar;
+        public static final int login_required_message = R.string.login_required_message;
+        public static final int alarm_on_snack_bar = R.string.alarm_on_snack_bar;
     }
 
     public static final class string {
@@ -729,6 +737,9 @@ public final class AppResources {
         public static final int defaultHeaderIcon = R.drawable.modal_header_default_icon;
         public static final int fullHeaderIcon = R.drawable.modal_header_full_icon;
         public static final int firstRunIcon = R.drawable.modal_header_first_run_icon;
+        public static final int modalBackIcon = R.drawable.modal_go_backward;
+        public static final int modalForwardIcon = R.drawable.modal_go_forward;
+        public static final int modalCloseIcon = R.drawable.modal_close;
     }
 
     public static final class Dimens {
@@ -828,6 +839,7 @@ public final class AppResources {
 
     public static final class Dimen {
         private Dimen() {}
+        public static final int peekHeightMin = R.dimen.design_bottom_sheet_peek_height_min;
     }
 
     public static final class ColorRes {

@@ -6,7 +6,7 @@ import android.os.Build;
 import app.media.Dimension;
 import app.media.FeaturesKt;
 import app.media.HdrFormat;
-import app.media.NetworkType;
+import app.media.ExtensionLoader;
 import app.media.PlayerFeature;
 import app.media.ProjectionType;
 
@@ -53,7 +53,7 @@ public final class DvaSupportKt {
     public static final Single<String> findCurrentDeviceMeta(@NotNull Context context) {
         // With no local provider the result is "" rather than an error, so callers cannot tell "no
         // provider" from an empty meta.
-        MetaProvider it = NetworkType.createLocalPqMetaProvider(context);
+        MetaProvider it = ExtensionLoader.createLocalPqMetaProvider(context);
         // Errors from findMeta are not mapped here and reach the subscriber.
         Single just = it != null ? RxExtensionsKt.ioToUiSingle(it.findMeta(Build.MODEL)) : null;
         return just != null ? just : Single.just("");
@@ -62,6 +62,6 @@ public final class DvaSupportKt {
     // Kotlin 기본 인자 처리: context가 생략되면 앱 context 사용
     public static Single findCurrentDeviceMeta$default(Context context, int mask, Object unused) {
         // Mask bit 1 marks an omitted context, which is replaced by the Player instance's context.
-        return findCurrentDeviceMeta((mask & 1) != 0 ? Player.Companion.getInstance().getContext() : context);
+        return findCurrentDeviceMeta((mask & 1) != 0 ? Player.companion.getInstance().getContext() : context);
     }
 }

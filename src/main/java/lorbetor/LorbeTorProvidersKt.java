@@ -3,7 +3,7 @@ package lorbetor;
 import android.content.Context;
 import android.os.Build;
 
-import app.media.NetworkType;
+import app.media.ExtensionLoader;
 
 import app.player.Player;
 
@@ -71,7 +71,7 @@ public final class LorbeTorProvidersKt {
     @NotNull
     public static final MetaProvider createLorbeTorProviderFor(@NotNull Context context, @Nullable String metaBaseUrl, @Nullable Long timeoutMillis) {
         // May be null; DeviceMetaProvider then uses only the fallback.
-        MetaProvider localProvider = NetworkType.createLocalPqMetaProvider(context);
+        MetaProvider localProvider = ExtensionLoader.createLocalPqMetaProvider(context);
         // BroadcastItem 클래스 초기화
         Object companion = BroadcastItem.Companion;
         String baseUrl;

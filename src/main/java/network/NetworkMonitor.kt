@@ -70,6 +70,10 @@ object NetworkMonitor {
     @JvmOverloads
     fun isOffline(context: Context? = null): Boolean = !isConnected(context)
 
+    /** isOffline under the name the polling managers use. */
+    @JvmOverloads
+    fun isOffLine(context: Context? = null): Boolean = isOffline(context)
+
     @JvmOverloads
     fun isDisconnected(context: Context? = null): Boolean = !isConnected(context)
 

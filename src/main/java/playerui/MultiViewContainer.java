@@ -12,7 +12,7 @@ import ads2.AudioTrack;
 import ads2.VideoQuality;
 import ads2.VideoTrack;
 
-import app.component.Components;
+import app.gl.MultiView2;
 
 import app.media.Dimension;
 import app.media.Media;
@@ -53,7 +53,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows a multi-view layout for the playing media. The layout is rebuilt on each load, and the
  * container goes GONE when none can be attached.
  */
-public class MultiViewContainer extends FrameLayout implements PlayerEventListener, NextVideoListener, Components.Marker {
+public class MultiViewContainer extends FrameLayout implements PlayerEventListener, NextVideoListener, MultiView2.Marker {
     private static final int GRID_ITEM_THRESHOLD = 7;
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -339,9 +339,9 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
         if (viewType != null) {
             switch (viewType) {
                 case GRID:
-                    return new GridMultiViewLayout(context, null, 0, 6, null);
+                    return new GridMultiViewLayout(context);
                 case LIST:
-                    return new ListMultiViewLayout(context, null, 0, 6, null);
+                    return new ListMultiViewLayout(context);
                 // Not reachable with two constants; it would fall through to the track-count rule.
                 default:
                     break;
@@ -354,9 +354,9 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
             // The count must be exactly 7: a set of 6 or 8 tracks, or no set at all, gets the list
             // layout.
             if (multiTracks != null && multiTracks.size() == 7) {
-                return new GridMultiViewLayout(context, null, 0, 6, null);
+                return new GridMultiViewLayout(context);
             }
         }
-        return new ListMultiViewLayout(context, null, 0, 6, null);
+        return new ListMultiViewLayout(context);
     }
 }

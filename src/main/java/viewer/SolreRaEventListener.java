@@ -1,19 +1,19 @@
 package viewer;
 
-import playback.DrmInfo;
-import playback.LiveResult;
-import playback.MapSerializable;
+import broadcast.DrmInfo;
+import broadcast.LiveResult;
+import broadcast.MapSerializable;
 
 import chat.LiveChatList;
-import chat.ViewerViewModel;
+import chat.ReplyChat;
 
 import java.util.List;
 
-import live.Clock;
-import live.Config;
-import live.ExceptionBase;
-import live.LiveInfo;
-import live.ShortClipInfo;
+import sessionio.Clock;
+import sessionio.ProductResult;
+import rebate.RebateResult;
+import live.state.LiveInfo;
+import clip.ShortClipInfo;
 
 import product.ExternalProductsSessionIoInfo;
 
@@ -75,7 +75,7 @@ public interface SolreRaEventListener {
 
         public static void onMessageSent(@NotNull SolreRaEventListener listener, @Nullable Long id, @Nullable String data) {}
 
-        public static void onProductListUpdated(@NotNull SolreRaEventListener listener, @NotNull List<Config> productInfo) {
+        public static void onProductListUpdated(@NotNull SolreRaEventListener listener, @NotNull List<ProductResult> productInfo) {
             Intrinsics.checkNotNullParameter(productInfo,"productInfo");
         }
 
@@ -89,11 +89,11 @@ public interface SolreRaEventListener {
             Intrinsics.checkNotNullParameter(realTimeStatusResult,"realTimeStatusResult");
         }
 
-        public static void onNoticeReceived(@NotNull SolreRaEventListener listener, @NotNull ExceptionBase notice) {
+        public static void onNoticeReceived(@NotNull SolreRaEventListener listener, @NotNull RebateResult notice) {
             Intrinsics.checkNotNullParameter(notice,"notice");
         }
 
-        public static void onChatReplied(@NotNull SolreRaEventListener listener, @NotNull ViewerViewModel replyChat) {
+        public static void onChatReplied(@NotNull SolreRaEventListener listener, @NotNull ReplyChat replyChat) {
             Intrinsics.checkNotNullParameter(replyChat,"replyChat");
         }
 
@@ -113,9 +113,9 @@ public interface SolreRaEventListener {
      * optional string, each possibly null.
      */
     void onMessageSent(@Nullable Long id, @Nullable String data);
-    void onChatReplied(@NotNull ViewerViewModel data);
+    void onChatReplied(@NotNull ReplyChat data);
     void onSessionResult(@NotNull LiveResult data);
-    void onNoticeReceived(@NotNull ExceptionBase data);
+    void onNoticeReceived(@NotNull RebateResult data);
     /**
      * onCouponApplied and onCouponRemoved both accept null, so implementations must handle a
      * missing payload.
@@ -131,7 +131,7 @@ public interface SolreRaEventListener {
     /**
      * The list itself is non-null but may be empty.
      */
-    void onProductListUpdated(@NotNull List<Config> products);
+    void onProductListUpdated(@NotNull List<ProductResult> products);
     void onPromotionDetailChanged(@Nullable DrmInfo data);
     void onPurchaseQuantityChanged(@Nullable CalreDexProduct data);
     void onRequestFailed(@Nullable Long id, @Nullable String data);

@@ -63,7 +63,7 @@ import app.ui.NextVideoListener;
 import app.ui.R2;
 import app.ui.UiContext;
 
-import util.PlayerUtils;
+import shop.live.player.PlayerUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -381,9 +381,9 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
     }
 
     @Override
-    public void onDrawingSeekBarProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
+    public void onDrawingSeekProgressChanged(@NotNull DrawingSeekProgressBar drawingSeekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(drawingSeekBar, "drawingSeekBar");
-        PlayerListener.PlayerListenerDefaults.onDrawingSeekBarProgressChanged(this, drawingSeekBar, progress, fromUser);
+        PlayerListener.PlayerListenerDefaults.onDrawingSeekProgressChanged(this, drawingSeekBar, progress, fromUser);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class BannerConstraintLayout extends ConstraintLayout implements Ne
     public void addListener(@NonNull UiContext uiContext) {
         Player player = uiContext.getPlayer();
         if (player != null) {
-            player.setAdDisplayContainer(null);
+            player.setStreamAdContainer(null);
         }
     }
 
@@ -57,7 +57,7 @@ public final class BannerConstraintLayout extends ConstraintLayout implements Ne
         // visible state.
         Player player = uiContext.getPlayer();
         if (player != null) {
-            player.setAdDisplayContainer(new StreamDisplayContainer(this));
+            player.setStreamAdContainer(new StreamDisplayContainer(this));
         }
         // The layout moves opposite to the UI: it passes false while the UI is visible and true
         // while it is hidden. Both branches use the same 41dp value and the context's animation

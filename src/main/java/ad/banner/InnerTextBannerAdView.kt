@@ -16,6 +16,7 @@ import app.display.dpToPx
 import app.ui.AdType
 import app.ui.R2
 import app.ui.UiContext
+import app.util.subscribe
 import logging.Logger2
 import java.math.BigDecimal
 import kotlin.math.abs
@@ -313,7 +314,7 @@ internal class InnerTextBannerAdView @JvmOverloads constructor(
     override fun show(animate: Boolean) {
         Logger2.e(
             TAG,
-            "show: animate - $animate text alpha - ${textBody.alpha}  title - ${uiContext?.adState()?.adData?.readExtraInfo()}"
+            "show: animate - $animate text alpha - ${textBody.alpha}  title - ${uiContext?.adState()?.adData?.extraInfo}"
         )
         super.show(animate)
         if (this.visibility != View.VISIBLE) {
@@ -321,7 +322,7 @@ internal class InnerTextBannerAdView @JvmOverloads constructor(
         }
         cancelAnimator()
 
-        textView.text = uiContext?.adState()?.adData?.readExtraInfo()
+        textView.text = uiContext?.adState()?.adData?.extraInfo
         clickLayout.visibility = View.VISIBLE
         closeButton.visibility = View.VISIBLE
         foldButton.visibility = View.GONE

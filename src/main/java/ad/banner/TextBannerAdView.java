@@ -393,7 +393,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
     private void sendLogEvent(String urlStr) {
         Player player = uiContext != null ? uiContext.getPlayer() : null;
         if (player != null) {
-            Player.DefaultImpls.sendEvent$default(
+            Player.DefaultImpls.sendAction(
                     player,
                     "SEND_AD_EVENT",
                     new AdEventImpl(

@@ -75,14 +75,14 @@ class CalreDexModalController(
     private val shadowSecond by lazy { rootView.findViewById<View>(R.id.view_shadow_second) }
 
     private var dialog: CalreDexViewerModalDialog? = null
-    private var listener: CalreDexModalContainer? = null
+    private var listener: ModalContainer? = null
 
     private var keyboardObserver: KeyboardVisibilityDetector? = null
     private var displayInfo: CalreDexViewerModalDisplayInfo? = null
 
     fun bind(
         targetDialog: CalreDexViewerModalDialog?,
-        targetListener: CalreDexModalContainer?,
+        targetListener: ModalContainer?,
         targetDisplayInfo: CalreDexViewerModalDisplayInfo,
         fragment: Fragment
     ) {
@@ -104,7 +104,7 @@ class CalreDexModalController(
         applyDisplayInfo(targetDisplayInfo)
 
         titleView.setTextStyle(R.style.titleStyle)
-        if (targetDisplayInfo.hasShadow()) {
+        if (targetDisplayInfo.isTransparentOrIconHeader()) {
             shadowFirst.hide()
             shadowSecond.hide()
         }
@@ -242,9 +242,9 @@ class CalreDexModalController(
         // The baseline height is taken once, at bind time, before any keyboard is shown, so the
         // detector has an unshrunk height to compare against.
         keyboardObserver = KeyboardVisibilityDetector(
-            originalHeight = visibleHeight,
-            window = window,
-            onVisibilityChanged = { visible ->
+            visibleHeight,
+            window,
+            { visible ->
                 val sheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return@KeyboardVisibilityDetector
                 val currentState = CalreDexViewerModalBehavior.from(sheet).currentState
                 dialog?.let { dialog ->
@@ -269,7 +269,7 @@ class CalreDexModalController(
 
         // statusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
         // FLAG_TRANSLUCENT_STATUS cleared. All of this is skipped when no dialog is bound.
-        if (info.isStatusBarTransparent()) {
+        if (info.isTransparentHeaderType()) {
             dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             dialog?.window?.statusBarColor = ResourceUtil.getColor(R.color.modal_status_bar)
@@ -291,26 +291,26 @@ class CalreDexModalController(
 
         // The background goes to the header for header type A, otherwise to the card for card type
         // A. Neither is set for other types.
-        if (info.isHeaderTypeA()) {
-            headerView.setBackgroundColor(ResourceUtil.getColor(info.getBackgroundColor()))
-        } else if (info.isCardTypeA()) {
-            modalCard.setBackgroundColor(ResourceUtil.getColor(info.getBackgroundColor()))
+        if (info.hasSimpleHeader()) {
+            headerView.setBackgroundColor(ResourceUtil.getColor(info.getHeaderColorValue()))
+        } else if (info.isIconOrTransparentHeader()) {
+            modalCard.setBackgroundColor(ResourceUtil.getColor(info.getHeaderColorValue()))
         }
 
-        modalBackIcon.setVisible(info.isModalBackVisible())
-        scrollHandle.setVisible(info.isScrollHandleVisible())
-        headerView.setVisible(info.isHeaderVisible())
-        backIcon.setVisible(info.isBackVisible())
-        forwardIcon.setVisible(info.isForwardVisible())
-        rightIcon.setVisible(info.isRightIconVisible())
-        closeIcon.setVisible(info.isCloseVisible())
-        dividerView.setVisible(info.isDividerVisible())
-        setSubTitleVisible(info.isHeaderTypeB())
+        modalBackIcon.setVisible(info.isFullHeightWithHeader())
+        scrollHandle.setVisible(info.hasCollapsibleHeader())
+        headerView.setVisible(info.hasDisplayHeader())
+        backIcon.setVisible(info.hasTitleBar())
+        forwardIcon.setVisible(info.hasVisibleTitleBar())
+        rightIcon.setVisible(info.isDefaultOrIconHeader())
+        closeIcon.setVisible(info.isCloseHeader())
+        dividerView.setVisible(info.isNotTransparentHeader())
+        setSubTitleVisible(info.isDefaultHeaderType())
         // Header types F and B start-align the title, and every other type centers it. Only B
         // shows the subtitle.
         val useCenterAlignment =
-            info.isHeaderTypeF().not() &&
-            info.isHeaderTypeB().not()
+            info.isTitleHeaderType().not() &&
+            info.isDefaultHeaderType().not()
         titleView.gravity =
             if (useCenterAlignment) {
                 Gravity.CENTER
@@ -352,10 +352,10 @@ class CalreDexModalController(
         closeIcon.setImageDrawable(ContextCompat.getDrawable(closeIcon.context, info.getCloseIconRes()))
 
         closeIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginEnd = info.getCloseMarginEnd()
+            marginEnd = info.getTopPaddingValue()
         }
         backIcon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginStart = info.getBackMarginStart()
+            marginStart = info.getTopPaddingValue()
         }
 
         // listener is read at click time, while info is captured from this call.
@@ -417,5 +417,9 @@ class CalreDexModalController(
             }
         })
 
+    }
+
+    companion object {
+        private val TAG: String = CalreDexModalController::class.java.simpleName
     }
 }

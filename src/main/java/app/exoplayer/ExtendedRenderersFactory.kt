@@ -78,7 +78,7 @@ class ExtendedRenderersFactory(
             return
         }
 
-        val renderer = ExtensionLoader.createDolbyAudioRenderer(eventHandler, eventListener, audioSink)
+        val renderer = ExtensionLoader.createDaaRenderer(eventHandler, eventListener, audioSink)
         if (renderer != null) {
             // Put first only when the platform has no E-AC-3 decoder of its own.
             if (CodecUtil.isCodecSupported("audio/eac3")) {
@@ -158,14 +158,14 @@ class ExtendedRenderersFactory(
         // is never recorded in videoRendererRef.
         if (this.extensionModes != null && this.extensionModes.contains(PlayerFeature.DVA_VIDEO_FILTER) && dvaEnabled) {
             val adapterFactory = this.getCodecAdapterFactory()
-            val renderer = ExtensionLoader.createFilteredVideoRenderer(context, adapterFactory, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, allowedJoiningTimeMs, this.label, this.filterFactory)
+            val renderer = ExtensionLoader.createBypassDvaRenderer(context, adapterFactory, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, allowedJoiningTimeMs, this.label, this.filterFactory)
             if (renderer != null) {
                 // Index 0 puts it ahead of the default video renderers, so it is tried first.
                 out.add(0, renderer)
             }
         } else if (dvaEnabled) {
             val adapterFactory = this.getCodecAdapterFactory()
-            val renderer = ExtensionLoader.createDvaVideoRenderer(
+            val renderer = ExtensionLoader.createDvaRenderer(
                 context, adapterFactory, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, allowedJoiningTimeMs, this.label
             )
             if (renderer != null) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import app.media.Dimension;
 import app.media.Frame;
 import app.media.Media;
-import player.Player;
+import app.player.Player;
 import app.util.RxExtensionsKt;
 import multiview.RectTrack;
 
@@ -90,7 +90,7 @@ public final class MultiView extends GlVideoView {
         if (newPlayer == null) {
             setup(null);
         } else {
-            Media media = this.player.currentMedia();
+            Media media = this.player.getMedia();
             if (media != null) {
                 this.setup(media);
                 return;
@@ -117,7 +117,7 @@ public final class MultiView extends GlVideoView {
         Intrinsics.checkNotNullParameter(dimension, "dimension");
         Player currentPlayer = this.getPlayer();
         if (currentPlayer != null) {
-            Media media = currentPlayer.currentMedia();
+            Media media = currentPlayer.getMedia();
             if (media != null) {
                 this.setup(media);
             }
@@ -176,7 +176,7 @@ public List<GlSprite> getGlObjects() {
     long position;
     Iterator<GlSprite> sprites;
     if (!this.trace && (p = this.getPlayer()) != null) {
-        position = p.currentPosition();
+        position = p.getCurrentPosition();
         sprites = this.glObjects.iterator();
 
         while(sprites.hasNext()) {
@@ -214,10 +214,10 @@ public List<GlSprite> getGlObjects() {
  */
 private final void syncToPlayback() {
     Player p = this.getPlayer();
-    if ((p != null ? p.getState() : null) == Player.State.PLAYING) {
+    if ((p != null ? p.getState() : null) == Player.PlayerState.PLAYING) {
         p = this.getPlayer();
         if (p != null) {
-            long position = p.currentPosition();
+            long position = p.getCurrentPosition();
             int changedCount = 0;
             Iterator<GlSprite> sprites = this.getGlObjects().iterator();
 
@@ -293,7 +293,7 @@ public final void setup(@Nullable Media media) {
             List spriteList = CollectionsKt.mutableListOf(new SpriteSpec[]{new SpriteSpec((RectF)null, (RectF)null, (String)null, false, 0.0F, 0.0F, 0.0F, 0.0F, 0, 0.0F, 0, 0.0F, 4095, (DefaultConstructorMarker)null)});
             Player player = this.getPlayer();
             // Without a player, the initial frames are taken at position 0.
-            long position = player != null ? player.currentPosition() : 0L;
+            long position = player != null ? player.getCurrentPosition() : 0L;
             Iterator trackIterator = ((Iterable)tracks).iterator();
 
             while(trackIterator.hasNext()) {
@@ -349,7 +349,7 @@ private final void setTrace(boolean newState) {
             Intrinsics.checkNotNullExpressionValue(subscription, "Observable.interval(30L,\u2026ource()\n                }");
             RxExtensionsKt.plusAssign(disposables, subscription);
         } else {
-            this.traceDisposables.e();
+            this.traceDisposables.clear();
         }
     }
 

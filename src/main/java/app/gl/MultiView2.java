@@ -386,7 +386,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
                     (null, null, "default", false, 0f, 0f, 0f, 0f, 0, 0f, 0, 0f, 4091, null));
             setGlVideoSprites(glVideoSprites2, "default");
             Player player = getPlayer();
-            this.tracksChanged.set(player != null && player.isActive());
+            this.tracksChanged.set(player != null && player.isActiveState());
             return;
         }
 
@@ -421,7 +421,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         // Overwritten rather than only set to true, so a change pending from an earlier call is
         // dropped when no active player is attached.
-        this.tracksChanged.set(player != null && player.isActive());
+        this.tracksChanged.set(player != null && player.isActiveState());
 
         Player player2 = getPlayer();
         if (player2 != null) {
@@ -441,7 +441,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         Intrinsics.checkNotNullParameter(trackId, "trackId");
 
-        if (!this.trackLookup.matchesAt(trackId, ptsUs)) {
+        if (!this.trackLookup.add(trackId, ptsUs)) {
 
             return;
         }
@@ -494,7 +494,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
     protected void attachPlayer(@NotNull Player player) {
         Intrinsics.checkNotNullParameter(player, "player");
         MultiViewKt.setFrameMetadataListener(player, this);
-        player.addEventListener(getPlayerEventHandler());
+        player.addPlayerListener(getPlayerEventHandler());
     }
 
     public final synchronized void setFillEmptySegments(boolean z) {
@@ -561,7 +561,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         MultiViewKt.setFrameMetadataListener(player, null);
 
-        player.removeEventListener(getPlayerEventHandler());
+        player.removePlayerListener(getPlayerEventHandler());
     }
 
     /**
@@ -597,76 +597,76 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         @Override // app.player.PlayerEventListener
         public void onAdEvent(@NotNull AdEvent adEvent) {
             Intrinsics.checkNotNullParameter(adEvent, "event");
-            PlayerEventListener.DefaultImpls.onAdEvent3(this, adEvent);
+            PlayerEventListener.DefaultImpls.onAdEvent(this, adEvent);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioFocusChange(int i) {
-            PlayerEventListener.DefaultImpls.onAudioFocusChange2(this, i);
+            PlayerEventListener.DefaultImpls.onAudioFocusChange(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioSessionId(int i) {
-            PlayerEventListener.DefaultImpls.onAudioSessionId2(this, i);
+            PlayerEventListener.DefaultImpls.onAudioSessionId(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onAudioTrackChanged(@NotNull AudioTrack audioTrack) {
             Intrinsics.checkNotNullParameter(audioTrack, "audioTrack");
-            PlayerEventListener.DefaultImpls.onAudioTrackChanged3(this, audioTrack);
+            PlayerEventListener.DefaultImpls.onAudioTrackChanged(this, audioTrack);
         }
 
         @Override // app.player.PlayerEventListener
         public void onCueText(@NotNull String str) {
             Intrinsics.checkNotNullParameter(str, "text");
-            PlayerEventListener.DefaultImpls.onCueText2(this, str);
+            PlayerEventListener.DefaultImpls.onCueText(this, str);
         }
 
         @Override // app.player.PlayerEventListener
         public void onDimensionChanged(@NotNull Dimension dimension) {
             Intrinsics.checkNotNullParameter(dimension, "dimension");
-            PlayerEventListener.DefaultImpls.onDimensionChanged3(this, dimension);
+            PlayerEventListener.DefaultImpls.onDimensionChanged(this, dimension);
         }
 
         @Override // app.player.PlayerEventListener
         public void onError(@NotNull PlayerException playerException) {
             Intrinsics.checkNotNullParameter(playerException, "e");
-            PlayerEventListener.DefaultImpls.onError4(this, playerException);
+            PlayerEventListener.DefaultImpls.onError(this, playerException);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveLatencyChanged(@NotNull LatencyMode latencyMode, @NotNull String str) {
             Intrinsics.checkNotNullParameter(latencyMode, "liveLatencyMode");
             Intrinsics.checkNotNullParameter(str, "hint");
-            PlayerEventListener.DefaultImpls.onLiveLatencyChanged2(this, latencyMode, str);
+            PlayerEventListener.DefaultImpls.onLiveLatencyChanged(this, latencyMode, str);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveMetadataChanged(@NotNull Object obj) {
             Intrinsics.checkNotNullParameter(obj, "metadata");
-            PlayerEventListener.DefaultImpls.onLiveMetadataChanged3(this, obj);
+            PlayerEventListener.DefaultImpls.onLiveMetadataChanged(this, obj);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLiveStatusChanged(@NotNull LiveStatus liveStatus, @Nullable LiveStatus liveStatus2) {
             Intrinsics.checkNotNullParameter(liveStatus, "status");
-            PlayerEventListener.DefaultImpls.onLiveStatusChanged6(this, liveStatus, liveStatus2);
+            PlayerEventListener.DefaultImpls.onLiveStatusChanged(this, liveStatus, liveStatus2);
         }
 
         @Override // app.player.PlayerEventListener
         public void onLoaded() {
-            PlayerEventListener.DefaultImpls.onLoaded2(this);
+            PlayerEventListener.DefaultImpls.onLoaded(this);
         }
 
         @Override // app.player.PlayerEventListener
         public void onMediaTextChanged(@Nullable MediaText mediaText) {
-            PlayerEventListener.DefaultImpls.onMediaTextChanged3(this, mediaText);
+            PlayerEventListener.DefaultImpls.onMediaTextChanged(this, mediaText);
         }
 
         @Override // app.player.PlayerEventListener
         public void onMetadataChanged(@NotNull List<? extends Metadata2> list) {
             Intrinsics.checkNotNullParameter(list, "metadata");
-            PlayerEventListener.DefaultImpls.onMetadataChanged2(this, list);
+            PlayerEventListener.DefaultImpls.onMetadataChanged(this, list);
         }
 
         @Override // app.player.PlayerEventListener
@@ -694,44 +694,44 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         public void onPlaybackParamsChanged(@NotNull PlaybackParams playbackParams, @NotNull PlaybackParams playbackParams2) {
             Intrinsics.checkNotNullParameter(playbackParams, "params");
             Intrinsics.checkNotNullParameter(playbackParams2, "previousParams");
-            PlayerEventListener.DefaultImpls.onPlaybackParamsChanged2(this, playbackParams, playbackParams2);
+            PlayerEventListener.DefaultImpls.onPlaybackParamsChanged(this, playbackParams, playbackParams2);
         }
 
         @Override // app.player.PlayerEventListener
         public void onPlaybackSpeedChanged(int i) {
-            PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged3(this, i);
+            PlayerEventListener.DefaultImpls.onPlaybackSpeedChanged(this, i);
         }
 
         @Override // app.player.PlayerEventListener
         public void onPrivateEvent(@NotNull String str, @Nullable Object obj) {
             Intrinsics.checkNotNullParameter(str, "action");
-            PlayerEventListener.DefaultImpls.onPrivateEvent2(this, str, obj);
+            PlayerEventListener.DefaultImpls.onPrivateEvent(this, str, obj);
         }
 
         @Override // app.player.PlayerEventListener
         public void onProgress(long j, long j2, long j3) {
-            PlayerEventListener.DefaultImpls.onProgress3(this, j, j2, j3);
+            PlayerEventListener.DefaultImpls.onProgress(this, j, j2, j3);
         }
 
         @Override // app.player.PlayerEventListener
         public void onRenderedFirstFrame() {
-            PlayerEventListener.DefaultImpls.onRenderedFirstFrame3(this);
+            PlayerEventListener.DefaultImpls.onRenderedFirstFrame(this);
         }
 
         @Override // app.player.PlayerEventListener
         public void onSeekFinished(long j, boolean z) {
-            PlayerEventListener.DefaultImpls.onSeekFinished3(this, j, z);
+            PlayerEventListener.DefaultImpls.onSeekFinished(this, j, z);
         }
 
         @Override // app.player.PlayerEventListener
         public void onSeekStarted(long j, long j2, boolean z) {
-            PlayerEventListener.DefaultImpls.onSeekStarted3(this, j, j2, z);
+            PlayerEventListener.DefaultImpls.onSeekStarted(this, j, j2, z);
         }
 
         @Override // app.player.PlayerEventListener
         @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
         public void onSeekStarted(long j, boolean z) {
-            PlayerEventListener.DefaultImpls.onSeekStartedDeprecated(this, j, z);
+            PlayerEventListener.DefaultImpls.onSeekStarted(this, j, z);
         }
 
         @Override // app.player.PlayerEventListener
@@ -752,25 +752,25 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
 
         @Override // app.player.PlayerEventListener
         public void onTimelineChanged(boolean z) {
-            PlayerEventListener.DefaultImpls.onTimelineChanged3(this, z);
+            PlayerEventListener.DefaultImpls.onTimelineChanged(this, z);
         }
 
         @Override // app.player.PlayerEventListener
         @Deprecated(message = "use [onVideoTrackChanged]")
         public void onVideoQualityChanged(@NotNull VideoQuality videoQuality) {
             Intrinsics.checkNotNullParameter(videoQuality, "videoQuality");
-            PlayerEventListener.DefaultImpls.onVideoQualityChanged2(this, videoQuality);
+            PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
         }
 
         @Override // app.player.PlayerEventListener
         public void onVideoSizeChanged(int i, int i2, int i3, float f) {
-            PlayerEventListener.DefaultImpls.onVideoSizeChanged3(this, i, i2, i3, f);
+            PlayerEventListener.DefaultImpls.onVideoSizeChanged(this, i, i2, i3, f);
         }
 
         @Override // app.player.PlayerEventListener
         public void onVideoTrackChanged(@NotNull VideoTrack videoTrack) {
             Intrinsics.checkNotNullParameter(videoTrack, "videoTrack");
-            PlayerEventListener.DefaultImpls.onVideoTrackChanged3(this, videoTrack);
+            PlayerEventListener.DefaultImpls.onVideoTrackChanged(this, videoTrack);
         }
 
         public PlayerEventHandler() {

@@ -33,16 +33,18 @@ import app.projection.ProjectionConfig
 import app.projection.ProjectionView
 import app.projection.ProjectionViews
 import app.projection.SensorType
-import app.ui.toSharedSurface
-import app.util.DeviceUtil
-import app.util.applyToViews
-import app.util.findViewWhere
-import app.util.siblings
+import app.ui.SharedSurfaceKt.toSharedSurface
+import app.util.hasSensor
+import app.util.isAvcDecoderSafe
+import app.view.forEachView as applyToViews
+import app.view.findView as findViewWhere
+import app.view.siblings
 import com.naver.prismplayer.ui.SharedSurface
+import app.gl.ProjectionType as CameraMode
 import kotlin.properties.Delegates
 import logging.loge
 import logging.logi
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 
 class RenderView @JvmOverloads constructor(
@@ -164,7 +166,7 @@ class RenderView @JvmOverloads constructor(
         set(value) {
             field = value
             projectionRenderer?.setDisplayMode(value)
-            PlaybackProperties.of(player).displayMode = value
+            PlaybackProperties.Companion.fromPlayer(player).displayMode = value
         }
 
     var videoWidth: Int = 0
@@ -179,9 +181,9 @@ class RenderView @JvmOverloads constructor(
      * overwritten with true.
      */
     var surfaceViewEnabled = false
-        get() = if (DeviceUtil.isAvcDecoderSafe()) field else true
+        get() = if (isAvcDecoderSafe()) field else true
         set(value) {
-            field = if (DeviceUtil.isAvcDecoderSafe()) value else true
+            field = if (isAvcDecoderSafe()) value else true
         }
 
     /**
@@ -285,7 +287,7 @@ class RenderView @JvmOverloads constructor(
             setPlayerSurface(null)
             surface = null
 
-            val playerSurface = surfaceTexture.toSharedSurface()
+            val playerSurface = toSharedSurface(surfaceTexture)
             return if (playerSurface != null) {
                 playerSurface.decrementRefCount("onSurfaceTextureDestroyed")
                 false
@@ -355,7 +357,7 @@ class RenderView @JvmOverloads constructor(
             renderers.add(GlVideoRenderer())
         }
 
-        val dvaFilterView = DebugChecker(context, false, 3, dimension.copyProtected, renderers = renderers)
+        val dvaFilterView = DebugChecker(context, false, 3, dimension.copyProtected, renderers)
         projectionRenderer = dvaFilterView.projectionRenderer.apply {
             setSurfaceCallback(renderSurfaceCallback)
         }
@@ -425,14 +427,14 @@ class RenderView @JvmOverloads constructor(
         clearProjectionRenderer()
 
         when (projectionType) {
-            ProjectionType.PLAIN -> {
+            ProjectionType.PROJECTION_PLAIN -> {
                 if (needsDvaFilter(dimension)) {
                     addDvaFilterView(dimension)
                 } else {
                     addPlainSurface()
                 }
             }
-            ProjectionType.MULTI_VIEW -> {
+            ProjectionType.PROJECTION_MULTIVIEW -> {
                 addMultiView()
             }
             else -> {
@@ -472,7 +474,7 @@ class RenderView @JvmOverloads constructor(
             val context = context
             // The game rotation vector sensor is preferred; devices without it fall back to
             // accelerometer plus gyroscope.
-            return if (DeviceUtil.hasSensor(context, Sensor.TYPE_GAME_ROTATION_VECTOR)) {
+            return if (hasSensor(context, Sensor.TYPE_GAME_ROTATION_VECTOR)) {
                 SensorType.ROTATION_VECTOR
             } else {
                 SensorType.ACCEL_GYRO
@@ -495,8 +497,8 @@ class RenderView @JvmOverloads constructor(
 
     private fun createProjectionRenderer(projectionType: ProjectionType): ProjectionView? {
         return when (projectionType) {
-            ProjectionType.MULTI_VIEW,
-            ProjectionType.PLAIN -> null
+            ProjectionType.PROJECTION_MULTIVIEW,
+            ProjectionType.PROJECTION_PLAIN -> null
             else -> ExtensionLoader.createMd360ProjectionRenderer(context)
         }
     }
@@ -505,18 +507,18 @@ class RenderView @JvmOverloads constructor(
      * Walks up at most maxLevel - minLevel ancestors, checking each ancestor and the subtrees of
      * its siblings. Returns null at the root.
      */
-    private fun findMultiViewController(view: View, minLevel: Int = 0, maxLevel: Int = 7): MultiView2.Controller? {
+    private fun findMultiViewController(view: View, minLevel: Int = 0, maxLevel: Int = 7): MultiView2.Marker? {
         var parent = view
         var level = minLevel
         while (level < maxLevel) {
-            if (parent is MultiView2.Controller) {
+            if (parent is MultiView2.Marker) {
                 return parent
             }
             parent.siblings().forEach { sibling ->
                 sibling.findViewWhere {
-                    it is MultiView2.Controller
+                    it is MultiView2.Marker
                 }?.let {
-                    return it as MultiView2.Controller
+                    return it as MultiView2.Marker
                 }
             }
             parent = parent.parent as? ViewGroup ?: return null
@@ -605,13 +607,13 @@ class RenderView @JvmOverloads constructor(
     fun attachPlayer(player: Player?) {
         logi(logTag, "attach player:")
         this@RenderView.player = player
-        PlaybackProperties.of(player).displayMode = displayMode
+        PlaybackProperties.Companion.fromPlayer(player).displayMode = displayMode
         applyToViews {
             if (it is SurfaceView) it.visibility = View.VISIBLE
         }
-        player?.addEventListener(this)
+        player?.addPlayerListener(this)
         // attached is set only after the listener is registered and the dimension is requested.
-        player?.sendPrivateEvent("DIMENSION_REQUIRE", sticky = true)
+        player?.sendAction("DIMENSION_REQUIRE", null, true)
 
         attached = true
         shutterView?.bind(player)
@@ -626,7 +628,7 @@ class RenderView @JvmOverloads constructor(
         if (scaleAnimatorSet.isStarted) {
             scaleAnimatorSet.cancel()
         }
-        player?.removeEventListener(this)
+        player?.removePlayerListener(this)
         setPlayerSurface(null)
         applyToViews {
             if (it is SurfaceView) it.visibility = View.GONE
@@ -884,7 +886,7 @@ class RenderView @JvmOverloads constructor(
     val isProjectionActive: Boolean
         get() = if (mediaDimension?.projectionType?.let {
                 when (it) {
-                    ProjectionType.PLAIN, ProjectionType.MULTI_VIEW -> false
+                    ProjectionType.PROJECTION_PLAIN, ProjectionType.PROJECTION_MULTIVIEW -> false
                     else -> null
                 }
             } == null) {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import app.exoplayer.ForwardingVideoRendererListener
 import app.exoplayer.PlaybackListener
-import app.gl.GlVideoFilter
+import app.gl.DebugChecker.Renderer as GlVideoFilter
 import app.player.PlaybackEngine
 import app.projection.ProjectionView
 import audio.mixing.AudioProcessor
@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
  * Local PQ, NCG, Gaudio and MD360 projection when their classes are present
  * at runtime, without hard-linking them at compile time.
  */
-object NetworkType {
+object ExtensionLoader {
     /**
      * Fully-qualified class name of the Cronet data source factory.
      *
@@ -232,6 +232,7 @@ object NetworkType {
      */
     @Suppress("UNCHECKED_CAST")
     @Synchronized
+    @JvmStatic
     fun createCronetFactory(
         context: Context,
         executor: Executor,
@@ -401,6 +402,7 @@ object NetworkType {
      *   the filter extension is unavailable.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun createDvaVideoFilter(context: Context, lorbeTor: String, useLegacyDva: Boolean = false): GlVideoFilter? {
         // useLegacyDva defaults to false, so Kotlin callers can omit it. The constructor still
         // always receives an explicit boolean.
@@ -425,6 +427,7 @@ object NetworkType {
      * @see isGaudioAvailable
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun createGaudioAudioProcessorFactory(): AudioProcessor.AudioProcessorFactory? {
         return try {
             // Class.newInstance needs an accessible no-argument constructor. Unlike
@@ -448,6 +451,7 @@ object NetworkType {
      * @return A [MetaProvider] for PQ metadata, or `null` when unavailable.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun createLocalPqMetaProvider(context: Context): MetaProvider? {
         return runCatching {
             // The provider is built with the given Context only. The safe cast turns an instance
@@ -589,6 +593,7 @@ object NetworkType {
      *
      * Returns `true` if the MD360 library is available for runtime class loading.
      */
+    @JvmStatic
     val isMd360Available: Boolean
         get() = try {
             // This getter is not cached, so every read calls Class.forName again. The cost stays
@@ -631,6 +636,7 @@ object NetworkType {
      * @see createDaaRenderer
      * @see armSupported
      */
+    @JvmStatic
     val isDaaAvailable: Boolean
         get() = daaProbe.value
 
@@ -644,6 +650,7 @@ object NetworkType {
      * @see createDvaRenderer
      * @see armSupported
      */
+    @JvmStatic
     val isDoviAvailable: Boolean
         get() = doviProbe.value
 
@@ -655,6 +662,7 @@ object NetworkType {
      *
      * @see createCronetFactory
      */
+    @JvmStatic
     val isCronetAvailable: Boolean
         get() = cronetProbe.value
 
@@ -663,6 +671,7 @@ object NetworkType {
      *
      * @see createGaudioAudioProcessorFactory
      */
+    @JvmStatic
     val isGaudioAvailable: Boolean
         get() = gaudioProbe.value
 }

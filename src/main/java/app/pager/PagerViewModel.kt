@@ -39,7 +39,7 @@ class PagerViewModel(
     private val viewerId: Long
         get() = viewerRequestInfo.contentId
     private val viewerType: ViewerKind
-        get() = viewerRequestInfo.viewerType
+        get() = viewerRequestInfo.type2
 
     private var pagerResponse: PagerResult? = null
     private var currentPageIndex: Int = 0
@@ -92,8 +92,8 @@ class PagerViewModel(
 
         // This moves currentPageIndex itself, so call it once per swipe.
         val findCurrentPageIndex = findCurrentPageIndex(flickingDirection)
-        val prevPagingKey = pagerResponse?.prevPagerValue?.pagingKeyValue
-        val nextPagingKey = pagerResponse?.nextPagerValue?.pagingKeyValue
+        val prevPagingKey = pagerResponse?.prevPager?.pagingKey
+        val nextPagingKey = pagerResponse?.nextPager?.pagingKey
 
         val needPrevPagerRequest = prevPagingKey != null && findCurrentPageIndex == 0
         val needNextPagerRequest =
@@ -146,13 +146,13 @@ class PagerViewModel(
             action = {
                 updatePagerPair(Pair(null, null))
                 repository.fetchPager(
-                    id = pagerRequestInfo.idValue!!,
-                    channelId = pagerRequestInfo.channelIdValue,
-                    referrerType = pagerRequestInfo.referrerTypeValue!!,
-                    videoTypeOrNull = pagerRequestInfo.videoTypeOrNull!!,
-                    videoType = pagerRequestInfo.videoTypeValue,
-                    sortType = pagerRequestInfo.sortTypeValue!!,
-                    pagerType = pagerRequestInfo.pagerTypeValue!!,
+                    id = pagerRequestInfo.id!!,
+                    channelId = pagerRequestInfo.channelId,
+                    referrerType = pagerRequestInfo.referrerType!!,
+                    videoType = pagerRequestInfo.videoType!!,
+                    externalServiceId = pagerRequestInfo.externalServiceId,
+                    sortType = pagerRequestInfo.sortType!!,
+                    pagerType = pagerRequestInfo.pagerType!!,
                     pagingKey = pagerLoadKey
                 )
             },
@@ -189,8 +189,8 @@ class PagerViewModel(
         var display = ""
         pagerItems.forEachIndexed { index, pagerItem ->
             if (index == currentPageIndex) display += "현재"
-            display += "(${index})${pagerItem.contentType},${pagerItem.recommendFlag}" +
-                ",${pagerItem.idValue} "
+            display += "(${index})${pagerItem.contentType},${pagerItem.recommend}" +
+                ",${pagerItem.id} "
         }
 
         AppLogger.info(TAG, "API 응답(성공) : v1/video-pager/{id} - $TAG > requestPager() : \n(1) 요청데이터 : viewerId:$viewerId > reason:$reason > pagerRequestInfo:$pagerRequestInfo \n(2) 응답데이터 : viewerIdListString:$display > response:$response")
@@ -255,18 +255,18 @@ class PagerViewModel(
         val prevItem =
             prev?.makePagerItemInfo(
                 currentPagerList,
-                next?.idValue,
+                next?.id,
                 now + 100,
                 viewerRequestInfo,
-                prev.vidValue
+                prev.vid
             )
         val nextItem =
             next?.makePagerItemInfo(
                 currentPagerList,
-                prev?.idValue,
+                prev?.id,
                 now + 200,
                 viewerRequestInfo,
-                next.vidValue
+                next.vid
             )
 
         AppLogger.info(TAG, "$TAG > makePagerItems() > viewerId:$viewerId > currentPageIndex:$currentPageIndex " + "> currentPagerList:$currentPagerList" + "prev:${prevItem?.liveId} > next:" + "${nextItem?.liveId}")
@@ -275,7 +275,7 @@ class PagerViewModel(
     }
 
     private fun makeExternalUrlPagerList() {
-        val isExternalViewer = CalreDexViewerSdkConfigsManager.isExternalViewer
+        val isExternalViewer = CalreDexViewerSdkConfigsManager.isExternalViewer()
         // Links are rewritten with externalServiceId only when running as an external viewer.
         if (isExternalViewer == false) return
 
@@ -283,10 +283,10 @@ class PagerViewModel(
         val externalServiceId = CalreDexViewerSdkConfigsManager.externalServiceId
 
         val externalUrlIfSolutionPagerList = pagerItems.mapIndexed { idx, item ->
-            val changeToExternalItem = item.withExternalServiceId(externalServiceId)
+            val changeToExternalItem = item.withExternalServiceId(externalServiceId.orEmpty())
 
             // 변경 이후 로그
-            val url = changeToExternalItem.linkUrlValue
+            val url = changeToExternalItem.linkUrl
             display += "($idx)$url "
 
             changeToExternalItem

@@ -1,14 +1,14 @@
 package app.player;
 
 import ads.AdContainer;
+import ads.AdDisplayContainerImpl;
 import ads.AdDisplay;
-import ads.AdDisplayContainer;
 import ads.AdDisplayKt;
 import ads.AdErrorType;
 import ads.AdEvent;
 import ads.AdEventImpl;
 import ads.AdException;
-import ads.AdInfo;
+import ads.AdInfo2;
 import ads.AdRequest;
 import ads.AdSlot;
 import ads.PlaybackController;
@@ -41,9 +41,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import logging.Logger2;
-import videoads.ContentProgressProvider2;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
-import videoads.VideoProgressUpdate;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 /**
  * Wraps a content PlaybackEngine and plays ads through that same engine. While adPlaying is set
@@ -70,13 +70,13 @@ public final class AdPlayer implements PlaybackEngine {
     @org.jetbrains.annotations.NotNull
     private PlaybackParams playbackConfig;
     /**
-     * True while the wrapped player holds an ad stream. isBuffering() returns this flag, so every
-     * isBuffering() check in this class means "an ad is loaded", not network buffering.
+     * True while the wrapped player holds an ad stream. isLive() returns this flag, so every
+     * isLive() check in this class means "an ad is loaded", not network buffering.
      */
     private boolean adPlaying;
     private long cachedDuration;
 
-    private AdDisplayContainer adDisplayContainer;
+    private AdDisplayContainerImpl adDisplayContainer;
 
     @org.jetbrains.annotations.NotNull
     private final kotlin.properties.ReadWriteProperty stateDelegate;
@@ -128,7 +128,7 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private boolean playWhenReady;
     @org.jetbrains.annotations.Nullable
-    private kotlin.jvm.functions.Function1<? super PlayerState, kotlin.Unit> completionCallback;
+    private kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> completionCallback;
     /**
      * Descriptors handed to the two delegates. Index 0 is state and index 1 is currentVideoTrack;
      * the getters and setters below depend on this order.
@@ -144,7 +144,7 @@ public final class AdPlayer implements PlaybackEngine {
      * content player is routed through handleEvent. release() removes it. initAds is not run here;
      * postCallback schedules it.
      */
-    public AdPlayer(@org.jetbrains.annotations.NotNull PlaybackEngine player, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainer adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack currentVideoTrack) {
+    public AdPlayer(@org.jetbrains.annotations.NotNull PlaybackEngine player, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainerImpl adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack currentVideoTrack) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(player, "player");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
@@ -156,7 +156,7 @@ public final class AdPlayer implements PlaybackEngine {
         kotlin.properties.Delegates delegates = kotlin.properties.Delegates.INSTANCE;
         // State starts at IDLE. StateObserver reports only real changes, so this initial value
         // sends no callback.
-        stateDelegate = new StateObserver(PlaybackEngine.State.IDLE, PlaybackEngine.State.IDLE, this);
+        stateDelegate = new StateObserver(PlaybackEngine.PlayerState.IDLE, PlaybackEngine.PlayerState.IDLE, this);
         volume = 1f;
         speed = 1f;
         contentProgressCallbacks = new CopyOnWriteArraySet<>();
@@ -178,18 +178,18 @@ public final class AdPlayer implements PlaybackEngine {
 
             @Override
             public Object invoke(Object event) {
-                AdPlayer.runHandleEvent(AdPlayer.this, (PlayerState) event);
+                AdPlayer.runHandleEvent(AdPlayer.this, (app.player.PlayerState) event);
                 return kotlin.Unit.INSTANCE;
             }
         }
-        this.player.setCompletionCallback(new EventForwarder());
+        this.player.setStateListener(new EventForwarder());
     }
 
     /**
      * Default-argument entry point: bit 0x20 of defaultMask marks the sixth argument (bit 5) as
      * omitted, so currentVideoTrack becomes null.
      */
-    public AdPlayer(PlaybackEngine player, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack currentVideoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public AdPlayer(PlaybackEngine player, Media media, VideoQualityControl videoQualityControl, AdDisplayContainerImpl adDisplayContainer, QualityObservable qualityObservable, VideoTrack currentVideoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(player, media, videoQualityControl, adDisplayContainer, qualityObservable, (defaultMask & 0x20) != 0 ? null : currentVideoTrack);
     }
 
@@ -198,7 +198,7 @@ public final class AdPlayer implements PlaybackEngine {
      * progress callbacks. Never both.
      */
     private final Set<VideoAdPlayer.VideoAdPlayerCallback> activeCallbacks() {
-        return isBuffering() ? videoAdCallbacks : contentProgressCallbacks;
+        return isLive() ? videoAdCallbacks : contentProgressCallbacks;
     }
 
     /**
@@ -208,7 +208,7 @@ public final class AdPlayer implements PlaybackEngine {
      * MediaAdRequest fields become null, and skippableAdAfterSec becomes 0.
      */
     private final void initAds() {
-        AdDisplayContainer adContainer = adDisplayContainer;
+        AdDisplayContainerImpl adContainer = adDisplayContainer;
         if (adContainer == null) {
             Logger2.debug(TAG, "initAds : adDisplayContainer is null", null, 4, null);
             return;
@@ -217,7 +217,7 @@ public final class AdPlayer implements PlaybackEngine {
         if (qaController != null) {
             Logger2.debug(TAG, "initAds: " + qaController.getClass().getSimpleName(), null, 4, null);
             // Speed 0 counts as muted; setSpeed keeps this in sync afterwards.
-            qaController.setMuted(getSpeed() == 0f);
+            qaController.setMuted(getScale() == 0f);
             applyVideoTrack(getCurrentVideoTrack());
             // The listener is stored before the request is sent, because setAdsManager reads
             // adListener to attach it to the manager once one loads.
@@ -229,18 +229,18 @@ public final class AdPlayer implements PlaybackEngine {
             MediaAdRequest mediaAdRequest = this.media.getMediaAdRequest();
             String adTagUri = mediaAdRequest != null ? mediaAdRequest.getAdTagUri() : null;
             MediaAdRequest mediaAdRequest2 = this.media.getMediaAdRequest();
-            String schedules = mediaAdRequest2 != null ? mediaAdRequest2.getSchedules() : null;
+            String schedules = mediaAdRequest2 != null ? mediaAdRequest2.getAdResponse() : null;
             MediaAdRequest mediaAdRequest3 = this.media.getMediaAdRequest();
-            AdInfo adInfo = mediaAdRequest3 != null ? mediaAdRequest3.getAdInfo() : null;
+            AdInfo2 adInfo = mediaAdRequest3 != null ? mediaAdRequest3.getAdInfo() : null;
             MediaAdRequest mediaAdRequest4 = this.media.getMediaAdRequest();
-            long skippableAdAfterSec = mediaAdRequest4 != null ? mediaAdRequest4.getSkippableAdAfterSec() : 0L;
+            long skippableAdAfterSec = mediaAdRequest4 != null ? mediaAdRequest4.getInitialAdPositionMs() : 0L;
             long contentDurationMs = this.media.getDurationInMsec();
             VideoAdPlayerImpl videoAdPlayerImpl = new VideoAdPlayerImpl();
 
             ContentProgressImpl contentProgressImpl = new ContentProgressImpl();
             MediaAdRequest mediaAdRequest5 = this.media.getMediaAdRequest();
             if (mediaAdRequest5 != null) {
-                tag = mediaAdRequest5.getTag();
+                tag = mediaAdRequest5.getAdUnitParams();
             }
             qaController.setAdRequest(new AdRequest(adTagUri, schedules,
                     tag, adInfo, skippableAdAfterSec,
@@ -254,61 +254,61 @@ public final class AdPlayer implements PlaybackEngine {
      * StateObserver reports outward, and notify the active callback set. Other events are passed
      * straight to the outer callback.
      */
-    private final void handleEvent(PlayerState event) {
-        if (event instanceof PlayerState.Idle) {
+    private final void handleEvent(app.player.PlayerState event) {
+        if (event instanceof app.player.PlayerState.Idle) {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : activeCallbacks()) {
                 callback.onIdle();
             }
-            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> idleCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> idleCallback = this.getStateListener();
             if (idleCallback != null) {
                 idleCallback.invoke(event);
             }
-        } else if (event instanceof PlayerState.Error) {
+        } else if (event instanceof app.player.PlayerState.Error) {
             // Read before the callbacks run, so a change of the ad flag made while they run does
             // not alter the decision. Errors of an ad stream go only to the ad callbacks, never to
             // the outer callback.
-            boolean reportError = !isBuffering();
+            boolean reportError = !isLive();
 
             for (VideoAdPlayer.VideoAdPlayerCallback callback : activeCallbacks()) {
-                callback.onError(((PlayerState.Error) event).getThrowable());
+                callback.onError(((app.player.PlayerState.Error) event).getThrowable());
             }
 
             if (reportError) {
-                kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> errorCallback = this.getErrorCallback();
+                kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = this.getStateListener();
                 if (errorCallback != null) {
                     errorCallback.invoke(event);
                 }
             }
-        } else if (event instanceof PlayerState.PlaybackState) {
-            PlaybackEngine.State state = ((PlayerState.PlaybackState) event).getState();
+        } else if (event instanceof app.player.PlayerState.PlaybackState) {
+            PlaybackEngine.PlayerState state = ((app.player.PlayerState.PlaybackState) event).getState();
             switch (state) {
                 case BUFFERING:
-                    this.setState(PlaybackEngine.State.BUFFERING);
+                    this.setState(PlaybackEngine.PlayerState.BUFFERING);
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : this.activeCallbacks()) {
                         callback.onBuffering();
                     }
                     break;
                 case PLAYING:
-                    this.setState(PlaybackEngine.State.PLAYING);
+                    this.setState(PlaybackEngine.PlayerState.PLAYING);
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : this.activeCallbacks()) {
                         callback.onPlay();
                     }
 
-                    // getPosition() returns cachedDuration, so this caches the content duration
+                    // getContentDuration() returns cachedDuration, so this caches the content duration
                     // only the first time content plays after construction or reset, while
                     // cachedDuration is still 0.
-                    if (!this.isBuffering() && this.getPosition() == 0L) {
+                    if (!this.isLive() && this.getContentDuration() == 0L) {
                         this.setCachedDuration(this.getDuration());
                     }
                     break;
                 case PAUSED:
-                    this.setState(PlaybackEngine.State.PAUSED);
+                    this.setState(PlaybackEngine.PlayerState.PAUSED);
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : this.activeCallbacks()) {
                         callback.onPause();
                     }
                     break;
                 case PREPARING:
-                    this.setState(PlaybackEngine.State.PREPARING);
+                    this.setState(PlaybackEngine.PlayerState.PREPARING);
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : this.activeCallbacks()) {
                         callback.onPreparing();
                     }
@@ -317,7 +317,7 @@ public final class AdPlayer implements PlaybackEngine {
                     // The end of an ad stream only notifies the ad callbacks. At the end of
                     // content with a manager present, the manager is cancelled and FINISHED is not
                     // set here. ALL_ADS_COMPLETED in AdListener is the other place that sets it.
-                    boolean reportComplete = !this.isBuffering();
+                    boolean reportComplete = !this.isLive();
 
                     for (VideoAdPlayer.VideoAdPlayerCallback callback : this.activeCallbacks()) {
                         callback.onEnded();
@@ -328,38 +328,38 @@ public final class AdPlayer implements PlaybackEngine {
                         if (manager != null) {
                             manager.cancel();
                         } else {
-                            this.setState(PlaybackEngine.State.FINISHED);
+                            this.setState(PlaybackEngine.PlayerState.FINISHED);
                         }
                     }
                     break;
                 default:
                     break;
             }
-        } else if (event instanceof PlayerState.TimeRange) {
+        } else if (event instanceof app.player.PlayerState.TimeRange) {
             // Content time ranges are sent to the manager as a seek to the range start. During an
             // ad the manager is not told, but the event is still passed on.
-            if (!this.isBuffering()) {
+            if (!this.isLive()) {
                 PlaybackController manager = this.adsManager;
                 if (manager != null) {
-                    manager.seekTo(((PlayerState.TimeRange) event).getStartMs());
+                    manager.seekTo(((app.player.PlayerState.TimeRange) event).getStartMs());
                 }
             }
-            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> rangeCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> rangeCallback = this.getStateListener();
             if (rangeCallback != null) {
                 rangeCallback.invoke(event);
             }
-        } else if (event instanceof PlayerState.Bitrate) {
+        } else if (event instanceof app.player.PlayerState.Bitrate) {
             // With telemetry enabled, a bitrate event carrying exactly 1 during content releases
             // the ads manager. The event is still passed on afterwards.
-            if (PlayerFlags.isTelemetryEnabled() && this.contentPlaying && ((PlayerState.Bitrate) event).getBitrate() == 1) {
+            if (PlayerFlags.isTelemetryEnabled() && this.contentPlaying && ((app.player.PlayerState.Bitrate) event).getBitrate() == 1) {
                 this.releaseAds();
             }
-            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> bitrateCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> bitrateCallback = this.getStateListener();
             if (bitrateCallback != null) {
                 bitrateCallback.invoke(event);
             }
         } else {
-            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> otherCallback = this.getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> otherCallback = this.getStateListener();
             if (otherCallback != null) {
                 otherCallback.invoke(event);
             }
@@ -386,8 +386,8 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private final void pauseContent() {
         Logger2.debug(TAG, "pauseContent:", null, 4, null);
-        if (this.player.getCurrentSource() != null) {
-            MediaState source = this.player.getCurrentSource();
+        if (this.player.getMediaState() != null) {
+            MediaState source = this.player.getMediaState();
             this.labels = source != null ? source.getLabels() : null;
         }
         this.savePosition();
@@ -405,12 +405,12 @@ public final class AdPlayer implements PlaybackEngine {
         Logger2.debug(TAG, "playContent:", null, 4, null);
         this.setAdPlaying(false);
         this.contentPlaying = true;
-        this.player.setSelectedTracks(getSelectedTracks());
-        this.setupStream(this.media, this.labels, this.getPlaybackConfig(), this.streamExtras);
+        this.player.setTrackTypes(getTrackTypes());
+        this.setupStream(this.media, this.labels, this.getPlaybackParams(), this.streamExtras);
         this.restorePosition();
-        // getPlaybackSpeed() returns the stored volume field, so this restores the content volume
+        // getVolume() returns the stored volume field, so this restores the content volume
         // after loadAd forced the wrapped player to 1.0.
-        this.player.setVolume(this.getPlaybackSpeed());
+        this.player.setVolume(this.getVolume());
         PlayerUtilsKt.rebaseTrackDisabled(this.player, this.trackEnabledMap);
         this.player.setPlayWhenReady(this.playWhenReady);
     }
@@ -436,7 +436,7 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private final void reset() {
         videoAdCallbacks.clear();
-        disposables.e();
+        disposables.clear();
         setAdPlaying(false);
         contentPlaying = false;
         setCachedDuration(0L);
@@ -473,7 +473,7 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private final void restorePosition() {
         Logger2.debug(TAG, "restorePosition: ", null, 4, null);
-        if (this.isBuffering()) {
+        if (this.isLive()) {
             if (this.savedAdPosition > 0L) {
                 Logger2.debug(TAG, "restorePosition: seekAdPosition " + this.savedAdPosition, null, 4, null);
                 this.player.seekTo(this.savedAdPosition);
@@ -519,7 +519,7 @@ public final class AdPlayer implements PlaybackEngine {
      */
     private final void savePosition() {
         Logger2.debug(TAG, "savePosition: currentPosition = " + this.getContentPosition(), null, 4, null);
-        if (this.isBuffering()) {
+        if (this.isLive()) {
             this.savedAdPosition = this.getContentPosition();
         } else {
             this.savedContentPosition = this.getContentPosition();
@@ -530,7 +530,7 @@ public final class AdPlayer implements PlaybackEngine {
      * The new container may be null when AD_CONTAINER_CHANGED carries another type. A live manager
      * is updated immediately.
      */
-    private final void setAdDisplayContainer(AdDisplayContainer adDisplayContainer) {
+    private final void setAdDisplayContainer(AdDisplayContainerImpl adDisplayContainer) {
         this.adDisplayContainer = adDisplayContainer;
         PlaybackController adManager = this.adsManager;
         if (adManager != null) {
@@ -585,7 +585,7 @@ public final class AdPlayer implements PlaybackEngine {
      * quality.
      */
     private final void applyVideoTrack(VideoTrack videoTrack) {
-        double bitrate = AppUtilsKt.toSeconds((int) VideoTrackMapper.bitrateOf(getPlaybackConfig().getMaxVideoQuality()));
+        double bitrate = AppUtilsKt.toSeconds((int) getPlaybackParams().getPeakBitrate());
         int resolution;
         if (videoTrack != null && !videoTrack.isAuto()) {
             resolution = videoTrack.getResolution();
@@ -609,25 +609,23 @@ public final class AdPlayer implements PlaybackEngine {
     private final void setupStream(Media media, Map<Integer, String> labels, PlaybackParams config, Map<String, ? extends Object> streamExtras) {
         Object result;
         try {
-            kotlin.Result.Companion companion = kotlin.Result.Y;
-            result = kotlin.Result.b(PlaybackBuilder.build(media, labels == null ? kotlin.collections.MapsKt.emptyMap() : labels, config));
+            result = (PlaybackBuilder.build(media, labels == null ? kotlin.collections.MapsKt.emptyMap() : labels, config));
         } catch (Throwable error) {
-            kotlin.Result.Companion companion = kotlin.Result.Y;
-            result = kotlin.Result.b(kotlin.ResultKt.createFailure(error));
+            result = kotlin.ResultKt.createFailure(error);
         }
 
-        Throwable failure = kotlin.Result.e(result);
+        Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (failure != null) {
             Logger2.warn(TAG, "setupStream: " + failure + ", media=" + media, null, 4, null);
         }
 
-        MediaState source = (MediaState) (kotlin.Result.i(result) ? null : result);
+        MediaState source = (MediaState) (result instanceof kotlin.Result.Failure ? null : result);
         if (source != null) {
             if (!streamExtras.isEmpty()) {
                 source.getExtras().putAll(streamExtras);
             }
 
-            PlaybackEngine.DefaultImpls.prepare$default(this.player, source, config, false, 4, null);
+            PlaybackEngine.PlayerDefaults.prepareWithDefaults(this.player, source, config, false, 4, null);
         }
 
     }
@@ -639,7 +637,7 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public void setVolume(float volume) {
         this.volume = volume;
-        if (!this.isBuffering()) {
+        if (!this.isLive()) {
             this.player.setVolume(volume);
         }
     }
@@ -649,12 +647,12 @@ public final class AdPlayer implements PlaybackEngine {
      * choice to the quality control. The call is always forwarded to the wrapped player.
      */
     @Override
-    public void setOption(int trackType, @org.jetbrains.annotations.Nullable String id) {
+    public void selectTrack(int trackType, @org.jetbrains.annotations.Nullable String id) {
         String msg = "selectTrack: trackType=" + trackType + ", id=" + id;
         Logger2.debug(TAG, msg, null, 4, null);
 
         if (trackType == 0) {
-            MediaState mediaState = this.getCurrentSource();
+            MediaState mediaState = this.getMediaState();
             if (mediaState != null) {
                 List<MediaStreamSet> items = mediaState.getItems();
                 if (items != null) {
@@ -668,16 +666,16 @@ public final class AdPlayer implements PlaybackEngine {
                 }
             }
         }
-        this.player.setOption(trackType, id);
+        this.player.selectTrack(trackType, id);
     }
 
     /**
      * Speed 0 also mutes ads through the quality control.
      */
     @Override
-    public void setSpeed(float speed) {
+    public void setScale(float speed) {
         this.speed = speed;
-        this.player.setSpeed(speed);
+        this.player.setScale(speed);
         if (this.videoQualityControl != null) {
             this.videoQualityControl.setMuted(speed == 0);
         }
@@ -724,7 +722,7 @@ public final class AdPlayer implements PlaybackEngine {
         }
         this.setCurrentVideoTrack(videoTrack);
 
-        this.setConfig(playbackParams);
+        this.setPlaybackParams(playbackParams);
         // With telemetry enabled and playback type 1, an existing manager is released, so the
         // branch below starts content directly.
         if (PlayerFlags.isTelemetryEnabled()) {
@@ -761,7 +759,7 @@ public final class AdPlayer implements PlaybackEngine {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        RxExtensionsKt.plusAssign(this.disposables, PlayerSchedulersKt.scheduleMillis(5, new InitAdsTask()));
+        RxExtensionsKt.plusAssign(this.disposables, PlayerSchedulersKt.scheduleMillisTimerInt(5, new InitAdsTask()));
     }
 
     /**
@@ -771,8 +769,8 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
-        if (this.getState() == PlaybackEngine.State.IDLE) {
-            Logger2.debug(TAG, "playWhenReady=" + this.isPlayingAd() + " on state = IDLE", null, 4, null);
+        if (this.getState() == PlaybackEngine.PlayerState.IDLE) {
+            Logger2.debug(TAG, "playWhenReady=" + this.getPlayWhenReady() + " on state = IDLE", null, 4, null);
         }
 
         if (playWhenReady) {
@@ -828,7 +826,7 @@ public final class AdPlayer implements PlaybackEngine {
             case -246526054:
                 if (actionName.equals("AD_CONTAINER_CHANGED")) {
                     Object data = action.getUserDataValue();
-                    setAdDisplayContainer((AdDisplayContainer) (data instanceof AdDisplayContainer ? data : null));
+                    setAdDisplayContainer((AdDisplayContainerImpl) (data instanceof AdDisplayContainerImpl ? data : null));
                     return;
                 }
                 break;
@@ -890,7 +888,7 @@ public final class AdPlayer implements PlaybackEngine {
     public void release() {
         Logger2.debug(TAG, "release:", null, 4, null);
         this.reset();
-        this.player.setCompletionCallback(null);
+        this.player.setStateListener(null);
         this.player.release();
     }
 
@@ -905,7 +903,7 @@ public final class AdPlayer implements PlaybackEngine {
         player.initAds();
     }
 
-    public static final void runHandleEvent(AdPlayer player, PlayerState event) {
+    public static final void runHandleEvent(AdPlayer player, app.player.PlayerState event) {
         player.handleEvent(event);
     }
 
@@ -921,7 +919,7 @@ public final class AdPlayer implements PlaybackEngine {
         player.resumeContent();
     }
 
-    public static final void runSetAdDisplayContainer(AdPlayer player, AdDisplayContainer adDisplayContainer) {
+    public static final void runSetAdDisplayContainer(AdPlayer player, AdDisplayContainerImpl adDisplayContainer) {
         player.setAdDisplayContainer(adDisplayContainer);
     }
 
@@ -950,14 +948,14 @@ public final class AdPlayer implements PlaybackEngine {
     }
 
     private final void applyPlaybackParams(PlaybackParams config) {
-        this.setConfig(config);
+        this.setPlaybackParams(config);
     }
 
     private final VideoTrack getCurrentVideoTrack() {
-        return (VideoTrack) currentVideoTrackDelegate.a(this, DELEGATED_PROPERTIES[1]);
+        return (VideoTrack) currentVideoTrackDelegate.getValue(this, DELEGATED_PROPERTIES[1]);
     }
 
-    public static final AdDisplayContainer getAdDisplayContainer(AdPlayer player) {
+    public static final AdDisplayContainerImpl getAdDisplayContainer(AdPlayer player) {
         return player.adDisplayContainer;
     }
 
@@ -982,7 +980,7 @@ public final class AdPlayer implements PlaybackEngine {
     }
 
     private final void setCurrentVideoTrack(VideoTrack videoTrack) {
-        this.currentVideoTrackDelegate.b(this, DELEGATED_PROPERTIES[1], videoTrack);
+        this.currentVideoTrackDelegate.setValue(this, DELEGATED_PROPERTIES[1], videoTrack);
     }
 
     public static final Media getMedia(AdPlayer player) {
@@ -999,19 +997,19 @@ public final class AdPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public StreamSource getCurrentItem() {
-        return this.player.getCurrentItem();
+    public StreamSource getStreamSource() {
+        return this.player.getStreamSource();
     }
 
     @Override
-    public void setCurrentItem(@org.jetbrains.annotations.Nullable StreamSource item) {
-        this.player.setCurrentItem(item);
+    public void setStreamSource(@org.jetbrains.annotations.Nullable StreamSource item) {
+        this.player.setStreamSource(item);
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public MediaState getCurrentSource() {
-        return this.player.getCurrentSource();
+    public MediaState getMediaState() {
+        return this.player.getMediaState();
     }
 
     @Override
@@ -1027,7 +1025,7 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public long getContentPosition() {
         // Between ads and content, report the saved content position, else the saved ad position.
-        if (!this.isBuffering() && !this.contentPlaying) {
+        if (!this.isLive() && !this.contentPlaying) {
             Long saved = this.savedContentPosition;
             boolean hasSaved = saved.longValue() != 0L;
 
@@ -1044,7 +1042,7 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public void stop() {
         Logger2.debug(TAG, "stop:", null, 4, null);
-        if (this.adsManager != null && this.isBuffering()) {
+        if (this.adsManager != null && this.isLive()) {
             PlaybackController manager = this.adsManager;
             if (manager != null) {
                 manager.stop();
@@ -1058,24 +1056,24 @@ public final class AdPlayer implements PlaybackEngine {
      * Reports only flags recorded by setTrackEnabled; ids never set report false.
      */
     @Override
-    public boolean hasTrackType(int trackType) {
+    public boolean hasFlag(int trackType) {
         Boolean enabled = this.trackEnabledMap.get(trackType);
         return enabled != null ? enabled.booleanValue() : false;
     }
 
     @Override
-    public float getSpeed() {
+    public float getScale() {
         return speed;
     }
 
     @Override
-    public void setConfig(@org.jetbrains.annotations.NotNull PlaybackParams config) {
+    public void setPlaybackParams(@org.jetbrains.annotations.NotNull PlaybackParams config) {
         playbackConfig = config;
     }
 
     @org.jetbrains.annotations.NotNull
     @Override
-    public PlaybackParams getPlaybackConfig() {
+    public PlaybackParams getPlaybackParams() {
         return playbackConfig;
     }
 
@@ -1095,7 +1093,7 @@ public final class AdPlayer implements PlaybackEngine {
      * setVolume, seekTo and the other content/ad branches all depend on this meaning.
      */
     @Override
-    public boolean isBuffering() {
+    public boolean isLive() {
         return adPlaying;
     }
 
@@ -1105,13 +1103,13 @@ public final class AdPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.NotNull
     @Override
-    public PlaybackEngine.State getState() {
-        return (PlaybackEngine.State) stateDelegate.a(this, DELEGATED_PROPERTIES[0]);
+    public PlaybackEngine.PlayerState getState() {
+        return (PlaybackEngine.PlayerState) stateDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
-    public void setState(@org.jetbrains.annotations.NotNull PlaybackEngine.State state) {
-        stateDelegate.b(this, DELEGATED_PROPERTIES[0], state);
+    public void setState(@org.jetbrains.annotations.NotNull PlaybackEngine.PlayerState state) {
+        stateDelegate.setValue(this, DELEGATED_PROPERTIES[0], state);
     }
 
     /**
@@ -1119,23 +1117,23 @@ public final class AdPlayer implements PlaybackEngine {
      * playContent reapplies it.
      */
     @Override
-    public void setSelectedTracks(@org.jetbrains.annotations.Nullable Set<? extends TrackType> selectedTracks) {
+    public void setTrackTypes(@org.jetbrains.annotations.Nullable Set<? extends TrackType> selectedTracks) {
         this.selectedTracks = selectedTracks;
-        if (!this.isBuffering()) {
-            this.player.setSelectedTracks(selectedTracks);
+        if (!this.isLive()) {
+            this.player.setTrackTypes(selectedTracks);
         }
     }
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public Set<TrackType> getSelectedTracks() {
+    public Set<TrackType> getTrackTypes() {
         return (Set<TrackType>) selectedTracks;
     }
 
     @org.jetbrains.annotations.NotNull
     @Override
-    public Map<Integer, String> getTrackInfo() {
-        return player.getTrackInfo();
+    public Map<Integer, String> getSelectedTracks() {
+        return player.getSelectedTracks();
     }
 
     /**
@@ -1144,15 +1142,15 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public void setTrackEnabled(int trackId, boolean enable) {
         this.trackEnabledMap.put(trackId, enable);
-        if (this.isBuffering()) {
+        if (this.isLive()) {
             return;
         }
         player.setTrackEnabled(trackId, enable);
     }
 
     @Override
-    public void setLooping(boolean enabled) {
-        this.player.setLooping(enabled);
+    public void setVideoEnabled(boolean enabled) {
+        this.player.setVideoEnabled(enabled);
     }
 
     /**
@@ -1160,20 +1158,20 @@ public final class AdPlayer implements PlaybackEngine {
      * reapply content volume.
      */
     @Override
-    public float getPlaybackSpeed() {
+    public float getVolume() {
         return volume;
     }
 
     @Override
-    public boolean isPrepared() {
-        return player.isPrepared();
+    public boolean isVideoEnabled() {
+        return player.isVideoEnabled();
     }
 
     /**
      * Returns the stored play-when-ready flag, which setPlayWhenReady, playAd and SKIPPED set.
      */
     @Override
-    public boolean isPlayingAd() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
@@ -1186,7 +1184,7 @@ public final class AdPlayer implements PlaybackEngine {
      * Returns the duration cached by handleEvent, which is 0 until content first reaches PLAYING.
      */
     @Override
-    public long getPosition() {
+    public long getContentDuration() {
         return cachedDuration;
     }
 
@@ -1196,12 +1194,12 @@ public final class AdPlayer implements PlaybackEngine {
      */
     @Override
     public long getCurrentPosition() {
-        return isBuffering() ? savedContentPosition : getContentPosition();
+        return isLive() ? savedContentPosition : getContentPosition();
     }
 
     @Override
-    public long getBufferedDuration() {
-        return player.getBufferedDuration();
+    public long getLiveLatency() {
+        return player.getLiveLatency();
     }
 
     @Override
@@ -1214,8 +1212,8 @@ public final class AdPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void setListener(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory listener) {
-        player.setListener(listener);
+    public void setPlayerFactory(@org.jetbrains.annotations.Nullable PlaybackEngine.PlayerFactory listener) {
+        player.setPlayerFactory(listener);
     }
 
     /**
@@ -1224,12 +1222,12 @@ public final class AdPlayer implements PlaybackEngine {
      */
     @org.jetbrains.annotations.Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> getErrorCallback() {
-        return (kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit>) completionCallback;
+    public kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> getStateListener() {
+        return (kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit>) completionCallback;
     }
 
     @Override
-    public void setCompletionCallback(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super PlayerState, kotlin.Unit> callback) {
+    public void setStateListener(@org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function1<? super app.player.PlayerState, kotlin.Unit> callback) {
         completionCallback = callback;
     }
 
@@ -1240,7 +1238,7 @@ public final class AdPlayer implements PlaybackEngine {
     @Override
     public void seekTo(long positionMs) {
         Logger2.debug(TAG, "seekTo: positionMs=" + positionMs, null, 4, null);
-        if (!this.isBuffering() && getState() != PlaybackEngine.State.IDLE) {
+        if (!this.isLive() && getState() != PlaybackEngine.PlayerState.IDLE) {
             this.player.seekTo(positionMs);
         } else {
             this.pendingSeekPosition = positionMs;
@@ -1267,8 +1265,8 @@ public final class AdPlayer implements PlaybackEngine {
 
     @org.jetbrains.annotations.Nullable
     @Override
-    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getStateCallback() {
-        return player.getStateCallback();
+    public kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> getEventListener() {
+        return player.getEventListener();
     }
 
     @Override
@@ -1313,7 +1311,7 @@ public final class AdPlayer implements PlaybackEngine {
             final AdPlayer player = playerRef.get();
             if (player != null) {
                 Logger2.error(AdPlayer.TAG, "adManagerErrorListener#onAdError: adErrorCode = " + errorEvent.getErrorCode() + ", message = " + errorEvent.getMessage(), errorEvent);
-                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getStateCallback();
+                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getEventListener();
                 if (callback != null) {
                     callback.invoke(new PlayerEvent.AdErrorEvent(errorEvent));
                 }
@@ -1333,7 +1331,7 @@ public final class AdPlayer implements PlaybackEngine {
 
             AdPlayer player = playerRef.get();
             if (player != null) {
-                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getStateCallback();
+                kotlin.jvm.functions.Function1<PlayerEvent, kotlin.Unit> callback = player.getEventListener();
                 if (callback != null) {
                     callback.invoke(new PlayerEvent.AdErrorEvent(errorEvent));
                 }
@@ -1374,7 +1372,7 @@ public final class AdPlayer implements PlaybackEngine {
                         pendingCallback.invoke();
                     }
                     AdContainer container = adsManagerLoadedEvent.getContainer();
-                    AdDisplayContainer displayContainer = container instanceof AdDisplayContainer ? (AdDisplayContainer) container : null;
+                    AdDisplayContainerImpl displayContainer = container instanceof AdDisplayContainerImpl ? (AdDisplayContainerImpl) container : null;
 
                     // If the container the manager loaded with differs from the current one (for
                     // example after AD_CONTAINER_CHANGED), the manager is pointed at the current
@@ -1422,7 +1420,7 @@ public final class AdPlayer implements PlaybackEngine {
                     case ALL_ADS_COMPLETED:
                         Logger2.debug("AdPlayer", "ALL ADS_COMPLETED", null, 4, null);
                         AdPlayer.runReleaseAds(player);
-                        player.setState(PlaybackEngine.State.FINISHED);
+                        player.setState(PlaybackEngine.PlayerState.FINISHED);
                         break;
                     case PROGRESS:
                         Logger2.debug("AdPlayer", "PROGRESS " + (String) adEvent.getAdData().get("adProgressTimeOffset"), null, 4, null);
@@ -1437,9 +1435,9 @@ public final class AdPlayer implements PlaybackEngine {
                 }
 
                 // Every ad event, handled above or not, is also passed to the outer callback.
-                kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> callback = player.getErrorCallback();
+                kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> callback = player.getStateListener();
                 if (callback != null) {
-                    callback.invoke(new PlayerState.AdEvent(adEvent));
+                    callback.invoke(new app.player.PlayerState.AdEvent(adEvent));
                 }
             }
 
@@ -1486,7 +1484,7 @@ public final class AdPlayer implements PlaybackEngine {
         public void pauseAd() {
             Logger2.debug(AdPlayer.TAG, "pauseAd:", null, 4, null);
 
-            if (!AdPlayer.this.isBuffering()) {
+            if (!AdPlayer.this.isLive()) {
                 return;
             }
 
@@ -1496,12 +1494,12 @@ public final class AdPlayer implements PlaybackEngine {
         @Override
         public void stopAd() {
             Logger2.debug(AdPlayer.TAG, "stopAd:", null, 4, null);
-            if (!AdPlayer.this.isBuffering()) {
+            if (!AdPlayer.this.isLive()) {
                 return;
             }
             // Stopping is skipped when the player already finished. adPlaying is cleared either
             // way, so callbacks switch back to the content set.
-            if (AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.State.FINISHED) {
+            if (AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.PlayerState.FINISHED) {
                 AdPlayer.getContentPlayer(AdPlayer.this).stop();
             }
             AdPlayer.this.setAdPlaying(false);
@@ -1512,12 +1510,12 @@ public final class AdPlayer implements PlaybackEngine {
         public VideoProgressUpdate getAdProgress() {
             // Progress is reported only for a loaded ad with a positive duration whose player is
             // prepared; anything else is notReady.
-            if (AdPlayer.this.isBuffering() && AdPlayer.getContentPlayer(AdPlayer.this).getDuration() > 0L) {
-                if (!AdPlayer.getContentPlayer(AdPlayer.this).isPrepared()) {
+            if (AdPlayer.this.isLive() && AdPlayer.getContentPlayer(AdPlayer.this).getDuration() > 0L) {
+                if (!AdPlayer.getContentPlayer(AdPlayer.this).isVideoEnabled()) {
                     return VideoProgressUpdate.Companion.notReady();
                 }
                 return new VideoProgressUpdate(AdPlayer.getContentPlayer(AdPlayer.this).getContentPosition(),
-                        AdPlayer.getContentPlayer(AdPlayer.this).getBufferedDuration(),
+                        AdPlayer.getContentPlayer(AdPlayer.this).getLiveLatency(),
                         AdPlayer.getContentPlayer(AdPlayer.this).getDuration());
             }
 
@@ -1537,7 +1535,7 @@ public final class AdPlayer implements PlaybackEngine {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
             Logger2.debug(AdPlayer.TAG, "loadAd:", null, 4, null);
             AudioNormalizeParams loudness = AudioMetadataMapper.parseLoudness(params);
-            if (!AdPlayer.this.isBuffering()) {
+            if (!AdPlayer.this.isLive()) {
                 AdPlayer.this.setAdPlaying(true);
             }
 
@@ -1556,19 +1554,19 @@ public final class AdPlayer implements PlaybackEngine {
             // Loudness is always parsed, but it is used only when the content media lists
             // GAUDIO_AUDIO_PROCESSOR among its features.
             AudioNormalizeParams normalizeParams = FeaturesKt.isFeatureSupported(PlayerFeature.GAUDIO_AUDIO_PROCESSOR, AdPlayer.getMedia(AdPlayer.this).getFeatures()) ? loudness : null;
-            List<MediaStreamSet> streamSets = TrackSelectionKt.singleStreamSet(stream);
+            List<MediaStreamSet> streamSets = TrackSelectionKt.splitByTypeSingle(stream);
             Media adMedia = new Media(streamSets, null, null, null, true, 0L, false, null, null, null, null, dimension, normalizeParams, null, 0L, null, null, null, 255982, null);
 
             // Cleared on the wrapped player only; the wrapper keeps selectedTracks for
             // playContent.
-            AdPlayer.getContentPlayer(AdPlayer.this).setSelectedTracks(null);
+            AdPlayer.getContentPlayer(AdPlayer.this).setTrackTypes(null);
             AdPlayer.this.setupStream(adMedia, null, PlaybackConfigs.defaultConfig(), kotlin.collections.MapsKt.emptyMap());
             AdPlayer.getContentPlayer(AdPlayer.this).setVolume(1.0F);
         }
 
         @Override
         public void seekTo(long positionMs) {
-            if (!AdPlayer.this.isBuffering()) {
+            if (!AdPlayer.this.isLive()) {
                 return;
             }
 
@@ -1580,7 +1578,7 @@ public final class AdPlayer implements PlaybackEngine {
      * Content progress for ad scheduling. It is reported only when no ad is loaded and the wrapped
      * player is prepared, has a positive duration, and is neither IDLE nor FINISHED.
      */
-    private final class ContentProgressImpl implements ContentProgressProvider2 {
+    private final class ContentProgressImpl implements ContentProgressProvider {
         ContentProgressImpl() {
         }
 
@@ -1599,9 +1597,9 @@ public final class AdPlayer implements PlaybackEngine {
         @org.jetbrains.annotations.NotNull
         @Override
         public VideoProgressUpdate getContentProgress() {
-            if (!AdPlayer.this.isBuffering() && AdPlayer.getContentPlayer(AdPlayer.this).getDuration() > 0L && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.State.IDLE && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.State.FINISHED && AdPlayer.getContentPlayer(AdPlayer.this).isPrepared()) {
+            if (!AdPlayer.this.isLive() && AdPlayer.getContentPlayer(AdPlayer.this).getDuration() > 0L && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.PlayerState.IDLE && AdPlayer.getContentPlayer(AdPlayer.this).getState() != PlaybackEngine.PlayerState.FINISHED && AdPlayer.getContentPlayer(AdPlayer.this).isVideoEnabled()) {
                 return new VideoProgressUpdate(AdPlayer.getContentPlayer(AdPlayer.this).getContentPosition(),
-                        AdPlayer.getContentPlayer(AdPlayer.this).getBufferedDuration(),
+                        AdPlayer.getContentPlayer(AdPlayer.this).getLiveLatency(),
                         AdPlayer.getContentPlayer(AdPlayer.this).getDuration());
             }
 
@@ -1613,17 +1611,17 @@ public final class AdPlayer implements PlaybackEngine {
      * Wraps each player from the underlying factory in a new AdPlayer with the same media and ad
      * settings; each call creates a new wrapper.
      */
-    public static final class AdPlayerFactory implements PlayerFactoryDecorator {
+    public static final class AdPlayerFactory implements BoundPlayerFactory {
         @org.jetbrains.annotations.NotNull
         private final PlaybackEngine.PlayerFactory playerFactory;
         private final Media media;
         private final VideoQualityControl videoQualityControl;
-        private final AdDisplayContainer adDisplayContainer;
+        private final AdDisplayContainerImpl adDisplayContainer;
         private final QualityObservable qualityObservable;
 
         private final VideoTrack videoTrack;
 
-        public AdPlayerFactory(@org.jetbrains.annotations.NotNull PlaybackEngine.PlayerFactory playerFactory, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainer adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack videoTrack) {
+        public AdPlayerFactory(@org.jetbrains.annotations.NotNull PlaybackEngine.PlayerFactory playerFactory, @org.jetbrains.annotations.NotNull Media media, @org.jetbrains.annotations.Nullable VideoQualityControl videoQualityControl, @org.jetbrains.annotations.NotNull AdDisplayContainerImpl adDisplayContainer, @org.jetbrains.annotations.Nullable QualityObservable qualityObservable, @org.jetbrains.annotations.Nullable VideoTrack videoTrack) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerFactory, "playerFactory");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(media, "media");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adDisplayContainer, "adDisplayContainer");
@@ -1644,14 +1642,14 @@ public final class AdPlayer implements PlaybackEngine {
         /**
          * Bit 0x20 marks the sixth argument, videoTrack, as omitted and replaces it with null.
          */
-        public AdPlayerFactory(PlaybackEngine.PlayerFactory playerFactory, Media media, VideoQualityControl videoQualityControl, AdDisplayContainer adDisplayContainer, QualityObservable qualityObservable, VideoTrack videoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public AdPlayerFactory(PlaybackEngine.PlayerFactory playerFactory, Media media, VideoQualityControl videoQualityControl, AdDisplayContainerImpl adDisplayContainer, QualityObservable qualityObservable, VideoTrack videoTrack, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(playerFactory, media, videoQualityControl, adDisplayContainer, qualityObservable, (defaultMask & 0x20) != 0 ? null : videoTrack);
         }
 
         @org.jetbrains.annotations.NotNull
         @Override
-        public PlaybackEngine createWith(@org.jetbrains.annotations.Nullable MediaState source) {
-            return PlayerFactoryDecorator.DefaultImpls.createWith(this, source);
+        public PlaybackEngine withSource(@org.jetbrains.annotations.Nullable MediaState source) {
+            return BoundPlayerFactory.PlayerFactoryDefaults.withSource(this, source);
         }
 
         @org.jetbrains.annotations.NotNull
@@ -1663,7 +1661,7 @@ public final class AdPlayer implements PlaybackEngine {
         @org.jetbrains.annotations.NotNull
         @Override
         public PlaybackEngine create() {
-            return PlayerFactoryDecorator.DefaultImpls.create(this);
+            return BoundPlayerFactory.PlayerFactoryDefaults.create(this);
         }
     }
 

@@ -10,7 +10,7 @@ import logging.Logger2;
 public final class AudioMetadataMapper {
 
     @org.jetbrains.annotations.Nullable
-    public static final AudioNormalizeParams parseLoudness(@org.jetbrains.annotations.NotNull VideoAdPlayer.AdParams params) {
+    public static final AudioNormalizeParams parseLoudness(@org.jetbrains.annotations.NotNull VideoAdPlayer.LoadParams params) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         String loudnessType = params.getLoudnessType();
         byte[] payload = null;
@@ -21,18 +21,18 @@ public final class AudioMetadataMapper {
                 try {
                     // An encoding equal to "base64" decodes with Android's default flags (0); any
                     // other value, null included, decodes as URL-safe (8).
-                    result = kotlin.Result.b(kotlin.text.StringsKt.equals(params.getEncoding(), "base64", true)
+                    result = (kotlin.text.StringsKt.equals(params.getEncoding(), "base64", true)
                             ? Base64.decode(params.getPayload(), 0)
                             : Base64.decode(params.getPayload(), 8));
                 } catch (Throwable e) {
-                    result = kotlin.Result.b(kotlin.ResultKt.createFailure(e));
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // A decode failure is only logged; the payload stays null and parsing continues.
-                Throwable failure = kotlin.Result.e(result);
+                Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (failure != null) {
                     Logger2.warn("Loudness", "Loudness Metadata Error", failure);
                 }
-                if (!kotlin.Result.i(result)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     decoded = result;
                 }
                 payload = (byte[]) decoded;

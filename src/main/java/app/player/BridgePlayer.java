@@ -143,7 +143,7 @@ public final class BridgePlayer implements PlaybackEngine {
             } else if (event instanceof app.player.PlayerState.Error) {
                 app.player.PlayerState.Error errorEvent = (app.player.PlayerState.Error) event;
                 // A lost connection to the remote player falls back to the local one.
-                if (errorEvent.getError() instanceof ConnectionError && ((ConnectionError) errorEvent.getError()).getStatus() == ConnectionError.Status.DISCONNECTED) {
+                if (errorEvent.getThrowable() instanceof ConnectionError && ((ConnectionError) errorEvent.getThrowable()).getStatus() == ConnectionError.Status.DISCONNECTED) {
                     detachPlayerFrom(this);
                 } else {
                     Function1<app.player.PlayerState, Unit> callback = getStateListener();

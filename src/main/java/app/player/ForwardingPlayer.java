@@ -92,8 +92,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setVideoListener(@Nullable VideoQualityControl videoQualityControl) {
-        player.setVideoListener(videoQualityControl);
+    public void setVideoQualityControl(@Nullable VideoQualityControl videoQualityControl) {
+        player.setVideoQualityControl(videoQualityControl);
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setPlaybackListener(@Nullable StreamDisplayContainer streamDisplayContainer) {
-        player.setPlaybackListener(streamDisplayContainer);
+    public void setStreamAdContainer(@Nullable StreamDisplayContainer streamDisplayContainer) {
+        player.setStreamAdContainer(streamDisplayContainer);
     }
 
     @Override
@@ -174,8 +174,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public MultiTrack getCurrentTrack() {
-        return player.getCurrentTrack();
+    public MultiTrack getMultiTrack() {
+        return player.getMultiTrack();
     }
 
     @Override
@@ -206,8 +206,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public StreamDisplayContainer getPlaybackListener() {
-        return player.getPlaybackListener();
+    public StreamDisplayContainer getStreamAdContainer() {
+        return player.getStreamAdContainer();
     }
 
     @Override
@@ -242,10 +242,9 @@ public final class ForwardingPlayer implements Player {
         return player.getMinBitrate();
     }
 
-    @Override
     public void setMediaLoader(@NotNull SourceProvider mediaLoader) {
         Intrinsics.checkNotNullParameter(mediaLoader, "mediaLoader");
-        player.setMediaLoader(mediaLoader);
+        player.load(MediaSource.EMPTY, new LoaderSelector(mediaLoader));
     }
 
     @Override
@@ -396,8 +395,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setBufferListener(@Nullable AdDisplayContainerImpl adDisplayContainerImpl) {
-        player.setBufferListener(adDisplayContainerImpl);
+    public void setAdContainer(@Nullable AdDisplayContainerImpl adDisplayContainerImpl) {
+        player.setAdContainer(adDisplayContainerImpl);
     }
 
     @Override
@@ -482,8 +481,8 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setTrack(@Nullable MultiTrack multiTrack) {
-        player.setTrack(multiTrack);
+    public void setMultiTrack(@Nullable MultiTrack multiTrack) {
+        player.setMultiTrack(multiTrack);
     }
 
     @Override
@@ -629,9 +628,30 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
+    public void setAdRenderSetting(@Nullable ads.QualityObservable adRenderSetting) {
+        player.setAdRenderSetting(adRenderSetting);
+    }
+
+    @Override
     @Nullable
-    public VideoQualityControl getVideoListener() {
-        return player.getVideoListener();
+    public ads.QualityObservable getAdRenderSetting() {
+        return player.getAdRenderSetting();
+    }
+
+    @Override
+    public void setPlaybackSpeed(int speed) {
+        player.setPlaybackSpeed(speed);
+    }
+
+    @Override
+    public void setProperty(@NotNull String name, @Nullable Object value, boolean notify) {
+        player.setProperty(name, value, notify);
+    }
+
+    @Override
+    @Nullable
+    public VideoQualityControl getVideoQualityControl() {
+        return player.getVideoQualityControl();
     }
 
     @Override
@@ -653,8 +673,8 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @Nullable
-    public AdDisplayContainerImpl getBufferCollector() {
-        return player.getBufferCollector();
+    public AdDisplayContainerImpl getAdContainer() {
+        return player.getAdContainer();
     }
 
     @Override
@@ -673,10 +693,9 @@ public final class ForwardingPlayer implements Player {
         return player.seekTo(position);
     }
 
-    @Override
     public void prepareAt(@NotNull MediaSource source, @Nullable MediaLoader mediaLoader) {
         Intrinsics.checkNotNullParameter(source, "source");
-        player.prepareAt(source, mediaLoader);
+        player.load(source, mediaLoader != null ? new app.media.DefaultLoaderSelector(mediaLoader) : null);
     }
 
     @Override

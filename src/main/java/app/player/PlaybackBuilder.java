@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import ads2.AudioTrack;
 import ads2.Track;
 import ads2.VideoTrack;
-import app.util.CueUtils;
+import app.util.TrackSelectionKt;
 
 /**
  * Turns a Media and the caller's track choices into a playable source. In selectedTracks, key 0 is
@@ -107,7 +107,7 @@ public final class PlaybackBuilder {
             Pair<StreamSource, Integer> found;
             Integer foundIndex;
             int groupIndex;
-            if (trackId != null && (found = CueUtils.findStreamAndGroupIndexById(streamSets, trackId)) != null && (foundIndex = found.f()) != null) {
+            if (trackId != null && (found = TrackSelectionKt.findStreamAndGroupIndexById(streamSets, trackId)) != null && (foundIndex = found.getSecond()) != null) {
                 groupIndex = foundIndex;
             } else {
                 // -1 when nothing is selected or the selected id is found in no set.
@@ -184,7 +184,7 @@ public final class PlaybackBuilder {
 
                 final String videoTrackId = selectedTracks.get(0);
                 if (videoTrackId != null) {
-                    StreamSource videoSource = CueUtils.findStream(streamSets, new Function1() {
+                    StreamSource videoSource = TrackSelectionKt.findStream(streamSets, new Function1() {
                         public final boolean matches(@NotNull StreamSource it) {
                             Intrinsics.checkNotNullParameter(it, "it");
                             return Intrinsics.areEqual(it.getTrackId(), videoTrackId);
@@ -214,7 +214,7 @@ public final class PlaybackBuilder {
                 // Default audio bitrate when no audio track is selected or found.
                 int audioBit = 128000;
                 if (audioTrackId != null) {
-                    StreamSource audioSource = CueUtils.findStream(streamSets, new Function1() {
+                    StreamSource audioSource = TrackSelectionKt.findStream(streamSets, new Function1() {
                         public final boolean matches(@NotNull StreamSource it) {
                             Intrinsics.checkNotNullParameter(it, "it");
                             return Intrinsics.areEqual(it.getTrackId(), audioTrackId);
@@ -452,7 +452,7 @@ public final class PlaybackBuilder {
                     VideoTrackSelector selector = VideoTrackSelector.INSTANCE;
                     List<StreamSource> candidates = streams;
                     int resolution = videoResolution;
-                    selected = selector.select(candidates, resolution, VideoTrackSelector.SelectionPolicy.DEFAULT_HIGH, resolution);
+                    selected = selector.findVideoTrack(candidates, resolution, VideoTrackSelector.SelectionPolicy.DEFAULT_HIGH, resolution);
                 }
 
                 return selected;

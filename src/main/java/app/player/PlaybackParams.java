@@ -95,6 +95,11 @@ public final class PlaybackParams {
         return peakBitrate;
     }
 
+    /** The preferred video resolution (quality level, e.g. 720) that PlaybackBuilder selects by. */
+    public final int getVideoResolution() {
+        return videoResolution;
+    }
+
     /**
      * Kotlin's copy with default arguments, callable from Java: a set bit i of mask keeps the
      * source's value of slot i instead of the given one; marker must be null.

@@ -64,6 +64,33 @@ public interface Player {
 
   int getPlaybackSpeed();
 
+  /** Speed in percent (100 = normal), as getPlaybackSpeed returns it. */
+  void setPlaybackSpeed(int speed);
+
+  /** A named player property (PLAYER_PRIORITY, VIDEO_DISABLED, DEEP_PAUSE ...); others go to the engine. */
+  void setProperty(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.Nullable Object value, boolean notify);
+
+  /** The ads loader for the media's ads (BasePlayerBinder sets it). */
+  @org.jetbrains.annotations.Nullable ads.VideoQualityControl getVideoQualityControl();
+
+  void setVideoQualityControl(@org.jetbrains.annotations.Nullable ads.VideoQualityControl videoQualityControl);
+
+  @org.jetbrains.annotations.Nullable ads.StreamDisplayContainer getStreamAdContainer();
+
+  void setStreamAdContainer(@org.jetbrains.annotations.Nullable ads.StreamDisplayContainer streamAdContainer);
+
+  @org.jetbrains.annotations.Nullable ads.AdDisplayContainerImpl getAdContainer();
+
+  void setAdContainer(@org.jetbrains.annotations.Nullable ads.AdDisplayContainerImpl adContainer);
+
+  @org.jetbrains.annotations.Nullable ads.QualityObservable getAdRenderSetting();
+
+  void setAdRenderSetting(@org.jetbrains.annotations.Nullable ads.QualityObservable adRenderSetting);
+
+  @org.jetbrains.annotations.Nullable MultiTrack getMultiTrack();
+
+  void setMultiTrack(@org.jetbrains.annotations.Nullable MultiTrack multiTrack);
+
   boolean isPaused();
 
   boolean play();
@@ -75,6 +102,14 @@ public interface Player {
   boolean isSeekable();
 
   boolean isZoomable();
+
+  /**
+   * Whether views must ignore the user's scale mode for this player (RenderView then measures the
+   * video with mode 0). No player of this build turns the scale modes off.
+   */
+  default boolean getScaleModeDisabled() {
+    return false;
+  }
 
   boolean isIdle();
 
@@ -343,6 +378,14 @@ public interface Player {
 
   /** Default implementations of {@link Player} members and default-argument bridges. */
   final class DefaultImpls {
+    /** Mask bit 4: notify omitted, so false. */
+    public static void setProperty$default(Player player, String name, Object value, boolean notify, int mask, Object marker) {
+      if (marker != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setProperty");
+      }
+      player.setProperty(name, value, (mask & 4) != 0 ? false : notify);
+    }
+
 
     public static boolean isLiveAtEdge(@org.jetbrains.annotations.NotNull Player player) {
       Media media = player.getMedia();

@@ -22,8 +22,8 @@ public final class PlayerObserver extends ObservableProperty {
     @Override
     protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
-        Player2 to = (Player2) newValue;
-        Player2 from = (Player2) oldValue;
+        PlaybackEngine to = (PlaybackEngine) newValue;
+        PlaybackEngine from = (PlaybackEngine) oldValue;
         // Equal values are ignored. Otherwise applyPlayer is called with the new player first and
         // the old player second.
         if (!Intrinsics.areEqual(from, to)) {

@@ -4,7 +4,7 @@ import analytics2.AnalyticsCollector
 import analytics2.PlaybackProperties
 import analytics2.PlayerListener
 import ads.AdDisplayContainerImpl
-import ads.AdInfo
+import ads.AdInfo2 as AdInfo
 import ads.QualityObservable
 import ads.StreamDisplayContainer
 import ads2.AudioTrack
@@ -67,7 +67,9 @@ import com.naver.prismplayer.live.destructureLiveExtra
 import com.naver.prismplayer.live.setQuality
 import lorbetor.supportsDva
 import logging.Logger2
-import player.Player.PlayerState
+import app.player.Player.PlayerState
+import app.player.LatencyMode as LiveLatencyMode
+import app.player.PlayerAction as BroadcastItem
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -133,25 +135,52 @@ class PrismPlayerImpl : AbstractPlayer() {
     private val isTransitioning: Boolean
         get() = pendingTransition != null
 
-    override var media: Media? = null
+    /** BUFFERING, PLAYING or PAUSED (INITIAL_BUFFERING is not yet playback). */
+    private val isPlaybackState: Boolean
+        get() = state.isActive
+
+    private fun dispatch(block: PlayerEventListener.() -> Unit) = withListeners(block)
+
+    private var exception: PlayerException?
+        get() = error
+        set(value) = setClock(value)
+
+    private fun PlaybackEngine.sendMessage(name: String, value: Any?, notify: Boolean = false) =
+        PlayerUtilsKt.sendAction(this, name, value, notify)
+
+    private fun PlaybackEngine.broadcast(action: BroadcastItem) = dispatchAction(action)
+
+    private var initialPosition: Long
+        get() = startPosition
+        set(value) {
+            startPosition = value
+        }
+
+    private val Media.streamSets: List<app.media.MediaStreamSet>
+        get() = mediaStreamSets
+
+    private val Media.initialPosition: Long
+        get() = initialPositionMs
+
+    private var media: Media? = null
         private set
 
-    override var mediaFeatures: Set<PlayerFeature>? = null
+    private var mediaFeatures: Set<PlayerFeature>? = null
         private set
 
-    override var videoTrackGroups: List<TrackGroup<VideoTrack>> = emptyList()
+    private var videoTrackGroups: List<TrackGroup<VideoTrack>> = emptyList()
         private set
 
-    override var audioTrackGroups: List<TrackGroup<AudioTrack>> = emptyList()
+    private var audioTrackGroups: List<TrackGroup<AudioTrack>> = emptyList()
         private set
 
-    override var trackBundles: Array<AudioProcessor.TrackBundle>? = null
+    private var trackBundles: Array<AudioProcessor.TrackBundle>? = null
 
     /**
      * Only a real change notifies. onPlaybackParamsChanged forwards it only in playback states
      * with both old and new values present, so setting null during reset reaches no engine.
      */
-    override var playbackParams: PlaybackParams? = null
+    @set:JvmName("playbackParamsProp") private var playbackParams: PlaybackParams? = null
         set(value) {
             val old = field
             field = value
@@ -164,7 +193,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * The engine's surface wins, then the one parked while video is disabled, then the last
      * requested one.
      */
-    override var surface: Surface?
+    @get:JvmName("surfaceProp") @set:JvmName("surfaceProp") private var surface: Surface?
         get() = playerSurface() ?: pendingSurface ?: requestedSurface
         set(value) {
             Logger2.debug(TAG, "surface: $value <- $requestedSurface, videoDisabled: $videoDisabled")
@@ -177,14 +206,14 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var liveLatencyMode: LiveLatencyMode = LiveLatencyMode.REDUCED_LATENCY
+    @set:JvmName("liveLatencyModeProp") private var liveLatencyMode: LiveLatencyMode = LiveLatencyMode.REDUCED_LATENCY
         set(value) {
             if (field == value) return
             field = value
             currentPlayer()?.sendMessage("LIVE_LATENCY_CHANGED", value)
         }
 
-    override var videoTrack: VideoTrack?
+    @get:JvmName("videoTrackProp") @set:JvmName("videoTrackProp") private var videoTrack: VideoTrack?
         get() = currentVideoTrack
         set(value) {
             // Compared by id, so a different instance with the same id is ignored. The live
@@ -218,13 +247,13 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var videoQuality: VideoQuality?
+    @get:JvmName("videoQualityProp") @set:JvmName("videoQualityProp") private var videoQuality: VideoQuality?
         get() = currentVideoTrack?.toVideoQuality()
         set(value) {
             videoTrack = value
         }
 
-    override var audioTrack: AudioTrack?
+    @get:JvmName("audioTrackProp") @set:JvmName("audioTrackProp") private var audioTrack: AudioTrack?
         get() = currentAudioTrack
         set(value) {
             if (currentAudioTrack?.id == value?.id) return
@@ -253,7 +282,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var multiTrack: MultiTrack?
+    @get:JvmName("multiTrackProp") @set:JvmName("multiTrackProp") private var multiTrack: MultiTrack?
         get() = currentMultiTrack
         set(value) {
             // Needs loaded media. A null value cannot clear the selection and is ignored. The
@@ -282,7 +311,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             currentPlayer()?.selectTrack(3, track.id)
         }
 
-    override var textTrack: MediaText?
+    @get:JvmName("textTrackProp") @set:JvmName("textTrackProp") private var textTrack: MediaText?
         get() = currentTextTrack
         set(value) {
             if (media == null) {
@@ -326,20 +355,20 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var streamAdContainer: StreamDisplayContainer? = null
+    @set:JvmName("streamAdContainerProp") private var streamAdContainer: StreamDisplayContainer? = null
         set(value) {
             field = value
             // Broadcast on every set, even an unchanged value.
             currentPlayer()?.broadcast(BroadcastItem("STREAM_AD_CONTAINER_CHANGED", value))
         }
 
-    override var adContainer: AdDisplayContainerImpl? = null
+    @set:JvmName("adContainerProp") private var adContainer: AdDisplayContainerImpl? = null
         set(value) {
             field = value
             currentPlayer()?.broadcast(BroadcastItem("AD_CONTAINER_CHANGED", value))
         }
 
-    override var adRenderSetting: QualityObservable? = null
+    @set:JvmName("adRenderSettingProp") private var adRenderSetting: QualityObservable? = null
         set(value) {
             field = value
             if (value != null) {
@@ -347,7 +376,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var metadataProvider: MetadataProvider? = null
+    @set:JvmName("metadataProviderProp") private var metadataProvider: MetadataProvider? = null
         set(value) {
             // The old provider always stops. A new one starts here only mid-playback; otherwise
             // onMediaPrepared starts it.
@@ -359,7 +388,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
         }
 
-    override var liveProvider: LiveProvider? = null
+    @set:JvmName("liveProviderProp") private var liveProvider: LiveProvider? = null
         set(value) {
             if (started) {
                 PlayerError.ILLEGAL_STATE.code
@@ -370,7 +399,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             field = value
         }
 
-    override var renderTypes: Set<TrackType>? = null
+    @get:JvmName("renderTypesProp") @set:JvmName("renderTypesProp") private var renderTypes: Set<TrackType>? = null
         get() = field ?: currentPlayer()?.renderTypes
         set(value) {
             field = value
@@ -382,7 +411,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * request. The setter always accepts 1.0, so resetInternal can restore it, but it drops other
      * values when speed is not adjustable, without reaching the engine.
      */
-    override var playbackSpeed: Float = 1.0f
+    @get:JvmName("playbackSpeedProp") @set:JvmName("playbackSpeedProp") private var playbackSpeed: Float = 1.0f
         get() = if (!isPlayingAd && isSpeedAdjustable()) field else 1.0f
         set(value) {
             val error = when {
@@ -403,7 +432,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             dispatch { onPlaybackSpeedChanged(value) }
         }
 
-    override var volume: Float = 1.0f
+    @set:JvmName("volumeProp") private var volume: Float = 1.0f
         set(value) {
             // For example, 1.5 becomes 1.0 and -0.2 becomes 0.0.
             val clamped = value.coerceIn(0.0f, 1.0f)
@@ -415,63 +444,293 @@ class PrismPlayerImpl : AbstractPlayer() {
     /**
      * -1 outside playback states, 0 when no engine exists.
      */
-    override val duration: Long
+    @get:JvmName("durationProp") private val duration: Long
         get() = if (isPlaybackState) currentPlayer()?.duration ?: 0L else -1L
 
-    override val currentPosition: Long
+    @get:JvmName("currentPositionProp") private val currentPosition: Long
         get() = if (isPlaybackState) currentPlayer()?.currentPosition ?: 0L else -1L
 
-    override val source: MediaSource?
+    @get:JvmName("sourceProp") private val source: MediaSource?
         get() = if (mediaSource == MediaSource.EMPTY) null else mediaSource
 
-    override val analyticsProps: PlaybackProperties
+    @get:JvmName("analyticsPropsProp") private val analyticsProps: PlaybackProperties
         get() = analytics ?: PlaybackProperties.empty()
 
     /**
      * 0 from the engine means unknown and becomes null.
      */
-    override val videoHeight: Int?
+    @get:JvmName("videoHeightProp") private val videoHeight: Int?
         get() = currentPlayer()?.videoHeight?.takeIf { it != 0 }
 
-    override val videoWidth: Int?
+    @get:JvmName("videoWidthProp") private val videoWidth: Int?
         get() = currentPlayer()?.videoWidth?.takeIf { it != 0 }
 
-    override val streamPosition: Long
+    @get:JvmName("streamPositionProp") private val streamPosition: Long
         get() = currentPlayer()?.streamPosition?.takeIf { it > 0L } ?: 0L
 
-    override val timeShift: Long
+    @get:JvmName("timeShiftProp") private val timeShift: Long
         get() = currentPlayer()?.timeShift?.takeIf { it > 0L } ?: 0L
 
-    override val castDevice: CastProvider.CastDevice?
+    @get:JvmName("castDeviceProp") private val castDevice: CastProvider.CastDevice?
         get() = castDeviceRef?.get()
 
-    override val isPlayingAd: Boolean
+    @get:JvmName("isPlayingAdProp") private val isPlayingAd: Boolean
         get() = currentPlayer()?.isPlayingAd ?: false
 
-    override val isPlaying: Boolean
+    @get:JvmName("isPlayingProp") private val isPlaying: Boolean
         get() = playing
 
-    override val isPlayingContent: Boolean
+    @get:JvmName("isPlayingContentProp") private val isPlayingContent: Boolean
         get() = renderedFirstFrame
 
-    override val adInfo: AdInfo?
+    @get:JvmName("adInfoProp") private val adInfo: AdInfo?
         get() = if (state != PlayerState.FINISHED) {
             currentPlayer()?.getExtra("PLAYER.EXTRA.AD_INFO") as? AdInfo
         } else {
             null
         }
 
-    override val contentPosition: Long
+    @get:JvmName("contentPositionProp") private val contentPosition: Long
         get() = currentPlayer()?.contentPosition ?: 0L
 
-    override val contentDuration: Long
+    @get:JvmName("contentDurationProp") private val contentDuration: Long
         get() = currentPlayer()?.contentDuration ?: 0L
 
-    override val totalBufferedDuration: Long
+    @get:JvmName("totalBufferedDurationProp") private val totalBufferedDuration: Long
         get() = currentPlayer()?.totalBufferedDuration ?: 0L
 
-    override val metadata: List<Metadata2>
+    @get:JvmName("metadataProp") private val metadata: List<Metadata2>
         get() = metadataList
+
+    override fun getMedia(): Media? = media
+
+    override fun getFeatures(): Set<PlayerFeature>? = mediaFeatures
+
+    override fun getVideoTrackGroups(): List<TrackGroup<VideoTrack>> = videoTrackGroups
+
+    override fun getAudioTrackGroups(): List<TrackGroup<AudioTrack>> = audioTrackGroups
+
+    override fun getPlaybackParams(): PlaybackParams? = playbackParams
+
+    override fun setConfig(config: PlaybackParams?) {
+        playbackParams = config
+    }
+
+    override fun getSurface(): Surface? = surface
+
+    override fun setSurface(surface: Surface?) {
+        this.surface = surface
+    }
+
+    override fun getLatencyMode(): LiveLatencyMode = liveLatencyMode
+
+    override fun setLatencyMode(latencyMode: LiveLatencyMode) {
+        liveLatencyMode = latencyMode
+    }
+
+    override fun getVideoTrack(): VideoTrack? = videoTrack
+
+    override fun setVideoTrack(videoTrack: VideoTrack?) {
+        this.videoTrack = videoTrack
+    }
+
+    override fun getVideoQuality(): VideoQuality? = videoQuality
+
+    override fun setVideoQuality(videoQuality: VideoQuality?) {
+        this.videoQuality = videoQuality
+    }
+
+    override fun getAudioTrack(): AudioTrack? = audioTrack
+
+    override fun setAudioTrack(audioTrack: AudioTrack?) {
+        this.audioTrack = audioTrack
+    }
+
+    override fun getMultiTrack(): MultiTrack? = multiTrack
+
+    override fun setMultiTrack(multiTrack: MultiTrack?) {
+        this.multiTrack = multiTrack
+    }
+
+    override fun getTextTrack(): MediaText? = textTrack
+
+    override fun setTextTrack(textTrack: MediaText?) {
+        this.textTrack = textTrack
+    }
+
+    override fun getStreamAdContainer(): StreamDisplayContainer? = streamAdContainer
+
+    override fun setStreamAdContainer(streamAdContainer: StreamDisplayContainer?) {
+        this.streamAdContainer = streamAdContainer
+    }
+
+    override fun getAdContainer(): AdDisplayContainerImpl? = adContainer
+
+    override fun setAdContainer(adContainer: AdDisplayContainerImpl?) {
+        this.adContainer = adContainer
+    }
+
+    override fun getAdRenderSetting(): QualityObservable? = adRenderSetting
+
+    override fun setAdRenderSetting(adRenderSetting: QualityObservable?) {
+        this.adRenderSetting = adRenderSetting
+    }
+
+    override fun getSelection(): MetadataProvider? = metadataProvider
+
+    override fun setSelection(selection: MetadataProvider?) {
+        metadataProvider = selection
+    }
+
+    override fun getLiveProvider(): LiveProvider? = liveProvider
+
+    override fun setLiveProvider(liveProvider: LiveProvider?) {
+        this.liveProvider = liveProvider
+    }
+
+    override fun getTrackTypes(): Set<TrackType>? = renderTypes
+
+    override fun setTrackTypes(trackTypes: Set<TrackType>?) {
+        renderTypes = trackTypes
+    }
+
+    /** Player speaks percent (100 = normal); this player keeps a factor (1.0 = normal). */
+    override fun getPlaybackSpeed(): Int = Math.round(playbackSpeed * 100)
+
+    override fun setPlaybackSpeed(speed: Int) {
+        playbackSpeed = speed / 100f
+    }
+
+    override fun getVolume(): Float = volume
+
+    override fun setVolume(volume: Float) {
+        this.volume = volume
+    }
+
+    override fun getDuration(): Long = duration
+
+    override fun getCurrentPosition(): Long = currentPosition
+
+    override fun getSource(): MediaSource? = source
+
+    override fun getPlaybackProperties(): PlaybackProperties = analyticsProps
+
+    override fun getTimeShift(): Long = timeShift
+
+    override fun getCastDevice(): CastProvider.CastDevice? = castDevice
+
+    override fun isPlayingAd(): Boolean = isPlayingAd
+
+    override fun isPlaying(): Boolean = isPlaying
+
+    override fun getAdInfo(): AdInfo? = adInfo
+
+    override fun getContentPosition(): Long = contentPosition
+
+    override fun getBufferedDuration(): Long = totalBufferedDuration
+
+    override fun getMetadata(): List<Metadata2> = metadata
+
+    override fun matchesSnapshot(snapshot: PlayerSnapshot?): Boolean = restore(snapshot)
+
+    override fun getSnapshot(): PlayerSnapshot? = suspend()
+
+    override fun isTrackTypeSupported(trackType: Int): Boolean = isTrackEnabled(trackType)
+
+    override fun load(source: MediaSource, selector: app.media.LoaderSelector?) = load(source, selector as MediaLoader?)
+
+    // Player members this class did not hold: the engine's values, the media's, or Player's own default bodies.
+    private var adLoader: ads.VideoQualityControl? = null
+    private var repeatMode = 0
+    private var audioProcessorFactories: Array<AudioProcessor.AudioProcessorFactory?>? = null
+    private var mediaChapter: app.media.MediaChapter? = null
+
+    private val PlaybackEngine.currentStream: app.media.StreamSource?
+        get() = streamSource
+
+    override fun getVideoQualityControl(): ads.VideoQualityControl? = adLoader
+
+    override fun setVideoQualityControl(videoQualityControl: ads.VideoQualityControl?) {
+        adLoader = videoQualityControl
+    }
+
+    /** PAUSED, PLAYING, BUFFERING or FINISHED: the engine's prepared states. */
+    override fun isPrepared(): Boolean =
+        state == PlayerState.PAUSED || state == PlayerState.PLAYING || state == PlayerState.BUFFERING || state == PlayerState.FINISHED
+
+    override fun isPlayWhenReady(): Boolean = currentPlayer()?.playWhenReady ?: false
+
+    override fun isBuffering(): Boolean = state == PlayerState.BUFFERING
+
+    override fun isLive(): Boolean = media?.isLive == true
+
+    override fun isLiveAtEdge(): Boolean = Player.DefaultImpls.isLiveAtEdge(this)
+
+    override fun tryLiveSeek(): Boolean = Player.DefaultImpls.tryLiveSeek(this)
+
+    override fun isActiveState(): Boolean = Player.DefaultImpls.isActiveState(this)
+
+    override fun isReleased(): Boolean = released
+
+    /** Live media seeks only with time machine; on-demand media (Media.isCustomPlayback). */
+    override fun isSeekable(): Boolean = media?.isCustomPlayback == true
+
+    /** No file says when a player zooms; nothing is zoomable. */
+    override fun isZoomable(): Boolean = false
+
+    override fun getBufferedPosition(): Long = currentPlayer()?.bufferedPosition ?: 0L
+
+    override fun getBufferSize(): Long = maxOf(0L, bufferedPosition - currentPosition)
+
+    override fun getLiveLatency(): Long = currentPlayer()?.liveLatency ?: 0L
+
+    override fun getMaxBitrate(): Int? = null
+
+    override fun getMinBitrate(): Int? = null
+
+    override fun getMediaStream(): app.media.StreamSource? = currentStream()
+
+    override fun setMediaStream(stream: app.media.StreamSource?) {
+        currentPlayer()?.streamSource = stream
+    }
+
+    override fun getMediaStreams(): List<app.media.StreamSource> =
+        media?.streamSets?.flatMap { it.streams } ?: emptyList()
+
+    override fun getMediaChapters(): List<app.media.MediaChapter> = listOfNotNull(mediaChapter)
+
+    override fun getCurrentChapter(): app.media.MediaChapter? = mediaChapter
+
+    override fun setMediaChapter(mediaChapter: app.media.MediaChapter?) {
+        this.mediaChapter = mediaChapter
+    }
+
+    override fun getRepeatMode(): Int = repeatMode
+
+    override fun setRepeatMode(repeatMode: Int) {
+        this.repeatMode = repeatMode
+    }
+
+    override fun getAudioProcessorFactories(): Array<AudioProcessor.AudioProcessorFactory?>? = audioProcessorFactories
+
+    override fun setAudioProcessorFactories(factories: Array<AudioProcessor.AudioProcessorFactory?>?) {
+        audioProcessorFactories = factories
+    }
+
+    override fun sendAction(action: String, userData: Any?, isPlayerAction: Boolean) {
+        currentPlayer()?.sendMessage(action, userData, isPlayerAction)
+    }
+
+    override fun setErrorHandler(errorHandler: ErrorHandler) {
+        beforeInterceptors.clear()
+        beforeInterceptors.add(errorHandler)
+    }
+
+    override fun setTimeShift(offset: Long) {
+        seekTo(offset)
+    }
+
+    override fun trySeek(syncProgramDateTimeEpoch: Long): Boolean = seekTo(syncProgramDateTimeEpoch)
 
     /**
      * The collector gets a lambda so it always reads the engine current at call time. release()
@@ -508,7 +767,7 @@ class PrismPlayerImpl : AbstractPlayer() {
 
     private fun stopFromPlayer(reset: Boolean, newState: PlayerState) {
         if (reset) {
-            loadDisposables.e()
+            loadDisposables.clear()
         }
         currentPlayer()?.stop()
         setPlaying(false)
@@ -574,7 +833,7 @@ class PrismPlayerImpl : AbstractPlayer() {
                                 // records the status. A later switch back to STARTED reloads the
                                 // source with liveRestart.
                                 if (this@PrismPlayerImpl.liveStatus != null) {
-                                    loadDisposables.e()
+                                    loadDisposables.clear()
                                     setPlaying(true)
                                     setTransitionSource(liveRestart = true)
                                 }
@@ -795,12 +1054,12 @@ class PrismPlayerImpl : AbstractPlayer() {
                 ).J0 { media }
             }
         val disposable = single.withSchedulers().Z0({ media ->
-            loadDisposables.e()
+            loadDisposables.clear()
             val resolved = resolveMediaFeatures(media)
             onMediaPrepared(resolved)
             onMediaLoaded(resolved)
         }, { throwable ->
-            loadDisposables.e()
+            loadDisposables.clear()
             onLoadFailed(throwable)
         })
         loadDisposables.addDisposable(disposable)
@@ -991,20 +1250,20 @@ class PrismPlayerImpl : AbstractPlayer() {
      * PAUSED cancels a pending transition and PLAYING finishes it. BUFFERING before the first play
      * maps to INITIAL_BUFFERING. The live provider is stopped on ENDED only once.
      */
-    private fun onStateChanged(engineState: PlaybackEngine.State) {
+    private fun onStateChanged(engineState: PlaybackEngine.PlayerState) {
         Logger2.debug(TAG, "onStateChanged : state = $engineState")
         when (engineState) {
-            PlaybackEngine.State.PAUSED -> {
+            PlaybackEngine.PlayerState.PAUSED -> {
                 cancelTransition()
                 state = PlayerState.PAUSED
                 setPlaying(false)
             }
-            PlaybackEngine.State.PLAYING -> {
+            PlaybackEngine.PlayerState.PLAYING -> {
                 selectBaseTracks()
                 state = PlayerState.PLAYING
                 setPlaying(true)
             }
-            PlaybackEngine.State.BUFFERING -> {
+            PlaybackEngine.PlayerState.BUFFERING -> {
                 state = when (state) {
                     PlayerState.LOADING,
                     PlayerState.LOADED,
@@ -1012,7 +1271,7 @@ class PrismPlayerImpl : AbstractPlayer() {
                     else -> PlayerState.BUFFERING
                 }
             }
-            PlaybackEngine.State.ENDED -> {
+            PlaybackEngine.PlayerState.FINISHED -> {
                 if (media?.isLive == true && state != PlayerState.FINISHED) {
                     liveProvider?.stop(true)
                 }
@@ -1136,7 +1395,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             activeSession?.onReset(this, media!!)
         }
         analytics?.onReset(keepTransition)
-        playbackDisposables.e()
+        playbackDisposables.clear()
         stopFromPlayer(true, PlayerState.IDLE)
         bufferingStarted = false
         mediaSource = MediaSource.EMPTY
@@ -1276,7 +1535,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * mediaSource and loader, and onStop nulls activeSession. initialPosition survives the reset,
      * so the refreshed load resumes at the given position.
      */
-    override fun reload(position: Long): Boolean {
+    fun reload(position: Long): Boolean {
         setSourceOf("reload", "source = $mediaSource loader = $loader activeSession = $activeSession ")
         if (mediaSource != MediaSource.EMPTY && loader != null && activeSession != null) {
             initialPosition = position
@@ -1300,7 +1559,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * any other type allows them unless UNKNOWN. Before an engine reports a stream, the first
      * stream of the first set decides.
      */
-    override fun isSpeedAdjustable(): Boolean {
+    fun isSpeedAdjustable(): Boolean {
         val currentMedia = media
         if (currentMedia == null || currentMedia.isLive || currentMedia.isDvr) return false
         val stream = currentStream()
@@ -1429,7 +1688,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * An explicit snapshot wins, but the stored one is dropped either way. Restoring a paused
      * snapshot returns false.
      */
-    override fun restore(snapshot: PlayerSnapshot?): Boolean {
+    fun restore(snapshot: PlayerSnapshot?): Boolean {
         val target = snapshot ?: this.snapshot
         setSourceOf("restore", "state = $state, snapshot = $target")
         this.snapshot = null
@@ -1474,7 +1733,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         currentPlayer()?.setTrackEnabled(trackType, trackEnabled)
     }
 
-    override fun isTrackEnabled(trackType: Int): Boolean {
+    fun isTrackEnabled(trackType: Int): Boolean {
         return trackStates[trackType] ?: false
     }
 
@@ -1487,7 +1746,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      * Order matters: engine callbacks are detached, the engine is moved aside for a transition,
      * and only then is everything reset.
      */
-    override fun load(source: MediaSource, loader: MediaLoader?) {
+    fun load(source: MediaSource, loader: MediaLoader?) {
         stateTimestamps.clear()
         setSourceOf("load", "loader = $loader session = $session")
         PlaybackRecord.LoadRequested(this, source).fire()
@@ -1514,7 +1773,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     /**
      * Only one snapshot at a time. A second suspend returns null until restore consumes it.
      */
-    override fun suspend(): PlayerSnapshot? {
+    fun suspend(): PlayerSnapshot? {
         setSourceOf("suspend", "state = $state, snapshot = $snapshot")
         if (snapshot != null) return null
         snapshot = PlayerSnapshot(state, isPlaying)

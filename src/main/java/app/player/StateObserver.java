@@ -25,13 +25,13 @@ public final class StateObserver extends kotlin.properties.ObservableProperty {
     @Override
     protected void afterChange(@org.jetbrains.annotations.NotNull kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "property");
-        PlaybackEngine.State newState = (PlaybackEngine.State) newValue;
-        PlaybackEngine.State oldState = (PlaybackEngine.State) oldValue;
+        PlaybackEngine.PlayerState newState = (PlaybackEngine.PlayerState) newValue;
+        PlaybackEngine.PlayerState oldState = (PlaybackEngine.PlayerState) oldValue;
         if (newState != oldState) {
             Logger2.debug("AdPlayer", "stateChanged: oldState = " + oldState + " newState = " + newState, null, 4, null);
-            kotlin.jvm.functions.Function1<PlayerState, kotlin.Unit> callback = this.player.getErrorCallback();
+            kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> callback = this.player.getStateListener();
             if (callback != null) {
-                callback.invoke(new PlayerState.PlaybackState(newState));
+                callback.invoke(new app.player.PlayerState.PlaybackState(newState));
             }
         }
 
@@ -55,12 +55,12 @@ public final class StateObserver extends kotlin.properties.ObservableProperty {
         @Override
         protected void afterChange(@NotNull KProperty property, Object oldValue, Object newValue) {
             Intrinsics.checkNotNullParameter(property, "property");
-            Player2.PlayerState to = (Player2.PlayerState) newValue;
-            Player2.PlayerState from = (Player2.PlayerState) oldValue;
+            PlaybackEngine.PlayerState to = (PlaybackEngine.PlayerState) newValue;
+            PlaybackEngine.PlayerState from = (PlaybackEngine.PlayerState) oldValue;
             if (from != to) {
                 Logger2.e("BridgePlayer", "stateChanged : oldState = " + from + " newState = " + to, null, 4, null);
-                PlayerUpdate.PlaybackState playbackStateNewState = new PlayerUpdate.PlaybackState(to);
-                Function1<PlayerUpdate, Unit> errorCallback = player.getErrorCallback();
+                app.player.PlayerState.PlaybackState playbackStateNewState = new app.player.PlayerState.PlaybackState(to);
+                Function1<app.player.PlayerState, Unit> errorCallback = player.getStateListener();
                 if (errorCallback != null) {
                     errorCallback.invoke(playbackStateNewState);
                 }

@@ -419,7 +419,7 @@ public final class VideoTrackSelector {
             }
 
             // The list was checked non-empty, so nearest is always set here.
-            VideoTrack quality = Objects.requireNonNull(nearest);
+            VideoQuality quality = Objects.requireNonNull(nearest);
             int maxLength = Math.max(quality.getWidth(), quality.getHeight());
             int minLength = Math.min(quality.getWidth(), quality.getHeight());
             // A zero-sized side would divide by zero, so it yields no limit instead.
@@ -451,7 +451,7 @@ public final class VideoTrackSelector {
 
         StreamSource stream = null;
         for (StreamSource candidate : streams) {
-            Track track = candidate.getVideoTrack();
+            Track track = candidate.getTrack();
             VideoTrack video = track instanceof VideoTrack ? (VideoTrack) track : null;
             if (video != null && video.getResolution() == resolution) {
                 stream = candidate;
@@ -464,7 +464,7 @@ public final class VideoTrackSelector {
                 // Prefer the stream with resolution 0 before falling back
                 StreamSource autoStream = null;
                 for (StreamSource candidate : streams) {
-                    Track track = candidate.getVideoTrack();
+                    Track track = candidate.getTrack();
                     VideoTrack video = track instanceof VideoTrack ? (VideoTrack) track : null;
                     if (video != null && video.getResolution() == 0) {
                         autoStream = candidate;

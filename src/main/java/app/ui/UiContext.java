@@ -190,6 +190,11 @@ public final class UiContext extends UiContextListeners {
         return player;
     }
 
+    /** The player's current position in ms; 0 without a player. */
+    public long getPosition() {
+        return player != null ? player.getCurrentPosition() : 0L;
+    }
+
     /** Attaching a player also takes over its state, so the components see it at once. */
     public void setPlayer(@Nullable Player player) {
         this.player = player;

@@ -11,3 +11,7 @@ operator fun CompositeDisposable.plusAssign(cancelable: Cancelable) = RxExtensio
 
 /** Subscribes on the io scheduler; the work is RxExtensionsKt.subscribeOnIo's. */
 fun <T> Single<T>.subscribeOnIo(): Single<T> = RxExtensionsKt.subscribeOnIo(this)
+
+fun CompositeDisposable.addDisposable(disposable: Disposable) = RxExtensionsKt.plusAssign(this, disposable)
+
+fun CompositeDisposable.addCancelable(cancelable: Cancelable) = RxExtensionsKt.plusAssign(this, cancelable)

@@ -28,6 +28,12 @@ fun View.findView(predicate: (View) -> Boolean): View? = findViewIn(this, predic
 fun View.findViewGroup(predicate: (ViewGroup) -> Boolean): ViewGroup? =
     findViewIn(this) { it is ViewGroup && predicate(it) } as ViewGroup?
 
+/** The other children of this view's parent (none without a parent). */
+fun View.siblings(): List<View> {
+    val parent = parent as? ViewGroup ?: return emptyList()
+    return (0 until parent.childCount).map { parent.getChildAt(it) }.filter { it !== this }
+}
+
 /** The views of the given type among this view and the views below it. */
 fun <T : View> View.getView(type: Class<T>): List<T> {
     val views = ArrayList<T>()

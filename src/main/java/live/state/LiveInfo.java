@@ -14,6 +14,8 @@ public final class LiveInfo {
     @Nullable private final String playback;
     @Nullable private final CalreDexSessionStatus sessionStatus;
     @Nullable private final PanelState panelState;
+    @Nullable private Long groupId;
+    @Nullable private Long durationMillis;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -45,5 +47,23 @@ public final class LiveInfo {
     @Nullable
     public final PanelState getPanelState() {
         return panelState;
+    }
+
+    /** The broadcast's group (0 or none: not in a group). */
+    @Nullable
+    public final Long getGroupId() {
+        return groupId;
+    }
+
+    /** The watching-time (DT) polling period the server asks for, in milliseconds. */
+    @Nullable
+    public final Long getDurationMillis() {
+        return durationMillis;
+    }
+
+    /** The session status under the name the polling managers and the PIP view model read. */
+    @Nullable
+    public final CalreDexSessionStatus getStatus() {
+        return sessionStatus;
     }
 }

@@ -7,6 +7,8 @@ import app.util.AppUtilsKt;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
  * Local HTTP server that forwards GET requests to the content URL. Subclasses can
  * intercept URLs and answer them with their own response.
  */
-public class ContentProxyServer extends HttpServer {
+public class ContentProxyServer extends NanoHTTPD {
     private final DefaultHttpDataSource.Factory httpFactory;
 
     @NotNull private final Uri contentUrl;
@@ -69,21 +71,21 @@ public class ContentProxyServer extends HttpServer {
 
     @NotNull
     @Override
-    public HttpResponse2 serve(@NotNull HttpSession session) {
+    public Response serve(@NotNull IHTTPSession session) {
         try {
             Intrinsics.checkNotNullParameter(session, "session");
             String path = session.getUri();
             String query = session.getQueryParameterString();
             // Only GET is forwarded upstream. Every other method gets the base server's response.
-            if (session.getMethod() != HttpMethod.GET) {
-                HttpResponse2 httpResponse2 = super.serve(session);
+            if (session.getMethod() != Method.GET) {
+                Response httpResponse2 = super.serve(session);
                 Intrinsics.checkNotNullExpressionValue(httpResponse2, "super.serve(session)");
                 return httpResponse2;
             }
             // The upstream URI keeps the scheme and authority of contentUrl and takes the
             // request's raw, still-encoded path. The request query is applied only when it is
             // non-null and non-empty.
-            Uri targetUri = AppUtilsKt.buildUri(this.contentUrl, new Function1<Uri.Builder, Unit>() {
+            Uri targetUri = AppUtilsKt.build(this.contentUrl, new Function1<Uri.Builder, Unit>() {
                 @Override
                 public Unit invoke(Uri.Builder uriReplace) {
                     applyPathAndQuery(uriReplace);
@@ -141,10 +143,10 @@ public class ContentProxyServer extends HttpServer {
 
             // A non-null response in the result is returned as-is. Otherwise the result's Uri
             // replaces the upstream target. A null result leaves targetUri unchanged.
-            Pair<Uri, HttpResponse2> result = this.interceptRange(targetUri, start, endPosition);
+            Pair<Uri, Response> result = this.interceptRange(targetUri, start, endPosition);
             if (result != null) {
                 Uri resolvedUri = result.getFirst();
-                HttpResponse2 localResponse = result.getSecond();
+                Response localResponse = result.getSecond();
                 if (localResponse != null) {
                     return localResponse;
                 }
@@ -168,7 +170,7 @@ public class ContentProxyServer extends HttpServer {
                     length = value == null ? length : Long.parseLong(value);
                 }
             }
-            HttpResponse2 response = new ProxyServer.ProxyResponse(HttpResponse2.Status.OK, source, length);
+            Response response = new ProxyServer.ProxyResponse(Response.Status.OK, source, length);
             Map<String, List<String>> allHeaders = source.getResponseHeaders();
             Intrinsics.checkNotNullExpressionValue(allHeaders, "source.responseHeaders");
             // Only the first value of each upstream header is copied. Entries with a null key, as
@@ -195,38 +197,38 @@ public class ContentProxyServer extends HttpServer {
     }
 
     @Nullable
-    protected Pair<Uri, HttpResponse2> interceptRange(@NotNull Uri url, long start, long end) {
+    protected Pair<Uri, Response> interceptRange(@NotNull Uri url, long start, long end) {
         Intrinsics.checkNotNullParameter(url, "url");
         return this.interceptUrl(url);
     }
 
     @Nullable
-    protected Pair<Uri, HttpResponse2> interceptUrl(@NotNull Uri url) {
+    protected Pair<Uri, Response> interceptUrl(@NotNull Uri url) {
         Intrinsics.checkNotNullParameter(url, "url");
         return null;
     }
 
     @NotNull
-    protected final HttpResponse2 createStatusResponse(int code) {
-        HttpResponse2.Status[] statusArr = HttpResponse2.Status.values();
+    protected final Response createStatusResponse(int code) {
+        Response.Status[] statusArr = Response.Status.values();
         int length = statusArr.length;
         int i = 0;
-        HttpResponse2.Status status;
+        Response.Status status;
         while (true) {
             if (i >= length) {
                 status = null;
                 break;
             }
             status = statusArr[i];
-            if (status.getCode() == code) {
+            if (status.getRequestStatus() == code) {
                 break;
             }
             i++;
         }
         if (status == null) {
-            status = HttpResponse2.Status.NOT_FOUND;
+            status = Response.Status.NOT_FOUND;
         }
-        HttpResponse2 httpResponse2 = HttpServer.newFixedLengthResponse(status, "text/plain", status.getDescription());
+        Response httpResponse2 = newFixedLengthResponse(status, "text/plain", status.getDescription());
         Intrinsics.checkNotNullExpressionValue(httpResponse2, "newFixedLengthResponse(s…TEXT, status.description)");
         return httpResponse2;
     }

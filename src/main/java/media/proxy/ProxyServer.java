@@ -20,8 +20,9 @@ import java.util.logging.Logger;
 
 import logging.Logger2;
 
-import media.proxy.HttpServer.HttpResponse2;
-import media.proxy.HttpServer.HttpSession;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -101,8 +102,8 @@ public final class ProxyServer {
         final Scheduler scheduler = PlayerSchedulersKt.currentScheduler();
 
         Single<Integer> single = Single
-                .p0("")
-                .r0(new io.reactivex.functions.Function<String, Integer>() {
+                .just("")
+                .map(new io.reactivex.functions.Function<String, Integer>() {
                     @Override
                     public final Integer apply(@org.jetbrains.annotations.NotNull String it) throws IOException {
                         // Port 0 lets the OS choose a free port; the socket is closed so
@@ -124,8 +125,8 @@ public final class ProxyServer {
         Single<Integer> subscribeOnIo = RxExtensionsKt.subscribeOnIo(single);
 
         io.reactivex.disposables.Disposable disposable = subscribeOnIo
-                .G0(scheduler)
-                .Z0(new io.reactivex.functions.Consumer<Integer>() {
+                .observeOn(scheduler)
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public final void accept(Integer port) {
                         setRealUri(realServerUrl);
@@ -140,9 +141,9 @@ public final class ProxyServer {
 
                         ProxyHttpServer proxyHttpServer = server;
                         if (null != proxyHttpServer)
-                            proxyHttpServer.setHandler(new io.reactivex.functions.Function<HttpSession, HttpResponse2>() {
+                            proxyHttpServer.setHandler(new io.reactivex.functions.Function<IHTTPSession, Response>() {
                                 @Override
-                                public final HttpResponse2 apply(@org.jetbrains.annotations.NotNull HttpSession session) throws IOException {
+                                public final Response apply(@org.jetbrains.annotations.NotNull IHTTPSession session) throws IOException {
                                     return serveHttpGet(session);
                                 }
                             });
@@ -159,13 +160,13 @@ public final class ProxyServer {
      * IllegalStateException when there is no factory or it yields null, which ProxyHttpServer
      * turns into a 500.
      */
-    private HttpResponse2 serveHttpGet(final HttpSession session) throws IOException {
+    private Response serveHttpGet(final IHTTPSession session) throws IOException {
 
         Logger2.debug("ProxyPlayer", "HTTP GET: " + session.getUri() + ", " + session.getQueryParameterString(), null,
                       4, null);
 
         // Points the proxied request's path and query at the real server
-        final class UriBuilderAction extends Lambda implements kotlin.jvm.functions.Function1<Uri.Builder, Unit> {
+        final class UriBuilderAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Uri.Builder, Unit> {
             UriBuilderAction() {
                 super(1);
             }
@@ -190,24 +191,24 @@ public final class ProxyServer {
 
         UriBuilderAction uriBuilderAction = new UriBuilderAction();
 
-        Uri uri = AppUtilsKt.buildUri(proxyUri, uriBuilderAction);
-        com.google.android.exoplayer2.upstream.DataSpec dataSpec = new com.google.android.exoplayer2.upstream.DataSpec.Builder().j(uri).i(0L).h(-1L).g(null).c(1).a();
+        Uri uri = AppUtilsKt.build(proxyUri, uriBuilderAction);
+        com.google.android.exoplayer2.upstream.DataSpec dataSpec = new com.google.android.exoplayer2.upstream.DataSpec.Builder().setUri(uri).setPosition(0L).setLength(-1L).setKey(null).setFlags(1).build();
 
         long contentLength = -1L;
         com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = this.dataSourceFactory;
         if (dataSourceFactory != null) {
-            com.google.android.exoplayer2.upstream.DataSource dataSource = dataSourceFactory.a();
+            com.google.android.exoplayer2.upstream.DataSource dataSource = dataSourceFactory.createDataSource();
             if (dataSource != null) {
                 // The value returned by a(dataSpec) is the fallback length. Headers from b() are
                 // read only after this call.
-                long length = dataSource.a(dataSpec);
+                long length = dataSource.open(dataSpec);
 
-                List<String> transferEncoding = dataSource.b().get("Transfer-Encoding");
+                List<String> transferEncoding = dataSource.getResponseHeaders().get("Transfer-Encoding");
                 // A chunked upstream keeps contentLength at -1, so no fixed length is declared.
                 // Otherwise the first Content-Length value takes precedence over the returned
                 // length.
                 if (null == transferEncoding || !transferEncoding.contains("chunked")) {
-                    List<String> contentLengths = dataSource.b().get("Content-Length");
+                    List<String> contentLengths = dataSource.getResponseHeaders().get("Content-Length");
                     if (null != contentLengths) {
                         String value = contentLengths.get(0);
                         // A non-numeric header makes parseLong throw, and serve() reports that as
@@ -218,10 +219,10 @@ public final class ProxyServer {
                     }
                 }
 
-                HttpResponse2 newFixedLengthResponse = new ProxyResponse(HttpResponse2.Status.OK, dataSource,
+                Response newFixedLengthResponse = new ProxyResponse(Response.Status.OK, dataSource,
                                                                          contentLength);
 
-                Map<String, List<String>> headersBeforeOpen = dataSource.b();
+                Map<String, List<String>> headersBeforeOpen = dataSource.getResponseHeaders();
                 for (Map.Entry<String, List<String>> entry : headersBeforeOpen.entrySet()) {
                     String key = entry.getKey();
                     List<String> storedEntry = entry.getValue();
@@ -244,7 +245,7 @@ public final class ProxyServer {
      * instead of reusing the one shutting down.
      */
     public final void stop() {
-        subscriptions.e();
+        subscriptions.clear();
 
         ProxyHttpServer server2 = server;
         if (null != server2) {
@@ -259,45 +260,45 @@ public final class ProxyServer {
      * Only GET requests with a handler set reach the handler. Other methods, and GET before
      * setHandler, use the base serve.
      */
-    static final class ProxyHttpServer extends HttpServer {
+    static final class ProxyHttpServer extends NanoHTTPD {
         @org.jetbrains.annotations.Nullable
-        private io.reactivex.functions.Function<HttpSession, HttpResponse2> handler;
+        private io.reactivex.functions.Function<IHTTPSession, Response> handler;
 
         public ProxyHttpServer(int port) {
             super(port);
 
-            Logger logger = LOG;
+            Logger logger = Logger.getLogger(NanoHTTPD.class.getName());
             logger.setLevel(Level.OFF);
         }
 
         @Override
         @org.jetbrains.annotations.NotNull
-        public HttpResponse2 serve(@org.jetbrains.annotations.NotNull HttpSession session) {
-            if (session.getMethod() == HttpMethod.GET) {
-                io.reactivex.functions.Function<HttpSession, HttpResponse2> function2 = handler;
+        public Response serve(@org.jetbrains.annotations.NotNull IHTTPSession session) {
+            if (session.getMethod() == Method.GET) {
+                io.reactivex.functions.Function<IHTTPSession, Response> function2 = handler;
                 if (null != function2) {
                     try {
                         Object _apply = function2.apply(session);
-                        return (HttpResponse2) _apply;
+                        return (Response) _apply;
                     } catch (Exception e) {
-                        HttpResponse2 newFixedLengthResponse =
-                                newFixedLengthResponse(HttpResponse2.Status.INTERNAL_ERROR, "text/plain",
+                        Response newFixedLengthResponse =
+                                newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain",
                                                        "Internal Server Error");
                         return newFixedLengthResponse;
                     }
                 }
             }
 
-            HttpResponse2 httpResponse2 = super.serve(session);
+            Response httpResponse2 = super.serve(session);
             return httpResponse2;
         }
 
         @org.jetbrains.annotations.Nullable
-        public final synchronized io.reactivex.functions.Function<HttpSession, HttpResponse2> getHandler() {
+        public final synchronized io.reactivex.functions.Function<IHTTPSession, Response> getHandler() {
             return handler;
         }
 
-        public final synchronized void setHandler(@org.jetbrains.annotations.Nullable io.reactivex.functions.Function<HttpSession, HttpResponse2> function) {
+        public final synchronized void setHandler(@org.jetbrains.annotations.Nullable io.reactivex.functions.Function<IHTTPSession, Response> function) {
             handler = function;
         }
     }
@@ -305,7 +306,7 @@ public final class ProxyServer {
     /**
      * Streams the data source body and writes its own status line and headers from the source.
      */
-    public static final class ProxyResponse extends HttpResponse2 {
+    public static final class ProxyResponse extends Response {
         private final com.google.android.exoplayer2.upstream.DataSource dataSource;
 
         public ProxyResponse(@org.jetbrains.annotations.Nullable IStatus status, @org.jetbrains.annotations.NotNull com.google.android.exoplayer2.upstream.DataSource dataSource) {
@@ -318,7 +319,7 @@ public final class ProxyServer {
         }
 
         private boolean isChunked() {
-            List<String> transferEncoding = dataSource.b().get("Transfer-Encoding");
+            List<String> transferEncoding = dataSource.getResponseHeaders().get("Transfer-Encoding");
             if (null != transferEncoding) {
                 for (String value : transferEncoding) {
                     if (kotlin.text.StringsKt.equals("chunked", value, true)) {
@@ -349,9 +350,9 @@ public final class ProxyServer {
                 PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(outputStream)), false);
                 // The status line always uses OK's description; getStatus() is only checked for
                 // null.
-                pw.append("HTTP/1.1 ").append(HttpResponse2.Status.OK.getDescription()).append(" \r\n");
+                pw.append("HTTP/1.1 ").append(Response.Status.OK.getDescription()).append(" \r\n");
 
-                Map<String, List<String>> headers = dataSource.b();
+                Map<String, List<String>> headers = dataSource.getResponseHeaders();
                 if (headers == null) {
                     headers = kotlin.collections.MapsKt.emptyMap();
                 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the server taken before stop() cleared ProxyServer's field, so stopping never depends on
  * that field.
  */
-final class StopTask extends Lambda implements kotlin.jvm.functions.Function0<Unit> {
+final class StopTask extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
     @Override
     public Unit invoke() {

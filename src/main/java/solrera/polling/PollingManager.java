@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PollingManager extends DefaultLifecycleObserver, NetworkCallbackListener {
 
-    void onPollingUpdate(@NotNull LiveInfo liveInfo);
+    void onPollingUpdate(@Nullable LiveInfo liveInfo);
 
     void setPollingPaused(boolean pause);
 
@@ -35,7 +35,7 @@ public interface PollingManager extends DefaultLifecycleObserver, NetworkCallbac
 
     void release();
 
-    void onPollingResult(@Nullable CalreDexViewerErrorType calreDexViewerErrorType);
+    void onPollingResult(@NotNull CalreDexViewerErrorType calreDexViewerErrorType);
 
     boolean isStopPolling();
 

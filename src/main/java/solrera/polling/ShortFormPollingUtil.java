@@ -11,7 +11,7 @@ public final class ShortFormPollingUtil {
      * The tag comes from CalreDexViewerShortFormPollingManager's simple name, not from this
      * class.
      */
-    private static final String TAG = CalreDexViewerShortFormPollingManager.class.getSimpleName();
+    public static final String TAG = CalreDexViewerShortFormPollingManager.class.getSimpleName();
 
     public static final String getTag() {
         return TAG;

@@ -4,7 +4,7 @@ import android.net.Network;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import solrera.network.NetworkCallbackListener;
+import network.NetworkCallbackListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

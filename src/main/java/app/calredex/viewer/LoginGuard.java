@@ -50,7 +50,7 @@ public final class LoginGuard {
     /**
      * 외부 인증 계정 로그인 상태를 확인
      */
-    private boolean checkExternalLogin(@Nullable Function0<Unit> onNotLoggedIn) {
+    public boolean checkExternalLogin(@Nullable Function0<Unit> onNotLoggedIn) {
         // Same contract as the internal check, against the external login state.
         if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalLoggedIn()) {
             if (onNotLoggedIn != null) {

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import com.navercorp.android.selective.livecommerceviewer.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,6 +32,15 @@ object DateUtil {
 
     /** Calendar days from [toMillis]'s day to [fromMillis]'s day (local time): negative when [fromMillis] is on an earlier day. */
     fun getDayDiff(fromMillis: Long, toMillis: Long): Long = (startOfDay(fromMillis) - startOfDay(toMillis)) / DAY_MILLIS
+
+    /** [date] in the pattern of the string resource snack_bar_date_format (the snack bars' date line). */
+    @JvmStatic
+    fun formatDateResource(date: Date): String =
+        SimpleDateFormat(ResourceUtil.getString(R.string.snack_bar_date_format), Locale.getDefault()).format(date)
+
+    /** [date] as Korean month, day and time of day (the Naver app's snack bars). */
+    @JvmStatic
+    fun formatKoreanDateTime(date: Date): String = SimpleDateFormat("M월 d일 a h:mm", Locale.KOREAN).format(date)
 
     private const val DAY_MILLIS = 24L * 60 * 60 * 1000
 

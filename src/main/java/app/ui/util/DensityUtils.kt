@@ -8,4 +8,12 @@ object DensityUtils {
     @JvmStatic
     fun isTablet(): Boolean =
         (ResourceUtil.getContext()?.resources?.configuration?.smallestScreenWidthDp ?: 0) >= TABLET_MIN_WIDTH_DP
+
+    /** Height of the system status bar in px (the platform's status_bar_height dimension), 0 when unknown. */
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val resources = ResourceUtil.getContext()?.resources ?: return 0
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id != 0) resources.getDimensionPixelSize(id) else 0
+    }
 }

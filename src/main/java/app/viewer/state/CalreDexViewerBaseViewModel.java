@@ -26,7 +26,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobKt;
 
-import app.livedata.AppChecker;
+import livedata.AppChecker;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,7 +47,7 @@ import calredex.viewer.model.CalreDexSnackBarInfo;
 import calredex.viewer.model.CalreDexViewerErrorType;
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
 
-import app.viewer.config.ViewerConfig;
+import config.ViewerConfig;
 
 import kotlin.collections.CollectionsKt;
 
@@ -231,7 +231,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
 
   @NotNull
   public final LiveData<Boolean> getWarningOn() {
-    return getViewerState().getWarning();
+    return getViewerState().getRefreshing();
   }
 
   @NotNull
@@ -311,11 +311,11 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   public final boolean isPlayerReady() {
-    return CollectionsKt.contains(CalreDexPrismPlayerManager.Companion.getPlayerTypes(), getPlaybackStatusLive().getValue());
+    return CollectionsKt.contains(CalreDexPrismPlayerManager.Companion.getReusableStates(), getPlaybackStatusLive().getValue());
   }
 
   public final boolean isCouponEnabled() {
-    return Intrinsics.areEqual(getViewerState().getCouponEnabled().getValue(), true);
+    return Intrinsics.areEqual(getViewerState().getChatVisible().getValue(), true);
   }
 
   public final boolean isRetrying() {
@@ -350,7 +350,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   public final boolean isBroadcastOn() {
-    return getViewerState().get_started();
+    return getViewerState().isStarted();
   }
 
   public final boolean isLoginNeeded() {
@@ -447,7 +447,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
     // Only a false value does work; true leaves disposables, coroutines and the overlay PiP holder
     // untouched.
     if (!loading) {
-      getDisposables().e();
+      getDisposables().clear();
       // Cancelling the job in viewModelScope's context ends every coroutine started in that scope,
       // not just one task. The public PAGE_NOT_SELECTED_MESSAGE is the cause's message, so
       // handlers can tell this cancellation apart from a failure.
@@ -462,8 +462,8 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   @Override
-  public void onConfigChanged(@NotNull ViewerConfig config) {
-    ViewerListenerDefaults.onConfigChanged(this, config);
+  public void onLiveInfoChanged(@NotNull ViewerConfig config) {
+    ViewerListenerDefaults.onLiveInfoChanged(this, config);
   }
 
   @Override
@@ -517,18 +517,18 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   @Override
-  public void onActiveChanged(boolean active) {
-    ViewerListenerDefaults.onActiveChanged(this, active);
+  public void onReconnectingChanged(boolean active) {
+    ViewerListenerDefaults.onReconnectingChanged(this, active);
   }
 
   @Override
-  public void onFocusChanged(boolean focused) {
-    ViewerListenerDefaults.onFocusChanged(this, focused);
+  public void onFullscreenChanged(boolean focused) {
+    ViewerListenerDefaults.onFullscreenChanged(this, focused);
   }
 
   @Override
-  public void onViewerReset() {
-    ViewerListenerDefaults.onViewerReset(this);
+  public void onReset4() {
+    ViewerListenerDefaults.onReset(this);
   }
 
   public final void openLink(@NotNull CalreDexViewerWebViewRequestInfo value) {
@@ -562,7 +562,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
     // External viewers check login through LoginGuard.checkExternalLogin with the SDK's login
     // dialog text. All others use checkNaverLogin with the localized login-required message.
     // Either action, when LoginGuard invokes it, posts its text to getLoginMessage().
-    return CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() ? LoginGuard.INSTANCE.checkExternalLogin(new ExternalLoginAction()) : LoginGuard.INSTANCE.checkNaverLogin(new LoginDialogAction());
+    return CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() ? LoginGuard.INSTANCE.checkExternalLogin(new ExternalLoginAction()) : LoginGuard.INSTANCE.checkInternalLogin(new LoginDialogAction());
   }
 
   // Runs the login check whenever the product detail needs a login; the check's result is not used.

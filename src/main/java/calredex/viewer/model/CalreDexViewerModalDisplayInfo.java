@@ -339,6 +339,19 @@ public final class CalreDexViewerModalDisplayInfo {
       return this.startState;
    }
 
+   /** The header's web back, web forward and close icons: the same for every header type. */
+   public final int getBackIconRes() {
+      return AppResources.ResourceIds.modalBackIcon;
+   }
+
+   public final int getForwardIconRes() {
+      return AppResources.ResourceIds.modalForwardIcon;
+   }
+
+   public final int getCloseIconRes() {
+      return AppResources.ResourceIds.modalCloseIcon;
+   }
+
    @NotNull
    public final String getTitleImageUrlValue() {
       return this.titleImageUrl;

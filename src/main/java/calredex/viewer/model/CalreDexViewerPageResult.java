@@ -251,7 +251,7 @@ public final class CalreDexViewerPageResult {
     public final ViewerKind getContentType() {
         ViewerKind viewerKind = null;
         if (linkUrl != null) {
-            CalreDexViewerRequestInfo calreDexViewerRequestInfo = new CalreDexViewerRequestInfo(linkUrl, null, null, null, null, null, null, false, null, 0, 0, 0, 0, false, 16382, null);
+            CalreDexViewerRequestInfo calreDexViewerRequestInfo = new CalreDexViewerRequestInfo(linkUrl);
             if (calreDexViewerRequestInfo.isLive()) {
                 viewerKind = ViewerKind.LIVE;
             } else if (calreDexViewerRequestInfo.isReplay()) {
@@ -291,10 +291,10 @@ public final class CalreDexViewerPageResult {
         Boolean containsItem = null;
         PagerItemInfo pagerItemInfo = null;
         if (this.id != null && this.linkUrl != null) {
-            CalreDexViewerRequestInfo calreDexViewerRequestInfo = new CalreDexViewerRequestInfo(StringExtensionKt.appendSwipeId(this.linkUrl, currentViewerRequestInfo), this.standByImageUrl, currentViewerRequestInfo.getViewerOptions(), this.event, this.backgroundImageUrl, this.recommend, this.recommendTooltip, hasVid(), entryPoint, 0, 0, 0, 0, false, 15872, null);
+            CalreDexViewerRequestInfo calreDexViewerRequestInfo = new CalreDexViewerRequestInfo(StringExtensionKt.appendSwipeId(this.linkUrl, currentViewerRequestInfo), this.standByImageUrl, currentViewerRequestInfo.getPrevUrl(), this.event, this.backgroundImageUrl, this.recommend, this.recommendTooltip, hasVid(), entryPoint);
             // The item key is the viewer id read from the request info, not id; id only has to be
             // non-null to get here.
-            long itemId = calreDexViewerRequestInfo.getViewerId();
+            long itemId = calreDexViewerRequestInfo.getContentId();
             boolean useOwnId = false;
             // The own id is used only when it is not the current item and the list already holds it.
             if (currentItemId == null || currentItemId.longValue() != itemId) {

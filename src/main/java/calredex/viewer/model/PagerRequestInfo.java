@@ -47,7 +47,7 @@ public final class PagerRequestInfo {
      * The only Companion instance, since its constructor is private.
      */
     @NotNull
-    public static final Companion Companion = new Companion();
+    public static final PagerRequestInfoCompanion Companion = new PagerRequestInfoCompanion();
 
     /**
      * viewerId
@@ -163,9 +163,9 @@ public final class PagerRequestInfo {
         return pagingKey;
     }
 
-    public static final class Companion {
+    public static final class PagerRequestInfoCompanion {
 
-        private Companion() {
+        private PagerRequestInfoCompanion() {
             /*no-op*/
         }
 
@@ -224,7 +224,7 @@ public final class PagerRequestInfo {
         /**
          * {@link LazyPagerRequestInfo} 에서 기본 요청 정보를 만들 때 사용
          */
-        public static final PagerRequestInfo buildRequestInfoOf(Companion companion, CalreDexViewerRequestInfo viewerRequestInfo) {
+        public static final PagerRequestInfo buildRequestInfoOf(PagerRequestInfoCompanion companion, CalreDexViewerRequestInfo viewerRequestInfo) {
             return companion.buildRequestInfo(viewerRequestInfo);
         }
 

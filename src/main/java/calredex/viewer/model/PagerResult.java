@@ -55,7 +55,7 @@ public final class PagerResult {
         // previous items, the current page sits at index 3.
         CalreDexViewerPagerListResult prev = this.prevPager;
         if (prev != null) {
-            List<CalreDexViewerPageResult> list = prev.getContentsList();
+            List<CalreDexViewerPageResult> list = prev.getContents();
             if (list != null) {
                 return list.size();
             }
@@ -73,13 +73,13 @@ public final class PagerResult {
     public final List<CalreDexViewerPageResult> buildPagerList(@NotNull final CalreDexViewerRequestInfo viewerRequestInfo) {
         // Fallback current page built from the request info and used only when current is null. It
         // is built on every call, and its third argument is always null.
-        CalreDexViewerPageResult newCurrent = new CalreDexViewerPageResult(viewerRequestInfo.getViewerId(),
-                viewerRequestInfo.getViewerType(), null,
-                viewerRequestInfo.getStatus(),
-                viewerRequestInfo.getTitle(),
-                viewerRequestInfo.getThumbnailUrl(),
-                viewerRequestInfo.getPlaybackUrl(),
-                viewerRequestInfo.getVideoRatio()
+        CalreDexViewerPageResult newCurrent = new CalreDexViewerPageResult(viewerRequestInfo.getContentId(),
+                viewerRequestInfo.getStandByImageUrl(), null,
+                viewerRequestInfo.getUrl(),
+                viewerRequestInfo.getBackgroundImageUrl(),
+                viewerRequestInfo.getRecommend(),
+                viewerRequestInfo.getRecommendTooltip(),
+                viewerRequestInfo.isEventViewer()
         );
         ArrayList mutableList = new ArrayList();
 
@@ -87,7 +87,7 @@ public final class PagerResult {
         CalreDexViewerPagerListResult prev = this.prevPager;
         // A missing previous pager or contents list adds nothing, which keeps the current page at
         // index getPrevPagerSize().
-        mutableList.addAll((prev == null || (list = prev.getContentsList()) == null) ? CollectionsKt.emptyList() : list);
+        mutableList.addAll((prev == null || (list = prev.getContents()) == null) ? CollectionsKt.emptyList() : list);
 
         CalreDexViewerPageResult currentPage = this.current;
         // Exactly one current entry always sits between the two lists, so the result is never
@@ -98,7 +98,7 @@ public final class PagerResult {
         CalreDexViewerPagerListResult next = this.nextPager;
         // Next pages follow in their given order; for example, 2 previous and 4 next items give 7
         // entries.
-        mutableList.addAll((next == null || (list2 = next.getContentsList()) == null) ? CollectionsKt.emptyList() : list2);
+        mutableList.addAll((next == null || (list2 = next.getContents()) == null) ? CollectionsKt.emptyList() : list2);
         // Returns a new list on each call, so adding or removing entries leaves the source lists
         // unchanged.
         return mutableList;

@@ -58,4 +58,11 @@ public final class PlayerUtils {
     public static boolean isAvailable(@Nullable Player player) {
         return player != null && !player.isReleased();
     }
+
+    /**
+     * Whether an ad is playing on the player; false without a player.
+     */
+    public static boolean isShowingAd(@Nullable Player player) {
+        return player != null && player.isPlayingAd();
+    }
 }

@@ -8,17 +8,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import analytics2.PlaybackProperties
-import core.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.gl.DisplayMode
-import gl.LiveResult
+import app.gl.LiveResult
 import app.gl.ProjectionType
 import app.gl.RenderView
 import kotlin.jvm.JvmOverloads
 import logging.e
-import playback.Player
+import app.player.Player
 import app.util.Size
-import util.findViewWhere
-import util.resolveVideoMeasureSpecs
+import app.view.findView as findViewWhere
+import app.util.VideoSizes.resolveVideoMeasureSpecs
 
 /**
  * 미디어의 화면영역인 [RenderView]을 쉽게 사용할 수 있는 컨테이너 View.
@@ -88,7 +88,7 @@ class VideoView : FrameLayout {
         // Before the first layout width and height are 0, so no size is pushed here, and
         // onSizeChanged reports it once the view is measured.
         if (width > 0 && height > 0) {
-            PlaybackProperties.forPlayer(player).setViewportSize(Size(width, height))
+            PlaybackProperties.Companion.fromPlayer(player).setViewportSize(Size(width, height))
         }
     }
 
@@ -98,7 +98,7 @@ class VideoView : FrameLayout {
     fun detachPlayer() {
         renderView.detachPlayer()
         // This reads player again after renderView has detached it.
-        PlaybackProperties.forPlayer(player).setViewportSize(Size(0, 0))
+        PlaybackProperties.Companion.fromPlayer(player).setViewportSize(Size(0, 0))
     }
 
     /**
@@ -122,7 +122,7 @@ class VideoView : FrameLayout {
         renderView.pauseProjection()
         // A null player skips the event, but the projection is still paused.
         player?.run {
-            dispatchEvent("LIFECYCLE_PAUSED")
+            sendAction("LIFECYCLE_PAUSED", null, false)
         }
     }
 
@@ -134,7 +134,7 @@ class VideoView : FrameLayout {
         // The projection is resumed before the player is told, and a null player skips the event.
         renderView.resumeProjection()
         player?.run {
-            dispatchEvent("LIFECYCLE_RESUMED")
+            sendAction("LIFECYCLE_RESUMED", null, false)
         }
     }
 
@@ -142,7 +142,7 @@ class VideoView : FrameLayout {
         super.onConfigurationChanged(newConfig)
         // Orientations other than landscape or portrait, or a null config, leave the portrait flag
         // unchanged.
-        val properties = PlaybackProperties.forPlayer(player)
+        val properties = PlaybackProperties.Companion.fromPlayer(player)
         when (newConfig?.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> properties.setPortrait(false)
             Configuration.ORIENTATION_PORTRAIT -> properties.setPortrait(true)
@@ -193,7 +193,7 @@ class VideoView : FrameLayout {
     /**
      * @return bitmap of the current frame. Returns null if current player isn't exist
      */
-    fun captureFrame(width: Int = 0, height: Int = 0): Bitmap? = renderView.captureFrame(width, height)
+    fun captureFrame(width: Int = 0, height: Int = 0): Bitmap? = renderView.getCurrentFrame(width, height)
 
     /**
      * @return bitmap of the current frame. Returns null if current player isn't exist
@@ -277,13 +277,13 @@ class VideoView : FrameLayout {
      * Returns whether [renderView]'s size calculation is complete.
      */
     val isRenderViewReady: Boolean
-        get() = renderView.isScaling()
+        get() = renderView.isScaling
 
     /**
      * Returns whether video's size calculation is complete.
      */
     val isVideoSizeReady: Boolean
-        get() = renderView.isProjectionActive()
+        get() = renderView.isProjectionActive
 
     /**
      * Send the touch event to projection renderer
@@ -294,7 +294,7 @@ class VideoView : FrameLayout {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Each size change, including the first layout from 0x0, is pushed for the current player
         // so the viewport follows the view.
-        PlaybackProperties.forPlayer(player).setViewportSize(Size(w, h))
+        PlaybackProperties.Companion.fromPlayer(player).setViewportSize(Size(w, h))
     }
 
     /**
@@ -374,7 +374,7 @@ class VideoView : FrameLayout {
      * scaling 여부를 설정한다.
      */
     fun setScaling(value: Boolean) {
-        renderView.setScaling(value)
+        renderView.isScaling = value
     }
 
     /**

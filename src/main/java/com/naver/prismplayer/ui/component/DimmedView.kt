@@ -1,5 +1,6 @@
 package com.naver.prismplayer.ui.component
 
+import app.view.animateVisibility
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -35,11 +36,11 @@ class DimmedView : View, NextVideoListener, PlayerListener {
                     // The visibility checks skip re-animating when the view is already in the
                     // requested state.
                     if (this.visibility != VISIBLE) {
-                        ViewUtils.setVisibilityAnimated(this@DimmedView, VISIBLE, if (uiContext.isAnimationEnabled()) uiContext.animationDuration else 0)
+                        this@DimmedView.animateVisibility(VISIBLE, if (uiContext.isAnimationEnabled()) uiContext.animationDuration else 0)
                     }
                 } else {
                     if (this.visibility == VISIBLE) {
-                        ViewUtils.setVisibilityAnimated(this@DimmedView, GONE,
+                        this@DimmedView.animateVisibility(GONE,
                                 if (uiContext.isAnimationEnabled()) uiContext.animationDuration else 0)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.naver.prismplayer.ui.component
 
+import app.util.post
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet

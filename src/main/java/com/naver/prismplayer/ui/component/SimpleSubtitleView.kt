@@ -73,7 +73,7 @@ open class SimpleSubtitleView @JvmOverloads constructor(
             }
         }
 
-        if (CastOn.isConnected) {
+        if (CastOn.isConnected()) {
             // Remove current text
             setCueText("")
         }

@@ -1,11 +1,15 @@
 package com.naver.prismplayer.ui.component.multiview
 
+import android.content.Context
 import android.graphics.Rect
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.event.PlayerListener
 import app.gl.MultiView2
+import app.ui.NextVideoListener
+import app.ui.UiContext
 import gl.MultiViewAnimation
 import playerui.MultiViewContainer
 import app.media.Frame
@@ -19,7 +23,19 @@ private fun Frame.copy(left: Int = x, top: Int = y, width: Int = this.width, hei
 /**
  * 그리드 멀티뷰 레이아웃
  */
-internal class GridMultiViewLayout {
+internal class GridMultiViewLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), NextVideoListener {
+
+    /** Bound (MultiViewContainer shows it for a multi-track media): the content is laid out as a grid. */
+    override fun removeListener(listener: UiContext) {
+        listener.dispatch { GridLayoutConfigurer.applyGridType(this) }
+    }
+
+    override fun addListener(listener: UiContext) {
+    }
 
     /**
      * PrismPlayerView 필터

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.ui.util.ResourceUtil
+import com.navercorp.android.selective.livecommerceviewer.R
 import calredex.viewer.model.AccountType
 import calredex.viewer.model.UserResult
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
@@ -61,7 +62,11 @@ object CalreDexViewerSdkConfigsManager {
     var userResult: UserResult? = null
         private set
 
+    @get:JvmName("userResultIdValue")
     val userResultId: String? get() = userResult?.id
+
+    /** The same id for callers that ask for it as a function (Java callers, the polling and chat logs). */
+    fun getUserResultId(): String? = userResultId
 
     val userResultUserId: String? get() = userResult?.userId
 
@@ -110,6 +115,9 @@ object CalreDexViewerSdkConfigsManager {
 
     /** An external host tells its logged-in user by a non-blank userId. */
     fun isExternalLoggedIn(): Boolean = configs?.userId?.isNotBlank() == true
+
+    /** What an external host's viewer says when a job needs its user logged in. */
+    val loginDialogText: String get() = ResourceUtil.getString(R.string.external_login_required_message)
 
     fun getNaverLoginCookie(): String? = configs?.naverLoginCookie?.takeIf { it.isNotBlank() }
 

@@ -28,7 +28,7 @@ import com.navercorp.android.selective.livecommerceviewer.prismplayer.background
 import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerRootActivity
 import shortform.ShortFormPropertyResult
 import go.AppResources
-import product.ProductModule
+import viewer.CalreDexViewerPageCallback as ProductModule
 import product.ProductModuleFactory
 import com.google.gson.Gson as JsonParser
 import live.model.FlickingLogCode
@@ -503,7 +503,7 @@ object CalreDexViewerSdkManager {
         productModuleMap?.run {
             if (containsKey(key)) {
                 AppLogger.logDebug(TAG, "ProductModule > $TAG > bindProduct > resume(인스턴스 존재) > key=$key, endUrl=$endUrl, liveEndUrl=$url")
-                get(key)?.resume()
+                get(key)?.onPageSelected()
             } else {
                 AppLogger.logDebug(TAG, "ProductModule > $TAG > bindProduct > create(인스턴스 없음) > key=$key, endUrl=$endUrl, liveEndUrl=$url")
                 put(key, ProductModuleFactory.create(parentView, viewerRequestInfo, onUrlChanged, onEvent, onError, onFinished))
@@ -549,7 +549,7 @@ object CalreDexViewerSdkManager {
         UrlUtils.setServerPhase(viewerRequestInfo.serverPhase)
         ViewerAnalyticsModule.setServerPhase(viewerRequestInfo.serverPhase)
         ViewerTrackingModule.init()
-        CalreDexLcsRetrofit.init()
+        CalreDexLcsRetrofit.INSTANCE.reset()
         ViewerSessionModule.init()
 
         CalreDexViewerSdkConfigsManager.viewerRequestInfo = viewerRequestInfo
@@ -602,7 +602,7 @@ object CalreDexViewerSdkManager {
     fun onPageNotSelectedProductModule(endUrl: String) {
         if (endUrl.isShoppingLiveUrl().not()) return
         CalreDexViewerRequestInfo(endUrl).productModuleName.let { key ->
-            productModuleMap?.get(key)?.pause()
+            productModuleMap?.get(key)?.onPageNotSelected()
             AppLogger.logDebug(TAG, "ProductModule > $TAG > onPageNotSelectedProductModule > moduleKey=$key, endUrl=$endUrl")
         }
     }
@@ -613,7 +613,7 @@ object CalreDexViewerSdkManager {
     fun onPageSelectedProductModule(endUrl: String) {
         if (endUrl.isShoppingLiveUrl().not()) return
         CalreDexViewerRequestInfo(endUrl).productModuleName.let { key ->
-            productModuleMap?.get(key)?.resume()
+            productModuleMap?.get(key)?.onPageSelected()
             AppLogger.logDebug(TAG, "ProductModule > $TAG > onPageSelectedProductModule > moduleKey=$key, endUrl=$endUrl")
         }
     }
@@ -641,7 +641,7 @@ object CalreDexViewerSdkManager {
     fun releaseProductModule() {
         AppLogger.logDebug(TAG, "ProductModule > $TAG > releaseProductModule")
         productModuleMap?.forEach {
-            it.value.destroy("[${it.key}] releaseProductModule")
+            it.value.unbindProduct("[${it.key}] releaseProductModule")
         }
         productModuleMap?.clear()
         productModuleMap = null
@@ -790,7 +790,7 @@ object CalreDexViewerSdkManager {
         if (endUrl.isShoppingLiveUrl().not()) return
         productModuleMap?.let { moduleMap ->
             val key = CalreDexViewerRequestInfo(endUrl).productModuleName
-            moduleMap[key]?.destroy("unbindProduct by user")
+            moduleMap[key]?.unbindProduct("unbindProduct by user")
             moduleMap.remove(key)
             AppLogger.logDebug(TAG, "ProductModule > $TAG > unbindProduct > moduleKey=$key, endUrl=$endUrl")
         }

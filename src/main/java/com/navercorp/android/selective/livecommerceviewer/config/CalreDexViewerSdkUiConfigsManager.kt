@@ -3,6 +3,7 @@ package com.navercorp.android.selective.livecommerceviewer.config
 import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveUiEventListener
 import app.extensions.NumberExtKt
 import go.AppResources.Id
+import customconfig.CustomConfigResult
 
 /**
  * Answers the viewer's questions about the host's UI settings. Until the host's
@@ -21,6 +22,17 @@ object CalreDexViewerSdkUiConfigsManager {
 
     /** The pager puts the gap between its pages only when there is one. */
     val isEnablePagerMargin: Boolean get() = viewerFragmentPagerMargin > 0
+
+    /**
+     * The custom config of the init configuration the page view models loaded last (ViewerConfig.customConfig):
+     * the replay view model sets the property, the live one calls [setCustomConfigResult].
+     */
+    var customConfigResult: CustomConfigResult? = null
+
+    @JvmName("applyCustomConfigResult")
+    fun setCustomConfigResult(result: CustomConfigResult?) {
+        customConfigResult = result
+    }
 
     /** CalreDexViewerSdkUiConfigs.snackBarMarginBottomDp's default. */
     val snackBarMarginBottomDp: Int get() = 70
@@ -47,8 +59,17 @@ object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.isChatReportEnable's answer without a custom config result. */
     fun isChatReportEnable(): Boolean = false
 
+    /** CalreDexViewerSdkUiConfigs.isDurationRewardEnable's answer without a custom config result. */
+    fun isDurationRewardEnable(): Boolean = false
+
+    /** CalreDexViewerSdkUiConfigs.isPromotionEventEnable's answer without a custom config result. */
+    fun isPromotionEventEnable(): Boolean = false
+
     /** CalreDexViewerSdkUiConfigs.isPromotionSavingEnable's answer without a custom config result. */
     fun isPromotionSavingEnable(): Boolean = false
+
+    /** CalreDexViewerSdkUiConfigs.isCartShow's answer without a custom config result. */
+    fun isCartShow(): Boolean = false
 
     /** The custom config's swipe sort type; none without a custom config result (the server's default). */
     fun getSwipeSortType(): String? = null

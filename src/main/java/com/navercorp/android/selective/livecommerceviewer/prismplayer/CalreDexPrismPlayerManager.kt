@@ -70,7 +70,7 @@ class CalreDexPrismPlayerManager(
     private enum class PlayMode { IDLE, STOP, PREVIEW, PLAY }
     private var playInfo: CalreDexPlayerInfo? = null
     private var mediaSource: MediaSource? = null
-    private var muted = false
+    private var muted = startMuted
     private var audioEnabled = true
     private var valdeMexMode = false
 
@@ -525,6 +525,13 @@ class CalreDexPrismPlayerManager(
         private const val MIN_SPEED_VALUE = 1L
         private val TAG = CalreDexPrismPlayerManager::class.java.simpleName
         var overlayPipActive = false
+
+        /** The request's offFeature=sound (the pager sets it): managers made from then on start muted. */
+        private var startMuted = false
+
+        fun setMute(mute: Boolean) {
+            startMuted = mute
+        }
 
         private const val SEEK_DELAY_MS = 2000L
 

@@ -2,11 +2,11 @@ package com.navercorp.android.selective.livecommerceviewer.data.live
 
 import gp.EventBanner
 import gp.GroupLiveCount
-import gp.GroupLiveInfo
-import gp.ShareRebateUrl
-import hp.CreateChatResult
-import hp.LiveChatList
-import jp.LiveExtras
+import grouplive.GroupLiveInfo
+import app.model.ShareRebateUrl
+import chat.CreateChatResult
+import chat.LiveChatList
+import request.LiveExtras
 import okhttp3.RequestBody
 import mp.SessionAuth
 import bp.LiveRecommendPopup
@@ -18,7 +18,7 @@ import calredex.viewer.model.PromotionsResult
 import calredex.viewer.model.CalreDexLoungeResult
 import calredex.viewer.model.CalreDexNotificationSubscribeResult
 import calredex.viewer.model.SubscribeResult
-import to.LikeResult
+import like.LikeResult
 import live.state.LiveInfo
 import retrofit2.http.Body
 import retrofit2.http.DELETE

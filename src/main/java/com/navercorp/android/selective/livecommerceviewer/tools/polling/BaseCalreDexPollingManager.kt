@@ -714,6 +714,12 @@ abstract class BaseCalreDexPollingManager(
         isForcePollingMode = false
     }
 
+    /** Runs the subclass's checks, which start or stop each timer for the current state. */
+    protected abstract fun checkPolling()
+
+    /** The interface's name for re-running the checks after a state change. */
+    override fun stopPolling() = checkPolling()
+
     override fun isStopPolling(): Boolean {
         // Elvis binds tighter than ||, so this is the force flag OR the mode, with a null mode
         // counting as false.

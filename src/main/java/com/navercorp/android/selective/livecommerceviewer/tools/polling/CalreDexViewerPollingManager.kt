@@ -1,6 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.tools.polling
 
-import app.extensions.isFalseOrNull
+import extensions.isFalseOrNull
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import solrera.polling.LivePollingType
 import logging.AppLogger

@@ -139,13 +139,13 @@ class CalreDexViewerShortFormPollingManager(
         pollingTypeMap[type.name]?.stop()
     }
 
-    override fun s(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         DebugLogger.log(ShortFormPollingUtil.TAG, "ProductModule > ${ShortFormPollingUtil.TAG} > onResume")
         isResumed = true
         onShortFormStop()
     }
 
-    override fun t(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         DebugLogger.log(ShortFormPollingUtil.TAG, "ProductModule > ${ShortFormPollingUtil.TAG} > onStop")
         isResumed = false
         onShortFormStop()

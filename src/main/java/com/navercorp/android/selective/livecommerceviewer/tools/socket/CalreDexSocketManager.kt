@@ -23,14 +23,14 @@ import logging.DebugLogger
 import app.network.interceptor.ErrorMapper
 import network.NetworkCallbackListener
 import network.NetworkMonitor
-import product.ProductInfo
+import product.ExternalProductsSessionIoInfo as ProductInfo
 import repository.ShoppingLiveRepository
 import sessionio.Clock
-import sessionio.ExceptionBase
-import sessionio.LiveInfo
+import rebate.RebateResult as ExceptionBase
+import live.state.LiveInfo
 import sessionio.ProductItem
 import sessionio.ProductResult
-import sessionio.JalvoVanInfo
+import clip.ShortClipInfo as JalvoVanInfo
 import sessionio.SocketEvent
 import calredex.viewer.model.PlaybackResult
 import calredex.viewer.model.CalreDexProduct
@@ -63,7 +63,7 @@ class CalreDexSocketManager(
      * Replaced in connectSessionIo on every connection. Until the first connection,
      * closeSocketManager calls z() on this initial instance.
      */
-    private var socket: io.socket.client.Socket = io.socket.client.IO.c("") // 소켓 클라이언트
+    private var socket: io.socket.client.Socket = io.socket.client.IO.socket("") // 소켓 클라이언트
 
     private var retryCount = AtomicInteger(0) // 재시도 횟수
     private var isStopped = false
@@ -135,7 +135,7 @@ class CalreDexSocketManager(
         // call then meets the onSocketEvent guard with both flags cleared and does not retry.
         isRequestingSocketConnection.set(false)
         isDisconnected.set(true)
-        socket.z()
+        socket.disconnect()
         DebugLogger.log(TAG, "############################ [CalreDexSocketManager]::disconnect::$liveId::$isDisconnected############################")
     }
 
@@ -232,7 +232,7 @@ class CalreDexSocketManager(
     /**
      * Listeners are cleared after closing, so events are not delivered during shutdown.
      */
-    override fun onLost(network: Network?) {
+    override fun onNetworkLost(network: Network?) {
         // Network loss closes the socket and resets retries. Reconnection waits for the next
         // checkSocket.
         closeSocketManager()
@@ -258,8 +258,8 @@ class CalreDexSocketManager(
         }
         // Each connection gets a new instance for the fresh auth key, so every handler below must
         // be registered again on it. Handlers on the previous instance are not carried over.
-        socket = io.socket.client.IO.c(authKey)
-        socket.A()
+        socket = io.socket.client.IO.socket(authKey)
+        socket.connect()
         listenLikeEvent()
         listenViewerEvent()
         listenChatEvent()
@@ -323,7 +323,7 @@ class CalreDexSocketManager(
         // Set before the asynchronous auth call so that concurrent checkSocket or retry calls
         // return early instead of issuing a second request.
         isRequestingSocketConnection.set(true)
-        repository.requestConnectSessionIO(this.liveId, statUniqueId).Z0(
+        repository.requestConnectSessionIO(this.liveId, statUniqueId).subscribe(
             { response -> // onSuccess
                 AppLogger.info(TAG, "API 응답(성공) : v1/broadcast/{id}/auth - $TAG > requestConnectSessionIo() : \n(1) 요청데이터 : liveId=$liveId > from:$from > statUniqueId:$statUniqueId \n(2) 응답데이터 : response=$response")
                 response.authKey?.let {
@@ -331,7 +331,7 @@ class CalreDexSocketManager(
                 }
             }, // onSuccess
             { throwable -> // onError
-                val networkException = ErrorMapper.mapToNetworkException(throwable)
+                val networkException = ErrorMapper.map(throwable)
                 AppLogger.error(TAG, "API 응답(실패) : v1/broadcast/{id}/auth - $TAG > requestConnectSessionIo() : \n(1) 요청데이터 : liveId=$liveId > from:$from > statUniqueId:$statUniqueId \n(2) 응답에러 : errorCode=${networkException.code}, message=${networkException.message}", networkException.cause)
                 // Clear the in-flight flag before retrying, because requestConnectSessionIo
                 // returns early while it is set and the retry would otherwise be dropped.
@@ -350,10 +350,10 @@ class CalreDexSocketManager(
         // connection state and the retry count untouched.
         if (isOffline()) return
         io.reactivex.Completable.timer(REQUEST_CONNECTED_DELAY_MS, TimeUnit.MILLISECONDS) // 딜레이 후 연결 완료 요청
-            .J0(io.reactivex.schedulers.Schedulers.io())
-            .y(repository.requestConnectedSessionIO(liveId, getStatUniqueId()))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .andThen(repository.requestConnectedSessionIO(liveId, getStatUniqueId()))
             .applySchedulers()
-            .H0(
+            .subscribe(
                 { // onSuccess
                     onRequestConnectedSuccess()
                 }, // onSuccess
@@ -406,7 +406,7 @@ class CalreDexSocketManager(
      * 실시간 뷰어 수
      */
     private fun listenViewerEvent() {
-        socket.g(SocketEvent.BROADCAST_VIEWER.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_VIEWER.getEventName()) { args ->
             updateViewerCount(args)
         }
     }
@@ -425,7 +425,7 @@ class CalreDexSocketManager(
      * 실시간 좋아요 수
      */
     private fun listenLikeEvent() {
-        socket.g(SocketEvent.BROADCAST_LIKE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_LIKE.getEventName()) { args ->
             updateLikeCount(args)
         }
     }
@@ -446,13 +446,13 @@ class CalreDexSocketManager(
      * 채팅 공지
      */
     private fun listenNoticeEvent() {
-        socket.g(SocketEvent.BROADCAST_NOTICE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_NOTICE.getEventName()) { args ->
             listenChatNoticeEvent(args)
         }
     }
 
     private fun listenFixedNoticeEvent() {
-        socket.g(SocketEvent.BROADCAST_FIXED_NOTICE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_FIXED_NOTICE.getEventName()) { args ->
             listenFixedNoticeEvent(args)
         }
     }
@@ -474,13 +474,13 @@ class CalreDexSocketManager(
     }
 
     private fun listenLayerNoticeEvent() {
-        socket.g(SocketEvent.BROADCAST_LAYER_NOTICE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_LAYER_NOTICE.getEventName()) { args ->
             listenLayerNoticeEvent(args)
         }
     }
 
     private fun listenRealTimeStatusEvent() {
-        socket.g(SocketEvent.BROADCAST_REAL_TIME_STATUS_V2.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_REAL_TIME_STATUS_V2.getEventName()) { args ->
             updateRealtimeStatusEvent(args)
         }
     }
@@ -510,7 +510,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenSingleUseLayerNoticeEvent() {
-        socket.g(SocketEvent.BROADCAST_SINGLE_USE_LAYER_NOTICE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_SINGLE_USE_LAYER_NOTICE.getEventName()) { args ->
             onUpdateSocketSingleUseLayerNotice(args)
         }
     }
@@ -519,7 +519,7 @@ class CalreDexSocketManager(
      * 소켓 연결
      */
     private fun listenConnectEvent() {
-        socket.g("connect") { args ->
+        socket.on("connect") { args ->
             onConnect(args)
         }
     }
@@ -531,13 +531,13 @@ class CalreDexSocketManager(
     "connect_timeout" : 연결 타임아웃
      */
     private fun listenDisconnectEvents() {
-        socket.g("disconnect") { args ->
+        socket.on("disconnect") { args ->
             onDisconnect(args)
-        }.g("connect_error") { args ->
+        }.on("connect_error") { args ->
             onConnectError(args)
-        }.g("connect_timeout") { args ->
+        }.on("connect_timeout") { args ->
             onConnectTimeout(args)
-        }.g("error") { args ->
+        }.on("error") { args ->
             onError(args)
         }
     }
@@ -546,7 +546,7 @@ class CalreDexSocketManager(
      * 채팅
      */
     private fun listenChatEvent() {
-        socket.g(SocketEvent.BROADCAST_CHAT.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_CHAT.getEventName()) { args ->
             updateChat(args)
         }
     }
@@ -562,7 +562,7 @@ class CalreDexSocketManager(
      * 상품
      */
     private fun listenShoppingProductEvent() {
-        socket.g(SocketEvent.BROADCAST_SHOPPING_PRODUCT.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_SHOPPING_PRODUCT.getEventName()) { args ->
             updateProductEvent(args)
         }
     }
@@ -581,7 +581,7 @@ class CalreDexSocketManager(
      * 외부 연동 상품 정보
      */
     private fun listenExternalProductEvent() {
-        socket.g(SocketEvent.BROADCAST_EXTERNAL_PRODUCT.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_EXTERNAL_PRODUCT.getEventName()) { args ->
             listenExternalProductEventHandler(args)
         }
     }
@@ -598,7 +598,7 @@ class CalreDexSocketManager(
      * 프로모션
      */
     private fun listenPromotionEvent() {
-        socket.g(SocketEvent.BROADCAST_PROMOTION.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_PROMOTION.getEventName()) { args ->
             updatePromotion(args)
         }
     }
@@ -614,7 +614,7 @@ class CalreDexSocketManager(
     private fun listenPromotionWinnerEvent() {
         // The config is read on every connection, so enabling it takes effect at the next connect.
         if (!CalreDexViewerSdkUiConfigsManager.isPromotionEventEnable()) return
-        socket.g(SocketEvent.BROADCAST_PROMOTION_WINNER.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_PROMOTION_WINNER.getEventName()) { args ->
             updatePromotionWinner(args)
         }
     }
@@ -628,7 +628,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenPlaybackEvent() {
-        socket.g(SocketEvent.BROADCAST_PLAYBACK.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_PLAYBACK.getEventName()) { args ->
             updatePlayBack(args)
         }
     }
@@ -647,7 +647,7 @@ class CalreDexSocketManager(
      * 배너
      */
     private fun listenBannerEvent() {
-        socket.g(SocketEvent.BROADCAST_BANNER.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_BANNER.getEventName()) { args ->
             updateBroadcastBanner(args)
         }
     }
@@ -662,7 +662,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenGroupLiveEvent() {
-        socket.g(SocketEvent.BROADCAST_GROUP_LIVE.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_GROUP_LIVE.getEventName()) { args ->
             updateGroupLiveInfo(args)
         }
     }
@@ -676,7 +676,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenGroupCountsEvent() {
-        socket.g(SocketEvent.BROADCAST_GROUP_COUNTS.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_GROUP_COUNTS.getEventName()) { args ->
             updateGroupLiveDisplayCounts(args)
         }
     }
@@ -690,7 +690,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenReplyChatEvent() {
-        socket.g(SocketEvent.BROADCAST_REPLY_CHAT.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_REPLY_CHAT.getEventName()) { args ->
             updateReplyChat(args)
         }
     }
@@ -704,7 +704,7 @@ class CalreDexSocketManager(
     }
 
     private fun listenLiveInfoEvent() {
-        socket.g(SocketEvent.BROADCAST.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST.getEventName()) { args ->
             onLiveInfoEvent(args)
         }
     }
@@ -720,7 +720,7 @@ class CalreDexSocketManager(
     private fun listenShareRebateEvent() {
         // External viewers never register for rebate share messages.
         if (CalreDexViewerSdkConfigsManager.isExternalViewer()) return
-        socket.g(SocketEvent.BROADCAST_SHARE_REBATE_MSG.getEventName()) { args ->
+        socket.on(SocketEvent.BROADCAST_SHARE_REBATE_MSG.getEventName()) { args ->
             onUpdateSocketRebateNotice(args)
         }
     }

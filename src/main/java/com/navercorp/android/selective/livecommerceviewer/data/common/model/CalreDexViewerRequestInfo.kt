@@ -29,7 +29,7 @@ import java.net.URLDecoder
  * parseUrl when the instance is recreated, so map entries that were not put back into url are
  * lost.
  */
-class CalreDexViewerRequestInfo(
+class CalreDexViewerRequestInfo @JvmOverloads constructor(
     var url: String,
     var standByImageUrl: String? = null,
     val prevUrl: String = "",
@@ -403,7 +403,7 @@ class CalreDexViewerRequestInfo(
      * A replay with id 123 gives "PRODUCT_MODULE_REPLAY_123". An unknown type gives
      * "PRODUCT_MODULE_LIVE_0".
      */
-    fun getProductModuleName(): String = "PRODUCT_MODULE_${type2.name}_${contentId}"
+    val productModuleName: String get() = "PRODUCT_MODULE_${type2.name}_${contentId}"
 
     fun hasTrackingId(): Boolean {
         return fm.isNotBlankText() || serialNumber.isNotBlankText() || eventAttribute.isNotBlankText()

@@ -313,15 +313,15 @@ class CalreDexViewerModalBehavior<V : View>(
 
       when (newState) {
         STATE_HIDDEN -> {
-          CalreDexEventTracker.sendStatusEvent(
-            value = LiveViewIcon.LIVE_OPTION_HANDLER_CLOSE,
-            code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_HANDLER_CLOSE
+          CalreDexEventTracker.INSTANCE.sendEventsByStatus(
+            null, LiveViewIcon.LIVE_OPTION_HANDLER_CLOSE,
+            FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_HANDLER_CLOSE, null
           )
         }
         STATE_HALF_EXPANDED -> {
-          CalreDexEventTracker.sendStatusEvent(
-            value = LiveViewIcon.LIVE_OPTION_HANDLER_EXPAND,
-            code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_HANDLER_EXPAND
+          CalreDexEventTracker.INSTANCE.sendEventsByStatus(
+            null, LiveViewIcon.LIVE_OPTION_HANDLER_EXPAND,
+            FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_HANDLER_EXPAND, null
           )
         }
       }
@@ -385,7 +385,7 @@ class CalreDexViewerModalBehavior<V : View>(
     // the sheet's bottom is pinned to the parent bottom (parent 2000 and child 1500 give 500), and
     // the offset is never below 0.
     fitExpandedOffset =
-      if (fitToContents) -DensityUtils.statusBarHeight()
+      if (fitToContents) -DensityUtils.getStatusBarHeight()
       else maxOf(0, parentHeight - child.height)
 
     // Both offsets read parentHeight, and the collapsed one also reads fitExpandedOffset, so they
@@ -638,7 +638,7 @@ class CalreDexViewerModalBehavior<V : View>(
     halfExpandedOffset = when {
       // A ratio of 1 with fitToContents uses the expanded offset under the status bar. Otherwise
       // parent 2000 gives 1000 at 0.5 and 1400 at 0.3.
-      halfExpandedRatio == FULL_RATIO && fitToContents -> -DensityUtils.statusBarHeight()
+      halfExpandedRatio == FULL_RATIO && fitToContents -> -DensityUtils.getStatusBarHeight()
       else -> (parentHeight * (1 - halfExpandedRatio)).toInt()
     }
   }
@@ -800,12 +800,12 @@ class CalreDexViewerModalBehavior<V : View>(
     // HALF_EXPANDED into EXPANDED. Peek height and ratio recompute offsets only once the view is
     // laid out.
     setStateRaw(modalDisplayInfo.startStateValue)
-    setFitToContents(modalDisplayInfo.isFitToContents)
+    setFitToContents(modalDisplayInfo.isFullHeight())
     setSkipCollapsed(true)
     setDraggable(modalDisplayInfo.isDraggable)
-    setIgnoreOutsideHandler(modalDisplayInfo.hasCollapsibleHeader)
-    setPeekHeightInternal(modalDisplayInfo.calculatePeekHeight(bottomSheetRootView.minimumHeight))
-    setHalfExpandedRatio(modalDisplayInfo.halfExpandedRatio)
+    setIgnoreOutsideHandler(modalDisplayInfo.hasCollapsibleHeader())
+    setPeekHeightInternal(modalDisplayInfo.applyCollapsedRatio(bottomSheetRootView.minimumHeight))
+    setHalfExpandedRatio(modalDisplayInfo.halfViewRatioValue)
   }
 
   private fun setDraggable(draggable: Boolean) {

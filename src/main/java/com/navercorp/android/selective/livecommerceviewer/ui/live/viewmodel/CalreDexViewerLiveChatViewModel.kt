@@ -27,27 +27,27 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.ui.common.snackbar.ShoppingLiveCommonSnackBar
 import configuration.LiveConfigurationResult
 import app.solrera.ui2.ViewerStateView
-import error.ApiError
-import extension.getScreenWidth
-import extension.isFalse
-import extension.isPositive
-import extension.isTrue
-import extension.nullIfBlank
-import extension.requestApi
+import api.ApiError
+import extensions.getScreenWidth
+import extensions.isFalse
+import extensions.isPositive
+import extensions.isTrue
+import extensions.nullIfBlank
+import app.extensions.requestApi
 import history.ChatSendHistory
 import listitem.ListItem
 import live.LiveInfoResult
-import livedata.MutableSingleLiveData
+import livedata.SingleLiveEvent as MutableSingleLiveData
 import livestatus.LiveStatusRequestParams
 import livestatus.LiveStatusRequestType
 import livestatus.LiveStatusResult
-import logger.ShoppingLiveSocketLogger
-import logger.ShoppingLiveViewerLogger
-import model.EventSnippet
+import logging.AppLogger as ShoppingLiveSocketLogger
+import logging.AppLogger as ShoppingLiveViewerLogger
+import calredex.viewer.model.CalreDexStatus as EventSnippet
 import model.LoginRequestType
 import model.ShoppingLiveEventResult
 import calredex.viewer.model.CalreDexSnackBarInfo
-import network.NetworkState
+import network.NetworkMonitor as NetworkState
 import notice.LiveCommentType
 import notice.LiveNotice
 import polling.PollingType

@@ -30,15 +30,14 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import app.ui.util.DateUtil
 import event.ViewerEvent
-import extension.addTo
-import extension.applySchedulers
-import extension.isTrue
-import extension.isTrueOrNull
+import extensions.applySchedulers
+import extensions.isTrue
+import extensions.isTrueOrNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.Config
-import live.LiveExtras
-import live.LiveRepository
+import request.LiveExtras
+import app.live.api.LiveRepository
 import live.RequestType
 import logging.DebugLogger
 import logger.ErrorLogger
@@ -50,11 +49,9 @@ import java.util.concurrent.TimeUnit
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import banner.EventBannerUtils
-import ext.isTrue
-import ext.requestApi
-import ext.toJsonObject
+import app.extensions.requestApi
+import extensions.toJsonObject
 import app.calredex.viewer.LcsReason
-import link.UrlUtils
 import livedata.SingleLiveEvent
 import logging.AppLogger
 import model.LiveMediaInfo
@@ -62,17 +59,14 @@ import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexViewerErrorType
 import state.isPlaying
 import android.view.View
-import app.extensions.addSourceSafely
-import app.extensions.addTo
-import app.extensions.isFalse
-import app.extensions.isNotNullOrEmpty
-import app.extensions.isTrue
+import extensions.addSourceSafely
+import extensions.isFalse
+import extensions.isNotNullOrEmpty
 import app.extensions.launchApi
 import app.layout.LayoutInfo
-import app.livedata.LiveEvent
-import app.logger.CalreDexViewerLogger
-import app.logger.logDebug
-import app.network.NetworkCallbackListener
+import livedata.SingleLiveEvent as LiveEvent
+import logging.AppLogger as CalreDexViewerLogger
+import logging.AppLogger.logDebug
 import app.popup.PopupEvent
 import app.sdkplayer.SolreRaSdkPlayerListener
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -81,23 +75,19 @@ import calredex.viewer.model.WebMessageType
 import app.state.CalreDexViewerState
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
 import chat.ChatComment
-import event.PlayerEvent
+import app.player.PlayerEvent
 import extensions.addTo
 import extensions.isFalseOrNull
 import extensions.isGreaterThan
-import extensions.requestApi
 
-import logging.AppLogger
 import model.ShoppingLiveViewerState
 import solrera.polling.PollingTypeObserver
 import app.viewer.prefs.CalreDexViewerPrefs
-import webview.WebViewListener
+import app.webview.WebViewListener
 import app.calredex.viewer.CalreDexSessionStatusRegistry
 import app.player.LatencyMode
 import api.CalreDexViewerRequester
 import ho.CalreDexViewerRepository
-import oq.NetworkCallbackListener
-import oq.NetworkMonitor
 import app.ui.util.ResourceUtil
 import go.AppResources
 import mp.UiErrorState
@@ -106,15 +96,15 @@ import android.app.Application
 import android.net.Network
 
 import chat.ReplyChat
-import extension.orFalse
+import extensions.orFalse
 import external.ExternalProductsSessionIoInfo
 import extras.LiveExtraData
-import extras.RequestParams
-import extras.RequestParamsType
+import request.RequestParams
+import request.RequestParamsType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import link.FlickingLinkCheck
 import livedata.MutableValueLiveData
-import log.debugLog
+import logging.AppLogger.logDebug as debugLog
 import playerstate.isPipSearchStillMoment
 import polling.PollingType
 import preference.ViewerPreferences
@@ -126,14 +116,12 @@ import state.ShoppingLiveViewerBackground
 import calredex.viewer.model.UserResult
 import live.model.FlickingLogCode
 import viewer.isGroupedCalreDexView
-import viewerconfig.ViewerConfig
+import config.ViewerConfig
 import androidx.lifecycle.LifecycleOwner
 import chat.ChatMessages
 import comment.CommentPosted
 import extensions.appendSwipeId
 import extras.Config
-import extras.LiveExtraParamsHolder
-import extras.LiveExtras
 import live.model.LiveViewIcon
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
@@ -142,18 +130,16 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import network.NetworkMonitor
 import app.pager.PagerFlags
 import app.live.api.OverlayPipInfoHolder
-import player.Player.PlayerState
+import app.player.Player.PlayerState
 import app.player.PlayerException
-import remote.ApiError
+import api.ApiError
 import urls.UrlConverter
 import urls.UrlUtils
 import extension.addViewerParams
 import extension.hasText
-import extension.launchApi
 import extension.toDisplayText
 import live.LiveViewerHelper
-import log.ShoppingLiveLogger
-import log.logDebug
+import logging.AppLogger as ShoppingLiveLogger
 import model.LiveNoticeInfo
 import model.SocketPlayback
 import popup.ViewerPopupInfo
@@ -525,45 +511,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         object {}
     }
 
-    /**
-     * Runs only after every property initializer above, so all LiveData holders, the mapped status
-     * and badge texts and the nudge sources exist before any observer is attached.
-     */
-    init {
-        attachEventListener()
-        // requestInfo must already be available when the init block runs; these three calls read
-        // it directly.
-        showStandByImage(requestInfo.standByImageUrl)
-        setEndMessageText(requestInfo.backgroundImageUrl)
-        initPlayerForPreview(requestInfo)
-        observeMessages()
-        observeReadyState()
-        attachViewer()
-        observeLifecycleSources()
-        initStartTitleMarquee()
-        observeFinishFlags()
-        observePlaybackFlags()
-        observeLandscapeFlags()
-        observeBannerVisibility()
-        observeIsPlayingState()
-        observeStandbyFlags()
-        observeSwipeState()
-        observeChatState()
-        observeLiveStatusWhenReady()
-        observeStandbyVisibility()
-        observeDisplayFlags()
-        resetPlayUrl()
-        observeVisibilityFlags()
-        observeLiveInfoChanges()
-        observeFlickingVisibility()
-        observePlayerVisibility()
-        observeStatusText()
-        observeAudioState()
-        observeMenuVisibility()
-        observeLiveState()
-        observeCounters()
-        observeExternalViewerState()
-    }
 
     // Re-applies the current live state whenever the player reports an event.
     private fun onPlayerEvent(event: ViewerPlayer.Event) {
@@ -3714,6 +3661,253 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     override fun onPlayStarted() {
         checkDolbyAndHideStandbyImage()
+    }
+
+    /**
+     * The holders the class declares without a value get one here, before the start-up calls below read them:
+     * a plain holder each; a public view reads its private holder of the same name.
+     */
+    init {
+        liveRepositoryLazy = lazy { LiveRepository() }
+        _isRetryVisible = MutableLiveData()
+        _isTimeMachineEnabled = MutableLiveData()
+        _noticeMessage = MutableLiveData()
+        _isNonePlayerVisible = MediatorLiveData()
+        badgeTime = MutableLiveData()
+        badgeLive = MediatorLiveData()
+        _isBadgeVisible = MediatorLiveData()
+        flagMediator = MediatorLiveData()
+        _isLiveFinishVisible = MediatorLiveData()
+        _isTimeMachineFinishVisible = MutableLiveData()
+        _isStandbyInfoVisible = MediatorLiveData()
+        _countDownText = MutableLiveData()
+        standbyImageUrl = MediatorLiveData()
+        _isStandbyVisible = MediatorLiveData()
+        _isTimeMachineViewVisible = MediatorLiveData()
+        _isOverlayVisible = MediatorLiveData()
+        _viewerEvent = MutableLiveData()
+        isVideoPrepared = MutableLiveData()
+        _isWatermarkVisible = MediatorLiveData()
+        liveBadge = MediatorLiveData()
+        benefitVisible = MediatorLiveData()
+        isReadyToShow = MediatorLiveData()
+        autoPlayEvent = SingleLiveEvent()
+        isTimeMachineOn = MediatorLiveData()
+        _isPlaybackPaused = MediatorLiveData()
+        bannerText = SingleLiveEvent()
+        _eventTimerText = MediatorLiveData()
+        isPromotionBannerShown = SingleLiveEvent()
+        contentLayerVisibility = MediatorLiveData()
+        lazyDelegate = lazy { }
+        _errorMessage = LiveEvent()
+        _isReloadVisible = LiveEvent()
+        isPlayerViewReady = MediatorLiveData()
+        _layoutInfo = MediatorLiveData()
+        isNoticeVisible = MediatorLiveData()
+        isLiveEnded = LiveEvent()
+        isHeaderVisible = MediatorLiveData()
+        statusText = LiveEvent()
+        infoText = MediatorLiveData()
+        defaultTextEvent = LiveEvent()
+        _isControllerVisible = MediatorLiveData()
+        _isSolutionWatermarkVisible = MediatorLiveData()
+        popupEvent = LiveEvent()
+        isBannerToggled = LiveEvent()
+        isContentLayerVisible = MediatorLiveData()
+        contentLayerRightVisibility = MediatorLiveData()
+        viewVisibleEvent = MutableLiveData()
+        liveStatus = MediatorLiveData()
+        noticeText = MutableLiveData()
+        elapsedTimeMutable = MutableLiveData()
+        isNoticeShown = MutableLiveData()
+        isStandbyVisible = MediatorLiveData()
+        isCommentPopupVisible = MediatorLiveData()
+        isEndedBannerVisible = MediatorLiveData()
+        toastText = MutableLiveData()
+        startTitle = MediatorLiveData()
+        isStartMarqueeVisible = MediatorLiveData()
+        bannerShown = MutableLiveData()
+        chatMessage = MutableLiveData()
+        commentPostedValue = MutableLiveData()
+        currentVideo = MutableLiveData()
+        repositoryLazy = lazy { }
+        playerRepositoryLazy = lazy { RequestLcsLogger(TAG, requestInfo) }
+        _audioEnabled = MutableLiveData()
+        _chatVisible = MutableLiveData()
+        _liveStatusData = MutableLiveData()
+        _errorState = MediatorLiveData()
+        _errorMessageInput = MutableLiveData()
+        _autoPlayFlag = MutableLiveData()
+        _isMuted = MutableLiveData()
+        _pageStateMutable = MutableLiveData()
+        _liveTitleMutable = MutableLiveData()
+        _endVisible = MediatorLiveData()
+        _benefitVisible = MediatorLiveData()
+        _flagMediator = MediatorLiveData()
+        _isAutoPlayEnabled = MutableLiveData()
+        _infoVisible = MutableLiveData()
+        _isReadyToShow = MediatorLiveData()
+        _chatMessage = MutableLiveData()
+        _bannerText2 = MediatorLiveData()
+        _displayFlagMediator = MediatorLiveData()
+        _playbackInput = MutableLiveData()
+        _isReady = MediatorLiveData()
+        _commentPostedValue = MutableLiveData()
+        solreRaHelperLazy = lazy { LiveViewerHelper() }
+        _pageTitle = MutableLiveData()
+        _eventBanner = MutableLiveData()
+        _isPlayerLoaded = MediatorLiveData()
+        _bannerText = MutableLiveData()
+        _isContentVisible = MutableLiveData()
+        _showLiveCurrentState = MutableLiveData()
+        _isInfoVisible = MediatorLiveData()
+        _isForcedAd = MutableLiveData()
+        _isTimeMachine = MediatorLiveData()
+        _isStandBy = MediatorLiveData()
+        _webBannerShowAction = MutableLiveData()
+        _chatMessageDraft = MediatorLiveData()
+        _isAutoPlay = MediatorLiveData()
+        _isPaused = MediatorLiveData()
+        _popupInfo = MutableLiveData()
+        _liveStatus = MutableLiveData()
+        _liveStatusFrequencyPopupMessageResId = MediatorLiveData()
+        _video = MutableLiveData()
+        _menuVisible = MutableLiveData()
+        _noticeInfo = MutableLiveData()
+        visibleState = MutableLiveData()
+        playerEventListenerLazy = lazy { this }
+        isPlayerLoading = MutableLiveData()
+        isTimeMachineEnabled = _isTimeMachineEnabled
+        onLiveFinished = MutableLiveData()
+        onLiveRestarted = MutableLiveData()
+        noticeMessage = _noticeMessage
+        isNonePlayerVisible = _isNonePlayerVisible
+        liveTitleText = MutableLiveData()
+        isTimeMachineFinishVisible = _isTimeMachineFinishVisible
+        isStandbyInfoVisible = _isStandbyInfoVisible
+        countDownText = _countDownText
+        isOverlayVisible = _isOverlayVisible
+        viewerEvent = _viewerEvent
+        isFinalScene = MutableLiveData()
+        liveStatusSource = MutableLiveData()
+        eventTimerText = _eventTimerText
+        brandDayVisible = MutableLiveData()
+        isTimeMachineMode = MutableLiveData()
+        isPlaybackPaused = _isPlaybackPaused
+        expanded = MutableLiveData()
+        isLiveEdgeMode = MutableLiveData()
+        liveMediaInfo = MutableLiveData()
+        isLoadingVisible = MutableLiveData()
+        isRetryVisible = _isRetryVisible
+        errorMessage = _errorMessage
+        isErrorVisible = MutableLiveData()
+        isReloadVisible = _isReloadVisible
+        elapsedTime = MutableLiveData()
+        layoutInfo = _layoutInfo
+        isLayoutChanged = MutableLiveData()
+        isBadgeVisible = _isBadgeVisible
+        isTitleVisible = MutableLiveData()
+        isCountVisible = MutableLiveData()
+        isLikeVisible = MutableLiveData()
+        isControllerVisible = _isControllerVisible
+        isSolutionWatermarkVisible = _isSolutionWatermarkVisible
+        isContentLayerRightHidden = MutableLiveData()
+        sessionStatus = MutableLiveData()
+        isViewVisible = MutableLiveData()
+        isStatusVisible = MutableLiveData()
+        isBottomVisible = MutableLiveData()
+        isTopVisible = MutableLiveData()
+        comments = MutableLiveData()
+        viewerState = MutableLiveData()
+        audioEnabled = _audioEnabled
+        errorMessageInput = _errorMessageInput
+        _buttonVisible = MutableLiveData()
+        infoVisible = _infoVisible
+        isReady = _isReady
+        flickDirection = MutableLiveData()
+        isChatUiVisible = MutableLiveData()
+        isInfoVisible = _isInfoVisible
+        isTimeMachine = _isTimeMachine
+        isStandBy = _isStandBy
+        isVideoExpanded = MutableLiveData()
+        isShowBrandDay = MutableLiveData()
+        isPaused = _isPaused
+        popupInfo = _popupInfo
+        isAutoHideUiVisible = MutableLiveData()
+        isLiveStarted = MutableLiveData()
+        isComplete = MutableLiveData()
+        noticeInfo = _noticeInfo
+        title = MutableLiveData()
+        liked = MutableLiveData()
+        seekable = MutableLiveData()
+        reloadable = MutableLiveData()
+        recommendations = MutableLiveData()
+        titleText = MutableLiveData()
+        statusMessage = MutableLiveData()
+        muted = MutableLiveData()
+        shareEnabled = MutableLiveData()
+        chatEnabled = MutableLiveData()
+        dialog = MutableLiveData()
+        badgeText = MutableLiveData()
+        likeVisible = MutableLiveData()
+        pipEnabled = MutableLiveData()
+        scrollable = MutableLiveData()
+        bannerVisible = MutableLiveData()
+        bufferingVisible = MutableLiveData()
+        errorVisible = MutableLiveData()
+        hidden = MutableLiveData()
+        progressVisible = MutableLiveData()
+        caption = MutableLiveData()
+        pause = MutableLiveData()
+        buttonVisible = MutableLiveData()
+        pinned = MutableLiveData()
+        closed = MutableLiveData()
+        subtitle = MutableLiveData()
+        loading = MutableLiveData()
+        dismissEvent = MutableLiveData()
+        overlayHidden = MutableLiveData()
+        productList = MutableLiveData()
+        extraInfo = MutableLiveData()
+    }
+
+    /**
+     * Runs only after every property initializer above, so all LiveData holders, the mapped status
+     * and badge texts and the nudge sources exist before any observer is attached.
+     */
+    init {
+        attachEventListener()
+        // requestInfo must already be available when the init block runs; these three calls read
+        // it directly.
+        showStandByImage(requestInfo.standByImageUrl)
+        setEndMessageText(requestInfo.backgroundImageUrl)
+        initPlayerForPreview(requestInfo)
+        observeMessages()
+        observeReadyState()
+        attachViewer()
+        observeLifecycleSources()
+        initStartTitleMarquee()
+        observeFinishFlags()
+        observePlaybackFlags()
+        observeLandscapeFlags()
+        observeBannerVisibility()
+        observeIsPlayingState()
+        observeStandbyFlags()
+        observeSwipeState()
+        observeChatState()
+        observeLiveStatusWhenReady()
+        observeStandbyVisibility()
+        observeDisplayFlags()
+        resetPlayUrl()
+        observeVisibilityFlags()
+        observeLiveInfoChanges()
+        observeFlickingVisibility()
+        observePlayerVisibility()
+        observeStatusText()
+        observeAudioState()
+        observeMenuVisibility()
+        observeLiveState()
+        observeCounters()
+        observeExternalViewerState()
     }
 }
 

@@ -1,0 +1,9 @@
+package grouplive;
+
+/**
+ * A broadcast group with the broadcast asked for (GET v1/broadcast-group/{id}?broadcastId=,
+ * CalreDexViewerLiveApi.requestGroupLiveInfo), read from JSON by Gson. The files that join so far only pass it on;
+ * members are added as their callers join.
+ */
+public final class GroupLiveInfo {
+}

@@ -1,0 +1,22 @@
+package like;
+
+/**
+ * The like count of a broadcast: the answer to a like (POST v1/broadcast/{id}/like, CalreDexViewerLiveApi.requestLike)
+ * and the socket like message (CalreDexSocketManager), read from JSON by Gson. The files that join so far only pass
+ * it on; members are added as their callers join.
+ */
+public final class LikeResult {
+    /** The broadcast's like count. */
+    @org.jetbrains.annotations.Nullable
+    private Long count;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getCount() {
+        return count;
+    }
+
+    @Override
+    public String toString() {
+        return "LikeResult(count=" + count + ")";
+    }
+}

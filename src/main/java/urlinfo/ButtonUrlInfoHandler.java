@@ -1,0 +1,19 @@
+package urlinfo;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Button pages (a "button" path segment): the title alone (type A). */
+public final class ButtonUrlInfoHandler implements UrlInfoHandler {
+
+    @Override
+    public boolean canHandle(@NotNull String url) {
+        return UrlInfoHandler.hasPathWord(url, "button");
+    }
+
+    @NotNull
+    @Override
+    public TitleInfo createTitleInfo(@Nullable String title, @NotNull String url, boolean canGoBack) {
+        return new TitleInfo.TitleInfoTypeA(title, 0, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package urlinfo;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Product pages (a "product" path segment): the title with the page address (type E). */
+public final class ProductUrlInfoHandler implements UrlInfoHandler {
+
+    @Override
+    public boolean canHandle(@NotNull String url) {
+        return UrlInfoHandler.hasPathWord(url, "product");
+    }
+
+    @NotNull
+    @Override
+    public TitleInfo createTitleInfo(@Nullable String title, @NotNull String url, boolean canGoBack) {
+        return new TitleInfo.TitleInfoTypeE(title, url, 0, 0);
+    }
+}
