@@ -152,7 +152,7 @@ public final class ConcatenatedAnalytics implements PlayerListener {
             // wall-clock time of the switch.
             this.segmentStartTimeMs = previousIndex < 0 ? eventSnippet.getStartTimeMs() : System.currentTimeMillis();
             // Log only; segmentStartMs is used nowhere else.
-            Logger2.log$default(TAG, "index=#" + this.currentIndex + " (previous=" + previousIndex + ") " + segmentStartMs + "~" + ((Number) getSegmentStartsMs().get(this.currentIndex)).longValue() + "/" + this.mediaItems.get(this.currentIndex).getDurationInMsec() + ", " + this.mediaItems.get(this.currentIndex).getMediaMeta().describe(), null, 4, null);
+            Logger2.log$default(TAG, "index=#" + this.currentIndex + " (previous=" + previousIndex + ") " + segmentStartMs + "~" + ((Number) getSegmentStartsMs().get(this.currentIndex)).longValue() + "/" + this.mediaItems.get(this.currentIndex).getDurationInMsec() + ", " + this.mediaItems.get(this.currentIndex).getMediaMeta().toString(), null, 4, null);
             // A fresh child is created on every switch, including a return to a segment seen
             // before.
             this.currentListener = this.listenerFactory.invoke(this.appContext, this.mediaItems.get(this.currentIndex));

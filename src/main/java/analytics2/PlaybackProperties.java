@@ -20,6 +20,11 @@ import org.jetbrains.annotations.Nullable;
 public interface PlaybackProperties {
   @NotNull PlaybackPresets Companion = PlaybackPresets.instance;
 
+  /** The properties of no player: the empty preset. */
+  static @NotNull PlaybackProperties empty() {
+    return PlaybackPresets.emptyPreset;
+  }
+
   @Nullable Size getViewportSize();
   @Nullable Boolean isPortrait();
 

@@ -19,6 +19,10 @@ public interface Releasable {
         public static void open(@NotNull Releasable releasable) {
 
         }
+
+        /** The default release has nothing to let go of. */
+        public static void release(@NotNull Releasable releasable) {
+        }
     }
 
 }

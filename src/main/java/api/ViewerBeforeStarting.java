@@ -7,7 +7,7 @@ import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingL
 import config.AnalyticsEventListener;
 import config.ViewerConfig;
 
-import errors.ApiError;
+import api.ApiError;
 
 import app.calredex.viewer.SingleEvent;
 
@@ -85,8 +85,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * either the whole configuration request is retried once, or users are requested directly.
      */
     private final void requestConfiguration() {
-        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestConfiguration())
-            .Z0(response -> {
+        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainSingle(beforeStartingRepository.requestConfiguration())
+            .subscribe(response -> {
                 AppLogger.INSTANCE.debug(this.logTag, "API 응답(성공) : v5/configurations/init-config - " + this.logTag + " > requestConfiguration() : \n(1) 요청데이터 : 없음 \n(2) 응답데이터 : response=" + response);
                 // An external viewer with a non-empty response requests users only through the
                 // token status check callback. Every other case requests users immediately.
@@ -107,7 +107,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
                 AppLogger.INSTANCE.error(this.logTag, "API 응답(실패) : v5/configurations/init-config - " + this.logTag + " > requestConfiguration() : \n1) 요청데이터 : 없음 \n(2) 응답에러 : errorCode=" + apiError.getErrorCode() + ", message=" + apiError.getMessage(), error);
                 // This is reported on every failure, including one followed by a retry, so an
                 // external viewer can see onError twice.
-                beforeStartingCallback.onError(error);
+                beforeStartingCallback.onError2(error);
                 Function0<Unit> retry = () -> {
                     requestConfiguration();
                     return Unit.INSTANCE;
@@ -131,11 +131,11 @@ public abstract class ViewerBeforeStarting implements Releasable {
     private final Single<CalreDexViewerExternalLinkTrackResult> requestExternalLinkTrack(String fm, String sn, String ea, String savedSlCtx) {
         AppLogger.INSTANCE.debug(this.logTag, "API 요청 : v1/configurations/external-link-track - " + this.logTag + " > requestExternalLinkTrack()");
         return beforeStartingRepository.requestExternalLinkTrack(fm, sn, ea, savedSlCtx)
-            .i1(1500L, TimeUnit.MILLISECONDS)
-            .U(response -> {
+            .timeout(1500L, TimeUnit.MILLISECONDS)
+            .doOnSuccess(response -> {
                 AppLogger.INSTANCE.debug(this.logTag, "API 응답(성공) : v1/configurations/external-link-track - " + this.logTag + " > requestExternalLinkTrack() : \n(1) 요청데이터 : fm=" + fm + ", sn=" + sn + ", ea=" + ea + ", savedSlCtx=" + savedSlCtx + " \n(2) 응답데이터 : response=" + response);
             })
-            .R(error -> {
+            .doOnError(error -> {
                 ApiError apiError = ErrorMapper.INSTANCE.map(error);
                 AppLogger.INSTANCE.error(this.logTag, "API 응답(성공) : v1/configurations/external-link-track - " + this.logTag + " > requestExternalLinkTrack() : \n(1) 요청데이터 : fm=" + fm + ", sn=" + sn + ", ea=" + ea + ", savedSlCtx=" + savedSlCtx + " \n(2) 응답에러 : errorCode=" + apiError.getErrorCode() + ", message=" + apiError.getMessage(), error);
             });
@@ -147,7 +147,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
      * without onMeta.
      */
     private final void requestUsers() {
-        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainFlowable(beforeStartingRepository.requestUsers()).Z0(it -> {
+        Disposable disposable = RxSchedulersKt.subscribeIoObserveMainSingle(beforeStartingRepository.requestUsers()).subscribe(it -> {
             AppLogger.INSTANCE.debug(logTag, "API 응답(성공) : v1/users - " + this.logTag + " > requestUsers() : \n(1) 요청데이터 : 없음 \n(2) 응답데이터 : response=" + it);
             // The marker is cleared before the callbacks, so a failure on the next load gets a
             // fresh retry.
@@ -207,9 +207,9 @@ public abstract class ViewerBeforeStarting implements Releasable {
     private final Single<CalreDexViewerExternalLinkTrackResult> saveSlCtxPreference(CalreDexViewerExternalLinkTrackResult externalLinkTrack) {
         Single<CalreDexViewerExternalLinkTrackResult> task = Single.create(emit -> {
             Intrinsics.checkNotNullParameter(emit, "emit");
-            if (externalLinkTrack.isEmpty()) {
+            if (!externalLinkTrack.isNotEmpty()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > saveSlCtxPreference() ==> " + externalLinkTrack);
-                CalreDexViewerPrefs.INSTANCE.saveStatusData(externalLinkTrack);
+                CalreDexViewerPrefs.INSTANCE.saveExternalLinkTrack(externalLinkTrack);
             }
             emit.onSuccess(externalLinkTrack);
         });
@@ -225,7 +225,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
         String fm = this.viewerRequestInfo.getFm();
         String sn = this.viewerRequestInfo.getSerialNumber();
         String ea = this.viewerRequestInfo.getEventAttribute();
-        Disposable disposable = loadSlCtx(fm, sn, ea).Z0(it -> {
+        Disposable disposable = loadSlCtx(fm, sn, ea).subscribe(it -> {
             AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > loadSlCtx 성공 > it:" + it + " > fm:" + fm + ", sn:" + sn + ", ea:" + ea + " > url:" + url);
         }, error -> {
             AppLogger.INSTANCE.error(this.logTag, this.logTag + " > loadSlCtx 실패 > message:" + error.getMessage() + " > fm:" + fm + ", sn:" + sn + ", ea:" + ea + " > url:" + url, error);
@@ -243,16 +243,16 @@ public abstract class ViewerBeforeStarting implements Releasable {
     protected final Single<CalreDexViewerExternalLinkTrackResult> loadSlCtx(@Nullable String fm, @Nullable String sn, @Nullable String ea) {
         Single<CalreDexViewerExternalLinkTrackResult> source;
         if (fm == null && sn == null && ea == null) {
-            source = observeSavedSlCtx().Z(pair -> selectTaskDependingOnSlCtxFrom(pair));
+            source = observeSavedSlCtx().flatMap(pair -> selectTaskDependingOnSlCtxFrom(pair));
         } else {
-            source = observeSavedSlCtx().Z(result -> {
+            source = observeSavedSlCtx().flatMap(result -> {
                 Intrinsics.checkNotNullParameter(result, "result");
                 return requestExternalLinkTrack(fm, sn, ea, result.getSecond());
             });
         }
-        Single<CalreDexViewerExternalLinkTrackResult> saved = source.Z(externalLinkTrack -> saveSlCtxPreference(externalLinkTrack));
+        Single<CalreDexViewerExternalLinkTrackResult> saved = source.flatMap(externalLinkTrack -> saveSlCtxPreference(externalLinkTrack));
         Intrinsics.checkNotNullExpressionValue(saved, "if (fm == null && sn == …ap(::saveSlCtxPreference)");
-        Single<CalreDexViewerExternalLinkTrackResult> result = RxSchedulersKt.subscribeIoObserveMainFlowable(saved).I0(error -> {
+        Single<CalreDexViewerExternalLinkTrackResult> result = RxSchedulersKt.subscribeIoObserveMainSingle(saved).onErrorResumeNext(error -> {
             Intrinsics.checkNotNullParameter(error, "error");
             AppLogger.INSTANCE.error(logTag, logTag + " > requestExternalLinkTrack onError, but continue.. > message : " + error.getMessage(), error);
             return observeInitData();
@@ -275,15 +275,15 @@ public abstract class ViewerBeforeStarting implements Releasable {
         // The PREFERENCE branch never reads savedSlCtx, which observeSavedSlCtx sets to null once
         // the status is done.
         if (from == Source.PREFERENCE) {
-            if (!CalreDexViewerPrefs.INSTANCE.isStatusChecked()) {
+            if (CalreDexViewerPrefs.INSTANCE.isExternalLinkTrackEmpty()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > slCtx is null");
-                task = Single.just(CalreDexViewerPrefs.INSTANCE.getStatusData());
+                task = Single.just(CalreDexViewerPrefs.INSTANCE.getExternalLinkTrack());
                 Intrinsics.checkNotNullExpressionValue(task, "{\n                    Sh…Data())\n                }");
-            } else if (CalreDexViewerPrefs.INSTANCE.isStatusDone()) {
+            } else if (CalreDexViewerPrefs.INSTANCE.isExternalLinkTrackExpired()) {
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > selectTaskDependingOnSlCtxFrom() > slCtx is Expired > init SlCtx");
                 task = observeInitData();
             } else {
-                task = Single.just(CalreDexViewerPrefs.INSTANCE.getStatusData());
+                task = Single.just(CalreDexViewerPrefs.INSTANCE.getExternalLinkTrack());
                 Intrinsics.checkNotNullExpressionValue(task, "just(CalreDexViewerP…ceManager.getSlCtxData())");
             }
         } else if (savedSlCtx == null || StringsKt.isBlank(savedSlCtx)) {
@@ -317,8 +317,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
             Intrinsics.checkNotNullParameter(emit, "emit");
             String slCtxValue = CalreDexViewerSdkConfigsManager.INSTANCE.getWebBrowserCookie("m.portal.example", "sl_ctx");
             String calredexWebSlCtx = CalreDexViewerSdkConfigsManager.INSTANCE.getWebBrowserCookie("https://store.portal.example", "sl_ctx");
-            CalreDexViewerExternalLinkTrackResult statusData = CalreDexViewerPrefs.INSTANCE.getStatusData();
-            String slCtxRaw = statusData != null ? statusData.getSlCtxRaw() : null;
+            CalreDexViewerExternalLinkTrackResult statusData = CalreDexViewerPrefs.INSTANCE.getExternalLinkTrack();
+            String slCtxRaw = statusData != null ? statusData.getSlCtx() : null;
             // A missing status or raw value counts as empty, so it falls through to the cookies.
             String localSlCtx = slCtxRaw != null ? slCtxRaw : "";
             if (localSlCtx.length() == 0) {
@@ -333,7 +333,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
                 String preferenceSlCtx = null;
                 // The length check always passes in this branch. Only isStatusDone decides between
                 // the local value and null.
-                if (localSlCtx.length() != 0 && !CalreDexViewerPrefs.INSTANCE.isStatusDone()) {
+                if (localSlCtx.length() != 0 && !CalreDexViewerPrefs.INSTANCE.isExternalLinkTrackExpired()) {
                     preferenceSlCtx = localSlCtx;
                 }
                 AppLogger.INSTANCE.debug(this.logTag, this.logTag + " > getSavedSlCtx > loaded localSlCtx is " + localSlCtx + ", preferenceSlCtx : " + preferenceSlCtx + ", 데이터확인");
@@ -376,7 +376,7 @@ public abstract class ViewerBeforeStarting implements Releasable {
     @Override
     public void open() {
         clearPendingLoad();
-        if (NetworkMonitor.isConnected$default(NetworkMonitor.INSTANCE, null, 1, null)) {
+        if (NetworkMonitor.INSTANCE.isConnected()) {
             beforeStartingCallback.onStart();
             return;
         }

@@ -29,6 +29,9 @@ data class CreateChatResult(
 
     fun isMyChat(myUserId: String?): Boolean = !myUserId.isNullOrEmpty() && myUserId == userId
 
+    /** = [isMyChat], the name the live chat view model asks it by. */
+    fun isMine(myUserId: String?): Boolean = isMyChat(myUserId)
+
     /** "name message", the name in bold; the viewer's own comments show the name in bold italics. */
     fun toDisplayText(context: Context, myUserId: String): CharSequence {
         val text = SpannableStringBuilder()

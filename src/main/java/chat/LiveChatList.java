@@ -1,9 +1,28 @@
 package chat;
 
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
 /**
  * A page of a broadcast's recent comments: the answer to GET v1/broadcast/{id}/recent-comments
  * (CalreDexViewerLiveApi.requestLiveChatList) and the socket chat-list message (CalreDexSocketManager), read from JSON
- * by Gson. The files that join so far only pass it on; members are added as their callers join.
+ * by Gson: the comments and the paging cursor of the next page (the API's `next` query).
  */
 public final class LiveChatList {
+    @Nullable
+    private List<CreateChatResult> comments;
+
+    @Nullable
+    private Long next;
+
+    @Nullable
+    public List<CreateChatResult> getComments() {
+        return comments;
+    }
+
+    @Nullable
+    public Long getNext() {
+        return next;
+    }
 }

@@ -83,3 +83,6 @@ fun Int?.isPositive(): Boolean = this != null && this > 0
 
 /** Null in place of a blank text. */
 fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this
+
+/** Writes the modal web view's page-visit log: [log] runs at once (the log itself goes through AppLogger). */
+inline fun logVisitedHistory(log: () -> Unit) = log()

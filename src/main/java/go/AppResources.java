@@ -524,6 +524,10 @@ public final class AppResources {
     public static final class Layout2 {
         private Layout2() {}
         public static final int dialog_winner = R.layout.dialog_winner;
+        public static final int item_recommend_product = R.layout.status;
+        public static final int item_recommend_live_label = R.layout.two_text;
+        public static final int item_exhibition_label = R.layout.two_text_alt;
+        public static final int item_recommend_product_label = R.layout.text_rows;
         public static final int webViewFragment = R.layout.web_view_fragment;
         public static final int L0 = R.layout.pip_controls;
         public static final int L1 = R.layout.info_panel3;
@@ -604,6 +608,11 @@ public final class AppResources {
 
     public static final class Strings {
         private Strings() {}
+        public static final int notification_subscribe_title = R.string.notification_subscribe_title;
+        public static final int notification_subscribe_message = R.string.notification_subscribe_message;
+        public static final int notification_subscribe_option = R.string.notification_subscribe_option;
+        public static final int notification_subscribe_confirm = R.string.notification_subscribe_confirm;
+        public static final int notification_setting_confirm = R.string.notification_setting_confirm;
         public static final int winner_desc_format = R.string.winner_desc_format;
         public static final int freeConditionalAmountFormat = R.string.commerce_free_conditional_amount_format;
         public static final int unitQuantityFormat = R.string.commerce_unit_quantity_format;
@@ -624,6 +633,7 @@ public final class AppResources {
         public static final int cancel = R.string.button_cancel;
         public static final int alarm_off_snack_bar = R.string.alarm_off_snack_bar;
         public static final int login_required_message = R.string.login_required_message;
+        public static final int discount_percent_unit = R.string.discount_percent_unit;
         public static final int alarm_on_snack_bar = R.string.alarm_on_snack_bar;
     }
 
@@ -635,6 +645,18 @@ public final class AppResources {
         public static final int notification_message_argument = R.string.notification_message_argument;
         public static final int notification_banner_description = R.string.notification_banner_description;
         public static final int alarm_service_name = R.string.alarm_service_name;
+        public static final int shopping_live_chat_status_paused = R.string.shopping_live_chat_status_paused;
+        public static final int shopping_live_chat_status_resumed = R.string.shopping_live_chat_status_resumed;
+        public static final int shopping_live_chat_error_restricted = R.string.shopping_live_chat_error_restricted;
+        public static final int shopping_live_chat_forbidden_word = R.string.shopping_live_chat_forbidden_word;
+        public static final int shopping_live_chat_question_mode_guide = R.string.shopping_live_chat_question_mode_guide;
+        public static final int shopping_live_chat_report_complete = R.string.shopping_live_chat_report_complete;
+        public static final int shopping_live_error_common = R.string.shopping_live_error_common;
+        public static final int shopping_live_error_network = R.string.shopping_live_error_network;
+        public static final int shopping_live_event_chat_sent = R.string.shopping_live_event_chat_sent;
+        public static final int shopping_live_event_login_title = R.string.shopping_live_event_login_title;
+        public static final int shopping_live_event_login_message = R.string.shopping_live_event_login_message;
+        public static final int shopping_live_event_login_button = R.string.shopping_live_event_login_button;
         public static final int permission_storage_message = R.string.permission_storage_message;
         public static final int permission_camera_message = R.string.permission_camera_message;
         public static final int permission_default_message = R.string.permission_default_message;
@@ -695,6 +717,8 @@ public final class AppResources {
         public static final int live_badge_live = R.drawable.live_badge_live;
         public static final int live_badge_end = R.drawable.live_badge_end;
         public static final int live_badge_replay = R.drawable.live_badge_replay;
+        public static final int shopping_live_ic_error = R.drawable.shopping_live_ic_error;
+        public static final int shopping_live_ic_check = R.drawable.shopping_live_ic_check;
     }
 
     public static final class Drawables {
@@ -744,6 +768,7 @@ public final class AppResources {
 
     public static final class Dimens {
         private Dimens() {}
+        public static final int notification_setting_width = R.dimen.notification_setting_width;
     }
 
     public static final class color {
@@ -797,6 +822,7 @@ public final class AppResources {
     public static final class Style {
         private Style() {}
         public static final int LayoutDialogTheme = R.style.LayoutDialogTheme;
+        public static final int modalDialogTheme = R.style.ModalDialogTheme;
     }
 
     public static final class Placeholders {

@@ -1,19 +1,28 @@
 package repository
 
 import app.extensions.RxSchedulersKt
+import calredex.viewer.model.PlaybackResult
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
+import com.navercorp.android.selective.livecommerceviewer.data.replay.CalreDexViewerReplayApi
+import comment.FaqListResult
+import comment.ReplyListResult
 import io.reactivex.Completable
 import io.reactivex.Single
 import mp.SessionAuth
 import shopping.live.network.CalreDexLcsRetrofit
 
 /**
- * The socket's two calls to the viewer API (CalreDexViewerLiveApi over the SDK's Retrofit: UrlUtils'
- * base URL and the SDK's OkHttp client).
+ * The viewer's calls to its API (CalreDexViewerLiveApi, CalreDexViewerReplayApi over the SDK's
+ * Retrofit: UrlUtils' base URL and the SDK's OkHttp client): the socket's two Rx calls and the
+ * replay viewer's suspend calls.
  */
 class ShoppingLiveRepository {
     private val api: CalreDexViewerLiveApi by lazy {
         CalreDexLcsRetrofit.INSTANCE.getRetrofit().create(CalreDexViewerLiveApi::class.java)
+    }
+
+    private val replayApi: CalreDexViewerReplayApi by lazy {
+        CalreDexLcsRetrofit.INSTANCE.getRetrofit().create(CalreDexViewerReplayApi::class.java)
     }
 
     /** The socket auth key for the broadcast (v1/broadcast/{id}/auth), fetched on io, answered on main. */
@@ -23,4 +32,24 @@ class ShoppingLiveRepository {
     /** Tells the server the socket is connected (v1/broadcast/{id}/auth/connected). */
     fun requestConnectedSessionIO(liveId: Long, statUniqueId: String): Completable =
         api.requestSessionConnected(liveId, statUniqueId)
+
+    /** The HLS playback of a video (v2/video/hls-url). */
+    suspend fun getVideoHlsUrl(vid: String): PlaybackResult = api.requestVideoHlsUrl(vid)
+
+    /** The watching time reported for the reward (v1/broadcast/{id}/events/duration-time). */
+    suspend fun postDurationTime(
+        liveId: Long,
+        durationTime: Int,
+        statUniqueId: String,
+        status: String,
+        viewerServiceId: String,
+        collectDurationTime: Boolean,
+    ) = api.requestDt(liveId, durationTime, statUniqueId, status, collectDurationTime, viewerServiceId)
+
+    /** The replay was watched (v1/broadcast/{broadcastId}/watched). */
+    suspend fun postWatched(liveId: Long) = api.requestWatched(liveId)
+
+    suspend fun getFaqList(liveId: Long): FaqListResult = replayApi.requestFaqList(liveId)
+
+    suspend fun getReplyList(liveId: Long): ReplyListResult = replayApi.requestReplyList(liveId)
 }

@@ -3,7 +3,7 @@ package urlinfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Button pages (a "button" path segment): the title alone (type A). */
+/** Button pages (a "button" path segment): the title alone (type A). No file states the URL rule; this is the plainest one the name implies. */
 public final class ButtonUrlInfoHandler implements UrlInfoHandler {
 
     @Override

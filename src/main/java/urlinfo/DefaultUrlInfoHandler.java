@@ -10,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The modal's default page, the configured cart url unless one is given (the page that
  * ModalWebViewFragment.setModalStyle loads): the default header (type B).
+ * No file states the URL rule; this is the plainest one the name implies.
  */
 public final class DefaultUrlInfoHandler implements UrlInfoHandler {
     @Nullable

@@ -5,7 +5,7 @@ import android.net.Uri;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Addresses that are not web pages (tel:, intent:, market: ...): the header shows no page title. */
+/** Addresses that are not web pages (tel:, intent:, market: ...): the header shows no page title. No file states the URL rule; this is the plainest one the name implies. */
 public final class DirectUrlInfoHandler implements UrlInfoHandler {
 
     @Override

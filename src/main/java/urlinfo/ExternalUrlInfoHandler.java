@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import urls.UrlUtils;
 
-/** Web pages of another host than the viewer's: the title with the page address under it. */
+/** Web pages of another host than the viewer's: the title with the page address under it. No file states the URL rule; this is the plainest one the name implies. */
 public final class ExternalUrlInfoHandler implements UrlInfoHandler {
 
     @Override

@@ -3,7 +3,7 @@ package urlinfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Notice pages (a "notice" path segment): the title alone (type F). */
+/** Notice pages (a "notice" path segment): the title alone (type F). No file states the URL rule; this is the plainest one the name implies. */
 public final class NoticeUrlInfoHandler implements UrlInfoHandler {
 
     @Override

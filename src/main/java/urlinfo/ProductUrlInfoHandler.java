@@ -3,7 +3,7 @@ package urlinfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Product pages (a "product" path segment): the title with the page address (type E). */
+/** Product pages (a "product" path segment): the title with the page address (type E). No file states the URL rule; this is the plainest one the name implies. */
 public final class ProductUrlInfoHandler implements UrlInfoHandler {
 
     @Override

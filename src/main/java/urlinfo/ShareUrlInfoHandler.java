@@ -3,7 +3,7 @@ package urlinfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Share pages (a "share" path segment): the title alone (type A). */
+/** Share pages (a "share" path segment): the title alone (type A). No file states the URL rule; this is the plainest one the name implies. */
 public final class ShareUrlInfoHandler implements UrlInfoHandler {
 
     @Override

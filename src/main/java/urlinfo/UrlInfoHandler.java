@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Picks the modal header (a TitleInfo) for a web page address. ModalWebViewViewModel asks its
  * handlers in order and takes the first one whose canHandle accepts the url.
+ * No file states the page-address rules: each handler takes the plainest rule its name implies.
  */
 public interface UrlInfoHandler {
 

@@ -21,7 +21,7 @@ import logging.Logger2
 import java.math.BigDecimal
 import kotlin.math.abs
 
-internal class InnerTextBannerAdView @JvmOverloads constructor(
+open class InnerTextBannerAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -24,7 +24,7 @@ import calredex.viewer.model.CalreDexViewerModalDisplayInfo
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.R
 import urlinfo.TitleInfo
-import viewer.ViewerNavigator
+import webview.WebViewLauncherFactory
 import viewer.ViewerViewModel
 
 class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
@@ -54,6 +54,9 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
 
     companion object {
         val TAG: String = BradeRiaDialogFragment::class.java.simpleName
+
+        /** The tag the modal is shown under (Java callers: Companion.getTag()). */
+        fun getTag(): String = TAG
 
         const val ANIMATION_RESET_DELAY_MS = 100L
         const val ACTION_DELAY_MS = 150L
@@ -99,7 +102,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
                 Handler(Looper.getMainLooper()).postDelayed({
                     listener?.onReady()
                 }, ACTION_DELAY_MS)
-                ViewerNavigator.router.open(this, CalreDexViewerWebViewRequestInfo(url, true, 0L))
+                WebViewLauncherFactory.getLauncher().launch(this, CalreDexViewerWebViewRequestInfo(url, true, 0L))
             }
             dialog?.dismiss()
         } else {
@@ -137,6 +140,10 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
 
     override fun setNavigationEnabled(isNavigationVisible: Boolean) {
         bradeRiaViewController.setForwardEnabled(isNavigationVisible)
+    }
+
+    fun setListener(listener: ViewerViewModel?) {
+        this.listener = listener
     }
 
     fun setContentController(fragment: ModalContainer?) {
@@ -233,10 +240,10 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
         // that is displayed.
         loadChildContent()
         bradeRiaViewController.bind(
-            targetDialog = dialog as? ModalDialog,
-            fragment = contentController,
+            targetDialog = dialog as? CalreDexViewerModalDialog,
+            fragment = contentController!!.fragment,
             targetDisplayInfo = modalDisplayInfo,
-            targetListener = this
+            targetListener = contentController
         )
     }
 
@@ -245,7 +252,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return ModalDialog(context, modalDisplayInfo.themeRes)
+        return CalreDexViewerModalDialog(requireContext(), modalDisplayInfo.themeRes)
     }
 
     fun setViewerListener(listener: ViewerViewModel?) {

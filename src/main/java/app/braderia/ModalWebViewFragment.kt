@@ -101,9 +101,9 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
         (getRootView()?.findViewById<View>(R.id.modal_web_view) as? CalreDexViewerModalWebView)?.let {
             // The modalStyle argument is not read: this always loads the configured cart URL and
             // reports it without urlInfo.
-            val url = CalreDexViewerSdkConfigsManager.cartUrl
+            val url = CalreDexViewerSdkConfigsManager.cartUrl ?: ""
             AppLogger.d(TAG, "CalreDexViewerModalWebViewFragment > onClickRightSubMenu : cartUrl=$url")
-            it.loadUrl(url)
+            it.loadPage(url)
             // With no current web view, back navigation is reported as available.
             viewModel.updateTitleInfo(null, url, it.currentWebView?.canGoBack()?:true)
 
@@ -199,7 +199,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
 
         // WebView 설정 및 URL 로드
         webView?.let { setupWebView(it) }
-        webView?.loadUrl(url)
+        webView?.loadPage(url)
         // Runs on the view lifecycle, so the 200 ms delayed refresh is dropped if the view is
         // destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -219,7 +219,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
     }
 
     private fun showErrorMessage(text: String) {
-        CalreDexSnackBarInfo.showOnView(CalreDexSnackBarInfo(message = text), view)
+        CalreDexSnackBarInfo.Companion.showOnView(CalreDexSnackBarInfo().apply { setMessage(text) }, view, null)
     }
 
     /**

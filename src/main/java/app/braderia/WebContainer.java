@@ -32,6 +32,9 @@ public interface WebContainer {
         public static void setUrl(@NotNull WebContainer webContainer, @NotNull String url) {
             Intrinsics.checkNotNullParameter(url, "url");
         }
+
+        public static void setRefreshRequired(@NotNull WebContainer webContainer, boolean required) {
+        }
     }
 
     void reload();
@@ -51,4 +54,9 @@ public interface WebContainer {
     void setToolbarVisible(boolean visible);
 
     void setUrl(@NotNull String url);
+
+    /** The modal web view asks for a refresh (its page matched a refresh target); like the setters above, nothing by default. */
+    default void setRefreshRequired(boolean required) {
+        DefaultImpls.setRefreshRequired(this, required);
+    }
 }

@@ -18,7 +18,7 @@ import com.naver.prismplayer.live.LiveStatus;
 
 import java.util.List;
 
-import app.media2.Metadata;
+import app.media2.Metadata2;
 import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
 import app.ui.NextVideoMeta;
@@ -29,10 +29,10 @@ import kotlin.ReplaceWith;
 import kotlin.Unit;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,12 +41,12 @@ import ads2.AudioTrack;
 import ads2.VideoQuality;
 import ads2.VideoTrack;
 
-import app.util.ObservableExtensions;
+import app.util.ObservableValue2;
 
 import cast.CastEvent;
 import cast.CastOn;
 
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 
 /**
  * Full-size cover image over a black background. Cast events show and hide it. Once the image has
@@ -88,18 +88,18 @@ public final class CoverImageView extends FrameLayout implements NextVideoListen
         // Only cover URI and finish behaviour changes reload the image. A player state change
         // alone does not, although updateCoverImage reads it.
         this.uiContext = uiContext;
-        ObservableExtensions.observe(uiContext.getCoverUri(), false, (uri) -> {
+        ObservableValue2.observe(uiContext.getCoverUri(), false, (uri) -> {
             updateCoverImage();
             return Unit.INSTANCE;
         }, 1, null);
-        ObservableExtensions.observe(uiContext.getFinishBehavior(), false, (fbehavior) -> {
+        ObservableValue2.observe(uiContext.getFinishBehavior(), false, (fbehavior) -> {
             updateCoverImage();
             return Unit.INSTANCE;
         }, 1, null);
 
         // Seeds visibility from the current connection state before any cast event arrives.
         applyVisibility(CastOn.isConnected());
-        ObservableExtensions.observe(uiContext.getCastEvents(), false, castEvent -> {
+        ObservableValue2.observe(uiContext.getCastEvents(), false, castEvent -> {
             // DeviceStateEvent shows the cover and DeviceSessionEvent hides it, possibly deferred.
             // Every other cast event is ignored.
             if (castEvent instanceof CastEvent.DeviceStateEvent) {
@@ -162,7 +162,7 @@ public final class CoverImageView extends FrameLayout implements NextVideoListen
     }
 
     private void loadImage(ImageView imageView, Uri uri) {
-        ViewUtils.loadImage(imageView, uri);
+        image.loader.GlideImageLoaderKt.loadImage(imageView, uri != null ? uri.toString() : null, null, null, null, false);
     }
 
     // Remaining listener callbacks keep the interface's default behaviour.
@@ -212,7 +212,7 @@ public final class CoverImageView extends FrameLayout implements NextVideoListen
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 

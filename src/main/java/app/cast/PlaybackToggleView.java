@@ -15,14 +15,14 @@ import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 
-import player.Player;
+import app.player.Player;
 
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.ObservableExtensions;
+import app.util.ObservableValue2;
 
 import cast.CastEvent;
 import cast.CastOn;
@@ -61,19 +61,19 @@ public class PlaybackToggleView extends AppCompatImageView implements NextVideoL
     @Override
     public void removeListener(@NotNull UiContext uiContext) {
         this.uiContext = uiContext;
-        ObservableExtensions.observe(uiContext.getAdType(), false, type -> {
+        ObservableValue2.observe(uiContext.getAdType(), false, type -> {
             updateVisibility(uiContext);
             return Unit.INSTANCE;
         }, 1, null);
-        ObservableExtensions.observe(uiContext.getPlayerState(), false, state -> {
+        ObservableValue2.observe(uiContext.getPlayerState(), false, state -> {
             updateVisibility(uiContext);
             return Unit.INSTANCE;
         }, 1, null);
-        ObservableExtensions.observe(uiContext.getFinishBehavior(), false, finishedBehavior -> {
+        ObservableValue2.observe(uiContext.getFinishBehavior(), false, finishedBehavior -> {
             updateVisibility(uiContext);
             return Unit.INSTANCE;
         }, 1, null);
-        ObservableExtensions.observe(uiContext.getLiveStatusModel(), false, model -> {
+        ObservableValue2.observe(uiContext.getLiveStatusModel(), false, model -> {
             updateVisibility(uiContext);
             return Unit.INSTANCE;
         }, 1, null);
@@ -105,7 +105,7 @@ public class PlaybackToggleView extends AppCompatImageView implements NextVideoL
             if (listenerSet != null) {
                 // Listeners are notified before super.performClick runs any click listener. With
                 // no bound context or no listener set, the click still goes through.
-                PlayerListenerSet.notifyViewDefaults(listenerSet, this, 0xFFFF_FFF0, null, 4, null);
+                PlayerListenerSet.notifyViewDefault(listenerSet, this, 0xFFFF_FFF0, null, 4, null);
             }
         }
         return super.performClick();

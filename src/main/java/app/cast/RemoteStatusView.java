@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.Player;
+import app.player.Player;
 
-import util.ViewUtils;
+import app.extensions.ViewUtils;
 
 /**
  * Text view that shows the cast device name with a playing or connecting suffix. It keeps its
@@ -56,7 +56,7 @@ public class RemoteStatusView extends AppCompatTextView implements NextVideoList
         this.uiContext = uiContext;
         Player player = uiContext.getPlayer();
         if (player != null) {
-            CastProvider.CastDevice device = player.getCurrentCastDevice();
+            CastProvider.CastDevice device = player.getCastDevice();
             // With no current cast device, the text and visibility stay as they are until a remote
             // event arrives.
             if (device != null) {
@@ -73,18 +73,18 @@ public class RemoteStatusView extends AppCompatTextView implements NextVideoList
         // Shows the connecting/playing device name and hides the view when the remote session ends.
         final class RemoteEventObserver extends Lambda implements Function1 {
             public final void onRemoteEvent(@NotNull CastEvent remoteEvent) {
-                if (remoteEvent instanceof CastEvent.Connecting) {
-                    ViewUtils.setText(RemoteStatusView.this, ((CastEvent.Connecting) remoteEvent).getDevice().getName() + " 연결 중");
+                if (remoteEvent instanceof CastEvent.DeviceStateEvent) {
+                    ViewUtils.setText(RemoteStatusView.this, ((CastEvent.DeviceStateEvent) remoteEvent).getCastDevice().getName() + " 연결 중");
                     RemoteStatusView.this.setVisibility(0);
-                } else if (remoteEvent instanceof CastEvent.Disconnected) {
+                } else if (remoteEvent instanceof CastEvent.DeviceLostEvent) {
                     // Disconnected and Stopped both clear the text and set GONE (8), so the view
                     // takes no layout space. Connecting and Playing set VISIBLE (0).
                     ViewUtils.setText(RemoteStatusView.this, "");
                     RemoteStatusView.this.setVisibility(8);
-                } else if (remoteEvent instanceof CastEvent.Playing) {
-                    ViewUtils.setText(RemoteStatusView.this, ((CastEvent.Playing) remoteEvent).getDevice().getName() + " 재생 중");
+                } else if (remoteEvent instanceof CastEvent.DeviceReadyEvent) {
+                    ViewUtils.setText(RemoteStatusView.this, ((CastEvent.DeviceReadyEvent) remoteEvent).getCastDevice().getName() + " 재생 중");
                     RemoteStatusView.this.setVisibility(0);
-                } else if (remoteEvent instanceof CastEvent.Stopped) {
+                } else if (remoteEvent instanceof CastEvent.DeviceSessionEvent) {
                     ViewUtils.setText(RemoteStatusView.this, "");
                     RemoteStatusView.this.setVisibility(8);
                 }
@@ -101,7 +101,7 @@ public class RemoteStatusView extends AppCompatTextView implements NextVideoList
             }
         }
         // Registered after the initial text is set, so later events override the seeded state.
-        uiContext.getRemoteEvents().observe(false, new RemoteEventObserver());
+        uiContext.getRemoteEvents().subscribe(false, new RemoteEventObserver());
     }
 
     // Kotlin default-argument constructor; set bits in mask mark the omitted arguments.

@@ -60,6 +60,8 @@ public interface PlayerListener {
     default void onContentTypeChanged(@NotNull MultiViewContainer.ViewType viewType) { }
 
     default void onPlaybackEnded() { }
+    /** The offset changed (CueTextView overrides it; no view dispatches it yet). */
+    default void onOffsetChanged(int offset) { }
 
     /** A drag on the seek bar began (DrawingSeekProgressBar). */
     default void onScrubStarted() { }
@@ -140,6 +142,8 @@ public interface PlayerListener {
         }
 
         public static void onPlaybackEnded(@NotNull PlayerListener listener) {
+        }
+        public static void onOffsetChanged(@NotNull PlayerListener listener, int offset) {
         }
 
         public static void onPositionChanged(@NotNull PlayerListener listener, long current, long total) {

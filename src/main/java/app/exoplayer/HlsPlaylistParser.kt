@@ -25,7 +25,7 @@ class HlsPlaylistParser(
      */
     private val filters = createFilters()
     private val parser =
-        app.exoplayer.HlsPlaylistParser(
+        com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser(
             multivariantPlaylist?.let { AdaptiveMediaMapper.applyHlsInterceptors(it, filters) }
                 ?: HlsMultivariantPlaylist.EMPTY,
             mediaPlaylist
@@ -35,7 +35,7 @@ class HlsPlaylistParser(
         return buildList<(HlsMultivariantPlaylist) -> HlsMultivariantPlaylist> {
             range?.let {
                 // A range is used only when 0 <= h() < o(); any other range adds no filter.
-                if (0 <= it.h() && it.h() < it.o()) {
+                if (0 <= it.first && it.first < it.last) {
                     add(VariantFilter2(it))
                 }
             }

@@ -14,15 +14,15 @@ import com.google.android.exoplayer2.Format;
 
 import org.jetbrains.annotations.NotNull;
 
-import yy.ResolutionRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Keeps the playlist variants whose size lies in the resolution range.
  */
 public final class VariantFilter2 implements Function1<HlsMultivariantPlaylist, HlsMultivariantPlaylist> {
-   private final ResolutionRange resolutionRange;
+   private final IntRange resolutionRange;
 
-   public VariantFilter2(@NotNull ResolutionRange resolutionRange) {
+   public VariantFilter2(@NotNull IntRange resolutionRange) {
       this.resolutionRange = resolutionRange;
    }
 
@@ -57,7 +57,7 @@ public final class VariantFilter2 implements Function1<HlsMultivariantPlaylist, 
       if (keptVariants.isEmpty()) {
          // Reached only when every variant has a known size outside the range, because unknown
          // sizes are always kept. The result is then a single variant.
-         int targetHeight = this.resolutionRange.getTargetHeight();
+         int targetHeight = this.resolutionRange.getLast();
          Iterator<HlsMultivariantPlaylist.Variant> iterator = variants.iterator();
          HlsMultivariantPlaylist.Variant closest;
          if (!iterator.hasNext()) {

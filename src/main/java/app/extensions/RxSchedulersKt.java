@@ -116,6 +116,18 @@ public final class RxSchedulersKt {
         flowable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete);
     }
 
+    /** = {@link #subscribeIoObserveMainSingle}: the name the live repository (app.live.api.LiveRepository) calls it by. */
+    @NotNull
+    public static final <T> Single<T> applySingleSchedulers(@NotNull Single<T> single) {
+        return subscribeIoObserveMainSingle(single);
+    }
+
+    /** = {@link #subscribeIoObserveMainCompletable}: the name the live repository calls it by. */
+    @NotNull
+    public static final io.reactivex.Completable applyCompletableSchedulers(@NotNull io.reactivex.Completable completable) {
+        return subscribeIoObserveMainCompletable(completable);
+    }
+
     @NotNull
     public static final <T> Single<T> subscribeIoObserveMainSingle(@NotNull Single<T> single) {
         Intrinsics.checkNotNullParameter(single, "<this>");

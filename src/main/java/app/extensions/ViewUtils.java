@@ -105,6 +105,40 @@ public final class ViewUtils {
         animateVisibility(view, targetVisibility, durationMs, (mask & 4) != 0 ? null : endAction);
     }
 
+    private static final java.util.Map<View, Runnable> PENDING_VISIBILITY = new java.util.WeakHashMap<>();
+
+    /**
+     * Sets the visibility after delayMs (at once when it is 0 or less), then runs endAction. A
+     * later call for the same view replaces one still pending. Mask bit 4 marks endAction as
+     * omitted.
+     */
+    public static void setVisibilityDelayed(@NotNull View view, int visibility, long delayMs, @Nullable Function0<Unit> endAction, int mask, @Nullable Object marker) {
+        Function0<Unit> action = (mask & 4) != 0 ? null : endAction;
+        Runnable pending = PENDING_VISIBILITY.remove(view);
+        if (pending != null) {
+            view.removeCallbacks(pending);
+        }
+        Runnable apply = () -> {
+            PENDING_VISIBILITY.remove(view);
+            view.setVisibility(visibility);
+            if (action != null) {
+                action.invoke();
+            }
+        };
+        if (delayMs <= 0L) {
+            apply.run();
+        } else {
+            PENDING_VISIBILITY.put(view, apply);
+            view.postDelayed(apply, delayMs);
+        }
+    }
+
+    /** Fades the view to the given alpha (the view animator's default duration). */
+    public static void animateAlpha(@NotNull View view, float alpha) {
+        view.animate().cancel();
+        view.animate().alpha(alpha);
+    }
+
     /**
      * Slides and fades the view: shown, it moves back to translationY 0 at full alpha; hidden, it
      * moves down by translationPx and fades out.
@@ -117,6 +151,20 @@ public final class ViewUtils {
     /**
      * Whether the point (x, y), in the view's own coordinates, lies inside its bounds.
      */
+    /**
+     * Moves the view up by marginPx while the player overlay covers it (fullscreen), back to
+     * translationY 0 otherwise; animated over durationMs, at once when it is 0.
+     */
+    public static void translateByOverlay(@NotNull View view, boolean overlay, int marginPx, long durationMs) {
+        float target = overlay ? -marginPx : 0f;
+        view.animate().cancel();
+        if (durationMs <= 0L) {
+            view.setTranslationY(target);
+        } else {
+            view.animate().translationY(target).setDuration(durationMs);
+        }
+    }
+
     public static boolean isInside(@NotNull View view, int x, int y) {
         return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
     }

@@ -42,6 +42,16 @@ public enum PlayerState {
         }
     }
 
+    /** The app is in the foreground: an activity is started. */
+    public final boolean isForeground() {
+        return this == STARTED;
+    }
+
+    /** The app went to the background: its activities are stopped. */
+    public final boolean isBackground() {
+        return this == STOPPED;
+    }
+
     /**
      * True only for STOPPED while released is still false.
      */

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ServiceFactory implements PlaybackService.c_2.c_3 {
+public final class ServiceFactory implements PlaybackService.PlaybackSession.Factory {
 
     @Override
     @Nullable
-    public PlaybackService.c_2 a(@NotNull final PlaybackService playbackService, final int serviceId, @Nullable final Bundle arguments) {
+    public PlaybackService.PlaybackSession create(@NotNull final PlaybackService playbackService, final int serviceId, @Nullable final Bundle arguments) {
         Intrinsics.checkNotNullParameter(playbackService, "playbackService");
         // 1399 이외의 id에는 세션을 만들지 않음
         if (serviceId == 1399) {
             // The arguments bundle may be null and is passed on as is.
-            return new CalreDexPipSession(playbackService, arguments);
+            return new CalreDexViewerPipSession(playbackService, arguments);
         }
         return null;
     }

@@ -609,7 +609,7 @@ public final class AdPlayer implements PlaybackEngine {
     private final void setupStream(Media media, Map<Integer, String> labels, PlaybackParams config, Map<String, ? extends Object> streamExtras) {
         Object result;
         try {
-            result = (PlaybackBuilder.build(media, labels == null ? kotlin.collections.MapsKt.emptyMap() : labels, config));
+            result = (PlaybackBuilder.buildMultiPlayback(media, labels == null ? kotlin.collections.MapsKt.emptyMap() : labels, config));
         } catch (Throwable error) {
             result = kotlin.ResultKt.createFailure(error);
         }

@@ -639,6 +639,18 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
+    @Nullable
+    public Integer getVideoWidth() {
+        return player.getVideoWidth();
+    }
+
+    @Override
+    @Nullable
+    public Integer getVideoHeight() {
+        return player.getVideoHeight();
+    }
+
+    @Override
     public void setPlaybackSpeed(int speed) {
         player.setPlaybackSpeed(speed);
     }

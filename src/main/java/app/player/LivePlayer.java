@@ -20,11 +20,10 @@ import ads.AdSlot;
 import ads.StreamDisplayContainer;
 import ads.VideoQualityControl;
 import app.media.Media;
-import app.media.PlaybackStatus;
 import app.media.StreamSource;
 import app.media2.Metadata2;
 import app.media2.PrivFrame2;
-import app.media2.TimestampFrame2;
+import app.media2.TimestampFrame;
 import app.util.Stopwatch;
 import app.util.TimeFormat;
 import audio.mixing.TrackType;
@@ -36,19 +35,19 @@ import kotlin.text.Charsets;
 import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import stream.ProgressUpdate;
-import stream.StreamPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+import listeners.ContainerListener;
 
 /**
- * Wraps another Player2 for live streams: it can present a time-shifted position, keeps two
+ * Wraps another PlaybackEngine for live streams: it can present a time-shifted position, keeps two
  * running clocks, and passes ad and metadata events on to registered callbacks.
  */
-public final class LivePlayer implements Player2, VideoQualityControl.QualityListener {
+public final class LivePlayer implements PlaybackEngine, VideoQualityControl.QualityListener {
     @NotNull
     public static final String TAG = "LivePlayer";
     @NotNull
     public static final Companion COMPANION = new Companion();
-    private final Player2 delegate;
+    private final PlaybackEngine delegate;
     /**
      * timeShiftEnabled is fixed at construction, while timeShiftActive can be switched off at
      * runtime, for example by low-latency mode.
@@ -59,8 +58,8 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
      * Copy-on-write iteration runs over a snapshot, so a callback can add or remove callbacks
      * during dispatch; adding the same callback twice keeps one entry.
      */
-    private final CopyOnWriteArraySet<StreamPlayer.Callback> callbacks;
-    private final StreamPlayer progressProvider;
+    private final CopyOnWriteArraySet<ContainerListener.Callback> callbacks;
+    private final ContainerListener progressProvider;
     private final AdEvent.Listener adEventListener;
     /**
      * Held weakly, so this player does not keep the quality control alive; if it has been
@@ -78,10 +77,10 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     @Nullable
     private Function1<? super PlayerEvent, Unit> stateCallback;
     @Nullable
-    private Function1<? super PlayerState, Unit> errorCallback;
+    private Function1<? super app.player.PlayerState, Unit> errorCallback;
     private AdEventSink adsManager;
 
-    public LivePlayer(@NotNull Player2 player, boolean timeShiftEnabled, long openTime,
+    public LivePlayer(@NotNull PlaybackEngine player, boolean timeShiftEnabled, long openTime,
                       @Nullable VideoQualityControl owner, @Nullable StreamDisplayContainer adContainer) {
         this.delegate = player;
         this.timeShiftEnabled = timeShiftEnabled;
@@ -91,7 +90,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         this.owner = new WeakReference<>(owner);
         // Metadata forwarding starts off when a stop is already pending; prepare and the status
         // observer keep this flag up to date afterwards.
-        this.metadataDisabled = PlaybackStatus.Companion.current().isStoppedPending();
+        this.metadataDisabled = app.media.PlayerState.companion.current().isStoppedPending();
         this.edgeClock = new PositionClock();
         this.utcClock = new PositionClock();
 
@@ -99,40 +98,40 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         // value.
         this.timeShiftActive = this.timeShiftEnabled;
 
-        Logger2.info(TAG, "init: " + this + ", openTime: " + TimeFormat.toTimeString(openTime, false, false, 3, null), null, 4, null);
+        Logger2.info(TAG, "init: " + this + ", openTime: " + TimeFormat.formatTime$default(openTime, false, false, 3, null), null, 4, null);
 
         // State events are handled here first and then passed to the completion callback.
         // TimeRange and Buffering positions are moved into this player's shifted timeline.
         class PlayerStateListener extends Lambda implements Function1 {
-            public final void handle(@NotNull PlayerState it) {
+            public final void handle(@NotNull app.player.PlayerState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (it instanceof PlayerState.MetadataChanged) {
-                    dispatchMetadata(((PlayerState.MetadataChanged) it).getMetadata());
-                } else if (it instanceof PlayerState.PlaybackState) {
-                    onStateChanged(((PlayerState.PlaybackState) it).getState());
-                } else if (it instanceof PlayerState.TimeRange) {
-                    adjustClocks(((PlayerState.TimeRange) it).getStartMs(), ((PlayerState.TimeRange) it).getEndMs());
+                if (it instanceof app.player.PlayerState.MetadataChanged) {
+                    dispatchMetadata(((app.player.PlayerState.MetadataChanged) it).getMetadata());
+                } else if (it instanceof app.player.PlayerState.PlaybackState) {
+                    onStateChanged(((app.player.PlayerState.PlaybackState) it).getState());
+                } else if (it instanceof app.player.PlayerState.TimeRange) {
+                    adjustClocks(((app.player.PlayerState.TimeRange) it).getStartMs(), ((app.player.PlayerState.TimeRange) it).getEndMs());
                     if (isTimeShiftRunning()) {
                         // Shift equals the wrapper position minus the delegate position. With a
                         // wrapper at 55000 and a delegate at 40000, 15000 is added to both range
                         // ends.
                         long timeShift = LivePlayer.this.getContentPosition() - delegate.getContentPosition();
-                        it = new PlayerState.TimeRange(((PlayerState.TimeRange) it).getStartMs() + timeShift,
-                                ((PlayerState.TimeRange) it).getEndMs() + timeShift);
+                        it = new app.player.PlayerState.TimeRange(((app.player.PlayerState.TimeRange) it).getStartMs() + timeShift,
+                                ((app.player.PlayerState.TimeRange) it).getEndMs() + timeShift);
                     }
-                } else if (it instanceof PlayerState.Buffering) {
+                } else if (it instanceof app.player.PlayerState.Buffering) {
                     if (isTimeShiftRunning()) {
                         long timeShift = LivePlayer.this.getContentPosition() - delegate.getContentPosition();
-                        it = new PlayerState.Buffering(((PlayerState.Buffering) it).getPositionMs() + timeShift);
+                        it = new app.player.PlayerState.Buffering(((app.player.PlayerState.Buffering) it).getPositionMs() + timeShift);
                     }
-                } else if (it instanceof PlayerState.ManifestLoaded) {
-                    setBroadcastEnded(((PlayerState.ManifestLoaded) it).getLive());
-                } else if (it instanceof PlayerState.StreamSelection) {
+                } else if (it instanceof app.player.PlayerState.ManifestLoaded) {
+                    setBroadcastEnded(((app.player.PlayerState.ManifestLoaded) it).getLive());
+                } else if (it instanceof app.player.PlayerState.StreamSelection) {
                     onTimelineChanged();
-                } else if (it instanceof PlayerState.LatencyConfig) {
-                    onLatencyModeChanged(((PlayerState.LatencyConfig) it).getLiveLatencyMode());
+                } else if (it instanceof app.player.PlayerState.LatencyConfig) {
+                    onLatencyModeChanged(((app.player.PlayerState.LatencyConfig) it).getLiveLatencyMode());
                 }
-                Function1<? super PlayerState, Unit> listener = getErrorCallback();
+                Function1<? super app.player.PlayerState, Unit> listener = getStateListener();
                 if (listener != null) {
                     listener.invoke(it);
                 }
@@ -144,29 +143,29 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
             @Override
             public Object invoke(Object o) {
-                handle((PlayerState) o);
+                handle((app.player.PlayerState) o);
                 return Unit.INSTANCE;
             }
         }
-        player.setCompletionCallback(new PlayerStateListener());
+        player.setStateListener(new PlayerStateListener());
 
         // The time-shift adjuster sees DRM session and discontinuity events before the outside
         // event listener does.
         class PlayerEventListener extends Lambda implements Function1 {
             public final void handle(@NotNull PlayerEvent playerEvent) {
                 Intrinsics.checkNotNullParameter(playerEvent, "playerEvent");
-                if (playerEvent instanceof PlayerEvent.DrmSessionEvent) {
+                if (playerEvent instanceof PlayerEvent.DrmSessionAcquired) {
                     TimeShiftAdjuster adjuster = timeShiftAdjuster;
                     if (adjuster != null) {
                         adjuster.onLoadCompleted();
                     }
-                } else if (playerEvent instanceof PlayerEvent.DiscontinuityIndex) {
+                } else if (playerEvent instanceof PlayerEvent.IndexEvent) {
                     TimeShiftAdjuster adjuster = timeShiftAdjuster;
                     if (adjuster != null) {
-                        adjuster.onPositionDiscontinuity(((PlayerEvent.DiscontinuityIndex) playerEvent).getIndex());
+                        adjuster.onPositionDiscontinuity(((PlayerEvent.IndexEvent) playerEvent).getIndex());
                     }
                 }
-                Function1<PlayerEvent, Unit> listener = getStateCallback();
+                Function1<PlayerEvent, Unit> listener = getEventListener();
                 if (listener != null) {
                     listener.invoke(playerEvent);
                 }
@@ -184,19 +183,19 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         }
         player.setEventListener(new PlayerEventListener());
 
-        class ProgressProvider implements StreamPlayer {
+        class ProgressProvider implements ContainerListener {
             @NotNull
             @Override
-            public ProgressUpdate getProgress() {
-                // Progress is reported only while isLive() is false and the duration is positive;
+            public VideoProgressUpdate getProgress() {
+                // Progress is reported only while isLiveContent() is false and the duration is positive;
                 // in every other case the result is notReady.
-                if (!isLive() && delegate.getDuration() > 0) {
-                    return new ProgressUpdate(
+                if (!isLiveContent() && delegate.getDuration() > 0) {
+                    return new VideoProgressUpdate(
                             delegate.getContentPosition(),
-                            delegate.getBufferedDuration(),
+                            delegate.getLiveLatency(),
                             delegate.getDuration());
                 } else {
-                    return ProgressUpdate.Companion.notReady();
+                    return VideoProgressUpdate.Companion.notReady();
                 }
             }
 
@@ -211,12 +210,12 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
             }
 
             @Override
-            public void addCallback(@NotNull StreamPlayer.Callback playerCallback) {
+            public void addCallback(@NotNull ContainerListener.Callback playerCallback) {
                 callbacks.add(playerCallback);
             }
 
             @Override
-            public void removeCallback(@NotNull StreamPlayer.Callback playerCallback) {
+            public void removeCallback(@NotNull ContainerListener.Callback playerCallback) {
                 callbacks.remove(playerCallback);
             }
         }
@@ -226,17 +225,17 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
             @Override
             public void onAdEvent(@NotNull AdEvent adEvent) {
                 Intrinsics.checkNotNullParameter(adEvent, "adEvent");
-                Function1<PlayerState, Unit> listener = getErrorCallback();
+                Function1<app.player.PlayerState, Unit> listener = getStateListener();
                 if (listener != null) {
-                    listener.invoke(new PlayerState.AdEvent(adEvent));
+                    listener.invoke(new app.player.PlayerState.AdEvent(adEvent));
                 }
             }
         }
         this.adEventListener = new AdEventListener();
     }
 
-    private void updateClocks(Player2.State state) {
-        boolean playing = state == Player2.State.PLAYING;
+    private void updateClocks(PlaybackEngine.PlayerState state) {
+        boolean playing = state == PlaybackEngine.PlayerState.PLAYING;
         edgeClock.setPlaying(playing);
         utcClock.setPlaying(playing);
         // The UTC clock is anchored only on a transition to PLAYING and only when an open time is
@@ -252,10 +251,10 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
                 current = getContentPosition();
             }
             utcClock.setAnchor(current);
-            Logger2.info(TAG, "UTC timestamp updated: " + TimeFormat.toTimeString(utcClock.getAnchor(), false, false, 3, null), null, 4, null);
-            Function1<PlayerEvent, Unit> listener = getStateCallback();
+            Logger2.info(TAG, "UTC timestamp updated: " + TimeFormat.formatTime$default(utcClock.getAnchor(), false, false, 3, null), null, 4, null);
+            Function1<PlayerEvent, Unit> listener = getEventListener();
             if (listener != null) {
-                listener.invoke(new PlayerEvent.ClockUpdate(edgeClock.getUtcTime(), utcClock.getUtcTime()));
+                listener.invoke(new PlayerEvent.PlaybackRange(edgeClock.getUtcTime(), utcClock.getUtcTime()));
             }
         }
     }
@@ -263,20 +262,20 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     /**
      * Low-latency mode turns time shift off; every other mode turns it back on.
      */
-    private void onLatencyModeChanged(LiveLatencyMode liveLatencyMode) {
+    private void onLatencyModeChanged(LatencyMode liveLatencyMode) {
         Logger2.info(TAG, "onLiveLatencyChanged: liveLatencyMode=" + liveLatencyMode, null, 4, null);
-        setTimeShiftActive(liveLatencyMode != LiveLatencyMode.LOW_LATENCY);
+        setTimeShiftActive(liveLatencyMode != LatencyMode.LOW_LATENCY);
     }
 
     private void dispatchMetadata(List<? extends Metadata2> metadataList) {
         for (Metadata2 metadat : metadataList) {
-            if (metadat instanceof TimestampFrame2) {
-                TimestampFrame2 timestampFrame = (TimestampFrame2) metadat;
+            if (metadat instanceof TimestampFrame) {
+                TimestampFrame timestampFrame = (TimestampFrame) metadat;
                 if (timestampFrame.isValid()) {
                     edgeClock.setAnchor(timestampFrame.getDuration());
-                    Function1<PlayerEvent, Unit> listener = getStateCallback();
+                    Function1<PlayerEvent, Unit> listener = getEventListener();
                     if (listener != null) {
-                        listener.invoke(new PlayerEvent.ClockUpdate(edgeClock.getUtcTime(), utcClock.getUtcTime()));
+                        listener.invoke(new PlayerEvent.PlaybackRange(edgeClock.getUtcTime(), utcClock.getUtcTime()));
                     }
                 }
             } else if (metadat instanceof PrivFrame2) {
@@ -291,7 +290,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
                         data = null;
                     }
                     if (data != null) {
-                        for (StreamPlayer.Callback playerCallback : callbacks) {
+                        for (ContainerListener.Callback playerCallback : callbacks) {
                             playerCallback.onMetadataReceived(((PrivFrame2) metadat).getOwner(), data);
                         }
                     }
@@ -301,10 +300,10 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     /**
-     * Both clocks move by the same difference of the two arguments, and only while isLive() holds.
+     * Both clocks move by the same difference of the two arguments, and only while isLiveContent() holds.
      */
     private void adjustClocks(long position, long oldPosition) {
-        if (isLive()) {
+        if (isLiveContent()) {
             long offset = position - oldPosition;
             edgeClock.setOffset(edgeClock.getOffset() + offset);
             utcClock.setOffset(utcClock.getOffset() + offset);
@@ -314,8 +313,8 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     private void handlePlayWhenReady(boolean playWhenReady) {
         // Resuming a live stream with time shift off resets the callbacks and jumps to the live
         // edge before the delegate resumes.
-        if (playWhenReady && PlayerUtils.isPlaybackState(getState())) {
-            if (!isPlayingAd() && isLive() && !timeShiftActive) {
+        if (playWhenReady && PlayerUtilsKt.isPlaybackState(getState())) {
+            if (!getPlayWhenReady() && isLiveContent() && !timeShiftActive) {
                 notifyCallbacks();
                 seekTo(Long.MAX_VALUE);
             }
@@ -323,9 +322,9 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         delegate.setPlayWhenReady(playWhenReady);
     }
 
-    private void onStateChanged(Player2.State state) {
+    private void onStateChanged(PlaybackEngine.PlayerState state) {
         // Callbacks are reset at the start of preparation and at the end of playback.
-        if (state == Player2.State.PREPARING || state == Player2.State.FINISHED) {
+        if (state == PlaybackEngine.PlayerState.PREPARING || state == PlaybackEngine.PlayerState.FINISHED) {
             notifyCallbacks();
         }
         if (isTimeShiftRunning()) {
@@ -335,20 +334,20 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
             }
             // The delegate is told whether playback sits at the live edge on each state change
             // while time shift runs.
-            PlayerUtils.sendActionDefaults(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
+            PlayerUtilsKt.sendAction$default(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
         }
-        if (isLive()) {
+        if (isLiveContent()) {
             updateClocks(state);
         }
     }
 
     private void onTimelineChanged() {
-        Logger2.info(TAG, "onTimeLineChanged: " + (isBuffering() ? "AD" : "LIVE"), null, 4, null);
+        Logger2.info(TAG, "onTimeLineChanged: " + (isLive() ? "AD" : "LIVE"), null, 4, null);
         startTimeShift();
     }
 
     private void notifyCallbacks() {
-        for (StreamPlayer.Callback playerCallback : callbacks) {
+        for (ContainerListener.Callback playerCallback : callbacks) {
             playerCallback.onReset();
         }
     }
@@ -410,13 +409,13 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         return getTimeShift() == 0;
     }
 
-    private boolean isLive() {
-        // isLive() is simply the inverse of the delegate's isBuffering().
-        return !isBuffering();
+    private boolean isLiveContent() {
+        // isLiveContent() is simply the inverse of the delegate's isLive().
+        return !isLive();
     }
 
     private boolean isTimeShiftRunning() {
-        return isLive() && timeShiftEnabled && timeShiftActive;
+        return isLiveContent() && timeShiftEnabled && timeShiftActive;
     }
 
     private void setAdContainer(StreamDisplayContainer container) {
@@ -446,7 +445,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     private void setTimeShiftActive(boolean active) {
         // The request is ignored unless playback is live and time shift was enabled at
         // construction.
-        if (isLive() && timeShiftEnabled) {
+        if (isLiveContent() && timeShiftEnabled) {
             this.timeShiftActive = active;
             if (active) {
                 startTimeShift();
@@ -458,8 +457,8 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
     @Nullable
     @Override
-    public MediaState getCurrentSource() {
-        return delegate.getCurrentSource();
+    public MediaState getMediaState() {
+        return delegate.getMediaState();
     }
 
     @Override
@@ -490,35 +489,35 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     @Override
-    public void setOption(int optionType, @Nullable String option) {
+    public void selectTrack(int optionType, @Nullable String option) {
         // The option is dropped without notice while buffering or in the IDLE or FINISHED state.
-        if (!isBuffering() && getState() != Player2.State.IDLE && getState() != Player2.State.FINISHED) {
+        if (!isLive() && getState() != PlaybackEngine.PlayerState.IDLE && getState() != PlaybackEngine.PlayerState.FINISHED) {
             if (isTimeShiftRunning()) {
-                PlayerUtils.sendActionDefaults(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
+                PlayerUtilsKt.sendAction$default(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
             }
-            delegate.setOption(optionType, option);
+            delegate.selectTrack(optionType, option);
         }
     }
 
     @Override
-    public void setCurrentItem(@Nullable StreamSource item) {
-        delegate.setCurrentItem(item);
+    public void setStreamSource(@Nullable StreamSource item) {
+        delegate.setStreamSource(item);
     }
 
     @Nullable
     @Override
-    public StreamSource getCurrentItem() {
-        return delegate.getCurrentItem();
+    public StreamSource getStreamSource() {
+        return delegate.getStreamSource();
     }
 
     @Override
-    public boolean isPrepared() {
-        return delegate.isPrepared();
+    public boolean isVideoEnabled() {
+        return delegate.isVideoEnabled();
     }
 
     @Override
-    public boolean isPlayingAd() {
-        return delegate.isPlayingAd();
+    public boolean getPlayWhenReady() {
+        return delegate.getPlayWhenReady();
     }
 
     @Override
@@ -559,9 +558,9 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
 
         class PlaybackObserver extends Lambda implements Function1 {
-            public final void handle(@NotNull PlaybackStatus it) {
+            public final void handle(@NotNull app.media.PlayerState it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                setMetadataDisabled(PlaybackStatus.Companion.current().isStoppedPending());
+                setMetadataDisabled(app.media.PlayerState.companion.current().isStoppedPending());
             }
 
             PlaybackObserver() {
@@ -570,7 +569,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
             @Override
             public Object invoke(Object o) {
-                handle((PlaybackStatus) o);
+                handle((app.media.PlayerState) o);
                 return Unit.INSTANCE;
             }
         }
@@ -578,14 +577,14 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         // Fresh clocks mean anchors and offsets from an earlier stream do not carry over.
         edgeClock = new PositionClock();
         utcClock = new PositionClock();
-        PlaybackStatus playbackStatus = PlaybackStatus.Companion.current();
+        app.media.PlayerState playbackStatus = app.media.PlayerState.companion.current();
         setMetadataDisabled(playbackStatus.isStoppedPending());
         // The earlier observer runnable is run before the field is overwritten, so it is not lost.
         if (pendingTask != null) {
             pendingTask.run();
         }
 
-        pendingTask = PlaybackStatus.Companion.observe(new PlaybackObserver());
+        pendingTask = app.media.PlayerState.observe(new PlaybackObserver());
         delegate.prepare(mediaStreamSource, playbackParams, playWhenReady);
         StreamDisplayContainer container = adContainer;
         if (container != null) {
@@ -613,7 +612,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
     @NotNull
     @Override
-    public Player2.State getState() {
+    public PlaybackEngine.PlayerState getState() {
         return delegate.getState();
     }
 
@@ -623,8 +622,8 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     @Override
-    public boolean hasTrackType(int type) {
-        return delegate.hasTrackType(type);
+    public boolean hasFlag(int type) {
+        return delegate.hasFlag(type);
     }
 
     @Override
@@ -647,7 +646,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         // Local state is reset before the completion callback is detached and the delegate is
         // released.
         resetState();
-        delegate.setCompletionCallback(null);
+        delegate.setStateListener(null);
         delegate.release();
     }
 
@@ -663,30 +662,30 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
     @NotNull
     @Override
-    public PlaybackParams getPlaybackConfig() {
-        return delegate.getPlaybackConfig();
+    public PlaybackParams getPlaybackParams() {
+        return delegate.getPlaybackParams();
     }
 
     @Override
-    public void setConfig(@NotNull PlaybackParams playbackParams) {
+    public void setPlaybackParams(@NotNull PlaybackParams playbackParams) {
         Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
-        delegate.setConfig(playbackParams);
+        delegate.setPlaybackParams(playbackParams);
     }
 
     @Override
-    public void setLooping(boolean repeat) {
-        delegate.setLooping(repeat);
+    public void setVideoEnabled(boolean repeat) {
+        delegate.setVideoEnabled(repeat);
     }
 
     @NotNull
     @Override
-    public Map<Integer, String> getTrackInfo() {
-        return delegate.getTrackInfo();
+    public Map<Integer, String> getSelectedTracks() {
+        return delegate.getSelectedTracks();
     }
 
     @Override
-    public long getPosition() {
-        return delegate.getPosition();
+    public long getContentDuration() {
+        return delegate.getContentDuration();
     }
 
     @Override
@@ -695,29 +694,29 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     @Override
-    public long getBufferedDuration() {
-        return delegate.getBufferedDuration();
+    public long getLiveLatency() {
+        return delegate.getLiveLatency();
     }
 
     @Override
-    public void setSpeed(float speed) {
-        delegate.setSpeed(speed);
+    public void setScale(float speed) {
+        delegate.setScale(speed);
     }
 
     @Override
-    public float getPlaybackSpeed() {
-        return delegate.getPlaybackSpeed();
+    public float getScale() {
+        return delegate.getScale();
     }
 
     @Override
-    public void setListener(@Nullable Player2.Factory timelineChangeListener) {
-        delegate.setListener(timelineChangeListener);
+    public void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory timelineChangeListener) {
+        delegate.setPlayerFactory(timelineChangeListener);
     }
 
     @Override
     public void setTrackEnabled(int type, boolean isEnabled) {
         if (isTimeShiftRunning()) {
-            PlayerUtils.sendActionDefaults(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
+            PlayerUtilsKt.sendAction$default(delegate, "LIVE_EDGE", isAtLiveEdge(), false, 4, null);
         }
         delegate.setTrackEnabled(type, isEnabled);
     }
@@ -730,14 +729,14 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     @Override
-    public void setSelectedTracks(@Nullable Set<? extends TrackType> types) {
-        delegate.setSelectedTracks(types);
+    public void setTrackTypes(@Nullable Set<? extends TrackType> types) {
+        delegate.setTrackTypes(types);
     }
 
     @Nullable
     @Override
-    public Set<TrackType> getSelectedTracks() {
-        return delegate.getSelectedTracks();
+    public Set<TrackType> getTrackTypes() {
+        return delegate.getTrackTypes();
     }
 
     @Nullable
@@ -754,7 +753,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
     @Nullable
     @Override
-    public Function1<PlayerEvent, Unit> getStateCallback() {
+    public Function1<PlayerEvent, Unit> getEventListener() {
         return (Function1<PlayerEvent, Unit>) stateCallback;
     }
 
@@ -765,17 +764,17 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
     @Nullable
     @Override
-    public Function1<PlayerState, Unit> getErrorCallback() {
-        return (Function1<PlayerState, Unit>) errorCallback;
+    public Function1<app.player.PlayerState, Unit> getStateListener() {
+        return (Function1<app.player.PlayerState, Unit>) errorCallback;
     }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlayerState, Unit> callback) {
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> callback) {
         errorCallback = callback;
     }
 
     @Override
-    public void setState(@NotNull Player2.State playerState) {
+    public void setState(@NotNull PlaybackEngine.PlayerState playerState) {
         Intrinsics.checkNotNullParameter(playerState, "playerState");
         delegate.setState(playerState);
     }
@@ -786,8 +785,8 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
     }
 
     @Override
-    public boolean isBuffering() {
-        return delegate.isBuffering();
+    public boolean isLive() {
+        return delegate.isLive();
     }
 
     @Override
@@ -830,16 +829,16 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         delegate.seekTo(position);
     }
 
-    public static final class LivePlayerFactory implements PlayerFactory {
+    public static final class LivePlayerFactory implements BoundPlayerFactory {
         @NotNull
-        private final Player2.Factory playerFactory;
+        private final PlaybackEngine.PlayerFactory playerFactory;
         private final Media media;
         @Nullable
         private final VideoQualityControl adsLoader;
         @Nullable
         private final StreamDisplayContainer adContainer;
 
-        public LivePlayerFactory(@NotNull Player2.Factory player,
+        public LivePlayerFactory(@NotNull PlaybackEngine.PlayerFactory player,
                                  @NotNull Media media,
                                  @Nullable VideoQualityControl adsLoader,
                                  @Nullable StreamDisplayContainer adContainer) {
@@ -853,32 +852,32 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
 
         @NotNull
         @Override
-        public Player2.Factory getFactory() {
+        public PlaybackEngine.PlayerFactory getFactory() {
             return playerFactory;
         }
 
         @Nullable
         @Override
-        public Player2 getPlayer() {
+        public PlaybackEngine getPlayer() {
             // Each call builds a new LivePlayer, reading the time-shift flag and open time from
             // the media metadata.
             return new LivePlayer(getFactory().create(),
-                    media.getMediaMeta().isTimeShiftEnabled(),
-                    media.getMediaMeta().getOpenTime(),
+                    media.getMediaMeta().isTimeMachine(),
+                    media.getMediaMeta().getStartTime(),
                     adsLoader,
                     adContainer);
         }
 
         @NotNull
         @Override
-        public Player2 createPlayer(@Nullable MediaState source) {
-            return PlayerFactory.DefaultImpls.createPlayer(this, source);
+        public PlaybackEngine withSource(@Nullable MediaState source) {
+            return BoundPlayerFactory.PlayerFactoryDefaults.withSource(this, source);
         }
 
         @NotNull
         @Override
-        public Player2 create() {
-            return PlayerFactory.DefaultImpls.create(this);
+        public PlaybackEngine create() {
+            return BoundPlayerFactory.PlayerFactoryDefaults.create(this);
         }
     }
 
@@ -919,7 +918,7 @@ public final class LivePlayer implements Player2, VideoQualityControl.QualityLis
         public final void setPlaying(boolean playing) {
             this.playing = playing;
             if (playing) {
-                Stopwatch.startDefaults$default(timer, false, 1, null);
+                Stopwatch.start$default(timer, false, 1, null);
             } else {
                 timer.pause();
             }

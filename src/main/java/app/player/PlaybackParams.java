@@ -22,10 +22,10 @@ public final class PlaybackParams {
     private final int maxViewportHeight;
     private final long peakBitrate;
     private final long maxBandwidth;
-    private final int minBufferMs;
-    private final int maxBufferMs;
-    private final int bufferForPlaybackMs;
-    private final int bufferForPlaybackAfterRebufferMs;
+    private int minBufferMs;
+    private int maxBufferMs;
+    private int bufferForPlaybackMs;
+    private int bufferForPlaybackAfterRebufferMs;
     private final int minDurationForQualityIncreaseMs;
     private final int maxDurationForQualityDecreaseMs;
     private final int minDurationToRetainAfterDiscardMs;
@@ -91,6 +91,51 @@ public final class PlaybackParams {
         this.features = features;
     }
 
+    /**
+     * Buffer length for the source, in microseconds, and the source's type: set by a load-control
+     * factory (DefaultLoadControlFactory) next to the buffer durations; not part of copy's slots.
+     */
+    private long bufferUs;
+    @Nullable private Object sourceType;
+
+    /** Makes the settings for a media (DefaultLoadControlFactory is the default one). */
+    public interface Factory {
+        @NotNull PlaybackParams create(@NotNull app.media.Media media);
+    }
+
+    public final void setBufferUs(long bufferUs) {
+        this.bufferUs = bufferUs;
+    }
+
+    public final long getBufferUs() {
+        return bufferUs;
+    }
+
+    public final void setSourceType(@Nullable Object sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    @Nullable
+    public final Object getSourceType() {
+        return sourceType;
+    }
+
+    public final void setMinBuffer(int minBufferMs) {
+        this.minBufferMs = minBufferMs;
+    }
+
+    public final void setMaxBuffer(int maxBufferMs) {
+        this.maxBufferMs = maxBufferMs;
+    }
+
+    public final void setBufferForPlayback(int bufferForPlaybackMs) {
+        this.bufferForPlaybackMs = bufferForPlaybackMs;
+    }
+
+    public final void setBufferForPlaybackAfterRebuffer(int bufferForPlaybackAfterRebufferMs) {
+        this.bufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs;
+    }
+
     public final long getPeakBitrate() {
         return peakBitrate;
     }
@@ -98,6 +143,39 @@ public final class PlaybackParams {
     /** The preferred video resolution (quality level, e.g. 720) that PlaybackBuilder selects by. */
     public final int getVideoResolution() {
         return videoResolution;
+    }
+
+    public final int getMinDurationForQualityIncreaseMs() {
+        return minDurationForQualityIncreaseMs;
+    }
+
+    /** ExoPlayer AdaptiveTrackSelection.Factory's second duration (the field keeps the slot's other name). */
+    public final int getMaxDurationForQualityIncreaseMs() {
+        return maxDurationForQualityDecreaseMs;
+    }
+
+    public final int getMinDurationToRetainAfterDiscardMs() {
+        return minDurationToRetainAfterDiscardMs;
+    }
+
+    public final float getBandwidthFraction() {
+        return bandwidthFraction;
+    }
+
+    public final float getBufferedFraction() {
+        return bufferedFraction;
+    }
+
+    public final int getAccessMode() {
+        return accessMode;
+    }
+
+    public final long getConnectTimeoutMs() {
+        return connectTimeoutMs;
+    }
+
+    public final long getReadTimeoutMs() {
+        return readTimeoutMs;
     }
 
     /**

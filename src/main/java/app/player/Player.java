@@ -91,6 +91,11 @@ public interface Player {
 
   void setMultiTrack(@org.jetbrains.annotations.Nullable MultiTrack multiTrack);
 
+  /** The video's size as the engine reports it; null while unknown. */
+  @org.jetbrains.annotations.Nullable Integer getVideoWidth();
+
+  @org.jetbrains.annotations.Nullable Integer getVideoHeight();
+
   boolean isPaused();
 
   boolean play();
@@ -109,6 +114,11 @@ public interface Player {
    */
   default boolean getScaleModeDisabled() {
     return false;
+  }
+
+  /** Whether the current media can be played: a media is set and all its streams are playable. */
+  default boolean isPlayable() {
+    return DefaultImpls.isPlayable(this);
   }
 
   boolean isIdle();
@@ -378,6 +388,11 @@ public interface Player {
 
   /** Default implementations of {@link Player} members and default-argument bridges. */
   final class DefaultImpls {
+    public static boolean isPlayable(@org.jetbrains.annotations.NotNull Player player) {
+      Media media = player.getMedia();
+      return media != null && media.allTracksPlayable();
+    }
+
     /** Mask bit 4: notify omitted, so false. */
     public static void setProperty$default(Player player, String name, Object value, boolean notify, int mask, Object marker) {
       if (marker != null) {

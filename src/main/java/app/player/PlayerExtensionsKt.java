@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
-import media.Media;
+import app.media.Media;
 import app.media.MediaText;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -83,11 +83,11 @@ public final class PlayerExtensionsKt {
         long def = 0;
         // A seekable live stream measures against its duration, a non-seekable live stream against
         // its live end position, and anything else against its duration.
-        long total = (media.isLive() && media.getMediaMeta().isSeekable()) ? $this$remainingPlayingTime.getDuration() : media.isLive() ? $this$remainingPlayingTime.getLiveEndPosition() : $this$remainingPlayingTime.getDuration();
-        float remaining = total - $this$remainingPlayingTime.getPosition();
+        long total = (media.isLive() && media.getMediaMeta().isTimeMachine()) ? $this$remainingPlayingTime.getDuration() : media.isLive() ? $this$remainingPlayingTime.getDuration() : $this$remainingPlayingTime.getDuration();
+        float remaining = total - $this$remainingPlayingTime.getCurrentPosition();
         // A percent of 100 plays at normal rate. For example, total 60000, position 20000 and
         // percent 200 give 40000 / 2.0 = 20000.
-        float p = $this$remainingPlayingTime.getPlaybackPercent() / 100.0f;
+        float p = $this$remainingPlayingTime.getPlaybackSpeed() / 100.0f;
         // A zero or negative rate returns 0 instead of dividing by it.
         return p <= 0.0f ? def : (long) (remaining / p);
     }
@@ -97,7 +97,7 @@ public final class PlayerExtensionsKt {
         Intrinsics.checkNotNullParameter($this$textTrackId, "$this$textTrackId");
         MediaText textTrack = $this$textTrackId.getTextTrack();
         if (textTrack != null) {
-            return textTrack.getIdAlias();
+            return textTrack.getId();
         }
         return null;
     }
@@ -164,7 +164,7 @@ public final class PlayerExtensionsKt {
                     }
                     // Mask 29 (0b11101) keeps defaults for every parameter but the second, so only
                     // the track list is replaced.
-                    result = TrackGroup.copy$default(group, null, (List) allowedTracks, false, false, null, 29, null);
+                    result = new TrackGroup<>(group.getId(), (List) allowedTracks, group.isMuxed(), group.isLowLatency(), group.getStreamType());
                 }
             }
             return result;
@@ -190,7 +190,7 @@ public final class PlayerExtensionsKt {
         Intrinsics.checkNotNullParameter($this$onPlayingAt, "$this$onPlayingAt");
         Intrinsics.checkNotNullParameter(callback, "callback");
         PlaybackWindowMonitor playbackWindowMonitor = new PlaybackWindowMonitor($this$onPlayingAt, position, duration, callback);
-        $this$onPlayingAt.addPositionListener(playbackWindowMonitor);
+        $this$onPlayingAt.addPlayerListener(playbackWindowMonitor);
     }
 
     public static final boolean seekToEnd(@NotNull Player $this$seekToDefault) {
@@ -211,7 +211,7 @@ public final class PlayerExtensionsKt {
         PlaybackParams playbackParams = $this$peakBitrate.getPlaybackParams();
         // Mask 536870879 sets all 29 default bits except bit 5, so only the sixth argument (the
         // peak bitrate) replaces a field. Without params, null is stored.
-        $this$peakBitrate.setPlaybackParams(playbackParams != null ? PlaybackParams.copy$default(playbackParams, 0L, 0, 0, 0, 0, value, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0L, 0L, null, null, null, false, false, 0L, false, 0, 0, null, 536870879, null) : null);
+        $this$peakBitrate.setConfig(playbackParams != null ? PlaybackParams.copy$default(playbackParams, 0L, 0, 0, 0, 0, value, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0L, 0L, null, null, null, false, false, 0L, false, 0, 0, null, 536870879, null) : null);
     }
 
     /**
@@ -234,11 +234,11 @@ public final class PlayerExtensionsKt {
                     return;
                 }
                 MediaText currentText = player.getTextTrack();
-                String textTrackId = currentText != null ? currentText.getIdAlias() : null;
+                String textTrackId = currentText != null ? currentText.getId() : null;
                 // Re-selecting the current id is a no-op. Matching is by id alias, the same value
                 // getTextTrackId returns.
                 if (!Intrinsics.areEqual(textTrackId, value)) {
-                    Iterator iterator = ((Iterable) player.getTextTracks()).iterator();
+                    Iterator iterator = ((Iterable) player.getMediaTexts()).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             mediaTextFound = null;
@@ -246,7 +246,7 @@ public final class PlayerExtensionsKt {
                         }
                         Object next = iterator.next();
                         MediaText input = (MediaText) next;
-                        if (Intrinsics.areEqual(input.getIdAlias(), value)) {
+                        if (Intrinsics.areEqual(input.getId(), value)) {
                             mediaTextFound = (MediaText) next;
                             break;
                         }

@@ -12,15 +12,14 @@ import ads2.Track
 import ads2.TrackGroup
 import ads2.VideoQuality
 import ads2.VideoTrack
-import ads2.toVideoQuality
+import ads2.VideoTrackMapper
 import ads2.trackSelectionOf
 import android.graphics.Point
 import android.os.SystemClock
 import android.view.Surface
-import app.media.AppLifecycle
+import app.media.ActivityLifecycleTracker
 import app.media.ExtensionLoader
 import app.media.Media
-import app.media.MediaFeatureFlags
 import app.media.MediaLoader
 import app.media.MediaLoaderDefaults
 import app.media.MediaSession
@@ -34,12 +33,12 @@ import app.media.PlayerFeature
 import app.media.R
 import app.media.StreamSourceBinder
 import app.media.StreamType
-import app.media.isFeatureSupported
+import app.media.FeaturesKt.isFeatureSupported
 import app.media.serviceName
 import app.media2.LiveMetadata
 import app.media2.Metadata2
 import app.media2.MetadataProvider
-import app.media2.upsert
+import app.media2.MetadataListKt
 import app.scheduler.DVA_THREAD
 import app.scheduler.PLAYER_LOOPER
 import app.tracker.PlaybackTracker
@@ -65,11 +64,13 @@ import com.naver.prismplayer.live.TimeMachineLiveProvider
 import com.naver.prismplayer.live.bindPlayer
 import com.naver.prismplayer.live.destructureLiveExtra
 import com.naver.prismplayer.live.setQuality
-import lorbetor.supportsDva
+import lorbetor.DvaSupportKt.isDvaSupported as supportsDva
 import logging.Logger2
 import app.player.Player.PlayerState
 import app.player.LatencyMode as LiveLatencyMode
 import app.player.PlayerAction as BroadcastItem
+import app.player.ClippingPlayer as ClippingPlaybackEngine
+import app.player.ErrorHandler as ErrorInterceptor
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -125,9 +126,9 @@ class PrismPlayerImpl : AbstractPlayer() {
     private val castListener = object : CastProvider.CastEventListener {
         override fun onCastEvent(castEvent: CastEvent) {
             when (castEvent) {
-                is CastEvent.DeviceReady -> setCastSession(castEvent.device)
-                is CastEvent.DeviceLost -> setCastSession(null)
-                is CastEvent.Error -> logCastError(castEvent.error)
+                is CastEvent.DeviceReadyEvent -> setCastSession(castEvent.castDevice)
+                is CastEvent.DeviceLostEvent -> setCastSession(null)
+                is CastEvent.ErrorEvent -> logCastError(castEvent.throwable)
             }
         }
     }
@@ -145,7 +146,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         get() = error
         set(value) = setClock(value)
 
-    private fun PlaybackEngine.sendMessage(name: String, value: Any?, notify: Boolean = false) =
+    private fun PlaybackEngine.sendMessage(name: String, value: Any? = null, notify: Boolean = false) =
         PlayerUtilsKt.sendAction(this, name, value, notify)
 
     private fun PlaybackEngine.broadcast(action: BroadcastItem) = dispatchAction(action)
@@ -162,6 +163,87 @@ class PrismPlayerImpl : AbstractPlayer() {
     private val Media.initialPosition: Long
         get() = initialPositionMs
 
+    private fun VideoTrack.toVideoQuality(): VideoQuality = VideoTrackMapper.toVideoQuality(this)
+
+    /** The quality name a live provider is told: the track's label (e.g. "720p"). */
+    private val Track.quality: String
+        get() = label
+
+    /** A stream is named by its track's id (TrackSelectionKt.findStreamAndGroupIndexById). */
+    private val app.media.StreamSource.id: String
+        get() = trackId
+
+    private fun app.media.StreamSource.hasTrack(track: Track): Boolean = this.track.id == track.id
+
+    /** Media whose every stream is audio only. */
+    private val Media.isAudioOnly: Boolean
+        get() = streamSets.isNotEmpty() && streamSets.all { set -> set.streams.all { it.isAudioOnly } }
+
+    private val multiTracks: List<MultiTrack>
+        get() = playlistItems
+
+    private val textTracks: List<MediaText>
+        get() = mediaTexts
+
+    private fun PlayerEventListener.onTextTrackChanged(textTrack: MediaText?) = onMediaTextChanged(textTrack)
+
+    private val Media.isClipped: Boolean
+        get() = clip != null
+
+    private val Media.clippingPeriod: app.media.Clip?
+        get() = clip
+
+    private val Media.windowDurationMs: Long
+        get() = durationInMsec
+
+    private val errorInterceptors: List<ErrorInterceptor>
+        get() = beforeInterceptors
+
+    private fun LiveProvider.setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+    private fun MutableList<Metadata2>.upsert(metadata: Metadata2) = MetadataListKt.upsert(this, metadata)
+
+    /** The app's lifecycle changes (foreground / background). */
+    private object AppLifecycle {
+        fun observe() = ActivityLifecycleTracker.INSTANCE.lifecycleChanges
+    }
+
+    /** The media's picture description (DvaSupportKt.isDvaSupported reads it). */
+    private val Media.mediaInfo: app.media.Dimension
+        get() = mediaDimension
+
+    private fun setProperty(name: String, value: Any?) = setProperty(name, value, false)
+
+    private fun LiveProvider.stop() = stop(false)
+
+    private fun bufferedPosition(): Long = getBufferedPosition()
+
+    private var PlaybackEngine.playbackSpeed: Float
+        get() = scale
+        set(value) {
+            scale = value
+        }
+
+    /** The engine's ad flag (AdPlayer's adPlaying, BridgePlayer forwards it) under the engine names. */
+    private val PlaybackEngine.isPlayingAd: Boolean
+        get() = isLive
+
+    private val PlaybackEngine.streamPosition: Long
+        get() = currentPosition
+
+    private val PlaybackEngine.totalBufferedDuration: Long
+        get() = liveLatency
+
+    private fun PlaybackEngine.getExtra(key: String): Any? = getProperty(key)
+
+    private var PlaybackEngine.renderTypes: Set<TrackType>?
+        get() = trackTypes
+        set(value) {
+            setTrackTypes(value)
+        }
+
     private var media: Media? = null
         private set
 
@@ -174,7 +256,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     private var audioTrackGroups: List<TrackGroup<AudioTrack>> = emptyList()
         private set
 
-    private var trackBundles: Array<AudioProcessor.TrackBundle>? = null
+    private var trackBundles: Array<AudioProcessor.AudioProcessorFactory?>? = null
 
     /**
      * Only a real change notifies. onPlaybackParamsChanged forwards it only in playback states
@@ -226,7 +308,7 @@ class PrismPlayerImpl : AbstractPlayer() {
                 // No events while LOADING. onMediaLoaded sets the base tracks itself.
                 if (state != PlayerState.LOADING) {
                     dispatch { onVideoTrackChanged(value) }
-                    dispatch { onVideoQualityChanged(value) }
+                    dispatch { onVideoQualityChanged(value.toVideoQuality()) }
                 }
                 // With no stream holding the track, the choice stays recorded and only reaches the
                 // engine through the next prepare.
@@ -250,7 +332,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     @get:JvmName("videoQualityProp") @set:JvmName("videoQualityProp") private var videoQuality: VideoQuality?
         get() = currentVideoTrack?.toVideoQuality()
         set(value) {
-            videoTrack = value
+            videoTrack = videoTrackGroups.flatMap { it.tracks }.firstOrNull { it.id == value?.id }
         }
 
     @get:JvmName("audioTrackProp") @set:JvmName("audioTrackProp") private var audioTrack: AudioTrack?
@@ -429,7 +511,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             }
             field = value
             currentPlayer()?.playbackSpeed = value
-            dispatch { onPlaybackSpeedChanged(value) }
+            dispatch { onPlaybackSpeedChanged(Math.round(value * 100)) }
         }
 
     @set:JvmName("volumeProp") private var volume: Float = 1.0f
@@ -631,6 +713,10 @@ class PrismPlayerImpl : AbstractPlayer() {
 
     override fun getMetadata(): List<Metadata2> = metadata
 
+    override fun getVideoWidth(): Int? = videoWidth
+
+    override fun getVideoHeight(): Int? = videoHeight
+
     override fun matchesSnapshot(snapshot: PlayerSnapshot?): Boolean = restore(snapshot)
 
     override fun getSnapshot(): PlayerSnapshot? = suspend()
@@ -642,7 +728,6 @@ class PrismPlayerImpl : AbstractPlayer() {
     // Player members this class did not hold: the engine's values, the media's, or Player's own default bodies.
     private var adLoader: ads.VideoQualityControl? = null
     private var repeatMode = 0
-    private var audioProcessorFactories: Array<AudioProcessor.AudioProcessorFactory?>? = null
     private var mediaChapter: app.media.MediaChapter? = null
 
     private val PlaybackEngine.currentStream: app.media.StreamSource?
@@ -711,17 +796,17 @@ class PrismPlayerImpl : AbstractPlayer() {
         this.repeatMode = repeatMode
     }
 
-    override fun getAudioProcessorFactories(): Array<AudioProcessor.AudioProcessorFactory?>? = audioProcessorFactories
+    override fun getAudioProcessorFactories(): Array<AudioProcessor.AudioProcessorFactory?>? = trackBundles
 
     override fun setAudioProcessorFactories(factories: Array<AudioProcessor.AudioProcessorFactory?>?) {
-        audioProcessorFactories = factories
+        trackBundles = factories
     }
 
     override fun sendAction(action: String, userData: Any?, isPlayerAction: Boolean) {
         currentPlayer()?.sendMessage(action, userData, isPlayerAction)
     }
 
-    override fun setErrorHandler(errorHandler: ErrorHandler) {
+    override fun setErrorHandler(errorHandler: ErrorInterceptor) {
         beforeInterceptors.clear()
         beforeInterceptors.add(errorHandler)
     }
@@ -741,7 +826,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         if (PlayerFlags.isScreenStateReceiverEnabled()) {
             releaseDisposables.addDisposable(ScreenStateReceiver(context, this))
         }
-        CastOn.addListener(castListener)
+        CastOn.addEventListener(castListener)
         MediaSessionRegistry.register(this)
         PlaybackRecord.ForPlayerAttached(this).fire()
     }
@@ -819,7 +904,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         provider.bindPlayer(this)
         val cancelable = provider.subscribe(object : LiveProvider.Observer {
             override fun onError(e: Throwable) {
-                onPlayerError(PlayerException.fromLiveProviderError(e))
+                onPlayerError(PlayerException.createLive(e))
             }
 
             override fun onLiveStatusUpdated(liveStatus: LiveStatus, extra: Any?) {
@@ -906,18 +991,18 @@ class PrismPlayerImpl : AbstractPlayer() {
             factory = OemPlaybackEngine.Factory(context, videoFormatSet)
         }
         if (media.isLive) {
-            factory = ErrorFallbackPlaybackEngine.Factory(factory)
+            factory = ErrorFallbackPlayer.ErrorFallbackPlayerFactory(factory, null)
         }
         if (media.streamSets.findStream { it.requiresExtension } != null) {
             factory = ExtensionLoader.wrapFactory(factory) ?: factory
         }
-        var engineFactory: PlaybackEngine.PlayerFactory = BridgePlaybackEngine.Factory(playerFactory ?: factory)
+        var engineFactory: PlaybackEngine.PlayerFactory = BridgePlayer.DelegatingPlayerFactory(playerFactory ?: factory)
 
         val selectedAdLoader = adLoader?.filterByType(1) ?: adLoader?.filterByType(16)
         val adParams = media.adParams
         val container = adContainer
         if (adParams != null && !adParams.disabled && container != null && selectedAdLoader != null) {
-            engineFactory = AdPlaybackEngine.Factory(
+            engineFactory = AdPlayer.AdPlayerFactory(
                 engineFactory,
                 media,
                 selectedAdLoader,
@@ -930,14 +1015,14 @@ class PrismPlayerImpl : AbstractPlayer() {
             engineFactory = ClippingPlaybackEngine.Factory(engineFactory, media.clippingPeriod, media.windowDurationMs)
         }
         if (media.isLive) {
-            engineFactory = StreamAdPlaybackEngine.Factory(
+            engineFactory = LivePlayer.LivePlayerFactory(
                 engineFactory,
                 media,
                 adLoader?.filterByType(256),
                 streamAdContainer
             )
         }
-        return InterceptingPlaybackEngine.Factory(engineFactory, buildInterceptors(media)).create()
+        return ErrorFallbackPlayer.ErrorFallbackPlayerFactory(engineFactory, buildInterceptors(media)).create()
     }
 
     /**
@@ -1035,25 +1120,25 @@ class PrismPlayerImpl : AbstractPlayer() {
     private fun setTransitionSource(refresh: Boolean = false, liveRestart: Boolean = false) {
         val mediaLoader = loader ?: return
         if (released) {
-            error(PlayerException.create(IllegalStateException("Player Released")))
+            error(PlayerException.createFromAny(IllegalStateException("Player Released")))
             return
         }
         val params = MediaLoader.LoadParams(refresh, liveRestart)
         val single = mediaLoader.load(mediaSource, params)
-            .r0 { media ->
+            .map { media ->
                 mediaSource.serviceName?.let { serviceName ->
                     media.newBuilder()
                         .setMeta(media.mediaMeta.copy(serviceName = serviceName))
                         .build()
                 } ?: media
             }
-            .Z { media ->
+            .flatMap { media ->
                 mediaLoader.load(
                     MediaSourceRef(mediaSource.id, media, "hint.dva.meta"),
                     params.copy(loadRawMeta = false)
-                ).J0 { media }
+                ).onErrorReturn { media }
             }
-        val disposable = single.withSchedulers().Z0({ media ->
+        val disposable = single.withSchedulers().subscribe({ media ->
             loadDisposables.clear()
             val resolved = resolveMediaFeatures(media)
             onMediaPrepared(resolved)
@@ -1088,7 +1173,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun resolveMediaFeatures(media: Media): Media {
-        val useDva = MediaFeatureFlags.isSupported(MediaFeatureFlags.DOLBY_VISION) ||
+        val useDva = app.media.HdrFormat.Companion.isSupported(app.media.HdrFormat.DOLBY_VISION) ||
             (supportsDva(media.features, media.mediaInfo) &&
                 !(media.extras["extra_dva_meta_key"] as? String).isNullOrEmpty())
         var resolved = if (useDva) media.withDva() else media.withoutDva()
@@ -1149,11 +1234,11 @@ class PrismPlayerImpl : AbstractPlayer() {
         try {
             setPlayerInternal(createPlayer(media))
         } catch (e: Exception) {
-            onPlayerError(PlayerException.create(e))
+            onPlayerError(PlayerException.createFromAny(e))
             return
         }
 
-        CastOn.currentDevice()?.let { setCastSession(it) }
+        CastOn.getCurrentDevice()?.let { setCastSession(it) }
 
         val player = currentPlayer()
         if (player != null) {
@@ -1198,7 +1283,7 @@ class PrismPlayerImpl : AbstractPlayer() {
      */
     private fun onPlayerError(e: Throwable?) {
         if (e == null) return
-        val playerException = e as? PlayerException ?: PlayerException.wrap(e)
+        val playerException = e as? PlayerException ?: PlayerException.createFromAny(e)
         Logger2.error(
             TAG,
             "onPlayerError: errorCode = ${playerException.errorCode}, message = ${playerException.message}"
@@ -1718,7 +1803,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         analytics?.release()
         analytics = null
         releaseDisposables.dispose()
-        CastOn.removeListener(castListener)
+        CastOn.removeEventListener(castListener)
         stateTimestamps.clear()
     }
 
@@ -1756,11 +1841,11 @@ class PrismPlayerImpl : AbstractPlayer() {
         PlaybackTracker.reset()
         // Session comes from the session property, else the configured factory, else
         // StreamSourceBinder.
-        val newSession = session ?: Player.config().sessionFactory?.create(source) ?: StreamSourceBinder()
+        val newSession = session ?: Player.companion.config.listener?.create(source) ?: StreamSourceBinder()
         activeSession = newSession
         mediaSource = source
         // Loader comes from the argument, else the session, else the configured default.
-        this.loader = loader ?: newSession.getLoader(this, source) ?: Player.config().defaultLoader
+        this.loader = loader ?: newSession.getLoader(this, source) ?: Player.companion.config.sourceFactory
         // The heartbeat calls updateProgress. It sits in playbackDisposables, which resetInternal
         // acts on first, so it lives for one load.
         val heartbeat = io.reactivex.Observable.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -13,19 +13,19 @@ import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
 
-import app.metadata.Metadata;
+import app.media2.Metadata2;
 
 import app.player.LatencyMode;
 import app.player.Player;
 import app.player.PlaybackParams;
-import app.player.PlayerError;
+import app.player.PlayerException;
 import app.player.PlayerEventListener;
 
 import app.ui.NextVideoListener;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
-import app.util.ObservableValues;
+import app.util.ObservableValue2;
 
 import com.naver.prismplayer.live.LiveStatus;
 import com.naver.prismplayer.live.LiveStatusModel;
@@ -157,7 +157,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
     }
 
     @Override
-    public void onError(@NotNull PlayerError playerError) {
+    public void onError(@NotNull PlayerException playerError) {
         Intrinsics.checkNotNullParameter(playerError, "e");
         PlayerEventListener.DefaultImpls.onError(this, playerError);
     }
@@ -192,7 +192,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
@@ -275,7 +275,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
         }
         // Each player-state emission sets visibility from the player mask alone, whatever the live
         // status is.
-        ObservableValues.observe(uiContext.getPlayerState(), false, new PlayerStateObserver(), 1, (Object) null);
+        ObservableValue2.observe(uiContext.getPlayerState(), false, new PlayerStateObserver(), 1, (Object) null);
         final class LiveStatusObserver extends Lambda implements Function1 {
             public final void onChanged(@NotNull LiveStatusModel liveStatusModel) {
 
@@ -307,7 +307,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
                 return Unit.INSTANCE;
             }
         }
-        ObservableValues.observe(uiContext.getLiveStatus(), false, new LiveStatusObserver(), 1, (Object) null);
+        ObservableValue2.observe(uiContext.getLiveStatus(), false, new LiveStatusObserver(), 1, (Object) null);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
     @Override
     @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {}))
     public void onSeekStarted(long j, boolean z) {
-        PlayerEventListener.DefaultImpls.onSeekStartedDeprecated(this, j, z);
+        PlayerEventListener.DefaultImpls.onSeekStarted(this, j, z);
     }
 
     @Override

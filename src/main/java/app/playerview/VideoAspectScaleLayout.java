@@ -126,7 +126,7 @@ public final class VideoAspectScaleLayout extends FrameLayout implements NextVid
         // ancestor.
         VideoView videoView = AppUtilsKt.findViewOfType(this, VideoView.class);
         if (videoView == null) {
-            ViewGroup uiParentLayout = AppUtilsKt.findParentMatching(this, currentView -> currentView instanceof PrismPlayerView);
+            ViewGroup uiParentLayout = AppUtilsKt.findParent(this, currentView -> currentView instanceof PrismPlayerView);
             videoView = uiParentLayout != null ? AppUtilsKt.findViewOfType(uiParentLayout, VideoView.class) : null;
         }
         this.videoView = videoView;
@@ -306,7 +306,7 @@ public final class VideoAspectScaleLayout extends FrameLayout implements NextVid
     /**
      * @deprecated Deprecated since 2.26.x
      */
-    @Override @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {})) public void onSeekStarted(long position, boolean islive) { DefaultImpls.onSeekStartedDeprecated(this, position, islive); }
+    @Override @Deprecated(message = "Deprecated since 2.26.x", replaceWith = @ReplaceWith(expression = "fun onSeekStarted(targetPosition: Long, currentPosition: Long, isSeekByUser: Boolean)", imports = {})) public void onSeekStarted(long position, boolean islive) { DefaultImpls.onSeekStarted(this, position, islive); }
 
     @Override public void onStateChanged(@NotNull Player.PlayerState state) { DefaultImpls.onStateChanged(this, state); }
 

@@ -91,6 +91,10 @@ public final class UiContext extends UiContextListeners {
     private final ObservableValue2<Float> adProgress = new ObservableValue2<>(0f, true);
     private final ObservableValue2<Integer> playerHeight = new ObservableValue2<>(0, true);
     private final ObservableValue2<Boolean> bannerHidden = new ObservableValue2<>(false, true);
+    /** Hidden because of an ad, forced hidden, and the remaining-time display mode (DurationTextView, SeekPositionTextView). */
+    private final ObservableValue2<Boolean> adHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> forceHidden = new ObservableValue2<>(false, true);
+    private final ObservableValue2<Boolean> remainingTime = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> landscape = new ObservableValue2<>(false, true);
     private final ObservableValue2<DisplayMode> displayMode = new ObservableValue2<>(null, true);
     private final ObservableValue2<Boolean> hideOverlayRequest = new ObservableValue2<>(false, true);
@@ -377,6 +381,10 @@ public final class UiContext extends UiContextListeners {
 
     @NotNull
     public ObservableValue2<WeakReference<Drawable>> getCoverImageState() {
+        return coverDrawable;
+    }
+
+    public ObservableValue2<WeakReference<Drawable>> defaultCoverDrawable() {
         return coverDrawable;
     }
 
@@ -1274,6 +1282,18 @@ public final class UiContext extends UiContextListeners {
         return bannerHidden;
     }
 
+    public ObservableValue2<Boolean> getAdHidden() {
+        return adHidden;
+    }
+
+    public ObservableValue2<Boolean> getForceHidden() {
+        return forceHidden;
+    }
+
+    public ObservableValue2<Boolean> getRemainingTime() {
+        return remainingTime;
+    }
+
     /** True while the screen is in landscape. */
     @NotNull
     public ObservableValue2<Boolean> getLandscape() {
@@ -1366,6 +1386,10 @@ public final class UiContext extends UiContextListeners {
     }
 
     public long getOffset() {
+        return timeshiftDuration;
+    }
+
+    public long getSeekOffset() {
         return timeshiftDuration;
     }
 

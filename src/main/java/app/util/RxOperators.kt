@@ -15,3 +15,6 @@ fun <T> Single<T>.subscribeOnIo(): Single<T> = RxExtensionsKt.subscribeOnIo(this
 fun CompositeDisposable.addDisposable(disposable: Disposable) = RxExtensionsKt.plusAssign(this, disposable)
 
 fun CompositeDisposable.addCancelable(cancelable: Cancelable) = RxExtensionsKt.plusAssign(this, cancelable)
+
+/** Loads on the io scheduler and delivers on the main thread; the work is RxExtensionsKt.ioToUiSingle's. */
+fun <T> Single<T>.withSchedulers(): Single<T> = RxExtensionsKt.ioToUiSingle(this)

@@ -26,6 +26,7 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import kotlin.text.StringsKt;
 
 import go.AppResources;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
             if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
                 // Default-argument mask 11 (binary 1011) marks the first, second and fourth
                 // arguments as defaulted, so only channelUrl in third position is taken.
-                this.showExpandedView(new ModalWebViewRequestInfo((String)null, (String)null, channelUrl, (String)null, 11, (DefaultConstructorMarker)null));
+                this.showExpandedView(new ModalWebViewRequestInfo(null, null, channelUrl, null, 11, (DefaultConstructorMarker)null));
             } else {
                 // Mask 2 defaults only the second argument. channelUrl and 100L are taken as
                 // given.
@@ -245,14 +246,12 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
 
         // In these default-argument masks, 3 defaults both leading arguments of the negative
         // button. Mask 2 defaults the second argument of the positive button and of the message.
-        Builder.setNegativeButton$default(
-                Builder.setPositiveButton$default(
-                        Builder.setMessage$default(new Builder().setTitle(AppResources.Strings.notification_subscribe_title), AppResources.Strings.notification_subscribe_message, null, 2, null)
+        new Builder().setTitleRes(AppResources.Strings.notification_subscribe_title).setTextRes(AppResources.Strings.notification_subscribe_message, null)
                                 .setSelectType(SelectType.MULTI_SELECT)
-                                .addSelection(AppResources.Strings.notification_subscribe_option)
-                                .setButtonLayout(LayoutType.DOUBLE),
-                        AppResources.Strings.notification_subscribe_confirm, false, makeSubscribeNotify, 2, null),
-                0, null, 3, null)
+                                .addOptionRes(AppResources.Strings.notification_subscribe_option)
+                                .setLayoutType(LayoutType.DOUBLE)
+                        .setPrimaryButtonRes(AppResources.Strings.notification_subscribe_confirm, true, makeSubscribeNotify)
+                .setSecondaryButtonRes(R.string.dialog_secondary_button_text, null)
                 .build()
                 .showFromFragmentManager(getChildManager());
     }
@@ -328,12 +327,12 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
                 }
             };
 
-            Builder.setPositiveButton$default(new Builder()
+            new Builder()
                     .setWidth(AppResources.Dimens.notification_setting_width)
                     .setHeaderType(HeaderType.CUSTOM)
                     .setContentType(ContentType.CUSTOM)
-                    .setCustomContentView(createSubscribeView)
-                    .setButtonLayout(LayoutType.DOUBLE), AppResources.Strings.notification_setting_confirm, false, onApplyButtonClickCallback, 2, null)
+                    .setBodyViewCreator(createSubscribeView)
+                    .setLayoutType(LayoutType.DOUBLE).setPrimaryButtonRes(AppResources.Strings.notification_setting_confirm, true, onApplyButtonClickCallback)
                     .build()
                     .showFromFragmentManager(this.getChildManager());
         }
@@ -350,7 +349,7 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
                 return Unit.INSTANCE;
             }
         };
-        return LoginGuard.INSTANCE.checkNaverCookies(onLoginFailed);
+        return LoginGuard.INSTANCE.checkLoginCookies(onLoginFailed);
     }
 
     /**

@@ -384,7 +384,7 @@ public final class ProxyServer {
                 // A chunked upstream is re-encoded; finish() is called after the copy to end the
                 // chunked body.
                 if (isChunked()) {
-                    ChunkedOutputStream chunkedOutputStream = new ChunkedOutputStream(outputStream);
+                    media.proxy.ChunkedOutputStream chunkedOutputStream = new media.proxy.ChunkedOutputStream(outputStream);
                     copyData(chunkedOutputStream);
                     chunkedOutputStream.finish();
                 } else

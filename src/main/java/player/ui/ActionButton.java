@@ -54,7 +54,7 @@ public class ActionButton extends AppCompatImageView implements NextVideoListene
         if (uiContext != null) {
             PlayerListenerSet eventListeners = uiContext.getEventListeners();
             if (eventListeners != null) {
-                PlayerListenerSet.notifyView(eventListeners, this, -5, null, 4, null);
+                PlayerListenerSet.notifyViewDefault(eventListeners, this, -5, null, 4, null);
             }
         }
         return super.performClick();
@@ -72,7 +72,7 @@ public class ActionButton extends AppCompatImageView implements NextVideoListene
                 Player player = uiContext.getPlayer();
                 // Visible only with a playable player during content; hidden during ads and when
                 // no player is attached.
-                ActionButton.this.setVisibility(player != null && player.getPlayable() && streamType == AdType.CONTENT ? 0 : 8);
+                ActionButton.this.setVisibility(player != null && player.isPlayable() && streamType == AdType.CONTENT ? 0 : 8);
             }
 
             @Override

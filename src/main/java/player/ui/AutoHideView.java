@@ -99,7 +99,7 @@ public class AutoHideView extends androidx.appcompat.widget.AppCompatImageView i
 
         Player player = uiContext.getPlayer();
         // Activated only at a playback rate of exactly 1, and evaluated once, when binding.
-        setActivated(player != null && player.getPlaybackRate() == 1f);
+        setActivated(player != null && player.getPlaybackSpeed() == 100);
     }
 
     /**
@@ -138,7 +138,7 @@ public class AutoHideView extends androidx.appcompat.widget.AppCompatImageView i
             if (listenerSet != null) {
                 // Dispatches action -8 with this view as source; this is skipped without a context
                 // or listener set.
-                PlayerListenerSet.dispatchViewAction$default(listenerSet, this, -8, null, 4, null);
+                PlayerListenerSet.notifyViewDefault(listenerSet, this, -8, null, 4, null);
             }
         }
 

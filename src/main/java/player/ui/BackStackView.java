@@ -48,7 +48,7 @@ public class BackStackView extends AppCompatImageView implements NextVideoListen
         if (appCompatActivity != null) {
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.r1();
+                supportFragmentManager.popBackStack();
             }
         }
 

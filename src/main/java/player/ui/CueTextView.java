@@ -164,12 +164,12 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
     }
 
     @Override
-    public void onDoubleTapAction(@NotNull DoubleTapOption action, float doubleTapSec) {
+    public void onDoubleTapAction(@NotNull Side action, float doubleTapSec) {
         PlayerListener.PlayerListenerDefaults.onDoubleTapAction(this, action, doubleTapSec);
     }
 
     @Override
-    public void onDoubleTapActionWithCount(@NotNull DoubleTapOption action, float doubleTapSec, int count) {
+    public void onDoubleTapActionWithCount(@NotNull Side action, float doubleTapSec, int count) {
         PlayerListener.PlayerListenerDefaults.onDoubleTapActionWithCount(this, action, doubleTapSec, count);
     }
 

@@ -125,13 +125,13 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
         // z is true for a tap on the left half, meaning a backward seek.
         boolean z = true;
         // Taps outside this view's bounds are dropped before any player check.
-        if (ViewUtils.containsPoint(this, (int) f, (int) f2)) {
+        if (ViewUtils.isInside(this, (int) f, (int) f2)) {
             if (getPlayer() == null || !isEnabled() || !this.tapAllowed) {
                 return;
             }
             Player player = getPlayer();
             Intrinsics.checkNotNull(player);
-            if (!player.isSeekLocked()) {
+            if (this.uiContext == null || !((Boolean) this.uiContext.getSeekLocked().getValue())) {
                 Player player2 = getPlayer();
                 Intrinsics.checkNotNull(player2);
                 if (player2.isSeekable()) {
@@ -346,19 +346,19 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
             return false;
         }
         handleDoubleTap(motionEvent.getX(), motionEvent.getY());
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTap(this, motionEvent);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTap2(this, motionEvent);
     }
 
     @Override
     public boolean onDoubleTapEvent(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTapEvent(this, motionEvent);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDoubleTapEvent2(this, motionEvent);
     }
 
     @Override
     public boolean onDown(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDown(this, motionEvent);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onDown2(this, motionEvent);
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     public boolean onFling(@org.jetbrains.annotations.NotNull MotionEvent motionEvent, @org.jetbrains.annotations.NotNull MotionEvent motionEvent2, float f, float f2) {
         Intrinsics.checkNotNullParameter(motionEvent, "event1");
         Intrinsics.checkNotNullParameter(motionEvent2, "event2");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onFling(this, motionEvent, motionEvent2, f, f2);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onFling2(this, motionEvent, motionEvent2, f, f2);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onLongPress(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        GestureDispatcher.GestureListener.GestureListenerDefaults.onLongPress(this, motionEvent);
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onLongPress2(this, motionEvent);
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     public boolean onScroll(@org.jetbrains.annotations.NotNull MotionEvent motionEvent, @org.jetbrains.annotations.NotNull MotionEvent motionEvent2, float f, float f2) {
         Intrinsics.checkNotNullParameter(motionEvent, "event1");
         Intrinsics.checkNotNullParameter(motionEvent2, "event2");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onScroll(this, motionEvent, motionEvent2, f, f2);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onScroll2(this, motionEvent, motionEvent2, f, f2);
     }
 
     @Override
@@ -481,19 +481,19 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     @Override
     public void onShowPress(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        GestureDispatcher.GestureListener.GestureListenerDefaults.onShowPress(this, motionEvent);
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onShowPress2(this, motionEvent);
     }
 
     @Override
     public boolean onSingleTapConfirmed(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapConfirmed(this, motionEvent);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapConfirmed2(this, motionEvent);
     }
 
     @Override
     public boolean onSingleTapUp(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapUp(this, motionEvent);
+        return GestureDispatcher.GestureListener.GestureListenerDefaults.onSingleTapUp2(this, motionEvent);
     }
 
     @Override
@@ -526,21 +526,21 @@ public final class DoubleTapView extends LinearLayout implements PlayerEventList
     }
 
     @Override
-    public void onTouch(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
+    public void onTouchEvent2(@org.jetbrains.annotations.NotNull MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        GestureDispatcher.GestureListener.GestureListenerDefaults.onTouch(this, motionEvent);
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onTouchEvent4(this, motionEvent);
     }
 
     @Override
-    public void onScale(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
+    public void onScale2(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
         Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
-        GestureDispatcher.GestureListener.GestureListenerDefaults.onScale(this, scaleGestureDetector, f);
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onScale4(this, scaleGestureDetector, f);
     }
 
     @Override
-    public void onScaleEnd(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
+    public void onScaleEnd2(@org.jetbrains.annotations.NotNull ScaleGestureDetector scaleGestureDetector, float f) {
         Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
-        GestureDispatcher.GestureListener.GestureListenerDefaults.onScaleEnd(this, scaleGestureDetector, f);
+        GestureDispatcher.GestureListener.GestureListenerDefaults.onScaleEnd4(this, scaleGestureDetector, f);
     }
 
     public final void setContinuousSingleTapEnabled(boolean z) {

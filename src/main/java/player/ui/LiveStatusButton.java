@@ -91,7 +91,7 @@ public class LiveStatusButton extends androidx.appcompat.widget.AppCompatImageVi
             if (listenerSet != null) {
                 // Dispatches action -5 with this view as source; this is skipped when there is no
                 // context or listener set.
-                PlayerListenerSet.dispatchViewAction$default(listenerSet, this, -5, null, 4, null);
+                PlayerListenerSet.notifyViewDefault(listenerSet, this, -5, null, 4, null);
             }
         }
         // Super still runs so registered click listeners fire even without a context.

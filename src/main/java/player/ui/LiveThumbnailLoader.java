@@ -243,7 +243,7 @@ public final class LiveThumbnailLoader {
                     int value;
                     final Player player = this.uiContext.getPlayer();
                     if (player != null) {
-                        final List<MultiTrack> tracks = player.getTracks();
+                        final List<MultiTrack> tracks = player.getPlaylistItems();
                         if (tracks != null) {
                             final Iterable<MultiTrack> iterable = tracks;
                             if ((iterable instanceof Collection && ((Collection<MultiTrack>)iterable).isEmpty())) {

@@ -122,7 +122,7 @@ public class NextVideoButton extends AppCompatImageView implements NextVideoList
       if (listeners != null) {
         // Reports this view with code -1 before the default click handling. Without a stored
         // context or listener set, only the default runs.
-        PlayerListenerSet.notifyView$default(listeners, this, -1, null, 4, null);
+        PlayerListenerSet.notifyViewDefault(listeners, this, -1, null, 4, null);
       }
     }
 

@@ -92,7 +92,7 @@ public class PlayToggleView extends AppCompatImageView implements NextVideoListe
             PlayerListenerSet listenerSet = current.getListenerSet();
             if (listenerSet != null) {
                 // Mask 4: the payload keeps its default value
-                PlayerListenerSet.notifyView$default(listenerSet, this, -11, null, 4, null);
+                PlayerListenerSet.notifyViewDefault(listenerSet, this, -11, null, 4, null);
             }
         }
 

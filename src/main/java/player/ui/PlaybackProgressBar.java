@@ -318,13 +318,13 @@ public final class PlaybackProgressBar extends ProgressBar implements NextVideoL
     }
 
     @Override
-    public void onDoubleTapAction(@NotNull DrmInfo doubleTapAction, float amount) {
+    public void onDoubleTapAction(@NotNull Side doubleTapAction, float amount) {
         Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         PlayerListener.PlayerListenerDefaults.onDoubleTapAction(this, doubleTapAction, amount);
     }
 
     @Override
-    public void onDoubleTapActionWithCount(@NotNull DrmInfo doubleTapAction, float amount, int count) {
+    public void onDoubleTapActionWithCount(@NotNull Side doubleTapAction, float amount, int count) {
         Intrinsics.checkNotNullParameter(doubleTapAction, "doubleTapAction");
         PlayerListener.PlayerListenerDefaults.onDoubleTapActionWithCount(this, doubleTapAction, amount, count);
     }

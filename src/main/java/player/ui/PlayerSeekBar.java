@@ -699,8 +699,8 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 		// Runs on changes of readiness or ad type, receiving the pair (ready, ad type).
 		final kotlin.jvm.functions.Function1 adTypeHandler = new kotlin.jvm.functions.Function1() {
 			public final void applyTo(@org.jetbrains.annotations.NotNull kotlin.Pair<Boolean, ? extends AdType> it) {
-				boolean playable = it.a();
-				AdType adType = (AdType) it.b();
+				boolean playable = it.getFirst();
+				AdType adType = (AdType) it.getSecond();
 				Player.PlayerState playerState = (Player.PlayerState) uiContext.getPlayerState().getValue();
 				// Leaves the finished look set by the state handler untouched.
 				if (playerState == Player.PlayerState.FINISHED) {

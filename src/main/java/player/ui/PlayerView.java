@@ -74,10 +74,10 @@ public final class PlayerView extends FrameLayout {
         }
         this.player = player;
         if (player != null) {
-            player.addListener(this.playerListener);
+            player.addPlayerListener(this.playerListener);
         }
 
-        this.videoView.a(player);
+        this.videoView.attachPlayer(player);
         this.setVisibility(View.VISIBLE);
         boolean keepScreenOn;
         // Sets keep-screen-on from the state at attach time. A null player gives false because
@@ -97,11 +97,11 @@ public final class PlayerView extends FrameLayout {
     public final void detachPlayer() {
         Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.removeListener(this.playerListener);
+            currentPlayer.removePlayerListener(this.playerListener);
         }
 
         this.player = null;
-        this.videoView.b();
+        this.videoView.detachPlayer();
         this.setVisibility(View.GONE);
         this.setKeepScreenOn(false);
     }

@@ -106,7 +106,7 @@ public class RepeatButton extends AppCompatImageView implements NextVideoListene
       if (listeners != null) {
         // Reports this view with code -7 before the default click handling. Without a stored
         // context or listener set, only the default runs.
-        PlayerListenerSet.notifyView$default(listeners, this, -7, null, 4, null);
+        PlayerListenerSet.notifyViewDefault(listeners, this, -7, null, 4, null);
       }
     }
 

@@ -61,9 +61,9 @@ public class TitleTextView extends AppCompatTextView implements NextVideoListene
         this.uiContext = uiContext;
         // Fires when either the text or the enabled flag changes. Only the text is taken from the
         // pair; updateVisibility reads the flag again itself.
-        CombineExtensionsKt.combine(uiContext.getText(), uiContext.getTextEnabled(), new Function1<Pair<String, Boolean>, Unit>() {
+        CombineExtensionsKt.combine(uiContext.getText(), uiContext.getTextEnabled(), new Function1<Pair<? extends String, ? extends Boolean>, Unit>() {
             @Override
-            public Unit invoke(Pair<String, Boolean> it) {
+            public Unit invoke(Pair<? extends String, ? extends Boolean> it) {
                 String text = it.component1();
                 setText(text);
                 updateVisibility();

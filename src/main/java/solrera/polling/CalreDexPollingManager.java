@@ -20,10 +20,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import logging.AppLogger;
 import logging.DebugLogger;
 
-import solrera.network.NetworkCallbackListener;
-import solrera.network.NetworkMonitor;
+import network.NetworkCallbackListener;
+import network.NetworkMonitor;
 
-import calredex.jalvovan.JalvoVanInfo;
+import jalvovan.JalvoVanInfo;
 import calredex.jalvovan.JalvoVanStatus;
 
 import org.jetbrains.annotations.NotNull;
@@ -218,7 +218,7 @@ public final class CalreDexPollingManager implements NetworkCallbackListener {
      * every timer; otherwise each type is evaluated again.
      */
     private final void checkPolling(String debug) {
-        boolean isOffline = NetworkMonitor.isOffline$default(NetworkMonitor.INSTANCE, null, 1, null);
+        boolean isOffline = NetworkMonitor.INSTANCE.isOffline();
         boolean isStopPolling = (!this.pageSelected || this.stopped || isOffline) ? true : false;
         AppLogger appLogger = AppLogger.INSTANCE;
         String tag = TAG;

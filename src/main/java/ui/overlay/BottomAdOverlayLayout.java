@@ -48,8 +48,8 @@ public class BottomAdOverlayLayout extends BottomOverlayLayout {
      * The base binding runs first. This layout then hides itself only while the stream type is AD.
      */
     @Override
-    public void b(@NotNull UiContext uiContext) {
-        super.b(uiContext);
+    public void removeListener(@NotNull UiContext uiContext) {
+        super.removeListener(uiContext);
         ObservableValue2.observe(uiContext.getStreamType(), false, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {

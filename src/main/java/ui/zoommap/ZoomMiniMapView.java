@@ -49,7 +49,7 @@ import ads2.VideoTrack;
 
 import cast.CastEvent;
 
-import content.ContentInfo;
+import playerui.MultiViewContainer;
 
 import app.event.NextButtonType;
 import app.event.PlayerListener;
@@ -428,7 +428,7 @@ public final class ZoomMiniMapView extends FrameLayout implements NextVideoListe
     }
 
     @Override
-    public void onContentTypeChanged(@NotNull ContentInfo.ViewType type) {
+    public void onContentTypeChanged(@NotNull MultiViewContainer.ViewType type) {
         PlayerListener.PlayerListenerDefaults.onContentTypeChanged(this, type);
     }
 

@@ -11,7 +11,7 @@ import app.calredex.viewer.CalreDexEventTracker;
 
 import collection.BoundedChatList;
 
-import item.BaseItem;
+import adapter.BaseItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +183,46 @@ public final class LiveChatViewModel {
 
     public final void setVisible(boolean isVisible) {
         this.mutableVisible.setValue(Boolean.valueOf(isVisible));
+    }
+
+    // The names the live chat view model (CalreDexViewerLiveChatViewModel) calls these members by.
+
+    /** = {@link #getMessages()}. */
+    @NotNull
+    public final LiveData<BoundedChatList<BaseItem<?>>> getChatList() {
+        return getMessages();
+    }
+
+    /** = {@link #getScrollToBottom()}: the caller adds its own sources to this mediator. */
+    @NotNull
+    public final LiveData<Unit> getChatUpdateEvent() {
+        return getScrollToBottom();
+    }
+
+    /** = {@link #getVisible()}. */
+    @NotNull
+    public final LiveData<Boolean> getIsNewMessageVisible() {
+        return getVisible();
+    }
+
+    /** = {@link #setVisible(boolean)}. */
+    public final void setNewMessageVisible(boolean isVisible) {
+        setVisible(isVisible);
+    }
+
+    /** = {@link #appendChats(List, boolean)}. */
+    public final void addChatItems(@NotNull List<? extends BaseItem<?>> list, boolean notifyPending) {
+        appendChats(list, notifyPending);
+    }
+
+    /** = {@link #onNewChat(int)}: the list shows {@code count} more items. */
+    public final void onItemRangeInserted(int count) {
+        onNewChat(count);
+    }
+
+    /** = {@link #clearChats()}. */
+    public final void clear() {
+        clearChats();
     }
 
     public final void requestScrollToBottom() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 
-import extras.LiveExtras;
+import request.LiveExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 

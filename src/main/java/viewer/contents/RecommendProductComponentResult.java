@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import item.BaseItem;
+import adapter.BaseItem;
 
 /**
  * One recommended-product component. All four fields may be null and are kept by reference, and

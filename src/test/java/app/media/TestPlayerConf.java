@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import org.robolectric.RuntimeEnvironment;
 
 /** The player configuration the media tests install: "TEST" skips the application lookups. */
-final class TestPlayerConf implements PlayerConf {
+public final class TestPlayerConf implements PlayerConf {
 
     public String getKey() { return null; }
     public String getClientId() { return null; }
@@ -29,7 +29,7 @@ final class TestPlayerConf implements PlayerConf {
     public boolean isDebug() { return false; }
     public Function1<ContextConfig, Unit> getCallback() { return null; }
 
-    static void install() {
+    public static void install() {
         Player.companion.install(new TestPlayerConf());
     }
 }

@@ -2,14 +2,18 @@ package app.agreement.data
 
 import app.viewer.prefs.CalreDexViewerPrefs
 import calredex.viewer.model.AgreementResult
+import calredex.viewer.model.CalreDexLoungeResult
+import calredex.viewer.model.CalreDexNotificationSubscribeResult
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
+import grouplive.GroupLiveInfo
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
 import shopping.live.network.CalreDexLcsRetrofit
 
 /**
  * The view models' calls to the live API (CalreDexViewerLiveApi) about the viewer's agreements.
  * The API comes from the viewer's one Retrofit (CalreDexLcsRetrofit: UrlUtils' base URL, the viewer's client).
- * Only the members that joined callers use are here; the alarm, like, lounge and group calls the other
- * view models make through it are added as they join.
+ * Besides the agreements, the lounge, group and alarm calls of the other view models go through it; the like call
+ * (its request body) is added when its caller joins.
  */
 class AgreementHelper {
 
@@ -27,4 +31,30 @@ class AgreementHelper {
     suspend fun updateNoneNaverAuth(types: Array<String>) {
         CalreDexViewerPrefs.INSTANCE.agreeTypes(types)
     }
+
+    /** The broadcast's lounge (GET v1/broadcast/{broadcastId}/lounge; LoungeViewModel). */
+    suspend fun fetchLounge(liveId: Long): CalreDexLoungeResult = api.requestLounge(liveId)
+
+    /** The broadcast group [groupId] with the broadcast [broadcastId] (GET v1/broadcast-group/{id}; group live view model). */
+    suspend fun fetchGroupLiveInfo(groupId: Long, broadcastId: Long): GroupLiveInfo = api.requestGroupLiveInfo(groupId, broadcastId)
+
+    /** Turns the viewer's notifications on, with or without night pushes (POST v1/notifications/subscribe; alarm view model). */
+    suspend fun requestNotificationStatus(nightPushAccepted: Boolean): CalreDexNotificationSubscribeResult =
+        api.requestNotificationsSubscribeOn(nightPushAccepted, CalreDexViewerSdkConfigsManager.viewerServiceId)
+
+    /** Subscribes to the channel's alarm without accepting night pushes or smart notifications (alarm view model). */
+    suspend fun requestAlarmOn(channelId: Long, broadcastId: Long?, jalvoVanId: Long?) =
+        api.requestSubscribeOn(channelId, broadcastId, jalvoVanId, false, false)
+
+    /** Subscribes to the channel's alarm (POST v1/channels/{channelId}/subscribe; alarm view model). */
+    suspend fun requestAlarmOnWithFlags(
+        channelId: Long,
+        broadcastId: Long?,
+        jalvoVanId: Long?,
+        nightPushAccepted: Boolean,
+        smartNotificationAccepted: Boolean,
+    ) = api.requestSubscribeOn(channelId, broadcastId, jalvoVanId, nightPushAccepted, smartNotificationAccepted)
+
+    /** Unsubscribes from the channel's alarm (DELETE v1/channels/{channelId}/unsubscribe; alarm view model). */
+    suspend fun requestAlarmOff(channelId: Long) = api.requestSubscribeOff(channelId, null, null)
 }

@@ -53,13 +53,13 @@ public final class ExhibitionLabelItem extends BaseItem<TwoTextBinding> {
   @NotNull
   private static final DiffUtil.ItemCallback<BaseItem<?>> DIFF_CALLBACK = new DiffUtil.ItemCallback<BaseItem<?>>() {
     @Override
-    public boolean a(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areItemsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // Gives the same answer as b, so both checks use full item equality.
-      return b(oldItem, newItem);
+      return areContentsTheSame(oldItem, newItem);
     }
 
     @Override
-    public boolean b(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areContentsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // A side that is not an ExhibitionLabelItem becomes null. Two nulls compare equal, so two
       // items of other types are reported as matching. An item of this type never matches an item
       // of another type.
@@ -76,7 +76,7 @@ public final class ExhibitionLabelItem extends BaseItem<TwoTextBinding> {
   public void bind(@NotNull BaseViewHolder holder,@NotNull TwoTextBinding binding,int position) {
     RecommendItemUtils.setItemMargin(holder);
     TextView textView = binding.textFirst;
-    RecommendItemUtils.bindTags(textView, this.label);
+    RecommendItemUtils.setTagsText(textView, this.label);
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
     textView = binding.textSecond;
     textView.setText(this.subLabel);

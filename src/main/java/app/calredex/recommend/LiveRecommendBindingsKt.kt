@@ -1,3 +1,5 @@
+@file:JvmName("RecommendItemUtils")
+
 package app.calredex.recommend
 
 import adapter.BaseViewHolder
@@ -5,7 +7,7 @@ import android.annotation.SuppressLint
 import android.text.SpannableStringBuilder
 import android.view.ViewGroup
 import android.widget.TextView
-import viewer.contents.LiveProduct
+import viewer.contents.LiveProduct2 as LiveProduct
 import viewer.contents.LiveTag
 import extensions.appendColorResourceSpan
 import extensions.appendColoredSpan
@@ -21,7 +23,7 @@ import app.ui.util.ResourceUtil
 
 // The first item gets a different top margin than the following ones
 fun BaseViewHolder.setItemMargin() {
-    val isFirstPosition = j() == 0
+    val isFirstPosition = bindingAdapterPosition == 0
 
     val marginTop = if (isFirstPosition) {
         ResourceUtil.getDimensionSize(R.dimen.recommend_live_first_item_top_margin)
@@ -56,10 +58,10 @@ private fun setQuantityText(view: TextView, quantity: Int?) {
 internal fun setDiscountText(view: TextView, product: LiveProduct) {
     // The rate is shown only when x() is true and is printed as-is with the suffix, e.g. 15 gives
     // "15" followed by the suffix.
-    if (!product.x()) {
+    if (!product.isDiscountVisible) {
         view.hide()
     } else {
-        val discountRate = product.k()
+        val discountRate = product.discountRate
         val substituents = ResourceUtil.getString(R.string.recommend_live_number_suffix)
         view.text = "$discountRate$substituents"
         view.show()
@@ -70,14 +72,14 @@ internal fun setTagsText(view: TextView, tags: List<LiveTag>) {
     val builder = SpannableStringBuilder("")
 
     tags.forEach { tag ->
-        val text = tag.h() ?: return@forEach
+        val text = tag.text ?: return@forEach
 
-        val textColorCode = tag.g()
+        val textColorCode = tag.textColorCode
         val spannableBuilder = SpannableStringBuilder(text)
         textColorCode?.let {
             spannableBuilder.appendColoredSpan(it, 0, text.length)
         }
-        if (tag.f() == true) {
+        if (tag.bold == true) {
             spannableBuilder.boldTarget(text)
         }
         builder.append(spannableBuilder)
@@ -114,8 +116,8 @@ internal fun setDateRangeText(view: TextView, endTime: String?) {
 
 internal fun setPriceLabel(view: TextView, product: LiveProduct) {
     // Without s() the label is hidden; q() is the part drawn in bold.
-    product.s()?.run {
-        val text = this.makeBoldSpannable(product.q())
+    product.priceText?.run {
+        val text = this.makeBoldSpannable(product.priceBold)
         view.text = text
         view.show()
     } ?: run {

@@ -54,13 +54,13 @@ public final class RecommendLiveLabelItem extends BaseItem<TwoTextBinding2> {
   @NotNull
   private static final DiffUtil.ItemCallback<BaseItem<?>> DIFF_CALLBACK = new DiffUtil.ItemCallback<BaseItem<?>>() {
     @Override
-    public boolean a(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areItemsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // Delegates to b, so the two checks can never disagree for this type.
-      return b(oldItem, newItem);
+      return areContentsTheSame(oldItem, newItem);
     }
 
     @Override
-    public boolean b(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areContentsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // Any item that is not a RecommendLiveLabelItem is cast to null. Two such items therefore
       // compare equal and are reported as matching. This type never matches an item of another
       // type.
@@ -77,7 +77,7 @@ public final class RecommendLiveLabelItem extends BaseItem<TwoTextBinding2> {
   public void bind(@NotNull BaseViewHolder holder,@NotNull TwoTextBinding2 binding,int position) {
     RecommendItemUtils.setItemMargin(holder);
     TextView textView = binding.firstText;
-    RecommendItemUtils.bindTags(textView, this.label);
+    RecommendItemUtils.setTagsText(textView, this.label);
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
     textView = binding.secondText;
     textView.setText(this.subLabel);

@@ -58,13 +58,13 @@ public final class RecommendProductItem extends BaseItem<StatusBinding> {
   @NotNull
   private static final DiffUtil.ItemCallback<BaseItem<?>> DIFF_CALLBACK = new DiffUtil.ItemCallback<BaseItem<?>>() {
     @Override
-    public boolean a(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areItemsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // Delegates to b, so both checks come down to product equality.
-      return b(oldItem, newItem);
+      return areContentsTheSame(oldItem, newItem);
     }
 
     @Override
-    public boolean b(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areContentsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       RecommendProductItem oldProductItem = oldItem instanceof RecommendProductItem ? (RecommendProductItem) oldItem : null;
       RecommendProductItem newProductItem = newItem instanceof RecommendProductItem ? (RecommendProductItem) newItem : null;
       // The handler is ignored here. A rebuilt item with a new handler but an equal product is
@@ -110,7 +110,7 @@ public final class RecommendProductItem extends BaseItem<StatusBinding> {
     String imageUrl = this.result.getImageUrl();
     // A null URL reaches the loader as null. Otherwise the medium square size is appended to the
     // URL before loading.
-    GlideImageLoaderKt.loadCenterCroppedRoundedImage(ivProductThumb, imageUrl == null ? null : StringExtensionKt.appendImageSize(imageUrl, ImageSizeType.SQUARE_MEDIUM),8,null,null,null,28,null);
+    GlideImageLoaderKt.loadCenterCroppedRoundedImage$default(ivProductThumb, imageUrl == null ? null : StringExtensionKt.applyThumbnailType(imageUrl, ImageSizeType.SQUARE_MEDIUM),8,null,null,null,28,null);
     ImageView ivLiveSpecialPrice=binding.iconLeft;
     // The special price icon is shown or hidden on every bind, so its state always follows the
     // current product.

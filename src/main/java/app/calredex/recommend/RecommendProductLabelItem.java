@@ -51,13 +51,13 @@ public final class RecommendProductLabelItem extends BaseItem<TextRowsBinding> {
   @NotNull
   private static final DiffUtil.ItemCallback<BaseItem<?>> DIFF_CALLBACK = new DiffUtil.ItemCallback<BaseItem<?>>() {
     @Override
-    public boolean a(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areItemsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // Delegates to b, so identity and content are both decided by full equality.
-      return b(oldItem, newItem);
+      return areContentsTheSame(oldItem, newItem);
     }
 
     @Override
-    public boolean b(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
+    public boolean areContentsTheSame(@NotNull BaseItem<?> oldItem,@NotNull BaseItem<?> newItem) {
       // A side of another type becomes null. Two nulls compare equal, so items of other types are
       // reported as matching. This type never matches a different type.
       return Intrinsics.areEqual(oldItem instanceof RecommendProductLabelItem ? (RecommendProductLabelItem) oldItem : null, newItem instanceof RecommendProductLabelItem ? (RecommendProductLabelItem) newItem : null);
@@ -73,24 +73,24 @@ public final class RecommendProductLabelItem extends BaseItem<TextRowsBinding> {
   public void bind(@NotNull BaseViewHolder holder,@NotNull TextRowsBinding binding,int position) {
     RecommendItemUtils.setItemMargin(holder);
     // The first two labels go to their own rows, one label per row.
-    TextView textView = binding.row1;
+    TextView textView = binding.firstText;
     // getOrNull returns null past the end of the list. An empty or one-element list skips binding
     // the missing row instead of throwing.
     LiveTag tag = CollectionsKt.getOrNull(this.label, 0);
     if ((tag) != null) {
       // Each row gets a one-element list, so the helper renders only that single tag.
-      RecommendItemUtils.bindTags(textView, CollectionsKt.listOf(tag));
+      RecommendItemUtils.setTagsText(textView, CollectionsKt.listOf(tag));
     }
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
 
-    textView = binding.row2;
+    textView = binding.secondText;
     tag = CollectionsKt.getOrNull(this.label, 1);
     if ((tag) != null) {
-      RecommendItemUtils.bindTags(textView, CollectionsKt.listOf(tag));
+      RecommendItemUtils.setTagsText(textView, CollectionsKt.listOf(tag));
     }
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
 
-    textView = binding.row3;
+    textView = binding.thirdText;
     textView.setText(this.subLabel);
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
   }

@@ -168,6 +168,21 @@ public final class CalreDexEventTracker {
         instance.sendEventsByStatus(liveEvent, eventSet, replayLogCode, jalvoVanLogCode);
     }
 
+    /** The click log of {@code code} ({@link #sendEvent}), as Kotlin callers call it on the class. */
+    public static void sendClickEvent(@NotNull FlickingLogCode code) {
+        INSTANCE.sendEvent(code);
+    }
+
+    /** The log of the live icon {@code eventSet} ({@link #sendEventSet}), as Kotlin callers call it on the class. */
+    public static void sendScreenEvent(@NotNull LiveViewIcon eventSet) {
+        INSTANCE.sendEventSet(eventSet);
+    }
+
+    /** The name Java callers use for {@link #sendEventsByStatusDefault}: the same arguments and mask bits. */
+    public static void sendLog$default(CalreDexEventTracker instance, FlickingLogCode liveEvent, LiveViewIcon eventSet, FlickingLogCode replayLogCode, FlickingLogCode jalvoVanLogCode, int mask, Object marker) {
+        sendEventsByStatusDefault(instance, liveEvent, eventSet, replayLogCode, jalvoVanLogCode, mask, marker);
+    }
+
     /**
      * 현재 라이브 상태에 따라 라이브 아이콘에 대응하는 로그를 전송합니다.
      *

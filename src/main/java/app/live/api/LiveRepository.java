@@ -11,8 +11,8 @@ import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import liveextras.LiveExtras;
-import liveextras.LiveExtrasParams;
+import request.LiveExtras;
+import extras.LiveExtrasParams;
 
 import live.state.LiveInfo;
 
@@ -44,7 +44,7 @@ public final class LiveRepository {
 
 	@NotNull
 	public Single<GroupLiveInfo> fetchGroupLiveInfo(long liveId, long groupId) {
-		return RxSchedulersKt.applySingleSchedulers(ApiHolder.INSTANCE.getService().requestGroupLiveInfo(liveId, groupId));
+		return RxSchedulersKt.applySingleSchedulers(ApiHolder.INSTANCE.getService().requestGroupLiveInfo(groupId, liveId));
 	}
 
 	@NotNull

@@ -6,18 +6,19 @@ import app.agreement.data.AgreementHelper
 import app.agreement.ui.AgreementManager
 import app.extensions.isTrueOrNull
 import app.extensions.requestApi
-import app.live.extras.LiveExtras
+import request.LiveExtras
 import viewer.SolreRaEventListener
 import app.solrera.ui2.SolreRaDataSource
 import app.solrera.ui2.ViewerContract
 import app.braderia.ModalWebViewRequestInfo
-import app.jalvovan.JalvoVanInfo
+import clip.ShortClipInfo as JalvoVanInfo
 import app.viewer.state.CalreDexViewerBaseViewModel
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import live.state.LiveInfo
+import app.player.Player
+import platform.PlatformInfo
 import solrera.polling.PollingTypeObserver
 import shop.live.player.CalreDexStateCache
-import shop.live.player.isPlayable
 import calredex.viewer.model.PromotionsResult
 import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -44,7 +45,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     val agreementManager: AgreementManager by lazy {
         AgreementManager(callbacks = object : AgreementManager.Callbacks {
             override val requestInfo: CalreDexViewerRequestInfo
-                get() = this@CalreDexBaseViewModel.requestInfo
+                get() = this@CalreDexBaseViewModel.currentRequestInfo
 
             override fun isMuted(): Boolean {
                 return this@CalreDexBaseViewModel.isMuted()
@@ -66,10 +67,9 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
                 // The same tag goes to both outcomes so the manager can match this result to the
                 // request that asked for it.
                 requestApi(
-                    owner = this@CalreDexBaseViewModel,
-                    request = { agreementHelper.checkAccepted() },
+                    action = { agreementHelper.checkAccepted() },
                     onSuccess = { agreementManager.updateAgreements(tag = tag, result = it) },
-                    onFailure = { agreementManager.reportError(tag = tag, apiError = it) },
+                    onError = { agreementManager.reportError(tag = tag, apiError = it) },
                 )
             }
 
@@ -81,8 +81,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
                 // A failed update is handed to retryUpdate with the original types and callback,
                 // so onSuccess can still fire after a later attempt succeeds.
                 requestApi(
-                    owner = this@CalreDexBaseViewModel,
-                    request = { agreementHelper.updateNoneNaverAuth(types) },
+                    action = { agreementHelper.updateNoneNaverAuth(types) },
                     onSuccess = {
                         agreementManager.notifyUpdateSucceeded(
                             tag = tag,
@@ -90,7 +89,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
                             onUpdateSucceeded = onSuccess,
                         )
                     },
-                    onFailure = {
+                    onError = {
                         agreementManager.retryUpdate(
                             tag = tag,
                             types = types,
@@ -117,6 +116,31 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
 
     val channelInfo: LiveData<LiveExtras>
         get() = repository.observeViewerCount()
+
+    /** The page's request (the view state's), as the page view models read it: property or call. */
+    val viewerRequestInfo: CalreDexViewerRequestInfo
+        get() = currentRequestInfo
+
+    fun viewerRequestInfo(): CalreDexViewerRequestInfo = currentRequestInfo
+
+    fun getLiveId(): Long = currentRequestInfo.liveId
+
+    fun liveStatusLiveData(): LiveData<CalreDexSessionStatus> = alarmInfo
+
+    fun playerStateLiveData(): LiveData<Player.PlayerState> = playbackStatusLive
+
+    val isFullScreenMode: Boolean
+        get() = isFullScreen
+
+    /** The viewer plays in the picture-in-picture window (PlatformInfo's state). */
+    @get:JvmName("isPipModeValue")
+    val isPipMode: Boolean
+        get() = PlatformInfo.isPipMode()
+
+    fun isPipMode(): Boolean = PlatformInfo.isPipMode()
+
+    /** Shows [info] as the page's snack bar (the base view model's alert channel). */
+    fun showSnackBar(info: CalreDexSnackBarInfo) = showAlert(info)
 
     val eventLiveData: LiveData<LiveInfo>
         get() = repository.observePlayerState()
@@ -180,7 +204,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     fun hasAvailableSchedule(): Boolean {
         // A null state counts as not playable, and isPlayable is not called for it.
         val state = playbackStatusLive.value
-        return state != null && isPlayable(state)
+        return state != null && state.isActive()
     }
 
     fun isLiveEnded(): Boolean {

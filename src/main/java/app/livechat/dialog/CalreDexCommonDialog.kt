@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,9 @@ class CalreDexCommonDialog() : DialogFragment() {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var darkTheme = false
+
+    /** The width the builder asked for (a dimension resource); null keeps the theme's width. */
+    private var widthRes: Int? = null
     var dialogItems: MutableList<Section> = mutableListOf()
 
     /**
@@ -195,7 +199,13 @@ class CalreDexCommonDialog() : DialogFragment() {
             // Read by getTheme, which DialogFragment consults when it creates the dialog, so this
             // must be set before the fragment is shown.
             darkTheme = isDark
+            widthRes = width
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        widthRes?.let { dialog?.window?.setLayout(resources.getDimensionPixelSize(it), ViewGroup.LayoutParams.WRAP_CONTENT) }
     }
 
     override fun getTheme(): Int {
@@ -436,6 +446,15 @@ class CalreDexCommonDialog() : DialogFragment() {
             private set
         var topSpacing: Int? = null
             private set
+
+        var width: Int? = null
+            private set
+
+        /** Gives the dialog this width (a dimension resource). */
+        fun setWidth(@DimenRes widthRes: Int): Builder {
+            this.width = widthRes
+            return this
+        }
 
         fun setHeaderType(type: HeaderType): Builder {
             this.headerType = type

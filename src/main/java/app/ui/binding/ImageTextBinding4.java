@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.navercorp.android.selective.livecommerceviewer.R;
 
 /**
- * Layout: R.layout.image_text
+ * Layout: R.layout.image_text_label
  * 역할: 아이콘+텍스트 바인딩.
  */
 public final class ImageTextBinding4 implements ViewBinding {
@@ -53,7 +53,7 @@ public final class ImageTextBinding4 implements ViewBinding {
     @NonNull
     public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.image_text, parent, false);
+        View root = inflater.inflate(R.layout.image_text_label, parent, false);
         // Passing true for attachToParent requires a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -33,6 +33,10 @@ object DateUtil {
     /** Calendar days from [toMillis]'s day to [fromMillis]'s day (local time): negative when [fromMillis] is on an earlier day. */
     fun getDayDiff(fromMillis: Long, toMillis: Long): Long = (startOfDay(fromMillis) - startOfDay(toMillis)) / DAY_MILLIS
 
+    /** [date] in [pattern] (local time, the device's locale). */
+    @JvmStatic
+    fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
     /** [date] in the pattern of the string resource snack_bar_date_format (the snack bars' date line). */
     @JvmStatic
     fun formatDateResource(date: Date): String =

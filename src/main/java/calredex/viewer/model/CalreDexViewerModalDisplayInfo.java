@@ -352,6 +352,11 @@ public final class CalreDexViewerModalDisplayInfo {
       return AppResources.ResourceIds.modalCloseIcon;
    }
 
+   /** The modal dialog's theme: a full-window, dimmed, transparent dialog the sheet slides in. */
+   public final int getThemeRes() {
+      return AppResources.Style.modalDialogTheme;
+   }
+
    @NotNull
    public final String getTitleImageUrlValue() {
       return this.titleImageUrl;

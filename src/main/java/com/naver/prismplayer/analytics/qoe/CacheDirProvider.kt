@@ -1,13 +1,13 @@
 package com.naver.prismplayer.analytics.qoe
 
-import player.Player
+import app.player.Player
 import java.io.File
 
 internal object CacheDirProvider : () -> File {
     /**
      * Uses the "prismplayer_qoe" folder inside the app cache, creating it when missing.
      */
-    override fun invoke() = File(Player.getInstance().context.cacheDir, "prismplayer_qoe").apply {
+    override fun invoke() = File(Player.companion.instance.context.cacheDir, "prismplayer_qoe").apply {
         if (!exists()) {
             mkdir()
         }

@@ -79,13 +79,13 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
 
     private val timelineList: List<Long>
         get() {
-            return uiContext?.player()?.media?.timeline ?: emptyList()
+            return uiContext?.player()?.media?.startTimes ?: emptyList()
         }
 
     private fun loadSpriteFrame(offset: Long, sprite: SpriteSheet) {
         // E.g. offset 25000ms, interval 1000ms, 5x5 grid: frame 25, page 1, frame 0 within that
         // page.
-        val frameIndex = (offset / sprite.intervalMs).toInt()
+        val frameIndex = (offset / sprite.interval).toInt()
 
         val pageCount = sprite.tileColCount * sprite.tileRowCount
         val pageIndex = frameIndex / pageCount

@@ -23,7 +23,7 @@ open class SimpleErrorMessageTextView @JvmOverloads constructor(
                 Player.PlayerState.ERROR -> {
                     // Text changes only in the ERROR state with a non-null message; otherwise the
                     // previous text stays.
-                    uiContext.player()?.error()?.displayMessage?.let {
+                    uiContext.player()?.error?.displayMessage?.let {
                         text = it
                     }
                 }

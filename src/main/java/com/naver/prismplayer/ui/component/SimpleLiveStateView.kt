@@ -134,7 +134,7 @@ open class SimpleLiveStateView @JvmOverloads constructor(
 
     override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
-        uiContext.liveStatus().subscribe {
+        uiContext.liveStatusModel().subscribe {
             // Cancels the previous countdown tick before redrawing, so a repeated BOOKED status
             // does not start a second chain of ticks.
             this.removeCallbacks(pendingRunnable)

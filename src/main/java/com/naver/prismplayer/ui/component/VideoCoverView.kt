@@ -1,5 +1,6 @@
 package com.naver.prismplayer.ui.component
 
+import image.loader.GlideImageLoaderKt.loadImage as glideLoadImage
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -81,7 +82,7 @@ open class VideoCoverView @JvmOverloads constructor(
     }
 
     protected open fun loadImage(imageView: ImageView, uri: Uri?) {
-        ViewUtils.loadUri(imageView, uri)
+        glideLoadImage(imageView, uri?.toString(), null, null, null, false)
     }
 
     protected fun updateCoverImage() {

@@ -48,7 +48,7 @@ open class AdLayout @JvmOverloads constructor(
 
     override fun addListener(uiContext: UiContext) {
         // Clears the player's display container.
-        uiContext.player?.displayContainer = null
+        uiContext.player?.adContainer = null
     }
 
     override fun removeListener(uiContext: UiContext) {
@@ -78,14 +78,14 @@ open class AdLayout @JvmOverloads constructor(
 
         // Only the two containers created in this class are always non-null. The banner, ad break
         // and black-out entries may be null.
-        uiContext.player?.displayContainer = AdDisplayContainerImpl(
+        uiContext.player?.adContainer = AdDisplayContainerImpl(
             adUiContainer,
             nonLinearAdUiContainer,
             bannerContainer,
             adBreakContainer,
             blackOutContainer
         )
-        uiContext.player?.adRenderingSetting = adRenderingSetting
+        uiContext.player?.adRenderSetting = adRenderingSetting
         // Pushes the current visibility now instead of waiting for the next change.
         nonLinearAdUiContainer.notifyUiVisibilityChanged(uiContext.uiVisibility.value)
         // Forwards every later scale bias value to the non-linear container.

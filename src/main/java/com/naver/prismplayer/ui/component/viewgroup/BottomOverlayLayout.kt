@@ -76,7 +76,7 @@ open class BottomOverlayLayout @JvmOverloads constructor(context: Context, attrs
     override fun removeListener(ui: UiContext) {
         this.uiContext = ui
         updateHeight(resources.configuration.orientation)
-        if (ui.player?.isActive() == true) {
+        if (ui.player?.isActiveState() == true) {
             visibility = View.VISIBLE
         }
         ui.playerState.subscribe {

@@ -196,7 +196,7 @@ class SeekingLayout @JvmOverloads constructor(
         }
         // Enabled only when there are preview thumbnails to show
         uiContext.spriteSheets().combine(uiContext.liveThumbnails()) { (spriteSheets, liveThumbnails) ->
-            isEnabled = (spriteSheets.isNotEmpty() && spriteSheets[0].frames().isNotEmpty()) || liveThumbnails.isNotEmpty()
+            isEnabled = (spriteSheets.isNotEmpty() && spriteSheets[0].uris.isNotEmpty()) || liveThumbnails.isNotEmpty()
         }
     }
 

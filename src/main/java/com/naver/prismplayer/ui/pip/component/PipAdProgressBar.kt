@@ -71,8 +71,8 @@ class PipAdProgressBar @JvmOverloads constructor(
             when (playState) {
                 Player.PlayerState.STOPPED,
                 Player.PlayerState.FINISHED -> {
-                    stopAdProgress()
-                    finishAdProgress()
+                    hideProgress()
+                    resetProgress()
                 }
                 else -> {}
             }

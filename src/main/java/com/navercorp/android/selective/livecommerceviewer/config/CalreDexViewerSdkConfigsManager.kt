@@ -68,7 +68,14 @@ object CalreDexViewerSdkConfigsManager {
     /** The same id for callers that ask for it as a function (Java callers, the polling and chat logs). */
     fun getUserResultId(): String? = userResultId
 
+    @get:JvmName("userResultUserIdValue")
     val userResultUserId: String? get() = userResult?.userId
+
+    /** The same user id for callers that ask for it as a function (the chat view models). */
+    fun getUserResultUserId(): String? = userResultUserId
+
+    /** The viewer's nickname as the server checked it (UserResult.validNickName): the name a sent chat carries. */
+    fun getUserResultValidNickName(): String? = userResult?.validNickName
 
     fun setUserResult(liveId: Long, result: UserResult?) {
         userResult = result
@@ -98,7 +105,17 @@ object CalreDexViewerSdkConfigsManager {
     val isNaverApp: Boolean get() = configs?.isNaverApp == true
 
     /** A host that is neither of the own apps runs the viewer as an external (solution) viewer. */
+    /** The host starts the viewer as its own activity (CalreDexViewerRootActivity), not as a fragment of its screen. */
+    fun isActivityViewer(): Boolean = configs?.useActivity == true
+
+    /** The address of the content the viewer shows now (the current request's url). */
+    val currentBroadcastUrl: String? get() = viewerRequestInfo?.url
+
     fun isExternalViewer(): Boolean = configs.let { it != null && !it.isNaverApp && !it.isCalreDexApp }
+
+    /** The same answer for the Kotlin callers that read it as a property. */
+    @get:JvmName("isExternalViewerValue")
+    val isExternalViewer: Boolean get() = isExternalViewer()
 
     val accountType: AccountType
         get() = when {
@@ -112,6 +129,10 @@ object CalreDexViewerSdkConfigsManager {
     fun isExternalAuthAccountType(): Boolean = accountType == AccountType.EXTERNAL
 
     fun isNaverLoggedIn(): Boolean = configs?.isNaverLoggedIn == true
+
+    /** The same answer for the Kotlin callers that read it as a property. */
+    @get:JvmName("isNaverLoggedInValue")
+    val isNaverLoggedIn: Boolean get() = isNaverLoggedIn()
 
     /** An external host tells its logged-in user by a non-blank userId. */
     fun isExternalLoggedIn(): Boolean = configs?.userId?.isNotBlank() == true

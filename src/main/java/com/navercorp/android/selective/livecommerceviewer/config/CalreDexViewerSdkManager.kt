@@ -373,7 +373,7 @@ object CalreDexViewerSdkManager {
         )
         // Only one of the two player setups runs, chosen by isNaverApp.
         if (CalreDexViewerSdkConfigsManager.isNaverApp) {
-            PlaybackService.k(CalreDexViewerPlayBackService.getInstance())
+            PlaybackService.addSessionFactory(CalreDexViewerPlayBackService.getSessionFactory())
         } else {
             Player.companion.install(CalreDexPlayerConfig(application, 2032))
         }

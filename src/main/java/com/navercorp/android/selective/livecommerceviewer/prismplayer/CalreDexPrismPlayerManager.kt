@@ -587,7 +587,7 @@ class CalreDexPrismPlayerManager(
             // 기존 포커스를 정리한 뒤 오버레이 PIP 를 시작하고 정보를 저장한다.
             PlayerFocus2.getOrCreate(210).setTimeout(1L)
             PipManager.startOverlayPip(context)
-            OverlayPipInfoHolder.setInfo(pipBackInfo)
+            OverlayPipInfoHolder.INSTANCE.setInfo(pipBackInfo)
         }
 
         /**

@@ -13,9 +13,9 @@ class CalreDexViewerPlayBackService : PlaybackService() {
     companion object {
         const val DEFAULT_SESSION_ID = 100
 
-        fun getSessionFactory(): PlaybackService.c_2.c_3 = sessionFactory
+        fun getSessionFactory(): PlaybackService.PlaybackSession.Factory = sessionFactory
 
-        private val sessionFactory: PlaybackService.c_2.c_3 = ServiceFactory()
+        private val sessionFactory: PlaybackService.PlaybackSession.Factory = ServiceFactory()
     }
 
     override fun onCreate() {
@@ -33,8 +33,8 @@ class CalreDexViewerPlayBackService : PlaybackService() {
     /**
      * Throws rather than return null when the shared factory has no session for sessionId.
      */
-    override fun r(sessionId: Int, extra: Bundle?): PlaybackService.c_2 {
-        return sessionFactory.a(this, sessionId, extra)
+    override fun createSession(sessionId: Int, extra: Bundle?): PlaybackService.PlaybackSession {
+        return sessionFactory.create(this, sessionId, extra)
                 ?: throw IllegalStateException("Unknown Session : $sessionId")
     }
 
@@ -42,7 +42,7 @@ class CalreDexViewerPlayBackService : PlaybackService() {
         // Fires on every volume change, ignores the intent's stream and extras, and always targets
         // DEFAULT_SESSION_ID.
         override fun onReceive(context: Context, intent: Intent) {
-            PlaybackService.n(
+            PlaybackService.invalidateSession(
                     this@CalreDexViewerPlayBackService,
                     DEFAULT_SESSION_ID)
         }

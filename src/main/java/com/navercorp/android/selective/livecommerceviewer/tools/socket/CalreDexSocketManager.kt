@@ -63,7 +63,7 @@ class CalreDexSocketManager(
      * Replaced in connectSessionIo on every connection. Until the first connection,
      * closeSocketManager calls z() on this initial instance.
      */
-    private var socket: io.socket.client.Socket = io.socket.client.IO.socket("") // 소켓 클라이언트
+    private var socket: io.socket.client.Socket = io.socket.client.IO.socket("http://localhost") // 소켓 클라이언트
 
     private var retryCount = AtomicInteger(0) // 재시도 횟수
     private var isStopped = false

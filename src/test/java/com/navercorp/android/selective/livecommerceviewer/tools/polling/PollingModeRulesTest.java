@@ -19,7 +19,7 @@ public class PollingModeRulesTest {
     }
 
     @Test
-    public void forcedPollingModeHoldsUntilAPauseResetsIt() {
+    public void forcedPollingModeHoldsUntilPollingIsSwitchedOnAgain() {
         CalreDexViewerReplayPollingManager manager = manager();
         manager.changePollingMode(true, null, null, null, null, true);
         assertTrue(manager.isStopPolling());
@@ -28,6 +28,8 @@ public class PollingModeRulesTest {
         manager.changePollingMode(false, null, null, null, null, false);
         assertTrue(manager.isStopPolling());
 
+        // setPollingPaused(true) is the page's "polling on" (the value becomes isPageSelected): it starts
+        // from a clean state, force flag included.
         manager.setPollingPaused(true);
         assertFalse(manager.isStopPolling());
     }

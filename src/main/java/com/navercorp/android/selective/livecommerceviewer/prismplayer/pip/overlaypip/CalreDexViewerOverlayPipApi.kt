@@ -1,7 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.prismplayer.pip.overlaypip
 
 import grouplive.GroupLiveInfo
-import extras.LiveExtras
+import request.LiveExtras
 import io.reactivex.Completable
 import io.reactivex.Single
 import calredex.viewer.model.PlaybackResult

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import extensions.logVisitedHistory
 import app.braderia.ModalWebViewViewModel
 import app.braderia.WebContainer
-import footer.WebViewListener
+import app.webview.WebViewListener
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.CommonWebView
 import logging.AppLogger
@@ -74,8 +74,8 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
             }
 
             url?.let {
-                viewModel?.submitUrl(it)
-                viewModel?.setCanGoBack(view?.canGoBack() ?: true)
+                viewModel?.onUrlChanged(it)
+                viewModel?.onCanGoBackChanged(view?.canGoBack() ?: true)
             }
         }
 
@@ -91,7 +91,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
                 "CalreDexViewerModalWebView > onReceivedError > errorCode=${error?.errorCode}, " +
                         "\nurl=${request?.url}" +
                         ", \nuserAgent=${currentWebView?.settings?.userAgentString}")
-            viewModel?.onWebErrorCode(error?.errorCode)
+            viewModel?.onReceivedError(error?.errorCode)
         }
 
         override fun shouldOverrideUrlLoading(
@@ -224,7 +224,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
                 logTag, "onReceivedTitle : ${view?.title}, url : $url"
             )
             url?.let {
-                viewModel?.setTitle(title)
+                viewModel?.onTitleChanged(title)
             }
         }
     }
@@ -241,7 +241,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
                 && pathList[0] == "externals"
                 && pathList[1] == CalreDexViewerSdkConfigsManager.externalServiceId
             ) {
-                viewModel?.setCurrentUrl(urlString)
+                viewModel?.requestLoadUrl(urlString)
                 postDelayed({ modalListener?.reload() }, 1500L)
                 return true
             }
@@ -257,7 +257,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
             if (isNaverLoginLaunched && url.contains("m.naver.com", true)) {
                 isNaverLoginLaunched = false
                 modalListener?.reload()
-                viewModel?.setCurrentUrl(
+                viewModel?.requestLoadUrl(
                     CalreDexViewerSdkConfigsManager.currentBroadcastUrl ?: ""
                 )
                 return true
@@ -280,7 +280,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
         }
 
         if (UrlMatcher.isCloseTargetUrl(url)) {
-            viewModel?.setCurrentUrl(
+            viewModel?.requestLoadUrl(
                 CalreDexViewerSdkConfigsManager.currentBroadcastUrl ?: ""
             )
             return true
@@ -311,7 +311,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
                 AppLogger.log(logTag,
                     "CalreDexViewerModalWebView > shouldOverrideUrlLoading : 모달닫고, $urlString 로 리다이렉트" + ", \nuserAgent=${currentWebView?.settings?.userAgentString}")
 
-                viewModel?.let { it.setCurrentUrl(urlString ?: return false) }
+                viewModel?.let { it.requestLoadUrl(urlString ?: return false) }
 
                 isMobileCloseTargetUrl = true
             }

@@ -22,11 +22,13 @@ import chat.toUserChatItems
 import shopping.live.chat.SystemChatItem
 import shopping.live.chat.UserChatItem
 import viewer.chat.RewardTextSource
-import collection.ChatItemList
+import collection.BoundedChatList as ChatItemList
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.snackbar.ShoppingLiveCommonSnackBar
 import configuration.LiveConfigurationResult
 import app.solrera.ui2.ViewerStateView
+import app.solrera.ui2.SolreRaDataSource
+import app.viewer.state.ViewerState
 import api.ApiError
 import extensions.getScreenWidth
 import extensions.isFalse
@@ -35,7 +37,7 @@ import extensions.isTrue
 import extensions.nullIfBlank
 import app.extensions.requestApi
 import history.ChatSendHistory
-import listitem.ListItem
+import adapter.BaseItem as ListItem
 import live.LiveInfoResult
 import livedata.SingleLiveEvent as MutableSingleLiveData
 import livestatus.LiveStatusRequestParams
@@ -50,7 +52,7 @@ import calredex.viewer.model.CalreDexSnackBarInfo
 import network.NetworkMonitor as NetworkState
 import notice.LiveCommentType
 import notice.LiveNotice
-import polling.PollingType
+import solrera.polling.LivePollingType as PollingType
 import app.ui.util.ResourceUtil
 import go.AppResources
 import app.calredex.viewer.CalreDexEventTracker
@@ -70,6 +72,13 @@ import app.braderia.ViewType
 class CalreDexViewerLiveChatViewModel(
     private val dataStore: ViewerStateView
 ) : CalreDexBaseViewModel(), DefaultLifecycleObserver {
+
+    /** The base view model's data source is the chat's view state (as the alarm view model hands on its data store). */
+    override val repository: SolreRaDataSource
+        get() = dataStore
+
+    /** The base view model's view state is the same data store. */
+    override fun getViewerState(): ViewerState = dataStore
 
     /**
      * Created on first use, so no chat manager exists until a notice is added.
@@ -111,8 +120,8 @@ class CalreDexViewerLiveChatViewModel(
             if (text.isEmpty() || context == null) return@launch
 
             val item = NoticeChatItem(
-                message = text,
-                highlightColor = context.getRandomColor(),
+                text,
+                context.getRandomColor(),
             )
 
             chatManager.addChats(
@@ -362,7 +371,7 @@ class CalreDexViewerLiveChatViewModel(
         val configs = CalreDexViewerSdkConfigsManager
         val myResult = result.copy(
             commentNo = commentNo,
-            contents = contents,
+            message = contents,
             userId = configs.getUserResultUserId(),
             nickname = configs.getUserResultValidNickName()
         )

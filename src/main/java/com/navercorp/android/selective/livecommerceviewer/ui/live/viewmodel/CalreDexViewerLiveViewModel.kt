@@ -38,12 +38,12 @@ import kotlinx.coroutines.launch
 import live.Config
 import request.LiveExtras
 import app.live.api.LiveRepository
-import live.RequestType
+import extras.LiveExtrasType as RequestType
 import logging.DebugLogger
 import logger.ErrorLogger
 import live.state.LiveInfo
 import status.OpenWebViewEvent
-import status.ShoppingLiveStatus
+import calredex.viewer.model.CalreDexSessionStatus as ShoppingLiveStatus
 import url.UrlUtil
 import java.util.concurrent.TimeUnit
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
@@ -97,7 +97,7 @@ import android.net.Network
 
 import chat.ReplyChat
 import extensions.orFalse
-import external.ExternalProductsSessionIoInfo
+import product.ExternalProductsSessionIoInfo
 import extras.LiveExtraData
 import request.RequestParams
 import request.RequestParamsType
@@ -106,7 +106,7 @@ import link.FlickingLinkCheck
 import livedata.MutableValueLiveData
 import logging.AppLogger.logDebug as debugLog
 import playerstate.isPipSearchStillMoment
-import polling.PollingType
+import solrera.polling.LivePollingType as PollingType
 import preference.ViewerPreferences
 import socket.ProductInfo
 import socket.RealTimeStatusResult

@@ -1,6 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel
 
-import analytics.AnalyticsEvent
+import live.model.FlickingLogCode as AnalyticsEvent
 import android.net.Network
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import apierror.ApiError
+import api.ApiError
 import bridge.BridgeJsonProvider
 import bridge.ViewerBridgeState
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
@@ -25,8 +25,8 @@ import comment.ReplyListResult
 import configapi.ConfigurationRepository
 import configuration.ShoppingLiveViewerConfigurationListener
 import configuration.ShoppingLiveViewerConfigurationRequester
-import connectivity.NetworkStateListener
-import connectivity.NetworkStateObserver
+import network.NetworkCallbackListener as NetworkStateListener
+import network.NetworkMonitor as NetworkStateObserver
 import datastore.ShoppingLiveViewerDataStore
 import datastore.ShoppingLiveViewerReplayDataStore
 import extensions.ApiRequest
@@ -34,33 +34,33 @@ import extensions.hasText
 import extensions.isDifferentFrom
 import extensions.isFalse
 import extensions.isTrue
-import extensions.launchRequest
-import extensions.launchZipRequest
+import app.extensions.requestApi as launchRequest
+import app.extensions.requestApiByZip as launchZipRequest
 import extensions.orFalse
 import extensions.orZero
 import extensions.toDisplayText
 import extensions.toJsonExcept
 import extensions.withRequestInfoParams
-import initconfig.ShoppingLiveInitConfigurationResult
+import config.ViewerConfig as ShoppingLiveInitConfigurationResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layer.ReplayLayerController
-import liveinfo.ShoppingLiveInfoResult
+import live.state.LiveInfo as ShoppingLiveInfoResult
 import logging.DebugLogger
-import logging.CalreDexLogger
+import logging.AppLogger as CalreDexLogger
 import app.braderia.ModalWebViewRequestInfo
-import modal.ModalWebViewStyle
-import modal.ModalWebViewType
-import model.FlickingDirection
+import app.braderia.HeaderType as ModalWebViewStyle
+import app.braderia.ViewType as ModalWebViewType
+import calredex.viewer.model.FlickDirection as FlickingDirection
 import calredex.viewer.model.CalreDexPlayerInfo
 import calredex.viewer.model.CalreDexViewerErrorType
 import model.SnackBarInfo
-import model.UserInfoResult
+import calredex.viewer.model.UserResult as UserInfoResult
 import calredex.viewer.model.WebDataResult
 import calredex.viewer.model.WebMessageType
-import model.WebViewRequestInfo
+import calredex.viewer.model.CalreDexViewerWebViewRequestInfo as WebViewRequestInfo
 import model.toPlayerInfo
 import pip.PipStateHolder
 import pipconfig.PipConfigManager
@@ -69,16 +69,16 @@ import app.player.PlayerEventListener
 import app.player.PlayerException
 import playerstate.isPlayable
 import playerui.PlayerUiEventListener
-import polling.PollingListener
+import solrera.polling.PollingListener
 import solrera.polling.PollingManager
-import polling.PollingType
+import solrera.polling.PollingType
 import prefs.ShoppingLivePreferences
 import prefs.ViewerPreferences
 import replayextras.ReplayExtras
 import tools.EventTracker
-import tools.LcsRequestReason
-import tools.RetryableAction
-import tools.ViewerStatisticsLogger
+import app.calredex.viewer.LcsReason as LcsRequestReason
+import app.calredex.viewer.SingleEvent as RetryableAction
+import app.calredex.viewer.RequestLcsLogger as ViewerStatisticsLogger
 import urls.ShoppingLiveUrls
 import urls.ShortClipUrlMaker
 import viewerparams.JalvoVanEntry
@@ -225,7 +225,7 @@ class CalreDexViewerReplayViewModel(
     val flickingDirection: LiveData<FlickingDirection> = _flickingDirection
 
     // Player states seen since the last IDLE
-    private val playerStates: MutableSet<Player.State> by lazy { mutableSetOf() }
+    private val playerStates: MutableSet<Player.PlayerState> by lazy { mutableSetOf() }
 
     private var lastFlickingDirection = FlickingDirection.IDLE
 
@@ -467,10 +467,10 @@ class CalreDexViewerReplayViewModel(
         if (!CalreDexViewerSdkConfigsManager.isExternalViewer) {
             return
         }
-        dtRetryAction?.execute(Unit) ?: run {
+        dtRetryAction?.accept(Unit) ?: run {
             val action = RetryableAction<Unit> { retry() }
             setDtRetryAction(action)
-            action.execute(Unit)
+            action.accept(Unit)
         }
     }
 
@@ -830,11 +830,11 @@ class CalreDexViewerReplayViewModel(
     }
 
     private fun requestLcs(reason: LcsRequestReason) {
-        val lcsRequest = viewerRequestInfo().toLcsRequest(reason)
+        val lcsRequest = viewerRequestInfo().createRequest(reason)
         launchRequest(
             { repository().sendLcs(lcsRequest.body) },
-            { statisticsLogger.onLcsSuccess(lcsRequest, reason) },
-            { error -> statisticsLogger.onLcsFailure(lcsRequest, reason, error) }
+            { statisticsLogger.logRequestSuccess(lcsRequest) },
+            { error -> statisticsLogger.logRequestFailure(error, lcsRequest) }
         )
     }
 
@@ -943,7 +943,7 @@ class CalreDexViewerReplayViewModel(
             setPvRequestAction(action)
             // Before live info exists this passes "". The action then fails its non-empty check
             // and only logs a warning.
-            action.execute(currentLiveInfo()?.statUniqueId ?: "")
+            action.accept(currentLiveInfo()?.statUniqueId ?: "")
         }
     }
 
@@ -964,7 +964,7 @@ class CalreDexViewerReplayViewModel(
         replayDataStore.setLiveInfoResult(null)
         replayDataStore.setSwipeGuideVisible(false)
         NetworkStateObserver.removeListener(this)
-        pollingManager.setPollingEnabled(false)
+        pollingManager.setPollingPaused(false)
         replayLayerController.clear()
         setPlayerInfo(null)
         playerStates.clear()
@@ -1169,7 +1169,7 @@ class CalreDexViewerReplayViewModel(
         EventTracker.sendEvent(AnalyticsEvent.LIVE_LIVE_REPLAY_ALL_QUERY_BT)
         val requestInfo = ModalWebViewRequestInfo(
             if (isLandscape()) ModalWebViewType.ExpandedViewType else ModalWebViewType.HalfViewType,
-            ModalWebViewStyle.Default(),
+            ModalWebViewStyle.DefaultHeaderType(),
             allQueryUrl()
         )
         openModalWebView(requestInfo)
@@ -1222,7 +1222,7 @@ class CalreDexViewerReplayViewModel(
         EventTracker.sendEvent(AnalyticsEvent.LIVE_LIVE_REPLAY_INFO)
         val requestInfo = ModalWebViewRequestInfo(
             if (isLandscape()) ModalWebViewType.ExpandedViewType else ModalWebViewType.HalfViewType,
-            ModalWebViewStyle.Default(),
+            ModalWebViewStyle.DefaultHeaderType(),
             liveInfoUrl
         )
         openModalWebView(requestInfo)
@@ -1268,7 +1268,7 @@ class CalreDexViewerReplayViewModel(
         // Listeners must be set before polling is enabled, so that the first poll reaches them.
         val pollingManager = pollingManager
         pollingManager.setListeners(pollingListeners())
-        pollingManager.setPollingEnabled(true)
+        pollingManager.setPollingPaused(true)
         // A null muted flag counts as not muted.
         setIsMutedGuideVisible(viewerRequestInfo().isMuted ?: false)
         NetworkStateObserver.addListener(this)
@@ -1302,7 +1302,7 @@ class CalreDexViewerReplayViewModel(
             // Under the live time machine, a player error counts as fatal only if the player never
             // reached PAUSED or PLAYING since the last IDLE. Once playback has started, an error
             // only brings back the standby image set above.
-            val hasNotPlayed = playerStates.none { it == Player.State.PAUSED || it == Player.State.PLAYING }
+            val hasNotPlayed = playerStates.none { it == Player.PlayerState.PAUSED || it == Player.PlayerState.PLAYING }
             if (hasNotPlayed) {
                 showError(CalreDexViewerErrorType.SERVICE_ERROR)
             }
@@ -1316,11 +1316,11 @@ class CalreDexViewerReplayViewModel(
         }
     }
 
-    override fun onStateChanged(state: Player.State) {
+    override fun onStateChanged(state: Player.PlayerState) {
         // The state is added before the IDLE check, so an IDLE state is dropped at once. After
         // IDLE the set is empty, and onError sees only the states reached since then.
         playerStates.add(state)
-        if (state == Player.State.IDLE) {
+        if (state == Player.PlayerState.IDLE) {
             playerStates.clear()
         }
     }
@@ -1342,7 +1342,7 @@ class CalreDexViewerReplayViewModel(
     override fun showError(value: CalreDexViewerErrorType) {
         super.showError(value)
         // The polling manager is also told about every error shown, so it can react to it.
-        pollingManager.onError(value)
+        pollingManager.onPollingResult(value)
     }
 
     fun onBottomPanelClosed() {
@@ -1361,7 +1361,7 @@ class CalreDexViewerReplayViewModel(
 
     override fun onLiveInfoUpdated(value: ShoppingLiveInfoResult) {
         requestPv()
-        pollingManager.onLiveInfoUpdated(value)
+        pollingManager.onPollingUpdate(value)
     }
 
     fun onFlickingRight() {

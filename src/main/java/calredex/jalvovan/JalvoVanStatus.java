@@ -1,0 +1,61 @@
+package calredex.jalvovan;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A short clip's status as the server sends it (compared by reference: one constant per server
+ * value). Each constant states the server value and what the viewer does in that status: heads-up
+ * and layer suppression, the layout banner, and whether the clip has ended. No file names the
+ * server's statuses, so no constant is written (as for ads.AdErrorCode); the members are those the
+ * callers read (HeadsUpViewModel, JalvoVanProductViewModel, JalvoVanPvRequest, the polling manager).
+ */
+public enum JalvoVanStatus {
+    ;
+
+    @NotNull
+    private final String value;
+    private final boolean suppressed;
+    private final boolean layerSuppressed;
+    private final boolean headsUpSuppressed;
+    private final boolean showLayoutBanner;
+    private final boolean ended;
+
+    JalvoVanStatus(@NotNull String value, boolean suppressed, boolean layerSuppressed, boolean headsUpSuppressed,
+            boolean showLayoutBanner, boolean ended) {
+        this.value = value;
+        this.suppressed = suppressed;
+        this.layerSuppressed = layerSuppressed;
+        this.headsUpSuppressed = headsUpSuppressed;
+        this.showLayoutBanner = showLayoutBanner;
+        this.ended = ended;
+    }
+
+    /** The server's value for this status. */
+    @NotNull
+    public final String getValue() {
+        return value;
+    }
+
+    /** The daily (maintenance) heads-up shows only in a suppressed status. */
+    public final boolean isSuppressed() {
+        return suppressed;
+    }
+
+    /** The layer heads-up (teaser notice) shows only in a layer-suppressed status. */
+    public final boolean isLayerSuppressed() {
+        return layerSuppressed;
+    }
+
+    public final boolean isHeadsUpSuppressed() {
+        return headsUpSuppressed;
+    }
+
+    /** The product layout banner shows only in such a status. */
+    public final boolean isShowLayoutBanner() {
+        return showLayoutBanner;
+    }
+
+    public final boolean isEnded() {
+        return ended;
+    }
+}

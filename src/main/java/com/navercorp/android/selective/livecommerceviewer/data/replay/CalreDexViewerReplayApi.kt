@@ -1,0 +1,22 @@
+package com.navercorp.android.selective.livecommerceviewer.data.replay
+
+import comment.FaqListResult
+import comment.ReplyListResult
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The replay viewer's own endpoints, as its requests log them (the shared ones are in
+ * CalreDexViewerLiveApi). Like that API, a non-2xx answer throws.
+ */
+interface CalreDexViewerReplayApi {
+    @GET("v2/broadcast/{id}/faqs")
+    suspend fun requestFaqList(
+        @Path("id") liveId: Long,
+    ): FaqListResult
+
+    @GET("v1/broadcast/{id}/reply-comments")
+    suspend fun requestReplyList(
+        @Path("id") liveId: Long,
+    ): ReplyListResult
+}

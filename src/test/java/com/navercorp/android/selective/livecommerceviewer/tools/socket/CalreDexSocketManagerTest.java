@@ -1,0 +1,97 @@
+package com.navercorp.android.selective.livecommerceviewer.tools.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.util.ResourceUtil;
+
+import calredex.viewer.model.CalreDexSessionStatus;
+
+import com.sun.net.httpserver.HttpServer;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import shopping.live.network.CalreDexLcsRetrofit;
+import urls.UrlUtils;
+import viewer.SolreRaEventListener;
+
+/** The socket's connection budget: failed auth requests are retried three times, then the viewer falls back to polling. */
+@RunWith(RobolectricTestRunner.class)
+public class CalreDexSocketManagerTest {
+    private HttpServer server;
+    private final AtomicInteger authRequests = new AtomicInteger();
+
+    @Before
+    public void setUp() throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Context context = RuntimeEnvironment.getApplication();
+        ResourceUtil.init(context);
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            authRequests.incrementAndGet();
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        UrlUtils.setBaseUrlOverride("http://localhost:" + server.getAddress().getPort() + "/");
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        UrlUtils.setBaseUrlOverride(null);
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        RxAndroidPlugins.reset();
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void afterThreeFailedRetriesTheListenersAreToldToPoll() {
+        AtomicInteger liveEnded = new AtomicInteger();
+        SolreRaEventListener listener = (SolreRaEventListener) Proxy.newProxyInstance(
+                SolreRaEventListener.class.getClassLoader(), new Class<?>[]{SolreRaEventListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onLiveEnded")) {
+                        liveEnded.incrementAndGet();
+                    }
+                    return null;
+                });
+        CalreDexSocketManager manager = new CalreDexSocketManager(7L, new CompositeDisposable());
+        manager.setStatUniqueId("viewer-1");
+        manager.setListeners(Collections.singletonList(listener));
+
+        manager.checkSocket(false, CalreDexSessionStatus.ONAIR);
+
+        // The first request and three retries, then the switch to polling.
+        assertEquals(4, authRequests.get());
+        assertEquals(1, liveEnded.get());
+    }
+}
