@@ -6,6 +6,8 @@ import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexView
 import com.navercorp.android.selective.livecommerceviewer.data.replay.CalreDexViewerReplayApi
 import comment.FaqListResult
 import comment.ReplyListResult
+import live.state.LiveInfo
+import replayextras.ReplayExtras
 import io.reactivex.Completable
 import io.reactivex.Single
 import mp.SessionAuth
@@ -52,4 +54,9 @@ class ShoppingLiveRepository {
     suspend fun getFaqList(liveId: Long): FaqListResult = replayApi.requestFaqList(liveId)
 
     suspend fun getReplyList(liveId: Long): ReplyListResult = replayApi.requestReplyList(liveId)
+
+    suspend fun getReplayExtras(liveId: Long): ReplayExtras = replayApi.requestReplayExtras(liveId)
+
+    /** The broadcast (v1/broadcast/{id}?needTimeMachine=true). */
+    suspend fun getLiveInfo(liveId: Long, tr: String): LiveInfo = api.requestLiveInfo(liveId, tr)
 }

@@ -2,7 +2,7 @@ package app.cast;
 
 import androidx.annotation.LayoutRes;
 
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import org.jetbrains.annotations.NotNull;
 

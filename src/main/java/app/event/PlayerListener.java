@@ -79,7 +79,11 @@ public interface PlayerListener {
      * Static no-op bodies taking the listener as first argument, which is never read. They only
      * check NotNull parameters.
      */
-    public final class PlayerListenerDefaults {
+    /** The same bodies under the name Kotlin-compiled callers use (FinishOverlayLayout, VideoAreaLayout). */
+    final class DefaultImpls extends PlayerListenerDefaults {
+    }
+
+    public class PlayerListenerDefaults {
         public static void onCastEvent(@NotNull PlayerListener listener, @NotNull CastEvent castEvent) {
             Intrinsics.checkNotNullParameter(castEvent, "castEvent");
         }

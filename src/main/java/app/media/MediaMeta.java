@@ -244,6 +244,12 @@ public final class MediaMeta {
         return this.liveStatus;
     }
 
+    /** The meta's kind, i.e. its live status (live, VOD, time machine). */
+    @Nullable
+    public final LiveStatus getType() {
+        return this.liveStatus;
+    }
+
     @Nullable
     public final String getProviderName() {
         return this.providerName;

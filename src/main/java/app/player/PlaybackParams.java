@@ -103,6 +103,13 @@ public final class PlaybackParams {
         @NotNull PlaybackParams create(@NotNull app.media.Media media);
     }
 
+    /** Playback speed factor these settings are for (1.0 = normal); PlayerCache sizes its chunks by it. */
+    private float speed = 1.0f;
+
+    public final float getSpeed() {
+        return speed;
+    }
+
     public final void setBufferUs(long bufferUs) {
         this.bufferUs = bufferUs;
     }

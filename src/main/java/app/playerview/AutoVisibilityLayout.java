@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 import app.util.ObservableValue2;
-import app.view.ViewUtils;
+import app.extensions.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
@@ -49,15 +49,15 @@ public final class AutoVisibilityLayout extends ConstraintLayout implements Next
         // mask 1 leaves the boolean argument at its default value
         ObservableValue2.subscribe(uiContext.getControlsVisibility(), false, (visible) -> {
             // mask 4 leaves the last argument at its default value
-            if (visible) {
+            if ((Boolean) visible) {
                 // Animates only when becoming visible from another state; an already visible
                 // layout is set with duration 0.
-                ViewUtils.setVisibility(AutoVisibilityLayout.this, View.VISIBLE, uiContext.isAnimated() && AutoVisibilityLayout.this.getVisibility() != View.VISIBLE ? uiContext.getAnimationDuration() : 0, null, 4, null);
+                ViewUtils.animateVisibility$default(AutoVisibilityLayout.this, View.VISIBLE, uiContext.isAnimated() && AutoVisibilityLayout.this.getVisibility() != View.VISIBLE ? uiContext.getAnimationDuration() : 0, null, 4, null);
             } else {
                 // Hiding acts only on a VISIBLE layout, so an INVISIBLE one stays INVISIBLE rather
                 // than becoming GONE.
                 if (AutoVisibilityLayout.this.getVisibility() == View.VISIBLE) {
-                    ViewUtils.setVisibility(AutoVisibilityLayout.this, View.GONE, uiContext.isAnimated() ? uiContext.getAnimationDuration() : 0, null, 4, null);
+                    ViewUtils.animateVisibility$default(AutoVisibilityLayout.this, View.GONE, uiContext.isAnimated() ? uiContext.getAnimationDuration() : 0, null, 4, null);
                 }
             }
             return Unit.INSTANCE;

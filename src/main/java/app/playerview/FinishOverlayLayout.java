@@ -19,7 +19,7 @@ import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
 import app.ui.UiContext;
 
-import app.util.ObservableValues;
+import app.util.ObservableValue2;
 
 import cast.CastEvent;
 
@@ -247,7 +247,7 @@ public class FinishOverlayLayout extends ConstraintLayout implements NextVideoLi
         }
         // Both values are observed because the FINISHED outcome depends on the finish behavior as
         // well as the state.
-        ObservableValues.observe(uiContext.getPlayerState(), false, new PlayerStateObserver(), 1, (Object) null);
+        ObservableValue2.observe(uiContext.getPlayerState(), false, new PlayerStateObserver(), 1, (Object) null);
         final class FinishBehaviorObserver extends Lambda implements Function1 {
             public final void onChanged(@NotNull FinishBehavior finishBehavior) {
                 Intrinsics.checkNotNullParameter(finishBehavior, "it");
@@ -264,7 +264,7 @@ public class FinishOverlayLayout extends ConstraintLayout implements NextVideoLi
                 return Unit.INSTANCE;
             }
         }
-        ObservableValues.observe(uiContext.getFinishBehavior(), false, new FinishBehaviorObserver(), 1, (Object) null);
+        ObservableValue2.observe(uiContext.getFinishBehavior(), false, new FinishBehaviorObserver(), 1, (Object) null);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.FinishBehavior;
 import app.ui.NextVideoListener;
-import ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import app.media.Dimension;
@@ -33,17 +33,17 @@ import app.event.PlayerListener;
 import app.event.ReplyButtonType;
 import app.event.ViewEvent;
 
-import com.google.android.exoplayer2.metadata.Metadata;
+import app.media2.Metadata2;
 
 import app.player.LatencyMode;
-import player.Player;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
-import player.PlaybackParams;
+import app.player.PlaybackParams;
 
 import app.display.DisplayUtilKt;
 
-import util.ObservableValue;
+import app.util.ObservableValue2;
 
 import cast.CastEvent;
 
@@ -216,8 +216,8 @@ public class VideoAreaLayout extends ConstraintLayout implements NextVideoListen
 
         // Layout height follows the video size published by the UI context rather than
         // onVideoSizeChanged, which only delegates to the interface default.
-        ObservableValue<Pair<Integer, Integer>> videoSizeEvent = uiContext.getVideoSize();
-        ObservableValue.observe(videoSizeEvent, false, new Function1<Pair<Integer, Integer>, Unit>() {
+        ObservableValue2<Pair<Integer, Integer>> videoSizeEvent = uiContext.getVideoSize();
+        ObservableValue2.observe(videoSizeEvent, false, new Function1<Pair<Integer, Integer>, Unit>() {
             @Override
             public Unit invoke(Pair<Integer, Integer> size) {
                 handleSize(size);
@@ -289,7 +289,7 @@ public class VideoAreaLayout extends ConstraintLayout implements NextVideoListen
                     if ((VideoAreaLayout.this.getPaddingBottom() != VideoAreaLayout.this.verticalOffset) && (VideoAreaLayout.this.getPaddingTop() != VideoAreaLayout.this.verticalOffset)) {
                         UiContext _uiContext = VideoAreaLayout.this.uiContext;
                         if (_uiContext != null) {
-                            ObservableValue<Boolean> fullscreen = _uiContext.getFullscreen();
+                            ObservableValue2<Boolean> fullscreen = _uiContext.getFullscreen();
                             // Padding is kept only while the context reports fullscreen. Without a
                             // context, or outside fullscreen, the layout fills the parent with no
                             // padding.
@@ -405,7 +405,7 @@ public class VideoAreaLayout extends ConstraintLayout implements NextVideoListen
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
@@ -461,7 +461,7 @@ public class VideoAreaLayout extends ConstraintLayout implements NextVideoListen
     }
 
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         PlayerEventListener.DefaultImpls.onStateChanged(this, state);
     }
 

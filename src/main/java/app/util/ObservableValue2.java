@@ -80,6 +80,12 @@ public class ObservableValue2<T> {
         return subscription;
     }
 
+    /** The Kotlin callers' form without notifyNow: the instance's notifyOnSubscribe decides (as subscribeDefaults' mask bit 1). */
+    @NotNull
+    public Cancelable subscribe(@NotNull Function1<? super T, Unit> onChange) {
+        return subscribe(notifyOnSubscribe, onChange);
+    }
+
     public static Cancelable subscribeDefaults(ObservableValue2 observableValue2, boolean notifyNow, Function1 onChange, int mask, Object marker) {
         // A non-null marker means a super call with defaults, which is rejected.
         if (marker != null) {

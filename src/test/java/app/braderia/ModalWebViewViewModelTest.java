@@ -27,12 +27,14 @@ import urlinfo.TitleInfo;
 public class ModalWebViewViewModelTest {
     private static final String HOST = "https://view.portal.example";
 
-    private final ModalWebViewViewModel model = new ModalWebViewViewModel();
+    private ModalWebViewViewModel model;
 
     @Before
     public void setUp() {
+        // Set before the model subscribes (in its constructor), so its io work runs in place.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ResourceUtil.init(RuntimeEnvironment.getApplication());
+        model = new ModalWebViewViewModel();
     }
 
     @After

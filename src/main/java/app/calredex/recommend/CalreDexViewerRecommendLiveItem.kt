@@ -6,9 +6,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.DiffUtil
-import contents.LiveBanner
-import viewer.contents.LiveProduct
-import contents.LiveResult
+import viewer.contents.ViewerBanner as LiveBanner
+import viewer.contents.LiveProduct2 as LiveProduct
+import viewer.contents.LiveBroadcast as LiveResult
 import extensions.hide
 import extensions.show
 import extensions.showIf
@@ -17,7 +17,7 @@ import image.loader.ImageSizeType
 import image.loadImage
 import image.loadImageWithCornerType
 import com.navercorp.android.selective.livecommerceviewer.R
-import transformation.RoundedCornerTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as RoundedCornerTransformation
 import app.ui.binding.CalreDexViewerContentsBinding2
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
 
@@ -40,26 +40,26 @@ data class CalreDexViewerRecommendLiveItem(
         with(binding) {
             // Thumbnail is requested at the LIVE_NORMAL_2_3 size and drawn with a corner value of
             // 8.
-            ivLiveThumb.loadImage(result.y()?.toSizedImageUrl(ImageSizeType.LIVE_NORMAL_2_3), 8)
-            secondImage.showIf(result.u())
+            ivLiveThumb.loadImage(result.thumbnailUrl?.toSizedImageUrl(ImageSizeType.LIVE_NORMAL_2_3), 8)
+            secondImage.showIf(result.isSecondImageVisible)
             // Re-anchor the view depending on the result's flag
             secondImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                this.k = if (result.E()) {
+                this.k = if (result.isPortrait) {
                     R.id.recommend_live_anchor_flagged
                 } else {
                     R.id.recommend_live_anchor_default
                 }
             }
             contentsBadge.run {
-                val viewerKind = result.D()
-                setViewerCount(result.C(), viewerKind)
-                updateBadge(viewerKind, result.z())
+                val viewerKind = result.viewerKind
+                setViewerCount(result.viewerCount, viewerKind)
+                updateBadge(viewerKind, result.badgeState)
             }
             // A banner takes precedence over a product, so a result with both shows only the
             // banner.
-            val banner: LiveBanner? = result.p()
+            val banner: LiveBanner? = result.banner
             if (banner == null) {
-                val product: LiveProduct? = result.w()
+                val product: LiveProduct? = result.product
                 // With neither banner nor product, the product panel and gradient are hidden.
                 if (product == null) {
                     viewLiveProduct.hide()
@@ -72,11 +72,11 @@ data class CalreDexViewerRecommendLiveItem(
                     viewProductGradient.show()
 
                     ivLiveProductThumb.loadImageWithCornerType(
-                        product.l()?.toSizedImageUrl(ImageSizeType.SQUARE_SMALL),
+                        product.imageUrl?.toSizedImageUrl(ImageSizeType.SQUARE_SMALL),
                         5,
                         RoundedCornerTransformation.CornerType.LEFT
                     )
-                    countText.text = product.t()
+                    countText.text = product.productName
                     setDiscountText(tvLiveProductRate, product)
                     setPriceLabel(tvLiveProductPrice, product)
                 }
@@ -88,35 +88,35 @@ data class CalreDexViewerRecommendLiveItem(
                 viewProductGradient.show()
 
                 ivLiveBannerThumb.loadImageWithCornerType(
-                    banner.f()?.toSizedImageUrl(ImageSizeType.SQUARE_SMALL),
+                    banner.imageUrl?.toSizedImageUrl(ImageSizeType.SQUARE_SMALL),
                     5,
                     RoundedCornerTransformation.CornerType.LEFT
                 )
                 subtitleText.run {
-                    text = banner.h()
+                    text = banner.subTitle
                     // The transformation method is set on every bind, so a recycled view always
                     // has it even if it was changed elsewhere.
                     transformationMethod = NonBreakingHyphenTransformationMethod
                 }
                 titleText.run {
-                    text = banner.g()
+                    text = banner.title
                     transformationMethod = NonBreakingHyphenTransformationMethod
                 }
             }
             nameText.run {
-                text = result.A()
+                text = result.headline
                 // The line limit comes from the result rather than the layout, so it can differ
                 // per item.
-                maxLines = result.B()
+                maxLines = result.headlineMaxLines
                 transformationMethod = NonBreakingHyphenTransformationMethod
             }
-            priceText.text = result.s()
+            priceText.text = result.priceText
         }
     }
 
-    fun getVideoId() = result.v()
-    fun getStartTime() = result.q()
-    fun getLiveUrl() = result.x()
+    val videoId get() = result.videoId
+    val startTime get() = result.startTime
+    val liveUrl get() = result.liveUrl
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<BaseItem<*>>() {

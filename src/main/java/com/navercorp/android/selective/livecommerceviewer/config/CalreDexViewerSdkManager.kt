@@ -42,11 +42,7 @@ import calredex.viewer.model.CalreDexViewerErrorType
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.ShowExternalNoticeInfo
 import shopping.live.network.CalreDexLcsRetrofit
-import tracking.ViewerTrackingModule
-import session.ViewerSessionModule
-import playback.ViewerPlaybackModule
-import analytics.ViewerAnalyticsModule
-import cache.ViewerCacheModule
+import urls.UrlUtils as ViewerAnalyticsModule
 import webview.WebViewLauncherFactory
 import launcher.ShoppingLiveViewerLauncher
 import shop.live.player.CalreDexPlayerConfig
@@ -397,7 +393,7 @@ object CalreDexViewerSdkManager {
         LoggerHolder.setRequestInfo(viewerRequestInfo)
         UrlUtils.setServerPhase(viewerRequestInfo.serverPhase)
         ViewerAnalyticsModule.setServerPhase(viewerRequestInfo.serverPhase)
-        ViewerCacheModule.init()
+        CalreDexLcsRetrofit.INSTANCE.reset()
 
         CalreDexEventTracker.INSTANCE.initTracker(application.applicationContext)
 
@@ -548,13 +544,13 @@ object CalreDexViewerSdkManager {
         LoggerHolder.setRequestInfo(viewerRequestInfo)
         UrlUtils.setServerPhase(viewerRequestInfo.serverPhase)
         ViewerAnalyticsModule.setServerPhase(viewerRequestInfo.serverPhase)
-        ViewerTrackingModule.init()
         CalreDexLcsRetrofit.INSTANCE.reset()
-        ViewerSessionModule.init()
+        CalreDexLcsRetrofit.INSTANCE.reset()
+        CalreDexLcsRetrofit.INSTANCE.reset()
 
         CalreDexViewerSdkConfigsManager.viewerRequestInfo = viewerRequestInfo
 
-        ViewerPlaybackModule.init()
+        CalreDexLcsRetrofit.INSTANCE.reset()
 
         CalreDexEventTracker.INSTANCE.initTracker(context)
     }

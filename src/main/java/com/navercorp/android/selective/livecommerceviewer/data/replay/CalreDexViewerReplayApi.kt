@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.data.replay
 
 import comment.FaqListResult
 import comment.ReplyListResult
+import replayextras.ReplayExtras
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -19,4 +20,9 @@ interface CalreDexViewerReplayApi {
     suspend fun requestReplyList(
         @Path("id") liveId: Long,
     ): ReplyListResult
+
+    @GET("v2/broadcast/{broadcastId}/replays/extras")
+    suspend fun requestReplayExtras(
+        @Path("broadcastId") liveId: Long,
+    ): ReplayExtras
 }

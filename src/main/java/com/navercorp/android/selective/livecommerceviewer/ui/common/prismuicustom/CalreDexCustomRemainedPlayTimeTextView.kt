@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import display.TimeFormatter
+import app.display.TimeFormatter
 import app.event.PlayerListener
-import extensions.setTextWithWidth
+import app.extensions.TextViewExtensionKt.setTextWithWidth
 import kotlin.jvm.JvmOverloads
 import app.player.Player
 import app.ui.NextVideoListener

@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.naver.prismplayer.ui.component.DrawingSeekProgressBar
 import com.naver.prismplayer.ui.component.SeekPositionTextView
-import display.TimeFormatter
+import app.display.TimeFormatter
 import java.util.Locale
 import kotlin.jvm.JvmOverloads
 import kotlin.math.ceil

@@ -3663,6 +3663,63 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         checkDolbyAndHideStandbyImage()
     }
 
+    // The page's state under the names the merged pieces read it by; the base view model holds it
+    // (its session-status and broadcast sources are the page's data source).
+
+    /** The page's session status now. */
+    private fun liveStatusValue(): CalreDexSessionStatus? = alarmInfo.value
+
+    private fun getStatusValue(): CalreDexSessionStatus? = alarmInfo.value
+
+    private val liveSessionStatus: CalreDexSessionStatus?
+        get() = alarmInfo.value
+
+    private val sessionStatusLiveData: LiveData<CalreDexSessionStatus>
+        get() = alarmInfo
+
+    /** The broadcast the page shows now. */
+    private fun liveInfoValue(): LiveInfo? = eventValue
+
+    private fun liveIdValue(): Long = getLiveId()
+
+    // Each show/hide call sets the holder of the same name.
+
+    private fun setNonePlayerVisible(visible: Boolean) {
+        _isNonePlayerVisible.value = visible
+    }
+
+    private fun setBadgeVisible(visible: Boolean) {
+        _isBadgeVisible.value = visible
+    }
+
+    private fun setTimeMachineViewVisible(visible: Boolean) {
+        _isTimeMachineViewVisible.value = visible
+    }
+
+    private fun setOverlayVisible(visible: Boolean) {
+        _isOverlayVisible.value = visible
+    }
+
+    private fun setLiveFinishVisible(visible: Boolean) {
+        _isLiveFinishVisible.value = visible
+    }
+
+    private fun setTimeMachineFinishVisible(visible: Boolean) {
+        _isTimeMachineFinishVisible.value = visible
+    }
+
+    private fun setNoticeVisible(visible: Boolean) {
+        isNoticeVisible.value = visible
+    }
+
+    private fun setContentLayerVisible(visible: Boolean) {
+        isContentLayerVisible.value = visible
+    }
+
+    private fun setMenuVisibility(visible: Boolean) {
+        menuVisibility.value = visible
+    }
+
     /**
      * The holders the class declares without a value get one here, before the start-up calls below read them:
      * a plain holder each; a public view reads its private holder of the same name.
