@@ -26,6 +26,14 @@ fun View?.show() = ViewUtils.show(this)
 
 fun View?.hide() = ViewUtils.hide(this)
 
+/** Sets the margins that are given; the others keep their values (ViewUtils.setMargins). */
+fun View?.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils.setMargins(this, start, top, end, bottom)
+
+/** A count as the viewer shows it (TimeExtKt.formatCount: from 10000 on in units of ten thousand). */
+fun Long?.formatCount(context: Context, threshold: Long = 10_000L): String =
+    app.extensions.TimeExtKt.formatCount(this, context, threshold)
+
 fun Boolean?.isTrue(): Boolean = BooleanExtensionKt.isTrue(this)
 
 fun Boolean?.isFalse(): Boolean = BooleanExtensionKt.isFalse(this)

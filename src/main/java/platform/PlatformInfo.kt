@@ -3,6 +3,7 @@ package platform
 import android.content.pm.PackageManager
 import android.os.Build
 import app.ui.util.ResourceUtil
+import com.navercorp.android.selective.livecommerceviewer.R
 
 /**
  * What the platform offers the viewer (picture-in-picture) and which picture-in-picture state the
@@ -29,12 +30,34 @@ class PlatformInfo private constructor() {
         fun isStartOverlay(): Boolean = startOverlay
     }
 
+    /** The messages the viewer and the overlay PIP show over the player for the live statuses that cover it. */
+    object Messages {
+        @JvmStatic
+        fun standby(): String = ResourceUtil.getString(R.string.live_status_message_standby)
+
+        @JvmStatic
+        fun temporary(): String = ResourceUtil.getString(R.string.live_status_message_temporary)
+
+        @JvmStatic
+        fun blind(): String = ResourceUtil.getString(R.string.live_status_message_blind)
+    }
+
+    /** The three live-status messages (standby, temporary pause, blind), in the order the statuses are told apart. */
+    class StatusTexts {
+        val firstText: String get() = Messages.standby()
+        val secondText: String get() = Messages.temporary()
+        val thirdText: String get() = Messages.blind()
+    }
+
     companion object {
         @JvmField
         val pip = Pip()
 
         @JvmField
         val state = State()
+
+        @JvmField
+        val STATUS_TEXTS = StatusTexts()
 
         /** Devices before Android O have no OS PIP: only the overlay PIP is there. */
         val supportOnlyLollipop: Boolean

@@ -173,16 +173,20 @@ public final class PlaybackParams {
         return bufferedFraction;
     }
 
-    public final int getAccessMode() {
-        return accessMode;
+    /** The playback cache's access mode: the slot holds its ordinal (0 NONE, 1 READ_WRITE, 2 READ). */
+    @NotNull
+    public final AccessMode getAccessMode() {
+        AccessMode[] modes = AccessMode.values();
+        return accessMode >= 0 && accessMode < modes.length ? modes[accessMode] : AccessMode.NONE;
     }
 
-    public final long getConnectTimeoutMs() {
-        return connectTimeoutMs;
+    /** As MediaSourceFactory hands it to the HTTP data source (Integer milliseconds). */
+    public final Integer getConnectTimeoutMs() {
+        return (int) connectTimeoutMs;
     }
 
-    public final long getReadTimeoutMs() {
-        return readTimeoutMs;
+    public final Integer getReadTimeoutMs() {
+        return (int) readTimeoutMs;
     }
 
     /**

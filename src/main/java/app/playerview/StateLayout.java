@@ -307,7 +307,7 @@ public class StateLayout extends ConstraintLayout implements NextVideoListener, 
                 return Unit.INSTANCE;
             }
         }
-        ObservableValue2.observe(uiContext.getLiveStatus(), false, new LiveStatusObserver(), 1, (Object) null);
+        ObservableValue2.observe(uiContext.getLiveStatusModel(), false, new LiveStatusObserver(), 1, (Object) null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import item.BaseItem;
+import adapter.BaseItem;
 
 /**
  * Holds the decoded component list. findComponents and hasNoComponents both treat a null list like

@@ -1,6 +1,6 @@
 package viewer.contents;
 
-import app.calredex.recommend.ExhibitionItem;
+import app.calredex.recommend.CalreDexViewerExhibitionItem;
 import app.calredex.recommend.ExhibitionLabelItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import item.BaseItem;
+import adapter.BaseItem;
 
 /**
  * One exhibition component as received. Every field may be null, and createComponents supplies
@@ -70,7 +70,7 @@ public final /* data */ class ExhibitionComponentResult implements ViewerCompone
             // order and all share the same onItemClick.
             if (exhibitionList != null) {
                 for (CalreDexResult exhibition : exhibitionList) {
-                    items.add(new ExhibitionItem(exhibition, onItemClick));
+                    items.add(new CalreDexViewerExhibitionItem(exhibition, onItemClick));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package viewer.contents;
 
-import app.calredex.recommend.LiveRecommendItem;
+import app.calredex.recommend.CalreDexViewerRecommendLiveItem;
 import app.calredex.recommend.RecommendLiveLabelItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import item.BaseItem;
+import adapter.BaseItem;
 
 /**
  * One recommended-broadcast component. Fields are stored as given with no copying, so this object
@@ -70,7 +70,7 @@ public final /* data */ class RecommendBroadcastComponentResult implements Viewe
             // each gets the same onItemClick.
             if (broadcastList != null) {
                 for (LiveBroadcast broadcast : broadcastList) {
-                    items.add(new LiveRecommendItem(broadcast, onItemClick));
+                    items.add(new CalreDexViewerRecommendLiveItem(broadcast, onItemClick));
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import item.BaseItem;
+import adapter.BaseItem;
 
 /**
  * One recommended short-clip component. Every field may be null and is stored by reference;

@@ -44,7 +44,7 @@ data class CalreDexViewerRecommendLiveItem(
             secondImage.showIf(result.isSecondImageVisible)
             // Re-anchor the view depending on the result's flag
             secondImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                this.k = if (result.isPortrait) {
+                this.bottomToBottom = if (result.isPortrait) {
                     R.id.recommend_live_anchor_flagged
                 } else {
                     R.id.recommend_live_anchor_default
@@ -96,11 +96,11 @@ data class CalreDexViewerRecommendLiveItem(
                     text = banner.subTitle
                     // The transformation method is set on every bind, so a recycled view always
                     // has it even if it was changed elsewhere.
-                    transformationMethod = NonBreakingHyphenTransformationMethod
+                    transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
                 }
                 titleText.run {
                     text = banner.title
-                    transformationMethod = NonBreakingHyphenTransformationMethod
+                    transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
                 }
             }
             nameText.run {
@@ -108,7 +108,7 @@ data class CalreDexViewerRecommendLiveItem(
                 // The line limit comes from the result rather than the layout, so it can differ
                 // per item.
                 maxLines = result.headlineMaxLines
-                transformationMethod = NonBreakingHyphenTransformationMethod
+                transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
             }
             priceText.text = result.priceText
         }

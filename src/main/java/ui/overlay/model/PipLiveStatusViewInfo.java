@@ -1,6 +1,6 @@
 package ui.overlay.model;
 
-import common.PlatformInfo;
+import platform.PlatformInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -350,6 +350,9 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
     val swipe: String?
         get() = infoList["swipe"]
 
+    /** The same value under the name the view models read (getTr() in Java). */
+    val tr: String get() = tr2
+
     val tr2: String
         get() = infoList["tr"] ?: run {
             val errorType = typeName

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import calredex.viewer.model.CalreDexSessionStatus
-import extension.formatCount
-import extension.hide
-import extension.intDpToPx
-import extension.setMargins
-import extension.show
+import extensions.formatCount
+import extensions.hide
+import extensions.intDpToPx
+import extensions.setMargins
+import extensions.show
 import com.navercorp.android.selective.livecommerceviewer.R
 import resourceutil.getFormattedString
 import resourceutil.getString
@@ -40,13 +40,13 @@ class CalreDexViewerContentsBadge @JvmOverloads constructor(
                 if (status?.isBroadcasting() == true) {
                     binding.animation.apply {
                         setAnimation(BADGE_LIVE)
-                        y()
+                        playAnimation()
                         setMargins(0)
                     }
 
                     // The animated badge has no margin, so the count text gets a 3dp start gap.
                     // The replay style moves this gap to the icon instead.
-                    binding.tvViewerCount.setMargins(3.intDpToPx(), end = 7.intDpToPx())
+                    binding.text.setMargins(3.intDpToPx(), end = 7.intDpToPx())
                     show()
                 } else if (status?.isTerminatedOrRestricted() == true) {
                     applyReplayStyle()
@@ -56,11 +56,11 @@ class CalreDexViewerContentsBadge @JvmOverloads constructor(
             ViewerKind.SHORT_CLIP -> {
                 binding.animation.apply {
                     setAnimation(BADGE_SHORT_CLIP)
-                    y()
+                    playAnimation()
                     setMargins(0)
                 }
 
-                binding.tvViewerCount.setMargins(3.intDpToPx(), end = 7.intDpToPx())
+                binding.text.setMargins(3.intDpToPx(), end = 7.intDpToPx())
                 show()
             }
             else -> hide()
@@ -72,7 +72,7 @@ class CalreDexViewerContentsBadge @JvmOverloads constructor(
 
         // The check is on the formatted text, so a short clip whose count formats to "0" shows the
         // default label instead.
-        binding.tvViewerCount.text = if (viewerType == ViewerKind.SHORT_CLIP && text == "0") {
+        binding.text.text = if (viewerType == ViewerKind.SHORT_CLIP && text == "0") {
             getString(R.string.app_plive_viewer_contents_short_clip_badge_default_text)
         } else {
             getFormattedString(R.string.app_plive_viewer_content_viewer_badge_text, text)
@@ -89,7 +89,7 @@ class CalreDexViewerContentsBadge @JvmOverloads constructor(
             setMargins(5.intDpToPx())
         }
 
-        binding.tvViewerCount.setMargins(0, end = 7.intDpToPx())
+        binding.text.setMargins(0, end = 7.intDpToPx())
         show()
     }
 

@@ -292,6 +292,11 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
         return false
     }
 
+    // Stand-in: handing a sign-in token from a page address over is the host's sign-in service, which the
+    // build does not hold (no file names the token), so no address is taken over here and the page loads on.
+    @Suppress("UNUSED_PARAMETER")
+    private fun saveSharedToken(urlString: String): Boolean = false
+
     /**
      * 모바일 URL의 Close 결과 처리
      */

@@ -62,7 +62,7 @@ class CalreDexCustomPlayControlButton @JvmOverloads constructor(
                 when (uiContext?.player?.state) {
                     Player.PlayerState.IDLE -> {
                         uiContext?.apply {
-                            replayPending?.value = true
+                            replayRequested().value = true
                             listeners?.forEach { listener ->
                                 listener.onReplyButtonChanged(true, ReplyButtonType.REPLAY)
                             }

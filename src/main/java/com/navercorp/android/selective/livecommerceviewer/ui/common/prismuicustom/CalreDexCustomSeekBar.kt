@@ -124,7 +124,7 @@ class CalreDexCustomSeekBar @JvmOverloads constructor(
                 uiContext?.player?.seekTo(adjustedPosition)
             }
 
-            uiContext?.dispatch { onSeekTrackingStopped() }
+            uiContext?.dispatch { onScrubFinished() }
         }
     }
 
@@ -334,9 +334,9 @@ class CalreDexCustomSeekBar @JvmOverloads constructor(
         customThumbDrawable = ContextCompat.getDrawable(context, AdType.CONTENT.selectedIconRes)
 
         setPadding(
-            resources.displayMetrics.dpToPxMetrics(SEEK_PADDING_DP),
+            dpToPxMetrics(resources.displayMetrics, SEEK_PADDING_DP),
             0,
-            resources.displayMetrics.dpToPxMetrics(SEEK_PADDING_DP),
+            dpToPxMetrics(resources.displayMetrics, SEEK_PADDING_DP),
             0
         )
 

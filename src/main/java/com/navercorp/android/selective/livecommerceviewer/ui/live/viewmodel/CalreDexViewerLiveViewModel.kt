@@ -2924,7 +2924,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // When getLiveId() returns an id different from the current playback position, the end URL
         // for that id is loaded. A null state from getLiveState() matches neither branch, so
         // nothing happens.
-        if (vodId != null && vodId != getPlaybackPosition()) {
+        if (vodId != null && vodId != getLiveId()) {
             setProductRequest(requestInfo = CalreDexViewerRequestInfo(requestInfo.getLiveEndUrl(vodId)))
         } else if (getLiveState()?.isBlind() == false) {
             setNotStartedState(true)
@@ -2940,7 +2940,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     public override fun onStateChanged(state: PlayerState) {
-        DebugLogger.log(TAG, "$TAG > onStateChanged > liveId:${getPlaybackPosition()} > state:$state")
+        DebugLogger.log(TAG, "$TAG > onStateChanged > liveId:${getLiveId()} > state:$state")
 
         when (state) {
             // Only FINISHED is handled. All other states are ignored apart from the log line.
@@ -2977,7 +2977,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             ModalWebViewRequestInfo(
                 viewType = if (isMuted) ViewType.ExpandedViewType else ViewType.HalfViewType,
                 headerType = headerType,
-                url = UrlUtils.getBenefitUrl(getPlaybackPosition())
+                url = UrlUtils.getBenefitUrl(getLiveId())
             )
         )
     }
@@ -3044,7 +3044,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             ModalWebViewRequestInfo(
                 viewType = if (isMuted) ViewType.ExpandedViewType else ViewType.HalfViewType,
                 headerType = HeaderType.MinimalHeaderType(),
-                url = UrlUtils.getReplyUrl(getPlaybackPosition())
+                url = UrlUtils.getReplyUrl(getLiveId())
             )
         )
         setPanelVisible(false)
@@ -3094,7 +3094,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     public override fun onAvailable(network: Network?) {
-        AppLogger.info(TAG, "$TAG > liveId:${getPlaybackPosition()} > Network onAvailable")
+        AppLogger.info(TAG, "$TAG > liveId:${getLiveId()} > Network onAvailable")
 
         onAvailableStream()
     }
@@ -3104,7 +3104,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
         // The replay URL gets the swipe id appended before conversion.
         val url = UrlConverter.convert(
-            UrlUtils.getReplayUrl(getPlaybackPosition()).appendSwipeId(requestInfo)
+            UrlUtils.getReplayUrl(getLiveId()).appendSwipeId(requestInfo)
         )
         setProductRequest(
             requestInfo = CalreDexViewerRequestInfo(url)
@@ -3112,7 +3112,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     public fun onInfoClicked() {
-        val url = UrlUtils.getLiveInfoUrl(getPlaybackPosition())
+        val url = UrlUtils.getLiveInfoUrl(getLiveId())
         CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_INFO)
         val headerType = HeaderType.MinimalHeaderType()
         showExpandedView(
@@ -3207,13 +3207,13 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         requestApi(
             source = this,
             requester = {
-                agreementHelper.getLiveExtras(getPlaybackPosition(), type)
+                agreementHelper.getLiveExtras(getLiveId(), type)
             },
             onSuccess = { response: LiveExtras ->
                 AppLogger.info(
                     TAG,
                     "API 응답(성공) : v3/broadcast/{id}/extras - $TAG > requestLiveExtras() : \n" +
-                        "(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${requestInfo.externalServiceId} > from:$from > type:${type.extrasType} \n" +
+                        "(1) 요청데이터 : liveId=${getLiveId()}, externalServiceId=${requestInfo.externalServiceId} > from:$from > type:${type.extrasType} \n" +
                         "(2) 응답데이터 : response=$response"
                 )
 
@@ -3223,7 +3223,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
                 AppLogger.error(
                     TAG,
                     "API 응답(실패) : v3/broadcast/{id}/extras - $TAG > requestLiveExtras() : \n" +
-                        "(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${requestInfo.externalServiceId} > from:$from > type:${type.extrasType} \n" +
+                        "(1) 요청데이터 : liveId=${getLiveId()}, externalServiceId=${requestInfo.externalServiceId} > from:$from > type:${type.extrasType} \n" +
                         "(2) 응답에러 : errorCode=${error.errorCode}, message=${error.errorMessage}",
                     error.throwable
                 )
@@ -3682,6 +3682,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun liveIdValue(): Long = getLiveId()
 
+    // The sources the mediators observe, under the names the pieces use for the page's own holders.
+    private val liveStateData: LiveData<LiveState>
+        get() = liveState
+
+    private val pipModeData: LiveData<Boolean>
+        get() = isOnPipMode
+
+    private fun playingLiveData(): LiveData<Boolean> = isPlaying
+
     // Each show/hide call sets the holder of the same name.
 
     private fun setNonePlayerVisible(visible: Boolean) {
@@ -3719,6 +3728,44 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun setMenuVisibility(visible: Boolean) {
         menuVisibility.value = visible
     }
+
+    private fun setBadgeLive(state: LiveState?) {
+        badgeLive.value = state
+    }
+
+    private fun setCountDownText(text: String?) {
+        _countDownText.value = text
+    }
+
+    private fun setEndedFlag(ended: Boolean) {
+        isEndedFlag.value = ended
+    }
+
+    private fun setLandscape(landscape: Boolean) {
+        _isLandscape.value = landscape
+    }
+
+    private fun setLiveTitle(title: String?) {
+        _liveTitle.value = title
+    }
+
+    private fun setNoticeMessage(message: String?) {
+        _noticeMessage.value = message
+    }
+
+    private fun setPlayingState(playing: Boolean) {
+        playingState.value = playing
+    }
+
+    /** Whether chat can be used on the page (the holder isChatEnabled shows). */
+    private fun setChatAvailable(available: Boolean) {
+        currentChatStatus.value = available
+    }
+
+    // The solution watermark under the names the banner piece uses for setWatermarkVisible / shouldShowSolutionWatermark.
+    private fun setSolutionWatermark(visible: Boolean) = setWatermarkVisible(visible)
+
+    private fun shouldShowWatermark(model: CalreDexViewerLiveViewModel): Boolean = model.shouldShowSolutionWatermark()
 
     /**
      * The holders the class declares without a value get one here, before the start-up calls below read them:
