@@ -26,6 +26,8 @@ fun View?.show() = ViewUtils.show(this)
 
 fun View?.hide() = ViewUtils.hide(this)
 
+fun View?.hideKeyboard() = ViewUtils.hideKeyboard(this)
+
 /** Sets the margins that are given; the others keep their values (ViewUtils.setMargins). */
 fun View?.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
     ViewUtils.setMargins(this, start, top, end, bottom)

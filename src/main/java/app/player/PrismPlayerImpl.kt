@@ -21,7 +21,7 @@ import app.media.ActivityLifecycleTracker
 import app.media.ExtensionLoader
 import app.media.Media
 import app.media.MediaLoader
-import app.media.MediaLoaderDefaults
+import app.media.DefaultLoadControlFactory
 import app.media.MediaSession
 import app.media.MediaSessionRegistry
 import app.media.MediaSource
@@ -30,7 +30,7 @@ import app.media.MediaText
 import app.media.MultiTrack
 import app.media.PlaybackRecord
 import app.media.PlayerFeature
-import app.media.R
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.media.StreamSourceBinder
 import app.media.StreamType
 import app.media.FeaturesKt.isFeatureSupported
@@ -40,14 +40,14 @@ import app.media2.Metadata2
 import app.media2.MetadataProvider
 import app.media2.MetadataListKt
 import app.scheduler.DVA_THREAD
-import app.scheduler.PLAYER_LOOPER
+import app.scheduler.PlayerSchedulersKt.getPlayerLooper
 import app.tracker.PlaybackTracker
 import app.util.addCancelable
 import app.util.addDisposable
 import app.util.filterByType
 import app.util.findStream
 import app.util.logMedia
-import app.util.splitTrackGroups
+import app.util.TrackSelectionKt
 import app.util.withDva
 import app.util.withSchedulers
 import app.util.withoutDva
@@ -61,9 +61,7 @@ import com.naver.prismplayer.live.DebugLiveProvider
 import com.naver.prismplayer.live.LiveProvider
 import com.naver.prismplayer.live.LiveStatus
 import com.naver.prismplayer.live.TimeMachineLiveProvider
-import com.naver.prismplayer.live.bindPlayer
 import com.naver.prismplayer.live.destructureLiveExtra
-import com.naver.prismplayer.live.setQuality
 import lorbetor.DvaSupportKt.isDvaSupported as supportsDva
 import logging.Logger2
 import app.player.Player.PlayerState
@@ -71,6 +69,8 @@ import app.player.LatencyMode as LiveLatencyMode
 import app.player.PlayerAction as BroadcastItem
 import app.player.ClippingPlayer as ClippingPlaybackEngine
 import app.player.ErrorHandler as ErrorInterceptor
+import app.player.PlayerState as EngineEvent
+import app.player.MediaPlayerImpl as ExoPlaybackEngine
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -108,7 +108,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     private var playing = false
     private val viewport = Point()
     private var liveStatusPendingFeature: LiveStatus? = null
-    private var pendingTransition: PlayerTransition? = null
+    private var pendingTransition: Transition? = null
     private var previousPlayer: PlaybackEngine? = null
     /**
      * Last call time per action key, compared in resumeAfterLoad. load, stop and release clear it.
@@ -141,6 +141,45 @@ class PrismPlayerImpl : AbstractPlayer() {
         get() = state.isActive
 
     private fun dispatch(block: PlayerEventListener.() -> Unit) = withListeners(block)
+    private fun sendEvent(name: String) = sendPrivateEvent(name, null)
+    private fun List<app.media.MediaStreamSet>.splitTrackGroups() = TrackSelectionKt.splitByType(this)
+    private fun createPlaybackRequest(media: Media, selection: Map<Int, String>, params: PlaybackParams?) =
+        PlaybackBuilder.buildMultiPlayback(media, selection, params)
+    private var MediaState.startPosition: Long
+        get() = MediaState.DefaultImpls.getStartPosition(this)
+        set(value) = MediaState.DefaultImpls.setStartPosition(this, value)
+    private fun PlaybackEngine.prepare(state: MediaState, params: PlaybackParams) = prepare(state, params, true)
+    private fun PlaybackEngine.applyTrackStates(states: Map<Int, Boolean>) = PlayerUtilsKt.rebaseTrackDisabled(this, states)
+    /** DVR media: a live stream that can be seeked back (the meta's time machine flag). */
+    private val Media.isDvr: Boolean
+        get() = mediaMeta.isTimeMachine
+    private val app.media.MediaMeta.expiredAt: Long
+        get() = expireTime
+    private val MultiTrack.isDefault: Boolean
+        get() = isDefaultTrack()
+    private val PlayerException.errorCode: Int
+        get() = code2
+    private val app.media.StreamSource.type: StreamType
+        get() = protocol
+    private val app.media.StreamSource.downloadInfo: android.net.Uri?
+        get() = downloadUri
+    /** A snapshot's second slot holds isPlaying (snapshot = PlayerSnapshot(state, isPlaying)). */
+    private val PlayerSnapshot.playing: Boolean
+        get() = playWhenReady
+    private val playerTransition: Transition?
+        get() = transition
+    /** A stream needs the DRM extension player when it is NCG or secure-VOD protected (MediaJsonKt.isNcgOrSecureVod). */
+    private val app.media.StreamSource.requiresExtension: Boolean
+        get() = contentProtections.orEmpty().any { app.media.MediaJsonKt.isNcgOrSecureVod(it.protectionSystem) }
+    /** The extension wrapper: ExtensionLoader's NCG player factory around the engine factory (null when the extension is absent). */
+    private fun ExtensionLoader.wrapFactory(factory: PlaybackEngine.PlayerFactory) = createNcgPlayerFactory(factory)
+    private fun Media.newBuilder() = toBuilder()
+    private fun Media.MediaBuilder.setMeta(meta: app.media.MediaMeta) = mediaMeta(meta)
+    /** The meta with only its service name replaced (copyWithDefaults: a set mask bit keeps the field; bit 10 is serviceName). */
+    private fun app.media.MediaMeta.copy(serviceName: String?): app.media.MediaMeta = app.media.MediaMeta.copyWithDefaults(
+        this, null, null, null, null, null, 0, null, null, 0L, 0, serviceName, null, false, null, null, false, false, false,
+        0L, null, null, null, 0L, null, 16777215 - 1024, null
+    )
 
     private var exception: PlayerException?
         get() = error
@@ -206,8 +245,14 @@ class PrismPlayerImpl : AbstractPlayer() {
     private fun MutableList<Metadata2>.upsert(metadata: Metadata2) = MetadataListKt.upsert(this, metadata)
 
     /** The app's lifecycle changes (foreground / background). */
+    /** The playback params a media gets when none are set (the load control factory's preset). */
+    private object MediaLoaderDefaults {
+        fun create(context: android.content.Context, media: Media) = DefaultLoadControlFactory.createFor(context, media)
+    }
+
     private object AppLifecycle {
         fun observe() = ActivityLifecycleTracker.INSTANCE.lifecycleChanges
+        fun currentState() = ActivityLifecycleTracker.INSTANCE.currentState
     }
 
     /** The media's picture description (DvaSupportKt.isDvaSupported reads it). */
@@ -959,8 +1004,8 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun clearCastPlayerCallbacks() {
+        currentPlayer()?.setStateListener(null)
         currentPlayer()?.setEventListener(null)
-        currentPlayer()?.setAnalyticsListener(null)
     }
 
     /**
@@ -981,7 +1026,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             videoFormatSet,
             trackBundles,
             engineListeners,
-            if (isDvaVideoFilter) DVA_THREAD.looper else PLAYER_LOOPER,
+            if (isDvaVideoFilter) DVA_THREAD.looper else getPlayerLooper(),
             media.extras["extra_dva_meta_key"] as? String
         )
         if (!isDvaVideoFilter) {
@@ -1868,7 +1913,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun setTextTrackHelper(player: PlaybackEngine) {
-        player.setAnalyticsListener { event ->
+        player.setEventListener { event ->
             analytics?.onAnalyticsEvent(event)
         }
     }
@@ -1878,11 +1923,11 @@ class PrismPlayerImpl : AbstractPlayer() {
      * one whole seek.
      */
     private fun setStateListeners(player: PlaybackEngine) {
-        player.setEventListener { event ->
+        player.setStateListener { event ->
             when (event) {
-                is EngineEvent.StateChanged -> onStateChanged(event.state)
-                is EngineEvent.VideoSizeChanged -> dispatch { onVideoSizeChanged(event) }
-                is EngineEvent.RenderedFirstFrame -> onRenderedFirstFrame()
+                is EngineEvent.PlaybackState -> onStateChanged(event.state)
+                is EngineEvent.VideoFormat -> dispatch { onVideoSizeChanged(event.index, event.width, event.height, event.pixelAspectRatio) }
+                is EngineEvent.Idle -> onRenderedFirstFrame()
                 is EngineEvent.BandwidthChanged -> dispatch { onBandwidthChanged(event) }
                 is EngineEvent.MetadataChanged -> {
                     for (item in event.metadata) {
@@ -1890,33 +1935,33 @@ class PrismPlayerImpl : AbstractPlayer() {
                     }
                     dispatch { onMetadataChanged(event.metadata) }
                 }
-                is EngineEvent.SeekStarted -> {
+                is EngineEvent.TimeRange -> {
                     val bySeek = seeking
-                    dispatch { onSeekStarted(event, bySeek) }
+                    dispatch { onSeekStarted(event.startMs, event.endMs, bySeek) }
                     dispatch { onSeekProgress(event, bySeek) }
                 }
-                is EngineEvent.TimelineChanged -> {
+                is EngineEvent.ManifestLoaded -> {
                     analytics?.onTimelineChanged()
                     dispatch { onTimelineChanged(this@PrismPlayerImpl.isPlayingAd) }
                     PlaybackRecord.TimelineChanged(this@PrismPlayerImpl, event.timeline, event.manifest)
                 }
-                is EngineEvent.LoadingStateChanged -> dispatch { onLoadingStateChanged(event) }
-                is EngineEvent.SeekFinished -> {
+                is EngineEvent.MuteChanged -> dispatch { onLoadingStateChanged(event) }
+                is EngineEvent.Buffering -> {
                     val bySeek = seeking
                     seeking = false
-                    dispatch { onSeekFinished(event, bySeek) }
+                    dispatch { onSeekFinished(event.positionMs, bySeek) }
                 }
                 is EngineEvent.AudioFocusChanged -> dispatch { onAudioFocusChanged(event) }
-                is EngineEvent.Error -> onPlayerError(event.error)
+                is EngineEvent.Error -> onPlayerError(event.throwable)
                 is EngineEvent.StreamRestarted -> {
                     cancelTransition()
                     liveProvider?.update()
                     analytics?.onStreamRestarted(event)
                 }
-                is EngineEvent.SurfaceInvalidated -> sendEvent("INVALIDATE_SURFACE")
-                is EngineEvent.CuesChanged -> dispatch { onCuesChanged(event) }
+                is EngineEvent.Ready -> sendEvent("INVALIDATE_SURFACE")
+                is EngineEvent.Subtitle -> dispatch { onCueText(event.text) }
                 is EngineEvent.BufferingProgress -> dispatch { onBufferingProgress(event) }
-                is EngineEvent.LiveLatencyChanged -> dispatch { onLiveLatencyChanged(event) }
+                is EngineEvent.LatencyConfig -> dispatch { onLiveLatencyChanged(event.liveLatencyMode, event.hint) }
                 is EngineEvent.VideoCodecChanged -> {
                 }
                 else -> {

@@ -81,7 +81,7 @@ public final class UiContext extends UiContextListeners {
     private final ObservableValue2<Boolean> casting = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> replying = new ObservableValue2<>(false, true);
     private final ObservableValue2<CastEvent> castEvents = new ObservableValue2<>(null, true);
-    private final ObservableValue2<LiveStatusModel> liveStatusModel = new ObservableValue2<>(null, true);
+    private final ObservableValue2<LiveStatusModel> liveStatusModel = new ObservableValue2<>(new LiveStatusModel("", LiveStatus.STARTED, null, 0L, null), true);
     private final ObservableValue2<AutoPlayMode> autoPlayModeState = new ObservableValue2<>(AutoPlayMode.NONE, true);
     private final ObservableValue2<Boolean> locked = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> pinned = new ObservableValue2<>(false, true);

@@ -6,10 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.pager.isPagerDraggingProcess
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import io.ContentsRepository
-import item.BaseItem
+import adapter.BaseItem
+import app.calredex.recommend.CalreDexViewerRecommendLiveItem as LiveRecommendItem
+import app.calredex.recommend.CalreDexViewerExhibitionItem as ExhibitionItem
 import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
 import logging.AppLogger

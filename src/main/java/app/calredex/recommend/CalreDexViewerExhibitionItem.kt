@@ -5,20 +5,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.DiffUtil
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.adapter.BaseItem
-import app.adapter.BaseViewHolder
-import app.extensions.setGone
-import app.extensions.setVisible
-import app.extensions.setVisibleIf
-import app.extensions.toResizedUrl
+import adapter.BaseItem
+import adapter.BaseViewHolder
+import extensions.hide as setGone
+import extensions.setVisible
+import extensions.showIf as setVisibleIf
+import extensions.toSizedImageUrl as toResizedUrl
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
 import app.ui.binding.CalreDexViewerContentsBinding
 import app.ui.util.ResourceUtil
 import app.util.UrlUtils
 import image.loader.ImageSizeType
-import image.loader.loadAlignedImage
-import image.loader.loadImageWithSize
-import image.transformation.ImageAlignment
+import image.loadImageWithCornerType as loadAlignedImage
+import image.loadImage as loadImageWithSize
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType as ImageAlignment
 import viewer.contents.CalreDexResult
 
 data class CalreDexViewerExhibitionItem(
@@ -41,7 +41,7 @@ data class CalreDexViewerExhibitionItem(
         get() = result.contentsKey
 
     override fun bind(
-        holder: BaseViewHolder<*>,
+        holder: BaseViewHolder,
         binding: CalreDexViewerContentsBinding,
         position: Int
     ) {
@@ -64,11 +64,11 @@ data class CalreDexViewerExhibitionItem(
             // with the other orientation.
             if (result.isPortrait) {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    k = R.id.imageFourth
+                    bottomToBottom = R.id.imageFourth
                 }
             } else {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    k = R.id.textFourth
+                    bottomToBottom = R.id.textFourth
                 }
             }
         }
@@ -108,11 +108,11 @@ data class CalreDexViewerExhibitionItem(
                 }
                 binding.textSecond.run {
                     text = liveBanner.titleValue
-                    transformationMethod = NonBreakingHyphenTransformationMethod
+                    transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
                 }
                 binding.textFirst.run {
                     text = liveBanner.subTitleValue
-                    transformationMethod = NonBreakingHyphenTransformationMethod
+                    transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
                 }
             } else {
                 val liveProduct =
@@ -144,7 +144,7 @@ data class CalreDexViewerExhibitionItem(
         binding.textEighth.let {
             it.text = result.headline
             it.maxLines = result.headlineMaxLines
-            it.transformationMethod = NonBreakingHyphenTransformationMethod
+            it.transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
         }
         binding.textThird.text = result.subtitle
     }

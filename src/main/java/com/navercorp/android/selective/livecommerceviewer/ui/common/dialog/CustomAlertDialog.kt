@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import annotations.ResId
-import compat.ContextResources
-import extension.hideKeyboard
+import androidx.annotation.LayoutRes as ResId
+import androidx.core.content.ContextCompat as ContextResources
+import extensions.hideKeyboard
 import logging.DebugLogger
 import com.navercorp.android.selective.livecommerceviewer.R
 
@@ -101,8 +101,8 @@ class CustomAlertDialog : DialogFragment() {
         // Failures while adding the transaction are only logged, so the caller never sees an
         // error.
         try {
-            val transaction = fragmentManager.u().add(this, tag)
-            transaction.r()
+            val transaction = fragmentManager.beginTransaction().add(this, tag)
+            transaction.commitAllowingStateLoss()
         } catch (e: Throwable) {
             DebugLogger.error(logTag, "dialog.show() error => ", e)
         }

@@ -24,7 +24,7 @@ import app.util.subscribe
 import com.naver.prismplayer.ui.component.DrawingSeekProgressBar
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import live.player.LiveThumbnailLoader
+import player.ui.LiveThumbnailLoader
 
 class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +65,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
         if (this.sprites != null) {
             setPosition(progress.toLong())
         } else {
-            this.thumbnailRenderer?.updateProgress(drawingSeekBar.width, progress, fromUser)
+            this.thumbnailRenderer?.updateRange(drawingSeekBar.width, progress, fromUser)
         }
     }
     
@@ -84,7 +84,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
             }
         }
         
-        uiContext.liveThumbnails.subscribe { thumbnails ->
+        uiContext.liveThumbnails().subscribe { thumbnails ->
             val smallMediaThumb = thumbnails.minByOrNull {
                 it.sizeHintValue
             }
@@ -103,7 +103,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
         
         uiContext.playerState.subscribe { playerState ->
             when (playerState) {
-                Player.State.LOADING -> {
+                Player.PlayerState.LOADING -> {
                     // Each new load clears the cached renderer thumbnails.
                     thumbnailRenderer?.clearCache()
                 }
@@ -118,8 +118,8 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
     private fun loadThumbnail(position: Long, sprite: SpriteSheet) {
         // Frames run across sheets in order. For example, with intervalMs 1000 and a 5x5 grid
         // there are 25 frames per sheet, so position 62000 gives frame 62 on sheet 2.
-        val frameIndex: Int = (position / sprite.intervalMs).toInt()
-        val uriIndex: Int = frameIndex / (sprite.columns * sprite.rows)
+        val frameIndex: Int = (position / sprite.interval).toInt()
+        val uriIndex: Int = frameIndex / (sprite.tileColCount * sprite.tileRowCount)
         // A position past the last sheet leaves the current image as it is.
         if (uriIndex >= sprite.uris.size) return
         
@@ -137,7 +137,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
                             // This is the frame index within the loaded sheet. In the 5x5 example,
                             // frame 62 on sheet 2 becomes 62 - 50 = 12.
                             applySpriteFrame(
-                                frameIndex - uriIndex * sprite.columns * sprite.rows,
+                                frameIndex - uriIndex * sprite.tileColCount * sprite.tileRowCount,
                                 sprite
                             )
                         }
@@ -150,7 +150,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
                 })
         } else {
-            applySpriteFrame(frameIndex - uriIndex * sprite.columns * sprite.rows, sprite)
+            applySpriteFrame(frameIndex - uriIndex * sprite.tileColCount * sprite.tileRowCount, sprite)
         }
     }
     
@@ -176,10 +176,10 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
     
     private fun applySpriteFrame(frameIndex: Int, sprite: SpriteSheet) {
         // Frames are laid out row by row, so frame 12 with 5 columns sits at row 2, column 2.
-        val rowIndex: Int = frameIndex / sprite.columns
-        val colIndex: Int = frameIndex % sprite.columns
-        val frameWidth: Float = sprite.frameWidth.toFloat()
-        val frameHeight: Float = sprite.frameHeight.toFloat()
+        val rowIndex: Int = frameIndex / sprite.tileColCount
+        val colIndex: Int = frameIndex % sprite.tileColCount
+        val frameWidth: Float = sprite.thumbnailWidth.toFloat()
+        val frameHeight: Float = sprite.thumbnailHeight.toFloat()
         val top: Float = rowIndex * frameHeight
         val left: Float = colIndex * frameWidth
         val src = RectF(left, top, left + frameWidth, top + frameHeight)
@@ -237,8 +237,8 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
     private fun getTimelineList(): List<Long> =
         uiContext?.player?.media?.startTimes ?: listOf()
     
-    override fun onReset3() {
-        thumbnailRenderer?.setPosition(0L)
+    override fun onReset() {
+        thumbnailRenderer?.setBaseTime(0L)
     }
     
     override fun onSeekBarProgressChanged(
@@ -250,7 +250,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
         if (this.sprites != null) {
             setPosition(progress.toLong())
         } else {
-            this.thumbnailRenderer?.updateProgress(seekBar.width, progress, fromUser)
+            this.thumbnailRenderer?.updateRange(seekBar.width, progress, fromUser)
         }
     }
     

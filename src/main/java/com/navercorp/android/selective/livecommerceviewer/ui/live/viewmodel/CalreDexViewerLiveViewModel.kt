@@ -946,7 +946,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun getBadge(): LiveState? {
         // Without a live state no badge is decided and null is returned, so callers must handle a
         // missing badge.
-        val liveStatus = getLiveState() ?: return null
+        val liveStatus = liveStatusValue() ?: return null
         val startDateString = getEventValue()?.expectedStartDate.orEmpty()
         val isPlaying = getPlayerState().isPlaying
         // The first matching branch wins, so order matters: pre-live is checked before on-air, and
@@ -969,7 +969,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         }
         DebugLogger.log(
             TAG,
-            "$TAG > getBadge() > liveId:$liveId > badge:$receivedBadge > liveStatusValue:${getLiveState()} > expectedStartDate:${startDateString} > isPlayingInLiveEdge():${isPlayingInLiveEdge()} > isPlayerPlaying:${isPlaying} > getPlayerState():${getPlayerState()}"
+            "$TAG > getBadge() > liveId:$liveId > badge:$receivedBadge > liveStatusValue:${liveStatusValue()} > expectedStartDate:${startDateString} > isPlayingInLiveEdge():${isPlayingInLiveEdge()} > isPlayerPlaying:${isPlaying} > getPlayerState():${getPlayerState()}"
         )
         return receivedBadge
     }
@@ -1069,7 +1069,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // All four conditions must hold: the UI config flag, a live state that allows the
         // watermark, a visible viewer, and a benefit value accepted by isTrue.
         if (solutionWatermarkShow) {
-            val liveStatus = getLiveState()
+            val liveStatus = liveStatusValue()
             if (liveStatus != null && liveStatus.canShowWatermark() && isViewerVisible() && benefitLiveData().value.isTrue) {
                 isVisible = true
             }
@@ -1332,11 +1332,11 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // Any player state change restores the live title. A playing change restores it only when
         // playback has stopped.
         mediator.addSource(playerStateData) {
-            setInfoText(getLiveTitle())
+            setInfoText(liveTitle.value.orEmpty())
         }
         mediator.addSource(playingData) {
             if (!it) {
-                setInfoText(getLiveTitle())
+                setInfoText(liveTitle.value.orEmpty())
             }
         }
         // These sources replace the text with the default only while the live is showing.
@@ -2926,7 +2926,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // nothing happens.
         if (vodId != null && vodId != getLiveId()) {
             setProductRequest(requestInfo = CalreDexViewerRequestInfo(requestInfo.getLiveEndUrl(vodId)))
-        } else if (getLiveState()?.isBlind() == false) {
+        } else if (liveStatusValue()?.isBlind() == false) {
             setNotStartedState(true)
         }
     }
@@ -3470,7 +3470,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /**
      * True only when hasText accepts the current live title.
      */
-    private fun hasLiveTitle(): Boolean = hasText(getLiveTitle())
+    private fun hasLiveTitle(): Boolean = hasText(liveTitle.value)
 
     private fun setContentVisible(visible: Boolean) {
         _isContentVisible.value = visible
@@ -3690,6 +3690,13 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         get() = isOnPipMode
 
     private fun playingLiveData(): LiveData<Boolean> = isPlaying
+
+    private fun liveStatusState(): LiveData<CalreDexSessionStatus> = alarmInfo
+
+    private fun pipState(): LiveData<Boolean> = isOnPipMode
+
+    /** The page's error state (the error holder), as the visibility mediators observe it. */
+    private fun errorState(): LiveData<UiErrorState> = error
 
     // Each show/hide call sets the holder of the same name.
 
