@@ -64,6 +64,21 @@ public final class ApiError {
     }
 
     /** Worth asking again: no answer came (a network failure, not a cancelled call) or the server failed (5xx). */
+    /** The server sent a message of its own to show. */
+    public final boolean hasErrorMessage() {
+        return errorMessage != null && !errorMessage.trim().isEmpty();
+    }
+
+    /** The server refused the account this action (HTTP 403), e.g. a viewer barred from the chat. */
+    public final boolean isRestricted() {
+        return httpStatus != null && httpStatus == 403;
+    }
+
+    /** The server asks for a signed-in account (HTTP 401). */
+    public final boolean isLoginRequired() {
+        return httpStatus != null && httpStatus == 401;
+    }
+
     public final boolean isRetryable() {
         return (httpStatus == null && throwable instanceof IOException && !isIgnorable()) || isServiceError();
     }

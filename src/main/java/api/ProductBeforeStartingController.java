@@ -33,7 +33,7 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
     public ProductBeforeStartingController(@NotNull CalreDexViewerRequestInfo viewerRequestInfo,
                                           @NotNull CompositeDisposable disposable,
                                           @NotNull BeforeStartingRepository beforeStartingRepository,
-                                          @NotNull BeforeStartingCallback beforeStartingCallback) {
+                                          @NotNull ResponseCallback beforeStartingCallback) {
         super(viewerRequestInfo, disposable, beforeStartingRepository, beforeStartingCallback, LogTag.getTag());
 
         // Registered here so that onNetworkAvailable can retry; release() is the matching removal.
@@ -43,7 +43,7 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
     @Override
     public void open() {
         // Mask 1 leaves the first isOffline parameter at its default.
-        if (NetworkMonitor.isOffline$default(NetworkMonitor.INSTANCE, null, 1, null)) {
+        if (NetworkMonitor.INSTANCE.isOffline(null)) {
             getBeforeStartingCallback().onStart();
             // Set after onStart so that a later onNetworkAvailable call runs open() again.
             needRetry = true;
@@ -78,7 +78,7 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
                             "url=" + getViewerRequestInfo().getUrl());
 
             // all three arguments use their default values
-            single = ViewerBeforeStarting.loadSlCtx$default(this, null, null, null, 7, null);
+            single = loadSlCtx(null, null, null);
         }
 
         Disposable subscription = single.subscribe(
@@ -101,7 +101,7 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
                                     "url=" + getViewerRequestInfo().getUrl(), it);
 
                     // An error always ends with onFinish after onError, whatever needRetry holds.
-                    getBeforeStartingCallback().onError(it);
+                    getBeforeStartingCallback().onError2(it);
                     getBeforeStartingCallback().onFinish();
                 }
         );

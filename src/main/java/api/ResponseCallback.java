@@ -15,11 +15,11 @@ public interface ResponseCallback {
 
     void onFinish();
 
-    void onStream(@NotNull ViewerConfig response);
+    default void onStream(@NotNull ViewerConfig response) { DefaultImpls.onStream(this, response); }
 
-    void onMeta(@NotNull UserResult response);
+    default void onMeta(@NotNull UserResult response) { DefaultImpls.onMeta(this, response); }
 
-    void onError2(@Nullable Throwable error);
+    default void onError2(@Nullable Throwable error) { DefaultImpls.onError2(this, error); }
 
     /**
      * Only onError2, onStream and onMeta have defaults; implementers must always supply onStart

@@ -16,6 +16,8 @@ public final class ViewerConfig {
     @Nullable private final String serviceLogoUrl;
     @Nullable private final CustomConfigResult customConfig;
     @Nullable private final String serviceType;
+    /** The Naver logo the viewer shows for a service that is not external (Gson). */
+    @Nullable private String naverLogoUrl;
 
     public ViewerConfig(@Nullable String serviceLogoUrl, @Nullable CustomConfigResult customConfig, @Nullable String serviceType) {
         this.serviceLogoUrl = serviceLogoUrl;
@@ -26,14 +28,27 @@ public final class ViewerConfig {
     /** Each set bit of mask keeps this config's value: 1 serviceLogoUrl, 2 customConfig, 4 serviceType. */
     @NotNull
     public static ViewerConfig copy$default(@NotNull ViewerConfig config, @Nullable String serviceLogoUrl, @Nullable CustomConfigResult customConfig, @Nullable String serviceType, int mask, @Nullable Object marker) {
-        return new ViewerConfig((mask & 1) != 0 ? config.serviceLogoUrl : serviceLogoUrl,
+        ViewerConfig copy = new ViewerConfig((mask & 1) != 0 ? config.serviceLogoUrl : serviceLogoUrl,
                 (mask & 2) != 0 ? config.customConfig : customConfig,
                 (mask & 4) != 0 ? config.serviceType : serviceType);
+        copy.naverLogoUrl = config.naverLogoUrl;
+        return copy;
     }
 
     @Nullable
     public final String getServiceLogoUrl() {
         return serviceLogoUrl;
+    }
+
+    @Nullable
+    public final String getNaverLogoUrl() {
+        return naverLogoUrl;
+    }
+
+    /** The custom config under the replay viewer's name. */
+    @Nullable
+    public final CustomConfigResult getCustomConfigResult() {
+        return customConfig;
     }
 
     @Nullable

@@ -1,19 +1,35 @@
 package extensions
 
+import androidx.lifecycle.ViewModel
 import api.ApiError
 import app.extensions.ActionConfig
+import app.extensions.requestApi
+import app.extensions.requestApiByZip
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
-/** One API call for app.extensions.requestApiByZip: the suspend call and its own answer handlers. */
-typealias ApiRequest<T> = ActionConfig<T>
+/** One API call for [launchZipRequest]: the suspend call and its own answer handlers. */
+class ApiRequest<T>(
+    val action: suspend () -> T,
+    val onNext: ((T) -> Unit)? = null,
+    val onError: ((ApiError) -> Unit)? = null,
+) {
+    /** The call in app.extensions' form (ActionConfig, a Java class, takes the call compiled: a function of the continuation). */
+    @Suppress("UNCHECKED_CAST")
+    fun toActionConfig(): ActionConfig<T> = ActionConfig(action as (Continuation<T>) -> Any?, onNext, onError)
+}
 
-/**
- * Builds an [ApiRequest] from a Kotlin suspend call (ActionConfig, a Java class, takes the call in its
- * compiled form: a function of the continuation).
- */
-@Suppress("UNCHECKED_CAST")
-fun <T> ApiRequest(
+/** app.extensions.requestApi under the name the replay view model calls it. */
+fun <T> ViewModel.launchRequest(
     action: suspend () -> T,
-    onNext: ((T) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null,
-): ApiRequest<T> = ActionConfig(action as (Continuation<T>) -> Any?, onNext, onError)
+): Job = requestApi(action, onSuccess, onError)
+
+/** app.extensions.requestApiByZip over two [ApiRequest]s. */
+fun <T1, T2> ViewModel.launchZipRequest(
+    first: ApiRequest<T1>,
+    second: ApiRequest<T2>,
+    onZipped: ((Pair<T1?, T2?>) -> Unit)? = null,
+    onError: ((ApiError) -> Unit)? = null,
+) = requestApiByZip(first.toActionConfig(), second.toActionConfig(), onZipped, onError)

@@ -12,3 +12,6 @@ fun Disposable.addTo(disposables: CompositeDisposable): Disposable = RxScheduler
 
 /** Subscribes on the io scheduler and delivers on the main thread. */
 fun Completable.applySchedulers(): Completable = RxSchedulersKt.subscribeIoObserveMainCompletable(this)
+
+/** Subscribes on the io scheduler and delivers on the main thread (a Flowable, e.g. the live page's countdown). */
+fun <T> io.reactivex.Flowable<T>.applySchedulers(): io.reactivex.Flowable<T> = RxSchedulersKt.subscribeIoObserveMain(this)

@@ -11,6 +11,12 @@ fun String?.safeToLong(): Long = StringExtensionKt.safeToLong(this)
 
 fun String.appendSwipeId(requestInfo: CalreDexViewerRequestInfo): String = StringExtensionKt.appendSwipeId(this, requestInfo)
 
+/** This address with the values of [requestInfo] a next viewer carries on (its swipe id). */
+fun String.withRequestInfoParams(requestInfo: CalreDexViewerRequestInfo): String = appendSwipeId(requestInfo)
+
+/** The text on one line: newlines as spaces, runs of spaces as one, trimmed (StringExtensionKt.normalizeText). */
+fun String.toDisplayText(): String? = StringExtensionKt.normalizeText(this)
+
 fun String?.updateUrlParameter(key: String, value: String?): String = StringExtensionKt.updateUrlParameter(this, key, value)
 
 /** A viewer page address: a lives, replays or shortclips path, as CalreDexViewerRequestInfo parses it. */

@@ -708,6 +708,9 @@ public final class AppResources {
         private dimen() {}
         public static final int image_width = R.dimen.viewer_image_width;
         public static final int image_height = R.dimen.viewer_image_height;
+        /** The live status text's top padding and its extra on-air offset: dp values (callers pass them to ResourceUtil.dpToPx). */
+        public static final int status_text_top_padding = 12;
+        public static final int status_text_extra_top_padding = 8;
     }
 
     public static final class drawable {

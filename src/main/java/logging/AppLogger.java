@@ -182,6 +182,10 @@ public final class AppLogger {
         print(Log.WARN, tag, message, given(throwable, mask));
     }
 
+    /** Logcat keeps nothing back, so there is nothing to flush. */
+    public static void flush() {
+    }
+
     /** Logcat keeps nothing back, so there is nothing to flush (the callers' default-argument form). */
     public static void flush$default(@Nullable AppLogger logger, @Nullable Object tag, int mask, @Nullable Object marker) {
     }

@@ -11,6 +11,10 @@ import replayextras.ReplayExtras
 import io.reactivex.Completable
 import io.reactivex.Single
 import mp.SessionAuth
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import com.navercorp.android.selective.livecommerceviewer.data.replay.SubtitleInfoResult
+import urls.UrlUtils
 import shopping.live.network.CalreDexLcsRetrofit
 
 /**
@@ -18,7 +22,10 @@ import shopping.live.network.CalreDexLcsRetrofit
  * Retrofit: UrlUtils' base URL and the SDK's OkHttp client): the socket's two Rx calls and the
  * replay viewer's suspend calls.
  */
-class ShoppingLiveRepository {
+class ShoppingLiveRepository @JvmOverloads constructor(
+    /** The page's request, whose values the statistics calls (PV) carry; none for the socket's calls. */
+    private val viewerRequestInfo: CalreDexViewerRequestInfo? = null,
+) {
     private val api: CalreDexViewerLiveApi by lazy {
         CalreDexLcsRetrofit.INSTANCE.getRetrofit().create(CalreDexViewerLiveApi::class.java)
     }
@@ -59,4 +66,22 @@ class ShoppingLiveRepository {
 
     /** The broadcast (v1/broadcast/{id}?needTimeMachine=true). */
     suspend fun getLiveInfo(liveId: Long, tr: String): LiveInfo = api.requestLiveInfo(liveId, tr)
+
+    /** The replay's subtitles (v1/broadcast/{broadcastId}/subtitles-info). */
+    suspend fun getSubtitleInfo(liveId: Long): SubtitleInfoResult = replayApi.requestSubtitleInfo(liveId)
+
+    /** The page view (v1/broadcast/{id}/events/view) with the page request's from, search key and kind. */
+    suspend fun postPv(liveId: Long, statUniqueId: String, status: String) = api.requestPv(
+        liveId,
+        viewerRequestInfo?.from.orEmpty(),
+        viewerRequestInfo?.isReplay == true,
+        viewerRequestInfo?.searchKey.orEmpty(),
+        statUniqueId,
+        status,
+        CalreDexViewerSdkConfigsManager.viewerServiceId,
+        viewerRequestInfo?.isEventViewer == true,
+    )
+
+    /** One LCS call ([body]: RequestLcsInfo's path and query) to the log server (UrlUtils.getLogUrl). */
+    suspend fun sendLcs(body: String) = replayApi.requestLcs("${UrlUtils.getLogUrl()}/$body")
 }

@@ -18,4 +18,48 @@ public final class LiveExtras {
     public String getRewardText() {
         return rewardText;
     }
+
+    /** The server's polling answer: poll instead of using the socket (null: no change). */
+    @Nullable
+    private Boolean polling;
+    /** The polling periods the server asks for (ms; null: keep the current one). */
+    @Nullable
+    private Integer extraPollingInterval;
+    @Nullable
+    private Integer commentPollingInterval;
+    @Nullable
+    private Integer groupLivePollingIntervalInMillis;
+    @Nullable
+    private Integer groupLiveCountPollingIntervalInMillis;
+    /** Another broadcast took the channel's place since the page asked (the page reloads its live). */
+    private boolean changed;
+
+    @Nullable
+    public Boolean getPolling() {
+        return polling;
+    }
+
+    @Nullable
+    public Integer getExtraPollingInterval() {
+        return extraPollingInterval;
+    }
+
+    @Nullable
+    public Integer getCommentPollingInterval() {
+        return commentPollingInterval;
+    }
+
+    @Nullable
+    public Integer getGroupLivePollingIntervalInMillis() {
+        return groupLivePollingIntervalInMillis;
+    }
+
+    @Nullable
+    public Integer getGroupLiveCountPollingIntervalInMillis() {
+        return groupLiveCountPollingIntervalInMillis;
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
 }

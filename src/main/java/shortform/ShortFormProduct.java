@@ -12,6 +12,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ShortFormProduct {
+    /** The product's key (the short-form module logs the keys it binds; JalvoVanProductResult.getKey). */
+    @Nullable String getKey();
     boolean isSelling();
     @NotNull String getName();
     boolean isAvailable();

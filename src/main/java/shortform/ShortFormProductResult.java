@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import url.UrlParamsBuilder;
-import url.UrlUtils;
+import urls.UrlUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -61,7 +61,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
 
    @Override
    @NotNull
-   public String getLandingUrl(@Nullable CalreDexViewerRequestInfo viewerRequestInfo) {
+   public String getRequestUrl(@Nullable CalreDexViewerRequestInfo viewerRequestInfo) {
       if (viewerRequestInfo == null) {
          AppLogger logger = AppLogger.INSTANCE;
          String tag = TAG;

@@ -1,6 +1,8 @@
 package urls
 
+import android.net.Uri
 import app.calredex.viewer.ServerType
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
 /**
  * The viewer's server addresses for the current server phase (CalreDexViewerRequestInfo.serverPhase).
@@ -26,4 +28,53 @@ object UrlUtils {
     }
 
     fun getLogUrl(): String = "${getBaseUrl()}/log"
+
+    /** The viewer's home page. */
+    fun getHomeUrl(): String = getBaseUrl()
+
+    /** The replay viewer page of broadcast [liveId] (the address CalreDexViewerRequestInfo reads a replay from). */
+    fun getReplayUrl(liveId: Long): String = "${getBaseUrl()}/${CalreDexViewerRequestInfo.PATH_REPLAYS}/$liveId"
+
+    /** The live page's own web pages (its modal web views): the broadcast's info, benefits, replies, all queries. */
+    fun getLiveInfoUrl(liveId: Long): String = livePage(liveId, "info")
+
+    fun getBenefitUrl(liveId: Long): String = livePage(liveId, "benefits")
+
+    fun getReplyUrl(liveId: Long): String = livePage(liveId, "replies")
+
+    /** The broadcast's questions page while it plays live ... */
+    fun formatLive(liveId: Long): String = livePage(liveId, "queries")
+
+    /** ... and while it is watched in time machine (from the start). */
+    fun formatTimeMachine(liveId: Long): String =
+        Uri.parse(livePage(liveId, "queries")).buildUpon().appendQueryParameter("timeMachine", "true").build().toString()
+
+    private fun livePage(liveId: Long, page: String): String =
+        "${getBaseUrl()}/${CalreDexViewerRequestInfo.PATH_LIVES}/$liveId/$page"
+
+    /** A short clip's viewer page with the tracking code (a short-form product module's "more" link). */
+    fun getTrackedUrl(contentId: Long, tr: String): String =
+        Uri.parse(ShoppingLiveViewerUrl.getJalvoVanUrl(contentId)).buildUpon().appendQueryParameter("tr", tr).build().toString()
+
+    /**
+     * A web page address: http(s) with a host, and not a viewer page (a path with the lives,
+     * replays or shortclips segment that CalreDexViewerRequestInfo reads a viewer from). A link that
+     * is not one opens as a viewer.
+     */
+    fun isUrl(url: String?): Boolean = isWebAddress(url) && !isViewerUrl(url)
+
+    /** A drawer row links to no viewer (a web page, or nothing), so it has no viewer badge. */
+    fun shouldHideBadge(url: String?): Boolean = !isViewerUrl(url)
+
+    private fun isWebAddress(url: String?): Boolean {
+        if (url.isNullOrBlank()) return false
+        val uri = Uri.parse(url.trim())
+        return (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrEmpty()
+    }
+
+    private fun isViewerUrl(url: String?): Boolean = isWebAddress(url) &&
+        Uri.parse(url!!.trim()).pathSegments.any {
+            it == CalreDexViewerRequestInfo.PATH_LIVES || it == CalreDexViewerRequestInfo.PATH_REPLAYS ||
+                it == CalreDexViewerRequestInfo.PATH_SHORT_CLIPS
+        }
 }

@@ -36,8 +36,8 @@ public final class AggregateResult extends
   // Copies the shared map before the first change.
   private MapFieldLite<java.lang.String, FieldValue>
   internalGetMutableAggregateFields() {
-    if (!aggregateFields_.j()) {
-      aggregateFields_ = aggregateFields_.m();
+    if (!aggregateFields_.isMutable()) {
+      aggregateFields_ = aggregateFields_.mutableCopy();
     }
     return aggregateFields_;
   }

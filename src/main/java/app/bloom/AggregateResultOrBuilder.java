@@ -9,6 +9,12 @@ public interface AggregateResultOrBuilder extends com.google.protobuf.MessageLit
 
   int getAggregateFieldsCount();
 
+  /**
+   * Use {@link #getAggregateFieldsMap()} instead.
+   */
+  @java.lang.Deprecated
+  java.util.Map<java.lang.String, FieldValue> getAggregateFields();
+
   boolean containsAggregateFields(java.lang.String key);
 
   java.util.Map<java.lang.String, FieldValue> getAggregateFieldsMap();

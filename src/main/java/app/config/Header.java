@@ -13,81 +13,81 @@ public final class Header extends com.google.protobuf.GeneratedMessageLite<Heade
 
         public Builder clearKeyValue()
         {
-            t1();
-            ((Header)Y).clearKeyValue();
+            copyOnWrite();
+            ((Header)instance).clearKeyValue();
             return this;
         }
 
         public Builder clearParams()
         {
-            t1();
-            ((Header)Y).clearParams();
+            copyOnWrite();
+            ((Header)instance).clearParams();
             return this;
         }
 
         public Builder clearVersion()
         {
-            t1();
-            ((Header)Y).clearVersion();
+            copyOnWrite();
+            ((Header)instance).clearVersion();
             return this;
         }
 
         @Override
         public KeyValue getKeyValue()
         {
-            return ((Header)Y).getKeyValue();
+            return ((Header)instance).getKeyValue();
         }
 
         @Override
         public com.google.protobuf.ByteString getParams()
         {
-            return ((Header)Y).getParams();
+            return ((Header)instance).getParams();
         }
 
         @Override
         public int getVersion()
         {
-            return ((Header)Y).getVersion();
+            return ((Header)instance).getVersion();
         }
 
         @Override
         public boolean hasKeyValue()
         {
-            return ((Header)Y).hasKeyValue();
+            return ((Header)instance).hasKeyValue();
         }
 
         public Builder mergeKeyValue(KeyValue keyvalue)
         {
-            t1();
-            ((Header)Y).mergeKeyValue(keyvalue);
+            copyOnWrite();
+            ((Header)instance).mergeKeyValue(keyvalue);
             return this;
         }
 
         public Builder setKeyValue(KeyValue.Builder keyvaluebuilder)
         {
-            t1();
-            ((Header)Y).setKeyValue(keyvaluebuilder.build());
+            copyOnWrite();
+            ((Header)instance).setKeyValue(keyvaluebuilder.build());
             return this;
         }
 
         public Builder setKeyValue(KeyValue keyvalue)
         {
-            t1();
-            ((Header)Y).setKeyValue(keyvalue);
+            copyOnWrite();
+            ((Header)instance).setKeyValue(keyvalue);
             return this;
         }
 
         public Builder setParams(com.google.protobuf.ByteString bytes)
         {
-            t1();
-            ((Header)Y).setParams(bytes);
+            copyOnWrite();
+            ((Header)instance).setParams(bytes);
             return this;
         }
 
         public Builder setVersion(int i)
         {
-            t1();
-            ((Header)Y).setVersion(i);
+            copyOnWrite();
+            ((Header)instance).setVersion(i);
             return this;
         }
 
@@ -134,12 +134,12 @@ public final class Header extends com.google.protobuf.GeneratedMessageLite<Heade
 
     public static Builder newBuilder()
     {
-        return (Builder)DEFAULT_INSTANCE.j1();
+        return (Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Builder newBuilder(Header header)
     {
-        return (Builder)DEFAULT_INSTANCE.k1(header);
+        return (Builder)DEFAULT_INSTANCE.createBuilder(header);
     }
 
     public static Header parseDelimitedFrom(InputStream inputstream)
@@ -225,7 +225,7 @@ public final class Header extends com.google.protobuf.GeneratedMessageLite<Heade
         if (keyValue_ != null && keyValue_ != KeyValue.getDefaultInstance())
         {
             KeyValue.Builder builder = KeyValue.newBuilder(keyValue_);
-            builder.y1(keyvalue);
+            builder.mergeFrom(keyvalue);
             keyValue_ = builder.buildPartial();
             return;
         } else
@@ -253,7 +253,7 @@ public final class Header extends com.google.protobuf.GeneratedMessageLite<Heade
     }
 
     @Override
-    protected final Object n1(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method)
         {
@@ -267,7 +267,7 @@ public final class Header extends com.google.protobuf.GeneratedMessageLite<Heade
             return new Builder();
 
         case BUILD_MESSAGE_INFO:
-            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {
+            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\t\u0003\n", new Object[] {
                 "version_", "keyValue_", "params_"
             });
 

@@ -37,14 +37,14 @@ public abstract class DownloadForegroundNotification extends com.google.android.
 
     @NotNull
     @Override
-    protected com.google.android.exoplayer2.offline.DownloadManager q() {
+    protected com.google.android.exoplayer2.offline.DownloadManager getDownloadManager() {
         // Every instance uses the shared manager from DownloadManagerProvider.
-        return DownloadManagerProvider.INSTANCE.getDownloadManager();
+        return DownloadManager.INSTANCE.getDownloadManager();
     }
 
     @Nullable
     @Override
-    protected final com.google.android.exoplayer2.scheduler.Scheduler u() {
+    protected final com.google.android.exoplayer2.scheduler.Scheduler getScheduler() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import app.playback.SecureHlsDownloadKt;
 
 import app.media.ContentProtection;
 import app.media.DrmSystem;
-import app.media.DrmSystemsKt;
+import app.util.TrackSelectionKt;
 import app.media.Media;
 import app.media.MediaLoader;
 import app.media.MediaSource;
@@ -32,11 +32,11 @@ import app.media.preload.CacheKeyFactory;
 
 import app.hls.concat.HttpDataSourceFactoryKt;
 
-import app.player.PrismPlayer;
+import app.player.Player;
 import app.player.VideoTrackSelector;
 
 import app.exoplayer.ExtendedRenderersFactory;
-import app.renderer.FeatureCodecSelector;
+import app.exoplayer.DecoderSelector;
 
 import app.scheduler.PlayerSchedulersKt;
 
@@ -242,7 +242,7 @@ public final class DownloadManager {
     public static final DownloadManager INSTANCE = new DownloadManager();
 
     @org.jetbrains.annotations.NotNull private static final Context appContext =
-            PrismPlayer.Companion.getConfiguration().getContext().getApplicationContext();
+            Player.companion.getInstance().getContext().getApplicationContext();
 
     @org.jetbrains.annotations.NotNull private static final Lazy serviceClassLazy = LazyKt.lazy(ServiceClassProvider.INSTANCE);
     @org.jetbrains.annotations.NotNull private static final Lazy managerLazy = LazyKt.lazy(ManagerProvider.INSTANCE);
@@ -441,7 +441,7 @@ public final class DownloadManager {
     }
 
     @org.jetbrains.annotations.NotNull
-    public final Class<? extends DownloadService> getServiceClass() {
+    public final Class<? extends DownloadForegroundNotification> getServiceClass() {
         return (Class) serviceClassLazy.getValue();
     }
 
@@ -466,7 +466,7 @@ public final class DownloadManager {
         }
 
         if ((mask & 4) != 0) {
-            loader = PrismPlayer.Companion.getConfiguration().getMediaLoader();
+            loader = Player.companion.getInstance().getSourceFactory();
         }
 
         return manager.downloadMedia(source, params, loader);
@@ -521,7 +521,7 @@ public final class DownloadManager {
         builder.setMimeType(downloadType.getMimeType());
 
         // No DRM configuration is added when toDrmConfiguration returns null.
-        MediaItem.DrmConfiguration drmConfiguration = DrmSessionFactoryKt.toDrmConfiguration(streamSource.getContentProtections(), drmLicense);
+        MediaItem.DrmConfiguration drmConfiguration = DrmSessionFactoryKt.createDrmConfiguration(streamSource.getContentProtections(), drmLicense);
         if (drmConfiguration != null) {
             builder.setDrmConfiguration(drmConfiguration);
         }
@@ -655,7 +655,7 @@ public final class DownloadManager {
                     return request;
                 }
 
-                DefaultDrmSessionManager drmSessionManager = DrmSessionFactoryKt.createDrmSessionManager$default(
+                DefaultDrmSessionManager drmSessionManager = DrmSessionFactoryKt.createSessionManager$default(
                         kotlin.collections.CollectionsKt.listOf(widevine),
                         null,
                         2,
@@ -694,7 +694,7 @@ public final class DownloadManager {
      * ClassNotFoundException, and a class that is not a DownloadService gives ClassCastException
      * from asSubclass. All of these leave unwrapped through rethrow.
      */
-    private final Class<? extends DownloadService> resolveServiceClass() {
+    private final Class<? extends DownloadForegroundNotification> resolveServiceClass() {
         try {
             Context context = appContext;
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -705,7 +705,7 @@ public final class DownloadManager {
                 throw new IllegalStateException("Failed to find DownloadService class. It must be declared in the manifest.".toString());
             }
 
-            Class serviceClass = Class.forName(className).asSubclass(DownloadService.class);
+            Class serviceClass = Class.forName(className).asSubclass(DownloadForegroundNotification.class);
             Intrinsics.checkNotNullExpressionValue(serviceClass, "Class.forName(className)\u2026nloadService::class.java)");
             return serviceClass;
         } catch (Throwable throwable) {
@@ -737,7 +737,7 @@ public final class DownloadManager {
         if (contentProtections != null) {
             ContentProtection supported = null;
             for (ContentProtection protection : contentProtections) {
-                if (DrmSystemsKt.isSupported(protection.getProtectionSystem())) {
+                if (TrackSelectionKt.isDrmSupported(protection.getProtectionSystem())) {
                     supported = protection;
                     break;
                 }
@@ -902,10 +902,10 @@ public final class DownloadManager {
 
                 public final void invokeBody() {
                     DownloadManager.INSTANCE.getDownloadManager()
-                            .setMaxParallelDownloads(config.getMaxParallelDownloadCount());
+                            .setMaxParallelDownloads(config.getMaxParallelDownloads());
 
                     DownloadManager.INSTANCE.getDownloadManager()
-                            .setMinRetryCount(config.getMinRetryCountValue());
+                            .setMinRetryCount(config.getMinRetryCount());
 
                     updateDownloadProgress();
                 }
@@ -947,7 +947,7 @@ public final class DownloadManager {
                 }
             }
 
-            postDelayed(new InvokeRunnable(new ProgressUpdateTask(this)), ((DownloadConfig) config.get()).getProgressUpdateIntervalValue());
+            postDelayed(new InvokeRunnable(new ProgressUpdateTask(this)), ((DownloadConfig) config.get()).getProgressUpdateIntervalMillis());
         }
 
         private final void notifyDownloadAdded(com.google.android.exoplayer2.offline.Download download) {
@@ -1536,7 +1536,7 @@ public final class DownloadManager {
 
                             MediaText modifySubtitle;
 
-                            Uri subtitleUri = mediaText.getUriAlias();
+                            Uri subtitleUri = mediaText.getUri();
 
                             if (subtitleUri != null) {
 
@@ -1595,9 +1595,9 @@ public final class DownloadManager {
                         streams = kotlin.collections.CollectionsKt.emptyList();
                     }
 
-                    StreamSource streamSource = VideoTrackSelector.selectStream$default(selector, streams, ((VideoDownloadParams) params).getQuality(), VideoTrackSelector.SelectionPolicy.DEFAULT_HIGH, 0, 8, null);
+                    StreamSource streamSource = VideoTrackSelector.findVideoTrack$default(selector, streams, ((VideoDownloadParams) params).getQuality(), VideoTrackSelector.SelectionPolicy.DEFAULT_HIGH, 0, 8, null);
 
-                    com.google.android.exoplayer2.upstream.HttpDataSource.Factory factory = HttpDataSourceFactoryKt.createHttpDataSourceFactory$default(PrismPlayer.Companion.getConfiguration().getUserAgent(),
+                    com.google.android.exoplayer2.upstream.HttpDataSource.Factory factory = HttpDataSourceFactoryKt.create$default(Player.companion.getUserAgent(),
                             null, 0, 0, 14, null);
 
                     Track track = streamSource.getTrack();
@@ -1621,10 +1621,10 @@ public final class DownloadManager {
                     DownloadManager manager = INSTANCE;
                     Context context = manager.getContext();
                     DefaultRenderersFactory renderersFactory = (DefaultRenderersFactory) (new ExtendedRenderersFactory(manager.getContext(),
-                            null, null, null, null, null,
-                            null, 126,
+                            null, null, null, new app.media.Dimension(),
+                            null,
                             null));
-                    renderersFactory.setMediaCodecSelector(new FeatureCodecSelector(PlayerFeature.Companion.getDefaultFeatures()));
+                    renderersFactory.setMediaCodecSelector(new DecoderSelector(PlayerFeature.getFeatureSet()));
                     DownloadHelper downloadHelper = DownloadHelper.forMediaItem(context, item, renderersFactory, factory);
                     Intrinsics.checkNotNullExpressionValue(downloadHelper, "DownloadHelper.forMediaI\u2026nManger \ub123\uc5b4\uc57c \ud560\uc9c0?\n        )");
                     DownloadRequest downloadRequest;
@@ -1656,7 +1656,7 @@ public final class DownloadManager {
                         }
 
                         DownloadMeta metadata = INSTANCE.createDownloadRequest(item, coverImage, bitrate, params,
-                                streamSource.getHeaders(), streamSource.getContentProtections(), downloadedMediaTexts,
+                                streamSource.getSecureParameters(), streamSource.getContentProtections(), downloadedMediaTexts,
                                 (String) SecureHlsDownloadKt.parseSecureHlsDownloadUri(streamSource.getDownloadUri())
                                         .getSecond());
 
@@ -1747,8 +1747,8 @@ public final class DownloadManager {
         }
     }
 
-    private static final class ServiceClassProvider extends Lambda<Class<? extends DownloadService>>
-            implements kotlin.jvm.functions.Function0<Class<? extends DownloadService>> {
+    private static final class ServiceClassProvider extends Lambda<Class<? extends DownloadForegroundNotification>>
+            implements kotlin.jvm.functions.Function0<Class<? extends DownloadForegroundNotification>> {
         public static final ServiceClassProvider INSTANCE = new ServiceClassProvider();
 
         ServiceClassProvider() {
@@ -1757,7 +1757,7 @@ public final class DownloadManager {
 
         @Override
         @org.jetbrains.annotations.NotNull
-        public final Class<? extends DownloadService> invoke() {
+        public final Class<? extends DownloadForegroundNotification> invoke() {
             return DownloadManager.INSTANCE.resolveServiceClass();
         }
     }

@@ -860,3 +860,91 @@ fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.in
 private fun Format.shortSide(): Int = min(width, height)
 
 private fun Format.qualityLevel(): Int = qualityLevelOf(width, height, bitrate)
+
+// The names and Kotlin default-argument forms (mask bit n = value argument n left out) the Java
+// filters of this package call the functions above by.
+fun getMinDimension(format: Format): Int = format.shortSide()
+
+fun toTrack(format: Format, trackType: Int): Track? = toTrackOf(format, trackType)
+
+fun interceptDashManifest(
+    dash: com.google.android.exoplayer2.source.dash.manifest.DashManifest,
+    interceptors: List<(com.google.android.exoplayer2.source.dash.manifest.DashManifest) -> com.google.android.exoplayer2.source.dash.manifest.DashManifest>?
+): com.google.android.exoplayer2.source.dash.manifest.DashManifest = applyDashInterceptors(dash, interceptors)
+
+@JvmName("copyMultivariantPlaylistWithDefaults\$default")
+fun copyMultivariantPlaylistWithDefaults(
+    p: com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist, name: String?, tags: List<String>?,
+    variants: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Variant>?,
+    videos: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition>?,
+    audios: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition>?,
+    subtitles: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition>?,
+    closedCaptions: List<com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.Rendition>?,
+    muxedAudioFormat: Format?, muxedCaptionFormats: List<Format>?, hasIndependentSegments: Boolean,
+    variableDefinitions: Map<String, String>?, sessionKeyDrmInitData: List<DrmInitData>?, mask: Int, marker: Any?
+): com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist = p.copy(
+    if (mask and 1 != 0) p.baseUri else name,
+    if (mask and 2 != 0 || tags == null) p.tags else tags,
+    if (mask and 4 != 0 || variants == null) p.variants else variants,
+    if (mask and 8 != 0 || videos == null) p.videos else videos,
+    if (mask and 16 != 0 || audios == null) p.audios else audios,
+    if (mask and 32 != 0 || subtitles == null) p.subtitles else subtitles,
+    if (mask and 64 != 0 || closedCaptions == null) p.closedCaptions else closedCaptions,
+    if (mask and 128 != 0) p.muxedAudioFormat else muxedAudioFormat,
+    if (mask and 256 != 0) p.muxedCaptionFormats else muxedCaptionFormats,
+    if (mask and 512 != 0) p.hasIndependentSegments else hasIndependentSegments,
+    if (mask and 1024 != 0 || variableDefinitions == null) p.variableDefinitions else variableDefinitions,
+    if (mask and 2048 != 0 || sessionKeyDrmInitData == null) p.sessionKeyDrmInitData else sessionKeyDrmInitData
+)
+
+@JvmName("copyManifestWithDefaults\$default")
+fun copyManifestWithDefaults(
+    m: com.google.android.exoplayer2.source.dash.manifest.DashManifest, availabilityStartTimeMs: Long, durationMs: Long,
+    minBufferTimeMs: Long, dynamic: Boolean, minUpdatePeriodMs: Long, timeShiftBufferDepthMs: Long,
+    suggestedPresentationDelayMs: Long, publishTimeMs: Long,
+    programInformation: com.google.android.exoplayer2.source.dash.manifest.ProgramInformation?,
+    utcTiming: com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement?,
+    serviceDescription: com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement?, location: Uri?,
+    periods: List<com.google.android.exoplayer2.source.dash.manifest.Period>?, mask: Int, marker: Any?
+): com.google.android.exoplayer2.source.dash.manifest.DashManifest = m.copy(
+    if (mask and 1 != 0) m.availabilityStartTimeMs else availabilityStartTimeMs,
+    if (mask and 2 != 0) m.durationMs else durationMs,
+    if (mask and 4 != 0) m.minBufferTimeMs else minBufferTimeMs,
+    if (mask and 8 != 0) m.dynamic else dynamic,
+    if (mask and 16 != 0) m.minUpdatePeriodMs else minUpdatePeriodMs,
+    if (mask and 32 != 0) m.timeShiftBufferDepthMs else timeShiftBufferDepthMs,
+    if (mask and 64 != 0) m.suggestedPresentationDelayMs else suggestedPresentationDelayMs,
+    if (mask and 128 != 0) m.publishTimeMs else publishTimeMs,
+    if (mask and 256 != 0) m.programInformation else programInformation,
+    if (mask and 512 != 0) m.utcTiming else utcTiming,
+    if (mask and 1024 != 0) m.serviceDescription else serviceDescription,
+    if (mask and 2048 != 0) m.location else location,
+    if (mask and 4096 != 0 || periods == null) m.getPeriods() else periods
+)
+
+fun copyManifest(
+    m: com.google.android.exoplayer2.source.dash.manifest.DashManifest, availabilityStartTimeMs: Long, durationMs: Long,
+    minBufferTimeMs: Long, dynamic: Boolean, minUpdatePeriodMs: Long, timeShiftBufferDepthMs: Long,
+    suggestedPresentationDelayMs: Long, publishTimeMs: Long,
+    programInformation: com.google.android.exoplayer2.source.dash.manifest.ProgramInformation?,
+    utcTiming: com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement?,
+    serviceDescription: com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement?, location: Uri?,
+    periods: List<com.google.android.exoplayer2.source.dash.manifest.Period>?, mask: Int, marker: Any?
+) = copyManifestWithDefaults(m, availabilityStartTimeMs, durationMs, minBufferTimeMs, dynamic, minUpdatePeriodMs,
+    timeShiftBufferDepthMs, suggestedPresentationDelayMs, publishTimeMs, programInformation, utcTiming,
+    serviceDescription, location, periods, mask, marker)
+
+fun copyAdaptationSet(
+    set: com.google.android.exoplayer2.source.dash.manifest.AdaptationSet, id: Long, type: Int,
+    representations: List<com.google.android.exoplayer2.source.dash.manifest.Representation>?,
+    accessibilityDescriptors: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor>?,
+    essentialProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor>?,
+    supplementalProperties: List<com.google.android.exoplayer2.source.dash.manifest.Descriptor>?, mask: Int, marker: Any?
+): com.google.android.exoplayer2.source.dash.manifest.AdaptationSet = set.copy(
+    if (mask and 1 != 0) set.id else id,
+    if (mask and 2 != 0) set.type else type,
+    if (mask and 4 != 0 || representations == null) set.representations else representations,
+    if (mask and 8 != 0 || accessibilityDescriptors == null) set.accessibilityDescriptors else accessibilityDescriptors,
+    if (mask and 16 != 0 || essentialProperties == null) set.essentialProperties else essentialProperties,
+    if (mask and 32 != 0 || supplementalProperties == null) set.supplementalProperties else supplementalProperties
+)

@@ -26,7 +26,7 @@ class HlsPlaylistParser(
     private val filters = createFilters()
     private val parser =
         com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser(
-            multivariantPlaylist?.let { AdaptiveMediaMapper.applyHlsInterceptors(it, filters) }
+            multivariantPlaylist?.let { it.intercept(filters) }
                 ?: HlsMultivariantPlaylist.EMPTY,
             mediaPlaylist
         )
@@ -61,7 +61,7 @@ class HlsPlaylistParser(
     override fun parse(uri: Uri, inputStream: InputStream): HlsPlaylist {
         var m = parser.parse(uri, inputStream)
         m = when (m) {
-            is HlsMultivariantPlaylist -> AdaptiveMediaMapper.applyHlsInterceptors(m, filters)
+            is HlsMultivariantPlaylist -> m.intercept(filters)
             is HlsMediaPlaylist -> {
                 val d = Util.usToMs(m.targetDurationUs)
                 // This applies only when both thresholds are positive and the playlist has no
@@ -72,7 +72,7 @@ class HlsPlaylistParser(
                         // Example: targetDurationUs 10_000_000 gives d = 10_000. With
                         // targetDurationUs field 6_000, max is 10_000 and the start time becomes
                         // 10_000_000.
-                        AdaptiveMediaMapper.copyWithStartTimeUs(m, Util.msToUs(Math.max(d, targetDurationUs)))
+                        m.copyWith(Util.msToUs(Math.max(d, targetDurationUs)))
                     } else m
                 } else m
             }

@@ -3,7 +3,7 @@ package app.exoplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.MimeTypeHelper;
+import app.util.MimeTypes;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,10 +38,10 @@ public final class ManifestFilter implements Function1<DashManifest, DashManifes
                     for (Representation representation : representations) {
                         boolean keep = false;
                         // MPEG-TS representations are dropped, and MP4 ones of this kind when m() is null
-                        if (!(MimeTypeHelper.INSTANCE.getSubtype(representation.format.containerMimeType).equals("mp2t")
-                                || (MimeTypeHelper.INSTANCE.getSubtype(representation.format.containerMimeType).equals("mp4")
-                                        && representation instanceof Representation.c_2
-                                        && ((Representation.c_2) representation).m() == null))) {
+                        if (!(MimeTypes.INSTANCE.getSubtype(representation.format.containerMimeType).equals("mp2t")
+                                || (MimeTypes.INSTANCE.getSubtype(representation.format.containerMimeType).equals("mp4")
+                                        && representation instanceof Representation.SingleSegmentRepresentation
+                                        && ((Representation.SingleSegmentRepresentation) representation).getIndexUri() == null))) {
                             keep = true;
                         }
                         if (keep) {

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import app.media.PlayerFeature;
 
-import app.hls.PlaylistListener;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -26,12 +26,12 @@ implements HlsPlaylistParserFactory {
     @NotNull
     private final Set<PlayerFeature> features;
     @Nullable
-    private final PlaylistListener listener;
+    private final IntRange listener;
     private final int maxRetries;
     private final long timeoutMs;
     private final long delayMs;
 
-    public PlaylistLoaderFactory(@NotNull Set<? extends PlayerFeature> features, @Nullable PlaylistListener listener, int maxRetries, long timeoutMs, long delayMs) {
+    public PlaylistLoaderFactory(@NotNull Set<? extends PlayerFeature> features, @Nullable IntRange listener, int maxRetries, long timeoutMs, long delayMs) {
         this.features = (Set<PlayerFeature>) features;
         this.listener = listener;
         this.maxRetries = maxRetries;
@@ -39,7 +39,7 @@ implements HlsPlaylistParserFactory {
         this.delayMs = delayMs;
     }
 
-    public PlaylistLoaderFactory(Set set, PlaylistListener playlistListener, int maxRetries, long timeoutMs, long delayMs, int mask, DefaultConstructorMarker marker) {
+    public PlaylistLoaderFactory(Set set, IntRange playlistListener, int maxRetries, long timeoutMs, long delayMs, int mask, DefaultConstructorMarker marker) {
         // Kotlin default-argument bridge: bit 2 gives a null listener, and bits 4, 8 and 0x10 set
         // retries, timeout and delay to 0. Bit 1 is not checked, so the feature set is always used
         // as given.
@@ -51,12 +51,12 @@ implements HlsPlaylistParserFactory {
     public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser() {
         // With no multivariant playlist known, both it and the previous media playlist are passed
         // as null.
-        return new FeaturePlaylistParser(this.features, this.listener, this.maxRetries, this.timeoutMs, this.delayMs, null, null, 96, null);
+        return new HlsPlaylistParser(this.features, this.listener, this.maxRetries, this.timeoutMs, this.delayMs, null, null);
     }
 
     @Override
     @NotNull
     public ParsingLoadable.Parser<HlsPlaylist> createPlaylistParser(@NotNull HlsMultivariantPlaylist multivariantPlaylist, @Nullable HlsMediaPlaylist previousMediaPlaylist) {
-        return new FeaturePlaylistParser(this.features, this.listener, this.maxRetries, this.timeoutMs, this.delayMs, multivariantPlaylist, previousMediaPlaylist);
+        return new HlsPlaylistParser(this.features, this.listener, this.maxRetries, this.timeoutMs, this.delayMs, multivariantPlaylist, previousMediaPlaylist);
     }
 }

@@ -239,6 +239,18 @@ public final class MediaMeta {
         return this.mediaId;
     }
 
+    /** The key the player cache keeps this media under: its media id. */
+    @Nullable
+    public final String getCacheKey() {
+        return this.mediaId;
+    }
+
+    /** The meta keeps no manifest url of its own (null): the manifest is fetched from the stream's uri. */
+    @Nullable
+    public final String getManifestUrl() {
+        return null;
+    }
+
     @Nullable
     public final LiveStatus getLiveStatus() {
         return this.liveStatus;

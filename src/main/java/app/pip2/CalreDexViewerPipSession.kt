@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.animation.PathInterpolatorCompat
 import app.display.dpToPx
-import app.event.ClickEvent
+import app.event.ViewEvent as ClickEvent
 import app.events.RxBus
 import app.events.ViewerEvents
 import app.graphics.place
 import app.live.api.OverlayPipInfoHolder
 import app.live.api.PlaybackListener
 import app.live.api.CalreDexViewerOverlayPipViewController
-import app.live.api.CalreDexViewerOverlayPipViewModel
+import app.live.api.OverlayPipViewModel as CalreDexViewerOverlayPipViewModel
 import app.live.api.CalreDexViewerJalvoVanOverlayPipViewModel
 import app.live.api.JalvoVanOverlayPipViewController
 import app.live.api.StateListener
@@ -23,7 +23,7 @@ import logging.DebugLogger
 import app.media.PlayerState
 import app.pip.PipLayout
 import app.pip.PipSession
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.ResourceUtil
 import com.naver.prismplayer.service.PlaybackService
@@ -60,7 +60,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
 
     // 오버레이 있는 컨트롤러 레이아웃
     private val overlayLayout: CalreDexCustomPipOverlayLayout =
-        prismPlayerView.findViewById(R.id.overlayView)
+        prismPlayerView.findViewById(R.id.pip_overlay_layout)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val clickSubject = io.reactivex.subjects.PublishSubject.create<ClickEvent>()
@@ -70,9 +70,9 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
      * release.
      */
     init {
-        disposables.b(
-            RxBus.observe().m2 { it is ViewerEvents.ResumeEvent }
-                .e6 { startCalreDexViewer() }
+        disposables.add(
+            RxBus.observe().filter { it is ViewerEvents.ResumeEvent }
+                .subscribe { startCalreDexViewer() }
         )
     }
 
@@ -96,7 +96,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         when {
             viewerRequestInfo.isLive || viewerRequestInfo.isReplayType -> {
                 val pipViewModel = CalreDexViewerOverlayPipViewModel(viewerRequestInfo, statUniqueId).apply {
-                    onStarted(player.state, player.isLiveTimeMachine)
+                    onStartPip(player.state, player.isLiveTimeMachine)
                 }
                 playbackListener = pipViewModel
                 // playbackListener was assigned just above, so this cast always succeeds.
@@ -105,7 +105,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
             viewerRequestInfo.isJalvoVanType -> {
                 val jalvoVanOverlayPipViewModel = CalreDexViewerJalvoVanOverlayPipViewModel(viewerRequestInfo).apply {
                     // Short clips always report isLiveTimeMachine as false.
-                    onStarted(player.state, false)
+                    onStartPip(player.state, false)
                 }
                 playbackListener = jalvoVanOverlayPipViewModel
                 overlayPip = JalvoVanOverlayPipViewController(prismPlayerView, player, playbackListener as CalreDexViewerJalvoVanOverlayPipViewModel)
@@ -121,13 +121,13 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         controller.dismiss(true)
         val serviceHolder = OverlayPipInfoHolder.getInfo() ?: return
         val url = serviceHolder.viewerRequestInfo.url
-        val playerType = serviceHolder.playerType
+        val playerType = serviceHolder.application
         CalreDexViewerSdkManager.startWithActivity(
-            serviceHolder.activity,
+            serviceHolder.context,
             url,
             playerType,
-            serviceHolder.sdkConfigs,
-            serviceHolder.loginInfo
+            serviceHolder.configs,
+            serviceHolder.uiConfigs
         )
     }
 
@@ -156,7 +156,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
     override fun initialize() = run {
         AppLogger.info(TAG, "CalreDexViewerPipSession > initialize()")
         // The SDK configs are initialized before the base initialization runs.
-        OverlayPipInfoHolder.getInfo()?.sdkConfigs?.init(service)
+        OverlayPipInfoHolder.getInfo()?.configs?.init(service)
         super.initialize()
     }
 
@@ -164,16 +164,16 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         if (lifecycle.isInForeground) {
             AppLogger.info(TAG, "CalreDexViewerPipSession > lifecycle.isInForeground ")
             if (isEntrancePending) {
-                n()
+                startEntrance()
             } else {
                 controller.show()
                 player?.resumePlayback()
                 // overlayHidden is set only by the background branch. The overlay is restored
                 // once, and the listener is told onComplete.
                 if (overlayHidden) {
-                    prismPlayerView.overlayLayout?.T(false)
+                    prismPlayerView.overlayLayout?.show(false)
                     overlayHidden = false
-                    playbackListener?.onComplete()
+                    playbackListener?.onRestart()
                 }
             }
 
@@ -203,13 +203,13 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         super.release(time, bundle)
         AppLogger.info(TAG, "CalreDexViewerPipSession > release()")
         // finish() reads the holder, so it must stay before OverlayPipInfoHolder.clear().
-        OverlayPipInfoHolder.getInfo()?.sdkConfigs?.finish()
+        OverlayPipInfoHolder.getInfo()?.configs?.finish()
         PlatformInfo.reset()
         disposables.dispose()
         OverlayPipInfoHolder.clear()
 
         overlayPip?.release()
-        playbackListener?.release()
+        playbackListener?.onFinishPip()
     }
 
     override fun onPlayStarted() {
@@ -217,7 +217,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         val viewerRequestInfo = OverlayPipInfoHolder.getInfo()?.viewerRequestInfo
         if (player != null && viewerRequestInfo != null && viewerRequestInfo.isLive) {
             // State is cached only for live broadcasts, keyed by liveId as a string.
-            CalreDexStateCache.save(player, viewerRequestInfo.liveId.toString())
+            player.media?.let { CalreDexStateCache.saveLiveState(player, it) }
         }
         playbackListener?.onPlayStarted()
     }
@@ -226,7 +226,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         val isLiveTimeMachine = player?.isLiveTimeMachine
         DebugLogger.log(TAG, "onStateChanged state:$state player?.isLiveTimeMachine:$isLiveTimeMachine")
         // A null player is reported as not in time-machine mode.
-        playbackListener?.onPaused(state, player?.isLiveTimeMachine ?: false)
+        playbackListener?.onPlayerStateChanged(state, player?.isLiveTimeMachine ?: false)
     }
 
     override fun onRenderedFirstFrame() {
@@ -288,7 +288,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
         }
 
         override fun onScaleChanged(pivotX: Int, pivotY: Int, width: Int, height: Int, scale: Float) {
-            prismPlayerView.scaleBias = scale
+            prismPlayerView.setScaleBias(scale)
             // The UI is updated only when the scale returns to exactly 1.
             if (scale.compareTo(1) == 0) {
                 updateUiAlpha()
@@ -303,13 +303,13 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
                 }
 
                 1 -> run {
-                    playbackListener?.onMinimized()
+                    playbackListener?.onPipSizeChanged()
                 }
 
                 2 -> run {
                     overlayLayout.hide(false)
                     overlayPip?.onClosed()
-                    playbackListener?.onClosed()
+                    playbackListener?.onPipMoved()
                 }
             }
         }
@@ -318,7 +318,7 @@ class CalreDexViewerPipSession(service: PlaybackService, bundle: Bundle? = null)
             val vw = maxWidth
             val vh = maxHeight
             val ui = (prismPlayerView.uiContext as SpeedState)
-            ui.speed.update(if (vw >= vh && !(speedY > 1)) 0.5f else 1f)
+            ui.speed.value = if (vw >= vh && !(speedY > 1)) 0.5f else 1f
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.pip2;
 
-import app.ui.ObservableValue;
+import app.util.ObservableValue2;
 import app.ui.UiContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
 public final class SpeedState extends UiContext {
 
     @NotNull
-    private final ObservableValue<Float> speed;
+    private final ObservableValue2<Float> speed;
 
     public SpeedState() {
         // Starts at 1.0f, the normal playback rate.
-        speed = ObservableValue.Companion.create(ObservableValue.DEFAULT, 1.0f, false, 2, null);
+        speed = ObservableValue2.Companion.createDefaults(ObservableValue2.Companion, 1.0f, false, 2, null);
     }
 
     @NotNull
-    public final ObservableValue<Float> getSpeed() {
+    public final ObservableValue2<Float> getSpeed() {
         return speed;
     }
 

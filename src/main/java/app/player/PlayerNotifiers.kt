@@ -2,7 +2,8 @@ package app.player
 
 import ads2.AudioTrack
 import ads2.VideoTrack
-import app.track.VideoTrackMapper
+import ads2.VideoTrackMapper
+import app.media2.Metadata2
 import app.media.DrmSystem
 import app.media.Media
 import app.media.MediaText
@@ -145,7 +146,7 @@ internal class PlayerNotifiers {
         }
     }
 
-    internal class LiveMetadataNotifier(private val metadata: Any?) :
+    internal class LiveMetadataNotifier(private val metadata: Any) :
         (PlayerEventListener) -> Unit {
         override fun invoke(listener: PlayerEventListener) {
             listener.onLiveMetadataChanged(metadata)
@@ -202,10 +203,7 @@ internal class PlayerNotifiers {
         }
     }
 
-    /**
-     * A null track is passed to the mapper unchanged rather than skipped.
-     */
-    internal class VideoQualityNotifier(private val videoTrack: VideoTrack?) : (PlayerEventListener) -> Unit {
+    internal class VideoQualityNotifier(private val videoTrack: VideoTrack) : (PlayerEventListener) -> Unit {
         override fun invoke(listener: PlayerEventListener) {
             listener.onVideoQualityChanged(VideoTrackMapper.toVideoQuality(videoTrack))
         }
@@ -246,10 +244,7 @@ internal class PlayerNotifiers {
         }
     }
 
-    /**
-     * A null list is forwarded as is, not replaced with an empty one.
-     */
-    internal class MetadataListNotifier(private val metadata: List<Any>?) :
+    internal class MetadataListNotifier(private val metadata: List<Metadata2>) :
         (PlayerEventListener) -> Unit {
         override fun invoke(listener: PlayerEventListener) {
             listener.onMetadataChanged(metadata)

@@ -242,6 +242,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         this.paused = paused
     }
 
+    private fun PlaybackRecord.fire() = register()
     private fun MutableList<Metadata2>.upsert(metadata: Metadata2) = MetadataListKt.upsert(this, metadata)
 
     /** The app's lifecycle changes (foreground / background). */
@@ -518,7 +519,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     @set:JvmName("liveProviderProp") private var liveProvider: LiveProvider? = null
         set(value) {
             if (started) {
-                PlayerError.ILLEGAL_STATE.code
+                ErrorCode.Companion.code1001
                     .toException("`setLiveProvider` is not allowed on playback state")
                     .report(this, TAG)
                 return
@@ -873,7 +874,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         }
         CastOn.addEventListener(castListener)
         MediaSessionRegistry.register(this)
-        PlaybackRecord.ForPlayerAttached(this).fire()
+        PlaybackRecord.PlayerAttached(this).fire()
     }
 
     /**
@@ -1203,7 +1204,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun logCastError(e: Throwable) {
-        PlayerError.Cast.FAILED.code
+        ErrorCode.RendererErrorCodes.Instance.code7000
             .toException("Cast failed. ${e.message}", e)
             .report(this, TAG)
     }
@@ -1247,13 +1248,13 @@ class PrismPlayerImpl : AbstractPlayer() {
      */
     private fun onMediaLoaded(media: Media) {
         this.media = media
-        PlaybackRecord.MediaLoaded(this, media).fire()
+        PlaybackRecord.MediaRecord(this, media).fire()
         analytics?.onMediaLoaded(media)
         if (maybeStartAdMedia(media)) {
             return
         }
         if (media.streamSets.isEmpty()) {
-            onPlayerError(PlayerError.Media.Stream.NOT_FOUND.code.toException("No such media streams are available!!"))
+            onPlayerError(ErrorCode.DecoderErrorCodes.VideoDecoderErrorCodes.Instance.code6101.toException("No such media streams are available!!"))
             return
         }
         playbackParams = playbackParams ?: MediaLoaderDefaults.create(context, media)
@@ -1337,7 +1338,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             it <= System.currentTimeMillis()
         } ?: false
         exception = if (expired) {
-            PlayerError.Media.EXPIRED.code.toException(messageResId = R.string.error_expired)
+            ErrorCode.DecoderErrorCodes.Instance.code6002.toException(messageResId = R.string.error_expired)
         } else {
             playerException
         }
@@ -1842,7 +1843,7 @@ class PrismPlayerImpl : AbstractPlayer() {
         released = true
         resetInternal("release")
         MediaSessionRegistry.unregister(this)
-        PlaybackRecord.PlayerReleased(this).fire()
+        PlaybackRecord.PlayerDetached(this).fire()
         loadDisposables.dispose()
         setSessionHint(null)
         analytics?.release()
@@ -1879,7 +1880,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     fun load(source: MediaSource, loader: MediaLoader?) {
         stateTimestamps.clear()
         setSourceOf("load", "loader = $loader session = $session")
-        PlaybackRecord.LoadRequested(this, source).fire()
+        PlaybackRecord.SourceRecord(this, source).fire()
         clearCastPlayerCallbacks()
         prepareTransitionInternal()
         resetInternal("load", true)
@@ -1928,7 +1929,7 @@ class PrismPlayerImpl : AbstractPlayer() {
                 is EngineEvent.PlaybackState -> onStateChanged(event.state)
                 is EngineEvent.VideoFormat -> dispatch { onVideoSizeChanged(event.index, event.width, event.height, event.pixelAspectRatio) }
                 is EngineEvent.Idle -> onRenderedFirstFrame()
-                is EngineEvent.BandwidthChanged -> dispatch { onBandwidthChanged(event) }
+                is EngineEvent.DimensionChanged -> dispatch { onDimensionChanged(event.mediaDimension) }
                 is EngineEvent.MetadataChanged -> {
                     for (item in event.metadata) {
                         metadataList.upsert(item)
@@ -1938,32 +1939,29 @@ class PrismPlayerImpl : AbstractPlayer() {
                 is EngineEvent.TimeRange -> {
                     val bySeek = seeking
                     dispatch { onSeekStarted(event.startMs, event.endMs, bySeek) }
-                    dispatch { onSeekProgress(event, bySeek) }
+                    dispatch { onSeekStarted(event.startMs, bySeek) }
                 }
                 is EngineEvent.ManifestLoaded -> {
                     analytics?.onTimelineChanged()
                     dispatch { onTimelineChanged(this@PrismPlayerImpl.isPlayingAd) }
-                    PlaybackRecord.TimelineChanged(this@PrismPlayerImpl, event.timeline, event.manifest)
                 }
-                is EngineEvent.MuteChanged -> dispatch { onLoadingStateChanged(event) }
+                is EngineEvent.VolumeLevel -> dispatch { onAudioSessionId(event.level) }
                 is EngineEvent.Buffering -> {
                     val bySeek = seeking
                     seeking = false
                     dispatch { onSeekFinished(event.positionMs, bySeek) }
                 }
-                is EngineEvent.AudioFocusChanged -> dispatch { onAudioFocusChanged(event) }
+                is EngineEvent.RepeatMode -> dispatch { onAudioFocusChange(event.mode) }
                 is EngineEvent.Error -> onPlayerError(event.throwable)
-                is EngineEvent.StreamRestarted -> {
+                is EngineEvent.RetryableError -> {
                     cancelTransition()
                     liveProvider?.update()
-                    analytics?.onStreamRestarted(event)
+                    analytics?.onAdapterEvent(event)
                 }
                 is EngineEvent.Ready -> sendEvent("INVALIDATE_SURFACE")
                 is EngineEvent.Subtitle -> dispatch { onCueText(event.text) }
-                is EngineEvent.BufferingProgress -> dispatch { onBufferingProgress(event) }
+                is EngineEvent.AdEvent -> dispatch { onAdEvent(event.adEvent) }
                 is EngineEvent.LatencyConfig -> dispatch { onLiveLatencyChanged(event.liveLatencyMode, event.hint) }
-                is EngineEvent.VideoCodecChanged -> {
-                }
                 else -> {
                 }
             }

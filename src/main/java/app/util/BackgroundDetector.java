@@ -103,7 +103,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
         // Background needs both a pending stop in the current PlayerState and hasSession returning
         // false for ActivePlayerFilter, which accepts only sessions that are enabled and running.
         // If either part fails, the flag is false.
-        boolean flag = PlayerState.Companion.getCurrent().isStoppedPending()
+        boolean flag = PlayerState.companion.current().isStoppedPending()
                 && !PlaybackService.Companion.hasSession(ActivePlayerFilter.INSTANCE);
         if (Intrinsics.areEqual(inBackground, flag)) {
             return;
@@ -303,7 +303,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
 
         // Registration makes focus priority changes reach onChanged, which triggers a recompute;
         // onReset unregisters.
-        PlayerFocus2.Companion.register(this);
+        PlayerFocus2.Companion.addObserver(this);
         // Held weakly, so this detector does not keep the player from being collected; once it is,
         // getPlayer3 returns null.
         playerRef = new WeakReference<>(player);
@@ -472,9 +472,9 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     @Override
     public void onReset(@NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-        PlayerFocus2.Companion.unregister(this);
+        PlayerFocus2.Companion.removeObserver(this);
         playerRef = null;
-        disposables.e();
+        disposables.clear();
         // playerRef is already null here, so if this reason still reaches updateBackgroundState,
         // the stored state may change but no callback runs.
         invalidate("onReset");
@@ -624,7 +624,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
         // Intrinsics.S with the field name.
         EventSnippet eventSnippet = this.snapshot;
         if (eventSnippet == null) {
-            Intrinsics.S("snapshot");
+            Intrinsics.throwUninitializedPropertyAccessException("snapshot");
         }
         return eventSnippet;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtil")
+
 package app.util
 
 import android.content.Context

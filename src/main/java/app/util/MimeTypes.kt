@@ -211,4 +211,6 @@ object MimeTypes {
     fun getMediaType(mimeType: String?): String? = mimeType?.let { parseMimeType(mimeType)?.first }
 
     fun getBaseMimeType(codec: String?): String? = com.google.android.exoplayer2.util.MimeTypes.getVideoMediaMimeType(codec)
+
+    fun getMediaMimeType(codec: String?): String? = com.google.android.exoplayer2.util.MimeTypes.getMediaMimeType(codec)
 }

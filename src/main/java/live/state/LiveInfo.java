@@ -2,6 +2,7 @@ package live.state;
 
 import calredex.viewer.model.CalreDexSessionStatus;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -16,6 +17,41 @@ public final class LiveInfo {
     @Nullable private final PanelState panelState;
     @Nullable private Long groupId;
     @Nullable private Long durationMillis;
+    /** The replay's video (its HLS address is asked by this id); vodReady: the video can be played. */
+    @Nullable private String vid;
+    private boolean vodReady;
+    /** The broadcast ended but its replay is still being made; timeMachineEnabled: it plays meanwhile through the live time machine. */
+    private boolean replayPreparing;
+    private boolean timeMachineEnabled;
+    @Nullable private String channelName;
+    @Nullable private String statUniqueId;
+    @Nullable private Boolean hasBrandDay;
+    @Nullable private String brandDayUrl;
+    @Nullable private Boolean isLandscapeVideo;
+    private boolean forcePortrait;
+    @Nullable private String standbyImage;
+    @Nullable private String description;
+    /** The broadcast's channel (the socket and polling channel of the live page). */
+    @Nullable private String channelId;
+    /** The broadcast's pinned notice and whether the live page shows it. */
+    private boolean noticeEnabled;
+    @Nullable private String noticeText;
+    /** The broadcast's flag (a label over the player) and whether it shows. */
+    @Nullable private Boolean flagEnabled;
+    @Nullable private String flagText;
+    /** When the broadcast is planned to start (a server date). */
+    @Nullable private String expectedStartDate;
+    /** A restricted broadcast plays a standby video instead ([standbyVideoId]). */
+    private boolean standbyPlayerEnabled;
+    @Nullable private String standbyVideoId;
+    /** Where the viewer goes instead of this broadcast (needRedirectLive), and the page of an ended broadcast. */
+    @Nullable private String redirectUrl;
+    @Nullable private String broadcastEndUrl;
+    private boolean needRedirectLive;
+    /** The broadcast has a replay to watch. */
+    private boolean hasReplay;
+    /** The broadcast's logo image. */
+    @Nullable private String logoUrl;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -65,5 +101,186 @@ public final class LiveInfo {
     @Nullable
     public final CalreDexSessionStatus getStatus() {
         return sessionStatus;
+    }
+
+    @Nullable
+    public final String getVid() {
+        return vid;
+    }
+
+    public final boolean isVodReady() {
+        return vodReady;
+    }
+
+    public final boolean isReplayPreparing() {
+        return replayPreparing;
+    }
+
+    public final boolean isTimeMachineEnabled() {
+        return timeMachineEnabled;
+    }
+
+    @Nullable
+    public final String getChannelName() {
+        return channelName;
+    }
+
+    /** The id the statistics (PV, DT) count this watch under. */
+    @Nullable
+    public final String getStatUniqueId() {
+        return statUniqueId;
+    }
+
+    @Nullable
+    public final Boolean getHasBrandDay() {
+        return hasBrandDay;
+    }
+
+    @Nullable
+    public final String getBrandDayUrl() {
+        return brandDayUrl;
+    }
+
+    @Nullable
+    public final Boolean getIsLandscapeVideo() {
+        return isLandscapeVideo;
+    }
+
+    public final boolean isForcePortrait() {
+        return forcePortrait;
+    }
+
+    @Nullable
+    public final String getStandbyImage() {
+        return standbyImage;
+    }
+
+    @Nullable
+    public final String getDescription() {
+        return description;
+    }
+
+    /** The DT polling period under the replay viewer's name (durationMillis). */
+    @Nullable
+    public final Long getDtPollingInterval() {
+        return durationMillis;
+    }
+
+    @Nullable
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    public final boolean isNoticeEnabled() {
+        return noticeEnabled;
+    }
+
+    @Nullable
+    public final String getNoticeText() {
+        return noticeText;
+    }
+
+    @Nullable
+    public final Boolean isFlagEnabled() {
+        return flagEnabled;
+    }
+
+    @Nullable
+    public final String getFlagText() {
+        return flagText;
+    }
+
+    @Nullable
+    public final String getExpectedStartDate() {
+        return expectedStartDate;
+    }
+
+    /** The planned start under the countdown's name. */
+    @Nullable
+    public final String getStartDate() {
+        return expectedStartDate;
+    }
+
+    public final boolean isStandbyPlayerEnabled() {
+        return standbyPlayerEnabled;
+    }
+
+    @Nullable
+    public final String getStandbyVideoId() {
+        return standbyVideoId;
+    }
+
+    @Nullable
+    public final String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    @Nullable
+    public final String getBroadcastEndUrl() {
+        return broadcastEndUrl;
+    }
+
+    public final boolean getNeedRedirectLive() {
+        return needRedirectLive;
+    }
+
+    public final boolean getHasReplay() {
+        return hasReplay;
+    }
+
+    @Nullable
+    public final String getLogoUrl() {
+        return logoUrl;
+    }
+
+    /** The viewer's unique id for this broadcast (statUniqueId) under the live page's name. */
+    @Nullable
+    public final String getUniqueId() {
+        return statUniqueId;
+    }
+
+    /** This broadcast in another session status; every other value kept. */
+    @NotNull
+    public final LiveInfo copyWithStatus(@Nullable CalreDexSessionStatus status) {
+        return copyOf(playback, status);
+    }
+
+    /** This broadcast with another playback (the replay's HLS answer); every other value kept. */
+    @NotNull
+    public final LiveInfo copyWithPlayback(@Nullable String playback) {
+        return copyOf(playback, sessionStatus);
+    }
+
+    @NotNull
+    private LiveInfo copyOf(@Nullable String playback, @Nullable CalreDexSessionStatus status) {
+        LiveInfo copy = new LiveInfo(id, title, playback, status, panelState);
+        copy.groupId = groupId;
+        copy.durationMillis = durationMillis;
+        copy.vid = vid;
+        copy.vodReady = vodReady;
+        copy.replayPreparing = replayPreparing;
+        copy.timeMachineEnabled = timeMachineEnabled;
+        copy.channelName = channelName;
+        copy.statUniqueId = statUniqueId;
+        copy.hasBrandDay = hasBrandDay;
+        copy.brandDayUrl = brandDayUrl;
+        copy.isLandscapeVideo = isLandscapeVideo;
+        copy.forcePortrait = forcePortrait;
+        copy.standbyImage = standbyImage;
+        copy.description = description;
+        copy.channelId = channelId;
+        copy.noticeEnabled = noticeEnabled;
+        copy.noticeText = noticeText;
+        copy.flagEnabled = flagEnabled;
+        copy.flagText = flagText;
+        copy.expectedStartDate = expectedStartDate;
+        copy.standbyPlayerEnabled = standbyPlayerEnabled;
+        copy.standbyVideoId = standbyVideoId;
+        copy.redirectUrl = redirectUrl;
+        copy.broadcastEndUrl = broadcastEndUrl;
+        copy.needRedirectLive = needRedirectLive;
+        copy.hasReplay = hasReplay;
+        copy.logoUrl = logoUrl;
+        return copy;
     }
 }

@@ -4,6 +4,7 @@ import android.net.Network;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import network.NetworkCallbackListener;
@@ -40,6 +41,24 @@ public interface PollingManager extends DefaultLifecycleObserver, NetworkCallbac
     boolean isStopPolling();
 
     void setPollingTypes(@NotNull List<? extends PollingTypeObserver> types);
+
+    /**
+     * Listeners of the replay viewer's polling: each hears the live info timer as INFO and the watching-time timer
+     * as DT (the other timers are the live viewer's). Replaces the observers setPollingTypes set.
+     */
+    default void setListeners(@NotNull List<? extends PollingListener> listeners) {
+        List<PollingTypeObserver> observers = new ArrayList<>();
+        for (PollingListener listener : listeners) {
+            observers.add(type -> {
+                if (type == LivePollingType.LIVE_INFO) {
+                    listener.onPollingRequested(PollingType.INFO);
+                } else if (type == LivePollingType.LIVE_DURATION_TIME) {
+                    listener.onPollingRequested(PollingType.DT);
+                }
+            });
+        }
+        setPollingTypes(observers);
+    }
 
     void stopPolling();
 

@@ -43,6 +43,8 @@ public final class LiveChatViewModel {
      */
     private boolean notifyPending;
 
+    private boolean refreshing;
+
     @NotNull
     private final MutableLiveData<BoundedChatList<BaseItem<?>>> mutableMessages = new MutableLiveData<>();
 
@@ -223,6 +225,48 @@ public final class LiveChatViewModel {
     /** = {@link #clearChats()}. */
     public final void clear() {
         clearChats();
+    }
+
+    /** = {@link #getPendingCount()}: the chats that came while the list was not shown. */
+    @NotNull
+    public final LiveData<Integer> getChatCount() {
+        return getPendingCount();
+    }
+
+    /** True while {@link #refreshChatList()} hands the list to its observers (they run within it). */
+    public final boolean isRefreshing() {
+        return this.refreshing;
+    }
+
+    /**
+     * Puts the list up again: the pending notice is dropped, observers get the current messages as a new list and
+     * the list goes to its end.
+     */
+    public final void refreshChatList() {
+        this.refreshing = true;
+        try {
+            this.notifyPending = false;
+            List<BaseItem<?>> currentChats = this.mutableMessages.getValue();
+            BoundedChatList<BaseItem<?>> boundedChatList = new BoundedChatList<>(MAX_CHAT_COUNT);
+            if (currentChats != null) {
+                boundedChatList.addAll(currentChats);
+            }
+            setMessages(boundedChatList);
+            requestScrollToBottom();
+        } finally {
+            this.refreshing = false;
+        }
+    }
+
+    /** The list holds messages, so it has an end to scroll to. */
+    public final boolean isScrollToBottomNeeded() {
+        List<BaseItem<?>> currentChats = this.mutableMessages.getValue();
+        return currentChats != null && !currentChats.isEmpty();
+    }
+
+    /** The viewer scrolled the list: the new-chat count is seen. */
+    public final void onScrolled() {
+        setNewChatCount(0);
     }
 
     public final void requestScrollToBottom() {

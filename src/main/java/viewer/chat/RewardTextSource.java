@@ -96,6 +96,17 @@ public final class RewardTextSource {
         return this.rewardText;
     }
 
+    /** = {@link #getRewardText()}, the name the live chat view model reads. */
+    @NotNull
+    public final LiveData<String> getText() {
+        return getRewardText();
+    }
+
+    /** = {@link #clearRewardText()}: a page left behind forgets its reward text. */
+    public final void reset() {
+        clearRewardText();
+    }
+
     public final void clearRewardText() {
         // Null counts as a change to the distinct filter, so the next identical text is delivered
         // again.

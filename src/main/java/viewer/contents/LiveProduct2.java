@@ -57,6 +57,18 @@ public final class LiveProduct2 {
         return productName;
     }
 
+    /** The image under the name the exhibition row reads (CalreDexViewerExhibitionItem). */
+    @Nullable
+    public String getThumbnailUrl() {
+        return imageUrl;
+    }
+
+    /** The product name under the name the exhibition row reads. */
+    @Nullable
+    public String getTitle() {
+        return productName;
+    }
+
     @Nullable
     public String getBrandName() {
         return brandName;

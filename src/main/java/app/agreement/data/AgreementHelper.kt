@@ -8,6 +8,10 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import grouplive.GroupLiveInfo
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
 import shopping.live.network.CalreDexLcsRetrofit
+import extras.LiveExtrasParams
+import gp.EventBanner
+import live.state.LiveInfo
+import request.LiveExtras
 
 /**
  * The view models' calls to the live API (CalreDexViewerLiveApi) about the viewer's agreements.
@@ -57,4 +61,22 @@ class AgreementHelper {
 
     /** Unsubscribes from the channel's alarm (DELETE v1/channels/{channelId}/unsubscribe; alarm view model). */
     suspend fun requestAlarmOff(channelId: Long) = api.requestSubscribeOff(channelId, null, null)
+
+    /** The broadcast's event banner (GET v3/event-banner; live view model). */
+    suspend fun fetchEventBanners(liveId: Long): EventBanner = api.requestEventBanner(liveId)
+
+    /** The broadcast (GET v1/broadcast/{id}?needTimeMachine=true; live view model). */
+    suspend fun fetchLiveInfo(liveId: Long, tr: String): LiveInfo = api.requestLiveInfo(liveId, tr)
+
+    /** The broadcast's extras with [params]' query values (GET v3/broadcast/{id}/extras; live view model). */
+    suspend fun fetchLiveExtras(liveId: Long, params: LiveExtrasParams): LiveExtras = api.requestLiveExtras(
+        liveId, params.param1, params.param2, params.param3, params.param4, params.param5, params.param6, params.param7,
+        params.param8, params.param9, params.param10, params.param11, params.param12, params.param13, params.param14,
+        params.param15, params.param16, params.param17,
+    )
+
+    /** Sends the page-view log to [lcsUrl] (live view model). */
+    suspend fun fetchLcs(lcsUrl: String) {
+        api.requestLcs(lcsUrl).close()
+    }
 }

@@ -17,10 +17,12 @@ import live.model.FlickingLogCode
 import logging.AppLogger
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import tracking.LogRepository
-import util.UrlUtils
+import urls.UrlUtils
 import viewer.contents.ComponentListResult
 import viewer.contents.RecommendLogRequest
 import viewer.contents.ViewerComponentType
+import viewer.contents.findComponents
+import app.calredex.recommend.RecommendProductItem as ProductItem
 
 class CalreDexViewerContentsViewModel : ViewModel() {
     companion object {
@@ -131,16 +133,16 @@ class CalreDexViewerContentsViewModel : ViewModel() {
                 RecommendLogRequest(
                     "VIEWER_RIGHT_LAYER",
                     "CLICK",
-                    data.imageUrl,
+                    data.liveId,
                     null,
                     null,
-                    data.discountText,
-                    data.title
+                    data.productNo,
+                    data.promotionId
                 ),
                 null
             )
 
-            val linkUrl = data.price
+            val linkUrl = data.linkUrl
             AppLogger.logInfo(TAG, "$TAG > onClickProduct > linkUrl:${linkUrl} > ${viewerRequestInfo?.typeInfo}")
             openLinkInternal(linkUrl)
         }
@@ -192,9 +194,9 @@ class CalreDexViewerContentsViewModel : ViewModel() {
                 RecommendLogRequest(
                     "VIEWER_RIGHT_LAYER",
                     "CLICK",
-                    data.description,
+                    data.contentsKey,
                     "BROADCAST",
-                    data.viewCount.toString(),
+                    data.contentsId.toString(),
                     null,
                     null,
                 )

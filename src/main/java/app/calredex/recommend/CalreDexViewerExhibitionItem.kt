@@ -14,7 +14,7 @@ import extensions.toSizedImageUrl as toResizedUrl
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
 import app.ui.binding.CalreDexViewerContentsBinding
 import app.ui.util.ResourceUtil
-import app.util.UrlUtils
+import urls.UrlUtils
 import image.loader.ImageSizeType
 import image.loadImageWithCornerType as loadAlignedImage
 import image.loadImage as loadImageWithSize
@@ -25,7 +25,7 @@ data class CalreDexViewerExhibitionItem(
     val result: CalreDexResult,
     override val onClick: ((BaseItem<*>) -> Unit)?,
 ) : BaseItem<CalreDexViewerContentsBinding>(
-    R.layout.shopping_live_viewer_contents,
+    R.layout.calre_dex_viewer_contents,
     onClick
 ) {
     /**
@@ -68,7 +68,7 @@ data class CalreDexViewerExhibitionItem(
                 }
             } else {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    bottomToBottom = R.id.textFourth
+                    bottomToBottom = R.id.contentsTextFourth
                 }
             }
         }

@@ -66,6 +66,11 @@ public final class CalreDexEventTracker {
         instance.updateRequestInfo(viewerRequestInfo, (mask & 2) != 0 ? null : statusProvider);
     }
 
+    /** The one-argument form Kotlin callers use (the product module): no status provider. */
+    public static void updateRequestInfo(@NotNull CalreDexViewerRequestInfo viewerRequestInfo) {
+        INSTANCE.updateRequestInfo(viewerRequestInfo, null);
+    }
+
     /**
      * 이벤트 전송을 위한 RequestFactory 기반 트래커 객체를 초기화합니다.
      *

@@ -32,6 +32,11 @@ public final class RequestLcsInfo {
 		return this.lcsUrl;
 	}
 
+	/** What the LCS call sends: its lcsUrl (path and query under the log server). */
+	public final @NotNull String getBody() {
+		return this.lcsUrl;
+	}
+
 	public final @NotNull LcsReason getReason() {
 		return this.reason;
 	}

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
 import logging.AppLogger
 import com.navercorp.android.selective.livecommerceviewer.R
-import shop.live.player.JalvoVanInfo
+import shop.live.player.PlayerType as JalvoVanInfo
 import shop.live.player.applySource
 import shop.live.player.scaleType
 import shop.live.player.toBaseRequest
@@ -285,11 +285,11 @@ class CalreDexViewerOverlayPipViewController(
         scope.cancel()
     }
 
-    override fun hideDimmed() {
+    override fun onExpanded() {
         setDimmedLayoutVisible(false)
     }
 
-    override fun showDimmed() {
+    override fun onClosed() {
         setDimmedLayoutVisible(true)
     }
 }

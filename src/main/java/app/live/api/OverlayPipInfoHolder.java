@@ -18,14 +18,14 @@ import org.jetbrains.annotations.Nullable;
 public final class OverlayPipInfoHolder {
     @SuppressLint("StaticFieldLeak")
     @Nullable
-    private static OverlayPipBackInfo info;
+    public static OverlayPipBackInfo info;
     @NotNull
     public static final OverlayPipInfoHolder INSTANCE = new OverlayPipInfoHolder();
 
     private OverlayPipInfoHolder() {
     }
 
-    public final void clear() {
+    public static void clear() {
         info = null;
     }
 
@@ -44,7 +44,7 @@ public final class OverlayPipInfoHolder {
     }
 
     @Nullable
-    public final OverlayPipBackInfo getInfo() {
+    public static OverlayPipBackInfo getInfo() {
         return info;
     }
 
@@ -60,7 +60,7 @@ public final class OverlayPipInfoHolder {
         return false;
     }
 
-    public final void setInfo(@NotNull OverlayPipBackInfo info) {
+    public static void setInfo(@NotNull OverlayPipBackInfo info) {
         Intrinsics.checkNotNullParameter(info, "info");
         OverlayPipInfoHolder.info = info;
     }

@@ -961,7 +961,7 @@ public final class OverlayPipViewModel
     }
 
     @NotNull
-    public final LiveData<Boolean> getRefreshEnabledLiveData() {
+    public final LiveData<Boolean> getVodImageVisibleLiveData() {
         return refreshEnabledLiveData;
     }
 
@@ -976,7 +976,7 @@ public final class OverlayPipViewModel
     }
 
     @NotNull
-    public final CalreDexViewerRequestInfo getViewerRequestInfo() {
+    public final CalreDexViewerRequestInfo getRequestInfo() {
         return viewerRequestInfo;
     }
 
@@ -990,7 +990,7 @@ public final class OverlayPipViewModel
         return liveInfo;
     }
 
-    public final void requestRefresh() {
+    public final void notifyRefresh() {
         getClickRefreshSubject().onNext(Unit.INSTANCE);
     }
 

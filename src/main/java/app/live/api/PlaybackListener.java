@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
  * the change and a boolean flag.
  */
 public interface PlaybackListener {
-    void onReady();
-    void onComplete();
-    void onStarted(@NotNull Player.PlayerState previousState, boolean currentState);
-    void onPaused(@NotNull Player.PlayerState previousState, boolean currentState);
-    void onPrepare();
-    void onError();
+    void onPipSizeChanged();
+    void onRestart();
+    void onStartPip(@NotNull Player.PlayerState previousState, boolean currentState);
+    void onPlayerStateChanged(@NotNull Player.PlayerState previousState, boolean currentState);
+    void onPipMoved();
+    void onFinishPip();
     void onPlayStarted();
     void onStop();
 }

@@ -5,9 +5,9 @@ package app.live.api;
  * each one.
  */
 public interface StateListener {
-    void onFirstEvent();
+    void onExpanded();
 
-    void onSecondEvent();
+    void onClosed();
 
-    void onThirdEvent();
+    void release();
 }

@@ -57,4 +57,24 @@ object DateUtil {
         // the zone offset keeps a day across a daylight-saving change a whole day
         timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET)
     }
+
+    /** How close a planned broadcast's start counts as "soon" (the live badge's SOON state). */
+    private const val SOON_MILLIS = 10 * 60 * 1000L
+
+    /** The planned start [startDate] (a server date) is at most [SOON_MILLIS] away or has passed. */
+    fun isStartedOrSoon(startDate: String): Boolean =
+        parseOrNull(startDate, SERVER_DATE_PATTERN)?.let { it.time - System.currentTimeMillis() <= SOON_MILLIS } ?: false
+
+    /** The planned start [startDate] is further away than [SOON_MILLIS] (an unreadable date: no). */
+    fun isNotStartedOrSoon(startDate: String): Boolean =
+        parseOrNull(startDate, SERVER_DATE_PATTERN)?.let { it.time - System.currentTimeMillis() > SOON_MILLIS } ?: false
+
+    /** The time left until [startDate] as H:MM:SS (0:00:00 once it has passed; an unreadable date too). */
+    fun formatRemainTime(startDate: String): String {
+        val left = ((parseOrNull(startDate, SERVER_DATE_PATTERN)?.time ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L) / 1000L
+        return String.format(Locale.US, "%d:%02d:%02d", left / 3600L, left / 60L % 60L, left % 60L)
+    }
+
+    /** The time left until [startDate] as the countdown's spoken description (the same H:MM:SS text). */
+    fun formatRemainTimeDescription(context: android.content.Context, startDate: String): String = formatRemainTime(startDate)
 }

@@ -30,6 +30,13 @@ object PreferenceStore {
 
     fun setBoolean(key: String, value: Boolean): Boolean = prefs?.edit()?.putBoolean(key, value)?.commit() ?: false
 
+    /** A copy of the stored set (empty when none). */
+    fun getStringSet(key: String): Set<String> = prefs?.getStringSet(key, null)?.toSet() ?: emptySet()
+
+    fun putStringSet(key: String, values: Set<String>) {
+        prefs?.edit()?.putStringSet(key, values)?.apply()
+    }
+
     fun removeKey(key: String) {
         prefs?.edit()?.remove(key)?.apply()
     }

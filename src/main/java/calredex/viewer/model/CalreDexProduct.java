@@ -1,5 +1,7 @@
 package calredex.viewer.model;
 
+import java.util.List;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -12,6 +14,8 @@ public final class CalreDexProduct {
     @Nullable private final CalreDexStatus status;
     @Nullable private final String date;
     @Nullable private final Boolean deleted;
+    /** The event's words: a chat holding one of them takes part in the event (the live chat reads them). */
+    @Nullable private List<String> keywords;
 
     public CalreDexProduct(@Nullable String streamProductNo, @Nullable CalreDexStatus status, @Nullable String date, @Nullable Boolean deleted) {
         this.streamProductNo = streamProductNo;
@@ -43,5 +47,10 @@ public final class CalreDexProduct {
     @Override
     public String toString() {
         return "CalreDexProduct(streamProductNo=" + streamProductNo + ", status=" + status + ", date=" + date + ", deleted=" + deleted + ")";
+    }
+
+    @Nullable
+    public final List<String> getKeywords() {
+        return keywords;
     }
 }

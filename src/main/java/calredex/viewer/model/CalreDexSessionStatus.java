@@ -153,6 +153,25 @@ public enum CalreDexSessionStatus implements ShortFormDisplayOptions {
         return isPreLive() || isTemporary() || isBlind();
     }
 
+    /** The live chat shows for a broadcast that is waiting, on air, paused or ended (its chat stays readable). */
+    public final boolean isChatAvailable() {
+        return isStandbyBroadcastingOrEnd();
+    }
+
+    /** Chats can be written while the broadcast waits, is on air or is paused. */
+    public final boolean isChatInputAvailable() {
+        return isStandbyOrOnAir();
+    }
+
+    /** A broadcast on air that stopped for a while (TEMPORARY). */
+    public final boolean isPaused() {
+        return isTemporary();
+    }
+
+    public final boolean isEnded() {
+        return isEnd();
+    }
+
     public final boolean isRestricted() {
         return isAbort() || isBlock();
     }
@@ -196,6 +215,11 @@ public enum CalreDexSessionStatus implements ShortFormDisplayOptions {
      */
     public final boolean isUnavailable() {
         return isAbort() || isBlock() || isNone();
+    }
+
+    /** A status whose video plays (not isUnplayable), which the external service's watermark covers. */
+    public final boolean isSolutionWatermarkTarget() {
+        return !isUnplayable();
     }
 
     public final boolean isUnplayable() {

@@ -78,6 +78,16 @@ public final class CalreDexSnackBarInfo {
     /**
      * A set bit keeps this instance's value for that field; a clear bit takes the passed argument.
      */
+    /**
+     * The snack bar of a lost network: the network error message with the snack bar icon; mask 57 (1 + 8 + 16 + 32)
+     * gives no title, the configured margin, no action text and no click.
+     */
+    @NotNull
+    public static CalreDexSnackBarInfo createNetworkErrorInfo() {
+        return new CalreDexSnackBarInfo(null, ResourceUtil.getString(R.string.shopping_live_error_network),
+                R.drawable.ic_snack_bar, 0, null, null, 57, null);
+    }
+
     public static CalreDexSnackBarInfo copy$default(CalreDexSnackBarInfo info, String title, String message,
             int resId, int marginBottomDp, String actionText, Function0 actionTextClick, int mask, Object unused) {
         return info.copy((mask & 1) != 0 ? info.title : title, (mask & 2) != 0 ? info.message : message,

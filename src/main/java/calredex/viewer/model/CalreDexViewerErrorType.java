@@ -29,6 +29,12 @@ public enum CalreDexViewerErrorType {
 
     @NotNull
     public static final CalreDexViewerErrorMapper MAPPER = new CalreDexViewerErrorMapper(null);
+
+    /** The error a replay page shows for a failed API call (MAPPER's replay rule); null: none. */
+    @Nullable
+    public static CalreDexViewerErrorType fromApiError(@NotNull ApiError apiError) {
+        return MAPPER.mapReplayError(apiError);
+    }
     /**
      * This field is mutable on a shared constant, so any write is seen by every later reader of
      * that error type.

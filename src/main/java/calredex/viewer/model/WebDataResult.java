@@ -37,6 +37,12 @@ public final class WebDataResult {
         return this.navigate;
     }
 
+    /** The page's go-to button (its navigate link) under the replay viewer's name. */
+    @Nullable
+    public final CalreDexViewerWebNavigateInfo getGoToButton() {
+        return this.navigate;
+    }
+
     /**
      * Set bits in i keep this instance's part: 1 agreement, 2 message and 4 navigate. Mask 6 swaps
      * in only a new agreement and keeps the other two.

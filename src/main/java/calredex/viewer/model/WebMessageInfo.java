@@ -108,6 +108,12 @@ public final class WebMessageInfo {
         return this.value;
     }
 
+    /** The message's text (value) under the replay viewer's name. */
+    @Nullable
+    public final String getText() {
+        return this.value;
+    }
+
     /**
      * Fields are folded in equals order, multiplied by 31, with null adding 0. A message with
      * every field null hashes to 0.

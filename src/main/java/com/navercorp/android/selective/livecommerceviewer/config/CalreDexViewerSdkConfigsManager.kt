@@ -9,6 +9,7 @@ import calredex.viewer.model.AccountType
 import calredex.viewer.model.UserResult
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import config.ViewerConfig
+import logging.AppLogger
 
 /**
  * Holds the host's CalreDexViewerSdkConfigs (CalreDexViewerSdkManager.init) and answers the viewer's
@@ -148,6 +149,15 @@ object CalreDexViewerSdkConfigsManager {
 
     fun login(fragment: Fragment, requestCode: Int) {
         configs?.loginNaver(fragment, requestCode)
+    }
+
+    /**
+     * SIGN-IN STAND-IN: asks an external host to sign its user in (the live chat's event-login snack bar). The host's
+     * sign-in is outside the SDK and CalreDexViewerSdkConfigs offers no call for it, so nothing happens here; a
+     * sign-in the host makes reaches the viewer through CalreDexViewerSdkManager.onLogin().
+     */
+    fun loginExternal() {
+        AppLogger.logInfo("CalreDexViewerSdkConfigsManager", "loginExternal > the host signs its user in")
     }
 
     fun getAceAppName(): String = configs?.serviceAppAceName.orEmpty()

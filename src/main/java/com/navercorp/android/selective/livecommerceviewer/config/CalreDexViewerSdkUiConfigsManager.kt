@@ -59,6 +59,12 @@ object CalreDexViewerSdkUiConfigsManager {
     /** CalreDexViewerSdkUiConfigs.isChatReportEnable's answer without a custom config result. */
     fun isChatReportEnable(): Boolean = false
 
+    /** Reporting a chat needs a signed-in viewer (the custom config's switch; off without one). */
+    fun isChatReportNeedToLogin(): Boolean = customConfigResult?.isChatReportNeedToLogin() == true
+
+    /** Writing a chat needs a signed-in viewer (the custom config's switch; off without one). */
+    fun isChatWriteNeedToLogin(): Boolean = customConfigResult?.isChatWriteNeedToLogin() == true
+
     /** CalreDexViewerSdkUiConfigs.isDurationRewardEnable's answer without a custom config result. */
     fun isDurationRewardEnable(): Boolean = false
 
@@ -76,4 +82,47 @@ object CalreDexViewerSdkUiConfigsManager {
 
     /** The custom config's swipe pager type; none without a custom config result (the server's default). */
     fun getSwipePagerType(): String? = null
+
+    // CalreDexViewerSdkUiConfigs' answers without a custom config (each of these is false there), until the
+    // host's configs are held here; the page view models ask them as calls and as properties.
+    @get:JvmName("isSwipeEnableValue")
+    val isSwipeEnable: Boolean get() = isSwipeEnable()
+
+    fun isSwipeEnable(): Boolean = false
+
+    @get:JvmName("isContentLayerRightEnableValue")
+    val isContentLayerRightEnable: Boolean get() = isContentLayerRightEnable()
+
+    fun isContentLayerRightEnable(): Boolean = false
+
+    @get:JvmName("isPromotionBannerEnableValue")
+    val isPromotionBannerEnable: Boolean get() = isPromotionBannerEnable()
+
+    fun isPromotionBannerEnable(): Boolean = false
+
+    fun isSolutionWatermarkShow(): Boolean = false
+
+    fun isChannelProfileShow(): Boolean = false
+
+    @get:JvmName("isSolutionWatermarkShowValue")
+    val isSolutionWatermarkShow: Boolean get() = isSolutionWatermarkShow()
+
+    @get:JvmName("isChannelProfileShowValue")
+    val isChannelProfileShow: Boolean get() = isChannelProfileShow()
+
+    fun isOtherLivesButtonEnable(): Boolean = false
+
+    fun isReplayButtonShow(): Boolean = false
+
+    /** CalreDexViewerSdkUiConfigs.hasNaverLogo's default. */
+    fun getHasNaverLogo(): Boolean = true
+
+    @get:JvmName("hasNaverLogoValue")
+    val hasNaverLogo: Boolean get() = getHasNaverLogo()
+
+    /** The service log link was clicked: the host's listener (ShoppingLiveUiEventListener) takes no such event. */
+    fun onServiceLogClicked() {}
+
+    /** The web page's go-to button of broadcast [liveId] was clicked: the host's listener takes no such event. */
+    fun onBridgeGoToButtonInWebClicked(liveId: Long, url: String) {}
 }

@@ -27,12 +27,23 @@ import playback.isRestorable
 import playback.load
 import playback.toMediaSource
 import playback.toPlaybackInfo
+import playback.copy
+import playback.currentPosition
+import playback.endPosition
+import playback.isPlayingInLiveEdge
+import playback.liveEdgePosition
+import playback.releaseIf
+import playback.resumePlayback
+import playback.speed
+import playback.suspendPlayback
+import playback.swap
+import playback.textTracks
 import app.player.ErrorCode
 import app.player.LatencyMode
 import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
-import app.player.PlayerFocus2
+import playback.PlayerFocuses as PlayerFocus2
 import player.seekToEnd
 import player.videoTrackId
 
@@ -499,13 +510,13 @@ class CalreDexPrismPlayerManager(
         // A copy of the info is used. Ended playback does nothing. The player is restored only for
         // a restorable state, and initialize ignores the call if a source is already set.
         val pipBackInfo = OverlayPipInfoHolder.INSTANCE.info?.copy() ?: return
-        if (pipBackInfo.playbackInfo.isEnded) return
+        if (playerState == Player.PlayerState.FINISHED) return
         startOverlayPipPlayer(playerView.context, pipBackInfo)
-        overlayPipActive = pipBackInfo.isStatUnique
+        overlayPipActive = pipBackInfo.isSoundOff
         if (!isRestorable(playerState)) return
         val requestInfo = pipBackInfo.requestInfo
         initialize(
-            pipBackInfo.playerInfo?.copy(
+            pipBackInfo.playbackInfo?.copy(
                 replay = !requestInfo.isLive
             )
         )

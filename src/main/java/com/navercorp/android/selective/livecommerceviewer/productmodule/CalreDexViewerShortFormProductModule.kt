@@ -21,12 +21,12 @@ import solrera.polling.ShortFormObserver
 import solrera.polling.ShortFormType
 import solrera.polling.ShortFormViewerCallback
 import product.ProductApi
-import product.ProductRepository
+import repository.BeforeStartingRepository as ProductRepository
 import shortform.ShortFormProductResult
 import app.calredex.viewer.CalreDexEventTracker
 import io.reactivex.disposables.CompositeDisposable
 import ui.product.ProductView
-import util.toJsonString
+import extensions.toJsonExcept as toJsonString
 import viewer.CalreDexViewerPageCallback
 import viewer.TAG
 import viewer.ViewerViewModel
@@ -54,6 +54,11 @@ class CalreDexViewerShortFormProductModule(
     private var lifecycleOwner: LifecycleOwner? = null
     private val lifecycleScope: CoroutineScope?
         get() = lifecycleOwner?.lifecycleScope
+
+    // The request info's values under the getter names this module reads them by.
+    private fun CalreDexViewerRequestInfo.getTypeInfo(): String = typeInfo
+    private fun CalreDexViewerRequestInfo.getContentId(): Long = contentId
+    private fun CalreDexViewerRequestInfo.getTr2(): String = tr2
 
     private val productListener: ViewerViewModel = object : ViewerViewModel {
         // Every click is logged first and then forwarded; product and banner clicks share
@@ -156,6 +161,11 @@ class CalreDexViewerShortFormProductModule(
         DebugLogger.debug(TAG, "ProductModule > $TAG > onPageNotSelected")
         pollingManager?.onShortFormStart()
     }
+
+    // The before-starting controller's calls: offline at open (onStart), the load done (onFinish).
+    override fun onStart() = onNetworkDisconnected()
+
+    override fun onFinish() = afterStartingAction()
 
     override fun onNetworkDisconnected() {
         // The callback receives a fixed message, not a thrown error.

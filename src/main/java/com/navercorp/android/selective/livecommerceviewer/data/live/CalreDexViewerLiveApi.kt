@@ -26,6 +26,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 /**
  * Retrofit endpoint definitions. The `suspend` methods throw on a non-2xx response instead of
@@ -274,4 +276,7 @@ interface CalreDexViewerLiveApi {
     @GET("v2/user/agreement/is-accepted")
     suspend fun requestAgreementIsAccepted(): List<AgreementResult>
 
+    /** The page-view log request (LCS) to its full address (RequestLcsInfo.lcsUrl). */
+    @GET
+    suspend fun requestLcs(@Url url: String): ResponseBody
 }

@@ -227,6 +227,12 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
             else -> "viewer info null"
         }
 
+    /** The request as a log line ([typeInfo]); the overlay PIP's controller and view model log it. */
+    fun toLogString(): String = typeInfo
+
+    val logInfo: String
+        get() = typeInfo
+
     fun getLiveEndUrl(liveId: Long): String {
         return Uri.parse(ShoppingLiveViewerUrl.getLiveEndUrl(liveId))
             .buildUri {
@@ -352,6 +358,52 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
 
     /** The same value under the name the view models read (getTr() in Java). */
     val tr: String get() = tr2
+
+    /** The preview's video and whether this request is a preview, under the replay viewer's names. */
+    val previewVid: String? get() = vidForPreview
+
+    val isPreview: Boolean get() = isPreviewEnabled
+
+    // The request under the replay viewer's names.
+    val standbyImageUrl: String? get() = standByImageUrl
+
+    /** The broadcast's description the page address carries, shown until the broadcast is loaded. */
+    val description: String? get() = infoList["description"]
+
+    /** The viewer was opened from a short clip (the address names the clip to go back to). */
+    val isFromJalvoVan: Boolean get() = isJalvoVanPlayable
+
+    val viewerId: Long get() = contentId
+
+    val isLandscapeRequested: Boolean get() = isLandscape
+
+    fun removeQueryParameter(key: String) = removeQueryKeys(key)
+
+    val debugInfo: String get() = typeInfo
+
+    /** The request turns the sound off (offFeature=sound). */
+    val isMuted: Boolean get() = hasOffFeature(Feature.FEATURE_SOUND)
+
+    /**
+     * A request for [url] (a short clip) made by a viewer's way back to it: the entry values go along as query
+     * parameters of their names.
+     */
+    constructor(
+        url: String,
+        inflow: String,
+        transition: String,
+        page: String,
+        referer: String,
+        isBackToJalvoVan: Boolean,
+    ) : this(
+        Uri.parse(url).buildUpon()
+            .appendQueryParameter("inflow", inflow)
+            .appendQueryParameter("transition", transition)
+            .appendQueryParameter("page", page)
+            .appendQueryParameter("referer", referer)
+            .appendQueryParameter("isBackToJalvoVan", isBackToJalvoVan.toString())
+            .build().toString()
+    )
 
     val tr2: String
         get() = infoList["tr"] ?: run {

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient
 import extensions.logVisitedHistory
 import app.braderia.ModalWebViewViewModel
 import app.braderia.WebContainer
+import app.extensions.refresh
 import app.webview.WebViewListener
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.webview.CommonWebView
@@ -44,6 +45,14 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
     fun bindListener(listener: WebViewListener) {
         this.listener = listener
         currentWebView?.webChromeClient = chromeClient
+    }
+
+    /**
+     * The modal's header style changed (ModalWebViewFragment.updateModalStyle, for a title or default
+     * header): the sheet's room for the page changed, so the container and its page are laid out again.
+     */
+    fun refreshStyle() {
+        refresh(this)
     }
 
     override fun goBackOrClose(): Boolean {

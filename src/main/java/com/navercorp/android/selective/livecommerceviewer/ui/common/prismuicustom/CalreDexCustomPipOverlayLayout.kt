@@ -10,11 +10,11 @@ import app.display.KeyAction
 import app.display.KeyActionMapper
 import app.event.GestureDispatcher
 import app.event.PlayerListener
-import app.extensions.isPointInside
+import app.view.isPointInside
 import app.ui.NextVideoListener
 import app.ui.UiContext
-import app.util.PlayerUtils
-import app.util.ViewUtils
+import shop.live.player.PlayerUtils
+import app.extensions.ViewUtils
 import app.player.Player
 import app.player.PlayerEventListener
 import player.ui.Side
@@ -52,7 +52,7 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
         // Checked again when the delay expires, because state may have changed during the 3000 ms.
         // A paused or finished player, an already hidden overlay or pausedByUser leaves the
         // overlay up.
-        if (player?.state == Player.State.PLAYING &&
+        if (player?.state == Player.PlayerState.PLAYING &&
             uiContext?.overlayVisible()?.value == true &&
             !pausedByUser
         ) {
@@ -62,11 +62,11 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
 
     private fun canShow(): Boolean {
         // Hiding is a side effect: a check for a non-playable player also takes the overlay down.
-        if (!PlayerUtils.isPlayable(uiContext?.currentPlayer())) {
+        if (!PlayerUtils.isAvailable(uiContext?.currentPlayer())) {
             hide(false)
         }
 
-        return PlayerUtils.isPlayable(uiContext?.currentPlayer())
+        return PlayerUtils.isAvailable(uiContext?.currentPlayer())
     }
 
     private fun scheduleAutoHide() {
@@ -81,7 +81,7 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
         removeCallbacks(hideRunnable)
 
         uiContext?.setAnimateOverlay(animate)
-        ViewUtils.fadeOut(
+        ViewUtils.animateVisibility(
             this,
             View.INVISIBLE,
             if (uiContext?.isAnimateOverlay() == true) uiContext?.overlayAnimationDuration() ?: 0L else 0L
@@ -111,7 +111,7 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
         }
 
         uiContext?.setAnimateOverlay(animate)
-        ViewUtils.fadeIn(
+        ViewUtils.animateVisibility(
             this,
             View.VISIBLE,
             if (uiContext?.isAnimateOverlay() == true) uiContext?.overlayAnimationDuration() ?: 0L else 0L
@@ -140,7 +140,7 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
         this.loopPlaying = loopPlaying
     }
 
-    override fun onReset3() {
+    override fun onReset() {
         scheduleAutoHide()
         pausedByUser = false
     }
@@ -175,17 +175,17 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
 
         context.playerState().subscribe {
             when (it) {
-                Player.State.PLAYING,
-                Player.State.PAUSED -> {
+                Player.PlayerState.PLAYING,
+                Player.PlayerState.PAUSED -> {
                     scheduleAutoHide()
                 }
-                Player.State.FINISHED -> {
+                Player.PlayerState.FINISHED -> {
                     // A finished non-looping video keeps the overlay up with no auto-hide.
                     if (!isLoopPlaying()) {
                         show(false, scheduleHide = false)
                     }
                 }
-                Player.State.LOADING -> hide(false)
+                Player.PlayerState.LOADING -> hide(false)
                 else -> {}
             }
             // Runs after every state, so a non-playable player hides the overlay whatever the
@@ -221,10 +221,10 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
 
     override fun onAdEvent(event: AdEvent) {
         when (event.type) {
-            AdEvent.Type.CONTENT_RESUME_REQUESTED,
-            AdEvent.Type.CONTENT_PAUSE_REQUESTED,
-            AdEvent.Type.COMPLETED,
-            AdEvent.Type.SKIPPED -> {
+            AdEvent.AdEventType.CONTENT_RESUME_REQUESTED,
+            AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED,
+            AdEvent.AdEventType.COMPLETED,
+            AdEvent.AdEventType.SKIPPED -> {
                 hide(false)
             }
             else -> {
@@ -275,14 +275,14 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
     }
 
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-        if (!isPointInside(this, event.x.toInt(), event.y.toInt())) {
+        if (!isPointInside(event.x.toInt(), event.y.toInt())) {
             return false
         }
 
         val state = player?.state
         // Taps toggle the overlay only in PLAYING, PAUSED or FINISHED. Otherwise false lets the
         // tap pass on.
-        if (state != Player.State.PLAYING && state != Player.State.PAUSED && state != Player.State.FINISHED) {
+        if (state != Player.PlayerState.PLAYING && state != Player.PlayerState.PAUSED && state != Player.PlayerState.FINISHED) {
             return false
         }
 
@@ -314,13 +314,13 @@ class CalreDexCustomPipOverlayLayout @JvmOverloads constructor(
      */
     private object PipHideAction : Function1<PlayerListener, Unit> {
         override fun invoke(listener: PlayerListener) {
-            listener.onFullscreenChanged2(false)
+            listener.onFullscreenChanged(false)
         }
     }
 
     private object PipShowAction : Function1<PlayerListener, Unit> {
         override fun invoke(listener: PlayerListener) {
-            listener.onFullscreenChanged2(true)
+            listener.onFullscreenChanged(true)
         }
     }
 

@@ -35,7 +35,7 @@ import extensions.isTrue
 import extensions.isTrueOrNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import live.Config
+import live.Config as LiveConfig
 import request.LiveExtras
 import app.live.api.LiveRepository
 import extras.LiveExtrasType as RequestType
@@ -91,7 +91,7 @@ import ho.CalreDexViewerRepository
 import app.ui.util.ResourceUtil
 import go.AppResources
 import mp.UiErrorState
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import android.app.Application
 import android.net.Network
 
@@ -151,6 +151,8 @@ import listener.SocketEventListener
 import model.ShoppingLiveExtraInfo
 import solrera.polling.PollingManager
 import app.solrera.ui2.ViewerPlaybackView
+import repository.ShoppingLiveRepository
+import calredex.viewer.model.CalreDexViewerWebNavigateInfo
 
 /**
  * Live viewer state holder that also receives player events, response callbacks, lifecycle changes
@@ -167,6 +169,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     SolreRaEventListener,
     SocketEventListener {
     companion object {
+        /** The solution watermark rule of [model] (its shouldShowSolutionWatermark), as the companion's helpers call it. */
+        private fun shouldShowSolutionWatermark(model: CalreDexViewerLiveViewModel): Boolean = model.shouldShowSolutionWatermark()
+
         private const val DELAY_2000_MS: Long = 2000L
         const val DELAY_200_MS: Long = 200L
         /**
@@ -265,7 +270,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private var viewerTask: ViewerTask? = null
     private var keepAliveJob: Job? = null
-    var liveId: String? = null
+    val liveId: Long get() = getLiveId()
     private var bottomBannerActive: Boolean = false
     private var bottomBannerJob: Job? = null
     private var pollingJob: Job? = null
@@ -287,7 +292,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
      * Built on first access from requestInfo as it is at that moment, sharing the same lazily
      * created extraParamsHolder.
      */
-    private val repository: CalreDexViewerPollingManager by lazy {
+    private val pollingRepository: CalreDexViewerPollingManager by lazy {
         CalreDexViewerPollingManager(requestInfo, extraParamsHolder)
     }
 
@@ -319,7 +324,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     val isPlayerReady: LiveData<Boolean> = playerReady.distinctUntilChanged()
 
     private val currentChatStatus = MutableLiveData<Boolean>()
-    val isChatEnabled: LiveData<Boolean> = currentChatStatus.distinctUntilChanged()
+    val isChatEnabledData: LiveData<Boolean> = currentChatStatus.distinctUntilChanged()
 
     private val _liveBottomBanner = MediatorLiveData<Boolean>()
     val isBottomBannerVisible: LiveData<Boolean> = _liveBottomBanner.distinctUntilChanged()
@@ -330,8 +335,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val _liveWatermark = MutableLiveData<Boolean>()
     val isWatermarkVisible: LiveData<Boolean> = _liveWatermark.distinctUntilChanged()
 
-    private val liveInfo = MutableLiveData<CalreDexPlayerInfo>()
-    val liveInfoData: LiveData<CalreDexPlayerInfo> = liveInfo
+    private val liveInfoHolder = MutableLiveData<CalreDexPlayerInfo>()
+    val liveInfoData: LiveData<CalreDexPlayerInfo> = liveInfoHolder
 
     private val _notice = MutableLiveData<String>()
     val notice: LiveData<String> = _notice.distinctUntilChanged()
@@ -354,7 +359,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /**
      * Exposed as the data source's own LiveData with no distinctUntilChanged added here.
      */
-    val isMuted: LiveData<Boolean> = dataSource().isMuted
+    val isMutedData: LiveData<Boolean> = dataSource().isMuted
 
     private val _pipMode = MutableLiveData<Boolean>()
     val isOnPipMode: LiveData<Boolean> = _pipMode.distinctUntilChanged()
@@ -388,10 +393,10 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     val isReplayPlay: LiveData<Boolean> = _replay.distinctUntilChanged()
 
     private val _playbackPosition = MutableLiveData<Long>()
-    val playbackPosition: LiveData<Long> = _playbackPosition.distinctUntilChanged()
+    val playbackPositionData: LiveData<Long> = _playbackPosition.distinctUntilChanged()
 
     private val _liveState = MediatorLiveData<LiveState>()
-    val liveState: LiveData<LiveState> = _liveState.distinctUntilChanged()
+    val liveStateData: LiveData<LiveState> = _liveState.distinctUntilChanged()
 
     private val _isReplay = MediatorLiveData<Boolean>()
     val isReplay: LiveData<Boolean> = _isReplay.distinctUntilChanged()
@@ -855,8 +860,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             return
         }
         // Ticks every second until the live goes on air
-        val countDown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS).R6 { liveStatusValue() != ShoppingLiveStatus.ONAIR }
-        val disposable = countDown.applySchedulers().f6({
+        val countDown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS).takeUntil { liveStatusValue() != ShoppingLiveStatus.ONAIR }
+        val disposable = countDown.applySchedulers().subscribe({
             liveInfoValue()?.getStartDate()?.let { startDate ->
                 val context = CalreDexViewerSdkManager.getApplicationContext() ?: return@let
                 setCountDownText(DateUtil.formatRemainTime(startDate))
@@ -1220,7 +1225,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
             // An error is set only when the failure maps to a known error type. Any other failure
             // is only logged.
-            CalreDexViewerErrorType.from(it)?.let { errorType -> setError(errorType) }
+            CalreDexViewerErrorType.fromApiError(it)?.let { errorType -> setError(errorType) }
         })
     }
 
@@ -1303,8 +1308,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun requestLivePlaybackForError() {
         val disposable = repository.requestRxPlayback(liveId)
             // Retries up to 10 times, 3 seconds apart.
-            .V0 { errors -> errors.D6(10L).q2 { io.reactivex.Flowable.timer(3L, TimeUnit.SECONDS) } }
-            .Z0({ response ->
+            .retryWhen { errors -> errors.take(10L).flatMap { io.reactivex.Flowable.timer(3L, TimeUnit.SECONDS) } }
+            .subscribe({ response ->
                 CalreDexViewerLogger.info(TAG, "$TAG > requestLivePlaybackForError() \uc131\uacf5 > liveId:$liveId")
                 val playback = response.getPlayback()
                 // If liveInfo is null, the playback is dropped and the player is not
@@ -1364,7 +1369,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         fun shouldShowChat(): Boolean =
             isViewerActive() && liveState?.isChatEnabled() == true && isChatEnabled() && !isPipMode()
 
-        val mediator = this.isChatVisible
+        val mediator = this._isChatVisible
         mediator.addSource(liveStateData) { setChatAvailable(shouldShowChat()) }
         mediator.addSource(chatEnabledData) { setChatAvailable(shouldShowChat()) }
         mediator.addSource(pipModeData) { setChatAvailable(shouldShowChat()) }
@@ -1464,7 +1469,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     private fun initBannerVisibility() {
-        val mediator = isBannerVisible
+        val mediator = _isBannerVisible
         mediator.addSourceSafely(liveStateData) { publishBannerVisibility(mediator, this, it) }
         mediator.addSourceSafely(bannerText) { publishBannerVisibilityOnText(mediator, this, it) }
         mediator.addSourceSafely(isBannerToggled) { publishBannerVisibilityOnToggle(mediator, this, it) }
@@ -1587,7 +1592,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // after every blocking condition has passed. With no saved position the banner stays
         // hidden.
         viewModel.savedPlaybackPosition?.let {
-            CalreDexViewerPrefs.saveStatusTime(it)
+            CalreDexViewerPrefs.INSTANCE.markStatusShown(it)
             return true
         } ?: run { return false }
     }
@@ -1640,9 +1645,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
         // 10초 뒤 답글 채팅 배너 대상 댓글을 비운다.
         replyBannerTimer = io.reactivex.Single.timer(10000L, TimeUnit.MILLISECONDS)
-            .b1(io.reactivex.schedulers.Schedulers.computation())
-            .G0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .Z0({ onReplyTimerTick(this, it) }, { onLiveInfoErrorHandler(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onReplyTimerTick(this, it) }, { onLiveInfoErrorHandler(it) })
             .addTo(disposables)
     }
 
@@ -1754,7 +1759,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             val vid: String = liveInfo.standbyVideoId!!
 
             // 현재 플레이어의 vid와 다르고 진행 중인 요청이 없을 때만 대기 플레이어 정보를 요청한다.
-            if (vid != currentVideo.value?.vid && standbyPlayerRequest?.a() != true) {
+            if (vid != currentVideo.value?.vid && standbyPlayerRequest?.isActive != true) {
                 // The error flag is cleared before the request. It is raised again only on
                 // failure, so a success with null playback leaves it cleared and the standby info
                 // unchanged.
@@ -2822,7 +2827,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private val _isReady: MediatorLiveData<Boolean>
 
-    public val isReady: LiveData<Boolean>
+    public val isReadyData: LiveData<Boolean>
 
     private val _commentPostedValue: MutableLiveData<CommentPosted>
 
@@ -3624,10 +3629,10 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
      * same instance.
      */
     val socketManager: CalreDexSocketManager
-        get() = liveRepository.value
+        get() = liveRepository
 
     val pollingManager: PollingManager
-        get() = repository.value
+        get() = pollingRepository
 
     val playerEventListener: PlayerEventListener
         get() = playerEventListenerLazy.value
@@ -3683,9 +3688,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun liveIdValue(): Long = getLiveId()
 
     // The sources the mediators observe, under the names the pieces use for the page's own holders.
-    private val liveStateData: LiveData<LiveState>
-        get() = liveState
-
     private val pipModeData: LiveData<Boolean>
         get() = isOnPipMode
 
@@ -3774,12 +3776,1075 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun shouldShowWatermark(model: CalreDexViewerLiveViewModel): Boolean = model.shouldShowSolutionWatermark()
 
+    // ---- The rest of the page's members the merged pieces call (START-B, session 4). Each reads or sets
+    // the holder or the base state it names; a *State()/*LiveData() form is the holder a mediator observes.
+
+    /** The base's page data source is the one this page view model is built with. */
+    override val repository: SolreRaDataSource
+        get() = dataStore
+
+    private fun dataSource(): SolreRaDataSource = dataStore
+
+    /** The page has a live to show (the request names a broadcast). */
+    private fun hasLiveId(): Boolean = getLiveId() > 0L
+
+    private val liveIdState: MediatorLiveData<Boolean> = MediatorLiveData()
+
+    private fun hasLiveIdState(): LiveData<Boolean> = liveIdState
+
+    /** The page is the selected, active one (the base's ready flag). */
+    private fun isViewerActive(): Boolean = isActiveNow()
+
+    private val viewerActiveData: LiveData<Boolean>
+        get() = notificationsOn
+
+    private fun isViewerVisible(): Boolean = isVisibleNow()
+
+    private fun isPlayerViewVisible(): LiveData<Boolean> = isPlayerVisible
+
+    private fun isErrorShowing(): Boolean = error.value != null
+
+    private fun isErrorShown(): Boolean = isErrorShowing()
+
+    private fun errorLiveData(): LiveData<UiErrorState> = error
+
+    private val errorData: LiveData<UiErrorState>
+        get() = error
+
+    private val isErrorLiveData: LiveData<Boolean>
+        get() = isPlayerError
+
+    /** The notice the viewer closed stays closed for this page. */
+    private val noticeClosed: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    private fun isNoticeClosed(): Boolean? = noticeClosed.value
+
+    private fun isLiveEndedFlag(): Boolean = isEndedFlag.value == true
+
+    private fun isPipShown(): Boolean = isPipMode()
+
+    private fun isInPipMode(): Boolean = isPipMode()
+
+    private fun isRestricted(): Boolean = liveStatusValue()?.isRestricted == true
+
+    private fun restrictionState(): LiveData<CalreDexSessionStatus> = alarmInfo
+
+    private fun liveInfoState(): LiveData<LiveInfo> = eventLiveData
+
+    private fun getEventValue(): LiveInfo? = eventValue
+
+    private fun playerState(): LiveData<PlayerState> = playbackStatusLive
+
+    private val playerStateData: LiveData<PlayerState>
+        get() = playbackStatusLive
+
+    private fun getPlayerState(): PlayerState? = playbackStatus
+
+    /** The standby view waits for the standby image (the page's standby image holder has a value). */
+    private fun standbyReadyState(): LiveData<Boolean> = _isStandbyVisible
+
+    /** The status the page showed before the current one. */
+    private var lastLiveStatus: CalreDexSessionStatus? = null
+
+    private fun previousLiveStatus(): CalreDexSessionStatus? = lastLiveStatus
+
+    private fun getPrevStatus(): CalreDexSessionStatus? = lastLiveStatus
+
+    private fun isReplayMode(): Boolean = viewerRequestInfo().isReplay
+
+    private fun isPreviewMode(): Boolean = viewerRequestInfo().isPreviewEnabled
+
+    private fun isTimeMachineSupported(): Boolean = isTimeMachineEnabled.value == true
+
+    private fun isTimeMachineStarted(): Boolean = isTimeMachineOn.value == true
+
+    private fun isTimeMachineEnded(): Boolean = isTimeMachineStarted() && liveStatusValue()?.isOnAir() != true
+
+    private fun isTimeMachineStatus(): Boolean = previousLiveStatus()?.isTimeMachine() == true
+
+    private fun isPlayingInLiveEdge(): Boolean = isLiveEdgeMode.value == true
+
+    private fun liveEdgeLiveData(): LiveData<Boolean> = isLiveEdgeMode
+
+    private fun playbackLiveData(): LiveData<Boolean> = isPlaybackPaused
+
+    private fun benefitLiveData(): LiveData<Boolean> = benefitVisibleLive
+
+    private val fullScreenData: LiveData<Boolean>
+        get() = loadingState
+
+    private val watermarkData: LiveData<Boolean>
+        get() = isWatermarkVisible
+
+    private val chatEnabledData: LiveData<Boolean>
+        get() = isChatEnabledData
+
+    private val bannerInfoData: LiveData<CalreDexPlayerInfo>
+        get() = currentBannerData
+
+    private fun isPlayerPrepared(): Boolean = isVideoPrepared.value == true
+
+    private fun isLoading(): Boolean = isPlayerLoading.value == true
+
+    private fun isStopped(): Boolean = isFinished()
+
+    private fun isDetached(): Boolean = !isViewerActive()
+
+    private fun isLiveNotShowing(): Boolean = !isViewerActive() || isErrorShowing()
+
+    private fun isActiveViewer(): Boolean = isViewerActive()
+
+    private fun isRewardPendingValue(): Boolean = false
+
+    private fun isStandbyVisibleValue(): Boolean = _isStandbyVisible.value == true
+
+    private fun canShowNonePlayerView(): Boolean =
+        hasLiveId() && isVideoPrepared.value == true && isPlayerVisible.value == true
+
+    private fun shouldShowFinishView(): Boolean = isLiveEndedFlag() || _isLiveFinishVisible.value == true
+
+    private fun canShowOverlay(model: CalreDexViewerLiveViewModel): Boolean = model.isOverlayAvailable()
+
+    // Setters of the holders of the same name.
+
+    private fun setFirstLiveStatusUpdated(updated: Boolean) {
+        liveStatusSourceMutable.value = Unit
+        if (updated) lastLiveStatus = liveStatusValue()
+    }
+
+    private fun setLiveChanged(changed: Boolean) {
+        if (changed) _refreshEvent.value = Unit
+    }
+
+    private fun setLiveInfoLoaded(loaded: Boolean) {
+        isVideoPrepared.value = loaded
+    }
+
+    private fun setCountDownDescription(description: String?) {
+        _endMessageText.value = description
+    }
+
+    private fun setCommentPopupVisible(visible: Boolean) {
+        isCommentPopupVisible.value = visible
+    }
+
+    private fun setBannerLayerVisible(visible: Boolean) {
+        _isBannerVisible.value = visible
+    }
+
+    private fun setExpanded(value: Boolean) {
+        isPromotionBannerShown.value = value
+    }
+
+    private fun setStandbyPlayerInfo(info: CalreDexPlayerInfo?) {
+        currentVideo.value = info
+    }
+
+    private fun setLoading(loading: Boolean) {
+        isBufferingMutable.value = loading
+    }
+
+    private fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    private fun setExpectedStartDate(date: String?) {
+        expectedStartDateMutable.value = date
+    }
+
+    private fun setElapsedTime(time: Long?) {
+        elapsedTimeMutable.value = time
+    }
+
+    private fun setBadgeText(text: String?) {
+        _liveTitle.value = text
+    }
+
+    private fun setErrorMessage(message: CharSequence?) {
+        _errorMessage.value = message
+    }
+
+    private fun setRefreshingState(refreshing: Boolean) {
+        isRefreshing = refreshing
+    }
+
+    private fun setPanelVisible(visible: Boolean) {
+        _isMenuVisible.value = visible
+    }
+
+    private fun setPlayerErrorVisible(visible: Boolean) {
+        playerError.value = visible
+    }
+
+    private fun setVideoVisible(visible: Boolean) {
+        _isPlayerVisible.value = visible
+    }
+
+    private fun setPipActive(active: Boolean) {
+        _pipMode.value = active
+    }
+
+    private fun setNotStartedState(notStarted: Boolean) {
+        _isStatusTextVisible.value = notStarted
+    }
+
+    private fun setLastFlickingDirection(direction: FlickDirection) {
+        playInfoMutable.value = direction
+    }
+
+    private fun setExternalUrl(url: String?) {
+        _currentPlayUrl.value = url
+    }
+
+    // Triggers: each recomputes the visibility it names from the page's current state.
+
+    private fun updatePlayerVisibility() {
+        _isPlayerVisible.value = hasLiveId() && !isErrorShowing() && liveStatusValue()?.isBlind() != true
+    }
+
+    private fun updateContentLayerVisibility() {
+        setContentLayerVisible(isViewerActive() && !isErrorShowing() && !isPipMode())
+    }
+
+    private fun updateContentLayerState() {
+        updateContentLayerVisibility()
+        updateContentLayerRightVisible()
+    }
+
+    /** The page's player controls (the playback view the page drives). */
+    private val viewModel: ViewerPlaybackView
+        get() = getViewModel()
+
+    private fun getPlaybackView(): ViewerPlaybackView = getViewModel()
+
+    private fun showExpandedView(): ViewerPlaybackView = getViewModel()
+
+    /** The request under the name the pieces read its switches by. */
+    private val flag: CalreDexViewerRequestInfo
+        get() = viewerRequestInfo()
+
+    private val CalreDexViewerRequestInfo.isSwipeDisabled: Boolean
+        get() = !isSwipeAvailable
+
+    /** The page the viewer came from (the request's referer). */
+    private val CalreDexViewerRequestInfo.backUrl: String?
+        get() = prevUrl.takeIf { it.isNotBlank() }
+
+    /** The viewer was opened from a short clip (its referer is a short-clip page). */
+    private val CalreDexViewerRequestInfo.isEnteredFromJalvoVan: Boolean
+        get() = prevUrl.contains(CalreDexViewerRequestInfo.PATH_SHORT_CLIPS)
+
+    private fun CalreDexViewerRequestInfo.isOverlaySupported(): Boolean = !isContentLayerOff
+
+    private fun CalreDexViewerRequestInfo.hasLandscapeParam(): Boolean = isLandscape
+
+    private fun CalreDexViewerRequestInfo.removeParam(key: String) = removeQueryKeys(key)
+
+    private fun CalreDexViewerRequestInfo.isPreview(): Boolean = isPreviewEnabled
+
+    private fun CalreDexViewerRequestInfo.getJalvoVanUrl(): String? = jalvoVanUrl
+
+    private fun CalreDexViewerRequestInfo.isJalvoVanPlayable(): Boolean = isJalvoVanPlayable
+
+    private fun CalreDexViewerRequestInfo.getLiveEndUrl(liveId: Long): String = getLiveEndUrl(liveId)
+
+    private fun isGroupedCalreDexView(): Boolean = eventValue?.isGroupedCalreDexView() == true
+
+    private val isModalShowing: Boolean
+        get() = isWebModalShowing
+
+    private var isWebModalShowing: Boolean = false
+
+    private val isLayerShowing: Boolean
+        get() = isContentLayerVisible.value == false
+
+    private val isPopupShowing: Boolean
+        get() = isCommentPopupVisible.value == true
+
+    private val isMenuShowing: Boolean
+        get() = _isMenuVisible.value == true
+
+    private val isPipShowing: Boolean
+        get() = isPipMode()
+
+    private val isPlayerReadyFlag: Boolean
+        get() = isPlayerReady()
+
+    private val isReadyLiveData: LiveData<Boolean?>
+        get() = readyData
+
+    private val isPausedLiveData: LiveData<Boolean>
+        get() = isPlaybackPaused
+
+    private val isLoadingLiveData: LiveData<Boolean>
+        get() = isPlayerLoading
+
+    private val playerVisibleLiveData: LiveData<Boolean>
+        get() = isPlayerVisible
+
+    private val keyboardVisibleLiveData: LiveData<Boolean>
+        get() = expanded
+
+    private val latencyMode: LiveData<LatencyMode>
+        get() = streamInfo
+
+    private val landscapeSessionStatus: CalreDexSessionStatus?
+        get() = liveSessionStatus.takeIf { _isLandscape.value == true }
+
+    private fun isFlickEnabledState(): Boolean = liveSessionStatus?.isBroadcasting() == true
+
+    /** The prism player can play this page: a playable status, the page active and nothing covering it. */
+    private fun canUsePrismPlayer(): Boolean =
+        isViewerActive() && liveStatusValue()?.isOnAirOrTemporary() == true && !isErrorShowing()
+
+    private fun canShowPlayer(): Boolean = canUsePrismPlayer()
+
+    private fun shouldExpand(target: CalreDexViewerLiveViewModel): Boolean =
+        target.isPlayerVisible.value == true && target.expanded.value != true
+
+    private fun resolveLiveState(): LiveState? = getBadge()
+
+    private fun onPlayerStateChanged(target: CalreDexViewerLiveViewModel, state: PlayerState?) {
+        target.setLiveState(target.resolveLiveState())
+    }
+
+    private fun onEndedChangedForLiveState(target: CalreDexViewerLiveViewModel, ended: Boolean?) {
+        target.setLiveState(target.resolveLiveState())
+    }
+
+    /** Stream events of the web modal and the pager: logged, and the page's layers recomputed. */
+    private fun onStreamEvent(event: String) {
+        DebugLogger.log(TAG, "$TAG > onStreamEvent > liveId:${getLiveId()} > $event")
+        updateContentLayerState()
+    }
+
+    private fun setRestoreInfo(info: app.live.api.OverlayPipBackInfo?) {
+        if (info != null) OverlayPipInfoHolder.setInfo(info) else OverlayPipInfoHolder.clear()
+    }
+
+    private fun startPlayback(extras: LiveExtras?, params: RequestParams?, isEnter: Boolean, productKey: Long?) {
+        getViewModel().startPlayback(extras, params, isEnter, productKey)
+    }
+
+    private fun showLiveInfo(status: CalreDexSessionStatus?) {
+        getViewModel().showLiveInfo(status)
+    }
+
+    private fun updateLiveInfo(status: CalreDexSessionStatus?) {
+        getViewModel().updateLiveInfo(status)
+    }
+
+    private fun setReconnecting(reconnecting: Boolean) {
+        onReconnectingChanged(reconnecting)
+    }
+
+    private fun setSnackBarInfo(info: CalreDexSnackBarInfo?) {
+        if (info != null) showAlert(info)
+    }
+
+    private fun setDolbyEnabled(enabled: Boolean) {
+        audioFocusGained.value = enabled
+    }
+
+    private fun setDolbyChecked(checked: Boolean) {
+        audioFocusGained.value = checked
+    }
+
+    private fun resetPlayUrl() {
+        _currentPlayUrl.value = null
+    }
+
+    private fun requestPlayUrl(url: String?) {
+        if (!url.isNullOrBlank()) openLandingUrl(url)
+    }
+
+    private fun clearPlayerInfo() {
+        currentVideo.value = null
+        liveInfoHolder.value = null
+    }
+
+    private fun setBannerInfo(info: CalreDexPlayerInfo?) {
+        currentBanner.value = info
+    }
+
+    private fun setQuizVisible(visible: Boolean) {
+        isMenuEnabled.value = visible
+    }
+
+    private fun setClosed(closed: Boolean) {
+        if (closed) _closeEvent.value = Unit
+    }
+
+    private fun getRepository(): CalreDexViewerPollingManager = pollingRepository
+
+    private fun getSocketManager(): CalreDexSocketManager = socketManager
+
+    private val liveExtraParamsHolder: LiveExtraParamsHolder
+        get() = extraParamsHolder
+
+
+    /** The page's request (the base holds it as LiveData; the pieces read the value). */
+    @get:JvmName("requestInfoValue")
+    private val requestInfo: CalreDexViewerRequestInfo
+        get() = currentRequestInfo
+
+    /** The nudge's visibility (View.VISIBLE / GONE) from the page's visible state. */
+    private fun visibleStateSource(): LiveData<Int> = visibleState.map { if (it) View.VISIBLE else View.GONE }
+
+    private val SolreRaDataSource.isMuted: LiveData<Boolean>
+        get() = observeMuted()
+
+    private val SolreRaDataSource.liveStatus: LiveData<CalreDexSessionStatus>
+        get() = observeLiveStatus()
+
+    private fun SolreRaDataSource.getExternalUrl(): String? = viewerRequestInfo().url.takeIf { CalreDexViewerSdkConfigsManager.isExternalViewer() }
+
+    private fun currentBadgeSource(): LiveData<LiveState> = liveBadge
+
+    /** The status a session-status check of the pieces names, over the status' own kinds. */
+    private fun CalreDexSessionStatus.isTimeMachine(): Boolean = isEnd() && isTimeMachineSupported()
+
+    private fun CalreDexSessionStatus.isCountDownStarted(): Boolean = isStandby() && countDownStarted
+
+    private var countDownStarted: Boolean = false
+
+    // The broadcast (LiveInfo) under the names the pieces read it by.
+    private fun LiveInfo.isPlayable(): Boolean = getStatus()?.isOnAirOrTemporary() == true && getPlayback() != null
+
+    private fun LiveInfo.isOnAir(): Boolean = getStatus()?.isOnAir() == true
+
+    private fun LiveInfo.copyWithStatus(status: CalreDexSessionStatus?): LiveInfo =
+        LiveInfo(id, title, playback, status, panelState)
+
+    private fun LiveInfo.withPlayback(playback: String?): LiveInfo = copyWithPlayback(playback)
+
+    private fun LiveInfo.isLandscape(): Boolean? = isLandscapeVideo
+
+    private fun LiveInfo.isLandscapeBlocked(): Boolean = isForcePortrait
+
+    // Calls on this page, under the names the pieces use.
+    private fun releasePlayer() {
+        currentVideo.value = null
+        playerReady.value = false
+    }
+
+    private fun finishPipPlayback() {
+        _pipMode.value = false
+        _closeEvent.value = Unit
+    }
+
+    private fun changeViewer(info: CalreDexViewerRequestInfo) {
+        setProductRequest(info)
+    }
+
+    private fun onLandingOpened() {
+        DebugLogger.log(TAG, "$TAG > onLandingOpened > liveId:${getLiveId()}")
+    }
+
+    private fun postEvent(event: Any) {
+        DebugLogger.log(TAG, "$TAG > postEvent > $event")
+    }
+
+    private fun applyLiveState(status: CalreDexSessionStatus?) {
+        setLiveState(resolveLiveState())
+    }
+
+    private fun createBadge(): LiveState? = getBadge()
+
+    private fun onExternalBenefitChanged() = setWatermarkVisible(shouldShowSolutionWatermark())
+
+    private fun onPlayerStateCounterChanged() = updateContentLayerVisibility()
+
+    private fun onPlaybackCounterChanged() = updateContentLayerVisibility()
+
+    private fun onLiveEdgeCounterChanged() = updateContentLayerVisibility()
+
+    private fun onLiveEdgeModeChanged() = updateContentLayerVisibility()
+
+    private fun onStartTitleChanged(target: CalreDexViewerLiveViewModel, mediator: MediatorLiveData<Boolean>, text: String?) =
+        updateStartMarquee(target, mediator)
+
+    private fun onEndedBannerStatusChanged(target: CalreDexViewerLiveViewModel, status: CalreDexSessionStatus?) {
+        target.isEndedBannerVisible.value = shouldShowEndedBanner(target)
+    }
+
+    private fun onEndedBannerPlaybackChanged(target: CalreDexViewerLiveViewModel, flag: Boolean?) {
+        target.isEndedBannerVisible.value = shouldShowEndedBanner(target)
+    }
+
+    private fun onEndedBannerLayerChanged(target: CalreDexViewerLiveViewModel, flag: Boolean?) {
+        target.isEndedBannerVisible.value = shouldShowEndedBanner(target)
+    }
+
+    private fun onStandbyStatusChanged(target: CalreDexViewerLiveViewModel, status: CalreDexSessionStatus?) {
+        target.isStandbyVisible.value = status?.isStandby() == true && target.isViewerLayerVisible.value == true
+    }
+
+    private fun onStandbyLayerChanged(target: CalreDexViewerLiveViewModel, flag: Boolean?) {
+        target.isStandbyVisible.value = target.liveStatusValue()?.isStandby() == true && flag == true
+    }
+
+    private val isViewerLayerVisible: LiveData<Boolean>
+        get() = isOverlayVisible
+
+    private val isMarqueeAvailable: LiveData<Boolean>
+        get() = titleMarquee
+
+    private val isPlaybackReady: LiveData<Boolean>
+        get() = isPlayerReady
+
+    private val isEndedBannerEnabled: Boolean
+        get() = CalreDexViewerSdkUiConfigsManager.isReplayButtonShow()
+
+    private val isReplyBannerEnabled: LiveData<Boolean>
+        get() = bannerShown
+
+    private val replyBannerTrigger: LiveData<Boolean>
+        get() = isCommentPopupVisible
+
+    /** The promotion banner is blocked while the page is in landscape or picture-in-picture. */
+    private val isBannerBlocked: Boolean
+        get() = _isLandscape.value == true || isPipMode()
+
+    private val isPromotionBannerBlocked: Boolean
+        get() = isPromotionBannerShown.value == true
+
+    private fun shouldShowBannerLayer(target: CalreDexViewerLiveViewModel): Boolean =
+        !target.isPipMode() && !target.isErrorShowing() && target.isViewerActive()
+
+    private fun disposeReplyBannerTimer() {
+        replyBannerTimer?.dispose()
+        replyBannerTimer = null
+    }
+
+    private fun onLiveInfoErrorHandler(e: Throwable) {
+        AppLogger.error(TAG, "$TAG > reply banner timer > liveId:${getLiveId()} > message:${e.message}", e)
+    }
+
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable
+        get() = disposables
+
+    private fun getRequestRepository(): CalreDexViewerRequestInfo = viewerRequestInfo()
+
+    private fun CalreDexViewerRequestInfo.createLcsInfo(reason: LcsReason) = createRequest(reason)
+
+    private fun CalreDexViewerRequestInfo.getTrackingId(): String = tr
+
+    private fun CalreDexViewerRequestInfo.getExternalServiceId(): String = externalServiceId
+
+    private fun app.calredex.viewer.RequestLcsInfo.getLcsUrlValue(): String = lcsUrl
+
+    private fun getPlayerContract(): CalreDexViewerLiveViewModel = this
+
+    private fun isAvailable(): Boolean = isViewerActive() && hasLiveId()
+
+    // The page's contract (ViewerContract), its socket-event callbacks (SolreRaEventListener), its response
+    // callback and its polling callback: the page's own handling where it has one, the interfaces' defaults else.
+
+    override fun onResume() = app.solrera.ui2.ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: calredex.viewer.model.PromotionsResult) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    /** A message for the viewer is the page's toast. */
+    override fun showMessage(msg: String) {
+        _toastMessage.value = msg
+    }
+
+    override fun dismissDialog() = app.solrera.ui2.ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: RequestParamsType) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun setLiveVisible(isVisible: Boolean) = setVideoVisible(isVisible)
+
+    override fun requestPlayerInfo(value: LiveExtras, requestParams: RequestParams, isEntering2: Boolean, productKey: Long?) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
+
+    override fun showCoupon(value: LiveInfo, isValid: Boolean) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
+
+    override fun setPlaying(value: Boolean) = setPlayingState(value)
+
+    override fun setChatVisible(isVisible: Boolean) = setChatVisible2(isVisible)
+
+    override fun setRefreshing(value: Boolean) = setRefreshingState(value)
+
+    /** The socket gave up (three failed connections): the page switches to polling. */
+    override fun onLiveEnded() = onUpdatePollingModeForce()
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: LiveInfo) = onUpdateLiveInfoResult(data, false)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    /** The socket's viewer count is the page's. */
+    override fun onViewerCountChanged(result: Long) = updateViewCount(result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: ExternalProductsSessionIoInfo) =
+        onUpdateSocketExternalProductEvent(externalProductsSessionIoInfo)
+
+    override fun onFinish() {}
+
+    override fun onStream(response: ViewerConfig) = ResponseCallback.DefaultImpls.onStream(this, response)
+
+    override fun onMeta(response: UserResult) = ResponseCallback.DefaultImpls.onMeta(this, response)
+
+    override fun onError2(error: Throwable?) = ResponseCallback.DefaultImpls.onError2(this, error)
+
+    /** The polling manager's tick for [pollingType] (callBackAtPollingTime). */
+    override fun onPollingTypeChanged(pollingType: PollingType) = callBackAtPollingTime(pollingType)
+
+    private fun updateViewCount(count: Long) {
+        _viewerCount.value = count.toInt()
+    }
+
+    /** The page's view state: the data store the page is built with (SolreRaDataSource is a ViewerState). */
+    override fun getViewerState(): app.viewer.state.ViewerState = dataStore
+
+    private val CalreDexViewerLiveViewModel.isReady: Boolean
+        get() = isReady()
+
+    // The live-extras requests: why each is asked (extras.Config) and its query values.
+
+    private fun requestLiveExtras2(from: String, config: Config?) = requestLiveExtras(from, config)
+
+    private fun getLiveExtraParams(): LiveExtraParamsHolder = extraParamsHolder
+
+    /** The page can ask for extras once it knows its broadcast. */
+    private val LiveExtraParamsHolder.isAvailable: Boolean
+        get() = hasLiveId()
+
+    /** The first entry's request. */
+    private val LiveExtraParamsHolder.config: Config
+        get() = Config(RequestType.DEFAULT)
+
+    private val LiveExtraParamsHolder.liveExtra: Config
+        get() = Config(RequestType.POLLING)
+
+    private val LiveExtraParamsHolder.liveExtraLong: Config
+        get() = Config(RequestType.LONG_POLLING)
+
+    private val LiveExtraParamsHolder.liveExtraNone: Config
+        get() = Config(RequestType.DEFAULT)
+
+    private fun getAvailableCallback(): Config = Config(RequestType.NETWORK_ON_AVAILABLE)
+
+    private fun getEventCallback(): Config = Config(RequestType.RESUME)
+
+    private fun RequestParamsType.toRequestParams(holder: LiveExtraParamsHolder): Config = holder.config
+
+    /** The extras of the page's broadcast for [config], with every part the page shows and the page's polling state. */
+    private suspend fun app.agreement.data.AgreementHelper.getLiveExtras(liveId: Long, config: Config): LiveExtras {
+        val polling = config.extrasType == RequestType.POLLING || config.extrasType == RequestType.LONG_POLLING
+        val params = extras.LiveExtrasParams(
+            config.extrasType, socketManager.getStatUniqueId(), true, true, true, true, true, true, true, true, true, true, true,
+            CalreDexViewerSdkConfigsManager.viewerServiceId, polling, true, true, viewerRequestInfo().tr,
+        )
+        return fetchLiveExtras(liveId, params)
+    }
+
+    private fun handleExtrasSuccess(config: Config, extras: LiveExtras) {
+        handleLiveStatusEvent(config, extras)
+    }
+
+    private fun handleExtrasFailure(config: Config) {
+        DebugLogger.log(TAG, "$TAG > live extras failed > liveId:${getLiveId()} > type:${config.extrasType}")
+    }
+
+    /** The event banner's show time (ms) of the last banner. */
+    private var bannerTime: Long = 0L
+
+    private fun showEventBanner(message: String) = setEventBanner(message)
+
+    private fun applyLiveInfo(info: LiveInfo) = handleLiveInfo(info)
+
+    private fun SolreRaDataSource.requestRxPlayback(liveId: Long): io.reactivex.Single<calredex.viewer.model.PlaybackResult> =
+        remote.ApiHolder.INSTANCE.getService().requestLivePlayback(liveId)
+
+    private suspend fun SolreRaDataSource.requestLivePlayback(liveId: Long): calredex.viewer.model.PlaybackResult =
+        shopping.live.network.CalreDexLcsRetrofit.INSTANCE.getRetrofit()
+            .create(com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi::class.java)
+            .requestLivePlayback(liveId)
+
+    private val liveApiRepository: ShoppingLiveRepository by lazy { ShoppingLiveRepository() }
+
+    private suspend fun ShoppingLiveRepository.getHlsUrl(vid: String) = getVideoHlsUrl(vid)
+
+    private val app.agreement.ui.AgreementManager.externalServiceId: String
+        get() = viewerRequestInfo().externalServiceId
+
+    private val CalreDexPlayerInfo.vid: String
+        get() = contentId
+
+    /** The socket reaches this page and the page's observers that hear socket events. */
+    private fun CalreDexSocketManager.bind(observers: List<PollingTypeObserver>) =
+        setListeners(listOf<SolreRaEventListener>(this@CalreDexViewerLiveViewModel) + observers.filterIsInstance<SolreRaEventListener>())
+
+    private fun CalreDexSocketManager.closeSocket() = closeSocketManager()
+
+    private val solreRaArguments: LiveExtraParamsHolder
+        get() = extraParamsHolder
+
+    private fun ViewerPlaybackView.updateLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getStatus())
+
+    private fun ViewerPlaybackView.setLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getStatus())
+
+    private fun ViewerPlaybackView.setLandscapeContent(landscape: Boolean) = setLandscape(landscape)
+
+    private fun ViewerPlaybackView.isPlayerVisible(): LiveData<Boolean> = isPlayerVisible
+
+    private fun ViewerPlaybackView.setAutoPlay(enabled: Boolean) {
+        _isAutoPlayEnabled.value = enabled
+    }
+
+    private fun ViewerPlaybackView.onLiveStatusUpdated(extras: LiveExtras, config: Config, isPlaybackTimeAvailable: Boolean, playbackTime: Long?) =
+        updateLiveInfo(liveStatusValue())
+
+    private fun ViewerPlaybackView.setWebModalShowing(showing: Boolean) {
+        isWebModalShowing = showing
+    }
+
+    private fun ViewerPlaybackView.setSwipeGuideVisible(visible: Boolean) {
+        isSwipeEnabledMutable.value = visible
+    }
+
+    private fun ViewerPlaybackView.setActive(active: Boolean) = setLiveVisible(active)
+
+    private fun ViewerPlaybackView.setUserResult(result: UserResult) = setBanner(result)
+
+    private fun ViewerPlaybackView.setViewerConfig(config: ViewerConfig) = setLiveInfo(config)
+
+    private val ViewerPlaybackView.playerState: LiveData<PlayerState>
+        get() = getPlayState()
+
+    private fun ViewerPlaybackView.liveInfo(): LiveData<ViewerConfig> = getLiveInfo()
+
+    private fun updateRequestInfo(url: String) = setProductRequest(CalreDexViewerRequestInfo(url))
+
+    private fun setProductRequest(requestInfo: CalreDexViewerRequestInfo, replace: Boolean = true) {
+        if (replace) setProductRequest(requestInfo)
+    }
+
+    private fun navigateToUrl(url: String) = updateRequestInfo(url)
+
+    private fun loadViewer(info: CalreDexViewerRequestInfo) = setProductRequest(info)
+
+    private fun requestLiveInfo2() = requestLiveInfo()
+
+    private fun requestLivePlaybackForError2() = requestLivePlaybackForError()
+
+    /** The polling of the page's broadcast channel starts (the polling manager's pause lifted). */
+    private fun startPolling() = pollingManager.setPollingPaused(false)
+
+    private fun checkLiveInfoPolling() {
+        if (!isActiveViewer()) return
+        requestLiveInfo()
+    }
+
+    private fun updateLiveInfoResult(result: RealTimeStatusResult) = requestLiveInfo()
+
+    private fun updateLiveIdFromValue(uniqueId: String?) {
+        if (!uniqueId.isNullOrBlank()) socketManager.setStatUniqueId(uniqueId)
+    }
+
+    private fun playerInfo(): CalreDexViewerLiveViewModel = this
+
+    private fun handleChannelProfile(show: Boolean) = setChatVisible2(show)
+
+    private fun handleExternalViewer(config: ViewerConfig) = updateExternalViewer(dataStore)
+
+    private fun showLogo(url: String?) {
+        _standByImageUrl.value = url
+    }
+
+    private fun applyPlayInfo(info: CalreDexPlayerInfo?) {
+        if (info != null) setLiveStatusData(info)
+    }
+
+    private fun applyPrismState(usable: Boolean) = setPlayingState(usable)
+
+    private fun unregisterListeners() {
+        NetworkMonitor.removeListener(this)
+    }
+
+    /** The page's network listeners (the page, its socket and its polling) join and leave the network monitor. */
+    private fun NetworkMonitor.add(listener: Any) {
+        if (listener is NetworkCallbackListener) addListener(listener)
+    }
+
+    private fun NetworkMonitor.remove(listener: Any) {
+        if (listener is NetworkCallbackListener) removeListener(listener)
+    }
+
+    private fun onAvailableStream() = sendAvailableEvent()
+
+    private fun CalreDexSessionStatus.hasBenefitValue(): Boolean = benefitVisibleLive.value == true
+
+    private val isEndedBannerVisibleValue: Boolean
+        get() = isEndedBannerVisible.value == true
+
+    // The view-state callbacks the page gets both from its base view model and from its player listener:
+    // the base view model's handling.
+    override fun onLoadingChanged(loading: Boolean) = super<CalreDexBaseViewModel>.onLoadingChanged(loading)
+
+    override fun onHiddenChanged(hidden: Boolean) = super<CalreDexBaseViewModel>.onHiddenChanged(hidden)
+
+    override fun onBannerChanged(banner: UserResult) = super<CalreDexBaseViewModel>.onBannerChanged(banner)
+
+    override fun onPositionChanged(millis: Long) = super<CalreDexBaseViewModel>.onPositionChanged(millis)
+
+    override fun onPausedChanged(paused: Boolean) = super<CalreDexBaseViewModel>.onPausedChanged(paused)
+
+    override fun onReadyChanged(ready: Boolean) = super<CalreDexBaseViewModel>.onReadyChanged(ready)
+
+    override fun onLiveChanged(live: Boolean) = super<CalreDexBaseViewModel>.onLiveChanged(live)
+
+    override fun onChatVisibleChanged(visible: Boolean) = super<CalreDexBaseViewModel>.onChatVisibleChanged(visible)
+
+    override fun onSoundChanged(sound: Boolean) = super<CalreDexBaseViewModel>.onSoundChanged(sound)
+
+    override fun onReconnectingChanged(active: Boolean) = super<CalreDexBaseViewModel>.onReconnectingChanged(active)
+
+    override fun onReset4() = super<CalreDexBaseViewModel>.onReset4()
+
+    // The extras' polling answer under the names the status piece reads it by: the polling flag and the four
+    // periods it hands to the polling manager (changePollingMode's order).
+    private fun LiveExtras.getState(): Boolean? = polling
+
+    private fun LiveExtras.getStartTime(): Int? = extraPollingInterval
+
+    private fun LiveExtras.getEndTime(): Int? = commentPollingInterval
+
+    private fun LiveExtras.getServerTime(): Int? = groupLivePollingIntervalInMillis
+
+    private fun LiveExtras.getSequence(): Int? = groupLiveCountPollingIntervalInMillis
+
+    /** The page's polling manager under the status piece's name. */
+    private fun getRepositoryHolder(): PollingManager = pollingManager
+
+    private fun PollingManager.update(
+        pollingMode: Boolean?, extraInterval: Int?, commentInterval: Int?, groupInterval: Int?, groupCountInterval: Int?, force: Boolean,
+    ) = changePollingMode(pollingMode, extraInterval, commentInterval, groupInterval, groupCountInterval, force)
+
+    /** The page polls (instead of the socket). */
+    private fun PollingManager.isPlaybackTimeAvailable(): Boolean = isStopPolling()
+
+    /** When polling mode began (epoch ms; the manager answers it as its polling interval). */
+    private fun PollingManager.getPlaybackTime(): Long = pollingInterval
+
+    private fun CalreDexSocketManager.updateStatus(isPollingMode: Boolean, status: CalreDexSessionStatus?) = checkSocket(isPollingMode, status)
+
+    /** A redirect or end page that is a web page opens in a web view (a viewer page changes the viewer). */
+    private fun LiveInfo.needShowWebView(url: String?): Boolean = UrlUtils.isUrl(url)
+
+    /** The page's current broadcast (the base's broadcast value) as the pieces read it. */
+    private val liveInfo: LiveInfo?
+        get() = eventValue
+
+    private val popupData: LiveData<PopupEvent>
+        get() = popupEvent
+
+    private fun updateBannerOnFlagChanged(model: CalreDexViewerLiveViewModel, flag: Boolean?) = model.updateBannerOnFlagChanged(flag)
+
+    private fun updateBannerOnModeChanged(model: CalreDexViewerLiveViewModel, error: UiErrorState?) = model.updateBannerOnModeChanged(error != null)
+
+    /** The player info of a live page playback (no play URL or start time of its own). */
+    private fun CalreDexPlayerInfo(contentId: String, title: String, playback: String, isReplay: Boolean): CalreDexPlayerInfo =
+        CalreDexPlayerInfo(contentId, title, null, null, playback, isReplay, 12, null)
+
+    /** The page's player options: its audio switch. */
+    private val playerOptions: CalreDexViewerLiveViewModel
+        get() = this
+
+    private fun isAudioEnabled(): Boolean = _audioEnabled.value == true
+
+    /** The page's messages: a toast text or a snack bar. */
+    private val messageController: CalreDexViewerLiveViewModel
+        get() = this
+
+    private fun showToast(text: String) {
+        _toastMessage.value = text
+    }
+
+    /** The page's sub view models that hear polling and web events, and the reply banner's visibility. */
+    private class ViewerController {
+        val viewerListeners: MutableList<Any> = mutableListOf()
+
+        val isReplyBannerVisible: MediatorLiveData<Boolean> = MediatorLiveData()
+    }
+
+    private val viewerController = ViewerController()
+
+    /** Values the page keeps for its views while it is shown; reset with the page. */
+    private class SolreRaStateHolder {
+        private val values = HashMap<String, Any?>()
+
+        fun clear() = values.clear()
+    }
+
+    private val CalreDexViewerWebNavigateInfo.url: String?
+        get() = link
+
+    private val WebDataResult.buttonInfo: CalreDexViewerWebNavigateInfo?
+        get() = goToButton
+
+    /** The init configuration the SDK loaded is the page's start configuration too. */
+    private fun CalreDexSocketManager.setValue(config: ViewerConfig?) {
+        if (config != null) onStandbyInfoLoaded(config)
+    }
+
+    /** Whether the live can be shown on the page now. */
+    private fun setLiveStatusData(showing: Boolean) {
+        isReadyToShow.value = showing
+    }
+
+    // The start-up wiring: each group attaches its mediators' sources once (the page's init calls the groups).
+
+    /** The page hears its socket's and its polling's events. */
+    private fun attachEventListener() {
+        socketManager.setListeners(listOf(this))
+        pollingManager.setPollingTypes(listOf(this))
+    }
+
+    private fun showStandByImage(url: String?) {
+        _standByImageUrl.value = url
+    }
+
+    private fun observeMessages() = initInfoText()
+
+    private fun observeFinishFlags() = initFlagMediator()
+
+    private fun observePlaybackFlags() = initReadyToShow()
+
+    private fun observeLandscapeFlags() = initIsOverlayVisible()
+
+    private fun observeBannerVisibility() = initBannerVisibility()
+
+    private fun observeSwipeState() = observeExpanded()
+
+    private fun observeChatState() = initChatVisibility()
+
+    private fun observeLiveStatusWhenReady() = initIsStandbyVisible()
+
+    private fun observeDisplayFlags() = initIsBadgeVisible()
+
+    private fun observeVisibilityFlags() = initIsNonePlayerVisible()
+
+    private fun observePlayerVisibility() = initIsTimeMachineViewVisible()
+
+    private fun observeStatusText() = observeStartMarquee()
+
+    private fun observeAudioState() = updateExternalViewer(dataStore)
+
+    private fun observeLiveState() = initContentLayerVisibility()
+
+    private fun observeCounters() = initSolutionWatermarkVisibility()
+
+    private fun observeExternalViewerState() {
+        initExternalViewerObservers()
+        initSolutionWatermark()
+    }
+
+    /** A network error: the player is not ready and the page shows the error. */
+    private fun setPlayerReady(error: CalreDexViewerErrorType) {
+        playerReady.value = false
+        setError(error)
+    }
+
+    private fun publishBannerVisibility(liveData: MediatorLiveData<Boolean>, viewModel: CalreDexViewerLiveViewModel, state: LiveState?) {
+        liveData.value = canShowBanner(viewModel)
+    }
+
+    private fun publishBannerVisibilityOnRefresh(liveData: MediatorLiveData<Boolean>, viewModel: CalreDexViewerLiveViewModel, error: UiErrorState?) {
+        liveData.value = canShowBanner(viewModel)
+    }
+
+    @get:JvmName("isLandscapeLockedValue")
+    private val isLandscapeLocked: Boolean
+        get() = isLandscapeLocked()
+
+    @get:JvmName("isCommentEnabledValue")
+    private val isCommentEnabled: Boolean
+        get() = isCommentEnabled()
+
+    @get:JvmName("isChatEnabledValue")
+    private val isChatEnabled: Boolean
+        get() = isChatEnabled()
+
+    private fun onLiveInfoUpdated(viewModel: CalreDexViewerLiveViewModel, status: CalreDexSessionStatus?) {
+        viewModel.setEndedFlag(status?.isEnd() == true)
+    }
+
+    private val CalreDexSocketManager.playerState: LiveData<PlayerState>
+        get() = playbackStatusLive
+
+    private fun PollingManager.changePollingMode(pollingMode: Boolean, force: Boolean) =
+        changePollingMode(pollingMode, null, null, null, null, force)
+
+    private fun LiveExtraParamsHolder.startPolling(channelId: String, entryType: String?) = this@CalreDexViewerLiveViewModel.startPolling()
+
+    private fun CalreDexViewerRequestInfo.getEntryType(): String? = from
+
+    private fun LiveInfo.withSocketLiveInfo(info: SocketLiveInfo): LiveInfo = copyWithStatus(info.status ?: getStatus())
+
+    private val solreRaRepository: ShoppingLiveRepository
+        get() = liveApiRepository
+
+    private suspend fun ShoppingLiveRepository.requestWatched(liveId: Long) = postWatched(liveId)
+
     /**
      * The holders the class declares without a value get one here, before the start-up calls below read them:
      * a plain holder each; a public view reads its private holder of the same name.
      */
     init {
         liveRepositoryLazy = lazy { LiveRepository() }
+        // The page's data store is its playback view too (the store the page is built with implements both).
+        playerContext = dataStore as ViewerPlaybackView
         _isRetryVisible = MutableLiveData()
         _isTimeMachineEnabled = MutableLiveData()
         _noticeMessage = MutableLiveData()
@@ -3934,7 +4999,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         errorMessageInput = _errorMessageInput
         _buttonVisible = MutableLiveData()
         infoVisible = _infoVisible
-        isReady = _isReady
+        isReadyData = _isReady
         flickDirection = MutableLiveData()
         isChatUiVisible = MutableLiveData()
         isInfoVisible = _isInfoVisible
@@ -4022,3 +5087,41 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 }
 
+// The pieces read the page's Boolean holders as calls and negations (model.isReplay(), !isChatEnabled):
+// each gives the holder's value, a missing one as false.
+private operator fun LiveData<Boolean>.invoke(): Boolean = value == true
+
+private operator fun LiveData<Boolean>.not(): Boolean = value != true
+
+// A value the pieces call as if it were a getter gives itself.
+private operator fun CalreDexSessionStatus?.invoke(): CalreDexSessionStatus? = this
+
+private operator fun io.reactivex.disposables.CompositeDisposable.invoke(): io.reactivex.disposables.CompositeDisposable = this
+
+private operator fun CalreDexSocketManager.invoke(): CalreDexSocketManager = this
+
+// The session-status checks the pieces (the companion's too) make, over the status' own kinds.
+private fun CalreDexSessionStatus.canShowWatermark(): Boolean = isBroadcasting()
+
+private fun CalreDexSessionStatus.canShowEventBanner(): Boolean = isOnAir()
+
+private fun CalreDexSessionStatus.canShowRightLayer(): Boolean = isBroadcasting()
+
+private fun CalreDexSessionStatus.isWatermarkInfoAvailable(): Boolean = isBroadcasting()
+
+private fun CalreDexSessionStatus.isContentLayerRightEnabled(): Boolean = !isTerminatedOrRestricted()
+
+private fun CalreDexSessionStatus.isChatEnabled(): Boolean = isBroadcasting()
+
+private val CalreDexSessionStatus.isPromotionAllowed: Boolean
+    get() = isOnAir()
+
+private val CalreDexSessionStatus.isEnded: Boolean
+    get() = isEnd()
+
+private val CalreDexSessionStatus.isPlayable: Boolean
+    get() = isOnAirOrTemporary()
+
+/** A Boolean holder's value read as a check (a missing value: false). */
+private val Boolean?.isTrue: Boolean
+    get() = this == true

@@ -34,8 +34,8 @@ import extensions.hasText
 import extensions.isDifferentFrom
 import extensions.isFalse
 import extensions.isTrue
-import app.extensions.requestApi as launchRequest
-import app.extensions.requestApiByZip as launchZipRequest
+import extensions.launchRequest
+import extensions.launchZipRequest
 import extensions.orFalse
 import extensions.orZero
 import extensions.toDisplayText
@@ -56,7 +56,7 @@ import app.braderia.ViewType as ModalWebViewType
 import calredex.viewer.model.FlickDirection as FlickingDirection
 import calredex.viewer.model.CalreDexPlayerInfo
 import calredex.viewer.model.CalreDexViewerErrorType
-import model.SnackBarInfo
+import calredex.viewer.model.CalreDexSnackBarInfo as SnackBarInfo
 import calredex.viewer.model.UserResult as UserInfoResult
 import calredex.viewer.model.WebDataResult
 import calredex.viewer.model.WebMessageType
@@ -1228,7 +1228,7 @@ class CalreDexViewerReplayViewModel(
         openModalWebView(requestInfo)
     }
 
-    override fun m(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // An LCS request is sent only when t() marked the viewer as backgrounded, the page is
         // selected, and PIP is not active. The flag is reset in every case.
         if (wasInBackground && isSelectedPage() && !isPipMode()) {
@@ -1355,7 +1355,7 @@ class CalreDexViewerReplayViewModel(
         updateIsSwipeEnabled(false)
     }
 
-    override fun t(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         wasInBackground = true
     }
 

@@ -1,0 +1,80 @@
+package app.config;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/**
+ * Protobuf message {@code Lambda}, written from its callers (ServerInfo's kind): they hold it whole
+ * (default instance, builder, parser, class in their schema) and read none of its fields, so it
+ * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
+ */
+public final class Lambda extends
+    GeneratedMessageLite<Lambda, Lambda.Builder> {
+  private Lambda() {
+  }
+
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static Builder newBuilder(Lambda prototype) {
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<Lambda, Builder> {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new Lambda();
+      case NEW_BUILDER:
+        return new Builder();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER: {
+        Parser<Lambda> parser = PARSER;
+        if (parser == null) {
+          synchronized (Lambda.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new DefaultInstanceBasedParser<Lambda>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final Lambda DEFAULT_INSTANCE;
+
+  static {
+    Lambda defaultInstance = new Lambda();
+    DEFAULT_INSTANCE = defaultInstance;
+    GeneratedMessageLite.registerDefaultInstance(Lambda.class, defaultInstance);
+  }
+
+  public static Lambda getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile Parser<Lambda> PARSER;
+
+  public static Parser<Lambda> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}

@@ -1,0 +1,80 @@
+package app.descriptors;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/**
+ * Protobuf message {@code Field}, written from its callers (DescriptorSetOrBuilder's fields): they hold it whole
+ * (default instance, builder, parser, class in their schema) and read none of its fields, so it
+ * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
+ */
+public final class Field extends
+    GeneratedMessageLite<Field, Field.Builder> {
+  private Field() {
+  }
+
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static Builder newBuilder(Field prototype) {
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<Field, Builder> {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new Field();
+      case NEW_BUILDER:
+        return new Builder();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER: {
+        Parser<Field> parser = PARSER;
+        if (parser == null) {
+          synchronized (Field.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new DefaultInstanceBasedParser<Field>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final Field DEFAULT_INSTANCE;
+
+  static {
+    Field defaultInstance = new Field();
+    DEFAULT_INSTANCE = defaultInstance;
+    GeneratedMessageLite.registerDefaultInstance(Field.class, defaultInstance);
+  }
+
+  public static Field getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile Parser<Field> PARSER;
+
+  public static Parser<Field> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}

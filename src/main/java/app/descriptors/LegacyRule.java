@@ -1,0 +1,82 @@
+package app.descriptors;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/**
+ * Protobuf message {@code LegacyRule}, written from its callers (LegacyRuleList's rules): they hold it whole
+ * (default instance, builder, parser, class in their schema) and read none of its fields, so it
+ * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
+ */
+public final class LegacyRule extends
+    GeneratedMessageLite<LegacyRule, LegacyRule.Builder> implements
+    LegacyRuleOrBuilder {
+  private LegacyRule() {
+  }
+
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static Builder newBuilder(LegacyRule prototype) {
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+  }
+
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<LegacyRule, Builder> implements
+      LegacyRuleOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new LegacyRule();
+      case NEW_BUILDER:
+        return new Builder();
+      case BUILD_MESSAGE_INFO:
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER: {
+        Parser<LegacyRule> parser = PARSER;
+        if (parser == null) {
+          synchronized (LegacyRule.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new DefaultInstanceBasedParser<LegacyRule>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final LegacyRule DEFAULT_INSTANCE;
+
+  static {
+    LegacyRule defaultInstance = new LegacyRule();
+    DEFAULT_INSTANCE = defaultInstance;
+    GeneratedMessageLite.registerDefaultInstance(LegacyRule.class, defaultInstance);
+  }
+
+  public static LegacyRule getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile Parser<LegacyRule> PARSER;
+
+  public static Parser<LegacyRule> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}

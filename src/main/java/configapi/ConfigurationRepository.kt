@@ -1,0 +1,4 @@
+package configapi
+
+/** The start-up configuration API (init-config, users, external link track). */
+typealias ConfigurationRepository = repository.BeforeStartingRepository

@@ -1,0 +1,71 @@
+package ui.product
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.navercorp.android.selective.livecommerceviewer.R
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import shortform.ShortFormBanner
+import viewer.ViewerViewModel
+
+/**
+ * The product strip a product module puts into its host's container: the banner title, one row per
+ * shown product (the representative ones, ShortFormBanner.getItems) with its name and price, and a
+ * "more" row when the content has more products than it shows. A banner click hands the banner's
+ * click url to the listener, a product click the product's url, "more" the content's product page
+ * (ShortFormBanner.getRequestUrl); once drawn, the listener hears onDrawProductComplete.
+ */
+class ProductView(private val context: Context) {
+
+    private var container: ViewGroup? = null
+    private var requestInfo: CalreDexViewerRequestInfo? = null
+    private var listener: ViewerViewModel? = null
+    private var strip: LinearLayout? = null
+
+    fun setupContainer(container: ViewGroup, requestInfo: CalreDexViewerRequestInfo, listener: ViewerViewModel) {
+        this.container = container
+        this.requestInfo = requestInfo
+        this.listener = listener
+        strip = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }.also {
+            container.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    fun bindProductDisplay(display: ShortFormBanner) {
+        val strip = strip ?: return
+        strip.removeAllViews()
+        strip.visibility = if (display.isVisible()) View.VISIBLE else View.GONE
+        if (display.isExposed()) {
+            strip.addView(row(display.getBannerTitle().orEmpty()) {
+                listener?.onClickBanner(display.getClickUrl(requestInfo))
+            })
+        }
+        val items = display.getItems()
+        items.forEach { product ->
+            strip.addView(row("${product.getName()} ${product.getDisplayPrice()}") {
+                listener?.onClickProduct(product.getProductUrl(requestInfo), null)
+            })
+        }
+        if (display.getProductCount() > items.size) {
+            strip.addView(row(context.getString(R.string.product_view_more)) {
+                listener?.onClickProductMore(display.getRequestUrl(requestInfo))
+            })
+        }
+        listener?.onDrawProductComplete()
+    }
+
+    /** Takes the strip out of the container; later binds draw nothing. */
+    fun release() {
+        strip?.let { container?.removeView(it) }
+        strip = null
+        container = null
+        listener = null
+    }
+
+    private fun row(text: CharSequence, onClick: () -> Unit): TextView = TextView(context).apply {
+        this.text = text
+        setOnClickListener { onClick() }
+    }
+}

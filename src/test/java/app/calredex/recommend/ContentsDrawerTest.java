@@ -1,0 +1,125 @@
+package app.calredex.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import adapter.BaseItem;
+import androidx.lifecycle.LiveData;
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopping.live.network.CalreDexLcsRetrofit;
+import urls.UrlUtils;
+
+/** The viewer's drawer: its recommendations load as it opens, and a click on an entry opens what the entry links to. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentsDrawerTest {
+    private static final String CONTENTS = "{\"components\":["
+            + "{\"type\":\"NOT_A_KIND\",\"component\":{}},"
+            + "{\"type\":\"RECOMMEND_JALVOVAN\",\"component\":{\"subLabel\":\"clips\",\"recommendShortclips\":["
+            + "{\"title\":\"first\",\"linkUrl\":\"https://view.portal.example/shortclips/11\"},{\"title\":\"second\"}]}},"
+            + "{\"type\":\"RECOMMEND_JALVOVAN\",\"component\":{\"recommendShortclips\":[{\"title\":\"ignored\"}]}},"
+            + "{\"type\":\"EXHIBITION\",\"component\":{\"exhibitions\":["
+            + "{\"title\":\"https://shop.example/event/3\",\"contentsKey\":\"k3\",\"contentsId\":3},"
+            + "{\"title\":\"https://view.portal.example/replays/9\",\"contentsKey\":\"k9\",\"contentsId\":9}]}}]}";
+
+    private MockWebServer server;
+    private CalreDexViewerContentsViewModel viewModel;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        viewModel = new CalreDexViewerContentsViewModel();
+        viewModel.setViewerRequestInfo(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        UrlUtils.setBaseUrlOverride(null);
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    @Test
+    public void openingTheDrawerLoadsTheRecommendationsOncePerOpening() throws Exception {
+        server.enqueue(json(CONTENTS));
+        server.enqueue(json(CONTENTS));
+
+        viewModel.onScrollOffsetChanged(0.2f);
+        List<BaseItem<?>> clips = await(viewModel.getJalvoVanItems());
+
+        assertEquals("/v1/broadcast/7/contents", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        // An unknown kind is skipped, and of two components of one kind only the first is shown.
+        assertEquals(2, clips.size());
+        assertEquals("first", ((CalreDexViewerRecommendJalvoVanItem) clips.get(0)).getSecondText());
+        assertEquals(1, viewModel.getShortClips().getValue().size());
+        assertTrue(viewModel.getBroadcasts().getValue().isEmpty());
+
+        viewModel.onScrollOffsetChanged(0.6f);
+        viewModel.onScrollOffsetChanged(0f);
+        assertEquals(1, server.getRequestCount());
+
+        viewModel.onScrollOffsetChanged(0.1f);
+        assertEquals("/v1/broadcast/7/contents", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void anExhibitionWithAWebLinkOpensThePageAndOneWithAViewerLinkChangesTheViewer() throws Exception {
+        server.enqueue(json(CONTENTS));
+        viewModel.onScrollOffsetChanged(0.5f);
+        List<BaseItem<?>> exhibitions = await(viewModel.getExhibitionItems());
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        server.enqueue(new MockResponse().setResponseCode(200));
+        BaseItem<?> webEntry = exhibitions.get(0);
+        webEntry.getOnClick().invoke(webEntry);
+        assertEquals("https://shop.example/event/3", await(viewModel.getOpenLinkEvents()).getUrl());
+        RecordedRequest log = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/v1/logs/recommend", log.getPath());
+        assertTrue(log.getBody().readUtf8().contains("\"contentsKey\":\"k3\""));
+        assertNull(viewModel.getViewerRequestInfoLiveData().getValue());
+
+        // The log call fails here; the viewer changes all the same.
+        server.enqueue(new MockResponse().setResponseCode(500));
+        BaseItem<?> viewerEntry = exhibitions.get(1);
+        viewerEntry.getOnClick().invoke(viewerEntry);
+        CalreDexViewerRequestInfo next = await(viewModel.getViewerRequestInfoLiveData());
+        assertEquals(9L, next.getContentId());
+        assertFalse(next.isLive());
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** Runs the main looper until the value is set (the answers arrive on OkHttp's threads). */
+    private static <T> T await(LiveData<T> data) throws InterruptedException {
+        BooleanSupplier set = () -> data.getValue() != null;
+        for (int i = 0; i < 500 && !set.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return data.getValue();
+    }
+}
