@@ -27,6 +27,7 @@ package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 args=()
 [ -d "$src/res" ] && args+=(-S "$src/res")
 for d in "$aars"/res/*/res; do args+=(-S "$d"); done
+[ -d "$src/assets" ] && args+=(-A "$src/assets")
 extra=$(grep -v "^$package\$" "$aars/res/packages.txt" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${args[@]}" \

@@ -16,4 +16,13 @@ public final class LogDispatcher {
     public void dispatch(Runnable task) {
         executor.execute(task);
     }
+
+    /** The same as dispatch (AppLogger's name for it). */
+    public void post(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** The thread starts with the first task; nothing to do before. */
+    public void start() {
+    }
 }

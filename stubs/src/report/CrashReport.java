@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.logger.LogLevel;
 
-public final class CrashReport {
+public final class CrashReport implements java.io.Serializable {
     public final String reportServer;
     public final ReportType type;
     public final Map<String, Object> attributes;

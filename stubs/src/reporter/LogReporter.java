@@ -22,4 +22,21 @@ public final class LogReporter {
 
     public void flush() {
     }
+
+    /** The crash dialog's report: written out like any other. */
+    public void addLog(CrashReport report) {
+        if (report != null) {
+            report(report);
+        }
+    }
+
+    /** Nothing is kept back, so there is nothing to flush, send or clear. */
+    public void flushLogs() {
+    }
+
+    public void sendLogs() {
+    }
+
+    public void clearLocalLogs() {
+    }
 }

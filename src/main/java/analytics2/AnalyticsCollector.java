@@ -604,7 +604,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         } else if (event instanceof PlayerEvent.DownstreamEvent) {
             // The event's position applies only while this dispatch runs. It is cleared
             // afterwards, just as in dispatchPlaybackParams.
-            this.overridePosition = ((PlayerEvent.DownstreamEvent) event).getPosition();
+            this.overridePosition = ((PlayerEvent.DownstreamEvent) event).getNsStartTime();
             notifyListeners(new DownstreamChangedInvoker(event));
             this.overridePosition = -9223372036854775807L;
         } else if (event instanceof PlayerEvent.AdErrorEvent) {

@@ -6,4 +6,12 @@ package broadcast;
  * callers join.
  */
 public final class LiveResult {
+    /** The group's broadcast now on air (the overlay PIP leaves its live when another one is). */
+    @org.jetbrains.annotations.Nullable
+    private Long liveId;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getLiveId() {
+        return liveId;
+    }
 }

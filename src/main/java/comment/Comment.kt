@@ -6,6 +6,6 @@ package comment
 class Comment
 
 /**
- * A comment the viewer posted on the live page (the page's posted-comment holder). No file reads a member of it yet.
+ * A comment posted on the live page (the page's posted-comment holder): a reply chat the page received.
  */
-class CommentPosted
+class CommentPosted(val reply: chat.ReplyChat?)

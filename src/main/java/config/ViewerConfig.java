@@ -27,9 +27,9 @@ public final class ViewerConfig {
 
     /** Each set bit of mask keeps this config's value: 1 serviceLogoUrl, 2 customConfig, 4 serviceType. */
     @NotNull
-    public static ViewerConfig copy$default(@NotNull ViewerConfig config, @Nullable String serviceLogoUrl, @Nullable CustomConfigResult customConfig, @Nullable String serviceType, int mask, @Nullable Object marker) {
+    public static ViewerConfig copy$default(@NotNull ViewerConfig config, @Nullable String serviceLogoUrl, @Nullable AnalyticsEventListener customConfig, @Nullable String serviceType, int mask, @Nullable Object marker) {
         ViewerConfig copy = new ViewerConfig((mask & 1) != 0 ? config.serviceLogoUrl : serviceLogoUrl,
-                (mask & 2) != 0 ? config.customConfig : customConfig,
+                (mask & 2) != 0 ? config.customConfig : (customConfig != null ? customConfig.getCustomConfig() : null),
                 (mask & 4) != 0 ? config.serviceType : serviceType);
         copy.naverLogoUrl = config.naverLogoUrl;
         return copy;
@@ -54,6 +54,12 @@ public final class ViewerConfig {
     @Nullable
     public final CustomConfigResult getCustomConfig() {
         return customConfig;
+    }
+
+    /** The custom config as ViewerBeforeStarting checks it; the one part the server sends is also its default. */
+    @Nullable
+    public final AnalyticsEventListener getAnalyticsEventListener() {
+        return customConfig == null ? null : new AnalyticsEventListener(customConfig, customConfig);
     }
 
     @Nullable

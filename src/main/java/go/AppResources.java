@@ -13,6 +13,9 @@ public final class AppResources {
 
     public static final class Id {
         private Id() {}
+        public static final int pointId = R.id.badge_icon;
+        public static final int boxId = R.id.badge_label;
+        public static final int parentId = R.id.badge_container;
         public static final int handler = R.id.scroll_handler;
         public static final int cv_dialog = R.id.cv_dialog;
         public static final int tv_close = R.id.tv_close;
@@ -608,11 +611,16 @@ public final class AppResources {
 
     public static final class Strings {
         private Strings() {}
+        public static final int defaultText = R.string.tooltip_default_text;
         public static final int notification_subscribe_title = R.string.notification_subscribe_title;
         public static final int notification_subscribe_message = R.string.notification_subscribe_message;
         public static final int notification_subscribe_option = R.string.notification_subscribe_option;
         public static final int notification_subscribe_confirm = R.string.notification_subscribe_confirm;
         public static final int notification_setting_confirm = R.string.notification_setting_confirm;
+        public static final int PRICE_FORMAT = R.string.price_format;
+        public static final int PRICE_ZERO = R.string.price_zero;
+        public static final int PREFIX_TEXT = R.string.rental_name_prefix;
+        public static final int RENTAL_TEXT = R.string.rental_price_prefix;
         public static final int winner_desc_format = R.string.winner_desc_format;
         public static final int freeConditionalAmountFormat = R.string.commerce_free_conditional_amount_format;
         public static final int unitQuantityFormat = R.string.commerce_unit_quantity_format;
@@ -702,6 +710,7 @@ public final class AppResources {
         private Colors() {}
         public static final int defaultTextColor = R.color.commerce_default_text;
         public static final int highlightTextColor = R.color.commerce_highlight_text;
+        public static final int PREFIX_COLOR = R.color.rental_name_prefix_color;
     }
 
     public static final class dimen {
@@ -727,6 +736,8 @@ public final class AppResources {
     public static final class Drawables {
         private Drawables() {}
         public static final int winner_placeholder = R.drawable.winner_placeholder;
+        public static final int SELLING_ICON = R.drawable.ic_live_discount;
+        public static final int LOUNGE_ICON = R.drawable.product_text_lounge;
     }
 
     public static final class anim {
@@ -785,6 +796,11 @@ public final class AppResources {
 
     public static final class Styleable {
         private Styleable() {}
+        public static final int[] CalreDexViewerToolTipView = R.styleable.CalreDexViewerToolTipView;
+        public static final int toolTipPlacement = R.styleable.CalreDexViewerToolTipView_toolTipPlacement;
+        public static final int pointAlignment = R.styleable.CalreDexViewerToolTipView_pointAlignment;
+        public static final int pointMarginFromEnd = R.styleable.CalreDexViewerToolTipView_pointMarginFromEnd;
+        public static final int text = R.styleable.CalreDexViewerToolTipView_text;
     }
 
     public static final class StringRes {
@@ -804,6 +820,10 @@ public final class AppResources {
 
     public static final class Drawable {
         private Drawable() {}
+        public static final int pointStart = R.drawable.tooltip_point_start;
+        public static final int pointTop = R.drawable.tooltip_point_top;
+        public static final int pointEnd = R.drawable.tooltip_point_end;
+        public static final int pointBottom = R.drawable.tooltip_point_bottom;
     }
 
     public static final class Color {
@@ -824,6 +844,7 @@ public final class AppResources {
 
     public static final class Style {
         private Style() {}
+        public static final int tooltipBox = R.style.CalreDexViewerToolTipBox;
         public static final int LayoutDialogTheme = R.style.LayoutDialogTheme;
         public static final int modalDialogTheme = R.style.ModalDialogTheme;
     }
@@ -835,6 +856,8 @@ public final class AppResources {
 
     public static final class Live {
         private Live() {}
+        public static final int durationAndPoint = R.string.live_reward_duration_and_point;
+        public static final int durationMinutesAndPoint = R.string.live_reward_duration_minutes_and_point;
     }
 
     public static final class Ids {

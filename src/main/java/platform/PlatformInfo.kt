@@ -67,6 +67,12 @@ class PlatformInfo private constructor() {
 
         fun isPipMode(): Boolean = isInPip()
 
+        /** The live-status messages under the names the overlay PIP view model reads; finished: the live has ended. */
+        val standbyMessage: String get() = Messages.standby()
+        val temporaryMessage: String get() = Messages.temporary()
+        val blindMessage: String get() = Messages.blind()
+        val finishedMessage: String get() = ResourceUtil.getString(R.string.live_status_message_finished)
+
         /** Back to the full viewer: no PIP of either kind. */
         fun reset() {
             state.overlayPip = false

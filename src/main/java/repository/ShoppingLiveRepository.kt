@@ -14,7 +14,8 @@ import mp.SessionAuth
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.data.replay.SubtitleInfoResult
-import urls.UrlUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import shopping.live.network.CalreDexLcsRetrofit
 
 /**
@@ -82,6 +83,8 @@ class ShoppingLiveRepository @JvmOverloads constructor(
         viewerRequestInfo?.isEventViewer == true,
     )
 
-    /** One LCS call ([body]: RequestLcsInfo's path and query) to the log server (UrlUtils.getLogUrl). */
-    suspend fun sendLcs(body: String) = replayApi.requestLcs("${UrlUtils.getLogUrl()}/$body")
+    /** One LCS call ([body]: the event URL RequestLcsInfo holds) through CalreDexLcsApi, off the main thread. */
+    suspend fun sendLcs(body: String) {
+        withContext(Dispatchers.IO) { CalreDexLcsRetrofit.INSTANCE.getLcsApi().requestLce(body).blockingFirst() }
+    }
 }

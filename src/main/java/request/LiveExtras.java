@@ -62,4 +62,43 @@ public final class LiveExtras {
     public boolean isChanged() {
         return changed;
     }
+
+    /** The live's watching-reward settings (asked for with the extras' rewardConfig flag; the overlay PIP's reward check reads them). */
+    @Nullable
+    private calredex.reward.LiveRewardConfigResult rewardConfig;
+    @Nullable
+    public calredex.reward.LiveRewardConfigResult getRewardConfig() {
+        return rewardConfig;
+    }
+    /** The broadcast offers viewer benefits (its benefits page). */
+    @Nullable
+    private Boolean hasBenefit;
+
+    @Nullable
+    public Boolean getHasBenefit() {
+        return hasBenefit;
+    }
+
+    /**
+     * These extras updated by a newer answer [other] (SolreRaViewModel.startPlayback): each value the newer answer
+     * holds wins, each one it lacks keeps this answer's. The request's params don't change the answer.
+     */
+    @Nullable
+    public LiveExtras merge(@Nullable LiveExtras other, @Nullable RequestParams params) {
+        if (other == null) {
+            return this;
+        }
+        LiveExtras merged = new LiveExtras();
+        merged.rewardText = other.rewardText != null ? other.rewardText : rewardText;
+        merged.polling = other.polling != null ? other.polling : polling;
+        merged.extraPollingInterval = other.extraPollingInterval != null ? other.extraPollingInterval : extraPollingInterval;
+        merged.commentPollingInterval = other.commentPollingInterval != null ? other.commentPollingInterval : commentPollingInterval;
+        merged.groupLivePollingIntervalInMillis = other.groupLivePollingIntervalInMillis != null
+                ? other.groupLivePollingIntervalInMillis : groupLivePollingIntervalInMillis;
+        merged.groupLiveCountPollingIntervalInMillis = other.groupLiveCountPollingIntervalInMillis != null
+                ? other.groupLiveCountPollingIntervalInMillis : groupLiveCountPollingIntervalInMillis;
+        merged.changed = other.changed;
+        merged.hasBenefit = other.hasBenefit != null ? other.hasBenefit : hasBenefit;
+        return merged;
+    }
 }

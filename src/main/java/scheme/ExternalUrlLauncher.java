@@ -20,7 +20,7 @@ import logging.AppLogger;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 public final class ExternalUrlLauncher {
     private ExternalUrlLauncher() {

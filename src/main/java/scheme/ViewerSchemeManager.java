@@ -13,7 +13,7 @@ import logging.AppLogger;
 
 import org.jetbrains.annotations.NotNull;
 
-import url.UrlUtils;
+import urls.UrlUtils;
 
 public final class ViewerSchemeManager {
     private ViewerSchemeManager() {
@@ -92,7 +92,7 @@ public final class ViewerSchemeManager {
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             logger.info(tag, "startViewer() : url = " + viewerUrl);
             // Mask 16382 sets bits 1 to 13, so every argument after the url takes its default.
-            CalreDexViewerRootActivity.Companion.start(context, new CalreDexViewerRequestInfo(viewerUrl, null, null, null, null, null, null, false, null, 0, 0, 0, 0, false, 16382, null));
+            CalreDexViewerRootActivity.Companion.startWithInfo(context, new CalreDexViewerRequestInfo(viewerUrl));
         }
     }
 

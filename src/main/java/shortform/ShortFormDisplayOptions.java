@@ -8,4 +8,14 @@ public interface ShortFormDisplayOptions {
     boolean isShowingPrice();
     boolean isCompact();
     boolean isHighlighted();
+
+    /** The option under the names JalvoVanProductResult reads: the out-of-stock-soon mark shows on a highlighted display. */
+    default boolean isOutOfStockSoonEnabled() {
+        return isHighlighted();
+    }
+
+    /** The today-dispatch mark shows where the display shows prices (CalreDexProductResult reads isShowingPrice there). */
+    default boolean isTodayDispatchEnabled() {
+        return isShowingPrice();
+    }
 }

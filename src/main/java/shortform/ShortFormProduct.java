@@ -18,7 +18,7 @@ public interface ShortFormProduct {
     @NotNull String getName();
     boolean isAvailable();
     @NotNull String getBrand();
-    @Nullable String getLabel();
+    @Nullable CharSequence getLabel();
     @NotNull ProductText getPriceInfo(@Nullable ShortFormDisplayOptions options, @Nullable ViewerKind viewerKind);
     @Nullable String getThumbnailUrl();
     @NotNull String getProductUrl(@Nullable CalreDexViewerRequestInfo requestInfo);
@@ -41,6 +41,29 @@ public interface ShortFormProduct {
     @NotNull CharSequence formatPrice(@NotNull Context context, @NotNull ProductText priceLabel, @NotNull ProductText subPriceLabel);
     boolean isSelectable();
     boolean isExpanded();
+
+    /**
+     * The default bodies under the names the implementers call them by (JalvoVanProductResult,
+     * CalreDexProductResult): no label, no product page, in stock unless sold out.
+     */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        @Nullable
+        public static String getLabelValue(@NotNull ShortFormProduct product) {
+            return ShortFormProductDefaults.getDefaultLabel(product);
+        }
+
+        @NotNull
+        public static String getProductUrl(@NotNull ShortFormProduct product, @Nullable CalreDexViewerRequestInfo requestInfo) {
+            return ShortFormProductDefaults.getDefaultProductUrl(product, requestInfo);
+        }
+
+        public static boolean isInStock(@NotNull ShortFormProduct product) {
+            return !product.isSoldOut();
+        }
+    }
 
     /**
      * Static default bodies for the interface, each taking the product as its first argument.

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.extensions.BooleanExtensionKt;
+import calredex.jalvovan.JalvoVanProductResult;
 import app.extensions.StringExtensionKt;
 import image.loader.ImageSizeType;
 import logging.AppLogger;
@@ -33,13 +34,13 @@ public final class ShortFormProductResult implements ShortFormBanner {
    @Nullable
    private final ShortFormBannerResult banner;
    @Nullable
-   private final List<ShortFormProductItemResult> products;
+   private final List<JalvoVanProductResult> products;
 
    /**
     * The products list is stored by reference, not copied, so later changes to the caller's list
     * show up in getProducts and getProductCount.
     */
-   public ShortFormProductResult(@Nullable Integer pollingIntervalInMillis, @Nullable ShortFormBannerResult banner, @Nullable List<ShortFormProductItemResult> products) {
+   public ShortFormProductResult(@Nullable Integer pollingIntervalInMillis, @Nullable ShortFormBannerResult banner, @Nullable List<JalvoVanProductResult> products) {
       this.pollingIntervalInMillis = pollingIntervalInMillis;
       this.banner = banner;
       this.products = products;
@@ -136,20 +137,20 @@ public final class ShortFormProductResult implements ShortFormBanner {
    @Override
    @NotNull
    public List<ShortFormProduct> getItems() {
-      Collection<ShortFormProductItemResult> productCollection = this.products;
+      Collection<JalvoVanProductResult> productCollection = this.products;
       if (productCollection == null || productCollection.isEmpty()) {
          return new ArrayList<>();
       } else {
-         List<ShortFormProductItemResult> representProducts = new ArrayList<>();
-         for (ShortFormProductItemResult product : this.products) {
-            if (Intrinsics.areEqual(product.getRepresent2(), Boolean.TRUE)) {
+         List<JalvoVanProductResult> representProducts = new ArrayList<>();
+         for (JalvoVanProductResult product : this.products) {
+            if (Intrinsics.areEqual(product.getRepresent(), Boolean.TRUE)) {
                representProducts.add(product);
             }
          }
 
          // Without a representative product, the first product stands in.
          return (List) (representProducts.isEmpty()
-               ? CollectionsKt.mutableListOf(new ShortFormProductItemResult[]{(ShortFormProductItemResult) CollectionsKt.first(this.products)})
+               ? CollectionsKt.mutableListOf(new JalvoVanProductResult[]{(JalvoVanProductResult) CollectionsKt.first(this.products)})
                : representProducts);
       }
    }
@@ -199,7 +200,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
    @Override
    @NotNull
    public List<ShortFormProduct> getProducts() {
-      List<ShortFormProductItemResult> productList = this.products;
+      List<JalvoVanProductResult> productList = this.products;
       // Returns the stored list itself, cast to the interface type, so changes made by the caller
       // change this result.
       return productList == null ? new ArrayList<>() : (List<ShortFormProduct>) (List) productList;
@@ -227,7 +228,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
    }
 
    @Nullable
-   public final List<ShortFormProductItemResult> getProductList() {
+   public final List<JalvoVanProductResult> getProductList() {
       return this.products;
    }
 
@@ -252,7 +253,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
    }
 
    @NotNull
-   public final ShortFormProductResult copy(@Nullable Integer pollingIntervalInMillis, @Nullable ShortFormBannerResult banner, @Nullable List<ShortFormProductItemResult> products) {
+   public final ShortFormProductResult copy(@Nullable Integer pollingIntervalInMillis, @Nullable ShortFormBannerResult banner, @Nullable List<JalvoVanProductResult> products) {
       return new ShortFormProductResult(pollingIntervalInMillis, banner, products);
    }
 
@@ -268,7 +269,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
       int result = (interval == null ? 0 : interval.hashCode()) * 31;
       ShortFormBannerResult bannerResult = this.banner;
       result = (result + (bannerResult == null ? 0 : bannerResult.hashCode())) * 31;
-      List<ShortFormProductItemResult> productList = this.products;
+      List<JalvoVanProductResult> productList = this.products;
       return result + (productList != null ? productList.hashCode() : 0);
    }
 
@@ -278,7 +279,7 @@ public final class ShortFormProductResult implements ShortFormBanner {
    }
 
    @Nullable
-   public final List<ShortFormProductItemResult> getProducts2() {
+   public final List<JalvoVanProductResult> getProducts2() {
       return this.products;
    }
 

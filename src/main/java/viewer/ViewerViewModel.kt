@@ -21,4 +21,17 @@ interface ViewerViewModel {
     fun onDismissed() {}
 
     fun onUrlChanged(url: String) {}
+
+    companion object {
+        /**
+         * The time source the watching-reward policy test shifts its lower bound with
+         * (calredex.reward.LiveRewardConfigResult); no file states an offset to apply, so times pass unchanged.
+         */
+        @JvmField
+        val timeSource: TimeSource = TimeSource()
+    }
+
+    class TimeSource {
+        fun adjust(time: Long): Long = time
+    }
 }

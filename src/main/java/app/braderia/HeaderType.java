@@ -732,6 +732,14 @@ public abstract class HeaderType {
         return Companion.create(null, null);
     }
 
+    /**
+     * The header of a modal that opens page [url] (the live view model's home page): no file tells how an address
+     * picks a header, so it is the modal's default header (Companion.create with no title).
+     */
+    public static HeaderType fromUrl(@Nullable String url) {
+        return Companion.create(null, null);
+    }
+
     public static final class Companion {
 
         private Companion() {

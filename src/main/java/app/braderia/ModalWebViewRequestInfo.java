@@ -37,11 +37,6 @@ public final class ModalWebViewRequestInfo {
         this.actionAfterWebDataReceived = actionAfterWebDataReceived;
     }
 
-    /** The Kotlin callers' form without an action after the web data arrives. */
-    public ModalWebViewRequestInfo(@NotNull ViewType viewType, @NotNull HeaderType headerType, @NotNull String url) {
-        this(viewType, headerType, url, null);
-    }
-
     public ModalWebViewRequestInfo(
             ViewType viewType,
             HeaderType header,

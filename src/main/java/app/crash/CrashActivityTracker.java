@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.core.ContextHolder;
+import context.ContextHolder;
 import app.logger.AppLogger;
-import app.logging.InternalLogger;
+import diagnostics.InternalLogger;
 
 import com.naver.nelo.sdk.android.crash.CrashReportDialog;
 

@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.os.AsyncTask
 import android.util.Log
-import app.config.CrashReportConfig
+import report.CrashReportSettings as CrashReportConfig
 import app.logger.AppLogger
 import app.logger.CrashReportMode
-import app.logger.internal.InternalLogger
-import app.util.ContextHolder
-import app.util.UuidUtils
+import diagnostics.InternalLogger
+import context.ContextHolder
+import util.UuidUtils
 import com.naver.nelo.sdk.android.crash.BrokenInfo
 import com.naver.nelo.sdk.android.crash.CrashReportDialog
 import java.lang.ref.WeakReference
@@ -74,7 +74,7 @@ internal object CrashHandler : Thread.UncaughtExceptionHandler {
         val intent = Intent(helper.context, CrashReportDialog::class.java)
         try {
             val uuidStr = UuidUtils.buildMessage(throwable.toString(), "Nelo Crash Log")
-            val logger = AppLogger.logger
+            val logger = AppLogger.getLogger()
             val crashReport = logger.createCrashReport(uuidStr, throwable)
             val neloBrokenActivityInfo = BrokenInfo()
             neloBrokenActivityInfo.setThrowable(throwable)
@@ -151,7 +151,7 @@ internal object CrashHandler : Thread.UncaughtExceptionHandler {
                     InternalLogger.warn(ContextHolder.logTag(), "[CrashSilentTransport] CrashHandler obj is null")
                 } else {
                     val uuidStr = UuidUtils.buildMessage(throwable.toString(), "Nelo Crash Log")
-                    val clientCore = AppLogger.logger
+                    val clientCore = AppLogger.getLogger()
                     clientCore.sendCrash(uuidStr, throwable)
                 }
             } catch (e1: Exception) {

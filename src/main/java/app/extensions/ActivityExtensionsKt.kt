@@ -175,3 +175,5 @@ fun Activity?.showOneButtonDialog(@StringRes strId : Int) {
     }
     showOneButtonDialog(getString(strId), null)
 }
+
+fun Activity?.showOneButtonDialogById(@StringRes strId: Int) = showOneButtonDialog(strId)

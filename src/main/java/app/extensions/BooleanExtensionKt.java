@@ -40,6 +40,11 @@ public final class BooleanExtensionKt {
         return $this$isFalseOrNull == null || !$this$isFalseOrNull.booleanValue();
     }
 
+    /** isFalseOrNull under the name JalvoVanProductResult calls. */
+    public static final boolean isNotTrue(@org.jetbrains.annotations.Nullable Boolean value) {
+        return isFalseOrNull(value);
+    }
+
     /**
      * Treats a missing value as true, the opposite default from isFalseOrNull.
      */

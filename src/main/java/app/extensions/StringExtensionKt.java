@@ -744,6 +744,18 @@ public final class StringExtensionKt {
         return isImageServerUrl(str) ? appendQueryParam(str, "type", imageSizeType.getResizeOption()) : appendTypeParameter(str, imageSizeType.getResizeOption());
     }
 
+    /** applyThumbnailType under the name the product results and recommend popups call. */
+    @org.jetbrains.annotations.NotNull
+    public static final String resizeImageUrl(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull ImageSizeType imageSizeType) {
+        return applyThumbnailType(str, imageSizeType);
+    }
+
+    /** makeColorSpannable under the name JalvoVanProductResult calls. */
+    @Nullable
+    public static final SpannableStringBuilder toColoredSpannable(@Nullable CharSequence charSequence, @ColorRes int colorRes, int start, int end) {
+        return makeColorSpannable(charSequence, colorRes, start, end);
+    }
+
     public static /* synthetic */ String applyThumbnailType$default(String str, ImageSizeType imageSizeType, int i11, Object obj) {
         // An omitted size type defaults to THUMBNAIL.
         if ((i11 & 1) != 0) {

@@ -190,6 +190,11 @@ public final class TimeExtKt {
         return (int) (millis / 1000);
     }
 
+    /** No duration: null, zero or negative. */
+    public static final boolean isEmptyDuration(@Nullable Long duration) {
+        return duration == null || duration.longValue() <= 0L;
+    }
+
     public static final long millisToMinutes(@Nullable Long value) {
         if (value == null) {
             return 0L;

@@ -165,6 +165,14 @@ public final class ViewUtils {
         }
     }
 
+    /** The view's bounds in screen coordinates. */
+    @NotNull
+    public static android.graphics.Rect getBoundsOnScreen(@NotNull View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new android.graphics.Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
     public static boolean isInside(@NotNull View view, int x, int y) {
         return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
     }

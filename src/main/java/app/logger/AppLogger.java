@@ -1,24 +1,24 @@
 package app.logger;
 
-import am.ContextHolder;
-import am.ProcessChecker;
+import context.ContextHolder;
+import context.ProcessChecker;
 import android.content.Context;
-import b.PrivateApiMarker;
+import android.annotation.SuppressLint;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.JvmStatic;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import ql.LogCache;
-import ql.LogDispatcher;
-import rl.CrashReportSettings;
-import rl.LogLimits;
+import dispatch.LogDispatcher;
+import report.CrashReportSettings;
+import dispatch.LogLimits;
 import app.crash.CrashHandler;
 import app.crash.ExceptionListener;
-import vl.LogReporter;
+import reporter.LogReporter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import xl.InternalLogger;
-import xl.LoggerBuilder;
+import diagnostics.InternalLogger;
+import diagnostics.LoggerBuilder;
 import app.logging.LogHandlerSetup;
 import app.logging.NoOpLogHandler;
 
@@ -26,7 +26,7 @@ import app.logging.NoOpLogHandler;
  * Process-wide holder of one app logger, its settings and the application context kept in a static
  * field.
  */
-@PrivateApiMarker("StaticFieldLeak")
+@SuppressLint("StaticFieldLeak")
 public final class AppLogger {
     public static Context context;
     private static boolean debuggable = false;

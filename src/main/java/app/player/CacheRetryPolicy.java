@@ -18,26 +18,26 @@ public class CacheRetryPolicy implements ErrorHandler {
 
     @Override
     @Nullable
-    public ErrorResult handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
+    public ErrorHandler.Result handle(@NotNull Throwable e, int retry, long passed, @NotNull PlaybackEngine player) {
         // Only the first failure is handled; any retry count other than 0 returns null.
         if (retry != 0) {
             return null;
         }
 
-        MediaState source = player.getCurrentSource();
+        MediaState source = player.getMediaState();
         Set<PlayerFeature> capabilities = source != null ? source.getCapabilities() : null;
-        // All conditions must hold: the source declares PLAYBACK_CACHE, the config error type is
+        // All conditions must hold: the source declares PLAYBACK_CACHE, the cache access mode is
         // not NONE, and some cause of e is an HttpException2 with code 0.
         if (capabilities == null || !capabilities.contains(PlayerFeature.PLAYBACK_CACHE) ||
-                player.getPlaybackConfig().getErrorType() == ErrorType.NONE || !ErrorCauses.anyCauseMatches(e, ZeroErrorCodePredicate.INSTANCE)) {
+                player.getPlaybackParams().getAccessMode() == AccessMode.NONE || !ThrowablesKt.anyCauseMatches(e, ZeroErrorCodePredicate.INSTANCE)) {
             return null;
         }
 
         // The cache key falls back to the source title. If both are null, nothing is evicted, but
         // the retry is still returned.
-        String key = player.getPlaybackConfig().getCacheKey();
+        String key = MediaState.DefaultImpls.getPlayerCacheKey(source);
         if (key == null) {
-            MediaState currentSource = player.getCurrentSource();
+            MediaState currentSource = player.getMediaState();
             key = currentSource != null ? currentSource.getTitle() : null;
         }
 
@@ -47,11 +47,11 @@ public class CacheRetryPolicy implements ErrorHandler {
 
         // Mask 3 leaves the first two arguments at their defaults, so only the PLAYBACK_CACHE
         // feature argument is passed.
-        return ErrorResultFactory.createRetryResultDefaults(ErrorHandler.Factory, 0L, false,
+        return ErrorHandler.ErrorResultFactory.createRetryResultDefault(ErrorHandler.Factory, 0L, false,
                 SetsKt.setOf(PlayerFeature.PLAYBACK_CACHE), 3, null);
     }
 
-    private static final class ZeroErrorCodePredicate extends Lambda implements Function1<Throwable, Boolean> {
+    private static final class ZeroErrorCodePredicate extends Lambda<Boolean> implements Function1<Throwable, Boolean> {
 
         public static final ZeroErrorCodePredicate INSTANCE = new ZeroErrorCodePredicate();
 

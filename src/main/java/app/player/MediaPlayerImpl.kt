@@ -9,10 +9,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Surface
 import android.view.WindowManager
-import app.audio.AudioEffect
-import app.audio.AudioEffectModule
-import app.audio.AudioEffectProcessor
-import app.audio.AudioEffectProcessors
+import audio.mixing.TrackType as AudioEffect
+import audio.mixing.AudioProcessor
+import audio.mixing.AudioProcessor as AudioEffectProcessor
 import app.bandwidth.ThrottlingBandwidthMeter
 import app.convert.PlaylistConverter
 import app.datasource.DataSources
@@ -37,10 +36,12 @@ import app.media.ContentProtection
 import app.media.Dimension
 import app.media.DrmSystem
 import app.media.HdrFormat
-import app.media.MediaStream
+import app.media.StreamSource as MediaStream
+import app.player.MediaState as MediaStreamSource
+import app.player.LatencyMode as LiveLatencyMode
 import app.media.PlayerFeature
 import app.media.StreamType
-import app.media.hasFeature
+import app.media.FeaturesKt.isFeatureSupported as hasFeature
 import app.metadata.Id3FrameMetadata
 import app.media.MediaMeta
 import app.metadata.PrivFrameMetadata
@@ -51,7 +52,6 @@ import app.multiview.FrameMetadataTracker
 import ads2.AudioTrack
 import app.quality.CompositeTrack
 import ads2.VideoTrack
-import app.scheduler.PlayerSchedulers
 import app.track.AdaptiveLoadControl
 import app.track.ExtendedTrackSelector
 import app.track.TrackChangeHelper
@@ -59,7 +59,7 @@ import app.track.TrackSelectionConfig
 import app.util.PlaybackTimer
 import app.util.createDrmSessionManagerProvider
 import app.util.findStream
-import app.util.findStreamAndGroupIndexById
+import app.util.TrackSelectionKt
 import app.util.plusAssign
 import app.util.resolveDimension
 import app.util.toUri
@@ -118,13 +118,154 @@ class MediaPlayerImpl(
     private val context: Context,
     private val audioSink: ThreadSafeSink? = null,
     val audioFocusPolicy: AudioFocusPolicy? = null,
-    private val audioEffectFactories: Array<AudioEffectModule.Factory>? = null,
+    private val audioEffectFactories: Array<AudioProcessor.AudioProcessorFactory?>? = null,
     private val listeners: List<ForwardingListener>? = null,
     private val looper: Looper = PlayerSchedulers.playerLooper,
     private val clientId: String? = null
-) : Listener, AnalyticsListener, VideoFrameMetadataListener, PlayerEngine {
+) : Listener, AnalyticsListener, VideoFrameMetadataListener, PlaybackEngine {
 
-    override var state: Player.State by Delegates.observable(Player.State.IDLE) { _, oldValue, newValue ->
+    /**
+     * The engine events under the names this engine raises them by, built as the engines' shared vocabulary:
+     * app.player.PlayerState for the state listener (matched by payload shape, PlayerNotifiers and the other engines)
+     * and app.player.PlayerEvent for the analytics listener (matched by payload shape and AnalyticsCollector's dispatch).
+     */
+    private object PlayerEvent {
+        fun StateChanged(state: PlaybackEngine.PlayerState, previous: PlaybackEngine.PlayerState) = PlayerState.PlaybackState(state)
+        fun VideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelRatio: Float) =
+            PlayerState.VideoFormat(width, height, unappliedRotationDegrees, pixelRatio)
+        fun RenderedFirstFrame() = PlayerState.Idle()
+        fun SeekStarted(positionMs: Long, currentPositionMs: Long) = PlayerState.TimeRange(positionMs, currentPositionMs)
+        fun SeekFinished(positionMs: Long) = PlayerState.Buffering(positionMs)
+        fun TimelineChanged(manifest: Any, reason: Int, live: Boolean) = PlayerState.ManifestLoaded(manifest, reason, live)
+        fun LoadingChanged(isLoading: Boolean) = PlayerState.MuteChanged(isLoading)
+        fun Cues(text: String) = PlayerState.Subtitle(text)
+        fun LiveLatencyChanged(mode: LiveLatencyMode) = PlayerState.LatencyConfig(mode)
+        fun PlaybackSpeedChanged(speed: Float) = PlayerState.PlaybackSpeed(speed)
+        fun AudioSessionIdChanged(audioSessionId: Int) = PlayerState.VolumeLevel(audioSessionId)
+        fun AudioFocusChanged(focusChange: Int) = PlayerState.RepeatMode(focusChange)
+        fun Preparing(stream: app.media.StreamSource, tag: String) = PlayerState.StreamSelection(stream, tag)
+        fun DimensionChanged(dimension: Dimension) = PlayerState.DimensionChanged(dimension)
+        fun MetadataChanged(items: List<app.media2.Metadata2>) = PlayerState.MetadataChanged(items)
+        fun Error(throwable: Throwable) = PlayerState.Error(throwable)
+        /** Per track type (AsyncPlayer keeps reason -> playWhenReady as its renderer states). */
+        fun TrackDisabledChanged(disabled: Boolean, trackType: Int) = PlayerState.PlayWhenReadyChanged(disabled, trackType)
+        fun TrackSelected(trackType: Int, trackId: String?) = PlayerState.Failure(trackType, trackId)
+        fun TrackChanged(result: ads2.TrackBundle) = PlayerState.TracksChanged(result)
+        /** No engine event carries the prepared flag; nothing is sent. */
+        fun PreparedChanged(prepared: Boolean): PlayerState? = null
+    }
+
+    private object AnalyticsEvent {
+        fun PlaylistUpdated(uri: Uri, manifest: Any) = app.player.PlayerEvent.ManifestEvent(uri, manifest)
+        fun DecoderInitialized(trackType: Int, decoderName: String, initializationDurationMs: Long) =
+            app.player.PlayerEvent.DecoderInitialized(trackType, decoderName, initializationDurationMs)
+        fun InputFormatChanged(trackType: Int, track: ads2.Track) = app.player.PlayerEvent.FormatChanged(trackType, track)
+        fun BandwidthEstimate(totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) =
+            app.player.PlayerEvent.TimeRange(totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+        fun ThroughputSample(elapsedMs: Long, bytesTransferred: Long, bitrateEstimate: Long) =
+            app.player.PlayerEvent.BandwidthEvent(elapsedMs, bytesTransferred, bitrateEstimate)
+        fun AudioSinkError(error: Exception) = app.player.PlayerEvent.DiscontinuityEvent(error)
+        fun LoadStarted(uri: Uri) = app.player.PlayerEvent.SourceLoaded(uri)
+        fun LoadCompleted(info: app.media.MediaLoadEventInfo) = app.player.PlayerEvent.DrmSessionAcquired(info)
+        fun LoadCanceled(info: app.media.MediaLoadEventInfo) = app.player.PlayerEvent.DrmSessionReleased(info)
+        fun LiveStarted(lowLatency: Boolean) = app.player.PlayerEvent.EnabledEvent(lowLatency, 0)
+        fun PositionDiscontinuity(reason: Int) = app.player.PlayerEvent.IndexEvent(reason)
+        fun DroppedVideoFrames(droppedFrames: Int, elapsedMs: Long) = app.player.PlayerEvent.SampleRead(droppedFrames, elapsedMs)
+        fun DownstreamChanged(track: ads2.Track, startMs: Long, endMs: Long, bufferedMs: Long) =
+            app.player.PlayerEvent.DownstreamEvent(track, startMs, endMs, bufferedMs)
+    }
+
+    private object PlayerSchedulers {
+        val playerLooper: Looper
+            get() = app.scheduler.PlayerSchedulersKt.getPlayerLooper()
+        val playerHandler: Handler
+            get() = app.scheduler.PlayerSchedulersKt.getPlayerHandler()
+        val mainHandler: Handler
+            get() = app.scheduler.PlayerSchedulersKt.getMainHandler()
+        fun runOn(handler: Handler, block: () -> Unit) = app.scheduler.PlayerSchedulersKt.runOnHandler(handler, block)
+        fun schedule(delayMs: Long, block: () -> Unit) = app.scheduler.PlayerSchedulersKt.scheduleMillisTimer(delayMs, block)
+    }
+
+    // PlaybackEngine's members over this engine's own property names.
+    override fun getState(): PlaybackEngine.PlayerState = state
+    override fun setState(state: PlaybackEngine.PlayerState) {
+        this.state = state
+    }
+    override fun getPlaybackParams(): PlaybackParams = playbackParams
+    override fun setPlaybackParams(playbackParams: PlaybackParams) {
+        this.playbackParams = playbackParams
+    }
+    override fun getVolume(): Float = volume
+    override fun setVolume(volume: Float) {
+        this.volume = volume
+    }
+    override fun getScale(): Float = playbackSpeed
+    override fun setScale(scale: Float) {
+        playbackSpeed = scale
+    }
+    override fun getSurface(): Surface? = surface
+    override fun setSurface(surface: Surface?) {
+        this.surface = surface
+    }
+    override fun getMediaState(): MediaStreamSource? = mediaStreamSource
+    override fun getStreamSource(): MediaStream? = currentStream
+    override fun setStreamSource(streamSource: MediaStream?) {
+        currentStream = streamSource
+    }
+    override fun getError(): Throwable? = error
+    override fun setError(error: Throwable?) {
+        this.error = error
+    }
+    override fun getVideoWidth(): Int? = videoWidth
+    override fun getVideoHeight(): Int? = videoHeight
+    override fun getPlayWhenReady(): Boolean = playWhenReady
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        this.playWhenReady = playWhenReady
+    }
+    override fun getDuration(): Long = duration
+    override fun getCurrentPosition(): Long = currentPosition
+    override fun getContentDuration(): Long = contentDuration
+    override fun getContentPosition(): Long = contentPosition
+    override fun getBufferedPosition(): Long = bufferedPosition
+    override fun getSelectedTracks(): Map<Int, String> = selectedTrackIds
+    override fun dispatchAction(playerAction: PlayerAction) = sendAction(playerAction)
+    /** PlaybackEngine speaks "enabled"; this engine keeps "disabled" per track type. */
+    override fun setTrackEnabled(index: Int, enabled: Boolean) = setTrackDisabled(index, !enabled)
+
+    // The source (app.player.MediaState) under the names this engine reads.
+    private val MediaStreamSource.streamSets: List<app.media.MediaStreamSet>
+        get() = items
+    private val MediaStreamSource.features: Set<PlayerFeature>
+        get() = capabilities
+    private val MediaStreamSource.startPosition: Long
+        get() = MediaStreamSource.DefaultImpls.getStartPosition(this)
+    private val MediaStreamSource.dimension: Dimension
+        get() = config
+    private val MediaStreamSource.subtitles: List<app.media.MediaText>?
+        get() = textTracks
+    /** The selected track id per track type (PlayerUtilsKt.updateSelectedTrack keeps them in the source's labels). */
+    private val MediaStreamSource.selectedTrackIds: Map<Int, String>
+        get() = labels
+    private val MediaStream.id: String
+        get() = trackId
+    private fun List<app.media.MediaStreamSet>.findStreamAndGroupIndexById(id: String) =
+        TrackSelectionKt.findStreamAndGroupIndexById(this, id)
+
+    // The audio effect processor (audio.mixing.AudioProcessor) under the names this engine uses.
+    private object AudioEffectProcessors {
+        /** The first factory's processor for the effects; null without factories. */
+        fun create(factories: Array<AudioProcessor.AudioProcessorFactory?>?, effects: Set<AudioEffect>?): AudioEffectProcessor? =
+            factories?.firstNotNullOfOrNull { it }?.create(effects)
+    }
+    private fun AudioEffectProcessor.setEventListener(listener: ((PlayerState) -> Unit)?) = setOutputCallback(listener)
+    private fun AudioEffectProcessor.setAnalyticsListener(listener: ((app.player.PlayerEvent) -> Unit)?) = setProcessorCallback(listener)
+
+    private fun notifyEvent(event: PlayerState?) {
+        event?.let { eventListener?.invoke(it) }
+    }
+
+
+    @get:JvmName("stateProp") @set:JvmName("stateProp") private var state: PlaybackEngine.PlayerState by Delegates.observable(PlaybackEngine.PlayerState.IDLE) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             notifyEvent(PlayerEvent.StateChanged(newValue, oldValue))
         }
@@ -142,22 +283,22 @@ class MediaPlayerImpl(
         }
     }
 
-    override var playbackParams: PlaybackParams = defaultPlaybackParams()
+    @get:JvmName("playbackParamsProp") @set:JvmName("playbackParamsProp") private var playbackParams: PlaybackParams = defaultPlaybackParams()
 
-    override var prepared: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+    private var prepared: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             notifyEvent(PlayerEvent.PreparedChanged(newValue))
         }
     }
 
-    override var volume: Float = 1.0f
+    @get:JvmName("volumeProp") @set:JvmName("volumeProp") private var volume: Float = 1.0f
         set(value) {
             field = value
             // The applied volume is the user volume times the focus multiplier. Example: 0.5 * 0.8
             // = 0.4. When the policy is volume-aware, a volume change also re-evaluates audio
             // focus.
             exoPlayer?.volume = volumeMultiplier * value
-            if (state != Player.State.IDLE) {
+            if (state != PlaybackEngine.PlayerState.IDLE) {
                 val policy = audioFocusPolicy
                 if (policy != null && policy.isVolumeAware) {
                     updatePlayWhenReady(
@@ -168,7 +309,7 @@ class MediaPlayerImpl(
             }
         }
 
-    override var playbackSpeed: Float = 1.0f
+    @get:JvmName("playbackSpeedProp") @set:JvmName("playbackSpeedProp") private var playbackSpeed: Float = 1.0f
         set(value) {
             field = value
             exoPlayer?.setPlaybackParameters(PlaybackParameters(value))
@@ -258,7 +399,7 @@ class MediaPlayerImpl(
 
     private val ultraLowLatencyStreamFilter: (MediaStream) -> Boolean = { it.type == StreamType.DASH }
 
-    override var surface: Surface? = null
+    @get:JvmName("surfaceProp") @set:JvmName("surfaceProp") private var surface: Surface? = null
         set(value) {
             Logger.e(TAG, "surface: $value <- $field")
             field = value
@@ -274,30 +415,42 @@ class MediaPlayerImpl(
             }
         }
 
-    override val isRemote: Boolean = false
+    private val isRemote: Boolean = false
 
     private var viewportWidth: Int = 0
     private var viewportHeight: Int = 0
 
-    override var eventListener: ((PlayerEvent) -> Unit)? = null
-    override var analyticsListener: ((AnalyticsEvent) -> Unit)? = null
+    private var eventListener: ((PlayerState) -> Unit)? = null
+    private var analyticsListener: ((app.player.PlayerEvent) -> Unit)? = null
 
-    override var mediaStreamSource: MediaStreamSource? = null
-    override var currentStream: MediaStream? = null
-    override var error: Throwable? = null
+    override fun getStateListener(): ((PlayerState) -> Unit)? = eventListener
 
-    override var videoWidth: Int? = null
+    override fun setStateListener(listener: ((PlayerState) -> Unit)?) {
+        eventListener = listener
+    }
+
+    override fun getEventListener(): ((app.player.PlayerEvent) -> Unit)? = analyticsListener
+
+    override fun setEventListener(listener: ((app.player.PlayerEvent) -> Unit)?) {
+        analyticsListener = listener
+    }
+
+    @get:JvmName("mediaStreamSourceProp") @set:JvmName("mediaStreamSourceProp") private var mediaStreamSource: MediaStreamSource? = null
+    @get:JvmName("currentStreamProp") @set:JvmName("currentStreamProp") private var currentStream: MediaStream? = null
+    @get:JvmName("errorProp") @set:JvmName("errorProp") private var error: Throwable? = null
+
+    @get:JvmName("videoWidthProp") @set:JvmName("videoWidthProp") private var videoWidth: Int? = null
         private set
-    override var videoHeight: Int? = null
+    @get:JvmName("videoHeightProp") @set:JvmName("videoHeightProp") private var videoHeight: Int? = null
         private set
 
-    override var playWhenReady: Boolean = false
+    @get:JvmName("playWhenReadyProp") @set:JvmName("playWhenReadyProp") private var playWhenReady: Boolean = false
         set(value) {
             field = value
             // While IDLE no focus request is made, and the fixed nonzero result counts as granted.
             // With allowPlaybackWithoutFocus, a prepared player the user wants playing runs even
             // without focus.
-            val focusResult = if (state != Player.State.IDLE) {
+            val focusResult = if (state != PlaybackEngine.PlayerState.IDLE) {
                 audioFocusManager.updateAudioFocus(value, volume, state)
             } else {
                 2
@@ -311,7 +464,7 @@ class MediaPlayerImpl(
             )
         }
 
-    override var audioEffects: Set<AudioEffect>? = null
+    private var audioEffects: Set<AudioEffect>? = null
         set(value) {
             field = value
             audioEffectProcessor?.setEffects(value)
@@ -1172,23 +1325,23 @@ class MediaPlayerImpl(
             TAG,
             "onPlayerStateChanged: playWhenReady = $playWhenReady, playbackState = ${playbackStateToString(playbackState)}"
         )
-        val newState: Player.State? = when (playbackState) {
+        val newState: PlaybackEngine.PlayerState? = when (playbackState) {
             1 -> {
                 videoWidth = null
                 videoHeight = null
                 // An IDLE report does not override FINISHED, so a completed item stays FINISHED.
-                if (state != Player.State.FINISHED) Player.State.IDLE else null
+                if (state != PlaybackEngine.PlayerState.FINISHED) PlaybackEngine.PlayerState.IDLE else null
             }
             // BUFFERING never overrides FINISHED, and repeated BUFFERING reports are collapsed.
-            2 -> if (state == Player.State.BUFFERING || state == Player.State.FINISHED) null else Player.State.BUFFERING
+            2 -> if (state == PlaybackEngine.PlayerState.BUFFERING || state == PlaybackEngine.PlayerState.FINISHED) null else PlaybackEngine.PlayerState.BUFFERING
             3 -> {
                 // Reaching READY is what marks the player prepared. Until then position and
                 // duration return cached values.
                 prepared = true
-                if (playWhenReady) Player.State.PLAYING else Player.State.PAUSED
+                if (playWhenReady) PlaybackEngine.PlayerState.PLAYING else PlaybackEngine.PlayerState.PAUSED
             }
             // Repeated ENDED reports do not emit another state change.
-            4 -> if (state == Player.State.FINISHED) null else Player.State.FINISHED
+            4 -> if (state == PlaybackEngine.PlayerState.FINISHED) null else PlaybackEngine.PlayerState.FINISHED
             else -> null
         }
         if (newState != null) {
@@ -1284,7 +1437,7 @@ class MediaPlayerImpl(
     override fun selectTrack(trackType: Int, trackId: String?) {
         val source = mediaStreamSource
         // Track selection is ignored while IDLE or FINISHED.
-        if (source != null && state != Player.State.IDLE && state != Player.State.FINISHED) {
+        if (source != null && state != PlaybackEngine.PlayerState.IDLE && state != PlaybackEngine.PlayerState.FINISHED) {
             when (trackType) {
                 0 -> selectVideoTrack(trackId)
                 1 -> selectAudioTrack(trackId)
@@ -1360,7 +1513,7 @@ class MediaPlayerImpl(
         currentStream = stream
         this.mediaStreamSource = mediaStreamSource
         features = mediaStreamSource.features
-        state = Player.State.PREPARING
+        state = PlaybackEngine.PlayerState.PREPARING
         val contentId = playbackParams.contentId ?: mediaStreamSource.contentId
         val startPosition = mediaStreamSource.startPosition
         val secureVod = stream.protections?.firstOrNull { it.drmSystem == DrmSystem.SECURE_VOD }
@@ -1477,7 +1630,7 @@ class MediaPlayerImpl(
         listener.invoke(AnalyticsEvent.PositionDiscontinuity(discontinuityReason))
     }
 
-    override val duration: Long
+    @get:JvmName("durationProp") private val duration: Long
         get() {
             // Refreshed only while prepared; otherwise the last known duration is returned, 0
             // after a reset prepare.
@@ -1513,7 +1666,7 @@ class MediaPlayerImpl(
         handleDecoderInitialized(2, eventTime, decoderName, initializationDurationMs)
     }
 
-    override fun sendAction(action: PlayerAction) {
+    fun sendAction(action: PlayerAction) {
         when (action.name) {
             "RELEASE_AUDIO_FOCUS" -> {
                 // The replacement manager has no policy, so volume-aware focus handling stops
@@ -1576,10 +1729,10 @@ class MediaPlayerImpl(
         mediaStreamSource = null
         renderedFirstFrame = false
         releasePlayer()
-        state = Player.State.IDLE
+        state = PlaybackEngine.PlayerState.IDLE
     }
 
-    override val currentPosition: Long
+    @get:JvmName("currentPositionProp") private val currentPosition: Long
         get() {
             if (prepared) {
                 var position = 0L
@@ -1651,7 +1804,7 @@ class MediaPlayerImpl(
         analyticsListener?.invoke(AnalyticsEvent.LoadCompleted(toLoadInfo(eventTime, loadEventInfo, mediaLoadData)))
     }
 
-    override fun setTrackDisabled(trackType: Int, disabled: Boolean) {
+    fun setTrackDisabled(trackType: Int, disabled: Boolean) {
         // The request is recorded even without a player, so isTrackDisabled reflects it. No event
         // fires until a player exists.
         disabledTracks[trackType] = disabled
@@ -1665,7 +1818,7 @@ class MediaPlayerImpl(
     override fun seekTo(positionMs: Long) {
         Logger.e(TAG, "seekTo: positionMs = $positionMs")
         var target = when (state) {
-            Player.State.PLAYING, Player.State.PAUSED, Player.State.BUFFERING, Player.State.FINISHED -> {
+            PlaybackEngine.PlayerState.PLAYING, PlaybackEngine.PlayerState.PAUSED, PlaybackEngine.PlayerState.BUFFERING, PlaybackEngine.PlayerState.FINISHED -> {
                 // When the duration is unknown or non-positive the request passes through
                 // unclamped. Otherwise it is held within [0, duration].
                 if (duration <= 0L) {
@@ -1678,7 +1831,7 @@ class MediaPlayerImpl(
         }
         // A paused seek exactly to the end is sent 1000 ms past the duration. Example: duration
         // 60000, request 60000, target 61000.
-        if (state == Player.State.PAUSED && positionMs == duration) {
+        if (state == PlaybackEngine.PlayerState.PAUSED && positionMs == duration) {
             target = duration + 1000
         }
         // SeekStarted fires only once prepared. The seeking flag is cleared and SeekFinished sent
@@ -1705,7 +1858,7 @@ class MediaPlayerImpl(
         handleMetadata(metadata)
     }
 
-    override fun isTrackDisabled(trackType: Int): Boolean {
+    fun isTrackDisabled(trackType: Int): Boolean {
         return disabledTracks[trackType] ?: false
     }
 
@@ -1713,17 +1866,17 @@ class MediaPlayerImpl(
         handlePlayerStateChanged(playbackState, playWhenReady)
     }
 
-    override val contentDuration: Long
+    @get:JvmName("contentDurationProp") private val contentDuration: Long
         get() = duration
 
-    override val contentPosition: Long
+    @get:JvmName("contentPositionProp") private val contentPosition: Long
         get() = currentPosition
 
     override fun onRenderedFirstFrame() {
         handleRenderedFirstFrame()
     }
 
-    override val bufferedPosition: Long
+    @get:JvmName("bufferedPositionProp") private val bufferedPosition: Long
         get() = if (prepared) {
             // Before preparation the buffered position reports the cached playback position
             // instead of 0.
@@ -1732,10 +1885,10 @@ class MediaPlayerImpl(
             currentPosition
         }
 
-    override val selectedTrackIds: Map<Int, String>
+    @get:JvmName("selectedTrackIdsProp") private val selectedTrackIds: Map<Int, String>
         get() = mediaStreamSource?.selectedTrackIds ?: emptyMap()
 
-    override fun r1(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         eventListener?.invoke(PlayerEvent.LoadingChanged(isLoading))
     }
 
@@ -1747,13 +1900,13 @@ class MediaPlayerImpl(
         private val context: Context,
         private val audioSink: ThreadSafeSink? = null,
         private val audioFocusPolicy: AudioFocusPolicy? = null,
-        private val audioEffectFactories: Array<AudioEffectModule.Factory>? = null,
+        private val audioEffectFactories: Array<AudioProcessor.AudioProcessorFactory?>? = null,
         private val listeners: List<ForwardingListener>? = null,
         private val looper: Looper = PlayerSchedulers.playerLooper,
         private val clientId: String? = null
-    ) : Player.Factory {
+    ) : PlaybackEngine.PlayerFactory {
 
-        override fun create(): Player {
+        override fun create(): PlaybackEngine {
             // The application context is kept so the player never holds an activity.
             return MediaPlayerImpl(
                 context.applicationContext,
@@ -1769,7 +1922,7 @@ class MediaPlayerImpl(
         /**
          * The source argument is ignored; every player is created the same way.
          */
-        override fun create(mediaStreamSource: MediaStreamSource?): Player {
+        override fun withSource(mediaStreamSource: MediaStreamSource?): PlaybackEngine {
             return create()
         }
     }
@@ -1780,8 +1933,8 @@ class MediaPlayerImpl(
         DELEGATE
     }
 
-    private inner class BandwidthListener : ThrottlingBandwidthMeter.EventListener {
-        override fun onTransferSample(elapsedMs: Long, bytesTransferred: Long, bitrateEstimate: Long) {
+    private inner class BandwidthListener : ThrottlingBandwidthMeter.ThroughputListener {
+        override fun onThroughputUpdate(elapsedMs: Long, bytesTransferred: Long, bitrateEstimate: Long) {
             analyticsListener?.invoke(AnalyticsEvent.ThroughputSample(elapsedMs, bytesTransferred, bitrateEstimate))
         }
 

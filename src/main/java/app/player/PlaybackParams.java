@@ -189,6 +189,78 @@ public final class PlaybackParams {
         return (int) readTimeoutMs;
     }
 
+    // The values the ExoPlayer engine (MediaPlayerImpl) reads.
+    public final long getInitialBandwidth() {
+        return initialBandwidth;
+    }
+
+    public final int getMinResolution() {
+        return minResolution;
+    }
+
+    public final int getMaxResolution() {
+        return maxResolution;
+    }
+
+    public final int getMaxViewportWidth() {
+        return maxViewportWidth;
+    }
+
+    public final int getMaxViewportHeight() {
+        return maxViewportHeight;
+    }
+
+    public final long getMaxBandwidth() {
+        return maxBandwidth;
+    }
+
+    public final int getMinBufferMs() {
+        return minBufferMs;
+    }
+
+    public final int getMaxBufferMs() {
+        return maxBufferMs;
+    }
+
+    public final int getBufferForPlaybackMs() {
+        return bufferForPlaybackMs;
+    }
+
+    public final int getBufferForPlaybackAfterRebufferMs() {
+        return bufferForPlaybackAfterRebufferMs;
+    }
+
+    public final int getTrackSelectionType() {
+        return trackSelectionType;
+    }
+
+    @Nullable
+    public final Object getSeekParams() {
+        return seekParams;
+    }
+
+    @Nullable
+    public final Object getExtras() {
+        return extras;
+    }
+
+    @Nullable
+    public final Object getContentId() {
+        return contentId;
+    }
+
+    public final boolean getFixInitialTrack() {
+        return fixInitialTrack;
+    }
+
+    public final boolean getEnableDecoderFallback() {
+        return enableDecoderFallback;
+    }
+
+    public final boolean getLimitResolution() {
+        return limitResolution;
+    }
+
     /**
      * Kotlin's copy with default arguments, callable from Java: a set bit i of mask keeps the
      * source's value of slot i instead of the given one; marker must be null.

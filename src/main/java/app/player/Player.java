@@ -123,6 +123,11 @@ public interface Player {
 
   boolean isIdle();
 
+  /** Playback was stopped (STOPPED state). */
+  default boolean isStopped() {
+    return getState() == PlayerState.STOPPED;
+  }
+
   @org.jetbrains.annotations.NotNull List<MediaText> getMediaTexts();
 
   @org.jetbrains.annotations.NotNull List<Metadata2> getMetadata();

@@ -22,19 +22,19 @@ import app.media.ExtensionLoader
 import app.media.Media
 import app.media.MediaLoader
 import app.media.DefaultLoadControlFactory
-import app.media.MediaSession
+import app.media.PlayerListener as MediaSession
 import app.media.MediaSessionRegistry
 import app.media.MediaSource
-import app.player.MediaSourceRef
+import app.media.MetaHintSource as MediaSourceRef
 import app.media.MediaText
 import app.media.MultiTrack
 import app.media.PlaybackRecord
 import app.media.PlayerFeature
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.media.StreamSourceBinder
+import app.media.BasePlayerBinder as StreamSourceBinder
 import app.media.StreamType
 import app.media.FeaturesKt.isFeatureSupported
-import app.media.serviceName
+import app.media.SourceExtensionsKt
 import app.media2.LiveMetadata
 import app.media2.Metadata2
 import app.media2.MetadataProvider
@@ -44,7 +44,6 @@ import app.scheduler.PlayerSchedulersKt.getPlayerLooper
 import app.tracker.PlaybackTracker
 import app.util.addCancelable
 import app.util.addDisposable
-import app.util.filterByType
 import app.util.findStream
 import app.util.logMedia
 import app.util.TrackSelectionKt
@@ -243,6 +242,27 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun PlaybackRecord.fire() = register()
+    /** The ads loader when it serves the ad type flag (VideoQualityControl.QualityFlags: 1 first, 16 mid, 256 stream). */
+    private fun ads.VideoQualityControl.filterByType(flag: Int): ads.VideoQualityControl? = takeIf { it.hasFlag(flag) }
+    /** A load failure with extras (PlayerException.createLoad; the builder adds to the extras list). */
+    private fun loadException(e: Throwable, extras: MutableList<Pair<String, Any>>.() -> Unit): PlayerException =
+        PlayerException.createLoad(e) { list -> list.extras() }
+    private val MediaSource.uri: String
+        get() = url
+    /** A source's service name (extras "Source.serviceName"). */
+    private val MediaSource.serviceName: String?
+        get() = SourceExtensionsKt.getServiceName(this)
+    /** The hint load does not reload the raw meta (LoadParams.shouldReload). */
+    private fun MediaLoader.LoadParams.copy(loadRawMeta: Boolean) = copy(loadRawMeta, liveStart, allowCache, offlinePlayback, extras)
+    // The session callbacks under the names HookChecker records them by (app.media.PlayerListener's members).
+    private fun MediaSession.getLoader(player: Player, source: MediaSource) = createMediaSource(player, source)
+    private fun MediaSession.onStart(player: Player, media: Media) = onMediaPrepared(player, media)
+    private fun MediaSession.onStop(player: Player) = onPlayerReleased(player)
+    private fun MediaSession.onReset(player: Player, media: Media) = onMediaChanged(player, media)
+    private fun MediaSession.onLoaded(player: Player, media: Media) = onMediaRemoved(player, media)
+    private fun MediaSession.onPriorityChanged(player: Player, priority: Int, oldPriority: Int) = onVideoSizeChanged(player, priority, oldPriority)
+    private fun MediaSession.onLoadError(player: Player, error: PlayerException) = onPlayerError(player, error)
+    private fun MediaSession.onError(player: Player, error: PlayerException) = onPlayerWarning(player, error)
     private fun MutableList<Metadata2>.upsert(metadata: Metadata2) = MetadataListKt.upsert(this, metadata)
 
     /** The app's lifecycle changes (foreground / background). */
@@ -1231,7 +1251,7 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun onLoadFailed(e: Throwable) {
-        val exception = PlayerException.create(e) {
+        val exception = loadException(e) {
             add("id" to mediaSource.id)
             add("url" to mediaSource.uri)
             add("title" to (mediaSource.title ?: "null"))

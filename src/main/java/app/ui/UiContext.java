@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  * contentType; listeners, eventDispatcher and playerListeners ...). Each such name here returns the
  * same object, so a value set under one name is read under the others.
  */
-public final class UiContext extends UiContextListeners {
+public class UiContext extends UiContextListeners {
     private static final long DEFAULT_ANIMATION_DURATION = 300L;
     private static final long DEFAULT_AUTO_HIDE_DELAY = 3000L;
 
@@ -105,6 +105,8 @@ public final class UiContext extends UiContextListeners {
     private final ObservableValue2<Boolean> seekBarAlwaysVisible = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> videoChanged = new ObservableValue2<>(false, true);
     private final AtomicBoolean zoomed = new AtomicBoolean(false);
+    private final ObservableValue2<Boolean> zoomAvailable = new ObservableValue2<>(true, true);
+    private final ObservableValue2<Boolean> pipMode = new ObservableValue2<>(false, true);
     private final ObservableValue2<Boolean> active = new ObservableValue2<>(false, true);
     private final ObservableValue2<Float> alpha = new ObservableValue2<>(1f, true);
     private final ObservableValue2<Boolean> autoHide = new ObservableValue2<>(true, true);
@@ -799,6 +801,11 @@ public final class UiContext extends UiContextListeners {
     }
 
     @NotNull
+    public ObservableValue2<Float> getAspectRatio() {
+        return ratio;
+    }
+
+    @NotNull
     public ObservableValue2<Float> getOrientationRatio() {
         return ratio;
     }
@@ -1383,6 +1390,24 @@ public final class UiContext extends UiContextListeners {
     @NotNull
     public AtomicBoolean isZoomed() {
         return zoomed;
+    }
+
+    /** Whether pinch zoom is offered (true unless the host turns it off). */
+    @NotNull
+    public ObservableValue2<Boolean> isZoomAvailable() {
+        return zoomAvailable;
+    }
+
+    /** True while the player shows in picture-in-picture. */
+    @NotNull
+    public ObservableValue2<Boolean> isPipMode() {
+        return pipMode;
+    }
+
+    /** The function form of locked (read with get()). */
+    @NotNull
+    public ObservableValue2<Boolean> isLocked() {
+        return locked;
     }
 
     public long getOffset() {

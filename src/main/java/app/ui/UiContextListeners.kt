@@ -24,4 +24,6 @@ abstract class UiContextListeners {
     fun withListeners(block: PlayerListener.() -> Unit) = playerListenerSet().forEachListener(block)
 
     fun withPlayerListener(block: PlayerListener.() -> Unit) = playerListenerSet().forEachListener(block)
+
+    fun applyToPlayerListener(block: PlayerListener.() -> Unit) = playerListenerSet().forEachListener(block)
 }

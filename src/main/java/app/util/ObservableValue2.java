@@ -197,6 +197,11 @@ public class ObservableValue2<T> {
         return (T) this.valueDelegate.getValue(this, delegatedProperties[0]);
     }
 
+    /** The current value (the form callers that read an AtomicBoolean-like flag use). */
+    public T get() {
+        return getValue();
+    }
+
     public void setValueInternal(T value) {
         this.valueDelegate.setValue(this, delegatedProperties[0], value);
     }

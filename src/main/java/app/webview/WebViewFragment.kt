@@ -40,19 +40,23 @@ open class WebViewFragment : Fragment() {
         getRootView()?.findViewById<View>(AppResources.Id.webView) as? CommonWebView
     }
 
+    @get:JvmName("layoutContainerValue") // getLayoutContainer() below is a function of the same JVM name
     private val layoutContainer: ConstraintLayout? by lazy {
         getRootView()?.findViewById(AppResources.Id.bottomNavigation)
     }
 
+    @get:JvmName("reloadButtonValue") // getReloadButton() below is a function of the same JVM name
     private val reloadButton: ImageView? by lazy {
         getRootView()?.findViewById(AppResources.Id.reloadButton)
     }
+    @get:JvmName("goBackButtonValue") // getGoBackButton() below is a function of the same JVM name
     private val goBackButton: ImageView? by lazy {
         getRootView()?.findViewById(AppResources.Id.goBackButton)
     }
     private val goForwardButton: ImageView? by lazy {
         getRootView()?.findViewById(AppResources.Id.goForwardButton)
     }
+    @get:JvmName("closeButtonValue") // getCloseButton() below is a function of the same JVM name
     private val closeButton: ImageView? by lazy {
         getRootView()?.findViewById(AppResources.Id.closeButton)
     }

@@ -24,7 +24,7 @@ import app.extensions.StringExtensionKt;
 
 import image.loader.ImageSizeType;
 
-import mq.AppLogger;
+import logging.AppLogger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 
 import product.LiveProductStatus;
 
-import ui.product.ProductFlag;
+import ui.product.ProductText;
 
 /**
  * Immutable product entry for a short clip. Every field may be null, and each flag check below
@@ -112,6 +112,30 @@ public final class JalvoVanProductResult implements ShortFormProduct {
         this.lounge = lounge;
     }
 
+    // The interface's members under its names: no brand (a short-clip product has none), the image,
+    // the price shown unless hidden, and the live-discount (selling) flag that isLimited reads.
+    @NotNull
+    @Override
+    public String getBrand() {
+        return "";
+    }
+
+    @Nullable
+    @Override
+    public String getThumbnailUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public boolean isPriceVisible() {
+        return !isPriceHidden();
+    }
+
+    @Override
+    public boolean isSelling() {
+        return isLimited();
+    }
+
     private String formatPrice() {
 
         // A null price formats as "0". The "%,d" pattern groups thousands using the default
@@ -124,7 +148,6 @@ public final class JalvoVanProductResult implements ShortFormProduct {
     }
 
     @NotNull
-    @Override
     public String getDiscountRateText() {
         // The rate is only printed when isRecommended passes, and that check already rejects a
         // null or zero rate. For a rate of 15 this returns "15%".
@@ -158,7 +181,6 @@ public final class JalvoVanProductResult implements ShortFormProduct {
         return activeLiveDiscount != null ? activeLiveDiscount : false;
     }
 
-    @Override
     public boolean isPriceHidden() {
         // Prices are never hidden for this type.
         return false;
@@ -214,14 +236,13 @@ public final class JalvoVanProductResult implements ShortFormProduct {
         return liveProductStatus != null ? liveProductStatus.isEnabled() : false;
     }
 
-    @Override
     public boolean isArrivalGuarantee() {
         return Intrinsics.areEqual(arrivalGuarantee, Boolean.TRUE);
     }
 
     @NotNull
     @Override
-    public CharSequence getLabelWithIcons(@NotNull Context context, @NotNull ProductFlag deliveryFlag, @NotNull ProductFlag loungeFlag) {
+    public CharSequence formatPrice(@NotNull Context context, @NotNull ProductText deliveryFlag, @NotNull ProductText loungeFlag) {
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(deliveryFlag, "deliveryFlag");
@@ -236,13 +257,13 @@ public final class JalvoVanProductResult implements ShortFormProduct {
             StringExtensionKt.appendIconSpan(iconBuilder, context, AppResources.Drawables.SELLING_ICON, 0, 1);
             builder.append(iconBuilder);
         }
-        if (loungeFlag == ProductFlag.LOUNGE) {
+        if (loungeFlag == ProductText.LOUNGE) {
             SpannableStringBuilder iconBuilder = new SpannableStringBuilder("  ");
             StringExtensionKt.appendIconSpan(iconBuilder, context, AppResources.Drawables.LOUNGE_ICON, 0, 1);
             builder.append(iconBuilder);
         }
         // NONE adds no icon. Any other flag supplies its own icon resource.
-        if (deliveryFlag != ProductFlag.NONE) {
+        if (deliveryFlag != ProductText.NONE) {
             SpannableStringBuilder iconBuilder = new SpannableStringBuilder("  ");
             StringExtensionKt.appendIconSpan(iconBuilder, context, deliveryFlag.getIconRes(), 0, 1);
             builder.append(iconBuilder);
@@ -252,7 +273,6 @@ public final class JalvoVanProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    @Override
     public String getLabelValue() {
 
         return ShortFormProduct.DefaultImpls.getLabelValue(this);
@@ -274,33 +294,33 @@ public final class JalvoVanProductResult implements ShortFormProduct {
 
     @NotNull
     @Override
-    public ProductFlag getPriceInfo(@Nullable ShortFormDisplayOptions viewOption, @Nullable ViewerKind viewerKind) {
+    public ProductText getPriceInfo(@Nullable ShortFormDisplayOptions viewOption, @Nullable ViewerKind viewerKind) {
 
         // Requires both low stock and the out-of-stock-soon option. A null option always yields
         // NONE.
         if (isPromoted() && (viewOption != null ? viewOption.isOutOfStockSoonEnabled() : false)) {
-            return ProductFlag.OUT_OF_STOCK_SOON;
+            return ProductText.OUT_OF_STOCK_SOON;
         }
-        return ProductFlag.NONE;
+        return ProductText.NONE;
     }
 
     @NotNull
     @Override
-    public ProductFlag getPriceLabel(@Nullable ShortFormDisplayOptions viewOption) {
+    public ProductText getPriceLabel(@Nullable ShortFormDisplayOptions viewOption) {
         // A null option counts as not featured.
         if (isDiscounted() && BooleanExtensionKt.isTrue(viewOption != null ? Boolean.valueOf(viewOption.isFeatured()) : null)) {
-            return ProductFlag.LOUNGE;
+            return ProductText.LOUNGE;
         }
-        return ProductFlag.NONE;
+        return ProductText.NONE;
     }
 
     @NotNull
     @Override
-    public ProductFlag getSubPriceLabel(@Nullable ShortFormDisplayOptions viewOption) {
+    public ProductText getSubPriceLabel(@Nullable ShortFormDisplayOptions viewOption) {
 
         // Arrival guarantee (with the compact option) takes precedence over today dispatch. Either
         // one needs a non-null option.
-        return isArrivalGuarantee() && (viewOption != null ? viewOption.isCompact() : false) ? ProductFlag.ARRIVAL_GUARANTEE : isNew() && (viewOption == null ? false : viewOption.isTodayDispatchEnabled()) ? ProductFlag.TODAY_DISPATCH : ProductFlag.NONE;
+        return isArrivalGuarantee() && (viewOption != null ? viewOption.isCompact() : false) ? ProductText.ARRIVAL_GUARANTEE : isNew() && (viewOption == null ? false : viewOption.isTodayDispatchEnabled()) ? ProductText.TODAY_DISPATCH : ProductText.NONE;
     }
 
     @NotNull
@@ -374,7 +394,6 @@ public final class JalvoVanProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    @Override
     public String getProductKey() {
         return key;
     }

@@ -2,7 +2,7 @@ package calredex.reward;
 
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewer.ViewerViewModel;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import app.extensions.NumberExtKt;
 import app.extensions.TimeExtKt;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import go.AppResources;
 

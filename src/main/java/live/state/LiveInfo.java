@@ -52,6 +52,8 @@ public final class LiveInfo {
     private boolean hasReplay;
     /** The broadcast's logo image. */
     @Nullable private String logoUrl;
+    /** The broadcast's promotion (event) banner setting. */
+    @Nullable private BannerInfo bannerInfo;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -233,6 +235,20 @@ public final class LiveInfo {
         return logoUrl;
     }
 
+    @Nullable
+    public final BannerInfo getBannerInfo() {
+        return bannerInfo;
+    }
+
+    /** Whether the broadcast shows an event banner. */
+    public static final class BannerInfo {
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     /** The viewer's unique id for this broadcast (statUniqueId) under the live page's name. */
     @Nullable
     public final String getUniqueId() {
@@ -245,10 +261,72 @@ public final class LiveInfo {
         return copyOf(playback, status);
     }
 
+    /** copyWithStatus under the name the page's data store (SolreRaViewModel) calls it by. */
+    @NotNull
+    public final LiveInfo withStatus(@Nullable CalreDexSessionStatus status) {
+        return copyOf(playback, status);
+    }
+
     /** This broadcast with another playback (the replay's HLS answer); every other value kept. */
     @NotNull
     public final LiveInfo copyWithPlayback(@Nullable String playback) {
         return copyOf(playback, sessionStatus);
+    }
+
+    // The names the overlay PIP view model reads (app.live.api.OverlayPipViewModel).
+
+    /** The broadcast's video plays in its status (STANDBY, ONAIR, TEMPORARY, END). */
+    public final boolean isPlayable() {
+        return sessionStatus != null && sessionStatus.isNormalStatus();
+    }
+
+    public final boolean isBlind() {
+        return sessionStatus != null && sessionStatus.isBlind();
+    }
+
+    public final boolean isEnded() {
+        return sessionStatus != null && sessionStatus.isEnded();
+    }
+
+    /** The watching-time period ({@link #getDurationMillis()}). */
+    @Nullable
+    public final Long getDurationTime() {
+        return durationMillis;
+    }
+
+    @Nullable
+    public final String getVideoId() {
+        return vid;
+    }
+
+    /** The standby room's preview video, played before the broadcast starts. */
+    @Nullable
+    public final String getPreviewVideoId() {
+        return standbyVideoId;
+    }
+
+    public final boolean hasPreviewVideo() {
+        return standbyPlayerEnabled && standbyVideoId != null && !standbyVideoId.trim().isEmpty();
+    }
+
+    /** A redirect URL that opens as a web page (not a move to another live). */
+    public final boolean needShowWebView(@Nullable String url) {
+        return url != null && !url.trim().isEmpty() && !needRedirectLive;
+    }
+
+    /** The server moves the viewer to another live (the redirect URL names it). */
+    public final boolean isChangeLiveByRequestInfo() {
+        return needRedirectLive && redirectUrl != null && !redirectUrl.trim().isEmpty();
+    }
+
+    /**
+     * This broadcast updated by a socket event's live info: the event's status and playback win when
+     * it has them; everything else stays.
+     */
+    @NotNull
+    public final LiveInfo updateWith(@NotNull LiveInfo event) {
+        return copyOf(event.playback != null ? event.playback : playback,
+                event.sessionStatus != null ? event.sessionStatus : sessionStatus);
     }
 
     @NotNull
@@ -281,6 +359,7 @@ public final class LiveInfo {
         copy.needRedirectLive = needRedirectLive;
         copy.hasReplay = hasReplay;
         copy.logoUrl = logoUrl;
+        copy.bannerInfo = bannerInfo;
         return copy;
     }
 }

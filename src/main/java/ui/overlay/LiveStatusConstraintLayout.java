@@ -54,7 +54,7 @@ public class LiveStatusConstraintLayout extends ConstraintLayout implements Next
 
     @Override
     public void removeListener(@NotNull UiContext uiContext) {
-        ObservableValue2.observe(uiContext.getLiveStatus(), false, new kotlin.jvm.functions.Function1() {
+        ObservableValue2.observe(uiContext.getLiveStatusModel(), false, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 onLiveStatusChanged((LiveStatusModel) o);

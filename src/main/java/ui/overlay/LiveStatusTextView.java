@@ -76,7 +76,7 @@ public class LiveStatusTextView extends AppCompatTextView implements NextVideoLi
             }
         }, 1, null);
 
-        ObservableValue2.observe(uiContext.getLiveStatus(), false, new kotlin.jvm.functions.Function1() {
+        ObservableValue2.observe(uiContext.getLiveStatusModel(), false, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 onLiveStatusChanged((LiveStatusModel) o);

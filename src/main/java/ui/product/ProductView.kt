@@ -12,9 +12,10 @@ import viewer.ViewerViewModel
 
 /**
  * The product strip a product module puts into its host's container: the banner title, one row per
- * shown product (the representative ones, ShortFormBanner.getItems) with its name and price, and a
+ * shown product (the representative ones, ShortFormBanner.getItems) with its label (name) and price, and a
  * "more" row when the content has more products than it shows. A banner click hands the banner's
- * click url to the listener, a product click the product's url, "more" the content's product page
+ * click url to the listener, a product click the product's link (getOptionsText: where both product
+ * results build it with ProductLinkBuilder), "more" the content's product page
  * (ShortFormBanner.getRequestUrl); once drawn, the listener hears onDrawProductComplete.
  */
 class ProductView(private val context: Context) {
@@ -44,8 +45,8 @@ class ProductView(private val context: Context) {
         }
         val items = display.getItems()
         items.forEach { product ->
-            strip.addView(row("${product.getName()} ${product.getDisplayPrice()}") {
-                listener?.onClickProduct(product.getProductUrl(requestInfo), null)
+            strip.addView(row("${product.getLabel() ?: product.getName()} ${product.getDisplayPrice()}") {
+                listener?.onClickProduct(product.getOptionsText(requestInfo), null)
             })
         }
         if (display.getProductCount() > items.size) {

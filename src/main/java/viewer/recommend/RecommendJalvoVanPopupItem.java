@@ -56,7 +56,7 @@ public final class RecommendJalvoVanPopupItem extends BaseItem<ContentsBadgeBind
 
     @Override
     public void bind(@NotNull BaseViewHolder holder, @NotNull ContentsBadgeBinding binding, int position) {
-        ImageView ivThumb = binding.ivThumb;
+        ImageView ivThumb = binding.icon;
         // A null image URL is passed on as null instead of being resized.
         GlideImageLoaderKt.loadCenterCroppedRoundedImage$default(
                 ivThumb,

@@ -53,7 +53,7 @@ public final class RecommendPopupItem extends BaseItem<BadgeBinding2> {
 
     @Override
     public void bind(@NotNull BaseViewHolder holder, @NotNull BadgeBinding2 binding, int position) {
-        ImageView ivThumb = binding.ivThumb;
+        ImageView ivThumb = binding.icon;
         // A null image URL is passed on as null instead of being resized.
         GlideImageLoaderKt.loadCenterCroppedRoundedImage$default(
                 ivThumb,

@@ -32,7 +32,7 @@ public final class RequestLcsInfo {
 		return this.lcsUrl;
 	}
 
-	/** What the LCS call sends: its lcsUrl (path and query under the log server). */
+	/** What the LCS call sends: its lcsUrl (the event URL CalreDexLcsApi gets). */
 	public final @NotNull String getBody() {
 		return this.lcsUrl;
 	}

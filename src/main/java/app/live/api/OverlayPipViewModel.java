@@ -21,13 +21,13 @@ import app.extensions.BooleanExtensionKt;
 import app.extensions.RxSchedulersKt;
 import app.network.interceptor.ErrorMapper;
 import app.player.Player;
-import app.viewer.prefs.ViewerPrefs;
+import app.viewer.prefs.CalreDexViewerPrefs;
 
-import chat.ChatReply;
+import chat.ReplyChat;
 import chat.LiveChatList;
 
-import extras.LiveExtraParamsHolder;
-import extras.LiveExtras;
+import params.LiveExtraParamsHolder;
+import request.LiveExtras;
 import extras.LiveExtrasParams;
 import extras.LiveExtrasType;
 
@@ -61,19 +61,19 @@ import logging.DebugLogger;
 import network.NetworkCallbackListener;
 import network.NetworkMonitor;
 import network.NetworkObserverGroup;
-import network.error.ApiError;
+import api.ApiError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import product.ExternalSessionInfo;
+import product.ExternalProductsSessionIoInfo;
 
-import resource.PlatformInfo;
+import platform.PlatformInfo;
 
-import response.GroupLiveInfo;
-import response.PromotionDetail;
-import response.ResultData;
-import response.SessionResult;
+import grouplive.GroupLiveInfo;
+import broadcast.DrmInfo;
+import broadcast.MapSerializable;
+import broadcast.LiveResult;
 
 import shop.live.player.PlayerUtils;
 
@@ -85,11 +85,10 @@ import calredex.viewer.model.CalreDexProduct;
 import calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult;
 import calredex.viewer.model.CalreDexSessionStatus;
 
-import socket.model.LiveBanner;
-import socket.model.LiveCoupon;
-import socket.model.LiveInfoEvent;
-import socket.model.Notice;
-import socket.model.ShortClipInfo;
+import sessionio.ProductResult;
+import sessionio.Clock;
+import rebate.RebateResult;
+import clip.ShortClipInfo;
 
 import app.calredex.viewer.CalreDexEventTracker;
 import app.calredex.viewer.SingleEvent;
@@ -273,9 +272,9 @@ public final class OverlayPipViewModel
         if (!CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn()) {
             return;
         }
-        AppLogger.INSTANCE.info(tag, tag + " > 시청보상 API 요청 - liveId=" + liveId + ", durationTime=" + durationTime + ", collectDurationTime=" + collectDurationTime + ", writeCommentOnce=" + ViewerPrefs.INSTANCE.isWriteCommentOnce(liveId) + ", outdatedRewardDuration=" + ViewerPrefs.INSTANCE.getOutdatedRewardDuration(liveId) + ", watchingTimeMillisecond=" + watchingTimeMillisecond + ", statUniqueId=" + statUniqueId + ", livestatus=" + status + ", 로그인여부=" + CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn() + ", userId=" + CalreDexViewerSdkConfigsManager.INSTANCE.getUserResultId() + ", loginCookies=" + loginCookieForLog() + ", CalreDexViewerSdkConfigsManager." + "isExternalViewer()=" + CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() + ", requestDt() 폴링 호출됨");
-        io.reactivex.disposables.Disposable c_ = getRepository().requestDurationTime(liveId, durationTime, statUniqueId, status, collectDurationTime)
-                .H0(
+        AppLogger.INSTANCE.info(tag, tag + " > 시청보상 API 요청 - liveId=" + liveId + ", durationTime=" + durationTime + ", collectDurationTime=" + collectDurationTime + ", writeCommentOnce=" + CalreDexViewerPrefs.INSTANCE.isWriteCommentOnce(liveId) + ", outdatedRewardDuration=" + CalreDexViewerPrefs.INSTANCE.getOutdatedRewardDuration(liveId) + ", watchingTimeMillisecond=" + watchingTimeMillisecond + ", statUniqueId=" + statUniqueId + ", livestatus=" + status + ", 로그인여부=" + CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn() + ", userId=" + CalreDexViewerSdkConfigsManager.INSTANCE.getUserResultId() + ", loginCookies=" + loginCookieForLog() + ", CalreDexViewerSdkConfigsManager." + "isExternalViewer()=" + CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() + ", requestDt() 폴링 호출됨");
+        io.reactivex.disposables.Disposable c_ = getRepository().fetchDt(liveId, durationTime, statUniqueId, status, collectDurationTime)
+                .subscribe(
                         () -> onWatchingTimeSuccess(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, this)
                         ,
                         t1 -> onWatchingTimeError(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, this, t1)
@@ -323,7 +322,7 @@ public final class OverlayPipViewModel
         watchingTimeMillis += oneSecondMillis;
         // Persisted on every tick so that onStartPip can resume the count for the same liveId
         // instead of starting from zero.
-        ViewerPrefs.INSTANCE.putWatchingTime(liveId, watchingTimeMillis);
+        CalreDexViewerPrefs.INSTANCE.putWatchingTime(liveId, watchingTimeMillis);
 
         sendWatchingTime();
 
@@ -336,15 +335,15 @@ public final class OverlayPipViewModel
      * liveExtras is still null, meaning no POLLING extras response has arrived, nothing is sent.
      */
     private final void sendWatchingTime() {
-        LiveRewardDurationTimePolicy policy = liveExtras == null? null : liveExtras.findPolicy(liveId, watchingTimeMillis);
-        ViewerPrefs prefs = ViewerPrefs.INSTANCE;
-        boolean writeCommentOnce = ViewerPrefs.INSTANCE.isWriteCommentOnce(liveId);
+        LiveRewardDurationTimePolicy policy = liveExtras == null? null : liveExtras.findDurationTimePolicy(CalreDexViewerPrefs.INSTANCE.getOutdatedRewardDuration(liveId), watchingTimeMillis);
+        CalreDexViewerPrefs prefs = CalreDexViewerPrefs.INSTANCE;
+        boolean writeCommentOnce = CalreDexViewerPrefs.INSTANCE.isWriteCommentOnce(liveId);
 
-        if (policy != null && policy.getRewardDuration() != null && writeCommentOnce) {
+        if (policy != null && policy.getDurationTime() != null && writeCommentOnce) {
             AppLogger.INSTANCE.info(tag, (PlatformInfo.Companion.isPipMode()?"PIP":"풀뷰어")+": 시청보상 됨, statUniqueId=" + statUniqueId + ", watchingTime=" + watchingTimeMillis + " 로그인여부=" + CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn() + ", userId=" + CalreDexViewerSdkConfigsManager.INSTANCE.getUserResultId() + ", loginCookies=" + loginCookieForLog());
             // Recorded before the request goes out, so the local record does not depend on the
             // request succeeding.
-            prefs.putRewardedDuration(liveId, policy.getRewardDuration());
+            prefs.putRewardedDuration(liveId, policy.getDurationTime());
             // Reward path: collectDurationTime is true, and the watched total is sent in place of
             // the server duration.
             requestLiveDuration(true, (int) watchingTimeMillis);
@@ -401,8 +400,8 @@ public final class OverlayPipViewModel
                 }
             }
         }
-        io.reactivex.disposables.Disposable liveExtrasRequest = getRepository().requestLiveExtras(liveId, extras)
-                .Z0(
+        io.reactivex.disposables.Disposable liveExtrasRequest = getRepository().fetchLiveExtras(liveId, extras)
+                .subscribe(
                         response -> onLiveExtrasSuccess(this,extras, response)
                         ,
                         t1 -> onLiveExtrasError(this,type, t1)
@@ -439,7 +438,7 @@ public final class OverlayPipViewModel
         if (groupId == null || groupId.longValue() == 0L) {
             return;
         }
-        io.reactivex.disposables.Disposable groupRequest = getRepository().requestGroupLiveInfo(groupId, liveId).Z0(
+        io.reactivex.disposables.Disposable groupRequest = getRepository().fetchGroupLiveInfo(liveId, groupId).subscribe(
                                 response -> onGroupLiveInfoSuccess(this,groupId, response),
                                 t1 ->onGroupLiveInfoError(this,groupId, t1)
                         );
@@ -473,7 +472,7 @@ public final class OverlayPipViewModel
 
         // Offline: no request is made. The status becomes TEMPORARY, which shows the temporary
         // message through the overlay mediator.
-        if (NetworkMonitor.isDisconnected$default(NetworkMonitor.INSTANCE, null, 1, null)){
+        if (NetworkMonitor.INSTANCE.isDisconnected(null)){
             AppLogger.INSTANCE.info(tag, "CalreDexViewerOverlayPipViewModel > OffLine > PipViewModel > requestLiveInfo()");
             setLiveStatus(false, CalreDexSessionStatus.TEMPORARY);
             return;
@@ -481,8 +480,8 @@ public final class OverlayPipViewModel
 
         // tr is captured once for the callbacks' logs.
         final String tr = viewerRequestInfo.getTr();
-        io.reactivex.disposables.Disposable liveInfoRequest = getRepository().requestLiveInfo(liveId, viewerRequestInfo.getTr())
-                .Z0(
+        io.reactivex.disposables.Disposable liveInfoRequest = getRepository().fetchLiveInfo(liveId, viewerRequestInfo.getTr())
+                .subscribe(
                     response -> onLiveInfoSuccess(this,tr, response)
                     ,
                     t1 -> onLiveInfoError(this,tr, t1)
@@ -517,14 +516,14 @@ public final class OverlayPipViewModel
 
     private final void  requestLivePlayback2(){
         if (liveId == 0L) return;
-        io.reactivex.disposables.Disposable playbackRequest = getRepository().requestLivePlayback(liveId)
-                .V0(
+        io.reactivex.disposables.Disposable playbackRequest = getRepository().fetchLivePlayback(liveId)
+                .retryWhen(
                         // retried up to 10 times, 3 seconds apart
-                        it -> it.D6(10L).q2(
+                        it -> it.take(10L).flatMap(
                                 throwable -> io.reactivex.Flowable.timer(3L, TimeUnit.SECONDS)
                         )
                 )
-                .Z0(
+                .subscribe(
                         playback -> onLivePlaybackSuccess(this,playback),
                         t1 -> onLivePlaybackError(this,t1)
                 );
@@ -542,7 +541,7 @@ public final class OverlayPipViewModel
         // Stored even when null, replacing any earlier playback on liveInfo. updateVideoHlsUrl
         // then ignores a null or blank value.
         if (liveInfo != null) {
-            liveInfo.setPlayback(playback);
+            viewModel.liveInfo = liveInfo.copyWithPlayback(playback);
         }
         viewModel.updateVideoHlsUrl(playback);
     }
@@ -580,12 +579,12 @@ public final class OverlayPipViewModel
     }
 
     private final void subscribeEvents() {
-        disposables.e();
+        disposables.clear();
         // Only Close and Reload events pass, and each is answered with a ResumeEvent. ResumeEvent
         // is not in the filter, so the reply does not come back to this handler.
-        disposables.b(RxBus.observe().m2(
+        disposables.add(RxBus.observe().filter(
                 event -> isPlayerEvent(event)
-                ).e6(
+                ).subscribe(
                 event -> onSocketEvent(this,event)
                 )
         );
@@ -613,7 +612,7 @@ public final class OverlayPipViewModel
     }
 
     private final void setPipActive(boolean active) {
-        getPollingController().setActive(active);
+        getPollingController().setPollingEnabled(active);
         if (active) {
             requestLiveInfo3();
         }
@@ -754,13 +753,13 @@ public final class OverlayPipViewModel
         if (!viewerRequestInfo.isLive()) return;
         final String vid = liveInfo.getPreviewVideoId();
         OverlayPipBackInfo backInfo = OverlayPipInfoHolder.INSTANCE.getInfo();
-        CalreDexPlayerInfo backPlayerInfo = backInfo != null? backInfo.getPlayerInfo() : null;
-        String currentVid = backPlayerInfo != null? backPlayerInfo.getVideoId() : null;
+        CalreDexPlayerInfo backPlayerInfo = backInfo != null? backInfo.getPlaybackInfo() : null;
+        String currentVid = backPlayerInfo != null? backPlayerInfo.getContentId() : null;
         if (liveInfo.hasPreviewVideo() && vid != null) {
             if (videoHlsRequesting || vid.equals(currentVid)) return;
 
             videoHlsRequesting = true;
-            io.reactivex.disposables.Disposable videoHlsRequest = getRepository().requestVideoHlsUrl(vid).Z0(
+            io.reactivex.disposables.Disposable videoHlsRequest = getRepository().fetchVideoHlsUrl(vid).subscribe(
                             playback -> onVideoHlsUrlSuccess(this,vid, playback),
                             t1 -> onVideoHlsUrlError(this,vid, t1)
                     );
@@ -814,12 +813,12 @@ public final class OverlayPipViewModel
         }
         SingleEvent<Unit> handler = retryHandler;
         if (handler != null) {
-            handler.emit(Unit.INSTANCE);
+            handler.accept(Unit.INSTANCE);
         } else {
             retryHandler = new SingleEvent<>(new ExternalTokenRetry(apiError, retryAction));
             SingleEvent<Unit> event = retryHandler;
             if (event != null) {
-                event.emit(Unit.INSTANCE);
+                event.accept(Unit.INSTANCE);
             }
         }
     }
@@ -850,11 +849,11 @@ public final class OverlayPipViewModel
                 break;
             case LONG_POLLING:
                 getPollingController().changePollingMode(
-                        response.isStopPolling(),
-                        response.getLiveInfoInterval(),
-                        response.getExtrasInterval(),
-                        response.getLikeInterval(),
-                        response.getGroupCountInterval(),
+                        response.getPolling(),
+                        response.getExtraPollingInterval(),
+                        response.getCommentPollingInterval(),
+                        response.getGroupLivePollingIntervalInMillis(),
+                        response.getGroupLiveCountPollingIntervalInMillis(),
                         false
                 );
                 getSocketManager().onPollingStateChanged(getPollingController().isStopPolling(), liveStatus.getValue());
@@ -892,7 +891,7 @@ public final class OverlayPipViewModel
         }
 
         // Polling is updated first so that isStopPolling() on the next line reflects this result.
-        getPollingController().updateLiveInfo(result);
+        getPollingController().onPollingUpdate(result);
         getSocketManager().onPollingStateChanged(getPollingController().isStopPolling(), result.getStatus());
 
         if (isFirst) {
@@ -907,8 +906,8 @@ public final class OverlayPipViewModel
         // An ended live is cut off here only in time-machine mode or when the player is not alive.
         // A player that is still playing keeps going until it reports FINISHED in
         // onPlayerStateChanged.
-        if (live && result.isEnded() && (liveTimeMachine || !PlayerUtils.isPlayerAlive(playerState))) {
-            showLiveFinishView2("liveInfo > isLiveTimeMachine:" + liveTimeMachine + " > playerState.isPlayerAlive():" + PlayerUtils.isPlayerAlive(playerState));
+        if (live && result.isEnded() && (liveTimeMachine || !playerState.isActive())) {
+            showLiveFinishView2("liveInfo > isLiveTimeMachine:" + liveTimeMachine + " > playerState.isPlayerAlive():" + playerState.isActive());
         }
     }
 
@@ -922,7 +921,7 @@ public final class OverlayPipViewModel
         }
 
         OverlayPipBackInfo backInfo = OverlayPipInfoHolder.INSTANCE.getInfo();
-        String vid = backInfo != null? backInfo.getReplayVideoId(): null;
+        String vid = backInfo != null? backInfo.getPipBgImage(): null;
         if (vid == null || StringsKt.isBlank(vid)){
             return;
         }
@@ -1025,7 +1024,7 @@ public final class OverlayPipViewModel
      * nothing happens.
      */
     @Override
-    public void onPromotionDetailChanged(@Nullable PlaybackResult playbackResult) {
+    public void onProductSelected(@Nullable PlaybackResult playbackResult) {
         String playback = playbackResult != null? playbackResult.getPlaybackValue() : null;
 
         AppLogger appLogger = AppLogger.INSTANCE;
@@ -1035,7 +1034,7 @@ public final class OverlayPipViewModel
         if (playback != null) {
             LiveInfo liveInfo = this.liveInfo;
             if (liveInfo != null) {
-                liveInfo.setPlayback(playback);
+                this.liveInfo = liveInfo.copyWithPlayback(playback);
             }
         }
         LiveInfo liveInfo = this.liveInfo;
@@ -1049,13 +1048,13 @@ public final class OverlayPipViewModel
     }
 
     @Override
-    public void onExternalSessionIoInfo(@NotNull ExternalSessionInfo externalSession) {
-        SolreRaEventListener.DefaultImpls.onExternalSessionIoInfo(this, externalSession);
+    public void onExternalSessionIoInfo(@NotNull ExternalProductsSessionIoInfo externalSession) {
+        SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalSession);
     }
 
     @Override
     public void onUserNotified(@Nullable Long userId, @Nullable String userName) {
-        SolreRaEventListener.DefaultImpls.onUserNotified(this, userId, userName);
+        SolreRaEventListener.ListenerDefaults.onUserNotified(this, userId, userName);
     }
 
     @Override
@@ -1158,7 +1157,7 @@ public final class OverlayPipViewModel
         if (viewerRequestInfo.isLive()) {
             // Restored before polling starts so that reward ticks continue the saved total for
             // this liveId.
-            this.watchingTimeMillis = ViewerPrefs.INSTANCE.getWatchingTime(liveId);
+            this.watchingTimeMillis = CalreDexViewerPrefs.INSTANCE.getWatchingTime(liveId);
             setPipActive(true);
             // This view model is the socket manager's only listener.
             getSocketManager().setListeners(CollectionsKt.listOf(this));
@@ -1225,7 +1224,7 @@ public final class OverlayPipViewModel
      * merged and take the same path as REST results.
      */
     @Override
-    public void onLiveInfoUpdated(@NotNull LiveInfoEvent liveInfoEvent) {
+    public void onLiveInfoUpdated(@NotNull LiveInfo liveInfoEvent) {
         Intrinsics.checkNotNullParameter(liveInfoEvent, "liveInfo");
         if (liveInfo != null) {
             DebugLogger.log(tag, "[CalreDexViewerOverlayPipViewModel]::updateLiveInfoEvent::" + liveId);
@@ -1249,14 +1248,14 @@ public final class OverlayPipViewModel
     public void onStop() {
         AppLogger.INSTANCE.info(tag, "CalreDexViewerOverlayPipViewModel > onStop");
         setPipActive(false);
-        CalreDexSocketManager.disconnect$default(getSocketManager(), false, 1, null);
+        getSocketManager().disconnect();
     }
 
     /**
      * Same group check as the group info poll.
      */
     @Override
-    public void onSessionResult(@NotNull final SessionResult groupInfo) {
+    public void onSessionResult(@NotNull final LiveResult groupInfo) {
         Intrinsics.checkNotNullParameter(groupInfo, "result");
         DebugLogger.log(tag, "[CalreDexViewerOverlayPipViewModel]::updateGroupLiveInfo::" + liveId);
         onGroupInfoChanged(groupInfo.getLiveId());
@@ -1266,7 +1265,7 @@ public final class OverlayPipViewModel
      * Refetches only for live requests that already have live info.
      */
     @Override
-    public void onNetworkChange(@Nullable Network network) {
+    public void onNetworkAvailable(@Nullable Network network) {
         if (viewerRequestInfo.isLive() && liveInfo != null) {
             requestLiveInfo3();
         }
@@ -1278,78 +1277,78 @@ public final class OverlayPipViewModel
     }
 
     @Override
-    public void onPromotionDetailUpdated(@Nullable PromotionDetail promotionDetail) {
-        SolreRaEventListener.DefaultImpls.onPromotionDetailUpdated(this, promotionDetail);
+    public void onPromotionDetailChanged(@Nullable DrmInfo promotionDetail) {
+        SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, promotionDetail);
     }
 
     @Override
-    public void onViewCountUpdated(long count) {
-        SolreRaEventListener.DefaultImpls.onViewCountUpdated(this, count);
+    public void onViewerCountChanged(long count) {
+        SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, count);
     }
 
     @Override
-    public void onChatReplyReceived(@NotNull ChatReply chatReply) {
-        SolreRaEventListener.DefaultImpls.onChatReplyReceived(this, chatReply);
+    public void onChatReplied(@NotNull ReplyChat chatReply) {
+        SolreRaEventListener.ListenerDefaults.onChatReplied(this, chatReply);
     }
 
     @Override
-    public void onBannerShown(@Nullable LiveBanner banner) {
-        SolreRaEventListener.DefaultImpls.onBannerShown(this, banner);
+    public void onCouponApplied(@Nullable ShortClipInfo banner) {
+        SolreRaEventListener.ListenerDefaults.onCouponApplied(this, banner);
     }
 
     @Override
-    public void onShortClipsUpdated(@NotNull List<ShortClipInfo> shortClips) {
-        SolreRaEventListener.DefaultImpls.onShortClipsUpdated(this, shortClips);
+    public void onProductListUpdated(@NotNull List<ProductResult> shortClips) {
+        SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, shortClips);
     }
 
     @Override
-    public void onLiveChatListReceived(@Nullable LiveChatList chatList) {
-        SolreRaEventListener.DefaultImpls.onLiveChatListReceived(this, chatList);
+    public void onStreamInfoChanged(@Nullable LiveChatList chatList) {
+        SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, chatList);
     }
 
     @Override
-    public void onPromotionWinnerReceived(@NotNull CalreDexSessionIoPromotionWinnerDataResult winnerResult) {
-        SolreRaEventListener.DefaultImpls.onPromotionWinnerReceived(this, winnerResult);
+    public void onPromotionResult(@NotNull CalreDexSessionIoPromotionWinnerDataResult winnerResult) {
+        SolreRaEventListener.ListenerDefaults.onPromotionResult(this, winnerResult);
     }
 
     @Override
-    public void onProductUpdated(@Nullable CalreDexProduct product) {
-        SolreRaEventListener.DefaultImpls.onProductUpdated(this, product);
+    public void onPurchaseQuantityChanged(@Nullable CalreDexProduct product) {
+        SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, product);
     }
 
     @Override
-    public void onBannerHidden(@Nullable LiveBanner banner) {
-        SolreRaEventListener.DefaultImpls.onBannerHidden(this, banner);
+    public void onCouponRemoved(@Nullable ShortClipInfo banner) {
+        SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, banner);
     }
 
     @Override
-    public void onLikeCountUpdated(long count) {
-        SolreRaEventListener.DefaultImpls.onLikeCountUpdated(this, count);
+    public void onLiveStarted(long count) {
+        SolreRaEventListener.ListenerDefaults.onLiveStarted(this, count);
     }
 
     @Override
-    public void onCouponReceived(@NotNull LiveCoupon coupon) {
-        SolreRaEventListener.DefaultImpls.onCouponReceived(this, coupon);
+    public void onRealTimeStatusResult(@NotNull Clock coupon) {
+        SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, coupon);
     }
 
     @Override
-    public void onResultDataReceived(@NotNull ResultData resultData) {
-        SolreRaEventListener.DefaultImpls.onResultDataReceived(this, resultData);
+    public void onResultReceived(@NotNull MapSerializable resultData) {
+        SolreRaEventListener.ListenerDefaults.onResultReceived(this, resultData);
     }
 
     @Override
-    public void onNoticeReceived(@NotNull Notice notice) {
-        SolreRaEventListener.DefaultImpls.onNoticeReceived(this, notice);
+    public void onNoticeReceived(@NotNull RebateResult notice) {
+        SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, notice);
     }
 
     @Override
-    public void onCommentDeleted(@Nullable Long commentId, @Nullable String userId) {
-        SolreRaEventListener.DefaultImpls.onCommentDeleted(this, commentId, userId);
+    public void onMessageSent(@Nullable Long commentId, @Nullable String userId) {
+        SolreRaEventListener.ListenerDefaults.onMessageSent(this, commentId, userId);
     }
 
     @Override
-    public void onCommentBlocked(@Nullable Long commentId, @Nullable String userId) {
-        SolreRaEventListener.DefaultImpls.onCommentBlocked(this, commentId, userId);
+    public void onRequestFailed(@Nullable Long commentId, @Nullable String userId) {
+        SolreRaEventListener.ListenerDefaults.onRequestFailed(this, commentId, userId);
     }
 
     /**

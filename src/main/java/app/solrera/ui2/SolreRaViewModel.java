@@ -22,22 +22,22 @@ import live.state.PanelState;
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
 
-import playback.BroadcastItem;
-import playback.LiveExtras;
-import playback.PlaybackInfo;
+import request.RequestParamsType;
+import request.LiveExtras;
+import request.RequestParams;
 
 import calredex.viewer.model.PromotionsResult;
 import calredex.viewer.model.CalreDexSessionStatus;
 
-import jalvovan.JalvoVanInfo;
+import clip.ShortClipInfo;
 
 /**
  * Holds each piece of viewer state in a private source and gives observers a LiveData view of it.
  * Every notifying loop skips listeners that do not implement ViewerContract.
  */
 public final class SolreRaViewModel extends ViewerStateHolder implements
-        LiveInfoProvider, LiveStatusProvider, PlayerStateProvider, ChatStateProvider, ProductStateProvider,
-        PromotionStateProvider, JalvoVanStateProvider, LoungeStateProvider {
+        ViewerMessageView, ViewerCallbacks, ViewerStateView, ViewerEventSink, ViewerListView,
+        ViewerSessionView, ViewerPlaybackView, ViewerPresenterView {
 
     /**
      * Status that was current before the latest showLiveInfo call. getLiveInfo2 reads it back.
@@ -89,16 +89,16 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     private final LiveData<Boolean> refreshing;
 
     @NonNull
-    private final AppChecker<JalvoVanInfo> hiddenJalvoVanSource;
+    private final AppChecker<ShortClipInfo> hiddenJalvoVanSource;
 
     @NonNull
-    private final LiveData<JalvoVanInfo> hiddenJalvoVan;
+    private final LiveData<ShortClipInfo> hiddenJalvoVan;
 
     @NonNull
-    private final AppChecker<JalvoVanInfo> shownJalvoVanSource;
+    private final AppChecker<ShortClipInfo> shownJalvoVanSource;
 
     @NonNull
-    private final LiveData<JalvoVanInfo> shownJalvoVan;
+    private final LiveData<ShortClipInfo> shownJalvoVan;
 
     @NonNull
     private final AppChecker<Boolean> fullScreenSource;
@@ -180,7 +180,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         this.promotionsSource.setValue(promotionsResult);
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
-                ((ViewerContract) listener).showMessage(promotionsResult);
+                ((ViewerContract) listener).showNotice(promotionsResult);
             }
         }
     }
@@ -199,7 +199,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     }
 
     @Override
-    public void requestProductList(@NonNull BroadcastItem broadcastItem) {
+    public void requestProductList(@NonNull RequestParamsType broadcastItem) {
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
                 ((ViewerContract) listener).requestProductList(broadcastItem);
@@ -264,7 +264,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     }
 
     @Override
-    public void startPlayback(@Nullable LiveExtras liveExtras, @Nullable final PlaybackInfo playbackInfo, boolean shouldReleasePrevious, @Nullable Long renderFrameInterval) {
+    public void startPlayback(@Nullable LiveExtras liveExtras, @Nullable final RequestParams playbackInfo, boolean shouldReleasePrevious, @Nullable Long renderFrameInterval) {
         // If either argument is null, the stored extras are cleared and no listener is asked for
         // player info.
         if (liveExtras != null && playbackInfo != null) {
@@ -291,7 +291,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     public void showToast(@NonNull String str) {
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
-                ((ViewerContract) listener).showMessage2(str);
+                ((ViewerContract) listener).showMessage(str);
             }
         }
     }
@@ -319,7 +319,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     }
 
     @Override
-    public void activateSession() {
+    public void onSessionStart() {
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
                 ((ViewerContract) listener).dismissDialog();
@@ -387,13 +387,13 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
 
     @Override
     @NonNull
-    public LiveData<JalvoVanInfo> observeCoupons() {
+    public LiveData<ShortClipInfo> observeCoupons() {
         // Fed by hideProduct.
         return this.hiddenJalvoVan;
     }
 
     @Override
-    public void showProduct(@Nullable JalvoVanInfo jalvoVanInfo) {
+    public void showProduct(@Nullable ShortClipInfo jalvoVanInfo) {
         this.shownJalvoVanSource.setValue(jalvoVanInfo);
     }
 
@@ -424,7 +424,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     }
 
     @Override
-    public void hideProduct(@Nullable JalvoVanInfo jalvoVanInfo) {
+    public void hideProduct(@Nullable ShortClipInfo jalvoVanInfo) {
         this.hiddenJalvoVanSource.setValue(jalvoVanInfo);
     }
 
@@ -485,8 +485,14 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
 
     @Override
     @NonNull
-    public LiveData<JalvoVanInfo> observeNotices() {
+    public LiveData<ShortClipInfo> observeNotices() {
         // Fed by showProduct.
         return this.shownJalvoVan;
+    }
+
+    /** The lounge presenter's loading flag is the view state's loading flag. */
+    @Override
+    public void setLoading2(boolean state) {
+        setLoading(state);
     }
 }

@@ -232,6 +232,38 @@ public final class CalreDexViewerPrefs {
         store.setBoolean(keys.currentShownKey(), true);
     }
 
+    /** The watched time of a live so far (ms), kept across the viewer and its overlay PIP for the watching reward. */
+    public final long getWatchingTime(long liveId) {
+        return parseLong(PreferenceStore.INSTANCE.getString("watching_time_" + liveId, ""));
+    }
+
+    public final void putWatchingTime(long liveId, long watchingTimeMillis) {
+        PreferenceStore.INSTANCE.setString("watching_time_" + liveId, String.valueOf(watchingTimeMillis));
+    }
+
+    /** The viewer wrote a chat during this live (a condition of the watching reward). */
+    public final boolean isWriteCommentOnce(long liveId) {
+        return PreferenceStore.INSTANCE.getBoolean("write_comment_once_" + liveId, false);
+    }
+
+    /** The reward duration of this live that has already been rewarded (ms; 0 when none). */
+    public final long getOutdatedRewardDuration(long liveId) {
+        return parseLong(PreferenceStore.INSTANCE.getString("outdated_reward_duration_" + liveId, ""));
+    }
+
+    /** Records the reward duration of this live just rewarded ({@link #getOutdatedRewardDuration(long)} reads it). */
+    public final void putRewardedDuration(long liveId, @Nullable Long rewardDuration) {
+        PreferenceStore.INSTANCE.setString("outdated_reward_duration_" + liveId, rewardDuration == null ? "" : String.valueOf(rewardDuration));
+    }
+
+    private static long parseLong(@NotNull String value) {
+        try {
+            return value.isEmpty() ? 0L : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public final boolean isRewardChecked() {
         return PreferenceStore.INSTANCE.getBoolean(ViewerPrefKeys.INSTANCE.rewardCheckedKey(), false);
     }

@@ -88,6 +88,16 @@ public final class CalreDexSnackBarInfo {
                 R.drawable.ic_snack_bar, 0, null, null, 57, null);
     }
 
+    /**
+     * The snack bar of a failed request: the common error message with the error icon; mask 57 as in
+     * createNetworkErrorInfo.
+     */
+    @NotNull
+    public static CalreDexSnackBarInfo createErrorInfo() {
+        return new CalreDexSnackBarInfo(null, ResourceUtil.getString(R.string.shopping_live_error_common),
+                R.drawable.shopping_live_ic_error, 0, null, null, 57, null);
+    }
+
     public static CalreDexSnackBarInfo copy$default(CalreDexSnackBarInfo info, String title, String message,
             int resId, int marginBottomDp, String actionText, Function0 actionTextClick, int mask, Object unused) {
         return info.copy((mask & 1) != 0 ? info.title : title, (mask & 2) != 0 ? info.message : message,

@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import app.ui.binding.ScreenMainBinding;
+import org.robolectric.RuntimeEnvironment;
 
 import adapter.BaseItem;
 import androidx.lifecycle.LiveData;
@@ -107,6 +117,49 @@ public class ContentsDrawerTest {
         CalreDexViewerRequestInfo next = await(viewModel.getViewerRequestInfoLiveData());
         assertEquals(9L, next.getContentId());
         assertFalse(next.isLive());
+    }
+
+    @Test
+    public void theDrawerListsEachKindAsItsLabelAndRowsAndShowsLoadingMeanwhile() throws Exception {
+        server.enqueue(json(CONTENTS).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        // The viewer activity's theme (the manifest's), which the drawer inflates under.
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        ScreenMainBinding binding = ScreenMainBinding.inflate(LayoutInflater.from(context));
+        ViewerController controller = new ViewerController(binding, new ResumedOwner(), viewModel);
+
+        viewModel.onScrollOffsetChanged(0.3f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.loadingAnimation.getVisibility());
+        await(viewModel.getExhibitionItems());
+        controller.updateSlideOffset(1f);
+
+        // Short clips: label + 2 rows; exhibitions: label + 2 rows (the list is diffed off the main thread).
+        for (int i = 0; i < 500 && binding.recyclerView.getAdapter().getItemCount() < 6; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(6, binding.recyclerView.getAdapter().getItemCount());
+        binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        binding.recyclerView.layout(0, 0, 1080, 4000);
+        assertEquals(6, binding.recyclerView.getChildCount());
+        assertEquals(View.GONE, binding.loadingAnimation.getVisibility());
+    }
+
+    /** A lifecycle owner that is resumed, as the drawer fragment's view is while shown. */
+    private static final class ResumedOwner implements LifecycleOwner {
+        private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        ResumedOwner() {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
     }
 
     private static MockResponse json(String body) {

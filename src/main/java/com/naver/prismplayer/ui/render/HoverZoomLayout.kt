@@ -151,8 +151,8 @@ class HoverZoomLayout @JvmOverloads constructor(
                             // Cancelling an AnimatorSet also fires onAnimationEnd, so finishZoom
                             // can run twice. The second call only repeats resetState, because
                             // isZooming is already false.
-                            override fun onAnimationEnd(animator: Animator?) = finishZoom()
-                            override fun onAnimationCancel(animator: Animator?) = finishZoom()
+                            override fun onAnimationEnd(animator: Animator) = finishZoom()
+                            override fun onAnimationCancel(animator: Animator) = finishZoom()
                         })
                         start()
                     }

@@ -44,7 +44,7 @@ class NeloDataContentProvider : ContentProvider() {
     override fun attachInfo(context: Context?, info: ProviderInfo?) {
         super.attachInfo(context, info)
         // attachInfo runs before onCreate, so the logger is ready for any errors during setup.
-        AppLogger.init(context!!)
+        AppLogger.instance.internalInit(context!!)
     }
 
     override fun bulkInsert(uri: Uri, values: Array<ContentValues>): Int {
@@ -67,13 +67,13 @@ class NeloDataContentProvider : ContentProvider() {
                 )
                 return num
             }
-            db.beginTransaction()
+            db!!.beginTransaction()
             // Once the transaction has started, the full count is reported even if an insert fails
             num = values.size
             for (value in values) {
                 insert(uri, value)
             }
-            db.setTransactionSuccessful()
+            db!!.setTransactionSuccessful()
         } catch (e2: Exception) {
             ContextHolder.logTag().log("db bulk insert error", e2)
         } finally {
@@ -338,7 +338,7 @@ class NeloDataContentProvider : ContentProvider() {
 
                         else -> {
                             // Reporting is switched on only when an install id is first generated.
-                            AppLogger.setReportEnabled(enable = true)
+                            AppLogger.instance.setReportEnabled(true)
 
                             UuidUtils.format(UUID.randomUUID(), "-").also {
                                 // The id is written only when it is non-empty. Otherwise it is

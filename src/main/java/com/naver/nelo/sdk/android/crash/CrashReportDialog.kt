@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.logger.AppLogger
-import report.LogReporter
-import sdkutil.ContextHolder
+import reporter.LogReporter
+import context.ContextHolder
 import java.util.Date
 
 /**
@@ -134,8 +134,8 @@ class CrashReportDialog : Activity(),
      */
     private fun sendCrashLog() {
         if (brokenInfo != null) {
-            LogReporter.addLog(brokenInfo!!.getLog())
-            LogReporter.flush()
+            LogReporter.INSTANCE.addLog(brokenInfo!!.getLog())
+            LogReporter.INSTANCE.flush()
         }
     }
 
@@ -161,6 +161,6 @@ class CrashReportDialog : Activity(),
     }
 
     private fun initializeSdk() {
-        AppLogger.instance.init(this.applicationContext)
+        AppLogger.instance.internalInit(this.applicationContext)
     }
 }

@@ -509,7 +509,7 @@ class CalreDexPrismPlayerManager(
     override fun onPipPlayerState(playerState: Player.PlayerState) {
         // A copy of the info is used. Ended playback does nothing. The player is restored only for
         // a restorable state, and initialize ignores the call if a source is already set.
-        val pipBackInfo = OverlayPipInfoHolder.INSTANCE.info?.copy() ?: return
+        val pipBackInfo = OverlayPipInfoHolder.info?.copy() ?: return
         if (playerState == Player.PlayerState.FINISHED) return
         startOverlayPipPlayer(playerView.context, pipBackInfo)
         overlayPipActive = pipBackInfo.isSoundOff
@@ -598,7 +598,7 @@ class CalreDexPrismPlayerManager(
             // 기존 포커스를 정리한 뒤 오버레이 PIP 를 시작하고 정보를 저장한다.
             PlayerFocus2.getOrCreate(210).setTimeout(1L)
             PipManager.startOverlayPip(context)
-            OverlayPipInfoHolder.INSTANCE.setInfo(pipBackInfo)
+            OverlayPipInfoHolder.setInfo(pipBackInfo)
         }
 
         /**

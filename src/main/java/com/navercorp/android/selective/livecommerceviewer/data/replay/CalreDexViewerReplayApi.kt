@@ -5,7 +5,6 @@ import comment.ReplyListResult
 import replayextras.ReplayExtras
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.Url
 
 /**
  * The replay viewer's own endpoints, as its requests log them (the shared ones are in
@@ -31,8 +30,4 @@ interface CalreDexViewerReplayApi {
     suspend fun requestSubtitleInfo(
         @Path("broadcastId") liveId: Long,
     ): SubtitleInfoResult
-
-    /** One LCS (log collection) call: [url] is the log server's address with the call's path and query. */
-    @GET
-    suspend fun requestLcs(@Url url: String)
 }

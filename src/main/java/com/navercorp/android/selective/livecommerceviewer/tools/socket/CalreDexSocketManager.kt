@@ -182,6 +182,19 @@ class CalreDexSocketManager(
         retryCount.set(0)
     }
 
+    /** closeSocketManager under the name the overlay PIP view model calls (Java: disconnect() = reset the retries). */
+    @JvmOverloads
+    fun disconnect(resetRetryCount: Boolean = true) = closeSocketManager(resetRetryCount)
+
+    /** What a connection request is logged as coming from: this manager and its live (the overlay PIP view model connects with it). */
+    fun getChannel(): String = "$TAG:$liveId"
+
+    /** Asks for a session-io connection now, as checkSocket does for an available status (same guards). */
+    fun connect(from: String) = requestConnectSessionIo(from)
+
+    /** checkSocket under the name the overlay PIP view model calls. */
+    fun onPollingStateChanged(isPollingMode: Boolean, liveStatus: CalreDexSessionStatus?) = checkSocket(isPollingMode, liveStatus)
+
     /**
      * 라이브 상태에 따른 소켓 연결 및 해제 처리
      */

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.event.GestureDispatcher
 import app.ui.NextVideoListener
 import app.ui.UiContext
-import util.findFirstChild
+import app.view.findView as findFirstChild
 import com.naver.prismplayer.video.VideoView
 
 class CalreDexCustomZoomLayout @JvmOverloads constructor(
@@ -127,9 +127,9 @@ class CalreDexCustomZoomLayout @JvmOverloads constructor(
         }
     }
 
-    fun onScale3(detector: ScaleGestureDetector) {
+    override fun onScale2(detector: ScaleGestureDetector, scaleFactor: Float) {
         if (!(context?.isZoomAvailable()?.get() == true && context?.player() != null && context?.player()?.isStopped() == false && context?.isLocked()?.get() == false && (context?.player()
-                ?.isPlaying() == true) && context?.isPipMode()?.get() == false && context?.isAdPlaying()
+                ?.isPlaying() == true) && context?.isPipMode()?.get() == false && context?.isAdPlaying
                 ?.get() == false)
         ) return
 
@@ -165,7 +165,7 @@ class CalreDexCustomZoomLayout @JvmOverloads constructor(
         }
     }
 
-    fun onScaleEnd3(detector: ScaleGestureDetector) {
+    override fun onScaleEnd2(detector: ScaleGestureDetector, scaleFactor: Float) {
         this.skip = true
         if (this.zoomScale <= 1) {
             resetZoom(true, true)
@@ -177,8 +177,8 @@ class CalreDexCustomZoomLayout @JvmOverloads constructor(
 
         context?.isZoomed()?.set(false)
 
-        if (context?.isCasting() == false) {
-            videoView.setScaleAnimateDurationMs(0)
+        if (context?.isCasting?.value == false) {
+            videoView.scaleAnimateDurationMs = 0
         }
 
         // Zoom unavailable or animate false: snap straight to scale 1.
@@ -188,7 +188,7 @@ class CalreDexCustomZoomLayout @JvmOverloads constructor(
             videoView.setScaleY(zoomScale)
         } else {
             val animator = ValueAnimator.ofFloat(this.zoomScale, 1f)
-            animator.setDuration(videoView.getScaleAnimateDurationMs())
+            animator.setDuration(videoView.scaleAnimateDurationMs)
             animator.addUpdateListener { animation: ValueAnimator ->
                 val scale = animation.animatedValue as Float
                 videoView.setScaleX(scale)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import compat.ViewLayoutCompat
+import androidx.core.view.ViewCompat as ViewLayoutCompat
 import app.extensions.ViewUtils
 import extensions.intDpToPx
 import extensions.setTextStyle
@@ -36,11 +36,11 @@ class CalreDexViewerToolTipView @JvmOverloads constructor(
     private val layoutToolTip: ConstraintLayout
         get() = layoutToolTipLazy.value
 
-    private val tvBoxLazy = lazy { binding.tvBox }
+    private val tvBoxLazy = lazy { binding.label }
     private val tvBox: TextView
         get() = tvBoxLazy.value
 
-    private val ivPointLazy = lazy { binding.ivPoint }
+    private val ivPointLazy = lazy { binding.icon }
     val ivPoint: ImageView
         get() = ivPointLazy.value
 
@@ -109,7 +109,7 @@ class CalreDexViewerToolTipView @JvmOverloads constructor(
     }
 
     private fun setupTooltipBox() {
-        tvBox.transformationMethod = NonBreakingHyphenTransformationMethod
+        tvBox.transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
         setTextStyle(tvBox, AppResources.Style.tooltipBox)
         // The pointer is placed after the text style is applied, using the placement and margin
         // current at attach time.

@@ -25,7 +25,7 @@ import viewer.chat.RewardTextSource
 import collection.BoundedChatList as ChatItemList
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.snackbar.ShoppingLiveCommonSnackBar
-import configuration.LiveConfigurationResult
+import config.ViewerConfig as LiveConfigurationResult
 import app.solrera.ui2.ViewerStateView
 import app.solrera.ui2.SolreRaDataSource
 import app.viewer.state.ViewerState
@@ -38,7 +38,7 @@ import extensions.nullIfBlank
 import app.extensions.requestApi
 import history.ChatSendHistory
 import adapter.BaseItem as ListItem
-import live.LiveInfoResult
+import live.state.LiveInfo as LiveInfoResult
 import livedata.SingleLiveEvent as MutableSingleLiveData
 import livestatus.LiveStatusRequestParams
 import livestatus.LiveStatusRequestType
@@ -47,7 +47,7 @@ import logging.AppLogger as ShoppingLiveSocketLogger
 import logging.AppLogger as ShoppingLiveViewerLogger
 import calredex.viewer.model.CalreDexStatus as EventSnippet
 import model.LoginRequestType
-import model.ShoppingLiveEventResult
+import calredex.viewer.model.PromotionsResult as ShoppingLiveEventResult
 import calredex.viewer.model.CalreDexSnackBarInfo
 import network.NetworkMonitor as NetworkState
 import notice.LiveCommentType
@@ -63,6 +63,16 @@ import url.ShoppingLiveUrlFactory
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
+import app.calredex.viewer.LoginGuard
+import app.solrera.ui2.ViewerContract
+import app.calredex.viewer.LoginHelper
+import calredex.viewer.model.CalreDexSessionStatus
+import chat.LiveChatRepository
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import datastore.ShoppingLiveViewerLiveDataStore
+import datastore.ShoppingLiveViewerLiveDataStoreListener
+import notice.LiveNoticeRequest
+import request.LiveExtras
 
 /**
  * Runs the live chat panel. It merges polled, socket and sent comments into one list, tracks the
@@ -70,8 +80,8 @@ import app.braderia.ViewType
  * notices through the repository.
  */
 class CalreDexViewerLiveChatViewModel(
-    private val dataStore: ViewerStateView
-) : CalreDexBaseViewModel(), DefaultLifecycleObserver {
+    private val dataStore: ShoppingLiveViewerLiveDataStore
+) : CalreDexBaseViewModel(), DefaultLifecycleObserver, ShoppingLiveViewerLiveDataStoreListener {
 
     /** The base view model's data source is the chat's view state (as the alarm view model hands on its data store). */
     override val repository: SolreRaDataSource
@@ -113,7 +123,7 @@ class CalreDexViewerLiveChatViewModel(
             // The notice is posted 5 seconds later. If the ViewModel is cleared first, the launch
             // is cancelled and nothing is shown.
             delay(5_000)
-            val context  = CalreDexViewerSdkManager.applicationContext
+            val context  = CalreDexViewerSdkManager.getApplicationContext()
             val text = message.trim()
             // Blank or whitespace-only messages are dropped, and so is every message while no
             // application context is set.
@@ -784,7 +794,7 @@ class CalreDexViewerLiveChatViewModel(
     fun showChatGuide() {
         val requestInfo = ModalWebViewRequestInfo(
             if (isLandscape()) ViewType.ExpandedViewType else ViewType.HalfViewType,
-            HeaderType.Default(),
+            HeaderType.DefaultHeaderType(),
             ShoppingLiveUrlFactory.getChatGuideUrl(getLiveId())
         )
         showModalWebView(requestInfo)
@@ -1086,7 +1096,7 @@ class CalreDexViewerLiveChatViewModel(
         return hideChatInputIfKeyboardShown()
     }
 
-    override fun getDataStore(): ViewerStateView {
+    override fun getDataStore(): ShoppingLiveViewerLiveDataStore {
         return dataStore
     }
 
@@ -1233,6 +1243,146 @@ class CalreDexViewerLiveChatViewModel(
     fun getIsChatAvailable(): LiveData<Boolean> {
         return chatAvailableLive
     }
+
+    // The chat's names for the page's state (its data store and the base view model's), its repository and login.
+
+    private val chatRepository by lazy { LiveChatRepository() }
+
+    @JvmName("chatRepository")
+    private fun getRepository(): LiveChatRepository = chatRepository
+
+    @JvmName("chatViewerRequestInfo")
+    private fun getViewerRequestInfo(): CalreDexViewerRequestInfo = currentRequestInfo
+
+    private fun getLoginHelper(): LoginHelper = LoginHelper
+
+    /** Registers the chat on the page's state, whose listeners hear its changes. */
+    private fun initialize() = attachViewer()
+
+    private fun getLiveStatus(): LiveData<CalreDexSessionStatus> = liveStatusLiveData()
+
+    /** The broadcast's extras (reward text), as RewardTextSource reads them. */
+    private fun getLiveInfo(): LiveData<LiveExtras> = channelInfo
+
+    private fun getLiveInfoResult(): LiveData<LiveInfoResult> = eventLiveData
+
+    private fun getCurrentStatus(): CalreDexSessionStatus? = currentLiveState
+
+    private fun getIsChatEnabled(): LiveData<Boolean?> = alarmOn
+
+    private fun getIsChatHidden(): LiveData<Boolean> = getDataStore().chatHiddenLiveData()
+
+    private fun isChatHidden(): Boolean = getIsChatHidden().value == true
+
+    private fun getChatListCollapsedLiveData(): LiveData<Boolean> = getDataStore().chatListCollapsedLiveData()
+
+    private fun isChatListCollapsed(): Boolean = getChatListCollapsedLiveData().value == true
+
+    private fun getKeyboardShownLiveData(): LiveData<Boolean> = getDataStore().keyboardShowingLiveData()
+
+    private fun isKeyboardShown(): Boolean = getKeyboardShownLiveData().value == true
+
+    private fun isLandscape(): Boolean = getDataStore().landscapeLiveData().value == true
+
+    private fun getChatNotice(): LiveData<LiveNotice?> = getDataStore().chatNoticeLiveData()
+
+    private fun getFixedNotice(): LiveData<LiveNotice?> = getDataStore().fixedNoticeLiveData()
+
+    /** A viewer who is not signed in (LoginGuard). */
+    private fun isGuestUser(): Boolean = LoginGuard.INSTANCE.checkAuthAccount(null)
+
+    private fun showModalWebView(requestInfo: ModalWebViewRequestInfo) = showExpandedView(requestInfo)
+
+    // The page's contract (ViewerContract), socket events (SolreRaEventListener) and polling (PollingTypeObserver): the
+    // chat takes the socket's chat list and live info and the polling tick; the rest keep the interfaces' defaults.
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: ShoppingLiveEventResult) = ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: request.RequestParamsType) =
+        ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun setLiveVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
+
+    override fun requestPlayerInfo(value: LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
+        ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
+
+    override fun onResume() = ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun showCoupon(value: LiveInfoResult, isValid: Boolean) = ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
+
+    override fun setPlaying(value: Boolean) = ViewerContract.ViewerContractKt.setPlaying(this, value)
+
+    override fun setChatVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    /** The socket's live info reaches the chat as a live info update. */
+    override fun onLiveInfoUpdated(data: LiveInfoResult) = onUpdateLiveInfo(data, false)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    /** The socket's chat list is the chat's. */
+    override fun onStreamInfoChanged(streamInfo: LiveChatList?) = onUpdateSocketChatList(streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
+    /** The polling manager's tick (callBackAtPollingTime). */
+    override fun onPollingTypeChanged(pollingType: LivePollingType) = callBackAtPollingTime(pollingType)
+
+    private fun LiveChatViewModel.addChats(chats: List<ListItem<*>>, animate: Boolean) = addChatItems(chats, animate)
 
     companion object {
         private val TAG = CalreDexViewerLiveChatViewModel::class.java.simpleName

@@ -151,6 +151,7 @@ import listener.SocketEventListener
 import model.ShoppingLiveExtraInfo
 import solrera.polling.PollingManager
 import app.solrera.ui2.ViewerPlaybackView
+import app.solrera.ui2.SolreRaViewModel
 import repository.ShoppingLiveRepository
 import calredex.viewer.model.CalreDexViewerWebNavigateInfo
 
@@ -184,6 +185,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
          * Kept in the companion object, so one flag is shared by every instance of this class and
          * outlives any single ViewModel for the life of the process.
          */
+        // A plain field: firstOrientationCheck below has the same JVM setter name, so this one has no accessors.
+        @JvmField
         var isFirstOrientationCheck: Boolean = true
         var firstOrientationCheck: Boolean = true
 
@@ -268,9 +271,18 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         private val CalreDexViewerLiveViewModel.canShowOverlay: Boolean get() = !isChatEnabled || !isMuted
     }
 
+    /**
+     * The page view model as the no-argument ViewModelProviders build it (SolreRaBinder,
+     * CalreDexViewerPrismVideoViewController): its data store is a new page store over the viewer's current request,
+     * which the SDK manager sets before the viewer shows.
+     */
+    constructor() : this(
+        SolreRaViewModel(checkNotNull(CalreDexViewerSdkConfigsManager.viewerRequestInfo) { "No viewer request to build the live page with" })
+    )
+
     private var viewerTask: ViewerTask? = null
     private var keepAliveJob: Job? = null
-    val liveId: Long get() = getLiveId()
+    val liveId: Long @JvmName("currentLiveId") get() = getLiveId()
     private var bottomBannerActive: Boolean = false
     private var bottomBannerJob: Job? = null
     private var pollingJob: Job? = null
@@ -303,6 +315,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /**
      * Created on first access with TAG and the requestInfo of that moment.
      */
+    // The JVM getter is renamed: getPlayerRepository() below is a function of that name.
+    @get:JvmName("playerRepositoryValue")
     private val playerRepository: RequestLcsLogger by lazy {
         RequestLcsLogger(
             TAG,
@@ -339,6 +353,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     val liveInfoData: LiveData<CalreDexPlayerInfo> = liveInfoHolder
 
     private val _notice = MutableLiveData<String>()
+    // The JVM getter is renamed: the base view model's getNotice() is the notice web page's request.
+    @get:JvmName("getNoticeText")
     val notice: LiveData<String> = _notice.distinctUntilChanged()
 
     private val _showFlicking = MediatorLiveData<Boolean>()
@@ -1340,7 +1356,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             setInfoText(liveTitle.value.orEmpty())
         }
         mediator.addSource(playingData) {
-            if (!it) {
+            if (it != true) {
                 setInfoText(liveTitle.value.orEmpty())
             }
         }
@@ -2197,7 +2213,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
      */
     private fun isSwipeAllowed(target: CalreDexViewerLiveViewModel): Boolean {
         val normalModeAllowed = !target.isLandscapeLocked &&
-            (target.liveSessionStatus?.isWatermarkInfoAvailable() == true || target.isAutoPlayEnabled) &&
+            (target.liveSessionStatus?.isWatermarkInfoAvailable() == true || target.isAutoPlayEnabled()) &&
             target.isCommentEnabled.not()
 
         val landscapeModeAllowed = target.isLandscapeLocked &&
@@ -2546,7 +2562,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // The snackbar is suppressed while standby is visible, but the status still becomes
         // TEMPORARY.
         if (!isStandbyVisibleValue()) {
-            showAlert(CalreDexSnackBarInfo.createDefaultInfo())
+            showAlert(CalreDexSnackBarInfo.Companion.createDefaultInfo(CalreDexViewerSdkUiConfigsManager.snackBarMarginBottomDp))
         }
 
         viewModel.updateLiveInfo(liveInfoValue()?.copy(status = CalreDexSessionStatus.TEMPORARY))
@@ -2589,7 +2605,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
      * - 백그라운드 재생 상태가 아닌 경우
      */
     fun isVideoPlaybackPossible(): Boolean {
-        val status = liveStatus.value
+        val status = liveStatusValue()
 
         // A null status counts as not playable, and background playback always blocks a resume.
         return status?.isPlayable.isTrue() && !ShoppingLiveViewerBackground.isBackgroundPlayback
@@ -3238,7 +3254,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         )
     }
 
-    private fun setEndMessageText(value: String) {
+    private fun setEndMessageText(value: String?) {
         _chatMessage.value = value
     }
 
@@ -3256,7 +3272,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         _playbackInput.value = value
     }
 
-    private fun getLiveRepository(): LiveExtraParamsHolder = liveRepositoryLazy.value
+    private fun getLiveRepository(): LiveRepository = liveRepositoryLazy.value
 
     private fun notifyUnitEvent() {
         _pageStateMutable.value = Unit
@@ -3831,7 +3847,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun liveInfoState(): LiveData<LiveInfo> = eventLiveData
 
-    private fun getEventValue(): LiveInfo? = eventValue
+    private fun CalreDexViewerLiveViewModel.getEventValue(): LiveInfo? = eventValue
 
     private fun playerState(): LiveData<PlayerState> = playbackStatusLive
 
@@ -4012,6 +4028,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     /** The page's player controls (the playback view the page drives). */
+    @get:JvmName("playbackViewValue")
     private val viewModel: ViewerPlaybackView
         get() = getViewModel()
 
@@ -4175,9 +4192,11 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         if (closed) _closeEvent.value = Unit
     }
 
-    private fun getRepository(): CalreDexViewerPollingManager = pollingRepository
+    // The getters below are extensions of the page itself, so they don't clash on the JVM with the properties
+    // of the same name (repository, socketManager, eventValue).
+    private fun CalreDexViewerLiveViewModel.getRepository(): CalreDexViewerPollingManager = pollingRepository
 
-    private fun getSocketManager(): CalreDexSocketManager = socketManager
+    private fun CalreDexViewerLiveViewModel.getSocketManager(): CalreDexSocketManager = socketManager
 
     private val liveExtraParamsHolder: LiveExtraParamsHolder
         get() = extraParamsHolder
@@ -4826,8 +4845,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun PollingManager.changePollingMode(pollingMode: Boolean, force: Boolean) =
         changePollingMode(pollingMode, null, null, null, null, force)
 
-    private fun LiveExtraParamsHolder.startPolling(channelId: String, entryType: String?) = this@CalreDexViewerLiveViewModel.startPolling()
-
     private fun CalreDexViewerRequestInfo.getEntryType(): String? = from
 
     private fun LiveInfo.withSocketLiveInfo(info: SocketLiveInfo): LiveInfo = copyWithStatus(info.status ?: getStatus())
@@ -4836,6 +4853,130 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         get() = liveApiRepository
 
     private suspend fun ShoppingLiveRepository.requestWatched(liveId: Long) = postWatched(liveId)
+
+    /** The socket session is the broadcast's (its id); the channel is the polling's, so the socket keeps none. */
+    private fun CalreDexSocketManager.setChannelId(channelId: String) {
+        DebugLogger.log(TAG, "$TAG > socket > channelId:$channelId > liveId:${getLiveId()}")
+    }
+
+    /** The shared prism player is this page's to use unless the overlay PIP holds it. */
+    private fun CalreDexPrismPlayerManager.Companion.isAvailable(): Boolean = !overlayPipActive
+
+    /** Clears the posted comment. */
+    private fun postCommentPosted(data: Nothing?) {
+        _commentPostedValue.value = data
+    }
+
+    /** A reply chat is the page's posted comment. */
+    private fun postCommentPosted(reply: ReplyChat) = postCommentPosted(CommentPosted(reply))
+
+    /** Clears the page's error. */
+    private fun setError(value: Nothing?) {
+        error.value = value
+    }
+
+    /** The player info of the standby video (a live page's standby playback). */
+    private fun CalreDexPlayerInfo(vid: String, title: String, playInfo: CharSequence, isStandby: Boolean): CalreDexPlayerInfo =
+        CalreDexPlayerInfo(vid, title, null, null, playInfo.toString(), false, 12, null)
+
+    /** The pieces attach sources to the page's expanded state, a mediator. */
+    private fun <S> LiveData<Boolean>.addSource(source: LiveData<S>, onChanged: (S) -> Unit) =
+        (this as MediatorLiveData<Boolean>).addSource(source) { onChanged(it) }
+
+    /** The page's web-view listeners that also observe polling hear it, with the page. */
+    private fun PollingManager.setPollingTypes(items: List<WebViewListener>) =
+        setPollingTypes(listOf<PollingTypeObserver>(this@CalreDexViewerLiveViewModel) + items.filterIsInstance<PollingTypeObserver>())
+
+    /** The request names content the page can work with. */
+    private val CalreDexViewerRequestInfo.enabled: Boolean
+        get() = !isEmptyContent
+
+    /** The request names no product filter: every socket product is the page's. */
+    private val CalreDexViewerRequestInfo.productFilter: String?
+        get() = null
+
+    /** The broadcast info holds no product list; the product lists keep theirs, so the broadcast stays as it is. */
+    private fun LiveInfo.withProducts(products: List<ExternalProductsSessionIoInfo>, filter: String?): LiveInfo = this
+
+    private fun LiveInfo.withExternalProducts(products: List<ExternalProductsSessionIoInfo>): LiveInfo = this
+
+    private val ExternalProductsSessionIoInfo.externalProducts: List<ExternalProductsSessionIoInfo>?
+        get() = listOf(this)
+
+    /** The broadcast info holds no banner; the banner goes to the page's own banner holder. */
+    private fun LiveInfo.copyWithBroadcastBanner(banner: SocketBroadcastBanner?): LiveInfo = this
+
+    private fun LiveInfo.copy(status: CalreDexSessionStatus?): LiveInfo = copyWithStatus(status)
+
+    /** The pager's flick to the next page: the page's flick direction. */
+    private fun CalreDexViewerPollingManager.flickToNext() {
+        playInfoMutable.value = FlickDirection.UP
+    }
+
+    private val ViewerConfig.logoUrl: String?
+        get() = naverLogoUrl
+
+    private val RequestParams.type: String
+        get() = javaClass.simpleName
+
+    /** The page tells its tracker a user event. */
+    private fun getEventNotifier(): CalreDexViewerLiveViewModel = this
+
+    private fun notifyEvent(tag: String) {
+        DebugLogger.log(tag, "$tag > user notified > liveId:${getLiveId()}")
+    }
+
+    /** The page's polling state decides whether the socket connects. */
+    private val socketSessionInfo: Boolean
+        get() = pollingManager.isStopPolling()
+
+    private fun CalreDexSocketManager.connect(isPollingMode: Boolean, status: CalreDexSessionStatus?) = checkSocket(isPollingMode, status)
+
+    /** Back from the overlay PIP: its player info; the pager comes back at rest. */
+    private val app.live.api.OverlayPipBackInfo.playerInfo: CalreDexPlayerInfo?
+        get() = playbackInfo
+
+    private val app.live.api.OverlayPipBackInfo.isAnimating: Boolean
+        get() = false
+
+    private val app.live.api.OverlayPipBackInfo.isLocked: Boolean
+        get() = false
+
+    private fun getLayerController(): CalreDexViewerLiveViewModel = this
+
+    /** Opens the page's content layer. */
+    private fun open() = setContentLayerVisible(true)
+
+    private fun CalreDexViewerSdkConfigsManager.isNaverApp(): Boolean = isNaverApp
+
+    private fun LiveRepository.startPolling(channelId: String, entryType: String?) = this@CalreDexViewerLiveViewModel.startPolling()
+
+    private fun ViewerPlaybackView.setPlayerControlVisible(visible: Boolean) {
+        _isControllerVisible.value = visible
+    }
+
+    /** Full screen is the landscape layout of the live page. */
+    private fun ViewerPlaybackView.setFullScreen(fullScreen: Boolean) = setLandscape(fullScreen)
+
+    /** The action the page runs once its pending step (a login) is done. */
+    private class ViewerActionHandler {
+        private var action: (() -> Unit)? = null
+
+        fun setAction(action: (() -> Unit)?) {
+            this.action = action
+        }
+    }
+
+    private val viewerActionHandler = ViewerActionHandler()
+
+    private val liveStatusValue: CalreDexSessionStatus?
+        get() = liveStatusValue()
+
+    private fun getVisibilityStore(): CalreDexViewerLiveViewModel = this
+
+    private fun setVisible(visible: Boolean) {
+        visibleState.value = visible
+    }
 
     /**
      * The holders the class declares without a value get one here, before the start-up calls below read them:
@@ -4970,7 +5111,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         brandDayVisible = MutableLiveData()
         isTimeMachineMode = MutableLiveData()
         isPlaybackPaused = _isPlaybackPaused
-        expanded = MutableLiveData()
+        expanded = MediatorLiveData()
         isLiveEdgeMode = MutableLiveData()
         liveMediaInfo = MutableLiveData()
         isLoadingVisible = MutableLiveData()

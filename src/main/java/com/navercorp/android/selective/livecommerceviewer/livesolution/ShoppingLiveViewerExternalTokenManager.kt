@@ -1,0 +1,21 @@
+package com.navercorp.android.selective.livecommerceviewer.livesolution
+
+import api.ApiError
+
+/**
+ * SIGN-IN STAND-IN: the external viewer's access token comes from the host's own sign-in service,
+ * which this SDK does not rebuild (see the README). No token is ever held, so there is none to
+ * create before the viewer goes on, and a token error brings no new token to retry with.
+ */
+object ShoppingLiveViewerExternalTokenManager {
+
+    /** Checks whether an external token must be created first; with none to create, [onChecked] runs at once. */
+    fun checkExternalCreateTokenStatusIfSolution(onChecked: () -> Unit) {
+        onChecked()
+    }
+
+    /** A token error would ask the host for a new token and then retry; no token comes, so nothing is retried. */
+    @Suppress("UNUSED_PARAMETER")
+    fun requestExternalTokenIfExternalTokenError(error: ApiError, onRetrySuccessAction: () -> Unit) {
+    }
+}

@@ -1,0 +1,15 @@
+package model
+
+/** Where the tooltip stands next to its target: the pointer is on the opposite side of the box. */
+enum class ToolTipPlacement { START, TOP, END, BOTTOM }
+
+/** Where along its side the tooltip's pointer sits. */
+enum class PointAlignment { START, CENTER, END }
+
+/** The pointer's side with its alignment and margin (CalreDexViewerToolTipView.setPointPositionInfo). */
+sealed class PointPosition(val pointAlignment: PointAlignment, val pointMarginFromEnd: Int) {
+    class PointPositionStart(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+    class PointPositionTop(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+    class PointPositionEnd(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+    class PointPositionBottom(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+}

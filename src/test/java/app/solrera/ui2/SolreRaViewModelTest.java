@@ -1,0 +1,47 @@
+package app.solrera.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import request.LiveExtras;
+import request.RequestParams;
+
+/** The live page's store starting playback: a newer extras answer updates the kept one; a start without params clears it. */
+@RunWith(RobolectricTestRunner.class)
+public class SolreRaViewModelTest {
+    private final Gson gson = new Gson();
+
+    private LiveExtras extras(String json) {
+        return gson.fromJson(json, LiveExtras.class);
+    }
+
+    private LiveData<LiveExtras> observedExtras(SolreRaViewModel store) {
+        LiveData<LiveExtras> extras = store.observeViewerCount();
+        extras.observeForever(value -> { });
+        return extras;
+    }
+
+    @Test
+    public void aNewerExtrasAnswerWinsWhereItHasValuesAndKeepsTheRest() {
+        SolreRaViewModel store = new SolreRaViewModel(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
+        LiveData<LiveExtras> kept = observedExtras(store);
+
+        store.startPlayback(extras("{\"polling\":true,\"extraPollingInterval\":5000}"), new RequestParams(), false, null);
+        store.startPlayback(extras("{\"extraPollingInterval\":3000}"), new RequestParams(), false, null);
+
+        assertEquals(Boolean.TRUE, kept.getValue().getPolling());
+        assertEquals(Integer.valueOf(3000), kept.getValue().getExtraPollingInterval());
+
+        store.startPlayback(extras("{\"polling\":false}"), null, false, null);
+        assertNull(kept.getValue());
+    }
+}
