@@ -30,6 +30,12 @@ public final class AppResources {
         public static final int dialog_multi_option = R.layout.dialog_multi_option;
         public static final int report_dialog_option = R.layout.report_dialog_option;
         public static final int bg_report_reason_on = R.drawable.bg_report_reason_on;
+        // The Naver app variants (CalreDexViewerNaverUiConfigs).
+        public static final int bg_option_select_nelo = R.drawable.bg_option_select_nelo;
+        public static final int bg_dialog_app = R.drawable.bg_dialog_app;
+        public static final int dialog_multi_option_app = R.layout.dialog_multi_option_app;
+        public static final int report_dialog_option_app = R.layout.report_dialog_option_app;
+        public static final int bg_report_reason_on_app = R.drawable.bg_report_reason_on_app;
         public static final int web_modal_navigation_indicator_first = R.dimen.web_modal_navigation_indicator_bottom_margin;
         public static final int web_modal_navigation_indicator_second = R.color.web_modal_navigation_indicator_text;
         public static final int Ac = R.id.container_Ac;
@@ -522,6 +528,7 @@ public final class AppResources {
         public static final int twoText = R.layout.two_text_alt;
         public static final int rootLayout = R.layout.calredex_viewer_root_activity;
         public static final int report_dialog = R.layout.report_dialog;
+        public static final int report_dialog_app = R.layout.report_dialog_app;
     }
 
     public static final class Layout2 {
@@ -640,6 +647,8 @@ public final class AppResources {
         public static final int confirm = R.string.button_proceed;
         public static final int cancel = R.string.button_cancel;
         public static final int alarm_off_snack_bar = R.string.alarm_off_snack_bar;
+        public static final int alarm_off_snack_bar_app = R.string.alarm_off_snack_bar_app;
+        public static final int alarm_on_snack_bar_app = R.string.alarm_on_snack_bar_app;
         public static final int login_required_message = R.string.login_required_message;
         public static final int discount_percent_unit = R.string.discount_percent_unit;
         public static final int alarm_on_snack_bar = R.string.alarm_on_snack_bar;

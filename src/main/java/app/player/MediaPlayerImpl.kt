@@ -11,26 +11,34 @@ import android.view.Surface
 import android.view.WindowManager
 import audio.mixing.TrackType as AudioEffect
 import audio.mixing.AudioProcessor
-import audio.mixing.AudioProcessor as AudioEffectProcessor
+import audio.mixing.AudioEffectsController as AudioEffectProcessor
 import app.bandwidth.ThrottlingBandwidthMeter
 import app.convert.PlaylistConverter
 import app.datasource.DataSources
-import app.exoplayer.AudioProcessorChain
+import app.exoplayer.SwitchableSink as AudioProcessorChain
 import app.exoplayer.DecoderSelector
-import app.exoplayer.ExoUtils
+import app.exoplayer.ForwardingListener
+import app.exoplayer.ThreadSafeSink
+import app.player.PlaybackListener as AudioFocusListener
+import app.player.PlaybackStateQuery as AudioFocusPolicy
+import app.exoplayer.LazySingleton
+import app.player.PlayerHelpersKt.toLoadInfo
+import app.player.PlayerHelpersKt.timelineChangeReason as toTimelineChangeReason
+import app.player.PlayerHelpersKt.isVideoFilterAllowed as canUseVideoFilter
+import app.player.PlayerHelpersKt.createTrackInfo as createVideoFilter
 import app.exoplayer.ExtendedRenderersFactory
 import app.exoplayer.HlsVariantFilter
 import app.exoplayer.ManifestFilter
 import app.exoplayer.ManifestParser
-import app.exoplayer.SinkAudioProcessor
+import app.player.FrameSink
 import app.exoplayer.SwitchableVideoFilter
 import app.exoplayer.VideoFilterHolder
-import app.exoplayer.createMediaItem
+import app.exoplayer.toMediaItem as createMediaItem
 import app.exoplayer.playbackStateToString
-import app.exoplayer.toRendererType
+import app.exoplayer.TrackTypes.remapCodeToType as toRendererType
 import app.exoplayer.toSeekParameters
 import app.exoplayer.toTrack
-import app.exoplayer.toTrackType
+import app.exoplayer.TrackTypes.remapTrackType as toTrackType
 import logging.Logger2 as Logger
 import app.media.ContentProtection
 import app.media.Dimension
@@ -42,22 +50,22 @@ import app.player.LatencyMode as LiveLatencyMode
 import app.media.PlayerFeature
 import app.media.StreamType
 import app.media.FeaturesKt.isFeatureSupported as hasFeature
-import app.metadata.Id3FrameMetadata
-import app.media.MediaMeta
-import app.metadata.PrivFrameMetadata
-import app.metadata.RawMetadata
-import app.metadata.TextFrameMetadata
+import app.media2.RawFrame as Id3FrameMetadata
+import app.media2.Metadata2 as MediaMeta
+import app.media2.MetadataUtilsKt
+import app.media2.RawFrame as RawMetadata
+import app.media2.CommentFrame as TextFrameMetadata
 import multiview.FrameMetadataListener
 import app.multiview.FrameMetadataTracker
 import ads2.AudioTrack
 import app.quality.CompositeTrack
 import ads2.VideoTrack
 import app.track.AdaptiveLoadControl
-import app.track.ExtendedTrackSelector
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as ExtendedTrackSelector
 import app.track.TrackChangeHelper
 import app.track.TrackSelectionConfig
 import app.util.PlaybackTimer
-import app.util.createDrmSessionManagerProvider
+import app.util.DrmSessionFactoryKt.createHttpDataSourceFactory as createDrmSessionManagerProvider
 import app.util.findStream
 import app.util.TrackSelectionKt
 import app.util.plusAssign
@@ -231,14 +239,31 @@ class MediaPlayerImpl(
     override fun dispatchAction(playerAction: PlayerAction) = sendAction(playerAction)
     /** PlaybackEngine speaks "enabled"; this engine keeps "disabled" per track type. */
     override fun setTrackEnabled(index: Int, enabled: Boolean) = setTrackDisabled(index, !enabled)
+    /** Video is track type 0 (setTrackDisabled maps it to ExoPlayer's C.TRACK_TYPE_VIDEO). */
+    override fun isVideoEnabled(): Boolean = !isTrackDisabled(0)
+    override fun setVideoEnabled(videoEnabled: Boolean) = setTrackDisabled(0, !videoEnabled)
+    /** The audio effects the processor applies. */
+    override fun getTrackTypes(): Set<AudioEffect>? = audioEffects
+    override fun setTrackTypes(tracks: Set<AudioEffect>?) {
+        audioEffects = tracks
+    }
+    override fun isLive(): Boolean = mediaStreamSource?.isLive == true
+    /** How far playback is behind the live edge (ExoPlayer's current live offset). */
+    override fun getLiveLatency(): Long = exoPlayer?.currentLiveOffset ?: C.TIME_UNSET
+    override fun getTimeShift(): Long = PlaybackEngine.PlayerDefaults.getDefaultPosition(this)
+    override fun hasFlag(type: Int): Boolean = PlaybackEngine.PlayerDefaults.isDefaultFlag(this, type)
+    override fun getProperty(key: String): Any? = PlaybackEngine.PlayerDefaults.getPropertyDefault(this, key)
+    override fun setPlayerFactory(factory: PlaybackEngine.PlayerFactory?) =
+        PlaybackEngine.PlayerDefaults.setDefaultFocusChangeListener(this, factory)
 
     // The source (app.player.MediaState) under the names this engine reads.
     private val MediaStreamSource.streamSets: List<app.media.MediaStreamSet>
         get() = items
     private val MediaStreamSource.features: Set<PlayerFeature>
         get() = capabilities
-    private val MediaStreamSource.startPosition: Long
+    private var MediaStreamSource.startPosition: Long
         get() = MediaStreamSource.DefaultImpls.getStartPosition(this)
+        set(value) = MediaStreamSource.DefaultImpls.setStartPosition(this, value)
     private val MediaStreamSource.dimension: Dimension
         get() = config
     private val MediaStreamSource.subtitles: List<app.media.MediaText>?
@@ -248,17 +273,72 @@ class MediaPlayerImpl(
         get() = labels
     private val MediaStream.id: String
         get() = trackId
+    /** An adaptive (ABR) stream is the one whose track is the "auto" track (TrackSelectionKt.adaptiveStream). */
+    private val MediaStream.isAbr: Boolean
+        get() = track.isAuto
+    private fun Format.toTrack(trackType: Int): ads2.Track? = app.exoplayer.toTrack(this, trackType)
+    /** An action's payload (PlayerAction keeps it as userData). */
+    private val PlayerAction.value: Any? get() = userData
+    // PlaybackParams' track-switch durations under the engine's names; its selection type builds the adaptive factory.
+    private val PlaybackParams.minDurationForQualityIncrease: Int get() = minDurationForQualityIncreaseMs
+    private val PlaybackParams.maxDurationForQualityDecrease: Int get() = maxDurationForQualityIncreaseMs
+    private fun Int.createFactory(params: PlaybackParams, config: TrackSelectionConfig) =
+        app.track.AdaptiveFactories.createFactory(params, config)
+    private val Int.name: String get() = toString()
+    // ThrowablesKt's cause search as extensions; a stream's DRM protections.
+    private fun Throwable.findCause(predicate: (Throwable) -> Boolean): Throwable? = ThrowablesKt.findCause(this, predicate)
+    private fun Throwable.hasCause(predicate: (Throwable) -> Boolean): Boolean = ThrowablesKt.anyCauseMatches(this, predicate)
+    private val MediaStream.protections: List<ContentProtection>? get() = contentProtections
+    private val RestartParams.extras: Map<String, Any?> get() = component3()
+    // The engines' default params; live streams get PlaybackConfigs' live overrides (its one unused builder).
+    private fun defaultPlaybackParams(): PlaybackParams = PlaybackConfigs.defaultConfig()
+    private fun PlaybackParams.forLive(): PlaybackParams = PlaybackConfigs.configWithOverrides(this)
+    /** A stream of the source being played is live when that source is. */
+    private val MediaStream.isLive: Boolean get() = mediaStreamSource?.isLive == true
+    // The selected track id per type and the selected stream group live on the source (PlayerUtilsKt keeps them there).
+    private fun rememberTrackSelection(trackType: Int, id: String?) = PlayerUtilsKt.updateSelectedTrack(this, trackType, id)
+    private fun updateCurrentGroupIndex(index: Int) = PlayerUtilsKt.updateSelectedTrackGroup(this, index)
+    private val MediaStreamSource.currentGroupIndex: Int get() = priority
+    private fun TrackChangeHelper.selectTextTrack(id: String?) = changeTextTrack(id)
+    /** Throttling caps the meter's target bitrate at the params' bandwidth. */
+    private fun ThrottlingBandwidthMeter.setMaxBitrate(bitrate: Long) = setTargetBitrate(bitrate)
+    private val MediaStream.type: StreamType get() = protocol
+    // The renderers' tee sink (SwitchableSink) passes audio buffers on to the player's frame sink.
+    private fun SinkAudioProcessor(sink: FrameSink): FrameSink = sink
+    private fun AudioProcessorChain.add(sink: FrameSink) = setOutput(sink)
+    /** The content id is the source's media meta one (DefaultMediaStreamSource keeps its meta as the renderer slot). */
+    private val MediaStreamSource.contentId: String? get() = renderer?.contentId
+    /** The process-wide throttling bandwidth meter (LazySingleton). */
+    private object ExoUtils {
+        fun getOrCreateBandwidthMeter(context: Context): ThrottlingBandwidthMeter = LazySingleton.getInstance(context)
+    }
+    /** A new ExoPlayer gets the renderer states recorded per track type (setTrackDisabled keeps them without a player). */
+    private fun restoreRendererStates(states: Map<Int, Boolean>) =
+        states.forEach { (trackType, disabled) -> setRendererDisabled(toRendererType(trackType), disabled) }
+    /** The helper applies the track at once; it has no frame-dropping choice. */
+    private fun TrackChangeHelper.setRequestedVideoTrack(track: VideoTrack, dropFrame: Boolean) = changeVideoTrack(track)
+    private val ContentProtection.drmSystem get() = protectionSystem
+    /** A PRIV frame as player metadata: the owner picks the frame type (timestamp, live metadata, else plain). */
+    private object PrivFrameMetadata {
+        fun of(owner: String, data: ByteArray) = MetadataUtilsKt.createOwnedMetadata(owner, data)
+    }
+    /** PlaybackParams' seek params (a SeekParams) as ExoPlayer's; anything else seeks exactly. */
+    private fun Any?.toSeekParameters(): com.google.android.exoplayer2.SeekParameters =
+        (this as? SeekParams)?.let { app.exoplayer.toSeekParameters(it) } ?: com.google.android.exoplayer2.SeekParameters.EXACT
     private fun List<app.media.MediaStreamSet>.findStreamAndGroupIndexById(id: String) =
         TrackSelectionKt.findStreamAndGroupIndexById(this, id)
 
-    // The audio effect processor (audio.mixing.AudioProcessor) under the names this engine uses.
+    // The audio effect processor = audio.mixing.AudioEffectsController (the controller ExtendedRenderersFactory takes), built
+    // by AudioEffectsFactory over the player's processor factories (a BroadcastGroup; null without factories).
     private object AudioEffectProcessors {
-        /** The first factory's processor for the effects; null without factories. */
         fun create(factories: Array<AudioProcessor.AudioProcessorFactory?>?, effects: Set<AudioEffect>?): AudioEffectProcessor? =
-            factories?.firstNotNullOfOrNull { it }?.create(effects)
+            audio.mixing.AudioEffectsFactory.createEffects(factories, effects)
     }
     private fun AudioEffectProcessor.setEventListener(listener: ((PlayerState) -> Unit)?) = setOutputCallback(listener)
     private fun AudioEffectProcessor.setAnalyticsListener(listener: ((app.player.PlayerEvent) -> Unit)?) = setProcessorCallback(listener)
+
+    private fun AudioFocusManager.updateAudioFocus(playWhenReady: Boolean, volume: Float, state: PlaybackEngine.PlayerState) =
+        updateForProperties(playWhenReady, volume, state)
 
     private fun notifyEvent(event: PlayerState?) {
         event?.let { eventListener?.invoke(it) }
@@ -329,19 +409,19 @@ class MediaPlayerImpl(
     private var volumeMultiplier: Float = 1.0f
 
     private val audioFocusListener = object : AudioFocusListener {
-        override fun onPlayableChanged(playable: Boolean) {
+        override fun onPlayingChanged(playable: Boolean) {
             PlayerSchedulers.runOn(handler) {
                 updatePlayWhenReady(playable, by = "AudioFocusOwner")
             }
         }
 
-        override fun onVolumeMultiplierChanged(multiplier: Float) {
+        override fun onVolumeChanged(multiplier: Float) {
             PlayerSchedulers.runOn(handler) {
                 setVolumeMultiplier(multiplier)
             }
         }
 
-        override fun onAudioFocusChanged(focusChange: Int) {
+        override fun onRepeatModeChanged(focusChange: Int) {
             PlayerSchedulers.runOn(handler) {
                 eventListener?.invoke(PlayerEvent.AudioFocusChanged(focusChange))
             }
@@ -1115,7 +1195,7 @@ class MediaPlayerImpl(
             .setLooper(looper)
             .build()
         // The effect processor follows the new player's audio session.
-        audioEffectProcessor?.setAudioSessionId(player.W())
+        audioEffectProcessor?.setAudioSessionId(player.audioSessionId)
         addPlayerListeners(player)
         return player
     }
@@ -1391,7 +1471,7 @@ class MediaPlayerImpl(
         if (manifest is HlsManifest || manifest is DashManifest) {
             val listener = eventListener ?: return
             val timelineReason = toTimelineChangeReason(reason)
-            listener.invoke(PlayerEvent.TimelineChanged(manifest, timelineReason, exoPlayer?.Y0() == true))
+            listener.invoke(PlayerEvent.TimelineChanged(manifest, timelineReason, exoPlayer?.isCurrentMediaItemDynamic == true))
         }
     }
 
@@ -1560,10 +1640,10 @@ class MediaPlayerImpl(
                     val factory = SingleSampleMediaSource.Factory(subtitleDataSourceFactory)
                         .setTreatLoadErrorsAsEndOfStream(false)
                     val uri = subtitle.uri!!
-                    val builder = MediaItem.SubtitleConfiguration.Builder(uri).k(subtitle.language)
+                    val builder = MediaItem.SubtitleConfiguration.Builder(uri).setLanguage(subtitle.language)
                     val mimeType = subtitle.mimeType
                     factory.createMediaSource(
-                        builder.setMimeType(mimeType ?: "text/vtt").m(subtitle.label).p(4).build(),
+                        builder.setMimeType(mimeType ?: "text/vtt").setLabel(subtitle.label).setSelectionFlags(4).build(),
                         C.TIME_UNSET
                     )
                 }

@@ -21,7 +21,7 @@ public final class PlaybackParams {
     private final int maxViewportWidth;
     private final int maxViewportHeight;
     private final long peakBitrate;
-    private final long maxBandwidth;
+    private long maxBandwidth;
     private int minBufferMs;
     private int maxBufferMs;
     private int bufferForPlaybackMs;
@@ -34,7 +34,7 @@ public final class PlaybackParams {
     private final float bufferedFraction;
     private final long connectTimeoutMs;
     private final long readTimeoutMs;
-    @Nullable private final Object seekParams;
+    @Nullable private Object seekParams;
     @Nullable private final Object extras;
     @Nullable private final Object contentId;
     private final boolean fixInitialTrack;
@@ -259,6 +259,22 @@ public final class PlaybackParams {
 
     public final boolean getLimitResolution() {
         return limitResolution;
+    }
+
+    /** The engine caps the bandwidth of its own copy (MediaPlayerImpl.applyPlaybackParams). */
+    public final void setMaxBandwidth(long maxBandwidth) {
+        this.maxBandwidth = maxBandwidth;
+    }
+
+    public final void setSeekParams(@Nullable Object seekParams) {
+        this.seekParams = seekParams;
+    }
+
+    /** A copy with every value the same; the engine keeps one apart from the held instance. */
+    @NotNull
+    public final PlaybackParams copy() {
+        return copy$default(this, 0L, 0, 0, 0, 0, 0L, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0L, 0L, null, null, null,
+                false, false, 0L, false, 0, 0, null, (1 << 29) - 1, null);
     }
 
     /**

@@ -524,4 +524,40 @@ public abstract class PlayerEvent {
             return this.speed;
         }
     }
+
+    /**
+     * A playback section starts (AnalyticsCollector reports it with the section's position).
+     */
+    public static final class PlaybackParamsStartedEvent extends PlayerEvent {
+        @Nullable
+        private final media.PlaybackSection section;
+
+        public PlaybackParamsStartedEvent(@Nullable media.PlaybackSection section) {
+            super(null);
+            this.section = section;
+        }
+
+        @Nullable
+        public final media.PlaybackSection getSection() {
+            return this.section;
+        }
+    }
+
+    /**
+     * A playback section ends (AnalyticsCollector reports it with the section's position).
+     */
+    public static final class PlaybackParamsEndedEvent extends PlayerEvent {
+        @Nullable
+        private final media.PlaybackSection section;
+
+        public PlaybackParamsEndedEvent(@Nullable media.PlaybackSection section) {
+            super(null);
+            this.section = section;
+        }
+
+        @Nullable
+        public final media.PlaybackSection getSection() {
+            return this.section;
+        }
+    }
 }

@@ -48,6 +48,11 @@ public final class PlayerFlags {
     return TELEMETRY_ENABLED;
   }
 
+  /** Whether a player registers its ScreenStateReceiver (surface reattach on screen on); always. */
+  public static final boolean isScreenStateReceiverEnabled() {
+    return true;
+  }
+
   /** Matches API 23 devices whose model starts with "MYA-U29". */
   static final class DeviceQuirkCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

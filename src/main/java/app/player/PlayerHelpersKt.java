@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.net.Uri;
 
-import app.gl.DvaVideoFilter;
+import app.gl.DebugChecker;
 import app.media.Dimension;
 import app.media.ExtensionLoader;
 import app.media.MediaLoadEventInfo;
@@ -21,18 +21,18 @@ import org.jetbrains.annotations.Nullable;
 
 public final class PlayerHelpersKt {
     private static final MediaLoadEventInfo buildLoadInfo(AnalyticsListener.EventTime loadInfo, LoadEventInfo loadEventInfo, MediaLoadData timing) {
-        Uri uri = loadEventInfo.c;
+        Uri uri = loadEventInfo.uri;
         Intrinsics.checkNotNullExpressionValue(uri, "loadEventInfo.uri");
         // The fourth value is the difference timing.g minus timing.f. For example, 1500 and 1200
         // give 300.
-        return new MediaLoadEventInfo(uri, loadEventInfo.g, loadEventInfo.f, timing.g - timing.f, loadInfo.j);
+        return new MediaLoadEventInfo(uri, loadEventInfo.bytesLoaded, loadEventInfo.loadDurationMs, timing.mediaEndTimeMs - timing.mediaStartTimeMs, loadInfo.totalBufferedDurationMs);
     }
 
-    private static final DvaVideoFilter.Factory createTrack(Context context, String assetPath, boolean shared) {
+    private static final DebugChecker.Renderer createTrack(Context context, String assetPath, boolean shared) {
         return ExtensionLoader.createDvaVideoFilter(context, assetPath, shared);
     }
 
-    static DvaVideoFilter.Factory createTrack$default(Context context, String assetPath, boolean shared, int mask, Object unused) {
+    static DebugChecker.Renderer createTrack$default(Context context, String assetPath, boolean shared, int mask, Object unused) {
         // Bit 4 marks the third parameter. When it is set, shared becomes false; no other bit is
         // checked.
         if ((mask & 4) != 0) {
@@ -77,8 +77,8 @@ public final class PlayerHelpersKt {
     /**
      * Passes shared as given. Only createTrack$default can default it to false.
      */
-    public static final DvaVideoFilter.Factory createTrackInfo(Context context, String assetPath, boolean shared) {
-        DvaVideoFilter.Factory factory = createTrack(context, assetPath, shared);
+    public static final DebugChecker.Renderer createTrackInfo(Context context, String assetPath, boolean shared) {
+        DebugChecker.Renderer factory = createTrack(context, assetPath, shared);
         return factory;
     }
 }

@@ -242,6 +242,9 @@ class PrismPlayerImpl : AbstractPlayer() {
     }
 
     private fun PlaybackRecord.fire() = register()
+    /** The audio-focus policy the engines take (MediaPlayerImpl's AudioFocusPolicy slot, OemPlayer/ProxyPlayer.Factory): this player's PlaybackStateQuery. */
+    private val videoFormatSet: PlaybackStateQuery?
+        get() = playbackStateQuery
     /** The ads loader when it serves the ad type flag (VideoQualityControl.QualityFlags: 1 first, 16 mid, 256 stream). */
     private fun ads.VideoQualityControl.filterByType(flag: Int): ads.VideoQualityControl? = takeIf { it.hasFlag(flag) }
     /** A load failure with extras (PlayerException.createLoad; the builder adds to the extras list). */
@@ -303,6 +306,28 @@ class PrismPlayerImpl : AbstractPlayer() {
         get() = liveLatency
 
     private fun PlaybackEngine.getExtra(key: String): Any? = getProperty(key)
+    // AnalyticsCollector's members under the names the player calls them by.
+    private fun AnalyticsCollector.onVolumeChanged(volume: Float) = onVolumeRatioChanged(volume)
+    private fun AnalyticsCollector.onHeartbeat() = notifyPlaying()
+    private fun AnalyticsCollector.onMediaLoaded(media: Media) = setMedia(media)
+    private fun AnalyticsCollector.onEngineStateChanged(state: PlaybackEngine.PlayerState) = onInternalPlayerStateChanged(state)
+    private fun AnalyticsCollector.onTimelineChanged() = restoreSnapshot()
+    private fun AnalyticsCollector.addListener(listener: PlayerListener) = addAnalyticsListener(listener)
+    private fun AnalyticsCollector.removeListener(listener: PlayerListener) = removeAnalyticsListener(listener)
+    private fun AnalyticsCollector.onAnalyticsEvent(event: PlayerEvent) = onPlayerEvent(event)
+    private fun AnalyticsCollector.onReset(keepTransition: Boolean) = reset(keepTransition)
+    // Media's audio normalize settings (the TrackType the engine's audio processor applies) and ad request.
+    private val Media.normalizeParams get() = audioNormalizeParams
+    private val Media.adParams get() = mediaAdRequest
+    private val app.media.MediaAdRequest.disabled get() = isEmpty
+    /** The engine wrapper the ExoPlayer engine gets outside the DVA path: DeepPausePlayer (handles DEEP_PAUSE; nothing else builds it). */
+    private object ProxyPlaybackEngine {
+        fun Factory(factory: PlaybackEngine.PlayerFactory): PlaybackEngine.PlayerFactory = DeepPausePlayer.DeepPausePlayerFactory(factory)
+    }
+    /** The OEM (MediaPlayer) engine: ProxyPlayer over OemPlayer. */
+    private object OemPlaybackEngine {
+        fun Factory(context: android.content.Context, query: PlaybackStateQuery?): PlaybackEngine.PlayerFactory = ProxyPlayer.Factory(context, query, null)
+    }
 
     private var PlaybackEngine.renderTypes: Set<TrackType>?
         get() = trackTypes

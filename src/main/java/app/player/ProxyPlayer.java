@@ -14,11 +14,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
-import media.proxy.BaseProxyPlayer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ProxyPlayer extends BaseProxyPlayer {
+public final class ProxyPlayer extends media.proxy.ProxyPlayer {
     // Constructor used for Kotlin default arguments.
     public ProxyPlayer(Context context, PlaybackStateQuery playbackStateQuery, List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 4 means the list was omitted, so it becomes null. Bit 2 is not tested, so the

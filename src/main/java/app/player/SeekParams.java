@@ -30,7 +30,7 @@ public final class SeekParams {
     /**
      * DEFAULT is the same instance as ZERO, so getDefault() == getZero() holds by reference.
      */
-    @NotNull private static final SeekParams DEFAULT = ZERO;
+    @NotNull public static final SeekParams DEFAULT = ZERO;
     /**
      * These put Long.MAX_VALUE on one side only, while MAX puts it on both sides.
      */

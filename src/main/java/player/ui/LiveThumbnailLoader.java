@@ -299,6 +299,16 @@ public final class LiveThumbnailLoader {
         return this.baseTime;
     }
 
+    /** PreviewLayout's name for setBaseTime (0 when a scrub ends, as SeekThumbnailImageView does). */
+    public final void updatePosition(long baseTime) {
+        setBaseTime(baseTime);
+    }
+
+    /** updateRange with a Long position (PreviewLayout passes progress.toLong()). */
+    public final void updateRange(int start, long end, boolean keepInterval) {
+        updateRange(start, (int) end, keepInterval);
+    }
+
     public final void setBaseTime(long baseTime) {
         this.baseTime = baseTime;
     }

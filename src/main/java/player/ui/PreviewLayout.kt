@@ -78,7 +78,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         private const val TAG = "Preview"
     }
 
-    private val previewThumbnail: ImageView by lazy { findViewById<ImageView>(R.id.preview_thumbnail) }
+    private val previewThumbnail: ImageView by lazy { findViewById<ImageView>(R.id.preview_thumbnail)!! }
     private var uiContext: UiContext? = null
     private var sprites: List<SpriteSheet>? = null
     private var position = 0L
@@ -332,7 +332,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
         applyBottomMargin(resources.configuration.orientation)
 
-        combine(uiContext.sprites, uiContext.thumbnails) { (sprites, thumbnails) ->
+        combine(uiContext.sprites, uiContext.liveThumbnails()) { (sprites, thumbnails) ->
             if (sprites.isNotEmpty() && sprites[0].uris.isNotEmpty()) {
                 setSprites(sprites)
             } else {
@@ -404,7 +404,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // The lower bound is applied first and the upper bound last. When the parent is narrower
         // than this view plus both margins, the upper bound wins.
-        var newX = drawingSeekBar.thumbCenterX - (layoutParams.width / 2)
+        var newX = (drawingSeekBar.thumbCenterX - (layoutParams.width / 2)).toFloat()
         newX = (newX - (parent as ViewGroup).x).coerceAtLeast(horizontalMargin)
         x = newX.coerceAtMost(
                 (parent as ViewGroup).width.toFloat() - width - horizontalMargin

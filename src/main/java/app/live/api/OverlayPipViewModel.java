@@ -282,6 +282,11 @@ public final class OverlayPipViewModel
         RxSchedulersKt.addTo(c_, this.disposables);
     }
 
+    /** onWatchingTimeSuccess as OverlayPipBackTask (the success action in class form) calls it. */
+    static void logWatchingTimeSuccess(final long liveId, final long watchingTimeMillisecond, final int durationTime, final String status, final boolean collectDurationTime, final String statUniqueId, final OverlayPipViewModel viewModel) {
+        onWatchingTimeSuccess(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, viewModel);
+    }
+
     private static final void onWatchingTimeSuccess(final long liveId, final long watchingTimeMillisecond, final int durationTime,  final String status, final boolean collectDurationTime, final String statUniqueId, final OverlayPipViewModel viewModel) {
         AppLogger.INSTANCE.info(tag, "API 응답(성공) : API = v1/broadcast/{id}/events/duration-time 데이터확인 - " + tag + " > " + "requestDt()" + " : \n(1) 요청데이터 : liveId:" + liveId + " > watchingTimeMillisecond" + "=" + watchingTimeMillisecond + ", > durationTimeMillis" + "=" + durationTime + ", > status" + "=" + status + ", > collectDurationTime" + "=" + collectDurationTime + ", > statUniqueId" + "=" + statUniqueId + ", > loginCookie" + "=" + loginCookieForLog() + "   \n");
         viewModel.clearRetryHandler();

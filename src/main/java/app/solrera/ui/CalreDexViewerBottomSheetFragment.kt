@@ -42,14 +42,14 @@ abstract class CalreDexViewerBottomSheetFragment : BottomSheetDialogFragment() {
             }
             if (dialog is BottomSheetDialog) {
                 with(dialog) {
-                    l().z0(BottomSheetBehavior.STATE_EXPANDED)
-                    l().y0(true)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    behavior.skipCollapsed = true
                 }
             }
         }
 
         // Clearing first keeps exactly one inflated layout in the container.
-        this@CalreDexViewerBottomSheetFragment.binding?.content?.also { container ->
+        this@CalreDexViewerBottomSheetFragment.binding?.group?.also { container ->
             container.removeAllViews()
             val inflater = LayoutInflater.from(container.context)
             // attachToRoot is false, so the inflated view is attached only by the addView below.
@@ -66,7 +66,7 @@ abstract class CalreDexViewerBottomSheetFragment : BottomSheetDialogFragment() {
         runCatching {
             dismissAllowingStateLoss()
         }.onFailure {
-            AppLogger.instance.e(TAG, "CalreDexViewerBottomSheetFragment > hide() ==> ${it.message}", it)
+            AppLogger.e(TAG, "CalreDexViewerBottomSheetFragment > hide() ==> ${it.message}", it)
         }
     }
 

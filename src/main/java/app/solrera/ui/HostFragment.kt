@@ -1,5 +1,8 @@
 package app.solrera.ui
 
+import android.app.Activity
+import android.app.PictureInPictureParams
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -7,13 +10,18 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
 import app.pager.CalreDexViewerPagerFragment
+import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.FlickDirection
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import logging.AppLogger
+import platform.PlatformInfo
 
 /**
  * One page of the viewer pager (PagerAdapter creates it per PagerItemInfo): it holds the page's
@@ -38,6 +46,20 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     private var isScaling = false
 
+    /** Holds the page's web view (WebViewFragment) over the page's content. */
+    private var webViewContainer: FrameLayout? = null
+
+    /** The page's id for the OS picture-in-picture (the page's request). */
+    val pipId: String
+        get() = requestInfo?.typeInfo.orEmpty()
+
+    /**
+     * The OS picture-in-picture of the activity that shows the page; null while the page has no
+     * activity or the device has no OS picture-in-picture.
+     */
+    val platformInfo: PipPlatform?
+        get() = activity?.takeIf { PlatformInfo.pip.isSupported }?.let { PipPlatform(it) }
+
     private val pagerFragment: CalreDexViewerPagerFragment?
         get() = parentFragment as? CalreDexViewerPagerFragment
 
@@ -51,7 +73,48 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FrameLayout(inflater.context)
+        val root = FrameLayout(inflater.context)
+        webViewContainer = FrameLayout(inflater.context).apply {
+            id = View.generateViewId()
+            visibility = View.GONE
+        }
+        root.addView(webViewContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        return root
+    }
+
+    override fun onDestroyView() {
+        webViewContainer = null
+        super.onDestroyView()
+    }
+
+    /** Suspends until the page's player plays (or is paused or buffering), or the page is gone. */
+    suspend fun awaitPlayerReady() {
+        while (isAdded && playerManager?.isPlayerActive() != true) {
+            delay(PLAYER_READY_CHECK_INTERVAL_MS)
+        }
+    }
+
+    fun setWebViewVisible(isVisible: Boolean) {
+        webViewContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the web page over the page's content (one web view a page: a new one replaces the last). */
+    fun showWebView(webViewInfo: CalreDexViewerWebViewRequestInfo) {
+        val container = webViewContainer ?: return
+        if (!isAdded || childFragmentManager.isStateSaved) return
+        childFragmentManager.beginTransaction()
+            .replace(container.id, WebViewFragment.newInstance(webViewInfo.url, null), WebViewFragment.getTag())
+            .commit()
+        setWebViewVisible(true)
+    }
+
+    /**
+     * Opens the web page and, once the request's display delay has passed, lets the page's player go
+     * on in the OS picture-in-picture when the user leaves for the web page's links.
+     */
+    fun showWebViewWithPip(webViewInfo: CalreDexViewerWebViewRequestInfo) {
+        showWebView(webViewInfo)
+        lifecycleScope.launch { startPipCoroutine(webViewInfo.displayDelayTime, this@HostFragment, true) }
     }
 
     /**
@@ -99,6 +162,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     fun handleOpenLink(info: CalreDexViewerWebViewRequestInfo?) {
         info ?: return
         AppLogger.log(TAG, "$TAG > handleOpenLink > ${info.url}")
+        showWebView(info)
     }
 
     fun updateDrawerSlide(slideOffset: Float, isDrawerOpened: Boolean) {
@@ -150,8 +214,26 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         AppLogger.log(TAG, "$TAG > onUserLeaveHint")
     }
 
+    /** The OS picture-in-picture of the page's activity. */
+    class PipPlatform(private val activity: Activity) {
+        /**
+         * Lets the activity enter picture-in-picture by itself when the user leaves it (Android 12
+         * on), or stops that; pipId names the page that asks.
+         */
+        fun updatePip(pipId: String, isAutoEnterEnabled: Boolean) {
+            AppLogger.log(TAG, "$TAG > updatePip > $pipId > autoEnter:$isAutoEnterEnabled")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                activity.setPictureInPictureParams(
+                    PictureInPictureParams.Builder().setAutoEnterEnabled(isAutoEnterEnabled).build()
+                )
+            }
+        }
+    }
+
     companion object {
         val TAG: String = HostFragment::class.java.simpleName
+
+        private const val PLAYER_READY_CHECK_INTERVAL_MS = 100L
 
         fun newInstance(viewerRequestInfo: CalreDexViewerRequestInfo): HostFragment {
             val fragment = HostFragment()

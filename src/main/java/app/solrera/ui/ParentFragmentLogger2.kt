@@ -9,7 +9,7 @@ import logging.AppLogger
  */
 class ParentFragmentLogger2(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
-        AppLogger.instance.e(
+        AppLogger.e(
             "FragmentExtension", buildString {
                 append("findParentFragment > can not find [")
                 append(fragment.javaClass.simpleName)

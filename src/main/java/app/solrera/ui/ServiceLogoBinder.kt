@@ -2,7 +2,7 @@ package app.solrera.ui
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.intDpToPx
+import extensions.intDpToPx
 import app.extensions.setVisible
 import com.navercorp.android.selective.livecommerceviewer.R
 import logging.AppLogger
@@ -27,10 +27,10 @@ class ServiceLogoBinder(
             return
         }
         LottieCompositionFactory.fromUrl(lottieSeasonalServiceLogo.context, url).apply {
-            f { handleLottieSuccess(url, it) }
+            addListener { handleLottieSuccess(url, it) }
             // Both the error callback and a null success result fall back to the static logo.
-            e {
-                AppLogger.instance.e(
+            addFailureListener {
+                AppLogger.e(
                     tag,
                     "$tag > bindServiceLogoView::LottieTask::onError ==> viewerId:$viewerId, message:${it.message}",
                     it
@@ -45,7 +45,7 @@ class ServiceLogoBinder(
             showFallback()
             return
         }
-        AppLogger.instance.d(
+        AppLogger.d(
             tag,
             "$tag > bindServiceLogoView::LottieTask::onSuccess ==> viewerId:$viewerId, url:$url"
         )
@@ -72,7 +72,7 @@ class ServiceLogoBinder(
         setServiceLogoVisible(false)
         lottieSeasonalServiceLogo.setComposition(result)
         setLottieVisible(true)
-        lottieSeasonalServiceLogo.y()
+        lottieSeasonalServiceLogo.playAnimation()
     }
 
     private fun updateRecommendLayout(isServiceLogoVisible: Boolean) {
@@ -80,10 +80,10 @@ class ServiceLogoBinder(
         // is 10dp when the static logo is shown and 2dp when the Lottie is shown.
         ivRecommend.layoutParams = (ivRecommend.layoutParams as ConstraintLayout.LayoutParams).apply {
             if (isServiceLogoVisible) {
-                l = R.id.i6; i = R.id.i6; s = R.id.i6
+                bottomToBottom = ivServiceLogo.id; topToTop = ivServiceLogo.id; startToEnd = ivServiceLogo.id
                 marginStart = intDpToPx(10)
             } else {
-                l = R.id.K8; i = R.id.K8; s = R.id.K8
+                bottomToBottom = lottieSeasonalServiceLogo.id; topToTop = lottieSeasonalServiceLogo.id; startToEnd = lottieSeasonalServiceLogo.id
                 marginStart = intDpToPx(2)
             }
         }

@@ -11,15 +11,15 @@ private suspend fun HostFragment.showWebViewCoroutine(
     // The delay starts only after the player is ready. A displayDelayTimeValue of 0 or less shows
     // the web view without waiting.
     host.awaitPlayerReady()
-    val delayTimeValue = webViewInfo.displayDelayTimeValue
+    val delayTimeValue = webViewInfo.displayDelayTime
     if (delayTimeValue > 0L) {
         delay(delayTimeValue)
     }
-    AppLogger.instance.d(
+    AppLogger.d(
         HostFragment.TAG, buildString {
             append(HostFragment.TAG)
             append(" > showWebView > url:")
-            append(webViewInfo.urlValue)
+            append(webViewInfo.url)
             append(" > ")
             append(host.requestInfo?.typeInfo)
         }

@@ -56,7 +56,7 @@ public final class SolreRaBinder {
 
         // The landscape background view lives in a ViewStub and is inflated on first access.
         landscapeBgViewLazy = LazyKt.lazy(() ->
-                ConstraintImageBinding.bind(getBinding().firstStub.inflate()).image
+                ConstraintImageBinding.bind(getBinding().stubContent.inflate()).image
         );
 
         // Taken from the store owner, so this is the instance other users of that owner share.
@@ -133,7 +133,7 @@ public final class SolreRaBinder {
         // The first call from either observer inflates the stub, so the background view exists
         // only after some observer has fired.
         ImageView view = getLandscapeBgView();
-        GlideImageLoaderKt.loadImageOrResId(view, image, null, true, ImageSizeType.THUMBNAIL, 2, null);
+        GlideImageLoaderKt.loadResizedBitmap$default(view, image, null, true, ImageSizeType.THUMBNAIL, 2, null);
     }
 
     private void setBgVisible(boolean isVisible) {

@@ -222,9 +222,9 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         boolean isInitialLoading = this.liveInfoSource.getValue() == null && playerState != null;
         LiveInfo liveInfo2;
         if (playerState != null) {
-            // Carry the status of the current live info over to the new one
+            // Carry the status of the current live info over to the new one; with none stored yet, the new info keeps its own
             LiveInfo current = this.observePlayerState().getValue();
-            liveInfo2 = playerState.withStatus(current != null ? current.getStatus() : null);
+            liveInfo2 = playerState.withStatus(current != null && current.getStatus() != null ? current.getStatus() : playerState.getStatus());
         } else {
             liveInfo2 = null;
         }

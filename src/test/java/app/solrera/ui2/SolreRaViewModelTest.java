@@ -12,10 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import calredex.viewer.model.CalreDexSessionStatus;
+
+import live.state.LiveInfo;
+
 import request.LiveExtras;
 import request.RequestParams;
 
-/** The live page's store starting playback: a newer extras answer updates the kept one; a start without params clears it. */
+/**
+ * The live page's store: starting playback, a newer extras answer updates the kept one and a start without params clears
+ * it; a broadcast info keeps the page's current status, and the first one its own.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SolreRaViewModelTest {
     private final Gson gson = new Gson();
@@ -43,5 +50,17 @@ public class SolreRaViewModelTest {
 
         store.startPlayback(extras("{\"polling\":false}"), null, false, null);
         assertNull(kept.getValue());
+    }
+
+    @Test
+    public void theFirstBroadcastInfoKeepsItsStatusAndLaterOnesCarryTheCurrentOne() {
+        SolreRaViewModel store = new SolreRaViewModel(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
+
+        store.showCouponDetail(new LiveInfo(7L, "live", null, CalreDexSessionStatus.ONAIR, null));
+        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getStatus());
+
+        store.showCouponDetail(new LiveInfo(7L, "live again", null, CalreDexSessionStatus.END, null));
+        assertEquals("live again", store.observePlayerState().getValue().getTitle());
+        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getStatus());
     }
 }

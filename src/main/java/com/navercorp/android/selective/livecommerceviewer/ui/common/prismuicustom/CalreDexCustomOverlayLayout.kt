@@ -11,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import animation.animateHide
 import animation.animateShow
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
-import extensions.isPointInsideView
+import app.view.isPointInside as isPointInsideView
 import player.ui.Side
 import app.display.KeyAction
 import app.display.KeyActionMapper
-import logging.Logger
+import logging.Logger2 as Logger
 import app.player.Player
 import app.player.PlayerEventListener
 import app.solrera.ui.LiveGestureDetector
 import app.ui.NextVideoListener
 import app.ui.UiContext
-import uievent.PlayerGestureDetector.GestureListener
+import app.event.GestureDispatcher.GestureListener
 import app.event.PlayerListener
 
 class CalreDexCustomOverlayLayout @JvmOverloads constructor(
@@ -204,12 +204,12 @@ class CalreDexCustomOverlayLayout @JvmOverloads constructor(
             velocityX: Float,
             velocityY: Float
         ): Boolean {
-            LiveGestureDetector.detectSwipe(
-                event1 = event1,
-                event2 = event2,
-                action = {
+            LiveGestureDetector.Companion.detectSwipe(
+                event1,
+                event2,
+                {
                     listener?.onSwipe()
-                }
+                }, { listener?.onSwipe() }
             )
             // The fling is consumed whether or not a swipe was detected.
             return true
@@ -277,7 +277,7 @@ class CalreDexCustomOverlayLayout @JvmOverloads constructor(
          */
         private val isLiveEnded: Boolean
             get() {
-                return listener?.getRequestInfo()?.isReplay() == true
+                return listener?.getRequestInfo()?.isReplay == true
             }
 
         /**

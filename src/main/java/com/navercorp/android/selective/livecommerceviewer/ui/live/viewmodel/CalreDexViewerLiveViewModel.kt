@@ -3365,6 +3365,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val solreRaHelper: LiveViewerHelper
         get() = solreRaHelperLazy.value
 
+    /**
+     * The page's background image around a landscape video (the player layout shows it): the
+     * request's backgroundImageUrl, which init stores in this holder.
+     */
+    fun getBannerText(): LiveData<String> = _chatMessage
+
+    /** A landscape video shows the page's background image around it. */
+    fun getShowLandscapeBg(): LiveData<Boolean> = isLandscape
+
     private fun setChatMessage(message: String?) {
         _chatMessage.value = message
     }
@@ -3816,7 +3825,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun isViewerVisible(): Boolean = isVisibleNow()
 
-    private fun isPlayerViewVisible(): LiveData<Boolean> = isPlayerVisible
+    /** The player's view is ready to show (its own holder: the player's visibility is a separate source). */
+    private fun isPlayerViewVisible(): LiveData<Boolean> = isPlayerViewReady
 
     private fun isErrorShowing(): Boolean = error.value != null
 
@@ -3843,7 +3853,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun isRestricted(): Boolean = liveStatusValue()?.isRestricted == true
 
-    private fun restrictionState(): LiveData<CalreDexSessionStatus> = alarmInfo
+    /** Whether the page's broadcast is restricted (a view of its own per caller: a mediator takes each source once). */
+    private fun restrictionState(): LiveData<Boolean> = alarmInfo.map { it?.isRestricted == true }
 
     private fun liveInfoState(): LiveData<LiveInfo> = eventLiveData
 
@@ -3856,8 +3867,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun getPlayerState(): PlayerState? = playbackStatus
 
-    /** The standby view waits for the standby image (the page's standby image holder has a value). */
-    private fun standbyReadyState(): LiveData<Boolean> = _isStandbyVisible
+    /** The standby view waits for the page's player to be ready. */
+    private fun standbyReadyState(): LiveData<Boolean> = isPlayerReady
 
     /** The status the page showed before the current one. */
     private var lastLiveStatus: CalreDexSessionStatus? = null
@@ -3880,7 +3891,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun isPlayingInLiveEdge(): Boolean = isLiveEdgeMode.value == true
 
-    private fun liveEdgeLiveData(): LiveData<Boolean> = isLiveEdgeMode
+    /** The live edge the nudge follows (the content layer observes isLiveEdgeMode beside it). */
+    private fun liveEdgeLiveData(): LiveData<Boolean> = lifeEdge
 
     private fun playbackLiveData(): LiveData<Boolean> = isPlaybackPaused
 
@@ -4099,8 +4111,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val playerVisibleLiveData: LiveData<Boolean>
         get() = isPlayerVisible
 
+    /** The chat (and its keyboard) shows. */
     private val keyboardVisibleLiveData: LiveData<Boolean>
-        get() = expanded
+        get() = isChatVisible
 
     private val latencyMode: LiveData<LatencyMode>
         get() = streamInfo
@@ -4207,8 +4220,11 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val requestInfo: CalreDexViewerRequestInfo
         get() = currentRequestInfo
 
-    /** The nudge's visibility (View.VISIBLE / GONE) from the page's visible state. */
-    private fun visibleStateSource(): LiveData<Int> = visibleState.map { if (it) View.VISIBLE else View.GONE }
+    /**
+     * The nudge's visibility (View.VISIBLE / GONE): the page's player view shows. Read while the page is being built
+     * (nudgeIsShow), so it uses a holder that exists by then.
+     */
+    private fun visibleStateSource(): LiveData<Int> = isPlayerVisible.map { if (it) View.VISIBLE else View.GONE }
 
     private val SolreRaDataSource.isMuted: LiveData<Boolean>
         get() = observeMuted()
@@ -4218,7 +4234,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun SolreRaDataSource.getExternalUrl(): String? = viewerRequestInfo().url.takeIf { CalreDexViewerSdkConfigsManager.isExternalViewer() }
 
-    private fun currentBadgeSource(): LiveData<LiveState> = liveBadge
+    /** The page's badge (its live state), read while the page is being built (currentBadgeText). */
+    private fun currentBadgeSource(): LiveData<LiveState> = liveStateData
 
     /** The status a session-status check of the pieces names, over the status' own kinds. */
     private fun CalreDexSessionStatus.isTimeMachine(): Boolean = isEnd() && isTimeMachineSupported()

@@ -158,6 +158,14 @@ class CalreDexViewerReplayViewModel(
     private val _replayPosition = MutableLiveData<Long>()
     val replayPosition: LiveData<Long> = _replayPosition.distinctUntilChanged()
 
+    /** The page's background image around a landscape video (the request's backgroundImageUrl). */
+    val landscapeBgImageUrl: LiveData<String> by lazy { MutableLiveData<String>(viewerRequestInfo().backgroundImageUrl) }
+
+    /** A landscape video (the replay's live info) shows the page's background image around it. */
+    val showLandscapeBg: LiveData<Boolean> by lazy {
+        replayDataStore().liveInfoResultLiveData().map { it?.isLandscapeVideo == true }.distinctUntilChanged()
+    }
+
     private val _isReplayPositionVisible = MediatorLiveData<Boolean>()
     val isReplayPositionVisible: LiveData<Boolean> = _isReplayPositionVisible.distinctUntilChanged()
 
