@@ -102,4 +102,31 @@ public class AdaptiveTrackSelectionRulesTest {
         assertEquals(LOW, capped.getSelectedFormat());
         assertTrue(capped.hasNoOverride());
     }
+
+    private static int selectedIndex(TrackSelectionConfig config) {
+        AdaptiveTrackSelection selection = selection(config);
+        evaluate(selection);
+        return selection.getSelectedIndex();
+    }
+
+    /** The engine's selection limits (TrackSelectionConfig) over a fast network: index 0 is 1080p, 1 is 360p. */
+    @Test
+    public void limitsRefuseFormatsAndTheFixedStartUsesTheInitialBandwidth() {
+        assertEquals("no limits: the network decides", 0, selectedIndex(new TrackSelectionConfig()));
+
+        TrackSelectionConfig resolution = new TrackSelectionConfig();
+        resolution.setMaxResolution(720);
+        assertEquals("1080 is above the highest resolution", 1, selectedIndex(resolution));
+
+        TrackSelectionConfig bandwidth = new TrackSelectionConfig();
+        bandwidth.setMaxBandwidth(1_000_000L);
+        assertEquals("4 Mb/s is above the bandwidth cap", 1, selectedIndex(bandwidth));
+
+        TrackSelectionConfig fixed = new TrackSelectionConfig();
+        fixed.setInitialBandwidth(1_000_000L);
+        fixed.setFixed(true);
+        assertEquals("fixed: 0.7 of 1 Mb/s fits only 360p", 1, selectedIndex(fixed));
+        fixed.setFixed(false);
+        assertEquals("adaptive again: the network decides", 0, selectedIndex(fixed));
+    }
 }
