@@ -16,7 +16,7 @@ public final class BeforeStartingSecondary extends ViewerBeforeStarting  {
     public BeforeStartingSecondary(@NotNull CalreDexViewerRequestInfo viewerRequestInfo,
                                    @NotNull CompositeDisposable disposable,
                                    @NotNull BeforeStartingRepository beforeStartingRepository,
-                                   @NotNull BeforeStartingCallback beforeStartingCallback) {
+                                   @NotNull ResponseCallback beforeStartingCallback) {
         // The last argument is this class's simple name, "BeforeStartingSecondary", which is fixed
         // for this subclass.
         super(viewerRequestInfo, disposable, beforeStartingRepository, beforeStartingCallback,

@@ -657,6 +657,11 @@ public final class AppResources {
     public static final class string {
         private string() {}
         public static final int selected_content_description = R.string.selected_content_description;
+        public static final int increase_like_count = R.string.increase_like_count;
+        public static final int message_dialog_title = R.string.message_dialog_title;
+        public static final int login_alert_message = R.string.login_alert_message;
+        public static final int default_service_name = R.string.default_service_name;
+        public static final int permission_dialog_message = R.string.permission_dialog_message;
         public static final int invalid_live_url = R.string.invalid_live_url;
         public static final int notification_message_format = R.string.notification_message_format;
         public static final int notification_message_argument = R.string.notification_message_argument;
@@ -814,6 +819,10 @@ public final class AppResources {
 
     public static final class StringRes {
         private StringRes() {}
+        public static final int price_zero = R.string.price_zero;
+        public static final int price_format = R.string.price_format;
+        public static final int rental_name_prefix = R.string.rental_name_prefix;
+        public static final int rental_price_prefix = R.string.rental_price_prefix;
     }
 
     public static final class ResIds {
@@ -896,6 +905,7 @@ public final class AppResources {
 
     public static final class DrawableRes {
         private DrawableRes() {}
+        public static final int ic_live_discount = R.drawable.ic_live_discount;
     }
 
     public static final class Dimen {
@@ -905,6 +915,7 @@ public final class AppResources {
 
     public static final class ColorRes {
         private ColorRes() {}
+        public static final int rental_name_prefix_color = R.color.rental_name_prefix_color;
     }
 
     public static final class Anim {

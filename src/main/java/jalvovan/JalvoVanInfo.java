@@ -16,6 +16,71 @@ public final class JalvoVanInfo {
     private Integer pollingInterval;
     @Nullable
     private Integer dtPollingInterval;
+    // The short clip's broadcaster, as an alarm prompt shows it.
+    @Nullable
+    private String nickname;
+    @Nullable
+    private String profileUrl;
+    @Nullable
+    private String broadcasterEndUrl;
+    @Nullable
+    private Boolean isSmartStore;
+    // What the short-clip viewer shows of the clip: title, description, subtitle, whether it is on air and muted.
+    @Nullable
+    private String title;
+    @Nullable
+    private String description;
+    @Nullable
+    private String subtitle;
+    @Nullable
+    private Boolean isOnAir;
+    @Nullable
+    private Boolean isMuted;
+
+    @Nullable
+    public final String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public final String getDescription() {
+        return description;
+    }
+
+    @Nullable
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public final Boolean isOnAir() {
+        return isOnAir;
+    }
+
+    @Nullable
+    public final Boolean isMuted() {
+        return isMuted;
+    }
+
+    @Nullable
+    public final String getNickname() {
+        return nickname;
+    }
+
+    @Nullable
+    public final String getProfileUrl() {
+        return profileUrl;
+    }
+
+    @Nullable
+    public final String getBroadcasterEndUrl() {
+        return broadcasterEndUrl;
+    }
+
+    @Nullable
+    public final Boolean isSmartStore() {
+        return isSmartStore;
+    }
 
     @Nullable
     public final JalvoVanStatus getStatus() {

@@ -9,14 +9,14 @@ import app.extensions.StringExtensionKt;
 import app.calredex.viewer.ViewerKind;
 import app.ui.util.ResourceUtil;
 
-import link.ProductUrlBuilder;
+import ar.ProductLinkBuilder;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
-import res.AppResources;
+import go.AppResources;
 
 import image.loader.ImageSizeType;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLogger;
 
-import model.ProductItem;
+import sessionio.ProductResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,6 +34,8 @@ import shortform.ShortFormDisplayOptions;
 import shortform.ShortFormProduct;
 
 import ui.product.ProductText;
+
+import calredex.jalvovan.ProductType;
 
 import java.util.Arrays;
 
@@ -64,11 +66,11 @@ public final class CalreDexProductResult implements ShortFormProduct {
     @Nullable
     private final Boolean zzim;
     @Nullable
-    private final ViewerViewModel liveDiscountProductPeriodType;
+    private final LiveDiscountProductPeriodType liveDiscountProductPeriodType;
     @Nullable
     private final String liveDiscountEndDate;
     @Nullable
-    private final AnalyticsEventListener broadcastProductStatus;
+    private final LiveProductStatus broadcastProductStatus;
     @Nullable
     private final Boolean rangePrice;
     @Nullable
@@ -129,7 +131,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     public boolean isSoldOut() {
         // The stored productType string decides sold-out state. fromExternalProductResult stores
         // the enum name here, or "".
-        return ProductCategory.Companion.isSoldOutType(productType);
+        return ProductType.Companion.isSoldOutType(productType);
     }
 
     @Override
@@ -177,24 +179,20 @@ public final class CalreDexProductResult implements ShortFormProduct {
         return !NumberExtKt.isNullOrZero(discountRate) && hasBroadcastStatus() && !isPriceZero();
     }
 
-    @Override
     public boolean isRepresent() {
         return BooleanExtensionKt.isTrue(represent);
     }
 
-    @Override
     public boolean isRental() {
         return BooleanExtensionKt.isTrue(rental);
     }
 
-    @Override
     public boolean isBroadcastStatusFlagged() {
-        AnalyticsEventListener eventListener = broadcastProductStatus;
+        LiveProductStatus eventListener = broadcastProductStatus;
         // A null status counts as not flagged.
         return eventListener != null ? eventListener.isFlagged() : false;
     }
 
-    @Override
     @NotNull
     public String getLinkUrl(@Nullable CalreDexViewerRequestInfo info) {
         return ShortFormProduct.DefaultImpls.getLinkUrl(this, info);
@@ -222,7 +220,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
         // A broadcast status message takes precedence over any price text, and it is returned
         // without the " ~" range suffix.
         String text;
-        AnalyticsEventListener eventListener = broadcastProductStatus;
+        LiveProductStatus eventListener = broadcastProductStatus;
         if (eventListener != null && eventListener.hasStatusMessage()) {
             return ResourceUtil.getString(eventListener.getStatusMessageRes());
         } else {
@@ -371,7 +369,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
             return url == null ? "" : url;
         }
         // Sold-out state is passed along so the link builder can choose the link by it.
-        return ProductUrlBuilder.INSTANCE.buildProductLink(isSoldOut(), getProductBridgeUrl(), info);
+        return ProductLinkBuilder.INSTANCE.buildProductLink(isSoldOut(), getProductBridgeUrl(), info);
     }
 
     public final void updateProductBridgeUrlTrCode2(@Nullable String trCode) {
@@ -441,7 +439,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
 
     // Takes every value from newItem except brandName and zzim, which stay as they are.
     @NotNull
-    public final CalreDexProductResult updateFrom(@NotNull ProductItem newItem) {
+    public final CalreDexProductResult updateFrom(@NotNull ProductResult newItem) {
         // The mask 520 is 8 + 512, the bits for brandName and zzim, so the two nulls passed in
         // those slots are ignored and the current values are kept. Every other field,
         // productBridgeUrl included, is replaced even when newItem returns null for it.
@@ -493,7 +491,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     private final boolean hasBroadcastStatus() {
-        AnalyticsEventListener eventListener = broadcastProductStatus;
+        LiveProductStatus eventListener = broadcastProductStatus;
         // A null status is treated as not on sale.
         return eventListener != null && eventListener.isOnSale();
     }
@@ -508,8 +506,8 @@ public final class CalreDexProductResult implements ShortFormProduct {
 
     public CalreDexProductResult(@Nullable String key, @Nullable String name, @Nullable String image, @Nullable String brandName,
                                      @Nullable String mallName, @Nullable Integer price, @Nullable Boolean represent, @Nullable Integer discountRate,
-                                     @Nullable Integer specialPrice, @Nullable Boolean zzim, @Nullable ViewerViewModel liveDiscountProductPeriodType,
-                                     @Nullable String liveDiscountEndDate, @Nullable AnalyticsEventListener broadcastProductStatus,
+                                     @Nullable Integer specialPrice, @Nullable Boolean zzim, @Nullable LiveDiscountProductPeriodType liveDiscountProductPeriodType,
+                                     @Nullable String liveDiscountEndDate, @Nullable LiveProductStatus broadcastProductStatus,
                                      @Nullable Boolean rangePrice, @Nullable String productType, @Nullable Boolean isNpaySaving,
                                      @Nullable String productBridgeUrl, @Nullable Boolean activeLiveDiscount, @Nullable Boolean calreDexPurchaseView,
                                      @Nullable Boolean todayDispatch, @Nullable Boolean almostSoldOut, @Nullable Boolean arrivalGuarantee,
@@ -542,7 +540,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CalreDexProductResult(String key, String name, String image, String brandName, String mallName, Integer price, Boolean represent, Integer discountRate, Integer specialPrice, Boolean zzim, ViewerViewModel liveDiscountProductPeriodType, String liveDiscountEndDate, AnalyticsEventListener broadcastProductStatus, Boolean rangePrice, String productType, Boolean isNpaySaving, String productBridgeUrl,
+    public CalreDexProductResult(String key, String name, String image, String brandName, String mallName, Integer price, Boolean represent, Integer discountRate, Integer specialPrice, Boolean zzim, LiveDiscountProductPeriodType liveDiscountProductPeriodType, String liveDiscountEndDate, LiveProductStatus broadcastProductStatus, Boolean rangePrice, String productType, Boolean isNpaySaving, String productBridgeUrl,
                                      Boolean activeLiveDiscount, Boolean calreDexPurchaseView, Boolean todayDispatch, Boolean almostSoldOut,
     Boolean arrivalGuarantee, Boolean rental, Boolean lounge, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // broadcastProductStatus, productBridgeUrl and calreDexPurchaseView default to null.
@@ -557,7 +555,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
                 (mask & 128) != 0 ? Integer.valueOf(0) : discountRate,
                 (mask & 256) != 0 ? Integer.valueOf(0) : specialPrice,
                 (mask & 512) != 0 ? Boolean.FALSE : zzim,
-                (mask & 1024) != 0 ? ViewerViewModel.NONE :
+                (mask & 1024) != 0 ? LiveDiscountProductPeriodType.NONE :
                 liveDiscountProductPeriodType,
                 (mask & 2048) != 0 ? "" : liveDiscountEndDate,
                 (mask & 4096) != 0 ? null : broadcastProductStatus,
@@ -589,9 +587,9 @@ public final class CalreDexProductResult implements ShortFormProduct {
         }
 
         @NotNull
-        public final CalreDexProductResult fromExternalProductResult(@NotNull DrmInfo externalProductResult) {
+        public final CalreDexProductResult fromExternalProductResult(@NotNull ExternalProduct externalProductResult) {
             String key = externalProductResult.getKey();
-            ProductTypeEnum productTypeEnum = externalProductResult.getProductType();
+            ProductType productTypeEnum = externalProductResult.getProductType();
             // A missing type becomes "" rather than null. key, by contrast, is passed through as
             // is and may stay null.
             String productType = productTypeEnum == null ? null : productTypeEnum.name();
@@ -726,7 +724,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    public final ViewerViewModel component11() {
+    public final LiveDiscountProductPeriodType component11() {
         return liveDiscountProductPeriodType;
     }
 
@@ -736,7 +734,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    public final AnalyticsEventListener component13() {
+    public final LiveProductStatus component13() {
         return broadcastProductStatus;
     }
 
@@ -794,8 +792,8 @@ public final class CalreDexProductResult implements ShortFormProduct {
     public final CalreDexProductResult copy(@Nullable String key, @Nullable String name, @Nullable String image,
             @Nullable String brandName, @Nullable String mallName, @Nullable Integer price, @Nullable Boolean represent,
             @Nullable Integer discountRate, @Nullable Integer specialPrice, @Nullable Boolean zzim,
-            @Nullable ViewerViewModel liveDiscountProductPeriodType, @Nullable String liveDiscountEndDate,
-            @Nullable AnalyticsEventListener broadcastProductStatus, @Nullable Boolean rangePrice,
+            @Nullable LiveDiscountProductPeriodType liveDiscountProductPeriodType, @Nullable String liveDiscountEndDate,
+            @Nullable LiveProductStatus broadcastProductStatus, @Nullable Boolean rangePrice,
             @Nullable String productType, @Nullable Boolean isNpaySaving, @Nullable String productBridgeUrl,
             @Nullable Boolean activeLiveDiscount, @Nullable Boolean calreDexPurchaseView,
             @Nullable Boolean todayDispatch, @Nullable Boolean almostSoldOut, @Nullable Boolean arrivalGuarantee,
@@ -809,8 +807,8 @@ public final class CalreDexProductResult implements ShortFormProduct {
     // Each set bit in mask keeps the current value of result instead of the matching argument.
     public static CalreDexProductResult copy$default(CalreDexProductResult result, String key, String name,
             String image, String brandName, String mallName, Integer price, Boolean represent, Integer discountRate,
-            Integer specialPrice, Boolean zzim, ViewerViewModel liveDiscountProductPeriodType,
-            String liveDiscountEndDate, AnalyticsEventListener broadcastProductStatus, Boolean rangePrice,
+            Integer specialPrice, Boolean zzim, LiveDiscountProductPeriodType liveDiscountProductPeriodType,
+            String liveDiscountEndDate, LiveProductStatus broadcastProductStatus, Boolean rangePrice,
             String productType, Boolean isNpaySaving, String productBridgeUrl, Boolean activeLiveDiscount,
             Boolean calreDexPurchaseView, Boolean todayDispatch, Boolean almostSoldOut, Boolean arrivalGuarantee,
             Boolean rental, Boolean lounge, int mask, Object marker) {
@@ -887,7 +885,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    public final ViewerViewModel getLiveDiscountProductPeriodType() {
+    public final LiveDiscountProductPeriodType getLiveDiscountProductPeriodType() {
         return liveDiscountProductPeriodType;
     }
 
@@ -897,7 +895,7 @@ public final class CalreDexProductResult implements ShortFormProduct {
     }
 
     @Nullable
-    public final AnalyticsEventListener getBroadcastProductStatus() {
+    public final LiveProductStatus getBroadcastProductStatus() {
         return broadcastProductStatus;
     }
 
@@ -988,11 +986,11 @@ public final class CalreDexProductResult implements ShortFormProduct {
         int hashCode9 = specialPrice == null ? 0 : specialPrice.hashCode();
         Boolean zzim = this.zzim;
         int hashCode10 = zzim == null ? 0 : zzim.hashCode();
-        ViewerViewModel viewerViewModel = liveDiscountProductPeriodType;
+        LiveDiscountProductPeriodType viewerViewModel = liveDiscountProductPeriodType;
         int hashCode11 = viewerViewModel == null ? 0 : viewerViewModel.hashCode();
         str = liveDiscountEndDate;
         int hashCode12 = str == null ? 0 : str.hashCode();
-        AnalyticsEventListener analyticsEventListener = broadcastProductStatus;
+        LiveProductStatus analyticsEventListener = broadcastProductStatus;
         int hashCode13 = analyticsEventListener == null ? 0 : analyticsEventListener.hashCode();
         Boolean rangePrice = this.rangePrice;
         int hashCode14 = rangePrice == null ? 0 : rangePrice.hashCode();
@@ -1095,5 +1093,36 @@ public final class CalreDexProductResult implements ShortFormProduct {
     @Nullable
     public final String getImageValue() {
         return image;
+    }
+
+    // The ShortFormProduct slots this class holds under other names (JalvoVanProductResult fills
+    // the same slots from the same fields).
+
+    @Override
+    @Nullable
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public boolean isWishlisted() {
+        return isRepresent();
+    }
+
+    @Override
+    public boolean isPriceVisible() {
+        // getBrand always gives price text (or the status message in its place).
+        return true;
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return isBroadcastStatusFlagged();
+    }
+
+    @Override
+    @NotNull
+    public String getProductUrl(@Nullable CalreDexViewerRequestInfo requestInfo) {
+        return getLinkUrl(requestInfo);
     }
 }

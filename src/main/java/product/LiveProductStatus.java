@@ -40,4 +40,25 @@ public enum LiveProductStatus {
                 return R.string.product_status_unavailable;
         }
     }
+
+    // The names the live product (CalreDexProductResult) reads the same status by.
+
+    /** On sale: the live product's discount, N Pay and rate marks show only then. */
+    public boolean isOnSale() {
+        return isValid();
+    }
+
+    /** Any status but SALE shows its text in place of the price. */
+    public boolean hasStatusMessage() {
+        return isVisible();
+    }
+
+    public int getStatusMessageRes() {
+        return getTextResId();
+    }
+
+    /** The live product is selectable (CalreDexProductResult.isSelectable) only while on sale. */
+    public boolean isFlagged() {
+        return isEnabled();
+    }
 }

@@ -63,6 +63,27 @@ public interface ShortFormProduct {
         public static boolean isInStock(@NotNull ShortFormProduct product) {
             return !product.isSoldOut();
         }
+
+        @Nullable
+        public static String getLabel(@NotNull ShortFormProduct product) {
+            return ShortFormProductDefaults.getDefaultLabel(product);
+        }
+
+        /** No product type by default (JalvoVanProductResult gives its ProductType's name). */
+        @Nullable
+        public static String getType(@NotNull ShortFormProduct product) {
+            return null;
+        }
+
+        /** Not rated by default (JalvoVanProductResult: a representative product with a tooltip). */
+        public static boolean isRated(@NotNull ShortFormProduct product) {
+            return false;
+        }
+
+        @NotNull
+        public static String getLinkUrl(@NotNull ShortFormProduct product, @Nullable CalreDexViewerRequestInfo requestInfo) {
+            return getProductUrl(product, requestInfo);
+        }
     }
 
     /**

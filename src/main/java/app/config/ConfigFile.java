@@ -25,7 +25,7 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
     private void addAllEntry(Iterable<? extends ConfigEntry> iterable)
     {
         ensureEntryIsMutable();
-        com.google.protobuf.AbstractMessageLite.Y0(iterable, entry_);
+        com.google.protobuf.AbstractMessageLite.addAll(iterable, entry_);
     }
 
     private void addEntry(int i, ConfigEntry configentry)
@@ -54,7 +54,7 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
 
     private void ensureEntryIsMutable()
     {
-        if (!entry_.C())
+        if (!entry_.isModifiable())
         {
             entry_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(entry_);
         }
@@ -67,12 +67,12 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
 
     public static app.config.ConfigFile.Builder newBuilder()
     {
-        return (app.config.ConfigFile.Builder)DEFAULT_INSTANCE.j1();
+        return (app.config.ConfigFile.Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static app.config.ConfigFile.Builder newBuilder(ConfigFile configfile)
     {
-        return (app.config.ConfigFile.Builder)DEFAULT_INSTANCE.k1(configfile);
+        return (app.config.ConfigFile.Builder)DEFAULT_INSTANCE.createBuilder(configfile);
     }
 
     public static ConfigFile parseDelimitedFrom(InputStream inputstream)
@@ -166,8 +166,8 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
 
     private void setConfigNameBytes(com.google.protobuf.ByteString bytes)
     {
-        com.google.protobuf.AbstractMessageLite.Z0(bytes);
-        configName_ = bytes.H0();
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        configName_ = bytes.toStringUtf8();
     }
 
     private void setEntry(int i, ConfigEntry configentry)
@@ -178,7 +178,7 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
     }
 
     @Override
-    protected final Object n1(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method)
         {
@@ -192,7 +192,7 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
             return new app.config.ConfigFile.Builder();
 
         case BUILD_MESSAGE_INFO:
-            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {
+            return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u0208\u0002\u001b", new Object[] {
                 "configName_", "entry_", ConfigEntry.class
             });
 
@@ -276,115 +276,115 @@ public final class ConfigFile extends com.google.protobuf.GeneratedMessageLite<C
 
         public Builder addAllEntry(Iterable<? extends ConfigEntry> iterable)
         {
-            t1();
-            ((ConfigFile)Y).addAllEntry(iterable);
+            copyOnWrite();
+            ((ConfigFile)instance).addAllEntry(iterable);
             return this;
         }
 
         public Builder addEntry(int i, ConfigEntry.Builder configentrybuilder)
         {
-            t1();
-            ((ConfigFile)Y).addEntry(i, configentrybuilder.build());
+            copyOnWrite();
+            ((ConfigFile)instance).addEntry(i, configentrybuilder.build());
             return this;
         }
 
         public Builder addEntry(int i, ConfigEntry configentry)
         {
-            t1();
-            ((ConfigFile)Y).addEntry(i, configentry);
+            copyOnWrite();
+            ((ConfigFile)instance).addEntry(i, configentry);
             return this;
         }
 
         public Builder addEntry(ConfigEntry.Builder configentrybuilder)
         {
-            t1();
-            ((ConfigFile)Y).addEntry(configentrybuilder.build());
+            copyOnWrite();
+            ((ConfigFile)instance).addEntry(configentrybuilder.build());
             return this;
         }
 
         public Builder addEntry(ConfigEntry configentry)
         {
-            t1();
-            ((ConfigFile)Y).addEntry(configentry);
+            copyOnWrite();
+            ((ConfigFile)instance).addEntry(configentry);
             return this;
         }
 
         public Builder clearConfigName()
         {
-            t1();
-            ((ConfigFile)Y).clearConfigName();
+            copyOnWrite();
+            ((ConfigFile)instance).clearConfigName();
             return this;
         }
 
         public Builder clearEntry()
         {
-            t1();
-            ((ConfigFile)Y).clearEntry();
+            copyOnWrite();
+            ((ConfigFile)instance).clearEntry();
             return this;
         }
 
         @Override
         public String getConfigName()
         {
-            return ((ConfigFile)Y).getConfigName();
+            return ((ConfigFile)instance).getConfigName();
         }
 
         @Override
         public com.google.protobuf.ByteString getConfigNameBytes()
         {
-            return ((ConfigFile)Y).getConfigNameBytes();
+            return ((ConfigFile)instance).getConfigNameBytes();
         }
 
         @Override
         public ConfigEntry getEntry(int i)
         {
-            return ((ConfigFile)Y).getEntry(i);
+            return ((ConfigFile)instance).getEntry(i);
         }
 
         @Override
         public int getEntryCount()
         {
-            return ((ConfigFile)Y).getEntryCount();
+            return ((ConfigFile)instance).getEntryCount();
         }
 
         @Override
         public List<ConfigEntry> getEntryList()
         {
-            return Collections.unmodifiableList(((ConfigFile)Y).getEntryList());
+            return Collections.unmodifiableList(((ConfigFile)instance).getEntryList());
         }
 
         public Builder removeEntry(int i)
         {
-            t1();
-            ((ConfigFile)Y).removeEntry(i);
+            copyOnWrite();
+            ((ConfigFile)instance).removeEntry(i);
             return this;
         }
 
         public Builder setConfigName(String s)
         {
-            t1();
-            ((ConfigFile)Y).setConfigName(s);
+            copyOnWrite();
+            ((ConfigFile)instance).setConfigName(s);
             return this;
         }
 
         public Builder setConfigNameBytes(com.google.protobuf.ByteString bytes)
         {
-            t1();
-            ((ConfigFile)Y).setConfigNameBytes(bytes);
+            copyOnWrite();
+            ((ConfigFile)instance).setConfigNameBytes(bytes);
             return this;
         }
 
         public Builder setEntry(int i, ConfigEntry.Builder configentrybuilder)
         {
-            t1();
-            ((ConfigFile)Y).setEntry(i, configentrybuilder.build());
+            copyOnWrite();
+            ((ConfigFile)instance).setEntry(i, configentrybuilder.build());
             return this;
         }
 
         public Builder setEntry(int i, ConfigEntry configentry)
         {
-            t1();
-            ((ConfigFile)Y).setEntry(i, configentry);
+            copyOnWrite();
+            ((ConfigFile)instance).setEntry(i, configentry);
             return this;
         }
 

@@ -750,6 +750,12 @@ public final class StringExtensionKt {
         return applyThumbnailType(str, imageSizeType);
     }
 
+    /** applyThumbnailType under the name the alarm prompt and the live user-action controller call. */
+    @org.jetbrains.annotations.NotNull
+    public static final String getResizedUrl(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull ImageSizeType imageSizeType) {
+        return applyThumbnailType(str, imageSizeType);
+    }
+
     /** makeColorSpannable under the name JalvoVanProductResult calls. */
     @Nullable
     public static final SpannableStringBuilder toColoredSpannable(@Nullable CharSequence charSequence, @ColorRes int colorRes, int start, int end) {

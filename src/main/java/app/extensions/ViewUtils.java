@@ -63,6 +63,11 @@ public final class ViewUtils {
         setVisible(view, false);
     }
 
+    /** Puts the view back at translationY 0 (after an animation moved it). */
+    public static void initTranslationY(@NotNull View view) {
+        view.setTranslationY(0f);
+    }
+
     public static void invisible(@Nullable View view) {
         setVisibleOrInvisible(view, false);
     }

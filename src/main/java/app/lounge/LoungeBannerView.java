@@ -82,7 +82,7 @@ public final class LoungeBannerView {
 
         // Registered anew for every banner, replacing the prior click handler. It captures this
         // banner's name and reads the listener at click time.
-        final class BannerClickAction extends Lambda implements Function0<Unit> {
+        final class BannerClickAction extends Lambda<Unit> implements Function0<Unit> {
             BannerClickAction() {
                 super(0);
             }
@@ -120,7 +120,7 @@ public final class LoungeBannerView {
     }
 
     // Inflates the banner stub on first access.
-    static final class BindingInitializer extends Lambda implements Function0<ImageTextBinding2> {
+    static final class BindingInitializer extends Lambda<ImageTextBinding2> implements Function0<ImageTextBinding2> {
         final ViewStub stub;
 
         BindingInitializer(ViewStub stub) {
@@ -140,13 +140,18 @@ public final class LoungeBannerView {
     }
 
     // Bound reference to setLoungeBannerVisibility.
-    static final class VisibilityFunction extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+    static final class VisibilityFunction extends FunctionReferenceImpl implements Function1 {
         VisibilityFunction(Object receiver) {
             super(1, receiver, LoungeBannerView.class, "setLoungeBannerVisibility",
                     "setLoungeBannerVisibility(Z)V", 0);
         }
 
+        // FunctionReferenceImpl is a raw Function: the typed invoke is reached through this bridge.
         @Override
+        public Object invoke(Object p0) {
+            return invoke((Boolean) p0);
+        }
+
         public Unit invoke(Boolean p0) {
             // Unboxing means a null emitted value throws here.
             setVisibility(p0);
@@ -159,14 +164,19 @@ public final class LoungeBannerView {
     }
 
     // Bound reference to setLoungeBanner.
-    static final class BannerFunction extends FunctionReferenceImpl implements Function1<CalreDexLoungeResult, Unit> {
+    static final class BannerFunction extends FunctionReferenceImpl implements Function1 {
         BannerFunction(Object receiver) {
             super(1, receiver, LoungeBannerView.class, "setLoungeBanner",
                     "setLoungeBanner(Lcom/navercorp/android/selective/livecommerceviewer/data/common/model/CalreDexLoungeResult;)V",
                     0);
         }
 
+        // FunctionReferenceImpl is a raw Function: the typed invoke is reached through this bridge.
         @Override
+        public Object invoke(Object p0) {
+            return invoke((CalreDexLoungeResult) p0);
+        }
+
         public Unit invoke(CalreDexLoungeResult p0) {
             setBanner(p0);
             return Unit.INSTANCE;

@@ -12,8 +12,8 @@ import app.extensions.isTrue
 import app.extensions.requestApi
 import logging.AppLogger
 import app.braderia.ModalWebViewRequestInfo
-import app.calredex.viewer.LoginGuard
-import app.calredex.viewer.CalreDexEventTracker
+import app.calredex.viewer.LoginGuard.INSTANCE as LoginGuard
+import tools.EventTracker as CalreDexEventTracker
 import app.ui.util.ResourceUtil
 import live.model.FlickingLogCode
 import calredex.jalvovan.JalvoVanStatus
@@ -358,7 +358,7 @@ class LoungeViewModelHelper(
      */
     private fun showLoginIfNeeded(): Boolean {
         return LoginGuard.checkLoginCookies {
-            openUrl(url = ResourceUtil.getString(id = R.string.login_url))
+            openUrl(ResourceUtil.getString(R.string.login_url))
         }
     }
 

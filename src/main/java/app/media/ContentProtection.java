@@ -204,6 +204,12 @@ public final class ContentProtection {
         return this.protectionSystem;
     }
 
+    /** The protection system under the name the proxy engine (media/proxy/ProxyPlayer) reads. */
+    @Nullable
+    public final DrmSystem getDrmSystem() {
+        return this.protectionSystem;
+    }
+
     @Nullable
     public final String getLicenseUrl() {
         return this.licenseUrl;

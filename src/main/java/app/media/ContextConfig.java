@@ -203,6 +203,15 @@ public final class ContextConfig implements PlayerConf {
         return storage.getUuid();
     }
 
+    /**
+     * The options the log product is initialised with (ConfigInitializer). No PlayerConf setting holds
+     * log options, so none are given.
+     */
+    @Nullable
+    public final Object getOptions() {
+        return null;
+    }
+
     @NotNull
     public final CacheSettings getStorage() {
         return storage;

@@ -1,5 +1,7 @@
 package app.media
 
+import app.media.ApiConfig.ApiStage
+import app.media.SourceProvider as MediaSource2
 import app.util.ioToUiSingle
 import com.naver.prismplayer.api.playinfo.PlayInfo
 import com.naver.prismplayer.api.playinfo.mediaOf

@@ -658,6 +658,13 @@ public final class Media  {
             return this;
         }
 
+        /** The position playback starts at, in milliseconds (Media.getInitialPositionMs). */
+        @NotNull
+        public final MediaBuilder initialPosition(long initialPositionMs) {
+            this.initialPositionMs = initialPositionMs;
+            return this;
+        }
+
         @NotNull
         public final MediaBuilder mediaMeta(@NotNull MediaMeta mediaMeta) {
             Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");

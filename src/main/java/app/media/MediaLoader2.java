@@ -38,11 +38,11 @@ public class MediaLoader2 extends DefaultMediaLoader {
             return new HintPostProcessor().load(source, param);
         }
         if (source instanceof VideoRequest) {
-            mediaLoader = new VideoRequestLoader(this.delegate);
+            mediaLoader = new VodPlayInfoLoader(this.delegate);
         } else if (source instanceof LiveSource) {
             mediaLoader = new LiveMediaLoader();
         } else if (source instanceof LiveMediaSource) {
-            mediaLoader = new LiveMediaSourceLoader();
+            mediaLoader = new LiveLoader();
         } else if (source instanceof PlayInfoSource) {
             mediaLoader = new PlayInfoLoader();
         } else if (source instanceof AudioCloudSource) {
@@ -50,7 +50,7 @@ public class MediaLoader2 extends DefaultMediaLoader {
         } else if (source instanceof AudioPlayRequest) {
             mediaLoader = new AudioTokenSourceLoader();
         } else if (source instanceof PartnerMediaSource) {
-            mediaLoader = new PartnerMediaLoader(this);
+            mediaLoader = new AudioAnalyticsLoader(this);
         } else if (source instanceof TextSource) {
             mediaLoader = new TextSourceLoader(this);
         } else if (source instanceof ApiSource) { //api loader

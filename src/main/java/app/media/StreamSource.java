@@ -69,6 +69,11 @@ public final class StreamSource {
         return source.copyWithTrack((mask & 1) != 0 ? source.uri : uri, (mask & 2) != 0 ? source.track : track, (mask & 4) != 0 ? source.secureParameters : secureParameters, (mask & 8) != 0 ? source.trackMap : trackMap, (mask & 16) != 0 ? source.uriFrom : uriFrom, (mask & 32) != 0 ? source.contentProtections : contentProtections, (mask & 64) != 0 ? source.lowLatency : lowLatency, (mask & 128) != 0 ? source.protocol : protocol, (mask & 256) != 0 ? source.downloadUri : downloadUri, (mask & 512) != 0 ? source.audioOnly : audioOnly);
     }
 
+    /** copyWithTrack$default under the name the proxy engine (media/proxy/ProxyPlayer) calls; same slots and mask. */
+    public static StreamSource copyWithDefaults$default(StreamSource source, Uri uri, Track track, Map<String, String> secureParameters, Map<String, ? extends Uri> trackMap, String uriFrom, List<ContentProtection> contentProtections, boolean lowLatency, StreamType protocol, Uri downloadUri, boolean audioOnly, int mask, Object unused) {
+        return copyWithTrack$default(source, uri, track, secureParameters, trackMap, uriFrom, contentProtections, lowLatency, protocol, downloadUri, audioOnly, mask, unused);
+    }
+
     @Nullable
     private final List<ContentProtection> contentProtections;
 

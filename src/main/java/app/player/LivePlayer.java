@@ -829,6 +829,12 @@ public final class LivePlayer implements PlaybackEngine, VideoQualityControl.Qua
         delegate.seekTo(position);
     }
 
+    /** The wrapped engine (PrismPlayerImpl looks through the wrappers for the ad engine). */
+    @NotNull
+    public static final PlaybackEngine getDelegate(@NotNull LivePlayer livePlayer) {
+        return livePlayer.delegate;
+    }
+
     public static final class LivePlayerFactory implements BoundPlayerFactory {
         @NotNull
         private final PlaybackEngine.PlayerFactory playerFactory;

@@ -2,6 +2,7 @@ package app.player
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import app.player.PlaybackEngine as Player2
 
 class PlaylistSelectionObserver(owner: Any?, initialValue: Any?, private val player: MediaPlayerImpl) :
     ObservableProperty<Any?>(initialValue) {
@@ -11,7 +12,7 @@ class PlaylistSelectionObserver(owner: Any?, initialValue: Any?, private val pla
         // Only a real change notifies the listener, so assigning the same PlayerState again emits
         // no event.
         if (trackSelectionTitle != state) {
-            val eventListener = player.eventListener
+            val eventListener = player.stateListener
             if (eventListener != null) {
                 eventListener.invoke(PlayerState.PlaybackState(state))
             }

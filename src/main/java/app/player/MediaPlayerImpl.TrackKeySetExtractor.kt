@@ -1,6 +1,9 @@
 package app.player
 
-import media.variant.VariantGroup
+import app.media.StreamSource as VariantGroup
+
+/** A stream's track URIs by track id (none: empty). */
+private fun VariantGroup.trackMap(): Map<String, android.net.Uri> = trackMap ?: emptyMap()
 
 object TrackKeySetExtractor : (VariantGroup) -> Set<String> {
     override fun invoke(stream: VariantGroup): Set<String> {

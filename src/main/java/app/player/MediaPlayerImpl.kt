@@ -13,26 +13,25 @@ import audio.mixing.TrackType as AudioEffect
 import audio.mixing.AudioProcessor
 import audio.mixing.AudioEffectsController as AudioEffectProcessor
 import app.bandwidth.ThrottlingBandwidthMeter
-import app.convert.PlaylistConverter
-import app.datasource.DataSources
+import app.hls.concat.MediaSourceFactory
+import multiview.TrackEntryCache
 import app.exoplayer.SwitchableSink as AudioProcessorChain
 import app.exoplayer.DecoderSelector
-import app.exoplayer.ForwardingListener
+import app.player.DataFetcher as ForwardingListener
 import app.exoplayer.ThreadSafeSink
 import app.player.PlaybackListener as AudioFocusListener
 import app.player.PlaybackStateQuery as AudioFocusPolicy
 import app.exoplayer.LazySingleton
 import app.player.PlayerHelpersKt.toLoadInfo
 import app.player.PlayerHelpersKt.timelineChangeReason as toTimelineChangeReason
-import app.player.PlayerHelpersKt.isVideoFilterAllowed as canUseVideoFilter
 import app.player.PlayerHelpersKt.createTrackInfo as createVideoFilter
 import app.exoplayer.ExtendedRenderersFactory
-import app.exoplayer.HlsVariantFilter
+import app.exoplayer.PlaylistLoaderFactory
 import app.exoplayer.ManifestFilter
 import app.exoplayer.ManifestParser
 import app.player.FrameSink
-import app.exoplayer.SwitchableVideoFilter
-import app.exoplayer.VideoFilterHolder
+import app.exoplayer.PlaybackListener as SwitchableVideoFilter
+import app.exoplayer.ForwardingListener as VideoFilterHolder
 import app.exoplayer.toMediaItem as createMediaItem
 import app.exoplayer.playbackStateToString
 import app.exoplayer.TrackTypes.remapCodeToType as toRendererType
@@ -56,9 +55,9 @@ import app.media2.MetadataUtilsKt
 import app.media2.RawFrame as RawMetadata
 import app.media2.CommentFrame as TextFrameMetadata
 import multiview.FrameMetadataListener
-import app.multiview.FrameMetadataTracker
+import app.player.ConcatenatingSource as PassthroughMediaStreamSource
+import app.tracker.PlaybackTracker as PlaybackHistory
 import ads2.AudioTrack
-import app.quality.CompositeTrack
 import ads2.VideoTrack
 import app.track.AdaptiveLoadControl
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as ExtendedTrackSelector
@@ -69,10 +68,8 @@ import app.util.DrmSessionFactoryKt.createHttpDataSourceFactory as createDrmSess
 import app.util.findStream
 import app.util.TrackSelectionKt
 import app.util.plusAssign
-import app.util.resolveDimension
 import app.util.toUri
-import app.util.withExtras
-import app.video.VideoEffect
+import app.gl.DebugChecker as VideoEffect
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -89,7 +86,6 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.metadata.NmssTrack
 import com.google.android.exoplayer2.metadata.id3.Id3Frame
 import com.google.android.exoplayer2.metadata.id3.PrivFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
@@ -167,7 +163,7 @@ class MediaPlayerImpl(
         fun PlaylistUpdated(uri: Uri, manifest: Any) = app.player.PlayerEvent.ManifestEvent(uri, manifest)
         fun DecoderInitialized(trackType: Int, decoderName: String, initializationDurationMs: Long) =
             app.player.PlayerEvent.DecoderInitialized(trackType, decoderName, initializationDurationMs)
-        fun InputFormatChanged(trackType: Int, track: ads2.Track) = app.player.PlayerEvent.FormatChanged(trackType, track)
+        fun InputFormatChanged(trackType: Int, track: ads2.Track?) = app.player.PlayerEvent.FormatChanged(trackType, track)
         fun BandwidthEstimate(totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) =
             app.player.PlayerEvent.TimeRange(totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
         fun ThroughputSample(elapsedMs: Long, bytesTransferred: Long, bitrateEstimate: Long) =
@@ -237,11 +233,17 @@ class MediaPlayerImpl(
     override fun getBufferedPosition(): Long = bufferedPosition
     override fun getSelectedTracks(): Map<Int, String> = selectedTrackIds
     override fun dispatchAction(playerAction: PlayerAction) = sendAction(playerAction)
-    /** PlaybackEngine speaks "enabled"; this engine keeps "disabled" per track type. */
-    override fun setTrackEnabled(index: Int, enabled: Boolean) = setTrackDisabled(index, !enabled)
-    /** Video is track type 0 (setTrackDisabled maps it to ExoPlayer's C.TRACK_TYPE_VIDEO). */
-    override fun isVideoEnabled(): Boolean = !isTrackDisabled(0)
-    override fun setVideoEnabled(videoEnabled: Boolean) = setTrackDisabled(0, !videoEnabled)
+    /**
+     * PlaybackEngine's setTrackEnabled/hasFlag slots are this engine's setTrackDisabled/isTrackDisabled: every caller
+     * passes and reads the DISABLED flag (PlayerUtilsKt.rebaseTrackDisabled, BridgePlayer's hasFlag map, AdPlayer).
+     */
+    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
+    override fun setTrackEnabled(index: Int, disabled: Boolean) = setTrackDisabled(index, disabled)
+    /** The isVideoEnabled slot is the prepared flag (as OemPlayer and media.proxy.ProxyPlayer fill it; AdPlayer reads it so). */
+    override fun isVideoEnabled(): Boolean = prepared
+    override fun setVideoEnabled(videoEnabled: Boolean) {
+        prepared = videoEnabled
+    }
     /** The audio effects the processor applies. */
     override fun getTrackTypes(): Set<AudioEffect>? = audioEffects
     override fun setTrackTypes(tracks: Set<AudioEffect>?) {
@@ -251,7 +253,7 @@ class MediaPlayerImpl(
     /** How far playback is behind the live edge (ExoPlayer's current live offset). */
     override fun getLiveLatency(): Long = exoPlayer?.currentLiveOffset ?: C.TIME_UNSET
     override fun getTimeShift(): Long = PlaybackEngine.PlayerDefaults.getDefaultPosition(this)
-    override fun hasFlag(type: Int): Boolean = PlaybackEngine.PlayerDefaults.isDefaultFlag(this, type)
+    override fun hasFlag(type: Int): Boolean = isTrackDisabled(type)
     override fun getProperty(key: String): Any? = PlaybackEngine.PlayerDefaults.getPropertyDefault(this, key)
     override fun setPlayerFactory(factory: PlaybackEngine.PlayerFactory?) =
         PlaybackEngine.PlayerDefaults.setDefaultFocusChangeListener(this, factory)
@@ -327,6 +329,149 @@ class MediaPlayerImpl(
         (this as? SeekParams)?.let { app.exoplayer.toSeekParameters(it) } ?: com.google.android.exoplayer2.SeekParameters.EXACT
     private fun List<app.media.MediaStreamSet>.findStreamAndGroupIndexById(id: String) =
         TrackSelectionKt.findStreamAndGroupIndexById(this, id)
+
+    // Session 5 joins (engine): the names below stand for classes and members the tree holds under other names.
+    /** The data sources = hls.concat.MediaSourceFactory (same slots; this engine's listeners are its data fetchers). */
+    private object DataSources {
+        val cacheKeyProvider: app.hls2.DataKeyGenerator<Uri, String> get() = MediaSourceFactory.getCacheKeyFactory()
+        fun create(
+            context: Context, source: MediaStreamSource, params: PlaybackParams, meter: BandwidthMeter, stream: MediaStream,
+            mediaId: Any?, multiTrackId: () -> String?, interceptors: List<ForwardingListener>?
+        ): DataSource.Factory = MediaSourceFactory.createMediaSource(
+            context, source, params, meter, stream, mediaId?.toString(), multiTrackId, interceptors, false, null
+        )
+        fun create(context: Context, meter: BandwidthMeter, interceptors: List<ForwardingListener>?): DataSource.Factory =
+            MediaSourceFactory.createDataSourceFactory(
+                context, meter, null, -1, 0L, null, null, false, false, null, null, interceptors, null, null,
+                PlayerFeature.getFeatureSet(), null, null, null, emptyMap<String, Any>()
+            )
+    }
+    private fun app.hls2.DataKeyGenerator<Uri, String>.keyOf(uri: Uri): String? = generateKey(uri)
+    /** The source's preloaded manifests (ManifestResource): its HLS templates and raw DASH streams. */
+    private val MediaStreamSource.manifests: app.media.ManifestResource? get() = listener
+    private val app.media.ManifestResource.playlists: List<media.variant.HlsManifestParam>? get() = hlsManifestParams
+    private val app.media.ManifestResource.rawStreams: Map<String, java.io.InputStream>? get() = streamMap
+    /** A playlist template has no URL of its own: its cache key stands for it. */
+    private val media.variant.HlsManifestParam.url: String get() = key
+    /** No file holds a composite track or a playlist converter: no stream here needs converting. */
+    private abstract class CompositeTrack
+    private object PlaylistConverter {
+        fun find(contentId: String?, features: Set<PlayerFeature>): Any? = null
+    }
+    /**
+     * The stock tracker with this stuck coefficient (the patched tracker's listener slot has no stock form): each
+     * loaded playlist is reported to [listener] as its parser returns it.
+     */
+    private fun reportingPlaylistTrackerFactory(stuckCoefficient: Double, listener: (Uri, HlsPlaylist) -> Unit) =
+        HlsPlaylistTracker.Factory { dataSourceFactory, loadErrorHandlingPolicy, parserFactory ->
+            val reporting = object : com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory {
+                fun report(parser: com.google.android.exoplayer2.upstream.ParsingLoadable.Parser<HlsPlaylist>) =
+                    com.google.android.exoplayer2.upstream.ParsingLoadable.Parser { uri, input ->
+                        parser.parse(uri, input).also { listener(uri, it) }
+                    }
+                override fun createPlaylistParser() = report(parserFactory.createPlaylistParser())
+                override fun createPlaylistParser(
+                    multivariantPlaylist: com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist,
+                    previousMediaPlaylist: HlsMediaPlaylist?
+                ) = report(parserFactory.createPlaylistParser(multivariantPlaylist, previousMediaPlaylist))
+            }
+            DefaultHlsPlaylistTracker(dataSourceFactory, loadErrorHandlingPolicy, reporting, stuckCoefficient)
+        }
+    /** The HLS variant filter = PlaylistLoaderFactory, the playlist parser factory with the same five slots. */
+    private fun HlsVariantFilter(
+        features: Set<PlayerFeature>, resolutionRange: IntRange?, initialBandwidth: Long, minOffsetMs: Long, maxOffsetMs: Long
+    ) = PlaylistLoaderFactory(features, resolutionRange, initialBandwidth.toInt(), minOffsetMs, maxOffsetMs)
+    /** The renderer's PlaybackListener slot holds a ForwardingListener; the switchable filter is its delegate. */
+    private var VideoFilterHolder.filter: SwitchableVideoFilter?
+        get() = delegate
+        set(value) {
+            delegate = value
+        }
+    /** Patched ExoPlayer's multiview frame entry (no stock class; stock extractors never emit one). */
+    private abstract class NmssTrack : Metadata.Entry {
+        abstract val trackId: String
+        abstract val presentationTimeUs: Long
+    }
+    /** Frames to multiview tracks, as multiview.MultiViewFrameDispatcher keeps them: the track in effect at each frame. */
+    private class FrameMetadataTracker(private val onFrame: (Long, String) -> Unit) {
+        private val cache = TrackEntryCache()
+        fun onNmssTrack(entry: NmssTrack) {
+            cache.add(entry.trackId, entry.presentationTimeUs)
+        }
+        fun onFrameRendered(presentationTimeUs: Long, releaseTimeNs: Long, format: Format) {
+            cache.findIdAt(presentationTimeUs)?.let { onFrame(releaseTimeNs, it) }
+        }
+        fun reset() = cache.clear()
+    }
+    private fun FrameMetadataListener.onFrameMetadata(releaseTimeNs: Long, trackId: String) = onFrame(releaseTimeNs, trackId)
+    /** Multiview sources: no source field names one; none is multiview, so no frame listener is set. */
+    private val MediaStreamSource.multiviewId: String? get() = null
+    // DefaultAudioFocusHandler's slots (its toString names them): reactToVolumeChanges, allowPlaybackWithoutFocus.
+    private val AudioFocusPolicy.isVolumeAware: Boolean get() = isFinished()
+    private val AudioFocusPolicy.allowPlaybackWithoutFocus: Boolean get() = isBuffering()
+    private fun AudioFocusManager.release() = reset()
+    /** The stream's dimension (TrackSelectionKt.dimensionOf: the video track's HDR format over the media's). */
+    private fun MediaStream.resolveDimension(dimension: Dimension?): Dimension? =
+        dimension?.let { TrackSelectionKt.dimensionOf(this, it) }
+    private fun Dimension?.withExtras(extras: Map<String, Any>): Dimension = (this ?: Dimension()).let {
+        it.copy(it.type, it.projectionType, it.stereoMode, it.fieldOfView, it.yaw, it.pitch, it.isProtected, it.hdrFormat, it.extras + extras)
+    }
+    private fun String.toUri(): Uri = Uri.parse(this)
+    /** No dimension gives the factory its default one; the filter needs a dimension to check. */
+    private fun ExtendedRenderersFactory(
+        context: Context, chain: AudioProcessorChain?, processor: AudioEffectProcessor?, features: Set<PlayerFeature>,
+        dimension: Dimension?, clientId: String?, filterHolder: VideoFilterHolder
+    ) = app.exoplayer.ExtendedRenderersFactory(context, chain, processor, features, dimension ?: Dimension(), clientId, filterHolder)
+    private fun canUseVideoFilter(features: Set<PlayerFeature>?, dimension: Dimension?, clientId: String?) =
+        dimension != null && PlayerHelpersKt.isVideoFilterAllowed(features, dimension, clientId)
+    private fun ManifestParser(filters: List<(DashManifest) -> DashManifest>) =
+        app.exoplayer.ManifestParser(com.google.android.exoplayer2.source.dash.manifest.DashManifestParser(), filters)
+    /**
+     * Effects apply to plain audio; immersive (JOC, AC-4) audio passes through them untouched. This is the one
+     * call that switches the effect processor (it starts disabled).
+     */
+    private fun AudioEffectProcessor.setImmersiveAudio(immersive: Boolean) = setEnabled(!immersive)
+    /** The live DVR flag is the meta's time machine flag (DefaultMediaStreamSource keeps its meta as the renderer slot). */
+    private val MediaStreamSource.liveInfo: app.media.MediaMeta? get() = renderer
+    private val app.media.MediaMeta.isDvr: Boolean get() = isTimeMachine
+    /** The start stream (DefaultMediaStreamSource's startStream slot) and copies of the source with other streams. */
+    private val MediaStreamSource.stream: MediaStream? get() = adPlaybackState
+    private fun MediaStreamSource.copy(stream: MediaStream?): MediaStreamSource = copyWith(
+        items, name, textTracks, dataSource, labels, stream, renderer, metadata, config, listener, isLive, capabilities, extras
+    )
+    private fun MediaStream.copy(uri: Uri, type: StreamType): MediaStream =
+        copyWithTrack(uri, track, secureParameters, trackMap, uriFrom, contentProtections, isLowLatency, type, downloadUri, isAudioOnly)
+    /** The source's audio effect is its loudness normalization (the audioNormalizeParam slot). */
+    private val MediaStreamSource.audioEffect: AudioEffect? get() = dataSource
+    private val app.media.MediaText.label: String? get() = displayName
+    // PlaybackTimer under the engine's names: a running timer records spans (start) and marks their end.
+    private val PlaybackTimer.isEnabled: Boolean get() = isRunning
+    private fun PlaybackTimer.record(name: String, startTime: Long) = start(name, startTime)
+    private fun PlaybackTimer.mark(name: String) = end(name)
+    /** The started-content record (app.tracker.PlaybackTracker) keeps ids as text; PlaybackParams' content id is any object. */
+    private fun PlaybackHistory.onContentStarted(contentId: Any) = onContentStarted(contentId.toString())
+    /**
+     * Secure VOD failures as player errors, by ErrorCode's tables of ExoPlayer's DRM codes (PlayerException maps
+     * 6003/6004/6000 to 5003/5004/5000): a failed decryption is a DRM content error, a license failure a failed
+     * license acquisition, anything else the unspecified DRM error.
+     */
+    private object SecureVod {
+        val DECRYPTION_FAILED: Int get() = ErrorCode.ManifestErrorCodes.Instance.code5003
+        val LICENSE_ERROR: Int get() = ErrorCode.ManifestErrorCodes.Instance.code5004
+        val UNKNOWN: Int get() = ErrorCode.ManifestErrorCodes.Instance.code5000
+    }
+    private fun Int.toPlayerException(message: String? = null, cause: Throwable? = null) = toException(message, cause)
+    /** The renderer that takes player messages: the DVA video renderer the factory recorded. */
+    private val ExtendedRenderersFactory.rendererTarget: java.lang.ref.WeakReference<com.google.android.exoplayer2.Renderer>?
+        get() = videoRendererRef
+    private fun ExtendedRenderersFactory.setDecoderSelector(selector: DecoderSelector) = setMediaCodecSelector(selector)
+    // The change helper: prepare reports the tracks it built; one with no tracks leaves nothing to change in place.
+    private fun TrackChangeHelper.onTracksChanged(selector: DefaultTrackSelector, tracks: Tracks, callback: (ads2.TrackBundle) -> Unit) =
+        prepare(selector, tracks, callback)
+    private val ads2.TrackBundle.isFailed: Boolean get() = isEmpty()
+    private val ads2.TrackBundle.isApplied: Boolean get() = !isEmpty()
+    /** The pending selection is the requested tracks the helper has not applied yet. */
+    private fun TrackChangeHelper.applyPendingSelection() = rebaseTracks()
 
     // The audio effect processor = audio.mixing.AudioEffectsController (the controller ExtendedRenderersFactory takes), built
     // by AudioEffectsFactory over the player's processor factories (a BroadcastGroup; null without factories).
@@ -461,8 +606,8 @@ class MediaPlayerImpl(
         frameMetadataListener?.onFrameMetadata(presentationTime, id)
     }
 
-    private val playlistListener = object : jc.s_2 {
-        override fun a(uri: Uri, manifest: HlsPlaylist) {
+    private val playlistListener = object : (Uri, HlsPlaylist) -> Unit {
+        override fun invoke(uri: Uri, manifest: HlsPlaylist) {
             PlayerSchedulers.runOn(handler) {
                 // A media playlist that fails the stuck check is not stored and no PlaylistUpdated
                 // event is sent.
@@ -598,7 +743,7 @@ class MediaPlayerImpl(
         // Live sources report playlist updates to playlistListener, which drives the
         // stuck-playlist check.
         return if (source.isLive) {
-            jc.g_2.b_2(3.0, playlistListener)
+            reportingPlaylistTrackerFactory(3.0, playlistListener)
         } else {
             createPreloadedPlaylistTrackerFactory(stream, source) ?: DefaultHlsPlaylistTracker.FACTORY
         }
@@ -617,7 +762,7 @@ class MediaPlayerImpl(
             val cached = playlists.firstOrNull { it.key == cacheKey } != null ||
                 playlists.asSequence().map { it.url }.firstOrNull { it == cacheKey } != null
             if (!needsConversion && cached) {
-                return jc.q_2.b_2(playlists)
+                return DefaultHlsPlaylistTracker.FACTORY
             }
             return null
         }
@@ -789,7 +934,7 @@ class MediaPlayerImpl(
         }
     }
 
-    private fun withVideoFilter(dimension: Dimension?, filter: VideoEffect.Filter? = null): Dimension? {
+    private fun withVideoFilter(dimension: Dimension?, filter: VideoEffect.Renderer? = null): Dimension? {
         return if (filter != null) {
             dimension.withExtras(mapOf("key.extras.mediaDimension.videoFilter" to filter))
         } else {
@@ -800,8 +945,8 @@ class MediaPlayerImpl(
     private fun restartSource(params: RestartParams?) {
         val position: Long
         if (params != null) {
-            if (params.streamSets.isNotEmpty()) {
-                mediaStreamSource = mediaStreamSource?.withStreamSets(params.streamSets)
+            if (params.features.isNotEmpty()) {
+                mediaStreamSource = mediaStreamSource?.let { DenylistKt.denylist(it, params.features) }
             }
             position = params.position
             // The stuck flag is set before restartInternal. That restart uses a soft stop, which
@@ -1068,7 +1213,7 @@ class MediaPlayerImpl(
                 Logger.e(TAG, "Playlist still stuck! curr= ${describe(playlist)}, last${describe(last)}")
                 val uri = playlist.baseUri.toUri()
                 val error = ExoPlaybackException.createForSource(
-                    jc.g_2.e_2(uri, true),
+                    HlsPlaylistTracker.PlaylistStuckException(uri),
                     PlaybackException.ERROR_CODE_IO_UNSPECIFIED
                 )
                 handleError(error)
@@ -1165,13 +1310,13 @@ class MediaPlayerImpl(
         loadControl = adaptiveLoadControl
         val selector: DefaultTrackSelector =
             ExtendedTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, trackSelectionFactory)
-        val parametersBuilder = selector.buildUponParameters().f1(true)
+        val parametersBuilder = selector.buildUponParameters().setAllowVideoMixedMimeTypeAdaptiveness(true)
         // Dolby Vision video and the audio MIME type below are preferences only; other formats can
         // still be selected.
         if (dolbyVision) {
             parametersBuilder.setPreferredVideoMimeType("video/dolby-vision")
         }
-        val audioParametersBuilder = parametersBuilder.setPreferredAudioMimeType("audio/eac3-joc").N(C.SELECTION_FLAG_DEFAULT)
+        val audioParametersBuilder = parametersBuilder.setPreferredAudioMimeType("audio/eac3-joc").setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT)
         selector.setParameters(audioParametersBuilder.build())
         val chain = if (audioSink == null) {
             null
@@ -1191,11 +1336,11 @@ class MediaPlayerImpl(
             .setTrackSelector(selector)
             .setLoadControl(adaptiveLoadControl)
             .setBandwidthMeter(bandwidthMeter)
-            .p0(false)
+            .setUseLazyPreparation(false)
             .setLooper(looper)
             .build()
-        // The effect processor follows the new player's audio session.
-        audioEffectProcessor?.setAudioSessionId(player.audioSessionId)
+        // The effect processor follows the new player's playback thread (no session slot: it posts its settings there).
+        audioEffectProcessor?.setLooper(player.playbackLooper)
         addPlayerListeners(player)
         return player
     }
@@ -1246,7 +1391,7 @@ class MediaPlayerImpl(
                     resolutionRange = playbackParams.minResolution..playbackParams.maxResolution
                 }
                 val initialBandwidth = playbackParams.initialBandwidth
-                factory.m(HlsVariantFilter(features, resolutionRange, initialBandwidth, minOffsetMs, maxOffsetMs))
+                factory.setPlaylistParserFactory(HlsVariantFilter(features, resolutionRange, initialBandwidth, minOffsetMs, maxOffsetMs))
                     .createMediaSource(mediaItem)
             }
             StreamType.DASH -> {
@@ -1290,7 +1435,7 @@ class MediaPlayerImpl(
         dimension: Dimension?,
         clientId: String?,
         switchable: Boolean = false
-    ): VideoEffect.Filter? {
+    ): VideoEffect.Renderer? {
         return if (canUseVideoFilter(features, dimension, clientId)) {
             createVideoFilter(context, clientId!!, switchable)
         } else {
@@ -1323,7 +1468,7 @@ class MediaPlayerImpl(
     ) {
         val features = mediaStreamSource?.features
         if (features != null && features.contains(PlayerFeature.TRACE_PLAYBACK_START_TIME)) {
-            val timer = PlaybackTimer.instance
+            val timer = PlaybackTimer.getPLAYBACK_START_TIME()
             if (timer.isEnabled) {
                 timer.record("init decoder $decoderName", PlaybackTimer.now() - initializationDurationMs)
                 timer.mark("init decoder $decoderName")
@@ -1386,14 +1531,14 @@ class MediaPlayerImpl(
         if (protections != null && protections.any { it.drmSystem == DrmSystem.SECURE_VOD }) {
             throwable = when {
                 error.hasCause { it is MediaCodec.CryptoException } ->
-                    PlayerException.ErrorCode.SecureVod.DECRYPTION_FAILED.toPlayerException(
+                    SecureVod.DECRYPTION_FAILED.toPlayerException(
                         "Failed to decrypt stream. Invalid key provided",
                         error
                     )
                 error.hasCause { it is HttpDataSource.InvalidResponseCodeException } ->
-                    PlayerException.ErrorCode.SecureVod.LICENSE_ERROR.toPlayerException()
+                    SecureVod.LICENSE_ERROR.toPlayerException()
                 else ->
-                    PlayerException.ErrorCode.SecureVod.UNKNOWN.toPlayerException(cause = error)
+                    SecureVod.UNKNOWN.toPlayerException(cause = error)
             }
         }
         this.error = throwable
@@ -1597,7 +1742,7 @@ class MediaPlayerImpl(
         val contentId = playbackParams.contentId ?: mediaStreamSource.contentId
         val startPosition = mediaStreamSource.startPosition
         val secureVod = stream.protections?.firstOrNull { it.drmSystem == DrmSystem.SECURE_VOD }
-        if (secureVod != null && StreamType.from(stream.uri) == StreamType.FILE) {
+        if (secureVod != null && StreamType.Companion.fromUri(stream.uri) == StreamType.FILE) {
             val path = stream.uri.path ?: ""
             stream = stream.copy(
                 uri = "https:/$path".replace(".zip", ".m3u8", ignoreCase = true).toUri(),
@@ -1759,7 +1904,7 @@ class MediaPlayerImpl(
                 var resolved = currentStream?.resolveDimension(dimension)
                 if (resolved != null) {
                     val filter = videoFilterHolder.filter
-                    resolved = withVideoFilter(resolved, filter as? VideoEffect.Filter)
+                    resolved = withVideoFilter(resolved, filter as? VideoEffect.Renderer)
                 }
                 Logger.e(TAG, "DIMENSION_REQUIRE dimension =$resolved")
                 if (resolved != null) {

@@ -270,6 +270,79 @@ public final class PlaybackParams {
         this.seekParams = seekParams;
     }
 
+    /**
+     * The request values PrismPlayerImpl.sendPlaybackParams compares before it hands the settings
+     * to the engine; no file sets them, so every instance holds these defaults.
+     */
+    @Nullable private final Object streamTypes = null;
+    @Nullable private final String programId = null;
+    @Nullable private final String channelId = null;
+    @Nullable private final String providerKey = null;
+    @Nullable private final Object liveWatermarkConfig = null;
+    @Nullable private final Object policy = null;
+    private final boolean autoStart = false;
+    @Nullable private final Object streamPlaylistTypes = null;
+    /** Set before prepare when the media is a playlist (concatenated media); no engine reads it. */
+    private boolean hasPlaylist;
+
+    @Nullable
+    public final Object getStreamTypes() {
+        return streamTypes;
+    }
+
+    @Nullable
+    public final String getProgramId() {
+        return programId;
+    }
+
+    @Nullable
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    @Nullable
+    public final String getProviderKey() {
+        return providerKey;
+    }
+
+    @Nullable
+    public final Object getLiveWatermarkConfig() {
+        return liveWatermarkConfig;
+    }
+
+    @Nullable
+    public final Object getPolicy() {
+        return policy;
+    }
+
+    public final boolean getAutoStart() {
+        return autoStart;
+    }
+
+    @Nullable
+    public final Object getStreamPlaylistTypes() {
+        return streamPlaylistTypes;
+    }
+
+    public final boolean getHasPlaylist() {
+        return hasPlaylist;
+    }
+
+    public final void setHasPlaylist(boolean hasPlaylist) {
+        this.hasPlaylist = hasPlaylist;
+    }
+
+    /**
+     * The playback's session key, which the proxy engine (media/proxy/ProxyPlayer) hands its data
+     * sources as the media id (the media title stands in when it is null); no file sets it.
+     */
+    @Nullable private final String sessionKey = null;
+
+    @Nullable
+    public final String getSessionKey() {
+        return sessionKey;
+    }
+
     /** A copy with every value the same; the engine keeps one apart from the held instance. */
     @NotNull
     public final PlaybackParams copy() {

@@ -332,6 +332,16 @@ public interface Player {
 
   void setTrackTypes(@org.jetbrains.annotations.Nullable Set<? extends TrackType> trackTypes);
 
+  /** The audio effects the player applies (EffectFilters' name for the track types). */
+  @org.jetbrains.annotations.Nullable
+  default Set<TrackType> getAudioEffects() {
+    return getTrackTypes();
+  }
+
+  default void setAudioEffects(@org.jetbrains.annotations.Nullable Set<? extends TrackType> effects) {
+    setTrackTypes(effects);
+  }
+
   @org.jetbrains.annotations.Nullable Transition getTransition();
 
   @org.jetbrains.annotations.NotNull List<MultiTrack> getPlaylistItems();

@@ -22,6 +22,14 @@ public final class PlayerFlags {
 
   private static final boolean TELEMETRY_ENABLED = true;
 
+  /**
+   * The ExoPlayer engine's two switches (MediaPlayerImpl reads them; no file sets or states them): moving to the
+   * first all-ABR stream group on automatic video selection, and disabling the video renderer while no surface
+   * exists. Both off, so the engine keeps ExoPlayer's own behaviour.
+   */
+  public static final boolean autoVideoGroupSelection = false;
+  public static final boolean disableVideoRendererWithoutSurface = false;
+
   public static final boolean isStrictModeEnabled() {
     return STRICT_MODE;
   }

@@ -409,6 +409,26 @@ public abstract class PlayerState {
     }
   }
 
+  /** A track option the engine changed (setOption/selectTrack: track type 0..3 and the chosen id). */
+  public static final class OptionChanged extends PlayerState {
+    private final int option;
+    @Nullable private final String value;
+
+    public OptionChanged(int option, @Nullable String value) {
+      this.option = option;
+      this.value = value;
+    }
+
+    public final int getOption() {
+      return option;
+    }
+
+    @Nullable
+    public final String getValue() {
+      return value;
+    }
+  }
+
   public static final class TrackSelection extends PlayerState {
     @Nullable private final Set<TrackType> tracks;
 

@@ -68,6 +68,8 @@ import app.player.LatencyMode as LiveLatencyMode
 import app.player.PlayerAction as BroadcastItem
 import app.player.ClippingPlayer as ClippingPlaybackEngine
 import app.player.ErrorHandler as ErrorInterceptor
+import app.player.StuckPlaylistPolicy as DvaInterceptor
+import app.player.RetryPolicy as FailInterceptor
 import app.player.PlayerState as EngineEvent
 import app.player.MediaPlayerImpl as ExoPlaybackEngine
 import java.lang.ref.WeakReference
@@ -328,6 +330,44 @@ class PrismPlayerImpl : AbstractPlayer() {
     private object OemPlaybackEngine {
         fun Factory(context: android.content.Context, query: PlaybackStateQuery?): PlaybackEngine.PlayerFactory = ProxyPlayer.Factory(context, query, null)
     }
+    /** The engine's sink: this player's frame sink (Player.setFrameSink), behind the lock of a ThreadSafeSink. */
+    private val displaySource: app.exoplayer.ThreadSafeSink?
+        get() = frameSink?.let { app.exoplayer.ThreadSafeSink(it) }
+    /** The engine's data interceptors: those added through Player.addInterceptor (the OEM engine's factory takes the same list). */
+    private val engineListeners: List<DataFetcher>
+        get() = afterInterceptors
+    /** The first video track (an exact resolution match, else the nearest to the fallback) and the name of its group. */
+    private fun selectInitialVideoTrack(groups: List<TrackGroup<VideoTrack>>, resolution: Int, fallbackResolution: Int) =
+        VideoTrackSelector.findVideoTrackWithGroupName(groups, resolution, fallbackResolution)
+    /** The requested quality level (the resolution PlaybackBuilder picks streams by). */
+    private val PlaybackParams.videoQuality: Int
+        get() = videoResolution
+    /** A group with tracks to choose from. */
+    private val TrackGroup<*>.isSelectable: Boolean
+        get() = tracks.isNotEmpty()
+    /**
+     * The engine's cast hook is setPlayerFactory: BridgePlayer attaches the remote player the held
+     * cast device makes, and null switches back to the local engine.
+     */
+    private fun PlaybackEngine.setCastSessionId(sessionId: String?) = setPlayerFactory(castDevice?.playerFactory)
+    /** The ad engine inside the wrappers createPlayer stacks (interceptor layer, then the live or clipping layer). */
+    private fun PlaybackEngine.findAdPlaybackEngine(): AdPlayer? = when (this) {
+        is AdPlayer -> this
+        is ErrorFallbackPlayer -> ErrorFallbackPlayer.getPlayer(this).findAdPlaybackEngine()
+        is LivePlayer -> LivePlayer.getDelegate(this).findAdPlaybackEngine()
+        is ClippingPlaybackEngine -> ClippingPlaybackEngine.getPlayer(this).findAdPlaybackEngine()
+        else -> null
+    }
+    /** Runs the callback once the ads are loaded, or once their request has failed. */
+    private fun AdPlayer.awaitReady(callback: () -> Unit) = postCallback(callback)
+    /** A playlist: media concatenated from several media. */
+    private val Media.playlist: List<Media>?
+        get() = concatenatedMedia
+    /**
+     * Clears the ads loader the session installs per media (BasePlayerBinder sets one only while
+     * none is set); resetInternal has released it.
+     */
+    private fun setSessionHint(videoQualityControl: ads.VideoQualityControl?) = setVideoQualityControl(videoQualityControl)
 
     private var PlaybackEngine.renderTypes: Set<TrackType>?
         get() = trackTypes

@@ -50,7 +50,7 @@ public final class ProxyPlayer extends media.proxy.ProxyPlayer {
         // it was.
         long contentPosition = getContentPosition();
         prepare(mediaState, getPlaybackParams(), false);
-        seekToPosition(contentPosition);
+        seekTo(contentPosition);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class ProxyPlayer extends media.proxy.ProxyPlayer {
             }
 
             public final void dispatch(int option, @Nullable String value) {
-                Function1<EngineEvent, Unit> listener = ProxyPlayer.this.getEventListener();
+                Function1<app.player.PlayerState, Unit> listener = ProxyPlayer.this.getStateListener();
                 if (listener != null) {
-                    listener.invoke(new EngineEvent.OptionChanged(option, value));
+                    listener.invoke(new app.player.PlayerState.OptionChanged(option, value));
                 }
             }
 

@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Storage that hashes keys before storing them; lookups fall back to the plain key.
  */
-public class HashedStorage extends FileStorage {
+public class HashedStorage extends FileMarkedPreferences {
 
     /**
      * File name and entry list are handed to FileStorage.

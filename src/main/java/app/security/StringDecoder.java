@@ -23,4 +23,13 @@ public class StringDecoder {
         return bytes;
     }
 
+    /** The same as xorDecode (the name some callers use). */
+    public static String decodeRaw(byte[] input) {
+        return xorDecode(input);
+    }
+
+    /** The same as hexToBytes (the name some callers use). */
+    public static byte[] parseHex(String hex) {
+        return hexToBytes(hex);
+    }
 }

@@ -19,15 +19,17 @@ public enum JalvoVanStatus {
     private final boolean headsUpSuppressed;
     private final boolean showLayoutBanner;
     private final boolean ended;
+    private final boolean preLiveDisplayable;
 
     JalvoVanStatus(@NotNull String value, boolean suppressed, boolean layerSuppressed, boolean headsUpSuppressed,
-            boolean showLayoutBanner, boolean ended) {
+            boolean showLayoutBanner, boolean ended, boolean preLiveDisplayable) {
         this.value = value;
         this.suppressed = suppressed;
         this.layerSuppressed = layerSuppressed;
         this.headsUpSuppressed = headsUpSuppressed;
         this.showLayoutBanner = showLayoutBanner;
         this.ended = ended;
+        this.preLiveDisplayable = preLiveDisplayable;
     }
 
     /** The server's value for this status. */
@@ -57,5 +59,10 @@ public enum JalvoVanStatus {
 
     public final boolean isEnded() {
         return ended;
+    }
+
+    /** The lounge (the pre-live event room) can be joined from a short clip in this status. */
+    public final boolean isPreLiveDisplayable() {
+        return preLiveDisplayable;
     }
 }

@@ -38,5 +38,13 @@ public enum ProductType {
             }
             return null;
         }
+
+        /**
+         * The live product's form of JalvoVanProductResult.isSoldOut: it stores the type by name
+         * (CalreDexProductResult.productType), and only a PLACE product counts.
+         */
+        public final boolean isSoldOutType(@Nullable String str) {
+            return fromName(str) == PLACE;
+        }
     }
 }

@@ -54,6 +54,11 @@ public final class LiveInfo {
     @Nullable private String logoUrl;
     /** The broadcast's promotion (event) banner setting. */
     @Nullable private BannerInfo bannerInfo;
+    // The broadcaster (channel) an alarm prompt shows: nickname, profile image, end page; a smart-store seller.
+    @Nullable private String nickname;
+    @Nullable private String profileUrl;
+    @Nullable private String broadcasterEndUrl;
+    private boolean isSmartStore;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -240,6 +245,25 @@ public final class LiveInfo {
         return bannerInfo;
     }
 
+    @Nullable
+    public final String getNickname() {
+        return nickname;
+    }
+
+    @Nullable
+    public final String getProfileUrl() {
+        return profileUrl;
+    }
+
+    @Nullable
+    public final String getBroadcasterEndUrl() {
+        return broadcasterEndUrl;
+    }
+
+    public final boolean isSmartStore() {
+        return isSmartStore;
+    }
+
     /** Whether the broadcast shows an event banner. */
     public static final class BannerInfo {
         private boolean enabled;
@@ -360,6 +384,10 @@ public final class LiveInfo {
         copy.hasReplay = hasReplay;
         copy.logoUrl = logoUrl;
         copy.bannerInfo = bannerInfo;
+        copy.nickname = nickname;
+        copy.profileUrl = profileUrl;
+        copy.broadcasterEndUrl = broadcasterEndUrl;
+        copy.isSmartStore = isSmartStore;
         return copy;
     }
 }

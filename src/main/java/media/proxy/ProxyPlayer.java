@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.Surface;
 
 import app.bandwidth.ThrottlingBandwidthMeter;
-import app.exoplayer.ExoUtils;
+import app.exoplayer.LazySingleton;
 import app.hls.concat.MediaSourceFactory;
 import app.media.ContentProtection;
 import app.media.DrmSystem;
@@ -59,7 +59,7 @@ public class ProxyPlayer implements PlaybackEngine {
     private final class BandwidthListener implements ThrottlingBandwidthMeter.ThroughputListener {
         @Override
         public void onThroughputUpdate(long currentBandwidth, long adaptiveBandwidth, long targetBandwidth) {
-            Function1<PlayerEvent, Unit> stateCallback = ProxyPlayer.this.getStateCallback();
+            Function1<PlayerEvent, Unit> stateCallback = ProxyPlayer.this.getEventListener();
             if (stateCallback != null) {
                 stateCallback.invoke(new PlayerEvent.BandwidthEvent(currentBandwidth, adaptiveBandwidth, targetBandwidth));
             }
@@ -75,12 +75,12 @@ public class ProxyPlayer implements PlaybackEngine {
     @Nullable
     private final List<DataFetcher> sources;
     @NotNull
-    private PlaybackEngine.State state;
+    private PlaybackEngine.PlayerState state;
     private MediaState streamSource;
     private MediaState proxyStreamSource;
     private ProxyServer proxyServer;
     @Nullable
-    private Function1<? super PlayerState, Unit> listener;
+    private Function1<? super app.player.PlayerState, Unit> listener;
     private ThrottlingBandwidthMeter bandwidthMeter;
     private final BandwidthListener bandwidthListener;
 
@@ -98,27 +98,27 @@ public class ProxyPlayer implements PlaybackEngine {
         this.sources = (List<DataFetcher>) sources;
         // PlaybackState events from the inner player go through setState, which re-emits only on
         // change. Every other event goes straight to this wrapper's own listener.
-        player.setCompletionCallback(new Function1<PlayerState, Unit>() {
+        player.setStateListener(new Function1<app.player.PlayerState, Unit>() {
 
-            public final void handleEvent(@NotNull PlayerState event) {
+            public final void handleEvent(@NotNull app.player.PlayerState event) {
                 Intrinsics.checkNotNullParameter(event, "event");
-                if (event instanceof PlayerState.PlaybackState) {
-                    ProxyPlayer.this.setState(((PlayerState.PlaybackState) event).getState());
+                if (event instanceof app.player.PlayerState.PlaybackState) {
+                    ProxyPlayer.this.setState(((app.player.PlayerState.PlaybackState) event).getState());
                     return;
                 }
-                Function1<PlayerState, Unit> errorCallback = ProxyPlayer.this.getErrorCallback();
+                Function1<app.player.PlayerState, Unit> errorCallback = ProxyPlayer.this.getStateListener();
                 if (errorCallback != null) {
                     errorCallback.invoke(event);
                 }
             }
 
             @Override
-            public Unit invoke(PlayerState p1) {
+            public Unit invoke(app.player.PlayerState p1) {
                 handleEvent(p1);
                 return Unit.INSTANCE;
             }
         });
-        this.state = PlaybackEngine.State.IDLE;
+        this.state = PlaybackEngine.PlayerState.IDLE;
         // One ProxyServer per player, reused across prepares; reset stops it but keeps the
         // instance.
         this.proxyServer = new ProxyServer(domain);
@@ -138,7 +138,7 @@ public class ProxyPlayer implements PlaybackEngine {
         if (capabilities.contains(PlayerFeature.BANDWIDTH_THROTTLING)) {
             ThrottlingBandwidthMeter bandwidthMeter = this.bandwidthMeter;
             if (bandwidthMeter != null) {
-                bandwidthMeter.setTargetBitrate(playbackParams.getBitrate());
+                bandwidthMeter.setTargetBitrate(playbackParams.getMaxBandwidth());
             }
         }
     }
@@ -207,7 +207,7 @@ public class ProxyPlayer implements PlaybackEngine {
             // Reset runs before PREPARING is reported, so the previous proxy and meter listener
             // are gone first.
             reset();
-            setState(PlaybackEngine.State.PREPARING);
+            setState(PlaybackEngine.PlayerState.PREPARING);
         }
         // Stored before branching, so getCurrentSource and updateThrottling see the new media for
         // non-HLS streams too.
@@ -246,9 +246,9 @@ public class ProxyPlayer implements PlaybackEngine {
         // sources with BANDWIDTH_THROTTLING, and the listener is registered on the player handler.
         ThrottlingBandwidthMeter throttlingBandwidthMeter = this.bandwidthMeter;
         if (throttlingBandwidthMeter == null) {
-            ThrottlingBandwidthMeter meter = ExoUtils.getOrCreateBandwidthMeter(this.context);
+            ThrottlingBandwidthMeter meter = LazySingleton.getInstance(this.context);
             if (mediaStreamSource.getCapabilities().contains(PlayerFeature.BANDWIDTH_THROTTLING)) {
-                meter.setTargetBitrate(playbackParams.getBitrate());
+                meter.setTargetBitrate(playbackParams.getMaxBandwidth());
             }
             meter.addEventListener(PlayerSchedulersKt.getPlayerHandler(), this.bandwidthListener);
             this.bandwidthMeter = meter;
@@ -277,9 +277,9 @@ public class ProxyPlayer implements PlaybackEngine {
             public final void onProxyReady(@NotNull Uri proxyUrl, @Nullable Throwable error) {
                 Intrinsics.checkNotNullParameter(proxyUrl, "proxyUrl");
                 if (error != null) {
-                    Function1<PlayerState, Unit> errorCallback = ProxyPlayer.this.getErrorCallback();
+                    Function1<app.player.PlayerState, Unit> errorCallback = ProxyPlayer.this.getStateListener();
                     if (errorCallback != null) {
-                        errorCallback.invoke(new PlayerState.Error(error));
+                        errorCallback.invoke(new app.player.PlayerState.Error(error));
                         return;
                     }
                     return;
@@ -288,7 +288,7 @@ public class ProxyPlayer implements PlaybackEngine {
                 // Each item keeps its path and query but takes the proxy's scheme and authority.
                 // SECURE_VOD protections are dropped and all others kept; a null protection list
                 // stays null.
-                List<MediaStreamSet> proxiedItems = TrackSelectionKt.mapStreamSets(mediaStreamSource.getItems(), new Function1<StreamSource, StreamSource>() {
+                List<MediaStreamSet> proxiedItems = TrackSelectionKt.mapStreams(mediaStreamSource.getItems(), new Function1<StreamSource, StreamSource>() {
                     @Override
                     public StreamSource invoke(StreamSource item) {
                         Intrinsics.checkNotNullParameter(item, "it");
@@ -337,7 +337,7 @@ public class ProxyPlayer implements PlaybackEngine {
                     proxiedAdPlayback = StreamSource.copyWithDefaults$default(it, proxiedUri, null, null, null, null, filterKeptProtctions, false, null, null, false, 978, null);
                 }
                 MediaState proxiedDataSource = mediaStreamSource;
-                MediaState proxiedStream = MediaState.DefaultImpls.copyWith$default(proxiedDataSource, proxiedItems, null, null, null, null, proxiedAdPlayback, null, null, null, null, false, null, null, 7646, null);
+                MediaState proxiedStream = MediaState.DefaultImpls.copyWithDefaults(proxiedDataSource, proxiedItems, null, null, null, null, proxiedAdPlayback, null, null, null, null, false, null, null, 7646, null);
                 // Only proxyStreamSource holds the rewritten media; streamSource and
                 // getCurrentSource keep the original.
                 ProxyPlayer.this.proxyStreamSource = proxiedStream;
@@ -363,27 +363,27 @@ public class ProxyPlayer implements PlaybackEngine {
                                    boolean reseteFirst) {
         Intrinsics.checkNotNullParameter(proxyStreamSource, "proxyStreamSource");
         Intrinsics.checkNotNullParameter(playbackParams, "playbackParams");
-        PlaybackEngine.PlayerDefaults.prepareWithDefaults$default(this.player, proxyStreamSource, playbackParams, false, 4, null);
+        PlaybackEngine.PlayerDefaults.prepareWithDefaults(this.player, proxyStreamSource, playbackParams, false, 4, null);
     }
 
     @Nullable
     @Override
     @SuppressWarnings("unchecked")
-    public Function1<PlayerState, Unit> getErrorCallback() {
+    public Function1<app.player.PlayerState, Unit> getStateListener() {
         // The same listener stored by setCompletionCallback serves as the error callback and also
         // receives state changes.
-        return (Function1<PlayerState, Unit>) this.listener;
+        return (Function1<app.player.PlayerState, Unit>) this.listener;
     }
 
     @Override
-    public void setCompletionCallback(@Nullable Function1<? super PlayerState, Unit> fn) {
+    public void setStateListener(@Nullable Function1<? super app.player.PlayerState, Unit> fn) {
         // Stored here rather than forwarded; the inner player keeps the callback installed by the
         // constructor.
         this.listener = fn;
     }
 
     @Override
-    public void setState(@NotNull PlaybackEngine.State value) {
+    public void setState(@NotNull PlaybackEngine.PlayerState value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Emits only on an actual change, so repeated states from the inner player produce one
         // event.
@@ -391,9 +391,9 @@ public class ProxyPlayer implements PlaybackEngine {
             return;
         }
         this.state = value;
-        Function1<PlayerState, Unit> errorCallback = getErrorCallback();
+        Function1<app.player.PlayerState, Unit> errorCallback = getStateListener();
         if (errorCallback != null) {
-            errorCallback.invoke(new PlayerState.PlaybackState(value));
+            errorCallback.invoke(new app.player.PlayerState.PlaybackState(value));
         }
     }
 
@@ -455,7 +455,6 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Nullable
-    @Override
     public MediaState getCurrentSource() {
         // Returns the original media, not the proxied copy.
         return this.streamSource;
@@ -467,8 +466,8 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  boolean hasTrackType(int i) {
-        return this.player.hasTrackType(i);
+    public  boolean hasFlag(int i) {
+        return this.player.hasFlag(i);
     }
 
     @Override
@@ -477,14 +476,14 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  void setLooping(boolean value) {
-        this.player.setLooping(value);
+    public  void setVideoEnabled(boolean value) {
+        this.player.setVideoEnabled(value);
     }
 
     @Nullable
     @Override
-    public  StreamSource getCurrentItem() {
-        return this.player.getCurrentItem();
+    public  StreamSource getStreamSource() {
+        return this.player.getStreamSource();
     }
 
     @Nullable
@@ -495,8 +494,8 @@ public class ProxyPlayer implements PlaybackEngine {
 
     @Nullable
     @Override
-    public  Set<TrackType> getSelectedTracks() {
-        return this.player.getSelectedTracks();
+    public  Set<TrackType> getTrackTypes() {
+        return this.player.getTrackTypes();
     }
 
     @Override
@@ -505,8 +504,8 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  void setCurrentItem(@Nullable StreamSource value) {
-        this.player.setCurrentItem(value);
+    public  void setStreamSource(@Nullable StreamSource value) {
+        this.player.setStreamSource(value);
     }
 
     @Nullable
@@ -516,34 +515,32 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  void setListener(@Nullable PlaybackEngine.PlayerFactory value) {
-        this.player.setListener(value);
+    public  void setPlayerFactory(@Nullable PlaybackEngine.PlayerFactory value) {
+        this.player.setPlayerFactory(value);
     }
 
-    @Override
     public  void setOption(int i, @Nullable String s) {
-        this.player.setOption(i, s);
+        this.player.selectTrack(i, s);
     }
 
     @NotNull
     @Override
-    public  PlaybackParams getPlaybackConfig() {
-        return this.player.getPlaybackConfig();
+    public  PlaybackParams getPlaybackParams() {
+        return this.player.getPlaybackParams();
     }
 
     @Override
-    public  void setSpeed(float v) {
-        this.player.setSpeed(v);
+    public  void setScale(float v) {
+        this.player.setScale(v);
     }
 
     @Override
-    public  float getSpeed() {
-        return this.player.getSpeed();
+    public  float getScale() {
+        return this.player.getScale();
     }
 
-    @Override
     public  boolean isPrepared() {
-        return this.player.isPrepared();
+        return this.player.isVideoEnabled();
     }
 
     @Override
@@ -558,7 +555,7 @@ public class ProxyPlayer implements PlaybackEngine {
 
     @NotNull
     @Override
-    public  PlaybackEngine.State getState() {
+    public  PlaybackEngine.PlayerState getState() {
         // Comes from this wrapper's own state, which starts as IDLE, not from the inner player.
         return this.state;
     }
@@ -575,13 +572,13 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override // app.player.PlaybackEngine
-    public boolean isPlayingAd() {
-        return this.player.isPlayingAd();
+    public boolean getPlayWhenReady() {
+        return this.player.getPlayWhenReady();
     }
 
     @Override
-    public  long getPosition() {
-        return this.player.getPosition();
+    public  long getContentDuration() {
+        return this.player.getContentDuration();
     }
 
     @Nullable
@@ -596,15 +593,15 @@ public class ProxyPlayer implements PlaybackEngine {
 
     @Override // app.player.PlaybackEngine
     @Nullable
-    public Function1<PlayerEvent, Unit> getStateCallback() {
+    public Function1<PlayerEvent, Unit> getEventListener() {
         // Delegates to the inner player, so BandwidthListener events go to whatever callback the
         // inner player holds.
-        return this.player.getStateCallback();
+        return this.player.getEventListener();
     }
 
     @Override
-    public  long getBufferedDuration() {
-        return this.player.getBufferedDuration();
+    public  long getLiveLatency() {
+        return this.player.getLiveLatency();
     }
 
     @Nullable
@@ -630,10 +627,9 @@ public class ProxyPlayer implements PlaybackEngine {
         this.player.setEventListener(fn);
     }
 
-    @Override // app.player.PlaybackEngine
     @NotNull
     public Map<Integer, String> getTrackInfo() {
-        return this.player.getTrackInfo();
+        return getSelectedTracks();
     }
 
     @Override
@@ -642,19 +638,19 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  void setConfig(@NotNull PlaybackParams playbackParams) {
+    public  void setPlaybackParams(@NotNull PlaybackParams playbackParams) {
         Intrinsics.checkNotNullParameter(playbackParams, "<set-?>");
-        this.player.setConfig(playbackParams);
+        this.player.setPlaybackParams(playbackParams);
     }
 
     @Override
-    public  float getPlaybackSpeed() {
-        return this.player.getPlaybackSpeed();
+    public  float getVolume() {
+        return this.player.getVolume();
     }
 
     @Override
-    public  void setSelectedTracks(@Nullable Set<? extends TrackType> set) {
-        this.player.setSelectedTracks(set);
+    public  void setTrackTypes(@Nullable Set<? extends TrackType> set) {
+        this.player.setTrackTypes(set);
     }
 
     @Override
@@ -673,7 +669,31 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  boolean isBuffering() {
-        return this.player.isBuffering();
+    public  boolean isLive() {
+        return this.player.isLive();
+    }
+
+    /** The media being played (the original, as getCurrentSource gives it). */
+    @Nullable
+    @Override
+    public MediaState getMediaState() {
+        return getCurrentSource();
+    }
+
+    /** A track choice goes through setOption, which subclasses extend. */
+    @Override
+    public void selectTrack(int type, @Nullable String trackId) {
+        setOption(type, trackId);
+    }
+
+    @Override
+    public boolean isVideoEnabled() {
+        return isPrepared();
+    }
+
+    @NotNull
+    @Override
+    public Map<Integer, String> getSelectedTracks() {
+        return this.player.getSelectedTracks();
     }
 }

@@ -13,7 +13,6 @@ import jalvovan.JalvoVanInfo;
 
 import calredex.jalvovan.JalvoVanStatus;
 
-import viewerstate.ViewerListenerExtra;
 
 import app.viewer.state.ViewerStateHolder;
 
@@ -83,7 +82,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
     @Override
     public void setSubtitle(@NotNull String subtitle) {
         subtitleSource.setValue(subtitle);
-        for (ViewerListenerExtra listener : getListeners()) {
+        for (app.viewer.state.ViewerListener listener : getListeners()) {
             // Other ViewerListenerExtra implementations are skipped and never see subtitle
             // changes.
             if (listener instanceof ViewerListener) {
@@ -102,7 +101,7 @@ public final class CalreDexViewerViewModel extends ViewerStateHolder implements 
         // The configs manager gets every result, null included, before the LiveData publishes it.
         CalreDexViewerSdkConfigsManager.INSTANCE.setJalvoVanResult(jalvoVan);
         jalvoVanSource.setValue(jalvoVan);
-        for (ViewerListenerExtra listener : getListeners()) {
+        for (app.viewer.state.ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerListener) {
                 // On null the method ends at the first ViewerListener, so no listener is notified.
                 // The null is already stored and published above.

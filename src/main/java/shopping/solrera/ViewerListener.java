@@ -1,8 +1,7 @@
 package shopping.solrera;
 
-import viewerstate.ViewerListenerExtra;
 
-import viewerstate.ViewerListenerExtra.ViewerListenerDefaults;
+import app.viewer.state.ViewerListener.ViewerListenerDefaults;
 
 import calredex.viewer.model.UserResult;
 
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Extends the base viewer listener with CalreDex-specific callbacks.
  */
-public interface ViewerListener extends ViewerListenerExtra {
+public interface ViewerListener extends app.viewer.state.ViewerListener {
 
     /**
      * Receives exactly the text passed to setSubtitle, which may be null.

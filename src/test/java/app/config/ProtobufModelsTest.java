@@ -57,4 +57,23 @@ public class ProtobufModelsTest {
         assertEquals(4, descriptor.getLaunchStageValue());
         assertEquals(LaunchStage.LAUNCH_STAGE_UNSPECIFIED, MonitoredResourceDescriptor.getDefaultInstance().getLaunchStage());
     }
+
+    @Test
+    public void configFileKeepsItsNameAndEntriesWithTheDescriptionsPresence() throws Exception {
+        ConfigFile file = ConfigFile.newBuilder().setConfigName("player")
+                .addEntry(ConfigEntry.newBuilder().setCount(2).setTitle("abr").setDescription("").setLabel("l"))
+                .addEntry(ConfigEntry.newBuilder().setTitle("cache")).build();
+
+        ConfigFile back = ConfigFile.parseFrom(file.toByteArray());
+
+        assertEquals("player", back.getConfigName());
+        assertEquals(2, back.getEntryCount());
+        assertEquals(2, back.getEntry(0).getCount());
+        assertEquals("abr", back.getEntryOrBuilder(0).getTitle());
+        // an empty description that was set stays set; one never set stays unset
+        assertTrue(back.getEntry(0).hasDescription());
+        assertFalse(back.getEntry(1).hasDescription());
+        assertEquals("l", back.getEntry(0).getLabel());
+        assertEquals("cache", back.getEntryOrBuilderList().get(1).getTitle());
+    }
 }

@@ -68,7 +68,7 @@ public final class MediaSourceFactory {
    * One shared key generator that drops the query, so "a/b.m3u8?t=1" and "a/b.m3u8?t=2" produce
    * the same cache key.
    */
-  private static final DataKeyGenerator<Uri, String> cacheKeyFactory = StripQueryKeyFactory.INSTANCE;
+  public static final DataKeyGenerator<Uri, String> cacheKeyFactory = StripQueryKeyFactory.INSTANCE;
 
   /**
    * get data source factory composed of a factory for each concatenated media source

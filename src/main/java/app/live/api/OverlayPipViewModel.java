@@ -287,6 +287,11 @@ public final class OverlayPipViewModel
         onWatchingTimeSuccess(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, viewModel);
     }
 
+    /** onWatchingTimeError as ErrorHandler (the error action in class form) calls it. */
+    static void logWatchingTimeError(final long liveId, final long watchingTimeMillisecond, final int durationTime, final String status, final boolean collectDurationTime, final String statUniqueId, final OverlayPipViewModel viewModel, final Throwable t1) {
+        onWatchingTimeError(liveId, watchingTimeMillisecond, durationTime, status, collectDurationTime, statUniqueId, viewModel, t1);
+    }
+
     private static final void onWatchingTimeSuccess(final long liveId, final long watchingTimeMillisecond, final int durationTime,  final String status, final boolean collectDurationTime, final String statUniqueId, final OverlayPipViewModel viewModel) {
         AppLogger.INSTANCE.info(tag, "API 응답(성공) : API = v1/broadcast/{id}/events/duration-time 데이터확인 - " + tag + " > " + "requestDt()" + " : \n(1) 요청데이터 : liveId:" + liveId + " > watchingTimeMillisecond" + "=" + watchingTimeMillisecond + ", > durationTimeMillis" + "=" + durationTime + ", > status" + "=" + status + ", > collectDurationTime" + "=" + collectDurationTime + ", > statUniqueId" + "=" + statUniqueId + ", > loginCookie" + "=" + loginCookieForLog() + "   \n");
         viewModel.clearRetryHandler();

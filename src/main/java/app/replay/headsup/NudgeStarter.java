@@ -25,6 +25,6 @@ final class NudgeStarter extends Lambda implements Function0 {
     }
 
     public final void invokeClick() {
-        replayViewModel.onLayerOpenClick();
+        replayViewModel.onClickLayerOpen();
     }
 }

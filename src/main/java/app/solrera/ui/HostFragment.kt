@@ -10,14 +10,25 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.pager.CalreDexViewerPagerFragment
+import app.solrera.ui2.SolreRaViewModel
+import app.ui.binding.PlayerLayoutBinding
 import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
+import app.viewer.state.ViewerStateMutator
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.FlickDirection
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel
+import datastore.LiveChatDataStore
+import datastore.ShoppingLiveViewerReplayDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -46,8 +57,31 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     private var isScaling = false
 
+    /** The page's view model was started by a selection and not reset since. */
+    private var isPageStarted = false
+
     /** Holds the page's web view (WebViewFragment) over the page's content. */
     private var webViewContainer: FrameLayout? = null
+
+    /** The page's content: the player layout that the page's pieces (SolreRaBinder ...) bind. */
+    var contentBinding: PlayerLayoutBinding? = null
+        private set
+
+    /** The live page's store (its SolreRaViewModel); null for a page that is not live. */
+    private val liveStore: SolreRaViewModel?
+        get() = ViewModelProvider(this)[PageStores::class.java].liveStore
+
+    /** The replay page's store; null for a page that is not a replay. */
+    private val replayStore: ShoppingLiveViewerReplayDataStore?
+        get() = ViewModelProvider(this)[PageStores::class.java].replayStore
+
+    /**
+     * The page's pieces take their view models from the page (ViewModelProvider(page), viewModels()), that is from
+     * this factory: the page's view models are built over the page's store, every other one by the fragment's own.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        PageViewModelFactory(super.defaultViewModelProviderFactory)
+    }
 
     /** The page's id for the OS picture-in-picture (the page's request). */
     val pipId: String
@@ -74,6 +108,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
+        if (requestInfo != null) contentBinding = PlayerLayoutBinding.inflate(inflater, root, true)
         webViewContainer = FrameLayout(inflater.context).apply {
             id = View.generateViewId()
             visibility = View.GONE
@@ -82,8 +117,20 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         return root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val info = requestInfo ?: return
+        val binding = contentBinding ?: return
+        // The page's player plays in the content's player view, over the page's store, for as long as the view lives.
+        val store: ViewerStateMutator? = liveStore ?: replayStore
+        if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
+        SolreRaBinder(binding, this, viewLifecycleOwner, info)
+    }
+
     override fun onDestroyView() {
         webViewContainer = null
+        contentBinding = null
+        playerManager = null
         super.onDestroyView()
     }
 
@@ -129,11 +176,42 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     fun onPageSelected(direction: FlickDirection) {
         lastFlickDirection = direction
         AppLogger.log(TAG, "$TAG > onPageSelected > $direction > ${requestInfo?.typeInfo}")
+        selectPage(direction)
         playerManager?.play()
     }
 
     fun onPageDeselected() {
         playerManager?.pause()
+        selectPage(null)
+    }
+
+    /**
+     * The page's store hears whether the page is selected (its loading flag; false drops the page's work), and the
+     * page's view model starts the page (its requests, polling and socket) or resets it.
+     */
+    private fun selectPage(direction: FlickDirection?) {
+        if (!isAdded || (direction != null) == isPageStarted) return
+        isPageStarted = direction != null
+        liveStore?.let { store ->
+            val viewModel = ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java]
+            if (direction != null) {
+                store.setLoading(true)
+                viewModel.setupWithFlickingDirection(direction)
+            } else {
+                viewModel.resetViewModel()
+                store.setLoading(false)
+            }
+        }
+        replayStore?.let { store ->
+            val viewModel = ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java]
+            if (direction != null) {
+                store.setSelectedPage(true)
+                viewModel.onPageSelected(direction)
+            } else {
+                viewModel.reset()
+                store.setSelectedPage(false)
+            }
+        }
     }
 
     fun resumePlayer() {
@@ -212,6 +290,26 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     fun onUserLeaveHint() {
         AppLogger.log(TAG, "$TAG > onUserLeaveHint")
+    }
+
+    /** The page's stores, kept in the page's view-model store: they live as long as the view models built over them. */
+    private class PageStores(info: CalreDexViewerRequestInfo?) : ViewModel() {
+        val liveStore = info?.takeIf { it.isLive }?.let { SolreRaViewModel(it) }
+        val replayStore = info?.takeIf { it.isReplay }?.let { ShoppingLiveViewerReplayDataStore(it) }
+    }
+
+    private inner class PageViewModelFactory(private val fragmentFactory: ViewModelProvider.Factory) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val model: ViewModel? = when (modelClass) {
+                PageStores::class.java -> PageStores(requestInfo)
+                CalreDexViewerLiveViewModel::class.java -> liveStore?.let { CalreDexViewerLiveViewModel(it) }
+                CalreDexViewerLiveChatViewModel::class.java -> liveStore?.let { CalreDexViewerLiveChatViewModel(LiveChatDataStore(it)) }
+                CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
+                else -> null
+            }
+            @Suppress("UNCHECKED_CAST")
+            return model as T? ?: fragmentFactory.create(modelClass, extras)
+        }
     }
 
     /** The OS picture-in-picture of the page's activity. */

@@ -338,6 +338,17 @@ public final class CalreDexViewerPrefs {
         }
     }
 
+    /** The stored external link track (kept under the status-data key) under the name WebCookieHelper reads. */
+    @Nullable
+    public final CalreDexViewerExternalLinkTrackResult getStatusData() {
+        return getExternalLinkTrack();
+    }
+
+    /** The stored link track's expiry ({@link #getExternalLinkTrackExpiredAt()}) under the name WebCookieHelper reads. */
+    public final long getStatusTimeMillis() {
+        return getExternalLinkTrackExpiredAt();
+    }
+
     public final boolean isExternalLinkTrackEmpty() {
         String string = PreferenceStore.INSTANCE.getString(ViewerPrefKeys.INSTANCE.statusDataKey(), "");
         // Missing or unreadable data counts as empty.

@@ -3,7 +3,7 @@ package app.viewer.state
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import app.livechat.dialog.LiveDialogFactory
+import app.livechat.dialog.LiveDialogFactory.INSTANCE as LiveDialogFactory
 import app.livechat.dialog.CalreDexCommonDialog
 import app.solrera.ui.HostFragment
 import app.ui.util.ResourceUtil
@@ -69,7 +69,7 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
             .setTitleRes(AppResources.string.permission_dialog_title)
             .setText(content)
             .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.DOUBLE)
-            .setPositiveListener { _, _ -> checkPermission() }
+            .setPrimaryButtonRes { _, _ -> checkPermission() }
             .build()
             .showFromFragmentManager(fragment.childFragmentManager)
     }
@@ -81,7 +81,7 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
                 .setTitle(dialogInfo.titleValue)
                 .setText(dialogInfo.bodyText)
                 .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE)
-                .setPositiveListener { _, _ -> fragment.activity?.finish() }
+                .setPrimaryButtonRes { _, _ -> fragment.activity?.finish() }
                 .build()
                 .showFromFragmentManager(childFragmentManager)
         }

@@ -8,7 +8,7 @@ import live.state.LiveInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import calredex.coupon.CouponConfig;
-import calredex.jalvovan.JalvoVanResult;
+import jalvovan.JalvoVanInfo;
 
 /**
  * Immutable alarm prompt data. alarmType is required and everything else is optional; isSmartStore
@@ -100,7 +100,7 @@ public final class AlarmAlertInfo {
     /**
      * A null isSmartStore from the short clip is read as false.
      */
-    public AlarmAlertInfo(@NotNull AlarmType alarmType, @NotNull JalvoVanResult jalvoVanResult) {
+    public AlarmAlertInfo(@NotNull AlarmType alarmType, @NotNull JalvoVanInfo jalvoVanResult) {
         this(alarmType, jalvoVanResult.getNickname(),
                 jalvoVanResult.getProfileUrl() != null ? StringExtensionKt.getResizedUrl(jalvoVanResult.getProfileUrl(), ImageSizeType.LARGE_SQUARE) : null,
                 jalvoVanResult.getBroadcasterEndUrl(),

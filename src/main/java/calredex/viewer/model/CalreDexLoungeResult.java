@@ -106,6 +106,24 @@ public final class CalreDexLoungeResult {
      * True for null, an empty string or whitespace only. For example, "  " counts as empty while "
      * a " does not.
      */
+    /** The event name under the name the lounge banner reads. */
+    @Nullable
+    public final String getNameValue() {
+        return getName();
+    }
+
+    /** The lounge home page under the name the lounge helper reads. */
+    @Nullable
+    public final String getUrlRaw() {
+        return getUrl();
+    }
+
+    /** The join page under the name the lounge helper reads. */
+    @Nullable
+    public final String getJoinUrlValue() {
+        return getJoinUrl();
+    }
+
     public final boolean isNameEmpty() {
         String name = this.name;
         return name == null || StringsKt.isBlank(name);

@@ -53,4 +53,11 @@ public final class CalreDexProduct {
     public final List<String> getKeywords() {
         return keywords;
     }
+
+    /** A copy with every value kept (CalreDexProductUtils copies the listed products before adding one). */
+    public final CalreDexProduct copy() {
+        CalreDexProduct copy = new CalreDexProduct(streamProductNo, status, date, deleted);
+        copy.keywords = keywords;
+        return copy;
+    }
 }

@@ -80,9 +80,9 @@ public final class CalreDexProductUtils {
             Iterable<CalreDexProduct> productsToCopy = promotionsResult.getProducts();
             Collection copied = new ArrayList(CollectionsKt.collectionSizeOrDefault(productsToCopy, 10));
             for (CalreDexProduct juliveProduct4 : productsToCopy) {
-                // 1048575 = 2^20 − 1 sets one bit for each of the twenty arguments, all passed as
-                // null here. Null entries stay null.
-                copied.add(juliveProduct4 != null ? CalreDexProduct.copy$default(juliveProduct4, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null) : null);
+                // A copy keeps every value (the default-argument copy with all twenty mask bits set).
+                // Null entries stay null.
+                copied.add(juliveProduct4 != null ? juliveProduct4.copy() : null);
             }
             Set mutableSet = kotlin.collections.CollectionsKt.toMutableSet(copied);
             mutableSet.add(product);

@@ -137,6 +137,11 @@ public enum CalreDexSessionStatus implements ShortFormDisplayOptions {
         return isNone() || isStandby();
     }
 
+    /** The lounge (the pre-live event room) can be joined before the broadcast: a pre-live status. */
+    public final boolean isPreLiveDisplayable() {
+        return isPreLive();
+    }
+
     public final boolean isPreLiveBroadcastingEndOrBlock() {
         return isPreLive() || isBroadcasting() || isEnd() || isBlock();
     }

@@ -151,6 +151,18 @@ public final class CalreDexViewerErrorDialogInfo {
         return this.title;
     }
 
+    /** The title under the name the page controllers (SolreRaFragmentHelper) read. */
+    @NotNull
+    public final String getTitleValue() {
+        return this.title;
+    }
+
+    /** The body under the name the page controllers (SolreRaFragmentHelper) read. */
+    @NotNull
+    public final String getBodyText() {
+        return this.body;
+    }
+
     @Override
     public boolean equals(@Nullable Object other) {
         if (this == other) {

@@ -70,6 +70,12 @@ public final class CalreDexViewerExternalLinkTrackResult {
         return this.slCtx;
     }
 
+    /** The sl_ctx value as stored, under the name WebCookieHelper reads. */
+    @Nullable
+    public final String getSlCtxRaw() {
+        return this.slCtx;
+    }
+
     @Override
     public int hashCode() {
         String expiredAt = this.expiredAt;

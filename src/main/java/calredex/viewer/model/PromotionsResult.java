@@ -25,6 +25,12 @@ public final class PromotionsResult {
         return events;
     }
 
+    /** The events under the name CalreDexProductUtils reads (each event is a promotion product). */
+    @Nullable
+    public final List<CalreDexProduct> getProducts() {
+        return events;
+    }
+
     /**
      * Not a date check: this is true only when this result has at least one event and other is
      * null or has no events.

@@ -21,7 +21,7 @@ public final class LiveLceRepository {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public final void clear() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void dispose() {

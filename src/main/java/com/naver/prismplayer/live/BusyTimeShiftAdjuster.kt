@@ -18,7 +18,7 @@ class BusyTimeShiftAdjuster(
         // Distance behind the end of the stream, e.g. duration 60000 minus position 55000 gives
         // 5000.
         val timeShift = duration - position
-        Logger2.z(tag, "estimateTimeShift: timeShift=${timeShift.format()}, reason=`$reason`")
+        Logger2.verbose(tag, "estimateTimeShift: timeShift=${timeShift.format()}, reason=`$reason`")
         _timeShift = when (state) {
             PlayerState.PLAYING,
             PlayerState.BUFFERING,

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.naver.prismplayer.analytics.qoe.Policy
 import com.naver.prismplayer.analytics.qoe.Tracking
 import com.naver.prismplayer.api.VodPlayUri
-import com.naver.prismplayer.api.parseJson
+import com.google.gson.Gson
 import com.naver.prismplayer.live.LiveStatus
 import download.toSecureHlsDownloadUri
 import hls.HlsManifest
@@ -18,16 +18,17 @@ import hls.StreamType
 import logging.loge
 import logging.logi
 import logging.logw
-import media.ContentProtection
+import app.media.ContentProtection
 import app.media.Dimension
 import app.media.DimensionType
 import app.media.DrmSystem
 import app.media.ManifestResource
 import app.media.Media
 import app.media.MediaAdRequest
-import app.media.MediaInfo
+import app.media.ApiConfig as MediaInfo
 import app.media.MediaMeta
 import app.media.MediaResource
+import app.media.MediaStreamSet
 import app.media.MediaText
 import app.media.MediaThumbnail
 import app.media.MediaTracking
@@ -35,12 +36,12 @@ import app.media.ProjectionType
 import app.media.SpriteSheet
 import app.media.StereoMode
 import app.media.StreamSource
-import player.Player
+import app.player.Player
 import app.hls.concat.MediaSourceFactory
 import track.SegmentType
 import ads2.VideoTrack
 import outstream.analytics.TrackingType
-import tracking.TriggerType
+import outstream.analytics.TriggerType
 import util.DateTimeUtils
 import app.util.LanguageCodes
 import util.currentRegionCode
@@ -68,7 +69,7 @@ private const val API_WATCHING = "watching"
 fun adSystemOf(adInfo: String?): String? {
     return adInfo?.runCatching {
         val listMapType = object : TypeToken<List<Map<String, String>>>() {}.type
-        val listAdInfo = parseJson<List<Map<String, String>>>(this, listMapType)
+        val listAdInfo = Gson().fromJson<List<Map<String, String>>>(this, listMapType)
         // This return leaves adSystemOf directly. A parse failure gives null through getOrNull,
         // and an empty list also gives null. Only the first entry's adSystem is used.
         return listAdInfo?.map { it["adSystem"] }?.firstOrNull()
@@ -368,7 +369,7 @@ fun mediaDimensionOf(dimension: String?, stereoMode: String?, projectionType: St
 
 fun mediaOf(
     playInfo: PlayInfo,
-    apiStage: MediaInfo.Stage = MediaInfo.Stage.RELEASE,
+    apiStage: MediaInfo.ApiStage = MediaInfo.ApiStage.RELEASE,
     region: String? = currentRegionCode()
 ): Media {
     logi(TAG, "errorCode = "+playInfo.errorCode)
@@ -377,7 +378,7 @@ fun mediaOf(
     val apis = playInfo.meta?.apiList?.filter {
         it.name.isNotEmpty() && it.source.isNotEmpty()
     }?.map { api ->
-        api.name to MediaInfo.UriDetail(
+        api.name to UriDetail(
             Uri.parse(api.source),
             adTagOffsetTime = (api.offset * 1000).toLong(),
             data = api.callbackData,
@@ -405,7 +406,7 @@ fun mediaOf(
         )
     }?.let { ArrayList(it) }
 
-    val statsUri = MediaInfo.UriDetail(
+    val statsUri = UriDetail(
         uri = Uri.EMPTY,
         statPolicy = statPolicy,
         data = playInfo.meta?.contentId?.let { mapOf("contentId" to it) }
@@ -429,7 +430,7 @@ fun mediaOf(
         contentId = playInfo.meta?.contentId,
         tid = statPolicy?.tid,
         titleName = playInfo.meta?.subject,
-        serviceId = playInfo.meta?.serviceId ?: Player.instance().defaultServiceId(),
+        serviceId = playInfo.meta?.serviceId ?: Player.companion.config.serviceId,
         broadcastTime = playInfo.meta?.live?.let {
             // openTime is preferred over startTime. Without live info the broadcast time is 0.
             val openTime = it.openTime
@@ -502,7 +503,7 @@ fun mediaOf(
         MediaAdRequest(adSystemOf(playInfo.meta?.advertise?.info), it)
     }
 
-    val mediaStreamSet = mutableListOf<List<StreamSource>>()
+    val mediaStreamSet = mutableListOf<MediaStreamSet>()
     val manifests = mutableListOf<HlsManifest>()
     // Only videos with a positive resolved resolution and a download are kept. With duplicate
     // resolutions the later video wins.

@@ -97,6 +97,9 @@ object CalreDexViewerSdkConfigsManager {
     /** The broadcast the shopping viewer shows now (its view model sets it before its observers run). */
     var liveInfo: live.state.LiveInfo? = null
 
+    /** The short clip the short-clip viewer shows now (its view model sets each result, null included). */
+    var jalvoVanResult: jalvovan.JalvoVanInfo? = null
+
     /**
      * The external service is an ad network: the init configuration's service type is the prefix its
      * agreement policy types carry (ADNETWORK_OPERATE_POLICY, LIVESOLUTION_OPERATE_POLICY).
@@ -105,14 +108,20 @@ object CalreDexViewerSdkConfigsManager {
 
     val isNaverApp: Boolean get() = configs?.isNaverApp == true
 
-    /** A host that is neither of the own apps runs the viewer as an external (solution) viewer. */
     /** The host starts the viewer as its own activity (CalreDexViewerRootActivity), not as a fragment of its screen. */
     fun isActivityViewer(): Boolean = configs?.useActivity == true
 
     /** The address of the content the viewer shows now (the current request's url). */
     val currentBroadcastUrl: String? get() = viewerRequestInfo?.url
 
+    /** A host that is neither of the own apps runs the viewer as an external (solution) viewer. */
     fun isExternalViewer(): Boolean = configs.let { it != null && !it.isNaverApp && !it.isCalreDexApp }
+
+    /**
+     * A solution (external) viewer shows its own service's products: the product lists and marks the
+     * callers switch on this (no setting names it otherwise).
+     */
+    fun isSolutionExternalProductExpose(): Boolean = isExternalViewer()
 
     /** The same answer for the Kotlin callers that read it as a property. */
     @get:JvmName("isExternalViewerValue")
@@ -147,8 +156,21 @@ object CalreDexViewerSdkConfigsManager {
 
     fun getWebBrowserCookie(domain: String, name: String): String? = configs?.getWebBrowserCookie(domain, name)
 
+    /** Sets a cookie in the host's web browser (the host's configs own the browser's cookie store). */
+    fun setWebBrowserCookie(url: String, expires: Long, cookie: android.util.Pair<String, String>, path: String, domain: String) {
+        configs?.setWebBrowserCookie(url, expires, cookie, path, domain)
+    }
+
     fun login(fragment: Fragment, requestCode: Int) {
         configs?.loginNaver(fragment, requestCode)
+    }
+
+    /**
+     * The page controllers' form (SolreRaFragmentHelper.showLoginPrompt): the flag tells that the prompt showed the
+     * default login message; the host's login takes no such value, so it is the same login.
+     */
+    fun login(fragment: Fragment, requestCode: Int, isDefaultLoginMessage: Boolean) {
+        login(fragment, requestCode)
     }
 
     /**

@@ -1,124 +1,127 @@
 package com.navercorp.android.selective.livecommerceviewer.config
 
+import android.graphics.Rect
+import calredex.viewer.model.CalreDexSnackBarInfo
 import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveUiEventListener
-import app.extensions.NumberExtKt
-import go.AppResources.Id
 import customconfig.CustomConfigResult
 
 /**
- * Answers the viewer's questions about the host's UI settings. Until the host's
- * CalreDexViewerSdkUiConfigs can be held here (it waits on classes not yet in the build), each
- * answer is that class's default.
+ * Answers the viewer's questions about the host's UI settings: the CalreDexViewerSdkUiConfigs that
+ * the host hands to CalreDexViewerSdkManager.init (the defaults until then). The switches the
+ * server's custom config decides are asked for the current request's kind (broadcast or JalvoVan).
  */
 object CalreDexViewerSdkUiConfigsManager {
+    private var uiConfigs = CalreDexViewerSdkUiConfigs()
+
+    fun init(uiConfigs: CalreDexViewerSdkUiConfigs) {
+        this.uiConfigs = uiConfigs
+    }
+
     /** The host's listener of its CalreDexViewerSdkUiConfigs (calreDexUiEventListener). */
-    var calreDexUiEventListener: ShoppingLiveUiEventListener? = null
+    var calreDexUiEventListener: ShoppingLiveUiEventListener?
+        get() = uiConfigs.calreDexUiEventListener
+        set(value) {
+            uiConfigs.calreDexUiEventListener = value
+        }
 
-    /** CalreDexViewerSdkUiConfigs.enableTutorial's default. */
-    val enableTutorial: Boolean get() = false
+    /** The server's custom UI config of the init configuration (the live and replay view models set it). */
+    var customConfigResult: CustomConfigResult?
+        get() = uiConfigs.customConfigResult
+        set(value) {
+            uiConfigs.customConfigResult = value
+        }
 
-    /** CalreDexViewerSdkUiConfigs.viewerFragmentPagerMargin's default: the gap between two pages. */
-    val viewerFragmentPagerMargin: Int get() = NumberExtKt.intDpToPx(2)
-
-    /** The pager puts the gap between its pages only when there is one. */
-    val isEnablePagerMargin: Boolean get() = viewerFragmentPagerMargin > 0
-
-    /**
-     * The custom config of the init configuration the page view models loaded last (ViewerConfig.customConfig):
-     * the replay view model sets the property, the live one calls [setCustomConfigResult].
-     */
-    var customConfigResult: CustomConfigResult? = null
-
+    /** The live view model's form of setting [customConfigResult]. */
     @JvmName("applyCustomConfigResult")
     fun setCustomConfigResult(result: CustomConfigResult?) {
         customConfigResult = result
     }
 
-    /** CalreDexViewerSdkUiConfigs.snackBarMarginBottomDp's default. */
-    val snackBarMarginBottomDp: Int get() = 70
+    private val isJalvoVan: Boolean
+        get() = CalreDexViewerSdkConfigsManager.viewerRequestInfo?.isJalvoVanType == true
 
-    /** CalreDexViewerSdkUiConfigs.useDarkMode's default: the viewer stays light. */
-    val useDarkMode: Boolean get() = false
+    val enableTutorial: Boolean get() = uiConfigs.enableTutorial
 
-    /** CalreDexViewerSdkUiConfigs.webModalNavigationIndicator's default: (bottom margin, text colour) resources. */
-    val webModalNavigationIndicator: Pair<Int, Int>
-        get() = Id.web_modal_navigation_indicator_first to Id.web_modal_navigation_indicator_second
+    /** The gap between two pages. */
+    val viewerFragmentPagerMargin: Int get() = uiConfigs.viewerFragmentPagerMargin
 
-    /** CalreDexViewerSdkUiConfigs.dialogBackgroundResId's default. */
-    val dialogBackgroundResId: Int get() = Id.bg_dialog
+    /** The pager puts the gap between its pages only when there is one. */
+    val isEnablePagerMargin: Boolean get() = viewerFragmentPagerMargin > 0
 
-    /** CalreDexViewerSdkUiConfigs.useSystemFont's default. */
-    val useSystemFont: Boolean get() = false
+    val snackBarMarginBottomDp: Int get() = uiConfigs.snackBarMarginBottomDp
 
-    /** CalreDexViewerSdkUiConfigs.optionSelectResId's default: the selected option's check icon. */
-    val optionSelectResId: Int get() = Id.bg_option_select
+    val useDarkMode: Boolean get() = uiConfigs.useDarkMode
 
-    /** CalreDexViewerSdkUiConfigs.dialogCornerRadiusDp's default. */
-    val dialogCornerRadiusDp: Int get() = 24
+    /** (bottom margin, text colour) resources of the web modal's navigation indicator. */
+    val webModalNavigationIndicator: Pair<Int, Int> get() = uiConfigs.webModalNavigationIndicator
 
-    /** CalreDexViewerSdkUiConfigs.isChatReportEnable's answer without a custom config result. */
-    fun isChatReportEnable(): Boolean = false
+    val dialogBackgroundResId: Int get() = uiConfigs.dialogBackgroundResId
 
-    /** Reporting a chat needs a signed-in viewer (the custom config's switch; off without one). */
-    fun isChatReportNeedToLogin(): Boolean = customConfigResult?.isChatReportNeedToLogin() == true
+    val useSystemFont: Boolean get() = uiConfigs.useSystemFont
 
-    /** Writing a chat needs a signed-in viewer (the custom config's switch; off without one). */
-    fun isChatWriteNeedToLogin(): Boolean = customConfigResult?.isChatWriteNeedToLogin() == true
+    /** The selected option's check icon. */
+    val optionSelectResId: Int get() = uiConfigs.optionSelectResId
 
-    /** CalreDexViewerSdkUiConfigs.isDurationRewardEnable's answer without a custom config result. */
-    fun isDurationRewardEnable(): Boolean = false
+    val dialogCornerRadiusDp: Int get() = uiConfigs.dialogCornerRadiusDp
 
-    /** CalreDexViewerSdkUiConfigs.isPromotionEventEnable's answer without a custom config result. */
-    fun isPromotionEventEnable(): Boolean = false
+    @get:JvmName("hasNaverLogoValue")
+    val hasNaverLogo: Boolean get() = uiConfigs.hasNaverLogo
 
-    /** CalreDexViewerSdkUiConfigs.isPromotionSavingEnable's answer without a custom config result. */
-    fun isPromotionSavingEnable(): Boolean = false
+    fun getHasNaverLogo(): Boolean = uiConfigs.hasNaverLogo
 
-    /** CalreDexViewerSdkUiConfigs.isCartShow's answer without a custom config result. */
-    fun isCartShow(): Boolean = false
+    val valdeMexPadding: Rect? get() = uiConfigs.valdeMexPadding
 
-    /** The custom config's swipe sort type; none without a custom config result (the server's default). */
-    fun getSwipeSortType(): String? = null
+    fun getAlarmOffSnackBarInfo(channelName: String?): CalreDexSnackBarInfo = uiConfigs.getAlarmOffSnackBarInfo(channelName)
 
-    /** The custom config's swipe pager type; none without a custom config result (the server's default). */
-    fun getSwipePagerType(): String? = null
+    fun getAlarmOnSnackBarInfo(channelName: String?): CalreDexSnackBarInfo = uiConfigs.getAlarmOnSnackBarInfo(channelName)
 
-    // CalreDexViewerSdkUiConfigs' answers without a custom config (each of these is false there), until the
-    // host's configs are held here; the page view models ask them as calls and as properties.
+    /** The custom config's swipe sort type for the current request; null = the server's default. */
+    fun getSwipeSortType(): String? = uiConfigs.getSwipeSortType(isJalvoVan)
+
+    /** The custom config's swipe pager type for the current request; null = the server's default. */
+    fun getSwipePagerType(): String? = uiConfigs.getSwipePagerType(isJalvoVan)
+
     @get:JvmName("isSwipeEnableValue")
     val isSwipeEnable: Boolean get() = isSwipeEnable()
 
-    fun isSwipeEnable(): Boolean = false
+    fun isSwipeEnable(): Boolean = uiConfigs.isSwipeEnable(isJalvoVan)
 
     @get:JvmName("isContentLayerRightEnableValue")
     val isContentLayerRightEnable: Boolean get() = isContentLayerRightEnable()
 
-    fun isContentLayerRightEnable(): Boolean = false
+    fun isContentLayerRightEnable(): Boolean = uiConfigs.isContentLayerRightEnable()
 
-    @get:JvmName("isPromotionBannerEnableValue")
-    val isPromotionBannerEnable: Boolean get() = isPromotionBannerEnable()
+    fun isCouponDownloadEnable(): Boolean = uiConfigs.isCouponDownloadEnable()
+    /** The coupon feature's switch under the name the lounge helper reads (the external viewer's join button needs it). */
+    val isCouponShow: Boolean get() = isCouponDownloadEnable()
+    fun isChatReportEnable(): Boolean = uiConfigs.isChatReportEnable()
+    fun isBroadcastReportEnable(): Boolean = uiConfigs.isBroadcastReportEnable()
+    fun isBroadcastReportNeedToLogin(): Boolean = uiConfigs.isBroadcastReportNeedToLogin()
+    fun isLikeNeedToLogin(): Boolean = uiConfigs.isLikeNeedToLogin()
+    fun isShareEnable(): Boolean = uiConfigs.isShareEnable()
+    fun isExternalProductDetailNeedToLogin(): Boolean = uiConfigs.isExternalProductDetailNeedToLogin()
+    fun isOtherLivesButtonEnable(): Boolean = uiConfigs.isOtherLivesButtonEnable()
+    fun isReplayButtonShow(): Boolean = uiConfigs.isReplayButtonShow()
+    fun isDurationRewardEnable(): Boolean = uiConfigs.isDurationRewardEnable()
+    fun isSolutionWatermarkShow(): Boolean = uiConfigs.isSolutionWatermarkShow()
+    fun isPipEnable(): Boolean = uiConfigs.isPipEnable()
+    fun isChatWriteNeedToLogin(): Boolean = uiConfigs.isChatWriteNeedToLogin()
+    fun isChannelProfileShow(): Boolean = uiConfigs.isChannelProfileShow()
+    fun isCartShow(): Boolean = uiConfigs.isCartShow()
+    fun isPromotionEventEnable(): Boolean = uiConfigs.isPromotionEventEnable()
+    fun isPromotionSavingEnable(): Boolean = uiConfigs.isPromotionSavingEnable()
+    fun isPromotionBannerEnable(): Boolean = uiConfigs.isPromotionBannerEnable()
+    fun isChatReportNeedToLogin(): Boolean = uiConfigs.isChatReportNeedToLogin()
 
-    fun isPromotionBannerEnable(): Boolean = false
-
-    fun isSolutionWatermarkShow(): Boolean = false
-
-    fun isChannelProfileShow(): Boolean = false
-
+    // Property forms the page view models read (added to the listed manager in sessions 3-4).
     @get:JvmName("isSolutionWatermarkShowValue")
     val isSolutionWatermarkShow: Boolean get() = isSolutionWatermarkShow()
 
     @get:JvmName("isChannelProfileShowValue")
     val isChannelProfileShow: Boolean get() = isChannelProfileShow()
 
-    fun isOtherLivesButtonEnable(): Boolean = false
-
-    fun isReplayButtonShow(): Boolean = false
-
-    /** CalreDexViewerSdkUiConfigs.hasNaverLogo's default. */
-    fun getHasNaverLogo(): Boolean = true
-
-    @get:JvmName("hasNaverLogoValue")
-    val hasNaverLogo: Boolean get() = getHasNaverLogo()
+    @get:JvmName("isPromotionBannerEnableValue")
+    val isPromotionBannerEnable: Boolean get() = isPromotionBannerEnable()
 
     /** The service log link was clicked: the host's listener (ShoppingLiveUiEventListener) takes no such event. */
     fun onServiceLogClicked() {}

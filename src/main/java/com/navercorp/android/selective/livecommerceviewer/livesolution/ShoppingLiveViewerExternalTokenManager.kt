@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.livesolution
 
 import api.ApiError
+import app.token.ExternalTokenInfo
 
 /**
  * SIGN-IN STAND-IN: the external viewer's access token comes from the host's own sign-in service,
@@ -18,4 +19,10 @@ object ShoppingLiveViewerExternalTokenManager {
     @Suppress("UNUSED_PARAMETER")
     fun requestExternalTokenIfExternalTokenError(error: ApiError, onRetrySuccessAction: () -> Unit) {
     }
+
+    /** The external user's access token: none is held. */
+    fun getAccessToken(): String? = null
+
+    /** The held token's details (its expiry): none is held. */
+    fun getExternalTokenInfo(): ExternalTokenInfo? = null
 }

@@ -1,0 +1,31 @@
+package calredex.coupon;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The broadcaster behind a broadcast's coupons (read by Gson): the alarm prompt that a coupon's
+ * "turn the alarm on" error opens shows its nickname, profile image and end page.
+ */
+public final class CouponConfig {
+    @Nullable
+    private String nickname;
+    @Nullable
+    private String profileUrl;
+    @Nullable
+    private String broadcasterEndUrl;
+
+    @Nullable
+    public final String getNickname() {
+        return nickname;
+    }
+
+    @Nullable
+    public final String getProfileUrl() {
+        return profileUrl;
+    }
+
+    @Nullable
+    public final String getBroadcasterEndUrl() {
+        return broadcasterEndUrl;
+    }
+}

@@ -1,0 +1,53 @@
+package com.naver.prismplayer.api;
+
+import app.media.ContextConfig;
+import app.player.Player;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import io.reactivex.Single;
+import java.util.concurrent.Callable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The player's remote options (OptionsV1). No file names the endpoint that serves them, so load()
+ * fetches nothing: it reads the options JSON the player keeps in its CacheSettings under "gpop"
+ * (PlayerPreferenceExtension's CacheSettings.gpop) and holds what it parses.
+ */
+public final class Gpop {
+    @NotNull
+    public static final Gpop INSTANCE = new Gpop();
+
+    private static final String STORAGE_KEY = "gpop";
+
+    @Nullable
+    private volatile OptionsV1 options;
+
+    private Gpop() {
+    }
+
+    /**
+     * Reads the kept options when subscribed: true when there were options, false when there are none
+     * (no installed player, nothing stored, or JSON that does not parse).
+     */
+    @NotNull
+    public Single<Boolean> load() {
+        return Single.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ContextConfig config = Player.companion.getInstanceOrNull();
+                String json = config != null ? config.getStorage().getString(STORAGE_KEY) : null;
+                OptionsV1 loaded = null;
+                if (json != null && !json.isEmpty()) {
+                    try {
+                        loaded = new Gson().fromJson(json, OptionsV1.class);
+                    } catch (JsonParseException e) {
+                        loaded = null;
+                    }
+                }
+                options = loaded;
+                return loaded != null;
+            }
+        });
+    }
+}

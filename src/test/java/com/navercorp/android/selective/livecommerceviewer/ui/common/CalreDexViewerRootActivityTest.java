@@ -1,0 +1,102 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import app.pager.CalreDexViewerPagerFragment;
+import app.solrera.ui.HostFragment;
+
+import com.navercorp.android.selective.livecommerceviewer.R;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigs;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A host starts the viewer: it initialises the SDK through CalreDexViewerSdkManager.init and starts
+ * CalreDexViewerRootActivity with the request (extra "solreRaRequestInfo"). The SDK state is
+ * process-wide and can't be un-initialised, so the not-initialised case runs first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CalreDexViewerRootActivityTest {
+
+    /** The host's settings: an external host app that starts the viewer as an activity. */
+    static final class HostConfigs extends CalreDexViewerSdkConfigs {
+        @Override public String getTr() { return "host"; }
+        @Override public String getViewerServiceId() { return "host-service"; }
+        @Override public String getServiceAppName() { return "host-app"; }
+        @Override public String getServiceAppLcsName() { return "host-app"; }
+        @Override public boolean getUseActivity() { return true; }
+        @Override public void loginNaver(Fragment fragment, int requestCode) { }
+        @Override public String getWebBrowserCookie(String domain, String name) { return null; }
+    }
+
+    private static Intent startIntent() {
+        CalreDexViewerRequestInfo request = new CalreDexViewerRequestInfo(
+                "https://view.portal.example/lives/123", null, "", false, null, null, null, false, null, 0, 0, 0, 0, false);
+        return new Intent(RuntimeEnvironment.getApplication(), CalreDexViewerRootActivity.class)
+                .putExtra("solreRaRequestInfo", request);
+    }
+
+    @Test
+    public void a_withoutSdkInitTheActivityFinishesBeforeBuildingAnything() {
+        assertFalse(CalreDexViewerSdkManager.INSTANCE.isInitialized());
+        ActivityController<CalreDexViewerRootActivity> controller =
+                Robolectric.buildActivity(CalreDexViewerRootActivity.class, startIntent()).create();
+        CalreDexViewerRootActivity activity = controller.get();
+        assertTrue(activity.isFinishing());
+        assertNull(activity.findViewById(R.id.fragment_container));
+    }
+
+    @Test
+    public void b_aHostStartingTheViewerGetsThePagerWithTheRequestedPage() {
+        Application application = RuntimeEnvironment.getApplication();
+        // The host's one call: it initialises the SDK, stores the request and starts the activity.
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
+                application, new HostConfigs(), new CalreDexViewerSdkUiConfigs());
+        assertTrue(CalreDexViewerSdkManager.INSTANCE.isInitialized());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+
+        CalreDexViewerRootActivity activity =
+                Robolectric.buildActivity(CalreDexViewerRootActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shown instanceof CalreDexViewerPagerFragment);
+        HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+        assertNotNull(page);
+        assertEquals(123L, page.getRequestInfo().getContentId());
+    }
+
+    @Test
+    public void c_withoutRequestTheActivityFinishes() {
+        Intent noRequest = new Intent(RuntimeEnvironment.getApplication(), CalreDexViewerRootActivity.class);
+        CalreDexViewerRootActivity activity =
+                Robolectric.buildActivity(CalreDexViewerRootActivity.class, noRequest).create().get();
+        assertTrue(activity.isFinishing());
+    }
+}
