@@ -70,7 +70,7 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
 
     fun landscapeLiveData(): LiveData<Boolean> = landscape
 
-    fun setLandscape(isLandscape: Boolean) {
+    override fun setLandscape(isLandscape: Boolean) {
         landscape.value = isLandscape
     }
 

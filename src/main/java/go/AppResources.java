@@ -617,6 +617,7 @@ public final class AppResources {
     }
 
     public static final class Strings {
+        public static final int login_url = R.string.login_url;
         private Strings() {}
         public static final int defaultText = R.string.tooltip_default_text;
         public static final int notification_subscribe_title = R.string.notification_subscribe_title;
@@ -656,6 +657,9 @@ public final class AppResources {
 
     public static final class string {
         private string() {}
+        /** The low-latency snack bar's message (CalreDexPlayerPresenter; the controller names it low_latency_message). */
+        public static final int low_latency_notice = R.string.low_latency_message;
+        public static final int low_latency_message = R.string.low_latency_message;
         public static final int selected_content_description = R.string.selected_content_description;
         public static final int increase_like_count = R.string.increase_like_count;
         public static final int message_dialog_title = R.string.message_dialog_title;
@@ -729,6 +733,8 @@ public final class AppResources {
 
     public static final class dimen {
         private dimen() {}
+        /** Passed as the low-latency snack bar's icon (CalreDexSnackBarInfo.resId), so it names the icon. */
+        public static final int snackbar_margin_bottom = R.drawable.low_latency_icon;
         public static final int image_width = R.dimen.viewer_image_width;
         public static final int image_height = R.dimen.viewer_image_height;
         /** The live status text's top padding and its extra on-air offset: dp values (callers pass them to ResourceUtil.dpToPx). */
@@ -738,6 +744,7 @@ public final class AppResources {
 
     public static final class drawable {
         private drawable() {}
+        public static final int low_latency_icon = R.drawable.low_latency_icon;
         public static final int live_badge_plan = R.drawable.live_badge_plan;
         public static final int live_badge_soon = R.drawable.live_badge_soon;
         public static final int live_badge_live = R.drawable.live_badge_live;

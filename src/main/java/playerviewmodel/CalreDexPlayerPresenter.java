@@ -15,10 +15,10 @@ import app.media.MultiTrack;
 import pip.ViewerViewModel;
 
 import analytics.AnalyticsPlayerListener;
-import analytics.EventSnippet;
+import analytics2.EventSnippet;
 
 import app.event.NextButtonType;
-import controller.PlayerListener;
+import app.event.PlayerListener;
 import app.event.ReplyButtonType;
 import app.event.ViewEvent;
 
@@ -35,6 +35,7 @@ import app.calredex.viewer.CalreDexEventTracker;
 import live.model.FlickingLogCode;
 
 import app.viewer.state.ViewerStateMutator;
+import app.viewer.state.ViewerState;
 import app.viewer.state.CalreDexViewerBaseViewModel;
 
 import java.util.List;
@@ -53,11 +54,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import player.AnalyticsEvent;
+import app.player.PlayerEvent;
 import app.player.ErrorHandler;
 import app.player.LatencyMode;
-import player.Player;
-import player.PlaybackParams;
+import app.player.Player;
+import app.player.PlaybackParams;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
@@ -76,7 +77,7 @@ import ads2.Track;
 import ads2.VideoQuality;
 import ads2.VideoTrack;
 
-import ad.AdError;
+import ads.AdException;
 import ads.AdEvent;
 
 import player.ui.Side;
@@ -85,16 +86,16 @@ import cast.CastEvent;
 
 import playerui.MultiViewContainer;
 
-import com.google.android.exoplayer2.metadata.Metadata;
+import app.media2.Metadata2;
 
 import audio.mixing.AudioNormalizeParams;
 
 import calredex.viewer.model.CalreDexSnackBarInfo;
 
-import res.AppResources;
+import go.AppResources;
 
-import logger.AppLogger;
-import logger.LogUtils;
+import logging.AppLogger;
+import logging.AppLogger;
 
 public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel implements PlayerEventListener, PlayerListener, AnalyticsPlayerListener, ViewerViewModel {
 
@@ -231,20 +232,20 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     private void applyResolutionPreference() {
         // Null or 0 means no preference and is ignored. A real value is published once and its
         // "resolution" query key is then dropped, so it is not applied again.
-        final Integer resolution = getRequestInfo().getResolution();
+        final Integer resolution = getCurrentRequestInfo().getResolution();
         if (NumberExtKt.isNotNullOrZero(resolution)) {
             resolutionSelection.setValue(resolution);
-            getRequestInfo().removeQueryKeys("resolution");
+            getCurrentRequestInfo().removeQueryKeys("resolution");
         }
     }
 
     private void applyLatencyPreference() {
-        final String latency = getRequestInfo().getLatency();
+        final String latency = getCurrentRequestInfo().getLatency();
         // Applied only to live content with latency exactly "low". For any other value the key
         // stays in the request and no event is sent.
-        if (getRequestInfo().isLive() && Intrinsics.areEqual(latency, "low")) {
+        if (getCurrentRequestInfo().isLive() && Intrinsics.areEqual(latency, "low")) {
             latencyEvent.setValue(Unit.INSTANCE);
-            getRequestInfo().removeQueryKeys("latency");
+            getCurrentRequestInfo().removeQueryKeys("latency");
         }
     }
 
@@ -331,7 +332,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      */
     @Override
     public void onRenderedFirstFrame() {
-        CalreDexViewerRequestInfo requestInfo = getRequestInfo();
+        CalreDexViewerRequestInfo requestInfo = getCurrentRequestInfo();
         if (requestInfo.isJalvoVanType() || requestInfo.isReplay()) {
             emitFirstFrame();
         }
@@ -354,13 +355,13 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      * restored state is not one of them.
      */
     @Override
-    public void onPlayerStateRestored(@NotNull final Player.State state) {
+    public void onPlayerStateRestored(@NotNull final Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         final ViewerStateMutator viewModel = getViewModel();
         viewModel.setPlayerState(state);
 
         viewModel.setPlayerFlags(false, true);
-        boolean rendered = CalreDexPrismPlayerManager.Companion.getRenderedStates().contains(state);
+        boolean rendered = CalreDexPrismPlayerManager.Companion.getReusableStates().contains(state);
         if (rendered) {
             viewModel.setFirstFrameRendered(true);
         }
@@ -370,7 +371,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.State playerState, @Nullable PlayerException playerException) {
+    public void onPlayerStateChanged(@NotNull EventSnippet eventSnippet, @NotNull Player.PlayerState playerState, @Nullable PlayerException playerException) {
         AnalyticsPlayerListener.DefaultImpls.onPlayerStateChanged(this, eventSnippet, playerState, playerException);
     }
 
@@ -387,7 +388,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      */
     private void checkDolbyVision(final Track track) {
         if (track instanceof VideoTrack) {
-            DolbyVisionSupport.observeDeviceDolbyVisionSupportDefaults(
+            DolbyVisionSupport.observeDeviceDolbyVisionSupport$default(
                     null, new DolbyCheckCallback(track, CalreDexPlayerPresenter.this), 1, null);
         }
     }
@@ -399,17 +400,17 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      */
     @Override
     public void onPlaybackSpeedChanged(int playbackSpeed) {
-        final Player.State state = (Player.State) getPlayerStateLive().getValue();
+        final Player.PlayerState state = (Player.PlayerState) getPlaybackStatusLive().getValue();
 
         AppLogger appLogger = AppLogger.INSTANCE;
         String tag = getLogTag();
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         appLogger.debug(tag, getLogTag() + " > onPlaybackSpeedChanged > playbackSpeed:" + playbackSpeed + " state:" + state);
-        final Player.State playerState = Player.State.IDLE;
+        final Player.PlayerState playerState = Player.PlayerState.IDLE;
         if (state == null || state == playerState) return;
         PlaybackSpeed matchedSpeed = null;
         for (PlaybackSpeed speed : PlaybackSpeed.values()) {
-            if (speed.getSpeed() == playbackSpeed) {
+            if (speed.getValue() == playbackSpeed) {
                 matchedSpeed = speed;
                 break;
             }
@@ -439,7 +440,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
@@ -652,7 +653,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull AnalyticsEvent analyticsEvent) {
+    public void onUndeliveredAnalyticsEvent(@NotNull EventSnippet eventSnippet, @NotNull PlayerEvent analyticsEvent) {
         AnalyticsPlayerListener.DefaultImpls.onUndeliveredAnalyticsEvent(this, eventSnippet, analyticsEvent);
     }
 
@@ -738,7 +739,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      */
     public final void cycleSpeed(@NotNull PlaybackSpeed current) {
         Intrinsics.checkNotNullParameter(current, "current");
-        if (!getRequestInfo().isReplay()) return;
+        if (!getCurrentRequestInfo().isReplay()) return;
 
         final CalreDexEventTracker eventTracker = CalreDexEventTracker.INSTANCE;
         eventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_SPEED_BT);
@@ -753,11 +754,11 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     private void restoreSeekPosition() {
         // Applies the "t" query value once. The key is removed right away, so a later onLoaded
         // does not seek back to the same place.
-        if (!getRequestInfo().isSeekable()) return;
+        if (!getCurrentRequestInfo().getHasSeekPosition()) return;
         // The request holds seconds and the player takes milliseconds. For example, t=90 becomes
         // 90000.
-        setSeekPosition(TimeExtKt.secondsToMillis(getRequestInfo().getSeekPosition()));
-        getRequestInfo().removeQueryKeys("t");
+        setSeekPosition(TimeExtKt.secondsToMillis(getCurrentRequestInfo().getSeekPosition()));
+        getCurrentRequestInfo().removeQueryKeys("t");
     }
 
     @Override
@@ -775,7 +776,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      * loading indicator.
      */
     public final void seekBackward(long currentPosition) {
-        if (!getRequestInfo().isReplay()) return;
+        if (!getCurrentRequestInfo().isReplay()) return;
         CalreDexEventTracker.INSTANCE.sendEvent(
                 FlickingLogCode.LIVE_LIVE_REPLAY_TIME_JUMP);
         setBusy(true);
@@ -787,9 +788,9 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      * applied here.
      */
     public final void seekForward(long currentPosition) {
-        if (!getRequestInfo().isReplay()) return;
+        if (!getCurrentRequestInfo().isReplay()) return;
         final ViewerStateMutator viewModel = getViewModel();
-        if (viewModel.getPlayerStateLive().getValue() == Player.State.FINISHED) return;
+        if (viewModel.getPlayerStateLive().getValue() == Player.PlayerState.FINISHED) return;
         CalreDexEventTracker.INSTANCE.sendEvent(
                 FlickingLogCode.LIVE_LIVE_REPLAY_TIME_JUMP);
         setBusy(true);
@@ -803,7 +804,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      */
     public final void togglePlayPause() {
         final ViewerStateMutator viewModel = getViewModel();
-        final boolean isPlaying = (viewModel.getPlayerStateLive().getValue() == Player.State.PLAYING);
+        final boolean isPlaying = (viewModel.getPlayerStateLive().getValue() == Player.PlayerState.PLAYING);
         if (isPlaying) {
             CalreDexEventTracker.sendViewerTypeEvent$default(
                     CalreDexEventTracker.INSTANCE,
@@ -939,13 +940,13 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onControllerReset() {
-        PlayerListener.DefaultImpls.onControllerReset(this);
+    public void onReset() {
+        PlayerListener.DefaultImpls.onReset(this);
     }
 
     @Override
-    public void onViewTypeChanged(@NotNull MultiViewContainer.ViewType viewType) {
-        PlayerListener.DefaultImpls.onViewTypeChanged(this, viewType);
+    public void onContentTypeChanged(@NotNull MultiViewContainer.ViewType viewType) {
+        PlayerListener.DefaultImpls.onContentTypeChanged(this, viewType);
     }
 
     @Override
@@ -959,8 +960,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onMuteChanged(boolean muted) {
-        PlayerListener.DefaultImpls.onMuteChanged(this, muted);
+    public void onMutedChanged(boolean muted) {
+        PlayerListener.DefaultImpls.onMutedChanged(this, muted);
     }
 
     @Override
@@ -991,7 +992,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
             viewModel.setPlayerFlags(false, false);
             viewModel.setHasMediaText(false);
 
-            CalreDexStateCache.INSTANCE.remove(getRequestInfo().getContentId());
+            CalreDexStateCache.INSTANCE.remove(getCurrentRequestInfo().getContentId());
 
             setPendingSpeed(PlaybackSpeed.SPEED_100);
             // Clearing this means later layout or PiP changes skip the portrait fit and offset
@@ -1014,8 +1015,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onTimeUpdated(long position, long duration) {
-        PlayerListener.DefaultImpls.onTimeUpdated(this, position, duration);
+    public void onPositionChanged(long position, long duration) {
+        PlayerListener.DefaultImpls.onPositionChanged(this, position, duration);
     }
 
     @Override
@@ -1034,7 +1035,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdError adError) {
+    public void onAdError(@NotNull EventSnippet eventSnippet, @NotNull AdException adError) {
         AnalyticsPlayerListener.DefaultImpls.onAdError(this, eventSnippet, adError);
     }
 
@@ -1157,7 +1158,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
     }
 
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         getViewModel().setPlayerState(state);
         // The player state is stored before the switch, so observers of the state see it even for
@@ -1188,7 +1189,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
             case FINISHED:
                 // A finished event is emitted only for short clips. Live and replay content reach
                 // FINISHED without it.
-                if (getRequestInfo().isJalvoVanType()) {
+                if (getCurrentRequestInfo().isJalvoVanType()) {
                     finishedEventSource.setValue(Unit.INSTANCE);
                 }
                 break;
@@ -1270,7 +1271,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
 
         String str = getLogTag() + " > onConfigurationChanged > viewerId:" + getViewModel().getRequestInfo().getContentId() + " > isLandscape:" + landscape;
 
-        LogUtils.log(tag, str);
+        AppLogger.log(tag, str);
         getViewModel().setLandscape(landscape);
     }
 
@@ -1288,7 +1289,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
      * Live only. Each call sends a fresh switch event, because switchEvent has no distinct filter.
      */
     public final void requestSwitch() {
-        if (!getRequestInfo().isLive()) return;
+        if (!getCurrentRequestInfo().isLive()) return;
         CalreDexEventTracker.INSTANCE.sendEvent(
                 FlickingLogCode.LIVE_LIVE_SWITCH);
         switchEvent.setValue(Unit.INSTANCE);
@@ -1575,9 +1576,15 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
         return (PlayerEventListener) eventForwarder.getValue();
     }
 
-    @Override
     @NotNull
     protected ViewerStateMutator getViewModel() {
+        return dataStore;
+    }
+
+    /** The presenter's state is its page store (the base view model reads it as getViewerState). */
+    @Override
+    @NotNull
+    protected ViewerState getViewerState() {
         return dataStore;
     }
 
@@ -1616,8 +1623,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
 
         // With isMuted() true the screen width is passed as widthPx. Otherwise the screen height
         // goes first and the two sides are swapped.
-        int widthPx = isMuted() ? DensityUtils.Companion.getScreenWidth() : DensityUtils.Companion.getScreenHeight();
-        int heightPx = isMuted() ? DensityUtils.Companion.getScreenHeight() : DensityUtils.Companion.getScreenWidth();
+        int widthPx = isMuted() ? DensityUtils.getScreenWidth() : DensityUtils.getScreenHeight();
+        int heightPx = isMuted() ? DensityUtils.getScreenHeight() : DensityUtils.getScreenWidth();
 
         return PlayerUtils.calculateFitHeight(widthPx, heightPx, width, height);
     }
@@ -1635,7 +1642,7 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
         if (!portrait) return 0f;
         if (isMuted()) return 0f;
         if (isLoginNeeded()) return 0f;
-        return -(DensityUtils.Companion.getScreenWidth() * SCALE_FACTOR);
+        return -(DensityUtils.getScreenWidth() * SCALE_FACTOR);
     }
 
     /**

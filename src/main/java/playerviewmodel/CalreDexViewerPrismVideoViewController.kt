@@ -27,7 +27,7 @@ import app.solrera.ui.LiveGestureDetector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
-import logger.AppLogger
+import logging.AppLogger
 import calredex.viewer.model.CalreDexPlayerInfo
 import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -37,7 +37,7 @@ import app.player.LatencyMode
 import app.replay.ReplayMoreViewModel
 import app.replay.ReplayProductViewModel
 import app.replay.ReplayViewModel
-import res.AppResources
+import go.AppResources
 import app.ui.util.ResourceUtil
 import app.util.findViewOfType
 import shop.live.player.PlayerUtils

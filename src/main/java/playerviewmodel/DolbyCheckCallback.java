@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import shop.live.player.PlayerUtils;
 
@@ -34,7 +34,7 @@ final class DolbyCheckCallback extends Lambda implements Function1 {
 
         String tag = CalreDexPlayerPresenter.getLogTag();
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-        String str = CalreDexPlayerPresenter.getLogTag() + " > checkIsDolby > viewerId:" + presenter.getRequestInfo().getContentId() + " > device=" + Build.MODEL + '(' + ("Android " + Build.VERSION.RELEASE) + "), resolution=" + ((VideoTrack) track).getResolution() + ", isDolbyVisionVideo=" + isDolbyVision + ", isDolbySupportDevice=" + isDolbySupportDevice;
+        String str = CalreDexPlayerPresenter.getLogTag() + " > checkIsDolby > viewerId:" + presenter.getCurrentRequestInfo().getContentId() + " > device=" + Build.MODEL + '(' + ("Android " + Build.VERSION.RELEASE) + "), resolution=" + ((VideoTrack) track).getResolution() + ", isDolbyVisionVideo=" + isDolbyVision + ", isDolbySupportDevice=" + isDolbySupportDevice;
 
         appLogger.debug(tag, str);
         ViewerStateMutator viewModel = presenter.getViewModel();

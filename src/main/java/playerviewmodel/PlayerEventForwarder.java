@@ -13,14 +13,14 @@ import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
 
-import com.google.android.exoplayer2.metadata.Metadata;
+import app.media2.Metadata2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
-import player.Player;
+import app.player.PlaybackParams;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
@@ -132,7 +132,7 @@ public final class PlayerEventForwarder implements PlayerEventListener {
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> metadata) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> metadata) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, metadata);
     }
 
@@ -186,7 +186,7 @@ public final class PlayerEventForwarder implements PlayerEventListener {
      * presenter's own onStateChanged handles those.
      */
     @Override
-    public void onStateChanged(@NotNull Player.State state) {
+    public void onStateChanged(@NotNull Player.PlayerState state) {
         PlayerEventListener.DefaultImpls.onStateChanged(this, state);
     }
 

@@ -43,7 +43,7 @@ public enum LiveProductStatus {
 
     // The names the live product (CalreDexProductResult) reads the same status by.
 
-    /** On sale: the live product's discount, N Pay and rate marks show only then. */
+    /** On sale: the live product's today-dispatch, N Pay and discount-rate marks show only then. */
     public boolean isOnSale() {
         return isValid();
     }

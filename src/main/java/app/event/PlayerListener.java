@@ -75,6 +75,12 @@ public interface PlayerListener {
      */
     default void onViewEvent(@NotNull ViewEvent viewEvent) { }
 
+    /** The player's screen lock changed (the viewer's player presenter takes it). */
+    default void onLockChanged(boolean locked) { }
+
+    /** The player view was clicked (the viewer's player presenter takes it). */
+    default void onPlayerClicked() { }
+
     /**
      * Static no-op bodies taking the listener as first argument, which is never read. They only
      * check NotNull parameters.
@@ -151,6 +157,12 @@ public interface PlayerListener {
         }
 
         public static void onPositionChanged(@NotNull PlayerListener listener, long current, long total) {
+        }
+
+        public static void onLockChanged(@NotNull PlayerListener listener, boolean locked) {
+        }
+
+        public static void onPlayerClicked(@NotNull PlayerListener listener) {
         }
     }
 }

@@ -42,7 +42,7 @@ class HlsPlaylistParser(
             // Reordering needs both the feature and a positive window.
             when (isFeatureSupported(PlayerFeature.HLS_MANIFEST_REORDER, features)) {
                 true -> if (reorderWindow > 0) {
-                    add(VariantFilter(reorderWindow))
+                    add(VariantFilter(0, reorderWindow.toLong()))
                 }
                 else -> {}
             }

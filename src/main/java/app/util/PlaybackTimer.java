@@ -33,6 +33,10 @@ public final class PlaybackTimer {
     @NotNull
     private static final PlaybackTimer playbackStartTimer = new PlaybackTimer("Playback start time");
 
+    /** The process-wide timer (PLAYBACK_START_TIME) under the name the Kotlin loaders read. */
+    @NotNull
+    public static final PlaybackTimer instance = playbackStartTimer;
+
     @NotNull
     private final String title;
     private final Map<String, Span> openSpans = new LinkedHashMap();

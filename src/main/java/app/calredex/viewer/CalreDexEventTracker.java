@@ -183,6 +183,11 @@ public final class CalreDexEventTracker {
         INSTANCE.sendEventSet(eventSet);
     }
 
+    /** The name the player presenter calls {@link #sendEventsByStatusDefault} by: the same arguments and mask bits. */
+    public static void sendViewerTypeEvent$default(CalreDexEventTracker instance, FlickingLogCode liveEvent, LiveViewIcon eventSet, FlickingLogCode replayLogCode, FlickingLogCode jalvoVanLogCode, int mask, Object marker) {
+        sendEventsByStatusDefault(instance, liveEvent, eventSet, replayLogCode, jalvoVanLogCode, mask, marker);
+    }
+
     /** The name Java callers use for {@link #sendEventsByStatusDefault}: the same arguments and mask bits. */
     public static void sendLog$default(CalreDexEventTracker instance, FlickingLogCode liveEvent, LiveViewIcon eventSet, FlickingLogCode replayLogCode, FlickingLogCode jalvoVanLogCode, int mask, Object marker) {
         sendEventsByStatusDefault(instance, liveEvent, eventSet, replayLogCode, jalvoVanLogCode, mask, marker);

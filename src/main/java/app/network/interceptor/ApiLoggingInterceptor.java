@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
-import token.ExternalTokenInfo;
+import app.token.ExternalTokenInfo;
 
 /**
  * Logging interceptor class

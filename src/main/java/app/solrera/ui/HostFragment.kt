@@ -57,9 +57,6 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     private var isScaling = false
 
-    /** The page's view model was started by a selection and not reset since. */
-    private var isPageStarted = false
-
     /** Holds the page's web view (WebViewFragment) over the page's content. */
     private var webViewContainer: FrameLayout? = null
 
@@ -190,8 +187,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
      * page's view model starts the page (its requests, polling and socket) or resets it.
      */
     private fun selectPage(direction: FlickDirection?) {
-        if (!isAdded || (direction != null) == isPageStarted) return
-        isPageStarted = direction != null
+        if (!isAdded) return
+        val stores = ViewModelProvider(this)[PageStores::class.java]
+        if ((direction != null) == stores.isPageStarted) return
+        stores.isPageStarted = direction != null
         liveStore?.let { store ->
             val viewModel = ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java]
             if (direction != null) {
@@ -296,6 +295,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private class PageStores(info: CalreDexViewerRequestInfo?) : ViewModel() {
         val liveStore = info?.takeIf { it.isLive }?.let { SolreRaViewModel(it) }
         val replayStore = info?.takeIf { it.isReplay }?.let { ShoppingLiveViewerReplayDataStore(it) }
+
+        /** The page's view model was started by a selection and not reset since. */
+        var isPageStarted = false
     }
 
     private inner class PageViewModelFactory(private val fragmentFactory: ViewModelProvider.Factory) : ViewModelProvider.Factory {

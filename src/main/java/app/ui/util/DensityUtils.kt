@@ -16,4 +16,12 @@ object DensityUtils {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id != 0) resources.getDimensionPixelSize(id) else 0
     }
+
+    /** Width of the screen in px (its current orientation), 0 when unknown. */
+    @JvmStatic
+    fun getScreenWidth(): Int = ResourceUtil.getContext()?.resources?.displayMetrics?.widthPixels ?: 0
+
+    /** Height of the screen in px (its current orientation), 0 when unknown. */
+    @JvmStatic
+    fun getScreenHeight(): Int = ResourceUtil.getContext()?.resources?.displayMetrics?.heightPixels ?: 0
 }

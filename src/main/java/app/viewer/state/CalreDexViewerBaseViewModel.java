@@ -118,7 +118,7 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
   }
 
   @NotNull
-  public final LiveData<Boolean> getControlsVisibleLive() {
+  public LiveData<Boolean> getControlsVisibleLive() {
     return getViewerState().getControlsVisible();
   }
 

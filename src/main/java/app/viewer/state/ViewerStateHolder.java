@@ -633,4 +633,63 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     public final boolean isStarted() {
         return this.started;
     }
+
+    // The player presenter's page flags (ViewerStateMutator); each holds the last value set.
+
+    private boolean inPip;
+    private boolean playerActive;
+    private boolean osPipMode;
+    private boolean osPipSuccess;
+    private boolean hasMediaText;
+    private boolean firstFrameRendered;
+    private boolean screenLocked;
+    private boolean landscape;
+    private boolean dolbySupportDevice;
+    private boolean dolbyVisionPlayable;
+
+    @Override
+    public void setPlayerFlags(boolean isInPip, boolean isPlayerActive) {
+        this.inPip = isInPip;
+        this.playerActive = isPlayerActive;
+    }
+
+    @Override
+    public void setOsPipMode(boolean isOsPipMode) {
+        this.osPipMode = isOsPipMode;
+    }
+
+    @Override
+    public void setOsPipSuccess(boolean isOsPipSuccess) {
+        this.osPipSuccess = isOsPipSuccess;
+    }
+
+    @Override
+    public void setHasMediaText(boolean hasMediaText) {
+        this.hasMediaText = hasMediaText;
+    }
+
+    @Override
+    public void setFirstFrameRendered(boolean isFirstFrameRendered) {
+        this.firstFrameRendered = isFirstFrameRendered;
+    }
+
+    @Override
+    public void setScreenLocked(boolean isScreenLocked) {
+        this.screenLocked = isScreenLocked;
+    }
+
+    @Override
+    public void setLandscape(boolean isLandscape) {
+        this.landscape = isLandscape;
+    }
+
+    @Override
+    public void setDolbySupportDevice(boolean isDolbySupportDevice) {
+        this.dolbySupportDevice = isDolbySupportDevice;
+    }
+
+    @Override
+    public void setDolbyVisionPlayable(boolean isDolbyVisionPlayable) {
+        this.dolbyVisionPlayable = isDolbyVisionPlayable;
+    }
 }

@@ -3,6 +3,8 @@ package app.viewer.state;
 import app.player.LatencyMode;
 import app.player.Player;
 
+import androidx.lifecycle.LiveData;
+
 import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,4 +51,66 @@ public interface ViewerStateMutator extends ViewerState {
     void setError(boolean showingError);
 
     void setResolution(@Nullable Pair<Integer, Integer> resolution);
+
+    // The player presenter's page flags (CalreDexPlayerPresenter, DolbyCheckCallback).
+
+    /**
+     * The presenter sets (true, true) when the player enters PIP, (false, true) when a cached player
+     * is restored and (false, false) when loading stops: the player is in PIP / the player is up.
+     */
+    void setPlayerFlags(boolean isInPip, boolean isPlayerActive);
+
+    void setOsPipMode(boolean isOsPipMode);
+
+    void setOsPipSuccess(boolean isOsPipSuccess);
+
+    void setHasMediaText(boolean hasMediaText);
+
+    void setFirstFrameRendered(boolean isFirstFrameRendered);
+
+    void setScreenLocked(boolean isScreenLocked);
+
+    void setLandscape(boolean isLandscape);
+
+    void setDolbySupportDevice(boolean isDolbySupportDevice);
+
+    void setDolbyVisionPlayable(boolean isDolbyVisionPlayable);
+
+    // The same values under the names the player presenter uses.
+
+    @Nullable
+    default Pair<Integer, Integer> getVideoSize() {
+        return getResolution();
+    }
+
+    default void setVideoSize(@Nullable Pair<Integer, Integer> videoSize) {
+        setResolution(videoSize);
+    }
+
+    @NotNull
+    default LiveData<Player.PlayerState> getPlayerStateLive() {
+        return getPlayState();
+    }
+
+    default void setPlayerState(@NotNull Player.PlayerState playState) {
+        setPlayState(playState);
+    }
+
+    default void setCurrentPosition(long position) {
+        setPosition(position);
+    }
+
+    @NotNull
+    default LiveData<Boolean> getPlayerReadyLive() {
+        return getReady();
+    }
+
+    default void setLiveLatencyMode(@NotNull LatencyMode mode) {
+        setQuality(mode);
+    }
+
+    /** A seeking change its listeners hear. */
+    default void setSeeking(boolean isSeeking) {
+        setSeeking(isSeeking, true);
+    }
 }

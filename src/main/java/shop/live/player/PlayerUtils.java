@@ -2,6 +2,7 @@ package shop.live.player;
 
 import ads2.TrackGroup;
 import ads2.VideoTrack;
+import app.media.HdrFormat;
 import app.media.Media;
 import app.player.Player;
 import calredex.viewer.model.CalreDexPlayerInfo;
@@ -64,5 +65,26 @@ public final class PlayerUtils {
      */
     public static boolean isShowingAd(@Nullable Player player) {
         return player != null && player.isPlayingAd();
+    }
+
+    /** Whether the video track is in Dolby Vision (its HDR format). */
+    public static boolean isDolbyVisionVideo(@NotNull VideoTrack track) {
+        return track.getHdrFormat() == HdrFormat.DOLBY_VISION;
+    }
+
+    /** Width over height: above 1 for a landscape picture. Callers pass sides that are not 0. */
+    public static float getAspectRatio(int width, int height) {
+        return (float) width / height;
+    }
+
+    /**
+     * The height a width x height picture takes when it is fit whole, aspect kept, into a
+     * screenWidth x screenHeight area; null without both sides.
+     */
+    @Nullable
+    public static Integer calculateFitHeight(int screenWidth, int screenHeight, @Nullable Integer width, @Nullable Integer height) {
+        if (width == null || height == null || width == 0 || height == 0) return null;
+        float scale = Math.min((float) screenWidth / width, (float) screenHeight / height);
+        return Math.round(height * scale);
     }
 }

@@ -25,4 +25,10 @@ object ShoppingLiveViewerExternalTokenManager {
 
     /** The held token's details (its expiry): none is held. */
     fun getExternalTokenInfo(): ExternalTokenInfo? = null
+
+    /** Whether the access token has expired: no token is held, so there is none that is valid. */
+    fun isAccessTokenExpired(): Boolean = true
+
+    /** Whether the refresh token has expired: no token is held, so there is none that is valid. */
+    fun isRefreshTokenExpired(): Boolean = true
 }

@@ -4,25 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import app.pager.CalreDexViewerPagerFragment;
 import app.solrera.ui.HostFragment;
+import app.ui.binding.PlayerLayoutBinding;
+
+import com.google.gson.Gson;
 
 import com.navercorp.android.selective.livecommerceviewer.R;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigs;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
+
+import live.state.LiveInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -90,6 +103,10 @@ public class CalreDexViewerRootActivityTest {
         HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
         assertNotNull(page);
         assertEquals(123L, page.getRequestInfo().getContentId());
+        // The pager selected the live page: its view model (the page's, over the page's request) listens to its socket.
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertSame(page.getRequestInfo(), liveViewModel.viewerRequestInfo());
+        assertTrue(liveViewModel.getSocketManager().getListeners().contains(liveViewModel));
     }
 
     @Test
@@ -98,5 +115,35 @@ public class CalreDexViewerRootActivityTest {
         CalreDexViewerRootActivity activity =
                 Robolectric.buildActivity(CalreDexViewerRootActivity.class, noRequest).create().get();
         assertTrue(activity.isFinishing());
+    }
+    @Test
+    public void d_aReplayPageShowsItsContentBoundToTheReplayViewModelOverThePageStore() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/replays/7",
+                application, new HostConfigs(), new CalreDexViewerSdkUiConfigs());
+        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+        PlayerLayoutBinding content = page.getContentBinding();
+        assertNotNull(content);
+        assertNotNull(page.getPlayerManager());
+        // The page's pieces get the replay view model from the page, built over the page's store and request.
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        assertSame(page.getRequestInfo(), viewModel.viewerRequestInfo());
+        List<Boolean> statusShown = new ArrayList<>();
+        viewModel.isStatusViewVisible().observeForever(statusShown::add);
+
+        // The replay's answer: a blocked broadcast in a landscape video. The selected page (the pager selected it
+        // through its store) shows its status view, and its content (SolreRaBinder) the landscape background.
+        viewModel.replayDataStore().setLiveInfoResult(new Gson().fromJson(
+                "{\"id\":7,\"sessionStatus\":\"BLOCK\",\"isLandscapeVideo\":true}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, statusShown.get(statusShown.size() - 1));
+        assertNull(content.stubContent.getParent());
+        assertEquals(View.VISIBLE, content.getRoot().findViewById(R.id.image).getVisibility());
     }
 }
