@@ -1,8 +1,6 @@
 package util
 
-import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
+import app.ui.util.DateUtil
 
 /**
  * Times of the play-info response. ISO-8601 date-times ("2024-01-31T20:00:00+09:00", with or
@@ -19,16 +17,7 @@ object DateTimeUtils {
     )
 
     @JvmStatic
-    fun parseMillis(time: String): Long {
-        for (pattern in patterns) {
-            try {
-                return SimpleDateFormat(pattern, Locale.US).parse(time)?.time ?: continue
-            } catch (e: ParseException) {
-                // try the next form
-            }
-        }
-        return 0L
-    }
+    fun parseMillis(time: String): Long = patterns.firstNotNullOfOrNull { DateUtil.parseOrNull(time, it) }?.time ?: 0L
 
     /** An expiry given as epoch milliseconds (digits only) or as a date-time. */
     @JvmStatic

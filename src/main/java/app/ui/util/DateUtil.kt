@@ -14,7 +14,8 @@ import java.util.Locale
 object DateUtil {
     const val SERVER_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
-    private fun parseOrNull(raw: String, pattern: String): Date? = try {
+    /** The date [raw] names in [pattern]; null when it can't be read. */
+    fun parseOrNull(raw: String, pattern: String): Date? = try {
         SimpleDateFormat(pattern, Locale.US).parse(raw)
     } catch (e: ParseException) {
         null
