@@ -83,6 +83,16 @@ public final class ApiError {
         return (httpStatus == null && throwable instanceof IOException && !isIgnorable()) || isServiceError();
     }
 
+    /** No answer came in time (the client's socket or call timeout). */
+    public final boolean isTimeout() {
+        return throwable instanceof java.io.InterruptedIOException && !isIgnorable();
+    }
+
+    /** No answer came at all (a network failure, not a cancelled call). */
+    public final boolean isNetworkError() {
+        return httpStatus == null && throwable instanceof IOException && !isIgnorable();
+    }
+
     /** A call the viewer cancelled itself (OkHttp reports it as IOException "Canceled"): nothing to show. */
     public final boolean isIgnorable() {
         return throwable instanceof CancellationException

@@ -74,6 +74,8 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
         landscape.value = isLandscape
     }
 
+    override fun isLandscape(): Boolean = landscape.value == true
+
     fun setLandscapeVideo(isLandscapeVideo: Boolean) {
         landscapeVideo.value = isLandscapeVideo
     }

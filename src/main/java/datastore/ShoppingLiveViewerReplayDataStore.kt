@@ -2,12 +2,20 @@ package datastore
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import calredex.viewer.model.CalreDexSessionStatus
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import detail.LiveDetail
+import live.state.LiveInfo
 import replayextras.ReplayExtras
+import solrera.SolreRaState
 
-/** A replay page's state: the page's state plus the replay's extras and whether its chat is on. */
+/**
+ * A replay page's state: the page's state plus the replay's extras and whether its chat is on. The page's sub view
+ * models read it as a [SolreRaState]: the broadcast, its session status and detail, the page's flags.
+ */
 class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequestInfo) :
-    ShoppingLiveViewerDataStore(viewerRequestInfo) {
+    ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState {
 
     private val replayExtras = MutableLiveData<ReplayExtras?>()
     private val replayChatEnabled = MutableLiveData<Boolean>()
@@ -22,4 +30,34 @@ class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequest
     }
 
     fun replayChatEnabledLiveData(): LiveData<Boolean> = replayChatEnabled
+
+    private val liveDetail = MutableLiveData<LiveDetail>()
+
+    override fun getStatus(): LiveData<CalreDexSessionStatus?> = liveStatusLiveData()
+
+    /** The replay's chat is on. */
+    override fun isReady(): LiveData<Boolean> = replayChatEnabled
+
+    /** The viewer is ready (the page's ready flag). */
+    override fun isActive(): LiveData<Boolean> = ready
+
+    /** The broadcast's detail; nothing on the replay page loads one yet. */
+    override fun getDetail(): LiveData<LiveDetail> = liveDetail
+
+    override fun getLiveInfo3(): LiveData<LiveInfo?> = liveInfoResultLiveData()
+
+    private val visible = MutableLiveData<Boolean>()
+
+    /** The flag [setVisible] sets (as in solrera.SolreRaViewModel); the replay chat view model keeps its list's scroll mode in it. */
+    override fun isVisible(): LiveData<Boolean> = visible
+
+    val chatScrollableLiveData: LiveData<Boolean>
+        get() = visible
+
+    fun setVisible(isVisible: Boolean) {
+        visible.value = isVisible
+    }
+
+    /** The replay's length in ms: the player manager keeps it in the holder's position at play start. */
+    fun liveDurationMillis(): Long = position
 }

@@ -6,4 +6,21 @@ package detail;
  * The files that join so far only pass it on; members are added as their callers join.
  */
 public final class LiveDetail {
+    /** The pace of the like events the replay like view model posts (ms). */
+    @org.jetbrains.annotations.Nullable
+    private Long likeIntervalMs;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getLikeIntervalMs() {
+        return likeIntervalMs;
+    }
+
+    /** The replay's first page of notices (the replay chat view model pages on from it). */
+    @org.jetbrains.annotations.Nullable
+    private response.ReplayNoticeResponse broadcastItem;
+
+    @org.jetbrains.annotations.Nullable
+    public final response.ReplayNoticeResponse getBroadcastItem() {
+        return broadcastItem;
+    }
 }

@@ -3,7 +3,7 @@ package extensions
 import androidx.lifecycle.ViewModel
 import api.ApiError
 import app.extensions.ActionConfig
-import app.extensions.requestApi
+import app.extensions.requestApi as launchApiRequest
 import app.extensions.requestApiByZip
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ fun <T> ViewModel.launchRequest(
     action: suspend () -> T,
     onSuccess: ((T) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null,
-): Job = requestApi(action, onSuccess, onError)
+): Job = launchApiRequest(action, onSuccess, onError)
 
 /** app.extensions.requestApiByZip over two [ApiRequest]s. */
 fun <T1, T2> ViewModel.launchZipRequest(
@@ -33,3 +33,10 @@ fun <T1, T2> ViewModel.launchZipRequest(
     onZipped: ((Pair<T1?, T2?>) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null,
 ) = requestApiByZip(first.toActionConfig(), second.toActionConfig(), onZipped, onError)
+
+/** app.extensions.requestApi under the name the replay sub view models import (extensions.requestApi). */
+fun <T> ViewModel.requestApi(
+    action: suspend () -> T,
+    onSuccess: ((T) -> Unit)? = null,
+    onError: ((ApiError) -> Unit)? = null,
+): Job = launchApiRequest(action, onSuccess, onError)

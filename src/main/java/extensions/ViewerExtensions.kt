@@ -77,7 +77,7 @@ fun <T, S> MediatorLiveData<T>.addSourceSafely(source: LiveData<S>?, onChanged: 
 fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
 /** A null value is never greater; a value beats a null [other] (TimeExtKt's rule). */
-fun Long?.isGreaterThan(other: Long?): Boolean = app.extensions.TimeExtKt.isGreaterThan(this, other)
+infix fun Long?.isGreaterThan(other: Long?): Boolean = app.extensions.TimeExtKt.isGreaterThan(this, other)
 
 /** The object as a JSON object, without the field named [excludeFieldName] (AnyExtensionKt's rule). */
 fun Any?.toJsonObject(excludeFieldName: String? = null): JsonObject = app.extensions.AnyExtensionKt.toJsonObject(this, excludeFieldName)
@@ -96,3 +96,10 @@ fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this
 
 /** Writes the modal web view's page-visit log: [log] runs at once (the log itself goes through AppLogger). */
 inline fun logVisitedHistory(log: () -> Unit) = log()
+
+/** The Lottie animations of the asset names in the string array [arrayRes]; null for a null context (ContextExtensionKt's rule). */
+fun Context?.createLottieImagesFromResource(arrayRes: Int) =
+    app.extensions.ContextExtensionKt.createLottieImagesFromResource(this, arrayRes)
+
+/** A like batch the server takes: 1 to 20 (NumberExtKt's rule). */
+fun Int.isInRange1To20(): Boolean = NumberExtKt.isInRange1To20(this)

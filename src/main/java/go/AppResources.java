@@ -617,6 +617,15 @@ public final class AppResources {
     }
 
     public static final class Strings {
+        // option sheet (app/options/ui/ProductOptionViewModel)
+        public static final int CART_ADDED = R.string.option_cart_added;
+        public static final int CART_BUTTON = R.string.option_cart_button;
+        public static final int REQUEST_FAILED_MESSAGE = R.string.option_request_failed;
+        public static final int TODAY_DISPATCH_ERROR = R.string.option_today_dispatch_error;
+        public static final int OPTION_DUPLICATE_ERROR = R.string.option_duplicate_error;
+        public static final int MAX_QUANTITY_ERROR = R.string.option_max_quantity_error;
+        public static final int MIN_QUANTITY_ERROR = R.string.option_min_quantity_error;
+        public static final int PRODUCT_NOT_AVAILABLE = R.string.option_product_not_available;
         public static final int login_url = R.string.login_url;
         private Strings() {}
         public static final int defaultText = R.string.tooltip_default_text;
@@ -729,6 +738,8 @@ public final class AppResources {
         public static final int defaultTextColor = R.color.commerce_default_text;
         public static final int highlightTextColor = R.color.commerce_highlight_text;
         public static final int PREFIX_COLOR = R.color.rental_name_prefix_color;
+        /** The option sheet's error snack bars: their icon (a drawable, as the snack bar takes). */
+        public static final int ERROR = R.drawable.ic_error;
     }
 
     public static final class dimen {
@@ -895,6 +906,7 @@ public final class AppResources {
 
     public static final class LikeIcons {
         private LikeIcons() {}
+        public static final int resId = R.array.like_icons;
     }
 
     public static final class LikeAnimation {

@@ -15,6 +15,12 @@ public final class LikeResult {
         return count;
     }
 
+    /** The broadcast's like count after the like (the replay like view model's name for it). */
+    @org.jetbrains.annotations.Nullable
+    public final Long getTotalLikeCount() {
+        return count;
+    }
+
     @Override
     public String toString() {
         return "LikeResult(count=" + count + ")";

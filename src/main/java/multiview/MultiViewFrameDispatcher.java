@@ -2,7 +2,7 @@ package multiview;
 
 import com.google.android.exoplayer2.metadata.NmssTrack;
 
-import app.video.VideoFormat;
+import com.google.android.exoplayer2.Format;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class MultiViewFrameDispatcher {
         this.cache.add(trackId, metadata.presentationTimeUs);
     }
 
-    public final void dispatch(long presentationTimeUs, long releaseTimeNs, @Nullable VideoFormat format) {
+    public final void dispatch(long presentationTimeUs, long releaseTimeNs, @Nullable Format format) {
         String trackId = this.cache.findIdAt(presentationTimeUs);
         if (trackId != null) {
             callback.invoke(releaseTimeNs, trackId);

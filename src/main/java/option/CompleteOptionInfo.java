@@ -2,6 +2,8 @@ package option;
 
 import java.util.List;
 
+import app.options.model.OptionItemInfo;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +19,7 @@ import shop.delivery.SupplementType;
  * list is shown highest first), the chosen option names and values, and its group and supplement
  * types. Bits 0..12 of a $default mask take the default of the matching field.
  */
-public final class CompleteOptionInfo {
+public final class CompleteOptionInfo implements OptionItemInfo {
     @NotNull
     private final List<Long> optionIdList;
     @NotNull
@@ -88,14 +90,17 @@ public final class CompleteOptionInfo {
     }
 
     @NotNull
+    @Override
     public final String getOptionName() {
         return optionName;
     }
 
+    @Override
     public final int getQuantity() {
         return quantity;
     }
 
+    @Override
     public final int getPrice() {
         return price;
     }
@@ -134,11 +139,41 @@ public final class CompleteOptionInfo {
     }
 
     @Nullable
+    @Override
     public final SupplementType getSupplementType() {
         return supplementType;
     }
 
     public final boolean isPurchaseOption() {
+        return purchaseOption;
+    }
+
+    @NotNull
+    @Override
+    public final List<Long> getIds() {
+        return optionIdList;
+    }
+
+    @NotNull
+    @Override
+    public final List<Long> getSelectedIds() {
+        return optionIdList;
+    }
+
+    /**
+     * The line of a product without options is the only line and stays.
+     */
+    @Override
+    public final boolean isRemovable() {
+        return supplementType != SupplementType.SINGLE;
+    }
+
+    /**
+     * Only the line of a product without options carries the last flag; with it set the line takes
+     * the full row (title and price) instead of the bare quantity row.
+     */
+    @Override
+    public final boolean isCustom() {
         return purchaseOption;
     }
 }

@@ -1,7 +1,11 @@
 package options;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+
+import app.options.model.OptionGroupInfo;
+import app.options.model.OptionInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * supplement-only group. In the $default constructor bit 2 takes a null selected value and bit
  * 0x40 takes false.
  */
-public final class OptionGroup {
+public final class OptionGroup implements OptionGroupInfo, option.OptionItem {
     @NotNull
     private final String name;
     @Nullable
@@ -72,6 +76,55 @@ public final class OptionGroup {
 
     public final boolean isSupplement() {
         return supplement;
+    }
+
+    /**
+     * A group is told apart in its list by its name.
+     */
+    @NotNull
+    @Override
+    public final String getId() {
+        return name;
+    }
+
+    @NotNull
+    @Override
+    public final List<OptionInfo> getOptions() {
+        return Collections.unmodifiableList(items);
+    }
+
+    @NotNull
+    @Override
+    public final String getGroupName() {
+        return name;
+    }
+
+    @NotNull
+    @Override
+    public final String getTitle() {
+        return name;
+    }
+
+    @Nullable
+    @Override
+    public final String getSubtitle() {
+        return selectedValue;
+    }
+
+    /**
+     * The open step shows its values.
+     */
+    @Override
+    public final boolean isSelected() {
+        return expanded;
+    }
+
+    /**
+     * Option groups must be chosen before a line is added; supplement groups are optional.
+     */
+    @Override
+    public final boolean isStarMarked() {
+        return !supplement;
     }
 
     @Override

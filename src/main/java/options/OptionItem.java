@@ -2,6 +2,8 @@ package options;
 
 import java.util.Objects;
 
+import app.options.model.OptionInfo;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * belongs to, whether it is sold out, and its usable flag. In the $default constructor bits 4, 8,
  * 0x10 and 0x20 take false, 0, false and null.
  */
-public final class OptionItem {
+public final class OptionItem implements OptionInfo {
     @NotNull
     private final String name;
     @Nullable
@@ -65,6 +67,33 @@ public final class OptionItem {
     @Nullable
     public final Boolean getUsable() {
         return usable;
+    }
+
+    /**
+     * A value is told apart in its group by its name.
+     */
+    @NotNull
+    @Override
+    public final String getId() {
+        return name;
+    }
+
+    /** The value as the option sheet's view model reads a tapped row. */
+    @NotNull
+    @Override
+    public final String getValue() {
+        return name;
+    }
+
+    /** The level as the option sheet's view model reads a tapped row. */
+    @Override
+    public final int getDepth() {
+        return level;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return !soldOut;
     }
 
     @Override

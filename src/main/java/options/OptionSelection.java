@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * model also knew it as OptionSelectState. In the $default constructor bit 1 takes five empty
  * levels and bit 2 takes step 0.
  */
-public final class OptionSelection {
+public class OptionSelection {
     private static final int LEVELS = 5;
 
     @NotNull
@@ -47,7 +47,7 @@ public final class OptionSelection {
     }
 
     @NotNull
-    public final OptionSelection copy(@NotNull List<String> values, @Nullable Integer currentIndex) {
+    public OptionSelection copy(@NotNull List<String> values, @Nullable Integer currentIndex) {
         return new OptionSelection(values, currentIndex);
     }
 

@@ -1275,6 +1275,11 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
         getViewModel().setLandscape(landscape);
     }
 
+    /** The page's landscape flag, as onLandscapeChanged stored it. */
+    public final boolean isLandscape() {
+        return getViewModel().isLandscape();
+    }
+
     /**
      * The start of playback counts as busy and seeking until PLAYING or PAUSED, or a user seek
      * finishing, clears the matching flag.

@@ -21,8 +21,9 @@ import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.
 import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.CalreDexDividerBinding
 import app.extensions.ViewUtils
-import extensions.observeLiveData
-import extensions.observeNonNull
+import app.extensions.setLoadingVisible
+import app.extensions.LiveDataExtKt.observeLiveData
+import app.extensions.LiveDataExtKt.observeNonNull
 import app.solrera.ui.LiveGestureDetector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     private val binding: PlayerLayoutBinding
-    private val viewModelStoreOwner: ViewModelStoreOwner
+    private val viewModelStoreOwner: ViewModelStoreOwner = viewModelStoreOwner
     private val viewLifecycleOwner: LifecycleOwner
     private val playerManager: CalreDexPrismPlayerManager
     private val pipManager: PIPManager
@@ -137,7 +138,7 @@ class CalreDexViewerPrismVideoViewController(
      * Evaluated once on first access. isLive, isReplay and isJalvoVanType are read from this
      * cached value when observers and touch handling are set up.
      */
-    private val requestInfo by lazy { presenter.getRequestInfo() }
+    private val requestInfo by lazy { presenter.getCurrentRequestInfo() }
 
     /**
      * The fields must be assigned before initViews and observeViewModels run. Both read binding
@@ -146,7 +147,6 @@ class CalreDexViewerPrismVideoViewController(
      */
     init {
         this.binding = binding
-        this.viewModelStoreOwner = viewModelStoreOwner
         this.viewLifecycleOwner = viewLifecycleOwner
         this.playerManager = playerManager
         this.standbyPlayerManager = standbyPlayerManager
@@ -161,7 +161,7 @@ class CalreDexViewerPrismVideoViewController(
         setupTouchHandling()
 
         // Loop playing is enabled only for short-clip requests.
-        zoomLayout.setLoopPlaying(presenter.getRequestInfo().isJalvoVanType)
+        zoomLayout.isLoopPlaying = presenter.getCurrentRequestInfo().isJalvoVanType
 
         ViewUtils.hide(spaceForStatusBar)
         ViewUtils.hide(shadowPlayerTopMostPortraitLayout)
@@ -198,8 +198,8 @@ class CalreDexViewerPrismVideoViewController(
             }
 
             // PIP 전환 후 영상 정지되어 다시 재생 요청
-            AppLogger.debug(TAG, "$TAG > playIfPopPlayerBlocks > PIP 전환 후 영상 정지되어 다시 재생 요청 > viewerId:${requestInfo.getContentId()}")
-            playerManager.restartPlayback()
+            AppLogger.debug(TAG, "$TAG > playIfPopPlayerBlocks > PIP 전환 후 영상 정지되어 다시 재생 요청 > viewerId:${requestInfo.contentId}")
+            playerManager.restartIfPlaying()
         }
     }
 
@@ -208,7 +208,7 @@ class CalreDexViewerPrismVideoViewController(
      */
     private fun setPlayerRenderAlpha(value: Int) {
         findViewOfType(playerView, VideoView::class.java)?.let { videoView ->
-            PlayerUtils.setRenderAlpha(videoView, value)
+            ViewUtils.setHeight(videoView, value)
         }
     }
 
@@ -230,15 +230,15 @@ class CalreDexViewerPrismVideoViewController(
      */
     private fun updateKeyboardSpaces(isVisible: Boolean) {
         val keyboardHeight = if (isVisible) {
-            KeyboardVisibilityHelper.getKeyboardHeight()
+            KeyboardVisibilityHelper.INSTANCE.getKeyboardHeight()
         } else {
             0
         }
 
-        spaceForKeyboardPlayerLandscape?.let { ViewUtils.setSpaceHeight(it, keyboardHeight) }
-        ViewUtils.setSpaceHeight(spaceForKeyboardPlayerPortrait, keyboardHeight)
-        ViewUtils.setSpaceHeight(spaceForKeyboardStandbyPortrait, keyboardHeight)
-        ViewUtils.setSpaceHeight(spaceForKeyboardStandbyLandscape, keyboardHeight)
+        spaceForKeyboardPlayerLandscape?.let { ViewUtils.setHeight(it, keyboardHeight) }
+        ViewUtils.setHeight(spaceForKeyboardPlayerPortrait, keyboardHeight)
+        ViewUtils.setHeight(spaceForKeyboardStandbyPortrait, keyboardHeight)
+        ViewUtils.setHeight(spaceForKeyboardStandbyLandscape, keyboardHeight)
     }
 
     /**
@@ -290,7 +290,7 @@ class CalreDexViewerPrismVideoViewController(
         if (standbyPlayerLayout == null && visible) {
             standbyPlayerLayout = binding.fifthStub.inflate()
             standbyPlayerLayout?.let {
-                ViewUtils.prepare(it)
+                ViewUtils.show(it)
                 CalreDexDividerBinding.bind(it).run {
                     shadowPlayerTopMostPortrait = contentLayout
                     spaceForKeyboardPlayerLandscape = spacer
@@ -361,14 +361,14 @@ class CalreDexViewerPrismVideoViewController(
     private fun observeLiveEvents() {
         // Every observer below is registered only for live requests. Replay and short-clip
         // requests register their own sets.
-        if (!requestInfo.isLive()) {
+        if (!requestInfo.isLive) {
             return
         }
 
         presenter.run {
             // Player ViewModel observers
             observeLiveData(getSwitchEventLive(), viewLifecycleOwner) {
-                playerManager.onSwitchEvent()
+                playerManager.seekToRealTime()
             }
 
             observeLiveData(getWarningOn(), viewLifecycleOwner) {
@@ -380,9 +380,9 @@ class CalreDexViewerPrismVideoViewController(
                 observePlayerEvents()
             }
 
-            observeLiveData(getStandbyRenderAlphaLive(), viewLifecycleOwner) { blurRadius ->
+            observeLiveData(getPortraitFitLive(), viewLifecycleOwner) { blurRadius ->
                 findVideoView()?.let { videoView ->
-                    PlayerUtils.setRenderAlpha(videoView, blurRadius)
+                    ViewUtils.setHeight(videoView, blurRadius)
                 }
             }
 
@@ -391,27 +391,27 @@ class CalreDexViewerPrismVideoViewController(
             }
 
             liveViewModel.run {
-                observeLiveData(getProductList(), viewLifecycleOwner) {
+                observeLiveData(productList, viewLifecycleOwner) {
                     handleStream(it)
                 }
 
-                observeLiveData(getButtonVisible(), viewLifecycleOwner) {
+                observeLiveData(buttonVisible, viewLifecycleOwner) {
                     if (it) {
                         setPipMode(false)
                     }
                 }
 
-                observeLiveData(getScrollable(), viewLifecycleOwner) {
+                observeLiveData(scrollable, viewLifecycleOwner) {
                     if (it) {
                         setPipMode(false)
                     }
                 }
 
-                observeLiveData(getCommandState(), viewLifecycleOwner) {
-                    playerManager.onCommand()
+                observeLiveData(onLiveRestarted, viewLifecycleOwner) {
+                    playerManager.restartIfPlaying()
                 }
 
-                observeLiveData(getSessionStatus(), viewLifecycleOwner) {
+                observeLiveData(liveStatusLiveData(), viewLifecycleOwner) {
                     handlePlayerState(it)
                 }
 
@@ -425,27 +425,27 @@ class CalreDexViewerPrismVideoViewController(
 
                 // Observed directly so every emitted value, including null, reaches
                 // updateStandbyPlayer.
-                getRecommendations().observe(viewLifecycleOwner) {
+                recommendations.observe(viewLifecycleOwner) {
                     updateStandbyPlayer(it)
                 }
             }
 
             liveChatViewModel.run {
-                observeLiveData(getCommentEnabled(), viewLifecycleOwner) { show ->
+                observeLiveData(getIsChatInputVisible(), viewLifecycleOwner) { show ->
                     updateKeyboardSpaces(show)
                 }
             }
 
             liveChatEventsViewModel.run {
-                getSelectedItemLive().observe(viewLifecycleOwner) {
-                    playerManager.setMediaText(it)
+                selectedItemLive.observe(viewLifecycleOwner) {
+                    playerManager.setCaption(it)
                 }
 
-                observeLiveData(getToastMessageLive(), viewLifecycleOwner) {
-                    playerManager.updateText(it)
+                observeLiveData(toastMessageLive, viewLifecycleOwner) {
+                    playerManager.setResolution(it)
                 }
 
-                observeLiveData(getLatencyModeLive(), viewLifecycleOwner) {
+                observeLiveData(latencyModeLive, viewLifecycleOwner) {
                     playerManager.setLatencyMode(it)
                 }
             }
@@ -458,10 +458,10 @@ class CalreDexViewerPrismVideoViewController(
      */
     private fun observePlayerEvents() {
         playerManager.setLatencyMode(LatencyMode.LOW_LATENCY) {
-            liveViewModel.showAlert(
+            liveViewModel.showSnackBar(
                 CalreDexSnackBarInfo(
                     message = ResourceUtil.getString(AppResources.string.low_latency_message),
-                    iconRes = AppResources.drawable.low_latency_icon
+                    iconResId = AppResources.drawable.low_latency_icon
                 )
             )
         }
@@ -477,25 +477,25 @@ class CalreDexViewerPrismVideoViewController(
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchHandling() {
         // Non-live requests get no touch listener on playerContainer.
-        if (!requestInfo.isLive()) {
+        if (!requestInfo.isLive) {
             return
         }
 
         // Lazy, so the detector is only built on the first touch event.
         val gestureRecognizer = lazy {
             LiveGestureDetector(
-                context = playerView.context,
-                listener = object : LiveGestureDetector.GestureListener {
+                playerView.context,
+                object : LiveGestureDetector.GestureListener {
                     override fun onSingleTap() {
                         // A tap first tries to dismiss the login prompt. Controls are toggled only
                         // when dismissLoginPrompt returns false.
-                        if (!liveChatViewModel.dismissLoginPrompt()) {
-                            liveViewModel.toggleControls()
+                        if (!liveChatViewModel.hideChatInputIfKeyboardShown()) {
+                            liveViewModel.toggleFullScreen()
                         }
                     }
 
                     override fun onSwipeRight(start: MotionEvent, finish: MotionEvent) {
-                        liveViewModel.swipeNext()
+                        liveViewModel.onLayerOpenClicked()
                     }
                 }
             )
@@ -514,7 +514,7 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     fun onScaleBegin(detector: ScaleGestureDetector) {
-        zoomLayout.onScaleBegin(detector)
+        zoomLayout.onScale2(detector, detector.scaleFactor)
     }
 
     /**
@@ -522,17 +522,17 @@ class CalreDexViewerPrismVideoViewController(
      * It does not change the zoom.
      */
     fun zoomIn() {
-        CalreDexEventTracker.sendEventsByStatus(FlickingLogCode.LIVE_LIVE_ZOOM_IN,
-            replayLogCode = FlickingLogCode.LIVE_LIVE_REPLAY_ZOOM_IN,
-            jalvoVanLogCode = FlickingLogCode.LIVE_SHORT_CLIP_ZOOM_IN)
+        CalreDexEventTracker.INSTANCE.sendEventsByStatus(FlickingLogCode.LIVE_LIVE_ZOOM_IN, null,
+            FlickingLogCode.LIVE_LIVE_REPLAY_ZOOM_IN,
+            FlickingLogCode.LIVE_SHORT_CLIP_ZOOM_IN)
     }
 
     fun onScaleEnd(detector: ScaleGestureDetector) {
-        zoomLayout.onScaleEnd(detector)
+        zoomLayout.onScaleEnd2(detector, detector.scaleFactor)
     }
 
     private fun playStream(playerInfo: CalreDexPlayerInfo?) {
-        playerManager.play(playerInfo)
+        playerManager.initialize(playerInfo)
     }
 
     /**
@@ -556,11 +556,11 @@ class CalreDexViewerPrismVideoViewController(
      * Resets without animation, so the zoom snaps back at once.
      */
     private fun resetZoom() {
-        zoomLayout.resetZoom(useAnimation = false)
+        zoomLayout.resetZoom(animate = false)
     }
 
     private fun seekPlayer(position: Long) {
-        playerManager.seek(position)
+        playerManager.seekTo(position)
     }
 
     private fun setStandbyVisibility(visibility: Boolean) {
@@ -570,7 +570,7 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     private fun setLoadingVisibility(visibility: Boolean) {
-        ViewUtils.setAnimationVisible(loadingView, visibility)
+        loadingView.setLoadingVisible(visibility)
     }
 
     private fun setPlayerShadowVisibility(visibility: Boolean) {
@@ -578,7 +578,7 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     private fun setPipMode(isPIP: Boolean) {
-        playerManager.setPipMode(isPIP)
+        playerManager.onValdeMexModeChanged(isPIP, false)
     }
 
     /**
@@ -591,21 +591,21 @@ class CalreDexViewerPrismVideoViewController(
         val player = playerManager.getPlayer() ?: return
 
         // 현재 선택된 트랙 확인하여 해당 트랙의 그룹 가져오기
-        val currentTrack = player.getSelectedAudioTrack()
-        val currentGroupId = player.getTrackGroups().firstOrNull { group ->
+        val currentTrack = player.getVideoTrack()
+        val currentGroupId = player.getVideoTrackGroups().firstOrNull { group ->
             group.tracks.any { currentTrack?.id == it.id }
-        } ?: player.getTrackGroups().firstOrNull() ?: return
+        } ?: player.getVideoTrackGroups().firstOrNull() ?: return
 
         // 해당 그룹 내에서 index로 선택
         currentGroupId.tracks
-            .firstOrNull { it.index == videoTrackId }
+            .firstOrNull { it.resolution == videoTrackId }
             ?.let { track ->
-                playerManager.updateText(track.id)
+                playerManager.setResolution(track.id)
             } ?: presenter.setError(CalreDexViewerErrorType.SERVICE_ERROR)
     }
 
     private fun observeReplayEvents() {
-        if (!requestInfo.isReplay()) {
+        if (!requestInfo.isReplay) {
             return
         }
 
@@ -622,10 +622,10 @@ class CalreDexViewerPrismVideoViewController(
                 resetPlayer()
             }
 
-            observeLiveData(getRestorePlaybackEvent(), viewLifecycleOwner) {
+            observeLiveData(getFirstFrameEventLive(), viewLifecycleOwner) {
                 // Skipped when no player exists yet, so no playback state is restored.
                 val player = playerManager.getPlayer() ?: return@observeLiveData
-                CalreDexStateCache.restorePlaybackState(player, presenter.getRequestInfo())
+                CalreDexStateCache.restorePlaybackState(player, presenter.getCurrentRequestInfo())
             }
 
             observeLiveData(getWarningOn(), viewLifecycleOwner) {
@@ -633,12 +633,12 @@ class CalreDexViewerPrismVideoViewController(
             }
 
             replayViewModel.run {
-                observeLiveData(getPlayerInfo(), viewLifecycleOwner) {
+                observeLiveData(playerInfo, viewLifecycleOwner) {
                     playStream(it)
                 }
 
                 // A seek-to-start event always seeks to position 0.
-                observeLiveData(getSeekToStart(), viewLifecycleOwner) {
+                observeLiveData(playerLoadedEvent, viewLifecycleOwner) {
                     seekPlayer(0L)
                 }
 
@@ -646,7 +646,7 @@ class CalreDexViewerPrismVideoViewController(
                     setPipMode(false)
                 }
 
-                observeLiveData(getSessionStatus(), viewLifecycleOwner) {
+                observeLiveData<CalreDexSessionStatus>(liveStatusLiveData(), viewLifecycleOwner) {
                     // Only a blind session turns pip mode off; other statuses leave it as it is.
                     if (it.isBlind) {
                         setPipMode(false)
@@ -660,10 +660,10 @@ class CalreDexViewerPrismVideoViewController(
 
             jalvoVanEventsViewModel.run {
                 getLiveEventData().observe(viewLifecycleOwner) {
-                    playerManager.setMediaText(it)
+                    playerManager.setCaption(it)
                 }
                 observeLiveData(getMessageTextData(), viewLifecycleOwner) {
-                    playerManager.updateText(it)
+                    playerManager.setResolution(it)
                 }
                 observeLiveData(getProductEventData(), viewLifecycleOwner) { event ->
                     playerManager.selectProduct(event)
@@ -693,7 +693,7 @@ class CalreDexViewerPrismVideoViewController(
 
         presenter.run {
             observeLiveData(getFinishedEvent(), viewLifecycleOwner) {
-                playerManager.onFinished()
+                playerManager.resetToStart()
             }
 
             observeLiveData(getSeekPositionLive(), viewLifecycleOwner) { position ->
@@ -724,7 +724,7 @@ class CalreDexViewerPrismVideoViewController(
      * when standbyPlayerManager is null, and then the pip manager flag is left unchanged too.
      */
     private fun updateStandbyPlayer(data: CalreDexPlayerInfo?) {
-        if (requestInfo.isLive().not()) {
+        if (requestInfo.isLive.not()) {
             return
         }
 
@@ -733,7 +733,7 @@ class CalreDexViewerPrismVideoViewController(
         }
 
         standbyPlayerManager?.run{
-            val liveId = requestInfo.getLiveId()
+            val liveId = requestInfo.liveId
             // Null data tears the standby player down and clears the pip manager's standby flag.
             // Non-null data stops any current standby stream before starting the new one, then
             // sets the flag.

@@ -4,7 +4,12 @@ import app.extensions.RxSchedulersKt
 import calredex.viewer.model.PlaybackResult
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
 import com.navercorp.android.selective.livecommerceviewer.data.replay.CalreDexViewerReplayApi
+import chat.ReplayChatListResult
+import com.google.gson.Gson
 import comment.FaqListResult
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import response.ReplayNoticeResponse
 import comment.ReplyListResult
 import live.state.LiveInfo
 import replayextras.ReplayExtras
@@ -87,4 +92,17 @@ class ShoppingLiveRepository @JvmOverloads constructor(
     suspend fun sendLcs(body: String) {
         withContext(Dispatchers.IO) { CalreDexLcsRetrofit.INSTANCE.getLcsApi().requestLce(body).blockingFirst() }
     }
+
+    /** Reports the chat [commentNo] of the broadcast (v1/broadcast/{id}/comment-report). */
+    suspend fun reportComment(liveId: Long, commentNo: Long) = api.requestChatReport(
+        liveId, Gson().toJson(mapOf("commentNo" to commentNo)).toRequestBody("application/json".toMediaType())
+    )
+
+    /** A page of the replay's chats (v1/broadcast/{id}/replays/comments). */
+    suspend fun fetchChats(liveId: Long, includeBeforeComment: Boolean, lastCommentNo: Long, lastCreatedAtMilli: Long): ReplayChatListResult =
+        replayApi.requestReplayChatList(liveId, includeBeforeComment, lastCommentNo, lastCreatedAtMilli)
+
+    /** A page of the replay's notices (v2/broadcast/{id}/replays/notices). */
+    suspend fun fetchNotices(liveId: Long, includeBeforeComment: Boolean, next: Long): ReplayNoticeResponse =
+        replayApi.requestReplayNoticeList(liveId, includeBeforeComment, next)
 }

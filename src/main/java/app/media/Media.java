@@ -658,13 +658,6 @@ public final class Media  {
             return this;
         }
 
-        /** The position playback starts at, in milliseconds (Media.getInitialPositionMs). */
-        @NotNull
-        public final MediaBuilder initialPosition(long initialPositionMs) {
-            this.initialPositionMs = initialPositionMs;
-            return this;
-        }
-
         @NotNull
         public final MediaBuilder mediaMeta(@NotNull MediaMeta mediaMeta) {
             Intrinsics.checkNotNullParameter(mediaMeta, "mediaMeta");

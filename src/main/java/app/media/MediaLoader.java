@@ -42,14 +42,14 @@ public interface MediaLoader {
 
         @JvmOverloads
         @NotNull
-        public static Single<Media> load() {
+        public final Single<Media> load() {
             // Same as loadInvalid(null).
-            return loadInvalidDefault(INSTANCE, null, 1, null);
+            return loadInvalidDefault(this, null, 1, null);
         }
 
         @JvmOverloads
         @NotNull
-        public static Single<Media> loadInvalid(@Nullable String message) {
+        public final Single<Media> loadInvalid(@Nullable String message) {
             // Wraps InvalidParameterException in a PlayerException. The error reaches subscribers;
             // nothing is thrown here.
             Single<Media> single = Single.error(PlayerException.Companion.ofLoadWithDefaults(PlayerException.companion, new InvalidParameterException(message), null, 2, null));
@@ -59,13 +59,13 @@ public interface MediaLoader {
 
         @JvmOverloads
         @NotNull
-        public static Single<Media> loadUnsupported() {
-            return loadUnsupportedMessageDefault(INSTANCE, null, 1, null);
+        public final Single<Media> loadUnsupported() {
+            return loadUnsupportedMessageDefault(this, null, 1, null);
         }
 
         @JvmOverloads
         @NotNull
-        public static Single<Media> loadUnsupportedMessage(@Nullable String message) {
+        public final Single<Media> loadUnsupportedMessage(@Nullable String message) {
             // Same wrapping, with UnsupportedOperationException; a null message is allowed.
             Single<Media> single = Single.error(PlayerException.Companion.ofLoadWithDefaults(PlayerException.companion, new UnsupportedOperationException(message), null, 2, null));
             Intrinsics.checkNotNullExpressionValue(single, "Single.error(PrismPlayer\u2026ationException(message)))");

@@ -14,7 +14,6 @@ import app.player.DecoderErrorCodes
 import app.player.PlayerException
 import player.create
 import player.reportError
-import app.media.Provider as KeyLoader
 
 class VodPlayInfoLoader @JvmOverloads constructor(private val inKeyLoader: KeyLoader? = null) : MediaLoader {
     override fun load(source: MediaSource, param: MediaLoader.LoadParams): Single<Media> {

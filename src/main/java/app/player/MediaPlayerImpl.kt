@@ -14,7 +14,7 @@ import audio.mixing.AudioProcessor
 import audio.mixing.AudioEffectsController as AudioEffectProcessor
 import app.bandwidth.ThrottlingBandwidthMeter
 import app.hls.concat.MediaSourceFactory
-import multiview.TrackEntryCache
+import multiview.MultiViewFrameDispatcher as FrameMetadataTracker
 import app.exoplayer.SwitchableSink as AudioProcessorChain
 import app.exoplayer.DecoderSelector
 import app.player.DataFetcher as ForwardingListener
@@ -86,6 +86,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.NmssTrack
 import com.google.android.exoplayer2.metadata.id3.Id3Frame
 import com.google.android.exoplayer2.metadata.id3.PrivFrame
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
@@ -387,22 +388,11 @@ class MediaPlayerImpl(
         set(value) {
             delegate = value
         }
-    /** Patched ExoPlayer's multiview frame entry (no stock class; stock extractors never emit one). */
-    private abstract class NmssTrack : Metadata.Entry {
-        abstract val trackId: String
-        abstract val presentationTimeUs: Long
-    }
-    /** Frames to multiview tracks, as multiview.MultiViewFrameDispatcher keeps them: the track in effect at each frame. */
-    private class FrameMetadataTracker(private val onFrame: (Long, String) -> Unit) {
-        private val cache = TrackEntryCache()
-        fun onNmssTrack(entry: NmssTrack) {
-            cache.add(entry.trackId, entry.presentationTimeUs)
-        }
-        fun onFrameRendered(presentationTimeUs: Long, releaseTimeNs: Long, format: Format) {
-            cache.findIdAt(presentationTimeUs)?.let { onFrame(releaseTimeNs, it) }
-        }
-        fun reset() = cache.clear()
-    }
+    /** The frame tracker (multiview.MultiViewFrameDispatcher) under the names the engine calls. */
+    private fun FrameMetadataTracker.onNmssTrack(entry: NmssTrack) = addMetadata(entry)
+    private fun FrameMetadataTracker.onFrameRendered(presentationTimeUs: Long, releaseTimeNs: Long, format: Format) =
+        dispatch(presentationTimeUs, releaseTimeNs, format)
+    private fun FrameMetadataTracker.reset() = clear()
     private fun FrameMetadataListener.onFrameMetadata(releaseTimeNs: Long, trackId: String) = onFrame(releaseTimeNs, trackId)
     /** Multiview sources: no source field names one; none is multiview, so no frame listener is set. */
     private val MediaStreamSource.multiviewId: String? get() = null

@@ -269,6 +269,61 @@ public final class LiveChatViewModel {
         setNewChatCount(0);
     }
 
+    // The names the replay chat view model (CalreDexViewerReplayChatViewModel) calls these members by.
+    /** = {@link #getMessages()}. */
+    @NotNull
+    public final LiveData<BoundedChatList<BaseItem<?>>> messagesLiveData() {
+        return getMessages();
+    }
+
+    /** = {@link #getScrollToBottom()}: the caller adds its own sources to this mediator. */
+    @NotNull
+    public final LiveData<Unit> restartSignalLiveData() {
+        return getScrollToBottom();
+    }
+
+    /** = {@link #getVisible()}. */
+    @NotNull
+    public final LiveData<Boolean> visibleLiveData() {
+        return getVisible();
+    }
+
+    /** = {@link #requestScrollToBottom()}. */
+    public final void scrollToBottom() {
+        requestScrollToBottom();
+    }
+
+    /** = {@link #onScrolled()}: the new-chat count goes back to zero. */
+    public final void resetNewChatCount() {
+        onScrolled();
+    }
+
+    /** = {@link #appendChats(List, boolean)}. */
+    public final void enqueueChatList(@NotNull List<? extends BaseItem<?>> list, boolean notifyPending) {
+        appendChats(list, notifyPending);
+    }
+
+    /** = {@link #clearChats()}. */
+    public final void clearChatList() {
+        clearChats();
+    }
+
+    /** = {@link #onNewChat(int)}, the form the replay chat view model calls once the list took new rows. */
+    public final void requestScroll(int count) {
+        onNewChat(count);
+    }
+
+    /** The replay chat is paused (the replay chat view model sets it). */
+    private boolean paused;
+
+    public final boolean isPaused() {
+        return paused;
+    }
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
     public final void requestScrollToBottom() {
         // The value is Unit every time, and no distinct filter is applied, so each request reaches
         // observers.

@@ -6,6 +6,10 @@ import calredex.viewer.model.CalreDexLoungeResult
 import calredex.viewer.model.CalreDexNotificationSubscribeResult
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import grouplive.GroupLiveInfo
+import like.LikeResult
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
 import shopping.live.network.CalreDexLcsRetrofit
 import extras.LiveExtrasParams
@@ -79,4 +83,8 @@ class AgreementHelper {
     suspend fun fetchLcs(lcsUrl: String) {
         api.requestLcs(lcsUrl).close()
     }
+
+    /** Sends [count] likes of the viewer to the broadcast in session [status] (POST v1/broadcast/{id}/like; like view models). */
+    suspend fun like(liveId: Long, count: Int, status: String): LikeResult =
+        api.requestLike(liveId, Gson().toJson(mapOf("count" to count, "status" to status)).toRequestBody("application/json".toMediaType()))
 }

@@ -193,6 +193,11 @@ public final class CalreDexEventTracker {
         sendEventsByStatusDefault(instance, liveEvent, eventSet, replayLogCode, jalvoVanLogCode, mask, marker);
     }
 
+    /** The name the option sheet's cart action calls {@link #sendEventsByStatusDefault} by: the same arguments and mask bits. */
+    public static void logEvent$default(CalreDexEventTracker instance, FlickingLogCode liveEvent, LiveViewIcon eventSet, FlickingLogCode replayLogCode, FlickingLogCode jalvoVanLogCode, int mask, Object marker) {
+        sendEventsByStatusDefault(instance, liveEvent, eventSet, replayLogCode, jalvoVanLogCode, mask, marker);
+    }
+
     /**
      * 현재 라이브 상태에 따라 라이브 아이콘에 대응하는 로그를 전송합니다.
      *

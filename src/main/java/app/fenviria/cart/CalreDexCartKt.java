@@ -25,10 +25,10 @@ import shop.delivery.PrepaymentType;
 import shop.delivery.ServiceType;
 import shop.delivery.StoreType;
 
-import option.CompleteInfo;
-import option.CompleteInfoUtil;
-import option.SelectedOption;
-import option.SelectedOptionKt;
+import option.CompleteOptionInfo;
+import option.CompleteOptionInfoUtil;
+import options.OptionSelection;
+import options.OptionSelectionKt;
 
 import request.CartOption;
 import request.CartRequest;
@@ -40,7 +40,7 @@ import app.extensions.AnyExtensionKt;
 import app.extensions.BooleanExtensionKt;
 import app.extensions.StringExtensionKt;
 
-import log.Logger;
+import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,7 +55,7 @@ public final class CalreDexCartKt {
      * @return 장바구니 API 요청 Body
      */
     @NotNull
-    public static final RequestBody buildCartRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
+    public static final RequestBody buildCartRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteOptionInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
         Intrinsics.checkNotNullParameter(errorType, "<this>");
         Intrinsics.checkNotNullParameter(completeInfoList, "completeInfoList");
         Intrinsics.checkNotNullParameter(trCode, "trCode");
@@ -105,13 +105,13 @@ public final class CalreDexCartKt {
                     RequestBody.Companion companion = RequestBody.Companion;
                     // Only the cart options recorded for this productNo are taken from
                     // completeInfoList. Entries for other products are left out of the body.
-                    List<CartOption> byProductNo = CompleteInfoUtil.getByProductNo(completeInfoList, productNo);
+                    List<CartOption> byProductNo = CompleteOptionInfoUtil.getByProductNo(completeInfoList, productNo);
                     productCartInfo = new ProductCartInfo(productNo, salePriceValue, serviceType, prepaymentType, null, byProductNo, naSiteId, 16, null);
                     // The whole request is serialized with toJsonObject's default arguments and
                     // sent as one JSON string.
                     String objectString = AnyExtensionKt.toJsonObject$default(new CartRequest(productCartInfo, channelType, channelNo, trCode), null, 1, null).toString();
                     Intrinsics.checkNotNullExpressionValue(objectString, "CalreDexProductCartC…toJsonObject().toString()");
-                    return companion.create(objectString, MediaType.Companion.d("application/json"));
+                    return companion.create(objectString, MediaType.Companion.get("application/json"));
                 }
             }
         }
@@ -120,7 +120,7 @@ public final class CalreDexCartKt {
     }
     
     @Nullable
-    public static final OptionCombinationResult findMatchingOption(@Nullable ErrorType errorType, @NotNull SelectedOption selectedOption) {
+    public static final OptionCombinationResult findMatchingOption(@Nullable ErrorType errorType, @NotNull OptionSelection selectedOption) {
         Intrinsics.checkNotNullParameter(selectedOption, "selectedOption");
         if (errorType == null) {
             return null;
@@ -159,7 +159,7 @@ public final class CalreDexCartKt {
                 for (OptionCombinationResult element : options) {
                     // Exact string equality. Once no combination is left, every later pass keeps
                     // the list empty and the result is null.
-                    if (Intrinsics.areEqual(ProductDetailTextKt.getRawText(element, i), SelectedOptionKt.getValueAt(selectedOption, i))) {
+                    if (Intrinsics.areEqual(ProductDetailTextKt.getRawText(element, i), OptionSelectionKt.getAt(selectedOption, i))) {
                         result.add(element);
                     }
                 }
@@ -179,7 +179,7 @@ public final class CalreDexCartKt {
     }
     
     @Nullable
-    public static final List<Long> getSelectedProductNos(@Nullable ErrorType errorType, @NotNull SelectedOption selectedOption) {
+    public static final List<Long> getSelectedProductNos(@Nullable ErrorType errorType, @NotNull OptionSelection selectedOption) {
         Intrinsics.checkNotNullParameter(selectedOption, "selectedOption");
         if (errorType == null) {
             return null;
@@ -197,7 +197,7 @@ public final class CalreDexCartKt {
         List<Long> selectedProductNos = new ArrayList<>();
         int totalLength = ProductOptionsKt.countOptions(errorType.getDetail());
         for (int i = 0; i < totalLength; i++) {
-            String optionName = SelectedOptionKt.getValueAt(selectedOption, i);
+            String optionName = OptionSelectionKt.getAt(selectedOption, i);
             // A new matcher is built every pass so that it captures that position's optionName.
             final class OptionNameMatcher extends Lambda<Boolean> implements Function1<JalvoVanInfo, Boolean> {
                 @Override
@@ -225,7 +225,7 @@ public final class CalreDexCartKt {
      * True as soon as any position's selected value names a group whose flag is Boolean.TRUE. A
      * false or null flag never counts, and with no detail or no option groups the answer is false.
      */
-    public static final boolean hasMatchingOption(@Nullable ErrorType errorType, @NotNull SelectedOption selectedOption) {
+    public static final boolean hasMatchingOption(@Nullable ErrorType errorType, @NotNull OptionSelection selectedOption) {
         Intrinsics.checkNotNullParameter(selectedOption, "selectedOption");
         if (errorType == null) {
             return false;
@@ -240,7 +240,7 @@ public final class CalreDexCartKt {
         }
         int totalLength = ProductOptionsKt.countOptions(errorType.getDetail());
         for (int i = 0; i < totalLength; i++) {
-            String optionName = SelectedOptionKt.getValueAt(selectedOption, i);
+            String optionName = OptionSelectionKt.getAt(selectedOption, i);
             final class OptionNameFlagMatcher extends Lambda<Boolean> implements Function1<JalvoVanInfo, Boolean> {
                 @Override
                 @NotNull
@@ -333,7 +333,7 @@ public final class CalreDexCartKt {
      * @return 즉시구매 API 요청 Body
      */
     @NotNull
-    public static final RequestBody buildPurchaseRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
+    public static final RequestBody buildPurchaseRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteOptionInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
         Intrinsics.checkNotNullParameter(errorType, "<this>");
         Intrinsics.checkNotNullParameter(completeInfoList, "completeInfoList");
         Intrinsics.checkNotNullParameter(trCode, "trCode");
@@ -383,12 +383,12 @@ public final class CalreDexCartKt {
                     }
                     
                     RequestBody.Companion companion = RequestBody.Companion;
-                    List<CartOption> byProductNo = CompleteInfoUtil.getByProductNo(completeInfoList, productNo);
+                    List<CartOption> byProductNo = CompleteOptionInfoUtil.getByProductNo(completeInfoList, productNo);
                     // Delivery address, benefits view, customs code and shipping notice are passed
                     // through without checks. The last field is always "".
                     String objectString = AnyExtensionKt.toJsonObject$default(new ProductPurchaseInfo(productNo, naverPaySellerNo, salePriceValue, byProductNo, serviceType, prepaymentType, storeType, productName, trCode, naSiteId, errorType.getDetail().getDeliveryAddress(), errorType.getDetail().getBenefitsView(), errorType.getDetail().getCustomsCode(), errorType.getDetail().getShippingNotice(), ""), null, 1, null).toString();
                     Intrinsics.checkNotNullExpressionValue(objectString, "CalreDexProductPurch…toJsonObject().toString()");
-                    return companion.create(objectString, MediaType.Companion.d("application/json"));
+                    return companion.create(objectString, MediaType.Companion.get("application/json"));
                 }
             }
         }
@@ -406,7 +406,7 @@ public final class CalreDexCartKt {
         RequestBody.Companion companion = RequestBody.Companion;
         String objectString = AnyExtensionKt.toJsonObject$default(new LogEyeRequest(merchantNo, trCode), null, 1, null).toString();
         Intrinsics.checkNotNullExpressionValue(objectString, "CalreDexProductLogEy…toJsonObject().toString()");
-        return companion.create(objectString, MediaType.Companion.d("application/json"));
+        return companion.create(objectString, MediaType.Companion.get("application/json"));
     }
 
     /**
@@ -417,7 +417,7 @@ public final class CalreDexCartKt {
      * @return 선물하기 API 요청 Body
      */
     @NotNull
-    public static final RequestBody buildGiftRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
+    public static final RequestBody buildGiftRequestBody(@NotNull ErrorType errorType, @NotNull List<CompleteOptionInfo> completeInfoList, @NotNull String trCode, @Nullable PrepaymentType prepaymentType) {
         Intrinsics.checkNotNullParameter(errorType, "<this>");
         Intrinsics.checkNotNullParameter(completeInfoList, "completeInfoList");
         Intrinsics.checkNotNullParameter(trCode, "trCode");
@@ -462,10 +462,10 @@ public final class CalreDexCartKt {
                     }
                     
                     RequestBody.Companion companion = RequestBody.Companion;
-                    List<CartOption> byProductNo = CompleteInfoUtil.getByProductNo(completeInfoList, productNo);
+                    List<CartOption> byProductNo = CompleteOptionInfoUtil.getByProductNo(completeInfoList, productNo);
                     String objectString = AnyExtensionKt.toJsonObject$default(new ProductPurchaseInfo(productNo, naverPaySellerNo, salePriceValue, byProductNo, serviceType, prepaymentType, storeType, productName, trCode, naSiteId, errorType.getDetail().getDeliveryAddress(), errorType.getDetail().getBenefitsView(), errorType.getDetail().getCustomsCode(), errorType.getDetail().getShippingNotice(), ""), null, 1, null).toString();
                     Intrinsics.checkNotNullExpressionValue(objectString, "CalreDexProductPurch…toJsonObject().toString()");
-                    return companion.create(objectString, MediaType.Companion.d("application/json"));
+                    return companion.create(objectString, MediaType.Companion.get("application/json"));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.fenviria.cart;
 
+import cart.ProductOptionItem;
 import org.jetbrains.annotations.Nullable;
 
 import shop.delivery.OptionKind;
@@ -10,7 +11,7 @@ import shop.delivery.OptionKind;
  * chosen, the product number it stands for, and its flag (compared with Boolean.TRUE by the cart
  * rules).
  */
-public final class CalreDexProductDetailOptionResult {
+public final class CalreDexProductDetailOptionResult implements JalvoVanInfo, ProductOptionItem {
     @Nullable
     private final OptionKind optionKind;
     @Nullable
@@ -34,6 +35,7 @@ public final class CalreDexProductDetailOptionResult {
     }
 
     @Nullable
+    @Override
     public final OptionKind getOptionKind() {
         return optionKind;
     }
@@ -43,7 +45,15 @@ public final class CalreDexProductDetailOptionResult {
         return optionGroupName;
     }
 
+    /** The option's group name, under the name the option sheet's view model reads. */
     @Nullable
+    @Override
+    public final String getOptionValue() {
+        return getOptionGroupName();
+    }
+
+    @Nullable
+    @Override
     public final String getOptionName() {
         return optionName;
     }
@@ -54,6 +64,7 @@ public final class CalreDexProductDetailOptionResult {
     }
 
     @Nullable
+    @Override
     public final Long getProductNo() {
         return productNo;
     }

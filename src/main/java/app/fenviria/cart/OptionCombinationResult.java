@@ -256,4 +256,22 @@ public final class OptionCombinationResult {
     public final Boolean getTodayDispatch() {
         return this.todayDispatch;
     }
+
+    /** getPrice under the name the option sheet's view model reads. */
+    @Nullable
+    public final Integer getPriceAlias() {
+        return getPrice();
+    }
+
+    /** getTodayDispatch under the name the option sheet's view model reads. */
+    @Nullable
+    public final Boolean getTodayDispatchAlias() {
+        return getTodayDispatch();
+    }
+
+    /** getOptionCombinationId under the name the option sheet's view model reads. */
+    @Nullable
+    public final Long getOptionCombinationIdAlias() {
+        return getOptionCombinationId();
+    }
 }

@@ -425,6 +425,12 @@ public final class ProductDetailBenefitViewResult {
         return this.givePresent;
     }
 
+    /** getGivePresent under the name the cart's gift-button rule calls. */
+    @Nullable
+    public final Boolean getGivePresentAlias() {
+        return getGivePresent();
+    }
+
     @Nullable
     public final Long getManagerImmediateDiscountAmount() {
         return this.managerImmediateDiscountAmount;

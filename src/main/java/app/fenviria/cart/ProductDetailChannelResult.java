@@ -90,4 +90,16 @@ public final class ProductDetailChannelResult {
     public final StoreType getChannelType() {
         return this.channelType;
     }
+
+    /** getPaySellerNo under the name the cart's purchase and gift bodies read. */
+    @Nullable
+    public final Long getNaverPaySellerNoView() {
+        return getPaySellerNo();
+    }
+
+    /** getChannelType under the name the cart's request bodies read. */
+    @Nullable
+    public final StoreType getChannelTypeView() {
+        return getChannelType();
+    }
 }

@@ -162,6 +162,30 @@ public final class ProductDetailSupplementResult {
         return this.name;
     }
 
+    /** getGroupName under the name the cart's supplement lookup calls. */
+    @Nullable
+    public final String getGroupNameAlias() {
+        return getGroupName();
+    }
+
+    /** getName under the name the cart's supplement lookup calls. */
+    @Nullable
+    public final String getNameAlias() {
+        return getName();
+    }
+
+    /** getProductId under the name the option sheet's view model reads. */
+    @Nullable
+    public final Long getProductIdAlias() {
+        return getProductId();
+    }
+
+    /** getPrice under the name the option sheet's view model reads. */
+    @Nullable
+    public final Long getPriceAlias() {
+        return getPrice();
+    }
+
     @Nullable
     public final ProductStatus getProductStatusType() {
         return this.productStatusType;

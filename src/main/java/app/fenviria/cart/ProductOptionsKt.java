@@ -218,6 +218,14 @@ public final class ProductOptionsKt {
     }
 
     /**
+     * The number of option levels: singleOptionCount under the name the option sheet's view model
+     * and the cart request builders call; 0 without a detail.
+     */
+    public static final int countOptions(@Nullable CalreDexProductDetailResult product) {
+        return product == null ? 0 : singleOptionCount(product);
+    }
+
+    /**
      * Counts distinct non-empty option group names, but only for SIMPLE or COMBINATION products
      * that require a selection. It is 0 otherwise, including when options are missing or
      * selectionRequired is false or null. For example, group names Color, Color, Size and null

@@ -1,5 +1,6 @@
 package app.fenviria.cart;
 
+import cart.ProductQuantityInfo;
 import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * A product's purchase quantity limits (the option code also names it PurchaseLimit): the least and
  * the most that one order may hold, each missing when the product sets none.
  */
-public final class PurchaseQuantityInfoResult {
+public final class PurchaseQuantityInfoResult implements ProductQuantityInfo {
     @Nullable
     private final Integer minQuantity;
     @Nullable
@@ -21,6 +22,13 @@ public final class PurchaseQuantityInfoResult {
 
     @Nullable
     public final Integer getMinQuantity() {
+        return minQuantity;
+    }
+
+    /** getMinQuantity under the name the option sheet's view model reads. */
+    @Nullable
+    @Override
+    public final Integer getMinPurchaseQuantity() {
         return minQuantity;
     }
 

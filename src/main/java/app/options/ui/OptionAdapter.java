@@ -3,6 +3,7 @@ package app.options.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.options.model.OptionInfo;
@@ -38,7 +39,7 @@ public final class OptionAdapter extends ListAdapter<OptionInfo, OptionViewHolde
     }
 
     public OptionAdapter(@Nullable Function1<? super OptionInfo, Unit> function1) {
-        super(ProductDiffCallbacks.getProductInfoDiffCallback());
+        super((DiffUtil.ItemCallback) ProductDiffCallbacks.getProductInfoDiffCallback());
         this.onOptionClick = function1;
     }
 

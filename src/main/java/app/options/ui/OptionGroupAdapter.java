@@ -3,6 +3,7 @@ package app.options.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.options.model.OptionGroupInfo;
@@ -41,7 +42,7 @@ public final class OptionGroupAdapter extends ListAdapter<OptionGroupInfo, Optio
     }
 
     public OptionGroupAdapter(@Nullable Function1<? super OptionInfo, Unit> function1, @Nullable Function1<? super Integer, Unit> function12) {
-        super(ProductDiffCallbacks.getProductDiffCallback());
+        super((DiffUtil.ItemCallback) ProductDiffCallbacks.getProductDiffCallback());
         this.onOptionClick = function1;
         this.onIndexClick = function12;
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.extensions.RecyclerViewExtensionsKt;
 import app.extensions.ViewUtils;
 import app.options.model.OptionGroupInfo;

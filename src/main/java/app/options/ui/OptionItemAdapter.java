@@ -3,6 +3,7 @@ package app.options.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public final class OptionItemAdapter extends ListAdapter<OptionItemInfo, BaseOpt
     }
 
     public OptionItemAdapter(@Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
-        super(ProductDiffCallbacks.getQuantityDiffCallback());
+        super((DiffUtil.ItemCallback) ProductDiffCallbacks.getQuantityDiffCallback());
         this.onSelectionChanged = function1;
         this.onValueChanged = function2;
     }

@@ -41,11 +41,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import app.network.interceptor.ErrorMapper;
 
-import apierror.ApiError;
+import api.ApiError;
 
 import okhttp3.RequestBody;
 
@@ -66,7 +66,7 @@ import shop.delivery.SupplementType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.AppResources;
+import go.AppResources;
 
 import app.ui.util.ResourceUtil;
 
@@ -1540,7 +1540,7 @@ public final class ProductOptionViewModel extends ViewModel {
 	 * A null index builds the groups with none selected.
 	 */
 	private static final List<OptionItem> getOptionList(ProductOptionViewModel viewModel, Integer selectedIndex) {
-		List<OptionItem> options = ProductOptionsKt.buildOptionGroups(viewModel.getProductInfo(), selectedIndex);
+		List<OptionItem> options = (List) ProductOptionsKt.buildOptionGroups(viewModel.getProductInfo(), selectedIndex);
 		return options;
 	}
 
@@ -1577,7 +1577,7 @@ public final class ProductOptionViewModel extends ViewModel {
 						switch (kind) {
 							case COMBINATION:
 							case SIMPLE:
-								result = ProductOptionsKt.buildOptions(productInfoValue, viewModel.getOptionSelectState());
+								result = (List) ProductOptionsKt.buildOptions(productInfoValue, viewModel.getOptionSelectState());
 								break;
 							default:
 								result = new ArrayList<>();

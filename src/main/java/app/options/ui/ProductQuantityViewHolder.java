@@ -32,6 +32,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import app.options.model.OptionItemInfo;
 import model.Quantity;
 
 /**
@@ -156,7 +157,7 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
     }
 
     @Override
-    public void bind(@NotNull Quantity data, @Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
+    public void bind(@NotNull OptionItemInfo data, @Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.bindQuantity(data);
         this.bindListeners(function2, data);

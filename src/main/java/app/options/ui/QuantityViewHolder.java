@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.extensions.StringExtensionKt;
 import app.extensions.TimeExtKt;
 import app.extensions.ViewUtils;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.options.model.OptionItemHelper;
 import app.options.model.OptionItemInfo;
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod;

@@ -40,6 +40,16 @@ public final class CalreDexDividerBinding implements ViewBinding {
     @NonNull
     public final View fourthView;
 
+    /** The same views under the names the player controller reads them by (a standby shadow). */
+    @NonNull
+    public final View shadowTopMost;
+
+    @NonNull
+    public final ConstraintLayout shadowLayout;
+
+    @NonNull
+    public final Space spaceForKeyboard;
+
     private CalreDexDividerBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout,
@@ -55,6 +65,9 @@ public final class CalreDexDividerBinding implements ViewBinding {
         this.secondView = secondView;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
+        this.shadowTopMost = thirdView;
+        this.shadowLayout = contentLayout;
+        this.spaceForKeyboard = spacer;
     }
 
     @Override

@@ -34,6 +34,14 @@ public final class InputRowBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textView;
 
+    /** The imageView1 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivMinus;
+
+    /** The imageView2 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivPlus;
+
     private InputRowBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatEditText editText, @NonNull AppCompatImageView imageView1,
             @NonNull AppCompatImageView imageView2, @NonNull AppCompatTextView textView) {
@@ -42,6 +50,8 @@ public final class InputRowBinding implements ViewBinding {
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.textView = textView;
+        this.ivMinus = imageView1;
+        this.ivPlus = imageView2;
     }
 
     @Override

@@ -90,6 +90,22 @@ public final class PlayerLayoutBinding implements ViewBinding {
   @NonNull
   public final CalreDexCustomZoomLayout zoomLayout;
 
+  /** The player controller's views, looked up like the others (player_layout holds each). */
+  @NonNull
+  public final Space spacer;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final StandbyShadowsBinding controlsBinding;
+
+  @NonNull
+  public final CalreDexDividerBinding overlayBinding;
+
+  @NonNull
+  public final ViewStub fifthStub;
+
   private PlayerLayoutBinding(@NonNull PrismConstraintLayout rootView,
       @NonNull FrameLayout barrageContainer, @NonNull MediaItemBinding controlBottomPanel,
       @NonNull ConstraintLayout controlContainer, @NonNull StubContainerBinding controlTopPanel,
@@ -121,6 +137,11 @@ public final class PlayerLayoutBinding implements ViewBinding {
     this.stubOverlay = stubOverlay;
     this.videoView = videoView;
     this.zoomLayout = zoomLayout;
+    this.spacer = rootView.findViewById(R.id.spacer);
+    this.animationView = rootView.findViewById(R.id.animationView);
+    this.controlsBinding = StandbyShadowsBinding.bind(rootView.findViewById(R.id.controlsBinding));
+    this.overlayBinding = CalreDexDividerBinding.bind(rootView.findViewById(R.id.overlayBinding));
+    this.fifthStub = rootView.findViewById(R.id.fifthStub);
   }
 
   @Override

@@ -75,6 +75,42 @@ public final class ProductInfoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView labelTwelfth;
 
+  /** The groupFirst view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final Group groupDeliveryFeeCondition;
+
+  /** The groupSecond view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final Group groupInstallationFee;
+
+  /** The groupThird view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final Group groupPurchaseQuantity;
+
+  /** The labelFirst view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvDeliveryFee;
+
+  /** The labelFourth view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvDeliveryFeeDropboxValue;
+
+  /** The labelFifth view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvDeliveryFeeValue;
+
+  /** The labelSixth view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvDifferentialDeliveryFeeByArea;
+
+  /** The labelEleventh view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvRegionalDeliveryAreaFee;
+
+  /** The labelTwelfth view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final AppCompatTextView tvRegionalDeliveryAreaFeeDesc;
+
   private ProductInfoBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull Group groupFirst, @NonNull Group groupSecond, @NonNull Group groupThird,
       @NonNull AppCompatTextView labelFirst, @NonNull AppCompatTextView labelSecond,
@@ -100,6 +136,15 @@ public final class ProductInfoBinding implements ViewBinding {
     this.labelTenth = labelTenth;
     this.labelEleventh = labelEleventh;
     this.labelTwelfth = labelTwelfth;
+    this.groupDeliveryFeeCondition = groupFirst;
+    this.groupInstallationFee = groupSecond;
+    this.groupPurchaseQuantity = groupThird;
+    this.tvDeliveryFee = labelFirst;
+    this.tvDeliveryFeeDropboxValue = labelFourth;
+    this.tvDeliveryFeeValue = labelFifth;
+    this.tvDifferentialDeliveryFeeByArea = labelSixth;
+    this.tvRegionalDeliveryAreaFee = labelEleventh;
+    this.tvRegionalDeliveryAreaFeeDesc = labelTwelfth;
   }
 
   @Override

@@ -72,6 +72,34 @@ public final class RecyclerGroupBinding implements ViewBinding {
     @NonNull
     public final View footerDivider;
 
+    /** The groupFirst view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final Group groupOptionList;
+
+    /** The groupSecond view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final Group groupRequiredValue;
+
+    /** The recyclerImageFirst view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivOptionStarMark;
+
+    /** The recyclerImageSecond view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final ImageView ivOptionState;
+
+    /** The recyclerView view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final RecyclerView rvOptionList;
+
+    /** The recyclerTitle view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final TextView tvOptionTitle;
+
+    /** The recyclerSubtitle view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final TextView tvOptionSubtitle;
+
     private RecyclerGroupBinding(
         @NonNull ConstraintLayout rootView, @NonNull Group groupFirst, @NonNull Group groupSecond, @NonNull AppCompatImageView recyclerImageFirst,
         @NonNull ImageView recyclerImageSecond, @NonNull AppCompatImageView recyclerImageThird, @NonNull RecyclerView recyclerView, @NonNull Space spacer,
@@ -88,6 +116,13 @@ public final class RecyclerGroupBinding implements ViewBinding {
         this.recyclerTitle = recyclerTitle;
         this.recyclerSubtitle = recyclerSubtitle;
         this.footerDivider = footerDivider;
+        this.groupOptionList = groupFirst;
+        this.groupRequiredValue = groupSecond;
+        this.ivOptionStarMark = recyclerImageFirst;
+        this.ivOptionState = recyclerImageSecond;
+        this.rvOptionList = recyclerView;
+        this.tvOptionTitle = recyclerTitle;
+        this.tvOptionSubtitle = recyclerSubtitle;
     }
 
     @NonNull

@@ -40,6 +40,30 @@ public final class SearchInputBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView textView2;
 
+    /** The editText view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatEditText etQuantity;
+
+    /** The imageView1 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivCloe;
+
+    /** The imageView2 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivMinus;
+
+    /** The imageView3 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatImageView ivPlus;
+
+    /** The textView1 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatTextView tvPrice;
+
+    /** The textView2 view under its layout name (the option sheet holders read it so). */
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
     private SearchInputBinding2(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatEditText editText, @NonNull AppCompatImageView imageView1,
             @NonNull AppCompatImageView imageView2, @NonNull AppCompatImageView imageView3,
@@ -51,6 +75,12 @@ public final class SearchInputBinding2 implements ViewBinding {
         this.imageView3 = imageView3;
         this.textView1 = textView1;
         this.textView2 = textView2;
+        this.etQuantity = editText;
+        this.ivCloe = imageView1;
+        this.ivMinus = imageView2;
+        this.ivPlus = imageView3;
+        this.tvPrice = textView1;
+        this.tvTitle = textView2;
     }
 
     @Override

@@ -19,9 +19,14 @@ public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  /** The text view under its layout name (the option sheet holders read it so). */
+  @NonNull
+  public final TextView tvOptions;
+
   private SingleTextBinding(@NonNull TextView root, @NonNull TextView text) {
     this.root = root;
     this.text = text;
+    this.tvOptions = text;
   }
 
   @Override

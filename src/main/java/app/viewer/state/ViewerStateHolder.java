@@ -684,6 +684,11 @@ public abstract class ViewerStateHolder implements ViewerStateSink, ViewerExtraS
     }
 
     @Override
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    @Override
     public void setDolbySupportDevice(boolean isDolbySupportDevice) {
         this.dolbySupportDevice = isDolbySupportDevice;
     }

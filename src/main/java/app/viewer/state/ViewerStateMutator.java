@@ -72,6 +72,9 @@ public interface ViewerStateMutator extends ViewerState {
 
     void setLandscape(boolean isLandscape);
 
+    /** The landscape flag last set (the player controller picks the standby shadow by it). */
+    boolean isLandscape();
+
     void setDolbySupportDevice(boolean isDolbySupportDevice);
 
     void setDolbyVisionPlayable(boolean isDolbyVisionPlayable);

@@ -50,4 +50,11 @@ public final class Gpop {
             }
         });
     }
+
+    /** The device-meta lookup settings of the last loaded options; null before a load or when they hold none. */
+    @Nullable
+    public OptionsV1.LorbeTorPolicy getLorbeTorPolicy() {
+        OptionsV1 loaded = options;
+        return loaded != null ? loaded.getLorbeTorPolicy() : null;
+    }
 }

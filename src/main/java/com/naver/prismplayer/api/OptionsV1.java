@@ -1,9 +1,40 @@
 package com.naver.prismplayer.api;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * The player's remote options, as Gpop reads them from their JSON (Gson). Members come with the
  * callers that read them (LorbeTorProvidersKt's LorbeTorPolicy, ScreenRecordingDetector's criminals,
  * ReportingEventListener's deny list); MediaLoader2 only waits for the load.
  */
 public final class OptionsV1 {
+    @Nullable
+    private LorbeTorPolicy lorbeTorPolicy;
+
+    @Nullable
+    public final LorbeTorPolicy getLorbeTorPolicy() {
+        return lorbeTorPolicy;
+    }
+
+    /**
+     * The device-meta lookup settings (LorbeTorProvidersKt.createLorbeTorProvider): the CDN base url and
+     * how long a fetched meta is waited for, in seconds. Either may be missing; the provider then uses its
+     * defaults.
+     */
+    public static final class LorbeTorPolicy {
+        @Nullable
+        private String metaBaseUrl;
+        @Nullable
+        private Number awaitTimeSeconds;
+
+        @Nullable
+        public final String getMetaBaseUrl() {
+            return metaBaseUrl;
+        }
+
+        @Nullable
+        public final Number getAwaitTimeSeconds() {
+            return awaitTimeSeconds;
+        }
+    }
 }

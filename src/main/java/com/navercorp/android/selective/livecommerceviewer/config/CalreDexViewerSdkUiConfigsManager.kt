@@ -95,6 +95,10 @@ object CalreDexViewerSdkUiConfigsManager {
     /** The coupon feature's switch under the name the lounge helper reads (the external viewer's join button needs it). */
     val isCouponShow: Boolean get() = isCouponDownloadEnable()
     fun isChatReportEnable(): Boolean = uiConfigs.isChatReportEnable()
+
+    /** = [isChatReportEnable()], the property form the replay chat view model reads. */
+    @get:JvmName("isChatReportEnableValue")
+    val isChatReportEnable: Boolean get() = isChatReportEnable()
     fun isBroadcastReportEnable(): Boolean = uiConfigs.isBroadcastReportEnable()
     fun isBroadcastReportNeedToLogin(): Boolean = uiConfigs.isBroadcastReportNeedToLogin()
     fun isLikeNeedToLogin(): Boolean = uiConfigs.isLikeNeedToLogin()
@@ -112,6 +116,10 @@ object CalreDexViewerSdkUiConfigsManager {
     fun isPromotionSavingEnable(): Boolean = uiConfigs.isPromotionSavingEnable()
     fun isPromotionBannerEnable(): Boolean = uiConfigs.isPromotionBannerEnable()
     fun isChatReportNeedToLogin(): Boolean = uiConfigs.isChatReportNeedToLogin()
+
+    /** = [isChatReportNeedToLogin()], the property form the replay chat view model reads. */
+    @get:JvmName("isChatReportNeedToLoginValue")
+    val isChatReportNeedToLogin: Boolean get() = isChatReportNeedToLogin()
 
     // Property forms the page view models read (added to the listed manager in sessions 3-4).
     @get:JvmName("isSolutionWatermarkShowValue")

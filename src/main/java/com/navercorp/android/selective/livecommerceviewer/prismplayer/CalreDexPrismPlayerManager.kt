@@ -523,6 +523,31 @@ class CalreDexPrismPlayerManager(
         dataStore.setChatVisible(isPlayingInLiveEdge())
     }
 
+    /** Reloads the page's source: the player is released and the same source is loaded again. */
+    fun reset() {
+        val info = playInfo ?: return
+        stopPlayer(false)
+        initialize(info)
+    }
+
+    /**
+     * The product event the page's view models last handed the player (the replay's initial-load and product
+     * events); the manager only holds it, no playback depends on it.
+     */
+    fun selectProduct(event: Any?) {
+        selectedProductEvent = event
+    }
+
+    private var selectedProductEvent: Any? = null
+
+    /** Shows the player view in proportion to the ratio (0 = hidden, 1 = fully shown). */
+    fun setPlayerVisible(ratio: Float) {
+        playerView.alpha = ratio
+    }
+
+    /** The overlay (pop-up) PIP holds the viewer's player, so this page's player stays stopped. */
+    fun isPopPlayerBlocking(): Boolean = PipManager.isOverlayPip()
+
     fun isPlayerActive(): Boolean {
         // A null player is not in the set, so this returns false.
         return player?.state in playingStates

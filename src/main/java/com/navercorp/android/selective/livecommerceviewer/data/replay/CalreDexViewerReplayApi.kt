@@ -1,10 +1,13 @@
 package com.navercorp.android.selective.livecommerceviewer.data.replay
 
+import chat.ReplayChatListResult
 import comment.FaqListResult
 import comment.ReplyListResult
 import replayextras.ReplayExtras
+import response.ReplayNoticeResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The replay viewer's own endpoints, as its requests log them (the shared ones are in
@@ -30,4 +33,21 @@ interface CalreDexViewerReplayApi {
     suspend fun requestSubtitleInfo(
         @Path("broadcastId") liveId: Long,
     ): SubtitleInfoResult
+
+    /** A page of the replay's chats up to / after a point, as the replay chat view model asks for it. */
+    @GET("v1/broadcast/{id}/replays/comments")
+    suspend fun requestReplayChatList(
+        @Path("id") liveId: Long,
+        @Query("includeBeforeComment") includeBeforeComment: Boolean,
+        @Query("lastCommentNo") lastCommentNo: Long,
+        @Query("lastCreatedAtMilli") lastCreatedAtMilli: Long,
+    ): ReplayChatListResult
+
+    /** A page of the replay's notices from [next]. */
+    @GET("v2/broadcast/{id}/replays/notices")
+    suspend fun requestReplayNoticeList(
+        @Path("id") liveId: Long,
+        @Query("includeBeforeComment") includeBeforeComment: Boolean,
+        @Query("next") next: Long,
+    ): ReplayNoticeResponse
 }

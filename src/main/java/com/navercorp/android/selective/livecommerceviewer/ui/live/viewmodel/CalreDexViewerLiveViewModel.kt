@@ -2729,7 +2729,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
         // The player info must take the new value before connect(), which reads socketSessionInfo
         // from it.
-        playerInfo().onLiveInfoUpdated(value)
+        getPlaybackView().showCouponDetail(value)
 
         socketManager().connect(playerInfo().socketSessionInfo, value.status)
 
@@ -5175,7 +5175,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         liked = MutableLiveData()
         seekable = MutableLiveData()
         reloadable = MutableLiveData()
-        recommendations = MutableLiveData()
+        recommendations = currentVideo
         titleText = MutableLiveData()
         statusMessage = MutableLiveData()
         muted = MutableLiveData()
@@ -5200,7 +5200,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         loading = MutableLiveData()
         dismissEvent = MutableLiveData()
         overlayHidden = MutableLiveData()
-        productList = MutableLiveData()
+        productList = _liveStatusData
         extraInfo = MutableLiveData()
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import api.ApiError
-import base.ReplayViewModel
+import replay.ReplayViewModel
 import chat.CreateChatResult
 import chat.toChatItems
 import shopping.live.chat.NoticeChatItem
@@ -21,7 +21,7 @@ import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingL
 import solrera.SolreRaState
 import datastore.ShoppingLiveViewerReplayDataStore
 import detail.LiveDetail
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import app.calredex.viewer.SingleEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.util.ResourceUtil
 import response.ChatNotice
 import response.ReplayNoticeResponse
-import app.player.s0_2
+import app.player.PlayerEventListener as s0_2
 import calredex.viewer.model.CalreDexSnackBarInfo
 import util.filterList
 import util.getRandomColor
@@ -179,7 +179,7 @@ class CalreDexViewerReplayChatViewModel(
             pendingExternalTokenRequest
                 ?.accept(Unit)
                 ?: let {
-                    pendingExternalTokenRequest = SingleEvent {
+                    pendingExternalTokenRequest = SingleEvent<Unit> {
                         ShoppingLiveViewerExternalTokenManager.requestExternalTokenIfExternalTokenError(apiError) {
                             requestReportChat(commentNo)
                         }

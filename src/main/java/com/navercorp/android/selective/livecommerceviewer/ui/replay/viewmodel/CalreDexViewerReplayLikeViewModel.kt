@@ -26,12 +26,12 @@ import app.player.Player
 import app.player.PlayerEventListener
 import replay.ReplayViewModel
 import go.AppResources
-import result.ExceptionBase
-import result.LiveResult
+import com.airbnb.lottie.LottieComposition as ExceptionBase
+import com.airbnb.lottie.LottieTask as LiveResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import app.calredex.viewer.SingleEvent
 
 class CalreDexViewerReplayLikeViewModel(
@@ -200,7 +200,7 @@ class CalreDexViewerReplayLikeViewModel(
                 0L,
                 if (timeInterval < MIN_INTERVAL_MS) MIN_INTERVAL_MS else timeInterval,
                 TimeUnit.MILLISECONDS
-            ).e6 {
+            ).subscribe {
                 RxBus.post(LikeEvent())
             }
         }

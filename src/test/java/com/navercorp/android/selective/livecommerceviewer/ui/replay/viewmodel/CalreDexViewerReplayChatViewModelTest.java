@@ -1,0 +1,101 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.player.Player;
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+import datastore.ShoppingLiveViewerReplayDataStore;
+import shopping.live.chat.UserChatItem;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import response.ChatNotice;
+import shopping.live.network.CalreDexLcsRetrofit;
+import urls.UrlUtils;
+
+/**
+ * The replay chat follows playback: a seek asks for the chats and notices up to the new position and shows the chats
+ * written by then with the notice pinned at that second; a chat written later shows once playback reaches its second.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalreDexViewerReplayChatViewModelTest {
+    private MockWebServer server;
+    private final List<String> paths = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                String body = request.getPath().contains("/replays/comments")
+                        ? "{\"chats\":[{\"commentNo\":1,\"message\":\"early\",\"createdAtMilli\":5000},"
+                            + "{\"commentNo\":2,\"message\":\"later\",\"createdAtMilli\":20000}],"
+                            + "\"nextMilli\":60000,\"hasNext\":true,\"lastCommentNo\":2}"
+                        : "{\"notices\":[{\"noticeId\":3,\"type\":\"FIXED_CHAT\",\"message\":\"pinned\",\"startSecond\":8}],"
+                            + "\"lastSecond\":100}";
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        UrlUtils.setBaseUrlOverride(null);
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    @Test
+    public void aSeekShowsTheChatsUpToItsPositionAndPlaybackShowsTheRestInTime() throws Exception {
+        ShoppingLiveViewerReplayDataStore store =
+                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
+        store.setPlayState(Player.PlayerState.PLAYING);
+        CalreDexViewerReplayChatViewModel chat = new CalreDexViewerReplayChatViewModel(store);
+        chat.getChatItemsLiveData().observeForever(value -> { });
+        chat.getFixedNoticeLiveData().observeForever(value -> { });
+
+        chat.onSeekStarted(10_000L, 0L, true);
+        await(() -> chat.getFixedNoticeLiveData().getValue() != null && chat.getChatItemsLiveData().getValue() != null
+                && chat.getChatItemsLiveData().getValue().size() == 1);
+
+        assertTrue(paths.contains("/v1/broadcast/7/replays/comments?includeBeforeComment=true&lastCommentNo=0&lastCreatedAtMilli=10000"));
+        assertTrue(paths.contains("/v2/broadcast/7/replays/notices?includeBeforeComment=true&next=10000"));
+        assertEquals("early", ((UserChatItem) chat.getChatItemsLiveData().getValue().get(0)).getResult().getMessage());
+        assertEquals("pinned", ((ChatNotice) chat.getFixedNoticeLiveData().getValue()).getMessage());
+
+        chat.onProgress(21_000L, 0L, 0L);
+        assertEquals(2, chat.getChatItemsLiveData().getValue().size());
+        assertEquals("later", ((UserChatItem) chat.getChatItemsLiveData().getValue().get(1)).getResult().getMessage());
+        assertEquals(2, paths.size());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
