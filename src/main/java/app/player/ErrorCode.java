@@ -710,6 +710,78 @@ public final class ErrorCode {
             public final int getCode2127() {
                 return code2127;
             }
+
+            // The play API's error names (read by PlayerErrorCode) for the same codes, matched by the
+            // labels ErrorCodesFactory gives them; the KCC deletion is VIOLATE_KCC_RULE.
+            public final int getUnknownError() {
+                return code2100;
+            }
+            public final int getInvalidVideoId() {
+                return code2101;
+            }
+            public final int getInvalidPlayAuth() {
+                return code2102;
+            }
+            public final int getInvalidKey() {
+                return code2103;
+            }
+            public final int getInvalidParam() {
+                return code2104;
+            }
+            public final int getExpiredKey() {
+                return code2105;
+            }
+            public final int getNoService() {
+                return code2106;
+            }
+            public final int getNoVideo() {
+                return code2107;
+            }
+            public final int getNoEncodedVideo() {
+                return code2108;
+            }
+            public final int getDeletedVideo() {
+                return code2109;
+            }
+            public final int getNoPreviewVideoId() {
+                return code2110;
+            }
+            public final int getNotSatisfiedAgeRate() {
+                return code2111;
+            }
+            public final int getMusicAuthError() {
+                return code2112;
+            }
+            public final int getDrmError() {
+                return code2113;
+            }
+            public final int getDrmExpiredData() {
+                return code2114;
+            }
+            public final int getViolatePrinciple() {
+                return code2115;
+            }
+            public final int getSuspendPostDefamation() {
+                return code2116;
+            }
+            public final int getSuspendPostInfringeCopyright() {
+                return code2117;
+            }
+            public final int getSuspendPostByRequestOfProvider() {
+                return code2118;
+            }
+            public final int getMonitoringCommon() {
+                return code2119;
+            }
+            public final int getMonitoringInfringeCopyright() {
+                return code2120;
+            }
+            public final int getNowEncoding() {
+                return code2121;
+            }
+            public final int getDeletedIllegalFromKcc() {
+                return code2122;
+            }
         }
     }
 

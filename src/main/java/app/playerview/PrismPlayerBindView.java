@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.ui.UiContext;
-import app.ui.UiViewGroup;
+import app.ui.PlayerContainer;
 import app.util.AppUtilsKt;
 
 import com.naver.prismplayer.ui.PrismPlayerView;
@@ -100,7 +100,7 @@ public final class PrismPlayerBindView extends FrameLayout implements BindStateH
     private PrismPlayerView getPrismPlayerView() {
         PrismPlayerView prismPlayerView = AppUtilsKt.findParentOfType(this, PrismPlayerView.class);
         if (prismPlayerView == null) {
-            ViewGroup uiParentView = AppUtilsKt.findParentMatching(this, view -> view instanceof UiViewGroup);
+            ViewGroup uiParentView = AppUtilsKt.findParent(this, view -> view instanceof PlayerContainer);
             prismPlayerView = uiParentView != null ? AppUtilsKt.findViewOfType(uiParentView, PrismPlayerView.class) : null;
         }
         return prismPlayerView;

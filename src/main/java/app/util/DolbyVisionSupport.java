@@ -48,10 +48,10 @@ public static final Single<Boolean> isDolbyVisionSupported2(
         }
         // The fetched string goes through NonEmptyStringMapper, where non-empty means true. Any
         // error goes through ErrorToFalseMapper and becomes false.
-        return FeaturesKt.isEnabled(PlayerFeature.DOLBY_DVA, PlayerFeature.Companion.getEnabledFeatures())
+        return FeaturesKt.isFeatureSupported(PlayerFeature.DOLBY_DVA, PlayerFeature.featureSet.getEnabled())
                 ? LorbeTorProvidersKt.fetchDeviceMeta(context, modelName, token, timeout)
-                .r0(NonEmptyStringMapper.INSTANCE)
-                .J0(ErrorToFalseMapper.INSTANCE)
+                .map(NonEmptyStringMapper.INSTANCE)
+                .onErrorReturn(ErrorToFalseMapper.INSTANCE)
                 : Single.just(false);
 
 }
@@ -68,11 +68,11 @@ public static final Single<Boolean> isDvaSupported(
     if (HdrFormat.Companion.isSupported(HdrFormat.DOLBY_VISION)) {
         return Single.just(true);
     }
-    return FeaturesKt.isEnabled(PlayerFeature.DOLBY_DVA, PlayerFeature.Companion.getEnabledFeatures())
+    return FeaturesKt.isFeatureSupported(PlayerFeature.DOLBY_DVA, PlayerFeature.featureSet.getEnabled())
             ? LorbeTorProvidersKt
             .fetchDeviceMetaWith(context, modelName, dvaPqProviderFactory)
-            .r0(DvaNonEmptyStringMapper.INSTANCE)
-            .J0(DvaErrorToFalseMapper.INSTANCE)
+            .map(DvaNonEmptyStringMapper.INSTANCE)
+            .onErrorReturn(DvaErrorToFalseMapper.INSTANCE)
             : Single.just(false);
 }
 
@@ -93,7 +93,7 @@ public static final Cancelable observeDolbyVisionSupport(
     // subscription.
     Disposable disposable = RxExtensionsKt.observeOnUi(
                                         isDolbyVisionSupported2(context, modelName, token, timeout))
-                                        .Y0(new CallbackConsumer(callback));
+                                        .subscribe(new CallbackConsumer(callback));
     return toCancellable(disposable);
 }
 
@@ -107,7 +107,7 @@ public static final Cancelable observeDvaSupport(
         // used as given.
         Disposable disposable = RxExtensionsKt.observeOnUi(
                 isDvaSupported$default(context, modelName, null, 4, null))
-                .Y0(new CallbackConsumer(callback));
+                .subscribe(new CallbackConsumer(callback));
         return toCancellable(disposable);
 }
 
@@ -130,7 +130,7 @@ public static Single isDvaSupported$default(
     // Bit 1 takes the context from the Player instance, bit 2 uses Build.MODEL, and bit 4 builds
     // the default provider factory.
     if ((mask & 1) != 0) {
-        context = Player.Companion.getInstance().getContext();
+        context = Player.companion.getInstance().getContext();
     }
     if ((mask & 2) != 0) {
         modelName = Build.MODEL;
@@ -185,6 +185,6 @@ public static Cancelable observeDeviceDolbyVisionSupport$default(
         int mask,
         Object marker) {
     // Only bit 1 is honoured; it replaces context with the Player instance's context.
-    return observeDeviceDolbyVisionSupport((mask & 1) != 0 ? Player.Companion.getInstance().getContext() : context, callback);
+    return observeDeviceDolbyVisionSupport((mask & 1) != 0 ? Player.companion.getInstance().getContext() : context, callback);
 }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.events.RxBus
-import app.extensions.addTo
-import app.extensions.createLottieImagesFromResource
-import app.extensions.isGreaterThan
-import app.extensions.isInRange1To20
+import app.extensions.RxSchedulersKt.addTo
+import extensions.createLottieImagesFromResource
+import app.extensions.TimeExtKt.isGreaterThan
+import extensions.isInRange1To20
 import app.extensions.requestApi
 import app.solrera.ui2.SolreRaDataSource
 import app.calredex.viewer.CalreDexEventTracker
@@ -22,10 +22,10 @@ import com.airbnb.lottie.LottieTask
 import kotlinx.coroutines.launch
 import live.model.LiveViewIcon
 import live.state.LiveInfo
-import liveevent.LikeEvent
+import likes.LikeEvent
 import logging.AppLogger
-import player.LiveExtras
-import player.PlayerRequestParams
+import request.LiveExtras
+import request.RequestParams as PlayerRequestParams
 import go.AppResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -285,11 +285,11 @@ class LiveLikeViewModel(
         }
     }
 
-    override fun getRepository(): SolreRaDataSource {
+    override val repository: SolreRaDataSource get() {
         return dataStore
     }
-    override fun getViewModel(): ViewerState {
-        return getRepository()
+    override fun getViewerState(): ViewerState {
+        return repository
     }
 
 }

@@ -93,9 +93,9 @@ open class PrismDialog : BottomSheetDialogFragment() {
                 sheetView.setBackgroundColor(Color.TRANSPARENT)
                 val behavior: BottomSheetBehavior<FrameLayout>? = BottomSheetBehavior.from(sheetView)
                 if (behavior != null) {
-                    behavior.v0(sheetView.height)
-                    behavior.y0(true)
-                    behavior.z0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setPeekHeight(sheetView.height)
+                    behavior.setSkipCollapsed(true)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Setup succeeded, so the dismissal below is skipped.
                     return@setOnShowListener
                 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import platform.PlatformInfo
+import playerviewmodel.CalreDexPlayerPresenter
 
 /**
  * One page of the viewer pager (PagerAdapter creates it per PagerItemInfo): it holds the page's
@@ -307,6 +308,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val model: ViewModel? = when (modelClass) {
                 PageStores::class.java -> PageStores(requestInfo)
                 CalreDexViewerLiveViewModel::class.java -> liveStore?.let { CalreDexViewerLiveViewModel(it) }
+                CalreDexPlayerPresenter::class.java -> (liveStore ?: replayStore)?.let { CalreDexPlayerPresenter(it) }
                 CalreDexViewerLiveChatViewModel::class.java -> liveStore?.let { CalreDexViewerLiveChatViewModel(LiveChatDataStore(it)) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }

@@ -35,7 +35,11 @@ public final class Gpop {
         return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ContextConfig config = Player.companion.getInstanceOrNull();
+                // The installed configuration (getInstance's order: the installed one, then a set one), if any.
+                ContextConfig config = Player.companion.getDefaultInstance();
+                if (config == null) {
+                    config = Player.companion.getInstanceOrNull();
+                }
                 String json = config != null ? config.getStorage().getString(STORAGE_KEY) : null;
                 OptionsV1 loaded = null;
                 if (json != null && !json.isEmpty()) {

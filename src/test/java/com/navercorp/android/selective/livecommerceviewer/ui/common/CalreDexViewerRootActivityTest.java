@@ -32,6 +32,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 
+import calredex.viewer.model.CalreDexPlayerInfo;
 import live.state.LiveInfo;
 
 import java.util.ArrayList;
@@ -145,5 +146,29 @@ public class CalreDexViewerRootActivityTest {
         assertEquals(Boolean.TRUE, statusShown.get(statusShown.size() - 1));
         assertNull(content.stubContent.getParent());
         assertEquals(View.VISIBLE, content.getRoot().findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
+    public void e_aLivePageHandsTheLiveAnswersPlaybackToItsPlayer() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
+                application, new HostConfigs(), new CalreDexViewerSdkUiConfigs());
+        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+
+        // The live's answer: an on-air broadcast with its playback. The page's view model publishes it as the
+        // player's info, which the page's player controller reads.
+        liveViewModel.onUpdateLiveInfoResult(new Gson().fromJson(
+                "{\"id\":123,\"title\":\"live\",\"playback\":\"https://cdn.example/live/123.m3u8\",\"sessionStatus\":\"ONAIR\"}",
+                LiveInfo.class), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        CalreDexPlayerInfo info = liveViewModel.getProductList().getValue();
+        assertNotNull(info);
+        assertEquals("https://cdn.example/live/123.m3u8", info.getPlayback());
     }
 }

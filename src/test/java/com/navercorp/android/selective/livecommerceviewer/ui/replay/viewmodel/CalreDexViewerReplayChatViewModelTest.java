@@ -32,7 +32,8 @@ import urls.UrlUtils;
 
 /**
  * The replay chat follows playback: a seek asks for the chats and notices up to the new position and shows the chats
- * written by then with the notice pinned at that second; a chat written later shows once playback reaches its second.
+ * written by then with the notice pinned at that second; a chat written later shows once playback reaches its second,
+ * and the next page is asked shortly before its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalreDexViewerReplayChatViewModelTest {
@@ -89,6 +90,13 @@ public class CalreDexViewerReplayChatViewModelTest {
         assertEquals(2, chat.getChatItemsLiveData().getValue().size());
         assertEquals("later", ((UserChatItem) chat.getChatItemsLiveData().getValue().get(1)).getResult().getMessage());
         assertEquals(2, paths.size());
+
+        // The next page (at 60 s) is asked 5 s ahead, from the last chat's number, once.
+        chat.onProgress(54_000L, 0L, 0L);
+        assertEquals(2, paths.size());
+        chat.onProgress(55_000L, 0L, 0L);
+        await(() -> paths.size() == 3);
+        assertEquals("/v1/broadcast/7/replays/comments?includeBeforeComment=false&lastCommentNo=2&lastCreatedAtMilli=0", paths.get(2));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -78,4 +78,31 @@ public class CalreDexViewerReplayLikeViewModelTest {
         assertEquals(List.of(120L), totals);
         assertEquals(1, server.getRequestCount());
     }
+
+    @Test
+    public void aBatchOfMoreThanTwentyClicksIsDroppedAndTheCountStartsOver() throws Exception {
+        ShoppingLiveViewerReplayDataStore store =
+                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
+        CalreDexViewerReplayLikeViewModel viewModel = new CalreDexViewerReplayLikeViewModel(store);
+        store.setLiveInfoResult(new LiveInfo(7L, "replay", null, CalreDexSessionStatus.END, null));
+        store.setSelectedPage(true);
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"count\":5}"));
+
+        for (int i = 0; i < 21; i++) {
+            viewModel.onLikeButtonClicked();
+        }
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(0, server.getRequestCount());
+
+        viewModel.onLikeButtonClicked();
+        RecordedRequest sent = null;
+        for (int i = 0; i < 300 && sent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            sent = server.takeRequest(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(sent.getBody().readUtf8().contains("\"count\":1"));
+    }
 }
