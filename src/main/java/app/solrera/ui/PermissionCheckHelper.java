@@ -101,17 +101,15 @@ public final class PermissionCheckHelper {
         int message = getPermissionMessageRes(permission);
 
         // The confirm button opens the app settings and the cancel button only closes the dialog.
-        CalreDexCommonDialog dialog = CalreDexCommonDialog.Builder.setCancelTextRes(
-                CalreDexCommonDialog.Builder.setConfirmTextRes(
-                        CalreDexCommonDialog.Builder.setMessage(
-                                new CalreDexCommonDialog.Builder().setTitleRes(AppResources.string.permission_dialog_title),
-                                message, null, 2, null)
-                                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE_CLOSE),
-                        AppResources.string.permission_setting, false, (view, shownDialog) -> {
+        CalreDexCommonDialog dialog =
+                        new CalreDexCommonDialog.Builder().setTitleRes(AppResources.string.permission_dialog_title)
+                                .setTextRes(message, null)
+                                .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE_CLOSE)
+                        .setPrimaryButtonRes(AppResources.string.permission_setting, true, (view, shownDialog) -> {
                             openAppSettings();
                             return Unit.INSTANCE;
-                        }, 2, null),
-                AppResources.string.cancel, null, 2, null)
+                        })
+                .setSecondaryButtonRes(AppResources.string.cancel, null)
                 .build();
 
         // Shown through the child manager, so the dialog belongs to this fragment.
