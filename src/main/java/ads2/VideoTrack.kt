@@ -19,6 +19,14 @@ data class VideoTrack(
     val hdrFormat: HdrFormat = HdrFormat.NONE
 ) : Track() {
 
+    /** The track's id as the replay more menu hands it on: the player manager selects the quality by it (setResolution). */
+    val title: String
+        get() = id
+
+    /** The same track id under the live more menu's name (the message it posts for the player manager's setResolution). */
+    val url: String
+        get() = id
+
     /** The Kotlin default-argument form, for Java callers: each bit of mask set takes that parameter's default. */
     constructor(
         uniqueId: String, bitrate: Int, width: Int, height: Int, frameRate: Float, qualityLevel: Int, trackKind: Int,

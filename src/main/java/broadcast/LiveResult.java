@@ -14,4 +14,10 @@ public final class LiveResult {
     public final Long getLiveId() {
         return liveId;
     }
+
+    /** The broadcast the group goes on with: its broadcast now on air ({@link #getLiveId()}; the group live view model). */
+    @org.jetbrains.annotations.Nullable
+    public final Long getNextBroadcastId() {
+        return liveId;
+    }
 }

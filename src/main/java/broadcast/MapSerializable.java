@@ -6,4 +6,24 @@ package broadcast;
  * callers join.
  */
 public final class MapSerializable {
+    /** The group and its broadcast now on air, the one the group goes on with (the group live view model). */
+    @org.jetbrains.annotations.Nullable
+    private Long groupId;
+    @org.jetbrains.annotations.Nullable
+    private Long liveId;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getGroupId() {
+        return groupId;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getNextBroadcastId() {
+        return liveId;
+    }
+
+    @Override
+    public String toString() {
+        return "MapSerializable(groupId=" + groupId + ", liveId=" + liveId + ")";
+    }
 }

@@ -8,6 +8,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import detail.LiveDetail
 import live.state.LiveInfo
 import replayextras.ReplayExtras
+import solrera.SolreRaChatListener
 import solrera.SolreRaState
 
 /**
@@ -15,7 +16,7 @@ import solrera.SolreRaState
  * models read it as a [SolreRaState]: the broadcast, its session status and detail, the page's flags.
  */
 class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequestInfo) :
-    ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState {
+    ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState, SolreRaChatListener {
 
     private val replayExtras = MutableLiveData<ReplayExtras?>()
     private val replayChatEnabled = MutableLiveData<Boolean>()
@@ -30,6 +31,11 @@ class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequest
     }
 
     fun replayChatEnabledLiveData(): LiveData<Boolean> = replayChatEnabled
+
+    /** Turns the replay's chat on or off (the highlight index opens and closes with it). */
+    override fun setChatEnabled(isVisible: Boolean) {
+        replayChatEnabled.value = isVisible
+    }
 
     private val liveDetail = MutableLiveData<LiveDetail>()
 

@@ -23,4 +23,13 @@ public final class LiveDetail {
     public final response.ReplayNoticeResponse getBroadcastItem() {
         return broadcastItem;
     }
+
+    /** The replay's highlights (its highlight index); null when the broadcast has none. */
+    @org.jetbrains.annotations.Nullable
+    private java.util.List<pp.HighlightItem> highlights;
+
+    @org.jetbrains.annotations.Nullable
+    public final java.util.List<pp.HighlightItem> getHighlights() {
+        return highlights;
+    }
 }

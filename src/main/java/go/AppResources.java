@@ -14,6 +14,8 @@ public final class AppResources {
     public static final class Id {
         private Id() {}
         public static final int pointId = R.id.badge_icon;
+        // the replay overlay's top space the promotion button sits under (PromotionButtonPresenter)
+        public static final int CONTENT_TOP = R.id.spaceA;
         public static final int boxId = R.id.badge_label;
         public static final int parentId = R.id.badge_container;
         public static final int handler = R.id.scroll_handler;
@@ -627,6 +629,9 @@ public final class AppResources {
         public static final int MIN_QUANTITY_ERROR = R.string.option_min_quantity_error;
         public static final int PRODUCT_NOT_AVAILABLE = R.string.option_product_not_available;
         public static final int login_url = R.string.login_url;
+        // replay promotion button (app/replay/headsup/PromotionButtonPresenter)
+        public static final int CONTENT_DESCRIPTION = R.string.replay_promotion_button_description;
+        public static final int ROLE_LABEL = R.string.replay_promotion_button_action;
         private Strings() {}
         public static final int defaultText = R.string.tooltip_default_text;
         public static final int notification_subscribe_title = R.string.notification_subscribe_title;
@@ -911,6 +916,7 @@ public final class AppResources {
 
     public static final class LikeAnimation {
         private LikeAnimation() {}
+        public static final int RESOURCE = R.array.like_icons;
     }
 
     public static final class Layouts {

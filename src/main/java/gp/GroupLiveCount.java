@@ -5,4 +5,24 @@ package gp;
  * read from JSON by Gson. The files that join so far only pass it on; members are added as their callers join.
  */
 public final class GroupLiveCount {
+    /** The group and its broadcast now on air, the one the group goes on with (the group live view model). */
+    @org.jetbrains.annotations.Nullable
+    private Long groupId;
+    @org.jetbrains.annotations.Nullable
+    private Long liveId;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getGroupId() {
+        return groupId;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getNextBroadcastId() {
+        return liveId;
+    }
+
+    @Override
+    public String toString() {
+        return "GroupLiveCount(groupId=" + groupId + ", liveId=" + liveId + ")";
+    }
 }

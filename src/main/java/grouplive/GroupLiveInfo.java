@@ -14,4 +14,39 @@ public final class GroupLiveInfo {
     public final Long getLiveId() {
         return liveId;
     }
+
+    /** The group's title and chart banner (the group live chart). */
+    @org.jetbrains.annotations.Nullable
+    private String title;
+    @org.jetbrains.annotations.Nullable
+    private String bannerUrl;
+    /** The group shows its chart to external viewers too (null: not said). */
+    @org.jetbrains.annotations.Nullable
+    private Boolean externalViewerFlag;
+
+    @org.jetbrains.annotations.Nullable
+    public final String getTitle() {
+        return title;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public final String getBannerUrl() {
+        return bannerUrl;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public final Boolean getExternalViewerFlag() {
+        return externalViewerFlag;
+    }
+
+    /** The broadcast the group goes on with: its broadcast now on air ({@link #getLiveId()}). */
+    @org.jetbrains.annotations.Nullable
+    public final Long getNextBroadcastId() {
+        return liveId;
+    }
+
+    @Override
+    public String toString() {
+        return "GroupLiveInfo(liveId=" + liveId + ", title=" + title + ", bannerUrl=" + bannerUrl + ", externalViewerFlag=" + externalViewerFlag + ")";
+    }
 }

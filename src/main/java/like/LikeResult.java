@@ -21,6 +21,12 @@ public final class LikeResult {
         return count;
     }
 
+    /** The broadcast's like count (the live extras' like info, as the live like view model reads it). */
+    @org.jetbrains.annotations.Nullable
+    public final Long getLikeCount() {
+        return count;
+    }
+
     @Override
     public String toString() {
         return "LikeResult(count=" + count + ")";

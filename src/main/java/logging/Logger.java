@@ -6,7 +6,18 @@ import org.jetbrains.annotations.Nullable;
  * The logger under the name some callers use: each call goes to AppLogger.
  */
 public final class Logger {
+    /** The object form (Logger.INSTANCE.error/info) of the report presenter. */
+    public static final Logger INSTANCE = new Logger();
+
     private Logger() {
+    }
+
+    public void error(@Nullable String tag, @Nullable String message, @Nullable Throwable throwable) {
+        AppLogger.error(tag, message, throwable);
+    }
+
+    public void info(@Nullable String tag, @Nullable String message) {
+        AppLogger.info(tag, message);
     }
 
     /**

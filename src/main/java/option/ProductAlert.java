@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -38,6 +39,21 @@ public final class ProductAlert {
 
     @Nullable
     public final Function0<Unit> getCallback() {
+        return callback;
+    }
+
+    /** The option sheet controller's names: whether the error layout shows, its type (NONE when hidden without one), its retry. */
+    public final boolean isError() {
+        return visible;
+    }
+
+    @NotNull
+    public final ProductAlertType getErrorType() {
+        return type != null ? type : ProductAlertType.NONE;
+    }
+
+    @Nullable
+    public final Function0<Unit> getRetryAction() {
         return callback;
     }
 }

@@ -35,7 +35,7 @@ import calredex.viewer.model.CalreDexSnackBarInfo
 import calredex.viewer.model.CalreDexViewerErrorType
 import pip.PIPManager
 import app.player.LatencyMode
-import app.replay.ReplayMoreViewModel
+import qs.CalreDexViewerReplayMoreViewModel as ReplayMoreViewModel
 import app.replay.ReplayProductViewModel
 import app.replay.ReplayViewModel
 import go.AppResources
@@ -441,11 +441,11 @@ class CalreDexViewerPrismVideoViewController(
                     playerManager.setCaption(it)
                 }
 
-                observeLiveData(toastMessageLive, viewLifecycleOwner) {
+                observeLiveData<String>(toastMessageLive, viewLifecycleOwner) {
                     playerManager.setResolution(it)
                 }
 
-                observeLiveData(latencyModeLive, viewLifecycleOwner) {
+                observeLiveData<LatencyMode>(latencyModeLive, viewLifecycleOwner) {
                     playerManager.setLatencyMode(it)
                 }
             }
@@ -659,13 +659,13 @@ class CalreDexViewerPrismVideoViewController(
             }
 
             jalvoVanEventsViewModel.run {
-                getLiveEventData().observe(viewLifecycleOwner) {
+                reportItemData.observe(viewLifecycleOwner) {
                     playerManager.setCaption(it)
                 }
-                observeLiveData(getMessageTextData(), viewLifecycleOwner) {
+                observeLiveData(messageTextData, viewLifecycleOwner) {
                     playerManager.setResolution(it)
                 }
-                observeLiveData(getProductEventData(), viewLifecycleOwner) { event ->
+                observeLiveData(liveEventData, viewLifecycleOwner) { event ->
                     playerManager.selectProduct(event)
                 }
             }

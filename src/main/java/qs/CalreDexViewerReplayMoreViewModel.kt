@@ -9,21 +9,22 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveViewerExternalTokenManager
 import com.navercorp.android.selective.livecommerceviewer.ui.common.report.ShoppingLiveViewerReportDialog
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import app.calredex.viewer.SingleEvent
 import live.model.FlickingLogCode
-import app.solrera.ui.OptionItem
+import app.solrera.ui.CalreDexViewerOptionItem as OptionItem
 import app.solrera.ui.ReportPresenter
-import gp.JalvoVanInfo
+import model.ShortClipInfo as JalvoVanInfo
 import app.viewer.state.ViewerState
 import app.extensions.appendQueryParam
 import app.extensions.requestApi
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import solrera.SolreRaState
-import tq.ApiError
+import api.ApiError
 import live.state.LiveInfo
-import xm.VideoTrack
-import shop.live.player.ProductItem
+import ads2.VideoTrack
+import playback.PlaybackSpeed as ProductItem
+import replay.ReplayViewModel as ReplayBaseViewModel
 
 /**
  * Replay "more" menu state: option menu visibility, share URL, report flow, caption state and the
@@ -217,14 +218,14 @@ internal class CalreDexViewerReplayMoreViewModel(
         captionEnabled.value = sessionStatus?.isBlind() == false
     }
 
-    override fun getRequestInfo(): CalreDexViewerRequestInfo {
+    override fun getRequestInfo3(): CalreDexViewerRequestInfo {
         return requestInfo
     }
 
     /**
      * Success and failure are both routed back to reportRequester with the same reason.
      */
-    override fun requestReport(reason: JalvoVanInfo) {
+    override fun sendReport(reason: JalvoVanInfo) {
         requestApi(this,
             request = { repository.requestReport(liveId, reason) },
             onSuccess = { reportRequester.onReportSuccess(reason) },
@@ -232,7 +233,7 @@ internal class CalreDexViewerReplayMoreViewModel(
         )
     }
 
-    override fun requestExistReport() {
+    override fun close() {
         requestApi(this,
             request = { repository.checkExistReport(liveId) },
             onSuccess = { isExist -> reportRequester.onExistReportSuccess(isExist) },

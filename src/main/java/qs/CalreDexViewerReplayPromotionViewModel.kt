@@ -4,20 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import ar.UrlUtils
+import androidx.lifecycle.map
+import urls.UrlUtils
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import live.model.FlickingLogCode
 import app.viewer.state.ViewerState
 import app.extensions.isTrue
 import app.extensions.requestApi
-import mq.AppLogger
-import mq.DebugLogger
+import logging.AppLogger
+import logging.DebugLogger
 import solrera.SolreRaState
 import calredex.viewer.model.PromotionsResult
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
+import replay.ReplayViewModel as ReplayBaseViewModel
 
 /**
  * Drives the replay promotion button. The button is enabled only when promotions exist and no
@@ -39,6 +41,11 @@ internal class CalreDexViewerReplayPromotionViewModel(
 
     private val buttonEnabled = MediatorLiveData<Boolean>()
     val buttonEnabledData: LiveData<Boolean> = buttonEnabled.distinctUntilChanged()
+
+    /** The promotion button's presenter reads: the broadcast has promotions (its placement) and the button shows ([buttonEnabledData]). */
+    val promotionVisibleData: LiveData<Boolean> = promotionState.map { !it?.eventList.isNullOrEmpty() }.distinctUntilChanged()
+    val promotionButtonVisibleData: LiveData<Boolean>
+        get() = buttonEnabledData
 
     init {
         attachViewer()

@@ -1,6 +1,9 @@
 package replay
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
@@ -9,6 +12,8 @@ import app.agreement.data.AgreementHelper
 import app.calredex.viewer.SingleEvent
 import app.player.Player
 import app.viewer.state.CalreDexViewerBaseViewModel
+import app.viewer.state.ViewerState
+import calredex.jalvovan.JalvoVanStatus
 import calredex.viewer.model.CalreDexSessionStatus
 import calredex.viewer.model.CalreDexSnackBarInfo
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
@@ -32,12 +37,16 @@ import solrera.SolreRaState
  * selection ([onUserVisibleChanged]), the broadcast ([onLiveInfoChanged]) and the broadcast's detail
  * ([onLiveDetailChanged]) besides the store's other callbacks.
  */
-abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveViewerDataStoreListener {
+abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveViewerDataStoreListener, LifecycleOwner {
 
-    /** The page's store; a sub view model gives it here or as [getSolreRaState]. */
-    override fun getViewerState(): SolreRaState = getSolreRaState()
+    /** The page's store: each replay sub view model gives it here ([getViewerState] and [viewModel] read it). */
+    abstract val solreRaState: SolreRaState
 
-    open fun getSolreRaState(): SolreRaState = getViewerState()
+    override fun getViewerState(): SolreRaState = solreRaState
+
+    /** The page's store as the viewer state (the qs view models' name for it). */
+    open val viewModel: ViewerState
+        get() = solreRaState
 
     /** The replay page's store (every replay sub view model is built over it). */
     open val replayDataStore: ShoppingLiveViewerReplayDataStore
@@ -57,19 +66,50 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
 
     private val likeApi by lazy { AgreementHelper() }
 
-    /** Registers the view model on the page's store, so the store's changes and the broadcast's detail reach it. */
+    private val visibilityObserver = Observer<Boolean?> { onVisibilityChanged(it == true) }
+
+    private val activeObserver = Observer<Boolean?> { onActiveChanged(it == true) }
+
+    /**
+     * Registers the view model on the page's store, so the store's changes and the broadcast's detail reach it, and
+     * the page's selection ([onVisibilityChanged]) and the store's active flag ([onActiveChanged]).
+     */
     protected fun observeLiveDetailUpdates() {
         attachViewer()
         getViewerState().detail.observeForever(detailObserver)
+        getViewerState().loading.observeForever(visibilityObserver)
+        getViewerState().isActive.observeForever(activeObserver)
     }
 
     /** = [observeLiveDetailUpdates], the chat view model's name for it. */
     protected fun initialize() = observeLiveDetailUpdates()
 
+    /** = [observeLiveDetailUpdates], the highlight index view model's name for it. */
+    protected fun observeState() = observeLiveDetailUpdates()
+
     override fun onCleared() {
         getViewerState().detail.removeObserver(detailObserver)
+        getViewerState().loading.removeObserver(visibilityObserver)
+        getViewerState().isActive.removeObserver(activeObserver)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onCleared()
     }
+
+    /** The page became the selected one (true) or left it (false); the store's loading flag. */
+    open fun onVisibilityChanged(isVisibleToUser: Boolean) {
+    }
+
+    /** The store's active flag changed. */
+    open fun onActiveChanged(specifiedActive: Boolean) {
+    }
+
+    /** The page's request: its highlight index argument, its event log. */
+    fun getViewerModel(): CalreDexViewerRequestInfo = currentRequestInfo
+
+    fun getLiveDetailLive(): LiveData<LiveDetail> = getViewerState().detail
+
+    /** The replay's highlight index is open: it opens and closes with the replay's chat (the store's isReady). */
+    fun isIndexOpen(): Boolean = isChatEnabled()
 
     /** The page's request. */
     fun serviceInfo(): CalreDexViewerRequestInfo = currentRequestInfo
@@ -89,8 +129,22 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
 
     fun sessionStatus(): LiveData<CalreDexSessionStatus> = getViewerState().status
 
-    val sessionStatus: LiveData<CalreDexSessionStatus>
-        get() = sessionStatus()
+    /** The broadcast's session status now (null until known): the broadcast's own, else the store's. */
+    val sessionStatus: CalreDexSessionStatus?
+        get() = getLiveInfo()?.status ?: sessionStatus().value
+
+    /** The page's request, its broadcast id and the broadcast, as values (the qs view models' forms). */
+    @get:JvmName("requestInfoValue")
+    val requestInfo: CalreDexViewerRequestInfo
+        get() = currentRequestInfo
+
+    @get:JvmName("liveIdValue")
+    val liveId: Long
+        get() = liveId()
+
+    @get:JvmName("liveInfoValue")
+    val liveInfo: LiveInfo?
+        get() = getLiveInfo()
 
     /** The page is shown (not hidden). */
     val visibilityStatus: LiveData<Boolean> by lazy { getViewerState().hidden.map { !it } }
@@ -114,6 +168,22 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
     fun isPipMode(): Boolean = PlatformInfo.isPipMode()
 
     fun isLandscape(): Boolean = replayDataStore.landscapeLiveData().value == true
+
+    /** The page's sources the promotion view model weighs: the broadcast, the player reconnecting (network lost), the page's error, the playback state, the landscape flag. */
+    val replayInfoLive: LiveData<LiveInfo>
+        get() = getViewerState().liveInfo3
+
+    val networkLive: LiveData<Boolean>
+        get() = getViewerState().reconnecting
+
+    val flagLive: LiveData<Boolean>
+        get() = getViewerState().error
+
+    val playerLive: LiveData<Player.PlayerState>
+        get() = getViewerState().playState
+
+    val isHorizontalLive: Boolean
+        get() = isLandscape()
 
     /** The store's error flag (none set counts as no error). */
     fun isErrorShown(): Boolean = getViewerState().error.value == true
@@ -161,6 +231,36 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
     /** The like icons of [this] broadcast: the viewer's like animation set (the broadcast holds none of its own). */
     protected fun LiveInfo.toLikeIcons(context: Context?) =
         context.createLottieImagesFromResource(AppResources.LikeIcons.resId)
+
+    /** The view model's own lifecycle: resumed from its creation until it is cleared (the lounge helper's calls run in it). */
+    private val lifecycleRegistry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    /** The lounge's lifecycle owner (app.lounge.LoungeViewModel's getLoungeLifecycle): the view model itself unless one gives another. */
+    open fun getOwner(): LifecycleOwner = this
+
+    fun getLoungeLifecycle(): LifecycleOwner = getOwner()
+
+    /** The lounge's broadcast and its call (v1/broadcast/{id}/lounge). */
+    fun getLoungeIdValue(): Long = liveId()
+
+    fun getDataSource(): ShoppingLiveRepository = repository
+
+    /** The lounge's shopping-event state and coupon flag (app.lounge.LoungeCommerceSource): none unless a view model gives them. */
+    open fun getJalvoVanStatus(): LiveData<JalvoVanStatus>? = null
+
+    open fun getJalvoVanEnabled(): LiveData<Boolean>? = null
+
+    fun getLoungeEvents(): LiveData<JalvoVanStatus>? = getJalvoVanStatus()
+
+    fun getAlarmOn(): LiveData<Boolean>? = getJalvoVanEnabled()
+
+    /** The broadcast's status, which the lounge opens by (pre-live displayable), and the lounge's own hide flag (none). */
+    fun getAlarmInfo(): LiveData<CalreDexSessionStatus>? = sessionStatus()
+
+    open fun isLoungeVisible(): LiveData<Boolean>? = null
 
     open fun onLiveDetailChanged(value: LiveDetail) {
     }

@@ -2,6 +2,9 @@ package repository
 
 import app.extensions.RxSchedulersKt
 import calredex.viewer.model.PlaybackResult
+import calredex.viewer.model.PromotionsResult
+import calredex.viewer.model.CalreDexLoungeResult
+import model.ShortClipInfo
 import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexViewerLiveApi
 import com.navercorp.android.selective.livecommerceviewer.data.replay.CalreDexViewerReplayApi
 import chat.ReplayChatListResult
@@ -101,6 +104,20 @@ class ShoppingLiveRepository @JvmOverloads constructor(
     /** A page of the replay's chats (v1/broadcast/{id}/replays/comments). */
     suspend fun fetchChats(liveId: Long, includeBeforeComment: Boolean, lastCommentNo: Long, lastCreatedAtMilli: Long): ReplayChatListResult =
         replayApi.requestReplayChatList(liveId, includeBeforeComment, lastCommentNo, lastCreatedAtMilli)
+
+    /** Reports the broadcast for [report]'s reason (v1/broadcast/{id}/declaration). */
+    suspend fun requestReport(liveId: Long, report: ShortClipInfo) = api.requestReport(
+        liveId, Gson().toJson(report).toRequestBody("application/json".toMediaType())
+    )
+
+    /** Whether the viewer reported the broadcast already (v1/broadcast/{id}/exist-declaration). */
+    suspend fun checkExistReport(liveId: Long): Boolean = api.requestExistReport(liveId)
+
+    /** The broadcast's lounge (v1/broadcast/{id}/lounge). */
+    suspend fun getLounge(liveId: Long): CalreDexLoungeResult = api.requestLounge(liveId)
+
+    /** The broadcast's promotions (v1/promotions). */
+    suspend fun requestPromotion(liveId: Long): PromotionsResult = api.requestPromotions(liveId)
 
     /** A page of the replay's notices (v2/broadcast/{id}/replays/notices). */
     suspend fun fetchNotices(liveId: Long, includeBeforeComment: Boolean, next: Long): ReplayNoticeResponse =

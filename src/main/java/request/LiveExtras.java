@@ -70,6 +70,15 @@ public final class LiveExtras {
     public calredex.reward.LiveRewardConfigResult getRewardConfig() {
         return rewardConfig;
     }
+    /** The broadcast's like count (the live like view model shows it). */
+    @Nullable
+    private like.LikeResult likeInfo;
+
+    @Nullable
+    public like.LikeResult getLikeInfo() {
+        return likeInfo;
+    }
+
     /** The broadcast offers viewer benefits (its benefits page). */
     @Nullable
     private Boolean hasBenefit;
@@ -99,6 +108,7 @@ public final class LiveExtras {
                 ? other.groupLiveCountPollingIntervalInMillis : groupLiveCountPollingIntervalInMillis;
         merged.changed = other.changed;
         merged.hasBenefit = other.hasBenefit != null ? other.hasBenefit : hasBenefit;
+        merged.likeInfo = other.likeInfo != null ? other.likeInfo : likeInfo;
         return merged;
     }
 }

@@ -49,6 +49,13 @@ object UrlUtils {
     fun formatTimeMachine(liveId: Long): String =
         Uri.parse(livePage(liveId, "queries")).buildUpon().appendQueryParameter("timeMachine", "true").build().toString()
 
+    /** The lounge page of broadcast [liveId]. */
+    fun getLoungeUrl(liveId: Long): String = livePage(liveId, "lounge")
+
+    /** The event (promotion) page of broadcast [contentId], on its live page or, with [isLive] false, its replay page. */
+    fun buildContentUrl(contentId: Long, isLive: Boolean): String =
+        "${getBaseUrl()}/${if (isLive) CalreDexViewerRequestInfo.PATH_LIVES else CalreDexViewerRequestInfo.PATH_REPLAYS}/$contentId/events"
+
     private fun livePage(liveId: Long, page: String): String =
         "${getBaseUrl()}/${CalreDexViewerRequestInfo.PATH_LIVES}/$liveId/$page"
 

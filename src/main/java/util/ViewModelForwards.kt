@@ -35,3 +35,13 @@ fun <T> ViewModel.requestApi(
     onSuccess: ((T) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null,
 ): Job = launchApiRequest(action, onSuccess, onError)
+
+/** Whether [this] is greater than [other]; a null [other] counts as smaller (TimeExtKt's rule; the group live view model). */
+fun Long?.isGreaterThan(other: Long?): Boolean = TimeExtKt.isGreaterThan(this, other)
+
+/** [requestApi] with its call named [request], as the group live view model calls it on itself. */
+fun <T> app.viewer.state.CalreDexViewerBaseViewModel.requestApi(
+    request: suspend () -> T,
+    onSuccess: ((T) -> Unit)? = null,
+    onError: ((ApiError) -> Unit)? = null,
+): Job = launchApiRequest(request, onSuccess, onError)

@@ -758,6 +758,11 @@ public abstract class HeaderType {
                     0, 0, 0, false, 127, null);
         }
 
+        /** [HeaderType.fromUrl] in its Kotlin default-argument form (the report presenter's call; bit 2 defaults the second argument). */
+        public static HeaderType fromUrl$default(Companion companion, String url, String title, int mask, Object marker) {
+            return HeaderType.fromUrl(url);
+        }
+
         // arguments whose bit is set in mask are replaced by null
         public static HeaderType createDefault(
                 Companion companion,

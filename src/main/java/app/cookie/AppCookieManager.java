@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-import app.player.ConfigurationHolder;
+import app.player.Player;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -78,7 +78,7 @@ public final class AppCookieManager {
                         Sequence mapNotNull = SequencesKt.mapNotNull(asSequence, CookieFormatter.INSTANCE);
                         if (mapNotNull != null) {
                             // Joined as "a=1; b=2".
-                            cookieHeaderNullable = SequencesKt.joinToString$default(mapNotNull, "; ", null, null, 0, null, null, 62, null);
+                            cookieHeaderNullable = SequencesKt.joinToString(mapNotNull, "; ", "", "", -1, "...", null);
                         }
                     }
                 }
@@ -92,14 +92,14 @@ public final class AppCookieManager {
             Object result;
             try {
                 Result.Companion companion = Result.Companion;
-                result = Result.b(ConfigurationHolder.INSTANCE.getConfiguration().getCookies());
+                result = Player.companion.getConfig().getCookies();
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = Result.b(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
             // On failure the warning is logged and the cached map stays, so the store is left
             // unchanged.
-            Throwable th2 = Result.e(result);
+            Throwable th2 = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (th2 != null) {
                 Thread thread = Thread.currentThread();
                 Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
@@ -107,7 +107,7 @@ public final class AppCookieManager {
             }
 
             // on failure keep the previously cached cookies
-            Map<String, String> cookies = Result.i(result) ? cachedCookies : (Map) result;
+            Map<String, String> cookies = result instanceof Result.Failure ? cachedCookies : (Map) result;
             // A changed map clears the whole store before refilling it; a null map just leaves it
             // empty.
             if (!Intrinsics.areEqual(cookies, cachedCookies)) {

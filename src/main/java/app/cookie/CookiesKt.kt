@@ -8,7 +8,7 @@ fun normalizeUri(uri: Uri): String? = normalizeUriText(uri.toString())
 
 fun normalizeUriText(uri: String): String? = normalizeJavaUri(URI(uri))
 
-fun normalizeJavaUri(uri: URI): String? = AppCookieManager.getCookieHeader(uri)
+fun normalizeJavaUri(uri: URI): String? = AppCookieManager.INSTANCE.getCookieHeader(uri)
 
 /**
  * Only the first '=' splits a pair, so a value may hold '='. For example, "a=1; b=x=y; flag" gives
@@ -43,3 +43,9 @@ private val Map<String, String>.cookiesFromMap: List<HttpCookie>
         }
         return cookies
     }
+
+/** The store's cookies built from a configuration's map (domain to cookie string), for AppCookieManager. */
+object CookieUtils {
+    @JvmStatic
+    fun buildCookies(cookies: Map<String, String>): List<HttpCookie> = cookies.cookiesFromMap
+}

@@ -15,4 +15,6 @@ fun View?.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
 fun isTrueOrNull(value: Boolean?) = BooleanExtensionKt.isTrueOrNull(value)
 
+fun isTrue(value: Boolean?) = BooleanExtensionKt.isTrue(value)
+
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, body: (T) -> Unit) = LiveDataExtKt.observeLiveData(this, owner, body)

@@ -11,10 +11,21 @@ fun <T> ViewModel.launchApi(
     onError: ((ApiError) -> Unit)? = null
 ): Job = requestApi(action, onSuccess, onError)
 
-/** [requestApi] in the form that names its view model ([source]) and its call ([requester]). */
+/**
+ * [requestApi] in the form that names its view model ([source]) and its call: [requester], or [request] as the more
+ * and promotion view models name it (one of the two is given).
+ */
 fun <T> requestApi(
     source: ViewModel,
-    requester: suspend () -> T,
+    requester: (suspend () -> T)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    onError: ((ApiError) -> Unit)? = null,
+    request: (suspend () -> T)? = null,
+): Job = source.requestApi(requireNotNull(requester ?: request), onSuccess, onError)
+
+/** [requestApi] with its call named [request], as the live like view model calls it on itself. */
+fun <T> app.viewer.state.CalreDexViewerBaseViewModel.requestApi(
+    request: suspend () -> T,
     onSuccess: ((T) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null
-): Job = source.requestApi(requester, onSuccess, onError)
+): Job = requestApi(action = request, onSuccess = onSuccess, onError = onError)

@@ -36,4 +36,17 @@ public interface LoungeCommerceSource extends LoungeViewModel {
     @Override
     @Nullable LiveData<Boolean> getAlarmOn();
 
+    /** The defaults above under the names the broadcast lounge view model calls (its coupon flag, its event state): none. */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static @Nullable LiveData<Boolean> getJalvoVanEnabled(@NotNull LoungeCommerceSource self) {
+            return LoungeCommerceDefaults.getAlarmOn(self);
+        }
+
+        public static @Nullable LiveData<JalvoVanStatus> getJalvoVanStatus(@NotNull LoungeCommerceSource self) {
+            return LoungeCommerceDefaults.getLoungeEvents(self);
+        }
+    }
 }

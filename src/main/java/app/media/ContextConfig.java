@@ -111,6 +111,12 @@ public final class ContextConfig implements PlayerConf {
     }
 
     @Override
+    @Nullable
+    public Map<String, String> getCookies() {
+        return conf.getCookies();
+    }
+
+    @Override
     public int getServiceId() {
         return conf.getServiceId();
     }

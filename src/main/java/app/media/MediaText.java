@@ -201,6 +201,12 @@ public final class MediaText {
         return this.id;
     }
 
+    /** The text track's id as the more menus compare it (idAlias). */
+    @NotNull
+    public final String getIdAlias() {
+        return this.id;
+    }
+
     @Nullable
     public final String getLanguage() {
         return this.language;

@@ -23,6 +23,12 @@ public interface PlayerConf {
 
     @Nullable Map<String, String> getHeaders();
 
+    /** The host's cookies for the player's requests: a cookie string ("a=1; b=2") by domain. None by default. */
+    @Nullable
+    default Map<String, String> getCookies() {
+        return null;
+    }
+
     int getServiceId();
 
     @NotNull Application getApplication();

@@ -139,7 +139,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
         CompositeDisposable compositeDisposable = disposables;
         Single<String> single = Single.create(new SingleOnSubscribe<String>() {
             @Override
-            public final void a(@NotNull SingleEmitter<String> emitter) {
+            public final void subscribe(@NotNull SingleEmitter<String> emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 // The disposal is checked both before and after the lookup. This skips the work,
                 // and later the result, once the subscription has been disposed.
@@ -159,7 +159,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
             }
         });
         Intrinsics.checkNotNullExpressionValue(single, "Single.create<String> { \u2026ccess(recorder)\n        }");
-        Disposable disposable = RxExtensionsKt.ioToUiSingle(single).Z0(new Consumer<String>() {
+        Disposable disposable = RxExtensionsKt.ioToUiSingle(single).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String recorder) {
                 Logger2.debug(TAG, "recorder=`" + recorder + "`", null, 4, null);
@@ -210,7 +210,7 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      * last set.
      */
     private final void resetDetection() {
-        disposables.e();
+        disposables.clear();
         this.lastRecorder = "";
     }
 

@@ -87,6 +87,11 @@ public interface Player {
 
   void setAdRenderSetting(@org.jetbrains.annotations.Nullable ads.QualityObservable adRenderSetting);
 
+  /** {@link #setAdRenderSetting} under the name the PIP ad layout calls. */
+  default void setAdRenderingSetting(@org.jetbrains.annotations.Nullable ads.QualityObservable adRenderSetting) {
+    setAdRenderSetting(adRenderSetting);
+  }
+
   @org.jetbrains.annotations.Nullable MultiTrack getMultiTrack();
 
   void setMultiTrack(@org.jetbrains.annotations.Nullable MultiTrack multiTrack);
@@ -157,6 +162,11 @@ public interface Player {
   void setTextTrack(@org.jetbrains.annotations.Nullable MediaText textTrack);
 
   void sendPrivateEvent(@org.jetbrains.annotations.NotNull String action, @org.jetbrains.annotations.Nullable Object data);
+
+  /** {@link #sendPrivateEvent} under the name the screen-recording detector calls: listeners hear it in onPrivateEvent. */
+  default void sendEvent(@org.jetbrains.annotations.NotNull String event, @org.jetbrains.annotations.Nullable Object data) {
+    sendPrivateEvent(event, data);
+  }
 
   void setRepeatMode(int repeatMode);
 
@@ -414,6 +424,11 @@ public interface Player {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setProperty");
       }
       player.setProperty(name, value, (mask & 4) != 0 ? false : notify);
+    }
+
+    /** {@link #setProperty$default} for a boolean property (a flag such as VIDEO_DISABLED), the screen-recording detector's name. */
+    public static void setFlag(Player player, String name, boolean value, boolean notify, int mask, Object marker) {
+      setProperty$default(player, name, value, notify, mask, marker);
     }
 
 

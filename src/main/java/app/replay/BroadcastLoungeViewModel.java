@@ -24,7 +24,7 @@ import calredex.viewer.model.CalreDexLoungeResult;
  * Lounge view model for a broadcast. It passes the helper's lounge streams through the banner-host
  * and commerce-source interfaces.
  */
-public final class BroadcastLoungeViewModel extends BaseViewModel implements LoungeCommerceSource, LoungeBannerHost {
+public final class BroadcastLoungeViewModel extends replay.ReplayViewModel implements LoungeCommerceSource, LoungeBannerHost {
 
   private final LoungeViewModelHelper repository;
 
@@ -43,7 +43,7 @@ public final class BroadcastLoungeViewModel extends BaseViewModel implements Lou
 
   @NotNull
   @Override
-  protected SolreRaState getSolreRaState() {
+  public SolreRaState getSolreRaState() {
     return dataStore;
   }
 
@@ -158,7 +158,7 @@ public final class BroadcastLoungeViewModel extends BaseViewModel implements Lou
   }
 
   @Override
-  public ViewerState getViewerState() {
+  public SolreRaState getViewerState() {
     return getSolreRaState();
   }
 

@@ -70,19 +70,19 @@ import player.ui.Side;
 
 import pp.HighlightInfo;
 import pp.HighlightItem;
-import pp.LiveDetail;
+import detail.LiveDetail;
 import pp.Orientation;
 
 import shop.live.player.PlayerUtils;
 
-import zr.BaseItem;
+import adapter.BaseItem;
 
 /**
  * Replay view model for the highlight index. It builds orientation-specific highlight rows and
  * opens or closes the index with chat. It also seeks to a highlight passed in as an argument once
  * playback starts.
  */
-public final class ReplayViewModel extends BaseViewModel implements
+public final class ReplayViewModel extends replay.ReplayViewModel implements
         PlayerListener,
         PlayerEventListener {
     @NotNull
@@ -429,7 +429,7 @@ public final class ReplayViewModel extends BaseViewModel implements
     private final void updateAspectRatio(Integer width, Integer height) {
         // Landscape only when the ratio is strictly above 1.0, so a square video counts as
         // portrait.
-        this.isLandscape.setValue(PlayerUtils.aspectRatio(width, height) > 1.0F);
+        this.isLandscape.setValue(PlayerUtils.getAspectRatio(width, height) > 1.0F);
     }
 
     private final void setIndexPending(boolean pending) {

@@ -1,5 +1,6 @@
 package live.state;
 
+import app.lounge.LoungeFeatureToggle;
 import calredex.viewer.model.CalreDexSessionStatus;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * A broadcast as the viewer's API answers it (v1/broadcast/{id}, read by Gson): its id and title,
  * the playback it plays, its session status and the panel state that can blind it.
  */
-public final class LiveInfo {
+public final class LiveInfo implements LoungeFeatureToggle {
     private final long id;
     @Nullable private final String title;
     @Nullable private final String playback;
@@ -59,6 +60,10 @@ public final class LiveInfo {
     @Nullable private String profileUrl;
     @Nullable private String broadcasterEndUrl;
     private boolean isSmartStore;
+    /** The broadcast has a lounge (its page's lounge banner asks it then). */
+    private boolean loungeEnabled;
+    /** The broadcast's page that a share hands on (the replay more menu adds its share marks to it). */
+    @Nullable private String shareUrl;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -102,6 +107,12 @@ public final class LiveInfo {
     @Nullable
     public final Long getDurationMillis() {
         return durationMillis;
+    }
+
+    /** The session status under the name the live like view model sends it by (the like request's status). */
+    @Nullable
+    public final CalreDexSessionStatus getLiveStatus() {
+        return sessionStatus;
     }
 
     /** The session status under the name the polling managers and the PIP view model read. */
@@ -258,6 +269,17 @@ public final class LiveInfo {
     @Nullable
     public final String getBroadcasterEndUrl() {
         return broadcasterEndUrl;
+    }
+
+    /** The broadcast's lounge is on (the lounge's feature toggle). */
+    @Override
+    public boolean isEnabled() {
+        return loungeEnabled;
+    }
+
+    @Nullable
+    public final String shareBaseUrl() {
+        return shareUrl;
     }
 
     public final boolean isSmartStore() {

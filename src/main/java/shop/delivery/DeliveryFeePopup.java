@@ -39,6 +39,10 @@ public abstract class DeliveryFeePopup {
 
     public abstract void show(@NotNull View anchorView);
 
+    /** The option sheet controller's name of the total-price help popup. */
+    @NotNull
+    public static final DropboxHelpPopup TotalPriceInfo = DropboxHelpPopup.INSTANCE;
+
     public static final class DeliveryFeeDropboxPopup extends DeliveryFeePopup {
 
         @Nullable

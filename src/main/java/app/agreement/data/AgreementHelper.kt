@@ -1,5 +1,6 @@
 package app.agreement.data
 
+import app.model.ShareRebateUrl
 import app.viewer.prefs.CalreDexViewerPrefs
 import calredex.viewer.model.AgreementResult
 import calredex.viewer.model.CalreDexLoungeResult
@@ -14,6 +15,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.live.CalreDexView
 import shopping.live.network.CalreDexLcsRetrofit
 import extras.LiveExtrasParams
 import gp.EventBanner
+import gp.GroupLiveCount
 import live.state.LiveInfo
 import request.LiveExtras
 
@@ -45,6 +47,9 @@ class AgreementHelper {
 
     /** The broadcast group [groupId] with the broadcast [broadcastId] (GET v1/broadcast-group/{id}; group live view model). */
     suspend fun fetchGroupLiveInfo(groupId: Long, broadcastId: Long): GroupLiveInfo = api.requestGroupLiveInfo(groupId, broadcastId)
+
+    /** The counts of the broadcast group [groupId] (GET v1/broadcast-group/{id}/counts; group live view model). */
+    suspend fun fetchGroupLiveCount(groupId: Long): GroupLiveCount = api.requestGroupLiveCount(groupId)
 
     /** Turns the viewer's notifications on, with or without night pushes (POST v1/notifications/subscribe; alarm view model). */
     suspend fun requestNotificationStatus(nightPushAccepted: Boolean): CalreDexNotificationSubscribeResult =
@@ -87,4 +92,17 @@ class AgreementHelper {
     /** Sends [count] likes of the viewer to the broadcast in session [status] (POST v1/broadcast/{id}/like; like view models). */
     suspend fun like(liveId: Long, count: Int, status: String): LikeResult =
         api.requestLike(liveId, Gson().toJson(mapOf("count" to count, "status" to status)).toRequestBody("application/json".toMediaType()))
+
+    /** [like] under the name the live like view model calls it by. */
+    suspend fun requestLike(liveId: Long, count: Int, status: String): LikeResult = like(liveId, count, status)
+
+    /** Reports the broadcast for [report] (its reason, as JSON; POST v1/broadcast/{id}/declaration; more view models). */
+    suspend fun sendReport(liveId: Long, report: Any) =
+        api.requestReport(liveId, Gson().toJson(report).toRequestBody("application/json".toMediaType()))
+
+    /** Whether the viewer has reported the broadcast already (GET v1/broadcast/{id}/exist-declaration; more view models). */
+    suspend fun isExistReport(liveId: Long): Boolean = api.requestExistReport(liveId)
+
+    /** The broadcast's share URL (GET v1/broadcast/{broadcastId}/share-rebate-url; more view models). */
+    suspend fun requestShareUrl(liveId: Long): ShareRebateUrl = api.requestShareUrl(liveId)
 }

@@ -9,6 +9,7 @@ import calredex.viewer.model.AgreementLocalInfo
 import calredex.viewer.model.AgreementPolicyKt
 import calredex.viewer.model.AgreementResult
 import calredex.viewer.model.CalreDexSnackBarInfo
+import calredex.viewer.model.ShareType
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
@@ -44,6 +45,38 @@ class AgreementManager(private val callbacks: Callbacks) {
     /** Failed update attempts per tag, cleared when the update succeeds or its error is shown. */
     private val failedUpdates = HashMap<String, Int>()
 
+    /** Actions waiting for the viewer's agreement, by tag: run when the server's answer is accepted, dropped by [dismiss]. */
+    private val pendingActions = HashMap<String, () -> Unit>()
+
+    /**
+     * Runs [onSuccess] once the operating policy is accepted (before a [type] action such as a share): at once with
+     * today's kept agreements, else after the server's answer for [tag] (the policy page shows while it is not accepted).
+     */
+    fun checkAgreement(type: ShareType, onSuccess: () -> Unit, tag: String) {
+        val localInfo = CalreDexViewerPrefs.INSTANCE.getAgreementLocalInfo()
+        if (!AgreementPolicyKt.isExpired(localInfo) && AgreementPolicyKt.isAccepted(localInfo)) {
+            onSuccess()
+            return
+        }
+        pendingActions[tag] = onSuccess
+        callbacks.requestAgreementIsAccepted(tag)
+    }
+
+    /** The agreement check is over: the actions still waiting for an answer are dropped. */
+    fun dismiss() {
+        pendingActions.clear()
+    }
+
+    /**
+     * A request the server refused the account (HTTP 403) may lack the agreement: the agreements are asked again and
+     * [onRetry] runs once they are accepted. Other errors ([liveResult]) are left to the caller.
+     */
+    fun handleError(liveResult: ApiError, onRetry: () -> Unit) {
+        if (!liveResult.isRestricted) return
+        pendingActions[TAG_RETRY] = onRetry
+        callbacks.requestAgreementIsAccepted(TAG_RETRY)
+    }
+
     /** Checks the agreements: asks the server when none are kept or they are from an earlier day, else checks the kept ones. */
     fun refresh() {
         val localInfo = CalreDexViewerPrefs.INSTANCE.getAgreementLocalInfo()
@@ -58,6 +91,7 @@ class AgreementManager(private val callbacks: Callbacks) {
     fun updateAgreements(tag: String, result: List<AgreementResult>) {
         val localInfo = AgreementLocalInfo(result, System.currentTimeMillis())
         CalreDexViewerPrefs.INSTANCE.saveAgreementLocalInfo(localInfo)
+        if (AgreementPolicyKt.isAccepted(localInfo)) pendingActions.remove(tag)?.invoke()
         showPolicyIfNotAccepted(localInfo)
     }
 
@@ -97,6 +131,7 @@ class AgreementManager(private val callbacks: Callbacks) {
 
     private companion object {
         const val TAG_REFRESH = "AgreementManager.refresh"
+        const val TAG_RETRY = "AgreementManager.retry"
         const val MAX_UPDATE_RETRIES = 1
     }
 }

@@ -178,6 +178,11 @@ public final class CalreDexEventTracker {
         INSTANCE.sendEvent(code);
     }
 
+    /** A click of the option sheet: in a live the icon's log and the code, in a replay the code ({@link #sendEventsByStatus}). */
+    public static void trackClick(@NotNull LiveViewIcon senidx, @NotNull FlickingLogCode code) {
+        INSTANCE.sendEventsByStatus(code, senidx, code, null);
+    }
+
     /** The log of the live icon {@code eventSet} ({@link #sendEventSet}), as Kotlin callers call it on the class. */
     public static void sendScreenEvent(@NotNull LiveViewIcon eventSet) {
         INSTANCE.sendEventSet(eventSet);

@@ -1,5 +1,6 @@
 package app.live.promotion
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.agreement.data.AgreementHelper
@@ -15,6 +16,8 @@ import clip.ShortClipInfo as JalvoVanInfo
 import app.viewer.state.CalreDexViewerBaseViewModel
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import live.state.LiveInfo
+import extensions.createLottieImagesFromResource
+import go.AppResources
 import app.player.Player
 import platform.PlatformInfo
 import solrera.polling.PollingTypeObserver
@@ -42,6 +45,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
      * Created on first access. Every callback forwards to this view model, so the manager keeps no
      * state of its own for these calls.
      */
+    @get:JvmName("agreementManagerValue")
     val agreementManager: AgreementManager by lazy {
         AgreementManager(callbacks = object : AgreementManager.Callbacks {
             override val requestInfo: CalreDexViewerRequestInfo
@@ -109,6 +113,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     val status: LiveExtras?
         get() = channelInfo.value
 
+    @get:JvmName("playbackPositionValue")
     val playbackPosition: Long
         get() {
             return repository.requestInfo.liveId
@@ -145,6 +150,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     val eventLiveData: LiveData<LiveInfo>
         get() = repository.observePlayerState()
 
+    @get:JvmName("eventValueOrNull")
     val eventValue: LiveInfo?
         get() {
             return eventLiveData.value
@@ -240,4 +246,32 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
 
     val alarmSubscribed: LiveData<Boolean>
         get() = repository.observeError()
+
+    // The call forms and names the like view model reads the members above by.
+
+    fun getPlaybackPosition(): Long = playbackPosition
+
+    fun getEventValue(): LiveInfo? = eventValue
+
+    fun getAgreementManager(): AgreementManager = agreementManager
+
+    /** The page's loading flag (the page is the selected one; the base view model's quizEnabled). */
+    val quizEnabledData: LiveData<Boolean>
+        get() = quizEnabled
+
+    /** The page's paused flag (the base view model's promotionVisible). */
+    val isPromotionVisible: LiveData<Boolean>
+        get() = promotionVisible
+
+    /** The value of [isPromotionVisible]: the page is paused. */
+    val isAudioOn: Boolean
+        get() = promotionVisible.value == true
+
+    /** [alarmOn], the flag isChatEnabled() reads. */
+    val isAlarmOn: LiveData<Boolean?>
+        get() = alarmOn
+
+    /** The likers' icons of [this] broadcast: the viewer's like animation set (the broadcast holds none of its own). */
+    protected fun LiveInfo.getLikers(context: Context?) =
+        context.createLottieImagesFromResource(AppResources.LikeIcons.resId)
 }

@@ -11,13 +11,13 @@ import app.solrera.ui2.ViewerEventSink
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import event.NextBroadcastChangedEvent
-import grouplive.GroupLiveCountResult
+import broadcast.MapSerializable as GroupLiveCountResult
 import grouplive.GroupLiveInfo
-import grouplive.GroupLiveResult
+import broadcast.LiveResult as GroupLiveResult
 import grouplive.GroupLiveState
 import kotlinx.coroutines.launch
 import live.model.FlickingLogCode
@@ -439,11 +439,109 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
         _isExpandedViewVisible.value = isVisible
     }
 
-    override fun getRepository(): SolreRaDataSource {
+    override val repository: SolreRaDataSource get() {
         return getViewerEventSink()
     }
 
-    override fun getViewerEventSink(): ViewerEventSink = dataStore
+    private fun getViewerEventSink(): ViewerEventSink = dataStore
+
+    override fun getViewerState(): app.viewer.state.ViewerState = dataStore
+
+    /** The page's request (the base view model's, a value here). */
+    @get:JvmName("requestInfoValue")
+    private val requestInfo: CalreDexViewerRequestInfo
+        get() = viewerRequestInfo
+
+    @get:JvmName("isLiveEndedValue")
+    private val isLiveEnded: Boolean
+        get() = isLiveEnded()
+
+    /** The page's live info (the page store's, as the base view model observes it). */
+    private fun getCurrentLiveInfo(): LiveData<LiveInfo> = eventLiveData
+
+    /** The answer is of this broadcast's group (a late answer of the group a switched broadcast left is dropped). */
+    private fun LiveInfo.matchesGroupId(groupId: Long): Boolean = this.groupId == groupId
+
+    // The page's contract (ViewerContract) and socket events (SolreRaEventListener): the group takes the live info
+    // (showCoupon), the socket's group counts and group live and the polling tick; the rest keep the interfaces' defaults.
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: calredex.viewer.model.PromotionsResult) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = app.solrera.ui2.ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = app.solrera.ui2.ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: request.RequestParamsType) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun setLiveVisible(isVisible: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
+
+    override fun requestPlayerInfo(value: request.LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
+
+    override fun onResume() = app.solrera.ui2.ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun setPlaying(value: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setPlaying(this, value)
+
+    override fun setChatVisible(isVisible: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: LiveInfo) = viewer.SolreRaEventListener.ListenerDefaults.onLiveInfoUpdated(this, data)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
     companion object {
         private val TAG = CalreDexViewerGroupLiveViewModel::class.java.simpleName
     }

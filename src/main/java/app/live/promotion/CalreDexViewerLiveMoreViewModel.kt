@@ -6,18 +6,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.extensions.appendQueryParam
 import app.extensions.requestApi
-import app.solrera.ui.OptionItem
+import app.solrera.ui.CalreDexViewerOptionItem as OptionItem
 import app.solrera.ui.ReportPresenter
 import app.solrera.ui2.SolreRaDataSource
+import app.solrera.ui2.ViewerContract
 import logging.AppLogger
 import app.media.MediaText
 import app.model.ShareRebateUrl
-import app.model.JalvoVanInfo
-import app.network.ApiError
+import model.ShortClipInfo as JalvoVanInfo
+import api.ApiError
 import app.player.LatencyMode
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.calredex.viewer.CalreDexEventHandler
-import app.calredex.viewer.CalreDexEventTracker
+import io.reactivex.functions.Consumer as CalreDexEventHandler
+import tools.EventTracker as CalreDexEventTracker
 import app.ui.util.ResourceUtil
 import app.viewer.state.ViewerState
 import ads2.VideoTrack
@@ -31,6 +32,7 @@ import live.model.LiveViewIcon
 import live.state.LiveInfo
 import calredex.viewer.model.ShareType
 import calredex.viewer.model.CalreDexSnackBarInfo
+import calredex.viewer.model.PromotionsResult
 
 internal class CalreDexViewerLiveMoreViewModel(
     private val dataStore: SolreRaDataSource
@@ -90,7 +92,7 @@ internal class CalreDexViewerLiveMoreViewModel(
         CalreDexViewerSdkUiConfigsManager.isBroadcastReportEnable() && this.liveState?.isOnAir() == true
 
     override fun sendReport2(report: JalvoVanInfo) {
-        moreViewModel.submitReport(report = report)
+        moreViewModel.submitReport(report)
         agreementManager.dismiss()
     }
 
@@ -217,17 +219,17 @@ internal class CalreDexViewerLiveMoreViewModel(
         }
     }
 
-    override fun getViewModel(): ViewerState? = getRepository()
+    override fun getViewerState(): ViewerState = repository
 
-    override fun provideRequestInfo(): CalreDexViewerRequestInfo = requestInfo
+    override fun getRequestInfo3(): CalreDexViewerRequestInfo = viewerRequestInfo
 
-    override fun getRepository(): SolreRaDataSource = dataStore
+    override val repository: SolreRaDataSource get() = dataStore
 
     private fun ensureShareAvailable(): Boolean {
         // && binds tighter than ||, so sharing is allowed when the config enables it, or when the
         // request is live and the broadcast is on air.
         val shareEnabled = CalreDexViewerSdkUiConfigsManager.isShareEnable()
-            || this.requestInfo.isLive && this.liveState?.isOnAir() == true
+            || this.viewerRequestInfo.isLive && this.liveState?.isOnAir() == true
 
         // A temporary state picks the admin message. Either message is shown only when sharing is
         // disabled.
@@ -281,7 +283,7 @@ internal class CalreDexViewerLiveMoreViewModel(
 
     private fun handleShareUrlError(apiError: ApiError) {
         AppLogger.error(
-            logTag, "API 응답(실패) : v1/broadcast/{broadcastId}/share-rebate-url - $logTag > requestShareUrl() : \n" + "(1) 요청데이터 : liveId=$playbackPosition, externalServiceId=${this.requestInfo.externalServiceId} \n(2) 응답에러 : errorCode=${apiError.code}, message=${apiError.message}",
+            logTag, "API 응답(실패) : v1/broadcast/{broadcastId}/share-rebate-url - $logTag > requestShareUrl() : \n" + "(1) 요청데이터 : liveId=$playbackPosition, externalServiceId=${this.viewerRequestInfo.externalServiceId} \n(2) 응답에러 : errorCode=${apiError.code}, message=${apiError.message}",
             apiError.throwable
         )
         showAlert(CalreDexSnackBarInfo.createDefaultInfo())
@@ -292,7 +294,7 @@ internal class CalreDexViewerLiveMoreViewModel(
     private fun handleShareUrlSuccess(response: ShareRebateUrl) {
         AppLogger.info(
             logTag,
-            "API 응답(성공) : v1/broadcast/{broadcastId}/share-rebate-url - $logTag > requestShareUrl() : \n(1) 요청데이터 : liveId=$playbackPosition, externalServiceId=${this.requestInfo.externalServiceId} \n(2) 응답데이터 : response:$response"
+            "API 응답(성공) : v1/broadcast/{broadcastId}/share-rebate-url - $logTag > requestShareUrl() : \n(1) 요청데이터 : liveId=$playbackPosition, externalServiceId=${this.viewerRequestInfo.externalServiceId} \n(2) 응답데이터 : response:$response"
         )
 
         val url = response.url
@@ -382,6 +384,92 @@ internal class CalreDexViewerLiveMoreViewModel(
             onError = { handleShareUrlError(it) })
     }
 
+    private fun initialize() = attachViewer()
+
+    // The page's contract (ViewerContract), socket events (SolreRaEventListener) and polling (PollingTypeObserver): the
+    // menu takes the live info (showCoupon) and the playing state (setPlaying); the rest keep the interfaces' defaults.
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: PromotionsResult) = ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: request.RequestParamsType) =
+        ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun setLiveVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
+
+    override fun requestPlayerInfo(value: request.LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
+        ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
+
+    override fun onResume() = ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun setChatVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: LiveInfo) = viewer.SolreRaEventListener.ListenerDefaults.onLiveInfoUpdated(this, data)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
+    override fun onPollingTypeChanged(pollingType: solrera.polling.LivePollingType) =
+        solrera.polling.PollingTypeObserver.DefaultImpls.checkPollingType(this, pollingType)
+
     companion object {
 
         fun getShareTitle(): String = ResourceUtil.getString(R.string.shared_text_title)
@@ -391,5 +479,9 @@ internal class CalreDexViewerLiveMoreViewModel(
         }
 
         private val logTag: String = CalreDexViewerLiveMoreViewModel::class.java.simpleName
+
+        /** The caption-off item's id: its idAlias is the localized title (getShareTitle), which clears the caption. */
+        val ID_LIVE_OPTION_CAPTION: String
+            get() = getShareTitle()
     }
 }

@@ -12,7 +12,8 @@ import app.extensions.TimeExtKt.isGreaterThan
 import extensions.isInRange1To20
 import app.extensions.requestApi
 import app.solrera.ui2.SolreRaDataSource
-import app.calredex.viewer.CalreDexEventTracker
+import app.solrera.ui2.ViewerContract
+import tools.EventTracker as CalreDexEventTracker
 import app.calredex.viewer.SingleEvent
 import app.viewer.state.ViewerState
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
@@ -237,11 +238,11 @@ class LiveLikeViewModel(
                     agreementHelper.requestLike(getPlaybackPosition(), count, liveStatus.toString())
                 },
                 onSuccess = {
-                    AppLogger.info(TAG, "API 응답(성공) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${getRequestInfo().externalServiceId}, count=$count, status=${liveStatus.toString()} \n(2) 응답데이터 : response=$it")
+                    AppLogger.info(TAG, "API 응답(성공) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${viewerRequestInfo.externalServiceId}, count=$count, status=${liveStatus.toString()} \n(2) 응답데이터 : response=$it")
                     getAgreementManager().refresh()
                 },
                 onError = {
-                    AppLogger.error(TAG, "API 응답(실패) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${getRequestInfo().externalServiceId}, count=$count, status=$liveStatus \n(2) 응답에러 : errorCode=${it.errorCode}, message=${it.message}", it.throwable)
+                    AppLogger.error(TAG, "API 응답(실패) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${viewerRequestInfo.externalServiceId}, count=$count, status=$liveStatus \n(2) 응답에러 : errorCode=${it.errorCode}, message=${it.message}", it.throwable)
                     getAgreementManager().handleError(
                         liveResult = it,
                         onRetry = { requestLike() }
@@ -284,6 +285,95 @@ class LiveLikeViewModel(
             updateLikeCount(viewerCount)
         }
     }
+
+    /** The like view model's first step: it joins the page's store (its state and listener calls), as the other sub view models do. */
+    private fun observeLikeTap() = attachViewer()
+
+    @get:JvmName("isChatEnabledValue")
+    private val isChatEnabled: Boolean
+        get() = isChatEnabled()
+
+    // The page's contract (ViewerContract), socket events (SolreRaEventListener) and polling (PollingTypeObserver): the
+    // like takes the live info (showCoupon), the extras (requestPlayerInfo) and the socket's count; the rest keep the
+    // interfaces' defaults.
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: calredex.viewer.model.PromotionsResult) = ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: request.RequestParamsType) =
+        ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun setLiveVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
+
+    override fun onResume() = ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun setPlaying(value: Boolean) = ViewerContract.ViewerContractKt.setPlaying(this, value)
+
+    override fun setChatVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: LiveInfo) = viewer.SolreRaEventListener.ListenerDefaults.onLiveInfoUpdated(this, data)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
+    override fun onPollingTypeChanged(pollingType: solrera.polling.LivePollingType) =
+        solrera.polling.PollingTypeObserver.DefaultImpls.checkPollingType(this, pollingType)
 
     override val repository: SolreRaDataSource get() {
         return dataStore

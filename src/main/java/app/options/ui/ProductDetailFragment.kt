@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.app.logging.AppLogger
+import logging.AppLogger
 import app.solrera.ui.HostFragment
 import app.livechat.dialog.LiveDialogFactory
 import app.braderia.HeaderType
@@ -85,7 +85,7 @@ class ProductDetailFragment: Fragment(), ModalContainer, ProductInteractionListe
     override fun onClear() {
         // The login alert is shown only when this fragment is nested under a HostFragment.
         findParentFragment<HostFragment>() ?: return
-        LiveDialogFactory.showDefaultAlert(childFragmentManager) {
+        LiveDialogFactory.INSTANCE.showDefaultAlert(childFragmentManager) {
             CalreDexViewerSdkConfigsManager.login(this@ProductDetailFragment, -1)
         }
     }

@@ -370,6 +370,119 @@ public final class ProductOptionViewModel extends ViewModel {
 		return snackBarMessage;
 	}
 
+	// The option sheet controller (CalreDexViewerProductDetailViewController) reads the state above
+	// under these names.
+
+	/** The completed option lines. */
+	@NotNull
+	public final LiveData<List<CompleteOptionInfo>> getOptionCompleteList() {
+		return completeOptionInfoList;
+	}
+
+	/** The supplement groups, rebuilt around the open supplement index. */
+	@NotNull
+	public final LiveData<List<OptionItem>> getSupplementOptionGroupList() {
+		return selectedOptionList;
+	}
+
+	/** The quantity limit / delivery row. */
+	@NotNull
+	public final LiveData<List<ProductDeliveryInfo>> getProductDeliveryList() {
+		return optionGroupList;
+	}
+
+	/** The purchase bar shows while no option step is open (always when sold out). */
+	@NotNull
+	public final LiveData<Boolean> getIsVisiblePurchaseCartGift() {
+		return canPurchase;
+	}
+
+	/** The gift / purchase link to open in the web modal. */
+	@NotNull
+	public final LiveData<String> getWebModalUrl() {
+		return giftMessage;
+	}
+
+	@NotNull
+	public final LiveData<CalreDexSnackBarInfo> getSnackBarInfo() {
+		return snackBarMessage;
+	}
+
+	@NotNull
+	public final LiveData<Boolean> getIsLoading() {
+		return loading;
+	}
+
+	@NotNull
+	public final LiveData<ProductAlert> getApiErrorInfo() {
+		return alert;
+	}
+
+	@NotNull
+	public final LiveData<Boolean> getIsShowCartButton() {
+		return purchasable;
+	}
+
+	@NotNull
+	public final LiveData<Boolean> getIsShowGiftButton() {
+		return selectable;
+	}
+
+	@NotNull
+	public final LiveData<Boolean> getIsShowPurchaseButton() {
+		return cartEnabled;
+	}
+
+	/** The cart/gift layout shows when either button does. */
+	@NotNull
+	public final LiveData<Boolean> getIsShowLayoutCartGift() {
+		return orderEnabled;
+	}
+
+	/** The cart button's start and the gift button's end padding. */
+	@NotNull
+	public final LiveData<Integer> getCartGiftPadding() {
+		return bottomMarginDp;
+	}
+
+	@NotNull
+	public final LiveData<Boolean> getIsOutOfStock() {
+		return isSoldOut;
+	}
+
+	/** Full alpha once a purchasable option line is completed. */
+	@NotNull
+	public final LiveData<Boolean> getIsEnableLayoutPurchase() {
+		return productAvailable;
+	}
+
+	/** The divider between cart and gift shows when both do and the product is not sold out. */
+	@NotNull
+	public final LiveData<Boolean> getIsShowCartGiftDivider() {
+		return bottomMargin;
+	}
+
+	/** Set by the fragment's keyboard watcher through setProgress. */
+	@NotNull
+	public final LiveData<Boolean> getIsKeyboardShown() {
+		return progress;
+	}
+
+	@NotNull
+	public final LiveData<Unit> getLoginRequiredEvent() {
+		return loginRequired;
+	}
+
+	/** A tap on an option group's header opens (or, tapped again, closes) that option step. */
+	public final void selectOptionIndex(@Nullable Integer index) {
+		updateSelectedIndex(index);
+	}
+
+	/** A tap on a supplement group's header opens (or, tapped again, closes) that group. */
+	public final void selectSupplementOptionIndex(@Nullable Integer index) {
+		setSelectedOptionIndex(index);
+	}
+
 	private final boolean isLoggedIn() {
 		return CalreDexViewerSdkConfigsManager.INSTANCE.isNaverLoggedIn();
 	}

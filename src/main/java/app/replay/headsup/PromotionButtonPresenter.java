@@ -11,7 +11,7 @@ import app.extensions.LiveDataExtKt;
 import app.extensions.NumberExtKt;
 import app.extensions.ViewUtils;
 
-import app.replay.ReplayPromotionViewModel;
+import qs.CalreDexViewerReplayPromotionViewModel;
 
 import go.AppResources;
 
@@ -58,7 +58,7 @@ public final class PromotionButtonPresenter {
         bindObservers();
     }
     private final void bindObservers() {
-        final ReplayPromotionViewModel promotionViewModel = getPromotionViewModel();
+        final CalreDexViewerReplayPromotionViewModel promotionViewModel = getPromotionViewModel();
         // Placement follows promotion visibility, while showing the button follows a separate
         // flag, so the two can differ.
         LiveDataExtKt.observeLiveData(promotionViewModel.getPromotionVisibleData(), viewLifecycleOwner, new LayoutConstraintsObserver());
@@ -95,7 +95,7 @@ public final class PromotionButtonPresenter {
     /**
      * 레이아웃 재계산.
      */
-    private final class LayoutConstraintsObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class LayoutConstraintsObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public LayoutConstraintsObserver() {
             super(1);
         }
@@ -110,7 +110,7 @@ public final class PromotionButtonPresenter {
             applyLayoutConstraints(visible);
         }
     }
-    private final class VisibilityObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class VisibilityObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public VisibilityObserver() {
             super(1);
         }
@@ -136,15 +136,15 @@ public final class PromotionButtonPresenter {
             return binding.closeButton;
         }
     }
-    private final class PromotionViewModelFactory extends Lambda<ReplayPromotionViewModel> implements Function0<ReplayPromotionViewModel> {
+    private final class PromotionViewModelFactory extends Lambda<CalreDexViewerReplayPromotionViewModel> implements Function0<CalreDexViewerReplayPromotionViewModel> {
         public PromotionViewModelFactory() {
             super(0);
         }
 
         @Override // kotlin.jvm.functions.Function0
         @NotNull
-        public final ReplayPromotionViewModel invoke() {
-            return new ViewModelProvider(viewModelStoreOwner).get(ReplayPromotionViewModel.class);
+        public final CalreDexViewerReplayPromotionViewModel invoke() {
+            return new ViewModelProvider(viewModelStoreOwner).get(CalreDexViewerReplayPromotionViewModel.class);
         }
     }
     public static final class Companion {
@@ -165,10 +165,10 @@ public final class PromotionButtonPresenter {
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         final int promotionImageId = getPromotionImage().getId();
         final ConstraintSet set = new ConstraintSet();
-        set.H(root);
-        set.F(promotionImageId, 6);
-        set.F(promotionImageId, 3);
-        set.F(promotionImageId, 7);
+        set.clone(root);
+        set.clear(promotionImageId, 6);
+        set.clear(promotionImageId, 3);
+        set.clear(promotionImageId, 7);
         // With the promotion visible, the button sits 12 dp from the parent end and 8 dp below the
         // product info.
         if (promotionVisible) {
@@ -178,13 +178,13 @@ public final class PromotionButtonPresenter {
             set.connect(promotionImageId, 3, AppResources.Id.CONTENT_TOP, 4, NumberExtKt.intDpToPx(6));
             set.connect(promotionImageId, 6, 0, 6, NumberExtKt.intDpToPx(16));
         }
-        set.r(root);
+        set.applyTo(root);
     }
     private final AppCompatImageView getPromotionImage() {
         return (AppCompatImageView) this.promotionImage.getValue();
     }
-    private final ReplayPromotionViewModel getPromotionViewModel() {
-        return (ReplayPromotionViewModel) this.promotionViewModel.getValue();
+    private final CalreDexViewerReplayPromotionViewModel getPromotionViewModel() {
+        return (CalreDexViewerReplayPromotionViewModel) this.promotionViewModel.getValue();
     }
     /**
      * Follows the button visibility flag only. Placement is handled separately in

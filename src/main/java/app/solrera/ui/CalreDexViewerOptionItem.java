@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.VideoQuality;
+import ads2.VideoTrack;
 
 import quality.QualityOption;
 
@@ -52,8 +52,8 @@ public final class CalreDexViewerOptionItem {
     public final void notifySelected() {
         // Every option whose title and Dolby Vision flag both match is notified, so duplicate
         // titles notify each match. An item with a null flag matches none, and items whose data is
-        // not a VideoQuality are ignored.
-        if (!selected && data instanceof VideoQuality) {
+        // not a VideoTrack are ignored.
+        if (!selected && data instanceof VideoTrack) {
             QualityOption[] options = QualityOption.values();
             ArrayList list = new ArrayList<>();
             for (QualityOption option : options) {
@@ -70,6 +70,22 @@ public final class CalreDexViewerOptionItem {
                 collection.add(Unit.INSTANCE);
             }
         }
+    }
+
+    /** {@link #notifySelected()} under the name the more view models call it by. */
+    public final void triggerMatchingActions() {
+        notifySelected();
+    }
+
+    /** The item's data ({@link #getData()}) as the more view models read it. */
+    @Nullable
+    public final Object getPayload() {
+        return data;
+    }
+
+    /** {@link #getSelected()} as the more view models read it. */
+    public final boolean getSelectedFlag() {
+        return selected;
     }
 
     // mask 비트가 선 인자는 기본값으로 대체

@@ -17,6 +17,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.pager.CalreDexViewerPagerFragment
 import app.solrera.ui2.SolreRaViewModel
 import app.ui.binding.PlayerLayoutBinding
+import app.ui.binding.CalreDexViewerBinding2
+import app.replay.headsup.PromotionButtonPresenter
 import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
 import app.viewer.state.ViewerStateMutator
@@ -24,6 +26,9 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.FlickDirection
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
+import app.live.promotion.CalreDexViewerLiveMoreViewModel
+import app.live.promotion.CalreDexViewerGroupLiveViewModel
+import app.live.promotion.LiveLikeViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel
@@ -36,6 +41,8 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import platform.PlatformInfo
 import playerviewmodel.CalreDexPlayerPresenter
+import qs.CalreDexViewerReplayMoreViewModel
+import qs.CalreDexViewerReplayPromotionViewModel
 
 /**
  * One page of the viewer pager (PagerAdapter creates it per PagerItemInfo): it holds the page's
@@ -125,6 +132,12 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val store: ViewerStateMutator? = liveStore ?: replayStore
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
         SolreRaBinder(binding, this, viewLifecycleOwner, info)
+        // A replay page lays its overlay over the content (under the web view), with its promotion button.
+        if (replayStore != null) {
+            val overlay = CalreDexViewerBinding2.inflate(layoutInflater, view as ViewGroup, false)
+            view.addView(overlay.root, 1)
+            PromotionButtonPresenter(overlay, this, viewLifecycleOwner)
+        }
     }
 
     override fun onDestroyView() {
@@ -310,9 +323,14 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 CalreDexViewerLiveViewModel::class.java -> liveStore?.let { CalreDexViewerLiveViewModel(it) }
                 CalreDexPlayerPresenter::class.java -> (liveStore ?: replayStore)?.let { CalreDexPlayerPresenter(it) }
                 CalreDexViewerLiveChatViewModel::class.java -> liveStore?.let { CalreDexViewerLiveChatViewModel(LiveChatDataStore(it)) }
+                CalreDexViewerLiveMoreViewModel::class.java -> liveStore?.let { CalreDexViewerLiveMoreViewModel(it) }
+                LiveLikeViewModel::class.java -> liveStore?.let { LiveLikeViewModel(it) }
+                CalreDexViewerGroupLiveViewModel::class.java -> liveStore?.let { CalreDexViewerGroupLiveViewModel(it) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }
                 CalreDexViewerReplayChatViewModel::class.java -> replayStore?.let { CalreDexViewerReplayChatViewModel(it) }
+                CalreDexViewerReplayMoreViewModel::class.java -> replayStore?.let { CalreDexViewerReplayMoreViewModel(it) }
+                CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
                 else -> null
             }
             @Suppress("UNCHECKED_CAST")

@@ -24,14 +24,14 @@ import org.jetbrains.annotations.NotNull;
 public final class OptionListAdapter extends RecyclerView.Adapter<OptionViewHolder> {
 
     @NotNull
-    private final List<OptionItem> items = new ArrayList<>();
+    private final List<CalreDexViewerOptionItem> items = new ArrayList<>();
 
     @NotNull
-    private final Function1<OptionItem, Unit> onItemClick;
+    private final Function1<CalreDexViewerOptionItem, Unit> onItemClick;
 
-    public OptionListAdapter(@NotNull Function1<? super OptionItem, Unit> onItemClick) {
+    public OptionListAdapter(@NotNull Function1<? super CalreDexViewerOptionItem, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        this.onItemClick = (Function1<OptionItem, Unit>) onItemClick;
+        this.onItemClick = (Function1<CalreDexViewerOptionItem, Unit>) onItemClick;
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class OptionListAdapter extends RecyclerView.Adapter<OptionViewHold
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void setOptions(@NotNull String optionHeader, @NotNull List<OptionItem> items) {
+    public final void setOptions(@NotNull String optionHeader, @NotNull List<CalreDexViewerOptionItem> items) {
         Intrinsics.checkNotNullParameter(optionHeader, "optionHeader");
         Intrinsics.checkNotNullParameter(items, "items");
         this.items.clear();
         // The header item fills in only its text and takes OptionItem defaults for the rest. An
         // empty option list still gives an item count of 1.
-        this.items.add(0, new OptionItem(optionHeader, null, false, null, null, null, 62, null));
+        this.items.add(0, new CalreDexViewerOptionItem(optionHeader, null, false, null, null, null, 62, null));
         this.items.addAll(items);
         // The whole list is replaced, so a full refresh is issued.
         notifyDataSetChanged();
@@ -84,8 +84,8 @@ public final class OptionListAdapter extends RecyclerView.Adapter<OptionViewHold
             return;
         }
 
-        Function1<OptionItem, Unit> function1 = this.onItemClick;
-        OptionItem item = CollectionsKt.getOrNull(this.items, i);
+        Function1<CalreDexViewerOptionItem, Unit> function1 = this.onItemClick;
+        CalreDexViewerOptionItem item = CollectionsKt.getOrNull(this.items, i);
         if (item == null) {
             return;
         }

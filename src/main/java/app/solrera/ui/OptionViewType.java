@@ -27,4 +27,10 @@ public enum OptionViewType {
     public final Function1<ViewGroup, OptionViewHolder> getCreateViewHolder() {
         return createViewHolder;
     }
+
+    /** The holder creator ({@link #getCreateViewHolder()}) under the name the adapter calls. */
+    @NotNull
+    public final Function1<ViewGroup, OptionViewHolder> getFactory() {
+        return createViewHolder;
+    }
 }

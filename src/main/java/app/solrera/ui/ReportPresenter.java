@@ -16,7 +16,7 @@ import model.ShortClipInfo;
 
 import live.model.FlickingLogCode;
 
-import logger.Logger;
+import logging.Logger;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,5 +1,8 @@
 package app.solrera.ui2;
 
+import androidx.lifecycle.LiveData;
+
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -10,4 +13,10 @@ public interface ViewerEventSink extends SolreRaDataSource {
 	void onLiveIdChanged(@Nullable Long liveId);
 
 	void setChatEnabled(boolean isEnabled);
+
+	/** The page's full-screen flag (observeChatEnabled: the store's fullScreen), the group live chart's second hide flag. */
+	@NotNull
+	default LiveData<Boolean> observeSecondaryFlag() {
+		return observeChatEnabled();
+	}
 }

@@ -68,6 +68,24 @@ public final class ChatPanelBinding implements androidx.viewbinding.ViewBinding 
     @androidx.annotation.NonNull
     public final View dividerView;
 
+    /** The option sheet controller's names of the same views (purchase bar, list, back, error/purchase groups, retry, loading, scroll). */
+    @androidx.annotation.NonNull
+    public final DetailInfoBinding layoutPurchase;
+    @androidx.annotation.NonNull
+    public final RecyclerView rvListProductDetail;
+    @androidx.annotation.NonNull
+    public final AppCompatImageView ivBack;
+    @androidx.annotation.NonNull
+    public final Group errorGroup;
+    @androidx.annotation.NonNull
+    public final Group groupPurchase;
+    @androidx.annotation.NonNull
+    public final AppCompatTextView tvErrorRetry;
+    @androidx.annotation.NonNull
+    public final LottieAnimationView viewLoading;
+    @androidx.annotation.NonNull
+    public final NestedScrollView nsvListProductDetail;
+
     /**
      * Private, so instances come only from bind, which has already checked every argument for
      * null.
@@ -93,6 +111,14 @@ public final class ChatPanelBinding implements androidx.viewbinding.ViewBinding 
         this.statusText = statusText;
         this.loadingAnimation = loadingAnimation;
         this.dividerView = dividerView;
+        this.layoutPurchase = contentBinding;
+        this.rvListProductDetail = recyclerView;
+        this.ivBack = imageThumbnail;
+        this.errorGroup = groupHeader;
+        this.groupPurchase = groupFooter;
+        this.tvErrorRetry = statusText;
+        this.viewLoading = loadingAnimation;
+        this.nsvListProductDetail = scrollView;
     }
 
     @Override

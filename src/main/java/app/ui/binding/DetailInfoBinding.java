@@ -51,6 +51,28 @@ public final class DetailInfoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView labelSix;
 
+  /** The option sheet's purchase bar names of the same views (ProductDetail view controller). */
+  @NonNull
+  public final AppCompatTextView tvProductCount;
+  @NonNull
+  public final AppCompatTextView tvTotalPrice;
+  @NonNull
+  public final AppCompatTextView tvOutOfStock;
+  @NonNull
+  public final AppCompatTextView tvPurchase;
+  @NonNull
+  public final AppCompatTextView tvCart;
+  @NonNull
+  public final AppCompatTextView tvGift;
+  @NonNull
+  public final AppCompatImageView ivTotalPriceInfo;
+  @NonNull
+  public final AppCompatImageView ivCartDivider;
+  @NonNull
+  public final Group grProductCountAndPrice;
+  @NonNull
+  public final ConstraintLayout layoutCartGift;
+
   private DetailInfoBinding(@NonNull ConstraintLayout root, @NonNull Group group,
       @NonNull AppCompatImageView imageFirst, @NonNull AppCompatImageView imageSecond,
       @NonNull ConstraintLayout innerLayout, @NonNull AppCompatTextView labelOne,
@@ -68,6 +90,16 @@ public final class DetailInfoBinding implements ViewBinding {
     this.labelFour = labelFour;
     this.labelFive = labelFive;
     this.labelSix = labelSix;
+    this.tvProductCount = labelOne;
+    this.tvTotalPrice = labelTwo;
+    this.tvOutOfStock = labelThree;
+    this.tvPurchase = labelFour;
+    this.tvCart = labelFive;
+    this.tvGift = labelSix;
+    this.ivTotalPriceInfo = imageFirst;
+    this.ivCartDivider = imageSecond;
+    this.grProductCountAndPrice = group;
+    this.layoutCartGift = innerLayout;
   }
 
   @Override

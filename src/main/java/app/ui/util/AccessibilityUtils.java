@@ -89,6 +89,11 @@ public final class AccessibilityUtils {
 		};
 	}
 
+	/** {@link #setAccessibilityRole$default} under the name the replay header and promotion button call it by. */
+	public static void setAccessibilityRole(View view, AccessibilityRole accessibilityRole, Integer clickLabelResId, Function0 function0, int mask, Object obj) {
+		setAccessibilityRole$default(view, accessibilityRole, clickLabelResId, function0, mask, obj);
+	}
+
 	public static void setAccessibilityRole$default(View view, AccessibilityRole accessibilityRole, Integer clickLabelResId, Function0 function0, int mask, Object obj) {
 		// Mask bit 2 omits the click label and bit 4 omits the checked supplier. Both then default
 		// to null.

@@ -185,6 +185,11 @@ public enum CalreDexSessionStatus implements ShortFormDisplayOptions {
         return this == STANDBY;
     }
 
+    /** {@link #isStandbyBroadcastingOrEnd()} under the name the group live view model reads. */
+    public final boolean isLiveStandbyBroadcastingAndEnded() {
+        return isStandbyBroadcastingOrEnd();
+    }
+
     public final boolean isStandbyBroadcastingOrEnd() {
         return isStandby() || isBroadcasting() || isEnd();
     }

@@ -98,6 +98,11 @@ public final class CalreDexSnackBarInfo {
                 R.drawable.shopping_live_ic_error, 0, null, null, 57, null);
     }
 
+    /** Shows {@code info} over {@code parentView} with no anchor (the option sheet controller calls it on the class). */
+    public static void showOnView(@NotNull CalreDexSnackBarInfo info, @Nullable View parentView) {
+        Companion.showOnView(info, parentView, null);
+    }
+
     public static CalreDexSnackBarInfo copy$default(CalreDexSnackBarInfo info, String title, String message,
             int resId, int marginBottomDp, String actionText, Function0 actionTextClick, int mask, Object unused) {
         return info.copy((mask & 1) != 0 ? info.title : title, (mask & 2) != 0 ? info.message : message,
@@ -219,6 +224,24 @@ public final class CalreDexSnackBarInfo {
                 + actionTextClick + ")";
     }
 
+    /** {@link SnackBarInfoCompanion#createDefaultInfo} with the configured margin, as Kotlin callers call it on the class. */
+    @NotNull
+    public static CalreDexSnackBarInfo createDefaultInfo() {
+        return SnackBarInfoCompanion.createDefaultInfo$default(Companion, 0, 1, null);
+    }
+
+    /** {@link SnackBarInfoCompanion#createPrimaryInfo} with the configured margin, as Kotlin callers call it on the class. */
+    @NotNull
+    public static CalreDexSnackBarInfo createPrimaryInfo() {
+        return SnackBarInfoCompanion.createPrimaryInfo$default(Companion, 0, 1, null);
+    }
+
+    /** {@link SnackBarInfoCompanion#createSecondaryInfo} with the configured margin, as Kotlin callers call it on the class. */
+    @NotNull
+    public static CalreDexSnackBarInfo createSecondaryInfo() {
+        return SnackBarInfoCompanion.createSecondaryInfo$default(Companion, 0, 1, null);
+    }
+
     public static final class SnackBarInfoCompanion {
         public SnackBarInfoCompanion(DefaultConstructorMarker marker) {
             this();
@@ -329,6 +352,12 @@ public final class CalreDexSnackBarInfo {
         }
 
         private SnackBarInfoCompanion() {}
+
+        /** createDefaultInfo$default under the name the report presenter calls it by. */
+        public static CalreDexSnackBarInfo copy$default(SnackBarInfoCompanion companion, int marginBottomDp,
+                int mask, Object unused) {
+            return createDefaultInfo$default(companion, marginBottomDp, mask, unused);
+        }
 
         public static CalreDexSnackBarInfo createDefaultInfo$default(SnackBarInfoCompanion companion, int marginBottomDp,
                 int mask, Object unused) {

@@ -6,6 +6,7 @@ package calredex.viewer.model
  * The snack bar as Kotlin callers build it with named arguments (`CalreDexSnackBarInfo(message = .., iconResId = ..,
  * bottomMargin = ..)`, the live chat view model): each argument left out takes the Java class's own default through
  * its default-argument constructor (empty title and texts, the default icon, the configured bottom margin, no click).
+ * [resId] is the icon under the name the live more view model gives it.
  */
 fun CalreDexSnackBarInfo(
     title: String? = null,
@@ -14,7 +15,9 @@ fun CalreDexSnackBarInfo(
     bottomMargin: Int? = null,
     buttonText: String? = null,
     onClickButton: (() -> Unit)? = null,
+    resId: Int? = null,
 ): CalreDexSnackBarInfo {
+    val iconResId = iconResId ?: resId
     var mask = 0
     if (title == null) mask = mask or 1
     if (message == null) mask = mask or 2

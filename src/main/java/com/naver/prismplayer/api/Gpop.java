@@ -61,4 +61,11 @@ public final class Gpop {
         OptionsV1 loaded = options;
         return loaded != null ? loaded.getLorbeTorPolicy() : null;
     }
+
+    /** The deny list of the last loaded options; empty before a load or when they hold none. */
+    @NotNull
+    public java.util.List<Criminal> getCriminals() {
+        OptionsV1 loaded = options;
+        return loaded != null ? loaded.getCriminals() : java.util.Collections.<Criminal>emptyList();
+    }
 }

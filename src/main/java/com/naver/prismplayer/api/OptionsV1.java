@@ -16,6 +16,15 @@ public final class OptionsV1 {
         return lorbeTorPolicy;
     }
 
+    @Nullable
+    private java.util.List<Criminal> criminals;
+
+    /** The deny list (apps by kind); empty when the options name none. */
+    @org.jetbrains.annotations.NotNull
+    public final java.util.List<Criminal> getCriminals() {
+        return criminals != null ? criminals : java.util.Collections.<Criminal>emptyList();
+    }
+
     /**
      * The device-meta lookup settings (LorbeTorProvidersKt.createLorbeTorProvider): the CDN base url and
      * how long a fetched meta is waited for, in seconds. Either may be missing; the provider then uses its

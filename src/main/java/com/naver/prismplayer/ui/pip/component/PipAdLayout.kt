@@ -57,7 +57,7 @@ class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val prismPlayerView2 = findAncestor(this) { PlayerContainer::class.java.isInstance(it) }
                 ?: findAncestor(this) { PrismPlayerView::class.java.isInstance(it) }
         val blackOutContainer = prismPlayerView2?.let { findDescendant(it) {BlackOutContainer::class.java.isInstance(it)} } as? BlackOutContainer
-        uiContext.player()?.setAdDisplayContainer(AdDisplayContainerImpl(adUiContainer, nonLinearAdUiContainer, adBreakLayout = adBreakLayout, blackOutContainer = blackOutContainer))
+        uiContext.player()?.adContainer = AdDisplayContainerImpl(adUiContainer, nonLinearAdUiContainer, null, adBreakLayout, blackOutContainer)
 
         uiContext.player()?.setAdRenderingSetting(adRenderingSetting.apply {
             // Ad rendering is limited to the single default quality.

@@ -64,6 +64,11 @@ object CalreDexViewerSdkUiConfigsManager {
 
     val dialogCornerRadiusDp: Int get() = uiConfigs.dialogCornerRadiusDp
 
+    /** The report dialog's layout, its reason row and a chosen row's background (ShoppingLiveViewerReportDialog). */
+    val reportDialogLayoutResId: Int get() = uiConfigs.reportDialogLayoutResId
+    val reportDialogOptionResId: Int get() = uiConfigs.reportDialogOptionResId
+    val reportReasonBackgroundOnResId: Int get() = uiConfigs.reportReasonBackgroundOnResId
+
     @get:JvmName("hasNaverLogoValue")
     val hasNaverLogo: Boolean get() = uiConfigs.hasNaverLogo
 
@@ -102,6 +107,10 @@ object CalreDexViewerSdkUiConfigsManager {
     fun isBroadcastReportEnable(): Boolean = uiConfigs.isBroadcastReportEnable()
     fun isBroadcastReportNeedToLogin(): Boolean = uiConfigs.isBroadcastReportNeedToLogin()
     fun isLikeNeedToLogin(): Boolean = uiConfigs.isLikeNeedToLogin()
+
+    /** = [isLikeNeedToLogin()], the property form the live like view model reads. */
+    @get:JvmName("isLikeNeedToLoginValue")
+    val isLikeNeedToLogin: Boolean get() = isLikeNeedToLogin()
     fun isShareEnable(): Boolean = uiConfigs.isShareEnable()
     fun isExternalProductDetailNeedToLogin(): Boolean = uiConfigs.isExternalProductDetailNeedToLogin()
     fun isOtherLivesButtonEnable(): Boolean = uiConfigs.isOtherLivesButtonEnable()

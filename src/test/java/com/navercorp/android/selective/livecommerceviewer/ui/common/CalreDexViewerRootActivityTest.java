@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import app.pager.CalreDexViewerPagerFragment;
+import app.live.promotion.CalreDexViewerLiveMoreViewModel;
+import app.live.promotion.LiveLikeViewModel;
 import app.solrera.ui.HostFragment;
 import app.ui.binding.PlayerLayoutBinding;
 
@@ -37,6 +39,17 @@ import live.state.LiveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import request.LiveExtras;
+import request.RequestParams;
+import shopping.live.network.CalreDexLcsRetrofit;
+import urls.UrlUtils;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -64,6 +77,7 @@ public class CalreDexViewerRootActivityTest {
         @Override public boolean getUseActivity() { return true; }
         @Override public void loginNaver(Fragment fragment, int requestCode) { }
         @Override public String getWebBrowserCookie(String domain, String name) { return null; }
+        @Override public String getExternalLiveShareUrlStringFormat() { return "https://host.example/live/%d"; }
     }
 
     private static Intent startIntent() {
@@ -170,5 +184,83 @@ public class CalreDexViewerRootActivityTest {
         CalreDexPlayerInfo info = liveViewModel.getProductList().getValue();
         assertNotNull(info);
         assertEquals("https://cdn.example/live/123.m3u8", info.getPlayback());
+    }
+
+    /** The host starts the live page 123 with [configs]; the page the pager shows. */
+    private static HostFragment startLivePage(CalreDexViewerSdkConfigs configs) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
+                RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
+        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+    }
+
+    @Test
+    public void f_theLivePagesMoreMenuSharesTheServicesLiveUrlOnceTheAgreementIsAnswered() throws Exception {
+        MockWebServer server = new MockWebServer();
+        List<String> asked = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                asked.add(path);
+                if (path.startsWith("/v2/user/agreement/is-accepted")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("[]");
+                }
+                if (path.startsWith("/v1/broadcast/123/share-rebate-url")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"url\":\"https://s.example/l/123\"}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        try {
+            // An external host (HostConfigs) shares its own page of the live.
+            HostFragment page = startLivePage(new HostConfigs());
+            CalreDexViewerLiveMoreViewModel more = new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class);
+            List<String> shared = new ArrayList<>();
+            more.getShareUrlLive().observeForever(shared::add);
+
+            more.requestShare();
+            for (int i = 0; i < 300 && shared.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            }
+            // The menu closed at once; the share URL came after the viewer's agreements were asked (none to accept).
+            assertEquals(Boolean.FALSE, more.getMoreMenuVisibleLive().getValue());
+            assertEquals(List.of("https://host.example/live/123"), shared);
+            int agreement = -1, share = -1;
+            for (int i = 0; i < asked.size(); i++) {
+                if (asked.get(i).startsWith("/v2/user/agreement/is-accepted")) agreement = i;
+                if (asked.get(i).startsWith("/v1/broadcast/123/share-rebate-url")) share = i;
+            }
+            assertTrue(asked.toString(), agreement >= 0 && share > agreement);
+        } finally {
+            server.shutdown();
+            UrlUtils.setBaseUrlOverride(null);
+            CalreDexLcsRetrofit.INSTANCE.reset();
+        }
+    }
+
+    @Test
+    public void g_theLivePagesLikeCountFollowsTheExtrasAndNeverGoesDown() {
+        HostFragment page = startLivePage(new HostConfigs());
+        LiveLikeViewModel like = new ViewModelProvider(page).get(LiveLikeViewModel.class);
+        List<Long> counts = new ArrayList<>();
+        like.getLikeCountData().observeForever(counts::add);
+        // The live page's extras reach the page's store (startPlayback), which hands them to its listeners.
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        Gson gson = new Gson();
+        liveViewModel.getViewModel().startPlayback(gson.fromJson("{\"likeInfo\":{\"count\":42}}", LiveExtras.class),
+                new RequestParams(), false, null);
+        liveViewModel.getViewModel().startPlayback(gson.fromJson("{\"likeInfo\":{\"count\":40}}", LiveExtras.class),
+                new RequestParams(), false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(42L), counts);
     }
 }

@@ -338,6 +338,13 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
     val index: Int?
         get() = infoList["index"]?.toIntOrNull()
 
+    /** [index], as the replay's highlight index reads it: the highlight the viewer was opened at. */
+    val indexArg: Int?
+        get() = index
+
+    /** Logs an event of this page ([event]: what happened, e.g. "index" = seeked to the requested highlight). */
+    fun logEvent(event: String) = AppLogger.log(TAG, "$typeInfo > $event")
+
     val seekPosition: Long
         get() = kotlin.runCatching {
             // A missing or non-numeric "t" gives 0.
@@ -472,6 +479,10 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
 
     val isLiveOrReplay: Boolean
         get() = isLive || isReplay
+
+    /** The broadcast's lounge page (the lounge view model's lounge URL). */
+    val loungeLink: String
+        get() = urls.UrlUtils.getLoungeUrl(liveId)
 
     val isJalvoVanType: Boolean
         get() = infoList["type"] == ViewerKind.SHORT_CLIP.viewerType

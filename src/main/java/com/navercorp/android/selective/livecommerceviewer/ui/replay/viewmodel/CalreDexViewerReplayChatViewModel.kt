@@ -108,7 +108,7 @@ class CalreDexViewerReplayChatViewModel(
         // Every source recomputes from all conditions together, and distinctUntilChanged on the
         // public LiveData drops repeated values.
         chatInputEnabled.addSource(visibilityStatus) { postChatInputEnabled(canInputChat()) }
-        chatInputEnabled.addSource(sessionStatus) { postChatInputEnabled(canInputChat()) }
+        chatInputEnabled.addSource(sessionStatus()) { postChatInputEnabled(canInputChat()) }
         chatInputEnabled.addSource(chatEnabledLiveData) { postChatInputEnabled(canInputChat()) }
         chatInputEnabled.addSource(chatInputLiveData) { postChatInputEnabled(canInputChat()) }
         chatInputEnabled.addSource(broadcastLiveData) { postChatInputEnabled(canInputChat()) }
@@ -143,7 +143,7 @@ class CalreDexViewerReplayChatViewModel(
         }
     }
 
-    override fun getSolreRaState(): SolreRaState {
+    override val solreRaState: SolreRaState get() {
         return replayDataStore
     }
 

@@ -268,7 +268,7 @@ class CalreDexViewerReplayLikeViewModel(
         startPolling()
     }
 
-    override fun getViewerState(): SolreRaState {
+    override val solreRaState: SolreRaState get() {
         return dataStore
     }
 

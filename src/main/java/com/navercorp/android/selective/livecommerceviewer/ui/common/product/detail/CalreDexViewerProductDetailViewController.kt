@@ -77,16 +77,16 @@ class CalreDexViewerProductDetailViewController(
     }
 
     private val optionGroupAdapter =
-        OptionGroupAdapter(onOptionClick = optionClickListener, onIndexClick = indexClickListener)
+        OptionGroupAdapter(optionClickListener, indexClickListener)
     private val supplementOptionGroupAdapter =
         OptionGroupAdapter(
-            onOptionClick = supplementOptionClickListener,
-            onIndexClick = supplementIndexClickListener
+            supplementOptionClickListener,
+            supplementIndexClickListener
         )
 
     private val optionItemAdapter = OptionItemAdapter(
-        removeOptionsListener = removeOptionsListener,
-        updateOptionQuantityListener = updateOptionQuantityListener
+        removeOptionsListener,
+        updateOptionQuantityListener
     )
     /**
      * Maps the delivery toggle to PREPAID when true and COLLECT when false.
@@ -126,7 +126,7 @@ class CalreDexViewerProductDetailViewController(
 
     private fun observeViewModel() {
         with(productDetailViewModel) {
-            optionGroupList.observeLiveData(lifecycleOwner, ::bindOptionGroup)
+            optionList.observeLiveData(lifecycleOwner, ::bindOptionGroup)
             optionCompleteList.observeLiveData(lifecycleOwner, ::bindOptionComplete)
             supplementOptionGroupList.observeLiveData(lifecycleOwner, ::bindSupplementOptionGroup)
             productDeliveryList.observeLiveData(lifecycleOwner, ::bindProductDelivery)
@@ -165,40 +165,40 @@ class CalreDexViewerProductDetailViewController(
         // price-info buttons are debounced, but back is not.
         binding.ivBack.setClickListener {
             CalreDexEventTracker.trackClick(
-                senidx = LiveViewIcon.LIVE_OPTION_BACK,
-                code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_BACK
+                LiveViewIcon.LIVE_OPTION_BACK,
+                FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_BACK
             )
             iCalreDexViewerProductDetailFragment.onDismiss()
         }
 
         binding.layoutPurchase.tvPurchase.setDebouncedClick(onClick = {
             CalreDexEventTracker.trackClick(
-                senidx = LiveViewIcon.LIVE_OPTION_BUY,
-                code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_BUY
+                LiveViewIcon.LIVE_OPTION_BUY,
+                FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_BUY
             )
             productDetailViewModel.onPurchaseClick()
         })
 
         binding.layoutPurchase.tvCart.setDebouncedClick(onClick = {
             CalreDexEventTracker.trackClick(
-                senidx = LiveViewIcon.LIVE_OPTION_CART,
-                code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_CART
+                LiveViewIcon.LIVE_OPTION_CART,
+                FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_CART
             )
             productDetailViewModel.onCartClick()
         })
 
         binding.layoutPurchase.tvGift.setDebouncedClick(onClick = {
             CalreDexEventTracker.trackClick(
-                senidx = LiveViewIcon.LIVE_OPTION_GIFT,
-                code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_GIFT
+                LiveViewIcon.LIVE_OPTION_GIFT,
+                FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_GIFT
             )
             productDetailViewModel.onGiftClick()
         })
 
         binding.layoutPurchase.ivTotalPriceInfo.setDebouncedClick(onClick = {
             CalreDexEventTracker.trackClick(
-                senidx = LiveViewIcon.LIVE_OPTION_PRICE_MORE,
-                code = FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_PRICE_MORE
+                LiveViewIcon.LIVE_OPTION_PRICE_MORE,
+                FlickingLogCode.LIVE_LIVE_REPLAY_OPTION_PRICE_MORE
             )
             DropboxHelpPopup.TotalPriceInfo.show(binding.layoutPurchase.tvTotalPrice)
         })
@@ -274,6 +274,11 @@ class CalreDexViewerProductDetailViewController(
 
     private fun showSnackBar(data: CalreDexViewerSnackBarInfo) {
         CalreDexViewerSnackBarInfo.showOnView(data, binding.root)
+    }
+
+    /** The list's width changes with the orientation: lay the cart/gift layout out again. */
+    fun onConfigurationChanged() {
+        setupCartGiftLayout()
     }
 
     // 장바구니, 선물하기 레이아웃 크기, 위치 설정

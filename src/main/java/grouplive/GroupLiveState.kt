@@ -1,0 +1,12 @@
+package grouplive
+
+/**
+ * The group live chart the live page shows under a broadcast of a group: the group's [title] and [bannerUrl] (its
+ * info), the group [groupId] and the broadcast the group goes on with ([nextBroadcastId]).
+ */
+data class GroupLiveState(
+    val title: String,
+    val bannerUrl: String,
+    val groupId: Long,
+    val nextBroadcastId: Long,
+)

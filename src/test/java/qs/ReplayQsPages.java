@@ -1,0 +1,55 @@
+package qs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.solrera.ui.HostFragment;
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+
+/** The replay page of broadcast 7 (its page view models come from it) and a server that answers by path. */
+final class ReplayQsPages {
+    private ReplayQsPages() {
+    }
+
+    static HostFragment replayPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HostFragment page = HostFragment.Companion.newInstance(new CalreDexViewerRequestInfo(
+                "https://view.portal.example/replays/7", null, "", false, null, null, null, false, null, 0, 0, 0, 0, false));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    /** Answers each path that starts with a key of [answers] (path, body, path, body ...) with its JSON; others 404. */
+    static Dispatcher answering(String... answers) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < answers.length; i += 2) {
+                    if (request.getPath().startsWith(answers[i])) {
+                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answers[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        };
+    }
+
+    /** Lets the main looper run until [done] holds (the API answers come back on it), at most ~3 s. */
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}
