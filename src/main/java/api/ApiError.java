@@ -16,6 +16,10 @@ public final class ApiError {
     public static final int ADULT_CONTENT = 1001;
     public static final int LIVE_ADULT_CONTENT = 1002;
     public static final int REPLAY_PREPARING = 1003;
+    public static final int COUPON_ISSUE_SUBSCRIBE = 2001;
+    public static final int COUPON_ALARM_OFF = 2002;
+    public static final int COUPON_CHANNEL_NOT_SUBSCRIBED = 2003;
+    public static final int COUPON_ALARM_ON = 2004;
 
     @Nullable private final Integer httpStatus;
     @Nullable private final Integer errorCode;
@@ -116,6 +120,27 @@ public final class ApiError {
     /** A live broadcast answers either adult code. */
     public final boolean isLiveAdultError() {
         return isAdultError() || (errorCode != null && errorCode == LIVE_ADULT_CONTENT);
+    }
+
+    /**
+     * The coupon answers' error kinds (the live coupon view model): the coupons are issued only to viewers who subscribe
+     * to the channel's coupons, or whose channel alarm is off / on, or who follow the channel. No file names the
+     * server's codes, so these are this project's (COUPON_* above).
+     */
+    public final boolean isIssueSubscribeError() {
+        return errorCode != null && errorCode == COUPON_ISSUE_SUBSCRIBE;
+    }
+
+    public final boolean isAlarmOffError() {
+        return errorCode != null && errorCode == COUPON_ALARM_OFF;
+    }
+
+    public final boolean isChannelNotSubscribedError() {
+        return errorCode != null && errorCode == COUPON_CHANNEL_NOT_SUBSCRIBED;
+    }
+
+    public final boolean isAlarmOnError() {
+        return errorCode != null && errorCode == COUPON_ALARM_ON;
     }
 
     public final boolean isReplayPreparingError() {

@@ -13,7 +13,7 @@ import app.solrera.ui.HostFragment
 import logging.AppLogger
 import model.CouponInfo
 import app.live.promotion.CalreDexViewerLiveCouponViewModel
-import resources.AppResources
+import go.AppResources
 
 class CouponListPresenter(private val binding: ListBinding, private val fragment: CouponListFragment) {
 
@@ -98,17 +98,17 @@ class CouponListPresenter(private val binding: ListBinding, private val fragment
     // Scrolls the list back to the top when the adapter reports a change.
     private val scrollListener = object : RecyclerView.AdapterDataObserver() {
 
-        override fun b(positionStart: Int, itemCount: Int) {
-            (recyclerView.layoutManager as LinearLayoutManager).d3(0, 0)
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+            (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
         }
     }
 
     fun attachAdapterListener() {
-        adapter.F(scrollListener)
+        adapter.registerAdapterDataObserver(scrollListener)
     }
 
     fun detachAdapterListener() {
-        adapter.I(scrollListener)
+        adapter.unregisterAdapterDataObserver(scrollListener)
     }
 
     private fun setDownloadCouponsButtonIsEnabled(enabled: Boolean) {
@@ -123,6 +123,6 @@ class CouponListPresenter(private val binding: ListBinding, private val fragment
 
     private fun submitCouponInfoList(couponList: List<CouponInfo>) {
         // An empty couponList replaces the items with an empty list.
-        adapter.M(couponList.map(::CouponItem))
+        adapter.submitList(couponList.map(::CouponItem))
     }
 }

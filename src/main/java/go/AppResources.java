@@ -768,6 +768,7 @@ public final class AppResources {
         public static final int live_badge_replay = R.drawable.live_badge_replay;
         public static final int shopping_live_ic_error = R.drawable.shopping_live_ic_error;
         public static final int shopping_live_ic_check = R.drawable.shopping_live_ic_check;
+        public static final int ic_coupon_download = R.drawable.ic_coupon_download;
     }
 
     public static final class Drawables {

@@ -79,6 +79,51 @@ public final class LiveExtras {
         return likeInfo;
     }
 
+    /** The broadcast's coupons, the broadcaster behind them, and the viewer's state (the live coupon view model). */
+    @Nullable
+    private java.util.List<model.CouponInfo.Coupon> coupons;
+    @Nullable
+    private calredex.coupon.CouponConfig couponConfig;
+    /** The viewer can join the channel's lounge. */
+    private boolean loungeJoinable;
+    /** The viewer's alarm of the channel is on. */
+    private boolean alarmOn;
+
+    @Nullable
+    public java.util.List<model.CouponInfo.Coupon> getCoupons() {
+        return coupons;
+    }
+
+    /** The publication numbers of {@link #getCoupons()} (null: no coupons). */
+    @Nullable
+    public java.util.List<String> getCouponIds() {
+        if (coupons == null) {
+            return null;
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (model.CouponInfo.Coupon coupon : coupons) {
+            ids.add(coupon.getCouponNo());
+        }
+        return ids;
+    }
+
+    public boolean getHasCoupons() {
+        return coupons != null && !coupons.isEmpty();
+    }
+
+    @Nullable
+    public calredex.coupon.CouponConfig getCouponConfig() {
+        return couponConfig;
+    }
+
+    public boolean isLoungeJoinable() {
+        return loungeJoinable;
+    }
+
+    public boolean isAlarmOn() {
+        return alarmOn;
+    }
+
     /** The broadcast offers viewer benefits (its benefits page). */
     @Nullable
     private Boolean hasBenefit;
@@ -109,6 +154,10 @@ public final class LiveExtras {
         merged.changed = other.changed;
         merged.hasBenefit = other.hasBenefit != null ? other.hasBenefit : hasBenefit;
         merged.likeInfo = other.likeInfo != null ? other.likeInfo : likeInfo;
+        merged.coupons = other.coupons != null ? other.coupons : coupons;
+        merged.couponConfig = other.couponConfig != null ? other.couponConfig : couponConfig;
+        merged.loungeJoinable = other.loungeJoinable;
+        merged.alarmOn = other.alarmOn;
         return merged;
     }
 }

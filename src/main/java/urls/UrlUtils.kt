@@ -52,6 +52,9 @@ object UrlUtils {
     /** The lounge page of broadcast [liveId]. */
     fun getLoungeUrl(liveId: Long): String = livePage(liveId, "lounge")
 
+    /** The viewer's coupon page (the live coupon view model opens it). */
+    fun getCouponUrl(): String = "${getBaseUrl()}/coupons"
+
     /** The event (promotion) page of broadcast [contentId], on its live page or, with [isLive] false, its replay page. */
     fun buildContentUrl(contentId: Long, isLive: Boolean): String =
         "${getBaseUrl()}/${if (isLive) CalreDexViewerRequestInfo.PATH_LIVES else CalreDexViewerRequestInfo.PATH_REPLAYS}/$contentId/events"

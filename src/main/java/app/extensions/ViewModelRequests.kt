@@ -29,3 +29,10 @@ fun <T> app.viewer.state.CalreDexViewerBaseViewModel.requestApi(
     onSuccess: ((T) -> Unit)? = null,
     onError: ((ApiError) -> Unit)? = null
 ): Job = requestApi(action = request, onSuccess = onSuccess, onError = onError)
+
+/** [requestApi] with its call and outcomes named as the live coupon view model names them. */
+fun <T> app.live.promotion.CalreDexBaseViewModel.requestApi(
+    requestJob: suspend () -> T,
+    responseAction: ((T) -> Unit)? = null,
+    errorAction: ((ApiError) -> Unit)? = null
+): Job = requestApi(action = requestJob, onSuccess = responseAction, onError = errorAction)

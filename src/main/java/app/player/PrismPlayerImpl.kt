@@ -322,9 +322,13 @@ class PrismPlayerImpl : AbstractPlayer() {
     private val Media.normalizeParams get() = audioNormalizeParams
     private val Media.adParams get() = mediaAdRequest
     private val app.media.MediaAdRequest.disabled get() = isEmpty
-    /** The engine wrapper the ExoPlayer engine gets outside the DVA path: DeepPausePlayer (handles DEEP_PAUSE; nothing else builds it). */
+    /**
+     * The engine wrapper the ExoPlayer engine gets outside the DVA path: AsyncPlayer runs it on the player thread (the
+     * engine builds ExoPlayer on the player looper, so every call must go there), over DeepPausePlayer (handles DEEP_PAUSE).
+     */
     private object ProxyPlaybackEngine {
-        fun Factory(factory: PlaybackEngine.PlayerFactory): PlaybackEngine.PlayerFactory = DeepPausePlayer.DeepPausePlayerFactory(factory)
+        fun Factory(factory: PlaybackEngine.PlayerFactory): PlaybackEngine.PlayerFactory =
+            AsyncPlayer.AsyncPlayerFactory(DeepPausePlayer.DeepPausePlayerFactory(factory))
     }
     /** The OEM (MediaPlayer) engine: ProxyPlayer over OemPlayer. */
     private object OemPlaybackEngine {

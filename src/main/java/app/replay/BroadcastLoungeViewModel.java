@@ -64,6 +64,19 @@ public final class BroadcastLoungeViewModel extends replay.ReplayViewModel imple
     repository.joinLounge();
   }
 
+  // The lounge dialog's buttons (LoungeCancel/LookAround/RegisterForwarder): cancel, look around (home), register (join).
+  public final void onClickLoungeDialogCancelButton() {
+    refreshLounge();
+  }
+
+  public final void onClickLoungeDialogLookAroundButton() {
+    stopLounge();
+  }
+
+  public final void onClickLoungeDialogRegisterButton() {
+    clearLounge();
+  }
+
   @Override
   public long getLoungeId() {
     return getLoungeIdValue();

@@ -7,9 +7,9 @@ import app.viewer.state.ViewerState
 import datastore.ShoppingLiveViewerReplayDataStore
 
 /**
- * The replay page's product view model over the page's store, as the page's player controller reads it: the replay's
- * second at which the product the viewer picked was shown (the player seeks there). No file of the build sets it yet:
- * its product list and the controllers that pick a product are out of the build.
+ * The replay page's product view model over the page's store. The page's player controller reads the replay's second
+ * at which the product the viewer picked was shown (the player seeks there): no file of the build states its source,
+ * so nothing sets it yet.
  */
 class ReplayProductViewModel(private val dataStore: ShoppingLiveViewerReplayDataStore) : CalreDexViewerBaseViewModel() {
 

@@ -28,4 +28,27 @@ public final class CouponConfig {
     public final String getBroadcasterEndUrl() {
         return broadcasterEndUrl;
     }
+
+    /** The broadcaster's channel, its name and how many coupons the broadcast offers (the live coupon view model). */
+    @Nullable
+    private Long channelId;
+    @Nullable
+    private String channelName;
+    @Nullable
+    private Integer couponCount;
+
+    @Nullable
+    public final Long getChannelId() {
+        return channelId;
+    }
+
+    @Nullable
+    public final String getChannelName() {
+        return channelName;
+    }
+
+    @Nullable
+    public final Integer getCouponCount() {
+        return couponCount;
+    }
 }

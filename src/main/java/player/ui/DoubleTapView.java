@@ -52,7 +52,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Full-size gesture layer over the player. Double taps on the left or right half queue backward or
  * forward seeks, which a background task sums and applies as one seek.
  */
-public final class DoubleTapView extends LinearLayout implements PlayerEventListener, NextVideoListener, GestureDispatcher.GestureListener {
+public class DoubleTapView extends LinearLayout implements PlayerEventListener, NextVideoListener, GestureDispatcher.GestureListener {
     /**
      * Matches the literal 10 the constructor uses when no seekOffsetSecond attribute is set.
      */

@@ -51,6 +51,12 @@ class AgreementHelper {
     /** The counts of the broadcast group [groupId] (GET v1/broadcast-group/{id}/counts; group live view model). */
     suspend fun fetchGroupLiveCount(groupId: Long): GroupLiveCount = api.requestGroupLiveCount(groupId)
 
+    /** Issues the channel's coupons for subscribers (POST v1/channels/{channelId}/issue-subscribe-coupons; live coupon view model). */
+    suspend fun requestChannelAlarmOnCoupons(channelId: String) = api.requestIssueSubscribeCoupons(channelId.toLong())
+
+    /** Downloads the coupons [couponIds] of the channel [channelId] (POST v2/members/{channelNo}/coupons; live coupon view model). */
+    suspend fun requestChannelAllCoupons(channelId: Long, couponIds: List<String>) = api.requestMembersCoupons(channelId, couponIds)
+
     /** Turns the viewer's notifications on, with or without night pushes (POST v1/notifications/subscribe; alarm view model). */
     suspend fun requestNotificationStatus(nightPushAccepted: Boolean): CalreDexNotificationSubscribeResult =
         api.requestNotificationsSubscribeOn(nightPushAccepted, CalreDexViewerSdkConfigsManager.viewerServiceId)

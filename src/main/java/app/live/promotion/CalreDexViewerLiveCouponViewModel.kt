@@ -14,35 +14,35 @@ import app.extensions.requestApi
 import app.solrera.ui2.SolreRaDataSource
 import app.solrera.ui2.ViewerCallbacks
 import app.braderia.ModalWebViewRequestInfo
-import app.calredex.viewer.CalreDexEventTracker
+import tools.EventTracker as CalreDexEventTracker
 import app.ui.util.DateUtil
 import app.ui.util.ResourceUtil
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
-import coupon.AnalyticsEventListener
+import model.CouponInfo as AnalyticsEventListener
 import coupon.CouponIssueStatus
 import coupon.CouponUtils
 import java.util.Date
 import live.model.FlickingLogCode
 import logging.AppLogger
-import player.BroadcastItem
+import request.RequestParamsType as BroadcastItem
 import player.Clock
-import player.Config
-import player.LiveExtras
-import player.ProductItem
+import request.RequestParams as Config
+import request.LiveExtras
+import calredex.coupon.CouponConfig as ProductItem
 import com.navercorp.android.selective.livecommerceviewer.R
 import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType
 import calredex.viewer.model.CalreDexSnackBarInfo
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
-import web.UrlUtils
+import urls.UrlUtils
 
 class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBaseViewModel() {
     companion object {
         private val TAG = CalreDexViewerLiveCouponViewModel::class.java.simpleName
     }
 
-    override val viewModel: ViewerCallbacks = dataStore
+    val viewModel: ViewerCallbacks = dataStore
 
     override val repository: SolreRaDataSource
         get() = viewModel
@@ -84,7 +84,7 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
 
     private val _couponConfigEvent = MutableLiveData<ProductItem>()
     val couponModalEventLive : LiveData<AlarmAlertInfo> = _couponConfigEvent.map { couponConfig ->
-        AlarmAlertInfo(alarmType = AlarmType.ALARM_ON_FROM_COUPON_MODAL, item = couponConfig)
+        AlarmAlertInfo(AlarmType.ALARM_ON_FROM_COUPON_MODAL, couponConfig)
     }
 
     private val _alarmOnEvent = MutableLiveData<Unit>()
@@ -385,8 +385,8 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
         val couponUrl = UrlUtils.getCouponUrl()
         // The external viewer opens the coupon page in an expanded modal; otherwise it opens in
         // the in-app web view.
-        if (CalreDexViewerSdkConfigsManager.isExternalViewer()) showExpandedView(ModalWebViewRequestInfo(link = couponUrl))
-        else showWebView(CalreDexViewerWebViewRequestInfo(redirectUrl = UrlUtils.getCouponUrl(), closeTimeSeconds = 100L))
+        if (CalreDexViewerSdkConfigsManager.isExternalViewer()) showExpandedView(ModalWebViewRequestInfo(app.braderia.ViewType.ExpandedViewType, app.braderia.HeaderType.fromUrl(couponUrl), couponUrl))
+        else showWebView(CalreDexViewerWebViewRequestInfo(UrlUtils.getCouponUrl(), false, 100L))
     }
 
     private fun setCouponMessage(value: String){
@@ -420,4 +420,104 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
     private fun setCouponConfig(value: ProductItem?){
         _couponConfigEvent.value = value
     }
+
+    override fun getViewerState(): app.viewer.state.ViewerState = viewModel
+
+    /** The page's live status, as the log lines show it. */
+    private val liveStatus: calredex.viewer.model.CalreDexSessionStatus?
+        get() = liveState
+
+    private fun calredex.viewer.model.CalreDexSessionStatus?.toLogString(): String = "liveStatus=$this"
+
+    /** The page's latest live extras (the base view model's status). */
+    private val sessionStatus: LiveExtras?
+        get() = status
+
+    private val _alarmInfo: LiveData<calredex.viewer.model.CalreDexSessionStatus>
+        get() = alarmInfo
+
+    // The page's contract (ViewerContract), socket events (SolreRaEventListener) and polling (PollingTypeObserver): the
+    // coupons take the extras (requestPlayerInfo) and the alarm switch (setLiveVisible); the rest keep the defaults.
+
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: calredex.viewer.model.PromotionsResult) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = app.solrera.ui2.ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = app.solrera.ui2.ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: BroadcastItem) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun onResume() = app.solrera.ui2.ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun showCoupon(value: live.state.LiveInfo, isValid: Boolean) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
+
+    override fun setPlaying(value: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setPlaying(this, value)
+
+    override fun setChatVisible(isVisible: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: live.state.LiveInfo) = viewer.SolreRaEventListener.ListenerDefaults.onLiveInfoUpdated(this, data)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
+    override fun onPollingTypeChanged(pollingType: solrera.polling.LivePollingType) =
+        solrera.polling.PollingTypeObserver.DefaultImpls.checkPollingType(this, pollingType)
 }

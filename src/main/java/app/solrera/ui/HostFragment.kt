@@ -19,6 +19,7 @@ import app.solrera.ui2.SolreRaViewModel
 import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.CalreDexViewerBinding2
 import app.replay.headsup.PromotionButtonPresenter
+import app.replay.BroadcastLoungeViewModel
 import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
 import app.viewer.state.ViewerStateMutator
@@ -28,6 +29,7 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import app.live.promotion.CalreDexViewerGroupLiveViewModel
+import app.live.promotion.CalreDexViewerLiveCouponViewModel
 import app.live.promotion.LiveLikeViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
@@ -42,6 +44,10 @@ import logging.AppLogger
 import platform.PlatformInfo
 import playerviewmodel.CalreDexPlayerPresenter
 import qs.CalreDexViewerReplayMoreViewModel
+import app.replay.ReplayProductViewModel
+import app.replay.ReplayViewModel
+import pip.PIPManager
+import playerviewmodel.CalreDexViewerPrismVideoViewController
 import qs.CalreDexViewerReplayPromotionViewModel
 
 /**
@@ -131,12 +137,38 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         // The page's player plays in the content's player view, over the page's store, for as long as the view lives.
         val store: ViewerStateMutator? = liveStore ?: replayStore
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
+        // The page's player controller hands the page view model's play info to the page's player (and its events on).
+        playerManager?.let {
+            addPlayerListeners(it)
+            CalreDexViewerPrismVideoViewController(binding, this, viewLifecycleOwner, it, PIPManager(), null)
+        }
         SolreRaBinder(binding, this, viewLifecycleOwner, info)
         // A replay page lays its overlay over the content (under the web view), with its promotion button.
         if (replayStore != null) {
             val overlay = CalreDexViewerBinding2.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(overlay.root, 1)
             PromotionButtonPresenter(overlay, this, viewLifecycleOwner)
+        }
+    }
+
+    /**
+     * The page's view models that implement the player's listeners hear the page's player (the manager attaches them to
+     * each player it plays): the player presenter, and the live page's or the replay page's view model and highlight index.
+     */
+    private fun addPlayerListeners(manager: CalreDexPrismPlayerManager) {
+        val provider = ViewModelProvider(this)
+        val presenter = provider[CalreDexPlayerPresenter::class.java]
+        manager.addEventListener(presenter)
+        manager.addUiEventListener(presenter)
+        if (liveStore != null) manager.addEventListener(provider[CalreDexViewerLiveViewModel::class.java].playerEventListener)
+        if (replayStore != null) {
+            manager.addEventListener(provider[CalreDexViewerReplayViewModel::class.java])
+            val index = provider[ReplayViewModel::class.java]
+            manager.addEventListener(index)
+            manager.addUiEventListener(index)
+            // The replay chat follows the playback (first frame, progress, seeks); the likes stop with the player's end.
+            manager.addEventListener(provider[CalreDexViewerReplayChatViewModel::class.java])
+            manager.addEventListener(provider[CalreDexViewerReplayLikeViewModel::class.java])
         }
     }
 
@@ -326,11 +358,15 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 CalreDexViewerLiveMoreViewModel::class.java -> liveStore?.let { CalreDexViewerLiveMoreViewModel(it) }
                 LiveLikeViewModel::class.java -> liveStore?.let { LiveLikeViewModel(it) }
                 CalreDexViewerGroupLiveViewModel::class.java -> liveStore?.let { CalreDexViewerGroupLiveViewModel(it) }
+                CalreDexViewerLiveCouponViewModel::class.java -> liveStore?.let { CalreDexViewerLiveCouponViewModel(it) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }
                 CalreDexViewerReplayChatViewModel::class.java -> replayStore?.let { CalreDexViewerReplayChatViewModel(it) }
                 CalreDexViewerReplayMoreViewModel::class.java -> replayStore?.let { CalreDexViewerReplayMoreViewModel(it) }
+                ReplayViewModel::class.java -> replayStore?.let { ReplayViewModel(it) }
+                ReplayProductViewModel::class.java -> replayStore?.let { ReplayProductViewModel(it) }
                 CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
+                BroadcastLoungeViewModel::class.java -> replayStore?.let { BroadcastLoungeViewModel(it) }
                 else -> null
             }
             @Suppress("UNCHECKED_CAST")

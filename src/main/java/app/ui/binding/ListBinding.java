@@ -37,6 +37,14 @@ public final class ListBinding implements ViewBinding {
   @NonNull
   public final View bottomSpacer;
 
+  /** The coupon list's names of the same views (CouponListPresenter): the list, the download button and its label. */
+  @NonNull
+  public final RecyclerView rcvCouponList;
+  @NonNull
+  public final FrameLayout layoutBtnDownloadCoupons;
+  @NonNull
+  public final TextView tvBtnDownloadCoupons;
+
   private ListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
       @NonNull RecyclerView list, @NonNull TextView title, @NonNull View topSpacer,
       @NonNull View bottomSpacer) {
@@ -46,6 +54,9 @@ public final class ListBinding implements ViewBinding {
     this.title = title;
     this.topSpacer = topSpacer;
     this.bottomSpacer = bottomSpacer;
+    this.rcvCouponList = list;
+    this.layoutBtnDownloadCoupons = frame;
+    this.tvBtnDownloadCoupons = title;
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.navercorp.android.selective.livecommerceviewer.R
 import java.util.Locale
 
-class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
+open class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
 
     companion object {
         const val DISPLAY_DURATION = 1300L

@@ -99,6 +99,10 @@ object CalreDexViewerSdkUiConfigsManager {
     fun isCouponDownloadEnable(): Boolean = uiConfigs.isCouponDownloadEnable()
     /** The coupon feature's switch under the name the lounge helper reads (the external viewer's join button needs it). */
     val isCouponShow: Boolean get() = isCouponDownloadEnable()
+
+    /** = [isCouponShow], the call form the live coupon view model uses. */
+    @JvmName("isCouponShowNow")
+    fun isCouponShow(): Boolean = isCouponShow
     fun isChatReportEnable(): Boolean = uiConfigs.isChatReportEnable()
 
     /** = [isChatReportEnable()], the property form the replay chat view model reads. */

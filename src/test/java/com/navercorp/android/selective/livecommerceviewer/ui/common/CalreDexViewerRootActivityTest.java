@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import app.pager.CalreDexViewerPagerFragment;
+import app.live.promotion.CalreDexViewerGroupLiveViewModel;
+import app.live.promotion.CalreDexViewerLiveCouponViewModel;
 import app.live.promotion.CalreDexViewerLiveMoreViewModel;
 import app.live.promotion.LiveLikeViewModel;
 import app.solrera.ui.HostFragment;
@@ -39,6 +41,8 @@ import live.state.LiveInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,6 +52,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import request.LiveExtras;
 import request.RequestParams;
+import grouplive.GroupLiveState;
 import shopping.live.network.CalreDexLcsRetrofit;
 import urls.UrlUtils;
 
@@ -164,6 +169,9 @@ public class CalreDexViewerRootActivityTest {
 
     @Test
     public void e_aLivePageHandsTheLiveAnswersPlaybackToItsPlayer() {
+        // Errors of the page's player that reach no caller (as a wrong-thread call of its engine) are collected.
+        List<Throwable> playerErrors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(playerErrors::add);
         Application application = RuntimeEnvironment.getApplication();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
@@ -176,14 +184,20 @@ public class CalreDexViewerRootActivityTest {
         CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
 
         // The live's answer: an on-air broadcast with its playback. The page's view model publishes it as the
-        // player's info, which the page's player controller reads.
+        // player's info; the page's player controller hands it to the page's player manager.
         liveViewModel.onUpdateLiveInfoResult(new Gson().fromJson(
                 "{\"id\":123,\"title\":\"live\",\"playback\":\"https://cdn.example/live/123.m3u8\",\"sessionStatus\":\"ONAIR\"}",
                 LiveInfo.class), true);
         shadowOf(Looper.getMainLooper()).idle();
-        CalreDexPlayerInfo info = liveViewModel.getProductList().getValue();
+        CalreDexPlayerInfo info = page.getPlayerManager().getPlayInfo();
         assertNotNull(info);
+        assertSame(liveViewModel.getProductList().getValue(), info);
         assertEquals("https://cdn.example/live/123.m3u8", info.getPlayback());
+        // The page's player presenter hears that player: the page's store holds the player's state.
+        assertNotNull(page.getPlayerManager().getPlayerState());
+        assertEquals(page.getPlayerManager().getPlayerState(), liveViewModel.getPlaybackStatusLive().getValue());
+        RxJavaPlugins.setErrorHandler(null);
+        assertTrue(playerErrors.toString(), playerErrors.isEmpty());
     }
 
     /** The host starts the live page 123 with [configs]; the page the pager shows. */
@@ -262,5 +276,75 @@ public class CalreDexViewerRootActivityTest {
                 new RequestParams(), false, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(42L), counts);
+    }
+
+    @Test
+    public void h_aGroupedLivePagesChartShowsItsGroupAndTheBroadcastItGoesOnWith() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v1/broadcast-group/9/counts")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"groupId\":9,\"liveId\":124}");
+                }
+                if (path.startsWith("/v1/broadcast-group/9")) {
+                    return new MockResponse().setHeader("Content-Type", "application/json")
+                            .setBody("{\"liveId\":124,\"title\":\"Spring sale\",\"bannerUrl\":\"https://img.example/b.png\"}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        try {
+            HostFragment page = startLivePage(new HostConfigs());
+            CalreDexViewerGroupLiveViewModel group = new ViewModelProvider(page).get(CalreDexViewerGroupLiveViewModel.class);
+            List<GroupLiveState> states = new ArrayList<>();
+            group.getLiveCountState().observeForever(states::add);
+            // The live's first answer names its group: the page's store hands it to its listeners (showCoupon).
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            liveViewModel.getViewModel().showCouponDetail(new Gson().fromJson(
+                    "{\"id\":123,\"sessionStatus\":\"ONAIR\",\"groupId\":9}", LiveInfo.class));
+            GroupLiveState expected = new GroupLiveState("Spring sale", "https://img.example/b.png", 9L, 124L);
+            for (int i = 0; i < 300 && !states.contains(expected); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(expected, states.get(states.size() - 1));
+        } finally {
+            server.shutdown();
+            UrlUtils.setBaseUrlOverride(null);
+            CalreDexLcsRetrofit.INSTANCE.reset();
+        }
+    }
+
+    @Test
+    public void i_theLivePagesCouponsFollowTheExtrasAndAskForTheAlarmWhileAnAlarmCouponIsNotIssued() {
+        HostFragment page = startLivePage(new HostConfigs());
+        CalreDexViewerLiveCouponViewModel coupons = new ViewModelProvider(page).get(CalreDexViewerLiveCouponViewModel.class);
+        List<Boolean> downloadable = new ArrayList<>();
+        List<String> messages = new ArrayList<>();
+        coupons.getAllCouponsVisibleLive().observeForever(downloadable::add);
+        coupons.getCouponMessageLive().observeForever(messages::add);
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        Gson gson = new Gson();
+
+        // A plain extras answer (DEFAULT request) lists the coupons; one is not issued yet, so the download is offered.
+        liveViewModel.getViewModel().startPlayback(gson.fromJson("{\"couponConfig\":{\"channelId\":5,\"couponCount\":2},"
+                + "\"coupons\":[{\"couponNo\":\"c1\",\"issueStatus\":\"ISSUED\"},{\"couponNo\":\"c2\",\"issueStatus\":\"NOT_ISSUE\"}]}",
+                LiveExtras.class), new RequestParams(), false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, coupons.getCouponListLive().getValue().size());
+        assertEquals(Boolean.TRUE, downloadable.get(downloadable.size() - 1));
+        assertEquals(page.getString(R.string.coupon_message_download), messages.get(messages.size() - 1));
+
+        // A coupon that needs the channel's alarm and is not issued yet: the message asks for the alarm first.
+        liveViewModel.getViewModel().startPlayback(gson.fromJson("{\"couponConfig\":{\"channelId\":5,\"couponCount\":1},"
+                + "\"coupons\":[{\"couponNo\":\"c3\",\"issueStatus\":\"NOT_ISSUE\",\"alarmCoupon\":true}]}",
+                LiveExtras.class), new RequestParams(), false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.coupon_message_alarm), messages.get(messages.size() - 1));
     }
 }

@@ -134,6 +134,14 @@ class CalreDexViewerReplayViewModel(
     private val _naverLogoUrl = MutableLiveData<String>()
     val naverLogoUrl: LiveData<String> = _naverLogoUrl.distinctUntilChanged()
 
+    /**
+     * The ratio (0 = hidden .. 1 = shown) the page's player controller shows the player view at. No file of the
+     * build states its source, so nothing sets it yet.
+     */
+    private val updateAspect = MutableLiveData<Float>()
+
+    fun getUpdateAspect(): LiveData<Float> = updateAspect
+
     private val _playerInfo = MutableLiveData<CalreDexPlayerInfo>()
     val playerInfo: LiveData<CalreDexPlayerInfo> = _playerInfo
 
