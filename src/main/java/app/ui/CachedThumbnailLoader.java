@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.LruCache;
 
 import app.media.Media;
-import app.media.MediaSource;
+import app.media.LiveThumbnail;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +32,7 @@ public final class CachedThumbnailLoader extends ContentProtection {
      * LruCache counts entries here, so CACHE_SIZE is a count of bitmaps and not bytes.
      */
     private final LruCache<String, Bitmap> cache = new LruCache<>(CACHE_SIZE);
-    private MediaSource selectedThumbnail;
+    private LiveThumbnail selectedThumbnail;
 
     public static final class Companion {
         private Companion() {
@@ -53,7 +53,7 @@ public final class CachedThumbnailLoader extends ContentProtection {
      * Cached bitmaps belong to one source only. Switching to a different source by equality
      * empties the cache.
      */
-    private final void setSelectedThumbnail(MediaSource mediaSource) {
+    private final void setSelectedThumbnail(LiveThumbnail mediaSource) {
         if (!Intrinsics.areEqual(selectedThumbnail, mediaSource)) {
             selectedThumbnail = mediaSource;
             clearCache();
@@ -66,7 +66,7 @@ public final class CachedThumbnailLoader extends ContentProtection {
         Intrinsics.checkNotNullParameter(media, "media");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // 값이 가장 큰 썸네일을 선택합니다.
-        Iterator iterator = ((Iterable) media.getMediaResource().getThumbnails()).iterator();
+        Iterator iterator = ((Iterable) media.getMediaResource().getLiveThumbnails()).iterator();
         Object next;
         // An empty thumbnail list leaves next as null.
         if (!iterator.hasNext()) {
@@ -74,10 +74,10 @@ public final class CachedThumbnailLoader extends ContentProtection {
         } else {
             next = iterator.next();
             if (iterator.hasNext()) {
-                int maxValue = ((MediaSource) next).getQuality();
+                int maxValue = ((LiveThumbnail) next).getSizeHint();
                 do {
                     Object next2 = iterator.next();
-                    int nextValue = ((MediaSource) next2).getQuality();
+                    int nextValue = ((LiveThumbnail) next2).getSizeHint();
                     // A strict comparison keeps the first of equal qualities. For qualities 2, 5,
                     // 5 the first 5 wins.
                     if (maxValue < nextValue) {
@@ -89,13 +89,13 @@ public final class CachedThumbnailLoader extends ContentProtection {
         }
         // Must run before reading selectedThumbnail so a change of source clears stale entries
         // first.
-        setSelectedThumbnail((MediaSource) next);
-        MediaSource thumbnail = selectedThumbnail;
+        setSelectedThumbnail((LiveThumbnail) next);
+        LiveThumbnail thumbnail = selectedThumbnail;
         Uri uri;
         String str;
         // Position is in milliseconds and truncated to whole seconds, so 90500 becomes 90. A
         // missing source or URI falls back to the empty string key.
-        if (thumbnail == null || (uri = thumbnail.toUri2((int) TimeUnit.MILLISECONDS.toSeconds(position))) == null || (str = uri.toString()) == null) {
+        if (thumbnail == null || (uri = thumbnail.toUri((int) TimeUnit.MILLISECONDS.toSeconds(position))) == null || (str = uri.toString()) == null) {
             str = "";
         }
         Intrinsics.checkNotNullExpressionValue(str, "liveThumbnail?.toUri(Tim\u2026oInt())?.toString() ?: \"\"");

@@ -448,10 +448,11 @@ public abstract class CalreDexViewerBaseViewModel extends ViewModel implements V
     // untouched.
     if (!loading) {
       getDisposables().clear();
-      // Cancelling the job in viewModelScope's context ends every coroutine started in that scope,
-      // not just one task. The public PAGE_NOT_SELECTED_MESSAGE is the cause's message, so
-      // handlers can tell this cancellation apart from a failure.
-      JobKt.cancel(ViewModelKt.getViewModelScope(this).getCoroutineContext(), new CancellationException(PAGE_NOT_SELECTED_MESSAGE));
+      // Cancelling the children of viewModelScope's job ends every coroutine started in that scope,
+      // not just one task, and leaves the scope usable when the page is selected again. The public
+      // PAGE_NOT_SELECTED_MESSAGE is the cause's message, so handlers can tell this cancellation
+      // apart from a failure.
+      JobKt.cancelChildren(ViewModelKt.getViewModelScope(this).getCoroutineContext(), new CancellationException(PAGE_NOT_SELECTED_MESSAGE));
       OverlayPipInfoHolder.INSTANCE.clear();
     }
   }

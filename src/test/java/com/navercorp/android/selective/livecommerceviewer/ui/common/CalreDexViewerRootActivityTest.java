@@ -347,4 +347,49 @@ public class CalreDexViewerRootActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.coupon_message_alarm), messages.get(messages.size() - 1));
     }
+
+    @Test
+    public void j_aReselectedLivePagesLikeTapsOfOneSecondGoOutAsOneLikeWithTheLiveStatus() throws Exception {
+        MockWebServer server = new MockWebServer();
+        List<RecordedRequest> likes = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/broadcast/123/like")) {
+                    likes.add(request);
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"count\":30}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        try {
+            HostFragment page = startLivePage(new HostConfigs());
+            LiveLikeViewModel like = new ViewModelProvider(page).get(LiveLikeViewModel.class);
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            app.solrera.ui2.SolreRaViewModel store = (app.solrera.ui2.SolreRaViewModel) liveViewModel.getViewModel();
+            store.showCouponDetail(new Gson().fromJson("{\"id\":123,\"sessionStatus\":\"ONAIR\"}", LiveInfo.class));
+            // The page is left and selected again: the like view model takes taps while the page loads, and its requests
+            // run again after the page's earlier work was dropped.
+            store.setLoading(false);
+            store.setLoading(true);
+
+            like.onLikeClicked();
+            like.onLikeClicked();
+            like.onLikeClicked();
+            for (int i = 0; i < 300 && likes.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(1, likes.size());
+            String body = likes.get(0).getBody().readUtf8();
+            assertTrue(body, body.contains("\"count\":3") && body.contains("\"status\":\"ONAIR\""));
+        } finally {
+            server.shutdown();
+            UrlUtils.setBaseUrlOverride(null);
+            CalreDexLcsRetrofit.INSTANCE.reset();
+        }
+    }
 }
