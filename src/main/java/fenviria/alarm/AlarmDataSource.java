@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface AlarmDataSource {
     @NotNull
-    CalreDexViewerRequestInfo getRequestInfo();
+    CalreDexViewerRequestInfo getCurrentRequestInfo();
 
     @NotNull
     CalreDexViewerBaseViewModel getAlarmState();

@@ -23,7 +23,7 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import settings.AlarmSettingsDialogLauncher
 import app.calredex.viewer.LoginGuard
 import app.calredex.viewer.CalreDexEventTracker
-import util.removeQueryParams
+import app.util.removeQueryParams
 
 /**
  * A helper class for managing alarm subscriptions and states within the shopping live viewer.
@@ -74,6 +74,14 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
      * */
     val subscribeUpdates: LiveData<Unit> get() = subscribeLive
 
+    /** The data source's request info (AlarmDataSource.getCurrentRequestInfo). */
+    private val requestInfo get() = currentRequestInfo
+
+    /** The alert the noti parameter shows once (AlarmDataSource.getAlarmInfo2). */
+    private val pendingAlarmAlertInfo get() = alarmInfo2
+
+    private val CalreDexViewerSdkManager.applicationContext get() = getApplicationContext()
+
     /** 숏클립 ID */
     private val jalvoVanId: Long = requestInfo.jalvoVanId
 
@@ -119,7 +127,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
      */
     fun requestAlarmOff() {
         // 요청에 필요한 파라미터 추출.
-        val channelId = this.getChannelId()
+        val channelId = this.getChannelId(false)
         // broadcastId and jalvoVanId are kept only for validation and logging. The request lambda
         // below reads serviceId and this.jalvoVanId again when it runs.
         val broadcastId = serviceId
@@ -349,7 +357,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
      * 채널의 알림 구독 상태를 확인.
      */
     private fun requestIsAlarmOn() {
-        val channelId = this.getChannelId()
+        val channelId = this.getChannelId(false)
         val params = "channelId=$channelId"
         val typeInfo = requestInfo.typeInfo
         // 유효하지 않은 파라미터가 있을 경우 에러 처리.
