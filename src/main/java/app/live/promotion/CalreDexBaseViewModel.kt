@@ -274,4 +274,89 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     /** The likers' icons of [this] broadcast: the viewer's like animation set (the broadcast holds none of its own). */
     protected fun LiveInfo.getLikers(context: Context?) =
         context.createLottieImagesFromResource(AppResources.LikeIcons.resId)
+
+    // The contract and listener defaults, once for every live view model; a view model overrides what it handles.
+    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
+        ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
+
+    override fun showNotice(value: PromotionsResult) = ViewerContract.ViewerContractKt.showNotice(this, value)
+
+    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
+        ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
+
+    override fun showMessage(msg: String) = ViewerContract.ViewerContractKt.showMessage(this, msg)
+
+    override fun dismissDialog() = ViewerContract.ViewerContractKt.dismissDialog(this)
+
+    override fun requestProductList(requestParamsType: request.RequestParamsType) =
+        ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
+
+    override fun setLiveVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
+
+    override fun requestPlayerInfo(value: request.LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
+        ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
+
+    override fun onResume() = ViewerContract.ViewerContractKt.onResume(this)
+
+    override fun setChatVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
+
+    override fun setRefreshing(value: Boolean) = ViewerContract.ViewerContractKt.setRefreshing(this, value)
+
+    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
+
+    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
+
+    override fun onLiveInfoUpdated(data: LiveInfo) = viewer.SolreRaEventListener.ListenerDefaults.onLiveInfoUpdated(this, data)
+
+    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
+
+    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
+
+    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
+
+    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
+
+    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
+
+    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
+
+    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
+
+    override fun onRealTimeStatusResult(result: sessionio.Clock) =
+        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
+
+    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
+
+    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
+
+    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
+
+    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
+
+    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
+        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
+
+    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
+
+    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
+
+    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
+
+    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
+        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
+
+    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
+        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
+
+    override fun onPollingTypeChanged(pollingType: solrera.polling.LivePollingType) =
+        solrera.polling.PollingTypeObserver.DefaultImpls.checkPollingType(this, pollingType)
+
+    override fun showCoupon(value: live.state.LiveInfo, isValid: Boolean) =
+        app.solrera.ui2.ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
+
+    override fun setPlaying(value: Boolean) = app.solrera.ui2.ViewerContract.ViewerContractKt.setPlaying(this, value)
 }

@@ -1296,88 +1296,13 @@ class CalreDexViewerLiveChatViewModel(
     // The page's contract (ViewerContract), socket events (SolreRaEventListener) and polling (PollingTypeObserver): the
     // chat takes the socket's chat list and live info and the polling tick; the rest keep the interfaces' defaults.
 
-    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
-        ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
-
-    override fun showNotice(value: ShoppingLiveEventResult) = ViewerContract.ViewerContractKt.showNotice(this, value)
-
-    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
-        ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
-
-    override fun showMessage(msg: String) = ViewerContract.ViewerContractKt.showMessage(this, msg)
-
-    override fun dismissDialog() = ViewerContract.ViewerContractKt.dismissDialog(this)
-
-    override fun requestProductList(requestParamsType: request.RequestParamsType) =
-        ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
-
     override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
-
-    override fun setLiveVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setLiveVisible(this, isVisible)
-
-    override fun requestPlayerInfo(value: LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
-        ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
-
-    override fun onResume() = ViewerContract.ViewerContractKt.onResume(this)
-
-    override fun showCoupon(value: LiveInfoResult, isValid: Boolean) = ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
-
-    override fun setPlaying(value: Boolean) = ViewerContract.ViewerContractKt.setPlaying(this, value)
-
-    override fun setChatVisible(isVisible: Boolean) = ViewerContract.ViewerContractKt.setChatVisible(this, isVisible)
-
-    override fun setRefreshing(value: Boolean) = ViewerContract.ViewerContractKt.setRefreshing(this, value)
-
-    override fun onLiveEnded() = viewer.SolreRaEventListener.ListenerDefaults.onLiveEnded(this)
-
-    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
 
     /** The socket's live info reaches the chat as a live info update. */
     override fun onLiveInfoUpdated(data: LiveInfoResult) = onUpdateLiveInfo(data, false)
 
-    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
-
-    override fun onChatReplied(data: chat.ReplyChat) = viewer.SolreRaEventListener.ListenerDefaults.onChatReplied(this, data)
-
-    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
-
-    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
-
-    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
-
-    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
-
-    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
-
-    override fun onRealTimeStatusResult(result: sessionio.Clock) =
-        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
-
-    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
-
-    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
-
-    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
-
-    override fun onViewerCountChanged(result: Long) = viewer.SolreRaEventListener.ListenerDefaults.onViewerCountChanged(this, result)
-
-    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
-        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
-
-    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
-
-    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
-
-    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
-
     /** The socket's chat list is the chat's. */
     override fun onStreamInfoChanged(streamInfo: LiveChatList?) = onUpdateSocketChatList(streamInfo)
-
-    override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: product.ExternalProductsSessionIoInfo) =
-        viewer.SolreRaEventListener.ListenerDefaults.onExternalSessionIoInfo(this, externalProductsSessionIoInfo)
 
     /** The polling manager's tick (callBackAtPollingTime). */
     override fun onPollingTypeChanged(pollingType: LivePollingType) = callBackAtPollingTime(pollingType)

@@ -4377,36 +4377,14 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     // The page's contract (ViewerContract), its socket-event callbacks (SolreRaEventListener), its response
     // callback and its polling callback: the page's own handling where it has one, the interfaces' defaults else.
 
-    override fun onResume() = app.solrera.ui2.ViewerContract.ViewerContractKt.onResume(this)
-
-    override fun setOnDismissListener(doOnDismiss: (() -> Unit)?) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.setOnDismissListener(this, doOnDismiss)
-
-    override fun showNotice(value: calredex.viewer.model.PromotionsResult) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.showNotice(this, value)
-
-    override fun setWinnerDialogItem(value: app.solrera.ui2.WinnerDialogItem) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.setWinnerDialogItem(this, value)
-
     /** A message for the viewer is the page's toast. */
     override fun showMessage(msg: String) {
         _toastMessage.value = msg
     }
 
-    override fun dismissDialog() = app.solrera.ui2.ViewerContract.ViewerContractKt.dismissDialog(this)
-
-    override fun requestProductList(requestParamsType: RequestParamsType) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.requestProductList(this, requestParamsType)
-
     override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
 
     override fun setLiveVisible(isVisible: Boolean) = setVideoVisible(isVisible)
-
-    override fun requestPlayerInfo(value: LiveExtras, requestParams: RequestParams, isEntering2: Boolean, productKey: Long?) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.requestPlayerInfo(this, value, requestParams, isEntering2, productKey)
-
-    override fun showCoupon(value: LiveInfo, isValid: Boolean) =
-        app.solrera.ui2.ViewerContract.ViewerContractKt.showCoupon(this, value, isValid)
 
     override fun setPlaying(value: Boolean) = setPlayingState(value)
 
@@ -4417,49 +4395,10 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /** The socket gave up (three failed connections): the page switches to polling. */
     override fun onLiveEnded() = onUpdatePollingModeForce()
 
-    override fun onLiveStarted(version: Long) = viewer.SolreRaEventListener.ListenerDefaults.onLiveStarted(this, version)
-
     override fun onLiveInfoUpdated(data: LiveInfo) = onUpdateLiveInfoResult(data, false)
-
-    override fun onMessageSent(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onMessageSent(this, id, data)
-
-    override fun onSessionResult(data: broadcast.LiveResult) = viewer.SolreRaEventListener.ListenerDefaults.onSessionResult(this, data)
-
-    override fun onNoticeReceived(data: rebate.RebateResult) = viewer.SolreRaEventListener.ListenerDefaults.onNoticeReceived(this, data)
-
-    override fun onCouponApplied(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponApplied(this, data)
-
-    override fun onCouponRemoved(data: clip.ShortClipInfo?) = viewer.SolreRaEventListener.ListenerDefaults.onCouponRemoved(this, data)
-
-    override fun onProductSelected(result: calredex.viewer.model.PlaybackResult?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onProductSelected(this, result)
-
-    override fun onRealTimeStatusResult(result: sessionio.Clock) =
-        viewer.SolreRaEventListener.ListenerDefaults.onRealTimeStatusResult(this, result)
-
-    override fun onUserNotified(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onUserNotified(this, id, data)
-
-    override fun onResultReceived(data: broadcast.MapSerializable) = viewer.SolreRaEventListener.ListenerDefaults.onResultReceived(this, data)
-
-    override fun onPromotionResult(data: calredex.viewer.model.CalreDexSessionIoPromotionWinnerDataResult) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPromotionResult(this, data)
 
     /** The socket's viewer count is the page's. */
     override fun onViewerCountChanged(result: Long) = updateViewCount(result)
-
-    override fun onProductListUpdated(products: List<sessionio.ProductResult>) =
-        viewer.SolreRaEventListener.ListenerDefaults.onProductListUpdated(this, products)
-
-    override fun onPromotionDetailChanged(data: broadcast.DrmInfo?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPromotionDetailChanged(this, data)
-
-    override fun onPurchaseQuantityChanged(data: calredex.viewer.model.CalreDexProduct?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onPurchaseQuantityChanged(this, data)
-
-    override fun onRequestFailed(id: Long?, data: String?) = viewer.SolreRaEventListener.ListenerDefaults.onRequestFailed(this, id, data)
-
-    override fun onStreamInfoChanged(streamInfo: chat.LiveChatList?) =
-        viewer.SolreRaEventListener.ListenerDefaults.onStreamInfoChanged(this, streamInfo)
 
     override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: ExternalProductsSessionIoInfo) =
         onUpdateSocketExternalProductEvent(externalProductsSessionIoInfo)
