@@ -138,16 +138,7 @@ public class CalreDexViewerRootActivityTest {
     }
     @Test
     public void d_aReplayPageShowsItsContentBoundToTheReplayViewModelOverThePageStore() {
-        Application application = RuntimeEnvironment.getApplication();
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/replays/7",
-                application, new HostConfigs(), new CalreDexViewerSdkUiConfigs());
-        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
         PlayerLayoutBinding content = page.getContentBinding();
         assertNotNull(content);
         assertNotNull(page.getPlayerManager());
@@ -172,15 +163,7 @@ public class CalreDexViewerRootActivityTest {
         // Errors of the page's player that reach no caller (as a wrong-thread call of its engine) are collected.
         List<Throwable> playerErrors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(playerErrors::add);
-        Application application = RuntimeEnvironment.getApplication();
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
-                application, new HostConfigs(), new CalreDexViewerSdkUiConfigs());
-        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        HostFragment page = ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+        HostFragment page = startLivePage(new HostConfigs());
         CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
 
         // The live's answer: an on-air broadcast with its playback. The page's view model publishes it as the
@@ -202,8 +185,13 @@ public class CalreDexViewerRootActivityTest {
 
     /** The host starts the live page 123 with [configs]; the page the pager shows. */
     private static HostFragment startLivePage(CalreDexViewerSdkConfigs configs) {
+        return startPage("https://view.portal.example/lives/123", configs);
+    }
+
+    /** The host starts the viewer at [url] with [configs]; the page the pager shows. */
+    static HostFragment startPage(String url, CalreDexViewerSdkConfigs configs) {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, "https://view.portal.example/lives/123",
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
                 RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
         CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -212,28 +200,53 @@ public class CalreDexViewerRootActivityTest {
         return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
     }
 
+    interface Body { void run() throws Exception; }
+
+    /** Runs [body] with the SDK's API at a MockWebServer that answers through [dispatcher]. */
+    private static void withServer(Dispatcher dispatcher, Body body) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(dispatcher);
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        try {
+            body.run();
+        } finally {
+            server.shutdown();
+            UrlUtils.setBaseUrlOverride(null);
+            CalreDexLcsRetrofit.INSTANCE.reset();
+        }
+    }
+
+    /** Lets the page's requests and the main looper run until [done] holds, 3 s at most. */
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
     @Test
     public void f_theLivePagesMoreMenuSharesTheServicesLiveUrlOnceTheAgreementIsAnswered() throws Exception {
-        MockWebServer server = new MockWebServer();
         List<String> asked = new ArrayList<>();
-        server.setDispatcher(new Dispatcher() {
+        withServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 asked.add(path);
                 if (path.startsWith("/v2/user/agreement/is-accepted")) {
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("[]");
+                    return json("[]");
                 }
                 if (path.startsWith("/v1/broadcast/123/share-rebate-url")) {
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"url\":\"https://s.example/l/123\"}");
+                    return json("{\"url\":\"https://s.example/l/123\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
-        try {
+        }, () -> {
             // An external host (HostConfigs) shares its own page of the live.
             HostFragment page = startLivePage(new HostConfigs());
             CalreDexViewerLiveMoreViewModel more = new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class);
@@ -241,10 +254,7 @@ public class CalreDexViewerRootActivityTest {
             more.getShareUrlLive().observeForever(shared::add);
 
             more.requestShare();
-            for (int i = 0; i < 300 && shared.isEmpty(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            }
+            waitUntil(() -> !shared.isEmpty());
             // The menu closed at once; the share URL came after the viewer's agreements were asked (none to accept).
             assertEquals(Boolean.FALSE, more.getMoreMenuVisibleLive().getValue());
             assertEquals(List.of("https://host.example/live/123"), shared);
@@ -254,11 +264,7 @@ public class CalreDexViewerRootActivityTest {
                 if (asked.get(i).startsWith("/v1/broadcast/123/share-rebate-url")) share = i;
             }
             assertTrue(asked.toString(), agreement >= 0 && share > agreement);
-        } finally {
-            server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
-            CalreDexLcsRetrofit.INSTANCE.reset();
-        }
+        });
     }
 
     @Test
@@ -280,25 +286,19 @@ public class CalreDexViewerRootActivityTest {
 
     @Test
     public void h_aGroupedLivePagesChartShowsItsGroupAndTheBroadcastItGoesOnWith() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+        withServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/v1/broadcast-group/9/counts")) {
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"groupId\":9,\"liveId\":124}");
+                    return json("{\"groupId\":9,\"liveId\":124}");
                 }
                 if (path.startsWith("/v1/broadcast-group/9")) {
-                    return new MockResponse().setHeader("Content-Type", "application/json")
-                            .setBody("{\"liveId\":124,\"title\":\"Spring sale\",\"bannerUrl\":\"https://img.example/b.png\"}");
+                    return json("{\"liveId\":124,\"title\":\"Spring sale\",\"bannerUrl\":\"https://img.example/b.png\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
-        try {
+        }, () -> {
             HostFragment page = startLivePage(new HostConfigs());
             CalreDexViewerGroupLiveViewModel group = new ViewModelProvider(page).get(CalreDexViewerGroupLiveViewModel.class);
             List<GroupLiveState> states = new ArrayList<>();
@@ -308,16 +308,9 @@ public class CalreDexViewerRootActivityTest {
             liveViewModel.getViewModel().showCouponDetail(new Gson().fromJson(
                     "{\"id\":123,\"sessionStatus\":\"ONAIR\",\"groupId\":9}", LiveInfo.class));
             GroupLiveState expected = new GroupLiveState("Spring sale", "https://img.example/b.png", 9L, 124L);
-            for (int i = 0; i < 300 && !states.contains(expected); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            }
+            waitUntil(() -> states.contains(expected));
             assertEquals(expected, states.get(states.size() - 1));
-        } finally {
-            server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
-            CalreDexLcsRetrofit.INSTANCE.reset();
-        }
+        });
     }
 
     @Test
@@ -350,22 +343,17 @@ public class CalreDexViewerRootActivityTest {
 
     @Test
     public void j_aReselectedLivePagesLikeTapsOfOneSecondGoOutAsOneLikeWithTheLiveStatus() throws Exception {
-        MockWebServer server = new MockWebServer();
         List<RecordedRequest> likes = new ArrayList<>();
-        server.setDispatcher(new Dispatcher() {
+        withServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/v1/broadcast/123/like")) {
                     likes.add(request);
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"count\":30}");
+                    return json("{\"count\":30}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
-        try {
+        }, () -> {
             HostFragment page = startLivePage(new HostConfigs());
             LiveLikeViewModel like = new ViewModelProvider(page).get(LiveLikeViewModel.class);
             CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
@@ -379,17 +367,10 @@ public class CalreDexViewerRootActivityTest {
             like.onLikeClicked();
             like.onLikeClicked();
             like.onLikeClicked();
-            for (int i = 0; i < 300 && likes.isEmpty(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            }
+            waitUntil(() -> !likes.isEmpty());
             assertEquals(1, likes.size());
             String body = likes.get(0).getBody().readUtf8();
             assertTrue(body, body.contains("\"count\":3") && body.contains("\"status\":\"ONAIR\""));
-        } finally {
-            server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
-            CalreDexLcsRetrofit.INSTANCE.reset();
-        }
+        });
     }
 }
