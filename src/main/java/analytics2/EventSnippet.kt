@@ -82,6 +82,30 @@ data class EventSnippet(
     /** The buffered position in ms, [bufferedPosition]. */
     val bufferedPositionMs: Long get() = bufferedPosition
 
+    /** The track playing: the video track, else (audio only) the audio track (LivePingSender sends its id as the quality). */
+    val track: ads2.Track? get() = videoTrack ?: audioTrack
+
+    /** When the player started loading the media (wall clock, ms): [startTimeMs], under the QoE collector's name. */
+    val initTime: Long get() = startTimeMs
+
+    /** True for the collector's cleared state after a reset or release: no media and no player state. */
+    val isReleased: Boolean get() = media == null && playerState == null
+
+    /** The time spent playing, [watchingTimeMs], under the play count's name. */
+    val playingTime: Long get() = watchingTimeMs
+
+    /** The device's thermal state when the snippet is read (the play count sends its code). */
+    val temperature: Temperature? get() = Temperature.current()
+
+    /** Where a seek landed: the content position ([contentPosition]) the seek-finished snippet holds. */
+    val seekPosition: Long get() = contentPosition
+
+    /** The media being set up at init, [rootMedia] (its concatenated media make a "moment" play). */
+    val nextMedia: Media? get() = rootMedia
+
+    /** When the player asked for the media (wall clock, ms): [startTimeMs]. */
+    val playApiStartTime: Long get() = startTimeMs
+
     companion object {
         /**
          * Kotlin's copy with default arguments, for Java callers (AnalyticsCollector, ConcatenatedAnalytics):

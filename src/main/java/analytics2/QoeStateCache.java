@@ -150,6 +150,11 @@ public final class QoeStateCache extends LruCache<String, QoeStateCache.QoeState
             return this.isPtSent;
         }
 
+        /** [isPcSent] under the play count's property name (pcSent). */
+        public final boolean getPcSent() {
+            return this.isPcSent;
+        }
+
         public final void setPcSent(boolean isPcSent) {
             this.isPcSent = isPcSent;
         }

@@ -116,4 +116,10 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
     fun menuOpenedLiveData(): LiveData<Boolean> = menuOpened
 
     fun dolbyContentLiveData(): LiveData<Boolean> = dolbyContent
+
+    /** The player presenter's Dolby check (DolbyCheckCallback): the page's video plays as Dolby Vision - what dolbyContent tells. */
+    override fun setDolbyVisionPlayable(isDolbyVisionPlayable: Boolean) {
+        super.setDolbyVisionPlayable(isDolbyVisionPlayable)
+        dolbyContent.postValue(isDolbyVisionPlayable)
+    }
 }

@@ -38,6 +38,10 @@ fun Long?.formatCount(context: Context, threshold: Long = 10_000L): String =
 
 fun Boolean?.isTrue(): Boolean = BooleanExtensionKt.isTrue(this)
 
+/** [isTrue] in the property form. */
+@get:JvmName("isTrueValue")
+val Boolean?.isTrue: Boolean get() = BooleanExtensionKt.isTrue(this)
+
 fun Boolean?.isFalse(): Boolean = BooleanExtensionKt.isFalse(this)
 
 fun Boolean?.isTrueOrNull(): Boolean = BooleanExtensionKt.isTrueOrNull(this)

@@ -619,6 +619,10 @@ public final class AppResources {
     }
 
     public static final class Strings {
+        // the product/coupon modal pager (live/viewer/modal/ModalPagerFragment): its logo (cart) and close buttons
+        public static final int logoDescription = R.string.modal_pager_logo_description;
+        public static final int logoButtonLabel = R.string.modal_pager_logo_button_label;
+        public static final int closeButtonLabel = R.string.modal_pager_close_button_label;
         // option sheet (app/options/ui/ProductOptionViewModel)
         public static final int CART_ADDED = R.string.option_cart_added;
         public static final int CART_BUTTON = R.string.option_cart_button;
@@ -671,6 +675,14 @@ public final class AppResources {
 
     public static final class string {
         private string() {}
+        public static final int notification_banner_message = R.string.notification_banner_message;
+        public static final int notification_banner_action = R.string.notification_banner_action;
+        public static final int notification_banner_close = R.string.notification_banner_close;
+        public static final int notification_banner_close_action = R.string.notification_banner_close_action;
+        public static final int brand_day_description = R.string.brand_day_description;
+        public static final int brand_day_landing_description = R.string.brand_day_landing_description;
+        public static final int brand_day_landing_action = R.string.brand_day_landing_action;
+        public static final int viewer_count_description = R.string.viewer_count_description;
         /** The low-latency snack bar's message (CalreDexPlayerPresenter; the controller names it low_latency_message). */
         public static final int low_latency_notice = R.string.low_latency_message;
         public static final int low_latency_message = R.string.low_latency_message;
@@ -745,14 +757,23 @@ public final class AppResources {
         public static final int PREFIX_COLOR = R.color.rental_name_prefix_color;
         /** The option sheet's error snack bars: their icon (a drawable, as the snack bar takes). */
         public static final int ERROR = R.drawable.ic_error;
+        /** The product/coupon modal pager's tab titles: the selected and the other tabs. */
+        public static final int tabTextSelected = R.color.modal_pager_tab_selected;
+        public static final int tabTextUnselected = R.color.modal_pager_tab_unselected;
     }
 
     public static final class dimen {
         private dimen() {}
+        public static final int top_badge_margin_top = R.dimen.top_badge_margin_top;
+        public static final int top_badge_translation_y = R.dimen.top_badge_translation_y;
+        public static final int space_for_bottom_height = R.dimen.space_for_bottom_height;
         /** Passed as the low-latency snack bar's icon (CalreDexSnackBarInfo.resId), so it names the icon. */
         public static final int snackbar_margin_bottom = R.drawable.low_latency_icon;
         public static final int image_width = R.dimen.viewer_image_width;
         public static final int image_height = R.dimen.viewer_image_height;
+        /** The live product strip's bottom margin and background alpha (a float dimen). */
+        public static final int bottomProductMargin = R.dimen.bottom_product_margin;
+        public static final int bottomProductAlpha = R.dimen.bottom_product_alpha;
         /** The live status text's top padding and its extra on-air offset: dp values (callers pass them to ResourceUtil.dpToPx). */
         public static final int status_text_top_padding = 12;
         public static final int status_text_extra_top_padding = 8;
@@ -760,6 +781,7 @@ public final class AppResources {
 
     public static final class drawable {
         private drawable() {}
+        public static final int notification_banner_icon = R.drawable.notification_banner_icon;
         public static final int low_latency_icon = R.drawable.low_latency_icon;
         public static final int live_badge_plan = R.drawable.live_badge_plan;
         public static final int live_badge_soon = R.drawable.live_badge_soon;
@@ -821,10 +843,14 @@ public final class AppResources {
     public static final class Dimens {
         private Dimens() {}
         public static final int notification_setting_width = R.dimen.notification_setting_width;
+        /** The modal pager's side paddings. */
+        public static final int pagePaddingStart = R.dimen.modal_pager_padding_start;
+        public static final int pagePaddingEnd = R.dimen.modal_pager_padding_end;
     }
 
     public static final class color {
         private color() {}
+        public static final int notification_banner_highlight = R.color.notification_banner_highlight;
         public static final int random_color_primary = R.color.random_color_primary;
         public static final int random_color_secondary = R.color.random_color_secondary;
         public static final int random_color_tertiary = R.color.random_color_tertiary;
@@ -904,6 +930,8 @@ public final class AppResources {
 
     public static final class Ids {
         private Ids() {}
+        /** The modal pager tab's title (layout modal_pager_tab). */
+        public static final int tabTitle = R.id.tab_title;
     }
 
     public static final class MainStrings {
@@ -922,6 +950,8 @@ public final class AppResources {
 
     public static final class Layouts {
         private Layouts() {}
+        /** The modal pager's tab view: its title. */
+        public static final int tabCustomView = R.layout.modal_pager_tab;
     }
 
     public static final class Images {

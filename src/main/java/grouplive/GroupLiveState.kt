@@ -9,4 +9,11 @@ data class GroupLiveState(
     val bannerUrl: String,
     val groupId: Long,
     val nextBroadcastId: Long,
-)
+) {
+    // The chart row's names of the same state (app/live/detail/LiveStatsController: its first label, its two numbers and the
+    // link a click opens).
+    val firstLabel: String get() = title
+    val secondValue: Long get() = groupId
+    val thirdValue: Long get() = nextBroadcastId
+    val openUrl: String get() = bannerUrl
+}

@@ -36,6 +36,9 @@ public final class JalvoVanInfo {
     private Boolean isOnAir;
     @Nullable
     private Boolean isMuted;
+    // The clip's stream, as a broadcast's answer carries its playback.
+    @Nullable
+    private String playback;
 
     @Nullable
     public final String getTitle() {
@@ -60,6 +63,11 @@ public final class JalvoVanInfo {
     @Nullable
     public final Boolean isMuted() {
         return isMuted;
+    }
+
+    @Nullable
+    public final String getPlayback() {
+        return playback;
     }
 
     @Nullable

@@ -20,6 +20,22 @@ public final class Logger {
         AppLogger.info(tag, message);
     }
 
+    /** The short static forms (Logger.i / Logger.d) of the auto camera layout. */
+    public static void i(@Nullable String tag, @Nullable String message) {
+        AppLogger.info(tag, message);
+    }
+
+    public static void d(@Nullable String tag, @Nullable String message) {
+        AppLogger.debug(tag, message);
+    }
+
+    /**
+     * Kotlin's error(tag, message, throwable = null) from Java: bit 4 of the mask leaves the throwable null.
+     */
+    public static void error$default(@Nullable String tag, @Nullable String message, @Nullable Throwable throwable, int mask, @Nullable Object marker) {
+        AppLogger.error(tag, message, (mask & 4) != 0 ? null : throwable);
+    }
+
     /**
      * Kotlin's e(tag, message, throwable = null): bit 4 of the mask leaves the throwable null.
      */

@@ -8,7 +8,14 @@ enum class PointAlignment { START, CENTER, END }
 
 /** The pointer's side with its alignment and margin (CalreDexViewerToolTipView.setPointPositionInfo). */
 sealed class PointPosition(val pointAlignment: PointAlignment, val pointMarginFromEnd: Int) {
-    class PointPositionStart(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+    /** [pointAlignment] and [pointMarginFromEnd] under the names the replay product modal reads them by. */
+    val alignment: PointAlignment get() = pointAlignment
+    val offset: Int get() = pointMarginFromEnd
+
+    open class PointPositionStart(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+
+    /** A pointer on the start side ([PointPositionStart]) in the replay product modal's form. */
+    class Start(alignment: PointAlignment, offset: Int = 0) : PointPositionStart(alignment, offset)
     class PointPositionTop(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
     class PointPositionEnd(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
     class PointPositionBottom(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)

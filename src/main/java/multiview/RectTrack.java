@@ -54,6 +54,12 @@ public final class RectTrack extends ArrayList<TimedRectF> {
         return rect;
     }
 
+    /** {@link #frameAt} under the name the auto camera layout calls. */
+    @Nullable
+    public final RectF getBoundsAt(long timeMs) {
+        return frameAt(timeMs);
+    }
+
     /**
      * Routed through frameCount so the real count comes from super.size(). The other overrides
      * follow the same pattern.

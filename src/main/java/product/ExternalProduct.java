@@ -30,6 +30,16 @@ public final class ExternalProduct {
     private String productBridgeUrl;
 
     @Nullable
+    /** The product's key under the name the live product strip logs it by. */
+    public String getProductId() {
+        return key;
+    }
+
+    /** The product's key under the name the replay product strip logs it by. */
+    public String getProductKey() {
+        return key;
+    }
+
     public String getKey() {
         return key;
     }

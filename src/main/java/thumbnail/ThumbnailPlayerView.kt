@@ -19,7 +19,7 @@ import app.player.Player
 import com.naver.prismplayer.ui.component.LoadingProgressView
 import logging.Logger2
 import io.reactivex.Observable
-import rn.ViewUtils
+import app.extensions.ViewUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -224,7 +224,7 @@ class ThumbnailPlayerView @JvmOverloads constructor(
         imageViews.forEach { it.setImageBitmap(null) }
 
         disposables.add(
-            Player.getInstance().getMediaLoader().load(source)
+            Player.companion.getInstance().getSourceFactory().load(source, app.media.MediaLoader.LoadParams.DEFAULT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer<Media> { media ->

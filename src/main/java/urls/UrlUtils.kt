@@ -21,7 +21,20 @@ object UrlUtils {
         serverPhase = phase
     }
 
-    fun getBaseUrl(): String = baseUrlOverride?.trimEnd('/') ?: when (serverPhase.groupName) {
+    fun getBaseUrl(): String = baseUrlOf(serverPhase)
+
+    /**
+     * The base address of each server environment (app.network.interceptor.ServerEnvironment):
+     * release is the REAL phase's host, sandbox the STAGE phase's, internal the DEV phase's;
+     * a set baseUrlOverride wins, as in getBaseUrl.
+     */
+    fun getReleaseBaseUrl(): String = baseUrlOf(ServerType.REAL)
+
+    fun getSandboxBaseUrl(): String = baseUrlOf(ServerType.STAGE)
+
+    fun getInternalBaseUrl(): String = baseUrlOf(ServerType.DEV)
+
+    private fun baseUrlOf(phase: ServerType): String = baseUrlOverride?.trimEnd('/') ?: when (phase.groupName) {
         ServerType.DEV.name -> "https://dev.view.portal.example"
         ServerType.STAGE.name -> "https://stg.view.portal.example"
         else -> "https://view.portal.example"

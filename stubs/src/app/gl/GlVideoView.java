@@ -1,6 +1,6 @@
 // Stand-in, not the GL video renderer (a renderer is not rebuilt): a plain FrameLayout that keeps the
 // sprite list and the attached player of the GL multi-view video views (MultiView, MultiView2,
-// DebugChecker) with the members they call. It draws no video: its projection renderer hands out no
+// DebugChecker; AutoCamLayout drives MultiView's sprites) with the members they call. It draws no video: its projection renderer hands out no
 // Surface, so a player attached through it plays without a picture.
 package app.gl;
 
@@ -187,6 +187,22 @@ public class GlVideoView extends FrameLayout {
 
         public void setShadow(float shadow) {
             this.shadow = shadow;
+        }
+
+        /**
+         * The sprite that shows the whole picture rather than one camera: the view's unnamed default
+         * sprite (MultiView names a sprite after its camera track).
+         */
+        public boolean isMain() {
+            return name.isEmpty();
+        }
+
+        /**
+         * Whether a list of the sprites shows this one large: the whole picture is shown large, the
+         * camera crops small.
+         */
+        public boolean isLarge() {
+            return isMain();
         }
 
         public float getAlpha() {

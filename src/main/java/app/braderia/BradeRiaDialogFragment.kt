@@ -262,6 +262,9 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
     /* [[Public Methods]] */
     override fun setCustomView(view: View?) = bradeRiaViewController.setCustomView(view)
 
+    /** A page of the modal closes it (the modal pager's close button, a blinded broadcast). */
+    override fun dismissModal() = dismissAllowingStateLoss()
+
     /* [[View Cache]] */
     fun findViewCached(id: Int): View? {
         // Only found views are cached; a missed id is searched again on every call, and before the

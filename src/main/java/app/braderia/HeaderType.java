@@ -763,6 +763,11 @@ public abstract class HeaderType {
             return HeaderType.fromUrl(url);
         }
 
+        /** [createDefault] under the Kotlin default-argument name its Java callers use. */
+        public static HeaderType create$default(Companion companion, String title, String subtitle, int mask, Object marker) {
+            return createDefault(companion, title, subtitle, mask, marker);
+        }
+
         // arguments whose bit is set in mask are replaced by null
         public static HeaderType createDefault(
                 Companion companion,

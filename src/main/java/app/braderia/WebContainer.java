@@ -55,6 +55,10 @@ public interface WebContainer {
 
     void setUrl(@NotNull String url);
 
+    /** A page of the modal (the product/coupon modal pager) closes the modal; nothing by default. */
+    default void dismissModal() {
+    }
+
     /** The modal web view asks for a refresh (its page matched a refresh target); like the setters above, nothing by default. */
     default void setRefreshRequired(boolean required) {
         DefaultImpls.setRefreshRequired(this, required);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.Dimension;
 import app.media.MediaText;
 import app.media.MultiTrack;
-import app.metadata.Metadata;
+import app.media2.Metadata2;
 import app.player.options.CastDialogListener;
 import app.player.options.DialogDelegate;
 import app.player.options.OptionItem;
@@ -22,12 +22,12 @@ import app.player.options.OptionLabel;
 import ads2.AudioTrack;
 import ads2.VideoQuality;
 import ads2.VideoTrack;
-import app.ui.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
 import ads.AdEvent;
 
-import cast.CastManager;
+import cast.CastOn;
 import cast.CastProvider;
 
 import com.naver.prismplayer.live.LiveStatus;
@@ -48,12 +48,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.player.LatencyMode;
-import player.PlaybackParams;
-import player.Player;
+import app.player.PlaybackParams;
+import app.player.Player;
 import app.player.PlayerEventListener;
 import app.player.PlayerException;
 
-import util.ViewUtils;
+import app.extensions.ViewUtils;
 
 /**
  * Option dialog that lists cast devices. It receives player events only between onViewCreated and
@@ -133,7 +133,7 @@ public class CastDialog implements DialogDelegate, PlayerEventListener {
         OptionAdapter optionAdapter = adapter;
         // The device list is read once, when the view is created. Later device changes are not
         // shown until the view is created again.
-        List<CastProvider.CastDevice> devices = CastManager.getDevices();
+        List<CastProvider.CastDevice> devices = CastOn.getDevices();
         List<OptionItem> items;
         if (devices != null) {
             Iterable<CastProvider.CastDevice> iterable = devices;
@@ -225,7 +225,7 @@ public class CastDialog implements DialogDelegate, PlayerEventListener {
     }
 
     @Override
-    public void onMetadataChanged(@NotNull List<? extends Metadata> list) {
+    public void onMetadataChanged(@NotNull List<? extends Metadata2> list) {
         PlayerEventListener.DefaultImpls.onMetadataChanged(this, list);
     }
 
@@ -310,9 +310,9 @@ public class CastDialog implements DialogDelegate, PlayerEventListener {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    Object data = OptionAdapter.this.getItems().get(holder.k()).getData();
+                    Object data = OptionAdapter.this.getItems().get(holder.getAdapterPosition()).getData();
                     // Item data that is not a CastDevice reaches selectDevice as null.
-                    CastManager.selectDevice((CastProvider.CastDevice) (!(data instanceof CastProvider.CastDevice) ? null : data));
+                    CastOn.selectDevice((CastProvider.CastDevice) (!(data instanceof CastProvider.CastDevice) ? null : data));
                     // The dialog is dismissed after every row click, whether or not a device was
                     // found.
                     CastDialogListener castDialogListener = CastDialog.this.getListener();
@@ -343,7 +343,7 @@ public class CastDialog implements DialogDelegate, PlayerEventListener {
             // The adapter keeps the reference it is given. Callers pass a new list instead of
             // mutating the current one.
             items = list;
-            r(0, list.size());
+            notifyItemRangeChanged(0, list.size());
         }
 
         @NotNull

@@ -63,6 +63,16 @@ public final class ViewUtils {
         setVisible(view, false);
     }
 
+    /** Shows the warning's shadow layers the standby image inflates (LiveStandbyController). */
+    public static void prepareInflatedView(@Nullable View view) {
+        show(view);
+    }
+
+    /** Shows the standby image's top-most shadow (LiveStandbyController). */
+    public static void prepareTopMostShadow(@Nullable View view) {
+        show(view);
+    }
+
     /** Puts the view back at translationY 0 (after an animation moved it). */
     public static void initTranslationY(@NotNull View view) {
         view.setTranslationY(0f);
@@ -144,6 +154,11 @@ public final class ViewUtils {
         view.animate().alpha(alpha);
     }
 
+    /** {@link #animateAlpha} under the name the thumbnail player view calls. */
+    public static void fadeTo(@NotNull View view, float alpha) {
+        animateAlpha(view, alpha);
+    }
+
     /**
      * Slides and fades the view: shown, it moves back to translationY 0 at full alpha; hidden, it
      * moves down by translationPx and fades out.
@@ -194,6 +209,18 @@ public final class ViewUtils {
     /** Makes the view VISIBLE, like show. */
     public static void visibility(@Nullable View view) {
         show(view);
+    }
+
+    /** Empties a container (the heads-up card after its notice slid out). */
+    public static void resetLayout(@Nullable android.view.ViewGroup view) {
+        if (view != null) {
+            view.removeAllViews();
+        }
+    }
+
+    /** Sets the view's top margin in px. */
+    public static void setTopOffset(@Nullable View view, int offsetPx) {
+        setMargins(view, null, offsetPx, null, null);
     }
 
     public static void markVisible(@Nullable View view) {

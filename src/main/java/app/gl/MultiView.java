@@ -325,6 +325,21 @@ public final List<RectTrack> getAutoCamList() {
     return this.autoCamList;
 }
 
+/**
+ * The video sprites among the GL objects, in their current drawing order, as a new list (the sprites
+ * themselves are shared), so a caller may reorder getGlObjects from it.
+ */
+@NotNull
+public final List<SpriteSpec> getGlVideoSprites() {
+    List<SpriteSpec> sprites = new ArrayList<>();
+    for (GlSprite sprite : this.getGlObjects()) {
+        if (sprite instanceof SpriteSpec) {
+            sprites.add((SpriteSpec) sprite);
+        }
+    }
+    return sprites;
+}
+
 @Nullable
 public final String getPickedProjectionName() {
     return this.pickedProjectionName;

@@ -326,6 +326,15 @@ public final class AppLogger {
      * Flushes pending logs first, then sends them; exceptions are logged and never thrown.
      */
     @JvmStatic
+    /** A debug line / an error of [tag] in the SDK's log (logging.AppLogger), the modal pager's calls. */
+    public static void d(@Nullable String tag, @Nullable String message) {
+        logging.AppLogger.debug(tag, message);
+    }
+
+    public static void e(@Nullable String tag, @Nullable String message, @Nullable Throwable throwable) {
+        logging.AppLogger.error(tag, message, throwable);
+    }
+
     public static void flush() {
         try {
             InternalLogger.d$default(ContextHolder.get(), "AppLogger.flush", null, null, 6, null);

@@ -535,6 +535,29 @@ public final class ApiConfig {
         return this.playTime;
     }
 
+    /** The QoE entry (its data is the QoE policy) under the name the QoE snapshot collector reads. */
+    @Nullable
+    public final UriDetail getResult() {
+        return this.qoe;
+    }
+
+    /** The play-count entry under the names the play-count/play-time analytics read (playCountApi, pc). */
+    @Nullable
+    public final UriDetail getPlayCountApi() {
+        return this.playCount;
+    }
+
+    @Nullable
+    public final UriDetail getPc() {
+        return this.playCount;
+    }
+
+    /** The play-time entry under the name the play-time analytics read. */
+    @Nullable
+    public final UriDetail getPt() {
+        return this.playTime;
+    }
+
     @Nullable
     public final UriDetail getQoe2() {
         return this.qoe;

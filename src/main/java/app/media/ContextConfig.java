@@ -117,8 +117,41 @@ public final class ContextConfig implements PlayerConf {
     }
 
     @Override
+    @NotNull
+    public String getPid() {
+        return conf.getPid();
+    }
+
+    @Override
+    public int getDefaultMaxHeight() {
+        return conf.getDefaultMaxHeight();
+    }
+
+    @Override
+    public boolean isLiveByDefault() {
+        return conf.isLiveByDefault();
+    }
+
+    @Override
     public int getServiceId() {
         return conf.getServiceId();
+    }
+
+    @Override
+    public int getSid() {
+        return conf.getSid();
+    }
+
+    @Override
+    @Nullable
+    public String getCp() {
+        return conf.getCp();
+    }
+
+    @Override
+    @Nullable
+    public String getDeviceCode() {
+        return conf.getDeviceCode();
     }
 
     @Override

@@ -47,6 +47,12 @@ public final class LiveThumbnail {
         return string;
     }
 
+    /** The thumbnail of the given second with no request parameters (live.player.LiveThumbnailLoader's name). */
+    @NotNull
+    public final Uri getThumbnailUri(int second) {
+        return toUri(second);
+    }
+
     @NotNull
     public final Uri toUri(int second, @NotNull String... requestParamKeys) {
         Uri uriStringToUri;

@@ -946,6 +946,13 @@ public final class Media  {
             return this;
         }
 
+        /** The position playback starts from, in ms (MediaLoadingKt's loadMedia sets the one it is given). */
+        @NotNull
+        public final MediaBuilder setInitialPosition(long initialPositionMs) {
+            this.initialPositionMs = initialPositionMs;
+            return this;
+        }
+
         @NotNull
         public final MediaBuilder initialPositionMs(long initialPositionMs) {
             this.initialPositionMs = initialPositionMs;

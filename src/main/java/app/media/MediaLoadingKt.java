@@ -6,7 +6,7 @@ import app.util.PlaybackTimer;
 import app.util.RxExtensionsKt;
 import com.naver.prismplayer.api.playinfo.PlayApiErrorKt;
 import com.naver.prismplayer.api.playinfo.PlayInfo;
-import com.naver.prismplayer.api.playinfo.PlayInfoKt;
+import com.naver.prismplayer.api.playinfo.PlayInfoKtKt;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
@@ -23,7 +23,7 @@ public final class MediaLoadingKt {
 
         // The conversion runs inside the Single, so an API error or a thrown PlayerException
         // arrives as an error signal instead of being thrown to the caller.
-        Single single = Single.just(playInfo).r0(new Function<PlayInfo, Media>() {
+        Single single = Single.just(playInfo).map(new Function<PlayInfo, Media>() {
             @Override
             @org.jetbrains.annotations.NotNull
             public final Media apply(@org.jetbrains.annotations.NotNull PlayInfo it) throws PlayerException {
@@ -40,7 +40,7 @@ public final class MediaLoadingKt {
                 if (errorCode != null) {
                     throw PlayApiErrorKt.playApiErrorOf(errorCode, it.getErrorMessage());
                 } else {
-                    Media media = PlayInfoKt.mediaOf(it, apiStage, region);
+                    Media media = PlayInfoKtKt.mediaOf(it, apiStage, region);
                     // An initialPosition of 0 keeps the position from mediaOf, so 0 cannot be
                     // forced through this parameter.
                     media = initialPosition != 0L ? media.toBuilder().setInitialPosition(initialPosition).build() : media;
@@ -50,7 +50,7 @@ public final class MediaLoadingKt {
         });
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "Single.just(this)\n      …   } else media\n        }");
 
-        Single logged = RxExtensionsKt.ioToUiSingle(single).U(MediaLoadLogger.INSTANCE);
+        Single logged = RxExtensionsKt.ioToUiSingle(single).doOnSuccess(MediaLoadLogger.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logged, "Single.just(this)\n      …`PlayInfo` to `Media`\") }");
 
         return logged;
@@ -60,7 +60,7 @@ public final class MediaLoadingKt {
      * Bit 1 makes initialPosition 0, bit 2 makes the stage RELEASE and bit 4 uses the current
      * region code.
      */
-    public static Single loadMedia(PlayInfo playInfo, long initialPosition, ApiConfig.ApiStage apiStage, String region, int mask, Object marker) {
+    public static Single loadMedia$default(PlayInfo playInfo, long initialPosition, ApiConfig.ApiStage apiStage, String region, int mask, Object marker) {
         if ((mask & 1) != 0) {
             initialPosition = 0L;
         }

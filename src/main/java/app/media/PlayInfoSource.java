@@ -109,7 +109,7 @@ public final class PlayInfoSource extends MediaSource {
     @NotNull
     public final PlayInfoSource duplicate() {
         // Mask 127 sets all seven bits, so every field comes from this instance.
-        return copyWithDefaults(this, null, null, null,
+        return copyWithDefaults(this, (Object) null, null, null,
                 null, null, null, null, 127, null);
     }
 

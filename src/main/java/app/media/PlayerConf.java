@@ -29,7 +29,40 @@ public interface PlayerConf {
         return null;
     }
 
+    /** The player id the host gives the play API (its `pid` query value); empty by default. */
+    @NotNull
+    default String getPid() {
+        return "";
+    }
+
+    /** The largest video height a VOD request asks for when it names none; 0 (the default) sets no limit. */
+    default int getDefaultMaxHeight() {
+        return 0;
+    }
+
+    /** Whether a VOD request counts as live when it does not say; false by default. */
+    default boolean isLiveByDefault() {
+        return false;
+    }
+
     int getServiceId();
+
+    /** The service id the play-count/play-time analytics count under by default; the [getServiceId] unless the host sets another. */
+    default int getSid() {
+        return getServiceId();
+    }
+
+    /** The content provider code the play count sends; none by default. */
+    @Nullable
+    default String getCp() {
+        return null;
+    }
+
+    /** The device code the play count sends (an empty one is not sent); none by default. */
+    @Nullable
+    default String getDeviceCode() {
+        return null;
+    }
 
     @NotNull Application getApplication();
 

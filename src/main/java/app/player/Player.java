@@ -56,6 +56,9 @@ public interface Player {
 
   @org.jetbrains.annotations.NotNull static final PlayerRegistry companion = PlayerRegistry.INSTANCE;
 
+  /** The registry under the name the request defaults read it (VideoRequest): the same as companion. */
+  @org.jetbrains.annotations.NotNull static final PlayerRegistry INSTANCE = PlayerRegistry.INSTANCE;
+
   boolean isPrepared();
 
   boolean isPlayWhenReady();
@@ -291,6 +294,16 @@ public interface Player {
   long getContentPosition();
 
   boolean removePlayerListener(@org.jetbrains.annotations.NotNull PlayerEventListener l);
+
+  /** {@link #addPlayerListener} under the name the dialogs and sources call. */
+  default boolean addEventListener(@org.jetbrains.annotations.NotNull PlayerEventListener l) {
+    return addPlayerListener(l);
+  }
+
+  /** {@link #removePlayerListener} under the name the dialogs and sources call. */
+  default boolean removeEventListener(@org.jetbrains.annotations.NotNull PlayerEventListener l) {
+    return removePlayerListener(l);
+  }
 
   long getBufferedPosition();
 
@@ -602,6 +615,12 @@ public interface Player {
     /** The installed configuration; the same as getInstance(). */
     @org.jetbrains.annotations.NotNull
     public final ContextConfig getConfig() {
+      return getInstance();
+    }
+
+    /** The installed configuration, whose values the request defaults read; the same as getInstance(). */
+    @org.jetbrains.annotations.NotNull
+    public final ContextConfig getSettings() {
       return getInstance();
     }
 

@@ -32,23 +32,32 @@ public abstract class AbstractEventRecorder implements SecurityCheck {
         this.clock = new NoOpListener();
     }
 
-    public StateFlags runOperation(Operation operation) {
+    public CheckResult runOperation(Operation operation) {
         // Milliseconds from the monotonic clock, so wall-clock changes do not skew durations.
         // Example: 5,400,000 ns gives 5 ms. Durations under 1 ms give 0.
         long startTime = System.nanoTime() / (1000 * 1000);
 
-        StateFlags status = operation.run();
+        CheckResult status = operation.run();
 
         long elapsedTime = System.nanoTime() / (1000 * 1000) - startTime;
         status.setTimestamp(elapsedTime);
         return status;
     }
 
+    /** runOperation under the names some checks call. */
+    public CheckResult execute(Operation operation) {
+        return runOperation(operation);
+    }
+
+    public CheckResult guard(Operation operation) {
+        return runOperation(operation);
+    }
+
     public final void recordEvent(String eventName, EventRecord.EventType eventType, Long timestamp) {
         settings.addEvent(eventName, eventType, timestamp);
     }
 
-    public void addResult(String eventName, StateFlags status) {
+    public void addResult(String eventName, CheckResult status) {
         recordEvent(
                 eventName,
                 status.isIncomplete() ? EventRecord.EventType.INCOMPLETE : EventRecord.EventType.COMPLETE,
@@ -214,6 +223,6 @@ public abstract class AbstractEventRecorder implements SecurityCheck {
          *
          * @return result of given check
          */
-        StateFlags run();
+        CheckResult run();
     }
 }

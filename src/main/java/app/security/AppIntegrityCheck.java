@@ -25,10 +25,10 @@ import java.security.cert.X509Certificate;
  */
 public final class AppIntegrityCheck extends CheckResultBase {
 
-    public final AppConfig deviceInfo;
+    public final Options deviceInfo;
     public final DetectionResult allowlist;
 
-    public AppIntegrityCheck(ReportDispatcher eventDispatcher, BitFlags store, StatusCallback monitor, DetectionResult allowlist, AppConfig deviceInfo) {
+    public AppIntegrityCheck(ReportDispatcher eventDispatcher, BitFlags store, StatusCallback monitor, DetectionResult allowlist, Options deviceInfo) {
         super(eventDispatcher, store, monitor);
         this.allowlist = allowlist;
         this.deviceInfo = deviceInfo;
@@ -46,7 +46,7 @@ public final class AppIntegrityCheck extends CheckResultBase {
     /**
      * The signature result is stored as the flag before the other checks run.
      */
-    private StateFlags performChecks(Context context) {
+    private CheckResult performChecks(Context context) {
         setSecondaryFlag(isGlobalSettingOnBeforeOreo(context));
         boolean isSignatureTampered = checkSignatureTampered(getSignatures(context));
         storeFlag(isSignatureTampered);
@@ -58,7 +58,7 @@ public final class AppIntegrityCheck extends CheckResultBase {
         // installer as tampered.
         boolean isInstallerCertTampered = checkInstaller(context) | isInstallSourceTampered | reportDeviceInfo();
         // Results are negated: true in StateFlags means the check passed.
-        return new StateFlags(!isPackageNameTampered, !isInstallerCertTampered, true);
+        return new CheckResult(!isPackageNameTampered, !isInstallerCertTampered, true);
     }
 
     public final PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {

@@ -14,7 +14,7 @@ public abstract class BaseCheck extends AbstractEventRecorder {
         this.settings = settings;
     }
 
-    public void handleResult(StateFlags status) {
+    public void handleResult(CheckResult status) {
         // The callback receives the current code before the result is recorded. The two checks
         // below are independent, so both may fire for one status.
         settings.onCode(settings.getStatus().getCode());
@@ -38,6 +38,11 @@ public abstract class BaseCheck extends AbstractEventRecorder {
     public boolean isSelected() {
         // Depends only on the callback's status code, not on this check's flags.
         return isErrorCode(settings.getStatus().getCode());
+    }
+
+    /** setFlag under the name PrefixCheck calls. */
+    public final void storeFlag(boolean flag) {
+        setFlag(flag);
     }
 
     public void setFlag(boolean flag) {

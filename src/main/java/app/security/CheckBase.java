@@ -23,6 +23,12 @@ public abstract class CheckBase extends AbstractEventRecorder {
         return isErrorCode(monitor.getStatus().getCode());
     }
 
+    /** SecurityCheck's selection is this check's failure. */
+    @Override
+    public boolean isSelected() {
+        return hasFailed();
+    }
+
     @Override
     public boolean isActive() {
         // Inactive by default; subclasses override this.
@@ -33,7 +39,7 @@ public abstract class CheckBase extends AbstractEventRecorder {
      * Order: forward the current code, store the flag, record the result, report if asked, then
      * signal failure only for flagged results.
      */
-    public void handleResult(StateFlags result) {
+    public void handleResult(CheckResult result) {
         monitor.onCode(monitor.getStatus().getCode());
         storeFlag(result.isFlagged());
         addResult(Decoder.decode("D2A0857F119559DDA5"), result);

@@ -58,6 +58,16 @@ public class CheckResult{
     /**
      * Returns if any of the checks is false.
      */
+    /** isValid under the name some checks read: the result is a finding. */
+    public boolean isFlagged() {
+        return isValid();
+    }
+
+    /** isIncomplete under the name some checks read: the result is reported. */
+    public boolean shouldReport() {
+        return isIncomplete();
+    }
+
     public boolean isIncomplete() {
         // Tertiary counts here even though isValid never reads it. Any single false value makes
         // this true.

@@ -42,6 +42,16 @@ public abstract class CheckResultBase extends AbstractEventRecorder {
     return isErrorCode(this.tracker.getStatus().getCode());
   }
 
+  /** publishResult under the name AppIntegrityCheck calls. */
+  public void handleResult(CheckResult result) {
+    publishResult(result);
+  }
+
+  /** setPrimaryFlag under the name AppIntegrityCheck calls (it sets the secondary flag itself). */
+  public final void storeFlag(boolean flag) {
+    setPrimaryFlag(flag);
+  }
+
   public void setPrimaryFlag(boolean isFlag) {
     this.settings2.setFlag(SettingsKeys.Key2.PRIMARY_FLAG, isFlag);
   }

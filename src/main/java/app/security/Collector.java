@@ -1,6 +1,5 @@
 package app.security;
 
-/** Writes its part of a report into the given JSON object. */
-public interface Collector {
-    void collect(org.json.JSONObject details) throws org.json.JSONException;
+/** Writes its part of a report into the given JSON object: MapSerializable under the name MapWriter and CertificateReport implement. */
+public interface Collector extends MapSerializable {
 }

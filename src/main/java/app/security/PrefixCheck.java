@@ -33,12 +33,12 @@ public class PrefixCheck extends BaseCheck {
         return true;
     }
 
-    private StateFlags performChecks(Context context) {
+    private CheckResult performChecks(Context context) {
         boolean prefixMatched = checkValuePrefix();
         // The prefix result is stored as the flag before the native check runs.
         storeFlag(prefixMatched);
         boolean noMatch = checkNoMatch(context);
-        return new StateFlags(prefixMatched, noMatch, true);
+        return new CheckResult(prefixMatched, noMatch, true);
     }
 
     public void runChecks(Context context) {

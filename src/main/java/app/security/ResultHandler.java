@@ -17,7 +17,7 @@ public abstract class ResultHandler extends AbstractEventRecorder {
      * Order: report the handler code, persist the flag, record the result, then report and notify
      * depending on the status.
      */
-    public void updateStatus(StateFlags status) {
+    public void updateStatus(CheckResult status) {
         stateStore.onCode(stateStore.getStatus().getHandlerCode());
         setFlagValue(status.isIncomplete());
         this.addResult(LOG_TAG, status);

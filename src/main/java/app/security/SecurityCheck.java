@@ -26,4 +26,11 @@ public interface SecurityCheck {
      * Functional value of certain security check
      */
     boolean isSelected();
+
+    /**
+     * Whether the check failed (the name CheckBase overrides; by default its selection).
+     */
+    default boolean hasFailed() {
+        return isSelected();
+    }
 }

@@ -45,6 +45,9 @@ fun findDescendant(view: View, predicate: (View) -> Boolean): View? = findViewIn
 
 fun findChildView(container: ViewGroup, filter: (View) -> Boolean): View? = findViewIn(container, filter)
 
+/** This view or the first view below it of the given type. */
+fun <T : View> View.findChild(type: Class<T>): T? = app.util.findViewOfType(this, type)
+
 /** The first view group above this view that matches. */
 fun View.findAncestor(predicate: (View) -> Boolean): ViewGroup? = findParent(predicate)
 

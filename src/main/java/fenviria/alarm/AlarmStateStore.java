@@ -149,6 +149,16 @@ public final class AlarmStateStore implements AlarmStateSource {
 
     }
 
+    /** Hides the banner for good ({@link #stop()}). */
+    public final void clearBanner() {
+        stop();
+    }
+
+    /** {@link #onEnabledChanged(boolean)}: a disabled store stops. */
+    public final void setEnabled(boolean isEnable) {
+        onEnabledChanged(isEnable);
+    }
+
     @NotNull
     public final LiveData<Unit> getResult() {
         return distinctResult;

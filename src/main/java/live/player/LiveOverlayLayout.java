@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.observable.ObservableValue;
+import app.util.ObservableValue2;
 import app.player.Player;
 import app.ui.UiContext;
 
@@ -97,23 +97,23 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
         this.suppressed = false;
         // Reshows only in PAUSED or PLAYING. A null context or null state leaves visibility
         // unchanged.
-        Player.State[] visibleStates = new Player.State[]{Player.State.PAUSED, Player.State.PLAYING};
+        Player.PlayerState[] visibleStates = new Player.PlayerState[]{Player.PlayerState.PAUSED, Player.PlayerState.PLAYING};
         UiContext context = this.uiContext;
-        ObservableValue stateValue;
-        Player.State currentState;
+        ObservableValue2 stateValue;
+        Player.PlayerState currentState;
         if (context != null && (stateValue = context.getPlaybackState()) != null) {
-            currentState = (Player.State) stateValue.getCurrentValue();
+            currentState = (Player.PlayerState) stateValue.getCurrentValue();
         } else {
             currentState = null;
         }
         if (ArraysKt.contains(visibleStates, currentState)) {
             UiContext blockedContext = this.uiContext;
-            ObservableValue blockedValue;
+            ObservableValue2 blockedValue;
             // A null context or null observable counts as not blocked.
             boolean blocked = blockedContext != null && (blockedValue = blockedContext.getOverlayBlocked()) != null && (Boolean) blockedValue.getCurrentValue();
             if (!blocked) {
                 UiContext hiddenContext = this.uiContext;
-                ObservableValue hiddenValue;
+                ObservableValue2 hiddenValue;
                 boolean hidden = hiddenContext != null && (hiddenValue = hiddenContext.getOverlayHidden()) != null && (Boolean) hiddenValue.getCurrentValue();
                 if (!hidden) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
@@ -139,10 +139,10 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
         this.uiContext = uiContext;
         // The context is stored before observing starts, so onReset reads the same context the
         // observers use.
-        ObservableValue.observe$default(uiContext.getPlaybackState(), false, new PlayerStateObserver(uiContext), 1, null);
+        ObservableValue2.observe$default(uiContext.getPlaybackState(), false, new PlayerStateObserver(uiContext), 1, null);
         // Hiding is one-way here: false does nothing. Showing again is left to state changes and
         // onReset.
-        ObservableValue.observe$default(uiContext.getOverlayHidden(), false, new MutedObserver(), 1, null);
+        ObservableValue2.observe$default(uiContext.getOverlayHidden(), false, new MutedObserver(), 1, null);
     }
 
     public final class MutedObserver extends Lambda implements Function1 {
@@ -174,11 +174,11 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
 
         @Override
         public Object invoke(Object obj) {
-            onState((Player.State) obj);
+            onState((Player.PlayerState) obj);
             return Unit.INSTANCE;
         }
 
-        public final void onState(@NotNull Player.State state) {
+        public final void onState(@NotNull Player.PlayerState state) {
             Intrinsics.checkNotNullParameter(state, "state");
             switch (state) {
                 case LOADING:

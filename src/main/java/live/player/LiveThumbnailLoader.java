@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import androidx.collection.LruCache;
 
-import app.logger.AppLogger;
-import app.media.MediaSource;
+import logging.AppLogger;
+import app.media.LiveThumbnail;
 import app.player.Player;
 import app.ui.UiContext;
 
@@ -65,7 +65,7 @@ public final class LiveThumbnailLoader {
     private final UiContext uiContext;
 
     @NotNull
-    private final MediaSource liveThumbnail;
+    private final LiveThumbnail liveThumbnail;
     private long position;
 
     public static final class Companion {
@@ -78,7 +78,7 @@ public final class LiveThumbnailLoader {
     }
 
     @SuppressWarnings("unchecked")
-    public LiveThumbnailLoader(@NotNull UiContext uiContext, @NotNull MediaSource liveThumbnail, @NotNull Function1<? super Bitmap, Unit> successCallback) {
+    public LiveThumbnailLoader(@NotNull UiContext uiContext, @NotNull LiveThumbnail liveThumbnail, @NotNull Function1<? super Bitmap, Unit> successCallback) {
         Intrinsics.checkNotNullParameter(uiContext, "uiContext");
         Intrinsics.checkNotNullParameter(liveThumbnail, "liveThumbnail");
         Intrinsics.checkNotNullParameter(successCallback, "successCallback");
@@ -94,7 +94,7 @@ public final class LiveThumbnailLoader {
         return loader.cache;
     }
 
-    public static final MediaSource access$getLiveThumbnail$p(LiveThumbnailLoader loader) {
+    public static final LiveThumbnail access$getLiveThumbnail$p(LiveThumbnailLoader loader) {
         return loader.liveThumbnail;
     }
 
@@ -240,7 +240,7 @@ public final class LiveThumbnailLoader {
         // an offset of 4.
         int offsetSeconds = (int) (elapsed / millisPerSecond);
         if (offsetSeconds > 0) {
-            RangesKt.u(offsetSeconds, offsetSeconds);
+            RangesKt.coerceAtLeast(offsetSeconds, offsetSeconds);
         } else {
             RangesKt.coerceAtMost(offsetSeconds, -offsetSeconds);
         }

@@ -17,6 +17,8 @@ public final class LiveInfo implements LoungeFeatureToggle {
     @Nullable private final CalreDexSessionStatus sessionStatus;
     @Nullable private final PanelState panelState;
     @Nullable private Long groupId;
+    /** How many watch the broadcast (the replay overlay's top badge). */
+    @Nullable private Long viewerCount;
     @Nullable private Long durationMillis;
     /** The replay's video (its HLS address is asked by this id); vodReady: the video can be played. */
     @Nullable private String vid;
@@ -64,6 +66,11 @@ public final class LiveInfo implements LoungeFeatureToggle {
     private boolean loungeEnabled;
     /** The broadcast's page that a share hands on (the replay more menu adds its share marks to it). */
     @Nullable private String shareUrl;
+    /** The broadcast's products (the live product panel's list), and an external (solution) service's own products. */
+    @Nullable private java.util.List<product.CalreDexProductResult> products;
+    @Nullable private java.util.List<product.ExternalProduct> externalProducts;
+    /** The broadcast sells now: its product panel shows from one product on (else from two). */
+    private boolean sellingEnabled;
 
     public LiveInfo(long id, @Nullable String title, @Nullable String playback, @Nullable CalreDexSessionStatus sessionStatus, @Nullable PanelState panelState) {
         this.id = id;
@@ -95,6 +102,11 @@ public final class LiveInfo implements LoungeFeatureToggle {
     @Nullable
     public final PanelState getPanelState() {
         return panelState;
+    }
+
+    @Nullable
+    public final Long getViewerCount() {
+        return viewerCount;
     }
 
     /** The broadcast's group (0 or none: not in a group). */
@@ -271,6 +283,18 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return broadcasterEndUrl;
     }
 
+    /** The channel's page an alarm prompt opens: the broadcaster's end page. */
+    @Nullable
+    public final String getChannelUrl() {
+        return broadcasterEndUrl;
+    }
+
+    /** The broadcast an alarm subscription names (its id). */
+    @Nullable
+    public final Long getServiceId() {
+        return id;
+    }
+
     /** The broadcast's lounge is on (the lounge's feature toggle). */
     @Override
     public boolean isEnabled() {
@@ -293,6 +317,89 @@ public final class LiveInfo implements LoungeFeatureToggle {
         public boolean isEnabled() {
             return enabled;
         }
+    }
+
+    @Nullable
+    public final java.util.List<product.CalreDexProductResult> getProducts() {
+        return products;
+    }
+
+    /** {@link #getProducts()} under the name the live product strip logs them by. */
+    @Nullable
+    public final java.util.List<product.CalreDexProductResult> getProductList() {
+        return products;
+    }
+
+    @Nullable
+    public final java.util.List<product.ExternalProduct> getExternalProductList() {
+        return externalProducts;
+    }
+
+    /** {@link #getExternalProductList()} under the name the replay product strip logs them by. */
+    @Nullable
+    public final java.util.List<product.ExternalProduct> getExternalProducts() {
+        return externalProducts;
+    }
+
+    /** The external service's products as product rows read them (CalreDexProductResult.fromExternalProductResult). */
+    @Nullable
+    public final java.util.List<product.CalreDexProductResult> getJalvoVanProducts() {
+        if (externalProducts == null) {
+            return null;
+        }
+        java.util.List<product.CalreDexProductResult> list = new java.util.ArrayList<>(externalProducts.size());
+        for (product.ExternalProduct external : externalProducts) {
+            list.add(product.CalreDexProductResult.companion.fromExternalProductResult(external));
+        }
+        return list;
+    }
+
+    /** The products the panel shows: the external service's own on a solution viewer, else the broadcast's. */
+    @Nullable
+    public final java.util.List<shortform.ShortFormProduct> getShortFormProducts() {
+        java.util.List<product.CalreDexProductResult> list =
+                com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose()
+                        ? getJalvoVanProducts() : products;
+        return list == null ? null : new java.util.ArrayList<>(list);
+    }
+
+    /** The session status as the product rows read it (their display options: a blinded or aborted broadcast shows no prices). */
+    @Nullable
+    public final CalreDexSessionStatus getLiveProductStatus() {
+        return sessionStatus;
+    }
+
+    /** The header of a product page opened from this broadcast: its title over its channel's name. */
+    @Nullable
+    public final String getHeaderTitle() {
+        return title;
+    }
+
+    @Nullable
+    public final String getHeaderSubtitle() {
+        return channelName;
+    }
+
+    /** The products the live product strip rolls through (the ones it shows). */
+    @NotNull
+    public final java.util.List<shortform.ShortFormProduct> getPromotionList() {
+        java.util.List<shortform.ShortFormProduct> list = getShortFormProducts();
+        return list == null ? java.util.Collections.emptyList() : list;
+    }
+
+    /** The strip's rolling entries under the replay strip's name ({@link #getPromotionList()}). */
+    @NotNull
+    public final java.util.List<shortform.ShortFormProduct> getBanners() {
+        return getPromotionList();
+    }
+
+    /** The replay is still being made (the replay strip waits before rolling). */
+    public final boolean isLoading() {
+        return replayPreparing;
+    }
+
+    public final boolean isSellingEnabled() {
+        return sellingEnabled;
     }
 
     /** The viewer's unique id for this broadcast (statUniqueId) under the live page's name. */
@@ -379,6 +486,7 @@ public final class LiveInfo implements LoungeFeatureToggle {
     private LiveInfo copyOf(@Nullable String playback, @Nullable CalreDexSessionStatus status) {
         LiveInfo copy = new LiveInfo(id, title, playback, status, panelState);
         copy.groupId = groupId;
+        copy.viewerCount = viewerCount;
         copy.durationMillis = durationMillis;
         copy.vid = vid;
         copy.vodReady = vodReady;
@@ -410,6 +518,9 @@ public final class LiveInfo implements LoungeFeatureToggle {
         copy.profileUrl = profileUrl;
         copy.broadcasterEndUrl = broadcasterEndUrl;
         copy.isSmartStore = isSmartStore;
+        copy.products = products;
+        copy.externalProducts = externalProducts;
+        copy.sellingEnabled = sellingEnabled;
         return copy;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.navercorp.android.selective.livecommerceviewer.R
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
+import live.state.LiveInfo
 import shortform.ShortFormBanner
 import viewer.ViewerViewModel
 
@@ -57,8 +58,49 @@ class ProductView(private val context: Context) {
         listener?.onDrawProductComplete()
     }
 
+    /**
+     * The live page's strip: one row per product the broadcast shows (LiveInfo.getShortFormProducts); a tap hands the
+     * product's link and its image URL, by which the listener finds the product.
+     */
+    fun bindProductDisplay(liveInfo: LiveInfo) {
+        val strip = strip ?: return
+        strip.removeAllViews()
+        val products = liveInfo.shortFormProducts.orEmpty()
+        strip.visibility = if (products.isEmpty()) View.GONE else View.VISIBLE
+        products.forEach { product ->
+            strip.addView(row("${product.getLabel() ?: product.getName()} ${product.getDisplayPrice()}") {
+                listener?.onClickProduct(product.getOptionsText(requestInfo), product.getThumbnailUrl())
+            })
+        }
+        listener?.onDrawProductComplete()
+    }
+
+    private val rolling = object : Runnable {
+        override fun run() {
+            val strip = strip ?: return
+            if (strip.childCount > 1) {
+                val first = strip.getChildAt(0)
+                strip.removeViewAt(0)
+                strip.addView(first)
+            }
+            strip.postDelayed(this, ROLLING_INTERVAL_MILLIS)
+        }
+    }
+
+    /** Rolls the strip's rows: every few seconds the first row moves to the end ([liveInfo]'s products, as bound). */
+    fun startRollingAnimation(liveInfo: LiveInfo) {
+        val strip = strip ?: return
+        strip.removeCallbacks(rolling)
+        if (liveInfo.promotionList.size > 1) strip.postDelayed(rolling, ROLLING_INTERVAL_MILLIS)
+    }
+
+    fun stopRollingAnimation() {
+        strip?.removeCallbacks(rolling)
+    }
+
     /** Takes the strip out of the container; later binds draw nothing. */
     fun release() {
+        stopRollingAnimation()
         strip?.let { container?.removeView(it) }
         strip = null
         container = null
@@ -70,3 +112,5 @@ class ProductView(private val context: Context) {
         setOnClickListener { onClick() }
     }
 }
+
+private const val ROLLING_INTERVAL_MILLIS = 3000L

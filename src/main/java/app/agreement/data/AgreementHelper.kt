@@ -5,6 +5,7 @@ import app.viewer.prefs.CalreDexViewerPrefs
 import calredex.viewer.model.AgreementResult
 import calredex.viewer.model.CalreDexLoungeResult
 import calredex.viewer.model.CalreDexNotificationSubscribeResult
+import calredex.viewer.model.SubscribeResult
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import grouplive.GroupLiveInfo
 import like.LikeResult
@@ -73,6 +74,9 @@ class AgreementHelper {
         nightPushAccepted: Boolean,
         smartNotificationAccepted: Boolean,
     ) = api.requestSubscribeOn(channelId, broadcastId, jalvoVanId, nightPushAccepted, smartNotificationAccepted)
+
+    /** Whether the viewer subscribes to the channel's alarm (GET v1/channels/{channelId}/is-subscribed; alarm view model). */
+    suspend fun requestIsSubscribed(channelId: Long): SubscribeResult = api.requestIsSubscribe(channelId)
 
     /** Unsubscribes from the channel's alarm (DELETE v1/channels/{channelId}/unsubscribe; alarm view model). */
     suspend fun requestAlarmOff(channelId: Long) = api.requestSubscribeOff(channelId, null, null)

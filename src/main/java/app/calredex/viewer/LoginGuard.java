@@ -17,6 +17,11 @@ public final class LoginGuard {
     private LoginGuard() {
     }
 
+    /** The account's login check with no callback: true when the viewer is not logged in. */
+    public static boolean check() {
+        return INSTANCE.checkAuthAccount(null);
+    }
+
     /**
      * 현재 인증 계정 타입에 따라 적절한 로그인 상태를 확인
      */

@@ -10,7 +10,7 @@ import app.extensions.ViewUtils;
 import app.live.promotion.CalreDexViewerGroupLiveViewModel;
 import app.ui.binding.CalreDexViewerBinding;
 
-import model.LiveCountState;
+import grouplive.GroupLiveState;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -110,13 +110,13 @@ public final class LiveStatsController {
     private void observeViewModel() {
         CalreDexViewerGroupLiveViewModel viewModel = getViewModel();
 
-        LiveDataExtKt.observeLiveData(viewModel.getStatsState(), lifecycleOwner, new Function1<LiveCountState, Unit>() {
+        LiveDataExtKt.observeLiveData(viewModel.getStatsState(), lifecycleOwner, new Function1<GroupLiveState, Unit>() {
             @Override
-            public Unit invoke(LiveCountState liveCountState) {
+            public Unit invoke(GroupLiveState liveCountState) {
                 handleStats(liveCountState);
                 return Unit.INSTANCE;
             }
-            public final void handleStats(@NonNull LiveCountState stats) {
+            public final void handleStats(@NonNull GroupLiveState stats) {
                 showStats(stats);
             }
         });
@@ -136,7 +136,7 @@ public final class LiveStatsController {
 
     }
 
-    private void showStats(LiveCountState stats) {
+    private void showStats(GroupLiveState stats) {
         getFirstStatView().setText(stats.getFirstLabel());
         // The second and third values go through formatThousands; the first label is shown as
         // given.

@@ -31,6 +31,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
 
     protected abstract val repository: SolreRaDataSource
 
+    @get:JvmName("agreementHelperValue")
     val agreementHelper: AgreementHelper by lazy { AgreementHelper() }
 
     /**
@@ -119,6 +120,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
             return repository.requestInfo.liveId
         }
 
+    @get:JvmName("channelInfoLive")
     val channelInfo: LiveData<LiveExtras>
         get() = repository.observeViewerCount()
 
@@ -156,6 +158,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
             return eventLiveData.value
         }
 
+    @get:JvmName("alarmInfoLive")
     val alarmInfo: LiveData<CalreDexSessionStatus>
         get() = repository.observeLiveStatus()
 
@@ -225,6 +228,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
         return isOnAirAndNotShowingCoupon || isValidLiveIdAndOnAirOrAfterLive
     }
 
+    @get:JvmName("alarmOnLive")
     val alarmOn: LiveData<Boolean?>
         get() = repository.observeVisible()
 
@@ -244,6 +248,7 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
         flag.value = value
     }
 
+    @get:JvmName("alarmSubscribedLive")
     val alarmSubscribed: LiveData<Boolean>
         get() = repository.observeError()
 
@@ -254,6 +259,8 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
     fun getEventValue(): LiveInfo? = eventValue
 
     fun getAgreementManager(): AgreementManager = agreementManager
+
+    fun getAgreementHelper(): AgreementHelper = agreementHelper
 
     /** The page's loading flag (the page is the selected one; the base view model's quizEnabled). */
     val quizEnabledData: LiveData<Boolean>

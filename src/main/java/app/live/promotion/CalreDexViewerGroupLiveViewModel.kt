@@ -42,6 +42,8 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
      * Observers are only notified when the new state is not equal to the previous one.
      */
     val liveCountState: LiveData<GroupLiveState?> = _liveCountState.distinctUntilChanged()
+    /** The chart row's name of [liveCountState] (app/live/detail/LiveStatsController). */
+    val statsState: LiveData<GroupLiveState?> get() = liveCountState
     private val _isExpandedViewVisible = MediatorLiveData<Boolean>() // 상세페이지 표시 여부
     val expandedViewVisible: LiveData<Boolean> =
         _isExpandedViewVisible.distinctUntilChanged()

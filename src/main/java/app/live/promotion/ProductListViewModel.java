@@ -16,7 +16,7 @@ import app.viewer.state.ViewerState;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 
-import items.BaseItem;
+import adapter.BaseItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,6 @@ import mapping.ValueMapper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import product.CalreDexProduct;
 import product.CalreDexProductResult;
 
 import shortform.ShortFormProduct;
@@ -127,11 +126,11 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
         ProductListViewModel viewModel = this;
 
         // Each source triggers a full recompute from current state. The value it emits is ignored.
-        panelVisibleState.addSource(getAlarmInfo(), value -> onProductInfoChanged(viewModel, value));
+        panelVisibleState.addSource(alarmInfoLive(), value -> onProductInfoChanged(viewModel, value));
 
         panelVisibleState.addSource(getPromotionVisible(), value -> onLayoutToggled(viewModel, value));
 
-        panelVisibleState.addSource(getAlarmOn(), value -> onWriteModeChanged(viewModel, value));
+        panelVisibleState.addSource(alarmOnLive(), value -> onWriteModeChanged(viewModel, value));
     }
 
     /**
@@ -148,7 +147,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
 
         String TAG = logTag;
         Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
-        String loungeTitle = viewModel.getRequestInfo().getLoungeTitle();
+        String loungeTitle = viewModel.getViewerRequestInfo().getLoungeTitle();
         CalreDexSessionStatus liveState = viewModel.getLiveState();
         boolean layoutToggled = viewModel.isFullScreen();
         boolean writeMode = viewModel.isCommentEnabled();
@@ -211,17 +210,17 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
                     if (liveInfo == null) {
                         list = null;
                     } else {
-                        List<CalreDexProduct> list2 = liveInfo.getJalvoVanProducts();
+                        List<CalreDexProductResult> list2 = liveInfo.getJalvoVanProducts();
                         if (list2 == null) {
                             list = null;
                         } else {
                             ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
 
-                            for (final CalreDexProduct product : list2) {
+                            for (final CalreDexProductResult product : list2) {
                                 // Out-of-stock products use the shared item listener. In-stock
                                 // products get a click handler that opens details and requests
                                 // navigation.
-                                list3.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getRequestInfo().getViewerType(), null, false), it -> {
+                                list3.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), it -> {
                                     ProductListViewModel.this.onProductItemDisplayClicked(product);
                                     return Unit.INSTANCE;
                                 }));
@@ -242,7 +241,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
                             for (CalreDexProductResult it : list4) {
                                 // Every product result becomes a ProductListItem wired to the
                                 // shared item listener.
-                                list5.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
+                                list5.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
                             }
                             list = list5;
                         }
@@ -429,7 +428,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
         } else {
             CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(false);
         }
-        openProductDetail(product.getOptionsText(getRequestInfo()));
+        openProductDetail(product.getOptionsText(getViewerRequestInfo()));
     }
 
     /**
@@ -469,7 +468,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
         // Always true here, unlike onProductClicked, which follows the config flag.
         CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(true);
 
-        openProductDetail(productItemDisplay.getOptionsText(getRequestInfo()));
+        openProductDetail(productItemDisplay.getOptionsText(getViewerRequestInfo()));
 
         requestNavigation();
     }
@@ -516,7 +515,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
     @NotNull
     @Override
     public LiveData<CalreDexSessionStatus> getSessionStatusLiveData() {
-        return getAlarmInfo();
+        return alarmInfoLive();
     }
 
     /**
@@ -595,6 +594,44 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
     @Override
     protected SolreRaDataSource getRepository() {
         return dataStore;
+    }
+
+    @NotNull
+    @Override
+    public ViewerState getViewerState() {
+        return dataStore;
+    }
+
+    /**
+     * The live product strip's bottom offset changed (its controller then lays its margins and alpha again). No file
+     * states what moves the strip, so nothing sets it yet: the strip keeps its default margin.
+     */
+    private final androidx.lifecycle.MutableLiveData<Unit> bottomMarginState = new androidx.lifecycle.MutableLiveData<>();
+
+    @NotNull
+    public final LiveData<Unit> getBottomMarginLiveData() {
+        return bottomMarginState;
+    }
+
+    /** The page's request, which a product's detail sheet opened from the modal is asked for. */
+    @NotNull
+    public final com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo getDataProvider() {
+        return getViewerRequestInfo();
+    }
+
+    /** The broadcast has no product to list: the product modal closes (the navigation event). */
+    public final void onEmptyProductList() {
+        onNavigate();
+    }
+
+    /** The page's store tells no registration: nothing waits for one. */
+    @Override
+    public void setOnRegisterListener(@NotNull kotlin.jvm.functions.Function0<Unit> doOnRegister) {
+    }
+
+    /** Joins the page's store: the store's contract and listener calls reach this view model. */
+    private void initViewModel() {
+        attachViewer();
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
 
-import server.UrlUtils;
+import urls.UrlUtils;
 
 /**
  * 현재 서버 환경을 나타냅니다.

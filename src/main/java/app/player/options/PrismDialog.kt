@@ -17,7 +17,7 @@ import logging.Logger2 as Logger
 /**
  * 옵션 변경 다이얼로그
  */
-open class PrismDialog : BottomSheetDialogFragment() {
+open class PrismDialog : BottomSheetDialogFragment(), CastDialogListener {
 
     companion object {
         const val TAG = "PrismDialog"

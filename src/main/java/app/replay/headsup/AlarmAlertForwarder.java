@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import fenviria.alarm.AlarmDialogPresenter;
 
-import model.ShoppingLiveViewerAlarmAlertInfo;
+import calredex.viewer.model.AlarmAlertInfo;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,11 +21,11 @@ final class AlarmAlertForwarder extends FunctionReferenceImpl implements Functio
 
     @Override
     public Object invoke(Object obj) {
-        invoke((ShoppingLiveViewerAlarmAlertInfo) obj);
+        invoke((AlarmAlertInfo) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull ShoppingLiveViewerAlarmAlertInfo p0) {
-        ((AlarmDialogPresenter) this.receiver).showAlarmAlert(p0);
+    public final void invoke(@NotNull AlarmAlertInfo p0) {
+        ((AlarmDialogPresenter) this.receiver).handleAlarmInfo(p0);
     }
 }

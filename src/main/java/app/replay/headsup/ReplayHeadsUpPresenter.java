@@ -168,7 +168,7 @@ public final class ReplayHeadsUpPresenter {
         });
         getLayerNotice().startAnimation(getAnimationSet());
     }
-    private final class SlideOutCallback extends Lambda implements Function0<Unit> {
+    private final class SlideOutCallback extends Lambda<Unit> implements Function0<Unit> {
         public SlideOutCallback() {
             super(0);
         }
@@ -204,7 +204,7 @@ public final class ReplayHeadsUpPresenter {
     /**
      * 레이어 알림 표시 옵저버.
      */
-    private final class NoticeObserver extends Lambda implements Function1<HeadsUpLayer, Unit> {
+    private final class NoticeObserver extends Lambda<Unit> implements Function1<HeadsUpLayer, Unit> {
         public NoticeObserver() {
             super(1);
         }
@@ -222,7 +222,7 @@ public final class ReplayHeadsUpPresenter {
             showNotice(notice);
         }
     }
-    private final class VisibleObserver extends Lambda implements Function1<Boolean, Unit> {
+    private final class VisibleObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public VisibleObserver() {
             super(1);
         }

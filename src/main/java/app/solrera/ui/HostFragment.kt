@@ -19,6 +19,9 @@ import app.solrera.ui2.SolreRaViewModel
 import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.CalreDexViewerBinding2
 import app.replay.headsup.PromotionButtonPresenter
+import app.replay.headsup.CalreDexReplayController2
+import app.replay.headsup.ReplayHeadsUpPresenter
+import app.live.detail.LiveStatsController
 import app.replay.BroadcastLoungeViewModel
 import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
@@ -31,12 +34,20 @@ import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import app.live.promotion.CalreDexViewerGroupLiveViewModel
 import app.live.promotion.CalreDexViewerLiveCouponViewModel
 import app.live.promotion.LiveLikeViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayHeadsUpViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel
+import shopping.solrera.CalreDexViewerViewModel
 import datastore.LiveChatDataStore
+import app.live.promotion.ProductListViewModel
+import app.ui.binding.CalreDexViewerBinding
+import com.navercorp.android.selective.livecommerceviewer.ui.live.view.CalreDexViewerLiveBottomProductViewController
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.CalreDexViewerReplayBottomProductViewController
 import datastore.ShoppingLiveViewerReplayDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,6 +99,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private val replayStore: ShoppingLiveViewerReplayDataStore?
         get() = ViewModelProvider(this)[PageStores::class.java].replayStore
 
+    /** The short-clip page's store (the short-clip viewer state); null for a page that is not a short clip. */
+    private val jalvoVanStore: CalreDexViewerViewModel?
+        get() = ViewModelProvider(this)[PageStores::class.java].jalvoVanStore
+
     /**
      * The page's pieces take their view models from the page (ViewModelProvider(page), viewModels()), that is from
      * this factory: the page's view models are built over the page's store, every other one by the fragment's own.
@@ -135,7 +150,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val info = requestInfo ?: return
         val binding = contentBinding ?: return
         // The page's player plays in the content's player view, over the page's store, for as long as the view lives.
-        val store: ViewerStateMutator? = liveStore ?: replayStore
+        val store: ViewerStateMutator? = liveStore ?: replayStore ?: jalvoVanStore
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
         // The page's player controller hands the page view model's play info to the page's player (and its events on).
         playerManager?.let {
@@ -143,11 +158,24 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             CalreDexViewerPrismVideoViewController(binding, this, viewLifecycleOwner, it, PIPManager(), null)
         }
         SolreRaBinder(binding, this, viewLifecycleOwner, info)
-        // A replay page lays its overlay over the content (under the web view), with its promotion button.
+        // The page's standby image layer (until the video plays) follows the page's view model and takes its taps and flicks.
+        LiveStandbyController(binding, this, viewLifecycleOwner, info)
+        // A replay page lays its overlay over the content (under the web view), with its promotion button, its badges (viewer count, brand day, Dolby, blind notice, likes) and its heads-up card.
         if (replayStore != null) {
             val overlay = CalreDexViewerBinding2.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(overlay.root, 1)
             PromotionButtonPresenter(overlay, this, viewLifecycleOwner)
+            CalreDexReplayController2(overlay, this, viewLifecycleOwner)
+            ReplayHeadsUpPresenter(overlay, this, viewLifecycleOwner)
+            // The replay's product strip in the overlay's content layout.
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayBottomProductViewController(overlay, this, viewLifecycleOwner))
+        }
+        // A live page lays its overlay over the content (under the web view), with the page's product strip and its group live chart row.
+        if (liveStore != null) {
+            val liveOverlay = CalreDexViewerBinding.inflate(layoutInflater, view as ViewGroup, false)
+            view.addView(liveOverlay.root, 1)
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveBottomProductViewController(liveOverlay, this, viewLifecycleOwner))
+            LiveStatsController(liveOverlay, this, viewLifecycleOwner)
         }
     }
 
@@ -259,6 +287,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 store.setSelectedPage(false)
             }
         }
+        // The short-clip page's store hears the selection the same way (its loading flag).
+        jalvoVanStore?.setLoading(direction != null)
     }
 
     fun resumePlayer() {
@@ -343,6 +373,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private class PageStores(info: CalreDexViewerRequestInfo?) : ViewModel() {
         val liveStore = info?.takeIf { it.isLive }?.let { SolreRaViewModel(it) }
         val replayStore = info?.takeIf { it.isReplay }?.let { ShoppingLiveViewerReplayDataStore(it) }
+        val jalvoVanStore = info?.takeIf { it.isJalvoVanType }?.let { CalreDexViewerViewModel(it) }
 
         /** The page's view model was started by a selection and not reset since. */
         var isPageStarted = false
@@ -353,19 +384,23 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val model: ViewModel? = when (modelClass) {
                 PageStores::class.java -> PageStores(requestInfo)
                 CalreDexViewerLiveViewModel::class.java -> liveStore?.let { CalreDexViewerLiveViewModel(it) }
-                CalreDexPlayerPresenter::class.java -> (liveStore ?: replayStore)?.let { CalreDexPlayerPresenter(it) }
+                CalreDexPlayerPresenter::class.java -> (liveStore ?: replayStore ?: jalvoVanStore)?.let { CalreDexPlayerPresenter(it) }
                 CalreDexViewerLiveChatViewModel::class.java -> liveStore?.let { CalreDexViewerLiveChatViewModel(LiveChatDataStore(it)) }
                 CalreDexViewerLiveMoreViewModel::class.java -> liveStore?.let { CalreDexViewerLiveMoreViewModel(it) }
                 LiveLikeViewModel::class.java -> liveStore?.let { LiveLikeViewModel(it) }
+                ProductListViewModel::class.java -> liveStore?.let { ProductListViewModel(it) }
                 CalreDexViewerGroupLiveViewModel::class.java -> liveStore?.let { CalreDexViewerGroupLiveViewModel(it) }
                 CalreDexViewerLiveCouponViewModel::class.java -> liveStore?.let { CalreDexViewerLiveCouponViewModel(it) }
+                CalreDexViewerLiveAlarmViewModel::class.java -> liveStore?.let { CalreDexViewerLiveAlarmViewModel(it) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }
                 CalreDexViewerReplayChatViewModel::class.java -> replayStore?.let { CalreDexViewerReplayChatViewModel(it) }
                 CalreDexViewerReplayMoreViewModel::class.java -> replayStore?.let { CalreDexViewerReplayMoreViewModel(it) }
                 ReplayViewModel::class.java -> replayStore?.let { ReplayViewModel(it) }
                 ReplayProductViewModel::class.java -> replayStore?.let { ReplayProductViewModel(it) }
+                CalreDexViewerJalvoVanViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanViewModel(it) }
                 CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
+                CalreDexViewerReplayHeadsUpViewModel::class.java -> replayStore?.let { CalreDexViewerReplayHeadsUpViewModel(it) }
                 BroadcastLoungeViewModel::class.java -> replayStore?.let { BroadcastLoungeViewModel(it) }
                 else -> null
             }

@@ -64,6 +64,34 @@ public final class LiveGestureDetector {
 
         default void onTouch(@NotNull MotionEvent event) { GestureListenerDefaults.onTouchDefault(this, event); }
 
+        /** The double tap with its event (StandbyGestureListener's form of onDoubleTap). */
+        default void onDoubleTap(@NotNull MotionEvent event) { onDoubleTap(); }
+
+        /** The scale change (StandbyGestureListener's form of onScaleChange). */
+        default void onScale(@NotNull ScaleGestureDetector detector, float scaleFactor) { onScaleChange(detector, scaleFactor); }
+
+        /** A long press: the detector reports none, so nothing happens. */
+        default void onLongPress() { }
+
+        /** The default bodies under the names StandbyGestureListener calls them by (GestureListenerDefaults). */
+        final class DefaultImpls {
+            public static void onSwipeLeft(@NotNull GestureListener listener, @NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeLeftDefault(listener, eventStart, eventFinish); }
+
+            public static void onDoubleTap(@NotNull GestureListener listener, @NotNull MotionEvent event) { GestureListenerDefaults.onDoubleTapDefault(listener); }
+
+            public static void onScaleBegin(@NotNull GestureListener listener, @NotNull ScaleGestureDetector detector, float scaleFactor) { GestureListenerDefaults.onScaleBeginDefault(listener, detector, scaleFactor); }
+
+            public static void onScale(@NotNull GestureListener listener, @NotNull ScaleGestureDetector detector, float scaleFactor) { GestureListenerDefaults.onScaleChangeDefault(listener, detector, scaleFactor); }
+
+            public static void onScaleEnd(@NotNull GestureListener listener, @NotNull ScaleGestureDetector detector, float scaleFactor) { GestureListenerDefaults.onScaleEndDefault(listener, detector, scaleFactor); }
+
+            public static void onLongPress(@NotNull GestureListener listener) { }
+
+            public static void onSwipeUp(@NotNull GestureListener listener, @NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeUpDefault(listener, eventStart, eventFinish); }
+
+            public static void onSwipeDown(@NotNull GestureListener listener, @NotNull MotionEvent eventStart, @NotNull MotionEvent eventFinish) { GestureListenerDefaults.onSwipeDownDefault(listener, eventStart, eventFinish); }
+        }
+
         /**
          * Do-nothing callback bodies. Only the null checks on their non-null parameters run.
          */

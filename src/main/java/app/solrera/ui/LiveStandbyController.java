@@ -363,7 +363,7 @@ public final class LiveStandbyController {
         LiveGestureDetector gestureDetector = liveStandbyController.getGestureDetector();
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // The detector is created lazily on the first call here.
-        gestureDetector.onTouchEvent3(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return true;
     }
 
@@ -371,7 +371,7 @@ public final class LiveStandbyController {
         ImageView imageView = getStandbyImageView();
         Intrinsics.checkNotNullExpressionValue(imageView, "ivStandbyImage");
         // Loaded at THUMBNAIL size into the single standby image view.
-        GlideImageLoaderKt.loadImage$default(imageView, url, null, true, ImageSizeType.THUMBNAIL, 2, null);
+        GlideImageLoaderKt.loadResizedBitmap$default(imageView, url, null, true, ImageSizeType.THUMBNAIL, 2, null);
     }
 
     private void updateScaleType(boolean isWarningVisible) {

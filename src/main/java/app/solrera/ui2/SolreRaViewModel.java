@@ -490,6 +490,17 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         return this.shownJalvoVan;
     }
 
+    /** The channel alarm is on: the view state's live flag, which the alarm view model reads as its loading state. */
+    public void setAlarmEnabled(boolean enabled) {
+        setLive(enabled);
+    }
+
+    /** The broadcast's session status ({@link #observeLiveStatus()}). */
+    @NonNull
+    public LiveData<CalreDexSessionStatus> getLiveStatus() {
+        return observeLiveStatus();
+    }
+
     /** The lounge presenter's loading flag is the view state's loading flag. */
     @Override
     public void setLoading2(boolean state) {

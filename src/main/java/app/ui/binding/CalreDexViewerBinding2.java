@@ -105,6 +105,25 @@ public final class CalreDexViewerBinding2 implements ViewBinding {
     @NonNull
     public final ViewStub stubView;
 
+    /** The replay controller's names of the same views (CalreDexReplayController2). */
+    @NonNull
+    public final TextView tvBlind;
+
+    @NonNull
+    public final TextView tvIncreaseLike;
+
+    @NonNull
+    public final Space spaceForStatusBar;
+
+    @NonNull
+    public final Space spaceForBottom;
+
+    @NonNull
+    public final CardBinding2 layoutTopBadge;
+
+    @NonNull
+    public final LikeLottieViewBinding layoutLiveLikeLottie;
+
     /**
      * Private, so instances come only from bind, after every view and nested binding has been
      * obtained.
@@ -119,6 +138,12 @@ public final class CalreDexViewerBinding2 implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.closeButton = closeButton;
+        this.tvBlind = titleText;
+        this.tvIncreaseLike = subtitleText;
+        this.spaceForStatusBar = spaceA;
+        this.spaceForBottom = spaceB;
+        this.layoutTopBadge = timerView;
+        this.layoutLiveLikeLottie = priceView;
         this.shareButton = shareButton;
         this.likeButton = likeButton;
         this.productInfo = productInfo;

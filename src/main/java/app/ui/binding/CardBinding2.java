@@ -48,6 +48,25 @@ public final class CardBinding2 implements ViewBinding {
   @NonNull
   public final ViewStub stub;
 
+  /** The replay top badge's names of the same views (CalreDexReplayController2 reads binding.layoutTopBadge.*). */
+  @NonNull
+  public final TextView tvViewerCount;
+
+  @NonNull
+  public final LottieAnimationView lottieBadge;
+
+  @NonNull
+  public final ImageView ivViewCount;
+
+  @NonNull
+  public final CardView layoutViewCountAndBadge;
+
+  @NonNull
+  public final AppCompatImageView ivDolby;
+
+  @NonNull
+  public final ViewStub stubBrandDay;
+
   private CardBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView thumbnail, @NonNull ImageView icon, @NonNull CardView card,
       @NonNull LottieAnimationView animation, @NonNull TextView caption,
@@ -59,6 +78,12 @@ public final class CardBinding2 implements ViewBinding {
     this.animation = animation;
     this.caption = caption;
     this.stub = stub;
+    this.tvViewerCount = caption;
+    this.lottieBadge = animation;
+    this.ivViewCount = icon;
+    this.layoutViewCountAndBadge = card;
+    this.ivDolby = thumbnail;
+    this.stubBrandDay = stub;
   }
 
   @Override

@@ -28,11 +28,20 @@ public final class ImageLabelBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** The title and the image under the names the notification banner (NotificationBannerHolder) reads them by. */
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final ImageView icon;
+
     private ImageLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView check,
             @NonNull TextView title) {
         this.rootView = rootView;
         this.check = check;
         this.title = title;
+        this.label = title;
+        this.icon = check;
     }
 
     @Override

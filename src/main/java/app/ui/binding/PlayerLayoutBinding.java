@@ -106,6 +106,10 @@ public final class PlayerLayoutBinding implements ViewBinding {
   @NonNull
   public final ViewStub fifthStub;
 
+  /** The page's standby image layer (LiveStandbyController). */
+  @NonNull
+  public final StandbyImageBinding bottomBinding;
+
   private PlayerLayoutBinding(@NonNull PrismConstraintLayout rootView,
       @NonNull FrameLayout barrageContainer, @NonNull MediaItemBinding controlBottomPanel,
       @NonNull ConstraintLayout controlContainer, @NonNull StubContainerBinding controlTopPanel,
@@ -142,6 +146,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
     this.controlsBinding = StandbyShadowsBinding.bind(rootView.findViewById(R.id.controlsBinding));
     this.overlayBinding = CalreDexDividerBinding.bind(rootView.findViewById(R.id.overlayBinding));
     this.fifthStub = rootView.findViewById(R.id.fifthStub);
+    this.bottomBinding = StandbyImageBinding.bind(rootView.findViewById(R.id.bottomBinding));
   }
 
   @Override

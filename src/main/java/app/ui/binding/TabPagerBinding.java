@@ -53,7 +53,24 @@ public final class TabPagerBinding implements ViewBinding {
         this.pager = pager;
         this.panelLayout = panelLayout;
         this.tabLayout = tabLayout;
+        this.viewPager = pager;
+        this.tabs = tabLayout;
+        this.ivClose = banner;
+        this.layoutTop = logoGroup;
     }
+
+    /** The pager, its tabs, its close button (the top image) and its top bar under ModalPagerFragment's names. */
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    @NonNull
+    public final TabLayout tabs;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ConstraintLayout layoutTop;
 
     @Override
     @NonNull

@@ -30,12 +30,25 @@ public final class ThreeTextBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView thirdText;
 
+    /** The group live chart's names of the same views (app/live/detail/LiveStatsController). */
+    @NonNull
+    public final AppCompatTextView firstStatText;
+
+    @NonNull
+    public final AppCompatTextView secondStatText;
+
+    @NonNull
+    public final AppCompatTextView thirdStatText;
+
     private ThreeTextBinding2(@NonNull ConstraintLayout root, @NonNull AppCompatTextView firstText,
             @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText) {
         this.root = root;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.firstStatText = firstText;
+        this.secondStatText = secondText;
+        this.thirdStatText = thirdText;
     }
 
     @Override

@@ -23,6 +23,11 @@ public final class AccessibilityUtils {
 	 * label are reapplied each time node info is initialized, so the checked supplier is read
 	 * fresh every time.
 	 */
+	/** The role with a click label and no checked supplier (the modal pager's buttons). */
+	public static void setAccessibilityRole(@NotNull View view, @NotNull AccessibilityRole accessibilityRole, @StringRes @Nullable Integer clickLabelResId) {
+		setAccessibilityRole(view, accessibilityRole, clickLabelResId, null);
+	}
+
 	public static final void setAccessibilityRole(@NotNull View view, @NotNull AccessibilityRole accessibilityRole, @StringRes @Nullable Integer clickLabelResId, @Nullable Function0<Boolean> function0) {
 		Intrinsics.checkNotNullParameter(view, "<this>");
 		Intrinsics.checkNotNullParameter(accessibilityRole, "types");

@@ -21,6 +21,9 @@ object DensityUtils {
     @JvmStatic
     fun getScreenWidth(): Int = ResourceUtil.getContext()?.resources?.displayMetrics?.widthPixels ?: 0
 
+    /** Width in px of the screen the given context shows on (its current orientation). */
+    fun toPixels(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels
+
     /** Height of the screen in px (its current orientation), 0 when unknown. */
     @JvmStatic
     fun getScreenHeight(): Int = ResourceUtil.getContext()?.resources?.displayMetrics?.heightPixels ?: 0

@@ -15,6 +15,12 @@ public enum AlarmType {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
+    /** {@link Companion#fromOnOff}, as Kotlin callers call it on the enum. */
+    @NotNull
+    public static AlarmType fromOnOff(boolean isON) {
+        return Companion.fromOnOff(isON);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();

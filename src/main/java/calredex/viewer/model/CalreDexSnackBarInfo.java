@@ -242,6 +242,21 @@ public final class CalreDexSnackBarInfo {
         return SnackBarInfoCompanion.createSecondaryInfo$default(Companion, 0, 1, null);
     }
 
+    /** The alarm-off snack bar of the channel [channelName] (the companion's, with its default margin). */
+    public static CalreDexSnackBarInfo createAlarmOffInfo(@Nullable String channelName) {
+        return SnackBarInfoCompanion.getAlarmOffInfo$default(Companion, 0, false, channelName, 3, null);
+    }
+
+    /** The alarm-on snack bar of the channel [channelName] (the companion's, with its default margin). */
+    public static CalreDexSnackBarInfo createAlarmOnInfo(@Nullable String channelName) {
+        return SnackBarInfoCompanion.getAlarmOnInfo$default(Companion, 0, false, channelName, 3, null);
+    }
+
+    /** The companion's dated snack bar, as Kotlin callers call it on the class. */
+    public static CalreDexSnackBarInfo createDateInfo() {
+        return Companion.createDateInfo();
+    }
+
     public static final class SnackBarInfoCompanion {
         public SnackBarInfoCompanion(DefaultConstructorMarker marker) {
             this();

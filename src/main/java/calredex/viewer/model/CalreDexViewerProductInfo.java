@@ -149,6 +149,12 @@ public final class CalreDexViewerProductInfo {
         return this.productItemDisplay;
     }
 
+    /** The product the row shows, as the product panels' click handlers read it. */
+    @NotNull
+    public final ShortFormProduct getProductItemDisplayAlt() {
+        return this.productItemDisplay;
+    }
+
     @Nullable
     public final Long getReplayExposedIndexTimeSec() {
         return this.replayExposedIndexTimeSec;

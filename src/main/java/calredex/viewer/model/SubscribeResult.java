@@ -39,6 +39,12 @@ public final class SubscribeResult {
         return subscribe;
     }
 
+    /** The same flag as {@link #isSubscribe()}, under the name the alarm helper reads. */
+    @Nullable
+    public final Boolean getSubscribed() {
+        return subscribe;
+    }
+
     /**
      * Returns a *copy* of this [SubscribeResult] instance.
      *

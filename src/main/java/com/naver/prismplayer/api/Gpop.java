@@ -62,6 +62,13 @@ public final class Gpop {
         return loaded != null ? loaded.getLorbeTorPolicy() : null;
     }
 
+    /** The point of presence of the last loaded options (addPop); null before a load or when they name none. */
+    @Nullable
+    public String getPop() {
+        OptionsV1 loaded = options;
+        return loaded != null ? loaded.getPop() : null;
+    }
+
     /** The deny list of the last loaded options; empty before a load or when they hold none. */
     @NotNull
     public java.util.List<Criminal> getCriminals() {

@@ -2,8 +2,10 @@ package com.naver.prismplayer.api
 
 import io.reactivex.Single
 import java.io.IOException
+import java.io.InterruptedIOException
 import java.net.CookieHandler
 import java.net.URI
+import java.util.concurrent.atomic.AtomicBoolean
 import urlsign.UrlSigner
 
 /**
@@ -60,6 +62,19 @@ class HttpRequest internal constructor(
         } finally {
             connection.disconnect()
         }
+    }
+
+    /**
+     * [execute] that a caller can abort from another thread: a set [canceled] flag stops the request
+     * before it is sent, and drops its answer when it is set while the request runs
+     * (java.io.InterruptedIOException either way).
+     */
+    @Throws(IOException::class)
+    fun execute(canceled: AtomicBoolean): HttpResponse {
+        if (canceled.get()) throw InterruptedIOException("canceled")
+        val response = execute()
+        if (canceled.get()) throw InterruptedIOException("canceled")
+        return response
     }
 
     /** [execute] run when the single is subscribed to. */

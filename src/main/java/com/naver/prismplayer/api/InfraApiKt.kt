@@ -11,12 +11,12 @@ import io.reactivex.Single
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import media.ApiConfig.ApiStage
+import app.media.ApiConfig.ApiStage
 import org.json.JSONObject
-import player.Player
+import app.player.Player
 import app.util.HmacUri
 import util.asciiPrintable
-import app.util.build
+import util.buildUri as build
 import util.ioToUiSingle
 import util.observeOnUi
 import util.subscribeOnIo
@@ -36,8 +36,8 @@ fun requestSecureVodKey(url: String): Single<String> {
 fun requestVodPlayApi3(
     videoId: String,
     key: String,
-    serviceId: Int = Player.config.serviceId,
-    pid: String = Player.config.pid,
+    serviceId: Int = Player.companion.config.serviceId,
+    pid: String = Player.companion.config.pid,
     inKey: String? = null,
     countryCode: String? = null,
     contentId: String? = null,
@@ -83,8 +83,8 @@ fun requestVodPlayApi3(
 fun requestVodPlayInfo(
     videoId: String,
     key: String,
-    serviceId: Int = Player.config.serviceId,
-    pid: String = Player.config.pid,
+    serviceId: Int = Player.companion.config.serviceId,
+    pid: String = Player.companion.config.pid,
     inKey: String? = null,
     countryCode: String? = null,
     contentId: String? = null,

@@ -19,6 +19,15 @@ public final class OptionsV1 {
     @Nullable
     private java.util.List<Criminal> criminals;
 
+    /** The point of presence the player's API calls name (addPop's `pop` query value); null when the options give none. */
+    @Nullable
+    private String pop;
+
+    @Nullable
+    public final String getPop() {
+        return pop;
+    }
+
     /** The deny list (apps by kind); empty when the options name none. */
     @org.jetbrains.annotations.NotNull
     public final java.util.List<Criminal> getCriminals() {

@@ -11,7 +11,7 @@ import ads.AdEvent
 import ads.AdException
 import ads2.Track
 import app.player.ErrorHandler
-import player.Player
+import app.player.Player
 import app.player.PlayerEvent
 import app.player.PlayerException
 import app.util.Cancelable
@@ -22,7 +22,7 @@ import audio.mixing.AudioNormalizeParams
 import com.naver.prismplayer.api.requestLiveWatching
 import com.naver.prismplayer.api.toHmacUri
 import logging.Logger2
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

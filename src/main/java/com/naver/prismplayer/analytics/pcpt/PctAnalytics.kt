@@ -2,7 +2,7 @@ package com.naver.prismplayer.analytics.pcpt
 
 import analytics2.CompositeAnalyticsListener
 import android.content.Context
-import player.Player
+import app.player.Player.companion as Player
 
 /**
  * Feeds events to both play-count and play-time analytics with the same sid. The default sid is

@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder
 import logging.Logger2
 
 import io.reactivex.Single
-import player.Player
+import app.player.Player.companion as Player
 
 import util.ioToUiSingle
 
@@ -40,7 +40,7 @@ class PlayCountAnalytics(private val context: Context, private val sid: Int) : A
         val apiInfo = apiInfo ?: return
         val videoId = videoId ?: return
         val tid = apiInfo.callbackData2?.get("tid") ?: ""
-        val qoeState = QoeStateCache.instance.create(tid)
+        val qoeState = QoeStateCache.instance.get(tid)
         // The pcSent flag lives in the shared cache keyed by tid, so the count goes out at most
         // once per tid, even across listener instances.
         if (qoeState?.pcSent == true) {
@@ -93,7 +93,7 @@ class PlayCountAnalytics(private val context: Context, private val sid: Int) : A
                     sendingInProgress = false
                     // Marked sent only after a successful response, so errors leave the count
                     // eligible for retry.
-                    QoeStateCache.instance.create(tid)?.pcSent = true
+                    QoeStateCache.instance.get(tid)?.pcSent = true
                     Logger2.i(TAG, "sendPC success : $it")
                 }, {
                     sendingInProgress = false
@@ -164,8 +164,8 @@ class PlayCountAnalytics(private val context: Context, private val sid: Int) : A
         private const val TAG = "PlayCountAnalytics"
 
         private val gson = GsonBuilder()
-                .u(GsonExclusionStrategy())
-                .f()
-                .e()
+                .addSerializationExclusionStrategy(GsonExclusionStrategy())
+                .setLenient()
+                .create()
     }
 }

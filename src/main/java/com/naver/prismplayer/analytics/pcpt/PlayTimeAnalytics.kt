@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 
-import app.media.MediaInfo
+import app.media.ApiConfig as MediaInfo
 import app.media.StreamType
 
-import analytics.EventSnippet
+import analytics2.EventSnippet
 import analytics2.PlayerListener
 import analytics2.QoeStateCache
 
@@ -24,11 +24,12 @@ import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.addPop
 import com.naver.prismplayer.api.strategy.GsonExclusionStrategy
 
-import player.Player
-import player.Player.PlayerState
+import app.player.Player.companion as Player
+import app.player.Player.PlayerState
 import app.player.PlayerException
 
-import app.util.NetworkUtil
+import app.util.isMobileDataConnected
+import app.util.isWifiConnected
 import util.ioToUiSingle
 
 import logging.Logger2 as Logger
@@ -144,6 +145,7 @@ class PlayTimeAnalytics(
             AdEvent.AdEventType.COMPLETED -> {
                 addAdInfo()
             }
+            else -> {}
         }
     }
 
@@ -436,9 +438,9 @@ class PlayTimeAnalytics(
 
     private fun markPostSnapshot(playTimeData: PlayTimeData) {
         // ns is 2 on Wi-Fi and 1 on mobile data. On any other network it keeps its previous value.
-        if (NetworkUtil.isWifiConnected(context)) {
+        if (isWifiConnected(context)) {
             playTimeData.ns = 2
-        } else if (NetworkUtil.isMobileDataConnected(context)) {
+        } else if (isMobileDataConnected(context)) {
             playTimeData.ns = 1
         }
         playTimeData.u = Player.instance.uid
@@ -482,7 +484,7 @@ class PlayTimeAnalytics(
         // "" is never marked as sent.
         val tid = apiInfo?.callbackData?.get("tid") ?: ""
         // the play time of this tid may already have been reported
-        val isSent = QoeStateCache.instance.create(tid)?.isPtSent ?: false
+        val isSent = QoeStateCache.instance.get(tid)?.isPtSent ?: false
         if (isSent) {
             Logger.debug(TAG, "sendPT: tid=$tid, isSent=$isSent")
             return
@@ -553,7 +555,7 @@ class PlayTimeAnalytics(
                 // not restored, though a later call may still send new data.
                 sendingInProgress = false
                 if (tid.isNotEmpty()) {
-                    QoeStateCache.instance.create(tid)?.isPtSent = true
+                    QoeStateCache.instance.get(tid)?.isPtSent = true
                 }
                 Logger.debug(TAG, "sendPT success")
             }, { error ->

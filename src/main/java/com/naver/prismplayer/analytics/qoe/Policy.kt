@@ -19,6 +19,6 @@ data class Tracking(val statPolicy: List<StatPolicy>)
 data class StatPolicy(
     val type: String? = null,
     val event: String? = null,
-    val url: String? = null,
+    val url: String = "",
     val timeTable: List<Int>? = null
 )

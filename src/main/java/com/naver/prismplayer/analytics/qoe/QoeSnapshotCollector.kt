@@ -13,7 +13,7 @@ import app.util.SystemClock2
 import audio.mixing.AudioNormalizeParams
 import logging.Logger2
 import app.player.ErrorHandler
-import player.Player
+import app.player.Player
 import app.player.PlayerEvent
 import app.player.PlayerException
 
@@ -77,7 +77,7 @@ class QoeSnapshotCollector(
     }
 
     private fun info(message: String) {
-        if (debugLevel >= 4) Logger2.p(debugTag, message)
+        if (debugLevel >= 4) Logger2.info(debugTag, message)
     }
 
     private fun onPlayingContent() {
@@ -160,8 +160,11 @@ class QoeSnapshotCollector(
         }
     }
 
+    /** The collector clock's time (the quality/track change windows are measured on it). */
+    private fun now(): Long = clock.currentTime
+
     private fun trace(message: String) {
-        if (debugLevel >= 2) Logger2.z(debugTag, "[${if (eventSnapshot.isAd) "AD" else "CONTENT"}] $message")
+        if (debugLevel >= 2) Logger2.verbose(debugTag, "[${if (eventSnapshot.isAd) "AD" else "CONTENT"}] $message")
     }
 
     private fun updateVideoSize(eventSnippet: EventSnippet) {
@@ -533,7 +536,7 @@ class QoeSnapshotCollector(
             // A cached snapshot found by tid replaces a new one, so totals carry over for the same
             // tid. Without a tid, or with no cache entry, a new snapshot starting at initTime is
             // made.
-            snapshot = spid?.let { QoeStateCache.instance.create(it)?.snapshot }
+            snapshot = spid?.let { QoeStateCache.instance.get(it)?.snapshot }
             if (snapshot == null) {
                 // 신규 미디어 스냅샷을 생성합니다.
                 snapshot = QoeSnapshot(

@@ -10,6 +10,7 @@ import com.naver.prismplayer.analytics.qoe.StatPolicy
  */
 data class PlayInfo(
     val errorCode: String? = null,
+    val errorMessage: String? = null,
     val meta: Meta? = null,
     val videos: Videos? = null,
     val streams: List<Stream>? = null,

@@ -29,8 +29,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
-import glview.AutoCamView
-import glview.GlMultiView.GlVideoSprite
+import app.gl.MultiView as AutoCamView
+import app.gl.GlVideoView.SpriteSpec as GlVideoSprite
 import graphicsutil.distance
 import graphicsutil.rectOf
 import graphicsutil.scaledRect
@@ -38,19 +38,19 @@ import graphicsutil.withAlpha
 import logging.Logger
 import app.media.Dimension
 import app.media.MultiTrack
-import player.EventListener
+import app.player.PlayerEventListener as EventListener
 import app.player.Player
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.ui.NextVideoListener as UiComponent
 import app.ui.UiContext
-import uievent.GestureController
+import app.event.GestureDispatcher
 import app.event.PlayerListener as UiEventListener
 import uikit.DragDetector
-import uikit.dpToPx
+import app.display.dpToPx
 import uikit.roundRectDrawable
 import uikit.stateListDrawable
 import app.view.findAncestor
-import viewutil.findChild
+import app.view.findChild
 import kotlin.math.abs
 
 class AutoCamLayout @JvmOverloads constructor(
@@ -58,7 +58,7 @@ class AutoCamLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), UiComponent, EventListener, UiEventListener,
-    GestureController.Listener {
+    GestureDispatcher.GestureListener {
 
     private var uiContext: UiContext? = null
 
@@ -167,7 +167,7 @@ class AutoCamLayout @JvmOverloads constructor(
         }
 
     private val gridTracks: List<MultiTrack>
-        get() = player?.multiTracks?.filter { it.grid != null } ?: emptyList()
+        get() = player?.playlistItems?.filter { it.trackLayout != null } ?: emptyList()
 
     private val gridCount: Int
         get() = gridTracks.size
@@ -767,18 +767,18 @@ class AutoCamLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onRelease(uiContext: UiContext) {
+    override fun addListener(uiContext: UiContext) {
         this.uiContext = null
         // Nulling detaches, which cancels the animators and removes the added views.
         autoCamView = null
     }
 
-    override fun onInit(uiContext: UiContext) {
+    override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
         autoCamView = findAutoCamView()
     }
 
-    override fun onTouch(event: MotionEvent) {
+    override fun onTouchEvent2(event: MotionEvent) {
         val blocked = uiContext?.gestureBlocked ?: return
         if (!blocked.value) {
             dragDetector.onTouchEvent(event)

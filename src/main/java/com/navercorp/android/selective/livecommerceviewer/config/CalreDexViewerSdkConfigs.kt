@@ -47,6 +47,9 @@ abstract class CalreDexViewerSdkConfigs : Cloneable {
 
     open val isModalWebViewDefaultHeaderType: Boolean = true
 
+    /** The host opens product pages in its own (service app) web view instead of the viewer's modal. */
+    open val useServiceAppWebViewForProductDetail: Boolean = false
+
     var serviceAppVersionName = ""
         private set
 

@@ -124,6 +124,13 @@ object CalreDexViewerSdkConfigsManager {
     fun isSolutionExternalProductExpose(): Boolean = isExternalViewer()
 
     /** The same answer for the Kotlin callers that read it as a property. */
+    @get:JvmName("isSolutionExternalProductExposeValue")
+    val isSolutionExternalProductExpose: Boolean get() = isSolutionExternalProductExpose()
+
+    /** The host's configs ask product pages to open in the service app's web view. */
+    fun useServiceAppWebViewForProductDetail(): Boolean = configs?.useServiceAppWebViewForProductDetail == true
+
+    /** The same answer for the Kotlin callers that read it as a property. */
     @get:JvmName("isExternalViewerValue")
     val isExternalViewer: Boolean get() = isExternalViewer()
 

@@ -125,6 +125,10 @@ object CalreDexViewerSdkUiConfigsManager {
     fun isChatWriteNeedToLogin(): Boolean = uiConfigs.isChatWriteNeedToLogin()
     fun isChannelProfileShow(): Boolean = uiConfigs.isChannelProfileShow()
     fun isCartShow(): Boolean = uiConfigs.isCartShow()
+
+    /** The same answer for the Kotlin callers that read it as a property. */
+    @get:JvmName("isCartShowValue")
+    val isCartShow: Boolean get() = isCartShow()
     fun isPromotionEventEnable(): Boolean = uiConfigs.isPromotionEventEnable()
     fun isPromotionSavingEnable(): Boolean = uiConfigs.isPromotionSavingEnable()
     fun isPromotionBannerEnable(): Boolean = uiConfigs.isPromotionBannerEnable()
@@ -143,6 +147,11 @@ object CalreDexViewerSdkUiConfigsManager {
 
     @get:JvmName("isPromotionBannerEnableValue")
     val isPromotionBannerEnable: Boolean get() = isPromotionBannerEnable()
+
+    /** A product page [url] is to open in the service app's web view: the host's listener opens it. */
+    fun onServiceAppWebViewOpenRequested(url: String?) {
+        calreDexUiEventListener?.onServiceAppWebViewOpenRequested(url)
+    }
 
     /** The service log link was clicked: the host's listener (ShoppingLiveUiEventListener) takes no such event. */
     fun onServiceLogClicked() {}

@@ -15,4 +15,7 @@ interface ShoppingLiveUiEventListener {
     fun onViewerFinished(requestInfo: CalreDexViewerRequestInfo?) {}
 
     fun onWatchingTimeMillisecondsReceived(watchingTimeMillis: Long) {}
+
+    /** A product page is to open in the host's own web view (CalreDexViewerSdkConfigs.useServiceAppWebViewForProductDetail). */
+    fun onServiceAppWebViewOpenRequested(url: String?) {}
 }

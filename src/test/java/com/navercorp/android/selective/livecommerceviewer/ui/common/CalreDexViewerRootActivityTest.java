@@ -32,10 +32,14 @@ import com.navercorp.android.selective.livecommerceviewer.R;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigs;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 
+import calredex.viewer.model.AlarmAlertInfo;
+import calredex.viewer.model.AlarmType;
 import calredex.viewer.model.CalreDexPlayerInfo;
 import live.state.LiveInfo;
 
@@ -53,6 +57,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import request.LiveExtras;
 import request.RequestParams;
 import grouplive.GroupLiveState;
+import customconfig.CustomConfigResult;
 import shopping.live.network.CalreDexLcsRetrofit;
 import urls.UrlUtils;
 
@@ -74,7 +79,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CalreDexViewerRootActivityTest {
 
     /** The host's settings: an external host app that starts the viewer as an activity. */
-    static final class HostConfigs extends CalreDexViewerSdkConfigs {
+    static class HostConfigs extends CalreDexViewerSdkConfigs {
         @Override public String getTr() { return "host"; }
         @Override public String getViewerServiceId() { return "host-service"; }
         @Override public String getServiceAppName() { return "host-app"; }
@@ -310,6 +315,10 @@ public class CalreDexViewerRootActivityTest {
             GroupLiveState expected = new GroupLiveState("Spring sale", "https://img.example/b.png", 9L, 124L);
             waitUntil(() -> states.contains(expected));
             assertEquals(expected, states.get(states.size() - 1));
+            // The live overlay's chart row (LiveStatsController) shows the group's title.
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.TextView label = page.requireView().findViewById(R.id.threeTextFirst);
+            assertEquals("Spring sale", label.getText().toString());
         });
     }
 
@@ -372,5 +381,253 @@ public class CalreDexViewerRootActivityTest {
             String body = likes.get(0).getBody().readUtf8();
             assertTrue(body, body.contains("\"count\":3") && body.contains("\"status\":\"ONAIR\""));
         });
+    }
+
+    @Test
+    public void k_aReplayPagesOverlayShowsTheBroadcastsViewerCountAndItsBlindNotice() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        View overlay = (View) page.requireView().findViewById(R.id.closeButton).getParent();
+        // The replay overlay (HostFragment lays it over a replay page) shows the answer's viewer count in its top
+        // badge - the icon reads it out, the text stays out of accessibility - and the blind notice only while the
+        // broadcast is unavailable.
+        viewModel.replayDataStore().setLiveInfoResult(new Gson().fromJson(
+                "{\"id\":7,\"sessionStatus\":\"END\",\"viewerCount\":10}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, overlay.findViewById(R.id.titleText).getVisibility());
+        viewModel.replayDataStore().setLiveInfoResult(new Gson().fromJson(
+                "{\"id\":7,\"sessionStatus\":\"BLOCK\",\"viewerCount\":12345}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        View badge = overlay.findViewById(R.id.timerView);
+        android.widget.TextView count = badge.findViewById(R.id.card_caption);
+        assertEquals(String.format("%,d", 12345L), count.getText().toString());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, count.getImportantForAccessibility());
+        assertEquals(page.getString(R.string.viewer_count_description, 12345L),
+                badge.findViewById(R.id.card_icon).getContentDescription().toString());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.titleText).getVisibility());
+    }
+
+    /** A host whose user logs in while the viewer runs: from then on it hands the viewer its login cookie. */
+    static final class LoggingInHostConfigs extends HostConfigs {
+        String loginCookie = "";
+        @Override public String getNaverLoginCookie() { return loginCookie; }
+    }
+
+    @Test
+    public void l_theLivePagesAlarmIsOffForAViewerNotLoggedInAndItsTapSubscribesToTheChannelOnceLoggedIn() throws Exception {
+        List<RecordedRequest> alarmRequests = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/channels/")) {
+                    alarmRequests.add(request);
+                    return new MockResponse().setResponseCode(200);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            LoggingInHostConfigs host = new LoggingInHostConfigs();
+            HostFragment page = startLivePage(host);
+            CalreDexViewerLiveAlarmViewModel alarm = new ViewModelProvider(page).get(CalreDexViewerLiveAlarmViewModel.class);
+            List<AlarmAlertInfo> alerts = new ArrayList<>();
+            alarm.getAlarmStateLiveData().observeForever(alerts::add);
+            // The alarm icon shows the alarm's state (the view model's loading state).
+            alarm.getLoadingState().observeForever(on -> { });
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            app.solrera.ui2.SolreRaViewModel store = (app.solrera.ui2.SolreRaViewModel) liveViewModel.getViewModel();
+            List<Boolean> selected = new ArrayList<>();
+            liveViewModel.getQuizEnabled().observeForever(selected::add);
+
+            // The live's answer names its channel; the viewer is not logged in, so the alarm is off without asking.
+            store.showCouponDetail(new Gson().fromJson("{\"id\":123,\"sessionStatus\":\"ONAIR\",\"channelId\":\"5\","
+                    + "\"nickname\":\"Shop\",\"broadcasterEndUrl\":\"https://shop.example/5\"}", LiveInfo.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.FALSE, alarm.getLoadingState().getValue());
+            assertTrue(alarmRequests.isEmpty());
+
+            // The alarm icon's tap (the service's configuration shows the channel profile) shows the dialog that turns
+            // the channel's alarm on.
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(
+                    new Gson().fromJson("{\"channelProfileShow\":true}", CustomConfigResult.class));
+            alarm.clearAlarmState();
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+            assertEquals(AlarmType.ALARM_ON, alerts.get(alerts.size() - 1).getAlarmType());
+            assertEquals("Shop", alerts.get(alerts.size() - 1).getNickname());
+
+            // The viewer logs in in the host and confirms (smart notifications, no night pushes).
+            host.loginCookie = "NID_AUT=a; NID_SES=b";
+            alarm.updateAlarmFlags(true, false, false);
+            waitUntil(() -> Boolean.TRUE.equals(alarm.getLoadingState().getValue()));
+            assertEquals(1, alarmRequests.size());
+            assertEquals("POST", alarmRequests.get(0).getMethod());
+            String path = alarmRequests.get(0).getPath();
+            assertTrue(path, path.startsWith("/v1/channels/5/subscribe?broadcastId=123&")
+                    && path.endsWith("&nightPushAccepted=false&smartNotificationAccepted=true"));
+            assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
+            // The page stays the selected one.
+            assertFalse(selected.toString(), selected.contains(Boolean.FALSE));
+        });
+    }
+
+    @Test
+    public void m_aReplayPagePlayingDolbyVisionShowsItsNoticeInTheOverlaysHeadsUpCard() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        android.view.ViewGroup card = page.requireView().findViewById(R.id.cardView);
+        assertEquals(0, card.getChildCount());
+        // The player presenter's Dolby check finds the replay's track playable as Dolby Vision: the page's heads-up
+        // (ReplayHeadsUpPresenter over the replay heads-up view model) puts the Dolby Vision notice in the overlay's card.
+        viewModel.replayDataStore().setDolbyVisionPlayable(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, card.getChildCount());
+        android.widget.TextView message = card.findViewById(R.id.tv_message);
+        assertEquals(page.getString(R.string.heads_up_dolby_vision_message), message.getText().toString());
+    }
+
+    @Test
+    public void s_aShortClipRequestBuildsTheShortClipPageThatPlaysTheClipsAnswer() {
+        HostFragment page = startPage("https://view.portal.example/shortclips/55", new HostConfigs());
+        assertTrue(page.getRequestInfo().isJalvoVanType());
+        assertNotNull(page.getPlayerManager());
+        // The page's short-clip view model is built over the page's short-clip store and request.
+        com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel viewModel =
+                new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class);
+        assertSame(page.getRequestInfo(), viewModel.getCurrentRequestInfo());
+        shopping.solrera.CalreDexViewerViewModel store = (shopping.solrera.CalreDexViewerViewModel) viewModel.getViewerState();
+
+        // The clip's answer with its stream: the page's player controller hands it to the page's player.
+        store.onJalvoVanResult(new Gson().fromJson(
+                "{\"title\":\"clip\",\"playback\":\"https://cdn.example/clip/55.m3u8\"}", jalvovan.JalvoVanInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        CalreDexPlayerInfo info = page.getPlayerManager().getPlayInfo();
+        assertNotNull(info);
+        assertEquals("55", info.getContentId());
+        assertEquals("https://cdn.example/clip/55.m3u8", info.getPlayback());
+    }
+
+    @Test
+    public void t_theShortClipsStandbyLayerShowsUntilItPlaysAndATapOnItHidesTheClipsLayer() {
+        HostFragment page = startPage("https://view.portal.example/shortclips/56", new HostConfigs());
+        View standby = page.getContentBinding().bottomBinding.getRoot();
+        assertEquals(View.VISIBLE, standby.getVisibility());
+        com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel viewModel =
+                new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class);
+        List<Boolean> layerShown = new ArrayList<>();
+        viewModel.getLayerVisibility().observeForever(layerShown::add);
+        assertEquals(Boolean.TRUE, layerShown.get(layerShown.size() - 1));
+
+        // A single tap on the standby layer (LiveStandbyController's gesture listener) reaches the short-clip view model.
+        long now = android.os.SystemClock.uptimeMillis();
+        standby.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        standby.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(Boolean.FALSE, layerShown.get(layerShown.size() - 1));
+    }
+
+    /** The first text view under [view] whose text holds [part]. */
+    private static android.widget.TextView findText(View view, String part) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(part)) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens [content] as the page's modal dialog (the modal web view launcher with a content fragment). */
+    private static app.braderia.BradeRiaDialogFragment openModal(HostFragment page, app.braderia.ModalContainer content) {
+        app.braderia.BradeRiaDialogFragment modal = app.braderia.ModalWebViewLauncherKt.showModalWebView(page.getChildFragmentManager(),
+                new app.braderia.ModalWebViewRequestInfo(app.braderia.ViewType.ExpandedViewType,
+                        app.braderia.HeaderType.Companion.create(null, null), "", null), null, content);
+        shadowOf(Looper.getMainLooper()).idle();
+        return modal;
+    }
+
+    private static final String TWO_PRODUCTS = "\"externalProducts\":[{\"key\":\"p1\",\"name\":\"Shoe\",\"productBridgeUrl\":\"https://shop.example/p1\"},"
+            + "{\"key\":\"p2\",\"name\":\"Bag\",\"productBridgeUrl\":\"https://shop.example/p2\"}]";
+
+    @Test
+    public void n_theLivePagesProductStripShowsTheBroadcastsProductsAndATapOpensTheProductsPage() {
+        // An external host (HostConfigs): the panel shows the service's own products (externalProducts).
+        HostFragment page = startLivePage(new HostConfigs());
+        app.live.promotion.ProductListViewModel products = new ViewModelProvider(page).get(app.live.promotion.ProductListViewModel.class);
+        List<app.braderia.ModalWebViewRequestInfo> opened = new ArrayList<>();
+        products.getPageInfo().observeForever(opened::add);
+        products.getProductListLiveData().observeForever(list -> { });
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        live.getViewModel().showCouponDetail(new Gson().fromJson("{\"id\":123,\"title\":\"Spring live\",\"sessionStatus\":\"ONAIR\","
+                + TWO_PRODUCTS + "}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, products.getProductListLiveData().getValue().size());
+        View panel = page.requireView().findViewById(R.id.panel_layout);
+        android.widget.TextView shoe = findText(panel, "Shoe");
+        assertNotNull(shoe);
+        assertNotNull(findText(panel, "Bag"));
+        shoe.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, opened.size());
+        assertTrue(opened.get(0).getUrl(), opened.get(0).getUrl().startsWith("https://shop.example/p1"));
+        assertEquals("Spring live", opened.get(0).getHeaderType().getTitle());
+    }
+
+    @Test
+    public void o_aTapOnTheReplayPagesProductStripSelectsTheProductForItsDetailSheet() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        app.replay.ReplayProductViewModel products = new ViewModelProvider(page).get(app.replay.ReplayProductViewModel.class);
+        List<String> selected = new ArrayList<>();
+        products.getSelectedProductKeyLiveData().observeForever(selected::add);
+        CalreDexViewerReplayViewModel replay = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        replay.replayDataStore().setLiveInfoResult(new Gson().fromJson("{\"id\":7,\"sessionStatus\":\"END\",\"externalProducts\":["
+                + "{\"key\":\"p1\",\"name\":\"Shoe\",\"image\":\"https://img.example/p1.png\"},"
+                + "{\"key\":\"p2\",\"name\":\"Bag\",\"image\":\"https://img.example/p2.png\"}]}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The strip (in the replay overlay) shows the replay's products; a tap on a product it knows selects it.
+        android.widget.TextView bag = findText(page.requireView(), "Bag");
+        assertNotNull(bag);
+        bag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("p2"), selected);
+    }
+
+    @Test
+    public void p_aProductTapInTheReplaysProductModalOpensTheProductsDetailSheet() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel replay = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        replay.replayDataStore().setLiveInfoResult(new Gson().fromJson("{\"id\":7,\"sessionStatus\":\"END\"," + TWO_PRODUCTS + "}", LiveInfo.class));
+        app.braderia.BradeRiaDialogFragment modal = openModal(page, productmodal.ProductModalFragment.Companion.newInstance(page.getRequestInfo(), null));
+
+        androidx.recyclerview.widget.RecyclerView list = modal.requireView().findViewById(R.id.rcv_product_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment detail = modal.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(detail), detail instanceof app.options.ui.ProductDetailFragment);
+        assertEquals("p1", detail.requireArguments().getString("productKey"));
+    }
+
+    @Test
+    public void q_aLivePagesModalPagerShowsTheProductAndCouponTabsAndItsCloseButtonClosesTheModal() {
+        HostFragment page = startLivePage(new HostConfigs());
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        liveViewModel.getViewModel().showCouponDetail(new Gson().fromJson("{\"id\":123,\"sessionStatus\":\"ONAIR\"," + TWO_PRODUCTS + "}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.braderia.BradeRiaDialogFragment modal = openModal(page, live.viewer.modal.ModalPagerFragment.Companion.newInstance(page.getRequestInfo(),
+                com.navercorp.android.selective.livecommerceviewer.ui.common.modalpager.ShoppingLiveViewerModalPagerTab.COUPON, true));
+
+        app.ui.binding.TabPagerBinding pager = app.ui.binding.TabPagerBinding.bind(modal.getChildFragmentManager().getFragments().get(0).requireView());
+        assertEquals(2, pager.tabs.getTabCount());
+        assertEquals(1, pager.viewPager.getCurrentItem());
+        pager.ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(modal.isAdded());
     }
 }

@@ -484,6 +484,13 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
     val loungeLink: String
         get() = urls.UrlUtils.getLoungeUrl(liveId)
 
+    /** The request names no content (its url is blank): the replay product modal shows no tip then. */
+    fun isEmpty(): Boolean = url.isBlank()
+
+    /** [loungeLink] under the name the live lounge and product view models read it by. */
+    val loungeTitle: String
+        get() = loungeLink
+
     val isJalvoVanType: Boolean
         get() = infoList["type"] == ViewerKind.SHORT_CLIP.viewerType
 
@@ -516,6 +523,14 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
 
     val isReplayType: Boolean
         get() = isReplay
+
+    /** [type2] under the name the product modal reads it by. */
+    val viewerKind: ViewerKind
+        get() = type2
+
+    /** [type2] under the name the product view models read it by (the rows' viewer kind). */
+    val viewerType: ViewerKind
+        get() = type2
 
     val isJalvoVanReady: Boolean
         get() = isJalvoVanPlayable

@@ -22,8 +22,9 @@ import calredex.viewer.model.CalreDexSnackBarInfo
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import settings.AlarmSettingsDialogLauncher
 import app.calredex.viewer.LoginGuard
-import app.calredex.viewer.CalreDexEventTracker
+import app.calredex.viewer.AlarmEventTracker as CalreDexEventTracker
 import app.util.removeQueryParams
+import alarmstate.value
 
 /**
  * A helper class for managing alarm subscriptions and states within the shopping live viewer.
@@ -75,10 +76,18 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
     val subscribeUpdates: LiveData<Unit> get() = subscribeLive
 
     /** The data source's request info (AlarmDataSource.getCurrentRequestInfo). */
-    private val requestInfo get() = currentRequestInfo
+    private val requestInfo get() = getCurrentRequestInfo()
 
-    /** The alert the noti parameter shows once (AlarmDataSource.getAlarmInfo2). */
-    private val pendingAlarmAlertInfo get() = alarmInfo2
+    /** The alert the noti parameter shows once (AlarmDataSource.alarmAlertInfo). */
+    private val pendingAlarmAlertInfo get() = alarmAlertInfo
+
+    // The data source's channel, as the helper reads it.
+    @get:JvmName("channelNameValue")
+    private val channelName get() = getChannelName()
+    @get:JvmName("channelUrlValue")
+    private val channelUrl get() = getChannelUrl()
+    @get:JvmName("serviceIdValue")
+    private val serviceId get() = getServiceId()
 
     private val CalreDexViewerSdkManager.applicationContext get() = getApplicationContext()
 
@@ -127,7 +136,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
      */
     fun requestAlarmOff() {
         // 요청에 필요한 파라미터 추출.
-        val channelId = this.getChannelId(false)
+        val channelId = this.getChannelId()
         // broadcastId and jalvoVanId are kept only for validation and logging. The request lambda
         // below reads serviceId and this.jalvoVanId again when it runs.
         val broadcastId = serviceId
@@ -153,7 +162,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
             runRequest = { requestAlarmUnsubscribe(channelId, serviceId, this.jalvoVanId) },
             onSuccess = {
                 AppLogger.debug(TAG, "API 응답(성공) : v1/channels/{channelId}/unsubscribe - $TAG > requestAlarmOff() > (1) 요청데이터 : $params")
-                postAlarmAlert(AlarmType.ALARM_OFF_COMPLETE, CalreDexSnackBarInfo.createAlarmOffInfo(channelName = channelName)) // 작은 알림창 데이터 업데이트
+                postAlarmAlert(AlarmType.ALARM_OFF_COMPLETE, CalreDexSnackBarInfo.createAlarmOffInfo(channelName)) // 작은 알림창 데이터 업데이트
                 updateAlarmState(alarmOn == false) // 알람 상태 업데이트
             },
             onError = { error ->
@@ -357,7 +366,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
      * 채널의 알림 구독 상태를 확인.
      */
     private fun requestIsAlarmOn() {
-        val channelId = this.getChannelId(false)
+        val channelId = this.getChannelId()
         val params = "channelId=$channelId"
         val typeInfo = requestInfo.typeInfo
         // 유효하지 않은 파라미터가 있을 경우 에러 처리.
@@ -404,7 +413,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
             ::updateShowDeviceNaverNotificationSettingDialog
         )
         // The completion snackbar is posted only when isHandledBeforeSubscription is false.
-        if (!isHandledBeforeSubscription) postAlarmAlert(AlarmType.ALARM_ON_COMPLETE, CalreDexSnackBarInfo.createAlarmOnInfo(channelName = channelName))
+        if (!isHandledBeforeSubscription) postAlarmAlert(AlarmType.ALARM_ON_COMPLETE, CalreDexSnackBarInfo.createAlarmOnInfo(channelName))
         updateAlarmState(alarmOn != true) // 알람 상태 업데이트
         // Loading stays on only when isHandledBeforeSubscription is true.
         setLoading(isHandledBeforeSubscription)
@@ -500,4 +509,52 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
         // requestIsAlarmOnIfNeeded. A false result does nothing.
         if (isOn) requestIsAlarmOnIfNeeded()
     }
+
+    // The calls of the live, replay and short-clip alarm view models.
+
+    /** 알람 및 작은 알림창 데이터 ([alarmAlertUpdates]). */
+    fun getAlarmAlertInfo(): LiveData<AlarmAlertInfo> = alarmAlertUpdates
+
+    /** 기기 알림 설정 안내 결과 데이터 ([subscribeUpdates]). */
+    fun getAlarmNoticeEvent(): LiveData<Unit> = subscribeUpdates
+
+    /**
+     * The alarm dialog's confirm: subscribes with the smart-notification and night-push choices; isCoupon is a
+     * confirm from the coupon modal.
+     */
+    fun updateAlarmFlags(smartNotification: Boolean, nightPush: Boolean, isCoupon: Boolean) =
+        requestAlarmOn(smartNotification, nightPush, isCoupon)
+
+    /** The notification dialog's answer: subscribes to the notifications, with night pushes when chosen. */
+    fun setSubscribed(subscribed: Boolean) = requestNotificationsSubscribeOn(subscribed)
+
+    /** The alarm-off dialog's confirm: unsubscribes. */
+    fun dismissAlarm() = requestAlarmOff()
+
+    /** The alarm icon's tap: logs the state and shows the alarm dialog. */
+    fun clearAlarmState() = trackAlarmStatus()
+
+    /** The channel profile's tap. */
+    fun refreshAlarmState() = onClickProfile()
+
+    /** The page shows again: asks the alarm state when it is not known. */
+    fun startAlarmState() {
+        enabled = true
+        checkAlarmStatus()
+    }
+
+    /** The page's broadcast was updated (currentPage: its first answer): then the alarm state is asked when not known. */
+    fun showCoupon(currentPage: Boolean) {
+        if (currentPage && enabled) checkAlarmStatus()
+    }
+
+    /** The page is (not) the shown one; a page that is not shown asks nothing on its broadcast's updates. */
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    /** The notification banner's tap: the notification subscription (onClickNotificationsSubscribeOn). */
+    fun requestAlarm() = onClickNotificationsSubscribeOn()
+
+    private var enabled = true
 }

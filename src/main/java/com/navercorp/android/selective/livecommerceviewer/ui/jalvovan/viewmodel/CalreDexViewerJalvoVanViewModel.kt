@@ -1,32 +1,78 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.player.Player
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.ViewerState
 import calredex.viewer.model.CalreDexPlayerInfo
-import calredex.viewer.model.CalreDexPlayerInfoKt
-import datastore.ShoppingLiveViewerDataStore
+import shopping.solrera.CalreDexViewerViewModel
 
 /**
- * The short-clip page's view model over the page's store, as the page's player controller reads it: the clip's play info
- * (the page's broadcast info; a short clip plays as a VOD), whether it plays (the seek bar's state) and the page's error.
+ * The short-clip page's view model over the page's store (the short-clip viewer state: the clip's answer, its
+ * status and the player's state), as the page's pieces read it: the clip's play info (a short clip plays as a VOD),
+ * whether it plays (the seek bar's state), the page's error, the standby image until the clip plays, and the
+ * clip's layer (a tap shows or hides it, a flick to the right brings it back).
  */
-class CalreDexViewerJalvoVanViewModel(private val dataStore: ShoppingLiveViewerDataStore) : CalreDexViewerBaseViewModel() {
+class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewModel) : CalreDexViewerBaseViewModel() {
 
     /** The seek bar's state: the clip plays. */
     data class SeekBarState(val isPlaying: Boolean)
 
-    override fun getViewerState(): ViewerState = dataStore
+    /** Whether a new watch source may start on the page: the clip has played to its end. */
+    data class WatchSourceState(val canStart: Boolean)
 
-    private val playerInfo: LiveData<CalreDexPlayerInfo?> =
-        dataStore.liveInfoResultLiveData().map { info -> info?.let { CalreDexPlayerInfoKt.createPlayerInfo(it, true) } }
+    public override fun getViewerState(): ViewerState = dataStore
+
+    private val playerInfo: LiveData<CalreDexPlayerInfo?> = dataStore.jalvoVan.map { clip ->
+        clip?.playback?.takeIf { it.isNotBlank() }?.let { playback ->
+            CalreDexPlayerInfo(currentRequestInfo.jalvoVanId.toString(), clip.title.orEmpty(), null, null, playback, true, 12, null)
+        }
+    }
 
     private val seekBarState: LiveData<SeekBarState> =
         getPlaybackStatusLive().map { SeekBarState(it == Player.PlayerState.PLAYING) }
 
+    private val canStartNewWatchSource: LiveData<WatchSourceState> =
+        dataStore.ended.map { WatchSourceState(it == true) }.distinctUntilChanged()
+
+    private val standbyImageUrl = MutableLiveData<String>(currentRequestInfo.standByImageUrl)
+
+    /** Shown until the clip plays or pauses; a player error shows it again. */
+    private val standbyImageVisible: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        value = true
+        addSource(getPlaybackStatusLive()) {
+            if (it == Player.PlayerState.PLAYING || it == Player.PlayerState.PAUSED) value = false
+        }
+        addSource(getErrorLive()) { if (it != null) value = true }
+    }.distinctUntilChanged()
+
+    private val layerVisible = MutableLiveData(true)
+
+    private val layerVisibility: LiveData<Boolean> = layerVisible.distinctUntilChanged()
+
     fun getPlayerInfo(): LiveData<CalreDexPlayerInfo?> = playerInfo
 
     fun getSeekBarState(): LiveData<SeekBarState> = seekBarState
+
+    fun getCanStartNewWatchSource(): LiveData<WatchSourceState> = canStartNewWatchSource
+
+    fun getStandbyImageUrl(): LiveData<String> = standbyImageUrl
+
+    fun getStandbyImageVisible(): LiveData<Boolean> = standbyImageVisible
+
+    fun getLayerVisibility(): LiveData<Boolean> = layerVisibility
+
+    /** A tap on the clip shows or hides its layer. */
+    fun onSingleTap() {
+        layerVisible.value = layerVisible.value != true
+    }
+
+    /** A flick to the right brings the clip's layer back. */
+    fun onFlickingRight() {
+        layerVisible.value = true
+    }
 }

@@ -123,7 +123,7 @@ class CalreDexViewerLiveBottomProductViewController(
 
     private fun setupProductView() {
         productView = ProductView(layoutBottomProduct.context).apply {
-            setupContainer(layoutBottomProduct, productListViewModel.requestInfo, listener)
+            setupContainer(layoutBottomProduct, productListViewModel.viewerRequestInfo, listener)
         }
         applyDefaultMargins()
     }

@@ -110,12 +110,12 @@ internal class CalreDexViewerLiveProductModalViewController(
         // then be lost on restore.
         modalViewFragment.childFragmentManager.replaceFragment(
             fragment = ProductDetailFragment.newInstance(
-                fragment = modalViewFragment,
+                presenter = modalViewFragment,
                 productKey = productKey,
-                dataProvider = liveProductViewModel.getDataProvider(),
+                viewRequestInfo = liveProductViewModel.getDataProvider(),
             ) {
                 // URLs chosen in the detail screen go back through the view model.
-                liveProductViewModel.openProductUrl(productUrl = it)
+                liveProductViewModel.openProductUrl(it)
             },
             R.id.product_detail_container,
             allowStateLoss = true,

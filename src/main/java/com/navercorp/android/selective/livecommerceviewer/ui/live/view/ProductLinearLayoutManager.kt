@@ -6,14 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Returning false keeps focus and child requests from scrolling the list on their own.
- */
-internal class ProductLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
-    /**
-     * @see [RecyclerView.LayoutManager.requestChildRectangleOnScreen]
-     * 자식 뷰의 영역을 화면에 보이도록 하는 자동 스크롤을 하지 않는다.
-     */
+/** The live product modal's list layout: vertical, and never scrolled to bring a focused row into view. */
+class ProductLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
     override fun requestChildRectangleOnScreen(
         parent: RecyclerView,
         child: View,

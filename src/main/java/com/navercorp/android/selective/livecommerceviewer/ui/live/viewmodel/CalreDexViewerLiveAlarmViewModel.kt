@@ -11,10 +11,18 @@ import fenviria.alarm.AlarmStateStore
 import fenviria.alarm.AlarmStatusWithPromotion
 import fenviria.alarm.AlarmViewActions
 import alarmstate.AlarmStateHolder
-import datastore.ShoppingLiveViewerDataStore
+import app.solrera.ui2.SolreRaViewModel as ShoppingLiveViewerDataStore
 import live.state.LiveInfo
 import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.viewer.state.ViewerState
+import calredex.viewer.model.CalreDexSessionStatus
+import calredex.viewer.model.SubscribeResult
+import channel.LiveExtras
+import kotlinx.coroutines.CoroutineScope
+import subscription.LiveDetail
 
 class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewerDataStore): CalreDexBaseViewModel(), AlarmViewActions, AlarmDataSource, AlarmStatusWithPromotion, DefaultLifecycleObserver {
     /**
@@ -40,13 +48,13 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
     private val self: AlarmStateHolder = this
 
     override fun isAlarmOn () = getEventValue() != null
-    override fun getAlarmInfo(): AlarmAlertInfo? {
+    override val alarmAlertInfo: AlarmAlertInfo? get() {
         // The alarm type is the opposite of the loading flag: loading true gives fromOnOff(false).
         // A null flag or null live info gives no alert info.
         val alarmType = loadingState.value?.let {
             AlarmType.fromOnOff(it.not())
         } ?: return null
-        val liveInfo = repository.getLiveInfo().value ?: return null
+        val liveInfo = getEventValue() ?: return null
         return AlarmAlertInfo(alarmType, liveInfo)
     }
 
@@ -54,7 +62,7 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
      * From the coupon modal the channel comes from the status's coupon info; otherwise it comes
      * from the event value. Either may be null.
      */
-    override fun getChannelId(isFromCouponModal:Boolean) = if(isFromCouponModal) { getStatus()?.getCouponInfo()?.getChannelId() } else {getEventValue()?.getChannelId()}
+    override fun getChannelId(isFromCouponModal:Boolean) = if(isFromCouponModal) { status?.getCouponConfig()?.getChannelId() } else {getEventValue()?.getChannelId()?.toLongOrNull()}
     override fun getChannelName() = getEventValue()?.getChannelName()
     override fun getChannelUrl() = getEventValue()?.getChannelUrl()
     override fun getServiceId() = getEventValue()?.getServiceId()
@@ -69,7 +77,7 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
         return repository.getLiveStatus().value?.isPreLiveBroadcastingOrEnd().isTrue
     }
 
-    override fun setLoading(isLoading: Boolean) = repository.setLoading(isLoading)
+    override fun setLoading(isLoading: Boolean) = repository.setRefreshing(isLoading)
 
     fun clearAlarmState() = alarmHelper.clearAlarmState()
     fun refreshAlarmState() = alarmHelper.refreshAlarmState()
@@ -112,7 +120,7 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
     override fun onResume(owner: LifecycleOwner) {
         // Clears the lounge callback before the base resume runs.
         repository.setOnLoungeRegistered(null)
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -140,5 +148,32 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
     /**
      * Returns this same instance through its AlarmStateHolder type.
      */
-    override fun getAlarmState() = self
+    override val alarmState get() = self
+
+    private fun initialize() = attachViewer()
+
+    override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
+
+    override fun getViewerState(): ViewerState = repository
+
+    override val requestScope: CoroutineScope get() = viewModelScope
+
+    override suspend fun requestIsSubscribed(channelId: Long): SubscribeResult = getAgreementHelper().requestIsSubscribed(channelId)
+
+    override fun refreshAlarm() = AlarmViewActions.AlarmViewActionsDefaults.refreshAlarm(this)
+
+    // The alarm banner's state (AlarmStatusWithPromotion): the page's session status and the alarm's on/off; the
+    // page holds no coupon, subscription, channel extras or second subscription flag of its own.
+
+    override fun getAlarmInfo(): LiveData<CalreDexSessionStatus> = alarmInfo
+
+    override fun getAlarmOn(): LiveData<Boolean> = loadingState
+
+    override fun getCouponOn(): LiveData<Boolean>? = null
+
+    override fun getSubscriptionInfo(): LiveData<LiveDetail>? = null
+
+    override fun getAlarmSubscribed(): LiveData<Boolean>? = null
+
+    override fun getChannelInfo(): LiveData<LiveExtras>? = null
 }

@@ -791,6 +791,11 @@ class CalreDexViewerLiveChatViewModel(
         return false
     }
 
+    /** A tap on the standby image first closes the chat input while the keyboard shows (true: the tap is used). */
+    fun dismissLoginPrompt(): Boolean = hideChatInputIfKeyboardShown()
+
+    fun getKeyboardShowing(): LiveData<Boolean> = getKeyboardShownLiveData()
+
     fun showChatGuide() {
         val requestInfo = ModalWebViewRequestInfo(
             if (isLandscape()) ViewType.ExpandedViewType else ViewType.HalfViewType,

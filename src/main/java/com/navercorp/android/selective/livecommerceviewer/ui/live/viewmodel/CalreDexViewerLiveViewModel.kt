@@ -3577,6 +3577,12 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         showExpandedView().setFullScreen(!isFullScreen)
     }
 
+    /** A tap on the standby image: the same as a tap on the player (full screen on or off). */
+    fun onSingleTap() = toggleFullScreen()
+
+    /** A flick to the right on the standby image: the content layer's flick (onFlickingRightClick). */
+    fun onFlickingRight() = onFlickingRightClick()
+
     fun toggleEnabled() {
         showExpandedView().setFullScreen(!isFullScreen)
     }

@@ -113,7 +113,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
             .apply {
                 setupContainer(
                     container = layoutBottomProduct,
-                    requestInfo = viewModel.getRequestInfo(),
+                    requestInfo = viewModel.productInfo,
                     listener = productLinkCallback
                 )
             }

@@ -23,15 +23,15 @@ import logging.DebugLogger
 import productlist.ProductAdapter
 import productmodal.ProductModalFragment
 import com.navercorp.android.selective.livecommerceviewer.R
-import tooltip.PointAlignment
-import tooltip.PointPosition
+import model.PointAlignment
+import model.PointPosition
 import ui.item.BaseItem
 import ui.product.ProductBannerItem
 import ui.product.ProductCardItem
 import ui.product.ProductItem
 import viewbinding.ShoppingLiveViewerToolTipBinding
 
-class CalreDexViewerReplayProductModalViewController(
+internal class CalreDexViewerReplayProductModalViewController(
     private val binding: ShoppingLiveViewerToolTipBinding,
     private val fragment: ProductModalFragment,
     private val replayProductViewModel: ReplayProductViewModel,

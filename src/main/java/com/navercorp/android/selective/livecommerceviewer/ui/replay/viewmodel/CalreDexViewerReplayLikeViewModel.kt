@@ -49,6 +49,12 @@ class CalreDexViewerReplayLikeViewModel(
     private val likeVisibleSource = MediatorLiveData<Boolean>()
     val likeVisible = likeVisibleSource.distinctUntilChanged()
 
+    /** The like lottie plays while the like is shown (app/replay/headsup/CalreDexReplayController2). */
+    val likeAnimationPlaying: LiveData<Boolean> get() = likeVisible
+
+    /** The chat input (the bottom layout) is open: the replay overlay narrows its top spacer then. */
+    val bottomLayoutShown: LiveData<Boolean> get() = chatInputLiveData
+
     private val totalLikeCountSource = MutableLiveData<Long>()
     val totalLikeCount = totalLikeCountSource.distinctUntilChanged()
 

@@ -1623,6 +1623,16 @@ class CalreDexViewerReplayViewModel(
         replayDataStore().setCleanMode(!isCleanMode())
     }
 
+    /** A tap on the standby image shows or hides the player's controls. */
+    fun togglePlayerState() {
+        replayDataStore().setControlsVisible(replayDataStore().controlsVisible.value != true)
+    }
+
+    /** A flick to the right on the standby image: the page's flick to the right (onFlickingRight). */
+    fun onFlickingRightClick() = onFlickingRight()
+
+    fun getStandbyImageVisible(): LiveData<Boolean> = isStandbyImageVisible
+
     override fun replayDataStore(): ShoppingLiveViewerReplayDataStore {
         return dataStore
     }
@@ -1638,6 +1648,25 @@ class CalreDexViewerReplayViewModel(
     override fun showStandbyImage() {
         setIsStandbyImageVisible(true)
     }
+
+    // The replay overlay's names (app/replay/headsup/CalreDexReplayController2) of the states above.
+    fun onBrandDayClick() = onClickBrandDay()
+    val sessionStatus: LiveData<calredex.viewer.model.CalreDexSessionStatus?> get() = liveStatusLiveData()
+    val nonePlayerVisible: LiveData<Boolean> get() = isViewNonePlayerVisible
+    /** The broadcast's viewer count (LiveInfo.viewerCount; 0 while unknown). */
+    val viewerCount: LiveData<Long> by lazy { liveInfoLiveData().map { it?.viewerCount ?: 0L }.distinctUntilChanged() }
+    /** The top badge (replay badge + viewer count) shows with the top layer. */
+    val viewCountAndBadgeVisible: LiveData<Boolean> get() = isTopLayerVisible
+    val blindVisible: LiveData<Boolean> get() = isStatusViewVisible
+    /** The space above the bottom keeps room for the replay chat while it shows. */
+    val spaceForBottomVisible: LiveData<Boolean> get() = isReplayChatVisible
+    /** The nudge opens the right content layer (NudgeStarter), so it follows that layer's visibility and enabled state. */
+    val nudgeVisibility: LiveData<Int> get() = contentLayerRightVisibility
+    val nudgeVisible: LiveData<Boolean> get() = isContentLayerRightEnabled
+    val brandDayVisible: LiveData<Boolean> get() = isBrandDayBadgeVisible
+    val brandDayLandingVisible: LiveData<Boolean> get() = isBrandDayButtonVisible
+    val dolbyVisible: LiveData<Boolean> get() = viewerDataStore().dolbyContentLiveData()
+    val watermarkVisible: LiveData<Boolean> get() = isSolutionWatermarkVisible
 
     companion object {
         /**

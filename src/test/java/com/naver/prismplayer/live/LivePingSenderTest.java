@@ -1,0 +1,90 @@
+package com.naver.prismplayer.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ads2.VideoTrack;
+import analytics2.EventSnippet;
+import android.net.Uri;
+import android.os.Looper;
+import app.media.ApiConfig;
+import app.media.Media;
+import app.media.TestPlayerConf;
+import app.player.Player;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * While a live plays, the ping sender posts to the media's watching address (the track id as the quality, the
+ * callback data's player type), is re-armed by the answer's callPeriod with the next ping no longer the first,
+ * and sends nothing after a reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePingSenderTest {
+    private static EventSnippet playing(Media media) {
+        VideoTrack track = new VideoTrack("720p", 0, 0, 0, 0f, 0, 0, false, null, null, null, null, null, 0x1FFE, null);
+        int mask1 = ~((1 << 14) | (1 << 19) | (1 << 22));
+        return EventSnippet.createWithDefaults(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, media,
+                null, null, null, null, track, null, true, Player.PlayerState.PLAYING, null, false, null, null, null, null, null,
+                null, 0, 0, 0, null, null, false, 0, null, mask1, 127, null);
+    }
+
+    private static JSONObject bodyOf(RecordedRequest request) throws Exception {
+        assertNotNull("no watching ping was sent", request);
+        assertEquals("POST", request.getMethod());
+        return new JSONObject(request.getBody().readUtf8());
+    }
+
+    /** Waits for the answer's re-arm message on the main looper and runs it. */
+    private static void awaitReArm() throws InterruptedException {
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pingsWhilePlayingAreReArmedByTheAnswerAndStopAtReset() throws Exception {
+        TestPlayerConf.install();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":0}"));
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":0}"));
+            server.start();
+            ApiConfig.UriDetail watching = new ApiConfig.UriDetail(Uri.parse(server.url("/watching").toString()), null, 0L,
+                    Collections.singletonMap("playerType", "pip"));
+            ApiConfig api = new ApiConfig(null, null, null, null, watching, null, null, null, null, null, null,
+                    ApiConfig.ApiStage.RELEASE, null);
+            EventSnippet snippet = playing(new Media.MediaBuilder().mediaApi(api).build());
+            LivePingSender sender = new LivePingSender();
+
+            sender.onInit(snippet);
+            sender.onProgress(snippet);
+            JSONObject first = bodyOf(server.takeRequest(5, TimeUnit.SECONDS));
+            assertTrue(first.getBoolean("first"));
+            assertEquals("720p", first.getString("quality"));
+            assertEquals("pip", first.getString("playerType"));
+
+            // The answer's period (0 s) re-arms the sender on the main thread; the next progress pings again.
+            awaitReArm();
+            sender.onProgress(snippet);
+            assertFalse(bodyOf(server.takeRequest(5, TimeUnit.SECONDS)).getBoolean("first"));
+
+            // Re-armed again at once; a reset stops the pings.
+            awaitReArm();
+            sender.onReset(snippet);
+            sender.onProgress(snippet);
+            Thread.sleep(100);
+            assertEquals(2, server.getRequestCount());
+        }
+    }
+}
