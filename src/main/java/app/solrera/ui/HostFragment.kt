@@ -103,6 +103,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private val jalvoVanStore: CalreDexViewerViewModel?
         get() = ViewModelProvider(this)[PageStores::class.java].jalvoVanStore
 
+    /** The page's store, whichever kind of page it is (the player and its presenter play over it). */
+    private val pageStore: ViewerStateMutator?
+        get() = liveStore ?: replayStore ?: jalvoVanStore
+
     /**
      * The page's pieces take their view models from the page (ViewModelProvider(page), viewModels()), that is from
      * this factory: the page's view models are built over the page's store, every other one by the fragment's own.
@@ -150,7 +154,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val info = requestInfo ?: return
         val binding = contentBinding ?: return
         // The page's player plays in the content's player view, over the page's store, for as long as the view lives.
-        val store: ViewerStateMutator? = liveStore ?: replayStore ?: jalvoVanStore
+        val store = pageStore
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
         // The page's player controller hands the page view model's play info to the page's player (and its events on).
         playerManager?.let {
@@ -384,7 +388,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val model: ViewModel? = when (modelClass) {
                 PageStores::class.java -> PageStores(requestInfo)
                 CalreDexViewerLiveViewModel::class.java -> liveStore?.let { CalreDexViewerLiveViewModel(it) }
-                CalreDexPlayerPresenter::class.java -> (liveStore ?: replayStore ?: jalvoVanStore)?.let { CalreDexPlayerPresenter(it) }
+                CalreDexPlayerPresenter::class.java -> pageStore?.let { CalreDexPlayerPresenter(it) }
                 CalreDexViewerLiveChatViewModel::class.java -> liveStore?.let { CalreDexViewerLiveChatViewModel(LiveChatDataStore(it)) }
                 CalreDexViewerLiveMoreViewModel::class.java -> liveStore?.let { CalreDexViewerLiveMoreViewModel(it) }
                 LiveLikeViewModel::class.java -> liveStore?.let { LiveLikeViewModel(it) }
