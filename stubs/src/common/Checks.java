@@ -1,15 +1,14 @@
-// Stand-in, not the Play-services SDK's precondition helper: checkNotNull as app/proto's measurement tasks
-// call it (a null reference fails at once).
+// Stand-in, not the Play-services SDK's precondition helper under its own name: checkNotNull as app/proto's
+// measurement tasks call it hands on to play-services-basement's Preconditions (a null reference fails at once).
 package common;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class Checks {
     private Checks() {
     }
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
+        return Preconditions.checkNotNull(reference);
     }
 }

@@ -21,8 +21,9 @@ import app.player.ErrorHandler;
 import app.player.PlayerErrorsKt;
 import app.player.PlayerEvent;
 import app.player.PlayerException;
-import player.Player;
+import app.player.Player;
 import app.player.ThrowablesKt;
+import app.util.SystemClock2;
 
 import ads.AdEvent;
 import ads.AdException;
@@ -500,7 +501,7 @@ public final class ReportingEventListener implements PlayerListener {
             // The same collector instance is both a member of the composite and the source given
             // to NeloAnalyticsListener, so both work on one snapshot state. Building a second
             // collector here would split them.
-            QoeSnapshotCollector qoeSnapshotCollector = new QoeSnapshotCollector(null, "NeloSnapshot", 0, 5, null);
+            QoeSnapshotCollector qoeSnapshotCollector = new QoeSnapshotCollector(new SystemClock2(), "NeloSnapshot", 0);
             return new CompositeAnalyticsListener(
                     qoeSnapshotCollector,
                     new NeloAnalyticsListener(qoeSnapshotCollector)
@@ -553,7 +554,7 @@ public final class ReportingEventListener implements PlayerListener {
                 // component is cast to String, so a non-String there throws ClassCastException and
                 // no report is sent.
                 for (Pair pair : exception.getExtras()) {
-                    sb.append(((String) pair.a()) + ": " + pair.b());
+                    sb.append(((String) pair.getFirst()) + ": " + pair.getSecond());
                     sb.append('\n');
                 }
 
@@ -576,7 +577,7 @@ public final class ReportingEventListener implements PlayerListener {
                 String report = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(report, "StringBuilder().apply(builderAction).toString()");
                 CrashReporter crashReporter = CrashReporter.INSTANCE;
-                Player.PlayerRegistry companion = Player.Companion;
+                Player.PlayerRegistry companion = Player.companion;
                 // The channel id and extras are set on the shared CrashReporter right before
                 // report, so the report carries the Player instance's values at that moment.
                 crashReporter.setChannelId(companion.getInstance().getChannelId());
@@ -584,7 +585,7 @@ public final class ReportingEventListener implements PlayerListener {
                 // application's package name.
                 Pair[] extras = new Pair[2];
                 extras[0] = TuplesKt.to("UserIdNo", companion.getInstance().getUserId());
-                Context applicationContext = companion.getInstance().getConfiguration().getApplicationContext();
+                Context applicationContext = companion.getInstance().getContext().getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "PrismPlayer.configuratio\u2026cation.applicationContext");
                 extras[1] = TuplesKt.to("packageName", applicationContext.getPackageName());
                 crashReporter.setExtras(extras);

@@ -39,7 +39,7 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
     /** The page's broadcast (v1/broadcast/{id}); null until it is loaded and after a reset. */
     fun liveInfoResultLiveData(): LiveData<LiveInfo?> = liveInfoResult
 
-    private val liveStatus: LiveData<CalreDexSessionStatus?> = liveInfoResult.map { it?.status }.distinctUntilChanged()
+    private val liveStatus: LiveData<CalreDexSessionStatus?> = liveInfoResult.map { it?.sessionStatus }.distinctUntilChanged()
 
     /** The broadcast's session status, as its live info gives it (its value is kept only while observed). */
     fun liveStatusLiveData(): LiveData<CalreDexSessionStatus?> = liveStatus

@@ -9,6 +9,8 @@ import detail.LiveDetail
 import live.state.LiveInfo
 import replayextras.ReplayExtras
 import solrera.SolreRaChatListener
+import solrera.SolreRaEventsWithResult
+import solrera.SolreRaListener
 import solrera.SolreRaState
 
 /**
@@ -16,7 +18,7 @@ import solrera.SolreRaState
  * models read it as a [SolreRaState]: the broadcast, its session status and detail, the page's flags.
  */
 class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequestInfo) :
-    ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState, SolreRaChatListener {
+    ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState, SolreRaChatListener, SolreRaEventsWithResult {
 
     private val replayExtras = MutableLiveData<ReplayExtras?>()
     private val replayChatEnabled = MutableLiveData<Boolean>()
@@ -66,4 +68,9 @@ class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequest
 
     /** The replay's length in ms: the player manager keeps it in the holder's position at play start. */
     fun liveDurationMillis(): Long = position
+
+    /** Hands the callback to the page's listeners that take one (SolreRaListener.notifyResult); null takes it back. */
+    override fun publishResult(callback: (() -> Unit)?) {
+        eventListeners().forEach { (it as? SolreRaListener)?.notifyResult(callback) }
+    }
 }

@@ -98,6 +98,10 @@ public final class AppResources {
         public static final int backKeyEditTextText = R.id.backKeyEditTextText;
         public static final int badge_animation = R.id.badge_animation;
         public static final int fragmentContainer = R.id.fragment_container;
+        // the short-clip product sheet: a row's image, the tooltip's pointer, the modal's detail container
+        public static final int productImage = R.id.row_image;
+        public static final int tooltipPointImage = R.id.badge_icon;
+        public static final int productDetailContainer = R.id.fragment_container;
         public static final int viewerContainer = R.id.container;
         public static final int badge_container = R.id.badge_container;
         public static final int badge_icon = R.id.badge_icon;
@@ -629,10 +633,29 @@ public final class AppResources {
         public static final int REQUEST_FAILED_MESSAGE = R.string.option_request_failed;
         public static final int TODAY_DISPATCH_ERROR = R.string.option_today_dispatch_error;
         public static final int OPTION_DUPLICATE_ERROR = R.string.option_duplicate_error;
+        // quality and caption option rows, close/toggle buttons (app/live/detail/SolreRaUtilsKt)
+        public static final int untitledTrack = R.string.live_option_track_auto;
+        public static final int labelPrefix = R.string.live_option_quality;
+        public static final int togglePrefix = R.string.live_option_caption;
+        public static final int defaultOptionTitle = R.string.live_option_caption_off;
+        public static final int optionTitle = R.string.live_option_caption_on;
+        public static final int closeDescription = R.string.live_option_close;
+        public static final int toggleDescription = R.string.live_option_toggle;
+        public static final int closeRoleDescription = R.string.live_option_role_button;
+        public static final int closeWithTextRole = R.string.live_option_role_button;
+        public static final int toggleRole = R.string.live_option_role_button;
+        public static final int toggleWithTextRole = R.string.live_option_role_button;
         public static final int MAX_QUANTITY_ERROR = R.string.option_max_quantity_error;
         public static final int MIN_QUANTITY_ERROR = R.string.option_min_quantity_error;
         public static final int PRODUCT_NOT_AVAILABLE = R.string.option_product_not_available;
         public static final int login_url = R.string.login_url;
+        // replay like/FAQ/profile column (app/replay/headsup/ReplayUserActionPortraitHolder)
+        public static final int likeCountDescription = R.string.user_action_like_count_description;
+        public static final int likeActionLabel = R.string.user_action_like_label;
+        public static final int faqDescription = R.string.user_action_faq_description;
+        public static final int faqActionLabel = R.string.user_action_faq_label;
+        public static final int profileDescription = R.string.user_action_profile_description;
+        public static final int profileActionLabel = R.string.user_action_profile_label;
         // replay promotion button (app/replay/headsup/PromotionButtonPresenter)
         public static final int CONTENT_DESCRIPTION = R.string.replay_promotion_button_description;
         public static final int ROLE_LABEL = R.string.replay_promotion_button_action;
@@ -752,6 +775,11 @@ public final class AppResources {
 
     public static final class Colors {
         private Colors() {}
+        /** The live chat input's send buttons (chat and notice), without and with text. */
+        public static final int sendDisabled = R.color.live_chat_send_disabled;
+        public static final int sendEnabled = R.color.live_chat_send_enabled;
+        public static final int noticeSendDisabled = R.color.live_chat_notice_send_disabled;
+        public static final int noticeSendEnabled = R.color.live_chat_notice_send_enabled;
         public static final int defaultTextColor = R.color.commerce_default_text;
         public static final int highlightTextColor = R.color.commerce_highlight_text;
         public static final int PREFIX_COLOR = R.color.rental_name_prefix_color;
@@ -798,6 +826,9 @@ public final class AppResources {
         public static final int winner_placeholder = R.drawable.winner_placeholder;
         public static final int SELLING_ICON = R.drawable.ic_live_discount;
         public static final int LOUNGE_ICON = R.drawable.product_text_lounge;
+        // replay like/FAQ/profile column (app/replay/headsup/ReplayUserActionPortraitHolder)
+        public static final int placeholderImage = R.drawable.image_placeholder_default;
+        public static final int checkIcon = R.drawable.shopping_live_ic_check;
     }
 
     public static final class anim {
@@ -846,6 +877,9 @@ public final class AppResources {
         /** The modal pager's side paddings. */
         public static final int pagePaddingStart = R.dimen.modal_pager_padding_start;
         public static final int pagePaddingEnd = R.dimen.modal_pager_padding_end;
+        // replay like/FAQ/profile column (app/replay/headsup/ReplayUserActionPortraitHolder)
+        public static final int marginRight = R.dimen.user_action_margin_right;
+        public static final int marginBottom = R.dimen.user_action_margin_bottom;
     }
 
     public static final class color {
@@ -897,6 +931,7 @@ public final class AppResources {
     public static final class Color {
         private Color() {}
         public static final int defaultHeaderColor = R.color.modal_default_header;
+        public static final int tooltipHighlight = R.color.tooltip_highlight;
     }
 
     public static final class layout {
@@ -936,6 +971,15 @@ public final class AppResources {
 
     public static final class MainStrings {
         private MainStrings() {}
+        /** The live chat input (CalreDexViewerLiveChatWriteViewController): its send button, question toggle and hints. */
+        public static final int sendDescription = R.string.live_chat_send_description;
+        public static final int sendRoleDescription = R.string.live_chat_send_role;
+        public static final int questionOnDescription = R.string.live_chat_question_on_description;
+        public static final int questionOnRole = R.string.live_chat_question_on_role;
+        public static final int questionOffDescription = R.string.live_chat_question_off_description;
+        public static final int questionOffRole = R.string.live_chat_question_off_role;
+        public static final int noticeHint = R.string.live_chat_notice_hint;
+        public static final int chatHint = R.string.live_chat_hint;
     }
 
     public static final class LikeIcons {

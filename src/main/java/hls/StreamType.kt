@@ -2,5 +2,7 @@ package hls
 
 /** The kind of a templated HLS variant. */
 enum class StreamType {
-    VIDEO
+    VIDEO,
+    AUDIO,
+    SUBTITLE
 }

@@ -1,15 +1,28 @@
 package jalvovan;
 
+import app.lounge.LoungeFeatureToggle;
+
 import calredex.jalvovan.JalvoVanStatus;
+import calredex.jalvovan.JalvoVanTeaserInfo;
 
 import org.jetbrains.annotations.Nullable;
+
+import calredex.jalvovan.JalvoVanProductResult;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import product.ExternalProduct;
+import shortform.ShortFormBannerResult;
+import shortform.ShortFormProductResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A short clip (JalvoVan) as the server answers it (read by Gson). Polling runs on the intervals it
  * carries: INFO and COUNT on pollingInterval, DT on dtPollingInterval, each only when the server sends
  * one. Other members are added as their callers join.
  */
-public final class JalvoVanInfo {
+public final class JalvoVanInfo implements Cloneable, LoungeFeatureToggle {
     @Nullable
     private JalvoVanStatus status;
     @Nullable
@@ -113,5 +126,122 @@ public final class JalvoVanInfo {
 
     public final boolean isDtPollingAvailable() {
         return dtPollingInterval != null;
+    }
+
+    // The clip's products and banner (JalvoVanProductViewModel): the products answer of v1/shortclip/{id}/products
+    // (withProducts), or an external host's own products (externalProducts, our JSON name).
+    @Nullable
+    private List<JalvoVanProductResult> products;
+    @Nullable
+    private List<ExternalProduct> externalProducts;
+    @Nullable
+    private ShortFormBannerResult banner;
+
+    /** A copy of this clip (all its fields) with the products and banner of the products answer. */
+    public final JalvoVanInfo withProducts(ShortFormProductResult result) {
+        JalvoVanInfo copy;
+        try {
+            copy = (JalvoVanInfo) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+        copy.products = result.getProductList();
+        copy.banner = result.getBanner();
+        copy.externalProductList = null;
+        return copy;
+    }
+
+    @Nullable
+    public final List<JalvoVanProductResult> getInternalProducts() {
+        return products;
+    }
+
+    /** {@link #getInternalProducts()} under the name the heads-up reads them by. */
+    @Nullable
+    public final List<JalvoVanProductResult> getProducts() {
+        return products;
+    }
+
+    @Nullable
+    private transient List<JalvoVanLiveProduct> externalProductList;
+
+    /** The external host's products, made once per answer. */
+    @Nullable
+    public final List<JalvoVanLiveProduct> getExternalProducts() {
+        if (externalProducts == null) return null;
+        if (externalProductList == null) {
+            externalProductList = new ArrayList<>(externalProducts.size());
+            for (ExternalProduct product : externalProducts) externalProductList.add(new JalvoVanLiveProduct(product));
+        }
+        return externalProductList;
+    }
+
+    @Nullable
+    public final ShortFormBannerResult getBannerInfo() {
+        return banner;
+    }
+
+    public final boolean hasBanner() {
+        return banner != null;
+    }
+
+    /** The number of products the viewer shows: the external host's own when it exposes them, else the clip's. */
+    public final int getProductCount() {
+        List<?> shown = CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose() ? externalProducts : products;
+        return shown == null ? 0 : shown.size();
+    }
+
+    /** The clip is on air. */
+    public final boolean isLive() {
+        return Boolean.TRUE.equals(isOnAir);
+    }
+
+    /** The product page's header: the clip's title and its broadcaster. */
+    @Nullable
+    public final String getHeaderTitle() {
+        return title;
+    }
+
+    @Nullable
+    public final String getHeaderSubtitle() {
+        return nickname;
+    }
+
+    // The clip's teasers by kind (the heads-up's maintenance and layer notices).
+    @Nullable
+    private Map<BroadcastItem, JalvoVanTeaserInfo> teasers;
+    // The clip's channel, as the short-clip alarm subscribes to it.
+    @Nullable
+    private Long channelId;
+    @Nullable
+    private String channelName;
+    @Nullable
+    private String channelUrl;
+    // The clip's lounge is on (the lounge's feature toggle, as a broadcast's answer carries it).
+    private boolean loungeEnabled;
+
+    @Nullable
+    public final JalvoVanTeaserInfo getTeaserInfo(BroadcastItem item) {
+        return teasers == null ? null : teasers.get(item);
+    }
+
+    @Nullable
+    public final Long getChannelId() {
+        return channelId;
+    }
+
+    @Nullable
+    public final String getChannelName() {
+        return channelName;
+    }
+
+    @Nullable
+    public final String getChannelUrl() {
+        return channelUrl;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return loungeEnabled;
     }
 }

@@ -12,6 +12,15 @@ sealed class PointPosition(val pointAlignment: PointAlignment, val pointMarginFr
     val alignment: PointAlignment get() = pointAlignment
     val offset: Int get() = pointMarginFromEnd
 
+    /** The side the pointer is on (the tooltip shows from it: ViewUtils.showWithAnimation). */
+    val edge: app.extensions.Edge
+        get() = when (this) {
+            is PointPositionStart -> app.extensions.Edge.LEFT
+            is PointPositionTop -> app.extensions.Edge.TOP
+            is PointPositionEnd -> app.extensions.Edge.RIGHT
+            is PointPositionBottom -> app.extensions.Edge.BOTTOM
+        }
+
     open class PointPositionStart(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
 
     /** A pointer on the start side ([PointPositionStart]) in the replay product modal's form. */

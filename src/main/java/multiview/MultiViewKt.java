@@ -1,6 +1,6 @@
 package multiview;
 
-import app.media.SourceOverride;
+import app.media.HookChecker;
 
 import app.player.Player;
 
@@ -14,10 +14,10 @@ public final class MultiViewKt {
     /**
      * Registers nothing when the builder has no player yet. The observer is then never called.
      */
-    public static final void observeMultiViewTracks(@NotNull SourceOverride $this$multiviewTrackChanges, @NotNull Function1<? super String, Unit> observer) {
+    public static final void observeMultiViewTracks(@NotNull HookChecker $this$multiviewTrackChanges, @NotNull Function1<? super String, Unit> observer) {
         Player player = $this$multiviewTrackChanges.getPlayer();
         if (player != null) {
-            $this$multiviewTrackChanges.addPlayerListener(new MultiViewPlayerListener(player, observer));
+            $this$multiviewTrackChanges.addEventListener(new MultiViewPlayerListener(player, observer));
         }
     }
 

@@ -40,6 +40,10 @@ class PlatformInfo private constructor() {
 
         @JvmStatic
         fun blind(): String = ResourceUtil.getString(R.string.live_status_message_blind)
+
+        /** The in-app PIP's standby screen (ValdeMexPresenter.showStandBy). */
+        @JvmStatic
+        fun standbyScreen(): String = ResourceUtil.getString(R.string.live_status_message_standby_screen)
     }
 
     /** The three live-status messages (standby, temporary pause, blind), in the order the statuses are told apart. */

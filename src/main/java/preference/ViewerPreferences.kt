@@ -10,4 +10,9 @@ object ViewerPreferences {
     var isSwipeGuideShown: Boolean
         get() = CalreDexViewerPrefs.INSTANCE.isShowSwipeGuide()
         set(value) = CalreDexViewerPrefs.INSTANCE.setShowSwipeGuide(value)
+
+    /** The short clip's daily heads-up was seen (CalreDexViewerPrefs' rewardChecked flag). */
+    var isRewardChecked: Boolean
+        get() = CalreDexViewerPrefs.INSTANCE.isRewardChecked()
+        set(value) = CalreDexViewerPrefs.INSTANCE.setRewardChecked(value)
 }

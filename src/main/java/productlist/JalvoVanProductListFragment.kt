@@ -98,7 +98,7 @@ class JalvoVanProductListFragment : Fragment(), ModalContainer {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the listener is handed the current view's list each time.
-        listener?.setCustomView(requireBinding().rcvProductList)
+        listener?.setCustomView(requireBinding().list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,10 +116,8 @@ class JalvoVanProductListFragment : Fragment(), ModalContainer {
         super<ModalContainer>.showModal(headerType)
     }
 
-    override val fragment: Fragment
-        get() = this
-    override val overlayView: View
-        get() = requireBinding().rcvProductList
+    override fun getFragment(): Fragment = this
+    override fun getOverlayView(): View = requireBinding().list
 
     override fun setWebListener(listener: WebContainer?) {
         this.listener = listener

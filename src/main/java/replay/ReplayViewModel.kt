@@ -131,7 +131,7 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
 
     /** The broadcast's session status now (null until known): the broadcast's own, else the store's. */
     val sessionStatus: CalreDexSessionStatus?
-        get() = getLiveInfo()?.status ?: sessionStatus().value
+        get() = getLiveInfo()?.sessionStatus ?: sessionStatus().value
 
     /** The page's request, its broadcast id and the broadcast, as values (the qs view models' forms). */
     @get:JvmName("requestInfoValue")
@@ -258,7 +258,7 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
     fun getAlarmOn(): LiveData<Boolean>? = getJalvoVanEnabled()
 
     /** The broadcast's status, which the lounge opens by (pre-live displayable), and the lounge's own hide flag (none). */
-    fun getAlarmInfo(): LiveData<CalreDexSessionStatus>? = sessionStatus()
+    fun getAlarmInfo(): LiveData<CalreDexSessionStatus> = sessionStatus()
 
     open fun isLoungeVisible(): LiveData<Boolean>? = null
 

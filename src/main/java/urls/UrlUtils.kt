@@ -68,6 +68,10 @@ object UrlUtils {
     /** The viewer's coupon page (the live coupon view model opens it). */
     fun getCouponUrl(): String = "${getBaseUrl()}/coupons"
 
+    /** A link to open from the viewer: a path is taken on the viewer's server, a full address as it is. */
+    fun toRequestUrl(url: String): String =
+        if (Uri.parse(url).scheme.isNullOrEmpty()) "${getBaseUrl()}/${url.trimStart('/')}" else url
+
     /** The event (promotion) page of broadcast [contentId], on its live page or, with [isLive] false, its replay page. */
     fun buildContentUrl(contentId: Long, isLive: Boolean): String =
         "${getBaseUrl()}/${if (isLive) CalreDexViewerRequestInfo.PATH_LIVES else CalreDexViewerRequestInfo.PATH_REPLAYS}/$contentId/events"

@@ -65,7 +65,7 @@ abstract class ShoppingLiveViewerBaseViewModel : CalreDexViewerBaseViewModel(),
 
     fun liveStatusLiveData(): LiveData<CalreDexSessionStatus?> = viewerDataStore().liveStatusLiveData()
 
-    fun currentLiveStatus(): CalreDexSessionStatus? = currentLiveInfo()?.status
+    fun currentLiveStatus(): CalreDexSessionStatus? = currentLiveInfo()?.sessionStatus
 
     fun selectedPageLiveData(): LiveData<Boolean> = viewerDataStore().selectedPageLiveData()
 

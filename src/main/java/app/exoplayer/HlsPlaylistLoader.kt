@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.LruCache
 import app.hls.concat.MediaSourceFactory
 import app.media.EncryptionMethod
-import app.time.Clock
+import com.google.android.exoplayer2.util.Clock
 import app.util.stringToUri
 import ads2.AudioTrack
 import ads2.Track
@@ -16,9 +16,9 @@ import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import media.variant.PlaylistType
-import media.variant.Rendition
-import media.variant.RenditionType
-import media.variant.Variant
+import hls.HlsVariant as Rendition
+import hls.StreamType as RenditionType
+import media.variant.HlsManifestParam as Variant
 import java.io.IOException
 import java.math.BigDecimal
 import com.google.android.exoplayer2.Format
@@ -202,7 +202,7 @@ class HlsPlaylistLoader(
 
     private val cacheKeyFactory = MediaSourceFactory.getCacheKeyFactory()
 
-    val startTime: Long = Clock.now()
+    val startTime: Long = Clock.DEFAULT.elapsedRealtime()
 
     val dataSpec: DataSpec = DataSpec.Builder()
         .setUri(uri)
@@ -459,3 +459,27 @@ class HlsPlaylistLoader(
      */
     fun getRequestHeaders(): Map<String, List<String>> = emptyMap()
 }
+
+
+// Joins: the preset Variant list is the templated manifests (HlsManifestParam, one rendition per
+// cache key, HlsVariant); these read them under the names the loader uses.
+private val Variant.id: String get() = key
+private val Variant.renditions: Map<String, Rendition> get() = variants
+private val Rendition.type: RenditionType get() = streamType
+private val Rendition.uri: String get() = key
+private val Rendition.groupId: String? get() = null
+private val Rendition.name: String? get() = null
+private val Rendition.segmentInfo: hls.SegmentInfo get() = sequenceInfo
+/** Templates carry no key: their segments are not encrypted. */
+private val Rendition.encryption: app.media.EncryptionParam? get() = null
+/** Templates are of finished media. */
+private val Rendition.playlistType: PlaylistType get() = PlaylistType.VOD
+/** The #EXT-X-TARGETDURATION: the longest #EXTINF duration rounded up, in seconds. */
+private val Rendition.targetDuration: Int
+    get() = Math.ceil(sequenceInfo.durations?.maxOrNull() ?: 0.0).toInt()
+/** An #EXTINF entry is "6.006" or "6.006,title": the duration is its first field. */
+private val hls.SegmentInfo.durations: List<Double>? get() = extInfos?.map { it.substringBefore(',').trim().toDouble() }
+private val hls.SegmentInfo.prefix: String? get() = format
+private val hls.SegmentInfo.startSequence: Long get() = mediaSequence.toLong()
+private fun app.hls2.DataKeyGenerator<Uri, String>.generate(uri: Uri): String = generateKey(uri)
+private val AudioTrack.channels: Int get() = channelCount

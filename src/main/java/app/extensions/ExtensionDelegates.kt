@@ -13,6 +13,8 @@ fun View?.hide() = ViewUtils.hide(this)
 
 fun View?.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
+fun View?.setThrottledClickListener(action: () -> Unit) = ViewUtils.setOnClick(this, action)
+
 fun isTrueOrNull(value: Boolean?) = BooleanExtensionKt.isTrueOrNull(value)
 
 fun isTrue(value: Boolean?) = BooleanExtensionKt.isTrue(value)

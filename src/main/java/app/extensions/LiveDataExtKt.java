@@ -51,6 +51,11 @@ public final class LiveDataExtKt {
         liveData.observe(owner, obj -> onLiveDataChanged(body, obj));
     }
 
+    /** {@link #observeLiveData} under the name the overlay controllers call it by. */
+    public static final <T> void observe(@NotNull LiveData<? extends T> liveData, @NotNull LifecycleOwner owner, @NotNull Function1<? super T, Unit> body) {
+        observeLiveData(liveData, owner, body);
+    }
+
     private static final void onLiveDataChanged(Function1 body, Object obj) {
         Intrinsics.checkNotNullParameter(body, "$body");
         // Null values are dropped, so body never sees null.

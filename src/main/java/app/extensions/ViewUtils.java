@@ -82,6 +82,20 @@ public final class ViewUtils {
         setVisibleOrInvisible(view, false);
     }
 
+    // The short-clip heads-up card's slides (JalvoVanController): it shows as its slide-in starts, starts each slide
+    // from its place, and is gone once it slid out.
+    public static void startAnimationView(@NotNull View view) {
+        show(view);
+    }
+
+    public static void prepareForAnimation(@NotNull View view) {
+        initTranslationY(view);
+    }
+
+    public static void finishAnimation(@NotNull View view) {
+        hide(view);
+    }
+
     /**
      * Fades the view to targetVisibility over durationMs: to VISIBLE it appears and fades in; to
      * GONE or INVISIBLE it fades out and takes that visibility at the end. endAction runs when the
@@ -458,5 +472,24 @@ public final class ViewUtils {
 
     public static void setDebouncedClickListener$default(@Nullable View view, long intervalMs, @NotNull Function0<Unit> action, int mask, @Nullable Object marker) {
         setThrottledClickListener(view, interval(intervalMs, mask), action);
+    }
+    /** Fades the view out (the tooltips' hide), as ViewAnimations fades, then hides it. */
+    public static void fadeOut(@Nullable View view) {
+        app.ui.util.ViewAnimations.fadeOut$default(app.ui.util.ViewAnimations.INSTANCE, view, 0L, null, 6, null);
+    }
+
+    /**
+     * Shows the view after delayMs, growing from its edge (the side a tooltip's pointer is on) and fading in over
+     * durationMs.
+     */
+    public static void showWithAnimation(@Nullable View view, @NotNull Edge edge, long delayMs, long durationMs) {
+        if (view == null) return;
+        view.setPivotX(edge == Edge.RIGHT ? view.getWidth() : edge == Edge.LEFT ? 0f : view.getWidth() / 2f);
+        view.setPivotY(edge == Edge.BOTTOM ? view.getHeight() : edge == Edge.TOP ? 0f : view.getHeight() / 2f);
+        view.setAlpha(0f);
+        view.setScaleX(0.8f);
+        view.setScaleY(0.8f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).scaleX(1f).scaleY(1f).setStartDelay(delayMs).setDuration(durationMs).start();
     }
 }

@@ -25,7 +25,7 @@ import app.ui.binding.ViewerLayoutBinding;
 
 import ui.animation.NoOpViewAnimationListener;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -318,7 +318,8 @@ public final class JalvoVanController {
         @NotNull
         @Override
         public final CardView invoke() {
-            return JalvoVanController.getBindingOf(JalvoVanController.this).layerNotice;
+            // The overlay's first card (viewer_layout's cardView1) is the heads-up card.
+            return JalvoVanController.getBindingOf(JalvoVanController.this).cardView1;
         }
     }
 

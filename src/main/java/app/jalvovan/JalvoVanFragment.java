@@ -19,7 +19,7 @@ import app.viewer.state.CalreDexViewerBaseViewModel;
 import playerviewmodel.CalreDexPlayerPresenter;
 import fenviria.alarm.AlarmDialogPresenter;
 
-import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerAlarmAlertInfo;
+import calredex.viewer.model.AlarmAlertInfo;
 import calredex.viewer.model.CalreDexViewerErrorType;
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel;
@@ -144,7 +144,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
         // showPermissionDialog without being invoked.
         LiveDataExtKt.observeLiveData(playerPresenter.getPermissionRequestLive(), getViewLifecycleOwner(), new PermissionDialogHandler());
         // ErrorAndFinishHandler casts each value to CalreDexViewerErrorType before showing it.
-        LiveDataExtKt.observeLiveData(playerPresenter.firstFrameEvent(), getViewLifecycleOwner(), new ErrorAndFinishHandler());
+        LiveDataExtKt.observeLiveData(playerPresenter.getErrorLive(), getViewLifecycleOwner(), new ErrorAndFinishHandler());
 
         // Only base view model members are used from the clip view model, so the local uses the
         // base type.
@@ -218,7 +218,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
      * This class is inner so it can call the outer showLoginDialog. Holding the handler keeps the
      * outer instance reachable.
      */
-    final class HandleLoginPromptHandler extends Lambda<Function1> implements Function1 {
+    final class HandleLoginPromptHandler extends Lambda implements Function1 {
         public HandleLoginPromptHandler() {
             super(1);
         }
@@ -288,7 +288,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
         }
     }
 
-    final class AlarmLoginPromptHandler extends Lambda<Function1> implements Function1 {
+    final class AlarmLoginPromptHandler extends Lambda implements Function1 {
         public AlarmLoginPromptHandler() {
             super(1);
         }
@@ -309,7 +309,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
      * The Unit value carries no data; each emission only means "open the notification-setting
      * dialog".
      */
-    final class NotificationSettingHandler extends Lambda<Function1> implements Function1 {
+    final class NotificationSettingHandler extends Lambda implements Function1 {
         public NotificationSettingHandler() {
             super(1);
         }
@@ -330,7 +330,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
         }
     }
 
-    final class LoginMessageHandler extends Lambda<Function1> implements Function1 {
+    final class LoginMessageHandler extends Lambda implements Function1 {
         public LoginMessageHandler() {
             super(1);
         }
@@ -349,22 +349,21 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
 
     /**
      * Its receiver is an AlarmDialogPresenter, not this fragment. The signature string names
-     * CalreDexViewerAlarmAlertInfo by its full package, so moving that class means editing the
-     * string.
+     * AlarmAlertInfo by its full package, so moving that class means editing the string.
      */
     final class AlarmAlertReference extends FunctionReference implements Function1 {
         AlarmAlertReference(Object receiver) {
-            super(1, receiver, AlarmDialogPresenter.class, "showAlarmAlert", "showAlarmAlert(Lcom/navercorp/android/selective/livecommerceviewer/data/common/model/CalreDexViewerAlarmAlertInfo;)V", 0);
+            super(1, receiver, AlarmDialogPresenter.class, "handleAlarmInfo", "handleAlarmInfo(Lcalredex/viewer/model/AlarmAlertInfo;)V", 0);
         }
 
-        public final void callShowAlarmAlert(@NonNull CalreDexViewerAlarmAlertInfo p0) {
+        public final void callShowAlarmAlert(@NonNull AlarmAlertInfo p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            ((AlarmDialogPresenter) this.receiver).showAlarmAlert(p0);
+            ((AlarmDialogPresenter) this.receiver).handleAlarmInfo(p0);
         }
 
         @Override
         public Object invoke(Object value) {
-            callShowAlarmAlert((CalreDexViewerAlarmAlertInfo) value);
+            callShowAlarmAlert((AlarmAlertInfo) value);
             return Unit.INSTANCE;
         }
     }
@@ -372,7 +371,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
     /**
      * The callback is forwarded as is; whether it runs is left to showPermissionDialog.
      */
-    final class PermissionDialogHandler extends Lambda<Function1> implements Function1 {
+    final class PermissionDialogHandler extends Lambda implements Function1 {
         public PermissionDialogHandler() {
             super(1);
         }
@@ -444,7 +443,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
     /**
      * It differs from ErrorHandler only in its target: showErrorAndFinish here, handleError there.
      */
-    final class ErrorAndFinishHandler extends Lambda<Function1> implements Function1 {
+    final class ErrorAndFinishHandler extends Lambda implements Function1 {
         public ErrorAndFinishHandler() {
             super(1);
         }
@@ -461,7 +460,7 @@ public final class JalvoVanFragment extends SolreRaFragmentHelper {
         }
     }
 
-    final class ErrorHandler extends Lambda<Function1> implements Function1 {
+    final class ErrorHandler extends Lambda implements Function1 {
         public ErrorHandler() {
             super(1);
         }

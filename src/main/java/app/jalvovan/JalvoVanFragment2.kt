@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.R
-import app.extensions.getString
+import com.navercorp.android.selective.livecommerceviewer.R
+import app.extensions.ViewUtils.getString
 import app.extensions.observeLiveData
-import app.extensions.replaceFragment
+import extensions.replaceFragment
 import app.extensions.setThrottledClickListener
 import app.extensions.setVisible
 import app.solrera.ui.HostFragment
-import app.log.AppLogger
+import logging.AppLogger
 import app.braderia.HeaderType
 import app.braderia.ModalContainer
 import app.braderia.WebContainer
@@ -48,7 +48,7 @@ internal class JalvoVanFragment2 : Fragment(), ModalContainer {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = PlayerOverlayBinding.inflate(inflater, container, false)
+        viewBinding = PlayerOverlayBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -106,7 +106,7 @@ internal class JalvoVanFragment2 : Fragment(), ModalContainer {
 
     private fun setupCartButton() {
         val showCart = CalreDexViewerSdkUiConfigsManager.isCartShow()
-        binding.cartButton.run {
+        binding.image.run {
             setVisible(showCart)
             setThrottledClickListener {
                 sharedViewModel?.onClickProductCart()
@@ -115,7 +115,7 @@ internal class JalvoVanFragment2 : Fragment(), ModalContainer {
     }
 
     private fun setupCloseButton() {
-        binding.cartButton.run {
+        binding.image.run {
             contentDescription = getString(R.string.cart_content_description)
             setAccessibilityRole(AccessibilityRole.BUTTON, R.string.cart_accessibility_action)
         }
@@ -143,15 +143,15 @@ internal class JalvoVanFragment2 : Fragment(), ModalContainer {
         // list fragment.
         sharedViewModel?.let { sharedViewModel ->
             childFragmentManager.replaceFragment(
-                JalvoVanProductListFragment.newInstance(sharedViewModel.requestInfo, listener),
-                R.id.productListContainer
+                JalvoVanProductListFragment.newInstance(sharedViewModel.currentRequestInfo, listener),
+                R.id.overlay_frame
             )
         }
     }
 
-    override val overlayView: View get() = binding.root
+    override fun getOverlayView(): View = binding.root
 
-    override val fragment: Fragment get() = this
+    override fun getFragment(): Fragment = this
 
     override fun setWebListener(listener: WebContainer?) {
         this.listener = listener

@@ -172,6 +172,17 @@ public final class ContextConfig implements PlayerConf {
         return conf.getName();
     }
 
+    /** The channel the player's error reports go to: the service's name. */
+    public String getChannelId() {
+        return getName();
+    }
+
+    /** The signed-in user for the error reports; no player configuration names one. */
+    @Nullable
+    public String getUserId() {
+        return null;
+    }
+
     @Override
     @NotNull
     public String getUserAgent() {

@@ -1,6 +1,5 @@
 package app.media;
 
-import app.playback.PlaybackListener;
 import app.player.DataFetcher;
 import app.player.ErrorHandler;
 import app.player.InterceptorsKt;
@@ -37,7 +36,7 @@ public final class HookChecker {
     @NotNull
     private final List<PlayerEventListener> playerListeners;
     @NotNull
-    private final List<PlaybackListener> listeners;
+    private final List<analytics2.PlayerListener> listeners;
     @NotNull
     private final List<ErrorHandler> playbackInterceptors;
     @NotNull
@@ -103,7 +102,7 @@ public final class HookChecker {
         if (existingSession != null) {
             session = existingSession;
         } else {
-            PlayerListener.ListenerFactory factory = Player.Companion.getConfig().getSessionFactory();
+            PlayerListener.ListenerFactory factory = Player.companion.getConfig().getListener();
             session = factory != null ? factory.create(source) : null;
         }
         if (session == null) {
@@ -120,7 +119,7 @@ public final class HookChecker {
 
         // The wrapping session is only installed while the source is set; the previous session is restored afterwards.
         player.setSession(session);
-        player.setSource(source);
+        player.prepareSource(source);
         // existingSession may be null, in which case the player is left with no session after the
         // source is set, just as before attach.
         player.setSession(existingSession);
@@ -140,16 +139,16 @@ public final class HookChecker {
     }
 
     @NotNull
-    public final HookChecker addPlaybackListener(@NotNull PlaybackListener listener) {
+    public final HookChecker addPlaybackListener(@NotNull analytics2.PlayerListener listener) {
         listeners.add(listener);
         return this;
     }
 
     @NotNull
-    public final HookChecker addDataFetcher(@NotNull Function2<? super DataFetcher.Request, ? super Function1<? super DataFetcher.Request, DataFetcher.Response>, DataFetcher.Response> interceptor) {
+    public final HookChecker addDataFetcher(@NotNull Function2<? super DataFetcher.DataRequest, ? super Function1<? super DataFetcher.DataRequest, DataFetcher.DataResponse>, DataFetcher.DataResponse> interceptor) {
         // The converted fetcher is stored, so the same instance is later passed to both
         // addDataFetcher and removeDataFetcher on the player.
-        interceptors.add(InterceptorsKt.toDataFetcher(interceptor));
+        interceptors.add(InterceptorsKt.createInterceptor(interceptor));
         return this;
     }
 
@@ -335,7 +334,7 @@ public final class HookChecker {
         @Override
         @NotNull
         public io.reactivex.Single<Media> load(@NotNull MediaSource source, @NotNull MediaLoader.LoadParams params) {
-            io.reactivex.Single<Media> result = loader.load(source, params).r0(new io.reactivex.functions.Function<Media, Media>() {
+            io.reactivex.Single<Media> result = loader.load(source, params).map(new io.reactivex.functions.Function<Media, Media>() {
                 @Override
                 public final Media apply(@NotNull Media media) {
                     Function1<Media, Media> mediaFilter = FeatureFilteringLoader.this.getFilter();
@@ -372,7 +371,7 @@ public final class HookChecker {
                             // itself carried.
                             Set<PlayerFeature> mediaFeatures = CollectionsKt.toMutableSet(keptFeatures);
                             mediaFeatures.addAll(FeatureFilteringLoader.this.getAddedFeatures());
-                            return builder.setFeatures(mediaFeatures).build();
+                            return builder.features(mediaFeatures).build();
                         }
                     }
 
@@ -393,7 +392,7 @@ public final class HookChecker {
                         } else {
                             mappedMedia = CollectionsKt.emptyList();
                         }
-                        media = builder.setConcatenatedMedia(mappedMedia).build();
+                        media = builder.concatenatedMedia(mappedMedia).build();
                     }
                     return mediaMapper.invoke(media);
                 }
@@ -475,8 +474,8 @@ public final class HookChecker {
                 player.addEventListener(eventListener);
             }
 
-            for (PlaybackListener playbackListener : listeners) {
-                player.addPlaybackListener(playbackListener);
+            for (analytics2.PlayerListener playbackListener : listeners) {
+                player.addAnalyticsListener(playbackListener);
             }
 
             for (ErrorHandler errorHandler : playbackInterceptors) {
@@ -484,7 +483,7 @@ public final class HookChecker {
             }
 
             for (DataFetcher dataFetcher : interceptors) {
-                player.addDataFetcher(dataFetcher);
+                player.addInterceptor(dataFetcher);
             }
 
             Function2<? super Media, ? super PlaybackParams, Unit> trackCallback = onMediaTrack;
@@ -617,8 +616,8 @@ public final class HookChecker {
                 player.removeEventListener(eventListener);
             }
 
-            for (PlaybackListener playbackListener : listeners) {
-                player.removePlaybackListener(playbackListener);
+            for (analytics2.PlayerListener playbackListener : listeners) {
+                player.removeAnalyticsListener(playbackListener);
             }
 
             for (ErrorHandler errorHandler : playbackInterceptors) {
@@ -626,7 +625,7 @@ public final class HookChecker {
             }
 
             for (DataFetcher dataFetcher : interceptors) {
-                player.removeDataFetcher(dataFetcher);
+                player.removeInterceptor(dataFetcher);
             }
 
         }
@@ -650,7 +649,7 @@ public final class HookChecker {
                 mediaLoader = delegate.createMediaSource(player, source);
             }
 
-            MediaLoader resolvedLoader = mediaLoader == null ? Player.Companion.getConfig().getDefaultLoader() : mediaLoader;
+            MediaLoader resolvedLoader = mediaLoader == null ? Player.companion.getConfig().getSourceFactory() : mediaLoader;
             return new FeatureFilteringLoader(resolvedLoader, filter, features, removedFeatures);
         }
 

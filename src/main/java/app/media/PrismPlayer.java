@@ -103,7 +103,7 @@ public class PrismPlayer extends PlayerConfig {
                        boolean enableLog, Function0 requestHeaders, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Unlike the plugin flag, which defaults to false, enableLog defaults to true when bit
         // 16384 is set.
-        // The default loader is DefaultMediaLoader, the one MediaLoader2 falls back to: MediaLoader2 is out of the build (its VOD, live, audio and MPD loaders need play-API models no file holds).
+        // The default loader is DefaultMediaLoader, the one MediaLoader2 falls back to: MediaLoader2 is out of the build (it constructs the live and audio loaders, whose play APIs sign with hidden strings, and names their sources).
         this(application, vendor, name, (mask & 8) != 0 ? new MediaPlayerFactory() : defaultPlayerFactory, (mask & 16) != 0 ? new DefaultMediaLoader() : defaultMediaLoader, (mask & 32) != 0 ? false : initializePlayerServicePlugin, (mask & 64) != 0 ? null : userAgent, (mask & 128) != 0 ? null : licenseHost, (mask & 256) != 0 ? null : defaultPolicy, (mask & 512) != 0 ? null : cacheKey, (mask & 1024) != 0 ? null : defaultDrmScheme, (mask & 2048) != 0 ? null : defaultDrmConfig, (mask & 4096) != 0 ? null : defaultListenerFactory, (mask & 8192) != 0 ? MapsKt.emptyMap() : analyticsPropertiesMap, (mask & 16384) != 0 ? true : enableLog, (mask & 32768) != 0 ? null : requestHeaders);
     }
 

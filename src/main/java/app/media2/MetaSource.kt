@@ -1,6 +1,8 @@
 package app.media2
 
 import app.media.Media
+import app.media2.MetadataParserKt.containsTime
+import app.media2.ViewerViewModel as MetadataComponent
 import app.player.Player
 import app.player.PlayerEventListener
 import app.util.Stopwatch
@@ -63,9 +65,9 @@ class MetaSource(
           Logger2.verbose(LOG_TAG, "should request metadata @$position #$index")
           entry.url.httpGet(tag = LOG_TAG)
               .executeAsSingle()
-              .r0(ParseTracksFn)
-              .J0(EmptyTracksOnError)
-              .r0(IndexedTracksFn(index))
+              .map(ParseTracksFn)
+              .onErrorReturn(EmptyTracksOnError)
+              .map(IndexedTracksFn(index))
         }
         else -> {
           null
@@ -84,7 +86,7 @@ class MetaSource(
 
     val final: Single<Array<Any>> = Single.zip(requests, ArrayIdentityFn)
     subscription = final.ioToUiSingle()
-        .Z0({
+        .subscribe({
           subscription = null
 
           // Results that arrive after stop() are dropped and done is not called.
@@ -163,7 +165,7 @@ class MetaSource(
           val events = track?.events
               ?.filter { event ->
                 // offset 을 적용해서 판별한다.
-                val offset = when (event.name.toLowerCaseUs()) {
+                val offset = when (event.criteria.toLowerCaseUs()) {
                   "watchtime" -> {
                     timeOffset
                   }
@@ -177,7 +179,7 @@ class MetaSource(
                   }
                 }
 
-                containsTime(event.timeRange, offset)
+                containsTime(event.time, offset)
               }
               ?: emptyList()
 
@@ -221,7 +223,7 @@ class MetaSource(
 
     val sb = StringBuilder()
     media.mediaApi
-        .policies
+        .metaPolicies
         ?.forEach {
           if (it is MetaPolicy && it.componentType in componentTypes) {
             sb.append("`").append(it.componentType).append("` ")
@@ -260,7 +262,7 @@ class MetaSource(
 
     currentTracks.clear()
     throttler.reset()
-    disposables.e()
+    disposables.clear()
 
     // cancel existing request
     subscription?.dispose()
@@ -288,7 +290,7 @@ class MetaSource(
       when {
         // Watch time advances only while playing VOD. Every other state pauses it.
         state == Player.PlayerState.PLAYING && !live -> {
-          throttler.start()
+          throttler.start(false)
         }
         else -> {
           throttler.pause()
@@ -303,7 +305,7 @@ class MetaSource(
         throttler.pause()
       } else {
         if (player?.state == Player.PlayerState.PLAYING) {
-          throttler.start()
+          throttler.start(false)
         }
       }
     }

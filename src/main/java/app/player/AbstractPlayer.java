@@ -9,7 +9,7 @@ import app.media.MediaSource;
 import app.media.MediaText;
 import app.media.MultiTrack;
 import app.media.MultiTrackSet;
-import app.media.SourceOverride;
+import app.media.HookChecker;
 import app.media2.Metadata2;
 import app.media2.MetadataProvider;
 import app.playback.DrmHandler;
@@ -451,7 +451,7 @@ public abstract class AbstractPlayer
     }
 
     @Override
-    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
+    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super HookChecker, Unit> override) {
         Player.DefaultImpls.setSource(this, source, override);
     }
 
@@ -462,7 +462,7 @@ public abstract class AbstractPlayer
 
     @NotNull
     @Override
-    public SourceOverride createSession(@NotNull MediaSource source) {
+    public HookChecker createSession(@NotNull MediaSource source) {
         return Player.DefaultImpls.createSession(this, source);
     }
 

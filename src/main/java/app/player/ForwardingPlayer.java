@@ -12,7 +12,7 @@ import app.media.MediaText;
 import app.media.MultiTrack;
 import app.media.PlayerFeature;
 import app.media.PlayerListener;
-import app.media.SourceOverride;
+import app.media.HookChecker;
 import app.media.SourceProvider;
 import app.media.StreamSource;
 import app.playback.DrmHandler;
@@ -508,7 +508,7 @@ public final class ForwardingPlayer implements Player {
     }
 
     @Override
-    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
+    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super HookChecker, Unit> override) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(override, "override");
         // Both arguments are checked before anything is forwarded, so a null override fails
@@ -600,7 +600,7 @@ public final class ForwardingPlayer implements Player {
 
     @Override
     @NotNull
-    public SourceOverride createSession(@NotNull MediaSource source) {
+    public HookChecker createSession(@NotNull MediaSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
         // The builder comes straight from the wrapped player; nothing is added to it here.
         return player.createSession(source);
@@ -720,6 +720,16 @@ public final class ForwardingPlayer implements Player {
     @Nullable
     public PlayerSnapshot getSnapshot() {
         return player.getSnapshot();
+    }
+
+    @Override
+    public void setSavedState(@Nullable PlayerSnapshot state) {
+        player.setSavedState(state);
+    }
+
+    @Override
+    public void setRestoreState(@Nullable PlayerSnapshot state) {
+        player.setRestoreState(state);
     }
 
     @Override

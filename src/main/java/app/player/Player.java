@@ -29,7 +29,7 @@ import app.media.StreamSource;
 import app.media.PlayerConf;
 import app.media.MultiTrack;
 import app.media.PlayerFeature;
-import app.media.SourceOverride;
+import app.media.HookChecker;
 
 import app.media2.Metadata2;
 import app.media2.MetadataProvider;
@@ -69,6 +69,11 @@ public interface Player {
 
   /** Speed in percent (100 = normal), as getPlaybackSpeed returns it. */
   void setPlaybackSpeed(int speed);
+
+  /** Whether the speed may be changed: for playback that is not live (the option dialog's speed row). */
+  default boolean isPlaybackSpeedSupported() {
+    return !isLive();
+  }
 
   /** A named player property (PLAYER_PRIORITY, VIDEO_DISABLED, DEEP_PAUSE ...); others go to the engine. */
   void setProperty(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.Nullable Object value, boolean notify);
@@ -309,7 +314,7 @@ public interface Player {
 
   @org.jetbrains.annotations.Nullable PlaybackStateQuery getPlaybackStateQuery();
 
-  void setSource(@org.jetbrains.annotations.NotNull MediaSource source, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super SourceOverride, kotlin.Unit> override);
+  void setSource(@org.jetbrains.annotations.NotNull MediaSource source, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super HookChecker, kotlin.Unit> override);
 
   @org.jetbrains.annotations.Nullable FrameSink getFrameSink();
 
@@ -341,7 +346,7 @@ public interface Player {
 
   long getLiveLatency();
 
-  @org.jetbrains.annotations.NotNull SourceOverride createSession(@org.jetbrains.annotations.NotNull MediaSource source);
+  @org.jetbrains.annotations.NotNull HookChecker createSession(@org.jetbrains.annotations.NotNull MediaSource source);
 
   void stop();
 
@@ -382,6 +387,12 @@ public interface Player {
   @org.jetbrains.annotations.NotNull LatencyMode getLatencyMode();
 
   @org.jetbrains.annotations.Nullable PlayerSnapshot getSnapshot();
+
+  /** Replaces the snapshot the player keeps for its next restore (the one getSnapshot() saves); null drops it. */
+  void setSavedState(@org.jetbrains.annotations.Nullable PlayerSnapshot state);
+
+  /** Replaces the snapshot a restore last resumed from (the RESTORED property); null clears it. */
+  void setRestoreState(@org.jetbrains.annotations.Nullable PlayerSnapshot state);
 
   interface PlayerFactory {
 
@@ -470,22 +481,22 @@ public interface Player {
     }
 
     public static void setSource(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source,
-                                 @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super SourceOverride, kotlin.Unit> override) {
+                                 @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super HookChecker, kotlin.Unit> override) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(override, "override");
-      SourceOverride sourceOverride = new SourceOverride(source, player);
-      // The callback edits the override before apply runs, so changes made after invoke returns
+      HookChecker sourceOverride = new HookChecker(source, player);
+      // The callback edits the override before attach runs, so changes made after invoke returns
       // are not applied by this call.
       override.invoke(sourceOverride);
-      sourceOverride.apply();
+      sourceOverride.attach();
     }
 
     @org.jetbrains.annotations.NotNull
-    public static SourceOverride createSession(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source) {
+    public static HookChecker createSession(@org.jetbrains.annotations.NotNull Player player, @org.jetbrains.annotations.NotNull MediaSource source) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
       // Unlike setSource, nothing is applied here; the caller owns the returned override and must
-      // apply it.
-      return new SourceOverride(source, player);
+      // attach it.
+      return new HookChecker(source, player);
     }
 
     public static void sendAction(Player player, String action, Object userData, boolean isPlayerAction, int mask, Object obj) {
@@ -650,8 +661,12 @@ public interface Player {
         }
 
         // install always writes the fallback slot, and finish runs only after the new
-        // configuration is stored.
+        // configuration is stored (and, for a real configuration, the activity tracker registered).
         PlayerRegistry.fallbackInstance = config;
+        // The app-wide activity state that tracked subscriptions, analytics and background pause follow.
+        if (!config.isTest()) {
+          config.getApplication().registerActivityLifecycleCallbacks(app.media.ActivityLifecycleTracker.INSTANCE);
+        }
         if (config != null) {
           config.finish();
         }

@@ -856,6 +856,12 @@ class PrismPlayerImpl : AbstractPlayer() {
 
     override fun getSnapshot(): PlayerSnapshot? = suspend()
 
+    override fun setSavedState(state: PlayerSnapshot?) {
+        snapshot = state
+    }
+
+    override fun setRestoreState(state: PlayerSnapshot?) = setProperty("RESTORED", state)
+
     override fun isTrackTypeSupported(trackType: Int): Boolean = isTrackEnabled(trackType)
 
     override fun load(source: MediaSource, selector: app.media.LoaderSelector?) = load(source, selector as MediaLoader?)

@@ -56,7 +56,7 @@ class ReplayProductViewModel(private val dataStore: ShoppingLiveViewerReplayData
     val productListLiveData: LiveData<List<BaseItem<*>>> =
         dataStore.liveInfoResultLiveData().map { info: LiveInfo? ->
             info?.shortFormProducts.orEmpty().map { product ->
-                ProductListItem(CalreDexViewerProductInfo(product, info?.liveProductStatus, ViewerKind.REPLAY, null, false), itemListener)
+                ProductListItem(CalreDexViewerProductInfo(product, info?.sessionStatus, ViewerKind.REPLAY, null, false), itemListener)
             }
         }
 
@@ -81,7 +81,7 @@ class ReplayProductViewModel(private val dataStore: ShoppingLiveViewerReplayData
     /** A product page opened from the detail sheet: the page's web modal, headed by the broadcast. */
     fun openProductPage(url: String) {
         val info = dataStore.liveInfoResultLiveData().value
-        showExpandedView(ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.createDefault(HeaderType.Companion, info?.headerTitle, info?.headerSubtitle, 0, null), url, null))
+        showExpandedView(ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.createDefault(HeaderType.Companion, info?.title, info?.channelName, 0, null), url, null))
     }
 
     /** The replay has no product to list: the product modal closes (the navigation event). */
@@ -91,8 +91,6 @@ class ReplayProductViewModel(private val dataStore: ShoppingLiveViewerReplayData
 
     /** The replay's broadcast answer: the strip binds its products. */
     val liveInfoLiveData: LiveData<LiveInfo?> get() = dataStore.liveInfoResultLiveData()
-
-    val liveInfoState: LiveData<LiveInfo?> get() = dataStore.liveInfoResultLiveData()
 
     /** The strip shows once the viewer is ready (the page's ready flag). */
     val replayReadyLiveData: LiveData<Boolean> get() = dataStore.isActive()
@@ -106,11 +104,6 @@ class ReplayProductViewModel(private val dataStore: ShoppingLiveViewerReplayData
 
     /** The strip's bottom offset changed: no file states what moves it, so nothing sets it yet. */
     val updateRequiredLiveData: LiveData<Unit> get() = updateRequired
-
-    /** A product link of the strip opens as the page's web modal. */
-    fun openProductUrl(url: String) = openProductPage(url)
-
-    fun onBottomBannerClicked(url: String) = openProductPage(url)
 
     /** The strip's products changed on the server: the page reloads (the base's reload signal). */
     fun reloadProducts() = requestReload()

@@ -9,8 +9,8 @@ public final class ThreatDetailsBuilder {
 
   public org.json.JSONObject buildDetails(@androidx.annotation.NonNull CheckConfig config) throws org.json.JSONException {
     org.json.JSONObject jsonObject = new org.json.JSONObject();
-    jsonObject.put(typeKey, config.getResult().getOutcome());
-    String[] values = config.getResult().getRules();
+    jsonObject.put(typeKey, config.getResult().getName());
+    String[] values = config.getResult().getPaths();
     // The first rule goes under its own key. The rest go into an array only when there are two or
     // more rules. Null or empty rules write neither key.
     if (values != null && values.length >= 1) {
@@ -19,21 +19,21 @@ public final class ThreatDetailsBuilder {
         org.json.JSONArray array = new org.json.JSONArray();
 
         for (int i = 1; i < values.length; ++i) {
-          array.I(values[i]);
+          array.put(values[i]);
         }
 
         jsonObject.put(extraValuesKey, array);
       }
     }
 
-    String string = config.getResult().getVersion();
+    String string = config.getResult().getSource();
     if (string == null) {
       string = StringDecoder.xorDecode(StringDecoder.hexToBytes(""));
     }
 
     // The version is stored under messageKey and the path under statusKey.
     jsonObject.put(messageKey, string);
-    string = config.getResult().getPath();
+    string = config.getResult().getValue();
     if (string == null) {
       // A missing path falls back to a fixed decoded default, so statusKey is always written.
       string = StringDecoder.xorDecode(StringDecoder.hexToBytes("C0AD8A"));

@@ -8,29 +8,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.R
-import app.animation.Easing
+import com.navercorp.android.selective.livecommerceviewer.R
+import androidx.core.view.animation.PathInterpolatorCompat
 import app.display.dpToPx
 import app.event.PlayerListener
 import app.event.ViewEvent
 import app.extensions.ViewUtils
 import app.extensions.intDpToPx
-import app.geometry.RectAnchor
-import app.logging.AppLogger
+import app.graphics.place
+import logging.AppLogger
 import app.pip.BasePipFrameController
 import app.pip2.SpeedState
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.naver.prismplayer.ui.PrismPlayerView
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicustom.CalreDexCustomPipOverlayLayout
-import image.loader.loadStandbyImage
+import image.loader.loadResizedBitmap
 import kotlin.math.min
-import player.Player
+import app.player.Player
 import app.player.PlayerEventListener
 import app.player.PlayerException
-import shop.live.player.PlayerUtils
 import calredex.viewer.model.CalreDexSessionStatus
 
 class ValdeMexPresenter(
@@ -72,10 +71,10 @@ class ValdeMexPresenter(
             }
             field = value
             if (value == null) {
-                AppLogger.debug(TAG, "인앱 pip > setPlayer > null > ${viewerRequestInfo.getTypeInfo()}")
+                AppLogger.debug(TAG, "인앱 pip > setPlayer > null > ${viewerRequestInfo.typeInfo}")
                 detachPlayer()
             } else {
-                AppLogger.debug(TAG, "인앱 pip > setPlayer > not null > pipMode:$pipMode > ${viewerRequestInfo.getTypeInfo()}")
+                AppLogger.debug(TAG, "인앱 pip > setPlayer > not null > pipMode:$pipMode > ${viewerRequestInfo.typeInfo}")
                 // Outside PiP mode the player is only stored. showPip attaches it later.
                 if (pipMode) {
                     attachPlayer()
@@ -138,24 +137,24 @@ class ValdeMexPresenter(
 
     private fun attachPlayer() {
         player?.let {
-            playerView?.j(it)
-            playerView?.i(this)
-            it.addListener(this)
+            playerView?.attachPlayer(it)
+            playerView?.addPlayerListener(this)
+            it.addPlayerListener(this)
         }
     }
 
     private fun detachPlayer() {
-        playerView?.l()
-        playerView?.w(this)
-        player?.removeListener(this)
+        playerView?.detachPlayer()
+        playerView?.removePlayerListener(this)
+        player?.removePlayerListener(this)
     }
 
     private fun handlePlayerState() {
         when (player?.state) {
-            Player.State.PLAYING -> {
+            Player.PlayerState.PLAYING -> {
                 listener.onPlaybackStarted()
             }
-            Player.State.PAUSED, Player.State.FINISHED -> {
+            Player.PlayerState.PAUSED, Player.PlayerState.FINISHED -> {
                 listener.onPipOpened()
             }
             else -> {}
@@ -177,10 +176,10 @@ class ValdeMexPresenter(
         val player = player ?: return
         val source = player.source ?: return
 
-        if (player.state == Player.State.FINISHED) {
-            AppLogger.debug(TAG, "인앱 pip > replayVodIfNeed > ${viewerRequestInfo.getTypeInfo()}")
-            PlayerUtils.prepare(player, source)
-            player.start()
+        if (player.state == Player.PlayerState.FINISHED) {
+            AppLogger.debug(TAG, "인앱 pip > replayVodIfNeed > ${viewerRequestInfo.typeInfo}")
+            player.prepareSource(source)
+            player.play()
         }
     }
 
@@ -195,7 +194,7 @@ class ValdeMexPresenter(
         standbyView.findViewById<ImageView>(R.id.iv_pip_standby)?.let {
             // The URL is read only here. A URL received after the PiP is shown is stored but not
             // loaded until the next showPip.
-            it.loadStandbyImage(standbyImageUrl, crossFade = false)
+            it.loadResizedBitmap(standbyImageUrl, animate = false)
         }
         standbyView.findViewById<ImageView>(R.id.iv_pip_expand).setOnClickListener {
             onExpandClick(it)
@@ -208,7 +207,7 @@ class ValdeMexPresenter(
         }
         this.standbyView = standbyView
 
-        playerView.setScaleMode(2)
+        playerView.scaleMode = 2
         this.playerView = playerView
 
         attachPlayer()
@@ -235,7 +234,7 @@ class ValdeMexPresenter(
     }
 
     override fun onPlayStarted() {
-        AppLogger.debug(TAG, "인앱 pip > onPlayStarted > ${viewerRequestInfo.getTypeInfo()}")
+        AppLogger.debug(TAG, "인앱 pip > onPlayStarted > ${viewerRequestInfo.typeInfo}")
 
         // Playback has started, so the standby text is cleared and both the standby layer and the
         // expand button are hidden.
@@ -243,18 +242,18 @@ class ValdeMexPresenter(
     }
 
     override fun onError(e: PlayerException) {
-        AppLogger.error(TAG, "인앱 pip > onError > message:${e.message} > ${viewerRequestInfo.getTypeInfo()}", e)
+        AppLogger.error(TAG, "인앱 pip > onError > message:${e.message} > ${viewerRequestInfo.typeInfo}", e)
         // A playback error shows the temporary message with the expand button, the same as the
         // TEMPORARY status.
         showMessage(PlatformInfo.Messages.temporary(), true, true)
     }
 
-    override fun onStateChanged(state: Player.State) {
-        AppLogger.debug(TAG, "인앱 pip > onStateChanted > state:$state > ${viewerRequestInfo.getTypeInfo()}")
+    override fun onStateChanged(state: Player.PlayerState) {
+        AppLogger.debug(TAG, "인앱 pip > onStateChanted > state:$state > ${viewerRequestInfo.typeInfo}")
 
         when (state) {
-            Player.State.INITIAL_BUFFERING,
-            Player.State.BUFFERING -> {
+            Player.PlayerState.INITIAL_BUFFERING,
+            Player.PlayerState.BUFFERING -> {
                 updateLottieVisibility(true)
             }
             else -> {
@@ -304,13 +303,13 @@ class ValdeMexPresenter(
     }
 
     fun onLiveStatusReceived(status: CalreDexSessionStatus) {
-        AppLogger.debug(TAG, "인앱 pip > onReceiveLiveStatus > status:$status > ${viewerRequestInfo.getTypeInfo()}")
+        AppLogger.debug(TAG, "인앱 pip > onReceiveLiveStatus > status:$status > ${viewerRequestInfo.typeInfo}")
         liveStatus = status
         applyLiveStatus(status)
     }
 
     fun onStandByInfoReceived(imageUrl: String) {
-        AppLogger.debug(TAG, "인앱 pip > onReceiveStandByInfo > imageUrl:$imageUrl > ${viewerRequestInfo.getTypeInfo()}")
+        AppLogger.debug(TAG, "인앱 pip > onReceiveStandByInfo > imageUrl:$imageUrl > ${viewerRequestInfo.typeInfo}")
         standbyImageUrl = imageUrl
     }
 
@@ -319,7 +318,7 @@ class ValdeMexPresenter(
         // player is gone by then.
         if (resumeNeeded) {
             resumeNeeded = false
-            player?.resume()
+            player?.play()
         }
     }
 
@@ -344,7 +343,7 @@ class ValdeMexPresenter(
     ) : BasePipFrameController(context, targetView) {
 
         private val padding = createPadding()
-        private val interpolatorMap = 100L to Easing.cubicBezier(0.550f, 0.055f, 0.675f, 0.190f)
+        private val interpolatorMap = 100L to PathInterpolatorCompat.create(0.550f, 0.055f, 0.675f, 0.190f)
 
         override fun getPadding(): Rect {
             return padding
@@ -374,7 +373,7 @@ class ValdeMexPresenter(
                 EntranceInfo.Stage.START -> {
                     // 인아웃 핍 방향 진입 시작. 컨트롤 숨김처리.
                     if (entranceInfo.direction == EntranceInfo.Direction.OUT) {
-                        playerView?.overlayLayout?.M(false)
+                        playerView?.overlayLayout?.hide(false)
                     }
                 }
                 EntranceInfo.Stage.FINISH -> {
@@ -384,7 +383,7 @@ class ValdeMexPresenter(
 
                         // 오버레이 layout 은 player 가 null 이 아닌 경우에만 보여준다.
                         if (player != null) {
-                            it.overlayLayout?.T(false)
+                            it.overlayLayout?.show(false)
                         }
                     }
 
@@ -456,7 +455,7 @@ class ValdeMexPresenter(
 
         override fun computeInitialRect(): Rect {
             val origin = computeAnchorPoint()
-            return RectAnchor.anchorRect(Rect(rect), origin.x, origin.y, 1f, 1f)
+            return Rect(rect).place(origin.x, origin.y, 1f, 1f)
         }
 
         override fun computeCornerRects(): List<Rect> {
@@ -464,10 +463,10 @@ class ValdeMexPresenter(
             // list order is top-left, bottom-left, top-right, bottom-right.
             val wh = (min(rect.width(), rect.height()) * 0.25f).toInt()
 
-            val tl = RectAnchor.anchorRect(Rect(rect), wh, wh, 0f, 0f)
-            val bl = RectAnchor.anchorRect(Rect(rect), wh, wh, 0f, 1f)
-            val tr = RectAnchor.anchorRect(Rect(rect), wh, wh, 1f, 0f)
-            val br = RectAnchor.anchorRect(Rect(rect), wh, wh, 1f, 1f)
+            val tl = Rect(rect).place(wh, wh, 0f, 0f)
+            val bl = Rect(rect).place(wh, wh, 0f, 1f)
+            val tr = Rect(rect).place(wh, wh, 1f, 0f)
+            val br = Rect(rect).place(wh, wh, 1f, 1f)
 
             return listOf(tl, bl, tr, br)
         }
@@ -496,8 +495,8 @@ class ValdeMexPresenter(
         }
 
         private fun createPadding(): Rect {
-            return CalreDexViewerSdkUiConfigsManager.getValdeMexPadding()?.let {
-                val defaultMargin = 8.intDpToPx
+            return CalreDexViewerSdkUiConfigsManager.valdeMexPadding?.let {
+                val defaultMargin = 8.intDpToPx()
 
                 // Each side is the configured padding minus 8dp, so a configured side below 8dp
                 // gives a negative value. With no configured padding, all sides are zero.

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * server's statuses, so no constant is written (as for ads.AdErrorCode); the members are those the
  * callers read (HeadsUpViewModel, JalvoVanProductViewModel, JalvoVanPvRequest, the polling manager).
  */
-public enum JalvoVanStatus {
+public enum JalvoVanStatus implements shortform.ShortFormDisplayOptions {
     ;
 
     @NotNull
@@ -64,5 +64,31 @@ public enum JalvoVanStatus {
     /** The lounge (the pre-live event room) can be joined from a short clip in this status. */
     public final boolean isPreLiveDisplayable() {
         return preLiveDisplayable;
+    }
+
+    /** The clip's product tooltip follows the product the clip shows (JalvoVanProductViewModel.updateProductIndex) while it plays. */
+    public final boolean isProductIndexEnabled() {
+        return !ended;
+    }
+
+    // A status is a product row's display options (as CalreDexSessionStatus is): prices and marks show until the clip ends.
+    @Override
+    public boolean isFeatured() {
+        return !ended;
+    }
+
+    @Override
+    public boolean isShowingPrice() {
+        return !ended;
+    }
+
+    @Override
+    public boolean isCompact() {
+        return !ended;
+    }
+
+    @Override
+    public boolean isHighlighted() {
+        return !ended;
     }
 }

@@ -121,18 +121,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return durationMillis;
     }
 
-    /** The session status under the name the live like view model sends it by (the like request's status). */
-    @Nullable
-    public final CalreDexSessionStatus getLiveStatus() {
-        return sessionStatus;
-    }
-
-    /** The session status under the name the polling managers and the PIP view model read. */
-    @Nullable
-    public final CalreDexSessionStatus getStatus() {
-        return sessionStatus;
-    }
-
     @Nullable
     public final String getVid() {
         return vid;
@@ -190,12 +178,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return description;
     }
 
-    /** The DT polling period under the replay viewer's name (durationMillis). */
-    @Nullable
-    public final Long getDtPollingInterval() {
-        return durationMillis;
-    }
-
     @Nullable
     public final String getChannelId() {
         return channelId;
@@ -222,12 +204,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
 
     @Nullable
     public final String getExpectedStartDate() {
-        return expectedStartDate;
-    }
-
-    /** The planned start under the countdown's name. */
-    @Nullable
-    public final String getStartDate() {
         return expectedStartDate;
     }
 
@@ -283,18 +259,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return broadcasterEndUrl;
     }
 
-    /** The channel's page an alarm prompt opens: the broadcaster's end page. */
-    @Nullable
-    public final String getChannelUrl() {
-        return broadcasterEndUrl;
-    }
-
-    /** The broadcast an alarm subscription names (its id). */
-    @Nullable
-    public final Long getServiceId() {
-        return id;
-    }
-
     /** The broadcast's lounge is on (the lounge's feature toggle). */
     @Override
     public boolean isEnabled() {
@@ -324,18 +288,7 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return products;
     }
 
-    /** {@link #getProducts()} under the name the live product strip logs them by. */
-    @Nullable
-    public final java.util.List<product.CalreDexProductResult> getProductList() {
-        return products;
-    }
-
-    @Nullable
-    public final java.util.List<product.ExternalProduct> getExternalProductList() {
-        return externalProducts;
-    }
-
-    /** {@link #getExternalProductList()} under the name the replay product strip logs them by. */
+    /** An external (solution) service's own products. */
     @Nullable
     public final java.util.List<product.ExternalProduct> getExternalProducts() {
         return externalProducts;
@@ -363,23 +316,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return list == null ? null : new java.util.ArrayList<>(list);
     }
 
-    /** The session status as the product rows read it (their display options: a blinded or aborted broadcast shows no prices). */
-    @Nullable
-    public final CalreDexSessionStatus getLiveProductStatus() {
-        return sessionStatus;
-    }
-
-    /** The header of a product page opened from this broadcast: its title over its channel's name. */
-    @Nullable
-    public final String getHeaderTitle() {
-        return title;
-    }
-
-    @Nullable
-    public final String getHeaderSubtitle() {
-        return channelName;
-    }
-
     /** The products the live product strip rolls through (the ones it shows). */
     @NotNull
     public final java.util.List<shortform.ShortFormProduct> getPromotionList() {
@@ -387,36 +323,13 @@ public final class LiveInfo implements LoungeFeatureToggle {
         return list == null ? java.util.Collections.emptyList() : list;
     }
 
-    /** The strip's rolling entries under the replay strip's name ({@link #getPromotionList()}). */
-    @NotNull
-    public final java.util.List<shortform.ShortFormProduct> getBanners() {
-        return getPromotionList();
-    }
-
-    /** The replay is still being made (the replay strip waits before rolling). */
-    public final boolean isLoading() {
-        return replayPreparing;
-    }
-
     public final boolean isSellingEnabled() {
         return sellingEnabled;
-    }
-
-    /** The viewer's unique id for this broadcast (statUniqueId) under the live page's name. */
-    @Nullable
-    public final String getUniqueId() {
-        return statUniqueId;
     }
 
     /** This broadcast in another session status; every other value kept. */
     @NotNull
     public final LiveInfo copyWithStatus(@Nullable CalreDexSessionStatus status) {
-        return copyOf(playback, status);
-    }
-
-    /** copyWithStatus under the name the page's data store (SolreRaViewModel) calls it by. */
-    @NotNull
-    public final LiveInfo withStatus(@Nullable CalreDexSessionStatus status) {
         return copyOf(playback, status);
     }
 
@@ -439,23 +352,6 @@ public final class LiveInfo implements LoungeFeatureToggle {
 
     public final boolean isEnded() {
         return sessionStatus != null && sessionStatus.isEnded();
-    }
-
-    /** The watching-time period ({@link #getDurationMillis()}). */
-    @Nullable
-    public final Long getDurationTime() {
-        return durationMillis;
-    }
-
-    @Nullable
-    public final String getVideoId() {
-        return vid;
-    }
-
-    /** The standby room's preview video, played before the broadcast starts. */
-    @Nullable
-    public final String getPreviewVideoId() {
-        return standbyVideoId;
     }
 
     public final boolean hasPreviewVideo() {
@@ -521,6 +417,7 @@ public final class LiveInfo implements LoungeFeatureToggle {
         copy.products = products;
         copy.externalProducts = externalProducts;
         copy.sellingEnabled = sellingEnabled;
+        copy.loungeEnabled = loungeEnabled;
         return copy;
     }
 }

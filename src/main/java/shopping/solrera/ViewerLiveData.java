@@ -59,4 +59,16 @@ public interface ViewerLiveData extends BaseViewerState {
 
     @NotNull
     LiveData<String> getTitle();
+
+    /** The page is the selected one: the store's loading flag (HostFragment sets it on selection). */
+    @NotNull
+    default LiveData<Boolean> isPageSelected() {
+        return getLoading();
+    }
+
+    /** The viewer toggled the page's layer away: the store's hidden flag. */
+    @NotNull
+    default LiveData<Boolean> isToggled() {
+        return getHidden();
+    }
 }

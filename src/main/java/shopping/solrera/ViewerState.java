@@ -8,4 +8,9 @@ import app.viewer.state.ViewerExtraState;
 public interface ViewerState
         extends ViewerLiveData,
         ViewerExtraState {
+
+    /** The channel alarm is on: the view state's live flag, which the alarm view model reads as its loading state (as the live store has it). */
+    default void setAlarmEnabled(boolean enabled) {
+        setLive(enabled);
+    }
 }

@@ -9,6 +9,8 @@ import com.navercorp.android.selective.livecommerceviewer.R
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import live.state.LiveInfo
 import shortform.ShortFormBanner
+import shortform.ShortFormProductResult
+import jalvovan.JalvoVanInfo
 import viewer.ViewerViewModel
 
 /**
@@ -57,6 +59,10 @@ class ProductView(private val context: Context) {
         }
         listener?.onDrawProductComplete()
     }
+
+    /** A short clip's strip: its products answer's banner and products (jalvovan.JalvoVanInfo.withProducts). */
+    fun bindProductDisplay(jalvoVan: JalvoVanInfo) =
+        bindProductDisplay(ShortFormProductResult(null, jalvoVan.bannerInfo, jalvoVan.internalProducts))
 
     /**
      * The live page's strip: one row per product the broadcast shows (LiveInfo.getShortFormProducts); a tap hands the

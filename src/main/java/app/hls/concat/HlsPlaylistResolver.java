@@ -17,8 +17,8 @@ import java.util.Objects;
 
 import media.variant.MasterPlaylist;
 import media.variant.MediaPlaylist;
-import media.variant.PlaylistSource;
-import media.variant.VariantSource;
+import hls.HlsVariant;
+import media.variant.HlsManifestParam;
 
 /**
  * Serves playlist bytes from memory. Raw streams held by the manifest resource come first, then
@@ -33,20 +33,15 @@ public final class HlsPlaylistResolver {
     this.playlists = new ArrayList<>();
     // manifestResource must be non-null. The params are read once here, and the entries built now
     // are not refreshed later.
-    List<VariantSource> hlsParams = manifestResource.getHlsParams();
+    List<HlsManifestParam> hlsParams = manifestResource.getHlsParams();
     if (hlsParams != null) {
-      for (VariantSource param : hlsParams) {
-        MasterPlaylist masterPlaylist = new MasterPlaylist(
-            param.getUri(),
-            param.getName(),
-            param.getCodecs(),
-            param.getResolution()
-        );
-        Map<String, PlaylistSource> playlistSources = param.getPlaylistSources();
+      for (HlsManifestParam param : hlsParams) {
+        MasterPlaylist masterPlaylist = new MasterPlaylist(param.getKey(), param.getVersion());
+        Map<String, HlsVariant> playlistSources = param.getVariants();
         // Each param must have a non-null source map. Insertion order is kept, and serializeMaster
         // passes the playlists on in that order.
         Map<String, MediaPlaylist> mediaPlaylists = new LinkedHashMap<>(playlistSources.size());
-        for (Map.Entry<String, PlaylistSource> entry : playlistSources.entrySet()) {
+        for (Map.Entry<String, HlsVariant> entry : playlistSources.entrySet()) {
           mediaPlaylists.put(entry.getKey(), new MediaPlaylist(entry.getValue()));
         }
         PlaylistEntry playlistEntry = new PlaylistEntry(masterPlaylist, mediaPlaylists);

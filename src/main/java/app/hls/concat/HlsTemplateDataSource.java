@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +17,9 @@ import app.media.ManifestResource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Serves manifests the media already holds (ManifestResource.getStreamMap(), keyed by the cache
- * key of their uri) without a request; every other request goes upstream. Each held stream is read
+ * Serves manifests the media already holds (through HlsPlaylistResolver: the raw streams of
+ * ManifestResource.getStreamMap(), keyed by the cache key of their uri, then master and media
+ * playlists written from its HLS templates) without a request; every other request goes upstream. Each held stream is read
  * once into memory; with removeOnRead it is served only the first time (later loads, e.g. live
  * playlist refreshes, go upstream).
  */
@@ -74,6 +74,7 @@ public final class HlsTemplateDataSource extends ForwardingDataSource {
         private final DataKeyGenerator<Uri, String> keyGenerator;
         private final boolean removeOnRead;
         private final Map<String, byte[]> read = new HashMap<>();
+        private final HlsPlaylistResolver resolver;
 
         public Factory(DataSource.Factory upstream, ManifestResource manifestResource,
                        DataKeyGenerator<Uri, String> keyGenerator, boolean removeOnRead) {
@@ -81,6 +82,7 @@ public final class HlsTemplateDataSource extends ForwardingDataSource {
             this.manifestResource = manifestResource;
             this.keyGenerator = keyGenerator;
             this.removeOnRead = removeOnRead;
+            this.resolver = new HlsPlaylistResolver(manifestResource);
         }
 
         /** Kotlin's default-argument form: bit 8 leaves removeOnRead out (false). */
@@ -101,17 +103,7 @@ public final class HlsTemplateDataSource extends ForwardingDataSource {
                 return null;
             }
             if (!read.containsKey(key)) {
-                Map<String, InputStream> streams = manifestResource.getStreamMap();
-                InputStream stream = streams != null ? streams.get(key) : null;
-                byte[] bytes = null;
-                if (stream != null) {
-                    try {
-                        bytes = com.google.android.exoplayer2.util.Util.toByteArray(stream);
-                    } finally {
-                        stream.close();
-                    }
-                }
-                read.put(key, bytes);
+                read.put(key, resolver.loadPlaylistBytes(key));
             }
             byte[] bytes = read.get(key);
             if (bytes != null && removeOnRead) {

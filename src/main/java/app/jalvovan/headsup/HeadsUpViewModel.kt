@@ -2,22 +2,22 @@ package app.jalvovan.headsup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import url.UrlUtils
+import urls.UrlUtils
 import extensions.isFalseOrNull
 import app.solrera.ui.HeadsUpLayer
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
 import util.ContentProtection
-import app.viewer.prefs.CalreDexViewerPrefs
+import preference.ViewerPreferences as CalreDexViewerPrefs
 import app.viewer.state.ViewerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SettableLiveData
-import logger.AppLogger
-import logger.DebugLogger
+import androidx.lifecycle.MutableLiveData as SettableLiveData
+import logging.AppLogger
+import logging.DebugLogger
 import java.util.LinkedList
 import java.util.Queue
 import shopping.solrera.ViewerLiveData
@@ -32,7 +32,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.
  * 숏클립 헤드업 레이어를 큐에 쌓아 하나씩 노출하는 ViewModel.
  */
 class HeadsUpViewModel(
-    private val dataStore: ViewerLiveData
+    override val dataStore: ViewerLiveData
 ) : JalvoVanBaseViewModel() {
 
     private val mutablePopupLayer = SettableLiveData<HeadsUpLayer?>()
@@ -85,7 +85,7 @@ class HeadsUpViewModel(
         dequeuePopupLayerIfNeeded()
     }
 
-    fun onClickLayerHeadsUpWithUrl(url: String?, type: HeaderType = HeaderType.Default()) {
+    fun onClickLayerHeadsUpWithUrl(url: String?, type: HeaderType = HeaderType.DefaultHeaderType()) {
         val contentProtectedUrl = ContentProtection.getValidUrl(url ?: "")
         AppLogger.log(TAG, "$TAG > onClickLayerHeadsUpWithUrl() : url=$url, validUrl=$contentProtectedUrl")
         // An invalid URL opens nothing.
@@ -137,9 +137,7 @@ class HeadsUpViewModel(
     }
 
     private fun enqueueText(text: String) {
-        val headsUp = HeadsUpLayer.RewardsStart(
-            message = text
-        )
+        val headsUp = HeadsUpLayer.RewardsStart(0, text, 1, null)
         enqueueHeadsUp(headsUp)
     }
 
@@ -152,7 +150,7 @@ class HeadsUpViewModel(
         // 리워드를 확인하지 않았으면 데일리 헤드업을 띄운다.
         if (CalreDexViewerPrefs.isRewardChecked.not()) {
             // The flag is set only when the layer runs the callback, not at enqueue.
-            enqueueHeadsUp(HeadsUpLayer.DailyData { CalreDexViewerPrefs.isRewardChecked = true })
+            enqueueHeadsUp(HeadsUpLayer.DailyData(0, "", { CalreDexViewerPrefs.isRewardChecked = true }, 3, null))
         }
     }
 
@@ -172,10 +170,7 @@ class HeadsUpViewModel(
 
         layerHeadsUp = teaser
 
-        val headsUp = HeadsUpLayer.Notice(
-            text = provideDataStore().subtitle.value,
-            imageUrl = teaser.message,
-        )
+        val headsUp = HeadsUpLayer.Notice(0, teaser.message, provideDataStore().subtitle.value, 1, null)
         enqueueHeadsUp(headsUp)
     }
 
@@ -185,10 +180,7 @@ class HeadsUpViewModel(
 
         maintenanceLayer = teaser
 
-        val headsUp = HeadsUpLayer.MaintenanceNotice(
-            maintenanceId = teaser.id,
-            message = teaser.message
-        )
+        val headsUp = HeadsUpLayer.MaintenanceNotice(teaser.id, teaser.message)
         enqueueHeadsUp(headsUp)
     }
 
@@ -199,7 +191,7 @@ class HeadsUpViewModel(
         if ((status?.isHeadsUpSuppressed).isFalseOrNull()) return
 
         val products = info.products ?: return
-        val prevItems = headsUpItems.map { it.copy() }
+        val prevItems = headsUpItems.toList()
         headsUpItems = products
         // The first list only becomes the baseline and shows nothing.
         if (prevItems.isEmpty()) return
@@ -210,17 +202,14 @@ class HeadsUpViewModel(
         products.filter { it.isPromoted }.forEach { item ->
             val prevPromoted = prevItems
                 .filterNot { it.isPromoted }
-                .filter { it.keyValue == item.keyValue }
+                .filter { it.key == item.key }
             headsUpList += prevPromoted
         }
 
         val headsUp = headsUpList.firstOrNull()
         headsUp?.also {
             enqueueHeadsUp(
-                layer = HeadsUpLayer.OutOfStock(
-                    text = it.nameValue,
-                    imageUrl = it.imageUrlValue
-                )
+                layer = HeadsUpLayer.OutOfStock(0, it.name, it.imageUrl, 1, null)
             )
         }
     }
@@ -248,6 +237,11 @@ class HeadsUpViewModel(
 
     companion object {
         private val TAG: String = HeadsUpViewModel::class.java.simpleName
+
+        /** [onClickLayerHeadsUpWithUrl] with its default header (mask bit 2), as the heads-up controller calls it. */
+        @JvmStatic
+        fun handleUrlClick(viewModel: HeadsUpViewModel, url: String?, type: HeaderType?, mask: Int, marker: Any?) =
+            viewModel.onClickLayerHeadsUpWithUrl(url, if (mask and 2 != 0 || type == null) HeaderType.DefaultHeaderType() else type)
     }
 
 }

@@ -22,7 +22,7 @@ import app.viewer.prefs.CalreDexViewerPrefs;
 
 import kotlin.text.StringsKt;
 
-import res.R;
+import com.navercorp.android.selective.livecommerceviewer.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,8 +37,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import position.PointAlignment;
-import position.PointPosition;
+import model.PointAlignment;
+import model.PointPosition;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -206,7 +206,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     private final LiveData<JalvoVanInfo> distinctStatus(LiveData<JalvoVanInfo> source) {
         final MediatorLiveData<JalvoVanInfo> mediatorLiveData = new MediatorLiveData<>();
         final Ref.ObjectRef<JalvoVanInfo> oldItem = new Ref.ObjectRef<>();
-        mediatorLiveData.c(source, (Observer<JalvoVanInfo>) it -> emitIfChanged(this, oldItem, mediatorLiveData, it));
+        mediatorLiveData.addSource(source, (Observer<JalvoVanInfo>) it -> emitIfChanged(this, oldItem, mediatorLiveData, it));
         return mediatorLiveData;
     }
 
@@ -215,8 +215,8 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
             MediatorLiveData<JalvoVanInfo> mediatorLiveData, JalvoVanInfo newItem) {
         // Only a changed value becomes the new baseline and is emitted. Before the first emission
         // the baseline is null.
-        if (!viewModel.isSameStatus(newItem, oldItem.X)) {
-            oldItem.X = newItem;
+        if (!viewModel.isSameStatus(newItem, oldItem.element)) {
+            oldItem.element = newItem;
             mediatorLiveData.setValue(newItem);
         }
     }
@@ -227,13 +227,13 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         // recomputes the bottom visibility.
         if (bottomProductVisible instanceof MediatorLiveData) {
             final MediatorLiveData bottomProductVisible2 = (MediatorLiveData) bottomProductVisible;
-            bottomProductVisible2.c(jalvoVanSubStatus,
+            bottomProductVisible2.addSource(jalvoVanSubStatus,
                 (Observer<JalvoVanStatus>) it -> onSubStatusChanged(this, it));
-            bottomProductVisible2.c(isToggled,
+            bottomProductVisible2.addSource(isToggled,
                 (Observer<Boolean>) it -> onToggleStateChanged(this, it));
-            bottomProductVisible2.c(getViewerState().getJalvoVan(),
+            bottomProductVisible2.addSource(getViewerState().getJalvoVan(),
                 (Observer<JalvoVanInfo>) it -> onJalvoVanChanged(this, it));
-            bottomProductVisible2.c(getViewerState().isPageSelected(),
+            bottomProductVisible2.addSource(getViewerState().isPageSelected(),
                 (Observer<Boolean>) it -> onPageSelectedChanged(this, it));
         }
     }
@@ -298,9 +298,9 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
 
     private final LiveData<List<BaseItem<?>>> buildProductItems() {
         // Rebuilds the list on each distinct clip. The product mode flag is read per emission.
-        final LiveData data = Transformations.map(distinctJalvoVanStatus, new x.a_2() {
+        final LiveData data = Transformations.map(distinctJalvoVanStatus, new kotlin.jvm.functions.Function1<JalvoVanInfo, Object>() {
             @Override
-            public final Object apply(Object input) {
+            public final Object invoke(JalvoVanInfo input) {
                 JalvoVanInfo jalvoVan = (JalvoVanInfo) input;
                 final boolean isExternalProductMode =
                     CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose();
@@ -318,13 +318,13 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                                 items.add(product.isExternalProduct()
                                     ? new ExternalProductItem(new CalreDexViewerProductInfo(product,
                                         jalvoVan.getStatus(),
-                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getType2(),
                                         null,
                                         Boolean.FALSE),
                                         new ProductClickAction(JalvoVanProductViewModel.this, product))
                                     : new ProductItemWithCallback(new CalreDexViewerProductInfo(product,
                                         jalvoVan.getStatus(),
-                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                        JalvoVanProductViewModel.this.getViewerRequestInfo().getType2(),
                                         null,
                                         Boolean.FALSE),
                                         JalvoVanProductViewModel.productCallbackOf(JalvoVanProductViewModel.this)));
@@ -339,7 +339,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
                         for (JalvoVanProductResult product : products) {
                             items.add(new JalvoVanProductItem(new CalreDexViewerProductInfo(product,
                                 jalvoVan.getStatus(),
-                                JalvoVanProductViewModel.this.getViewerRequestInfo().getViewerMode(),
+                                JalvoVanProductViewModel.this.getViewerRequestInfo().getType2(),
                                 null,
                                 Boolean.FALSE),
                                 JalvoVanProductViewModel.productCallbackOf(JalvoVanProductViewModel.this)));
@@ -427,7 +427,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
             String cartUrl = CalreDexViewerSdkConfigsManager.INSTANCE.getCartUrl();
             openModalWebView(new ModalWebViewRequestInfo(
                     ViewType.ExpandedViewType,
-                    HeaderType.Companion.ofDefault(
+                    HeaderType.Companion.createDefault(
                             HeaderType.Companion,
                             cartUrl,
                             null,
@@ -450,7 +450,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         this.showProductDetailWebView2(url);
     }
 
-    public final void openUrl(@org.jetbrains.annotations.Nullable String url) {
+    public final void openProductUrl(@org.jetbrains.annotations.Nullable String url) {
         showProductDetailWebView2(url);
         notifyUserInteraction();
     }
@@ -466,6 +466,15 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         // and the flag is recomputed.
         if (!visible) {
             getViewerState().setCaptionVisible(false);
+        }
+    }
+
+    /** Each time the page is selected, the clip's products come from the products answer (v1/shortclip/{id}/products). */
+    @Override
+    public void onActiveStateChanged(boolean value) {
+        super.onActiveStateChanged(value);
+        if (value) {
+            JalvoVanProductRequestKt.requestJalvoVanProducts(this, dataStore);
         }
     }
 
@@ -493,7 +502,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         // A null url, or one for which StringsKt.isBlank holds, shows the default snack bar, logs an error
         // and opens nothing.
         if (url == null || StringsKt.isBlank(url)) {
-            showSnackBar(CalreDexSnackBarInfo.Companion.createDefault(CalreDexSnackBarInfo.Companion, 0, 1, null));
+            showSnackBar(CalreDexSnackBarInfo.SnackBarInfoCompanion.createDefaultInfo$default(CalreDexSnackBarInfo.Companion, 0, 1, null));
             AppLogger logger = AppLogger.INSTANCE;
             String tag = TAG;
             Intrinsics.checkNotNullExpressionValue(tag, "TAG");
@@ -535,7 +544,7 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         final JalvoVanInfo subtitleSource = jalvoVanStatus.getValue();
         final ModalWebViewRequestInfo request = new ModalWebViewRequestInfo(
             ViewType.ExpandedViewType,
-            HeaderType.Companion.of(
+            HeaderType.Companion.create(
                 titleSource != null ? titleSource.getHeaderTitle() : null,
                 subtitleSource != null ? subtitleSource.getHeaderSubtitle() : null
             ),
@@ -558,6 +567,42 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
 
     private final ProductCallback getProductCallback() {
         return (ProductCallback) this.productCallbackLazy.getValue();
+    }
+
+    @NotNull
+    private final MutableLiveData<kotlin.Unit> showBottomSheetRequest = new MutableLiveData<>();
+
+    /** The strip's "more" asks for the clip's product sheet (CalreDexViewerJalvoVanProductViewController shows it). */
+    @NotNull
+    public final LiveData<kotlin.Unit> getShowBottomSheetRequest() {
+        return showBottomSheetRequest;
+    }
+
+    public final void requestMore() {
+        showBottomSheetRequest.setValue(kotlin.Unit.INSTANCE);
+    }
+
+    /** A sheet with no products closes (the sheet, JalvoVanFragment2, closes on the navigation event). */
+    public final void onEmptyProductList() {
+        requestNavigation();
+    }
+
+    // The live product list's gates under the names this list calls them by (ProductListViewModel): the login check
+    // stops the cart and the product page, and a page handed to the service app asks for the replay.
+    private boolean isActionIntercepted() {
+        return isLoggedIn();
+    }
+
+    private boolean isNavigationBlocked() {
+        return requireLoginForDetail();
+    }
+
+    private void onExternalViewOpened() {
+        requestReplay();
+    }
+
+    /** The viewer tapped a product or the cart: the page's short-clip view models may hear it; none does yet. */
+    public void notifyUserInteraction() {
     }
 
     public static final class Companion {

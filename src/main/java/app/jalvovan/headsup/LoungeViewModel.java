@@ -59,7 +59,7 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
 
         this.dataStore = dataStore;
         // The helper gets this before lifecycleOwner and loungeUrl are assigned. Until the last
-        // two constructor lines run, getLifecycleOwner() and getLoungeApiPath() return null,
+        // two constructor lines run, getLoungeLifecycle() and getLoungeTitle() return null,
         // including during initialize().
         loungeRepository = new LoungeViewModelHelper(this);
         // These three LiveData are read from the helper once here. The getters below always return
@@ -70,7 +70,7 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
 
         initialize();
         lifecycleOwner = this;
-        // The path keeps its {jalvovanId} placeholder, and getLoungeApiPath() returns it
+        // The path keeps its {jalvovanId} placeholder, and getLoungeTitle() returns it
         // unchanged.
         loungeUrl = "v1/jalvovan/{jalvovanId}/lounge";
     }
@@ -97,26 +97,26 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
 
     @Nullable
     @Override
-    public LiveData<Boolean> isSaleOngoing() {
+    public LiveData<Boolean> getAlarmOn() {
         // All sale-related values come from the LoungeSaleSource defaults applied to this
         // instance.
-        return LoungeSaleSource.LoungeSaleDefaults.isSaleOngoing(this);
+        return LoungeSaleSource.LoungeSaleDefaults.getAlarmOn(this);
     }
 
     @Nullable
     @Override
-    public LiveData<CalreDexSessionStatus> getSessionStatus() {
-        return LoungeSaleSource.LoungeSaleDefaults.getSessionStatus(this);
+    public LiveData<CalreDexSessionStatus> getAlarmInfo() {
+        return LoungeSaleSource.LoungeSaleDefaults.getAlarmInfo(this);
     }
 
     @Override
-    public long getLoungeJalvoVanId() {
+    public long getLoungeId() {
         return getViewerRequestInfo().getJalvoVanId();
     }
 
     @NotNull
     @Override
-    public LiveData<JalvoVanStatus> getJalvoVanLiveStatus() {
+    public LiveData<JalvoVanStatus> getLoungeEvents() {
         return getDataStore().getLiveStatus();
     }
 
@@ -131,8 +131,8 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
 
     @Nullable
     @Override
-    public LiveData<Boolean> isSaleVisible() {
-        return LoungeSaleSource.LoungeSaleDefaults.isSaleVisible(this);
+    public LiveData<Boolean> isLoungeVisible() {
+        return LoungeSaleSource.LoungeSaleDefaults.isLoungeVisible(this);
     }
 
     @Override
@@ -164,38 +164,38 @@ public final class LoungeViewModel extends JalvoVanBaseViewModel implements Loun
 
     @NotNull
     @Override
-    public String getLoungeApiPath() {
+    public String getLoungeTitle() {
         return loungeUrl;
     }
 
     @NotNull
     @Override
-    public LifecycleOwner getLifecycleOwner() {
+    public LifecycleOwner getLoungeLifecycle() {
         return lifecycleOwner;
     }
 
     @NotNull
-    public final LiveData<String> getLoungeNameData() {
+    public final LiveData<String> getLoungeName() {
         return loungeName;
     }
 
     @NotNull
     @Override
-    public String getViewerServiceId() {
-        return getViewerRequestInfo().getServiceId();
+    public String getLoungeUrl() {
+        return getViewerRequestInfo().getExternalServiceId();
     }
     // endregion
 
-    public final void reloadLounge() {
-        // Reload maps to joinLounge. Start and stop below map to navigateHome and cancelLounge.
+    public final void onClickLoungeDialogRegisterButton() {
+        // The lounge dialog's buttons: register joins, look around opens the lounge's home, cancel logs the cancel.
         loungeRepository.joinLounge();
     }
 
-    public final void startLounge() {
+    public final void onClickLoungeDialogLookAroundButton() {
         loungeRepository.navigateHome();
     }
 
-    public final void stopLounge() {
+    public final void onClickLoungeDialogCancelButton() {
         loungeRepository.cancelLounge();
     }
 }

@@ -403,7 +403,7 @@ public final class OverlayPipViewModel
             // If liveInfo or its status is still unknown, the POLLING request goes out anyway.
             LiveInfo currentLiveInfo = this.liveInfo;
             if (currentLiveInfo != null) {
-                CalreDexSessionStatus liveStatus = currentLiveInfo.getStatus();
+                CalreDexSessionStatus liveStatus = currentLiveInfo.getSessionStatus();
                 if (liveStatus != null && !liveStatus.isBroadcasting()) {
                     // For automatic polling, call this API only when the broadcast state is on the air.
                     return;
@@ -761,7 +761,7 @@ public final class OverlayPipViewModel
      */
     private final void requestVideoHlsUrlIfNeeded(final LiveInfo liveInfo) {
         if (!viewerRequestInfo.isLive()) return;
-        final String vid = liveInfo.getPreviewVideoId();
+        final String vid = liveInfo.getStandbyVideoId();
         OverlayPipBackInfo backInfo = OverlayPipInfoHolder.INSTANCE.getInfo();
         CalreDexPlayerInfo backPlayerInfo = backInfo != null? backInfo.getPlaybackInfo() : null;
         String currentVid = backPlayerInfo != null? backPlayerInfo.getContentId() : null;
@@ -889,7 +889,7 @@ public final class OverlayPipViewModel
             return;
         }
 
-        CalreDexSessionStatus liveStatus = result.getStatus();
+        CalreDexSessionStatus liveStatus = result.getSessionStatus();
         // True only for a non-null pre-live status. Pre-live plays the preview video; any other
         // status plays the live stream if it is playable.
         if ((liveStatus == null || !liveStatus.isPreLive() ? false :true)) {
@@ -902,16 +902,16 @@ public final class OverlayPipViewModel
 
         // Polling is updated first so that isStopPolling() on the next line reflects this result.
         getPollingController().onPollingUpdate(result);
-        getSocketManager().onPollingStateChanged(getPollingController().isStopPolling(), result.getStatus());
+        getSocketManager().onPollingStateChanged(getPollingController().isStopPolling(), result.getSessionStatus());
 
         if (isFirst) {
-            Long durationTime = result.getDurationTime();
+            Long durationTime = result.getDurationMillis();
             // A null durationTime keeps the default of 30000 ms.
             this.durationTimeMillis = durationTime != null? durationTime : 30000L;
         }
 
-        setLiveStatus(result.isBlind(), result.getStatus());
-        setVideoId(result.getVideoId());
+        setLiveStatus(result.isBlind(), result.getSessionStatus());
+        setVideoId(result.getVid());
 
         // An ended live is cut off here only in time-machine mode or when the player is not alive.
         // A player that is still playing keeps going until it reports FINISHED in

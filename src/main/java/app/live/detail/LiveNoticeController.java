@@ -128,7 +128,7 @@ public final class LiveNoticeController {
     }
 
     private CardView getLayerNotice() {
-        return binding.layoutSolreRaLayerNotice;
+        return binding.cardView;
     }
 
     @NotNull
@@ -153,17 +153,17 @@ public final class LiveNoticeController {
 
     private void observeState() {
         LiveNoticeViewModel model = getNoticeViewModel();
-        LiveDataExtKt.observe(model.getExpandedLive(), viewLifecycleOwner, (Boolean useMax) -> {
+        LiveDataExtKt.observeLiveData(model.getExpandedLive(), viewLifecycleOwner, (Boolean useMax) -> {
             applyNoticeHeight(useMax);
             return Unit.INSTANCE;
         });
 
-        LiveDataExtKt.observe(model.getClickableLive(), viewLifecycleOwner, (Boolean isClickable) -> {
+        LiveDataExtKt.observeLiveData(model.getClickableLive(), viewLifecycleOwner, (Boolean isClickable) -> {
             setLayerClickable(isClickable);
             return Unit.INSTANCE;
         });
 
-        LiveDataExtKt.observe(model.getNoticeLive(), viewLifecycleOwner, (HeadsUpLayer it) -> {
+        LiveDataExtKt.observeLiveData(model.getNoticeLive(), viewLifecycleOwner, (HeadsUpLayer it) -> {
             showNotice(it);
             return Unit.INSTANCE;
         });
@@ -274,7 +274,7 @@ public final class LiveNoticeController {
      */
     private void resetLayer() {
         ViewUtils.hideView(getLayerNotice());
-        ViewUtils.resetView(getLayerNotice());
+        ViewUtils.resetLayout(getLayerNotice());
         getNoticeViewModel().setExpanded(false);
     }
 
@@ -360,7 +360,7 @@ public final class LiveNoticeController {
             }
         });
         // The chat login prompt is hidden on every manual dismissal.
-        getLiveChatViewModel().setLoginPromptVisible(false);
+        getLiveChatViewModel().setChatInputVisible(false);
         getLayerNotice().startAnimation(animation);
     }
 

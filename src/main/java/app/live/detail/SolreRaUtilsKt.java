@@ -8,9 +8,9 @@ import ads2.VideoTrack;
 
 import app.extensions.NumberExtKt;
 import app.live.promotion.CalreDexViewerLiveMoreViewModel;
-import app.solrera.ui.OptionItem;
+import app.solrera.ui.CalreDexViewerOptionItem;
 import app.solrera.ui.OptionListAdapter;
-import app.media.Options;
+import app.media.MediaText;
 import app.ui.util.AccessibilityRole;
 import app.ui.util.AccessibilityUtils;
 import app.ui.util.ResourceUtil;
@@ -35,7 +35,7 @@ public final class SolreRaUtilsKt {
     @NotNull
     public static final String getTrackTitle(@NotNull VideoTrack track) {
         // Untitled tracks show a localized string instead of their own title.
-        return track.isUntitled() ?
+        return track.isAuto() ?
                 ResourceUtil.getString(AppResources.Strings.untitledTrack)
                 : track.getTitle();
     }
@@ -81,27 +81,27 @@ public final class SolreRaUtilsKt {
         @NotNull Player player,
         boolean isAudioOnly
     ) {
-        Track current = player.getCurrentTrack();
+        Track current = player.getVideoTrack();
         String header = ResourceUtil.getString(AppResources.Strings.labelPrefix);
         Iterable<VideoTrack> tracks = PlayerUtils.getVideoTracks(player);
         ArrayList<VideoTrack> visibleTracks = new ArrayList<>();
         for (VideoTrack candidate : tracks) {
-            boolean isVisible = isAudioOnly || !PlayerUtils.isPlaceholder(candidate);
+            boolean isVisible = isAudioOnly || !candidate.isAuto();
             if (isVisible) {
                 visibleTracks.add(candidate);
             }
         }
         // The capacity comes from the size of visibleTracks, since it is a collection.
-        ArrayList<OptionItem> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleTracks, 10));
+        ArrayList<CalreDexViewerOptionItem> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleTracks, 10));
         for (VideoTrack track : visibleTracks) {
-            boolean isSelected = isAudioOnly && PlayerUtils.isSelected(track, player);
+            boolean isSelected = isAudioOnly && PlayerUtils.isDolbyVisionVideo(track);
             int defaultIconId = PlayerUtils.getIconResId(track, player, isAudioOnly);
             String title = getTrackTitle(track);
             // Tracks are matched by id. With no current track, only a track whose id is null would
             // be marked current.
             boolean isCurrent = Intrinsics.areEqual(track.getId(), current != null ? current.getId() : null);
             // the last two arguments are the default-argument mask and marker
-            options.add(new OptionItem(title, null, isCurrent,
+            options.add(new CalreDexViewerOptionItem(title, null, isCurrent,
                 Integer.valueOf(defaultIconId), Boolean.valueOf(isSelected), track, 2, null));
         }
         adapter.setOptions(header, options);
@@ -117,22 +117,22 @@ public final class SolreRaUtilsKt {
         @NotNull OptionListAdapter adapter,
         @NotNull Player player
     ) {
-        Options menuOption = (Options) CollectionsKt.firstOrNull(player.getOptionsList());
+        MediaText menuOption = (MediaText) CollectionsKt.firstOrNull(player.getMediaTexts());
         if (menuOption == null) {
             return false;
         }
         String header = ResourceUtil.getString(AppResources.Strings.togglePrefix);
-        OptionItem[] items = new OptionItem[2];
-        // The default entry wraps a new Options built from the default id, with its other fields
+        CalreDexViewerOptionItem[] items = new CalreDexViewerOptionItem[2];
+        // The default entry wraps a new MediaText (caption) built from the default id, with its other fields
         // left at their defaults.
-        items[0] = new OptionItem(
-            ResourceUtil.getString(AppResources.Strings.defaultOptionTitle), null, player.getSelectedOption() == null,
-            null, null, new Options(
-                CalreDexViewerLiveMoreViewModel.Companion.getDefaultId(),
+        items[0] = new CalreDexViewerOptionItem(
+            ResourceUtil.getString(AppResources.Strings.defaultOptionTitle), null, player.getTextTrack() == null,
+            null, null, new MediaText(
+                CalreDexViewerLiveMoreViewModel.Companion.getID_LIVE_OPTION_CAPTION(),
                 null, null, null, null, null, null, null, null, null, false, 2046, null),
             26, null);
-        items[1] = new OptionItem(
-            ResourceUtil.getString(AppResources.Strings.optionTitle), null, player.getSelectedOption() != null,
+        items[1] = new CalreDexViewerOptionItem(
+            ResourceUtil.getString(AppResources.Strings.optionTitle), null, player.getTextTrack() != null,
             null, null, menuOption, 26, null);
         adapter.setOptions(header, CollectionsKt.listOf(items));
         return true;

@@ -226,7 +226,7 @@ class LiveLikeViewModel(
         // though resetLikeBatch clears the field right after the call is issued.
         val count = pendingLikeCount
         val isValidCount = count.isInRange1To20()
-        val liveStatus = getEventValue()?.liveStatus
+        val liveStatus = getEventValue()?.sessionStatus
 
         // The pending count is cleared on both branches. If the count fails isInRange1To20 or
         // there is no liveStatus, those taps are dropped rather than carried into the next window.

@@ -1,5 +1,8 @@
 package app.live.promotion;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
 
 import app.extensions.BooleanExtensionKt;
@@ -12,7 +15,7 @@ import app.viewer.state.ViewerState;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
 
-import extra.ExtraState;
+import calredex.jalvovan.JalvoVanStatus;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,13 +31,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import calredex.viewer.model.CalreDexLoungeResult;
+import calredex.viewer.model.CalreDexSessionStatus;
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
 
 /**
  * LoungeViewModel is responsible for managing the logic and data related to the live lounge functionality.
  * It handles lounge registration and interactions with the lounge helper.
  */
-public final class LoungeViewModel extends CalreDexBaseViewModel implements LoungeStateSource, LoungeBannerHost {
+public final class LoungeViewModel extends CalreDexBaseViewModel implements LoungeStateSource, LoungeBannerHost, LifecycleOwner {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -58,6 +62,9 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
     private final LiveData<String> loungeNameState;
     @NotNull
     private final androidx.lifecycle.LifecycleOwner owner;
+    /** The view model's own lifecycle: resumed from its creation until it is cleared (the lounge helper's calls run in it). */
+    @NotNull
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     /**
      * Constructor for LoungeViewModel.
@@ -65,6 +72,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
      */
     public LoungeViewModel(@NotNull SolreRaDataSource dataStore) {
         this.dataStore = dataStore;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
 
         // The helper is created first because the three LiveData fields below are taken from it.
         // It receives this view model as its state source.
@@ -74,7 +82,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
         this.loungeNameState = loungeRepository.getLoungeName();
 
         // Runs before owner is assigned below.
-        initViewModel();
+        attachViewer();
 
         // The view model acts as its own owner value for getOwner().
         this.owner = this;
@@ -87,7 +95,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
     private final void showLoungeRegisterWebView2() {
         // Reads only the current value and does not wait for a fetch. A null result or a null join
         // URL goes to the logging branch.
-        CalreDexLoungeResult result = (CalreDexLoungeResult) getLoungeResultLiveData().getValue();
+        CalreDexLoungeResult result = (CalreDexLoungeResult) getBannerLounge().getValue();
 
         String joinUrl = result == null ? null : result.getJoinUrlValue();
         if (joinUrl != null) {
@@ -103,7 +111,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
             String TAG = logTag;
 
             Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
-            Object obj = getLoungeResultLiveData().getValue();
+            Object obj = getBannerLounge().getValue();
             String loungeUrl = getLoungeUrl();
             // Logs both the lounge result and getLoungeUrl(), so a missing join URL can be traced
             // to its request.
@@ -131,7 +139,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
      * @param doOnLoungeRegistered The callback to be invoked when the lounge is registered.
      */
     @Override
-    public void setOnDismissListener(@NotNull Function0<Unit> doOnLoungeRegistered) {
+    public void setOnRegisterListener(@NotNull Function0<Unit> doOnLoungeRegistered) {
         Intrinsics.checkNotNullParameter(doOnLoungeRegistered, "doOnLoungeRegistered");
         // The outcome is handled asynchronously in the helper's callback, not when this method
         // returns.
@@ -180,7 +188,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
 
     @NotNull
     @Override
-    public LiveData<Boolean> getRegisteredState() {
+    public LiveData<Boolean> isBannerVisible() {
         return registeredState;
     }
 
@@ -197,7 +205,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
 
     @Override
     @NotNull
-    public LiveData<CalreDexLoungeResult> getLoungeResultLiveData() {
+    public LiveData<CalreDexLoungeResult> getBannerLounge() {
         return loungeResult;
     }
 
@@ -218,16 +226,30 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
         loungeRepository.joinLounge();
     }
 
+    /** The live's status: the lounge's join shows before the live starts. */
     @Override
     @Nullable
-    public LiveData<Boolean> getFlagState() {
-        return LoungeStateSource.DefaultImpls.getFlagState(this);
+    public LiveData<CalreDexSessionStatus> getAlarmInfo() {
+        return alarmInfoLive();
+    }
+
+    /** The live page has no switch of its own that hides the lounge's join (the other lounges' default too). */
+    @Override
+    @Nullable
+    public LiveData<Boolean> getAlarmOn() {
+        return null;
     }
 
     @Override
     @Nullable
-    public LiveData<ExtraState> getExtraState() {
-        return LoungeStateSource.DefaultImpls.getExtraState(this);
+    public LiveData<Boolean> isLoungeVisible() {
+        return LoungeStateSource.LoungeStateDefaults.isLoungeVisible(this);
+    }
+
+    @Override
+    @Nullable
+    public LiveData<JalvoVanStatus> getLoungeEvents() {
+        return LoungeStateSource.LoungeStateDefaults.getLoungeEvents(this);
     }
 
     @Override
@@ -246,19 +268,31 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
 
     @Override
     @NotNull
-    public androidx.lifecycle.LifecycleOwner getOwner() {
+    public androidx.lifecycle.LifecycleOwner getLoungeLifecycle() {
         return owner;
     }
 
     @Override
-    public ViewerState getViewModel() {
+    public ViewerState getViewerState() {
         return getRepository();
     }
 
     @Override
     @NotNull
     public String getLoungeUrl() {
-        return getRequestInfo().getLoungeTitle();
+        return getCurrentRequestInfo().getLoungeTitle();
+    }
+
+    @Override
+    @NotNull
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
+    protected void onCleared() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        super.onCleared();
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
                                 // Out-of-stock products use the shared item listener. In-stock
                                 // products get a click handler that opens details and requests
                                 // navigation.
-                                list3.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), it -> {
+                                list3.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), it -> {
                                     ProductListViewModel.this.onProductItemDisplayClicked(product);
                                     return Unit.INSTANCE;
                                 }));
@@ -241,7 +241,7 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
                             for (CalreDexProductResult it : list4) {
                                 // Every product result becomes a ProductListItem wired to the
                                 // shared item listener.
-                                list5.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getLiveProductStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
+                                list5.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
                             }
                             list = list5;
                         }
@@ -292,11 +292,11 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
         } else {
             LiveInfo eventValue = getEventValue();
 
-            String headerTitle = eventValue == null ? null : eventValue.getHeaderTitle();
+            String headerTitle = eventValue == null ? null : eventValue.getTitle();
 
             LiveInfo eventValue2 = getEventValue();
 
-            showExpandedView(new ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.create(headerTitle, eventValue2 == null ? null : eventValue2.getHeaderSubtitle()), productUrl, null, 8, null));
+            showExpandedView(new ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.create(headerTitle, eventValue2 == null ? null : eventValue2.getChannelName()), productUrl, null, 8, null));
         }
     }
 
@@ -324,11 +324,11 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
 
         LiveInfo eventValue = getEventValue();
 
-        String headerTitle = eventValue == null ? null : eventValue.getHeaderTitle();
+        String headerTitle = eventValue == null ? null : eventValue.getTitle();
 
         LiveInfo eventValue2 = getEventValue();
 
-        showExpandedView(new ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.create(headerTitle, eventValue2 == null ? null : eventValue2.getHeaderSubtitle()), productUrl, null, 8, null));
+        showExpandedView(new ModalWebViewRequestInfo(ViewType.ExpandedViewType, HeaderType.Companion.create(headerTitle, eventValue2 == null ? null : eventValue2.getChannelName()), productUrl, null, 8, null));
     }
 
     /**

@@ -172,7 +172,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
          } else {
             // Spans are discarded on stop, so a restart begins with an empty history.
             this.bufferingSpans.clear();
-            this.subscription.e();
+            this.subscription.clear();
          }
       }
    }
@@ -212,121 +212,121 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
    public void onAdError(@NotNull final EventSnippet eventSnippet, @NotNull final AdException adError) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(adError, "adError");
-      AnalyticsEventListener.EventListenerDefaults.onAdError2(this, eventSnippet, adError);
+      AnalyticsEventListener.EventListenerDefaults.onAdError(this, eventSnippet, adError);
    }
 
    @Override
    public void onAdEvent(@NotNull final EventSnippet eventSnippet, @NotNull final AdEvent adEvent) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(adEvent, "adEvent");
-      AnalyticsEventListener.EventListenerDefaults.onAdEvent2(this, eventSnippet, adEvent);
+      AnalyticsEventListener.EventListenerDefaults.onAdEvent(this, eventSnippet, adEvent);
    }
 
    @Override
    public void onAudioTrackChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onAudioTrackChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onAudioTrackChanged(this, eventSnippet);
    }
 
    @Override
    public void onBackground(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBackground2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onBackground(this, eventSnippet);
    }
 
    @Override
    public void onBandwidthEstimate(@NotNull final EventSnippet eventSnippet, final long bandwidth) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBandwidthEstimate2(this, eventSnippet, bandwidth);
+      AnalyticsEventListener.EventListenerDefaults.onBandwidthEstimate(this, eventSnippet, bandwidth);
    }
 
    @Override
    public void onBandwidthThresholdChanged(@NotNull final EventSnippet eventSnippet, long oldThreshold, long newThreshold, long bandwidth) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBandwidthThresholdChanged2(this, eventSnippet, oldThreshold, newThreshold, bandwidth);
+      AnalyticsEventListener.EventListenerDefaults.onBandwidthThresholdChanged(this, eventSnippet, oldThreshold, newThreshold, bandwidth);
    }
 
    @Override
    public void onBatteryChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBatteryChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onBatteryChanged(this, eventSnippet);
    }
 
    @Override
    public void onBufferingCompleted(@NotNull final EventSnippet eventSnippet, final boolean reset) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBufferingCompleted2(this, eventSnippet, reset);
+      AnalyticsEventListener.EventListenerDefaults.onBufferingCompleted(this, eventSnippet, reset);
    }
 
    @Override
    public void onBufferingError(@NotNull final EventSnippet eventSnippet, final boolean reset, @Nullable final PlayerException exception) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBufferingError2(this, eventSnippet, reset, exception);
+      AnalyticsEventListener.EventListenerDefaults.onBufferingError(this, eventSnippet, reset, exception);
    }
 
    @Override
    public void onBufferingStarted(@NotNull final EventSnippet eventSnippet, final boolean reset) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onBufferingStarted2(this, eventSnippet, reset);
+      AnalyticsEventListener.EventListenerDefaults.onBufferingStarted(this, eventSnippet, reset);
    }
 
    @Override
    public void onClippingLoaded(@NotNull final EventSnippet eventSnippet, final long clippingPos) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onClippingLoaded2(this, eventSnippet, clippingPos);
+      AnalyticsEventListener.EventListenerDefaults.onClippingLoaded(this, eventSnippet, clippingPos);
    }
 
    @Override
    public void onCurrentPageChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onCurrentPageChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onCurrentPageChanged(this, eventSnippet);
    }
 
    @Override
    public void onDataLoadCompleted(@NotNull final EventSnippet eventSnippet, @NotNull final Uri uri, final boolean background, final long loadedPrefetchDurations, final long bufferedDurations, final long bufferingPeriods) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(uri, "uri");
-      AnalyticsEventListener.EventListenerDefaults.onDataLoadCompleted2(this, eventSnippet, uri, background, loadedPrefetchDurations, bufferedDurations, bufferingPeriods);
+      AnalyticsEventListener.EventListenerDefaults.onDataLoadCompleted(this, eventSnippet, uri, background, loadedPrefetchDurations, bufferedDurations, bufferingPeriods);
    }
 
    @Override
    public void onDataLoadStarted(@NotNull final EventSnippet eventSnippet, @NotNull final Uri uri) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(uri, "uri");
-      AnalyticsEventListener.EventListenerDefaults.onDataLoadStarted2(this, eventSnippet, uri);
+      AnalyticsEventListener.EventListenerDefaults.onDataLoadStarted(this, eventSnippet, uri);
    }
 
    @Override
    public void onDecoderInitialized(@NotNull final EventSnippet eventSnippet, int decoderType, @NotNull final String decoderName, final long totalDroppedFrames) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(decoderName, "decoderName");
-      AnalyticsEventListener.EventListenerDefaults.onDecoderInitialized2(this, eventSnippet, decoderType, decoderName, totalDroppedFrames);
+      AnalyticsEventListener.EventListenerDefaults.onDecoderInitialized(this, eventSnippet, decoderType, decoderName, totalDroppedFrames);
    }
 
    @Override
    public void onDecoderInputFormatChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Track track) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(track, "track");
-      AnalyticsEventListener.EventListenerDefaults.onDecoderInputFormatChanged2(this, eventSnippet, track);
+      AnalyticsEventListener.EventListenerDefaults.onDecoderInputFormatChanged(this, eventSnippet, track);
    }
 
    @Override
    public void onDisplayModeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onDisplayModeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onDisplayModeChanged(this, eventSnippet);
    }
 
    @Override
    public void onDownstreamChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Track track, final long totalBufferedDuration, final long bytesBuffered) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(track, "track");
-      AnalyticsEventListener.EventListenerDefaults.onDownstreamChanged2(this, eventSnippet, track, totalBufferedDuration, bytesBuffered);
+      AnalyticsEventListener.EventListenerDefaults.onDownstreamChanged(this, eventSnippet, track, totalBufferedDuration, bytesBuffered);
    }
 
    @Override
    public void onDroppedVideoFrames(@NotNull final EventSnippet eventSnippet, int oldStreamBitrate, long newForegroundStreamBitrate) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onDroppedVideoFrames2(this, eventSnippet, oldStreamBitrate, newForegroundStreamBitrate);
+      AnalyticsEventListener.EventListenerDefaults.onDroppedVideoFrames(this, eventSnippet, oldStreamBitrate, newForegroundStreamBitrate);
    }
 
    @Override
@@ -334,20 +334,20 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(error, "error");
       Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-      AnalyticsEventListener.EventListenerDefaults.onErrorRecovered2(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
+      AnalyticsEventListener.EventListenerDefaults.onErrorRecovered(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
    }
 
    @Override
    public void onForeground(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onForeground2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onForeground(this, eventSnippet);
    }
 
    @Override
    public void onInit(@NotNull final EventSnippet eventSnippet, @NotNull final Player player) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(player, "player");
-      AnalyticsEventListener.EventListenerDefaults.onInitWithPlayer(this, eventSnippet, player);
+      AnalyticsEventListener.EventListenerDefaults.onInit(this, eventSnippet, player);
    }
 
    @Override
@@ -355,32 +355,32 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(error, "error");
       Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-      AnalyticsEventListener.EventListenerDefaults.onInterceptError2(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
+      AnalyticsEventListener.EventListenerDefaults.onInterceptError(this, eventSnippet, error, bandwidth, streamBitrateToBandwidth, interceptor);
    }
 
    @Override
    public void onLiveMetadataChanged(@NotNull final EventSnippet eventSnippet, @NotNull final Object metadata) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(metadata, "metadata");
-      AnalyticsEventListener.EventListenerDefaults.onLiveMetadataChanged2(this, eventSnippet, metadata);
+      AnalyticsEventListener.EventListenerDefaults.onLiveMetadataChanged(this, eventSnippet, metadata);
    }
 
    @Override
    public void onLiveStatusChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onLiveStatusChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onLiveStatusChanged(this, eventSnippet);
    }
 
    @Override
    public void onLiveTimeUpdated(@NotNull final EventSnippet eventSnippet, long liveOffset, long liveTime) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onLiveTimeUpdated2(this, eventSnippet, liveOffset, liveTime);
+      AnalyticsEventListener.EventListenerDefaults.onLiveTimeUpdated(this, eventSnippet, liveOffset, liveTime);
    }
 
    @Override
    public void onLoadError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onLoadError2(this, eventSnippet, exception);
+      AnalyticsEventListener.EventListenerDefaults.onLoadError(this, eventSnippet, exception);
    }
 
    @Override
@@ -389,7 +389,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 )
    public void onLoudnessMeasured(@NotNull final EventSnippet eventSnippet, float loudnessLufs, float samplePeakLevel, float truePeakLevel) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onLoudnessMeasured2(this, eventSnippet, loudnessLufs, samplePeakLevel, truePeakLevel);
+      AnalyticsEventListener.EventListenerDefaults.onLoudnessMeasured(this, eventSnippet, loudnessLufs, samplePeakLevel, truePeakLevel);
    }
 
    @Override
@@ -397,50 +397,50 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(uri, "uri");
       Intrinsics.checkNotNullParameter(manifest, "manifest");
-      AnalyticsEventListener.EventListenerDefaults.onManifestChanged2(this, eventSnippet, uri, manifest);
+      AnalyticsEventListener.EventListenerDefaults.onManifestChanged(this, eventSnippet, uri, manifest);
    }
 
    @Override
    public void onMediaTextChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onMediaTextChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onMediaTextChanged(this, eventSnippet);
    }
 
    @Override
    public void onMultiTrackChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onMultiTrackChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onMultiTrackChanged(this, eventSnippet);
    }
 
    @Override
    public void onNormalizerConfigured(@NotNull final EventSnippet eventSnippet, @NotNull final AudioNormalizeParams.NormalizeMode mode, float loudness) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(mode, "mode");
-      AnalyticsEventListener.EventListenerDefaults.onNormalizerConfigured2(this, eventSnippet, mode, loudness);
+      AnalyticsEventListener.EventListenerDefaults.onNormalizerConfigured(this, eventSnippet, mode, loudness);
    }
 
    @Override
    public void onOrientationChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onOrientationChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onOrientationChanged(this, eventSnippet);
    }
 
    @Override
    public void onPlayModeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onPlayModeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onPlayModeChanged(this, eventSnippet);
    }
 
    @Override
    public void onPlaybackSpeedChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onPlaybackSpeedChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onPlaybackSpeedChanged(this, eventSnippet);
    }
 
    @Override
    public void onPlayerError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onPlayerError2(this, eventSnippet, exception);
+      AnalyticsEventListener.EventListenerDefaults.onPlayerError(this, eventSnippet, exception);
    }
 
    @Override
@@ -483,73 +483,73 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
    @Override
    public void onPowerConnectivityChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onPowerConnectivityChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onPowerConnectivityChanged(this, eventSnippet);
    }
 
    @Override
    public void onProgress(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onProgress2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onProgress(this, eventSnippet);
    }
 
    @Override
    public void onPumpingDetected(@NotNull final EventSnippet eventSnippet, long pumpingSpeed, float chunkDuration) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onPumpingDetected2(this, eventSnippet, pumpingSpeed, chunkDuration);
+      AnalyticsEventListener.EventListenerDefaults.onPumpingDetected(this, eventSnippet, pumpingSpeed, chunkDuration);
    }
 
    @Override
    public void onQualityChangeCompleted(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onQualityChangeCompleted2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onQualityChangeCompleted(this, eventSnippet);
    }
 
    @Override
    public void onQualityChangeError(@NotNull final EventSnippet eventSnippet, @Nullable final PlayerException exception) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onQualityChangeError2(this, eventSnippet, exception);
+      AnalyticsEventListener.EventListenerDefaults.onQualityChangeError(this, eventSnippet, exception);
    }
 
    @Override
    public void onQualityChangeStarted(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onQualityChangeStarted2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onQualityChangeStarted(this, eventSnippet);
    }
 
    @Override
    public void onRelease(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onRelease2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onRelease(this, eventSnippet);
    }
 
    @Override
    public void onRenderedFirstFrame(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onRenderedFirstFrame2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onRenderedFirstFrame(this, eventSnippet);
    }
 
    @Override
    public void onReset(@NotNull final EventSnippet eventSnippet, final boolean fullReset) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onReset2(this, eventSnippet, fullReset);
+      AnalyticsEventListener.EventListenerDefaults.onReset(this, eventSnippet, fullReset);
    }
 
    @Override
    public void onScaleBiasChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onScaleBiasChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onScaleBiasChanged(this, eventSnippet);
    }
 
    @Override
    public void onScreenModeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onScreenModeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onScreenModeChanged(this, eventSnippet);
    }
 
    @Override
    public void onSeekFinished(@NotNull final EventSnippet eventSnippet, long position) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onSeekFinished2(this, eventSnippet, position);
+      AnalyticsEventListener.EventListenerDefaults.onSeekFinished(this, eventSnippet, position);
    }
 
    @Override
@@ -562,46 +562,46 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
 )
    public void onSeekStarted(@NotNull final EventSnippet eventSnippet, long targetPos) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onSeekStarted2(this, eventSnippet, targetPos);
+      AnalyticsEventListener.EventListenerDefaults.onSeekStarted(this, eventSnippet, targetPos);
    }
 
    @Override
    public void onTimelineChanged(@NotNull final EventSnippet oldEventSnippet, @NotNull final EventSnippet newEventSnippet) {
       Intrinsics.checkNotNullParameter(oldEventSnippet, "oldEventSnippet");
       Intrinsics.checkNotNullParameter(newEventSnippet, "newEventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onTimelineChanged2(this, oldEventSnippet, newEventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onTimelineChanged(this, oldEventSnippet, newEventSnippet);
    }
 
    @Override
    public void onUndeliveredAnalyticsEvent(@NotNull final EventSnippet eventSnippet, @NotNull final PlayerEvent event) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(event, "event");
-      AnalyticsEventListener.EventListenerDefaults.onUndeliveredAnalyticsEvent2(this, eventSnippet, event);
+      AnalyticsEventListener.EventListenerDefaults.onUndeliveredAnalyticsEvent(this, eventSnippet, event);
    }
 
    @Override
    public void onUpdateSnapshot(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onUpdateSnapshot2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onUpdateSnapshot(this, eventSnippet);
    }
 
    @Override
    public void onUserInteraction(@NotNull final EventSnippet eventSnippet, @NotNull final String action) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
       Intrinsics.checkNotNullParameter(action, "action");
-      AnalyticsEventListener.EventListenerDefaults.onUserInteraction2(this, eventSnippet, action);
+      AnalyticsEventListener.EventListenerDefaults.onUserInteraction(this, eventSnippet, action);
    }
 
    @Override
    public void onVideoSizeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onVideoSizeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onVideoSizeChanged(this, eventSnippet);
    }
 
    @Override
    public void onVideoTrackChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onVideoTrackChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onVideoTrackChanged(this, eventSnippet);
       StreamSource streamSource = eventSnippet.getStreamSource();
       // A track change may switch to or from a low-latency source, so monitoring is re-evaluated
       // here as well.
@@ -612,19 +612,19 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
    @Override
    public void onViewModeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onViewModeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onViewModeChanged(this, eventSnippet);
    }
 
    @Override
    public void onViewportSizeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onViewportSizeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onViewportSizeChanged(this, eventSnippet);
    }
 
    @Override
    public void onVolumeChanged(@NotNull final EventSnippet eventSnippet) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onVolumeChanged2(this, eventSnippet);
+      AnalyticsEventListener.EventListenerDefaults.onVolumeChanged(this, eventSnippet);
    }
 
    @Override
@@ -634,7 +634,7 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
       // Settings are read only while no limits are active. A detector given limits in its
       // constructor keeps them, and one switched off by a report picks up fresh values here.
       if (media != null && !this.hasLimits()) {
-         UnstablePlaybackConfig.Settings settings = UnstablePlaybackConfig.Companion.find(Player.Companion.get().getPlayerSettings(), media.getMediaMeta().getMediaId());
+         UnstablePlaybackConfig.Settings settings = UnstablePlaybackConfig.Companion.find(Player.companion.getInstance().getPlayerSettings(), media.getMediaMeta().getMediaId());
          // Without settings for this media the current values stay.
          if (settings != null) {
             // Loading values does not start monitoring by itself; the next state or track change
@@ -653,13 +653,13 @@ public final class UnstablePlaybackDetector implements AnalyticsEventListener {
       // Switching off through updateMonitoring also clears the recorded spans.
       this.playbackActive = false;
       this.updateMonitoring();
-      this.subscription.e();
+      this.subscription.clear();
    }
 
    @Override
    public void onSeekStarted(@NotNull final EventSnippet eventSnippet, final long targetPosition, final long currentPosition) {
       Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
-      AnalyticsEventListener.EventListenerDefaults.onSeekStartedWithTarget(this, eventSnippet, targetPosition, currentPosition);
+      AnalyticsEventListener.EventListenerDefaults.onSeekStarted(this, eventSnippet, targetPosition, currentPosition);
    }
 
    /**

@@ -65,7 +65,7 @@ import logging.Logger2;
  * 다이얼로그가 dismiss될 때 호출됨
  */
 public class DefaultDialogDelegate implements
-        DialogListener,
+        PrismDialogDelegate,
         PlayerEventListener {
     /**
      * Used as the log tag in subtitle handling.
@@ -266,7 +266,7 @@ public class DefaultDialogDelegate implements
         // Registering here is paired with the removal in onDismiss. The player is read again
         // afterwards, and if it is gone, setup stops with nothing wired up. The listener then
         // stays registered until onDismiss runs.
-        player.addListener(this);
+        player.addEventListener(this);
         player = getUiContext().getPlayer();
         if (player == null) return;
 
@@ -290,14 +290,14 @@ public class DefaultDialogDelegate implements
         NameProvider nameProvider = this.nameProvider;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        qualityOptionCheckedText.setText(nameProvider.getVideoQualityName(context, player.getSelectedVideoTrack()).getOptionText());
+        qualityOptionCheckedText.setText(nameProvider.getVideoQualityName(context, player.getVideoTrack()).getOptionText());
 
         TextView textTrackCheckedText = view.findViewById(R2.id.textTrackOptionCheckedText);
         if (textTrackCheckedText != null) {
             NameProvider nameProvider2 = this.nameProvider;
             Context context2 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "view.context");
-            textTrackCheckedText.setText(nameProvider2.getTextTrackName(context2, player.getSelectedTextTrack()).getOptionText());
+            textTrackCheckedText.setText(nameProvider2.getTextTrackName(context2, player.getTextTrack()).getOptionText());
         }
 
         TextView speedCheckedText = view.findViewById(R2.id.speedOptionCheckedText);
@@ -314,7 +314,7 @@ public class DefaultDialogDelegate implements
             Context context4 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context4, "view.context");
             // The scale mode is read as a Number and narrowed to int before naming it.
-            int intValue = ((Number) getUiContext().getScaleMode().getValue2()).intValue();
+            int intValue = ((Number) getUiContext().getScaleMode().getValue()).intValue();
             scaleModeCheckedText.setText(nameProvider4.getScaleModeName(context4, intValue).getOptionText());
         }
 
@@ -382,7 +382,7 @@ public class DefaultDialogDelegate implements
         if (textTrackButton2 != null) {
             // isEmpty() ^ true means the list is non-empty, so the button appears only when text
             // tracks exist and TEXT_TRACK is in menuItems.
-            textTrackButton2.setVisibility(((Collection) player.getTextTracks()).isEmpty() ^ true && this.menuItems.contains(OptionType.TEXT_TRACK) ? View.VISIBLE : View.GONE);
+            textTrackButton2.setVisibility(((Collection) player.getMediaTexts()).isEmpty() ^ true && this.menuItems.contains(OptionType.TEXT_TRACK) ? View.VISIBLE : View.GONE);
             textTrackButton2.setOnClickListener(new View.OnClickListener() {
                 @Override  // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -427,10 +427,10 @@ public class DefaultDialogDelegate implements
      */
     @Override
     public void onDismiss() {
-        DialogListener.DefaultImpls.onDismiss(this);
+        PrismDialogDelegate.DefaultImpls.onDismiss(this);
         Player player = getUiContext().getPlayer();
         if (player != null) {
-            player.removeListener(this);
+            player.removeEventListener(this);
         }
         Function0<Unit> function0 = this.onDismissListener;
         if (function0 != null) {
@@ -459,7 +459,7 @@ public class DefaultDialogDelegate implements
             for (VideoTrack track : videoTracks) {
                 // Only the first track for each key is kept. For example, tracks with keys A, A, B
                 // produce two entries: the first A and B.
-                if (keys.add(track.getKey())) {
+                if (keys.add(track.getResolution())) {
                     uniqueTracks.add(track);
                 }
             }
@@ -488,14 +488,14 @@ public class DefaultDialogDelegate implements
                     Intrinsics.checkNotNullParameter(item, "item");
                     // Items whose value is not a VideoTrack are ignored, so a handler left over
                     // from another submenu cannot apply their values here.
-                    if(!(item.getValue() instanceof VideoTrack)) return;
+                    if(!(item.getData() instanceof VideoTrack)) return;
                     Player player = getUiContext().getPlayer();
                     if (player != null) {
-                        PlayerExtensionsKt.setVideoTrackId(player, ((VideoTrack)item.getValue()).getId());
+                        PlayerExtensionsKt.setVideoTrackId(player, ((VideoTrack)item.getData()).getId());
                     }
                     // Selections report code -12 with a pair of the option type and the chosen
                     // value. Menu button clicks report -4 with the option type alone.
-                    getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.VIDEO_QUALITY, ((VideoTrack)item.getValue()).getId()));
+                    getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.VIDEO_QUALITY, ((VideoTrack)item.getData()).getId()));
                 }
 
                 @Override
@@ -550,11 +550,11 @@ public class DefaultDialogDelegate implements
                 Intrinsics.checkNotNullParameter(item, "item");
                 // The speed is carried as a boxed Integer in the item value. Any other value type
                 // is ignored.
-                if(!(((OptionItem)item).getValue() instanceof Integer)) return;
+                if(!(((OptionItem)item).getData() instanceof Integer)) return;
 
                 Player player2 = getUiContext().getPlayer();
-                if(player2 != null) player2.setPlaybackSpeed((Integer)(item.getValue()));
-                getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.PLAYBACK_SPEED, item.getValue()));
+                if(player2 != null) player2.setPlaybackSpeed((Integer)(item.getData()));
+                getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.PLAYBACK_SPEED, item.getData()));
             }
 
             @Override
@@ -579,17 +579,17 @@ public class DefaultDialogDelegate implements
 
         // Only the values 0 and 2 are offered. A current scale mode with any other value leaves
         // both entries unmarked.
-        OptionItem fillOption = new OptionItem( nameProvider.getScaleModeName(mparentActivity.getBaseContext(), 0), ((Number)getUiContext().getScaleMode().getValue2()).intValue() == 0, 0, false, 8, null);
-        OptionItem cropOption = new OptionItem( nameProvider.getScaleModeName(mparentActivity.getBaseContext(), 2), (((Number)getUiContext().getScaleMode().getValue2()).intValue()) == 2, 2, false, 8, null);
+        OptionItem fillOption = new OptionItem( nameProvider.getScaleModeName(mparentActivity.getBaseContext(), 0), ((Number)getUiContext().getScaleMode().getValue()).intValue() == 0, 0, false, 8, null);
+        OptionItem cropOption = new OptionItem( nameProvider.getScaleModeName(mparentActivity.getBaseContext(), 2), (((Number)getUiContext().getScaleMode().getValue()).intValue()) == 2, 2, false, 8, null);
         List<OptionItem> scaleModeItems = CollectionsKt.arrayListOf(fillOption, cropOption);
 
         Function3<View, OptionItem, Integer, Unit> function3 = new Function3<View, OptionItem, Integer, Unit>(){
             public void onItemClick(@NonNull View view, @NonNull OptionItem item, int idx) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(item, "item");
-                if(!(item.getValue() instanceof Integer)) return;
-                ((ObservableValue2<Integer>)getUiContext().getScaleMode()).setValue((Integer) item.getValue());
-                getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.SCALE_MODE, item.getValue()));
+                if(!(item.getData() instanceof Integer)) return;
+                ((ObservableValue2<Integer>)getUiContext().getScaleMode()).setValue((Integer) item.getData());
+                getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.SCALE_MODE, item.getData()));
             }
 
             @Override
@@ -617,7 +617,7 @@ public class DefaultDialogDelegate implements
             Logger2.log(getName(), "onClickSubtitle: media is null", null, 4, null);
             return;
         }
-        List<MediaText> textTracks = player.getTextTracks();
+        List<MediaText> textTracks = player.getMediaTexts();
         // A null track list from the player skips the menu and only logs.
         if (textTracks != null) {
             List<OptionItem> trackItems = new ArrayList<>();
@@ -628,7 +628,7 @@ public class DefaultDialogDelegate implements
             Player player2 = getUiContext().getPlayer();
             // The first entry stands for no subtitles and carries a null value. It is marked when
             // the player has no selected text track or the player is gone.
-            trackItems.add(new OptionItem(optionLabel, (player2 != null ? player2.getSelectedTextTrack() : null) == null, null, false, 12, null));
+            trackItems.add(new OptionItem(optionLabel, (player2 != null ? player2.getTextTrack() : null) == null, null, false, 12, null));
             Collection<OptionItem> trackOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(textTracks, 10));
             for (MediaText track : textTracks) {
                 NameProvider provider1 = nameProvider;
@@ -637,7 +637,7 @@ public class DefaultDialogDelegate implements
                 OptionLabel optionLabel2 = provider1.getTextTrackName(context2, track);
                 Player player3 = getUiContext().getPlayer();
                 // Selection is matched by equality of the MediaText objects, not by id.
-                boolean isSelected = Intrinsics.areEqual(track, player3 != null ? player3.getSelectedTextTrack() : null);
+                boolean isSelected = Intrinsics.areEqual(track, player3 != null ? player3.getTextTrack() : null);
                 trackOptions.add(new OptionItem(optionLabel2, isSelected, track, false, 8, null));
             }
             trackItems.addAll(trackOptions);
@@ -649,7 +649,7 @@ public class DefaultDialogDelegate implements
                     Intrinsics.checkNotNullParameter(item, "item");
                     // Any value that is not a MediaText, which means the leading no-subtitle
                     // entry, clears the text track by setting a null id.
-                    if(!(((OptionItem)item).getValue() instanceof MediaText)) {
+                    if(!(((OptionItem)item).getData() instanceof MediaText)) {
                         Player player4 = getUiContext().getPlayer();
                         if(player4 != null) PlayerExtensionsKt.setTextTrackId(player4, (String)null);
                         getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.TEXT_TRACK, (String)null));
@@ -658,8 +658,8 @@ public class DefaultDialogDelegate implements
                     Player player5 = getUiContext().getPlayer();
                     // Tracks are selected by their id alias, and that same alias is reported to
                     // listeners.
-                    if(player5 != null)  PlayerExtensionsKt.setTextTrackId(player5, ((MediaText) item.getValue()).getIdAlias());
-                    getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.TEXT_TRACK, ((MediaText) item.getValue()).getIdAlias()));
+                    if(player5 != null)  PlayerExtensionsKt.setTextTrackId(player5, ((MediaText) item.getData()).getIdAlias());
+                    getUiContext().getListeners().notifyView(view, -12, TuplesKt.to(OptionType.TEXT_TRACK, ((MediaText) item.getData()).getIdAlias()));
                 }
 
                 @Override
@@ -731,7 +731,7 @@ public class DefaultDialogDelegate implements
 
     /*==* PlayerEventListener Methods *==*/
     @Override
-    public void onStateChanged(@NonNull Player.State state) {
+    public void onStateChanged(@NonNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         Player players = getUiContext().getPlayer();
         // Any state change while not playing closes the dialog, as does losing the player.
@@ -1175,7 +1175,7 @@ public class DefaultDialogDelegate implements
             // Creates a new delegate on every call and passes it to PrismDialog's show with the
             // given FragmentManager.
             PrismDialog.Companion companion = PrismDialog.Companion;
-            companion.show(fragmentManager, create(uiContext, menuItems, nameProvider, onDismissListener));
+            companion.showDialog(fragmentManager, create(uiContext, menuItems, nameProvider, onDismissListener));
         }
     }
 }

@@ -15,21 +15,21 @@ public final class OptionItem {
     private final boolean selected;
     @Nullable
     private final Object data;
-    private final boolean flag;
+    private final boolean enabled;
 
-    public OptionItem(@NotNull OptionLabel label, boolean selected, @Nullable Object data, boolean flag) {
+    public OptionItem(@NotNull OptionLabel label, boolean selected, @Nullable Object data, boolean enabled) {
         this.label = label;
         this.selected = selected;
         this.data = data;
-        this.flag = flag;
+        this.enabled = enabled;
     }
 
     /**
-     * Kotlin's default arguments: bit 4 of mask leaves data null, bit 8 the last flag false (no caller
-     * sets that flag).
+     * Kotlin's default arguments: bit 4 of mask leaves data null, bit 8 leaves the row enabled (every
+     * caller takes that default).
      */
     public OptionItem(@NotNull OptionLabel label, boolean selected, @Nullable Object data, boolean flag, int mask, @Nullable DefaultConstructorMarker marker) {
-        this(label, selected, (mask & 4) != 0 ? null : data, (mask & 8) == 0 && flag);
+        this(label, selected, (mask & 4) != 0 ? null : data, (mask & 8) != 0 || flag);
     }
 
     @NotNull
@@ -44,5 +44,10 @@ public final class OptionItem {
     @Nullable
     public Object getData() {
         return data;
+    }
+
+    /** A disabled row shows faded and takes no click. */
+    public boolean isEnabled() {
+        return enabled;
     }
 }

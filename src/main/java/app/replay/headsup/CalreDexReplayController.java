@@ -29,9 +29,9 @@ import playerviewmodel.CalreDexPlayerPresenter;
 import share.ShareUrlHelper;
 
 import app.replay.BroadcastLoungeViewModel;
-import app.replay.ReplayMoreViewModel;
+import qs.CalreDexViewerReplayMoreViewModel;
 import app.replay.ReplayProductViewModel;
-import app.replay.ReplayPromotionViewModel;
+import qs.CalreDexViewerReplayPromotionViewModel;
 
 /**
  * 다시보기 화면의 뷰모델 이벤트를 HostFragment에 연결해 처리하는 클래스.
@@ -56,7 +56,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
     private final Lazy<CalreDexViewerReplayChatViewModel> chatViewModel;
 
     @NotNull
-    private final Lazy<ReplayMoreViewModel> loungeViewModel;
+    private final Lazy<CalreDexViewerReplayMoreViewModel> loungeViewModel;
 
     @NotNull
     private final Lazy<CalreDexViewerReplayAlarmViewModel> alarmViewModel;
@@ -71,7 +71,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
     private final Lazy<BroadcastLoungeViewModel> loungeDialogViewModel;
 
     @NotNull
-    private final Lazy<ReplayPromotionViewModel> productViewModel;
+    private final Lazy<CalreDexViewerReplayPromotionViewModel> productViewModel;
 
     /**
      * Built from the alarm view model. It receives both the notification-setting events and the
@@ -116,7 +116,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
         LoungeVmOwnerFragment loungeOwnerFragment = new LoungeVmOwnerFragment(fragment);
         Lazy loungeOwner = LazyKt.lazy(mode, new LoungeVmOwnerSupplier(loungeOwnerFragment));
         this.loungeViewModel = FragmentViewModelLazyKt.createViewModelLazy(fragment,
-                Reflection.getOrCreateKotlinClass(ReplayMoreViewModel.class),
+                Reflection.getOrCreateKotlinClass(CalreDexViewerReplayMoreViewModel.class),
                 new LoungeVmStoreProvider(loungeOwner),
                 new LoungeVmExtrasProvider(null, loungeOwner),
                 new LoungeVmFactoryProvider(fragment, loungeOwner));
@@ -157,7 +157,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
         ProductVmOwnerFragment productOwnerFragment = new ProductVmOwnerFragment(fragment);
         Lazy productOwner = LazyKt.lazy(mode, new ProductVmOwnerSupplier(productOwnerFragment));
         this.productViewModel = FragmentViewModelLazyKt.createViewModelLazy(fragment,
-                Reflection.getOrCreateKotlinClass(ReplayPromotionViewModel.class),
+                Reflection.getOrCreateKotlinClass(CalreDexViewerReplayPromotionViewModel.class),
                 new ProductVmStoreProvider(productOwner),
                 new ProductVmExtrasProvider(null, productOwner),
                 new ProductVmFactoryProvider(fragment, productOwner));
@@ -192,7 +192,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
             handleError(it);
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observe(replayVm.getMessageHolder().getMessage(), getViewLifecycleOwner(), it -> {
+        LiveDataExtKt.observe(replayVm.messageDisplayer().getMessage(), getViewLifecycleOwner(), it -> {
             showMessage(it);
             return Unit.INSTANCE;
         });
@@ -222,7 +222,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
         // Bound to the presenter instance as it is at registration time.
         LiveDataExtKt.observe(alarmVm.getStateData(), getViewLifecycleOwner(), new AlarmAlertForwarder(alarmAlertController));
 
-        ReplayMoreViewModel replayMoreVm = getLoungeViewModel();
+        CalreDexViewerReplayMoreViewModel replayMoreVm = getLoungeViewModel();
         LiveDataExtKt.observe(replayMoreVm.getLoginMessage(), getViewLifecycleOwner(), it -> {
             showLoginDialog(it);
             return Unit.INSTANCE;
@@ -288,7 +288,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
         return this.infoViewModel.getValue();
     }
 
-    private ReplayPromotionViewModel getProductViewModel() {
+    private CalreDexViewerReplayPromotionViewModel getProductViewModel() {
         return this.productViewModel.getValue();
     }
 
@@ -296,7 +296,7 @@ public final class CalreDexReplayController extends SolreRaFragmentHelper {
         return this.loungeDialogViewModel.getValue();
     }
 
-    private ReplayMoreViewModel getLoungeViewModel() {
+    private CalreDexViewerReplayMoreViewModel getLoungeViewModel() {
         return this.loungeViewModel.getValue();
     }
 

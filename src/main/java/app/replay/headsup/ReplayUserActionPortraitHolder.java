@@ -123,21 +123,21 @@ public final class ReplayUserActionPortraitHolder {
             @Override
             @NonNull
             public final ConstraintLayout invoke() {
-                return ReplayUserActionPortraitHolder.this.binding.noticeView.layoutUserActionPortrait.getRoot();
+                return ReplayUserActionPortraitHolder.this.binding.noticeView.content.getRoot();
             }
         });
         layoutProfile = LazyKt.lazy(new Function0<ConstraintLayout>() {
             @Override
             @NonNull
             public final ConstraintLayout invoke() {
-                return ReplayUserActionPortraitHolder.this.binding.noticeView.layoutUserActionPortrait.container;
+                return ReplayUserActionPortraitHolder.this.binding.noticeView.content.container;
             }
         });
         ivProfile = LazyKt.lazy(new Function0<ImageView>() {
             @Override
             @NonNull
             public final ImageView invoke() {
-                ImageView imageView = ReplayUserActionPortraitHolder.this.binding.noticeView.layoutUserActionPortrait.imageThree;
+                ImageView imageView = ReplayUserActionPortraitHolder.this.binding.noticeView.content.imageThree;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.layoutUserAction…rActionPortrait.ivProfile");
                 return imageView;
             }
@@ -146,23 +146,23 @@ public final class ReplayUserActionPortraitHolder {
             @Override
             @NonNull
             public final ImageView invoke() {
-                ImageView imageView = ReplayUserActionPortraitHolder.this.binding.noticeView.layoutUserActionPortrait.imageOne;
+                ImageView imageView = ReplayUserActionPortraitHolder.this.binding.noticeView.content.imageOne;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.layoutUserAction…serActionPortrait.ivAlarm");
                 return imageView;
             }
         });
         // These four fields must be set before the listener, accessibility and observer setup
         // calls at the end of the constructor, because those calls read them directly.
-        ConstraintLayout constraintLayout = binding.noticeView.layoutUserActionPortrait.footer;
+        ConstraintLayout constraintLayout = binding.noticeView.content.footer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutUserAction…ionPortrait.viewStartLike");
         this.viewStartLike = constraintLayout;
-        TextView textView = binding.noticeView.layoutUserActionPortrait.textView;
+        TextView textView = binding.noticeView.content.textView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.layoutUserAction…ctionPortrait.tvLikeCount");
         this.tvLikeCount = textView;
-        LottieAnimationView lottieAnimationView = binding.noticeView.layoutUserActionPortrait.animation;
+        LottieAnimationView lottieAnimationView = binding.noticeView.content.animation;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.layoutUserAction…rait.viewLottieBottomLike");
         this.viewLottieBottomLike = lottieAnimationView;
-        ImageView imageView = binding.noticeView.layoutUserActionPortrait.imageTwo;
+        ImageView imageView = binding.noticeView.content.imageTwo;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.layoutUserAction…tUserActionPortrait.ivFaq");
         this.ivFaq = imageView;
         // All three view models come from the same store owner, so every holder sharing that owner
@@ -216,7 +216,7 @@ public final class ReplayUserActionPortraitHolder {
 
     private final void loadProfileImage(String url) {
         // The same placeholder drawable is given for two image slots.
-        GlideImageLoaderKt.loadBitmapOnReady$default(getProfileImageView(), StringExtensionKt.toSizedImageUrl(url, ImageSizeType.SQUARE_SMALL), AppResources.Drawables.placeholderImage, null, AppResources.Drawables.placeholderImage, 4, null);
+        GlideImageLoaderKt.loadBitmapOnReady$default(getProfileImageView(), StringExtensionKt.getResizedUrl(url, ImageSizeType.SQUARE_SMALL), AppResources.Drawables.placeholderImage, null, AppResources.Drawables.placeholderImage, 4, null);
     }
 
     private final void setLikeVisible(boolean visible) {
@@ -242,7 +242,7 @@ public final class ReplayUserActionPortraitHolder {
         if (firstInflate) {
             // A ViewStub can be inflated only once, which is why the inflated view is cached and
             // checked before inflating.
-            this.inflatedProfile = this.binding.noticeView.layoutUserActionStub.inflate();
+            this.inflatedProfile = this.binding.noticeView.stub.inflate();
         }
         View view = this.inflatedProfile;
         // Portrait before any landscape inflate: nothing to swap.
@@ -253,7 +253,7 @@ public final class ReplayUserActionPortraitHolder {
         Intrinsics.checkNotNullExpressionValue(layoutUserActionPortrait, "layoutUserActionPortrait");
         ViewUtils.setEnabled(layoutUserActionPortrait, isLandscape);
         ViewUtils.setVisible(view, isLandscape);
-        LottieItemBinding portraitBinding = this.binding.noticeView.layoutUserActionPortrait;
+        LottieItemBinding portraitBinding = this.binding.noticeView.content;
         Intrinsics.checkNotNullExpressionValue(portraitBinding, "binding.layoutUserAction.layoutUserActionPortrait");
         // The binding is recreated on each call; only the view it wraps is kept.
         AnimatedBadgeBinding landscapeBinding = AnimatedBadgeBinding.bind(view);

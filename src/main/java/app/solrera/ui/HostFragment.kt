@@ -1,6 +1,7 @@
 package app.solrera.ui
 
 import android.app.Activity
+import app.extensions.setPortrait
 import android.app.PictureInPictureParams
 import android.os.Build
 import android.os.Bundle
@@ -20,8 +21,16 @@ import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.CalreDexViewerBinding2
 import app.replay.headsup.PromotionButtonPresenter
 import app.replay.headsup.CalreDexReplayController2
+import app.replay.headsup.CalreDexReplayController
+import app.replay.headsup.ReplayUserActionPortraitHolder
 import app.replay.headsup.ReplayHeadsUpPresenter
 import app.live.detail.LiveStatsController
+import app.live.detail.LiveNoticeController
+import app.live.promotion.LiveNoticeViewModel
+import app.live.promotion.LoungeViewModel as LiveLoungeViewModel
+import app.lounge.LoungeBannerView
+import com.navercorp.android.selective.livecommerceviewer.ui.live.view.chat.CalreDexViewerLiveChatWriteViewController
+import com.navercorp.android.selective.livecommerceviewer.ui.live.view.chat.CalreDexViewerLiveChatListViewController
 import app.replay.BroadcastLoungeViewModel
 import app.webview.WebViewFragment
 import app.viewer.state.CalreDexViewerBaseFragment
@@ -37,12 +46,21 @@ import app.live.promotion.LiveLikeViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayAlarmViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayHeadsUpViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel
+import app.jalvovan.JalvoVanController
+import app.jalvovan.JalvoVanFragment
+import app.jalvovan.headsup.HeadsUpViewModel
+import app.jalvovan.headsup.LoungeViewModel as JalvoVanLoungeViewModel
+import app.ui.binding.ViewerLayoutBinding
 import shopping.solrera.CalreDexViewerViewModel
+import app.jalvovan.headsup.JalvoVanProductViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.view.product.CalreDexViewerJalvoVanProductViewController
 import datastore.LiveChatDataStore
 import app.live.promotion.ProductListViewModel
 import app.ui.binding.CalreDexViewerBinding
@@ -171,6 +189,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             PromotionButtonPresenter(overlay, this, viewLifecycleOwner)
             CalreDexReplayController2(overlay, this, viewLifecycleOwner)
             ReplayHeadsUpPresenter(overlay, this, viewLifecycleOwner)
+            // The like, FAQ and profile/alarm column of the overlay.
+            ReplayUserActionPortraitHolder(overlay, this, viewLifecycleOwner)
+            // The replay's dialogs (errors, messages, login, chat report, alarm, option menu, report, share, lounge).
+            playerManager?.let { CalreDexReplayController(this, it) }
             // The replay's product strip in the overlay's content layout.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayBottomProductViewController(overlay, this, viewLifecycleOwner))
         }
@@ -180,6 +202,23 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             view.addView(liveOverlay.root, 1)
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveBottomProductViewController(liveOverlay, this, viewLifecycleOwner))
             LiveStatsController(liveOverlay, this, viewLifecycleOwner)
+            // The live chat: its list (the chat layout's list, its second image the list's shadow) and its input (chat or notice mode) over the page's chat view model.
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveChatListViewController(liveOverlay, liveOverlay.controlBinding.secondaryImage, this, viewLifecycleOwner))
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveChatWriteViewController(liveOverlay, this, viewLifecycleOwner))
+            // The live's lounge banner (the overlay's stub) over the page's lounge view model.
+            LoungeBannerView(this, liveOverlay.stubView, ViewModelProvider(this)[LiveLoungeViewModel::class.java])
+            // The live's top notice layer (the overlay's card) with the socket's notices.
+            LiveNoticeController(liveOverlay, this, viewLifecycleOwner)
+        }
+        // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
+        if (jalvoVanStore != null) {
+            val jalvoVanOverlay = ViewerLayoutBinding.inflate(layoutInflater, view as ViewGroup, false)
+            view.addView(jalvoVanOverlay.root, 1)
+            JalvoVanController(this, jalvoVanOverlay)
+            // The clip's product strip in the overlay's content layout; its view model hears the page's selection from the start.
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerJalvoVanProductViewController(this, jalvoVanOverlay))
+            // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
+            JalvoVanFragment(this)
         }
     }
 
@@ -216,6 +255,11 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         while (isAdded && playerManager?.isPlayerActive() != true) {
             delay(PLAYER_READY_CHECK_INTERVAL_MS)
         }
+    }
+
+    /** Leaves the landscape full-screen playback (the replay's option and report menus close into portrait). */
+    fun exitFullscreen() {
+        if (pageStore?.isLandscape() == true) activity?.setPortrait(false)
     }
 
     fun setWebViewVisible(isVisible: Boolean) {
@@ -396,6 +440,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 CalreDexViewerGroupLiveViewModel::class.java -> liveStore?.let { CalreDexViewerGroupLiveViewModel(it) }
                 CalreDexViewerLiveCouponViewModel::class.java -> liveStore?.let { CalreDexViewerLiveCouponViewModel(it) }
                 CalreDexViewerLiveAlarmViewModel::class.java -> liveStore?.let { CalreDexViewerLiveAlarmViewModel(it) }
+                LiveLoungeViewModel::class.java -> liveStore?.let { LiveLoungeViewModel(it) }
+                LiveNoticeViewModel::class.java -> liveStore?.let { LiveNoticeViewModel(it) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }
                 CalreDexViewerReplayChatViewModel::class.java -> replayStore?.let { CalreDexViewerReplayChatViewModel(it) }
@@ -403,9 +449,14 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 ReplayViewModel::class.java -> replayStore?.let { ReplayViewModel(it) }
                 ReplayProductViewModel::class.java -> replayStore?.let { ReplayProductViewModel(it) }
                 CalreDexViewerJalvoVanViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanViewModel(it) }
+                JalvoVanProductViewModel::class.java -> jalvoVanStore?.let { JalvoVanProductViewModel(it) }
+                HeadsUpViewModel::class.java -> jalvoVanStore?.let { HeadsUpViewModel(it) }
+                JalvoVanLoungeViewModel::class.java -> jalvoVanStore?.let { JalvoVanLoungeViewModel(it) }
+                CalreDexViewerJalvoVanAlarmViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanAlarmViewModel(it) }
                 CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
                 CalreDexViewerReplayHeadsUpViewModel::class.java -> replayStore?.let { CalreDexViewerReplayHeadsUpViewModel(it) }
                 BroadcastLoungeViewModel::class.java -> replayStore?.let { BroadcastLoungeViewModel(it) }
+                CalreDexViewerReplayAlarmViewModel::class.java -> replayStore?.let { CalreDexViewerReplayAlarmViewModel(it) }
                 else -> null
             }
             @Suppress("UNCHECKED_CAST")

@@ -224,7 +224,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         if (playerState != null) {
             // Carry the status of the current live info over to the new one; with none stored yet, the new info keeps its own
             LiveInfo current = this.observePlayerState().getValue();
-            liveInfo2 = playerState.withStatus(current != null && current.getStatus() != null ? current.getStatus() : playerState.getStatus());
+            liveInfo2 = playerState.copyWithStatus(current != null && current.getSessionStatus() != null ? current.getSessionStatus() : playerState.getSessionStatus());
         } else {
             liveInfo2 = null;
         }
@@ -241,7 +241,7 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         // BLIND goes out only when isTrue accepts the panel's closed flag. Otherwise the new
         // info's own status goes out, or null when there is no info. Even null still runs
         // showLiveInfo and records the old status.
-        this.showLiveInfo(BooleanExtensionKt.isTrue(closed) ? CalreDexSessionStatus.BLIND : liveInfo2 != null ? liveInfo2.getStatus() : null);
+        this.showLiveInfo(BooleanExtensionKt.isTrue(closed) ? CalreDexSessionStatus.BLIND : liveInfo2 != null ? liveInfo2.getSessionStatus() : null);
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
                 // With null info, this return ends the whole method at the first ViewerContract

@@ -30,6 +30,13 @@ public final class SpacedContainerBinding implements ViewBinding {
   @NonNull
   public final Space spacer;
 
+  /** The live chat input in its two modes (back_key_edit_text each): chatting and writing a notice. */
+  @NonNull
+  public final BackKeyEditTextBinding chatModeBinding;
+
+  @NonNull
+  public final BackKeyEditTextBinding noticeModeBinding;
+
   private SpacedContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditTextBinding headerBar, @NonNull SearchInputBinding footerBar,
       @NonNull Space spacer) {
@@ -37,6 +44,8 @@ public final class SpacedContainerBinding implements ViewBinding {
     this.headerBar = headerBar;
     this.footerBar = footerBar;
     this.spacer = spacer;
+    this.chatModeBinding = BackKeyEditTextBinding.bind(rootView.findViewById(R.id.chat_mode));
+    this.noticeModeBinding = BackKeyEditTextBinding.bind(rootView.findViewById(R.id.notice_mode));
   }
 
   @Override

@@ -27,4 +27,7 @@ object DensityUtils {
     /** Height of the screen in px (its current orientation), 0 when unknown. */
     @JvmStatic
     fun getScreenHeight(): Int = ResourceUtil.getContext()?.resources?.displayMetrics?.heightPixels ?: 0
+
+    /** Height in px of the screen the given context shows on (its current orientation). */
+    fun getScreenHeight(context: android.content.Context): Int = context.resources.displayMetrics.heightPixels
 }

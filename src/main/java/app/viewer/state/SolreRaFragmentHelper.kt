@@ -60,6 +60,9 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
         }
     }
 
+    /** The login prompt under the short-clip page's name for it. */
+    fun showLoginDialog(bodyText: String) = showLoginPrompt(bodyText)
+
     fun showPermissionDialog(checkPermission: () -> Unit) {
         val serviceName = CalreDexViewerSdkConfigsManager.getExternalServiceName()
             ?: ResourceUtil.getString(AppResources.string.default_service_name)

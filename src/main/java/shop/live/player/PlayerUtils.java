@@ -72,6 +72,12 @@ public final class PlayerUtils {
         return track.getHdrFormat() == HdrFormat.DOLBY_VISION;
     }
 
+    /** The end icon of a quality row: the check on the track the player plays, else none. */
+    public static int getIconResId(@NotNull VideoTrack track, @NotNull Player player, boolean isAudioOnly) {
+        VideoTrack current = player.getVideoTrack();
+        return current != null && current.getId().equals(track.getId()) ? go.AppResources.Drawables.checkIcon : 0;
+    }
+
     /** Width over height: above 1 for a landscape picture. Callers pass sides that are not 0. */
     public static float getAspectRatio(int width, int height) {
         return (float) width / height;

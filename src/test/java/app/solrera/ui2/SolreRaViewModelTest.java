@@ -57,10 +57,10 @@ public class SolreRaViewModelTest {
         SolreRaViewModel store = new SolreRaViewModel(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
 
         store.showCouponDetail(new LiveInfo(7L, "live", null, CalreDexSessionStatus.ONAIR, null));
-        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getStatus());
+        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getSessionStatus());
 
         store.showCouponDetail(new LiveInfo(7L, "live again", null, CalreDexSessionStatus.END, null));
         assertEquals("live again", store.observePlayerState().getValue().getTitle());
-        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getStatus());
+        assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getSessionStatus());
     }
 }

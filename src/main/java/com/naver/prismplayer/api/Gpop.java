@@ -69,6 +69,16 @@ public final class Gpop {
         return loaded != null ? loaded.getPop() : null;
     }
 
+    /** Whether the last loaded options name this error's class (simple or qualified name) as one not to report. */
+    public boolean isDenyListed(@NotNull Throwable error) {
+        OptionsV1 loaded = options;
+        if (loaded == null) {
+            return false;
+        }
+        java.util.List<String> denied = loaded.getErrorDenyList();
+        return denied.contains(error.getClass().getName()) || denied.contains(error.getClass().getSimpleName());
+    }
+
     /** The deny list of the last loaded options; empty before a load or when they hold none. */
     @NotNull
     public java.util.List<Criminal> getCriminals() {

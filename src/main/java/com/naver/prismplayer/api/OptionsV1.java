@@ -28,6 +28,15 @@ public final class OptionsV1 {
         return pop;
     }
 
+    /** Errors not to report (class names, simple or qualified; our JSON name); null when the options name none. */
+    @Nullable
+    private java.util.List<String> errorDenyList;
+
+    @org.jetbrains.annotations.NotNull
+    public final java.util.List<String> getErrorDenyList() {
+        return errorDenyList != null ? errorDenyList : java.util.Collections.<String>emptyList();
+    }
+
     /** The deny list (apps by kind); empty when the options name none. */
     @org.jetbrains.annotations.NotNull
     public final java.util.List<Criminal> getCriminals() {

@@ -6,6 +6,7 @@ import com.naver.prismplayer.api.Http
 import com.naver.prismplayer.api.addPop
 import com.naver.prismplayer.api.toJson
 import logging.Logger2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import org.json.JSONObject
@@ -28,15 +29,24 @@ object QoeSender {
     private val logQueue = CopyOnWriteArrayList<Pair<String, LogData>>()
     private val lock = Any()
 
+    private var queueSubscription: Disposable? = null
+
+    @Synchronized
     private fun prepareQueue() {
-        // compareAndSet makes sure only one subscription is ever created, even when the first
-        // enqueue calls race.
+        // The tracked subscription is disposed once all activities are destroyed; the next enqueue
+        // subscribes again.
+        if (queueSubscription?.isDisposed == true) {
+            prepared.set(false)
+        }
+        // compareAndSet makes sure only one subscription is live at a time, even when enqueue
+        // calls race.
         if (prepared.compareAndSet(false, true)) {
             // The debounce turns a burst of enqueues into one flush, fired after 25 ms with no new
             // events.
             val disposable = queueSubject
                 .debounce(25L, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribe(FlushTrigger)
+            queueSubscription = disposable
             trackDisposable(disposable)
         }
     }

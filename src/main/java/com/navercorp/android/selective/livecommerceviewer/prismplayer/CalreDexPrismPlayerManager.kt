@@ -108,6 +108,9 @@ class CalreDexPrismPlayerManager(
 
     fun getPlayerState() = player?.state
 
+    /** The playing position in ms (0 without a player); the replay's report dialog reads it when a reason is chosen. */
+    fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
+
     fun getExposureRatio() = exposureRatio
 
     init {

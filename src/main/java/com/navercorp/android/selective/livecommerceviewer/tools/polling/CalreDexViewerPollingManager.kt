@@ -32,11 +32,11 @@ class CalreDexViewerPollingManager(
 
         // With no status yet, chat polling is neither started nor stopped and keeps whatever state
         // it had.
-        liveInfoResult?.status?.let {
+        liveInfoResult?.sessionStatus?.let {
             if (it.isUnplayable()) {
                 DebugLogger.log(
                     TAG,
-                    "[$TAG]::checkChatPolling::${requestInfo?.liveId} ==> isPollingMode:true. status:${liveInfoResult?.status}:STOP"
+                    "[$TAG]::checkChatPolling::${requestInfo?.liveId} ==> isPollingMode:true. status:${liveInfoResult?.sessionStatus}:STOP"
                 )
                 stopPolling(LivePollingType.LIVE_CHAT)
                 return

@@ -407,6 +407,44 @@ public class CalreDexViewerRootActivityTest {
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.titleText).getVisibility());
     }
 
+    @Test
+    public void y_aShortClipPageShowsTheClipsProductsFromTheProductsAnswerAndATapOpensTheProductsPage() throws Exception {
+        List<String> asked = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/shortclip/57/products")) {
+                    asked.add(request.getPath());
+                    return json("{\"products\":[{\"key\":\"p1\",\"name\":\"Shoe\",\"price\":1000,\"productBridgeUrl\":\"https://shop.example/p1\"},"
+                            + "{\"key\":\"p2\",\"name\":\"Bag\",\"price\":2000,\"productBridgeUrl\":\"https://shop.example/p2\"}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startPage("https://view.portal.example/shortclips/57", new HostConfigs());
+            app.jalvovan.headsup.JalvoVanProductViewModel products =
+                    new ViewModelProvider(page).get(app.jalvovan.headsup.JalvoVanProductViewModel.class);
+            List<app.braderia.ModalWebViewRequestInfo> opened = new ArrayList<>();
+            products.getPageInfo().observeForever(opened::add);
+            // The selected page asks the clip's products; the strip in the page's overlay shows them.
+            for (int i = 0; i < 5 && findText(page.requireView(), "Shoe") == null; i++) {
+                waitUntil(() -> findText(page.requireView(), "Shoe") != null);
+            }
+            assertEquals(1, asked.size());
+            android.widget.TextView shoe = findText(page.requireView(), "Shoe");
+            assertNotNull(shoe);
+            // The strip shows the clip's first product (no product is marked representative) and a row for the others.
+            assertNull(findText(page.requireView(), "Bag"));
+            assertNotNull(findText(page.requireView(), page.getString(R.string.product_view_more)));
+
+            // A tap on the strip's first product opens its product page in the page's web modal.
+            shoe.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, opened.size());
+            assertTrue(opened.get(0).getUrl(), opened.get(0).getUrl().startsWith("https://shop.example/p1"));
+        });
+    }
+
     /** A host whose user logs in while the viewer runs: from then on it hands the viewer its login cookie. */
     static final class LoggingInHostConfigs extends HostConfigs {
         String loginCookie = "";
@@ -470,6 +508,117 @@ public class CalreDexViewerRootActivityTest {
     }
 
     @Test
+    public void u_theReplayPagesAlarmIsOffForAViewerNotLoggedInAndItsTapSubscribesToTheChannelOnceLoggedIn() throws Exception {
+        List<RecordedRequest> alarmRequests = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/channels/")) {
+                    alarmRequests.add(request);
+                    return new MockResponse().setResponseCode(200);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            LoggingInHostConfigs host = new LoggingInHostConfigs();
+            HostFragment page = startPage("https://view.portal.example/replays/7", host);
+            com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayAlarmViewModel alarm =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayAlarmViewModel.class);
+            List<AlarmAlertInfo> alerts = new ArrayList<>();
+            alarm.getStateData().observeForever(alerts::add);
+            // The alarm icon shows the alarm's state.
+            alarm.getAlarmStatus().observeForever(on -> { });
+            CalreDexViewerReplayViewModel replay = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+
+            // The replay's answer names its channel; the viewer is not logged in, so the alarm is off without asking.
+            replay.replayDataStore().setLiveInfoResult(new Gson().fromJson("{\"id\":7,\"sessionStatus\":\"END\",\"channelId\":\"5\","
+                    + "\"nickname\":\"Shop\",\"broadcasterEndUrl\":\"https://shop.example/5\"}", LiveInfo.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.FALSE, alarm.getAlarmStatus().getValue());
+            assertTrue(alarmRequests.isEmpty());
+
+            // The alarm icon's tap shows the dialog that turns the channel's alarm on.
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(
+                    new Gson().fromJson("{\"channelProfileShow\":true}", CustomConfigResult.class));
+            alarm.disableAlarm();
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+            assertEquals(AlarmType.ALARM_ON, alerts.get(alerts.size() - 1).getAlarmType());
+            assertEquals("Shop", alerts.get(alerts.size() - 1).getNickname());
+            // The replay controller (laid over the page) shows it.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+
+            // The viewer logs in in the host and confirms (smart notifications, night pushes): the dialog's confirm.
+            host.loginCookie = "NID_AUT=a; NID_SES=b";
+            alarm.updateAlarmFlags(true, true, false);
+            waitUntil(() -> Boolean.TRUE.equals(alarm.getAlarmStatus().getValue()));
+            assertEquals(1, alarmRequests.size());
+            String path = alarmRequests.get(0).getPath();
+            assertTrue(path, path.startsWith("/v1/channels/5/subscribe?broadcastId=7&")
+                    && path.endsWith("&nightPushAccepted=true&smartNotificationAccepted=true"));
+            assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
+        });
+    }
+
+    @Test
+    public void v_theReplayControllerOpensTheReportDialogWhoseReasonIsPostedWithThePlayingPosition() throws Exception {
+        List<RecordedRequest> reports = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/broadcast/7/exist-declaration")) return json("false");
+                if (request.getPath().startsWith("/v1/broadcast/7/declaration")) {
+                    reports.add(request);
+                    return new MockResponse().setResponseCode(200);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+            qs.CalreDexViewerReplayMoreViewModel more = new ViewModelProvider(page).get(qs.CalreDexViewerReplayMoreViewModel.class);
+            // The more menu's report: the viewer has not reported the replay yet, so the controller opens the dialog.
+            more.hideOptionMenu();
+            waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("ShoppingLiveViewerReportDialog") != null);
+            Fragment dialog = page.getChildFragmentManager().findFragmentByTag("ShoppingLiveViewerReportDialog");
+            assertNotNull(dialog);
+            android.view.ViewGroup reasons = (android.view.ViewGroup) dialog.requireView();
+            android.widget.TextView first = (android.widget.TextView) reasons.getChildAt(reasons.getChildCount() - page.getResources().getStringArray(R.array.report_reasons).length);
+            first.performClick();
+            waitUntil(() -> !reports.isEmpty());
+            assertEquals(1, reports.size());
+            assertEquals("POST", reports.get(0).getMethod());
+            String body = reports.get(0).getBody().readUtf8();
+            assertTrue(body, body.contains(first.getText().toString()));
+        });
+    }
+
+    @Test
+    public void zg_theReplayOverlaysLikeButtonCountsATapAndMovesToTheLandscapeLayoutWithTheLandscapeFlag() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel like = new ViewModelProvider(page)
+                .get(com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel.class);
+        int[] taps = {0};
+        like.getLikeClicked().observeForever(unit -> taps[0]++);
+        // The overlay's like/FAQ/profile column (ReplayUserActionPortraitHolder) starts on its portrait layout.
+        View column = page.requireView().findViewById(R.id.noticeView);
+        column.findViewById(R.id.footer).performClick();
+        assertEquals(1, taps[0]);
+        assertNull(column.findViewById(R.id.badge_container));
+        // A landscape page inflates the landscape layout from its stub, which takes the like button from then on.
+        viewModel.replayDataStore().setLandscape(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View landscapeLike = column.findViewById(R.id.badge_container);
+        assertEquals(View.VISIBLE, ((View) landscapeLike.getParent()).getVisibility());
+        landscapeLike.performClick();
+        assertEquals(2, taps[0]);
+        // Back in portrait the landscape layout hides.
+        viewModel.replayDataStore().setLandscape(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ((View) landscapeLike.getParent()).getVisibility());
+    }
+
+    @Test
     public void m_aReplayPagePlayingDolbyVisionShowsItsNoticeInTheOverlaysHeadsUpCard() {
         HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
         CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
@@ -522,6 +671,70 @@ public class CalreDexViewerRootActivityTest {
         standby.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(Boolean.FALSE, layerShown.get(layerShown.size() - 1));
+    }
+
+    @Test
+    public void z_aShortClipsTextShowsAsTheOverlaysHeadsUpThatSlidesInAndOut() {
+        HostFragment page = startPage("https://view.portal.example/shortclips/57", new HostConfigs());
+        // The viewer saw its swipe guide (a heads-up waits for it otherwise).
+        app.viewer.prefs.CalreDexViewerPrefs.INSTANCE.setShowSwipeGuide(true);
+        com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel viewModel =
+                new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class);
+        shopping.solrera.CalreDexViewerViewModel store = (shopping.solrera.CalreDexViewerViewModel) viewModel.getViewerState();
+        android.view.ViewGroup card = page.requireView().findViewById(R.id.cardView1);
+        assertEquals(View.GONE, card.getVisibility());
+
+        // The store's text (a reward's start) reaches the page's heads-up view model, and the page's heads-up controller
+        // puts it in the short-clip overlay's card, which slides in and out (at once under Robolectric) and is gone again.
+        store.setSubtitle("Watch 10 s for points");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, card.getChildCount());
+        assertNotNull(findText(card, "Watch 10 s for points"));
+        assertEquals(View.GONE, card.getVisibility());
+        // Its slide-out freed the heads-up queue: the next text takes the card.
+        store.setSubtitle("Buy now for more");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, card.getChildCount());
+        assertNotNull(findText(card, "Buy now for more"));
+    }
+
+    @Test
+    public void za_aShortClipPageAsksItsChannelsAlarmForALoggedInViewerAndShowsItOn() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/channels/")) {
+                    asked.add(request.getMethod() + " " + request.getPath());
+                    return json("{\"value\":true}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            LoggingInHostConfigs host = new LoggingInHostConfigs();
+            host.loginCookie = "NID_AUT=a; NID_SES=b";
+            HostFragment page = startPage("https://view.portal.example/shortclips/58", host);
+            // The SDK keeps the configs of its first start; the logged-in host's become its configs.
+            com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(RuntimeEnvironment.getApplication(), host);
+            com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel viewModel =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class);
+            shopping.solrera.CalreDexViewerViewModel store = (shopping.solrera.CalreDexViewerViewModel) viewModel.getViewerState();
+
+            // The clip's answer names its channel: the page's short-clip alarm (which the page's dialogs helper
+            // JalvoVanFragment made) asks whether the viewer subscribed to it.
+            store.onJalvoVanResult(new Gson().fromJson("{\"title\":\"clip\",\"channelId\":5,\"channelName\":\"Shop\"}",
+                    jalvovan.JalvoVanInfo.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            waitUntil(() -> !asked.isEmpty());
+            assertEquals(java.util.Collections.singletonList("GET /v1/channels/5/is-subscribed"), asked);
+            // The viewer did: the alarm is on.
+            com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel alarm =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel.class);
+            alarm.getLoadingState().observeForever(on -> { });
+            waitUntil(() -> Boolean.TRUE.equals(alarm.getLoadingState().getValue()));
+            assertEquals(Boolean.TRUE, alarm.getLoadingState().getValue());
+            assertEquals("Shop", alarm.getChannelName());
+        });
     }
 
     /** The first text view under [view] whose text holds [part]. */
@@ -629,5 +842,71 @@ public class CalreDexViewerRootActivityTest {
         pager.ivClose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(modal.isAdded());
+    }
+
+    @Test
+    public void w_aChatTypedInTheLivePagesChatInputGoesOutWithItsSendButtonAndShowsInTheChat() throws Exception {
+        List<RecordedRequest> sent = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/broadcast/123/comment")) {
+                    sent.add(request);
+                    return json("{\"commentNo\":41,\"message\":\"hello\",\"commentType\":\"CHATTING\"}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startLivePage(new HostConfigs());
+            com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel chat =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel.class);
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            app.solrera.ui2.SolreRaViewModel store = (app.solrera.ui2.SolreRaViewModel) liveViewModel.getViewModel();
+            store.showCouponDetail(new Gson().fromJson("{\"id\":123,\"sessionStatus\":\"ONAIR\"}", LiveInfo.class));
+            // The live status answer (the viewer is no manager; no file of the build asks for it yet) sets the page's
+            // chat input to its chat mode.
+            chat.onUpdateLiveStatus(new livestatus.LiveStatusResult(false, null, null),
+                    new livestatus.LiveStatusRequestParams(livestatus.LiveStatusRequestType.DEFAULT), false, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            View chatMode = page.requireView().findViewById(R.id.chat_mode);
+            android.widget.EditText input = chatMode.findViewById(R.id.backKeyEditTextInput);
+            android.widget.TextView send = chatMode.findViewById(R.id.backKeyEditTextText);
+            input.setText(" hello ");
+            assertTrue(send.isEnabled());
+            send.performClick();
+            waitUntil(() -> !sent.isEmpty() && chat.getChatList().getValue() != null && !chat.getChatList().getValue().isEmpty());
+            assertEquals("/v1/broadcast/123/comment?status=ONAIR", sent.get(0).getPath());
+            assertTrue(sent.get(0).getBody().readUtf8().contains("hello"));
+            Object shown = chat.getChatList().getValue().get(0);
+            assertEquals("hello", ((shopping.live.chat.UserChatItem) shown).getResult().getMessage());
+            // The sent chat empties the input, which turns its send button off, and shows in the page's chat list.
+            assertEquals("", input.getText().toString());
+            assertFalse(send.isEnabled());
+            androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.control).findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(1, list.getAdapter().getItemCount());
+        });
+    }
+
+    @Test
+    public void x_theLivePagesChatListShowsTheLivesRecentChatsOnceItsViewIsUp() throws Exception {
+        List<String> asked = new ArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/broadcast/123/recent-comments")) {
+                    asked.add(request.getPath());
+                    return json("{\"comments\":[{\"commentNo\":41,\"message\":\"hello\"},{\"commentNo\":42,\"message\":\"hi\"}],\"next\":99}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startLivePage(new HostConfigs());
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) page.requireView().findViewById(R.id.control).findViewById(R.id.recycler_view);
+            // The list's view is up over an empty chat: the chats load from the start and fill the list.
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            assertTrue(asked.get(0), asked.get(0).startsWith("/v1/broadcast/123/recent-comments?next=0"));
+            assertEquals(2, list.getAdapter().getItemCount());
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.alarm.CalreDexViewerAlarmHelper
 
@@ -11,17 +12,18 @@ import fenviria.alarm.AlarmDataSource
 import fenviria.alarm.AlarmViewActions
 
 import shopping.solrera.ViewerLiveData
-import datastore.ViewerState
+import shopping.solrera.ViewerState
 
 import jalvovan.JalvoVanInfo
 
 import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType
 import calredex.viewer.model.SubscribeResult
+import kotlinx.coroutines.CoroutineScope
 
 class CalreDexViewerJalvoVanAlarmViewModel(
     override val dataStore: ViewerState,
-) : CalreDexViewerJalvoVanBaseViewModel(),
+) : JalvoVanBaseViewModel(),
     DefaultLifecycleObserver,
     AlarmViewActions,
     AlarmDataSource {
@@ -38,31 +40,31 @@ class CalreDexViewerJalvoVanAlarmViewModel(
      * Exposes the helper itself so the host can register it for lifecycle callbacks.
      */
     val lifecycleObserver: DefaultLifecycleObserver = alarmHelper
-    val alarmStateLiveData: LiveData<AlarmAlertInfo> = alarmHelper.alarmStateLiveData
-    val alarmSettingLiveData: LiveData<Unit> = alarmHelper.alarmSettingLiveData
+    val alarmStateLiveData: LiveData<AlarmAlertInfo> = alarmHelper.alarmAlertUpdates
+    val alarmSettingLiveData: LiveData<Unit> = alarmHelper.subscribeUpdates
 
     override fun onLoadingChanged(loading: Boolean) {
         super.onLoadingChanged(loading)
-        // Refreshes only once loading finishes, and passes false so the current alarm state is
-        // re-read rather than flipped.
+        // Refreshes only once loading finishes: the current alarm state is re-read (asked when
+        // not known), not flipped.
         if (!loading) {
-            alarmHelper.refreshAlarmState(toggleAlarmState = false)
+            alarmHelper.checkAlarmStatus()
         }
     }
 
     /**
      * Any new short clip reloads alarm info, whatever its contents.
      */
-    override fun onBroadcastChanged(value: JalvoVanInfo) {
-        alarmHelper.reloadAlarmInfo()
+    override fun onJalvoVanInfoChanged(value: JalvoVanInfo) {
+        alarmHelper.showCoupon(true)
     }
 
     fun stopAlarm() {
-        alarmHelper.stopAlarm()
+        alarmHelper.setEnabled(false)
     }
 
     fun resumeAlarm() {
-        alarmHelper.resumeAlarm()
+        alarmHelper.startAlarmState()
     }
 
     override fun updateAlarmFlags(nightPush: Boolean, smartNotification: Boolean, isKidsMode: Boolean) {
@@ -70,30 +72,27 @@ class CalreDexViewerJalvoVanAlarmViewModel(
     }
 
     fun resetAlarm() {
-        alarmHelper.resetAlarm()
+        alarmHelper.onClickProfile()
     }
 
-    override fun toggleAlarm() {
-        alarmHelper.toggleAlarm()
+    fun toggleAlarm() {
+        alarmHelper.trackAlarmStatus()
     }
 
     /**
      * Returns null while the loading state is unset or no short clip is stored. The type inverts
      * loading: loading = true gives fromOnOff(false).
      */
-    override fun getAlarmInfo(): AlarmAlertInfo? {
+    fun getAlarmInfo(): AlarmAlertInfo? {
         return loadingState.value?.let { loading ->
-            val type = AlarmType.Companion.fromOnOff(!loading)
+            val type = AlarmType.fromOnOff(!loading)
             dataStore.jalvoVan.value?.let { data ->
-                AlarmAlertInfo(
-                    type = type,
-                    data = data,
-                )
+                AlarmAlertInfo(type, data)
             }
         }
     }
 
-    override suspend fun requestAlarmOff(channelId: Long): SubscribeResult {
+    override suspend fun requestAlarmOff(channelId: Long): Any? {
         return alarmRepository.requestAlarmOff(channelId)
     }
 
@@ -124,7 +123,7 @@ class CalreDexViewerJalvoVanAlarmViewModel(
     override val alarmState: CalreDexViewerBaseViewModel
         get() = this@CalreDexViewerJalvoVanAlarmViewModel
 
-    override val dataStoreView: ViewerLiveData
+    val dataStoreView: ViewerLiveData
         get() = dataStore
 
     /**
@@ -145,10 +144,28 @@ class CalreDexViewerJalvoVanAlarmViewModel(
     /**
      * True whenever a short clip is stored; it does not read the flag written by setAlarmEnabled.
      */
-    override val isAlarmOn: Boolean
-        get() = dataStore.jalvoVan.value != null
+    override fun isAlarmOn(): Boolean = dataStore.jalvoVan.value != null
 
     override fun setAlarmEnabled(enabled: Boolean) {
         dataStore.setAlarmEnabled(enabled)
     }
+
+    // The rest of the alarm helper's data source and the alarm dialogs' actions (as the live alarm has them): the
+    // alert of the stored clip, the requests' scope, the subscription check, the dialogs' answers; a short clip
+    // has no broadcast id.
+    override val alarmAlertInfo: AlarmAlertInfo?
+        get() = getAlarmInfo()
+
+    override val requestScope: CoroutineScope
+        get() = viewModelScope
+
+    override suspend fun requestIsSubscribed(channelId: Long): SubscribeResult = alarmRepository.requestIsSubscribed(channelId)
+
+    override fun getServiceId(): Long? = null
+
+    override fun refreshAlarm() = AlarmViewActions.AlarmViewActionsDefaults.refreshAlarm(this)
+
+    override fun dismissAlarm() = alarmHelper.dismissAlarm()
+
+    override fun setSubscribed(subscribed: Boolean) = alarmHelper.setSubscribed(subscribed)
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.braderia.ModalWebViewRequestInfo
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.ViewerState
+import app.agreement.data.AgreementHelper
 import calredex.viewer.model.CalreDexSnackBarInfo
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import jalvovan.JalvoVanInfo
@@ -27,9 +28,15 @@ abstract class JalvoVanBaseViewModel : CalreDexViewerBaseViewModel(), ViewerList
         get() = lifecycleRegistry
 
     /** The page's short-clip store; a sub view model gives it here or as [getDataStore] (the two names of it). */
-    open fun provideDataStore(): ViewerLiveData = getDataStore()
+    open fun provideDataStore(): ViewerLiveData = dataStore
 
-    protected open fun getDataStore(): ViewerLiveData = provideDataStore()
+    protected open val dataStore: ViewerLiveData
+        get() = provideDataStore()
+
+    /** The short clip's requests: the channel alarm's (as the live page makes them) and the clip's own (lounge). */
+    val alarmRepository: AgreementHelper by lazy { AgreementHelper() }
+
+    fun getApiRepository(): JalvoVanRepository = JalvoVanRepository
 
     open fun provideViewerState(): ViewerState = provideDataStore()
 
@@ -59,8 +66,19 @@ abstract class JalvoVanBaseViewModel : CalreDexViewerBaseViewModel(), ViewerList
     open fun showTextHeadsUp(value: String) {
     }
 
+    /** The page's resume state; no store event of the page tells it (a heads-up held for it waits for it). */
+    open fun onResumeStateChanged(isResumed: Boolean) {
+    }
+
+    /** A page that was left (the store's loading flag turned false) drops its heads-ups. */
+    open fun isHeadsUpDisabled(): Boolean = pageSelected == false
+
+    /** The page's selection as the store last told it (null until it does). */
+    private var pageSelected: Boolean? = null
+
     override fun onLoadingChanged(loading: Boolean) {
         super.onLoadingChanged(loading)
+        pageSelected = loading
         onActiveStateChanged(loading)
         onPageVisibilityChanged(loading)
     }

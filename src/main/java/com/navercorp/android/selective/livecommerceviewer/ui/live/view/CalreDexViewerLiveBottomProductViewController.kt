@@ -97,12 +97,12 @@ class CalreDexViewerLiveBottomProductViewController(
     }
 
     private fun bindData(liveInfo: ShoppingLiveViewerLiveInfoResult) {
-        DebugLogger.debug(TAG, "$TAG > bindData > productList=${liveInfo.productList?.map { it.keyValue }}")
+        DebugLogger.debug(TAG, "$TAG > bindData > productList=${liveInfo.products?.map { it.keyValue }}")
         // This branch only changes which product IDs are logged. Binding is identical either way.
         if (CalreDexViewerSdkConfigsManager.isSolutionExternalProductExpose) {
-            DebugLogger.debug(TAG, "$TAG > bindData > isSolutionExternalProductExpose()=true, productList=${liveInfo.externalProductList?.map { it.productId }}")
+            DebugLogger.debug(TAG, "$TAG > bindData > isSolutionExternalProductExpose()=true, productList=${liveInfo.externalProducts?.map { it.productId }}")
         } else {
-            DebugLogger.debug(TAG, "$TAG > bindData > isSolutionExternalProductExpose()=false, productList=${liveInfo.productList?.map { it.keyValue }}")
+            DebugLogger.debug(TAG, "$TAG > bindData > isSolutionExternalProductExpose()=false, productList=${liveInfo.products?.map { it.keyValue }}")
         }
         productView?.bindProductDisplay(liveInfo)
     }

@@ -64,8 +64,8 @@ class CalreDexViewerLiveAlarmViewModel(private val dataStore: ShoppingLiveViewer
      */
     override fun getChannelId(isFromCouponModal:Boolean) = if(isFromCouponModal) { status?.getCouponConfig()?.getChannelId() } else {getEventValue()?.getChannelId()?.toLongOrNull()}
     override fun getChannelName() = getEventValue()?.getChannelName()
-    override fun getChannelUrl() = getEventValue()?.getChannelUrl()
-    override fun getServiceId() = getEventValue()?.getServiceId()
+    override fun getChannelUrl() = getEventValue()?.getBroadcasterEndUrl()
+    override fun getServiceId() = getEventValue()?.getId()
     override fun updateAlarmFlags(
             isAlarmOn: Boolean, isHeader: Boolean, isBroadcast: Boolean
     ) = alarmHelper.updateAlarmFlags(isAlarmOn, isHeader, isBroadcast)

@@ -14,6 +14,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import app.live.promotion.CalreDexBaseViewModel
 import chat.CreateChatResult
@@ -391,6 +393,7 @@ class CalreDexViewerLiveChatViewModel(
         // This goes through the merge because polling or the socket may already have delivered the
         // same comment. Without it the comment would show twice.
         getChatItems().addChatItems(mergeChatItems(listOf(chatItem)), true)
+        myChatInfo.value = ChatInfo(myResult.nickname)
         ChatSendHistory.onChatSent(getLiveId())
         showEventChatSentMessage(contents)
         clearPendingJob()
@@ -420,7 +423,7 @@ class CalreDexViewerLiveChatViewModel(
     }
 
     private fun requestCreateChat(contents: String, commentType: String) {
-        val status = getLiveInfoResult().value?.status?.toString()
+        val status = getLiveInfoResult().value?.sessionStatus?.toString()
         // Without a status nothing is sent and no failed item appears. Only a warning is logged.
         if (status == null) {
             ShoppingLiveViewerLogger.warn(
@@ -511,6 +514,7 @@ class CalreDexViewerLiveChatViewModel(
         // The cursor is copied before the call so the log shows the value actually sent, even if
         // another response moves lastPollingTime in the meantime.
         val next = lastPollingTime
+        chatListLoading.value = true
         requestApi(
             { getRepository().getRecentChats(getLiveId(), next) },
             { response: LiveChatList ->
@@ -522,6 +526,7 @@ class CalreDexViewerLiveChatViewModel(
                         ", from=$from, next=$next" +
                         " \n(2) \uc751\ub2f5\ub370\uc774\ud130 : response=$response"
                 )
+                chatListLoading.value = false
                 onLiveChatListLoaded(response)
             },
             { error: ApiError ->
@@ -537,6 +542,7 @@ class CalreDexViewerLiveChatViewModel(
                 // A failed first request ends first-load handling, so later inserts are not taken
                 // as the initial batch.
                 isFirstLoad = false
+                chatListLoading.value = false
             }
         )
     }
@@ -949,12 +955,13 @@ class CalreDexViewerLiveChatViewModel(
             }
             blockedWords.clear()
             setManagerMode(false)
+            clearChatEvent.value = Unit
         }
     }
 
     override fun onUpdateLiveInfo(value: LiveInfoResult, isChanged: Boolean) {
         showStatusChangedMessage()
-        val status = value.status
+        val status = value.sessionStatus
         // When the status no longer allows chat input, an open keyboard is closed.
         if (status?.isChatInputAvailable().isFalse()) {
             hideChatInputIfKeyboardShown()
@@ -1248,6 +1255,56 @@ class CalreDexViewerLiveChatViewModel(
     fun getIsChatAvailable(): LiveData<Boolean> {
         return chatAvailableLive
     }
+
+    // What the chat list controller (CalreDexViewerLiveChatListViewController) reads and asks under its own names.
+
+    private val chatListLoading = MutableLiveData(false)
+    private val clearChatEvent = MutableSingleLiveData<Unit>()
+    private val myChatInfo = MutableLiveData<ChatInfo?>()
+    private var isChatScrollable = false
+
+    /** The viewer's chat info: the badge is the name of the viewer's last sent chat. */
+    data class ChatInfo(val userBadge: String?)
+
+    /** A chat list request is running. */
+    fun getLoadingLive(): LiveData<Boolean> = chatListLoading
+
+    /** The page was left: the list view drops its rows. */
+    fun getClearSignal(): LiveData<Unit> = clearChatEvent
+
+    fun getChatInfoLive(): LiveData<ChatInfo?> = myChatInfo
+
+    fun getChatExpandedLive(): LiveData<Boolean> = getChatListCollapsedLiveData().map { !it }.distinctUntilChanged()
+
+    fun isExpandRequested(): Boolean = !isChatListCollapsed()
+
+    /** Expands or collapses the list as the chat's tap rules allow (on air, portrait, a list that scrolls to expand). */
+    fun updateChatExpandedState(expand: Boolean) {
+        if (expand == isChatListCollapsed() && canToggleChatList(isChatScrollable)) setChatListCollapsed(!expand)
+    }
+
+    fun collapseChatSheet() = updateChatExpandedState(false)
+
+    /** The list view is up: while it shows, new chats count as new messages (else as pending). */
+    fun openChatSheet() = getChatItems().setVisible(true)
+
+    /** The list view is up over an empty list: the chats load from the kept cursor. */
+    fun restorePollingTime() {
+        if (!getChatItems().isScrollToBottomNeeded()) requestLiveChatList("restorePollingTime")
+    }
+
+    fun firstLoad(): Boolean = isFirstLoad
+
+    fun refreshChatList() = getChatItems().refreshChatList()
+
+    /** The list holds more than it shows: only such a list expands. */
+    fun setScrollableState(enabled: Boolean) {
+        isChatScrollable = enabled
+    }
+
+    fun isShareEnabled(): Boolean = CalreDexViewerSdkUiConfigsManager.isShareEnable()
+
+    fun resetChatScroll() = getChatItems().resetNewChatCount()
 
     // The chat's names for the page's state (its data store and the base view model's), its repository and login.
 

@@ -878,7 +878,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // Ticks every second until the live goes on air
         val countDown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS).takeUntil { liveStatusValue() != ShoppingLiveStatus.ONAIR }
         val disposable = countDown.applySchedulers().subscribe({
-            liveInfoValue()?.getStartDate()?.let { startDate ->
+            liveInfoValue()?.getExpectedStartDate()?.let { startDate ->
                 val context = CalreDexViewerSdkManager.getApplicationContext() ?: return@let
                 setCountDownText(DateUtil.formatRemainTime(startDate))
                 setCountDownDescription(DateUtil.formatRemainTimeDescription(context, startDate))
@@ -891,7 +891,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     private fun handleLiveInfo(liveInfo: LiveInfo) {
-        val updatedLiveInfo = liveInfo.copyWithStatus(liveInfo.getStatus())
+        val updatedLiveInfo = liveInfo.copyWithStatus(liveInfo.getSessionStatus())
         // A null liveInfo in the shared view model marks the first LiveInfo; this check must stay
         // before setLiveInfo below, or the block would never run.
         if (getViewModel().liveInfo().value == null) {
@@ -1766,7 +1766,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun initStandbyPlayer(liveInfo: LiveInfo) {
         // The method continues only when the status is present and restricted is true. A null
         // status returns here.
-        if ((liveInfo.status?.isRestricted).isFalseOrNull()) {
+        if ((liveInfo.sessionStatus?.isRestricted).isFalseOrNull()) {
             return
         }
 
@@ -2715,7 +2715,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             return
         }
 
-        updateLiveIdFromValue(value.uniqueId)
+        updateLiveIdFromValue(value.statUniqueId)
 
         // An ended broadcast always re-enables flicking.
         if (getStatusValue()?.isEnded == true) {
@@ -2731,7 +2731,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // from it.
         getPlaybackView().showCouponDetail(value)
 
-        socketManager().connect(playerInfo().socketSessionInfo, value.status)
+        socketManager().connect(playerInfo().socketSessionInfo, value.sessionStatus)
 
         //임시대기
         setStandbyVisible(value.hasReplay && CalreDexViewerSdkUiConfigsManager.isReplayButtonShow())
@@ -2751,7 +2751,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // countdown, so later polling or refresh results do not repeat them.
         if (isFirst) {
             requestEventBannerIfNeeded(
-                value.status,
+                value.sessionStatus,
                 value.bannerInfo?.isEnabled == true
             )
             startStandbyCountDown()
@@ -4251,9 +4251,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private var countDownStarted: Boolean = false
 
     // The broadcast (LiveInfo) under the names the pieces read it by.
-    private fun LiveInfo.isPlayable(): Boolean = getStatus()?.isOnAirOrTemporary() == true && getPlayback() != null
+    private fun LiveInfo.isPlayable(): Boolean = getSessionStatus()?.isOnAirOrTemporary() == true && getPlayback() != null
 
-    private fun LiveInfo.isOnAir(): Boolean = getStatus()?.isOnAir() == true
+    private fun LiveInfo.isOnAir(): Boolean = getSessionStatus()?.isOnAir() == true
 
     private fun LiveInfo.copyWithStatus(status: CalreDexSessionStatus?): LiveInfo =
         LiveInfo(id, title, playback, status, panelState)
@@ -4511,9 +4511,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val solreRaArguments: LiveExtraParamsHolder
         get() = extraParamsHolder
 
-    private fun ViewerPlaybackView.updateLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getStatus())
+    private fun ViewerPlaybackView.updateLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getSessionStatus())
 
-    private fun ViewerPlaybackView.setLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getStatus())
+    private fun ViewerPlaybackView.setLiveInfo(info: LiveInfo?) = updateLiveInfo(info?.getSessionStatus())
 
     private fun ViewerPlaybackView.setLandscapeContent(landscape: Boolean) = setLandscape(landscape)
 
@@ -4809,7 +4809,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun CalreDexViewerRequestInfo.getEntryType(): String? = from
 
-    private fun LiveInfo.withSocketLiveInfo(info: SocketLiveInfo): LiveInfo = copyWithStatus(info.status ?: getStatus())
+    private fun LiveInfo.withSocketLiveInfo(info: SocketLiveInfo): LiveInfo = copyWithStatus(info.status ?: getSessionStatus())
 
     private val solreRaRepository: ShoppingLiveRepository
         get() = liveApiRepository

@@ -52,7 +52,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
                 getLiveInfo()?.shortFormProducts?.firstOrNull { it.thumbnailUrl != null && it.thumbnailUrl == productImageUrl }?.let {
                     viewModel.onProductItemClicked(it)
                 } ?: run {
-                    viewModel.openProductUrl(url)
+                    viewModel.openProductPage(url)
                 }
             }
 
@@ -69,7 +69,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
 
             override fun onBannerClicked(url: String) {
                 super.onBannerClicked(url)
-                viewModel.onBottomBannerClicked(url)
+                viewModel.openProductPage(url)
             }
         }
     }
@@ -137,7 +137,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
                 val liveInfo = getLiveInfo() ?: return
                 // Rolling restarts only when loading has finished and there are at least two
                 // banners to cycle through.
-                if (!liveInfo.isLoading && liveInfo.banners.size > 1) {
+                if (!liveInfo.isReplayPreparing && liveInfo.promotionList.size > 1) {
                     startRollingAnimation(liveInfo)
                 }
             }
@@ -162,7 +162,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
     }
 
     private fun getLiveInfo(): ShoppingLiveViewerLiveInfoResult? {
-        return viewModel.liveInfoState.value
+        return viewModel.liveInfoLiveData.value
     }
 
     private fun applyPadding() = layoutBottomProduct.updatePaddingValues(bottom = getDimenPixels(context, R.dimen.bottom_product_padding))

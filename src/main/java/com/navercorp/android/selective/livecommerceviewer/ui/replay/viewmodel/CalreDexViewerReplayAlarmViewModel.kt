@@ -8,7 +8,7 @@ import fenviria.alarm.AlarmDataSource
 import fenviria.alarm.AlarmStateStore
 import fenviria.alarm.AlarmStateWithNotifications
 import fenviria.alarm.AlarmViewActions
-import base.ReplayBaseViewModel
+import replay.ReplayViewModel as ReplayBaseViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.common.alarm.CalreDexViewerAlarmHelper
 import solrera.SolreRaEventsWithResult
 import extensions.isTrue
@@ -17,24 +17,24 @@ import calredex.viewer.model.AlarmAlertInfo
 import calredex.viewer.model.AlarmType
 import calredex.viewer.model.CalreDexNotificationSubscribeResult
 import calredex.viewer.model.SubscribeResult
-import state.AlarmState
+import alarmstate.AlarmStateHolder as AlarmState
+import androidx.lifecycle.viewModelScope
+import channel.LiveExtras
+import kotlinx.coroutines.CoroutineScope
+import solrera.SolreRaState
+import subscription.LiveDetail
 
-class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWithResult) :
+class CalreDexViewerReplayAlarmViewModel(private val dataStore: SolreRaEventsWithResult) :
     ReplayBaseViewModel(), AlarmViewActions, AlarmDataSource, AlarmStateWithNotifications,
     DefaultLifecycleObserver {
-    override val channelName: String?
-        get() = this.dataStore.liveInfo.value?.channelName
-    override val channelUrl: String?
-        get() = this.dataStore.liveInfo.value?.channelUrl
-    override val serviceId: Long?
-        get() = this.dataStore.liveInfo.value?.serviceId
+    override fun getChannelName(): String? = this.dataStore.liveInfo3.value?.channelName
+    override fun getChannelUrl(): String? = this.dataStore.liveInfo3.value?.broadcasterEndUrl
+    override fun getServiceId(): Long? = this.dataStore.liveInfo3.value?.id
     /**
      * True whenever liveInfo holds a value; loadingState is not read here.
      */
-    override val isAlarmOn: Boolean
-        get() = (this.dataStore.liveInfo.value != null)
-    override val isSavingEnabled: Boolean
-        get() = this.dataStore.status.value?.isNotBlind().isTrue()
+    override fun isAlarmOn(): Boolean = (this.dataStore.liveInfo3.value != null)
+    override fun isSavingEnabled(): Boolean = this.dataStore.status.value?.isNotBlind().isTrue()
     override val alarmAlertInfo: AlarmAlertInfo?
         get() {
             // Null until loadingState has a value or while liveInfo is empty; the alert type is
@@ -42,7 +42,7 @@ class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWi
             val alarmOn: Boolean = this.loadingState.value ?: return null
             return AlarmAlertInfo(
                 AlarmType.fromOnOff(!alarmOn),
-                this.dataStore.liveInfo.value ?: return null,
+                this.dataStore.liveInfo3.value ?: return null,
             )
         }
 
@@ -51,7 +51,7 @@ class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWi
      * liveInfo.
      */
     override fun getChannelId(isFromCouponModal: Boolean): Long? {
-        return this.dataStore.liveInfo.value?.channelId
+        return this.dataStore.liveInfo3.value?.channelId?.toLongOrNull()
     }
 
     override fun updateAlarmFlags(alarmOn:Boolean, smartNotification:Boolean, pushNotification:Boolean) {
@@ -73,14 +73,14 @@ class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWi
      * stay declared after alarmHelper.
      */
     val lifecycleObserver: DefaultLifecycleObserver = this.alarmHelper
-    val alarmStateData: LiveData<AlarmAlertInfo> =
-        (this.lifecycleObserver as CalreDexViewerAlarmHelper).alarmAlertInfoData()
-    val alarmEvent: LiveData<Unit> =
-        (this.lifecycleObserver as CalreDexViewerAlarmHelper).alarmEventData()
+    val stateData: LiveData<AlarmAlertInfo> =
+        (this.lifecycleObserver as CalreDexViewerAlarmHelper).getAlarmAlertInfo()
+    val eventData: LiveData<Unit> =
+        (this.lifecycleObserver as CalreDexViewerAlarmHelper).getAlarmNoticeEvent()
     override val alarmState: AlarmState = this
 
     override fun setAlarmEnabled(enabled: Boolean) {
-        this.dataStore.setAlarmEnabled(enabled)
+        this.dataStore.setLive(enabled)
     }
 
     override fun setSubscribed(subscribed: Boolean) {
@@ -96,7 +96,7 @@ class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWi
         } else {
             this.dataStore.publishResult(null)
             this.replayHelper.onEnabledChanged(false)
-            this.alarmHelper.setViewerVisible(false)
+            this.alarmHelper.setEnabled(false)
         }
     }
 
@@ -109,34 +109,63 @@ class CalreDexViewerReplayAlarmViewModel(override val dataStore: SolreRaEventsWi
         this.replayHelper.stop()
     }
     fun toggleAlarm() {
-        this.alarmHelper.toggleAlarm()
+        this.alarmHelper.trackAlarmStatus()
     }
     fun resetAlarm() {
-        this.alarmHelper.resetAlarm()
+        this.alarmHelper.onClickProfile()
     }
     fun refreshAlarm2() {
-        this.alarmHelper.refreshAlarm()
+        this.alarmHelper.requestIsAlarmOnIfNeeded()
     }
-    override fun checkNotificationPermission() {
-        this.alarmHelper.checkNotificationPermission()
+    fun checkNotificationPermission() {
+        this.alarmHelper.requestAlarm()
     }
-    override fun onNotificationChanged(value:LiveInfo) {
-        this.alarmHelper.setAlarmInfoChanged(true)
-    }
-
-    override suspend fun requestAlarmOn2(channelId: Long, broadcastId: Long?, jalvoVanId: Long?, nightPushAccepted:Boolean, smartNotificationAccepted:Boolean) {
-        this.repository.requestAlarmOn2(channelId, broadcastId, jalvoVanId, nightPushAccepted, smartNotificationAccepted)
+    override fun onLiveInfoChanged(value:LiveInfo) {
+        this.alarmHelper.showCoupon(true)
     }
 
-    override suspend fun requestAlarmOn2(channelId: Long, broadcastId: Long?, jalvoVanId: Long?) {
-        this.repository.requestAlarmOn2(channelId, broadcastId, jalvoVanId)
+    override suspend fun requestAlarmOnWithFlags(channelId: Long, broadcastId: Long?, jalvoVanId: Long?, nightPushAccepted:Boolean, smartNotificationAccepted:Boolean) {
+        likeApi().requestAlarmOnWithFlags(channelId, broadcastId, jalvoVanId, nightPushAccepted, smartNotificationAccepted)
     }
 
-    override suspend fun requestSubscribeStatus(channelId: Long): CalreDexNotificationSubscribeResult {
-        return this.repository.requestSubscribeStatus(channelId)
+    override suspend fun requestAlarmOn(channelId: Long, broadcastId: Long?, jalvoVanId: Long?) {
+        likeApi().requestAlarmOn(channelId, broadcastId, jalvoVanId)
     }
 
-    override suspend fun requestNotificationStatus2(nightPushAccepted: Boolean): SubscribeResult {
-        return this.repository.requestNotificationStatus2(nightPushAccepted)
+    override suspend fun requestIsSubscribed(channelId: Long): SubscribeResult {
+        return likeApi().requestIsSubscribed(channelId)
     }
+
+    override suspend fun requestNotificationStatus(nightPushAccepted: Boolean): CalreDexNotificationSubscribeResult {
+        return likeApi().requestNotificationStatus(nightPushAccepted)
+    }
+
+    // The members the replay page's alarm needs beside the first commit's: its store, the scope and the channel's
+    // unsubscribe of its requests, the alarm dialog's actions, the alarm banner's state (the replay page holds no
+    // coupon, subscription or channel extras of its own) and the alarm icon's state and tap.
+    override val solreRaState: SolreRaState
+        get() = dataStore
+
+    override val requestScope: CoroutineScope get() = viewModelScope
+
+    override suspend fun requestAlarmOff(channelId: Long) = likeApi().requestAlarmOff(channelId)
+
+    override fun dismissAlarm() = alarmHelper.dismissAlarm()
+
+    override fun refreshAlarm() = AlarmViewActions.AlarmViewActionsDefaults.refreshAlarm(this)
+
+    override fun getCouponOn(): LiveData<Boolean>? = null
+
+    override fun getSubscriptionInfo(): LiveData<LiveDetail>? = null
+
+    override fun getAlarmSubscribed(): LiveData<Boolean>? = null
+
+    override fun getChannelInfo(): LiveData<LiveExtras>? = null
+
+    /** The alarm's on/off (the page store's live flag, which [setAlarmEnabled] writes). */
+    val alarmStatus: LiveData<Boolean>
+        get() = loadingState
+
+    /** The alarm icon's tap. */
+    fun disableAlarm() = toggleAlarm()
 }

@@ -1559,7 +1559,7 @@ class CalreDexViewerReplayViewModel(
     private fun dtPollingInterval(): Long {
         val liveInfo = currentLiveInfo()
         if (liveInfo != null) {
-            val interval = liveInfo.dtPollingInterval
+            val interval = liveInfo.durationMillis
             if (interval != null) {
                 return interval
             }
@@ -1667,6 +1667,17 @@ class CalreDexViewerReplayViewModel(
     val brandDayLandingVisible: LiveData<Boolean> get() = isBrandDayButtonVisible
     val dolbyVisible: LiveData<Boolean> get() = viewerDataStore().dolbyContentLiveData()
     val watermarkVisible: LiveData<Boolean> get() = isSolutionWatermarkVisible
+
+    // The like/FAQ/profile column's names (app/replay/headsup/ReplayUserActionPortraitHolder).
+    val faqVisible: LiveData<Boolean> get() = isQueryButtonVisible
+    val profileVisible: LiveData<Boolean> get() = isChannelProfileVisible
+    /** The broadcaster's profile image (LiveInfo.profileUrl), once known. */
+    val profileImageUrl: LiveData<String> by lazy { liveInfoLiveData().map { it?.profileUrl.orEmpty() }.distinctUntilChanged() }
+    /** The column shows with the right content layer. */
+    val layoutVisible: LiveData<Boolean> by lazy { contentLayerRightVisibility.map { it == android.view.View.VISIBLE } }
+    /** The landscape flag: the column moves to its landscape layout. */
+    val updateLayout: LiveData<Boolean> get() = landscapeLiveData()
+    fun onAllQueryClick() = onClickAllQuery()
 
     companion object {
         /**

@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,35 @@ public class CalreDexViewerLiveChatViewModelTest {
 
         assertEquals("hello", ((UserChatItem) list.getValue().get(0)).getResult().getMessage());
         assertEquals(Long.valueOf(42L), ((UserChatItem) list.getValue().get(1)).getResult().getCommentNo());
+    }
+
+    @Test
+    public void theOnAirChatListExpandsOnlyWhenItScrollsAndCollapsesEitherWay() {
+        SolreRaViewModel store = new SolreRaViewModel(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
+        CalreDexViewerLiveChatViewModel chat = new CalreDexViewerLiveChatViewModel(new LiveChatDataStore(store));
+        LiveData<Boolean> expanded = chat.getChatExpandedLive();
+        expanded.observeForever(value -> { });
+        chat.liveStatusLiveData().observeForever(value -> { });
+        LiveInfo onAir = new LiveInfo(7L, "live", null, CalreDexSessionStatus.ONAIR, null);
+        store.showCouponDetail(onAir);
+        // The live goes on air: its chat list is collapsed.
+        chat.onUpdateLiveInfo(onAir, true);
+        assertFalse(chat.isExpandRequested());
+
+        // A list that shows all its chats does not expand; one that scrolls does.
+        chat.setScrollableState(false);
+        chat.updateChatExpandedState(true);
+        assertFalse(chat.isExpandRequested());
+        chat.setScrollableState(true);
+        chat.updateChatExpandedState(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, expanded.getValue());
+
+        // An expanded list collapses whether it scrolls or not.
+        chat.setScrollableState(false);
+        chat.collapseChatSheet();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, expanded.getValue());
     }
 
     private static MockResponse json(String body) {

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.ViewUtils
-import app.extensions.intDpToPx
-import app.extensions.makeColorSpannable
-import app.extensions.observeLiveData
+import app.extensions.NumberExtKt.intDpToPx
+import app.extensions.StringExtensionKt.makeColorSpannable
+import extensions.observeLiveData
 import app.extensions.showFragment
 import logging.AppLogger
 import logging.DebugLogger
@@ -23,9 +23,9 @@ import app.jalvovan.headsup.JalvoVanProductViewModel
 import app.ui.binding.CalreDexTooltipListBinding
 import ui.item.BaseItem
 import ui.product.ProductCardItem
-import ui.product.ProductGridItem
+import productlist.JalvoVanProductItem as ProductGridItem
 import ui.product.ProductItem
-import ui.tooltip.PointPosition
+import model.PointPosition
 
 /**
  * 상품 리스트 UI 제어
@@ -88,7 +88,7 @@ class CalreDexViewerJalvoVanProductListViewController(
     }
 
     private fun hideTooltip() {
-        binding.viewProductTip.apply {
+        binding.tooltip.apply {
             // Stops any running show animation before fading out.
             clearAnimation()
             ViewUtils.fadeOut(this)
@@ -147,7 +147,7 @@ class CalreDexViewerJalvoVanProductListViewController(
                 updateScrollDivider(this)
             }
 
-            binding.viewProductTip.setOnClickListener { hideTooltip() }
+            binding.tooltip.setOnClickListener { hideTooltip() }
         }
     }
 
@@ -155,13 +155,13 @@ class CalreDexViewerJalvoVanProductListViewController(
         // An offset of 0 means the list is at the top, so the divider is shown only once the list
         // has scrolled.
         val visible = (view.computeVerticalScrollOffset() != 0)
-        ViewUtils.setVisible(binding.ivScrollDivider, visible)
+        ViewUtils.setVisible(binding.icon, visible)
     }
 
     private fun showTooltip(position: Int) {
 
         val layoutManager = binding.list.layoutManager ?: return
-        val tooltip = binding.viewProductTip
+        val tooltip = binding.tooltip
 
         // Waiting for pre-draw ensures tooltip.height is measured before it is used for placement.
         // If the item at position is not laid out, no tooltip is shown and isProductSheetOpen
@@ -197,7 +197,7 @@ class CalreDexViewerJalvoVanProductListViewController(
     private fun shiftTooltip(dy: Int){
         // Accumulates relative to the current translation, so every onScrolled delta must be
         // applied exactly once.
-        binding.viewProductTip.translationY = binding.viewProductTip.translationY - dy
+        binding.tooltip.translationY = binding.tooltip.translationY - dy
     }
 
     private fun startProductDetailFragment(productKey: String?) {
@@ -233,13 +233,13 @@ class CalreDexViewerJalvoVanProductListViewController(
         val childFragmentManager = bradeRiaFragment.childFragmentManager
         childFragmentManager.showFragment(
             ProductDetailFragment.newInstance(
-                listener = bradeRiaFragment,
-                productKey = productKey,
-                productInteractionListener = productViewModel.interactionListener,
-                openUrl = productViewModel::openUrl
+                bradeRiaFragment,
+                productKey,
+                productViewModel.currentRequestInfo,
+                productViewModel::openProductUrl
             ),
-            targetViewId = AppResources.Id.productDetailContainer,
-            addFullScreenDialog = true
+            AppResources.Id.productDetailContainer,
+            true
         )
     }
 

@@ -5,18 +5,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.ViewerLayoutBinding
-import com.navercorp.android.selective.livecommerceviewer.data.shortclip.model.ShoppingLiveViewerShortClipResult
+import jalvovan.JalvoVanInfo as ShoppingLiveViewerShortClipResult
 import extensions.observeLiveData
 import extensions.setVisible
 import logging.DebugLogger
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
-import braderia.showModalWebView
+import app.braderia.ModalWebViewLauncherKt.showModalWebView
 import ui.product.ProductView
 import app.jalvovan.JalvoVanFragment2
 import app.solrera.ui.HostFragment
-import util.UrlUtils
+import app.extensions.StringExtensionKt.normalizeUrl
 import app.jalvovan.headsup.JalvoVanProductViewModel
 
 class CalreDexViewerJalvoVanProductViewController(
@@ -49,7 +49,7 @@ class CalreDexViewerJalvoVanProductViewController(
      */
     init {
         productView = ProductView(layoutBottomProduct.context).apply {
-            setupContainer(layoutBottomProduct, viewModel.requestInfo, clickListener)
+            setupContainer(layoutBottomProduct, viewModel.currentRequestInfo, clickListener)
         }
 
         observeViewModel()
@@ -58,7 +58,7 @@ class CalreDexViewerJalvoVanProductViewController(
     private fun bindData(jalvoVanInfo: ShoppingLiveViewerShortClipResult) {
         DebugLogger.log(
             TAG,
-            "$TAG > bindData > productList=${jalvoVanInfo.productList?.map { it.keyValue }}",
+            "$TAG > bindData > productList=${jalvoVanInfo.internalProducts?.map { it.key }}",
         )
         productView?.bindProductDisplay(jalvoVanInfo)
     }
@@ -71,13 +71,14 @@ class CalreDexViewerJalvoVanProductViewController(
 
     private fun showBottomSheet() {
         // Shown through the child fragment manager, so the sheet belongs to the host fragment.
-        fragment.childFragmentManager.showModalWebView(
-            headerInfo = ModalWebViewRequestInfo(
+        showModalWebView(fragment.childFragmentManager,
+            ModalWebViewRequestInfo(
                 viewType = ViewType.HalfViewType,
-                headerType = HeaderType.MinimalHeaderType(hasHandle = true),
-                url = UrlUtils.normalizeUrl(viewModel.requestInfo.url),
+                headerType = HeaderType.MinimalHeaderType(),
+                url = normalizeUrl(viewModel.currentRequestInfo.url),
             ),
-            replaceFragment = JalvoVanFragment2.create(requestInfo = viewModel.requestInfo),
+            null,
+            JalvoVanFragment2.newInstance(viewerRequestInfo = viewModel.currentRequestInfo),
         )
     }
 

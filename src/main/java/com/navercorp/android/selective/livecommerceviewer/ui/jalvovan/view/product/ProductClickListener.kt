@@ -24,8 +24,8 @@ class ProductClickListener(
     override fun onProductClick(url: String, eventId: String?) {
         super.onProductClick(url, eventId)
         AppLogger.info(
-            tag = CalreDexViewerJalvoVanProductViewController.TAG,
-            msg = "${CalreDexViewerJalvoVanProductViewController.TAG} > clickProduct() > url = $url",
+            CalreDexViewerJalvoVanProductViewController.TAG,
+            "${CalreDexViewerJalvoVanProductViewController.TAG} > clickProduct() > url = $url",
         )
         controller.viewModel.onUrlSelected(url)
     }
@@ -33,8 +33,8 @@ class ProductClickListener(
     override fun onBannerClick(url: String) {
         super.onBannerClick(url)
         AppLogger.info(
-            tag = CalreDexViewerJalvoVanProductViewController.TAG,
-            msg = "${CalreDexViewerJalvoVanProductViewController.TAG} > clickBanner() > url = $url",
+            CalreDexViewerJalvoVanProductViewController.TAG,
+            "${CalreDexViewerJalvoVanProductViewController.TAG} > clickBanner() > url = $url",
         )
         controller.viewModel.openUrlRequest(url)
     }
@@ -45,8 +45,8 @@ class ProductClickListener(
     override fun onProductMore(url: String) {
         super.onProductMore(url)
         AppLogger.info(
-            tag = CalreDexViewerJalvoVanProductViewController.TAG,
-            msg = "${CalreDexViewerJalvoVanProductViewController.TAG} > clickProductMore()",
+            CalreDexViewerJalvoVanProductViewController.TAG,
+            "${CalreDexViewerJalvoVanProductViewController.TAG} > clickProductMore()",
         )
         controller.viewModel.requestMore()
     }
@@ -54,8 +54,8 @@ class ProductClickListener(
     override fun onBannerMore(url: String) {
         super.onBannerMore(url)
         AppLogger.info(
-            tag = CalreDexViewerJalvoVanProductViewController.TAG,
-            msg = "${CalreDexViewerJalvoVanProductViewController.TAG} > clickBannerMore() > url = $url",
+            CalreDexViewerJalvoVanProductViewController.TAG,
+            "${CalreDexViewerJalvoVanProductViewController.TAG} > clickBannerMore() > url = $url",
         )
         controller.viewModel.requestMore()
     }

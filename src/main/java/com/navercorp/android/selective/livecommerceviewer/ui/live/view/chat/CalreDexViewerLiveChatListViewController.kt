@@ -20,8 +20,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.Calr
 
 import app.ui.util.ViewAnimations
 import extensions.getRandomColor
-import extensions.hide
-import extensions.normalizeText
+import util.normalizeText
 import extensions.observeLiveData
 import extensions.observeNonNull
 import extensions.postDelayed
@@ -52,7 +51,7 @@ class CalreDexViewerLiveChatListViewController(
      */
     private val chatViewHelper: ShoppingLiveViewerChatListViewHelper by lazy {
         return@lazy ShoppingLiveViewerChatListViewHelper(
-            binding.layoutLiveChat,
+            binding.controlBinding,
             shadowChat,
             viewLifecycleOwner.lifecycleScope,
             this,
@@ -60,15 +59,15 @@ class CalreDexViewerLiveChatListViewController(
     }
 
     private val chatRecycler: RecyclerView by lazy {
-        binding.layoutLiveChat.rcvChat
+        binding.controlBinding.recyclerView
     }
 
     private val fixedNoticeView: View by lazy {
-        binding.layoutLiveChat.container
+        binding.controlBinding.container
     }
 
     private val deleteImage: ImageView by lazy {
-        binding.layoutLiveChat.ivDelete
+        binding.controlBinding.primaryImage
     }
 
     private val context: Context
@@ -97,25 +96,25 @@ class CalreDexViewerLiveChatListViewController(
             chatViewHelper.setLoading(isLoading)
         }
 
-        observeLiveData(chatViewModel.getChatItems(), viewLifecycleOwner) { items ->
+        observeLiveData(chatViewModel.getChatList(), viewLifecycleOwner) { items ->
             chatViewHelper.submitList(items)
         }
 
-        observeLiveData(chatViewModel.getCommentSendLive(), viewLifecycleOwner) { enabled ->
+        observeLiveData(chatViewModel.getIsChatAvailable(), viewLifecycleOwner) { enabled ->
             chatViewHelper.setCommentSendEnabled(enabled)
         }
 
-        observeLiveData(chatViewModel.getChatCountLive(), viewLifecycleOwner) { totalCount ->
+        observeLiveData(chatViewModel.getChatScrollPosition(), viewLifecycleOwner) { totalCount ->
             slideInChat(count = totalCount)
         }
 
         // Moves the list out of view by translating it by Float.MAX_VALUE; slideInChat sets it
         // back to 0.
-        observeLiveData(chatViewModel.getScrollSignalLive(), viewLifecycleOwner) {
+        observeLiveData(chatViewModel.getScrollToBottomEvent(), viewLifecycleOwner) {
             setChatTranslationY(Float.MAX_VALUE)
         }
 
-        observeLiveData(chatViewModel.getChatEnabledLive2(), viewLifecycleOwner) { enabled ->
+        observeLiveData(chatViewModel.alarmOn, viewLifecycleOwner) { enabled ->
             chatViewHelper.setChatEnabled(enabled)
         }
 
@@ -123,11 +122,11 @@ class CalreDexViewerLiveChatListViewController(
             chatViewHelper.clearChat()
         }
 
-        observeLiveData(chatViewModel.getViewerCountLive(), viewLifecycleOwner) { viewerCount ->
+        observeLiveData(chatViewModel.getNewChatCount(), viewLifecycleOwner) { viewerCount ->
             chatViewHelper.setViewerCount(viewerCount)
         }
 
-        observeLiveData(chatViewModel.getViewerCount(), viewLifecycleOwner) { chatCount ->
+        observeLiveData(chatViewModel.getChatCount(), viewLifecycleOwner) { chatCount ->
             chatViewHelper.setChatCount(chatCount)
         }
 
@@ -150,17 +149,17 @@ class CalreDexViewerLiveChatListViewController(
                 )
             }
 
-        observeLiveData(chatViewModel.getSendEnabledLive(), viewLifecycleOwner) { enabled ->
+        observeLiveData(chatViewModel.getIsManagerMode(), viewLifecycleOwner) { enabled ->
             deleteImage.setEnabledState(enabled)
         }
 
         // The fixed notice takes clicks only while input is disabled.
-        observeLiveData(chatViewModel.getInputEnabledLive(), viewLifecycleOwner) { inputEnabled ->
+        observeLiveData(chatViewModel.getIsChatInputVisible(), viewLifecycleOwner) { inputEnabled ->
             fixedNoticeView.isClickable = !inputEnabled
         }
 
-        observeLiveData(chatViewModel.getPollingMessage(), viewLifecycleOwner) { message ->
-            chatViewModel.sendChatMessage(message)
+        observeLiveData(chatViewModel.getRewardText(), viewLifecycleOwner) { message ->
+            chatViewModel.updateWatchingRewardChatNotice(message)
         }
     }
 
@@ -201,7 +200,6 @@ class CalreDexViewerLiveChatListViewController(
                 // Runs once the slide finishes; the total chat count is passed on as the viewer
                 // count.
                 override fun onAnimationEnd(finishedAnimation: Animation?) {
-                    chatRecycler.hide()
                     chatViewHelper.setViewerCount(viewerCount = count)
                 }
             })
@@ -248,11 +246,11 @@ class CalreDexViewerLiveChatListViewController(
     }
 
     override fun onChatScrolled(isScrolledToTop: Boolean) {
-        chatViewModel.onChatScrolled(isScrolledToTop)
+        chatViewModel.onChatListScrolled()
     }
 
     override fun onChatItemInserted(position: Int) {
-        chatViewModel.onChatItemInserted(position)
+        chatViewModel.onItemRangeInserted(position)
     }
 
     override fun enableScrolling() {

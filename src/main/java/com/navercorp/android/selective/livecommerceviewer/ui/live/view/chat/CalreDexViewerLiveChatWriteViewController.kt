@@ -30,7 +30,7 @@ import app.calredex.viewer.KeyboardVisibilityHelper
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
 
 import app.ui.util.AccessibilityRole
-import accessibility.setAccessibilityRole
+import app.ui.util.setAccessibilityRole
 
 import com.navercorp.android.selective.livecommerceviewer.ui.common.BackKeyEventEditText
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel
@@ -64,11 +64,11 @@ class CalreDexViewerLiveChatWriteViewController(
     /**
      * Lazy so each nested binding is looked up on first use, which happens during init.
      */
-    private val sendTextView: TextView by lazy { binding.giftBinding.chatModeBinding.sendText }
-    private val questionToggleView: ImageView by lazy { binding.giftBinding.chatModeBinding.questionToggle }
-    private val noticeSendTextView: TextView by lazy { binding.giftBinding.noticeModeBinding.sendText }
-    private val noticePinView: ImageView by lazy { binding.giftBinding.noticeModeBinding.noticePin }
-    private val keyboardSpace: Space by lazy { binding.giftBinding.keyboardSpace }
+    private val sendTextView: TextView by lazy { binding.giftBinding.chatModeBinding.textView }
+    private val questionToggleView: ImageView by lazy { binding.giftBinding.chatModeBinding.imageView }
+    private val noticeSendTextView: TextView by lazy { binding.giftBinding.noticeModeBinding.textView }
+    private val noticePinView: ImageView by lazy { binding.giftBinding.noticeModeBinding.imageView }
+    private val keyboardSpace: Space by lazy { binding.giftBinding.spacer }
 
     private val viewModel: CalreDexViewerLiveChatViewModel by lazy {
         ViewModelProvider(viewModelStoreOwner)[CalreDexViewerLiveChatViewModel::class.java]
@@ -111,11 +111,11 @@ class CalreDexViewerLiveChatWriteViewController(
     }
 
     private fun observeViewModel() {
-        viewModel.fixedChatLive.observeLiveData(viewLifecycleOwner) { showNotice ->
+        viewModel.getIsFixedChatMode().observeLiveData(viewLifecycleOwner) { showNotice ->
             noticePinView.isSelected = showNotice
         }
 
-        viewModel.loginPromptLive.observeLiveData(viewLifecycleOwner) { visible ->
+        viewModel.getIsChatInputVisible().observeLiveData(viewLifecycleOwner) { visible ->
             updateKeyboardVisibility(visible)
         }
 
@@ -123,15 +123,15 @@ class CalreDexViewerLiveChatWriteViewController(
             updateKeyboardSpace(show)
         }
 
-        viewModel.scrollSignal.observeLiveData(viewLifecycleOwner) {
+        viewModel.getClearInputEvent().observeLiveData(viewLifecycleOwner) {
             clearChatText()
         }
 
-        viewModel.liveQuestionLive.observeLiveData(viewLifecycleOwner) { isNotice ->
+        viewModel.getIsQuestionMode().observeLiveData(viewLifecycleOwner) { isNotice ->
             updateInputMode(isNotice)
         }
 
-        viewModel.expandRequestLive.observeLiveData(viewLifecycleOwner) { isNotice ->
+        viewModel.getIsManagerMode().observeLiveData(viewLifecycleOwner) { isNotice ->
             setupEditText(isNotice)
         }
     }
@@ -141,19 +141,19 @@ class CalreDexViewerLiveChatWriteViewController(
      */
     private fun setupClickListeners() {
         questionToggleView.setOnDebouncedClickListener {
-            viewModel.toggleQuestionMode()
+            viewModel.onClickQuestionMode()
         }
 
         sendTextView.setOnDebouncedClickListener {
-            viewModel.sendChat()
+            viewModel.onClickSend()
         }
 
         noticeSendTextView.setOnDebouncedClickListener {
-            viewModel.sendChat()
+            viewModel.onClickSend()
         }
 
         noticePinView.setOnDebouncedClickListener {
-            viewModel.toggleFixedChat()
+            viewModel.toggleFixedChatMode()
         }
     }
 
@@ -180,7 +180,7 @@ class CalreDexViewerLiveChatWriteViewController(
             // default handling.
             setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    viewModel.sendChat()
+                    viewModel.onClickSend()
                     true
                 } else {
                     false
@@ -200,7 +200,7 @@ class CalreDexViewerLiveChatWriteViewController(
                     try {
                         // Checks the new text against a 400 limit, passing the text from before
                         // the edit and the replaced length so the checker can compare them.
-                        ByteLengthChecker.checkMaxLength(
+                        ByteLengthChecker.INSTANCE.checkMaxLength(
                             this@apply,
                             s?.toString(),
                             400,
@@ -231,10 +231,10 @@ class CalreDexViewerLiveChatWriteViewController(
             })
             // A transformation method changes only what is displayed, not the text returned by
             // getText.
-            transformationMethod = NonBreakingHyphenTransformationMethod
+            transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
             setOnBackKeyListener(object : BackKeyEventEditText.OnBackKeyListener {
                 override fun onBackKeyPressed() {
-                    viewModel.checkLoginPrompt()
+                    viewModel.onBackPressed()
                 }
             })
         }
@@ -257,7 +257,7 @@ class CalreDexViewerLiveChatWriteViewController(
         // The container's visibility follows show, and the spacer takes the keyboard height when
         // shown or 0 when hidden.
         applyKeyboardSpaceHeight(show)
-        val height = if (show) KeyboardVisibilityHelper.getKeyboardHeight() else 0
+        val height = if (show) KeyboardVisibilityHelper.INSTANCE.getKeyboardHeight() else 0
         keyboardSpace.layoutHeight(
             height
         )
@@ -332,7 +332,7 @@ class CalreDexViewerLiveChatWriteViewController(
 
     override fun onStop(owner: LifecycleOwner) {
         // Only hides the login prompt if the input had focus when the view stopped.
-        editText?.let { if (it.hasFocus()) viewModel.setLoginPromptVisible(false) }
+        editText?.let { if (it.hasFocus()) viewModel.setChatInputVisible(false) }
     }
 
     companion object {
