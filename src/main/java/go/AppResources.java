@@ -656,6 +656,11 @@ public final class AppResources {
         public static final int faqActionLabel = R.string.user_action_faq_label;
         public static final int profileDescription = R.string.user_action_profile_description;
         public static final int profileActionLabel = R.string.user_action_profile_label;
+        // live like/coupon/FAQ/profile column (app/live/detail/LiveUserActionController)
+        public static final int coupon_action_description = R.string.user_action_coupon_label;
+        public static final int coupon_count_description = R.string.user_action_coupon_count_description;
+        public static final int start_chat_content_description = R.string.user_action_start_chat_description;
+        public static final int start_chat_action_description = R.string.user_action_start_chat_label;
         // replay promotion button (app/replay/headsup/PromotionButtonPresenter)
         public static final int CONTENT_DESCRIPTION = R.string.replay_promotion_button_description;
         public static final int ROLE_LABEL = R.string.replay_promotion_button_action;
@@ -828,6 +833,8 @@ public final class AppResources {
         public static final int LOUNGE_ICON = R.drawable.product_text_lounge;
         // replay like/FAQ/profile column (app/replay/headsup/ReplayUserActionPortraitHolder)
         public static final int placeholderImage = R.drawable.image_placeholder_default;
+        public static final int coupon_count_background_single = R.drawable.user_action_coupon_count_single;
+        public static final int coupon_count_background_multi = R.drawable.user_action_coupon_count_multi;
         public static final int checkIcon = R.drawable.shopping_live_ic_check;
     }
 

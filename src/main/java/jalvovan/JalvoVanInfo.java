@@ -221,6 +221,21 @@ public final class JalvoVanInfo implements Cloneable, LoungeFeatureToggle {
     private boolean loungeEnabled;
 
     @Nullable
+    /** The live broadcast that the clip belongs to, if any (its id goes with a product-click reward). */
+    private CurrentLiveInfo currentLiveInfo;
+
+    public final CurrentLiveInfo getCurrentLiveInfo() {
+        return currentLiveInfo;
+    }
+
+    public static final class CurrentLiveInfo {
+        private Long id;
+
+        public final Long getId() {
+            return id;
+        }
+    }
+
     public final JalvoVanTeaserInfo getTeaserInfo(BroadcastItem item) {
         return teasers == null ? null : teasers.get(item);
     }

@@ -10,18 +10,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.navercorp.android.selective.livecommerceviewer.data.shortclip.model.ShoppingLiveViewerShortClipStatus
+import calredex.jalvovan.JalvoVanStatus as ShoppingLiveViewerShortClipStatus
 import com.navercorp.android.selective.livecommerceviewer.data.jalvovan.model.rewards.JalvoVanRewardResult
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel
 import live.model.FlickingLogCode
 import extensions.observeLiveData
-import extensions.setSafeClickListener
+import app.extensions.setSafeClickListener
 import extensions.setTextColorRes
 import extensions.setVisible
 import app.solrera.ui.HostFragment
-import logger.AppLogger
-import calredex.R
+import app.logger.AppLogger
+import com.navercorp.android.selective.livecommerceviewer.R
 import app.calredex.viewer.CalreDexEventTracker
 import jalvovan.reward.UserActionType
 import util.getFormattedString
@@ -79,7 +79,7 @@ class JalvoVanRewardPopupFragment : DialogFragment() {
         }
         val hostFragment = parent as? HostFragment
         if (hostFragment == null) {
-            AppLogger.error(
+            AppLogger.e(
                 "FragmentExtension",
                 "findParentFragment > can not find [" + javaClass.simpleName + " ==> " +
                     HostFragment::class.java.simpleName + "]",
@@ -94,11 +94,11 @@ class JalvoVanRewardPopupFragment : DialogFragment() {
         binder.run {
             footerText.text = reward.titleAlt
             tvRewardsPopupPrevLog.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_HISTORY)
+                CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_HISTORY)
                 sendMessageAndDismiss(reward.historyLinkUrlAlt)
             }
             tvRewardsPopupDetail.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_CRITERIA)
+                CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_CRITERIA)
                 sendMessageAndDismiss(reward.detailLinkUrlAlt)
             }
 
@@ -151,7 +151,7 @@ class JalvoVanRewardPopupFragment : DialogFragment() {
             }
 
             tvRewardsPopupConfirm.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_CLOSE)
+                CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_SHORT_CLIP_REWARD_CLOSE)
                 // Dismissing allowing state loss avoids an exception when the state was already
                 // saved.
                 dismissAllowingStateLoss()

@@ -11,7 +11,7 @@ import app.extensions.observeLiveData
 import app.extensions.setSafeClickListener
 import app.extensions.setVisible
 import app.solrera.ui.HostFragment
-import app.logging.AppLogger
+import app.logger.AppLogger
 import app.calredex.viewer.CalreDexEventTracker
 import app.jalvovan.headsup.JalvoVanProductViewModel
 import app.ui.binding.LiveBadgeBinding
@@ -23,10 +23,10 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.jalvovan.model.rewards.JalvoVanRewardResult
-import com.navercorp.android.selective.livecommerceviewer.ui.common.modalwebview.CalreDexViewerModalWebViewRequestInfo
+import app.braderia.ModalWebViewRequestInfo as CalreDexViewerModalWebViewRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel
 import kotlin.LazyThreadSafetyMode.NONE
-import live.model.CalreDexViewerEvent
+import live.model.FlickingLogCode as CalreDexViewerEvent
 import jalvovan.reward.UserActionType
 import ui.animation.NoOpAnimatorListener
 import ui.product.ProductItem
@@ -113,15 +113,15 @@ internal class JalvoVanRewardsController(
             // a second time.
             val binding = LiveBadgeBinding.bind(jalvoVanBinding.stubThree.inflate())
             binding.imageThird.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_LOGIN)
+                CalreDexEventTracker.sendClickEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_LOGIN)
                 CalreDexViewerSdkConfigsManager.login(fragment, -1)
             }
             binding.layoutThird.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_WATCH)
+                CalreDexEventTracker.sendClickEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_WATCH)
                 showRewardResult(viewModel.watchingRewardResult)
             }
             binding.layoutFirst.setSafeClickListener {
-                CalreDexEventTracker.sendEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_PRODUCT)
+                CalreDexEventTracker.sendClickEvent(CalreDexViewerEvent.LIVE_SHORT_CLIP_REWARD_PRODUCT)
                 showRewardResult(viewModel.productRewardResult)
             }
             _rewardsBinding = binding
@@ -199,7 +199,7 @@ internal class JalvoVanRewardsController(
                     // Setting the composition triggers the loaded listener, which starts playback
                     // of the looping animation.
                     lottieAnimationView.post {
-                        lottieAnimationView.composition = composition
+                        lottieAnimationView.setComposition(composition)
                     }
                 }
             }
@@ -220,7 +220,7 @@ internal class JalvoVanRewardsController(
                 UserActionType.PRODUCT_CLICK -> 2000L
                 else -> 0L
             }
-            lottieAnimationView.postDelayed({ lottieAnimationView.composition = composition }, delayTime)
+            lottieAnimationView.postDelayed({ lottieAnimationView.setComposition(composition) }, delayTime)
         }
     }
 

@@ -370,6 +370,13 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
     }
 
     @NotNull
+    /** A product page that asks for the clip's product-click reward (the rewards controller sends it). */
+    private final MutableLiveData<app.braderia.ModalWebViewRequestInfo> productRewardsRequest = new MutableLiveData<>();
+
+    public final LiveData<app.braderia.ModalWebViewRequestInfo> getProductRewardsRequest() {
+        return productRewardsRequest;
+    }
+
     public final LiveData<JalvoVanInfo> getJalvoVanStatus() {
         return jalvoVanStatus;
     }

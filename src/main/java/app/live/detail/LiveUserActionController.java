@@ -89,7 +89,7 @@ public final class LiveUserActionController {
                     @NotNull
                     @Override
                     public ConstraintLayout invoke() {
-                        return LiveUserActionController.this.binding.layoutUserAction.getRoot();
+                        return LiveUserActionController.this.binding.couponBinding.getRoot();
                     }
                 }
         );
@@ -100,7 +100,7 @@ public final class LiveUserActionController {
                     @NotNull
                     @Override
                     public ConstraintLayout invoke() {
-                        return LiveUserActionController.this.binding.layoutUserAction.layoutUserActionPortrait.getRoot();
+                        return LiveUserActionController.this.binding.couponBinding.includedLayout.getRoot();
                     }
                 }
         );
@@ -111,7 +111,7 @@ public final class LiveUserActionController {
                     @NotNull
                     @Override
                     public ConstraintLayout invoke() {
-                        return LiveUserActionController.this.binding.layoutUserAction.layoutUserActionPortrait.layoutProfile;
+                        return LiveUserActionController.this.binding.couponBinding.includedLayout.toolbarLayout;
                     }
                 }
         );
@@ -122,7 +122,7 @@ public final class LiveUserActionController {
                     @NotNull
                     @Override
                     public ImageView invoke() {
-                        final ImageView ivProfile = LiveUserActionController.this.binding.layoutUserAction.layoutUserActionPortrait.ivProfile;
+                        final ImageView ivProfile = LiveUserActionController.this.binding.couponBinding.includedLayout.imageFive;
                         // Throws if the binding ever yields null, instead of letting a null view
                         // flow into the listener and accessibility setup.
                         Intrinsics.checkNotNullExpressionValue(ivProfile, "binding.layoutUserAction…rActionPortrait.ivProfile");
@@ -137,7 +137,7 @@ public final class LiveUserActionController {
                     @NotNull
                     @Override
                     public ImageView invoke() {
-                        final ImageView ivAlarm = LiveUserActionController.this.binding.layoutUserAction.layoutUserActionPortrait.ivAlarm;
+                        final ImageView ivAlarm = LiveUserActionController.this.binding.couponBinding.includedLayout.imageOne;
                         Intrinsics.checkNotNullExpressionValue(ivAlarm, "binding.layoutUserAction…serActionPortrait.ivAlarm");
                         return ivAlarm;
                     }
@@ -146,21 +146,21 @@ public final class LiveUserActionController {
 
         // These fields start on the portrait views. They are assigned eagerly because
         // setupClickListeners and setupAccessibility read them directly in the constructor.
-        this.viewStartLike = binding.layoutUserAction.layoutUserActionPortrait.viewStartLike;
+        this.viewStartLike = binding.couponBinding.includedLayout.contentLayout;
 
-        this.tvLikeCount = binding.layoutUserAction.layoutUserActionPortrait.tvLikeCount;
+        this.tvLikeCount = binding.couponBinding.includedLayout.subtitleText;
 
-        this.viewLottieBottomLike = binding.layoutUserAction.layoutUserActionPortrait.viewLottieBottomLike;
+        this.viewLottieBottomLike = binding.couponBinding.includedLayout.animationView;
 
-        this.ivFaq = binding.layoutUserAction.layoutUserActionPortrait.ivFaq;
+        this.ivFaq = binding.couponBinding.includedLayout.imageThree;
 
-        this.ivFaqDot = binding.layoutUserAction.layoutUserActionPortrait.ivFaqDot;
+        this.ivFaqDot = binding.couponBinding.includedLayout.imageFour;
 
-        this.ivCoupon = binding.layoutUserAction.layoutUserActionPortrait.ivCoupon;
+        this.ivCoupon = binding.couponBinding.includedLayout.imageTwo;
 
-        this.tvCouponCount = binding.layoutUserAction.layoutUserActionPortrait.tvCouponCount;
+        this.tvCouponCount = binding.couponBinding.includedLayout.titleText;
 
-        this.ivStartChat = binding.layoutUserAction.layoutUserActionPortrait.ivStartChat;
+        this.ivStartChat = binding.couponBinding.includedLayout.imageSix;
 
         // A ViewModelProvider scoped to viewModelStoreOwner returns the instance already stored
         // for that owner. This controller therefore shares state with anything else that uses the
@@ -362,13 +362,13 @@ public final class LiveUserActionController {
     private void setupAccessibility() {
         final ImageView profile = getProfileIcon();
         profile.setContentDescription(
-                ViewUtils.getStringRes(profile, AppResources.Strings.profile_content_description)
+                ViewUtils.getStringRes(profile, AppResources.Strings.profileDescription)
         );
 
-        AccessibilityUtils.setRoleWithDescription(
+        AccessibilityUtils.setAccessibilityRole$default(
                 profile,
                 AccessibilityRole.BUTTON,
-                AppResources.Strings.profile_action_description,
+                AppResources.Strings.profileActionLabel,
                 null,
                 4,
                 null
@@ -378,10 +378,10 @@ public final class LiveUserActionController {
         // text itself is hidden to avoid it being announced twice.
         tvLikeCount.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        AccessibilityUtils.setRoleWithDescription(
+        AccessibilityUtils.setAccessibilityRole$default(
                 viewStartLike,
                 AccessibilityRole.BUTTON,
-                AppResources.Strings.like_action_description,
+                AppResources.Strings.likeActionLabel,
                 null,
                 4,
                 null
@@ -390,13 +390,13 @@ public final class LiveUserActionController {
         final ImageView faq = ivFaq;
 
         faq.setContentDescription(
-                ViewUtils.getStringRes(faq, AppResources.Strings.faq_content_description)
+                ViewUtils.getStringRes(faq, AppResources.Strings.faqDescription)
         );
 
-        AccessibilityUtils.setRoleWithDescription(
+        AccessibilityUtils.setAccessibilityRole$default(
                 faq,
                 AccessibilityRole.BUTTON,
-                AppResources.Strings.faq_action_description,
+                AppResources.Strings.faqActionLabel,
                 null,
                 4,
                 null
@@ -404,7 +404,7 @@ public final class LiveUserActionController {
 
         final ImageView coupon = ivCoupon;
 
-        AccessibilityUtils.setRoleWithDescription(
+        AccessibilityUtils.setAccessibilityRole$default(
                 coupon,
                 AccessibilityRole.BUTTON,
                 AppResources.Strings.coupon_action_description,
@@ -423,7 +423,7 @@ public final class LiveUserActionController {
                 startChat.getContext().getString(AppResources.Strings.start_chat_content_description)
         );
 
-        AccessibilityUtils.setRoleWithDescription(
+        AccessibilityUtils.setAccessibilityRole$default(
                 startChat,
                 AccessibilityRole.BUTTON,
                 AppResources.Strings.start_chat_action_description,
@@ -576,7 +576,7 @@ public final class LiveUserActionController {
         );
 
         LiveDataExtKt.observeLiveData(
-                getChatViewModel().getQuestionModeLive(),
+                getChatViewModel().getIsChatButtonVisible(),
                 viewLifecycleOwner,
                 new Function1<Boolean, Unit>() {
 
@@ -726,7 +726,7 @@ public final class LiveUserActionController {
 
                     @Override
                     public Unit invoke() {
-                        getChatViewModel().observeChatEvents();
+                        getChatViewModel().openChatSheet();
 
                         return Unit.INSTANCE;
                     }
@@ -812,7 +812,7 @@ public final class LiveUserActionController {
                 null,
                 ContextExtensionKt.getDimenPixels(
                         actionLayout.getContext(),
-                        AppResources.Dimens.user_action_margin_end
+                        AppResources.Dimens.marginRight
                 ),
                 null,
                 11,
@@ -828,7 +828,7 @@ public final class LiveUserActionController {
                 null,
                 ContextExtensionKt.getDimenPixels(
                         actionLayout.getContext(),
-                        AppResources.Dimens.user_action_margin_bottom
+                        AppResources.Dimens.marginBottom
                 ),
                 7,
                 null
@@ -842,15 +842,15 @@ public final class LiveUserActionController {
     private void loadProfileImage(@NotNull final String url) {
         final ImageView ivProfile = getProfileIcon();
 
-        GlideImageLoaderKt.loadImageWithFallback(
+        GlideImageLoaderKt.loadBitmapOnReady$default(
                 ivProfile,
                 StringExtensionKt.getResizedUrl(
                         url,
                         ImageSizeType.SQUARE_SMALL
                 ),
-                AppResources.Drawables.profile_placeholder,
+                AppResources.Drawables.placeholderImage,
                 null,
-                AppResources.Drawables.profile_placeholder,
+                AppResources.Drawables.placeholderImage,
                 4,
                 null
         );
@@ -883,7 +883,7 @@ public final class LiveUserActionController {
 
         viewStartLike.setContentDescription(
                 ResourceUtil.getFormattedString(
-                        AppResources.Strings.like_count_description,
+                        AppResources.Strings.likeCountDescription,
                         count
                 )
         );
@@ -951,7 +951,7 @@ public final class LiveUserActionController {
 
         // A ViewStub can be inflated only once, because inflating removes the stub from its
         // parent. The isInflated guard keeps this to a single call.
-        if (isInflated) { this.inflatedLayout = this.binding.layoutUserAction.landscapeStub.inflate(); }
+        if (isInflated) { this.inflatedLayout = this.binding.couponBinding.viewStub.inflate(); }
 
         final View inflated = this.inflatedLayout;
 
@@ -963,7 +963,7 @@ public final class LiveUserActionController {
 
         final ConstraintLayout layoutUserActionPortrait = getPortraitLayout();
 
-        ViewUtils.setVisibleOrGone(
+        ViewUtils.setGone(
                 layoutUserActionPortrait,
                 isLandscape
         );
@@ -973,7 +973,7 @@ public final class LiveUserActionController {
                 isLandscape
         );
 
-        final DashboardBinding portraitBinding = this.binding.layoutUserAction.layoutUserActionPortrait;
+        final DashboardBinding portraitBinding = this.binding.couponBinding.includedLayout;
         // Binding the same inflated view again yields views of the one landscape hierarchy, so the
         // fields below always come from either that hierarchy or the portrait one.
         final AnimatedStatusBinding landscapeBinding = AnimatedStatusBinding.bind(inflated);
@@ -982,48 +982,48 @@ public final class LiveUserActionController {
         // when they run, so from now on they write to the variant picked by isLandscape. Profile,
         // alarm and the root layout are shared between variants and are not swapped.
         this.viewStartLike = isLandscape
-                ? landscapeBinding.viewStartLike
-                : portraitBinding.viewStartLike;
+                ? landscapeBinding.contentLayout
+                : portraitBinding.contentLayout;
 
         final LottieAnimationView viewLottieBottomLike = isLandscape
-                ? landscapeBinding.viewLottieBottomLike
-                : portraitBinding.viewLottieBottomLike;
+                ? landscapeBinding.animationView
+                : portraitBinding.animationView;
 
         this.viewLottieBottomLike = viewLottieBottomLike;
 
         final TextView tvLikeCount = isLandscape
-                ? landscapeBinding.tvLikeCount
-                : portraitBinding.tvLikeCount;
+                ? landscapeBinding.subtitleText
+                : portraitBinding.subtitleText;
 
         this.tvLikeCount = tvLikeCount;
 
         final ImageView ivCoupon = isLandscape
-                ? landscapeBinding.ivCoupon
-                : portraitBinding.ivCoupon;
+                ? landscapeBinding.iconOne
+                : portraitBinding.imageTwo;
 
         this.ivCoupon = ivCoupon;
 
         final TextView tvCouponCount = isLandscape
-                ? landscapeBinding.tvCouponCount
-                : portraitBinding.tvCouponCount;
+                ? landscapeBinding.titleText
+                : portraitBinding.titleText;
 
         this.tvCouponCount = tvCouponCount;
 
         final ImageView ivFaq = isLandscape
-                ? landscapeBinding.ivFaq
-                : portraitBinding.ivFaq;
+                ? landscapeBinding.iconTwo
+                : portraitBinding.imageThree;
 
         this.ivFaq = ivFaq;
 
         final ImageView ivFaqDot = isLandscape
-                ? landscapeBinding.ivFaqDot
-                : portraitBinding.ivFaqDot;
+                ? landscapeBinding.iconThree
+                : portraitBinding.imageFour;
 
         this.ivFaqDot = ivFaqDot;
 
         final ImageView ivStartChat = isLandscape
-                ? landscapeBinding.ivStartChat
-                : portraitBinding.ivStartChat;
+                ? landscapeBinding.iconFour
+                : portraitBinding.imageSix;
 
         this.ivStartChat = ivStartChat;
 
@@ -1070,7 +1070,7 @@ public final class LiveUserActionController {
             renderLikeVisible(likeHint.booleanValue());
         }
 
-        final Boolean questionMode = getChatViewModel().getQuestionModeLive().getValue();
+        final Boolean questionMode = getChatViewModel().getIsChatButtonVisible().getValue();
 
         if (questionMode != null) {
             renderStartChatVisible(questionMode.booleanValue());

@@ -23,6 +23,7 @@ import app.replay.headsup.PromotionButtonPresenter
 import app.replay.headsup.CalreDexReplayController2
 import app.replay.headsup.CalreDexReplayController
 import app.replay.headsup.ReplayUserActionPortraitHolder
+import app.live.detail.LiveUserActionController
 import app.replay.headsup.ReplayHeadsUpPresenter
 import app.live.detail.LiveStatsController
 import app.live.detail.LiveNoticeController
@@ -54,6 +55,8 @@ import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.Ca
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel
 import app.jalvovan.JalvoVanController
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel
+import jalvovan.rewards.JalvoVanRewardsController
 import app.jalvovan.JalvoVanFragment
 import app.jalvovan.headsup.HeadsUpViewModel
 import app.jalvovan.headsup.LoungeViewModel as JalvoVanLoungeViewModel
@@ -209,12 +212,16 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             LoungeBannerView(this, liveOverlay.stubView, ViewModelProvider(this)[LiveLoungeViewModel::class.java])
             // The live's top notice layer (the overlay's card) with the socket's notices.
             LiveNoticeController(liveOverlay, this, viewLifecycleOwner)
+            // The live's like, coupon, FAQ, start-chat and profile/alarm column (the overlay's coupon layout).
+            LiveUserActionController(liveOverlay, this, viewLifecycleOwner)
         }
         // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
         if (jalvoVanStore != null) {
             val jalvoVanOverlay = ViewerLayoutBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(jalvoVanOverlay.root, 1)
             JalvoVanController(this, jalvoVanOverlay)
+            // The clip's rewards panel (the overlay's third stub) and its popups.
+            JalvoVanRewardsController(this, jalvoVanOverlay)
             // The clip's product strip in the overlay's content layout; its view model hears the page's selection from the start.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerJalvoVanProductViewController(this, jalvoVanOverlay))
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
@@ -453,6 +460,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 HeadsUpViewModel::class.java -> jalvoVanStore?.let { HeadsUpViewModel(it) }
                 JalvoVanLoungeViewModel::class.java -> jalvoVanStore?.let { JalvoVanLoungeViewModel(it) }
                 CalreDexViewerJalvoVanAlarmViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanAlarmViewModel(it) }
+                CalreDexViewerJalvoVanRewardsViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanRewardsViewModel(it) }
                 CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
                 CalreDexViewerReplayHeadsUpViewModel::class.java -> replayStore?.let { CalreDexViewerReplayHeadsUpViewModel(it) }
                 BroadcastLoungeViewModel::class.java -> replayStore?.let { BroadcastLoungeViewModel(it) }

@@ -298,6 +298,8 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
 
     @Override
     public void setOnLoungeRegistered(@Nullable Function0<Unit> function0) {
+        // The contract takes no null: a cleared callback (the alarm's, once loading ends) reaches no listener.
+        if (function0 == null) return;
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
                 ((ViewerContract) listener).setOnRegisterListener(function0);

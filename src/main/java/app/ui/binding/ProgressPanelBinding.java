@@ -62,6 +62,11 @@ public final class ProgressPanelBinding implements androidx.viewbinding.ViewBind
     @androidx.annotation.NonNull
     public final LottieAnimationView animationView;
 
+    /** The reward popup's names for the views above (its history, criteria and confirm texts, icon and animation). */
+    public final AppCompatTextView tvRewardsPopupPrevLog, tvRewardsPopupDetail, tvRewardsPopupConfirm;
+    public final AppCompatImageView ivRewardsPopupIcon;
+    public final LottieAnimationView viewLottiePopupIcon;
+
     private ProgressPanelBinding(@androidx.annotation.NonNull ConstraintLayout rootLayout,
             @androidx.annotation.NonNull ConstraintLayout contentLayout, @androidx.annotation.NonNull AppCompatImageView imageFirst,
             @androidx.annotation.NonNull AppCompatImageView imageSecond, @androidx.annotation.NonNull ProgressBar progressBar,
@@ -82,6 +87,11 @@ public final class ProgressPanelBinding implements androidx.viewbinding.ViewBind
         this.footerText = footerText;
         this.dividerView = dividerView;
         this.animationView = animationView;
+        this.tvRewardsPopupPrevLog = titleText;
+        this.tvRewardsPopupDetail = subtitleText;
+        this.tvRewardsPopupConfirm = valueText;
+        this.ivRewardsPopupIcon = imageFirst;
+        this.viewLottiePopupIcon = animationView;
     }
 
     @Override

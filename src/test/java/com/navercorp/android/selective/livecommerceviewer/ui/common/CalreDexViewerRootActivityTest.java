@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -593,6 +594,20 @@ public class CalreDexViewerRootActivityTest {
     }
 
     @Test
+    public void zi_theLiveOverlaysLikeButtonShowsTheLikeCountOfTheExtras() {
+        HostFragment page = startLivePage(new HostConfigs());
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        liveViewModel.getViewModel().startPlayback(new Gson().fromJson("{\"likeInfo\":{\"count\":42}}", LiveExtras.class),
+                new RequestParams(), false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The overlay's like/coupon/FAQ/profile column (LiveUserActionController) sits in its coupon layout, portrait first.
+        View column = page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout);
+        assertEquals("42", ((TextView) column.findViewById(R.id.subtitle_text)).getText().toString());
+        assertEquals(page.getString(R.string.user_action_like_count_description, 42L),
+                column.findViewById(R.id.content_layout).getContentDescription().toString());
+    }
+
+    @Test
     public void zg_theReplayOverlaysLikeButtonCountsATapAndMovesToTheLandscapeLayoutWithTheLandscapeFlag() {
         HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
         CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
@@ -696,6 +711,37 @@ public class CalreDexViewerRootActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(1, card.getChildCount());
         assertNotNull(findText(card, "Buy now for more"));
+    }
+
+    @Test
+    public void zh_aShortClipPagesRewardsPanelShowsTheProductClickPointsOfTheRewardsAnswer() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/jalvovan/rewards")) {
+                    asked.add(request.getMethod() + " " + request.getBody().readUtf8());
+                    return json("{\"exposeNeedLoginIcon\":false,\"jalvovanRewards\":[{\"userActionTypeAlt\":\"PRODUCT_CLICK\",\"payPointAlt\":30,\"maxPayPointAlt\":50}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startPage("https://view.portal.example/shortclips/59", new HostConfigs());
+            // The page's rewards controller inflated the overlay's rewards panel.
+            View productPanel = page.requireView().findViewById(R.id.liveBadgeLayoutFirst);
+            assertNotNull(productPanel);
+            com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel rewards =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel.class);
+            rewards.sendProductRewards("https://shop.example/p/1", null,
+                    java.util.Collections.singletonList(new Gson().fromJson("{\"key\":\"p1\"}", calredex.jalvovan.JalvoVanProductResult.class)));
+            android.view.ViewGroup panel = (android.view.ViewGroup) productPanel.getParent();
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return findText(panel, "30") != null; });
+            assertEquals(1, asked.size());
+            assertTrue(asked.get(0), asked.get(0).startsWith("POST ") && asked.get(0).contains("PRODUCT_CLICK") && asked.get(0).contains("p1"));
+            // The panel shows the answer's product points; the watching panel (no watching reward) stays hidden.
+            assertEquals(View.VISIBLE, productPanel.getVisibility());
+            assertEquals(View.GONE, page.requireView().findViewById(R.id.liveBadgeLayoutThird).getVisibility());
+        });
     }
 
     @Test

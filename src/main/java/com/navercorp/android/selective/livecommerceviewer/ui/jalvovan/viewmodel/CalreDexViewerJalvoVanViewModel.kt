@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel
 
 import androidx.lifecycle.LiveData
+import calredex.jalvovan.JalvoVanStatus
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -53,6 +54,9 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
     private val layerVisible = MutableLiveData(true)
 
     private val layerVisibility: LiveData<Boolean> = layerVisible.distinctUntilChanged()
+
+    /** The clip's status (the store's live status); the reward popup closes when the clip has ended. */
+    val statusLiveData: LiveData<JalvoVanStatus> get() = dataStore.liveStatus
 
     fun getPlayerInfo(): LiveData<CalreDexPlayerInfo?> = playerInfo
 

@@ -1,7 +1,12 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel
 
 import calredex.viewer.model.CalreDexLoungeResult
+import jalvovan.reward.JalvoVanRewardsRequest
+import jalvovan.reward.JalvoVanRewardsResult
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Path
 import shopping.live.network.CalreDexLcsRetrofit
 
@@ -15,7 +20,14 @@ object JalvoVanRepository {
 
     suspend fun fetchLounge(jalvoVanId: Long): CalreDexLoungeResult = api.requestLounge(jalvoVanId)
 
+    /** The clip's rewards for an action (a reading: no file names the path). */
+    suspend fun requestRewards(broadcastId: Long?, url: String, request: JalvoVanRewardsRequest): JalvoVanRewardsResult =
+        api.requestRewards(broadcastId, url, request)
+
     interface JalvoVanApi {
+        @POST("v1/jalvovan/rewards")
+        suspend fun requestRewards(@Query("broadcastId") broadcastId: Long?, @Query("url") url: String, @Body request: JalvoVanRewardsRequest): JalvoVanRewardsResult
+
         @GET("v1/jalvovan/{jalvovanId}/lounge")
         suspend fun requestLounge(@Path("jalvovanId") jalvoVanId: Long): CalreDexLoungeResult
     }

@@ -2926,6 +2926,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         }
     }
 
+    // The like/coupon/FAQ/profile column's names (app/live/detail/LiveUserActionController).
+    /** The channel profile shows as the SDK's configs say (handleChannelProfile). */
+    val profileVisible: LiveData<Boolean> get() = _chatVisible
+    /** The column shows until the live ends. */
+    val ended: LiveData<Boolean> by lazy { isEnded.map { !it } }
+    /** No live state of the first commit tells the FAQ button or its dot: they keep the layout's look. */
+    val faqVisible: LiveData<Boolean> = MutableLiveData()
+    val faqDotVisible: LiveData<Boolean> = MutableLiveData()
+
     public fun onAllQueryClicked() {
         CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_ALL_QUERY_BT)
         showExpandedView(

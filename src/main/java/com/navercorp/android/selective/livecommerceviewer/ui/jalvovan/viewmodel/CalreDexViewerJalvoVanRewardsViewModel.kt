@@ -1,0 +1,61 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.logger.AppLogger
+import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
+import com.navercorp.android.selective.livecommerceviewer.data.jalvovan.model.rewards.JalvoVanRewardResult
+import jalvovan.reward.JalvoVanRewardsRequest
+import jalvovan.reward.JalvoVanRewardsResult
+import jalvovan.reward.UserActionType
+import kotlinx.coroutines.launch
+import shopping.solrera.CalreDexViewerViewModel
+import shortform.ShortFormProduct
+
+/**
+ * The short clip's rewards (the rewards controller's panel and popup): the points the viewer got for watching the
+ * clip and for a product click, as the last rewards answer tells them.
+ */
+class CalreDexViewerJalvoVanRewardsViewModel(private val dataStore: CalreDexViewerViewModel) : ViewModel() {
+    private val rewards = MutableLiveData<JalvoVanRewardsResult>()
+    private val webViewRequest = MutableLiveData<CalreDexViewerWebViewRequestInfo>()
+
+    private fun JalvoVanRewardsResult.reward(type: UserActionType) = jalvovanRewards?.firstOrNull { it.userActionTypeAlt == type }
+
+    val rewardsRootVisible: LiveData<Boolean> = rewards.map { it.exposeNeedLoginIcon == true || !it.jalvovanRewards.isNullOrEmpty() }
+    val rewardsLoginIconVisible: LiveData<Boolean> = rewards.map { it.exposeNeedLoginIcon == true }
+    val watchingPanelVisible: LiveData<Boolean> = rewards.map { it.reward(UserActionType.PAGE_VIEW) != null }
+    val productRewardsPanelVisible: LiveData<Boolean> = rewards.map { it.reward(UserActionType.PRODUCT_CLICK) != null }
+    val watchingPointCompleteVisible: LiveData<Boolean> = rewards.map { it.reward(UserActionType.PAGE_VIEW)?.maximumAlt == true }
+    val productPointCompleteVisible: LiveData<Boolean> = rewards.map { it.reward(UserActionType.PRODUCT_CLICK)?.maximumAlt == true }
+    val watchingPointText: LiveData<Int?> = rewards.map { it.reward(UserActionType.PAGE_VIEW)?.payPointAlt }
+    val productPointText: LiveData<Int?> = rewards.map { it.reward(UserActionType.PRODUCT_CLICK)?.payPointAlt }
+    val rewardAnimationType = MutableLiveData<UserActionType>()
+
+    val watchingRewardResult: JalvoVanRewardResult? get() = rewards.value?.reward(UserActionType.PAGE_VIEW)
+    val productRewardResult: JalvoVanRewardResult? get() = rewards.value?.reward(UserActionType.PRODUCT_CLICK)
+
+    /** The web page (reward history or criteria) that the page's web view is asked to open. */
+    val webViewRequestInfo: LiveData<CalreDexViewerWebViewRequestInfo> get() = webViewRequest
+
+    fun setLoading(loading: Boolean) = dataStore.setLoading(loading)
+
+    fun showWebView(info: CalreDexViewerWebViewRequestInfo) = webViewRequest.setValue(info)
+
+    /** Asks the product-click reward for the products a clicked modal page ([url]) shows; the answer's points play. */
+    fun sendProductRewards(url: String, broadCastId: Long?, productItems: List<ShortFormProduct>) {
+        viewModelScope.launch {
+            runCatching {
+                val product = productItems.first()
+                JalvoVanRepository.requestRewards(broadCastId, url, JalvoVanRewardsRequest(UserActionType.PRODUCT_CLICK, product.key, null))
+            }.onSuccess {
+                rewards.value = it
+                rewardAnimationType.value = UserActionType.PRODUCT_CLICK
+            }.onFailure { AppLogger.e("RewardsViewModel", "sendProductRewards", it) }
+            setLoading(false)
+        }
+    }
+}
