@@ -2,7 +2,7 @@ package datastore
 
 import app.viewer.state.ViewerListener
 import live.state.LiveInfo
-import replayextras.ReplayExtras
+import detail.LiveDetail
 
 /**
  * A listener of a page's data store (ViewerStateHolder's listener list) that also hears the page's
@@ -11,5 +11,5 @@ import replayextras.ReplayExtras
 interface ShoppingLiveViewerDataStoreListener : ViewerListener {
     fun onLiveInfoUpdated(value: LiveInfo)
 
-    fun onUpdateReplayExtraResult(value: ReplayExtras)
+    fun onUpdateReplayExtraResult(value: LiveDetail)
 }

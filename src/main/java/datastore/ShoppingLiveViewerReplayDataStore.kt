@@ -7,7 +7,6 @@ import calredex.viewer.model.CalreDexSessionStatus
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import detail.LiveDetail
 import live.state.LiveInfo
-import replayextras.ReplayExtras
 import solrera.SolreRaChatListener
 import solrera.SolreRaEventsWithResult
 import solrera.SolreRaListener
@@ -20,12 +19,11 @@ import solrera.SolreRaState
 class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequestInfo) :
     ShoppingLiveViewerDataStore(viewerRequestInfo), SolreRaState, SolreRaChatListener, SolreRaEventsWithResult {
 
-    private val replayExtras = MutableLiveData<ReplayExtras?>()
+    private val replayExtras = MutableLiveData<LiveDetail?>()
     private val replayChatEnabled = MutableLiveData<Boolean>()
 
-    fun replayExtrasLiveData(): LiveData<ReplayExtras?> = replayExtras
-
-    fun setReplayExtras(value: ReplayExtras?) {
+    /** Stores the replay's extras (v2/broadcast/{id}/replays/extras), which are the broadcast's [getDetail]. */
+    fun setReplayExtras(value: LiveDetail?) {
         replayExtras.value = value
         if (value != null) {
             eventListeners().forEach { (it as? ShoppingLiveViewerDataStoreListener)?.onUpdateReplayExtraResult(value) }
@@ -39,8 +37,6 @@ class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequest
         replayChatEnabled.value = isVisible
     }
 
-    private val liveDetail = MutableLiveData<LiveDetail>()
-
     override fun getStatus(): LiveData<CalreDexSessionStatus?> = liveStatusLiveData()
 
     /** The replay's chat is on. */
@@ -49,8 +45,8 @@ class ShoppingLiveViewerReplayDataStore(viewerRequestInfo: CalreDexViewerRequest
     /** The viewer is ready (the page's ready flag). */
     override fun isActive(): LiveData<Boolean> = ready
 
-    /** The broadcast's detail; nothing on the replay page loads one yet. */
-    override fun getDetail(): LiveData<LiveDetail> = liveDetail
+    /** The broadcast's detail: the replay's extras, which the replay view model loads when the page is ready. */
+    override fun getDetail(): LiveData<LiveDetail?> = replayExtras
 
     override fun getLiveInfo3(): LiveData<LiveInfo?> = liveInfoResultLiveData()
 

@@ -2,10 +2,19 @@ package detail;
 
 /**
  * The detail of a broadcast that the shopping viewer's state holds and hands to its listeners
- * (SolreRaState.getDetail, SolreRaCallbacks.setDetail, SolreRaListener.onDetailChanged).
- * The files that join so far only pass it on; members are added as their callers join.
+ * (SolreRaState.getDetail, SolreRaCallbacks.setDetail, SolreRaListener.onDetailChanged): on a replay page, the
+ * replay's extras (v2/broadcast/{broadcastId}/replays/extras, read by Gson), which the replay store stores.
  */
 public final class LiveDetail {
+    /** Where playback starts, if the replay names a position. */
+    @org.jetbrains.annotations.Nullable
+    private Integer startPosition;
+
+    @org.jetbrains.annotations.Nullable
+    public final Integer getStartPosition() {
+        return startPosition;
+    }
+
     /** The pace of the like events the replay like view model posts (ms). */
     @org.jetbrains.annotations.Nullable
     private Long likeIntervalMs;

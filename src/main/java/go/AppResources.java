@@ -510,6 +510,10 @@ public final class AppResources {
         public static final int xh = R.id.text_xh;
         public static final int z3 = R.id.secondIcon_z3;
         public static final int zi = R.id.container_zi;
+        // the live tool-tips' landscape tip, its anchor under the rotation button, the landscape header's related-live stub
+        public static final int landscapeToolTip = R.id.tooltip_landscape;
+        public static final int landscapeToolTipAnchor = R.id.landscape_tooltip_anchor;
+        public static final int relatedLiveToolTipStub = R.id.stub_related_live_tooltip;
     }
 
     public static final class Layout {
@@ -664,6 +668,27 @@ public final class AppResources {
         // replay promotion button (app/replay/headsup/PromotionButtonPresenter)
         public static final int CONTENT_DESCRIPTION = R.string.replay_promotion_button_description;
         public static final int ROLE_LABEL = R.string.replay_promotion_button_action;
+        // overlay header (app/replay/headsup/ReplayHeaderController, app/live/detail/SolreRaHeader)
+        public static final int titleDescription = R.string.header_title_action;
+        public static final int pipDescription = R.string.header_pip_description;
+        public static final int pipHint = R.string.header_pip_action;
+        public static final int closeHint = R.string.header_close_action;
+        public static final int serviceLogoDescription = R.string.header_service_logo_description;
+        public static final int serviceLogoHint = R.string.header_service_logo_action;
+        public static final int moreDescription = R.string.header_more_description;
+        public static final int moreHint = R.string.header_more_action;
+        public static final int rotationLandscapeDescription = R.string.header_rotation_landscape_description;
+        public static final int rotationLandscapeHint = R.string.header_rotation_landscape_action;
+        public static final int rotationPortraitDescription = R.string.header_rotation_portrait_description;
+        public static final int rotationPortraitHint = R.string.header_rotation_portrait_action;
+        // The live header's (SolreRaHeader) names for the same texts.
+        public static final int pipRoleDescription = R.string.header_pip_action;
+        public static final int logoRoleDescription = R.string.header_service_logo_action;
+        public static final int moreRoleDescription = R.string.header_more_action;
+        public static final int rotationOnDescription = R.string.header_rotation_landscape_description;
+        public static final int rotationOnRoleDescription = R.string.header_rotation_landscape_action;
+        public static final int rotationOffDescription = R.string.header_rotation_portrait_description;
+        public static final int rotationOffRoleDescription = R.string.header_rotation_portrait_action;
         private Strings() {}
         public static final int defaultText = R.string.tooltip_default_text;
         public static final int notification_subscribe_title = R.string.notification_subscribe_title;

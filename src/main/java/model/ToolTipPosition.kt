@@ -25,7 +25,10 @@ sealed class PointPosition(val pointAlignment: PointAlignment, val pointMarginFr
 
     /** A pointer on the start side ([PointPositionStart]) in the replay product modal's form. */
     class Start(alignment: PointAlignment, offset: Int = 0) : PointPositionStart(alignment, offset)
-    class PointPositionTop(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
+    open class PointPositionTop(pointAlignment: PointAlignment, pointMarginFromEnd: Int = 0) : PointPosition(pointAlignment, pointMarginFromEnd)
+
+    /** A pointer on the top side ([PointPositionTop]) in the replay tool-tips' form. */
+    class Top(alignment: PointAlignment, offset: Int = 0) : PointPositionTop(alignment, offset)
     class PointPositionEnd(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
     class PointPositionBottom(pointAlignment: PointAlignment, pointMarginFromEnd: Int) : PointPosition(pointAlignment, pointMarginFromEnd)
 }

@@ -28,7 +28,6 @@ import io.reactivex.disposables.CompositeDisposable
 import live.state.LiveInfo
 import platform.PlatformInfo
 import repository.ShoppingLiveRepository
-import replayextras.ReplayExtras
 import solrera.SolreRaState
 
 /**
@@ -291,7 +290,7 @@ abstract class ReplayViewModel : CalreDexViewerBaseViewModel(), ShoppingLiveView
 
     override fun onLiveInfoUpdated(value: LiveInfo) = onLiveInfoChanged(value)
 
-    override fun onUpdateReplayExtraResult(value: ReplayExtras) {
+    override fun onUpdateReplayExtraResult(value: LiveDetail) {
     }
 
     /**

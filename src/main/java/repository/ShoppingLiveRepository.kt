@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import response.ReplayNoticeResponse
 import comment.ReplyListResult
 import live.state.LiveInfo
-import replayextras.ReplayExtras
+import detail.LiveDetail
 import io.reactivex.Completable
 import io.reactivex.Single
 import mp.SessionAuth
@@ -71,7 +71,7 @@ class ShoppingLiveRepository @JvmOverloads constructor(
 
     suspend fun getReplyList(liveId: Long): ReplyListResult = replayApi.requestReplyList(liveId)
 
-    suspend fun getReplayExtras(liveId: Long): ReplayExtras = replayApi.requestReplayExtras(liveId)
+    suspend fun getReplayExtras(liveId: Long): LiveDetail = replayApi.requestReplayExtras(liveId)
 
     /** The broadcast (v1/broadcast/{id}?needTimeMachine=true). */
     suspend fun getLiveInfo(liveId: Long, tr: String): LiveInfo = api.requestLiveInfo(liveId, tr)

@@ -17,7 +17,7 @@ import calredex.viewer.model.CalreDexSessionStatus;
 import calredex.viewer.model.UserResult;
 import config.ViewerConfig;
 import live.state.LiveInfo;
-import replayextras.ReplayExtras;
+import detail.LiveDetail;
 
 /**
  * The replay page's store: what it stores of the broadcast reaches its page listeners (the replay view model's
@@ -31,7 +31,7 @@ public class ShoppingLiveViewerDataStoreTest {
         final List<Long> broadcasts = new ArrayList<>();
 
         @Override public void onLiveInfoUpdated(LiveInfo value) { broadcasts.add(value.getId()); }
-        @Override public void onUpdateReplayExtraResult(ReplayExtras value) { }
+        @Override public void onUpdateReplayExtraResult(LiveDetail value) { }
         @Override public void onLiveInfoChanged(ViewerConfig value) { }
         @Override public void onReset4() { }
         @Override public void onSeekingChanged(boolean isSeeking) { }

@@ -3,9 +3,10 @@ package app.extensions
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 // Kotlin forms of the Java helpers of this package, for the Kotlin callers that import them
-// (app.extensions.show, hide, setVisible, isTrueOrNull, observeLiveData); the work is the Java helpers'.
+// (app.extensions.show, hide, setVisible, isTrueOrNull, observeLiveData, observeNonNull); the work is the Java helpers'.
 
 fun View?.show() = ViewUtils.show(this)
 
@@ -20,3 +21,5 @@ fun isTrueOrNull(value: Boolean?) = BooleanExtensionKt.isTrueOrNull(value)
 fun isTrue(value: Boolean?) = BooleanExtensionKt.isTrue(value)
 
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, body: (T) -> Unit) = LiveDataExtKt.observeLiveData(this, owner, body)
+
+fun <T> MutableLiveData<out T>.observeNonNull(owner: LifecycleOwner, body: (T) -> Unit) = LiveDataExtKt.observeNonNull(this, owner, body)

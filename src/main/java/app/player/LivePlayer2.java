@@ -3,31 +3,37 @@ package app.player;
 import android.content.Context;
 import android.view.Surface;
 
-import analytics.AnalyticsListener;
 import analytics2.PlaybackProperties;
 import audio.mixing.AudioProcessor;
 import audio.mixing.TrackType;
 import com.naver.prismplayer.live.LiveProvider;
 import com.naver.prismplayer.live.LiveStatus;
-import control.BufferControl;
 import control.OutputControl;
-import control.QualityControl;
-import control.RetryControl;
-import control.TrackSelectionControl;
-import drm.Drm;
+import ads.AdDisplayContainerImpl;
+import ads.QualityObservable;
+import ads.StreamDisplayContainer;
+import ads.VideoQualityControl;
+import ads.AdInfo2;
+import app.track.TrackSelectionDelegate;
+import app.playback.DrmHandler;
+import app.playback.SubtitleSource;
+import app.playback.Timeline;
+import cast.CastProvider;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import media.Feature;
-import media.LoadOptions;
-import media.Media;
-import media.MediaLoader;
+import app.media.PlayerFeature;
+import app.media.LoaderSelector;
+import app.media.Media;
+import app.media.MediaChapter;
+import app.media.MediaLoader;
 import app.media.MediaSource;
-import media.MediaStream;
+import app.media.StreamSource;
 import app.media.MediaText;
-import media.Session;
-import media.SourceOverride;
+import app.media.MultiTrack;
+import app.media.PlayerListener;
+import app.media.HookChecker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.media2.Metadata2;
@@ -35,6 +41,7 @@ import app.media2.MetadataProvider;
 import ads2.AudioTrack;
 import ads2.TextTrack;
 import ads2.TrackGroup;
+import ads2.VideoQuality;
 import ads2.VideoTrack;
 
 import java.util.ArrayList;
@@ -53,19 +60,19 @@ public class LivePlayer2 implements Player {
     @Nullable
     private VideoTrack videoTrack;
     @Nullable
-    private TextTrack textTrack;
+    private MediaText textTrack;
     @Nullable
     private AudioTrack audioTrack;
     @Nullable
-    private MediaStream stream;
+    private StreamSource stream;
     @Nullable
     private MediaText mediaText;
     @Nullable
-    private Drm.Session drmSession;
+    private DrmHandler drmSession;
     @Nullable
-    private Segment segment;
+    private MediaChapter segment;
     @Nullable
-    private Set<Feature> featureSet;
+    private Set<PlayerFeature> featureSet;
     @Nullable
     private Surface surface;
     private boolean playing;
@@ -77,29 +84,29 @@ public class LivePlayer2 implements Player {
     @Nullable
     private Integer maxBitrate;
     @Nullable
-    private AdSpace adSpace;
+    private AdDisplayContainerImpl adSpace;
     @Nullable
-    private Controller controller;
+    private PlaybackStateQuery controller;
     @Nullable
-    private Session session;
+    private PlayerListener session;
     @Nullable
-    private Renderer renderer;
+    private FrameSink renderer;
     @Nullable
     private Set<? extends TrackType> trackTypes;
     @Nullable
-    private RequestManager requestManager;
+    private DataFetcher requestManager;
     @Nullable
-    private AudioProcessor.Factory[] effects;
+    private AudioProcessor.AudioProcessorFactory[] effects;
     @Nullable
-    private QualityControl qualityControl;
+    private VideoQualityControl qualityControl;
     @Nullable
-    private BufferControl bufferControl;
+    private PlaybackParams bufferControl;
     @Nullable
-    private TrackSelectionControl trackSelectionControl;
+    private TrackSelectionDelegate trackSelectionControl;
     @Nullable
     private OutputControl outputControl;
     @Nullable
-    private RetryControl retryControl;
+    private ErrorHandler retryControl;
     @Nullable
     private LiveProvider liveProvider;
     @Nullable
@@ -115,7 +122,7 @@ public class LivePlayer2 implements Player {
      * it is.
      */
     @NotNull
-    private Player.State state = Player.State.IDLE;
+    private Player.PlayerState state = Player.PlayerState.IDLE;
     /**
      * Kept as a LinkedHashMap so iteration follows insertion order. setExtras swaps in the
      * caller's map by reference without copying it.
@@ -123,7 +130,7 @@ public class LivePlayer2 implements Player {
     @NotNull
     private Map<String, Object> extras = new LinkedHashMap<>();
     @NotNull
-    private PlaybackProperties analyticsContext = PlaybackProperties.Companion.getDefault();
+    private PlaybackProperties analyticsContext = PlaybackProperties.empty();
     /**
      * These list fields start as Kotlin's read-only empty lists. Their setters store the caller's
      * list as given, so later changes the caller makes to that list show through the getters.
@@ -144,7 +151,7 @@ public class LivePlayer2 implements Player {
     @NotNull
     private final List<TrackGroup<AudioTrack>> audioTracks = CollectionsKt.emptyList();
     @NotNull
-    private List<MediaStream> streams = CollectionsKt.emptyList();
+    private List<StreamSource> streams = CollectionsKt.emptyList();
     @NotNull
     private List<MediaText> mediaTexts = CollectionsKt.emptyList();
     @NotNull
@@ -162,7 +169,7 @@ public class LivePlayer2 implements Player {
     /**
      * Shared by stop and release. It clears only the source and the playing flag; tracks,
      * position, duration, surface and controls keep their values. After seekTo(5000) then stop(),
-     * getPosition still returns 5000.
+     * getCurrentPosition still returns 5000.
      */
     private void resetPlayback() {
         setSource(null);
@@ -180,7 +187,6 @@ public class LivePlayer2 implements Player {
     /**
      * Loads the current source again; the given position is not applied.
      */
-    @Override
     public boolean startFrom(long position) {
         MediaSource source = getSource();
         // Returns false when no source has been loaded, so the caller can tell that nothing was
@@ -188,23 +194,22 @@ public class LivePlayer2 implements Player {
         if (source != null) {
             // Null options: loadSource only stores the source, and the position field keeps its
             // current value.
-            loadSource(source, null);
+            load(source, null);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setMediaLoader(@NotNull MediaLoader mediaLoader) {
+    public void setLoader(@NotNull MediaLoader mediaLoader) {
         Intrinsics.checkNotNullParameter(mediaLoader, "mediaLoader");
         // Behaviour comes entirely from the interface's default implementation.
-        Player.DefaultImpls.setMediaLoader(this, mediaLoader);
+        Player.DefaultImpls.setLoader(this, mediaLoader);
     }
 
-    @Override
     public void loadMedia(@NotNull Media media) {
         Intrinsics.checkNotNullParameter(media, "media");
-        Player.DefaultImpls.loadMedia(this, media);
+        Player.DefaultImpls.setMedia(this, media);
     }
 
     public void setAnalyticsContext(@NotNull PlaybackProperties analyticsContext) {
@@ -217,7 +222,7 @@ public class LivePlayer2 implements Player {
         this.metadata = metadata;
     }
 
-    public void setStreams(@NotNull List<MediaStream> streams) {
+    public void setStreams(@NotNull List<StreamSource> streams) {
         Intrinsics.checkNotNullParameter(streams, "<set-?>");
         this.streams = streams;
     }
@@ -227,7 +232,7 @@ public class LivePlayer2 implements Player {
         this.extras = extras;
     }
 
-    public void setState(@NotNull Player.State state) {
+    public void setState(@NotNull Player.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
@@ -238,10 +243,10 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void loadWithOverride(@NotNull MediaSource source, @NotNull Function1<? super SourceOverride, Unit> override) {
+    public void setSource(@NotNull MediaSource source, @NotNull Function1<? super HookChecker, Unit> override) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(override, "override");
-        Player.DefaultImpls.loadWithOverride(this, source, override);
+        Player.DefaultImpls.setSource(this, source, override);
     }
 
     public void setTextTracks(@NotNull List<TextTrack> textTracks) {
@@ -250,9 +255,9 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void attachSource(@NotNull MediaSource source) {
+    public void prepareSource(@NotNull MediaSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        Player.DefaultImpls.attachSource(this, source);
+        Player.DefaultImpls.prepareSource(this, source);
     }
 
     public void setContentTracks(@NotNull List<TrackGroup<VideoTrack>> contentTracks) {
@@ -262,13 +267,13 @@ public class LivePlayer2 implements Player {
 
     @Override
     @NotNull
-    public SourceOverride createOverride(@NotNull MediaSource source) {
+    public HookChecker createSession(@NotNull MediaSource source) {
         Intrinsics.checkNotNullParameter(source, "source");
-        return Player.DefaultImpls.createOverride(this, source);
+        return Player.DefaultImpls.createSession(this, source);
     }
 
     @Override
-    public void loadSource(@NotNull MediaSource source, @Nullable LoadOptions options) {
+    public void load(@NotNull MediaSource source, @Nullable LoaderSelector options) {
         Intrinsics.checkNotNullParameter(source, "source");
         setSource(source);
     }
@@ -281,7 +286,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @NotNull
-    public PlaybackProperties getAnalyticsContext() {
+    public PlaybackProperties getPlaybackProperties() {
         return analyticsContext;
     }
 
@@ -291,13 +296,13 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void setQualityControl(@Nullable QualityControl qualityControl) {
+    public void setVideoQualityControl(@Nullable VideoQualityControl qualityControl) {
         this.qualityControl = qualityControl;
     }
 
     @Override
-    public boolean selectTrack(int trackIndex) {
-        return Player.DefaultImpls.selectTrack(this, trackIndex);
+    public boolean isTrackTypeSupported(int trackIndex) {
+        return Player.DefaultImpls.isTrackTypeSupported(this, trackIndex);
     }
 
     @Override
@@ -317,33 +322,30 @@ public class LivePlayer2 implements Player {
         return liveProvider;
     }
 
-    @Override
-    public void setTrackSelectionControl(@Nullable TrackSelectionControl trackSelectionControl) {
+    public void setTrackSelectionControl(@Nullable TrackSelectionDelegate trackSelectionControl) {
         this.trackSelectionControl = trackSelectionControl;
     }
 
     /**
      * Only the name is null-checked. The value is not stored, so getExtras does not include it.
      */
-    @Override
     public void setExtra(@NotNull String name, @Nullable Object value) {
         Intrinsics.checkNotNullParameter(name, "name");
     }
 
-    @Override
     public void setBufferPercent(int bufferPercent) {
         this.bufferPercent = bufferPercent;
     }
 
     @Override
     @Nullable
-    public Controller getController() {
+    public PlaybackStateQuery getPlaybackStateQuery() {
         return controller;
     }
 
     @Override
     @Nullable
-    public MetadataProvider getMetadataProvider() {
+    public MetadataProvider getSelection() {
         return metadataProvider;
     }
 
@@ -353,14 +355,13 @@ public class LivePlayer2 implements Player {
         return extras;
     }
 
-    @Override
     public boolean isVisible() {
         return visible;
     }
 
     @Override
     @Nullable
-    public MediaStream getStream() {
+    public StreamSource getMediaStream() {
         return stream;
     }
 
@@ -374,7 +375,7 @@ public class LivePlayer2 implements Player {
      * No listener is kept. Both add and remove always return true.
      */
     @Override
-    public boolean addAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean addAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         Intrinsics.checkNotNullParameter(analyticsListener, "analyticsListener");
         return true;
     }
@@ -390,25 +391,22 @@ public class LivePlayer2 implements Player {
         return (Set<TrackType>) trackTypes;
     }
 
-    @Override
     @Nullable
     public OutputControl getOutputControl() {
         return outputControl;
     }
 
-    @Override
     @Nullable
-    public TrackSelectionControl getTrackSelectionControl() {
+    public TrackSelectionDelegate getTrackSelectionControl() {
         return trackSelectionControl;
     }
 
-    @Override
-    public void setRequestManager(@Nullable RequestManager requestManager) {
+    public void setRequestManager(@Nullable DataFetcher requestManager) {
         this.requestManager = requestManager;
     }
 
     @Override
-    public void setMetadataProvider(@Nullable MetadataProvider metadataProvider) {
+    public void setSelection(@Nullable MetadataProvider metadataProvider) {
         this.metadataProvider = metadataProvider;
     }
 
@@ -423,12 +421,12 @@ public class LivePlayer2 implements Player {
      */
     @Override
     public long getContentPosition() {
-        return getPosition();
+        return getCurrentPosition();
     }
 
     @Override
     @NotNull
-    public List<TrackGroup<AudioTrack>> getAudioTracks() {
+    public List<TrackGroup<AudioTrack>> getAudioTrackGroups() {
         return audioTracks;
     }
 
@@ -439,56 +437,54 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public boolean addEventListener(@NotNull EventListener listener) {
+    public boolean addPlayerListener(@NotNull PlayerEventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         return true;
     }
 
     @Override
-    public void setExtraFlag(@NotNull String name, @Nullable Object value, boolean flag) {
+    public void setProperty(@NotNull String name, @Nullable Object value, boolean flag) {
         Intrinsics.checkNotNullParameter(name, "name");
     }
 
     @Override
     @NotNull
-    public List<MediaStream> getStreams() {
+    public List<StreamSource> getMediaStreams() {
         return streams;
     }
 
-    @Override
     public void setOutputControl(@Nullable OutputControl outputControl) {
         this.outputControl = outputControl;
     }
 
     @Override
-    public void setSession(@Nullable Session session) {
+    public void setSession(@Nullable PlayerListener session) {
         this.session = session;
     }
 
-    public void setRetryControl(@Nullable RetryControl retryControl) {
+    public void setErrorHandler(@Nullable ErrorHandler retryControl) {
         this.retryControl = retryControl;
     }
 
     /**
      * Stored without any check against duration or position.
      */
-    @Override
     public void setLiveDvrWindow(long liveDvrWindow) {
         this.liveDvrWindow = liveDvrWindow;
     }
 
     @Override
     @Nullable
-    public Renderer getRenderer() {
+    public FrameSink getFrameSink() {
         return renderer;
     }
 
-    public void setDrmSession(@Nullable Drm.Session drmSession) {
+    public void setDrmHandler(@Nullable DrmHandler drmSession) {
         this.drmSession = drmSession;
     }
 
     @Override
-    public void setSegment(@Nullable Segment segment) {
+    public void setMediaChapter(@Nullable MediaChapter segment) {
         this.segment = segment;
     }
 
@@ -498,7 +494,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @NotNull
-    public List<TrackGroup<VideoTrack>> getContentTracks() {
+    public List<TrackGroup<VideoTrack>> getVideoTrackGroups() {
         return contentTracks;
     }
 
@@ -507,21 +503,20 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void addSourceInterceptor(@NotNull SourceInterceptor interceptor) {
+    public void addInterceptor(@NotNull DataFetcher interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
     }
 
-    public void setController(@Nullable Controller controller) {
+    public void setPlaybackStateQuery(@Nullable PlaybackStateQuery controller) {
         this.controller = controller;
     }
 
-    @Override
     @NotNull
     public List<TextTrack> getTextTracks() {
         return textTracks;
     }
 
-    public void setFeatureSet(@Nullable Set<Feature> featureSet) {
+    public void setFeatureSet(@Nullable Set<PlayerFeature> featureSet) {
         this.featureSet = featureSet;
     }
 
@@ -542,7 +537,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public Drm.Session getDrmSession() {
+    public DrmHandler getDrmHandler() {
         return drmSession;
     }
 
@@ -556,7 +551,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public boolean removeAnalyticsListener(@NotNull AnalyticsListener analyticsListener) {
+    public boolean removeAnalyticsListener(@NotNull analytics2.PlayerListener analyticsListener) {
         Intrinsics.checkNotNullParameter(analyticsListener, "analyticsListener");
         return true;
     }
@@ -572,7 +567,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public boolean isEnded() {
+    public boolean isFinished() {
         return ended;
     }
 
@@ -583,12 +578,12 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public AudioProcessor.Factory[] getEffects() {
+    public AudioProcessor.AudioProcessorFactory[] getAudioProcessorFactories() {
         return effects;
     }
 
     @Override
-    public void setTextTrack(@Nullable TextTrack textTrack) {
+    public void setTextTrack(@Nullable MediaText textTrack) {
         this.textTrack = textTrack;
     }
 
@@ -603,12 +598,12 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public Set<Feature> getFeatureSet() {
+    public Set<PlayerFeature> getFeatures() {
         return featureSet;
     }
 
     @Override
-    public void setBufferControl(@Nullable BufferControl bufferControl) {
+    public void setConfig(@Nullable PlaybackParams bufferControl) {
         this.bufferControl = bufferControl;
     }
 
@@ -623,7 +618,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void addEventInterceptor(@NotNull EventInterceptor interceptor) {
+    public void addErrorHandler(@NotNull ErrorHandler interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
     }
 
@@ -644,7 +639,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public Session getSession() {
+    public PlayerListener getSession() {
         return session;
     }
 
@@ -656,7 +651,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @NotNull
-    public Player.State getState() {
+    public Player.PlayerState getState() {
         return state;
     }
 
@@ -671,13 +666,11 @@ public class LivePlayer2 implements Player {
         return timeShift;
     }
 
-    @Override
     @Nullable
-    public RetryControl getRetryControl() {
+    public ErrorHandler getRetryControl() {
         return retryControl;
     }
 
-    @Override
     @Nullable
     public MediaText getMediaText() {
         return mediaText;
@@ -694,7 +687,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void setEffects(@Nullable AudioProcessor.Factory[] effects) {
+    public void setAudioProcessorFactories(@Nullable AudioProcessor.AudioProcessorFactory[] effects) {
         this.effects = effects;
     }
 
@@ -708,22 +701,20 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void setStream(@Nullable MediaStream stream) {
+    public void setMediaStream(@Nullable StreamSource stream) {
         this.stream = stream;
     }
 
-    @Override
     public long getLiveDvrWindow() {
         return liveDvrWindow;
     }
 
     @Override
-    public boolean removeEventListener(@NotNull EventListener listener) {
+    public boolean removePlayerListener(@NotNull PlayerEventListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         return true;
     }
 
-    @Override
     public long getTotalDuration() {
         // Same value as getDuration.
         return getDuration();
@@ -731,7 +722,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public AdSpace getAdSpace() {
+    public AdDisplayContainerImpl getAdContainer() {
         return adSpace;
     }
 
@@ -739,9 +730,8 @@ public class LivePlayer2 implements Player {
         this.timeShift = timeShift;
     }
 
-    @Override
     @Nullable
-    public RequestManager getRequestManager() {
+    public DataFetcher getRequestManager() {
         return requestManager;
     }
 
@@ -752,26 +742,25 @@ public class LivePlayer2 implements Player {
     @Override
     public long getBufferedPosition() {
         // Reports the current position, so the amount buffered ahead always reads as zero.
-        return getPosition();
+        return getCurrentPosition();
     }
 
     @Override
-    public void removeSourceInterceptor(@NotNull SourceInterceptor interceptor) {
+    public void removeInterceptor(@NotNull DataFetcher interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
     }
 
     @Override
-    public void removeEventInterceptor(@NotNull EventInterceptor interceptor) {
+    public void removeErrorHandler(@NotNull ErrorHandler interceptor) {
         Intrinsics.checkNotNullParameter(interceptor, "interceptor");
     }
 
-    @Override
     public long getBufferedContentPosition() {
-        return getPosition();
+        return getCurrentPosition();
     }
 
     @Override
-    public boolean isAutoPlay() {
+    public boolean isPlayWhenReady() {
         return autoPlay;
     }
 
@@ -785,15 +774,14 @@ public class LivePlayer2 implements Player {
     }
 
     /**
-     * Always false, and getOutputTarget always returns null, so no output target is ever recorded.
+     * Always false, and getCastDevice always returns null, so no output target is ever recorded.
      */
-    @Override
-    public boolean changeOutputTarget(@Nullable OutputTarget target) {
+    public boolean changeOutputTarget(@Nullable CastProvider.CastDevice target) {
         return false;
     }
 
     @Override
-    public void setAdSpace(@Nullable AdSpace adSpace) {
+    public void setAdContainer(@Nullable AdDisplayContainerImpl adSpace) {
         this.adSpace = adSpace;
     }
 
@@ -802,7 +790,6 @@ public class LivePlayer2 implements Player {
         return Player.DefaultImpls.isReady(this);
     }
 
-    @Override
     public void setMediaText(@Nullable MediaText mediaText) {
         this.mediaText = mediaText;
     }
@@ -822,7 +809,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public long getPosition() {
+    public long getCurrentPosition() {
         return position;
     }
 
@@ -832,7 +819,7 @@ public class LivePlayer2 implements Player {
     }
 
     @Override
-    public void setRenderer(@Nullable Renderer renderer) {
+    public void setFrameSink(@Nullable FrameSink renderer) {
         this.renderer = renderer;
     }
 
@@ -842,14 +829,13 @@ public class LivePlayer2 implements Player {
         return videoTrack;
     }
 
-    @Override
     public int getBufferPercent() {
         return bufferPercent;
     }
 
     @Override
     @Nullable
-    public QualityControl getQualityControl() {
+    public VideoQualityControl getVideoQualityControl() {
         return qualityControl;
     }
 
@@ -860,7 +846,7 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public Segment getSegment() {
+    public MediaChapter getCurrentChapter() {
         return segment;
     }
 
@@ -873,19 +859,19 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public BufferControl getBufferControl() {
+    public PlaybackParams getPlaybackParams() {
         return bufferControl;
     }
 
     @Override
-    public void setRepeatMode(int i, boolean z) {
+    public void setTrackEnabled(int i, boolean z) {
         // Both arguments are passed unchanged to the interface default.
-        Player.DefaultImpls.setRepeatMode(this, i, z);
+        Player.DefaultImpls.setTrackEnabled(this, i, z);
     }
 
     @Override
     @Nullable
-    public TextTrack getTextTrack() {
+    public MediaText getTextTrack() {
         return textTrack;
     }
 
@@ -907,7 +893,295 @@ public class LivePlayer2 implements Player {
 
     @Override
     @Nullable
-    public OutputTarget getOutputTarget() {
+    public CastProvider.CastDevice getCastDevice() {
         return null;
+    }
+
+    // Members today's Player has gained: the pairs store and return fields like the ones above;
+    // the queries take the interface defaults or the player's state, media and fields.
+    @Nullable
+    private StreamDisplayContainer streamAdContainer;
+    @Nullable
+    private QualityObservable adRenderSetting;
+    @Nullable
+    private MultiTrack multiTrack;
+    @Nullable
+    private SubtitleSource subtitleSource;
+    @Nullable
+    private Transition transition;
+    @Nullable
+    private VideoQuality videoQuality;
+    @Nullable
+    private Timeline timeline;
+    @Nullable
+    private PlayerSnapshot savedState;
+    @Nullable
+    private PlayerSnapshot restoreState;
+    private long startPosition = Player.UNSET_TIME;
+    private int repeatMode;
+    private int playbackSpeed = 100;
+
+    @Override
+    @Nullable
+    public StreamDisplayContainer getStreamAdContainer() {
+        return streamAdContainer;
+    }
+
+    @Override
+    public void setStreamAdContainer(@Nullable StreamDisplayContainer streamAdContainer) {
+        this.streamAdContainer = streamAdContainer;
+    }
+
+    @Override
+    @Nullable
+    public QualityObservable getAdRenderSetting() {
+        return adRenderSetting;
+    }
+
+    @Override
+    public void setAdRenderSetting(@Nullable QualityObservable adRenderSetting) {
+        this.adRenderSetting = adRenderSetting;
+    }
+
+    @Override
+    @Nullable
+    public MultiTrack getMultiTrack() {
+        return multiTrack;
+    }
+
+    @Override
+    public void setMultiTrack(@Nullable MultiTrack multiTrack) {
+        this.multiTrack = multiTrack;
+    }
+
+    @Override
+    @Nullable
+    public SubtitleSource getSubtitleSource() {
+        return subtitleSource;
+    }
+
+    @Override
+    public void setSubtitleSource(@Nullable SubtitleSource subtitleSource) {
+        this.subtitleSource = subtitleSource;
+    }
+
+    @Override
+    @Nullable
+    public Transition getTransition() {
+        return transition;
+    }
+
+    @Override
+    public void setTransition(@Nullable Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    @Nullable
+    public VideoQuality getVideoQuality() {
+        return videoQuality;
+    }
+
+    @Override
+    public void setVideoQuality(@Nullable VideoQuality videoQuality) {
+        this.videoQuality = videoQuality;
+    }
+
+    @Override
+    @Nullable
+    public Timeline getTimeline() {
+        return timeline;
+    }
+
+    @Override
+    public void setTimeline(@Nullable Timeline timeline) {
+        this.timeline = timeline;
+    }
+
+    @Override
+    @Nullable
+    public PlayerSnapshot getSnapshot() {
+        return savedState;
+    }
+
+    @Override
+    public void setSavedState(@Nullable PlayerSnapshot state) {
+        this.savedState = state;
+    }
+
+    @Override
+    public void setRestoreState(@Nullable PlayerSnapshot state) {
+        this.restoreState = state;
+    }
+
+    @Override
+    public long getStartPosition() {
+        return startPosition;
+    }
+
+    @Override
+    public void setStartPosition(long startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    @Override
+    public int getRepeatMode() {
+        return repeatMode;
+    }
+
+    @Override
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    @Override
+    public int getPlaybackSpeed() {
+        return playbackSpeed;
+    }
+
+    @Override
+    public void setPlaybackSpeed(int speed) {
+        this.playbackSpeed = speed;
+    }
+
+    @Override
+    public boolean isPrepared() {
+        Player.PlayerState state = getState();
+        return state == Player.PlayerState.PAUSED || state == Player.PlayerState.PLAYING
+                || state == Player.PlayerState.BUFFERING || state == Player.PlayerState.FINISHED;
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return getState() == Player.PlayerState.BUFFERING;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return Player.DefaultImpls.isPaused(this);
+    }
+
+    @Override
+    public boolean isIdle() {
+        return Player.DefaultImpls.isIdle(this);
+    }
+
+    @Override
+    public boolean isActiveState() {
+        return Player.DefaultImpls.isActiveState(this);
+    }
+
+    @Override
+    public boolean isLive() {
+        Media media = getMedia();
+        return media != null && media.isLive();
+    }
+
+    @Override
+    public boolean isLiveAtEdge() {
+        return Player.DefaultImpls.isLiveAtEdge(this);
+    }
+
+    @Override
+    public boolean tryLiveSeek() {
+        return Player.DefaultImpls.tryLiveSeek(this);
+    }
+
+    @Override
+    public boolean trySeek(long syncProgramDateTimeEpoch) {
+        return seekTo(syncProgramDateTimeEpoch);
+    }
+
+    /** Nothing is restored from a snapshot. */
+    @Override
+    public boolean matchesSnapshot(@Nullable PlayerSnapshot snapshot) {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return false;
+    }
+
+    @Override
+    public boolean isZoomable() {
+        return false;
+    }
+
+    @Override
+    public boolean isReleased() {
+        return false;
+    }
+
+    @Override
+    @Nullable
+    public Integer getVideoWidth() {
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public Integer getVideoHeight() {
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public PlayerException getError() {
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public AdInfo2 getAdInfo() {
+        return null;
+    }
+
+    @Override
+    @NotNull
+    public List<VideoQuality> getVideoQualities() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    @NotNull
+    public List<MultiTrack> getPlaylistItems() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    @NotNull
+    public List<MediaChapter> getMediaChapters() {
+        return CollectionsKt.emptyList();
+    }
+
+    @Override
+    public long getBufferedDuration() {
+        return getBufferedPosition() - getCurrentPosition();
+    }
+
+    @Override
+    public long getBufferSize() {
+        return getBufferedDuration();
+    }
+
+    @Override
+    public long getLiveLatency() {
+        return 0L;
+    }
+
+    @Override
+    public void sendPrivateEvent(@NotNull String action, @Nullable Object data) {
+        Intrinsics.checkNotNullParameter(action, "action");
+    }
+
+    @Override
+    public void sendAction(@NotNull String action, @Nullable Object userData, boolean isPlayerAction) {
+        Intrinsics.checkNotNullParameter(action, "action");
     }
 }

@@ -101,6 +101,7 @@ import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker
+import com.google.android.exoplayer2.source.hls.playlist.PreloadedHlsPlaylistTracker
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
@@ -752,7 +753,7 @@ class MediaPlayerImpl(
             val cached = playlists.firstOrNull { it.key == cacheKey } != null ||
                 playlists.asSequence().map { it.url }.firstOrNull { it == cacheKey } != null
             if (!needsConversion && cached) {
-                return DefaultHlsPlaylistTracker.FACTORY
+                return PreloadedHlsPlaylistTracker.factory(playlists)
             }
             return null
         }

@@ -136,6 +136,11 @@ public interface Player {
 
   boolean isIdle();
 
+  /** The player is loading its media (LOADING state). */
+  default boolean isLoading() {
+    return DefaultImpls.isLoading(this);
+  }
+
   /** Playback was stopped (STOPPED state). */
   default boolean isStopped() {
     return getState() == PlayerState.STOPPED;
@@ -559,6 +564,10 @@ public interface Player {
 
     public static boolean isIdle(@org.jetbrains.annotations.NotNull Player player) {
       return player.getState() == PlayerState.IDLE;
+    }
+
+    public static boolean isLoading(@org.jetbrains.annotations.NotNull Player player) {
+      return player.getState() == PlayerState.LOADING;
     }
 
     /** Media is loaded: every state from LOADED through FINISHED (not idle, loading, stopped or failed). */

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -14,7 +15,6 @@ import android.view.KeyEvent;
 
 import androidx.annotation.CallSuper;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.ContextCompat;
 
 import app.media.Dimension;
 import app.media.Media;
@@ -78,8 +78,6 @@ import logging.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /**
  * {@link MediaSessionCompat}와 {@link android.app.Notification}을 생성하고 관리하는 클래스 입니다.
@@ -315,11 +313,11 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         playerSwitchListener = new PlayerFocus2.PriorityObserver() {
             @Override
             public void onChanged(int oldValue, int newValue) {
-                PlayerFocus2.PriorityObserver.DefaultImpls.onChanged(this, oldValue, newValue);
+                PlayerFocus2.PriorityObserver.Defaults.onChanged(this, oldValue, newValue);
                 // Equal old and new priorities are ignored. When nothing holds focus, the player
                 // is detached. When the focus holder has no player, nothing changes.
                 if (oldValue != newValue) {
-                    PlayerFocus2.Companion focusManager = PlayerFocus2.Companion;
+                    PlayerFocus2.FocusManager focusManager = PlayerFocus2.Companion;
                     if (focusManager.getCurrent() != null) {
                         PlayerFocus2 current = focusManager.getCurrent();
                         if (current != null) {
@@ -336,12 +334,12 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
 
             @Override
             public void onAdded(int value) {
-                PlayerFocus2.PriorityObserver.DefaultImpls.onAdded(this, value);
+                PlayerFocus2.PriorityObserver.Defaults.onAdded(this, value);
             }
 
             @Override
             public void onRemoved(int value) {
-                PlayerFocus2.PriorityObserver.DefaultImpls.onRemoved(this, value);
+                PlayerFocus2.PriorityObserver.Defaults.onRemoved(this, value);
             }
         };
     }
@@ -466,16 +464,11 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
     protected final void cancelNotification(@Nullable Integer notificationId) {
         if (notificationId != null) {
             int it = notificationId.intValue();
-            Object result;
             try {
-                Result.Companion companion = Result.Y;
                 NotificationManagerCompat.from(getContext()).cancel(it);
-                result = Result.b(Unit.INSTANCE);
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Y;
-                result = Result.b(ResultKt.createFailure(th));
+                // ignored: the notification stays
             }
-            Result.a(result);
         }
     }
 
@@ -552,7 +545,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
             // or FLAG_MUTABLE when creating a PendingIntent.
             pendingIntent = PendingIntent.getActivity(getService(), 0, launchIntent, 67108864);
         }
-        getMediaSession().E(pendingIntent);
+        getMediaSession().setSessionActivity(pendingIntent);
         final MediaSessionConnector msc = new MediaSessionConnector(getService(), getMediaSession(), null, 0L, 12, null);
 
         // Reference to onHandleControlAction handed to the connector
@@ -602,7 +595,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         // The connector is stored before switchPlayer, because switchPlayer attaches the player
         // through this field.
         this.mediaSessionConnector = msc;
-        PlayerFocus2.Companion focusManager = PlayerFocus2.Companion;
+        PlayerFocus2.FocusManager focusManager = PlayerFocus2.Companion;
         PlayerFocus2 current = focusManager.getCurrent();
         if (current != null) {
             Player focusedPlayer = current.getPlayer();
@@ -629,7 +622,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         this.mediaSessionConnector = null;
         getPlaybackControl().showPlay();
         PlayerFocus2.Companion.removeObserver(this.playerSwitchListener);
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     /**
@@ -658,12 +651,16 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
                     // class name of the action, a dot, and the action name.
                     intentFilter.addAction("ACTION_" + element.getClass().getCanonicalName() + "." + element.getName());
                 }
-                // Because the receiver is not exported, broadcasts from other apps are not
-                // delivered to it.
-                ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                // From Android 13 the receiver is not exported, so broadcasts from other apps are
+                // not delivered to it.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(broadcastReceiver, intentFilter);
+                }
                 // The unregister step is handed to disposables together with the receiver
                 // registration.
-                this.disposables.b(io.reactivex.disposables.Disposables.fromAction(new io.reactivex.functions.Action() {
+                this.disposables.add(io.reactivex.disposables.Disposables.fromAction(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         getContext().unregisterReceiver(actionReceiver);
@@ -686,10 +683,10 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
         if (!Intrinsics.areEqual(this.player, player2)) {
             Player prevPlayer = this.player;
             if (prevPlayer != null) {
-                prevPlayer.removeListener(this);
+                prevPlayer.removePlayerListener(this);
             }
             if (player2 != null) {
-                player2.addListener(this);
+                player2.addPlayerListener(this);
             }
             if (player2 != null) {
                 MediaSessionConnector mediaSessionConnector2 = this.mediaSessionConnector;
@@ -807,7 +804,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
     public void detachPlayer() {
         switchPlayer(null);
         setPlayerSource(null);
-        disposables.e();
+        disposables.clear();
         if (isActive()) {
             finish();
         }
@@ -837,6 +834,15 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
                 onControlAction(actionId, null);
             }
         }
+    }
+
+    /**
+     * PlaybackService.invalidateSession (the volume receiver of the SDK's service) reaches the
+     * session here.
+     */
+    @Override
+    public void invalidate() {
+        invalidateNotification("invalidate");
     }
 
     @Override

@@ -282,6 +282,9 @@ class CalreDexViewerContentsViewModel : ViewModel() {
     /**
      * @return 뒤로가기를 처리했으면 true
      */
+    /** The recommend drawer is open over the pager (a page's header then drops its close tap). */
+    fun isOpened(): Boolean = isPagerDraggingProcess()
+
     fun handleBackPressed(): Boolean = if (isPagerDraggingProcess()) {
         CalreDexEventTracker.sendEventsByStatus(
             liveEvent = FlickingLogCode.LIVE_LIVE_LAYER_BACK,

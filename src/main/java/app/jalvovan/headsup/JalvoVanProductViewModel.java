@@ -562,6 +562,8 @@ public final class JalvoVanProductViewModel extends JalvoVanBaseViewModel {
         );
 
         openModalWebView(request);
+        // A product page opened from the clip asks for the clip's product-click reward (the rewards controller sends it).
+        productRewardsRequest.setValue(request);
     }
 
     public static final void handleProductClick(JalvoVanProductViewModel viewModel, ShortFormProduct product) {

@@ -19,10 +19,10 @@ import go.AppResources
 import app.calredex.viewer.FlagHolder
 import app.ui.binding.ImageOverlayBinding2
 import app.ui.binding.CalreDexViewerBinding
-import app.ui.tooltip.PointAlignment
-import app.ui.tooltip.PointPosition
+import model.PointAlignment
+import model.PointPosition
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
-import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerToolTipInfo
+import calredex.viewer.model.ViewerToolTipInfo as CalreDexViewerToolTipInfo
 import calredex.viewer.model.TooltipType
 import com.navercorp.android.selective.livecommerceviewer.ui.common.tooltip.CalreDexViewerToolTipView
 import kotlinx.coroutines.launch
@@ -141,7 +141,7 @@ class LiveToolTipViewController(
         alarmTipLazy.setToolTipText(text)
         setAlarmToolTipVisibility(true, autoHiding)
         // Set only after a non-empty alarm message has been shown.
-        FlagHolder.enabled = true
+        FlagHolder.INSTANCE.enabled = true
     }
 
     private fun bindLandscapeToolTip(info: CalreDexViewerToolTipInfo) {
@@ -149,7 +149,7 @@ class LiveToolTipViewController(
         // lookup below finds no tip, the container is still kept and later binds return at the
         // next null check.
         if (landscapeTipContainer == null) {
-            landscapeTipContainer = binding.layoutHeader.layoutHeaderPortrait.landscapeStub.inflate()
+            landscapeTipContainer = binding.chatBinding.contentBinding.stubFirst.inflate()
             landscapeTipView = landscapeTipContainer?.findViewById(AppResources.Id.landscapeToolTip) ?: return
         }
         val tip = landscapeTipView ?: return
@@ -157,15 +157,15 @@ class LiveToolTipViewController(
         // Blank text returns without hiding a tip that is already shown.
         if (text.isNullOrBlank()) return
         tip.setOnClickListener { setLandscapeToolTipVisibility(false) }
-        tip.setToolTipText(info.messageText)
+        tip.setToolTipText(text)
         // The top-center pointer and the anchor constraints apply only when PiP is disabled.
         if (!CalreDexViewerSdkUiConfigsManager.isPipEnable()) {
             tip.setPointPositionInfo(PointPosition.PointPositionTop(PointAlignment.CENTER))
             landscapeTipContainer?.let { container ->
                 // Constrain the container to the anchor view through both constraint fields
                 (container.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    v = AppResources.Id.landscapeToolTipAnchor
-                    t = v
+                    startToStart = AppResources.Id.landscapeToolTipAnchor
+                    endToEnd = startToStart
                 }.also { container.layoutParams = it }
             }
         }
@@ -195,7 +195,7 @@ class LiveToolTipViewController(
         recommendTipLazy.setOnClickListener { setRecommendToolTipVisibility(false) }
         // A null message keeps the text from the previous bind.
         info.messageText?.let { recommendTipLazy.setToolTipText(it) }
-        val recommendView = binding.layoutHeader.layoutHeaderPortrait.ivRecommend
+        val recommendView = binding.chatBinding.contentBinding.imageFifth
         recommendTipLazy.anchorToView(recommendView, intDpToPx(4))
         // Hiding first restarts the slide when the tip is already visible. The false flag keeps
         // the shown state untouched here.
@@ -217,7 +217,7 @@ class LiveToolTipViewController(
                     ImageOverlayBinding2.bind(binding.root)
                         .root.findViewById<ViewStub>(AppResources.Id.relatedLiveToolTipStub).inflate()
                 } else {
-                    binding.layoutHeader.layoutHeaderPortrait.relatedLiveStub.inflate()
+                    binding.chatBinding.contentBinding.stubSecond.inflate()
                 }
             }.onFailure { t ->
                 AppLogger.log(TAG, "$TAG > bindRelatedLiveTooltip > info=$info, errorMessage=${t.message}", t)

@@ -27,29 +27,29 @@ import com.navercorp.android.selective.livecommerceviewer.ui.common.prismuicusto
 import com.navercorp.android.selective.livecommerceviewer.ui.common.view.ShoppingLiveLikeLottieView
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel
 import com.navercorp.android.selective.livecommerceviewer.R
-import app.animation.AnimationComposition
-import app.animation.AnimationResult
+import com.airbnb.lottie.LottieComposition as AnimationComposition
+import com.airbnb.lottie.LottieTask as AnimationResult
 import app.extensions.*
-import app.image.loadImage
 import app.live.player.LivePlayerViewModel
-import app.solrera.ui.LiveState
+import calredex.viewer.model.CalreDexSessionStatus as LiveState
 import app.solrera.ui.IncreaseLikeAnimator
-import app.log.CalreDexLogger
-import app.calredex.chat.CalreDexChatInfo
+import logging.AppLogger as CalreDexLogger
+import chat.ReplyChat as CalreDexChatInfo
 import app.calredex.status.CalreDexStatusBar
-import app.live.detail.BrandDayVisibilityBinding
-import app.calredex.viewer.EventBannerBinding
-import app.live.detail.LottieBrandDayBinding
+import app.ui.binding.ImageOverlayBinding as BrandDayVisibilityBinding
+import app.ui.binding.CardImageBinding as EventBannerBinding
+import app.ui.binding.LottieOverlayBinding as LottieBrandDayBinding
 import app.ui.binding.CalreDexViewerBinding
 import ui.animation.NoOpViewAnimationListener
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod
-import app.ui.transform.ViewTransformer
+import app.calredex.recommend.ViewAlphaUtil as ViewTransformer
 import app.ui.util.AccessibilityRole
 import app.ui.util.AccessibilityUtils
 import app.ui.util.DensityUtils
 import app.ui.util.ResourceUtil
 import app.ui.util.ViewAnimations
-import app.live.promotion.CalreDexBaseViewModel
+import app.live.promotion.LiveLikeViewModel
+import extensions.setClickListener
 
 /**
  * A controller class for the Live Viewer UI.
@@ -70,39 +70,40 @@ class SolreRaController(
     private val spaceForStatusBar: Space by lazy { binding.spaceTop }
 
     // Layouts for various live states (standby, finished, etc.)
-    private val layoutLiveStatus: ConstraintLayout by lazy { binding.reactionBinding.root }
-    private val layoutStandby: ConstraintLayout by lazy { binding.reactionBinding.layoutStandby }
-    private val tvMessage: TextView by lazy { binding.reactionBinding.tvMessage }
-    private val tvCaption: TextView by lazy { binding.reactionBinding.tvCaption }
-    private val layoutTemporary: ConstraintLayout by lazy { binding.reactionBinding.layoutTemporary }
-    private val layoutRefresh: ConstraintLayout by lazy { binding.reactionBinding.layoutRefresh }
-    private val layoutFinish: ConstraintLayout by lazy { binding.reactionBinding.layoutFinish }
-    private val tvShowReplay: TextView by lazy { binding.reactionBinding.tvShowReplay }
-    private val tvShowOtherLiveOnFinish: TextView by lazy { binding.reactionBinding.tvShowOtherLiveOnFinish }
-    private val layoutBlind: ConstraintLayout by lazy { binding.reactionBinding.layoutBlind }
+    private val layoutLiveStatus: ConstraintLayout by lazy { binding.reactionBinding.getRoot() }
+    private val layoutStandby: ConstraintLayout by lazy { binding.reactionBinding.linkLayout }
+    private val tvMessage: TextView by lazy { binding.reactionBinding.txtPrice }
+    private val tvCaption: TextView by lazy { binding.reactionBinding.txtDiscount }
+    // The binding's field `root` (the temporary layout): Kotlin reads `.root` as getRoot(), the whole status layout.
+    private val layoutTemporary: ConstraintLayout by lazy { binding.reactionBinding.getRoot().findViewById(R.id.stats_panel_root) }
+    private val layoutRefresh: ConstraintLayout by lazy { binding.reactionBinding.infoLayout }
+    private val layoutFinish: ConstraintLayout by lazy { binding.reactionBinding.detailLayout }
+    private val tvShowReplay: TextView by lazy { binding.reactionBinding.txtSales }
+    private val tvShowOtherLiveOnFinish: TextView by lazy { binding.reactionBinding.txtReview }
+    private val layoutBlind: ConstraintLayout by lazy { binding.reactionBinding.contentLayout }
 
     /** The root of the top badge layout. */
-    private val layoutEventBanner2: ConstraintLayout by lazy { binding.layoutTopBadge.root }
+    private val layoutEventBanner2: ConstraintLayout by lazy { binding.sheetBinding.root }
 
     // Views related to viewer count and badges.
-    private var tvViewerCount: TextView = binding.layoutTopBadge.tvViewerCount
-    private var lottieBadge: LottieAnimationView = binding.layoutTopBadge.lottieBadge
-    private var ivViewCount: ImageView = binding.layoutTopBadge.ivViewCount
-    private var layoutViewCountAndBadge: View = binding.layoutTopBadge.layoutViewCountAndBadge
-    private var ivDolby: ImageView = binding.layoutTopBadge.ivDolby
+    private var tvViewerCount: TextView = binding.sheetBinding.tvViewerCount
+    private var lottieBadge: LottieAnimationView = binding.sheetBinding.lottieBadge
+    private var ivViewCount: ImageView = binding.sheetBinding.ivViewCount
+    private var layoutViewCountAndBadge: View = binding.sheetBinding.layoutViewCountAndBadge
+    private var ivDolby: ImageView = binding.sheetBinding.ivDolby
 
-    private val tvNoticeBanner: AppCompatTextView by lazy { binding.productBinding.tvNoticeBanner }
-    private val clRealTimeStatus: ConstraintLayout by lazy { binding.clRealTimeStatus }
+    private val tvNoticeBanner: AppCompatTextView by lazy { binding.productBinding.titleText }
+    private val clRealTimeStatus: ConstraintLayout by lazy { binding.topLayout }
     private val tvRealTimeStatus: TextView by lazy { binding.titleText }
-    private val spaceLayoutUnderChat: Space by lazy { binding.productBinding.spaceLayoutUnderChat }
-    private val layoutWatchRealTime: ConstraintLayout by lazy { binding.layoutWatchRealTime.root }
+    private val spaceLayoutUnderChat: Space by lazy { binding.productBinding.spacer }
+    private val layoutWatchRealTime: ConstraintLayout by lazy { binding.bannerBinding.root }
 
     /** The custom subtitle view. */
     private val tvSubtitleNonToggled: CalreDexCustomSubtitleTextview by lazy { binding.subtitleView }
-    private val layoutLiveLikeLottie: ShoppingLiveLikeLottieView by lazy { binding.layoutLiveLikeLottie.root }
-    private val increaseLikeAnimator: IncreaseLikeAnimator by lazy { IncreaseLikeAnimator(binding.tvIncreaseLike) }
-    private val layoutEventBanner: EventBannerBinding by lazy { binding.bannerBinding }
-    private val tvReplyChat: AppCompatTextView by lazy { binding.productBinding.tvReplyChat }
+    private val layoutLiveLikeLottie: ShoppingLiveLikeLottieView by lazy { binding.likeBinding.root }
+    private val increaseLikeAnimator: IncreaseLikeAnimator by lazy { IncreaseLikeAnimator(binding.subtitleText) }
+    private val layoutEventBanner: EventBannerBinding by lazy { binding.headerBinding }
+    private val tvReplyChat: AppCompatTextView by lazy { binding.productBinding.subtitleText }
     private val viewLottieNudge: LottieAnimationView by lazy { binding.lottieView }
     private val ivWatermark: AppCompatImageView by lazy { binding.iconImage }
 
@@ -113,8 +114,8 @@ class SolreRaController(
     private val shoppingViewModel: CalreDexViewerLiveViewModel by lazy {
         ViewModelProvider(viewModelStoreOwner).get(CalreDexViewerLiveViewModel::class.java)
     }
-    private val liveStatusViewModel: CalreDexBaseViewModel by lazy {
-        ViewModelProvider(viewModelStoreOwner).get(CalreDexBaseViewModel::class.java)
+    private val liveStatusViewModel: LiveLikeViewModel by lazy {
+        ViewModelProvider(viewModelStoreOwner).get(LiveLikeViewModel::class.java)
     }
 
     private var ivBrandDay: ImageView? = null
@@ -172,19 +173,19 @@ class SolreRaController(
      */
     private fun showEventBanner(eventBannerUrl: String) {
         layoutEventBanner.apply {
-            ivEventBanner.loadImage(
+            firstImage.loadImage(
                 eventBannerUrl,
                 listener = object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The close button shows only after a successful load, so a failed image
                         // never gets a close button.
-                        ivEventBannerClose.show()
+                        secondImage.show()
                         // Returning false lets Glide put the drawable into the image view itself;
                         // true would leave the view empty.
                         return false
@@ -193,7 +194,7 @@ class SolreRaController(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean = false
                 },
@@ -202,7 +203,7 @@ class SolreRaController(
 
             // This listener is set again on each new URL and replaces the earlier one; it makes
             // the same call as a click on the banner root.
-            ivEventBannerClose.setOnClickListener {
+            secondImage.setOnClickListener {
                 shoppingViewModel.onEventBannerClick(true)
             }
         }
@@ -344,22 +345,22 @@ class SolreRaController(
     /** Sets the accessibility roles of the clickable views. */
     private fun setupViews() {
         AccessibilityUtils.setAccessibilityRole(
-            view = tvShowReplay,
-            role = AccessibilityRole.BUTTON,
-            contentDescriptionResId = R.string.show_replay
+            tvShowReplay,
+            AccessibilityRole.BUTTON,
+            R.string.show_replay
         )
         // The count text is left out for screen readers because showViewerCount puts the count
         // into the icon's content description.
         tvViewerCount.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         AccessibilityUtils.setAccessibilityRole(
-            view = tvNoticeBanner,
-            role = AccessibilityRole.BUTTON,
-            contentDescriptionResId = R.string.notice_banner
+            tvNoticeBanner,
+            AccessibilityRole.BUTTON,
+            R.string.notice_banner
         )
         AccessibilityUtils.setAccessibilityRole(
-            view = layoutWatchRealTime,
-            role = AccessibilityRole.BUTTON,
-            contentDescriptionResId = R.string.watch_real_time
+            layoutWatchRealTime,
+            AccessibilityRole.BUTTON,
+            R.string.watch_real_time
         )
     }
 
@@ -368,7 +369,7 @@ class SolreRaController(
         // True when the screen is at least as wide as event_banner_large_screen_width; the card
         // then takes the large width and height.
         val isFolded = DensityUtils.getScreenWidth() >= ResourceUtil.getDimensionPixelSize(R.dimen.event_banner_large_screen_width)
-        layoutEventBanner.cvEventBanner.run {
+        layoutEventBanner.cardView.run {
             when (isFolded) {
                 true -> {
                     setWidth(ResourceUtil.getDimensionOffset(R.dimen.event_banner_large_width))
@@ -387,10 +388,10 @@ class SolreRaController(
     private fun inflateBrandDayView() {
         // The binding is bound to the view returned by inflate, and ivBrandDay is set only after
         // it.
-        val brandDayVisibilityBinding = BrandDayVisibilityBinding.bind(binding.layoutTopBadge.brandDay.inflate())
-        ivBrandDay = brandDayVisibilityBinding.ivBrandDay
+        val brandDayVisibilityBinding = BrandDayVisibilityBinding.bind(binding.sheetBinding.stubBrandDay.inflate())
+        ivBrandDay = brandDayVisibilityBinding.overlayImage
         ivBrandDay?.run {
-            contentDescription = ResourceUtil.getString(R.string.brand_day)
+            contentDescription = ResourceUtil.getString(R.string.brand_day_description)
         }
     }
 
@@ -401,17 +402,17 @@ class SolreRaController(
 
     /** Inflates the brand day landing lottie only when needed. */
     private fun inflateNudgeView() {
-        val lottieBrandDayBinding = LottieBrandDayBinding.bind(binding.nudge.inflate())
-        lottieNudge = lottieBrandDayBinding.lottieNudge
+        val lottieBrandDayBinding = LottieBrandDayBinding.bind(binding.productBinding.stubView.inflate())
+        lottieNudge = lottieBrandDayBinding.animationView
         lottieNudge?.run {
             // The click listener and accessibility role are set once, at inflation, since the view
             // is inflated only once.
-            setClickListener { shoppingViewModel.onBrandDayLandingClick() }
-            contentDescription = ResourceUtil.getString(R.string.brand_day_landing)
+            setClickListener { shoppingViewModel.onBrandDayClicked() }
+            contentDescription = ResourceUtil.getString(R.string.brand_day_landing_description)
             AccessibilityUtils.setAccessibilityRole(
-                view = this,
-                role = AccessibilityRole.BUTTON,
-                contentDescriptionResId = R.string.brand_day_landing_button
+                this,
+                AccessibilityRole.BUTTON,
+                R.string.brand_day_landing_action
             )
         }
     }
@@ -422,13 +423,13 @@ class SolreRaController(
             isSubtitleToggled().observeNotNull(viewLifecycleOwner) { toggled ->
                 tvSubtitleNonToggled.setTextVisible(!toggled)
             }
-            getLiveState().observeNotNull(viewLifecycleOwner) { broadcastState ->
+            liveStatusLiveData().observeNotNull(viewLifecycleOwner) { broadcastState ->
                 showBroadcastState(broadcastState)
             }
             isLiveStatusVisible().observeNotNull(viewLifecycleOwner) { visible ->
                 setLiveStatusVisible(visible)
             }
-            getStatusMessage().observeNotNull(viewLifecycleOwner) { description ->
+            statusMessage.observeNotNull(viewLifecycleOwner) { description ->
                 showNoticeText(description)
             }
             getStatusCaption().observeNotNull(viewLifecycleOwner) { description ->
@@ -442,23 +443,23 @@ class SolreRaController(
             isShowReplayVisible().observeNotNull(viewLifecycleOwner) { visible ->
                 setShowReplayVisible(visible)
             }
-            isNonePlayerVisible().observeNotNull(viewLifecycleOwner) { visible ->
+            isNonePlayerVisible.observeNotNull(viewLifecycleOwner) { visible ->
                 setViewerLayoutVisible(visible)
             }
-            getViewerCount().observeNotNull(viewLifecycleOwner) { viewerCount ->
-                showViewerCount(viewerCount)
+            viewerCount.observeNotNull(viewLifecycleOwner) { viewerCount ->
+                showViewerCount(viewerCount.toLong())
             }
-            getBadge().observeNotNull(viewLifecycleOwner) { badge ->
+            liveStateData.observeNotNull(viewLifecycleOwner) { badge ->
                 lottieBadge.setBadge(badge)
             }
             isViewCountAndBadgeVisible().observeNotNull(viewLifecycleOwner) { visible ->
                 setBadgeVisible(visible)
             }
-            isBrandDayVisible().observeNotNull(
+            brandDayVisible.observeNotNull(
                 viewLifecycleOwner,
                 this@SolreRaController::setIvBrandDayVisibility
             )
-            isBrandDayLandingVisible().observeNotNull(
+            isShowBrandDay.observeNotNull(
                 viewLifecycleOwner,
                 this@SolreRaController::setLottieBrandDayLandingVisibility
             )
@@ -505,7 +506,7 @@ class SolreRaController(
             isNudgeVisible().observeNotNull(viewLifecycleOwner) { visible ->
                 viewLottieNudge.setVisibleOrInvisible(visible)
             }
-            isWatermarkVisible().observeNotNull(viewLifecycleOwner) { visible ->
+            isWatermarkVisible.observeNotNull(viewLifecycleOwner) { visible ->
                 setWatermarkStatic(visible)
             }
             getWatermarkBottomMargin().observeNotNull(viewLifecycleOwner) { margin ->
@@ -517,19 +518,19 @@ class SolreRaController(
         }
 
         liveStatusViewModel.run {
-            isLikePlaying().observeNotNull(viewLifecycleOwner) { isStart ->
+            getLikeEnabledData().observeNotNull(viewLifecycleOwner) { isStart ->
                 setLikeLottieState(isStart)
             }
-            getLikeAnimations().observeNotNull(viewLifecycleOwner) { items ->
+            getLikersData().observeNotNull(viewLifecycleOwner) { items ->
                 setLikeLottieList(items)
             }
-            getExtraLikeAnimations().observeNotNull(viewLifecycleOwner) {
+            getLikeUserListData().observeNotNull(viewLifecycleOwner) {
                 setLikeLottieItems(it)
             }
-            isLikeLottieVisible().observeNotNull(viewLifecycleOwner) { visible ->
+            getLikeHintData().observeNotNull(viewLifecycleOwner) { visible ->
                 setLikeLottieVisible(visible)
             }
-            getIncreasedLikeCount().observeNotNull(viewLifecycleOwner) { likeCount ->
+            getLikeBatchData().observeNotNull(viewLifecycleOwner) { likeCount ->
                 increaseLikeAnimator.showIncreasedLike(likeCount)
             }
         }
@@ -587,7 +588,7 @@ class SolreRaController(
                 context = context,
                 colorResId = R.color.show_other_live_link,
                 clickableText1 = clickableText,
-                onClick = { shoppingViewModel.onShowOtherLiveClick() }
+                onClick = { shoppingViewModel.onEndBrowseClicked() }
             )
         }
     }
@@ -598,15 +599,15 @@ class SolreRaController(
         // the flag is true.
         setStatusBarSpace(DensityUtils.getStatusBarHeight())
         bindClickTexts()
-        increaseLikeAnimator.initialize()
+        increaseLikeAnimator.startLikeAnimation()
         applyBadgeLayout()
         layoutWatchRealTime.setClickListener { playerViewModel.watchRealTime() }
         shoppingViewModel.run {
-            tvShowReplay.setClickListener { onShowReplayClick() }
-            layoutRefresh.setClickListener { onRefreshClick() }
-            tvNoticeBanner.setClickListener { onNoticeBannerClick() }
-            tvReplyChat.setClickListener { onReplyChatClick() }
-            viewLottieNudge.setClickListener { onNudgeClick() }
+            tvShowReplay.setClickListener { onEndReplayClicked() }
+            layoutRefresh.setClickListener { onRefreshClicked() }
+            tvNoticeBanner.setClickListener { onBenefitClicked() }
+            tvReplyChat.setClickListener { onReplyClicked() }
+            viewLottieNudge.setClickListener { onLayerOpenClicked() }
             // Clicks on the banner root and on its close button both call onEventBannerClick with
             // true.
             layoutEventBanner.root.setClickListener { onEventBannerClick(true) }
@@ -693,13 +694,13 @@ class SolreRaController(
                 start = 0,
                 end = broadcastChatInfo.userId?.length ?: 0
             )
-            transformationMethod = NonBreakingHyphenTransformationMethod
+            transformationMethod = NonBreakingHyphenTransformationMethod.INSTANCE
         }
     }
 
     /** Applies the given value to the viewer root view. */
     fun transformNonePlayer(value: Float) {
-        ViewTransformer.transform(viewNonePlayer, value)
+        ViewTransformer.INSTANCE.applyAlpha(viewNonePlayer, value)
     }
 
     companion object {

@@ -46,9 +46,9 @@ import app.extensions.ImageViewExtKt;
 import app.extensions.LiveDataExtKt;
 import app.extensions.ViewUtils;
 
-import viewer.recommend.RecommendViewModel;
+import app.calredex.recommend.CalreDexViewerContentsViewModel;
 
-import viewmodel.FooterBarBinding;
+import app.live.promotion.FooterBarBinding;
 import app.live.promotion.CalreDexViewerLiveMoreViewModel;
 
 /**
@@ -106,34 +106,34 @@ public final class SolreRaHeader {
             @Override
             @NotNull
             public final ConstraintLayout invoke() {
-                return getBinding(SolreRaHeader.this).headerBinding.layoutHeaderPortrait.getRoot();
+                return getBinding(SolreRaHeader.this).chatBinding.contentBinding.getRoot();
             }
         });
-        LottieAnimationView lottieAnimationView = binding.headerBinding.layoutHeaderPortrait.lottieView;
+        LottieAnimationView lottieAnimationView = binding.chatBinding.contentBinding.lottieAnimation;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.layoutHeader.lay\u2026lottieSeasonalServiceLogo");
         this.lottieServiceLogo = lottieAnimationView;
-        ImageView imageView = binding.headerBinding.layoutHeaderPortrait.imageSeventh;
+        ImageView imageView = binding.chatBinding.contentBinding.imageSeventh;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.layoutHeader.lay\u2026derPortrait.ivServiceLogo");
         this.ivServiceLogo = imageView;
-        ImageView imageView2 = binding.headerBinding.layoutHeaderPortrait.imageFifth;
+        ImageView imageView2 = binding.chatBinding.contentBinding.imageFifth;
         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.layoutHeader.lay\u2026eaderPortrait.ivRecommend");
         this.ivRecommend = imageView2;
-        ImageView imageView3 = binding.headerBinding.layoutHeaderPortrait.imageFirst;
+        ImageView imageView3 = binding.chatBinding.contentBinding.imageFirst;
         Intrinsics.checkNotNullExpressionValue(imageView3, "binding.layoutHeader.lay\u2026rPortrait.ivBackJalvoVan");
         this.ivBackJalvoVan = imageView3;
-        ImageView imageView4 = binding.headerBinding.layoutHeaderPortrait.imageFourth;
+        ImageView imageView4 = binding.chatBinding.contentBinding.imageFourth;
         Intrinsics.checkNotNullExpressionValue(imageView4, "binding.layoutHeader.layoutHeaderPortrait.ivPip");
         this.ivPip = imageView4;
-        ImageView imageView5 = binding.headerBinding.layoutHeaderPortrait.imageSecond;
+        ImageView imageView5 = binding.chatBinding.contentBinding.imageSecond;
         Intrinsics.checkNotNullExpressionValue(imageView5, "binding.layoutHeader.layoutHeaderPortrait.ivClose");
         this.ivClose = imageView5;
-        AppCompatTextView appCompatTextView = binding.headerBinding.layoutHeaderPortrait.titleText;
+        AppCompatTextView appCompatTextView = binding.chatBinding.contentBinding.titleTextView;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.layoutHeader.layoutHeaderPortrait.tvTitle");
         this.tvTitle = appCompatTextView;
-        ImageView imageView6 = binding.headerBinding.layoutHeaderPortrait.imageThird;
+        ImageView imageView6 = binding.chatBinding.contentBinding.imageThird;
         Intrinsics.checkNotNullExpressionValue(imageView6, "binding.layoutHeader.layoutHeaderPortrait.ivMore");
         this.ivMore = imageView6;
-        ImageView imageView7 = binding.headerBinding.layoutHeaderPortrait.imageSixth;
+        ImageView imageView7 = binding.chatBinding.contentBinding.imageSixth;
         Intrinsics.checkNotNullExpressionValue(imageView7, "binding.layoutHeader.lay\u2026HeaderPortrait.ivRotation");
         this.ivRotation = imageView7;
         // The binder is created on the first bindTitle call. It captures the three portrait-only
@@ -147,7 +147,7 @@ public final class SolreRaHeader {
                 Intrinsics.checkNotNullExpressionValue(str, "TAG");
                 // This value is read once, when the binder is first created. Later changes in the
                 // view model do not reach the binder.
-                long j = SolreRaHeader.getLiveViewModel(SolreRaHeader.this).expanded();
+                long j = SolreRaHeader.getLiveViewModel(SolreRaHeader.this).currentLiveId();
                 LottieAnimationView lottieAnimationView2 = SolreRaHeader.this.lottieServiceLogo;
                 ImageView imageView8 = SolreRaHeader.this.ivServiceLogo;
                 ImageView imageView9 = SolreRaHeader.this.ivRecommend;
@@ -156,11 +156,11 @@ public final class SolreRaHeader {
         });
         // Each view model is obtained from viewModelStoreOwner on first use. Any other code using
         // the same owner gets the same instance.
-        this.viewerStateModelLazy = LazyKt.lazy(new Function0<RecommendViewModel>() {
+        this.viewerStateModelLazy = LazyKt.lazy(new Function0<CalreDexViewerContentsViewModel>() {
             @Override
             @NotNull
-            public final RecommendViewModel invoke() {
-                return new ViewModelProvider(SolreRaHeader.this.viewModelStoreOwner).get(RecommendViewModel.class);
+            public final CalreDexViewerContentsViewModel invoke() {
+                return new ViewModelProvider(SolreRaHeader.this.viewModelStoreOwner).get(CalreDexViewerContentsViewModel.class);
             }
         });
         this.solreRaModelLazy = LazyKt.lazy(new Function0<CalreDexViewerLiveViewModel>() {
@@ -199,28 +199,28 @@ public final class SolreRaHeader {
     private final void applyAccessibility(boolean isLandScape) {
         TextView textView = this.tvTitle;
         AccessibilityRole accessibilityRole = AccessibilityRole.BUTTON;
-        AccessibilityUtils.setRole(textView, accessibilityRole, AppResources.Strings.titleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(textView, accessibilityRole, AppResources.Strings.titleDescription, null, 4, null);
         View view = this.ivPip;
         view.setContentDescription(ViewUtils.getString(view, AppResources.Strings.pipDescription));
-        AccessibilityUtils.setRole(view, accessibilityRole, AppResources.Strings.pipRoleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(view, accessibilityRole, AppResources.Strings.pipRoleDescription, null, 4, null);
         View view2 = this.ivClose;
         view2.setContentDescription(ViewUtils.getString(view2, AppResources.Strings.closeDescription));
-        AccessibilityUtils.setRole(view2, accessibilityRole, AppResources.Strings.closeRoleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(view2, accessibilityRole, AppResources.Strings.closeRoleDescription, null, 4, null);
         View view3 = this.ivServiceLogo;
         view3.setContentDescription(ViewUtils.getString(view3, AppResources.Strings.logoDescription));
-        AccessibilityUtils.setRole(view3, accessibilityRole, AppResources.Strings.logoRoleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(view3, accessibilityRole, AppResources.Strings.logoRoleDescription, null, 4, null);
         View view4 = this.ivMore;
         view4.setContentDescription(ViewUtils.getString(view4, AppResources.Strings.moreDescription));
-        AccessibilityUtils.setRole(view4, accessibilityRole, AppResources.Strings.moreRoleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(view4, accessibilityRole, AppResources.Strings.moreRoleDescription, null, 4, null);
         View view5 = this.ivRotation;
         // The rotation description is chosen per header instance, not per current state. It is
         // true only for the landscape views, when they are first inflated.
         if (isLandScape) {
             view5.setContentDescription(ViewUtils.getString(view5, AppResources.Strings.rotationOnDescription));
-            AccessibilityUtils.setRole(view5, accessibilityRole, AppResources.Strings.rotationOnRoleDescription, null, 4, null);
+            AccessibilityUtils.setAccessibilityRole(view5, accessibilityRole, AppResources.Strings.rotationOnRoleDescription, null, 4, null);
         } else {
             view5.setContentDescription(ViewUtils.getString(view5, AppResources.Strings.rotationOffDescription));
-            AccessibilityUtils.setRole(view5, accessibilityRole, AppResources.Strings.rotationOffRoleDescription, null, 4, null);
+            AccessibilityUtils.setAccessibilityRole(view5, accessibilityRole, AppResources.Strings.rotationOffRoleDescription, null, 4, null);
         }
     }
 
@@ -238,7 +238,7 @@ public final class SolreRaHeader {
             public Unit invoke(@NotNull String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // getTitle's value is loaded as an image into ivServiceLogo. It does not go to
-                // tvTitle, which is fed by getThumbnailUrl.
+                // tvTitle, which is fed by getLiveTitle.
                 ImageViewExtKt.loadImage(SolreRaHeader.this.ivServiceLogo, it);
                 return Unit.INSTANCE;
             }
@@ -254,7 +254,7 @@ public final class SolreRaHeader {
         final SolreRaHeader liveviewerheader = this;
         // Subtitle values may be null. bindTitle handles null and blank strings the same way.
         subtitle.observe(this.viewLifecycleOwner, str -> onTitleChanged(liveviewerheader, str));
-        LiveDataExtKt.observeLiveData(liveViewModelInstance.getAlarmOn(), this.viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(liveViewModelInstance.alarmOnLive(), this.viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 SolreRaHeader.setControlsEnabledFromState(SolreRaHeader.this, it);
@@ -268,7 +268,7 @@ public final class SolreRaHeader {
                 return Unit.INSTANCE;
             }
         });
-        LiveDataExtKt.observeLiveData(liveViewModelInstance.getThumbnailUrl(), this.viewLifecycleOwner, new Function1<String, Unit>() {
+        LiveDataExtKt.observeLiveData(liveViewModelInstance.getLiveTitle(), this.viewLifecycleOwner, new Function1<String, Unit>() {
             @Override
             public Unit invoke(@NotNull String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -292,7 +292,7 @@ public final class SolreRaHeader {
         });
         // A true value means the landscape header. It triggers the one-time inflate on first use,
         // and the view swap and state refresh on every emission.
-        LiveDataExtKt.observeLiveData(liveViewModelInstance.getHeaderVisible(), this.viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(liveViewModelInstance.getWarningOn(), this.viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 SolreRaHeader.updateLayoutFromState(SolreRaHeader.this, it);
@@ -382,7 +382,7 @@ public final class SolreRaHeader {
         ViewUtils.setClickListener(this.ivBackJalvoVan, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                SolreRaHeader.getLiveViewModel(SolreRaHeader.this).onBackJalvoVanClicked();
+                SolreRaHeader.getLiveViewModel(SolreRaHeader.this).onBackToShort();
                 return Unit.INSTANCE;
             }
         }, 1, null);
@@ -402,7 +402,7 @@ public final class SolreRaHeader {
     private final void onCloseClicked() {
         CalreDexEventTracker.INSTANCE.sendEventSet(LiveViewIcon.LIVE_CLOSE);
         // While polling is enabled, a close tap does nothing beyond the tracking event above.
-        if (getViewerStateModel().isPollingEnabled()) {
+        if (getViewerStateModel().isOpened()) {
             return;
         }
         getLiveViewModelInstance().onBuyButtonClicked();
@@ -438,7 +438,7 @@ public final class SolreRaHeader {
         // header instance.
         boolean newInflate = this.landscapeHeaderView == null && orientationLandscape; // landscape 로 최초 inflate 하는 경우
         if (newInflate) {
-            this.landscapeHeaderView = this.binding.headerBinding.layoutHeaderLandscape.inflate();
+            this.landscapeHeaderView = this.binding.chatBinding.viewStub.inflate();
         }
         View landscapeView = this.landscapeHeaderView;
         // Before the header has ever been landscape, a portrait update returns here. The fields
@@ -446,7 +446,7 @@ public final class SolreRaHeader {
         if (landscapeView == null) {
             return;
         }
-        ViewUtils.setLayoutVisible(getLayoutHeaderPortrait(), orientationLandscape); //container 자체의 visibility
+        ViewUtils.setGone(getLayoutHeaderPortrait(), orientationLandscape); //container 자체의 visibility
         ViewUtils.setVisible(landscapeView, orientationLandscape); //content view visibilty
         if (orientationLandscape) {
             // Re-binding on each switch to landscape returns the child views of the same
@@ -459,7 +459,7 @@ public final class SolreRaHeader {
             ImageView ivPip = imageOverlayBinding.imageFourth;
             Intrinsics.checkNotNullExpressionValue(ivPip, "landscapeBinding.ivPip");
             this.ivPip = ivPip;
-            AppCompatTextView tvTitle = imageOverlayBinding.titleText;
+            AppCompatTextView tvTitle = imageOverlayBinding.titleTextView;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "landscapeBinding.tvTitle");
             this.tvTitle = tvTitle;
             ImageView ivClose = imageOverlayBinding.imageSecond;
@@ -469,11 +469,11 @@ public final class SolreRaHeader {
             Intrinsics.checkNotNullExpressionValue(ivMore, "landscapeBinding.ivMore");
             this.ivMore = ivMore;
             // In landscape the rotation button is imageFifth. In portrait it is imageSixth.
-            ImageView ivRotation = imageOverlayBinding.imageFifth;
+            ImageView ivRotation = imageOverlayBinding.imageSixth;
             Intrinsics.checkNotNullExpressionValue(ivRotation, "landscapeBinding.ivRotation");
             this.ivRotation = ivRotation;
         } else {
-            StubImageBinding stubImageBinding = this.binding.headerBinding.layoutHeaderPortrait;
+            StubImageBinding stubImageBinding = this.binding.chatBinding.contentBinding;
             Intrinsics.checkNotNullExpressionValue(stubImageBinding, "binding.layoutHeader.layoutHeaderPortrait");
             ImageView ivBackJalvoVan2 = stubImageBinding.imageFirst;
             Intrinsics.checkNotNullExpressionValue(ivBackJalvoVan2, "portraitBinding.ivBackJalvoVan");
@@ -481,7 +481,7 @@ public final class SolreRaHeader {
             ImageView ivPip2 = stubImageBinding.imageFourth;
             Intrinsics.checkNotNullExpressionValue(ivPip2, "portraitBinding.ivPip");
             this.ivPip = ivPip2;
-            AppCompatTextView tvTitle2 = stubImageBinding.titleText;
+            AppCompatTextView tvTitle2 = stubImageBinding.titleTextView;
             Intrinsics.checkNotNullExpressionValue(tvTitle2, "portraitBinding.tvTitle");
             this.tvTitle = tvTitle2;
             ImageView ivClose2 = stubImageBinding.imageSecond;
@@ -508,11 +508,11 @@ public final class SolreRaHeader {
      * This re-applies the current LiveData values to the newly bound views, because observers do
      * not fire again on a swap. A null value leaves that view as it is. Only the title text,
      * rotation, back short clip and more button visibility are pushed here. Title selection and
-     * the clickable state from getAlarmOn are not.
+     * the clickable state from alarmOnLive are not.
      */
     private final void refreshHeaderState() {
         CalreDexViewerLiveViewModel liveViewModelInstance = getLiveViewModelInstance();
-        String titleText = (String) liveViewModelInstance.getThumbnailUrl().getValue();
+        String titleText = (String) liveViewModelInstance.getLiveTitle().getValue();
         if (titleText != null) {
             Intrinsics.checkNotNullExpressionValue(titleText, "it");
             setTitleText(titleText);
@@ -549,8 +549,8 @@ public final class SolreRaHeader {
         }
     }
 
-    private final RecommendViewModel getViewerStateModel() {
-        return (RecommendViewModel) this.viewerStateModelLazy.getValue();
+    private final CalreDexViewerContentsViewModel getViewerStateModel() {
+        return (CalreDexViewerContentsViewModel) this.viewerStateModelLazy.getValue();
     }
 
     private final void setBackJalvoVanVisible(boolean z) {

@@ -246,6 +246,8 @@ abstract class CalreDexBaseViewModel : CalreDexViewerBaseViewModel(), ViewerCont
      */
     fun setFlag(value: Boolean) {
         flag.value = value
+        // The rotation tap's landscape flag is the page's landscape state (warningOn, which isMuted() reads).
+        (repository as? app.viewer.state.ViewerStateMutator)?.setRefreshing(value)
     }
 
     @get:JvmName("alarmSubscribedLive")

@@ -20,9 +20,9 @@ import app.extensions.ImageViewExtKt;
 import app.extensions.LiveDataExtKt;
 import app.extensions.ViewUtils;
 import replay.ReplayInteractionViewModel;
-import app.replay.ReplayMoreViewModel;
-import databinding.ImageOverlayBinding;
-import databinding.ShoppingLiveViewerBinding;
+import qs.CalreDexViewerReplayMoreViewModel;
+import app.ui.binding.ImageOverlayBinding2;
+import app.ui.binding.CalreDexViewerBinding2;
 import app.ui.binding.StubImageBinding;
 import app.ui.util.AccessibilityRole;
 import app.ui.util.AccessibilityUtils;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import recommend.BroadcastItem;
+import app.calredex.recommend.CalreDexViewerContentsViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +59,7 @@ public final class ReplayHeaderController {
     private static final String TAG = ReplayHeaderController.class.getSimpleName();
 
     @NotNull
-    private final ShoppingLiveViewerBinding binding;
+    private final CalreDexViewerBinding2 binding;
 
     @NotNull
     private final ViewModelStoreOwner viewModelStoreOwner;
@@ -125,7 +125,7 @@ public final class ReplayHeaderController {
     private final Lazy logger;
 
     public ReplayHeaderController(
-            @NotNull ShoppingLiveViewerBinding binding,
+            @NotNull CalreDexViewerBinding2 binding,
             @NotNull ViewModelStoreOwner viewModelStoreOwner,
             @NotNull LifecycleOwner viewLifecycleOwner
     ) {
@@ -145,20 +145,20 @@ public final class ReplayHeaderController {
                         .get(CalreDexViewerReplayViewModel.class);
             }
         });
-        this.commentViewModel = LazyKt.lazy(new Function0<ReplayMoreViewModel>() {
+        this.commentViewModel = LazyKt.lazy(new Function0<CalreDexViewerReplayMoreViewModel>() {
             @Override
             @NotNull
-            public final ReplayMoreViewModel invoke() {
+            public final CalreDexViewerReplayMoreViewModel invoke() {
                 return new ViewModelProvider(viewModelStoreOwner)
-                        .get(ReplayMoreViewModel.class);
+                        .get(CalreDexViewerReplayMoreViewModel.class);
             }
         });
-        this.playerViewModel = LazyKt.lazy(new Function0<BroadcastItem>() {
+        this.playerViewModel = LazyKt.lazy(new Function0<CalreDexViewerContentsViewModel>() {
             @Override
             @NotNull
-            public final BroadcastItem invoke() {
+            public final CalreDexViewerContentsViewModel invoke() {
                 return new ViewModelProvider(viewModelStoreOwner)
-                        .get(BroadcastItem.class);
+                        .get(CalreDexViewerContentsViewModel.class);
             }
         });
         this.interactionViewModel = LazyKt.lazy(new Function0<ReplayInteractionViewModel>() {
@@ -173,36 +173,36 @@ public final class ReplayHeaderController {
             @Override
             @NotNull
             public final ConstraintLayout invoke() {
-                return binding.layoutHeader.layoutHeaderPortrait.getRoot();
+                return binding.productInfo.contentBinding.getRoot();
             }
         });
-        LottieAnimationView seasonalServiceLogo = binding.layoutHeader.layoutHeaderPortrait.lottieSeasonalServiceLogo;
+        LottieAnimationView seasonalServiceLogo = binding.productInfo.contentBinding.lottieAnimation;
         Intrinsics.checkNotNullExpressionValue(seasonalServiceLogo,
                 "binding.layoutHeader.lay\u2026lottieSeasonalServiceLogo");
         this.seasonalServiceLogo = seasonalServiceLogo;
-        ImageView serviceLogo = binding.layoutHeader.layoutHeaderPortrait.ivServiceLogo;
+        ImageView serviceLogo = binding.productInfo.contentBinding.imageSeventh;
         Intrinsics.checkNotNullExpressionValue(serviceLogo, "binding.layoutHeader.lay\u2026derPortrait.ivServiceLogo");
         this.serviceLogo = serviceLogo;
-        ImageView recommendView = binding.layoutHeader.layoutHeaderPortrait.ivRecommend;
+        ImageView recommendView = binding.productInfo.contentBinding.imageFifth;
         Intrinsics.checkNotNullExpressionValue(recommendView, "binding.layoutHeader.lay\u2026eaderPortrait.ivRecommend");
         this.recommendView = recommendView;
-        ImageView backJalvoVanView = binding.layoutHeader.layoutHeaderPortrait.ivBackJalvoVan;
+        ImageView backJalvoVanView = binding.productInfo.contentBinding.imageFirst;
         Intrinsics.checkNotNullExpressionValue(backJalvoVanView,
                 "binding.layoutHeader.lay\u2026rPortrait.ivBackJalvoVan");
         this.backJalvoVanView = backJalvoVanView;
-        ImageView pipView = binding.layoutHeader.layoutHeaderPortrait.ivPip;
+        ImageView pipView = binding.productInfo.contentBinding.imageFourth;
         Intrinsics.checkNotNullExpressionValue(pipView, "binding.layoutHeader.layoutHeaderPortrait.ivPip");
         this.pipView = pipView;
-        ImageView closeView = binding.layoutHeader.layoutHeaderPortrait.ivClose;
+        ImageView closeView = binding.productInfo.contentBinding.imageSecond;
         Intrinsics.checkNotNullExpressionValue(closeView, "binding.layoutHeader.layoutHeaderPortrait.ivClose");
         this.closeView = closeView;
-        TextView titleView = binding.layoutHeader.layoutHeaderPortrait.tvTitle;
+        TextView titleView = binding.productInfo.contentBinding.titleTextView;
         Intrinsics.checkNotNullExpressionValue(titleView, "binding.layoutHeader.layoutHeaderPortrait.tvTitle");
         this.titleView = titleView;
-        ImageView moreView = binding.layoutHeader.layoutHeaderPortrait.ivMore;
+        ImageView moreView = binding.productInfo.contentBinding.imageThird;
         Intrinsics.checkNotNullExpressionValue(moreView, "binding.layoutHeader.layoutHeaderPortrait.ivMore");
         this.moreView = moreView;
-        ImageView rotationView = binding.layoutHeader.layoutHeaderPortrait.ivRotation;
+        ImageView rotationView = binding.productInfo.contentBinding.imageSixth;
         Intrinsics.checkNotNullExpressionValue(rotationView, "binding.layoutHeader.lay\u2026HeaderPortrait.ivRotation");
         this.rotationView = rotationView;
         // Created on first use. It reads the viewer id at that moment and keeps the portrait logo
@@ -213,7 +213,7 @@ public final class ReplayHeaderController {
             public final ServiceLogoBinder invoke() {
                 String tag = ReplayHeaderController.TAG;
                 Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-                long viewerId = getReplayViewModel().getViewerId();
+                long viewerId = getReplayViewModel().viewerRequestInfo().getViewerId();
                 LottieAnimationView seasonalServiceLogo = ReplayHeaderController.this.seasonalServiceLogo;
                 ImageView recommendView = ReplayHeaderController.this.recommendView;
                 ImageView serviceLogo = ReplayHeaderController.this.serviceLogo;
@@ -236,7 +236,7 @@ public final class ReplayHeaderController {
 
     private final void observeViewModel() {
         final CalreDexViewerReplayViewModel model = getReplayViewModel();
-        LiveDataExtKt.observeLiveData(model.getServiceLogoUrlData(), viewLifecycleOwner, new Function1<String, Unit>() {
+        LiveDataExtKt.observeLiveData(model.getExternalServiceLogoUrl(), viewLifecycleOwner, new Function1<String, Unit>() {
             @Override
             public Unit invoke(@NotNull String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -245,8 +245,8 @@ public final class ReplayHeaderController {
             }
         });
         // setRecommendVisible toggles the service logo view. The recommend view itself follows
-        // getRecommendVisibleData below.
-        LiveDataExtKt.observeLiveData(model.getServiceLogoVisibleData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        // isSwipeEnabled below (the recommend drawer is swiped in).
+        LiveDataExtKt.observeLiveData(model.isExternalServiceLogoVisible(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ReplayHeaderController.this.setRecommendVisible(it);
@@ -255,7 +255,7 @@ public final class ReplayHeaderController {
         });
         // Null or blank titles are passed through, and updateLoggerTitle unbinds the logger for
         // both.
-        model.getLoggerTitleData().observe(
+        model.getNaverLogoUrl().observe(
                 viewLifecycleOwner,
                 new Observer<String>() {
                     @Override
@@ -264,7 +264,7 @@ public final class ReplayHeaderController {
                     }
                 }
         );
-        LiveDataExtKt.observeLiveData(model.getTitleData(), viewLifecycleOwner, new Function1<String, Unit>() {
+        LiveDataExtKt.observeLiveData(model.getTitle(), viewLifecycleOwner, new Function1<String, Unit>() {
             @Override
             public Unit invoke(@NotNull String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -272,14 +272,14 @@ public final class ReplayHeaderController {
                 return Unit.INSTANCE;
             }
         });
-        LiveDataExtKt.observeLiveData(model.getTitleSelectedData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(model.isStartTitleMarquee(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ReplayHeaderController.this.setTitleSelected(it);
                 return Unit.INSTANCE;
             }
         });
-        LiveDataExtKt.observeLiveData(model.getRotationVisibleData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(model.isOrientationButtonVisible(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ReplayHeaderController.this.setRotationVisible(it);
@@ -287,21 +287,21 @@ public final class ReplayHeaderController {
             }
         });
         // True means landscape.
-        LiveDataExtKt.observeLiveData(model.getOrientationData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(model.landscapeLiveData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ReplayHeaderController.this.applyOrientation(it);
                 return Unit.INSTANCE;
             }
         });
-        LiveDataExtKt.observeLiveData(model.getBackJalvoVanVisibleData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(model.isBackToJalvoVanVisible(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ReplayHeaderController.this.setBackJalvoVanVisible(it);
                 return Unit.INSTANCE;
             }
         });
-        LiveDataExtKt.observeLiveData(model.getRecommendVisibleData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
+        LiveDataExtKt.observeLiveData(model.isSwipeEnabled(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
                 ViewUtils.setVisible(ReplayHeaderController.this.recommendView, it);
@@ -326,14 +326,14 @@ public final class ReplayHeaderController {
         ViewUtils.setThrottledClickListener(pipView, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onPipClick();
+                getReplayViewModel().onClickPip();
                 return Unit.INSTANCE;
             }
         }, 1, null);
         ViewUtils.setThrottledClickListener(this.serviceLogo, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onLogoClick();
+                getReplayViewModel().onClickLogo();
                 return Unit.INSTANCE;
             }
         }, 1, null);
@@ -341,14 +341,14 @@ public final class ReplayHeaderController {
         ViewUtils.setThrottledClickListener(this.seasonalServiceLogo, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onLogoClick();
+                getReplayViewModel().onClickLogo();
                 return Unit.INSTANCE;
             }
         }, 1, null);
         ViewUtils.setThrottledClickListener(this.backJalvoVanView, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onBackToShortClick();
+                getReplayViewModel().onClickBackToShort();
                 return Unit.INSTANCE;
             }
         }, 1, null);
@@ -362,14 +362,14 @@ public final class ReplayHeaderController {
         ViewUtils.setThrottledClickListener(this.titleView, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onInfoClick();
+                getReplayViewModel().onClickInfo();
                 return Unit.INSTANCE;
             }
         }, 1, null);
         ViewUtils.setThrottledClickListener(this.rotationView, 0L, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getReplayViewModel().onOrientationClick();
+                getReplayViewModel().onClickOrientation();
                 return Unit.INSTANCE;
             }
         }, 1, null);
@@ -390,12 +390,12 @@ public final class ReplayHeaderController {
     }
 
     /**
-     * The close tap is always logged. It is forwarded only while the player item is not opened.
+     * The close tap is always logged. It is forwarded only while the recommend drawer is not open.
      */
     private final void onCloseClicked() {
         CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_CLOSE);
         if (!getPlayerViewModel().isOpened()) {
-            getReplayViewModel().onCloseClick();
+            getReplayViewModel().onClickClose();
         }
     }
 
@@ -416,7 +416,7 @@ public final class ReplayHeaderController {
         // The landscape header is inflated from its stub the first time it is needed.
         boolean justInflated = layoutHeaderLandscape == null && isLandscape;
         if (justInflated) {
-            layoutHeaderLandscape = this.binding.layoutHeader.layoutHeaderLandscapeStub.inflate();
+            layoutHeaderLandscape = this.binding.productInfo.viewStub.inflate();
         }
         View view = layoutHeaderLandscape;
         // If landscape has never been inflated, there is nothing to toggle and the portrait header
@@ -428,47 +428,47 @@ public final class ReplayHeaderController {
         if (isLandscape) {
             // The landscape views are bound again on every switch so the fields point at the
             // header being shown.
-            ImageOverlayBinding binding = ImageOverlayBinding.bind(view);
+            ImageOverlayBinding2 binding = ImageOverlayBinding2.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(layoutHeaderLandscape)");
-            ImageView ivBackJalvoVan = binding.ivBackJalvoVan;
+            ImageView ivBackJalvoVan = binding.imageFirst;
             Intrinsics.checkNotNullExpressionValue(ivBackJalvoVan, "landscapeBinding.ivBackJalvoVan");
             backJalvoVanView = ivBackJalvoVan;
-            ImageView ivPip = binding.ivPip;
+            ImageView ivPip = binding.imageFourth;
             Intrinsics.checkNotNullExpressionValue(ivPip, "landscapeBinding.ivPip");
             pipView = ivPip;
-            TextView tvTitle = binding.tvTitle;
+            TextView tvTitle = binding.titleTextView;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "landscapeBinding.tvTitle");
             titleView = tvTitle;
-            ImageView ivClose = binding.ivClose;
+            ImageView ivClose = binding.imageSecond;
             Intrinsics.checkNotNullExpressionValue(ivClose, "landscapeBinding.ivClose");
             closeView = ivClose;
-            ImageView ivMore = binding.ivMore;
+            ImageView ivMore = binding.imageThird;
             Intrinsics.checkNotNullExpressionValue(ivMore, "landscapeBinding.ivMore");
             moreView = ivMore;
-            ImageView ivRotation = binding.ivRotation;
+            ImageView ivRotation = binding.imageSixth;
             Intrinsics.checkNotNullExpressionValue(ivRotation, "landscapeBinding.ivRotation");
             rotationView = ivRotation;
         } else {
             // Switching back restores the portrait views, which already got their listeners and
             // labels in the constructor.
-            StubImageBinding binding = this.binding.layoutHeader.layoutHeaderPortrait;
+            StubImageBinding binding = this.binding.productInfo.contentBinding;
             Intrinsics.checkNotNullExpressionValue(binding, "binding.layoutHeader.layoutHeaderPortrait");
-            ImageView ivBackJalvoVan = binding.ivBackJalvoVan;
+            ImageView ivBackJalvoVan = binding.imageFirst;
             Intrinsics.checkNotNullExpressionValue(ivBackJalvoVan, "portraitBinding.ivBackJalvoVan");
             backJalvoVanView = ivBackJalvoVan;
-            ImageView ivPip = binding.ivPip;
+            ImageView ivPip = binding.imageFourth;
             Intrinsics.checkNotNullExpressionValue(ivPip, "portraitBinding.ivPip");
             pipView = ivPip;
-            TextView tvTitle = binding.tvTitle;
+            TextView tvTitle = binding.titleTextView;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "portraitBinding.tvTitle");
             titleView = tvTitle;
-            ImageView ivClose = binding.ivClose;
+            ImageView ivClose = binding.imageSecond;
             Intrinsics.checkNotNullExpressionValue(ivClose, "portraitBinding.ivClose");
             closeView = ivClose;
-            ImageView ivMore = binding.ivMore;
+            ImageView ivMore = binding.imageThird;
             Intrinsics.checkNotNullExpressionValue(ivMore, "portraitBinding.ivMore");
             moreView = ivMore;
-            ImageView ivRotation = binding.ivRotation;
+            ImageView ivRotation = binding.imageSixth;
             Intrinsics.checkNotNullExpressionValue(ivRotation, "portraitBinding.ivRotation");
             rotationView = ivRotation;
         }
@@ -487,17 +487,17 @@ public final class ReplayHeaderController {
      */
     private final void syncHeaderState() {
         CalreDexViewerReplayViewModel viewModel = getReplayViewModel();
-        String name = viewModel.getTitleData().getValue();
+        String name = viewModel.getTitle().getValue();
         if (name != null) {
             Intrinsics.checkNotNullExpressionValue(name, "it");
             setTitleText(name);
         }
-        Boolean valueVisible = viewModel.getRotationVisibleData().getValue();
+        Boolean valueVisible = viewModel.isOrientationButtonVisible().getValue();
         if (valueVisible != null) {
             Intrinsics.checkNotNullExpressionValue(valueVisible, "it");
             setRotationVisible(valueVisible);
         }
-        Boolean valueVisible2 = viewModel.getBackJalvoVanVisibleData().getValue();
+        Boolean valueVisible2 = viewModel.isBackToJalvoVanVisible().getValue();
         if (valueVisible2 != null) {
             Intrinsics.checkNotNullExpressionValue(valueVisible2, "it");
             setBackJalvoVanVisible(valueVisible2);
@@ -526,31 +526,31 @@ public final class ReplayHeaderController {
     private final void updateAccessibility(boolean isLandscape) {
         TextView titleView = this.titleView;
         AccessibilityRole accessibilityRole = AccessibilityRole.BUTTON;
-        AccessibilityUtils.setRoleDescription(titleView, accessibilityRole, AppResources.Strings.titleDescription, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(titleView, accessibilityRole, AppResources.Strings.titleDescription, null, 4, null);
 
         ImageView pipView = this.pipView;
         pipView.setContentDescription(ViewUtils.getString(pipView, AppResources.Strings.pipDescription));
-        AccessibilityUtils.setRoleDescription(pipView, accessibilityRole, AppResources.Strings.pipHint, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(pipView, accessibilityRole, AppResources.Strings.pipHint, null, 4, null);
 
         ImageView closeView = this.closeView;
         closeView.setContentDescription(ViewUtils.getString(closeView, AppResources.Strings.closeDescription));
-        AccessibilityUtils.setRoleDescription(closeView, accessibilityRole, AppResources.Strings.closeHint, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(closeView, accessibilityRole, AppResources.Strings.closeHint, null, 4, null);
 
         ImageView serviceLogo = this.serviceLogo;
         serviceLogo.setContentDescription(ViewUtils.getString(serviceLogo, AppResources.Strings.serviceLogoDescription));
-        AccessibilityUtils.setRoleDescription(serviceLogo, accessibilityRole, AppResources.Strings.serviceLogoHint, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(serviceLogo, accessibilityRole, AppResources.Strings.serviceLogoHint, null, 4, null);
 
         ImageView moreView = this.moreView;
         moreView.setContentDescription(ViewUtils.getString(moreView, AppResources.Strings.moreDescription));
-        AccessibilityUtils.setRoleDescription(moreView, accessibilityRole, AppResources.Strings.moreHint, null, 4, null);
+        AccessibilityUtils.setAccessibilityRole(moreView, accessibilityRole, AppResources.Strings.moreHint, null, 4, null);
 
         ImageView rotationView = this.rotationView;
         if (isLandscape) {
             rotationView.setContentDescription(ViewUtils.getString(rotationView, AppResources.Strings.rotationLandscapeDescription));
-            AccessibilityUtils.setRoleDescription(rotationView, accessibilityRole, AppResources.Strings.rotationLandscapeHint, null, 4, null);
+            AccessibilityUtils.setAccessibilityRole(rotationView, accessibilityRole, AppResources.Strings.rotationLandscapeHint, null, 4, null);
         } else {
             rotationView.setContentDescription(ViewUtils.getString(rotationView, AppResources.Strings.rotationPortraitDescription));
-            AccessibilityUtils.setRoleDescription(rotationView, accessibilityRole, AppResources.Strings.rotationPortraitHint, null, 4, null);
+            AccessibilityUtils.setAccessibilityRole(rotationView, accessibilityRole, AppResources.Strings.rotationPortraitHint, null, 4, null);
         }
     }
 
@@ -585,8 +585,8 @@ public final class ReplayHeaderController {
         return (ReplayInteractionViewModel) interactionViewModel.getValue();
     }
 
-    private final ReplayMoreViewModel getCommentViewModel() {
-        return (ReplayMoreViewModel) commentViewModel.getValue();
+    private final CalreDexViewerReplayMoreViewModel getCommentViewModel() {
+        return (CalreDexViewerReplayMoreViewModel) commentViewModel.getValue();
     }
 
     /**
@@ -602,8 +602,8 @@ public final class ReplayHeaderController {
         return (CalreDexViewerReplayViewModel)replayViewModel.getValue();
     }
 
-    private final BroadcastItem getPlayerViewModel() {
-        return (BroadcastItem) playerViewModel.getValue();
+    private final CalreDexViewerContentsViewModel getPlayerViewModel() {
+        return (CalreDexViewerContentsViewModel) playerViewModel.getValue();
     }
 
     private final ServiceLogoBinder getLogger() {

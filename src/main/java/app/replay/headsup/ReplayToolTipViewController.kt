@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.navercorp.android.selective.livecommerceviewer.R
 import app.extensions.Edge
-import app.extensions.ViewUtils
+import app.extensions.ToolTipAnimations as ViewUtils
 import app.extensions.intDpToPx
 import app.extensions.observeLiveData
-import app.log.Logger
+import logging.AppLogger as Logger
 import app.replay.OverlayPanelBinding
 import app.calredex.viewer.FlagHolder
-import app.tooltip.PointAlignment
-import app.tooltip.PointPosition
+import model.PointAlignment
+import model.PointPosition
 import app.ui.binding.ImageOverlayBinding2
 import app.ui.binding.CalreDexViewerBinding2
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
@@ -195,7 +195,7 @@ internal class ReplayToolTipViewController(
         alarmTip.setToolTipText(message)
         setAlarmToolTipVisibility(true, autoHide)
         // The flag is set only after a non-empty message has been shown.
-        FlagHolder.isEnabled = true
+        FlagHolder.INSTANCE.enabled = true
     }
 
     /** 가로 모드 안내 문구 값 반영. */
@@ -203,7 +203,7 @@ internal class ReplayToolTipViewController(
         // A ViewStub can be inflated only once, so the null check keeps inflation to the first
         // landscape bind.
         if (landscapeView == null) {
-            landscapeView = binding.layoutHeader.layoutHeaderPortrait.landscapeStub.inflate()
+            landscapeView = binding.productInfo.contentBinding.stubFirst.inflate()
             landscapeTip = landscapeView?.findViewById<CalreDexViewerToolTipView>(R.id.tooltip_landscape)
         }
 
@@ -244,10 +244,10 @@ internal class ReplayToolTipViewController(
             setRecommendToolTipVisibility(false)
         }
 
-        val iconView = binding.layoutHeader.layoutHeaderPortrait.ivRecommend
+        val iconView = binding.productInfo.contentBinding.imageFifth
         info.messageText?.also { tip.setToolTipText(it) }
         // The pointer is shifted 4dp from the recommend icon.
-        tip.anchorToView(anchorView = iconView, pointDx = 4.intDpToPx())
+        tip.anchorToView(iconView, 4.intDpToPx())
 
         // Hiding first means the following show always starts from a hidden tip, so the entry
         // animation replays even if the tip was already visible.
@@ -273,7 +273,7 @@ internal class ReplayToolTipViewController(
                         .findViewById<ViewStub>(R.id.stub_related_live_tooltip)
                         .inflate()
                 } else {
-                    binding.layoutHeader.layoutHeaderPortrait.relatedLiveStub.inflate()
+                    binding.productInfo.contentBinding.stubSecond.inflate()
                 }
             }.onFailure { t ->
                 Logger.log(
@@ -316,6 +316,7 @@ internal class ReplayToolTipViewController(
             TooltipType.RECOMMEND -> bindRecommendTooltip(info)
             TooltipType.LANDSCAPE -> bindLandscapeTooltip(info)
             TooltipType.ALARM -> bindAlarmTooltip(info)
+            else -> Unit
         }
     }
 

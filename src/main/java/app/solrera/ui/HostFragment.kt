@@ -23,11 +23,20 @@ import app.replay.headsup.PromotionButtonPresenter
 import app.replay.headsup.CalreDexReplayController2
 import app.replay.headsup.CalreDexReplayController
 import app.replay.headsup.ReplayUserActionPortraitHolder
+import app.replay.headsup.ReplayHeaderController
+import replay.ReplayInteractionViewModel
 import app.live.detail.LiveUserActionController
 import app.replay.headsup.ReplayHeadsUpPresenter
 import app.live.detail.LiveStatsController
 import app.live.detail.LiveNoticeController
+import app.live.detail.SolreRaController
+import app.live.detail.SolreRaHeader
+import app.live.player.LivePlayerViewModel
 import app.live.promotion.LiveNoticeViewModel
+import app.live.promotion.FooterBarBinding
+import app.live.detail.LiveToolTipViewController
+import app.replay.OverlayPanelBinding
+import app.replay.headsup.ReplayToolTipViewController
 import app.live.promotion.LoungeViewModel as LiveLoungeViewModel
 import app.lounge.LoungeBannerView
 import com.navercorp.android.selective.livecommerceviewer.ui.live.view.chat.CalreDexViewerLiveChatWriteViewController
@@ -69,6 +78,7 @@ import app.live.promotion.ProductListViewModel
 import app.ui.binding.CalreDexViewerBinding
 import com.navercorp.android.selective.livecommerceviewer.ui.live.view.CalreDexViewerLiveBottomProductViewController
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.CalreDexViewerReplayBottomProductViewController
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.CalreDexViewerReplayChatListViewController
 import datastore.ShoppingLiveViewerReplayDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -194,10 +204,23 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ReplayHeadsUpPresenter(overlay, this, viewLifecycleOwner)
             // The like, FAQ and profile/alarm column of the overlay.
             ReplayUserActionPortraitHolder(overlay, this, viewLifecycleOwner)
+            // The overlay's header (title, logos, PiP, rotation, more, back-to-clip and close buttons); its recommend button opens the pager's recommend drawer.
+            ReplayHeaderController(overlay, this, viewLifecycleOwner)
+            ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) {
+                pagerFragment?.showDrawerPage(android.view.Gravity.END)
+            }
+            // The page's close (the header's close button) ends the viewer: the root fragment's, else the activity.
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) {
+                (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
+            }
+            // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
+            ReplayToolTipViewController(overlay, this, viewLifecycleOwner)
             // The replay's dialogs (errors, messages, login, chat report, alarm, option menu, report, share, lounge).
             playerManager?.let { CalreDexReplayController(this, it) }
             // The replay's product strip in the overlay's content layout.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayBottomProductViewController(overlay, this, viewLifecycleOwner))
+            // The replay chat's list (the overlay's chat list layout, its second image the list's shadow) over the page's replay chat view model.
+            viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayChatListViewController(overlay, overlay.couponView.secondaryImage, this, viewLifecycleOwner))
         }
         // A live page lays its overlay over the content (under the web view), with the page's product strip and its group live chart row.
         if (liveStore != null) {
@@ -214,6 +237,20 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             LiveNoticeController(liveOverlay, this, viewLifecycleOwner)
             // The live's like, coupon, FAQ, start-chat and profile/alarm column (the overlay's coupon layout).
             LiveUserActionController(liveOverlay, this, viewLifecycleOwner)
+            // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
+            LiveToolTipViewController(liveOverlay, this, viewLifecycleOwner)
+            // The live's status layouts (standby, temporary, blind, finish), top badge, notice and reply lines, event banner and likes; its "watch real time" goes to the page's player.
+            ViewModelProvider(this)[LivePlayerViewModel::class.java].playerManager = playerManager
+            SolreRaController(liveOverlay, this, viewLifecycleOwner)
+            // The overlay's header (service logo, title, PIP, close, more, rotation, recommend and back-to-short-clip; its landscape form from its stub);
+            // its recommend button opens the pager's recommend drawer, and its close (requestRefresh, where the replay's twin finishes) ends the viewer.
+            SolreRaHeader(liveOverlay, this, viewLifecycleOwner)
+            ViewModelProvider(this)[FooterBarBinding::class.java].recommendClickEvent().observe(viewLifecycleOwner) {
+                pagerFragment?.showDrawerPage(android.view.Gravity.END)
+            }
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].refreshSignal.observe(viewLifecycleOwner) {
+                (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
+            }
         }
         // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
         if (jalvoVanStore != null) {
@@ -251,6 +288,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (liveStore != null) ViewModelProvider(this)[LivePlayerViewModel::class.java].playerManager = null
         webViewContainer = null
         contentBinding = null
         playerManager = null
@@ -449,6 +487,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 CalreDexViewerLiveAlarmViewModel::class.java -> liveStore?.let { CalreDexViewerLiveAlarmViewModel(it) }
                 LiveLoungeViewModel::class.java -> liveStore?.let { LiveLoungeViewModel(it) }
                 LiveNoticeViewModel::class.java -> liveStore?.let { LiveNoticeViewModel(it) }
+                FooterBarBinding::class.java -> liveStore?.let { FooterBarBinding(it.requestInfo) }
+                OverlayPanelBinding::class.java -> replayStore?.let { OverlayPanelBinding(it.requestInfo) }
                 CalreDexViewerReplayViewModel::class.java -> replayStore?.let { CalreDexViewerReplayViewModel(it) }
                 CalreDexViewerReplayLikeViewModel::class.java -> replayStore?.let { CalreDexViewerReplayLikeViewModel(it) }
                 CalreDexViewerReplayChatViewModel::class.java -> replayStore?.let { CalreDexViewerReplayChatViewModel(it) }

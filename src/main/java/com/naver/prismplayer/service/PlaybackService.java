@@ -1,11 +1,16 @@
 package com.naver.prismplayer.service;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.SparseArray;
+
+import androidx.core.app.ServiceCompat;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -129,7 +134,16 @@ public abstract class PlaybackService extends Service {
             sessions.remove(session.getSessionId());
         }
         runningSessions.remove(session);
-        stopIfIdle();
+        // Checked after the current call, so a session that stops and starts again at once
+        // (MediaControlSession's move to a new notification id) keeps the service.
+        new Handler(Looper.getMainLooper()).post(this::stopIfIdle);
+    }
+
+    void onSessionStarted(@NotNull PlaybackSession session) {
+        sessions.put(session.getSessionId(), session);
+        if (!runningSessions.contains(session)) {
+            runningSessions.add(session);
+        }
     }
 
     private void stopIfIdle() {
@@ -160,6 +174,8 @@ public abstract class PlaybackService extends Service {
         private final int sessionId;
         boolean running;
         boolean enabled;
+        @Nullable
+        private Integer notificationId;
 
         public PlaybackSession(@NotNull PlaybackService service, int sessionId) {
             this.service = service;
@@ -182,6 +198,37 @@ public abstract class PlaybackService extends Service {
 
         public final boolean isRunning() {
             return running;
+        }
+
+        @NotNull
+        public final Context getContext() {
+            return service;
+        }
+
+        /** The id of the notification the session keeps the service in the foreground with; null before start and after stop. */
+        @Nullable
+        public final Integer getNotificationId() {
+            return notificationId;
+        }
+
+        /** Keeps the service in the foreground with this notification under id; a stopped session runs again. */
+        public final void start(int id, @NotNull Notification notification) {
+            notificationId = id;
+            service.startForeground(id, notification);
+            if (!running) {
+                running = true;
+                service.onSessionStarted(this);
+            }
+        }
+
+        /** Running in the foreground: started and not stopped since. */
+        public final boolean isActive() {
+            return running && notificationId != null;
+        }
+
+        /** Ends the session. */
+        public void finish() {
+            stop(true);
         }
 
         /** Called once when the service starts the session; false gives up and stops it. */
@@ -208,6 +255,10 @@ public abstract class PlaybackService extends Service {
                 return;
             }
             running = false;
+            if (notificationId != null) {
+                notificationId = null;
+                ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE);
+            }
             service.onSessionStopped(this);
         }
 

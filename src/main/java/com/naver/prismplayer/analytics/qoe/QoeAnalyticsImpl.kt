@@ -6,9 +6,9 @@ import ads.AdInfo2
 import ads.AdsFlowState
 import ads.NetworkType
 import analytics2.ActionTrigger
-import analytics.AnalyticsCache
-import analytics.AnalyticsEventListener
-import analytics.EventSnippet
+import analytics2.QoeStateCache
+import analytics2.AnalyticsEventListener
+import analytics2.EventSnippet
 import analytics2.ScreenMode
 import analytics2.ViewMode
 import analytics2.ViewMode2
@@ -32,19 +32,18 @@ import app.media.MediaStreamSet
 import app.media.MultiTrack
 import app.media.StreamType
 import app.player.ErrorHandler
-import player.Player
-import player.Player.PlayerState
-import player.PlayerError
+import app.player.Player
+import app.player.Player.PlayerState
+import app.player.PlayerException as PlayerError
 import ads2.AudioTrack
 import ads2.Track
 import ads2.VideoTrack
 import app.util.DisposableBag
 import app.util.ElapsedClock
-import app.util.NetworkUtil
+import app.util.isWifiConnected
 import app.util.appendQuery
-import app.util.build
-import util.findTrack
-import util.into
+import util.buildUri
+import app.util.findTrack
 import app.util.stringToUri
 import zone.Zone
 
@@ -54,12 +53,12 @@ internal class QoeAnalyticsImpl(
     private val gender: String? = null,
     private val stid: String? = null,
     private val bCookie: String? = null,
-    private val sid: Int = Player.userAgent.serviceId,
+    private val sid: Int = Player.companion.config.serviceId,
     apiStage: ApiConfig.ApiStage = ApiConfig.ApiStage.RELEASE,
     overridePolicyApiUri: String? = null,
     private val incrementalSnapshotCollector: QoeSnapshotCollector? = null,
 ) : AnalyticsEventListener {
-    private val policyApiUrl: Uri = overridePolicyApiUri?.run { stringToUri() }
+    private val policyApiUrl: Uri = overridePolicyApiUri?.run { stringToUri(this) }
         ?: QoePolicyUri.uriOf(apiStage)
     private val disposables = DisposableBag()
     private val logQueue = LinkedList<Pair<StatPolicy, LogData>>()
@@ -76,6 +75,7 @@ internal class QoeAnalyticsImpl(
     private var playing = false
     private var lastState: PlayerState? = null
     private var maybeReplay = false
+    private var seeking = false
     private var lastPlaybackStatus: String? = null
 
     private var serviceId = sid
@@ -254,12 +254,12 @@ internal class QoeAnalyticsImpl(
         initialLoadingEndTime = 0L
 
         // restore the default serviceId
-        serviceId = Player.userAgent.serviceId
+        serviceId = Player.companion.config.serviceId
     }
 
     override fun onInit(eventSnippet: EventSnippet) {
         if (TRACE) Logger2.verbose(TAG, "onInit")
-        logStartTime = eventSnippet.receivedTime
+        logStartTime = now()
         val live = eventSnippet.media?.isLive ?: false
         event { applyInit(eventSnippet, live) }
         event { applyInitLive(live) }
@@ -289,16 +289,18 @@ internal class QoeAnalyticsImpl(
             if (TRACE) Logger2.debug(TAG, "maybeReplay!")
             maybeReplay = true
         }
+        seeking = true
         event { applySeekStarted(currentPosition) }
     }
 
     override fun onSeekFinished(eventSnippet: EventSnippet, position: Long) {
         if (TRACE) Logger2.verbose(TAG, "onSeekFinished: position=$position")
+        seeking = false
         event { applySeekFinished() }
         if (maybeReplay) {
             maybeReplay = false
             // The flag is cleared either way. The waterline resets only if playback has started.
-            if (eventSnippet.state.started) {
+            if (eventSnippet.state?.isActive == true) {
                 reset(ResetReason.REPLAY)
             }
         }
@@ -376,13 +378,13 @@ internal class QoeAnalyticsImpl(
     }
 
     override fun onScreenModeChanged(eventSnippet: EventSnippet) {
-        (eventSnippet.screenMode?.value ?: eventSnippet.defaultScreenMode?.value)?.let { d ->
+        (eventSnippet.screenMode?.code ?: eventSnippet.defaultScreenMode?.code)?.let { d ->
             event { applyScreen(d) }
         }
     }
 
     override fun onPlayModeChanged(eventSnippet: EventSnippet) {
-        eventSnippet.playMode?.value?.let { d ->
+        eventSnippet.playMode?.code?.let { d ->
             event { playMode(d) }
         }
     }
@@ -393,7 +395,7 @@ internal class QoeAnalyticsImpl(
 
     override fun onVideoTrackChanged(eventSnippet: EventSnippet) {
         val trackId = eventSnippet.videoTrack?.id
-            ?: eventSnippet.mediaStream?.trackId
+            ?: eventSnippet.streamSource?.trackId
         updateSegmentInfo(eventSnippet, trackId)
         // Track events are queued only after ready.
         getVideoTrackNumber()?.let { trackNumber -> event(true) { applyVideoTrack(trackNumber) } }
@@ -402,7 +404,7 @@ internal class QoeAnalyticsImpl(
 
     override fun onAudioTrackChanged(eventSnippet: EventSnippet) {
         val trackId = eventSnippet.audioTrack?.id
-            ?: eventSnippet.mediaStream?.trackId
+            ?: eventSnippet.streamSource?.trackId
         updateSegmentInfo(eventSnippet, trackId)
         getAudioTrackNumber()?.let { trackNumber -> event(true) { applyAudioTrack(trackNumber) } }
     }
@@ -440,7 +442,7 @@ internal class QoeAnalyticsImpl(
     override fun onVolumeChanged(eventSnippet: EventSnippet) {
         // A media volume of 100 defers to the system volume. createInitialStatus applies the same
         // rule.
-        val level = if (eventSnapshot.mediaVolume == 100) eventSnippet.systemVolume else eventSnapshot.mediaVolume
+        val level = if (eventSnapshot.mediaVolume == 100) eventSnippet.volumeLevel else eventSnapshot.mediaVolume
         event(true) { applyVolume(level) }
     }
 
@@ -515,7 +517,7 @@ internal class QoeAnalyticsImpl(
     }
 
     override fun onAdEvent(eventSnippet: EventSnippet, adEvent: AdEvent) {
-        if (TRACE) Logger2.verbose(TAG, "onAdEvent: type=${adEvent.type} data=${adEvent.data}")
+        if (TRACE) Logger2.verbose(TAG, "onAdEvent: type=${adEvent.type} data=${adEvent.adData}")
         when (adEvent.type) {
             AdEvent.AdEventType.CONTENT_RESUME -> {
                 // Only ads from this source toggle stream-ad mode. Any state other than
@@ -537,7 +539,7 @@ internal class QoeAnalyticsImpl(
                         event { applyAdInfo(now, adInfo) }
                         event { applyAdStart(now) }
                     }
-                    adType = when (adEvent.data["adSchedulePhaseRoll"] as String?) {
+                    adType = when (adEvent.adData["adSchedulePhaseRoll"] as String?) {
                         "pre" -> "PRE"
                         "mid" -> "MID"
                         "post" -> "POST"
@@ -738,20 +740,20 @@ internal class QoeAnalyticsImpl(
      * A constructor sid that differs from the user-agent default wins over the media's service id.
      */
     private fun prepare(media: Media) {
-        serviceId = if (sid != Player.userAgent.serviceId) sid else media.mediaMeta.serviceId
+        serviceId = if (sid != Player.companion.config.serviceId) sid else media.mediaMeta.serviceId
 
-        when (val policy = media.apiConfig.stat?.policy as? Policy) {
+        when (val policy = media.mediaApi.qoe?.data as? Policy) {
             null -> {
-                val userAgent = Player.userAgent
+                val userAgent = Player.companion.config
                 Logger2.info(TAG, "`stat-policy` is not provided")
 
                 // With no policy in the API config, one is requested only for live media whose
                 // resourceId differs from originId. Otherwise no policy is set and no logs are
                 // sent.
-                if (media.isLive && media.mediaMeta.resourceId != null && media.mediaMeta.originId != media.mediaMeta.resourceId) {
+                if (media.isLive && media.mediaMeta.mediaId != null && media.mediaMeta.videoId != media.mediaMeta.mediaId) {
                     // Inside this branch media is live, so the qualifier is "qoeLive".
                     val qualifier = if (media.isLive) "qoeLive" else "qoe"
-                    val url = policyApiUrl.build {
+                    val url = policyApiUrl.buildUri {
                         appendQuery("sid" to serviceId)
                         if (media.isLive) {
                             appendQuery("live" to media.isLive)
@@ -770,7 +772,7 @@ internal class QoeAnalyticsImpl(
                             // A failed request leaves the policy unset, except in DEBUG builds.
                             if (DEBUG) onPrepared(MOCK_POLICY)
                         }
-                        .into("policy", disposables)
+                        .let { disposables.addTagged("policy", it) }
                 }
             }
             else -> {
@@ -831,7 +833,7 @@ internal class QoeAnalyticsImpl(
             val tid = policy?.tid
             // Both loading events are queued only for the first log of the transaction (shared
             // logOrder 0), or while no policy is known yet.
-            if (tid == null || AnalyticsCache.get(tid)?.logOrder == 0) {
+            if (tid == null || QoeStateCache.instance.get(tid)?.logOrder == 0) {
                 event(false) {
                     mediaTime = 0L
                     // These override the default timing. mediaTime is pinned to 0 and logTime to
@@ -957,23 +959,23 @@ internal class QoeAnalyticsImpl(
         val initialStatus = this.initialStatus
             ?: createInitialStatus("maybe first log").also { this.initialStatus = it }
 
-        val cachedState = AnalyticsCache.get(policy.tid) ?: return null
+        val cachedState = QoeStateCache.instance.get(policy.tid) ?: return null
 
         // 공용 로그 순번. 0부터 시작.
         val logOrder = cachedState.logOrder
-        cachedState.logOrder = logOrder + 1
+        cachedState.qoeLogOrder = logOrder + 1
 
         // 본문 영상 로그 순번. 0부터 시작.
         val mediaLogOrder = if (eventSnippet.isAd) {
             this.mediaLogOrder++
         } else {
             val mediaLogOrderCache = cachedState.mediaLogOrder
-            cachedState.mediaLogOrder = mediaLogOrderCache + 1
+            cachedState.qoeMediaLogOrder = mediaLogOrderCache + 1
             mediaLogOrderCache
         }
         if (TRACE) Logger2.verbose(TAG, "logOrder=$logOrder, mediaLogOrder=$mediaLogOrder, isAd=${eventSnippet.isAd}")
 
-        val userAgent = Player.userAgent
+        val userAgent = Player.companion.config
         return LogData(
             log = LogInfo(
                 order = logOrder,
@@ -995,26 +997,26 @@ internal class QoeAnalyticsImpl(
                 }
             ),
             media = mediaInfo,
-            player = PlayerInfo(isAutoPlay = eventSnippet.actionTrigger == ActionTrigger.AUTO),
+            player = PlayerInfo(isAutoPlay = eventSnippet.playAction == ActionTrigger.AUTO),
             client = ClientInfo(),
             customInfo = customInfoOf(mediaSnapshot.mediaMeta),
-            user = if (userAgent.userId == null && userAgent.encryptedUserId == null) {
+            user = if (userAgent.userId == null) {
                 null
             } else {
                 UserInfo(
-                    userAgent.loginType,
-                    userAgent.encryptedUserId ?: userAgent.userId,
-                    userAgent.countryCode,
+                    null,
+                    userAgent.userId,
+                    userAgent.country,
                     age,
                     gender
                 )
             },
-            screen = eventSnippet.screenId?.let { ScreenInfo(it) },
+            screen = eventSnippet.currentPage?.let { ScreenInfo(it) },
             event = eventList.toList().also { eventList.clear() },
             status = initialStatus,
             snapshot = createSnapshot(),
             qoeSnapshot = incrementalSnapshotCollector
-                ?.qoeSnapshot
+                ?.getQoeSnapshot()
                 ?: QoeSnapshotCollector.EMPTY_SNAPSHOT.copy(),
         )
     }
@@ -1046,10 +1048,10 @@ internal class QoeAnalyticsImpl(
             audioBitrate = audioBitrate,
             audioMimeType = audioMimeType,
             brightness = ratio,
-            volume = eventSnapshot.volume,
-            volumeMuted = eventSnapshot.isMuted,
+            volume = eventSnapshot.volumeLevel,
+            volumeMuted = eventSnapshot.mediaVolume == 0,
             networkType = run {
-                if (NetworkUtil.isWifi(context)) {
+                if (isWifiConnected(context)) {
                     "WIFI"
                 } else {
                     "CELL"
@@ -1070,14 +1072,14 @@ internal class QoeAnalyticsImpl(
                 else -> segmentLoadDuration
             },
             processingTime = (eventSnapshot.bufferedPosition - eventSnapshot.currentPosition).coerceAtLeast(0L),
-            downloadResource = eventSnapshot.mediaStream?.resource,
-            downloadResourceDomain = eventSnapshot.mediaStream?.uri?.host,
-            relatedServiceId = eventSnapshot.media?.mediaMeta?.relatedServiceId,
+            downloadResource = eventSnapshot.streamSource?.uriFrom,
+            downloadResourceDomain = eventSnapshot.streamSource?.uri?.host,
+            relatedServiceId = eventSnapshot.media?.mediaMeta?.trackingServiceId,
             hasLoudnessNormalization = loudnessMode != null
-                    && loudnessMode != AudioNormalizeParams.NormalizeMode.OFF,
+                    && loudnessMode != AudioNormalizeParams.NormalizeMode.NONE,
             loudnessClientModule = loudnessMode == AudioNormalizeParams.NormalizeMode.CLIENT,
             loudnessRate = when (loudnessMode) {
-                null, AudioNormalizeParams.NormalizeMode.OFF -> null
+                null, AudioNormalizeParams.NormalizeMode.NONE -> null
                 else -> targetLoudness
             },
         )
@@ -1095,16 +1097,16 @@ internal class QoeAnalyticsImpl(
                 PlayerState.PAUSED -> "PAUSE"
                 else -> null
             },
-            seeking = eventSnapshot.isSeeking,
-            resolution = eventSnapshot.resolution,
+            seeking = seeking,
+            resolution = eventSnapshot.videoTrack?.resolution,
             videoBitrateNumero = getVideoTrackNumber(),
             audioBitrateNumero = 0,
-            screenMode = eventSnapshot.screenMode?.value
-                ?: eventSnapshot.defaultScreenMode?.value
-                ?: ScreenMode.NORMAL.value,
-            mediaTab = eventSnapshot.playMode?.value
-                ?: ViewMode.NORMAL.value,
-            vr = (eventSnapshot.media?.isVrContent ?: false)
+            screenMode = eventSnapshot.screenMode?.code
+                ?: eventSnapshot.defaultScreenMode?.code
+                ?: ScreenMode.NORMAL.code,
+            mediaTab = eventSnapshot.playMode?.code
+                ?: ViewMode.NORMAL.code,
+            vr = (eventSnapshot.media?.isProjectedVideo ?: false)
                     && displayMode == DisplayMode.VR,
             frameRate = videoFrameRate,
             videoResolutionWidth = eventSnapshot.videoWidth,
@@ -1117,7 +1119,7 @@ internal class QoeAnalyticsImpl(
                 else -> null
             },
             volumeLevel = if (eventSnapshot.mediaVolume == 100)
-                eventSnapshot.systemVolume else eventSnapshot.mediaVolume,
+                eventSnapshot.volumeLevel else eventSnapshot.mediaVolume,
             subtitle = eventSnapshot.mediaText?.locale,
             subtitleType = eventSnapshot.mediaText?.type,
             orientation = run {
@@ -1130,7 +1132,7 @@ internal class QoeAnalyticsImpl(
             loudnessPumpingValue = loudnessPumpingValue,
             loudnessOriginalRate = integratedLoudness,
             loudnessChangedValue = loudnessDifference,
-            multiTrackCode = getMultiTrack(eventSnapshot)?.code,
+            multiTrackCode = getMultiTrack(eventSnapshot)?.id,
         )
     }
 
@@ -1139,18 +1141,18 @@ internal class QoeAnalyticsImpl(
      * grouping are all empty. At most the first 10 of grouping are kept.
      */
     private fun customInfoOf(mediaMeta: MediaMeta): CustomInfo? {
-        val songInfo = mediaMeta.songInfo
-        val userChannelId = this.stid ?: mediaMeta.stid
-        val grouping = mediaMeta.grouping
+        val songInfo = mediaMeta.contentId
+        val userChannelId = this.stid ?: mediaMeta.trackingId
+        val grouping = mediaMeta.serviceCategoryCode
 
         if (songInfo.isNullOrEmpty() && userChannelId.isNullOrEmpty()) {
             if (grouping.isNullOrEmpty()) return null
         }
 
         return CustomInfo(
-            sInfo = songInfo,
-            grouping = grouping?.take(10),
-            userChannelId = userChannelId
+            serviceContentId = songInfo,
+            serviceCategoryCode = grouping?.take(10),
+            serviceTrackingID = userChannelId
         )
     }
 
@@ -1202,7 +1204,7 @@ internal class QoeAnalyticsImpl(
             return
         }
 
-        pendingJobs += PendingJob(tag, ElapsedClock.elapsedRealtimeMillis() + delayMs, block)
+        pendingJobs += PendingJob(tag, ElapsedClock.INSTANCE.elapsedRealtimeMillis() + delayMs, block)
     }
 
     /**
@@ -1210,7 +1212,7 @@ internal class QoeAnalyticsImpl(
      * this pass.
      */
     private fun executePendingJobs() {
-        val timeNow = ElapsedClock.elapsedRealtimeMillis()
+        val timeNow = ElapsedClock.INSTANCE.elapsedRealtimeMillis()
         val jobs = mutableListOf<PendingJob>()
         pendingJobs.forEach { job ->
             if (job.time <= timeNow) {
@@ -1237,7 +1239,7 @@ internal class QoeAnalyticsImpl(
 
     private fun updateSegmentInfo(
         eventSnippet: EventSnippet,
-        trackId: String? = eventSnippet.mediaStream?.trackId,
+        trackId: String? = eventSnippet.streamSource?.trackId,
     ) {
         val (interleaving, segmentType) = segmentInfoOf(eventSnippet, trackId)
         this.interleaving = interleaving
@@ -1252,7 +1254,7 @@ internal class QoeAnalyticsImpl(
         trackId: String?,
     ): MediaStreamSet? {
         return eventSnippet.media?.let {
-            trackId?.let { trackId -> it.streamSets.findTrack(trackId) }
+            trackId?.let { trackId -> it.mediaStreamSets.findTrack(trackId) }
         }
     }
 
@@ -1266,7 +1268,7 @@ internal class QoeAnalyticsImpl(
         return interleaving to segmentType
     }
 
-    private fun interleavingOf(mediaStreamSet: MediaStreamSet): Boolean = !mediaStreamSet.isSeparated
+    private fun interleavingOf(mediaStreamSet: MediaStreamSet): Boolean = !mediaStreamSet.hasBothStreamKinds()
 
     private fun representSegmentTypeOf(mediaStreamSet: MediaStreamSet): String? {
         var representSegmentType: String? = null
@@ -1292,15 +1294,15 @@ internal class QoeAnalyticsImpl(
                         type = "AD",
                         feed = "MID",
                         profileInfo = profileInfo,
-                        addr = mediaSnapshot?.mediaMeta?.resourceId,
+                        addr = mediaSnapshot?.mediaMeta?.mediaId,
                         isLive = true,
                         timestampOrigin = when {
-                            mediaSnapshot != null && mediaSnapshot.isLive -> mediaSnapshot.mediaMeta.originId
+                            mediaSnapshot != null && mediaSnapshot.isLive -> mediaSnapshot.mediaMeta.videoId
                             else -> null
                         },
                         timestampQuery = when {
                             mediaSnapshot != null && mediaSnapshot.isLive -> {
-                                mediaSnapshot.apiConfig.stat?.params?.get("streamSeq")
+                                mediaSnapshot.mediaApi.qoe?.callbackData?.get("streamSeq")
                             }
                             else -> null
                         },
@@ -1312,7 +1314,7 @@ internal class QoeAnalyticsImpl(
                     MediaInfo(
                         type = "AD",
                         feed = adType,
-                        profileInfo = mediaSnapshot?.adRequest?.adUnitId,
+                        profileInfo = mediaSnapshot?.mediaAdRequest?.adSystem,
                         adDuration = adInfo?.duration?.takeIf { it > 0L },
                         duration = adInfo?.playDuration,
                         videoCodec = videoMimeType,
@@ -1321,7 +1323,7 @@ internal class QoeAnalyticsImpl(
                     )
                 }
                 videoStreamingType = protocolValueOf(
-                    StreamType.of(adInfo?.contentType)
+                    StreamType.Companion.fromString(adInfo?.contentType)
                 )
             }
             else -> {
@@ -1332,7 +1334,7 @@ internal class QoeAnalyticsImpl(
                         if (false == multiTrack.isEnabled) return@let null
 
                         multiTrack.tracks?.let { multiTracks ->
-                            multiTracks.firstOrNull { it.isDefault }
+                            multiTracks.firstOrNull { it.isDefaultTrack }
                                 ?: multiTracks.firstOrNull()
                         }
                     }
@@ -1343,14 +1345,14 @@ internal class QoeAnalyticsImpl(
                     subType = when {
                         isMainVod -> {
                             when {
-                                null != eventSnapshot.rootMedia?.moments
-                                        && eventSnapshot.rootMedia?.moments!!.isNotEmpty() -> "MOMENT"
+                                null != eventSnapshot.rootMedia?.concatenatedMedia
+                                        && eventSnapshot.rootMedia?.concatenatedMedia!!.isNotEmpty() -> "MOMENT"
                                 else -> null
                             }
                         }
                         else -> null
                     },
-                    addr = mediaSnapshot?.mediaMeta?.resourceId,
+                    addr = mediaSnapshot?.mediaMeta?.mediaId,
                     duration = when {
                         mediaSnapshot != null && mediaSnapshot.isLive -> null
                         else -> eventSnapshot.duration
@@ -1359,13 +1361,13 @@ internal class QoeAnalyticsImpl(
                     isMultiTrack = getMultiTrack(eventSnapshot) != null,
                     timestampOrigin = when {
                         mediaSnapshot != null && mediaSnapshot.isLive -> {
-                            mediaSnapshot.mediaMeta.originId
+                            mediaSnapshot.mediaMeta.videoId
                         }
                         else -> null
                     },
                     timestampQuery = when {
                         mediaSnapshot != null && mediaSnapshot.isLive -> {
-                            mediaSnapshot.apiConfig.stat?.params?.get("streamSeq")
+                            mediaSnapshot.mediaApi.qoe?.callbackData?.get("streamSeq")
                         }
                         else -> null
                     },
@@ -1376,7 +1378,7 @@ internal class QoeAnalyticsImpl(
                     segmentType = segmentType
                 )
                 videoStreamingType = protocolValueOf(
-                    eventSnapshot.mediaStream?.protocol
+                    eventSnapshot.streamSource?.protocol
                 )
             }
         }
@@ -1392,7 +1394,7 @@ internal class QoeAnalyticsImpl(
         val eventMediaSnapshot = eventSnippet.media
         return (when {
             false == eventSnippet.isAd
-                    && eventMediaSnapshot?.isLive == true -> if (liveTimeReady) eventSnippet.liveTimeMs else 0L
+                    && eventMediaSnapshot?.isLive == true -> if (liveTimeReady) eventSnippet.currentPosition else 0L
             else -> eventSnippet.currentPosition
         }).coerceAtLeast(0L)
     }
@@ -1418,7 +1420,7 @@ internal class QoeAnalyticsImpl(
             val multiTracks = multiTrackSet.tracks
                 ?: return null
 
-            multiTracks.run { firstOrNull { it.isDefault } ?: firstOrNull() }
+            multiTracks.run { firstOrNull { it.isDefaultTrack } ?: firstOrNull() }
         }
     }
 
@@ -1429,7 +1431,7 @@ internal class QoeAnalyticsImpl(
     private fun getVideoTrackNumber(): Int? {
         val segmentId = eventSnapshot.videoTrack?.id
             ?: return null
-        val videoTracks = eventSnapshot.media?.streamSets?.findTrack(segmentId)?.streams ?: return null
+        val videoTracks = eventSnapshot.media?.mediaStreamSets?.findTrack(segmentId)?.streams ?: return null
 
         return videoTracks
             .indexOfFirst { it.track.id == segmentId }
@@ -1442,7 +1444,7 @@ internal class QoeAnalyticsImpl(
     private fun getAudioTrackNumber(): Int? {
         val segmentId = eventSnapshot.audioTrack?.id
             ?: return null
-        val audioTracks = eventSnapshot.media?.streamSets?.findTrack(segmentId)
+        val audioTracks = eventSnapshot.media?.mediaStreamSets?.findTrack(segmentId)
             ?.streams
             ?.mapNotNull { it.track as? AudioTrack } ?: return null
 

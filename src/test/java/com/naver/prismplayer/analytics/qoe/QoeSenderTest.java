@@ -54,21 +54,33 @@ public class QoeSenderTest {
         server.shutdown();
     }
 
+    private static LogData log(int order) {
+        Status status = new Status(true, null, false, null, null, null, "N", "AP", false, null, null, null, null, null,
+                null, 0, null, null, null, null, null, null, null);
+        Snapshot snapshot = new Snapshot("END", 0, 0, null, null, null, null, null, 0, 0, false, "WIFI", null, 0, null,
+                null, null, 0L, null, null, null, false, false, null);
+        MediaInfo media = new MediaInfo("MAIN", null, null, null, null, null, null, false, false, null, null, null, null,
+                null, null, null);
+        return new LogData(new LogInfo(order, 0L, 0L, order, 0L, 0L), new TransactionInfo("tid", 0L, 0, null, null),
+                media, new PlayerInfo(false), new ClientInfo(), null, null, null, java.util.Collections.emptyList(), status,
+                snapshot, new QoeSnapshot());
+    }
+
     @Test
     public void aLogReachesItsAddressWhileAnActivityLivesAlsoAfterTheTrackedSubscriptionsWereCleared() throws Exception {
         assertEquals(PlayerState.STARTED, ActivityLifecycleTracker.INSTANCE.getCurrentState());
         StatPolicy policy = new StatPolicy("qoe", "quality", server.url("/qoe").toString(), null);
 
-        QoeSender.INSTANCE.enqueue(policy, new LogData(new LogInfo(1, 1), new MediaInfo("VOD")));
+        QoeSender.INSTANCE.enqueue(policy, log(1));
         RecordedRequest first = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(first);
-        assertTrue(first.getBody().readUtf8().contains("\"logOrder\":1"));
+        assertTrue(first.getBody().readUtf8().contains("\"order\":1"));
 
         // What the tracker does once all activities of the app are destroyed.
         SubscriptionUtilsKt.getDisposables().clear();
-        QoeSender.INSTANCE.enqueue(policy, new LogData(new LogInfo(2, 1), new MediaInfo("VOD")));
+        QoeSender.INSTANCE.enqueue(policy, log(2));
         RecordedRequest second = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(second);
-        assertTrue(second.getBody().readUtf8().contains("\"logOrder\":2"));
+        assertTrue(second.getBody().readUtf8().contains("\"order\":2"));
     }
 }

@@ -3,7 +3,7 @@ package com.navercorp.android.selective.livecommerceviewer.data.replay
 import chat.ReplayChatListResult
 import comment.FaqListResult
 import comment.ReplyListResult
-import replayextras.ReplayExtras
+import detail.LiveDetail
 import response.ReplayNoticeResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -27,7 +27,7 @@ interface CalreDexViewerReplayApi {
     @GET("v2/broadcast/{broadcastId}/replays/extras")
     suspend fun requestReplayExtras(
         @Path("broadcastId") liveId: Long,
-    ): ReplayExtras
+    ): LiveDetail
 
     @GET("v1/broadcast/{broadcastId}/subtitles-info")
     suspend fun requestSubtitleInfo(

@@ -42,6 +42,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.Ca
 import calredex.viewer.model.AlarmAlertInfo;
 import calredex.viewer.model.AlarmType;
 import calredex.viewer.model.CalreDexPlayerInfo;
+import calredex.viewer.model.CalreDexSessionStatus;
 import live.state.LiveInfo;
 
 import java.util.ArrayList;
@@ -446,6 +447,55 @@ public class CalreDexViewerRootActivityTest {
         });
     }
 
+    @Test
+    public void r1_aProductTappedInAShortClipsProductSheetAsksForTheProductClickReward() throws Exception {
+        List<String> rewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/shortclip/61/products")) {
+                    return json("{\"products\":[{\"key\":\"p1\",\"name\":\"Shoe\",\"price\":1000,\"productBridgeUrl\":\"https://shop.example/p1\"},"
+                            + "{\"key\":\"p2\",\"name\":\"Bag\",\"price\":2000,\"productBridgeUrl\":\"https://shop.example/p2\"}]}");
+                }
+                if (request.getPath().startsWith("/v1/jalvovan/rewards")) {
+                    rewards.add(request.getMethod() + " " + request.getBody().readUtf8());
+                    return json("{\"jalvovanRewards\":[{\"userActionTypeAlt\":\"PRODUCT_CLICK\",\"payPointAlt\":30}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            // The service's own app (the SDK keeps the configs of its first start, so they are set here): the sheet lists
+            // the clip's products (an external host's list would be its own products).
+            HostConfigs serviceApp = new HostConfigs() {
+                @Override public String getServiceAppName() { return "calredex"; }
+            };
+            com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(RuntimeEnvironment.getApplication(), serviceApp);
+            HostFragment page = startPage("https://view.portal.example/shortclips/61", serviceApp);
+            String more = page.getString(R.string.product_view_more);
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return findText(page.requireView(), more) != null; });
+            // The strip's "More" row opens the product sheet; a tap on a product there opens its page and asks for the reward.
+            findText(page.requireView(), more).performClick();
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return findInFragments(page, "Bag") != null; });
+            assertTrue(rewards.isEmpty());
+            View row = findInFragments(page, "Bag");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            row.performClick();
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return !rewards.isEmpty(); });
+            assertEquals(1, rewards.size());
+            assertTrue(rewards.get(0), rewards.get(0).startsWith("POST ") && rewards.get(0).contains("PRODUCT_CLICK"));
+            com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(RuntimeEnvironment.getApplication(), new HostConfigs());
+        });
+    }
+
+    private static android.widget.TextView findInFragments(androidx.fragment.app.Fragment parent, String part) {
+        for (androidx.fragment.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+            android.widget.TextView found = f.getView() == null ? null : findText(f.getView(), part);
+            if (found == null) found = findInFragments(f, part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** A host whose user logs in while the viewer runs: from then on it hands the viewer its login cookie. */
     static final class LoggingInHostConfigs extends HostConfigs {
         String loginCookie = "";
@@ -607,6 +657,159 @@ public class CalreDexViewerRootActivityTest {
                 column.findViewById(R.id.content_layout).getContentDescription().toString());
     }
 
+    /** The live's info answer (v1/broadcast/123) with the broadcast's title and video form; other requests get 404. */
+    private static Dispatcher liveInfoAnswer(String title, boolean landscapeVideo) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().matches("/v1/broadcast/123(\\?.*)?")) {
+                    return json("{\"id\":123,\"title\":\"" + title + "\",\"sessionStatus\":\"ONAIR\",\"isLandscapeVideo\":" + landscapeVideo + "}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        };
+    }
+
+    @Test
+    public void zk1_theLiveHeaderShowsTheBroadcastsTitleAndATapOnItOpensTheLivesInfoPage() throws Exception {
+        withServer(liveInfoAnswer("Spring sale", false), () -> {
+            HostFragment page = startLivePage(new HostConfigs());
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            // The page's start (its before-start requester's onStart, run by the page itself) asks for the broadcast,
+            // whose title the view model keeps.
+            // The overlay's header (SolreRaHeader over the overlay's header layout, portrait first).
+            TextView title = page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.titleTextView);
+            waitUntil(() -> "Spring sale".contentEquals(title.getText()));
+            assertEquals("Spring sale", title.getText().toString());
+            // A portrait video has no rotation button; a viewer not opened from a short clip has no way back to one.
+            View header = (View) title.getParent();
+            assertEquals(View.GONE, header.findViewById(R.id.imageSixth).getVisibility());
+            assertEquals(View.GONE, header.findViewById(R.id.imageFirst).getVisibility());
+            title.performClick();
+            assertEquals(UrlUtils.INSTANCE.getLiveInfoUrl(123), liveViewModel.getPageInfo().getValue().getUrl());
+        });
+    }
+
+    @Test
+    public void zk2_theLiveHeadersRotationButtonSwitchesToTheLandscapeHeaderWithTheTitleAndBack() throws Exception {
+        withServer(liveInfoAnswer("Spring sale", true), () -> {
+            HostFragment page = startLivePage(new HostConfigs());
+            android.view.ViewGroup header = page.requireView().findViewById(R.id.chat);
+            View portrait = header.findViewById(R.id.content);
+            waitUntil(() -> "Spring sale".contentEquals(((TextView) portrait.findViewById(R.id.titleTextView)).getText()));
+            // A landscape video has the rotation button.
+            assertEquals(View.VISIBLE, portrait.findViewById(R.id.imageSixth).getVisibility());
+            assertEquals(page.getString(R.string.header_rotation_portrait_description), portrait.findViewById(R.id.imageSixth).getContentDescription());
+            // The rotation tap turns the page landscape: the landscape header comes from its stub with the current title,
+            // and the portrait header hides.
+            portrait.findViewById(R.id.imageSixth).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View landscape = header.getChildAt(1);
+            assertEquals(View.VISIBLE, landscape.getVisibility());
+            assertEquals(View.GONE, portrait.getVisibility());
+            assertEquals("Spring sale", ((TextView) landscape.findViewById(R.id.titleTextView)).getText().toString());
+            assertEquals(page.getString(R.string.header_rotation_landscape_description), landscape.findViewById(R.id.imageSixth).getContentDescription());
+            // Its rotation button turns it back.
+            landscape.findViewById(R.id.imageSixth).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, landscape.getVisibility());
+            assertEquals(View.VISIBLE, portrait.getVisibility());
+        });
+    }
+
+    @Test
+    public void zk3_theLiveHeadersRecommendTapOpensTheRecommendDrawerWhileWhichItsCloseTapDoesNotCloseTheViewer() {
+        HostFragment page = startLivePage(new HostConfigs());
+        View portrait = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
+        androidx.drawerlayout.widget.DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
+        Runnable frames = () -> {
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                drawer.computeScroll();
+            }
+        };
+        try {
+            portrait.findViewById(R.id.imageFifth).performClick();
+            frames.run();
+            assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
+            portrait.findViewById(R.id.imageSecond).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.requireActivity().isFinishing());
+            drawer.closeDrawer(android.view.Gravity.END);
+            frames.run();
+            // A viewer not opened from a short clip closes.
+            portrait.findViewById(R.id.imageSecond).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.requireActivity().isFinishing());
+        } finally {
+            app.pager.PagerFlags.setSettling(false);
+        }
+    }
+
+    @Test
+    public void zl1_anEndedLivesOverlayShowsItsFinishLayoutWithTheReplayButtonOverTheLiveStatusLayout() {
+        HostFragment page = startLivePage(new HostConfigs());
+        // The SDK's custom configs show the replay button.
+        CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(
+                new Gson().fromJson("{\"replayButtonShow\":true}", CustomConfigResult.class));
+        try {
+            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+            // The live's first answer: the broadcast has ended and has a replay.
+            liveViewModel.onUpdateLiveInfoResult(new Gson().fromJson(
+                    "{\"id\":123,\"title\":\"live\",\"sessionStatus\":\"END\",\"hasReplay\":true}", LiveInfo.class), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The overlay's live status layout (SolreRaController over its reaction layout): the finish layout with the
+            // replay button, the standby layout hidden.
+            View status = page.requireView().findViewById(R.id.reaction);
+            assertEquals(View.VISIBLE, status.getVisibility());
+            assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_detail_layout).getVisibility());
+            assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_txt_sales).getVisibility());
+            assertEquals(View.GONE, status.findViewById(R.id.stats_panel_link_layout).getVisibility());
+        } finally {
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        }
+    }
+
+    @Test
+    public void zl2_theLiveOverlaysStatusLayoutShowsOneStatesLayoutAtATimeAndHidesOnAir() {
+        HostFragment page = startLivePage(new HostConfigs());
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        liveViewModel.onUpdateLiveInfoResult(new Gson().fromJson(
+                "{\"id\":123,\"title\":\"live\",\"sessionStatus\":\"ONAIR\"}", LiveInfo.class), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View status = page.requireView().findViewById(R.id.reaction);
+        assertEquals(View.GONE, status.getVisibility());
+        // The page's store changes the status: a temporary stop shows the temporary layout alone.
+        liveViewModel.getViewModel().showLiveInfo(CalreDexSessionStatus.TEMPORARY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_root).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.stats_panel_content_layout).getVisibility());
+        // A blind broadcast swaps it for the blind layout.
+        liveViewModel.getViewModel().showLiveInfo(CalreDexSessionStatus.BLIND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_content_layout).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.stats_panel_root).getVisibility());
+    }
+
+    @Test
+    public void zl3_aReplyChatShowsInTheLiveOverlayWithTheAnsweredViewersIdInTheReplyColour() {
+        HostFragment page = startLivePage(new HostConfigs());
+        CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        liveViewModel.onUpdateLiveInfoResult(new Gson().fromJson(
+                "{\"id\":123,\"title\":\"live\",\"sessionStatus\":\"ONAIR\"}", LiveInfo.class), true);
+        liveViewModel.onChatReplied(new Gson().fromJson("{\"message\":\"kim thanks-a-lot\",\"userId\":\"kim\"}", chat.ReplyChat.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView reply = page.requireView().findViewById(R.id.product).findViewById(R.id.stub_text_subtitle);
+        assertEquals(View.VISIBLE, reply.getVisibility());
+        android.text.Spanned text = (android.text.Spanned) reply.getText();
+        android.text.style.ForegroundColorSpan[] spans = text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(0, text.getSpanStart(spans[0]));
+        assertEquals(3, text.getSpanEnd(spans[0]));
+        assertEquals(page.getResources().getColor(R.color.reply_chat_user, null), spans[0].getForegroundColor());
+    }
+
     @Test
     public void zg_theReplayOverlaysLikeButtonCountsATapAndMovesToTheLandscapeLayoutWithTheLandscapeFlag() {
         HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
@@ -631,6 +834,59 @@ public class CalreDexViewerRootActivityTest {
         viewModel.replayDataStore().setLandscape(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, ((View) landscapeLike.getParent()).getVisibility());
+    }
+
+    @Test
+    public void zj1_theReplayOverlaysHeaderShowsTheTitleMovesToItsLandscapeHeaderAndItsRotationTapTurnsBackToPortrait() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        // The overlay's header (ReplayHeaderController): the portrait header shows the broadcast's title.
+        android.view.ViewGroup header = page.requireView().findViewById(R.id.productInfo);
+        viewModel.replayDataStore().setLiveInfoResult(new Gson().fromJson("{\"id\":7,\"title\":\"Spring sale\"}", LiveInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        View portrait = header.findViewById(R.id.content);
+        assertEquals("Spring sale", ((TextView) portrait.findViewById(R.id.titleTextView)).getText().toString());
+        // A landscape page inflates the landscape header from its stub, which takes the title and the buttons.
+        viewModel.replayDataStore().setLandscape(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View landscape = header.getChildAt(1);
+        assertEquals("Spring sale", ((TextView) landscape.findViewById(R.id.titleTextView)).getText().toString());
+        View rotation = landscape.findViewById(R.id.imageSixth);
+        assertEquals(page.getString(R.string.header_rotation_landscape_description), rotation.getContentDescription().toString());
+        // Its rotation button turns the page back to portrait.
+        rotation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, viewModel.landscapeLiveData().getValue());
+    }
+
+    @Test
+    public void zj2_theReplayHeadersRecommendTapOpensTheRecommendDrawerWhileWhichItsCloseTapDoesNotCloseTheViewer() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        View portrait = page.requireView().findViewById(R.id.productInfo).findViewById(R.id.content);
+        androidx.drawerlayout.widget.DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
+        // The drawer slides on drawing frames, which Robolectric doesn't draw: the test runs them.
+        Runnable frames = () -> {
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                drawer.computeScroll();
+            }
+        };
+        try {
+            portrait.findViewById(R.id.imageFifth).performClick();
+            frames.run();
+            assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
+            // While the recommend drawer is open the header's close tap is dropped; once it is closed the tap closes the page.
+            portrait.findViewById(R.id.imageSecond).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.requireActivity().isFinishing());
+            drawer.closeDrawer(android.view.Gravity.END);
+            frames.run();
+            portrait.findViewById(R.id.imageSecond).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.requireActivity().isFinishing());
+        } finally {
+            app.pager.PagerFlags.setSettling(false);
+        }
     }
 
     @Test
@@ -741,6 +997,42 @@ public class CalreDexViewerRootActivityTest {
             // The panel shows the answer's product points; the watching panel (no watching reward) stays hidden.
             assertEquals(View.VISIBLE, productPanel.getVisibility());
             assertEquals(View.GONE, page.requireView().findViewById(R.id.liveBadgeLayoutThird).getVisibility());
+        });
+    }
+
+    @Test
+    public void zp_aShortClipPageThatAsksForAProductRewardStaysSelected() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
+                if (request.getPath().startsWith("/v1/shortclip/63/products")) {
+                    return json("{\"products\":[{\"key\":\"p1\",\"name\":\"Shoe\",\"price\":1000,\"productBridgeUrl\":\"https://shop.example/p1\"}]}");
+                }
+                if (request.getPath().startsWith("/v1/jalvovan/rewards")) {
+                    return json("{\"jalvovanRewards\":[{\"userActionTypeAlt\":\"PRODUCT_CLICK\",\"payPointAlt\":30}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startPage("https://view.portal.example/shortclips/63", new HostConfigs());
+            app.jalvovan.headsup.JalvoVanProductViewModel products =
+                    new ViewModelProvider(page).get(app.jalvovan.headsup.JalvoVanProductViewModel.class);
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return findText(page.requireView(), "Shoe") != null; });
+            assertNotNull(findText(page.requireView(), "Shoe"));
+            com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel rewards =
+                    new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel.class);
+            rewards.setLoading(true);
+            rewards.sendProductRewards("https://shop.example/p1", null,
+                    java.util.Collections.singletonList(new Gson().fromJson("{\"key\":\"p1\"}", calredex.jalvovan.JalvoVanProductResult.class)));
+            waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return rewards.getRewardAnimationType().getValue() != null; });
+            shadowOf(Looper.getMainLooper()).idle();
+            // The reward request's loading is not the page's selection: the page stays selected, its heads-ups still
+            // show and its products were asked once.
+            assertEquals(Boolean.TRUE, products.getDataStore().isPageSelected().getValue());
+            assertFalse(products.isHeadsUpDisabled());
+            assertEquals(1, asked.stream().filter(p -> p.startsWith("/v1/shortclip/63/products")).count());
         });
     }
 
@@ -954,5 +1246,86 @@ public class CalreDexViewerRootActivityTest {
             assertTrue(asked.get(0), asked.get(0).startsWith("/v1/broadcast/123/recent-comments?next=0"));
             assertEquals(2, list.getAdapter().getItemCount());
         });
+    }
+
+    @Test
+    public void zn_aReplayPagePlayedFromItsStartShowsTheServersReplayChatsAsPlaybackReachesThemWithTheFixedNotice() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        withServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v1/broadcast/7/replays/comments")) {
+                    asked.add(request.getPath());
+                    return json("{\"chats\":[{\"commentNo\":1,\"message\":\"first\",\"createdAtMilli\":0},"
+                            + "{\"commentNo\":2,\"message\":\"early\",\"createdAtMilli\":5000},"
+                            + "{\"commentNo\":3,\"message\":\"later\",\"createdAtMilli\":20000}],\"nextMilli\":60000,\"hasNext\":true,\"lastCommentNo\":3}");
+                }
+                if (request.getPath().startsWith("/v2/broadcast/7/replays/extras")) {
+                    return json("{\"broadcastItem\":{\"notices\":[{\"noticeId\":3,\"type\":\"FIXED_CHAT\",\"message\":\"pinned\",\"startSecond\":8}],\"lastSecond\":100}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        }, () -> {
+            HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+            com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel chat = new ViewModelProvider(page)
+                    .get(com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel.class);
+            View chatLayout = page.requireView().findViewById(R.id.couponView);
+            androidx.recyclerview.widget.RecyclerView list = chatLayout.findViewById(R.id.recycler_view);
+            TextView title = chatLayout.findViewById(R.id.list_title);
+            // No seek: the page's replay extras (its detail) come in and the first chats are asked for from the
+            // start; the one written at 0 s shows at once.
+            waitUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertTrue(asked.get(0), asked.get(0).contains("includeBeforeComment=true&lastCommentNo=0&lastCreatedAtMilli=0"));
+            // Playback reaches 10 s: the chat written by then joins, the notice of the extras pinned then shows in
+            // the list's title with its delete icon; at 21 s the later chat joins.
+            new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class).replayDataStore().setPlayState(app.player.Player.PlayerState.PLAYING);
+            chat.onProgress(10_000L, 0L, 0L);
+            waitUntil(() -> list.getAdapter().getItemCount() == 2 && title.getText().toString().contains("pinned"));
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("pinned", title.getText().toString());
+            assertEquals(View.VISIBLE, chatLayout.findViewById(R.id.primary_image).getVisibility());
+            chat.onProgress(21_000L, 0L, 0L);
+            waitUntil(() -> list.getAdapter().getItemCount() == 3);
+            assertEquals(3, list.getAdapter().getItemCount());
+        });
+    }
+
+    /** The host starts the viewer at [url] as a page of the pager's recommendations: its request carries [tip]. */
+    private static HostFragment startRecommendedPage(String url, String tip) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
+                RuntimeEnvironment.getApplication(), new HostConfigs(), new CalreDexViewerSdkUiConfigs());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        CalreDexViewerRequestInfo request = started.getParcelableExtra("solreRaRequestInfo");
+        request.setRecommend(true);
+        request.setRecommendTooltip(tip);
+        started.putExtra("solreRaRequestInfo", request);
+        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+    }
+
+    @Test
+    public void zm1_aRecommendedLivePageShowsItsRecommendTipInTheOverlayUntilATapHidesIt() {
+        HostFragment page = startRecommendedPage("https://view.portal.example/lives/123", "More lives like this");
+        // The overlay's tool-tips (LiveToolTipViewController over the page's FooterBarBinding) show the request's tip.
+        View tip = page.requireView().findViewById(R.id.gift_tooltip_view);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("More lives like this", ((TextView) tip.findViewById(R.id.badge_label)).getText().toString());
+        tip.performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
+    public void zm2_aRecommendedReplayPageShowsItsRecommendTipInTheOverlayForItsDisplayTime() {
+        HostFragment page = startRecommendedPage("https://view.portal.example/replays/7", "More replays like this");
+        // The replay overlay's tool-tips (ReplayToolTipViewController over the page's OverlayPanelBinding).
+        View tip = page.requireView().findViewById(R.id.tooltipSecond);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("More replays like this", ((TextView) tip.findViewById(R.id.badge_label)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(app.extensions.ToolTipAnimationsKt.TOOLTIP_DISPLAY_MS + 300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, tip.getVisibility());
     }
 }

@@ -26,20 +26,30 @@ class ShoppingLiveViewerChatListViewHelper(
     private val callback: Callback,
 ) {
 
-    /** What the list asks of its controller. */
+    /**
+     * What the list asks of its controller (the live and the replay chat list controllers). A member that only one
+     * of them implements does nothing for the other.
+     */
     interface Callback {
         fun enableSwipe()
         fun disableSwipe()
-        fun onChatScrolled(isScrolledToTop: Boolean)
+        fun onChatScrolled(isScrolledToTop: Boolean) {}
         fun onChatItemInserted(position: Int)
-        fun enableScrolling()
-        fun disableScrolling()
+        fun enableScrolling() {}
+        fun disableScrolling() {}
         fun isReady(): Boolean
-        fun onChatCollapsedChanged(isCollapsed: Boolean)
-        fun isShareEnabled(): Boolean
+        fun onChatCollapsedChanged(isCollapsed: Boolean) {}
+        fun isShareEnabled(): Boolean = false
         fun resetChatScroll()
-        fun expandChat()
-        fun collapseChat()
+        fun expandChat() {}
+        fun collapseChat() {}
+
+        // The replay chat list controller's members that nothing in the list asks for yet.
+        fun setAutoScroll(enable: Boolean) {}
+        fun setAutoScrollLocked(locked: Boolean) {}
+        fun isReplayChatEnabled(): Boolean = false
+        fun lockChatAutoScroll() {}
+        fun refreshChat() {}
     }
 
     val adapter = ChatListAdapter {
@@ -187,6 +197,16 @@ class ShoppingLiveViewerChatListViewHelper(
     fun pause() {
         isPaused = true
         scrollJob?.cancel()
+    }
+
+    /** The replay's chat follows its playback: while it does not play, new rows wait. */
+    fun setChatPlaying(isPlaying: Boolean) {
+        if (isPlaying) onResume() else pause()
+    }
+
+    /** The fixed notice (shown in the title) shows its delete icon. */
+    fun setNoticeVisible(visible: Boolean) {
+        binding.primaryImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun release() {

@@ -41,7 +41,13 @@ class CalreDexViewerJalvoVanRewardsViewModel(private val dataStore: CalreDexView
     /** The web page (reward history or criteria) that the page's web view is asked to open. */
     val webViewRequestInfo: LiveData<CalreDexViewerWebViewRequestInfo> get() = webViewRequest
 
-    fun setLoading(loading: Boolean) = dataStore.setLoading(loading)
+    /** The product-click reward request is under way: the rewards' own flag (the page store's loading flag is the
+     *  page's selection, which the page's view models hear). */
+    private var loading = false
+
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
 
     fun showWebView(info: CalreDexViewerWebViewRequestInfo) = webViewRequest.setValue(info)
 

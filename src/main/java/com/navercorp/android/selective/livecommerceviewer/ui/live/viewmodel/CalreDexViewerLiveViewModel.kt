@@ -2935,6 +2935,58 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     val faqVisible: LiveData<Boolean> = MutableLiveData()
     val faqDotVisible: LiveData<Boolean> = MutableLiveData()
 
+    // The live status, badge and banner controller's names (app/live/detail/SolreRaController). Each reads the holder
+    // its setter fills (setStandbyVisible stores the replay button's flag in _isMuted, setChatVisible the other-lives
+    // button's in _chatVisible, setDolbyEnabled the Dolby flag in audioFocusGained).
+    /** The status layout (standby, temporary, blind, finish) covers the page while the live is not on air. */
+    fun isLiveStatusVisible(): LiveData<Boolean> = alarmInfo.map { it != null && !it.isOnAir }
+    /** The standby countdown shows under the status message. */
+    fun getStatusCaption(): LiveData<String> = countDownText
+    fun isLiveFinished(): LiveData<Boolean> = _isLiveFinishVisible
+    fun isShowReplayVisible(): LiveData<Boolean> = _isMuted
+    fun isShowOtherLiveVisible(): LiveData<Boolean> = _chatVisible
+    fun isViewCountAndBadgeVisible(): LiveData<Boolean> = _isBadgeVisible
+    /** The page's compact layout (smaller top space, darker status dim) while the chat shows. */
+    fun isLive(): LiveData<Boolean> = keyboardVisibleLiveData
+    fun getNoticeBannerText(): LiveData<String> = noticeMessage
+    fun isNoticeBannerVisible(): LiveData<Boolean> = isNoticeVisible
+    /** The notice scrolls (a selected marquee) while it shows. */
+    fun isNoticeBannerSelected(): LiveData<Boolean> = isNoticeVisible
+    /** The button back to the live edge shows while the viewer plays behind it. */
+    fun isWatchRealTimeVisible(): LiveData<Boolean> = isLiveEdgeMode.map { !it }
+    fun getEventBannerUrl(): LiveData<String> = _eventBanner
+    fun isEventBannerVisible(): LiveData<Boolean> = _eventBanner.map { !it.isNullOrEmpty() }
+    /** A tap on the event banner or its close button closes it. */
+    fun onEventBannerClick(close: Boolean) {
+        if (close) setEventBanner(null)
+    }
+    fun getReplyChat(): LiveData<chat.ReplyChat?> = _commentPostedValue.map { it?.reply }
+    fun isReplyChatVisible(): LiveData<Boolean> = viewerController.isReplyBannerVisible
+    fun isDolbyVisible(): LiveData<Boolean> = audioFocusGained
+    fun getNudgeVisibility(): LiveData<Int> = visibleStateSource()
+    fun isNudgeVisible(): LiveData<Boolean> = nudgeIsShow
+    fun getWatermarkBottomMargin(): LiveData<Int> = liveStatus
+    /** No file of the first commit toggles the subtitle: the custom subtitle view keeps its text. */
+    fun isSubtitleToggled(): LiveData<Boolean> = subtitleToggled
+    private val subtitleToggled = MutableLiveData(false)
+
+    /** The real-time status line: shown from the start of its slide-in until the slide-out ends. */
+    private val realTimeStatus = MutableLiveData<app.calredex.status.CalreDexStatusBar>()
+    private val realTimeStatusVisible = MutableLiveData<Boolean>()
+    private var isRealTimeStatusAnimating = false
+    fun getRealTimeStatus(): LiveData<app.calredex.status.CalreDexStatusBar> = realTimeStatus
+    fun isRealTimeStatusVisible(): LiveData<Boolean> = realTimeStatusVisible
+    fun setRealTimeStatusShowing(showing: Boolean) {
+        realTimeStatusVisible.value = showing
+    }
+    fun setRealTimeStatusAnimating(animating: Boolean) {
+        isRealTimeStatusAnimating = animating
+    }
+    fun onRealTimeStatusAnimationEnd() {
+        isRealTimeStatusAnimating = false
+        realTimeStatusVisible.value = false
+    }
+
     public fun onAllQueryClicked() {
         CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_ALL_QUERY_BT)
         showExpandedView(
@@ -3653,6 +3705,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     val subtitle: LiveData<String>
 
     val loading: LiveData<Boolean>
+
+    // What the live header (app.live.detail.SolreRaHeader) reads besides the holders above: title = the service logo's
+    // address, loading = the logo shown (it has an address), subtitle = the seasonal logo's address, hidden = the rotation
+    // button (landscape content), closed = the recommend button (the other-lives config, as isShowOtherLiveVisible).
+    /** The header title's marquee (its selected state): on 2 s after the live's title shows on a ready page. */
+    val following: LiveData<Boolean> get() = titleMarquee
+
+    /** The header's back-to-short-clip button: shown when the viewer was opened from a short clip. */
+    val favorite: LiveData<Boolean> by lazy { MutableLiveData(flag.isEnteredFromJalvoVan) }
 
     val dismissEvent: LiveData<Unit>
 
@@ -4588,8 +4649,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun handleExternalViewer(config: ViewerConfig) = updateExternalViewer(dataStore)
 
+    /** The header's service logo (SolreRaHeader loads `title` into it). */
     private fun showLogo(url: String?) {
-        _standByImageUrl.value = url
+        (title as MutableLiveData<String>).value = url
     }
 
     private fun applyPlayInfo(info: CalreDexPlayerInfo?) {
@@ -5143,15 +5205,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         bannerVisible = MutableLiveData()
         bufferingVisible = MutableLiveData()
         errorVisible = MutableLiveData()
-        hidden = MutableLiveData()
+        hidden = isLandscape
         progressVisible = MutableLiveData()
         caption = MutableLiveData()
         pause = MutableLiveData()
         buttonVisible = MutableLiveData()
         pinned = MutableLiveData()
-        closed = MutableLiveData()
+        closed = _chatVisible
         subtitle = MutableLiveData()
-        loading = MutableLiveData()
+        loading = title.map { it.isNotBlank() }
         dismissEvent = MutableLiveData()
         overlayHidden = MutableLiveData()
         productList = _liveStatusData

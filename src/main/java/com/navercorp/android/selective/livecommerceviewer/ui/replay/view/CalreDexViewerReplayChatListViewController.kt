@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.navercorp.android.selective.livecommerceviewer.ui.common.chat.ShoppingLiveViewerChatListViewHelper
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayChatViewModel
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel
-import app.extensions.getRandomColor
-import app.extensions.normalizeText
+import util.getRandomColor
+import util.normalizeText
 import app.extensions.observeLiveData
 import app.extensions.observeNonNull
-import op.AnalyticsEventListener
-import app.ui.binding.CvsdkCommonFragmentBinding
+import response.ChatNotice as AnalyticsEventListener
+import app.ui.binding.CalreDexViewerBinding2 as CvsdkCommonFragmentBinding
 
 /**
  * 다시보기 채팅 리스트 제어를 담당하는 View Controller 클래스입니다.
@@ -35,7 +35,7 @@ class CalreDexViewerReplayChatListViewController(
     private val shadowChat: View,
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val viewLifecycleOwner: LifecycleOwner,
-) : ShoppingLiveViewerChatListViewHelper.ChatListCallback, DefaultLifecycleObserver {
+) : ShoppingLiveViewerChatListViewHelper.Callback, DefaultLifecycleObserver {
 
     /**
      * [CalreDexViewerReplayViewModel] 인스턴스를 지연 초기화합니다.
@@ -59,11 +59,11 @@ class CalreDexViewerReplayChatListViewController(
      * [CvsdkCommonFragmentBinding]을 기반으로 뷰를 구성하고, [viewLifecycleOwner]의 lifecycleScope 범위 내에서 작동합니다.
      */
     private val chatListViewHelper: ShoppingLiveViewerChatListViewHelper by lazy {
-        // The helper gets this controller as its ChatListCallback, so its scroll and enable
+        // The helper gets this controller as its Callback, so its scroll and enable
         // requests come back to the view models through the overrides below. Its coroutines run in
         // the view lifecycle scope and are cancelled when the view is destroyed.
         ShoppingLiveViewerChatListViewHelper(
-            binding.layoutLiveChat,
+            binding.couponView,
             shadowChat,
             viewLifecycleOwner.lifecycleScope,
             this,
@@ -105,15 +105,15 @@ class CalreDexViewerReplayChatListViewController(
         // Inside this block, the LiveData names refer to members of replayChatViewModel. All
         // observers are tied to the view lifecycle, so they stop when the view is destroyed.
         with(replayChatViewModel) {
-            chatPlayingLiveData.observeLiveData(viewLifecycleOwner) {
+            chatListVisibleLiveData.observeLiveData(viewLifecycleOwner) {
                 chatListViewHelper.setChatPlaying(isPlaying = it)
             }
 
-            itemsLiveDataSource.observeLiveData(viewLifecycleOwner) {
-                chatListViewHelper.submitChatItems(it)
+            chatItemsLiveData.observeLiveData(viewLifecycleOwner) {
+                chatListViewHelper.submitList(it)
             }
             chatInputEnabledLiveData.observeLiveData(viewLifecycleOwner) {
-                chatListViewHelper.setChatInputEnabled(it)
+                chatListViewHelper.setCommentSendEnabled(it)
             }
 
             noticeVisibleLiveData.observeLiveData(viewLifecycleOwner) {
@@ -123,19 +123,19 @@ class CalreDexViewerReplayChatListViewController(
             // Only the arrival of a non-null signal matters here. Its value is ignored, and null
             // emissions never trigger a restart.
             restartSignal.observeNonNull(viewLifecycleOwner) {
-                chatListViewHelper.restartChat()
+                chatListViewHelper.loadChatList(isChatOnPinned = false)
             }
 
             newChatCountLiveData.observeLiveData(viewLifecycleOwner) { newChatUpdateCount ->
-                chatListViewHelper.showNewChatCount(newChatUpdateCount)
+                chatListViewHelper.setViewerCount(newChatUpdateCount)
             }
 
             chatScrollable.observeLiveData(viewLifecycleOwner) {
-                chatListViewHelper.setChatScrollable(scrollable = it, scrollExtraHeight = 2.0f)
+                chatListViewHelper.setChatExpanded(it)
             }
 
             chatVisibleLiveData.observeLiveData(viewLifecycleOwner) {
-                chatListViewHelper.setChatVisible(it)
+                chatListViewHelper.setChatEnabled(it)
             }
 
             // This uses plain observe rather than the extension helpers, so null notice values are
@@ -151,9 +151,9 @@ class CalreDexViewerReplayChatListViewController(
      */
     private fun setupChatList() {
         with(chatListViewHelper) {
-            initList()
-            initScroll()
-            initListeners()
+            setupAdapter()
+            initialize()
+            setupListeners()
         }
     }
 
@@ -161,7 +161,7 @@ class CalreDexViewerReplayChatListViewController(
      * 채팅 뷰 구성 초기화를 수행합니다.
      */
     private fun setupChatView() {
-        chatListViewHelper.initView()
+        chatListViewHelper.setupViews()
     }
 
     /**
@@ -174,57 +174,57 @@ class CalreDexViewerReplayChatListViewController(
         // Neither the state reset nor the helper update happens.
         if (replayChatViewModel.isChatInitialized()) {
             replayChatViewModel.resetChatState()
-            chatListViewHelper.updateChatVisibility(visibility)
+            chatListViewHelper.setChatEnabled(visibility)
         }
     }
 
     /**
      * 터치 이벤트를 채팅 영역에 위임합니다.
      *
-     * @see ShoppingLiveViewerChatListViewHelper.handleTouch
+     * @see ShoppingLiveViewerChatListViewHelper.handleTouchEvent
      */
     fun onTouchEvent(event: MotionEvent) {
-        chatListViewHelper.handleTouch(event)
+        chatListViewHelper.handleTouchEvent(event)
     }
 
     /**
      * 생명주기 콜백: onDestroy 시 채팅 리스트 헬퍼에 알립니다.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        chatListViewHelper.resumeChat()
+        chatListViewHelper.onResume()
     }
 
     /**
      * 채팅 리스트 가시 영역을 활성화합니다.
      */
     fun showChatList() {
-        chatListViewHelper.showList()
+        chatListViewHelper.onResume()
     }
 
     /**
      * 채팅 리스트 가시 영역을 비활성화합니다.
      */
     fun hideChatList() {
-        chatListViewHelper.hideList()
+        chatListViewHelper.pause()
     }
 
     /**
      * 채팅 기능 전체를 활성화합니다.
      *
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.enableChat
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.enableSwipe
      */
-    override fun enableChat() {
-        replayViewModel.setChatEnabled(true)
+    override fun enableSwipe() {
+        replayViewModel.updateIsSwipeEnabled(true)
     }
 
     /**
      * 자동 스크롤 상태를 설정합니다.
      *
      * @param enable true일 경우 자동 스크롤 활성화
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.setAutoScroll
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.setAutoScroll
      */
     override fun setAutoScroll(enable: Boolean) {
-        replayChatViewModel.toggleChatList(enable)
+        replayChatViewModel.chatViewerEvent(enable)
     }
 
     /**
@@ -232,27 +232,27 @@ class CalreDexViewerReplayChatListViewController(
      *
      * @param position 이동할 채팅 항목의 위치
      */
-    override fun seekChatPosition(position: Int) {
-        replayChatViewModel.scrollChatToPosition(position)
+    override fun onChatItemInserted(position: Int) {
+        replayChatViewModel.onItemRangeInserted(position)
     }
 
     /**
      * 채팅 자동 스크롤 잠금 상태를 설정합니다.
      *
      * @param locked true일 경우 자동 스크롤 일시 중지
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.setAutoScrollLocked
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.setAutoScrollLocked
      */
     override fun setAutoScrollLocked(locked: Boolean) {
-        replayChatViewModel.setChatPaused(paused = !locked)
+        replayChatViewModel.setChatPaused(isPaused = !locked)
     }
 
     /**
      * 채팅 기능 전체를 비활성화합니다.
      *
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.disableChat
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.disableSwipe
      */
-    override fun disableChat() {
-        replayViewModel.setChatEnabled(false)
+    override fun disableSwipe() {
+        replayViewModel.updateIsSwipeEnabled(false)
     }
 
     /**
@@ -265,21 +265,21 @@ class CalreDexViewerReplayChatListViewController(
     /**
      * 채팅 ViewModel의 채팅 활성 상태를 반환합니다.
      */
-    override fun isChatActive(): Boolean {
-        return replayChatViewModel.isChatActive()
+    override fun isReady(): Boolean {
+        return replayChatViewModel.isPlayingOrReady()
     }
 
     /**
      * 자동 스크롤 상태를 강제로 초기화합니다.
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.resetChatPosition
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.resetChatScroll
      */
-    override fun resetChatPosition() {
-        replayChatViewModel.refreshChatList()
+    override fun resetChatScroll() {
+        replayChatViewModel.resetNewChatCount()
     }
 
     /**
      * 자동 스크롤 기능을 잠급니다.
-     * @see ShoppingLiveViewerChatListViewHelper.ChatListCallback.lockChatAutoScroll
+     * @see ShoppingLiveViewerChatListViewHelper.Callback.lockChatAutoScroll
      */
     override fun lockChatAutoScroll() {
         replayChatViewModel.setChatPaused(true)
@@ -300,9 +300,9 @@ class CalreDexViewerReplayChatListViewController(
     private fun onChatUpdated(item: AnalyticsEventListener?) {
         // A null item yields a null message passed to normalizeText. A new random colour is picked
         // on every emission, so a repeated notice may change colour.
-        chatListViewHelper.showFixedNotice(
-            text = item?.message.normalizeText(),
-            eventColor = context.getRandomColor(),
+        chatListViewHelper.setUserBadge(
+            userBadge = item?.message.normalizeText(),
+            gradeColor = context.getRandomColor(),
         )
     }
 }

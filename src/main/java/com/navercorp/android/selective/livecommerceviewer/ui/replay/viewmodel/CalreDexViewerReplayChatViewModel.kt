@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import api.ApiError
 import replay.ReplayViewModel
@@ -484,6 +485,15 @@ class CalreDexViewerReplayChatViewModel(
         return fixedNoticeLiveData.value != null
     }
 
+    // What the chat list controller (CalreDexViewerReplayChatListViewController) reads besides the above.
+    /** A fixed notice shows. */
+    val noticeVisibleLiveData: LiveData<Boolean> = fixedNoticeLiveData.map { it != null }
+
+    /** The chat list has been set up once (it stays so after a reset, which empties it). */
+    fun isChatInitialized(): Boolean = chatState.hasMessages()
+
+    fun hideFixedNotice() = setFixedNotice(null)
+
     private fun setFixedNotice(notice: ChatNotice?) {
         fixedNotice.value = notice
     }
@@ -638,7 +648,7 @@ class CalreDexViewerReplayChatViewModel(
         })
     }
 
-    private fun resetChatState() {
+    fun resetChatState() {
         chatState.clearChatList()
         hasNextChat = true
         lastChatCommentNo = 0L

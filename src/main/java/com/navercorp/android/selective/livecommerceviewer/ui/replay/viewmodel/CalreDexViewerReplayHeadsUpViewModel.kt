@@ -15,7 +15,7 @@ import datastore.ShoppingLiveViewerReplayDataStore
 import solrera.polling.PollingType
 import java.util.LinkedList
 import live.state.LiveInfo
-import replayextras.ReplayExtras
+import detail.LiveDetail
 import java.util.Queue
 import viewmodelbase.ShoppingLiveViewerBaseViewModel
 
@@ -86,7 +86,7 @@ class CalreDexViewerReplayHeadsUpViewModel(
 
     override fun onLiveInfoUpdated(value: LiveInfo) = Unit
 
-    override fun onUpdateReplayExtraResult(value: ReplayExtras) = Unit
+    override fun onUpdateReplayExtraResult(value: LiveDetail) = Unit
 
     companion object {
         /** The Java callers' default-argument form: mask bit 2 (or no type) opens with the default header. */

@@ -74,7 +74,7 @@ import solrera.polling.PollingManager
 import solrera.polling.PollingType
 import prefs.ShoppingLivePreferences
 import prefs.ViewerPreferences
-import replayextras.ReplayExtras
+import detail.LiveDetail as ReplayExtras
 import tools.EventTracker
 import app.calredex.viewer.LcsReason as LcsRequestReason
 import app.calredex.viewer.SingleEvent as RetryableAction

@@ -99,6 +99,22 @@ public class CalreDexViewerReplayChatViewModelTest {
         assertEquals("/v1/broadcast/7/replays/comments?includeBeforeComment=false&lastCommentNo=2&lastCreatedAtMilli=0", paths.get(2));
     }
 
+    @Test
+    public void theListIsToldToGoToItsNewestChatWhenThePageShowsOrTheBroadcastStopsButNotWhenItGoesOn() {
+        ShoppingLiveViewerReplayDataStore store =
+                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
+        CalreDexViewerReplayChatViewModel chat = new CalreDexViewerReplayChatViewModel(store);
+        int[] restarts = {0};
+        chat.getRestartSignal().observeForever(unit -> restarts[0]++);
+        int before = restarts[0];
+        store.setLive(true);
+        assertEquals(before, restarts[0]);
+        store.setLive(false);
+        assertEquals(before + 1, restarts[0]);
+        store.setHidden(false);
+        assertEquals(before + 2, restarts[0]);
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
