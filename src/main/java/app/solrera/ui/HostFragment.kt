@@ -500,7 +500,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 HeadsUpViewModel::class.java -> jalvoVanStore?.let { HeadsUpViewModel(it) }
                 JalvoVanLoungeViewModel::class.java -> jalvoVanStore?.let { JalvoVanLoungeViewModel(it) }
                 CalreDexViewerJalvoVanAlarmViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanAlarmViewModel(it) }
-                CalreDexViewerJalvoVanRewardsViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanRewardsViewModel(it) }
+                CalreDexViewerJalvoVanRewardsViewModel::class.java -> jalvoVanStore?.let { CalreDexViewerJalvoVanRewardsViewModel() }
                 CalreDexViewerReplayPromotionViewModel::class.java -> replayStore?.let { CalreDexViewerReplayPromotionViewModel(it) }
                 CalreDexViewerReplayHeadsUpViewModel::class.java -> replayStore?.let { CalreDexViewerReplayHeadsUpViewModel(it) }
                 BroadcastLoungeViewModel::class.java -> replayStore?.let { BroadcastLoungeViewModel(it) }

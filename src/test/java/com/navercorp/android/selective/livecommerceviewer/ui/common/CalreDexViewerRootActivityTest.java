@@ -720,30 +720,7 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void zk3_theLiveHeadersRecommendTapOpensTheRecommendDrawerWhileWhichItsCloseTapDoesNotCloseTheViewer() {
         HostFragment page = startLivePage(new HostConfigs());
-        View portrait = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
-        androidx.drawerlayout.widget.DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
-        Runnable frames = () -> {
-            for (int i = 0; i < 60; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-                drawer.computeScroll();
-            }
-        };
-        try {
-            portrait.findViewById(R.id.imageFifth).performClick();
-            frames.run();
-            assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
-            portrait.findViewById(R.id.imageSecond).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(page.requireActivity().isFinishing());
-            drawer.closeDrawer(android.view.Gravity.END);
-            frames.run();
-            // A viewer not opened from a short clip closes.
-            portrait.findViewById(R.id.imageSecond).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(page.requireActivity().isFinishing());
-        } finally {
-            app.pager.PagerFlags.setSettling(false);
-        }
+        assertTheRecommendDrawerHoldsTheHeadersCloseTap(page, page.requireView().findViewById(R.id.chat).findViewById(R.id.content));
     }
 
     @Test
@@ -862,7 +839,14 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void zj2_theReplayHeadersRecommendTapOpensTheRecommendDrawerWhileWhichItsCloseTapDoesNotCloseTheViewer() {
         HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
-        View portrait = page.requireView().findViewById(R.id.productInfo).findViewById(R.id.content);
+        assertTheRecommendDrawerHoldsTheHeadersCloseTap(page, page.requireView().findViewById(R.id.productInfo).findViewById(R.id.content));
+    }
+
+    /**
+     * The portrait header's recommend tap opens the recommend drawer; while it is open the header's close tap is
+     * dropped, and once it is closed the tap closes a viewer not opened from a short clip.
+     */
+    private static void assertTheRecommendDrawerHoldsTheHeadersCloseTap(HostFragment page, View portrait) {
         androidx.drawerlayout.widget.DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
         // The drawer slides on drawing frames, which Robolectric doesn't draw: the test runs them.
         Runnable frames = () -> {
@@ -875,7 +859,6 @@ public class CalreDexViewerRootActivityTest {
             portrait.findViewById(R.id.imageFifth).performClick();
             frames.run();
             assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
-            // While the recommend drawer is open the header's close tap is dropped; once it is closed the tap closes the page.
             portrait.findViewById(R.id.imageSecond).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(page.requireActivity().isFinishing());

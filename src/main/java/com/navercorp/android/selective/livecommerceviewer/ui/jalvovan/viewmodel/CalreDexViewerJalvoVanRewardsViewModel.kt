@@ -12,14 +12,13 @@ import jalvovan.reward.JalvoVanRewardsRequest
 import jalvovan.reward.JalvoVanRewardsResult
 import jalvovan.reward.UserActionType
 import kotlinx.coroutines.launch
-import shopping.solrera.CalreDexViewerViewModel
 import shortform.ShortFormProduct
 
 /**
  * The short clip's rewards (the rewards controller's panel and popup): the points the viewer got for watching the
  * clip and for a product click, as the last rewards answer tells them.
  */
-class CalreDexViewerJalvoVanRewardsViewModel(private val dataStore: CalreDexViewerViewModel) : ViewModel() {
+class CalreDexViewerJalvoVanRewardsViewModel : ViewModel() {
     private val rewards = MutableLiveData<JalvoVanRewardsResult>()
     private val webViewRequest = MutableLiveData<CalreDexViewerWebViewRequestInfo>()
 
