@@ -190,6 +190,15 @@ public class CalreDexViewerRootActivityTest {
         assertTrue(playerErrors.toString(), playerErrors.isEmpty());
     }
 
+    /**
+     * Work a page left on the process-wide player thread (a player's prepare) runs before the test ends: after it the
+     * test's context is gone, and a prepare that ran then would kill the thread for the tests after.
+     */
+    @org.junit.After
+    public void runThePlayerThreadsPendingWork() {
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+    }
+
     /** The host starts the live page 123 with [configs]; the page the pager shows. */
     private static HostFragment startLivePage(CalreDexViewerSdkConfigs configs) {
         return startPage("https://view.portal.example/lives/123", configs);
