@@ -206,13 +206,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ReplayUserActionPortraitHolder(overlay, this, viewLifecycleOwner)
             // The overlay's header (title, logos, PiP, rotation, more, back-to-clip and close buttons); its recommend button opens the pager's recommend drawer.
             ReplayHeaderController(overlay, this, viewLifecycleOwner)
-            ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) {
-                pagerFragment?.showDrawerPage(android.view.Gravity.END)
-            }
+            ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
             // The page's close (the header's close button) ends the viewer: the root fragment's, else the activity.
-            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) {
-                (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
-            }
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) { finishViewer() }
             // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
             ReplayToolTipViewController(overlay, this, viewLifecycleOwner)
             // The replay's dialogs (errors, messages, login, chat report, alarm, option menu, report, share, lounge).
@@ -245,12 +241,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             // The overlay's header (service logo, title, PIP, close, more, rotation, recommend and back-to-short-clip; its landscape form from its stub);
             // its recommend button opens the pager's recommend drawer, and its close (requestRefresh, where the replay's twin finishes) ends the viewer.
             SolreRaHeader(liveOverlay, this, viewLifecycleOwner)
-            ViewModelProvider(this)[FooterBarBinding::class.java].recommendClickEvent().observe(viewLifecycleOwner) {
-                pagerFragment?.showDrawerPage(android.view.Gravity.END)
-            }
-            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].refreshSignal.observe(viewLifecycleOwner) {
-                (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
-            }
+            ViewModelProvider(this)[FooterBarBinding::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].refreshSignal.observe(viewLifecycleOwner) { finishViewer() }
         }
         // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
         if (jalvoVanStore != null) {
@@ -300,6 +292,16 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         while (isAdded && playerManager?.isPlayerActive() != true) {
             delay(PLAYER_READY_CHECK_INTERVAL_MS)
         }
+    }
+
+    /** A header's recommend tap: the pager's recommend drawer opens. */
+    private fun openRecommendDrawer() {
+        pagerFragment?.showDrawerPage(android.view.Gravity.END)
+    }
+
+    /** A page's close ends the viewer: the root fragment's finish, else the activity's. */
+    private fun finishViewer() {
+        (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
     }
 
     /** Leaves the landscape full-screen playback (the replay's option and report menus close into portrait). */
