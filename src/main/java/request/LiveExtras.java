@@ -124,6 +124,27 @@ public final class LiveExtras {
         return alarmOn;
     }
 
+    /** The viewer manages the broadcast (the chat writes notices), and the chat's notices on air (the live chat). */
+    private boolean isManager;
+    @Nullable
+    private notice.LiveNotice chatNotice;
+    @Nullable
+    private notice.LiveNotice fixedNotice;
+
+    public boolean isManager() {
+        return isManager;
+    }
+
+    @Nullable
+    public notice.LiveNotice getChatNotice() {
+        return chatNotice;
+    }
+
+    @Nullable
+    public notice.LiveNotice getFixedNotice() {
+        return fixedNotice;
+    }
+
     /** The broadcast offers viewer benefits (its benefits page). */
     @Nullable
     private Boolean hasBenefit;
@@ -158,6 +179,9 @@ public final class LiveExtras {
         merged.couponConfig = other.couponConfig != null ? other.couponConfig : couponConfig;
         merged.loungeJoinable = other.loungeJoinable;
         merged.alarmOn = other.alarmOn;
+        merged.isManager = other.isManager;
+        merged.chatNotice = other.chatNotice;
+        merged.fixedNotice = other.fixedNotice;
         return merged;
     }
 }

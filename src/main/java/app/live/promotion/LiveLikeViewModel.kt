@@ -240,6 +240,7 @@ class LiveLikeViewModel(
                 onSuccess = {
                     AppLogger.info(TAG, "API 응답(성공) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${viewerRequestInfo.externalServiceId}, count=$count, status=${liveStatus.toString()} \n(2) 응답데이터 : response=$it")
                     getAgreementManager().refresh()
+                    it.likeCount?.let(::updateLikeCount)
                 },
                 onError = {
                     AppLogger.error(TAG, "API 응답(실패) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${viewerRequestInfo.externalServiceId}, count=$count, status=$liveStatus \n(2) 응답에러 : errorCode=${it.errorCode}, message=${it.message}", it.throwable)

@@ -568,18 +568,19 @@ abstract class BaseCalreDexPollingManager(
     }
 
     /**
-     * A pause always clears cached state, even when the early return below follows. isPageSelected
-     * stores the paused value itself, and the stop is skipped when it is unchanged.
+     * The page's selection (the live and replay pages pass true as they are set up, false as they are reset). A
+     * selection always clears cached state, even when the early return below follows; the check is skipped when the
+     * selection is unchanged.
      */
-    override fun setPollingPaused(paused: Boolean) {
-        if (paused) {
+    override fun setPollingPaused(isSelected: Boolean) {
+        if (isSelected) {
             reset()
         }
 
-        if (this.isPageSelected == paused) {
+        if (this.isPageSelected == isSelected) {
             return
         }
-        this.isPageSelected = paused
+        this.isPageSelected = isSelected
 
         stopPolling()
     }

@@ -271,7 +271,13 @@ class CalreDexSocketManager(
         }
         // Each connection gets a new instance for the fresh auth key, so every handler below must
         // be registered again on it. Handlers on the previous instance are not carried over.
-        socket = io.socket.client.IO.socket(authKey)
+        // A key that is no address makes no socket: the request is retried (in the end, polling) as a failed one is.
+        socket = runCatching { io.socket.client.IO.socket(authKey) }.getOrElse {
+            AppLogger.error(TAG, "LiveSocketManager > connectSessionIo liveId=$liveId > authKey is no address", it)
+            isRequestingSocketConnection.set(false)
+            retryRequestConnectSessionIo()
+            return
+        }
         socket.connect()
         listenLikeEvent()
         listenViewerEvent()

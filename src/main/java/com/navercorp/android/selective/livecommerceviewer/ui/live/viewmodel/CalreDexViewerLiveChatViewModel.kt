@@ -118,6 +118,7 @@ class CalreDexViewerLiveChatViewModel(
     }
 
     private fun onChatRefreshRequested(mode: String) {
+        requestLiveChatList(mode)
     }
 
     fun updateWatchingRewardChatNotice(message: String) {
@@ -1365,6 +1366,10 @@ class CalreDexViewerLiveChatViewModel(
 
     /** The socket's chat list is the chat's. */
     override fun onStreamInfoChanged(streamInfo: LiveChatList?) = onUpdateSocketChatList(streamInfo)
+
+    /** The page's extras answer (the store's startPlayback) is the chat's live status: manager flag and notices. */
+    override fun requestPlayerInfo(value: LiveExtras, requestParams: request.RequestParams, isEntering2: Boolean, productKey: Long?) =
+        onUpdateLiveStatus(LiveStatusResult(value.isManager, value.chatNotice, value.fixedNotice), LiveStatusRequestParams(), isEntering2, productKey)
 
     /** The polling manager's tick (callBackAtPollingTime). */
     override fun onPollingTypeChanged(pollingType: LivePollingType) = callBackAtPollingTime(pollingType)

@@ -612,6 +612,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
                     isPlayerViewVisible().value.isTrue()
         }
 
+        // The player view shows while the page is the selected one (the store's loading flag).
+        isPlayerViewReady.addSource(getQuizEnabled()) { isPlayerViewReady.value = it }
         val mediator = _isNonePlayerVisible
         mediator.addSource(hasLiveIdState()) { setNonePlayerVisible(canShowNonePlayerView()) }
         mediator.addSource(isVideoPrepared) { setNonePlayerVisible(canShowNonePlayerView()) }
@@ -892,9 +894,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun handleLiveInfo(liveInfo: LiveInfo) {
         val updatedLiveInfo = liveInfo.copyWithStatus(liveInfo.getSessionStatus())
-        // A null liveInfo in the shared view model marks the first LiveInfo; this check must stay
-        // before setLiveInfo below, or the block would never run.
-        if (getViewModel().liveInfo().value == null) {
+        // The first LiveInfo is the one that finds the live info not loaded yet (the block's first call loads it).
+        if (!isPlayerPrepared()) {
             setLiveInfoLoaded(true)
             handleOrientation(liveInfo)
             val channelId = updatedLiveInfo.getChannelId()
@@ -911,6 +912,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             getViewModel().setLandscapeContent(liveInfo.isLandscape() ?: false)
         }
         getViewModel().setLiveInfo(updatedLiveInfo)
+        // The polling manager checks its timers against each broadcast answer (as the replay's does).
+        pollingManager.onPollingUpdate(updatedLiveInfo)
     }
 
     private val _isWatermarkVisible: MediatorLiveData<Boolean>
@@ -2337,8 +2340,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             this,
         ).request()
 
-        // Polling starts paused here. resetViewModel sets it back to unpaused when the page is
-        // torn down.
+        // The polling manager hears that the page is selected here (true); resetViewModel deselects it.
         pollingManager.apply {
             setPollingTypes(collectPlayerItems())
             setPollingPaused(true)
@@ -4593,8 +4595,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         _isAutoPlayEnabled.value = enabled
     }
 
+    /** The extras go to the page store, which hands them to the page's view models (the request kind: DEFAULT). */
     private fun ViewerPlaybackView.onLiveStatusUpdated(extras: LiveExtras, config: Config, isPlaybackTimeAvailable: Boolean, playbackTime: Long?) =
-        updateLiveInfo(liveStatusValue())
+        startPlayback(extras, RequestParams(), isPlaybackTimeAvailable, playbackTime)
 
     private fun ViewerPlaybackView.setWebModalShowing(showing: Boolean) {
         isWebModalShowing = showing
@@ -4613,7 +4616,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val ViewerPlaybackView.playerState: LiveData<PlayerState>
         get() = getPlayState()
 
-    private fun ViewerPlaybackView.liveInfo(): LiveData<ViewerConfig> = getLiveInfo()
 
     private fun updateRequestInfo(url: String) = setProductRequest(CalreDexViewerRequestInfo(url))
 
@@ -4629,8 +4631,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun requestLivePlaybackForError2() = requestLivePlaybackForError()
 
-    /** The polling of the page's broadcast channel starts (the polling manager's pause lifted). */
-    private fun startPolling() = pollingManager.setPollingPaused(false)
+    /** The polling of the selected page starts (the polling manager checks its timers). */
+    private fun startPolling() = pollingManager.stopPolling()
 
     private fun checkLiveInfoPolling() {
         if (!isActiveViewer()) return
