@@ -1,0 +1,69 @@
+package stubserver;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.solrera.ui.HostFragment;
+
+import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The example host (README "Running the viewer"): a host app opens the viewer at -Dviewer.url (default: the on-air live
+ * of stubs/server/data.json) against the API server's stand-in, lets it run a few seconds and prints what the page shows
+ * and the requests the server received. It asserts nothing and is left out of the normal test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerExample {
+
+    @Test
+    public void openTheViewer() throws Exception {
+        String url = System.getProperty("viewer.url", "https://view.portal.example/lives/123");
+        ViewerStubServer server = ViewerHost.startServer();
+        try {
+            // The host's part: its configs (ViewerHost.Configs) and startWithActivity at the URL.
+            HostFragment page = ViewerHost.open(url);
+            ViewerHost.runUntil(() -> false, Long.getLong("viewer.seconds", 4) * 1000);
+
+            StringBuilder out = new StringBuilder("\n==== The viewer at " + url + "\n");
+            out.append("page: ").append(page == null ? "none" : page.getClass().getSimpleName()).append('\n');
+            if (page != null && page.getView() != null) {
+                out.append("what the page shows (visible texts, top to bottom):\n");
+                texts(page.getView(), out);
+                CalreDexPrismPlayerManager player = page.getPlayerManager();
+                out.append("player: ").append(player == null ? "none" : "state " + player.getPlayerState()
+                        + ", playback " + (player.getPlayInfo() == null ? null : player.getPlayInfo().getPlayback())
+                        + ", position " + player.getCurrentPosition() + " ms").append('\n');
+            }
+            out.append("requests the server received:\n");
+            for (String request : server.requests()) out.append("  ").append(request).append('\n');
+            System.out.println(out);
+        } finally {
+            ViewerHost.stopServer(server);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                String name;
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException noName) {
+                    name = view.getClass().getSimpleName();
+                }
+                out.append("  [").append(name).append("] ").append(text.toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+}

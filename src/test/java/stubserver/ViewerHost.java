@@ -1,0 +1,91 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.pager.CalreDexViewerPagerFragment;
+import app.solrera.ui.HostFragment;
+
+import com.navercorp.android.selective.livecommerceviewer.R;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigs;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
+import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerRootActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import shopping.live.network.CalreDexLcsRetrofit;
+import urls.UrlUtils;
+
+/**
+ * Test side of the host app: points the SDK at the API server's stand-in and opens the viewer as a host does. The SDK's
+ * init is process-wide within a Robolectric sandbox: the first start's configs stay for the tests after it.
+ */
+public final class ViewerHost {
+
+    /** A host's settings: an external host app that starts the viewer as an activity. */
+    public static class Configs extends CalreDexViewerSdkConfigs {
+        @Override public String getTr() { return "host"; }
+        @Override public String getViewerServiceId() { return "host-service"; }
+        @Override public String getServiceAppName() { return "host-app"; }
+        @Override public String getServiceAppLcsName() { return "host-app"; }
+        @Override public boolean getUseActivity() { return true; }
+        @Override public void loginNaver(Fragment fragment, int requestCode) { }
+        @Override public String getWebBrowserCookie(String domain, String name) { return null; }
+        @Override public String getExternalLiveShareUrlStringFormat() { return "https://host.example/live/%d"; }
+    }
+
+    private ViewerHost() {
+    }
+
+    /** Starts the stand-in and points the SDK's addresses (UrlUtils.baseUrlOverride, its Retrofit) at it. */
+    public static ViewerStubServer startServer() {
+        ViewerStubServer server = ViewerStubServer.start();
+        UrlUtils.setBaseUrlOverride(server.baseUrl());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        return server;
+    }
+
+    /** Closes the stand-in and takes the SDK's addresses back. */
+    public static void stopServer(ViewerStubServer server) {
+        server.close();
+        UrlUtils.setBaseUrlOverride(null);
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
+    public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
+                RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
+        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+    }
+
+    public static HostFragment open(String url) {
+        return open(url, new Configs());
+    }
+
+    /** Lets the page's requests, the main looper and the player's looper run until [done] holds, [millis] at most. */
+    public static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+}
