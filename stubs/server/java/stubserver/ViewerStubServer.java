@@ -255,7 +255,7 @@ public final class ViewerStubServer implements AutoCloseable {
             JsonObject c = channel(m.group(1));
             if (c == null) return NOT_FOUND;
             JsonObject result = new JsonObject();
-            result.add("subscribe", c.get("subscribed"));
+            result.add("value", c.get("subscribed"));
             return result;
         });
         on("POST v1/broadcast/" + id + "/comment", (m, q, b) -> chat(broadcastOr404(m.group(1)), b));
@@ -316,7 +316,8 @@ public final class ViewerStubServer implements AutoCloseable {
         JsonObject c = channel(channelId);
         if (c == null) return NOT_FOUND;
         c.addProperty("subscribed", on);
-        return NO_CONTENT;
+        // The SDK's subscribe calls (suspend, Unit) take a body: Retrofit 2.9 refuses an empty one.
+        return new JsonObject();
     }
 
     private Object keep(JsonObject broadcast, String list, String body) {

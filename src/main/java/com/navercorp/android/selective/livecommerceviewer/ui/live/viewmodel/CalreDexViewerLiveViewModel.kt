@@ -1853,12 +1853,12 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         }
     }
 
-    private fun collectPlayerItems(): List<WebViewListener> {
-        val list = ArrayList<WebViewListener>()
+    private fun collectPlayerItems(): List<PollingTypeObserver> {
+        val list = ArrayList<PollingTypeObserver>()
         // Listeners of the matching type are kept in their original order. Other types are
         // skipped.
         viewerController.viewerListeners.map {
-            val item = it as? WebViewListener
+            val item = it as? PollingTypeObserver
             if (item != null) {
                 list.add(item)
             }
@@ -4576,7 +4576,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     /** The socket reaches this page and the page's observers that hear socket events. */
     private fun CalreDexSocketManager.bind(observers: List<PollingTypeObserver>) =
-        setListeners(listOf<SolreRaEventListener>(this@CalreDexViewerLiveViewModel) + observers.filterIsInstance<SolreRaEventListener>())
+        setListeners((listOf<SolreRaEventListener>(this@CalreDexViewerLiveViewModel) + observers.filterIsInstance<SolreRaEventListener>()).distinct())
 
     private fun CalreDexSocketManager.closeSocket() = closeSocketManager()
 
@@ -4765,9 +4765,10 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         _toastMessage.value = text
     }
 
-    /** The page's sub view models that hear polling and web events, and the reply banner's visibility. */
-    private class ViewerController {
-        val viewerListeners: MutableList<Any> = mutableListOf()
+    /** The page's view models that hear polling and socket events (the page store's listeners), and the reply banner's visibility. */
+    private inner class ViewerController {
+        val viewerListeners: List<Any>
+            get() = (listOf<Any>(this@CalreDexViewerLiveViewModel) + dataStore.listeners).distinct()
 
         val isReplyBannerVisible: MediatorLiveData<Boolean> = MediatorLiveData()
     }
@@ -4919,8 +4920,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         (this as MediatorLiveData<Boolean>).addSource(source) { onChanged(it) }
 
     /** The page's web-view listeners that also observe polling hear it, with the page. */
-    private fun PollingManager.setPollingTypes(items: List<WebViewListener>) =
-        setPollingTypes(listOf<PollingTypeObserver>(this@CalreDexViewerLiveViewModel) + items.filterIsInstance<PollingTypeObserver>())
 
     /** The request names content the page can work with. */
     private val CalreDexViewerRequestInfo.enabled: Boolean

@@ -1,0 +1,191 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.solrera.ui.HostFragment;
+
+import calredex.viewer.model.AlarmAlertInfo;
+import calredex.viewer.model.AlarmType;
+
+import com.navercorp.android.selective.livecommerceviewer.R;
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
+/** The live page 123 as a logged-in viewer's host opens it, against the server stand-in (stubs/server). */
+@RunWith(RobolectricTestRunner.class)
+public class LivePageTest {
+
+    /** The host's viewer is logged in (its login cookie). */
+    static class LoggedInHost extends ViewerHost.Configs {
+        @Override public String getNaverLoginCookie() { return "NID_AUT=a; NID_SES=b"; }
+    }
+
+    private ViewerStubServer server;
+
+    @Before
+    public void startServerOnline() {
+        server = ViewerHost.startServer();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        RxJavaPlugins.reset();
+        ViewerHost.stopServer(server);
+    }
+
+    private static HostFragment openLive() throws InterruptedException {
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LoggedInHost());
+        // The page's answers (init-config, broadcast, extras, chats) come in.
+        ViewerHost.runUntil(() -> findText(overlay(page), "340") != null && chatList(page).getAdapter().getItemCount() > 0, 5000);
+        return page;
+    }
+
+    /** The live overlay the page lays over its content. */
+    private static View overlay(HostFragment page) {
+        return ((ViewGroup) page.requireView()).getChildAt(1);
+    }
+
+    private static RecyclerView chatList(HostFragment page) {
+        return page.requireView().findViewById(R.id.control).findViewById(R.id.recycler_view);
+    }
+
+    /** The overlay's like, coupon and profile/alarm column. */
+    private static View userActions(HostFragment page) {
+        return page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout);
+    }
+
+    private static long count(ViewerStubServer server, String prefix) {
+        return server.requests().stream().filter(r -> r.startsWith(prefix)).count();
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLivePageShowsItsTitleProductsChatsAndLikeCount() throws Exception {
+        HostFragment page = openLive();
+        View overlay = overlay(page);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        TextView title = page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.titleTextView);
+        assertEquals("Spring vegetables live", title.getText().toString());
+        assertNotNull(findText(page.requireView(), "Organic carrots 1kg"));
+        assertEquals(3, chatList(page).getAdapter().getItemCount());
+        assertEquals("340", ((TextView) userActions(page).findViewById(R.id.subtitle_text)).getText().toString());
+    }
+
+    @Test
+    public void likeTapsGoOutAsOneLikeAndTheCountFollowsTheAnswer() throws Exception {
+        HostFragment page = openLive();
+        View like = userActions(page).findViewById(R.id.content_layout);
+        like.performClick();
+        like.performClick();
+        like.performClick();
+        TextView count = userActions(page).findViewById(R.id.subtitle_text);
+        ViewerHost.runUntil(() -> "343".contentEquals(count.getText()), 3000);
+        List<ViewerStubServer.Request> likes = new ArrayList<>();
+        for (ViewerStubServer.Request r : server.received()) if (r.path.startsWith("/v1/broadcast/123/like")) likes.add(r);
+        assertEquals(1, likes.size());
+        assertTrue(likes.get(0).body, likes.get(0).body.contains("\"count\":3") && likes.get(0).body.contains("\"status\":\"ONAIR\""));
+        assertEquals("343", count.getText().toString());
+    }
+
+    @Test
+    public void aTypedChatGoesOutWithTheSendButtonAndShowsInTheChatList() throws Exception {
+        HostFragment page = openLive();
+        View chatMode = page.requireView().findViewById(R.id.chat_mode);
+        EditText input = chatMode.findViewById(R.id.backKeyEditTextInput);
+        TextView send = chatMode.findViewById(R.id.backKeyEditTextText);
+        input.setText("Two bags, please");
+        send.performClick();
+        ViewerHost.runUntil(() -> chatList(page).getAdapter().getItemCount() == 4, 3000);
+        assertEquals(1, count(server, "POST /v1/broadcast/123/comment"));
+        assertEquals(4, chatList(page).getAdapter().getItemCount());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void inPollingModeThePageAsksAgainForExtrasAndChatsAtTheExtrasIntervals() throws Exception {
+        // The page's timers run on a clock the test moves (the extras answer: polling, extras every 5 s, chats every 3 s).
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        HostFragment page = openLive();
+        // The timers' first ticks.
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        ViewerHost.runUntil(() -> false, 300);
+        long extras = count(server, "GET /v3/broadcast/123/extras");
+        long chats = count(server, "GET /v1/broadcast/123/recent-comments");
+        clock.advanceTimeBy(2800, TimeUnit.MILLISECONDS);
+        ViewerHost.runUntil(() -> false, 300);
+        assertEquals(chats, count(server, "GET /v1/broadcast/123/recent-comments"));
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        ViewerHost.runUntil(() -> count(server, "GET /v1/broadcast/123/recent-comments") > chats, 1000);
+        assertEquals(chats + 1, count(server, "GET /v1/broadcast/123/recent-comments"));
+        assertEquals(extras, count(server, "GET /v3/broadcast/123/extras"));
+        clock.advanceTimeBy(2000, TimeUnit.MILLISECONDS);
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/123/extras") > extras, 1000);
+        assertEquals(extras + 1, count(server, "GET /v3/broadcast/123/extras"));
+    }
+
+    @Test
+    public void theAlarmTapAsksAndItsConfirmSubscribesToTheChannel() throws Exception {
+        HostFragment page = openLive();
+        CalreDexViewerLiveAlarmViewModel alarm = new ViewModelProvider(page).get(CalreDexViewerLiveAlarmViewModel.class);
+        List<AlarmAlertInfo> alerts = new ArrayList<>();
+        alarm.getAlarmStateLiveData().observeForever(alerts::add);
+        // The channel's state was asked for this logged-in viewer: not subscribed.
+        assertEquals(1, count(server, "GET /v1/channels/5/is-subscribed"));
+        userActions(page).findViewById(R.id.lead_image).performClick();
+        ViewerHost.runUntil(() -> !alerts.isEmpty(), 2000);
+        assertEquals(AlarmType.ALARM_ON, alerts.get(0).getAlarmType());
+        assertEquals("Green Market", alerts.get(0).getNickname());
+        // The alarm dialog's confirm (smart notifications, no night pushes).
+        alarm.updateAlarmFlags(true, false, false);
+        ViewerHost.runUntil(() -> alerts.get(alerts.size() - 1).getAlarmType() == AlarmType.ALARM_ON_COMPLETE, 3000);
+        assertEquals(1, count(server, "POST /v1/channels/5/subscribe?broadcastId=123"));
+        assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v1/channels/5/subscribe")));
+    }
+}
