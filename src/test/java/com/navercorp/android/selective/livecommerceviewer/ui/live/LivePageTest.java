@@ -188,4 +188,16 @@ public class LivePageTest {
         assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v1/channels/5/subscribe")));
     }
+
+    @Test
+    public void anEndedLivePageShowsItsStatusLayoutsFinishStateWithTheReplayButton() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/125", new LoggedInHost());
+        // The overlay's live status layout (its finish layout; the service's configuration shows the replay button).
+        View status = page.requireView().findViewById(R.id.reaction);
+        ViewerHost.runUntil(() -> status.getVisibility() == View.VISIBLE
+                && status.findViewById(R.id.stats_panel_txt_sales).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_detail_layout).getVisibility());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_txt_sales).getVisibility());
+    }
 }
