@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import app.player.Player
 import app.viewer.state.ViewerListener
 import app.viewer.state.ViewerStateHolder
 import calredex.viewer.model.CalreDexSessionStatus
@@ -29,7 +30,6 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
     private val keyboardShowing = MutableLiveData<Boolean>()
     private val chatInputMode = MutableLiveData<Boolean>()
     private val productListEnabled = MutableLiveData<Boolean>()
-    private val errorViewShowing = MutableLiveData<Boolean>()
     private val adPlaying = MutableLiveData<Boolean>()
     private val pipMode = MutableLiveData<Boolean>()
     private val dialogShowing = MutableLiveData<Boolean>()
@@ -46,6 +46,8 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
 
     fun setLiveInfoResult(value: LiveInfo?) {
         liveInfoResult.value = value
+        // The product list comes with the broadcast's answer.
+        productListEnabled.value = value != null
         if (value != null) {
             eventListeners().forEach { (it as? ShoppingLiveViewerDataStoreListener)?.onLiveInfoUpdated(value) }
         }
@@ -105,7 +107,17 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
 
     fun productListEnabledLiveData(): LiveData<Boolean> = productListEnabled
 
-    fun errorViewShowingLiveData(): LiveData<Boolean> = errorViewShowing
+    /** The player's error layer shows (the holder's error flag: on while the player is in its ERROR state). */
+    fun errorViewShowingLiveData(): LiveData<Boolean> = error
+
+    init {
+        setError(false)
+    }
+
+    override fun setPlayState(value: Player.PlayerState) {
+        super.setPlayState(value)
+        setError(value == Player.PlayerState.ERROR)
+    }
 
     fun adPlayingLiveData(): LiveData<Boolean> = adPlaying
 

@@ -24,6 +24,15 @@ public final class LiveDetail {
         return likeIntervalMs;
     }
 
+    /** The replay's like count so far (the like button's count before any tap). */
+    @org.jetbrains.annotations.Nullable
+    private Long likeCount;
+
+    @org.jetbrains.annotations.Nullable
+    public final Long getLikeCount() {
+        return likeCount;
+    }
+
     /** The replay's first page of notices (the replay chat view model pages on from it). */
     @org.jetbrains.annotations.Nullable
     private response.ReplayNoticeResponse broadcastItem;

@@ -637,6 +637,12 @@ class CalreDexViewerPrismVideoViewController(
                     playStream(it)
                 }
 
+                // The replay extras' start position, once the player has loaded; a seek of the page's address ("t") goes first.
+                observeLiveData(getInitialEventLive(), viewLifecycleOwner) {
+                    if (getSeekPositionLive().value == null) replayPosition.value?.let(::seekPlayer)
+                }
+                observeLiveData(replayPosition, viewLifecycleOwner) { if (getSeekPositionLive().value == null) seekPlayer(it) }
+
                 // A seek-to-start event always seeks to position 0.
                 observeLiveData(playerLoadedEvent, viewLifecycleOwner) {
                     seekPlayer(0L)

@@ -614,8 +614,8 @@ public class CalreDexViewerRootActivityTest {
             waitUntil(() -> Boolean.TRUE.equals(alarm.getAlarmStatus().getValue()));
             assertEquals(1, alarmRequests.size());
             String path = alarmRequests.get(0).getPath();
-            assertTrue(path, path.startsWith("/v1/channels/5/subscribe?broadcastId=7&")
-                    && path.endsWith("&nightPushAccepted=true&smartNotificationAccepted=true"));
+            // A replay names no short clip: no clip id goes with it.
+            assertEquals("/v1/channels/5/subscribe?broadcastId=7&nightPushAccepted=true&smartNotificationAccepted=true", path);
             assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
         });
     }

@@ -125,11 +125,12 @@ class CalreDexViewerReplayAlarmViewModel(private val dataStore: SolreRaEventsWit
     }
 
     override suspend fun requestAlarmOnWithFlags(channelId: Long, broadcastId: Long?, jalvoVanId: Long?, nightPushAccepted:Boolean, smartNotificationAccepted:Boolean) {
-        likeApi().requestAlarmOnWithFlags(channelId, broadcastId, jalvoVanId, nightPushAccepted, smartNotificationAccepted)
+        // A replay names no short clip: its id 0 is left out of the request.
+        likeApi().requestAlarmOnWithFlags(channelId, broadcastId, jalvoVanId?.takeIf { it != 0L }, nightPushAccepted, smartNotificationAccepted)
     }
 
     override suspend fun requestAlarmOn(channelId: Long, broadcastId: Long?, jalvoVanId: Long?) {
-        likeApi().requestAlarmOn(channelId, broadcastId, jalvoVanId)
+        likeApi().requestAlarmOn(channelId, broadcastId, jalvoVanId?.takeIf { it != 0L })
     }
 
     override suspend fun requestIsSubscribed(channelId: Long): SubscribeResult {

@@ -222,7 +222,7 @@ class CalreDexViewerReplayLikeViewModel(
     }
 
     override fun onLiveDetailChanged(value: LiveDetail) {
-        value.likeIntervalMs?.also { likeCount ->
+        value.likeCount?.also { likeCount ->
             updateTotalLikeCount(likeCount.toLong())
         }
 
