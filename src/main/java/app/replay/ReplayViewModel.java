@@ -238,6 +238,8 @@ public final class ReplayViewModel extends replay.ReplayViewModel implements
         mediator.addSource(this.isLandscape, landscape -> onLandscapeChanged(viewModel, mediator, landscape));
         mediator.addSource(this.highlight, info -> onHighlightChanged(viewModel, mediator, info));
         mediator.addSource(getVisibleLive(), visible -> onIndexVisibleChanged(viewModel, mediator, visible));
+        // The index opening (the store's chat flag, which updateIndexVisibility sets) builds the rows too.
+        mediator.addSource(getChatEnabledLiveData(), open -> onIndexVisibleChanged(viewModel, mediator, open));
     }
 
     private static void onRequestChanged(ReplayViewModel viewModel, MediatorLiveData<List<BaseItem<?>>> mediator, LiveDetail detail) {

@@ -79,6 +79,7 @@ import app.ui.binding.CalreDexViewerBinding
 import com.navercorp.android.selective.livecommerceviewer.ui.live.view.CalreDexViewerLiveBottomProductViewController
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.CalreDexViewerReplayBottomProductViewController
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.CalreDexViewerReplayChatListViewController
+import com.navercorp.android.selective.livecommerceviewer.ui.replay.view.ReplayHighlightIndexController
 import datastore.ShoppingLiveViewerReplayDataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -217,6 +218,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayBottomProductViewController(overlay, this, viewLifecycleOwner))
             // The replay chat's list (the overlay's chat list layout, its second image the list's shadow) over the page's replay chat view model.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerReplayChatListViewController(overlay, overlay.couponView.secondaryImage, this, viewLifecycleOwner))
+            // The replay's highlight index (its button and rows in the overlay) over the page's highlight index view model.
+            ReplayHighlightIndexController(overlay.root, this, viewLifecycleOwner)
         }
         // A live page lays its overlay over the content (under the web view), with the page's product strip and its group live chart row.
         if (liveStore != null) {
