@@ -27,20 +27,31 @@ public class ViewerExample {
         try {
             // The host's part: its configs (ViewerHost.Configs) and startWithActivity at the URL.
             HostFragment page = ViewerHost.open(url);
-            ViewerHost.runUntil(() -> false, Long.getLong("viewer.seconds", 4) * 1000);
+            ViewerHost.runUntil(() -> false, 2000);
+            boolean live = url.contains("/lives/");
+            if (live) {
+                // Meanwhile on the live: another viewer chats and likes (the live socket's events).
+                long id = page.getRequestInfo().getContentId();
+                server.chatByOtherViewer(id, "Jun", "Just ordered two bags!");
+                server.likesByOtherViewers(id, 5);
+            }
+            ViewerHost.runUntil(() -> false, 2000);
 
             StringBuilder out = new StringBuilder("\n==== The viewer at " + url + "\n");
             out.append("page: ").append(page == null ? "none" : page.getClass().getSimpleName()).append('\n');
             if (page != null && page.getView() != null) {
                 out.append("what the page shows (visible texts, top to bottom):\n");
-                texts(page.getView(), out);
+                texts(page.requireActivity().getWindow().getDecorView(), out);
                 CalreDexPrismPlayerManager player = page.getPlayerManager();
                 out.append("player: ").append(player == null ? "none" : "state " + player.getPlayerState()
                         + ", playback " + (player.getPlayInfo() == null ? null : player.getPlayInfo().getPlayback())
                         + ", position " + player.getCurrentPosition() + " ms").append('\n');
             }
+            if (live) out.append("meanwhile on the live's socket: a chat by Jun, 5 likes by other viewers\n");
             out.append("requests the server received:\n");
-            for (String request : server.requests()) out.append("  ").append(request).append('\n');
+            for (ViewerStubServer.Request request : server.received()) {
+                out.append("  ").append(request).append(" -> ").append(request.status).append('\n');
+            }
             System.out.println(out);
         } finally {
             ViewerHost.stopServer(server);

@@ -3,6 +3,8 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import shopping.live.network.CalreDexLcsRetrofit;
 import urls.UrlUtils;
@@ -64,6 +67,7 @@ public final class ViewerHost {
 
     /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
+        online();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
                 RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
@@ -72,6 +76,14 @@ public final class ViewerHost {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+    }
+
+    /** The device's active network reaches the internet (Robolectric's network has no capabilities until set). */
+    private static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     public static HostFragment open(String url) {

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,11 +36,12 @@ import java.util.regex.Pattern;
  */
 public final class ViewerStubServer implements AutoCloseable {
 
-    /** One request as received: method, path with its query, body. */
+    /** One request as received: method, path with its query, body, and the status it was answered with. */
     public static final class Request {
         public final String method;
         public final String path;
         public final String body;
+        public volatile int status;
 
         Request(String method, String path, String body) {
             this.method = method;
@@ -64,8 +66,9 @@ public final class ViewerStubServer implements AutoCloseable {
     private final JsonObject data;
     private final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<Pattern, Handler> routes = new LinkedHashMap<>();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String baseUrl;
+    private SocketStandIn socket;
 
     private ViewerStubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -115,6 +118,9 @@ public final class ViewerStubServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        synchronized (this) {
+            if (socket != null) socket.close();
+        }
     }
 
     private static byte[] resource(String name) throws IOException {
@@ -129,7 +135,8 @@ public final class ViewerStubServer implements AutoCloseable {
         String rawQuery = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String method = ex.getRequestMethod();
-        received.add(new Request(method, path + (rawQuery == null ? "" : "?" + rawQuery), body));
+        Request request = new Request(method, path + (rawQuery == null ? "" : "?" + rawQuery), body);
+        received.add(request);
         Object answer = NOT_FOUND;
         String type = "application/json";
         try {
@@ -152,6 +159,8 @@ public final class ViewerStubServer implements AutoCloseable {
         } catch (NotFound e) {
             answer = NOT_FOUND;
         } catch (RuntimeException e) {
+            System.err.println("ViewerStubServer: " + method + " " + path + " -> 400: " + e);
+            e.printStackTrace();
             answer = e;
         }
         int code = answer == NOT_FOUND ? 404 : answer instanceof RuntimeException ? 400 : answer == NO_CONTENT ? 204 : 200;
@@ -159,6 +168,7 @@ public final class ViewerStubServer implements AutoCloseable {
                 : code == 200 ? gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8)
                 : code == 204 ? new byte[0]
                 : ("{\"message\":\"" + (code == 404 ? "not found" : "bad request") + "\"}").getBytes(StandardCharsets.UTF_8);
+        request.status = code;
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -222,8 +232,9 @@ public final class ViewerStubServer implements AutoCloseable {
         // PagerApi: the list around the item [id], or around the paging key's item.
         on("GET v1/video-pager/" + id, (m, q, b) -> pager(first(q, "pagingKey") != null ? first(q, "pagingKey") : m.group(1)));
         // ContentsApi, ShortFormProductService, JalvoVanApi
-        on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> part("broadcasts", m.group(1), "contents"));
-        on("GET v1/shortclip/" + id + "/contents", (m, q, b) -> part("shortclips", m.group(1), "contents"));
+        // The drawer's recommendations: the same list next to every broadcast and short clip.
+        on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> section("broadcasts", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
+        on("GET v1/shortclip/" + id + "/contents", (m, q, b) -> section("shortclips", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
         on("GET v1/shortclip/" + id + "/products", (m, q, b) -> part("shortclips", m.group(1), "products"));
         // A reading: nothing in the SDK asks for the short clip itself yet (issue 27); its answer stands next to its products.
         on("GET v1/shortclip/" + id, (m, q, b) -> part("shortclips", m.group(1), "clip"));
@@ -283,7 +294,7 @@ public final class ViewerStubServer implements AutoCloseable {
         on("GET v1/broadcast/" + id + "/auth", (m, q, b) -> {
             broadcastOr404(m.group(1));
             JsonObject result = new JsonObject();
-            result.addProperty("authKey", baseUrl);
+            result.addProperty("authKey", socket().address(m.group(1)));
             return result;
         });
         on("GET v1/broadcast/" + id + "/auth/connected", (m, q, b) -> broadcastOr404(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
@@ -301,10 +312,57 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
 
+    /** The live socket's stand-in, started on the first auth request. */
+    private synchronized SocketStandIn socket() {
+        if (socket == null) socket = SocketStandIn.start();
+        return socket;
+    }
+
+    /** Sends [event] (a sessionio.SocketEvent name) with [json] to the socket clients of broadcast [id]. */
+    private synchronized void emit(String id, String event, JsonElement json) {
+        if (socket != null) socket.emit(id, event, gson.toJson(json));
+    }
+
+    // What other viewers and the broadcaster do while a test or the example watches (the live socket's events).
+
+    /** Another viewer posts a chat: it joins the broadcast's chats and goes out as BROADCAST_CHAT. */
+    public void chatByOtherViewer(long id, String nickname, String message) {
+        synchronized (data) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("message", message);
+            sent.addProperty("commentType", "CHAT");
+            sent.addProperty("userId", nickname.toLowerCase());
+            sent.addProperty("nickname", nickname);
+            JsonObject chat = chat(broadcastOr404(String.valueOf(id)), gson.toJson(sent));
+            JsonObject list = new JsonObject();
+            JsonArray comments = new JsonArray();
+            comments.add(chat);
+            list.add("comments", comments);
+            list.add("next", chat.get("commentNo"));
+            emit(String.valueOf(id), "BROADCAST_CHAT", list);
+        }
+    }
+
+    /** Other viewers like the broadcast [count] times: the count adds up and goes out as BROADCAST_LIKE. */
+    public void likesByOtherViewers(long id, long count) {
+        synchronized (data) {
+            like(broadcastOr404(String.valueOf(id)), "{\"count\":" + count + "}");
+        }
+    }
+
+    /** The broadcaster changes the broadcast's status (a CalreDexSessionStatus name): its info goes out as BROADCAST. */
+    public void changeStatus(long id, String sessionStatus) {
+        synchronized (data) {
+            JsonObject info = broadcastOr404(String.valueOf(id)).getAsJsonObject("info");
+            info.addProperty("sessionStatus", sessionStatus);
+            emit(String.valueOf(id), "BROADCAST", info);
+        }
+    }
+
+    /** The playback answer: the address, none for a broadcast that has none yet (standby). */
     private static JsonObject playback(JsonElement address) {
-        if (address == null || address.isJsonNull()) throw new NotFound();
         JsonObject result = new JsonObject();
-        result.add("playback", address);
+        if (address != null) result.add("playback", address);
         return result;
     }
 
@@ -350,6 +408,7 @@ public final class ViewerStubServer implements AutoCloseable {
         likeInfo.addProperty("count", number(likeInfo, "count") + count);
         JsonObject result = new JsonObject();
         result.add("count", likeInfo.get("count"));
+        emit(broadcast.getAsJsonObject("info").get("id").getAsString(), "BROADCAST_LIKE", result);
         return result;
     }
 
