@@ -27,15 +27,15 @@ public class ViewerExample {
         try {
             // The host's part: its configs (ViewerHost.Configs) and startWithActivity at the URL.
             HostFragment page = ViewerHost.open(url);
-            ViewerHost.runUntil(() -> false, 2000);
-            boolean live = url.contains("/lives/");
+            // A live's page connects its socket and then reports it (auth/connected); other pages just run.
+            boolean live = ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.contains("/auth/connected")), 4000);
             if (live) {
-                // Meanwhile on the live: another viewer chats and likes (the live socket's events).
+                // Meanwhile on the live: another viewer chats and others like it (the socket's events).
                 long id = page.getRequestInfo().getContentId();
                 server.chatByOtherViewer(id, "Jun", "Just ordered two bags!");
                 server.likesByOtherViewers(id, 5);
             }
-            ViewerHost.runUntil(() -> false, 2000);
+            ViewerHost.runUntil(() -> false, 1500);
 
             StringBuilder out = new StringBuilder("\n==== The viewer at " + url + "\n");
             out.append("page: ").append(page == null ? "none" : page.getClass().getSimpleName()).append('\n');

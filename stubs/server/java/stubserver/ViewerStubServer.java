@@ -230,7 +230,8 @@ public final class ViewerStubServer implements AutoCloseable {
         on("GET v1/configurations/external-link-track", (m, q, b) -> data.get("externalLinkTrack"));
         on("GET v2/user/agreement/is-accepted", (m, q, b) -> data.get("agreements"));
         // PagerApi: the list around the item [id], or around the paging key's item.
-        on("GET v1/video-pager/" + id, (m, q, b) -> pager(first(q, "pagingKey") != null ? first(q, "pagingKey") : m.group(1)));
+        on("GET v1/video-pager/" + id, (m, q, b) -> pager(first(q, "pagingKey") != null ? first(q, "pagingKey") : m.group(1),
+                first(q, "videoType")));
         // ContentsApi, ShortFormProductService, JalvoVanApi
         // The drawer's recommendations: the same list next to every broadcast and short clip.
         on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> section("broadcasts", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
@@ -281,7 +282,11 @@ public final class ViewerStubServer implements AutoCloseable {
         on("DELETE v1/notice/" + id, (m, q, b) -> deleteNotice(broadcastOr404(first(q, "broadcastId")), Long.parseLong(m.group(1))));
         on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1), q.get("couponPublicationNos")));
         on("POST v1/broadcast/" + id + "/watched", (m, q, b) -> keep(broadcastOr404(m.group(1)), "watched", b));
-        on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> part("broadcasts", m.group(1), "lounge"));
+        // A broadcast without a lounge answers an empty one (no name, no address).
+        on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> {
+            JsonObject br = broadcastOr404(m.group(1));
+            return br.has("lounge") ? br.get("lounge") : new JsonObject();
+        });
         on("GET v1/broadcast-group/" + id + "/counts", (m, q, b) -> part("groups", m.group(1), "counts"));
         on("GET v1/broadcast-group/" + id, (m, q, b) -> part("groups", m.group(1), "info"));
         on("GET v3/event-banner", (m, q, b) -> part("broadcasts", first(q, "broadcastId"), "eventBanner"));
@@ -533,10 +538,21 @@ public final class ViewerStubServer implements AutoCloseable {
         return rewards;
     }
 
-    /** The pager list: the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as its paging key. */
-    private Object pager(String key) {
+    /**
+     * The pager list of the video type's items (LIVE: lives, LIVE_REPLAY: lives and replays, JALVOVAN: short clips, else
+     * all): the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as
+     * its paging key.
+     */
+    private Object pager(String key, String videoType) {
         JsonObject pager = data.getAsJsonObject("pager");
-        JsonArray items = pager.getAsJsonArray("items");
+        JsonArray items = new JsonArray();
+        for (JsonElement item : pager.getAsJsonArray("items")) {
+            String link = item.getAsJsonObject().get("linkUrl").getAsString();
+            boolean clip = link.contains("/shortclips/");
+            boolean replay = link.contains("/replays/");
+            if ("LIVE".equals(videoType) ? !clip && !replay : "LIVE_REPLAY".equals(videoType) ? !clip
+                    : !"JALVOVAN".equals(videoType) || clip) items.add(item);
+        }
         int size = pager.get("pageSize").getAsInt();
         int at = -1;
         for (int i = 0; i < items.size(); i++) {
