@@ -143,7 +143,7 @@ public final class ViewerStubServer implements AutoCloseable {
             if (path.startsWith("/media/")) {
                 byte[] file = path.contains("..") ? null : resource(path.substring(1));
                 answer = file == null ? NOT_FOUND : file;
-                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t";
+                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : path.endsWith(".png") ? "image/png" : "video/mp2t";
             } else {
                 String key = method + " " + path.substring(1);
                 for (Map.Entry<Pattern, Handler> route : routes.entrySet()) {
@@ -151,6 +151,7 @@ public final class ViewerStubServer implements AutoCloseable {
                     if (m.matches()) {
                         synchronized (data) {
                             answer = route.getValue().handle(m, query(rawQuery), body);
+                            if (answer instanceof JsonElement) answer = gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
                         }
                         break;
                     }
@@ -165,7 +166,6 @@ public final class ViewerStubServer implements AutoCloseable {
         }
         int code = answer == NOT_FOUND ? 404 : answer instanceof RuntimeException ? 400 : answer == NO_CONTENT ? 204 : 200;
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer
-                : code == 200 ? gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8)
                 : code == 204 ? new byte[0]
                 : ("{\"message\":\"" + (code == 404 ? "not found" : "bad request") + "\"}").getBytes(StandardCharsets.UTF_8);
         request.status = code;
