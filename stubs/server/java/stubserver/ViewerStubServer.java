@@ -260,7 +260,7 @@ public final class ViewerStubServer implements AutoCloseable {
             result.addProperty("nightPushAgreed", Boolean.parseBoolean(first(q, "nightPushAccepted")));
             return result;
         });
-        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> channel(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
+        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> issueCoupons(m.group(1), null));
         on("POST v1/channels/" + id + "/subscribe", (m, q, b) -> subscribe(m.group(1), true));
         on("DELETE v1/channels/" + id + "/unsubscribe", (m, q, b) -> subscribe(m.group(1), false));
         on("GET v1/channels/" + id + "/is-subscribed", (m, q, b) -> {
@@ -280,7 +280,8 @@ public final class ViewerStubServer implements AutoCloseable {
         on("POST v1/broadcast/" + id + "/like", (m, q, b) -> like(broadcastOr404(m.group(1)), b));
         on("POST v1/notice", (m, q, b) -> createNotice(b));
         on("DELETE v1/notice/" + id, (m, q, b) -> deleteNotice(broadcastOr404(first(q, "broadcastId")), Long.parseLong(m.group(1))));
-        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1), q.get("couponPublicationNos")));
+        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1),
+                q.containsKey("couponPublicationNos") ? q.get("couponPublicationNos") : List.of()));
         on("POST v1/broadcast/" + id + "/watched", (m, q, b) -> keep(broadcastOr404(m.group(1)), "watched", b));
         // A broadcast without a lounge answers an empty one (no name, no address).
         on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> {
@@ -508,16 +509,21 @@ public final class ViewerStubServer implements AutoCloseable {
         else info.remove("noticeText");
     }
 
-    /** The channel's coupons with the given publication numbers read as issued in every broadcast's extras. */
+    /**
+     * The channel's coupons with the given publication numbers (null: its alarm coupons, which a subscriber is issued)
+     * read as issued in the extras of its broadcasts.
+     */
     private Object issueCoupons(String channelNo, List<String> numbers) {
         if (channel(channelNo) == null) return NOT_FOUND;
-        if (numbers == null) return NO_CONTENT;
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("broadcasts").entrySet()) {
             JsonObject extras = b.getValue().getAsJsonObject().getAsJsonObject("extras");
-            if (extras == null || !extras.has("coupons")) continue;
+            JsonObject config = extras == null ? null : extras.getAsJsonObject("couponConfig");
+            if (config == null || !channelNo.equals(config.get("channelId").getAsString()) || !extras.has("coupons")) continue;
             for (JsonElement c : extras.getAsJsonArray("coupons")) {
                 JsonObject coupon = c.getAsJsonObject();
-                if (numbers.contains(coupon.get("couponNo").getAsString())) coupon.addProperty("issueStatus", "ISSUED");
+                boolean issue = numbers == null ? coupon.has("alarmCoupon") && coupon.get("alarmCoupon").getAsBoolean()
+                        : numbers.contains(coupon.get("couponNo").getAsString());
+                if (issue) coupon.addProperty("issueStatus", "ISSUED");
             }
         }
         return NO_CONTENT;
