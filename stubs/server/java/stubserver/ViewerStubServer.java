@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,11 +36,12 @@ import java.util.regex.Pattern;
  */
 public final class ViewerStubServer implements AutoCloseable {
 
-    /** One request as received: method, path with its query, body. */
+    /** One request as received: method, path with its query, body, and the status it was answered with. */
     public static final class Request {
         public final String method;
         public final String path;
         public final String body;
+        public volatile int status;
 
         Request(String method, String path, String body) {
             this.method = method;
@@ -64,8 +66,9 @@ public final class ViewerStubServer implements AutoCloseable {
     private final JsonObject data;
     private final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<Pattern, Handler> routes = new LinkedHashMap<>();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String baseUrl;
+    private SocketStandIn socket;
 
     private ViewerStubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -115,6 +118,9 @@ public final class ViewerStubServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        synchronized (this) {
+            if (socket != null) socket.close();
+        }
     }
 
     private static byte[] resource(String name) throws IOException {
@@ -129,14 +135,15 @@ public final class ViewerStubServer implements AutoCloseable {
         String rawQuery = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String method = ex.getRequestMethod();
-        received.add(new Request(method, path + (rawQuery == null ? "" : "?" + rawQuery), body));
+        Request request = new Request(method, path + (rawQuery == null ? "" : "?" + rawQuery), body);
+        received.add(request);
         Object answer = NOT_FOUND;
         String type = "application/json";
         try {
             if (path.startsWith("/media/")) {
                 byte[] file = path.contains("..") ? null : resource(path.substring(1));
                 answer = file == null ? NOT_FOUND : file;
-                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t";
+                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : path.endsWith(".png") ? "image/png" : "video/mp2t";
             } else {
                 String key = method + " " + path.substring(1);
                 for (Map.Entry<Pattern, Handler> route : routes.entrySet()) {
@@ -144,6 +151,7 @@ public final class ViewerStubServer implements AutoCloseable {
                     if (m.matches()) {
                         synchronized (data) {
                             answer = route.getValue().handle(m, query(rawQuery), body);
+                            if (answer instanceof JsonElement) answer = gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
                         }
                         break;
                     }
@@ -152,13 +160,15 @@ public final class ViewerStubServer implements AutoCloseable {
         } catch (NotFound e) {
             answer = NOT_FOUND;
         } catch (RuntimeException e) {
+            System.err.println("ViewerStubServer: " + method + " " + path + " -> 400: " + e);
+            e.printStackTrace();
             answer = e;
         }
         int code = answer == NOT_FOUND ? 404 : answer instanceof RuntimeException ? 400 : answer == NO_CONTENT ? 204 : 200;
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer
-                : code == 200 ? gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8)
                 : code == 204 ? new byte[0]
                 : ("{\"message\":\"" + (code == 404 ? "not found" : "bad request") + "\"}").getBytes(StandardCharsets.UTF_8);
+        request.status = code;
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -220,10 +230,12 @@ public final class ViewerStubServer implements AutoCloseable {
         on("GET v1/configurations/external-link-track", (m, q, b) -> data.get("externalLinkTrack"));
         on("GET v2/user/agreement/is-accepted", (m, q, b) -> data.get("agreements"));
         // PagerApi: the list around the item [id], or around the paging key's item.
-        on("GET v1/video-pager/" + id, (m, q, b) -> pager(first(q, "pagingKey") != null ? first(q, "pagingKey") : m.group(1)));
+        on("GET v1/video-pager/" + id, (m, q, b) -> pager(first(q, "pagingKey") != null ? first(q, "pagingKey") : m.group(1),
+                first(q, "videoType")));
         // ContentsApi, ShortFormProductService, JalvoVanApi
-        on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> part("broadcasts", m.group(1), "contents"));
-        on("GET v1/shortclip/" + id + "/contents", (m, q, b) -> part("shortclips", m.group(1), "contents"));
+        // The drawer's recommendations: the same list next to every broadcast and short clip.
+        on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> section("broadcasts", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
+        on("GET v1/shortclip/" + id + "/contents", (m, q, b) -> section("shortclips", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
         on("GET v1/shortclip/" + id + "/products", (m, q, b) -> part("shortclips", m.group(1), "products"));
         // A reading: nothing in the SDK asks for the short clip itself yet (issue 27); its answer stands next to its products.
         on("GET v1/shortclip/" + id, (m, q, b) -> part("shortclips", m.group(1), "clip"));
@@ -248,7 +260,7 @@ public final class ViewerStubServer implements AutoCloseable {
             result.addProperty("nightPushAgreed", Boolean.parseBoolean(first(q, "nightPushAccepted")));
             return result;
         });
-        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> channel(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
+        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> issueCoupons(m.group(1), null));
         on("POST v1/channels/" + id + "/subscribe", (m, q, b) -> subscribe(m.group(1), true));
         on("DELETE v1/channels/" + id + "/unsubscribe", (m, q, b) -> subscribe(m.group(1), false));
         on("GET v1/channels/" + id + "/is-subscribed", (m, q, b) -> {
@@ -268,9 +280,14 @@ public final class ViewerStubServer implements AutoCloseable {
         on("POST v1/broadcast/" + id + "/like", (m, q, b) -> like(broadcastOr404(m.group(1)), b));
         on("POST v1/notice", (m, q, b) -> createNotice(b));
         on("DELETE v1/notice/" + id, (m, q, b) -> deleteNotice(broadcastOr404(first(q, "broadcastId")), Long.parseLong(m.group(1))));
-        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1), q.get("couponPublicationNos")));
+        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1),
+                q.containsKey("couponPublicationNos") ? q.get("couponPublicationNos") : List.of()));
         on("POST v1/broadcast/" + id + "/watched", (m, q, b) -> keep(broadcastOr404(m.group(1)), "watched", b));
-        on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> part("broadcasts", m.group(1), "lounge"));
+        // A broadcast without a lounge answers an empty one (no name, no address).
+        on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> {
+            JsonObject br = broadcastOr404(m.group(1));
+            return br.has("lounge") ? br.get("lounge") : new JsonObject();
+        });
         on("GET v1/broadcast-group/" + id + "/counts", (m, q, b) -> part("groups", m.group(1), "counts"));
         on("GET v1/broadcast-group/" + id, (m, q, b) -> part("groups", m.group(1), "info"));
         on("GET v3/event-banner", (m, q, b) -> part("broadcasts", first(q, "broadcastId"), "eventBanner"));
@@ -283,7 +300,7 @@ public final class ViewerStubServer implements AutoCloseable {
         on("GET v1/broadcast/" + id + "/auth", (m, q, b) -> {
             broadcastOr404(m.group(1));
             JsonObject result = new JsonObject();
-            result.addProperty("authKey", baseUrl);
+            result.addProperty("authKey", socket().address(m.group(1)));
             return result;
         });
         on("GET v1/broadcast/" + id + "/auth/connected", (m, q, b) -> broadcastOr404(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
@@ -301,10 +318,57 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
 
+    /** The live socket's stand-in, started on the first auth request. */
+    private synchronized SocketStandIn socket() {
+        if (socket == null) socket = SocketStandIn.start();
+        return socket;
+    }
+
+    /** Sends [event] (a sessionio.SocketEvent name) with [json] to the socket clients of broadcast [id]. */
+    private synchronized void emit(String id, String event, JsonElement json) {
+        if (socket != null) socket.emit(id, event, gson.toJson(json));
+    }
+
+    // What other viewers and the broadcaster do while a test or the example watches (the live socket's events).
+
+    /** Another viewer posts a chat: it joins the broadcast's chats and goes out as BROADCAST_CHAT. */
+    public void chatByOtherViewer(long id, String nickname, String message) {
+        synchronized (data) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("message", message);
+            sent.addProperty("commentType", "CHAT");
+            sent.addProperty("userId", nickname.toLowerCase());
+            sent.addProperty("nickname", nickname);
+            JsonObject chat = chat(broadcastOr404(String.valueOf(id)), gson.toJson(sent));
+            JsonObject list = new JsonObject();
+            JsonArray comments = new JsonArray();
+            comments.add(chat);
+            list.add("comments", comments);
+            list.add("next", chat.get("commentNo"));
+            emit(String.valueOf(id), "BROADCAST_CHAT", list);
+        }
+    }
+
+    /** Other viewers like the broadcast [count] times: the count adds up and goes out as BROADCAST_LIKE. */
+    public void likesByOtherViewers(long id, long count) {
+        synchronized (data) {
+            like(broadcastOr404(String.valueOf(id)), "{\"count\":" + count + "}");
+        }
+    }
+
+    /** The broadcaster changes the broadcast's status (a CalreDexSessionStatus name): its info goes out as BROADCAST. */
+    public void changeStatus(long id, String sessionStatus) {
+        synchronized (data) {
+            JsonObject info = broadcastOr404(String.valueOf(id)).getAsJsonObject("info");
+            info.addProperty("sessionStatus", sessionStatus);
+            emit(String.valueOf(id), "BROADCAST", info);
+        }
+    }
+
+    /** The playback answer: the address, none for a broadcast that has none yet (standby). */
     private static JsonObject playback(JsonElement address) {
-        if (address == null || address.isJsonNull()) throw new NotFound();
         JsonObject result = new JsonObject();
-        result.add("value", address); // PlaybackResult's JSON name
+        if (address != null) result.add("value", address); // PlaybackResult's JSON name
         return result;
     }
 
@@ -350,6 +414,7 @@ public final class ViewerStubServer implements AutoCloseable {
         likeInfo.addProperty("count", number(likeInfo, "count") + count);
         JsonObject result = new JsonObject();
         result.add("count", likeInfo.get("count"));
+        emit(broadcast.getAsJsonObject("info").get("id").getAsString(), "BROADCAST_LIKE", result);
         return result;
     }
 
@@ -444,16 +509,21 @@ public final class ViewerStubServer implements AutoCloseable {
         else info.remove("noticeText");
     }
 
-    /** The channel's coupons with the given publication numbers read as issued in every broadcast's extras. */
+    /**
+     * The channel's coupons with the given publication numbers (null: its alarm coupons, which a subscriber is issued)
+     * read as issued in the extras of its broadcasts.
+     */
     private Object issueCoupons(String channelNo, List<String> numbers) {
         if (channel(channelNo) == null) return NOT_FOUND;
-        if (numbers == null) return NO_CONTENT;
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("broadcasts").entrySet()) {
             JsonObject extras = b.getValue().getAsJsonObject().getAsJsonObject("extras");
-            if (extras == null || !extras.has("coupons")) continue;
+            JsonObject config = extras == null ? null : extras.getAsJsonObject("couponConfig");
+            if (config == null || !channelNo.equals(config.get("channelId").getAsString()) || !extras.has("coupons")) continue;
             for (JsonElement c : extras.getAsJsonArray("coupons")) {
                 JsonObject coupon = c.getAsJsonObject();
-                if (numbers.contains(coupon.get("couponNo").getAsString())) coupon.addProperty("issueStatus", "ISSUED");
+                boolean issue = numbers == null ? coupon.has("alarmCoupon") && coupon.get("alarmCoupon").getAsBoolean()
+                        : numbers.contains(coupon.get("couponNo").getAsString());
+                if (issue) coupon.addProperty("issueStatus", "ISSUED");
             }
         }
         return NO_CONTENT;
@@ -474,10 +544,21 @@ public final class ViewerStubServer implements AutoCloseable {
         return rewards;
     }
 
-    /** The pager list: the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as its paging key. */
-    private Object pager(String key) {
+    /**
+     * The pager list of the video type's items (LIVE: lives, LIVE_REPLAY: lives and replays, JALVOVAN: short clips, else
+     * all): the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as
+     * its paging key.
+     */
+    private Object pager(String key, String videoType) {
         JsonObject pager = data.getAsJsonObject("pager");
-        JsonArray items = pager.getAsJsonArray("items");
+        JsonArray items = new JsonArray();
+        for (JsonElement item : pager.getAsJsonArray("items")) {
+            String link = item.getAsJsonObject().get("linkUrl").getAsString();
+            boolean clip = link.contains("/shortclips/");
+            boolean replay = link.contains("/replays/");
+            if ("LIVE".equals(videoType) ? !clip && !replay : "LIVE_REPLAY".equals(videoType) ? !clip
+                    : !"JALVOVAN".equals(videoType) || clip) items.add(item);
+        }
         int size = pager.get("pageSize").getAsInt();
         int at = -1;
         for (int i = 0; i < items.size(); i++) {
