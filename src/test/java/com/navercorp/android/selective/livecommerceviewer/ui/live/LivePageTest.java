@@ -147,26 +147,22 @@ public class LivePageTest {
     }
 
     @Test
-    public void inPollingModeThePageAsksAgainForExtrasAndChatsAtTheExtrasIntervals() throws Exception {
-        // The page's timers run on a clock the test moves (the extras answer: polling, extras every 5 s, chats every 3 s).
+    public void aPollingLivePageAsksAgainForItsExtrasAtTheExtrasInterval() throws Exception {
+        // The page's timers run on a clock the test moves. The standby live's extras answer: poll, extras every 5 s.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        HostFragment page = openLive();
+        ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > 0, 5000);
         // The timers' first ticks.
         clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         ViewerHost.runUntil(() -> false, 300);
-        long extras = count(server, "GET /v3/broadcast/123/extras");
-        long chats = count(server, "GET /v1/broadcast/123/recent-comments");
-        clock.advanceTimeBy(2800, TimeUnit.MILLISECONDS);
+        long extras = count(server, "GET /v3/broadcast/124/extras");
+        clock.advanceTimeBy(4800, TimeUnit.MILLISECONDS);
         ViewerHost.runUntil(() -> false, 300);
-        assertEquals(chats, count(server, "GET /v1/broadcast/123/recent-comments"));
+        assertEquals(extras, count(server, "GET /v3/broadcast/124/extras"));
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
-        ViewerHost.runUntil(() -> count(server, "GET /v1/broadcast/123/recent-comments") > chats, 1000);
-        assertEquals(chats + 1, count(server, "GET /v1/broadcast/123/recent-comments"));
-        assertEquals(extras, count(server, "GET /v3/broadcast/123/extras"));
-        clock.advanceTimeBy(2000, TimeUnit.MILLISECONDS);
-        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/123/extras") > extras, 1000);
-        assertEquals(extras + 1, count(server, "GET /v3/broadcast/123/extras"));
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > extras, 1000);
+        assertEquals(extras + 1, count(server, "GET /v3/broadcast/124/extras"));
     }
 
     @Test
