@@ -320,7 +320,14 @@ public final class ViewerStubServer implements AutoCloseable {
 
     /** The live socket's stand-in, started on the first auth request. */
     private synchronized SocketStandIn socket() {
-        if (socket == null) socket = SocketStandIn.start();
+        if (socket == null) {
+            // A socket client's connection counts among the requests received, as "CONNECT /socket.io/?...".
+            socket = SocketStandIn.start(url -> {
+                Request connected = new Request("CONNECT", url, "");
+                connected.status = 101;
+                received.add(connected);
+            });
+        }
         return socket;
     }
 
