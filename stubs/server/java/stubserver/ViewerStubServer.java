@@ -375,7 +375,7 @@ public final class ViewerStubServer implements AutoCloseable {
     /** The playback answer: the address, none for a broadcast that has none yet (standby). */
     private static JsonObject playback(JsonElement address) {
         JsonObject result = new JsonObject();
-        if (address != null) result.add("playback", address);
+        if (address != null) result.add("value", address); // PlaybackResult's JSON name
         return result;
     }
 
