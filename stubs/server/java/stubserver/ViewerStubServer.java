@@ -267,7 +267,7 @@ public final class ViewerStubServer implements AutoCloseable {
             JsonObject c = channel(m.group(1));
             if (c == null) return NOT_FOUND;
             JsonObject result = new JsonObject();
-            result.add("subscribe", c.get("subscribed"));
+            result.add("value", c.get("subscribed")); // SubscribeResult's JSON name
             return result;
         });
         on("POST v1/broadcast/" + id + "/comment", (m, q, b) -> chat(broadcastOr404(m.group(1)), b));
