@@ -3,7 +3,7 @@ package playerstate
 import app.player.Player
 
 /**
- * The player stands still at a moment a PIP window can show (it is paused or has a frame loaded).
+ * The player is at a moment a PIP window can go on with (playing, paused or buffering: the replay's rule,
+ * isPlayable, for the live page).
  */
-fun Player.PlayerState.isPipSearchStillMoment(): Boolean =
-    this == Player.PlayerState.PAUSED || this == Player.PlayerState.LOADED
+fun Player.PlayerState.isPipSearchStillMoment(): Boolean = isPlayable()

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.pager.CalreDexViewerPagerFragment
 import app.solrera.ui2.SolreRaViewModel
 import app.ui.binding.PlayerLayoutBinding
+import app.ui.binding.CalreDexPlayerControlBinding
 import app.ui.binding.CalreDexViewerBinding2
 import app.replay.headsup.PromotionButtonPresenter
 import app.replay.headsup.CalreDexReplayController2
@@ -49,6 +50,7 @@ import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.FlickDirection
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import app.live.promotion.CalreDexViewerGroupLiveViewModel
 import app.live.promotion.CalreDexViewerLiveCouponViewModel
@@ -122,6 +124,13 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     var contentBinding: PlayerLayoutBinding? = null
         private set
 
+    /**
+     * The page's player controls (play/pause, the seek bar and play times) in the page's player view: the player
+     * view binds them to the page's player when it attaches one (the replay's seek controls bind here too).
+     */
+    var playerControls: CalreDexPlayerControlBinding? = null
+        private set
+
     /** The live page's store (its SolreRaViewModel); null for a page that is not live. */
     private val liveStore: SolreRaViewModel?
         get() = ViewModelProvider(this)[PageStores::class.java].liveStore
@@ -186,11 +195,17 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val binding = contentBinding ?: return
         // The page's player plays in the content's player view, over the page's store, for as long as the view lives.
         val store = pageStore
+        playerControls = CalreDexPlayerControlBinding.inflate(layoutInflater, binding.playerView, true)
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
         // The page's player controller hands the page view model's play info to the page's player (and its events on).
         playerManager?.let {
             addPlayerListeners(it)
-            CalreDexViewerPrismVideoViewController(binding, this, viewLifecycleOwner, it, PIPManager(), null)
+            val video = CalreDexViewerPrismVideoViewController(binding, this, viewLifecycleOwner, it, PIPManager(), null)
+            // The pager's pinches over the page zoom the page's video (the controller's zoom layout).
+            contentGestureListener = object : LiveGestureDetector.GestureListener {
+                override fun onScaleChange(detector: ScaleGestureDetector, currentScale: Float) = video.onScaleBegin(detector)
+                override fun onScaleEnd(detector: ScaleGestureDetector, currentScale: Float) = video.onScaleEnd(detector)
+            }
         }
         SolreRaBinder(binding, this, viewLifecycleOwner, info)
         // The page's standby image layer (until the video plays) follows the page's view model and takes its taps and flicks.
@@ -209,6 +224,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
             // The page's close (the header's close button) ends the viewer: the root fragment's, else the activity.
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) { finishViewer() }
+            // The header's PIP button (the replay view model's start-PIP event).
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].startPipEvent().observe(viewLifecycleOwner) { startPip() }
             // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
             ReplayToolTipViewController(overlay, this, viewLifecycleOwner)
             // The replay's dialogs (errors, messages, login, chat report, alarm, option menu, report, share, lounge).
@@ -243,6 +260,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             SolreRaHeader(liveOverlay, this, viewLifecycleOwner)
             ViewModelProvider(this)[FooterBarBinding::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].refreshSignal.observe(viewLifecycleOwner) { finishViewer() }
+            // The header's PIP button (onPipClicked's replay signal).
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].replaySignal.observe(viewLifecycleOwner) { startPip() }
         }
         // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
         if (jalvoVanStore != null) {
@@ -283,6 +302,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         if (liveStore != null) ViewModelProvider(this)[LivePlayerViewModel::class.java].playerManager = null
         webViewContainer = null
         contentBinding = null
+        playerControls = null
+        contentGestureListener = null
         playerManager = null
         super.onDestroyView()
     }
@@ -460,8 +481,20 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         AppLogger.log(TAG, "$TAG > handleActivityResult > requestCode:$requestCode")
     }
 
+    /** Leaving the viewer with the home key goes on in the OS picture-in-picture (startPip's rules). */
     fun onUserLeaveHint() {
         AppLogger.log(TAG, "$TAG > onUserLeaveHint")
+        startPip()
+    }
+
+    /**
+     * The page plays on in the OS picture-in-picture of its activity where the host allows it
+     * (isStartPipPossible of its configs) and the page's view model can start it now.
+     */
+    private fun startPip() {
+        val possible = liveStore?.let { ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].isStartPipPossible() }
+            ?: replayStore?.let { ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].isStartPipPossible() }
+        if (possible == true && CalreDexViewerSdkConfigsManager.configs?.isStartPipPossible == true) platformInfo?.enterPip()
     }
 
     /** The page's stores, kept in the page's view-model store: they live as long as the view models built over them. */
@@ -520,6 +553,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
          * Lets the activity enter picture-in-picture by itself when the user leaves it (Android 12
          * on), or stops that; pipId names the page that asks.
          */
+        fun enterPip() {
+            activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+        }
+
         fun updatePip(pipId: String, isAutoEnterEnabled: Boolean) {
             AppLogger.log(TAG, "$TAG > updatePip > $pipId > autoEnter:$isAutoEnterEnabled")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

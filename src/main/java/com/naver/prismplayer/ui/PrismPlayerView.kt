@@ -200,6 +200,8 @@ class PrismPlayerView @JvmOverloads constructor(
 
         uiContext.player = player
         uiContext.playerSession = player
+        // The view hears the player's events (onStateChanged keeps the components' player state).
+        player.addPlayerListener(this)
 
         updateStreamType()
 
@@ -242,6 +244,7 @@ class PrismPlayerView @JvmOverloads constructor(
         }
 
         uiContext.player?.let { player ->
+            player.removePlayerListener(this)
             uiContext.autoPlayMode = uiContext.autoPlayModeState.value
             uiContext.releasePlayer(player)
         }
@@ -518,6 +521,7 @@ class PrismPlayerView @JvmOverloads constructor(
         Logger2.e(TAG, "onStateChanged : state = $state")
 
         setKeepScreenOn(keepScreenOnStates.contains(state))
+        uiContext.refreshUi()
     }
 
     override fun onTimelineChanged(isTimeshiftable: Boolean) {

@@ -535,10 +535,12 @@ class CalreDexPrismPlayerManager(
 
     /**
      * The product event the page's view models last handed the player (the replay's initial-load and product
-     * events); the manager only holds it, no playback depends on it.
+     * events, and the more menu's speed); the manager holds it, and plays a speed at once.
      */
     fun selectProduct(event: Any?) {
         selectedProductEvent = event
+        // The replay more menu's speed choice (its option sheet's speed row) sets the player's speed.
+        if (event is PlaybackSpeed) updatePlaybackSpeed(event)
     }
 
     private var selectedProductEvent: Any? = null
