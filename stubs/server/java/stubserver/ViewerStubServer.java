@@ -304,7 +304,7 @@ public final class ViewerStubServer implements AutoCloseable {
     private static JsonObject playback(JsonElement address) {
         if (address == null || address.isJsonNull()) throw new NotFound();
         JsonObject result = new JsonObject();
-        result.add("playback", address);
+        result.add("value", address);
         return result;
     }
 

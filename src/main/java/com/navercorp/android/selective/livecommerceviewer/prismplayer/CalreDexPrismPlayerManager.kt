@@ -9,6 +9,7 @@ import com.naver.prismplayer.ui.PrismPlayerView
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import app.viewer.state.ViewerStateMutator
 import app.event.PlayerListener as UiEventPlayerListener
+import app.event.ReplyButtonType
 import extensions.isHalfway
 import extensions.isNearEnd
 import logging.AppLogger
@@ -70,7 +71,14 @@ class CalreDexPrismPlayerManager(
     private val eventListeners = mutableListOf<PlayerEventListener>().apply {
         add(this@CalreDexPrismPlayerManager)
     }
-    private val uiEventListeners = ArrayList<UiEventPlayerListener>()
+    private val uiEventListeners = ArrayList<UiEventPlayerListener>().apply {
+        // The player view's retry button (its error layout) loads the page's source again.
+        add(object : UiEventPlayerListener {
+            override fun onReplyButtonChanged(show: Boolean, replyButtonType: ReplyButtonType) {
+                if (replyButtonType == ReplyButtonType.ERROR) reset()
+            }
+        })
+    }
     private val analyticsListeners = ArrayList<AnalyticsEventListener>()
 
     private var playMode = PlayMode.IDLE

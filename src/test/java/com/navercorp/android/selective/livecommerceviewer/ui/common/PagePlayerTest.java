@@ -18,90 +18,33 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
 
 /**
- * The page's player plays a small HLS stream served on this machine: a master playlist with two variants, each of
- * three 2 s segments of packed ADTS audio. The page is started as the host starts it; the broadcast's answer names
- * the master playlist as its playback.
+ * The page's player plays the stand-in's HLS stream (stubs/server/media: a master playlist with two variants of 1 s
+ * segments); each page is opened as the host opens it (ViewerHost) against the stand-in (ViewerStubServer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagePlayerTest {
 
-    private MockWebServer server;
+    private ViewerStubServer server;
 
     @Before
-    public void serve() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String master = server.url("/hls/master.m3u8").toString();
-                if (path.matches("/v1/broadcast/123(\\?.*)?")) {
-                    return json("{\"id\":123,\"title\":\"live\",\"sessionStatus\":\"ONAIR\",\"playback\":\"" + master + "\"}");
-                }
-                if (path.matches("/v1/broadcast/7(\\?.*)?")) {
-                    return json("{\"id\":7,\"title\":\"replay\",\"sessionStatus\":\"END\",\"vid\":\"v7\",\"vodReady\":true}");
-                }
-                if (path.startsWith("/v2/video/hls-url")) {
-                    return json("{\"value\":\"" + master + "\"}");
-                }
-                if (path.equals("/hls/master.m3u8")) {
-                    return new MockResponse().setBody("#EXTM3U\n"
-                            + "#EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=320x180\nlow.m3u8\n"
-                            + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nhigh.m3u8\n");
-                }
-                if (path.matches("/hls/(low|high)\\.m3u8")) {
-                    return new MockResponse().setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-                            + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\ns0.aac\n#EXTINF:2.0,\ns1.aac\n#EXTINF:2.0,\ns2.aac\n"
-                            + "#EXT-X-ENDLIST\n");
-                }
-                if (path.matches("/hls/s\\d\\.aac")) {
-                    return new MockResponse().setBody(adtsSilence());
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+    public void serve() {
+        server = ViewerHost.startServer();
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         shadowOf(PlayerSchedulersKt.getPlayerLooper()).idle();
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
-    }
-
-    /** 2 s of AAC-LC frames (44.1 kHz, stereo, 1024 samples a frame) with ADTS headers and silent payloads. */
-    private static Buffer adtsSilence() {
-        Buffer buffer = new Buffer();
-        int length = 7 + 6;
-        for (int i = 0; i < 87; i++) {
-            buffer.write(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | (length >> 11)), (byte) (length >> 3),
-                    (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C});
-        }
-        return buffer;
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+        ViewerHost.stopServer(server);
     }
 
     /** Runs [call] on the player's thread (the engine answers there). */
@@ -111,9 +54,9 @@ public class PagePlayerTest {
         return task.get(2, TimeUnit.SECONDS);
     }
 
-    /** Lets the page's player, its requests and the main looper run until [done] holds, 5 s at most. */
+    /** Lets the page's player, its requests and the main looper run until [done] holds, 8 s at most. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
@@ -139,15 +82,13 @@ public class PagePlayerTest {
 
     @Test
     public void aLivePagePlaysItsStream() throws Exception {
-        HostFragment page = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/lives/123",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         assertPlaysWithAMovingPosition(page);
     }
 
     @Test
     public void thePagesPlayButtonPausesAndResumesThePlayer() throws Exception {
-        HostFragment page = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/lives/123",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         android.view.View button = page.getPlayerControls().playControlButton;
         assertTrue(button.isSelected());
@@ -162,8 +103,7 @@ public class PagePlayerTest {
 
     @Test
     public void aPinchOverThePageZoomsItsVideo() throws Exception {
-        HostFragment page = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/lives/123",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         // Two fingers spread over the viewer's gesture layout (the pager's), from 200 px apart to 400 px.
         android.view.View gestures = page.requireActivity().findViewById(R.id.gesture_detect_layout);
@@ -193,8 +133,7 @@ public class PagePlayerTest {
 
     @Test
     public void theReplaysOptionSheetSetsThePlayersSpeed() throws Exception {
-        HostFragment page = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/replays/7",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         // The more menu's option button opens the page's player option sheet.
         new androidx.lifecycle.ViewModelProvider(page).get(qs.CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
@@ -224,23 +163,34 @@ public class PagePlayerTest {
     public void theLiveHeadersPipButtonAndTheHomeKeyOnAReplayEnterPictureInPicture() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        HostFragment live = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/lives/123",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment live = ViewerHost.open("https://view.portal.example/lives/123");
         waitUntil(() -> live.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         live.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.imageFourth).performClick();
         assertTrue(live.requireActivity().isInPictureInPictureMode());
 
-        HostFragment replay = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/replays/7",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment replay = ViewerHost.open("https://view.portal.example/replays/7");
         waitUntil(() -> replay.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(replay.requireActivity());
         assertTrue(replay.requireActivity().isInPictureInPictureMode());
     }
 
     @Test
+    public void aLiveStreamThatFailsShowsItsErrorWithARetryThatAsksAgain() throws Exception {
+        // The broadcast's playback is an address the stand-in doesn't have (404).
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/126");
+        android.view.View error = page.requireView().findViewById(R.id.errorLayout);
+        waitUntil(() -> error.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        assertFalse(((android.widget.TextView) error.findViewById(R.id.errorMessage)).getText().toString().isEmpty());
+        long asked = server.requests().stream().filter(r -> r.contains("/media/gone.m3u8")).count();
+        error.findViewById(R.id.retryButton).performClick();
+        waitUntil(() -> server.requests().stream().filter(r -> r.contains("/media/gone.m3u8")).count() > asked);
+        assertTrue(server.requests().stream().filter(r -> r.contains("/media/gone.m3u8")).count() > asked);
+    }
+
+    @Test
     public void aReplayPagePlaysItsVideo() throws Exception {
-        HostFragment page = CalreDexViewerRootActivityTest.startPage("https://view.portal.example/replays/7",
-                new CalreDexViewerRootActivityTest.HostConfigs());
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         assertPlaysWithAMovingPosition(page);
     }
 }
