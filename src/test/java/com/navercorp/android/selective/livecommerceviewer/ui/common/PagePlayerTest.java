@@ -189,6 +189,23 @@ public class PagePlayerTest {
     }
 
     @Test
+    public void goingToTheBackgroundPausesThePlayerAndComingBackPlaysOn() throws Exception {
+        // The host's configs allow no background playback: the page's player pauses while the viewer is stopped.
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.app.Activity activity = page.requireActivity();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED);
+        assertEquals(Player.PlayerState.PAUSED, page.getPlayerManager().getPlayerState());
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
+        assertEquals(Player.PlayerState.PLAYING, page.getPlayerManager().getPlayerState());
+    }
+
+    @Test
     public void aReplayPagePlaysItsVideo() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         assertPlaysWithAMovingPosition(page);
