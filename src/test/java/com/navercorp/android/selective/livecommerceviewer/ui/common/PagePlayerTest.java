@@ -45,6 +45,8 @@ public class PagePlayerTest {
     public void stop() {
         shadowOf(PlayerSchedulersKt.getPlayerLooper()).idle();
         ViewerHost.stopServer(server);
+        // The SDK's init is process-wide in the sandbox: the test classes after this one start without it.
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.setConfigs(null);
     }
 
     /** Runs [call] on the player's thread (the engine answers there). */
