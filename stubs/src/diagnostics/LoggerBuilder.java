@@ -1,11 +1,14 @@
 // Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
-// the base of AppLogger's builder. There is no report server (nothing sets one), so build() gives a logger
-// over the no-op handler, which AppLogger counts as a failed build.
+// the base of AppLogger's builder. There is no report server (nothing sets one): build() gives a logger over the
+// reporting handler, whose reports go to the report sink (reporter.LogReporter, logcat).
 package diagnostics;
 
 import android.content.Context;
 import app.logger.AppLogger;
-import app.logging.NoOpLogHandler;
+import app.logger.LogLevel;
+import app.logging.ReportingLogHandler;
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class LoggerBuilder<B extends LoggerBuilder<B>> {
     protected final String appName;
@@ -24,7 +27,8 @@ public abstract class LoggerBuilder<B extends LoggerBuilder<B>> {
     }
 
     public InternalLogger build() {
-        return new InternalLogger(new NoOpLogHandler());
+        return new InternalLogger(new ReportingLogHandler("logcat", LogLevel.DEBUG,
+                new ConcurrentHashMap<String, Object>(), new HashSet<String>(), null));
     }
 
     /** Nothing is kept back without a report server, so there is nothing to flush. */

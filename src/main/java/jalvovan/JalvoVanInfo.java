@@ -151,6 +151,15 @@ public final class JalvoVanInfo implements Cloneable, LoungeFeatureToggle {
         return copy;
     }
 
+    /** This clip answer with the products and banner that [stored] holds (a later clip answer keeps them). */
+    public final JalvoVanInfo keepProducts(@Nullable JalvoVanInfo stored) {
+        if (stored != null && products == null) {
+            products = stored.products;
+            banner = stored.banner;
+        }
+        return this;
+    }
+
     @Nullable
     public final List<JalvoVanProductResult> getInternalProducts() {
         return products;

@@ -6,11 +6,15 @@ import org.jetbrains.annotations.NotNull;
  * A short clip's status as the server sends it (compared by reference: one constant per server
  * value). Each constant states the server value and what the viewer does in that status: heads-up
  * and layer suppression, the layout banner, and whether the clip has ended. No file names the
- * server's statuses, so no constant is written (as for ads.AdErrorCode); the members are those the
+ * server's short-clip statuses: the constants are read from the session statuses' names; the members are those the
  * callers read (HeadsUpViewModel, JalvoVanProductViewModel, JalvoVanPvRequest, the polling manager).
  */
 public enum JalvoVanStatus implements shortform.ShortFormDisplayOptions {
-    ;
+    // The session statuses' names (CalreDexSessionStatus) that a clip takes: open (its heads-ups, layer, product
+    // banner and lounge show), hidden, ended.
+    ONAIR("ONAIR", true, true, true, true, false, true),
+    BLIND("BLIND", false, false, false, false, false, false),
+    END("END", false, false, false, false, true, false);
 
     @NotNull
     private final String value;

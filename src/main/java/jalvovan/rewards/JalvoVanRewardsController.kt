@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.extensions.observeLiveData
+import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.extensions.setSafeClickListener
 import app.extensions.setVisible
 import app.solrera.ui.HostFragment
@@ -28,6 +30,7 @@ import com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.
 import kotlin.LazyThreadSafetyMode.NONE
 import live.model.FlickingLogCode as CalreDexViewerEvent
 import jalvovan.reward.UserActionType
+import shopping.solrera.SubtitleControl
 import ui.animation.NoOpAnimatorListener
 import ui.product.ProductItem
 import ui.product.ProductItemInfo
@@ -95,6 +98,16 @@ internal class JalvoVanRewardsController(
 
     private fun observeViewModels() {
         rewardsViewModel.productRewardsRequest.observeLiveData(viewLifecycleOwner, ::requestProductRewards)
+        // The popup's history and criteria links open in the page's web view.
+        viewModel.webViewRequestInfo.observeLiveData(viewLifecycleOwner, fragment::showWebView)
+        // A rewards answer's heads-up text is the clip store's text: the page's heads-up shows it.
+        viewModel.headsUpText.observeLiveData(viewLifecycleOwner) { text ->
+            if (text != null) (rewardsViewModel.provideDataStore() as? SubtitleControl)?.setSubtitle(text)
+        }
+        // Each DT tick of the clip's polling asks the watching reward.
+        ViewModelProvider(fragment)[CalreDexViewerJalvoVanViewModel::class.java].getWatchingTick().observeLiveData(viewLifecycleOwner) {
+            fragment.getSolutionViewer()?.let { viewModel.sendWatchingRewards(it.url, rewardsViewModel.jalvoVanStatus.value?.currentLiveInfo?.id) }
+        }
 
         viewModel.rewardsRootVisible.observeLiveData(viewLifecycleOwner, ::setJalvoVanRewardsViewVisibility)
         viewModel.rewardsLoginIconVisible.observeLiveData(viewLifecycleOwner, ::setRewardsLoginIconVisibility)
@@ -152,15 +165,13 @@ internal class JalvoVanRewardsController(
         rewardsBinding.imageFourth.setVisible(isComplete)
     }
 
-    /**
-     * Kotlin renders a null Int as the text "null".
-     */
+    /** A missing point shows no text. */
     private fun setWatchingPointText(point: Int?) {
-        rewardsBinding.textSecond.text = point.toString()
+        rewardsBinding.textSecond.text = point?.toString().orEmpty()
     }
 
     private fun setProductPointText(point: Int?) {
-        rewardsBinding.textFirst.text = point.toString()
+        rewardsBinding.textFirst.text = point?.toString().orEmpty()
     }
 
     private fun playRewardAnimation(actionType: UserActionType) {
@@ -261,6 +272,7 @@ internal class JalvoVanRewardsController(
 
             viewModel.sendProductRewards(
                 url = urlString.urlString,
+                requestInfo = fragment.getSolutionViewer(),
                 broadCastId = rewardsViewModel.jalvoVanStatus.value?.currentLiveInfo?.id,
                 productItems = productItems
             )

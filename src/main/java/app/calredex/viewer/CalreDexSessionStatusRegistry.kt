@@ -4,13 +4,11 @@ import calredex.viewer.model.CalreDexSessionStatus
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
 /**
- * The session status of each open viewer page, by its content: a page registers how to read its current status.
+ * The selected live page's request and how to read its session status, under the name the live view model gives
+ * them: the event tracker's request info ([CalreDexEventTracker.updateRequestInfo]), by which its logs go out by status.
  */
 object CalreDexSessionStatusRegistry {
-    private val providers = HashMap<Long, () -> CalreDexSessionStatus?>()
-
     fun register(requestInfo: CalreDexViewerRequestInfo, status: () -> CalreDexSessionStatus?) {
-        providers[requestInfo.contentId] = status
+        CalreDexEventTracker.INSTANCE.updateRequestInfo(requestInfo, status)
     }
-
 }

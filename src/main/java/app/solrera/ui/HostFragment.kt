@@ -253,6 +253,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             JalvoVanRewardsController(this, jalvoVanOverlay)
             // The clip's product strip in the overlay's content layout; its view model hears the page's selection from the start.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerJalvoVanProductViewController(this, jalvoVanOverlay))
+            // The clip's lounge banner (the overlay's first stub) over the page's lounge view model; its dialog's links open in the page.
+            val lounge = ViewModelProvider(this)[JalvoVanLoungeViewModel::class.java]
+            LoungeBannerView(this, jalvoVanOverlay.stubOne, lounge)
+            lounge.popup.observe(viewLifecycleOwner) { showWebView(it) }
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
             JalvoVanFragment(this)
         }

@@ -491,7 +491,8 @@ public class CalreDexViewerRootActivityTest {
             row.performClick();
             waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return !rewards.isEmpty(); });
             assertEquals(1, rewards.size());
-            assertTrue(rewards.get(0), rewards.get(0).startsWith("POST ") && rewards.get(0).contains("PRODUCT_CLICK"));
+            // The reward names the tapped product.
+            assertTrue(rewards.get(0), rewards.get(0).startsWith("POST ") && rewards.get(0).contains("PRODUCT_CLICK") && rewards.get(0).contains("p2"));
             com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(RuntimeEnvironment.getApplication(), new HostConfigs());
         });
     }
@@ -980,7 +981,7 @@ public class CalreDexViewerRootActivityTest {
             assertNotNull(productPanel);
             com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel rewards =
                     new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel.class);
-            rewards.sendProductRewards("https://shop.example/p/1", null,
+            rewards.sendProductRewards("https://shop.example/p/1", null, null,
                     java.util.Collections.singletonList(new Gson().fromJson("{\"key\":\"p1\"}", calredex.jalvovan.JalvoVanProductResult.class)));
             android.view.ViewGroup panel = (android.view.ViewGroup) productPanel.getParent();
             waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return findText(panel, "30") != null; });
@@ -1016,7 +1017,7 @@ public class CalreDexViewerRootActivityTest {
             com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel rewards =
                     new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanRewardsViewModel.class);
             rewards.setLoading(true);
-            rewards.sendProductRewards("https://shop.example/p1", null,
+            rewards.sendProductRewards("https://shop.example/p1", null, null,
                     java.util.Collections.singletonList(new Gson().fromJson("{\"key\":\"p1\"}", calredex.jalvovan.JalvoVanProductResult.class)));
             waitUntil(() -> { shadowOf(Looper.getMainLooper()).idle(); return rewards.getRewardAnimationType().getValue() != null; });
             shadowOf(Looper.getMainLooper()).idle();

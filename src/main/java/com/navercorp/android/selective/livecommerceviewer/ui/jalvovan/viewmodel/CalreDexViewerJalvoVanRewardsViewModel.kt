@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.logger.AppLogger
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
+import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.data.jalvovan.model.rewards.JalvoVanRewardResult
 import jalvovan.reward.JalvoVanRewardsRequest
 import jalvovan.reward.JalvoVanRewardsResult
@@ -33,6 +34,8 @@ class CalreDexViewerJalvoVanRewardsViewModel : ViewModel() {
     val watchingPointText: LiveData<Int?> = rewards.map { it.reward(UserActionType.PAGE_VIEW)?.payPointAlt }
     val productPointText: LiveData<Int?> = rewards.map { it.reward(UserActionType.PRODUCT_CLICK)?.payPointAlt }
     val rewardAnimationType = MutableLiveData<UserActionType>()
+    /** The answer's heads-up text (the clip's store shows it as a reward notice). */
+    val headsUpText: LiveData<String?> = rewards.map { it.headsUpText }
 
     val watchingRewardResult: JalvoVanRewardResult? get() = rewards.value?.reward(UserActionType.PAGE_VIEW)
     val productRewardResult: JalvoVanRewardResult? get() = rewards.value?.reward(UserActionType.PRODUCT_CLICK)
@@ -50,16 +53,23 @@ class CalreDexViewerJalvoVanRewardsViewModel : ViewModel() {
 
     fun showWebView(info: CalreDexViewerWebViewRequestInfo) = webViewRequest.setValue(info)
 
-    /** Asks the product-click reward for the products a clicked modal page ([url]) shows; the answer's points play. */
-    fun sendProductRewards(url: String, broadCastId: Long?, productItems: List<ShortFormProduct>) {
+    /** Asks the product-click reward for the product whose page ([url], as [requestInfo]'s page links it) was opened; the answer's points play. */
+    fun sendProductRewards(url: String, requestInfo: CalreDexViewerRequestInfo?, broadCastId: Long?, productItems: List<ShortFormProduct>) {
+        val product = productItems.firstOrNull { url.startsWith(it.getOptionsText(requestInfo)) } ?: productItems.first()
+        sendRewards(UserActionType.PRODUCT_CLICK, url, broadCastId, product.key)
+    }
+
+    /** Asks the watching reward of the clip's page ([url]) as the viewer keeps watching. */
+    fun sendWatchingRewards(url: String, broadCastId: Long?) = sendRewards(UserActionType.PAGE_VIEW, url, broadCastId, null)
+
+    private fun sendRewards(type: UserActionType, url: String, broadCastId: Long?, productKey: String?) {
         viewModelScope.launch {
             runCatching {
-                val product = productItems.first()
-                JalvoVanRepository.requestRewards(broadCastId, url, JalvoVanRewardsRequest(UserActionType.PRODUCT_CLICK, product.key, null))
+                JalvoVanRepository.requestRewards(broadCastId, url, JalvoVanRewardsRequest(type, productKey, null))
             }.onSuccess {
                 rewards.value = it
-                rewardAnimationType.value = UserActionType.PRODUCT_CLICK
-            }.onFailure { AppLogger.e("RewardsViewModel", "sendProductRewards", it) }
+                rewardAnimationType.value = type
+            }.onFailure { AppLogger.e("RewardsViewModel", "sendRewards", it) }
             setLoading(false)
         }
     }

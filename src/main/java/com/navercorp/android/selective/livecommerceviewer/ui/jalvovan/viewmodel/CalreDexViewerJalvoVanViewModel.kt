@@ -7,6 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.player.Player
+import app.rx.ResultSubscriber
+import shopping.live.network.LiveLceRepository
+import app.calredex.viewer.CalreDexEventTracker
+import app.extensions.launchApi
+import solrera.polling.CalreDexPollingManager
+import solrera.polling.PollingType
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.ViewerState
 import calredex.viewer.model.CalreDexPlayerInfo
@@ -54,6 +60,53 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
     private val layerVisible = MutableLiveData(true)
 
     private val layerVisibility: LiveData<Boolean> = layerVisible.distinctUntilChanged()
+
+    /** The clip's polling (its INFO, COUNT and DT timers on the answer's intervals): a tick asks the clip's answer again. */
+    private val pollingManager = CalreDexPollingManager(listOf(PollingType.INFO, PollingType.COUNT, PollingType.DT), currentRequestInfo) {
+        if (it == PollingType.INFO) requestJalvoVan()
+        if (it == PollingType.DT) watchingTick.postValue(Unit)
+    }
+
+    /** A DT tick: the viewer keeps watching the clip (the rewards ask the watching reward). */
+    private val watchingTick = MutableLiveData<Unit>()
+
+    fun getWatchingTick(): LiveData<Unit> = watchingTick
+
+    private val lceRepository = LiveLceRepository()
+
+    init {
+        attachViewer()
+    }
+
+    override fun onCleared() {
+        lceRepository.dispose()
+        super.onCleared()
+    }
+
+    /** The page is selected: it asks the clip's answer and polls; a page that was left stops polling. */
+    override fun onLoadingChanged(loading: Boolean) {
+        super.onLoadingChanged(loading)
+        if (loading) {
+            // The tracker's logs go out under the selected page's request.
+            CalreDexEventTracker.updateRequestInfo(currentRequestInfo)
+            // The page's view log (LCS) of its selection.
+            lceRepository.requestLce(currentRequestInfo, true, object : ResultSubscriber<Unit>() {
+                override fun onNext(t: Unit) {}
+                override fun onError(t: Throwable) {}
+                override fun onComplete() {}
+            })
+            requestJalvoVan()
+        }
+        pollingManager.setPageSelected(loading)
+    }
+
+    /** Asks the clip's answer and hands it to the store (with the products it already holds) and to the polling. */
+    private fun requestJalvoVan() {
+        launchApi({ JalvoVanRepository.fetchJalvoVan(currentRequestInfo.jalvoVanId) }, { clip ->
+            dataStore.onJalvoVanResult(clip.keepProducts(dataStore.jalvoVan.value))
+            pollingManager.updateJalvoVanResult(clip)
+        })
+    }
 
     /** The clip's status (the store's live status); the reward popup closes when the clip has ended. */
     val statusLiveData: LiveData<JalvoVanStatus> get() = dataStore.liveStatus
