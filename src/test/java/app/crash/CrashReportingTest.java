@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowLog;
 public class CrashReportingTest {
     @Test
     public void h3_aCrashOfTheAppIsReportedThroughTheCrashHandlerTheProviderStarted() {
+        // Android creates the providers the manifest registers as the app starts.
+        org.robolectric.Robolectric.buildContentProvider(com.naver.nelo.sdk.android.buffer.NeloDataContentProvider.class).create();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertSame(CrashHandler.INSTANCE, handler);
         new AppLogger.Builder("host-app", "1.0", "host").build();

@@ -257,6 +257,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val lounge = ViewModelProvider(this)[JalvoVanLoungeViewModel::class.java]
             LoungeBannerView(this, jalvoVanOverlay.stubOne, lounge)
             lounge.popup.observe(viewLifecycleOwner) { showWebView(it) }
+            // The clip's channel row (the overlay's icon-and-caption row, our reading): its name; a tap asks about its alarm.
+            jalvoVanStore?.jalvoVan?.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.captionText.text = it?.channelName }
+            jalvoVanOverlay.includedBinding.root.setOnClickListener { ViewModelProvider(this)[CalreDexViewerJalvoVanAlarmViewModel::class.java].toggleAlarm() }
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
             JalvoVanFragment(this)
         }

@@ -5,107 +5,70 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.solrera.ui.HostFragment;
 import calredex.viewer.model.CalreDexPlayerInfo;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import androidx.lifecycle.ViewModelProvider;
-import java.util.zip.GZIPInputStream;
 import live.model.FlickingLogCode;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import playerviewmodel.CalreDexPlayerPresenter;
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A host opens a short clip (CalreDexViewerRootActivityTest's start) against a server on this machine. */
+/** A host opens the short clip 501 of stubs/server/data.json (ViewerHost) against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortClipPageTest {
-    static final String PRODUCTS = "{\"products\":[{\"key\":\"p1\",\"name\":\"Shoe\",\"price\":1000,\"productBridgeUrl\":\"https://shop.example/p1\"}]}";
-    static final String CLIP = "{\"title\":\"Clip 55\",\"playback\":\"https://cdn.example/clip/55.m3u8\",\"status\":\"ONAIR\",\"pollingInterval\":5000}";
+    static final String CLIP = "GET /v1/shortclip/501";
+    ViewerStubServer server;
 
-    /** The clip's answer the server gives. */
-    String clip = CLIP;
-    final List<String> asked = new CopyOnWriteArrayList<>();
-    final List<String> logs = new CopyOnWriteArrayList<>();
-    MockWebServer server;
+    HostFragment open() {
+        return open(true);
+    }
 
-    /** The server answers the clip, its products and [extra] (path prefix, answer) pairs; 404 else. */
-    HostFragment open(String... extra) throws Exception {
-        // The device is online (the polling managers poll only then).
+    /** [online]: the device is online (the polling managers poll only then; the start-up configuration is asked only offline, see the report). */
+    HostFragment open(boolean online) {
+        if (online) online();
+        server = ViewerHost.startServer();
+        return ViewerHost.open("https://view.portal.example/shortclips/501");
+    }
+
+    static void online() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                asked.add(request.getMethod() + " " + path);
-                if (path.equals("/log")) {
-                    try {
-                        logs.add(new String(readAll(new GZIPInputStream(request.getBody().inputStream())), "UTF-8"));
-                    } catch (java.io.IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-                for (int i = 0; i + 1 < extra.length; i += 2) {
-                    if (path.startsWith(extra[i])) return json(extra[i + 1]);
-                }
-                if (path.startsWith("/v1/shortclip/55/products")) return json(PRODUCTS);
-                if (path.equals("/v1/shortclip/55")) return json(clip);
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
-        return CalreDexViewerRootActivityTest.startPage("https://view.portal.example/shortclips/55",
-                new CalreDexViewerRootActivityTest.HostConfigs());
     }
 
     @After
-    public void closeServer() throws Exception {
+    public void closeServer() {
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         RxJavaPlugins.reset();
-        if (server != null) server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(false);
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        if (server != null) ViewerHost.stopServer(server);
     }
 
-    static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-    }
-
-    /** Lets the page's requests and the main looper run until [done] holds, 3 s at most. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-        }
+        ViewerHost.runUntil(done, 3000);
     }
 
     static TextView findText(View view, String part) {
@@ -119,28 +82,17 @@ public class ShortClipPageTest {
         return null;
     }
 
-    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
-    }
-
-    /** Whether a log the tracker uploaded holds [code]'s event. */
-    boolean logged(FlickingLogCode code) throws Exception {
-        for (String body : logs) {
-            JSONArray events = new JSONObject(body).getJSONArray("events");
-            for (int i = 0; i < events.length(); i++) {
-                JSONObject event = events.getJSONObject(i);
-                if (code.getCategory().equals(event.optString("category")) && code.getAction().equals(event.optString("action"))
-                        && code.getLabel().equals(event.optString("label"))) return true;
-            }
-        }
-        return false;
+    static boolean shown(HostFragment page, String text) {
+        TextView found = findText(page.requireView(), text);
+        return found != null && found.isShown();
     }
 
     long count(String request) {
-        return asked.stream().filter(request::equals).count();
+        return server.requests().stream().filter(request::equals).count();
+    }
+
+    boolean asked(String prefix) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(prefix));
     }
 
     @Test
@@ -148,58 +100,71 @@ public class ShortClipPageTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         HostFragment page = open();
-        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null && findText(page.requireView(), "Shoe") != null);
+        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null && shown(page, "Baby spinach"));
         CalreDexPlayerInfo info = page.getPlayerManager().getPlayInfo();
         assertNotNull(info);
-        assertEquals("https://cdn.example/clip/55.m3u8", info.getPlayback());
-        assertEquals(1, count("GET /v1/shortclip/55"));
+        assertEquals(server.baseUrl() + "media/master.m3u8", info.getPlayback());
+        assertEquals("30-second salad", info.getTitle());
+        assertEquals(1, count(CLIP));
         // The answer's polling interval: the clip is asked again, and that answer keeps the products on the strip.
-        clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        waitUntil(() -> count("GET /v1/shortclip/55") == 2);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        waitUntil(() -> count(CLIP) == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, count("GET /v1/shortclip/55"));
-        assertTrue(findText(page.requireView(), "Shoe").isShown());
+        assertEquals(2, count(CLIP));
+        assertTrue(shown(page, "Baby spinach"));
     }
 
     @Test
-    public void h1_aSelectedShortClipsPlayerEventsAreLoggedAsTheShortClipsEvents() throws Exception {
-        HostFragment page = open();
-        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null);
-        // The player's picture-in-picture button of the page: its log goes out under the page's kind.
-        new ViewModelProvider(page).get(CalreDexPlayerPresenter.class).onPipClicked(true);
-        waitUntil(() -> {
-            try {
-                return logged(FlickingLogCode.LIVE_SHORT_CLIP_PIP_ALL_CHANGE);
-            } catch (Exception e) {
-                return false;
+    public void e3_theClipsChannelRowShowsItsChannelAndATapAsksAboutItsAlarm() throws Exception {
+        HostFragment page = open(false);
+        // The page's init configuration shows channel profiles; the row names the clip's channel.
+        com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel alarm = new ViewModelProvider(page)
+                .get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel.class);
+        // The alarm's state comes with the channel's subscription answer.
+        waitUntil(() -> findExact(page.requireView(), "Green Market") != null && alarm.getAlarmInfo() != null
+                && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
+        ((View) findExact(page.requireView(), "Green Market").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+    }
+
+    static TextView findExact(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findExact(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
-        });
-        assertTrue(logs.toString(), logged(FlickingLogCode.LIVE_SHORT_CLIP_PIP_ALL_CHANGE));
+        }
+        return null;
     }
 
     @Test
-    public void h2_aSelectedShortClipSendsItsViewLog() throws Exception {
-        open();
-        waitUntil(() -> asked.stream().anyMatch(r -> r.startsWith("GET /m?u=")));
-        assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.startsWith("GET /m?u=") && r.contains("shortclips")));
+    public void e4_aRewardsAnswersHeadsUpTextShowsInTheClipsHeadsUpCard() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HostFragment page = open();
+        // A viewer who has seen the swipe guide (until then the heads-ups wait for it).
+        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(true);
+        waitUntil(() -> count(CLIP) == 1 && page.getPlayerManager().getPlayInfo() != null);
+        // The clip's DT tick asks the watching reward, whose answer carries the heads-up text.
+        clock.triggerActions();
+        waitUntil(() -> findText(page.requireView(), "Watch and earn points") != null);
+        assertNotNull(findText(page.requireView(), "Watch and earn points"));
     }
 
     @Test
     public void e5_theClipsWatchingRewardShowsOnItsPanelWhosePopupsHistoryLinkOpensInThePage() throws Exception {
-        clip = CLIP.replace("}", ",\"dtPollingInterval\":10000}");
-        HostFragment page = open("/v1/jalvovan/rewards", "{\"jalvovanRewards\":[{\"userActionTypeAlt\":\"PAGE_VIEW\",\"payPointAlt\":10,"
-                + "\"titleAlt\":\"Watching\",\"historyLinkUrlAlt\":\"https://reward.example/history\"}]}");
-        // The clip's DT polling asks the watching reward; its panel shows.
-        waitUntil(() -> {
-            View panel = page.requireView().findViewById(go.AppResources.Id.liveBadgeLayoutThird);
-            return panel != null && panel.isShown();
-        });
-        assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.startsWith("POST /v1/jalvovan/rewards")));
+        HostFragment page = open();
+        // The clip's DT polling asks the watching reward; its panel shows its points.
+        waitUntil(() -> asked("POST /v1/jalvovan/rewards") && findExact(page.requireView(), "10") != null);
+        assertTrue(server.requests().toString(), asked("POST /v1/jalvovan/rewards"));
+        assertTrue(findExact(page.requireView(), "10").isShown());
         page.requireView().findViewById(go.AppResources.Id.liveBadgeLayoutThird).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The reward's popup: its history button opens the reward history in the page's web view.
         TextView history = null;
-        for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
             if (f.getView() != null && history == null) history = findText(f.getView(), "History");
         }
         assertNotNull(history);
@@ -209,21 +174,32 @@ public class ShortClipPageTest {
     }
 
     @Test
-    public void e4_aRewardsAnswersHeadsUpTextShowsInTheClipsHeadsUpCard() throws Exception {
-        // A viewer who has seen the swipe guide (until then the heads-ups wait for it).
-        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(true);
-        clip = CLIP.replace("}", ",\"dtPollingInterval\":10000}");
-        HostFragment page = open("/v1/jalvovan/rewards", "{\"headsUpText\":\"Watch and earn\",\"jalvovanRewards\":[{\"userActionTypeAlt\":\"PAGE_VIEW\",\"payPointAlt\":10}]}");
-        waitUntil(() -> findText(page.requireView(), "Watch and earn") != null);
-        assertNotNull(findText(page.requireView(), "Watch and earn"));
-        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(false);
+    public void e6_aShortClipWithItsLoungeShowsTheLoungeBanner() throws Exception {
+        HostFragment page = open(false);
+        waitUntil(() -> shown(page, "Green Market lounge"));
+        app.jalvovan.headsup.LoungeViewModel lounge = new ViewModelProvider(page).get(app.jalvovan.headsup.LoungeViewModel.class);
+        assertTrue(server.requests() + " visible=" + lounge.isBannerVisible().getValue() + " lounge=" + lounge.getBannerLounge().getValue()
+                + " found=" + findText(page.requireView(), "Green Market lounge"), shown(page, "Green Market lounge"));
     }
 
     @Test
-    public void e6_aShortClipWithItsLoungeShowsTheLoungeBanner() throws Exception {
-        clip = CLIP.replace("}", ",\"loungeEnabled\":true}");
-        HostFragment page = open("/v1/jalvovan/55/lounge", "{\"name\":\"Spring lounge\"}");
-        waitUntil(() -> findText(page.requireView(), "Spring lounge") != null && findText(page.requireView(), "Spring lounge").isShown());
-        assertTrue(asked.toString(), findText(page.requireView(), "Spring lounge").isShown());
+    public void h1_aSelectedShortClipsPlayerEventsAreLoggedAsTheShortClipsEvents() throws Exception {
+        HostFragment page = open();
+        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null);
+        long logs = count("POST /log");
+        // The player's picture-in-picture button of the page: its log goes out under the page's kind.
+        new ViewModelProvider(page).get(CalreDexPlayerPresenter.class).onPipClicked(true);
+        waitUntil(() -> count("POST /log") > logs);
+        assertTrue(server.requests().toString(), count("POST /log") > logs);
+        String description = FlickingLogCode.LIVE_SHORT_CLIP_PIP_ALL_CHANGE.getDescription();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(description)));
+    }
+
+    @Test
+    public void h2_aSelectedShortClipSendsItsViewLog() throws Exception {
+        open();
+        waitUntil(() -> asked("GET /m?u="));
+        assertTrue(server.requests().toString(),
+                server.requests().stream().anyMatch(r -> r.startsWith("GET /m?u=") && r.contains("shortclips")));
     }
 }

@@ -7,6 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.player.Player
+import androidx.lifecycle.viewModelScope
+import calredex.viewer.model.UserResult
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
+import config.ViewerConfig
+import configapi.ConfigurationRepository
+import configuration.ShoppingLiveViewerConfigurationListener
+import configuration.ShoppingLiveViewerConfigurationRequester
 import app.rx.ResultSubscriber
 import shopping.live.network.LiveLceRepository
 import app.calredex.viewer.CalreDexEventTracker
@@ -74,6 +82,20 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
 
     private val lceRepository = LiveLceRepository()
 
+    /** The init configuration goes to the shared managers, keyed by the clip (as the replay keys it by its broadcast). */
+    private val configurationListener = object : ShoppingLiveViewerConfigurationListener {
+        override fun onInitConfigurationResponse(response: ViewerConfig) {
+            CalreDexViewerSdkUiConfigsManager.customConfigResult = response.customConfigResult
+            CalreDexViewerSdkConfigsManager.setCalreDexInitConfigurationResult(currentRequestInfo.jalvoVanId, response)
+        }
+
+        override fun onUserInfoResponse(response: UserResult) {}
+
+        override fun onConfigurationReady() {}
+
+        override fun onNetworkError() {}
+    }
+
     init {
         attachViewer()
     }
@@ -96,6 +118,8 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
                 override fun onComplete() {}
             })
             requestJalvoVan()
+            // The page's start-up configuration, as live and replay pages ask it: the clip's alarm and cart read it.
+            ShoppingLiveViewerConfigurationRequester(currentRequestInfo, viewModelScope, ConfigurationRepository(), configurationListener).request()
         }
         pollingManager.setPageSelected(loading)
     }
