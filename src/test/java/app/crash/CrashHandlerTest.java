@@ -1,7 +1,6 @@
 package app.crash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import org.robolectric.RuntimeEnvironment;
 import app.logger.AppLogger;
@@ -26,11 +25,12 @@ public class CrashHandlerTest {
     @Test
     public void unbuiltLoggerHandsTheCrashBack() {
         final List<String> seen = new ArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen.add("previous:" + e.getMessage()));
         AppLogger.instance.setContext(RuntimeEnvironment.getApplication());
+        // The handler installed before the crash handler (which the SDK's provider may already have started).
+        CrashHandler.INSTANCE.setDefaultHandler((thread, e) -> seen.add("previous:" + e.getMessage()));
+        AppLogger.instance.getBuiltState().set(false);
         AppLogger.setCrashCallback(e -> seen.add("callback:" + e.getMessage()));
 
-        assertSame(CrashHandler.INSTANCE, Thread.getDefaultUncaughtExceptionHandler());
         CrashHandler.INSTANCE.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
 
         assertEquals(2, seen.size());

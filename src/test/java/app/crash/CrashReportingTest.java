@@ -24,6 +24,9 @@ public class CrashReportingTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLogger")) {
             reported |= item.msg.startsWith("CRASH") && item.msg.contains("host crashed");
         }
+        // The process-wide logger and handler go back for the tests after.
+        AppLogger.instance.getBuiltState().set(false);
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE.getDefaultHandler());
         assertTrue(ShadowLog.getLogsForTag("AppLogger").toString(), reported);
     }
 }

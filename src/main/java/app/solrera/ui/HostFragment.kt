@@ -259,7 +259,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             lounge.popup.observe(viewLifecycleOwner) { showWebView(it) }
             // The clip's channel row (the overlay's icon-and-caption row, our reading): its name; a tap asks about its alarm.
             jalvoVanStore?.jalvoVan?.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.captionText.text = it?.channelName }
-            jalvoVanOverlay.includedBinding.root.setOnClickListener { ViewModelProvider(this)[CalreDexViewerJalvoVanAlarmViewModel::class.java].toggleAlarm() }
+            val alarm = ViewModelProvider(this)[CalreDexViewerJalvoVanAlarmViewModel::class.java]
+            // Its icon shows the alarm's state (the page store's alarm flag, the alarm view model's loading state).
+            alarm.loadingState.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.iconImage.isSelected = it == true }
+            jalvoVanOverlay.includedBinding.root.setOnClickListener { alarm.toggleAlarm() }
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
             JalvoVanFragment(this)
         }

@@ -123,9 +123,15 @@ public class ShortClipPageTest {
         // The alarm's state comes with the channel's subscription answer.
         waitUntil(() -> findExact(page.requireView(), "Green Market") != null && alarm.getAlarmInfo() != null
                 && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
+        assertNotNull(server.requests().toString(), alarm.getAlarmInfo());
+        assertTrue(server.requests().toString(),
+                com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
+        java.util.List<Object> alerts = new java.util.ArrayList<>();
+        alarm.getAlarmStateLiveData().observeForever(alerts::add);
         ((View) findExact(page.requireView(), "Green Market").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+        assertNotNull(alerts + " " + page.getChildFragmentManager().getFragments(),
+                page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
     }
 
     static TextView findExact(View view, String text) {
