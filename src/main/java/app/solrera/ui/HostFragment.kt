@@ -275,6 +275,16 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             JalvoVanRewardsController(this, jalvoVanOverlay)
             // The clip's product strip in the overlay's content layout; its view model hears the page's selection from the start.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerJalvoVanProductViewController(this, jalvoVanOverlay))
+            // The clip's lounge banner (the overlay's first stub) over the page's lounge view model; its dialog's links open in the page.
+            val lounge = ViewModelProvider(this)[JalvoVanLoungeViewModel::class.java]
+            LoungeBannerView(this, jalvoVanOverlay.stubOne, lounge)
+            lounge.popup.observe(viewLifecycleOwner) { showWebView(it) }
+            // The clip's channel row (the overlay's icon-and-caption row, our reading): its name; a tap asks about its alarm.
+            jalvoVanStore?.jalvoVan?.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.captionText.text = it?.channelName }
+            val alarm = ViewModelProvider(this)[CalreDexViewerJalvoVanAlarmViewModel::class.java]
+            // Its icon shows the alarm's state (the page store's alarm flag, the alarm view model's loading state).
+            alarm.loadingState.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.iconImage.isSelected = it == true }
+            jalvoVanOverlay.includedBinding.root.setOnClickListener { alarm.toggleAlarm() }
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.
             JalvoVanFragment(this)
         }
