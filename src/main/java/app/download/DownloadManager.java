@@ -700,7 +700,7 @@ public final class DownloadManager {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
             Intrinsics.checkNotNullExpressionValue(appInfo, "context.packageManager.g\u2026ageManager.GET_META_DATA)");
-            String className = appInfo.metaData.getString(SERVICE_CLASS_NAME_KEY);
+            String className = appInfo.metaData != null ? appInfo.metaData.getString(SERVICE_CLASS_NAME_KEY) : null;
             if (className == null) {
                 throw new IllegalStateException("Failed to find DownloadService class. It must be declared in the manifest.".toString());
             }

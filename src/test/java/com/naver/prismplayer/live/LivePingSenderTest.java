@@ -45,12 +45,18 @@ public class LivePingSenderTest {
         return new JSONObject(request.getBody().readUtf8());
     }
 
-    /** Waits for the answer's re-arm message on the main looper and runs it. */
-    private static void awaitReArm() throws InterruptedException {
-        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+    /**
+     * Runs the main looper (where the answer's re-arm lands) and the progress callback until the server got [count]
+     * pings or [tries] rounds of 20 ms passed. Waiting for any main-looper message instead raced: a message posted by other
+     * work ran first and the progress came before the re-arm.
+     */
+    private static void progressUntil(LivePingSender sender, EventSnippet snippet, MockWebServer server, int count,
+            int tries) throws InterruptedException {
+        for (int i = 0; i < tries && server.getRequestCount() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sender.onProgress(snippet);
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -74,16 +80,13 @@ public class LivePingSenderTest {
             assertEquals("720p", first.getString("quality"));
             assertEquals("pip", first.getString("playerType"));
 
-            // The answer's period (0 s) re-arms the sender on the main thread; the next progress pings again.
-            awaitReArm();
-            sender.onProgress(snippet);
+            // The answer's period (0 s) re-arms the sender on the main thread; a later progress pings again.
+            progressUntil(sender, snippet, server, 2, 250);
             assertFalse(bodyOf(server.takeRequest(5, TimeUnit.SECONDS)).getBoolean("first"));
 
-            // Re-armed again at once; a reset stops the pings.
-            awaitReArm();
+            // After a reset no progress pings, whether the second answer's re-arm lands before or after it.
             sender.onReset(snippet);
-            sender.onProgress(snippet);
-            Thread.sleep(100);
+            progressUntil(sender, snippet, server, 3, 25);
             assertEquals(2, server.getRequestCount());
         }
     }

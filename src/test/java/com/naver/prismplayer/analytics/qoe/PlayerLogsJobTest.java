@@ -1,0 +1,69 @@
+package com.naver.prismplayer.analytics.qoe;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import app.media.ApiConfig;
+import app.media.BasePlayerBinder;
+import app.media.Media;
+import app.media.PlayInfoLoader;
+import app.media.PlayInfoSource;
+import app.media.TestPlayerConf;
+import app.media.VodServer;
+import app.player.Player;
+import app.player.PrismPlayerImpl;
+import com.naver.prismplayer.analytics.pcpt.PctAnalytics;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A caller's player binder (the player settings' listener) hands the player its QoE and play-count/play-time
+ * analytics: a VOD played from its play info sends the QoE log, the play count and, when stopped, the play time to
+ * the addresses the play info names (the server on this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerLogsJobTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aPlayedVodSendsItsQoePlayCountAndPlayTimeLogs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestPlayerConf.install(source -> new BasePlayerBinder() {
+            @Override
+            protected List<analytics2.PlayerListener> createAnalyticsListeners(Media media) {
+                return Arrays.asList(new QoeAnalyticsImpl(context, null, null, null, null, 0,
+                        ApiConfig.ApiStage.RELEASE, null, null), new PctAnalytics(context));
+            }
+        });
+        VodServer server = new VodServer();
+        try {
+            PrismPlayerImpl player = new PrismPlayerImpl();
+            player.load(new PlayInfoSource(server.playInfo("")), new PlayInfoLoader());
+            player.play();
+            await(() -> server.asked("/qoe") && server.asked("/pc"));
+            assertTrue(player.getState() + " " + player.getError() + " " + server.requests, server.asked("/qoe"));
+            assertTrue(server.requests.toString(), server.asked("/pc"));
+
+            player.stop();
+            await(() -> server.asked("/pt"));
+            assertTrue(server.requests.toString(), server.asked("/pt"));
+            player.release();
+        } finally {
+            server.close();
+        }
+    }
+}
