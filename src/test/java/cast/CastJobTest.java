@@ -45,7 +45,7 @@ public class CastJobTest {
         CastOn.start();
         try {
             PrismPlayerImpl player = new PrismPlayerImpl();
-            player.load(new PlayInfoSource(server.playInfo("")), new PlayInfoLoader());
+            player.load(new PlayInfoSource(server.playInfo()), new PlayInfoLoader());
             player.play();
             await(() -> player.getState() == Player.PlayerState.BUFFERING || player.getState() == Player.PlayerState.PLAYING);
 
@@ -56,7 +56,7 @@ public class CastJobTest {
 
             assertSame(devices.get(0), player.getCastDevice());
             assertNotNull("the device was handed nothing (player state " + player.getState() + ")", provider.getPlayedUri());
-            assertEquals(server.url("/vod/master.m3u8"), provider.getPlayedUri().toString());
+            assertEquals(server.url("/media/master.m3u8"), provider.getPlayedUri().toString());
             assertTrue(devices.get(0).getPlayingState().getValue());
             player.release();
         } finally {

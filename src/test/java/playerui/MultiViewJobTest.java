@@ -43,9 +43,9 @@ public class MultiViewJobTest {
             activity.setContentView(playerView);
             Media media = new Media.MediaBuilder(Arrays.asList(
                     TrackSelectionKt.streamSet(0, Collections.singletonList(
-                            TrackSelectionKt.videoStream$default(server.url("/a/master.m3u8"), 360, false, null, 8, null))),
+                            TrackSelectionKt.videoStream$default(server.url("/media/low/index.m3u8"), 360, false, null, 8, null))),
                     TrackSelectionKt.streamSet(1, Collections.singletonList(
-                            TrackSelectionKt.videoStream$default(server.url("/b/master.m3u8"), 360, false, null, 8, null)))))
+                            TrackSelectionKt.videoStream$default(server.url("/media/high/index.m3u8"), 360, false, null, 8, null)))))
                     .multiTrackSet(new MultiTrackSet("cameras", true, Arrays.asList(
                             new MultiTrack("0", "Camera A", true, null), new MultiTrack("1", "Camera B", false, null))))
                     .build();

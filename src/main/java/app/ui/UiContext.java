@@ -1355,9 +1355,13 @@ public class UiContext extends UiContextListeners {
         return videoChanged;
     }
 
+    /**
+     * The player's scale (1 at full size, less in the PiP window): the inner text banner shows at full size, the outer
+     * one (getViewability, the same value) below it. The ad progress it returned is fed by nothing.
+     */
     @NotNull
     public ObservableValue2<Float> timeRate() {
-        return adProgress;
+        return scale;
     }
 
     @NotNull

@@ -210,8 +210,9 @@ public final class PlaybackTriggerController {
             public void onStateChanged(@NotNull Player.PlayerState state) {
                 switch(state) {
                     case PLAYING: {
+                        // An ad's playback does not count towards the content position polled here.
                         Player player = PlaybackTriggerController.this.player;
-                        if (player != null && player.isPlaying()) {
+                        if (player != null && player.isPlayingAd()) {
                             break;
                         }
                         PlaybackTriggerController.this.startTimer();

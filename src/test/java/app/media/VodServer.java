@@ -3,71 +3,48 @@ package app.media;
 import com.google.gson.Gson;
 import com.naver.prismplayer.api.playinfo.PlayInfo;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
+import stubserver.ViewerStubServer;
 
 /**
- * The player jobs' server on this machine: a two-segment HLS VOD (master.m3u8, 360.m3u8, s0.ts, s1.ts), a play
- * info naming it, and 204 for the log addresses; it records each path it was asked, with the body.
+ * The player jobs over the server stand-in (stubs/server): its HLS stream (media/master.m3u8) and a play info naming
+ * it, with the play-count, play-time and QoE addresses on the stand-in's log endpoint.
  */
-public final class VodServer extends Dispatcher {
-    public final MockWebServer server = new MockWebServer();
-    public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** Extra answers by path (an ad tag, ...). */
-    public final java.util.Map<String, String> answers = new java.util.concurrent.ConcurrentHashMap<>();
+public final class VodServer {
+    public final ViewerStubServer server = ViewerStubServer.start();
 
-    public VodServer() throws Exception {
-        server.setDispatcher(this);
-        server.start();
-    }
-
+    /** The stand-in's address of [path] ("/media/master.m3u8" ...). */
     public String url(String path) {
-        return server.url(path).toString();
+        return server.baseUrl() + path.substring(1);
     }
 
-    @Override
-    public MockResponse dispatch(RecordedRequest request) {
-        String path = request.getPath();
-        requests.add(path + " " + request.getBody().readUtf8());
-        if (answers.containsKey(path)) return new MockResponse().setBody(answers.get(path));
-        if (path.endsWith("master.m3u8")) {
-            return new MockResponse().setBody("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,"
-                    + "CODECS=\"avc1.4d401e,mp4a.40.2\"\n360.m3u8\n");
-        }
-        if (path.endsWith("360.m3u8")) {
-            return new MockResponse().setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n"
-                    + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:4.0,\ns0.ts\n#EXTINF:4.0,\ns1.ts\n#EXT-X-ENDLIST\n");
-        }
-        if (path.endsWith(".ts")) {
-            byte[] packets = new byte[188 * 20];
-            for (int i = 0; i < packets.length; i += 188) packets[i] = 0x47;
-            return new MockResponse().setBody(new Buffer().write(packets));
-        }
-        return new MockResponse().setResponseCode(204);
+    /** The requests received so far, as "METHOD /path?query". */
+    public List<String> requests() {
+        return server.requests();
     }
 
-    /** True once a request for the path (its start) arrived. */
-    public boolean asked(String path) {
-        for (String request : requests) if (request.startsWith(path)) return true;
+    /** True once a request whose "METHOD /path?query" contains [part] arrived. */
+    public boolean asked(String part) {
+        for (String request : server.requests()) if (request.contains(part)) return true;
         return false;
     }
 
-    /** The play info of the VOD "v1": its stream, play-count and play-time addresses and QoE policy here, plus extra meta JSON. */
-    public PlayInfo playInfo(String extraMeta) {
-        String json = "{\"meta\":{\"masterVideoId\":\"v1\",\"contentId\":\"c1\",\"serviceId\":1,\"subject\":\"clip\""
-                + extraMeta + ",\"apiList\":[{\"name\":\"count\",\"source\":\"" + url("/pc") + "\"},"
-                + "{\"name\":\"playTime\",\"source\":\"" + url("/pt") + "\"}]},"
-                + "\"streams\":[{\"type\":\"HLS\",\"source\":\"" + url("/vod/master.m3u8") + "\"}],"
+    /** The play info of the VOD "v1": its stream, play-count and play-time addresses and QoE policy on the stand-in. */
+    public PlayInfo playInfo() {
+        return playInfo("");
+    }
+
+    /** The same with more of the play info's meta ("\"advertise\":{..},"). */
+    public PlayInfo playInfo(String meta) {
+        String json = "{\"meta\":{\"masterVideoId\":\"v1\",\"contentId\":\"c1\",\"serviceId\":1,\"subject\":\"clip\"," + meta
+                + "\"apiList\":[{\"name\":\"count\",\"source\":\"" + url("/log?kind=pc") + "\"},"
+                + "{\"name\":\"playTime\",\"source\":\"" + url("/log?kind=pt") + "\"}]},"
+                + "\"streams\":[{\"type\":\"HLS\",\"source\":\"" + url("/media/master.m3u8") + "\"}],"
                 + "\"tId\":\"tid-1\",\"transactionCreatedTime\":1,\"trackings\":{\"statPolicy\":["
-                + "{\"type\":\"qoe\",\"event\":\"quality\",\"url\":\"" + url("/qoe") + "\",\"timeTable\":[1]}]}}";
+                + "{\"type\":\"qoe\",\"event\":\"quality\",\"url\":\"" + url("/log?kind=qoe") + "\",\"timeTable\":[1]}]}}";
         return new Gson().fromJson(json, PlayInfo.class);
     }
 
-    public void close() throws Exception {
-        server.shutdown();
+    public void close() {
+        server.close();
     }
 }

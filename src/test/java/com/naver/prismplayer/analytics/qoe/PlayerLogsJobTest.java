@@ -52,15 +52,15 @@ public class PlayerLogsJobTest {
         VodServer server = new VodServer();
         try {
             PrismPlayerImpl player = new PrismPlayerImpl();
-            player.load(new PlayInfoSource(server.playInfo("")), new PlayInfoLoader());
+            player.load(new PlayInfoSource(server.playInfo()), new PlayInfoLoader());
             player.play();
-            await(() -> server.asked("/qoe") && server.asked("/pc"));
-            assertTrue(player.getState() + " " + player.getError() + " " + server.requests, server.asked("/qoe"));
-            assertTrue(server.requests.toString(), server.asked("/pc"));
+            await(() -> server.asked("/log?kind=qoe") && server.asked("/log?kind=pc"));
+            assertTrue(player.getState() + " " + player.getError() + " " + server.requests(), server.asked("/log?kind=qoe"));
+            assertTrue(server.requests().toString(), server.asked("/log?kind=pc"));
 
             player.stop();
-            await(() -> server.asked("/pt"));
-            assertTrue(server.requests.toString(), server.asked("/pt"));
+            await(() -> server.asked("/log?kind=pt"));
+            assertTrue(server.requests().toString(), server.asked("/log?kind=pt"));
             player.release();
         } finally {
             server.close();
