@@ -391,15 +391,20 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
     private Object keep(JsonObject broadcast, String list, String body) {
-        if (!broadcast.has(list)) broadcast.add(list, new JsonArray());
-        broadcast.getAsJsonArray(list).add(body);
+        list(broadcast, list).add(body);
         return NO_CONTENT;
+    }
+
+    /** The broadcast's list [name] (chats, declarations ...), empty until something joins it. */
+    private static JsonArray list(JsonObject broadcast, String name) {
+        if (!broadcast.has(name)) broadcast.add(name, new JsonArray());
+        return broadcast.getAsJsonArray(name);
     }
 
     /** A posted chat joins the broadcast's chats with the next number, the user's name and the time. */
     JsonObject chat(JsonObject broadcast, String body) {
         JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
-        JsonArray chats = broadcast.getAsJsonArray("chats");
+        JsonArray chats = list(broadcast, "chats");
         long no = 1;
         for (JsonElement c : chats) no = Math.max(no, number(c.getAsJsonObject(), "commentNo") + 1);
         JsonObject user = data.getAsJsonObject("user");
@@ -417,7 +422,10 @@ public final class ViewerStubServer implements AutoCloseable {
     /** A like adds its count to the count the extras report; the answer is the new count. */
     JsonObject like(JsonObject broadcast, String body) {
         long count = number(JsonParser.parseString(body).getAsJsonObject(), "count");
-        JsonObject likeInfo = broadcast.getAsJsonObject("extras").getAsJsonObject("likeInfo");
+        if (!broadcast.has("extras")) broadcast.add("extras", new JsonObject());
+        JsonObject extras = broadcast.getAsJsonObject("extras");
+        if (!extras.has("likeInfo")) extras.add("likeInfo", new JsonObject());
+        JsonObject likeInfo = extras.getAsJsonObject("likeInfo");
         likeInfo.addProperty("count", number(likeInfo, "count") + count);
         JsonObject result = new JsonObject();
         result.add("count", likeInfo.get("count"));
@@ -428,7 +436,7 @@ public final class ViewerStubServer implements AutoCloseable {
     private JsonObject recentChats(JsonObject broadcast, long next, int size) {
         JsonArray page = new JsonArray();
         long last = next;
-        for (JsonElement c : broadcast.getAsJsonArray("chats")) {
+        for (JsonElement c : list(broadcast, "chats")) {
             long no = number(c.getAsJsonObject(), "commentNo");
             if (no > next && page.size() < size) {
                 page.add(c);
@@ -446,7 +454,7 @@ public final class ViewerStubServer implements AutoCloseable {
      * after the chat lastCommentNo from that time on; 20 at most.
      */
     private JsonObject replayChats(JsonObject broadcast, boolean before, long lastNo, long atMilli) {
-        JsonArray all = broadcast.getAsJsonArray("chats");
+        JsonArray all = list(broadcast, "chats");
         List<JsonElement> picked = new ArrayList<>();
         for (JsonElement c : all) {
             long t = number(c.getAsJsonObject(), "createdAtMilli");
