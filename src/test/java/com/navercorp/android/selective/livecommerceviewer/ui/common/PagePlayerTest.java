@@ -42,11 +42,15 @@ public class PagePlayerTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws ReflectiveOperationException {
         shadowOf(PlayerSchedulersKt.getPlayerLooper()).idle();
         ViewerHost.stopServer(server);
-        // The SDK's init is process-wide in the sandbox: the test classes after this one start without it.
-        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.setConfigs(null);
+        // The SDK's init is process-wide in the sandbox (its configs have no public setter): the test classes after this
+        // one start without it.
+        java.lang.reflect.Field configs = com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.class
+                .getDeclaredField("configs");
+        configs.setAccessible(true);
+        configs.set(null, null);
     }
 
     /** Runs [call] on the player's thread (the engine answers there). */
