@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class ShortClipPageTest {
     static final String CLIP = "GET /v1/shortclip/501";
     ViewerStubServer server;
+    HostFragment page;
 
     HostFragment open() {
         return open(true);
@@ -48,7 +49,7 @@ public class ShortClipPageTest {
     HostFragment open(boolean online) {
         if (online) online();
         server = ViewerHost.startServer();
-        return ViewerHost.open("https://view.portal.example/shortclips/501");
+        return page = ViewerHost.open("https://view.portal.example/shortclips/501");
     }
 
     static void online() {
@@ -61,6 +62,11 @@ public class ShortClipPageTest {
     @After
     public void closeServer() {
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        // The page's view model hears it is no longer selected: its polling stops (no tick reaches the tests after).
+        if (page != null) {
+            new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class)
+                    .onLoadingChanged(false);
+        }
         RxJavaPlugins.reset();
         preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(false);
         com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
@@ -116,7 +122,10 @@ public class ShortClipPageTest {
 
     @Test
     public void e3_theClipsChannelRowShowsItsChannelAndATapAsksAboutItsAlarm() throws Exception {
-        HostFragment page = open(false);
+        // The start-up configuration (asked once a process, see ViewerBeforeStarting): channel profiles and coupons show.
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(new com.google.gson.Gson()
+                .fromJson("{\"channelProfileShow\":true,\"couponDownloadEnable\":true}", customconfig.CustomConfigResult.class));
+        HostFragment page = open();
         // The page's init configuration shows channel profiles; the row names the clip's channel.
         com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel alarm = new ViewModelProvider(page)
                 .get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel.class);
@@ -181,7 +190,10 @@ public class ShortClipPageTest {
 
     @Test
     public void e6_aShortClipWithItsLoungeShowsTheLoungeBanner() throws Exception {
-        HostFragment page = open(false);
+        // The start-up configuration (asked once a process, see ViewerBeforeStarting): channel profiles and coupons show.
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(new com.google.gson.Gson()
+                .fromJson("{\"channelProfileShow\":true,\"couponDownloadEnable\":true}", customconfig.CustomConfigResult.class));
+        HostFragment page = open();
         waitUntil(() -> shown(page, "Green Market lounge"));
         app.jalvovan.headsup.LoungeViewModel lounge = new ViewModelProvider(page).get(app.jalvovan.headsup.LoungeViewModel.class);
         assertTrue(server.requests() + " visible=" + lounge.isBannerVisible().getValue() + " lounge=" + lounge.getBannerLounge().getValue()

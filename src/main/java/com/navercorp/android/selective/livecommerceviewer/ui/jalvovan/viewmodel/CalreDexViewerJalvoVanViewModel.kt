@@ -101,6 +101,7 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
     }
 
     override fun onCleared() {
+        pollingManager.stop()
         lceRepository.dispose()
         super.onCleared()
     }
