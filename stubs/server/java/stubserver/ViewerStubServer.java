@@ -267,7 +267,7 @@ public final class ViewerStubServer implements AutoCloseable {
             JsonObject c = channel(m.group(1));
             if (c == null) return NOT_FOUND;
             JsonObject result = new JsonObject();
-            result.add("subscribe", c.get("subscribed"));
+            result.add("value", c.get("subscribed")); // SubscribeResult's JSON name
             return result;
         });
         on("POST v1/broadcast/" + id + "/comment", (m, q, b) -> chat(broadcastOr404(m.group(1)), b));
@@ -320,7 +320,14 @@ public final class ViewerStubServer implements AutoCloseable {
 
     /** The live socket's stand-in, started on the first auth request. */
     private synchronized SocketStandIn socket() {
-        if (socket == null) socket = SocketStandIn.start();
+        if (socket == null) {
+            // A socket client's connection counts among the requests received, as "CONNECT /socket.io/?...".
+            socket = SocketStandIn.start(url -> {
+                Request connected = new Request("CONNECT", url, "");
+                connected.status = 101;
+                received.add(connected);
+            });
+        }
         return socket;
     }
 
@@ -368,7 +375,7 @@ public final class ViewerStubServer implements AutoCloseable {
     /** The playback answer: the address, none for a broadcast that has none yet (standby). */
     private static JsonObject playback(JsonElement address) {
         JsonObject result = new JsonObject();
-        if (address != null) result.add("playback", address);
+        if (address != null) result.add("value", address); // PlaybackResult's JSON name
         return result;
     }
 
