@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A caller's player binder (the player settings' listener) hands the player an ads loader, and its PrismPlayerView
+ * A caller's player binder (the player's session) hands the player an ads loader, and its PrismPlayerView
  * holds the ad layout and a text banner: the play info's ad tag (a VAST answer on the server stand-in) gives a
  * pre-roll that plays before the content, and its text banner shows during the content, its click handed on.
  */
@@ -60,12 +60,13 @@ public class AdsJobTest {
 
     @Before
     public void play() {
-        TestPlayerConf.install(source -> new BasePlayerBinder() {
+        TestPlayerConf.install();
+        BasePlayerBinder binder = new BasePlayerBinder() {
             @Override
             protected VideoQualityControl createPrimaryMetadata(Media media) {
                 return new LinearAdsLoader(VideoQualityControl.FLAG_FIRST);
             }
-        });
+        };
         server = new VodServer();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         playerView = new PrismPlayerView(activity);
@@ -74,6 +75,7 @@ public class AdsJobTest {
         playerView.addView(banner);
         activity.setContentView(playerView);
         player = new PrismPlayerImpl();
+        player.setSession(binder);
         playerView.attachPlayer(player);
         player.load(new PlayInfoSource(server.playInfo("\"advertise\":{\"url\":\"" + server.url("/media/ad.xml")
                 + "\",\"info\":\"[{\\\"adSystem\\\":\\\"stand-in\\\"}]\"},")), new PlayInfoLoader());

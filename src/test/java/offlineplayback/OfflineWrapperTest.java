@@ -2,8 +2,8 @@ package offlineplayback;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.net.Uri;
+import app.download.DownloadManager;
 
 import app.media.TestPlayerConf;
 import app.storage.DownloadStorage;
@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineWrapperTest {
@@ -37,11 +36,11 @@ public class OfflineWrapperTest {
     @Test
     public void downloadedBytesPlayWithoutNetwork() throws IOException {
         TestPlayerConf.install();
-        Context context = RuntimeEnvironment.getApplication();
         Uri uri = Uri.parse("https://cdn.test/v/seg1.ts");
         // The download: bytes pass through a cache-writing source into the media's download cache.
         DataSource.Factory downloader = new CacheDataSource.Factory()
-                .setCache(DownloadStorage.getCache(context, "media-1"))
+                // the download manager's context, where the media's downloader writes (a test run shares one manager)
+                .setCache(DownloadStorage.getCache(DownloadManager.INSTANCE.getContext(), "media-1"))
                 .setUpstreamDataSourceFactory(() -> new ByteArrayDataSource("segment".getBytes(StandardCharsets.UTF_8)));
         assertEquals("segment", read(downloader.createDataSource(), uri));
 

@@ -24,21 +24,12 @@ public final class TestPlayerConf implements PlayerConf {
     public MediaLoader getSourceFactory() { return new PassthroughLoader(); }
     public Player.PlayerFactory getPlayerSettings() { return (context, params) -> { throw new UnsupportedOperationException(); }; }
     public Map<Integer, PlaybackProperties> getPropertiesMap() { return Collections.emptyMap(); }
-    public PlayerListener.ListenerFactory getListener() { return listener; }
+    public PlayerListener.ListenerFactory getListener() { return null; }
     public String getBaseUrl() { return null; }
     public boolean isDebug() { return false; }
     public Function1<ContextConfig, Unit> getCallback() { return null; }
 
-    /** The caller's per-media listener (its player binder); none unless a test installs one. */
-    private PlayerListener.ListenerFactory listener;
-
     public static void install() {
         Player.companion.install(new TestPlayerConf());
-    }
-
-    public static void install(PlayerListener.ListenerFactory listener) {
-        TestPlayerConf conf = new TestPlayerConf();
-        conf.listener = listener;
-        Player.companion.install(conf);
     }
 }

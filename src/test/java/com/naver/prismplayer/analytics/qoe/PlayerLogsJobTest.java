@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A caller's player binder (the player settings' listener) hands the player its QoE and play-count/play-time
+ * A caller's player binder (the player's session) hands the player its QoE and play-count/play-time
  * analytics: a VOD played from its play info sends the QoE log, the play count and, when stopped, the play time to
  * the addresses the play info names (the server on this machine).
  */
@@ -42,16 +42,18 @@ public class PlayerLogsJobTest {
     @Test
     public void aPlayedVodSendsItsQoePlayCountAndPlayTimeLogs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        TestPlayerConf.install(source -> new BasePlayerBinder() {
+        TestPlayerConf.install();
+        BasePlayerBinder binder = new BasePlayerBinder() {
             @Override
             protected List<analytics2.PlayerListener> createAnalyticsListeners(Media media) {
                 return Arrays.asList(new QoeAnalyticsImpl(context, null, null, null, null, 0,
                         ApiConfig.ApiStage.RELEASE, null, null), new PctAnalytics(context));
             }
-        });
+        };
         VodServer server = new VodServer();
         try {
             PrismPlayerImpl player = new PrismPlayerImpl();
+            player.setSession(binder);
             player.load(new PlayInfoSource(server.playInfo()), new PlayInfoLoader());
             player.play();
             await(() -> server.asked("/log?kind=qoe") && server.asked("/log?kind=pc"));
