@@ -267,7 +267,7 @@ public final class ViewerStubServer implements AutoCloseable {
             JsonObject c = channel(m.group(1));
             if (c == null) return NOT_FOUND;
             JsonObject result = new JsonObject();
-            result.add("value", c.get("subscribed"));
+            result.add("value", c.get("subscribed")); // SubscribeResult's JSON name
             return result;
         });
         on("POST v1/broadcast/" + id + "/comment", (m, q, b) -> chat(broadcastOr404(m.group(1)), b));
@@ -320,7 +320,14 @@ public final class ViewerStubServer implements AutoCloseable {
 
     /** The live socket's stand-in, started on the first auth request. */
     private synchronized SocketStandIn socket() {
-        if (socket == null) socket = SocketStandIn.start();
+        if (socket == null) {
+            // A socket client's connection counts among the requests received, as "CONNECT /socket.io/?...".
+            socket = SocketStandIn.start(url -> {
+                Request connected = new Request("CONNECT", url, "");
+                connected.status = 101;
+                received.add(connected);
+            });
+        }
         return socket;
     }
 
@@ -385,15 +392,20 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
     private Object keep(JsonObject broadcast, String list, String body) {
-        if (!broadcast.has(list)) broadcast.add(list, new JsonArray());
-        broadcast.getAsJsonArray(list).add(body);
+        list(broadcast, list).add(body);
         return NO_CONTENT;
+    }
+
+    /** The broadcast's list [name] (chats, declarations ...), empty until something joins it. */
+    private static JsonArray list(JsonObject broadcast, String name) {
+        if (!broadcast.has(name)) broadcast.add(name, new JsonArray());
+        return broadcast.getAsJsonArray(name);
     }
 
     /** A posted chat joins the broadcast's chats with the next number, the user's name and the time. */
     JsonObject chat(JsonObject broadcast, String body) {
         JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
-        JsonArray chats = broadcast.getAsJsonArray("chats");
+        JsonArray chats = list(broadcast, "chats");
         long no = 1;
         for (JsonElement c : chats) no = Math.max(no, number(c.getAsJsonObject(), "commentNo") + 1);
         JsonObject user = data.getAsJsonObject("user");
@@ -411,7 +423,10 @@ public final class ViewerStubServer implements AutoCloseable {
     /** A like adds its count to the count the extras report; the answer is the new count. */
     JsonObject like(JsonObject broadcast, String body) {
         long count = number(JsonParser.parseString(body).getAsJsonObject(), "count");
-        JsonObject likeInfo = broadcast.getAsJsonObject("extras").getAsJsonObject("likeInfo");
+        if (!broadcast.has("extras")) broadcast.add("extras", new JsonObject());
+        JsonObject extras = broadcast.getAsJsonObject("extras");
+        if (!extras.has("likeInfo")) extras.add("likeInfo", new JsonObject());
+        JsonObject likeInfo = extras.getAsJsonObject("likeInfo");
         likeInfo.addProperty("count", number(likeInfo, "count") + count);
         JsonObject result = new JsonObject();
         result.add("count", likeInfo.get("count"));
@@ -422,7 +437,7 @@ public final class ViewerStubServer implements AutoCloseable {
     private JsonObject recentChats(JsonObject broadcast, long next, int size) {
         JsonArray page = new JsonArray();
         long last = next;
-        for (JsonElement c : broadcast.getAsJsonArray("chats")) {
+        for (JsonElement c : list(broadcast, "chats")) {
             long no = number(c.getAsJsonObject(), "commentNo");
             if (no > next && page.size() < size) {
                 page.add(c);
@@ -440,7 +455,7 @@ public final class ViewerStubServer implements AutoCloseable {
      * after the chat lastCommentNo from that time on; 20 at most.
      */
     private JsonObject replayChats(JsonObject broadcast, boolean before, long lastNo, long atMilli) {
-        JsonArray all = broadcast.getAsJsonArray("chats");
+        JsonArray all = list(broadcast, "chats");
         List<JsonElement> picked = new ArrayList<>();
         for (JsonElement c : all) {
             long t = number(c.getAsJsonObject(), "createdAtMilli");
