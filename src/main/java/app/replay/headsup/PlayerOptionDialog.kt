@@ -4,18 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.detail.SolreRaUtilsKt
+import app.live.promotion.CalreDexViewerLiveMoreViewModel
+import app.solrera.ui.HostFragment
 import app.solrera.ui.OptionListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
 import qs.CalreDexViewerReplayMoreViewModel
 
 /**
- * The replay's player option sheet (the more menu's option button): the page's player's quality rows
+ * The live's and the replay's more sheet: share and report rows, then the page's player's quality rows
  * ([SolreRaUtilsKt.populateTrackList] over an [OptionListAdapter]). A choice goes to the player and to the replay
  * more view model's item click (its log and message; the menu closes). One restored by the system without its player closes at once.
  */
@@ -30,15 +34,33 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val player = playerManager?.getPlayer()
+        // The live page's more view model takes the live's choices, the replay's more view model the replay's.
+        val live = (parentFragment as? HostFragment)?.requestInfo?.isLive == true
+        val liveMore by lazy { ViewModelProvider(requireParentFragment())[CalreDexViewerLiveMoreViewModel::class.java] }
+        val replayMore by lazy { ViewModelProvider(requireParentFragment())[CalreDexViewerReplayMoreViewModel::class.java] }
         val adapter = OptionListAdapter { item ->
             player?.videoTrack = item.payload as? ads2.VideoTrack
-            ViewModelProvider(requireParentFragment())[CalreDexViewerReplayMoreViewModel::class.java].onItemClick(item)
+            if (live) liveMore.onItemClicked(item) else replayMore.onItemClick(item)
             dismissAllowingStateLoss()
         }
         player?.let { SolreRaUtilsKt.populateTrackList(adapter, it, false) }
-        return RecyclerView(inflater.context).apply {
+        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        // The menu's share and report rows (the report starts with the viewer's earlier report asked).
+        rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getShareTitle()) { if (live) liveMore.requestShare() else replayMore.shareReplay() })
+        rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getReportTitle()) { if (live) liveMore.onMoreMenuDismissed() else replayMore.hideOptionMenu() })
+        rows.addView(RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             this.adapter = adapter
+        })
+        return rows
+    }
+
+    private fun menuRow(inflater: LayoutInflater, title: String, onClick: () -> Unit) = TextView(inflater.context).apply {
+        text = title
+        setPadding(48, 32, 48, 32)
+        setOnClickListener {
+            onClick()
+            dismissAllowingStateLoss()
         }
     }
 

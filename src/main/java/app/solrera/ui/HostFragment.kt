@@ -11,7 +11,17 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.braderia.ModalWebViewLauncherKt.showModalWebView
+import app.replay.headsup.PlayerOptionDialog
+import app.viewer.state.CalreDexViewerBaseViewModel
+import app.viewer.state.SolreRaFragmentHelper
+import calredex.viewer.model.CalreDexSnackBarInfo
+import com.navercorp.android.selective.livecommerceviewer.ui.common.report.ShoppingLiveViewerReportDialog
+import share.ShareUrlHelper
+import viewer.ViewerViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -243,6 +253,11 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             SolreRaHeader(liveOverlay, this, viewLifecycleOwner)
             ViewModelProvider(this)[FooterBarBinding::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].refreshSignal.observe(viewLifecycleOwner) { finishViewer() }
+            // The header's more menu: its sheet, its share (the system's chooser with the URL) and its report (the reason dialog).
+            val more = ViewModelProvider(this)[CalreDexViewerLiveMoreViewModel::class.java]
+            more.moreMenuVisibleLive.onNew(viewLifecycleOwner) { visible -> if (visible) playerManager?.let { PlayerOptionDialog().show(childFragmentManager, it) } }
+            more.shareUrlLive.onNew(viewLifecycleOwner) { ShareUrlHelper.share(this, it) }
+            more.reportSupportLive.onNew(viewLifecycleOwner) { if (it) ShoppingLiveViewerReportDialog { playerManager?.getCurrentPosition() ?: 0L }.show(childFragmentManager, more) }
         }
         // A short-clip page lays its overlay over the content (under the web view), with its heads-up card.
         if (jalvoVanStore != null) {
@@ -292,6 +307,34 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         while (isAdded && playerManager?.isPlayerActive() != true) {
             delay(PLAYER_READY_CHECK_INTERVAL_MS)
         }
+    }
+
+    /**
+     * What a page view model asks to open, once the page has a view: its modal web pages (the modal sheet), its web
+     * pages (the page's web view), its snack bars and another live (the root's changeLive).
+     */
+    private fun observeOpeners(model: CalreDexViewerBaseViewModel) {
+        viewLifecycleOwnerLiveData.observe(this) { owner ->
+            owner ?: return@observe
+            model.pageInfo.onNew(owner) { showModalWebView(childFragmentManager, it, model as? ViewerViewModel, null) }
+            model.popup.onNew(owner, ::showWebView)
+            model.notice.onNew(owner, ::showWebView)
+            model.progressState.onNew(owner) { CalreDexSnackBarInfo.showOnView(it, view) }
+            model.productRequest.onNew(owner) { (pagerFragment?.parentFragment as? SolreRaRoot ?: activity as? SolreRaRoot)?.changeLive(it) }
+            // The live page's error dialogs and login prompts (the replay's and the short clip's controllers show theirs).
+            if (liveStore != null) {
+                model.errorLive.onNew(owner) { liveDialogs.handleError(it) }
+                model.loginMessage.onNew(owner) { liveDialogs.showLoginPrompt(it) }
+            }
+        }
+    }
+
+    private val liveDialogs by lazy { object : SolreRaFragmentHelper(this) {} }
+
+    /** Observes what is set from now on (a view built again opens nothing that was asked before it). */
+    private fun <T> LiveData<T>.onNew(owner: LifecycleOwner, action: (T & Any) -> Unit) {
+        var stale = value != null
+        observe(owner) { if (stale) stale = false else if (it != null) action(it) }
     }
 
     /** A header's recommend tap: the pager's recommend drawer opens. */
@@ -510,7 +553,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
                 else -> null
             }
             @Suppress("UNCHECKED_CAST")
-            return model as T? ?: fragmentFactory.create(modelClass, extras)
+            return (model as T? ?: fragmentFactory.create(modelClass, extras)).also { (it as? CalreDexViewerBaseViewModel)?.let(::observeOpeners) }
         }
     }
 

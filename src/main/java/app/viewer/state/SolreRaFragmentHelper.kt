@@ -1,5 +1,6 @@
 package app.viewer.state
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
@@ -47,7 +48,12 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
         // Login-required errors start login on confirm and everything else closes the host; the
         // other button always closes it.
         val onPositive: () -> Unit = if (error.isLoginRequired) ::startLogin else ::finishHost
-        LiveDialogFactory.showErrorDialog(childFragmentManager, error, ::finishHost, onPositive)
+        // The host's listener hears each button first (no error type's dialog offers a retry button).
+        LiveDialogFactory.showErrorDialog(childFragmentManager, error, { onErrorDialogClicked(error); finishHost() }, { onErrorDialogClicked(error); onPositive() })
+    }
+
+    private fun onErrorDialogClicked(error: CalreDexViewerErrorType) {
+        CalreDexViewerSdkManager.viewerEventListener?.onClickErrorDialog(error, false)
     }
 
     fun showLoginPrompt(bodyText: String) {
@@ -84,7 +90,7 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
                 .setTitle(dialogInfo.titleValue)
                 .setText(dialogInfo.bodyText)
                 .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE)
-                .setPrimaryButtonRes { _, _ -> fragment.activity?.finish() }
+                .setPrimaryButtonRes { _, _ -> onErrorDialogClicked(error); fragment.activity?.finish() }
                 .build()
                 .showFromFragmentManager(childFragmentManager)
         }

@@ -1,5 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common.modalwebview
 
+import scheme.ExternalUrlLauncher
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -114,6 +115,8 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
                     || checkNaverLogin(urlString)
                     || saveSharedToken(urlString)
                     || checkBlankTarget(uri)
+                    // A page's app link (intent://, market://, the host's scheme) leaves through the launcher.
+                    || (uri?.scheme != "http" && uri?.scheme != "https" && ExternalUrlLauncher.INSTANCE.execute(context, urlString))
 
             return useEmbedWebView || super.shouldOverrideUrlLoading(view, request)
         }

@@ -1,5 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common.webview
 
+import android.webkit.WebResourceRequest
+import scheme.ExternalUrlLauncher
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.http.SslError
@@ -56,6 +58,12 @@ open class CommonWebView @JvmOverloads constructor(
                 onReloadStateChanged(true)
                 onGoBackStateChanged(view?.canGoBack() == true)
             }
+        }
+
+        /** A page's app link (intent://, market://, the host's scheme) leaves through the launcher; web pages load here. */
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val url = request?.url ?: return false
+            return url.scheme != "http" && url.scheme != "https" && ExternalUrlLauncher.INSTANCE.execute(context, url.toString())
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
