@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.detail.SolreRaUtilsKt
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import app.solrera.ui.HostFragment
+import app.solrera.ui.CalreDexViewerOptionItem
+import app.player.LatencyMode
+import com.navercorp.android.selective.livecommerceviewer.R
+import go.AppResources
 import app.solrera.ui.OptionListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
@@ -20,7 +24,7 @@ import qs.CalreDexViewerReplayMoreViewModel
 
 /**
  * The live's and the replay's more sheet: share and report rows, then the page's player's quality rows
- * ([SolreRaUtilsKt.populateTrackList] over an [OptionListAdapter]). A choice goes to the player and to the replay
+ * ([SolreRaUtilsKt.populateTrackList] over an [OptionListAdapter]), its caption rows and the live's real-time rows. A choice goes to the player and to the replay
  * more view model's item click (its log and message; the menu closes). One restored by the system without its player closes at once.
  */
 class PlayerOptionDialog : BottomSheetDialogFragment() {
@@ -38,21 +42,38 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
         val live = (parentFragment as? HostFragment)?.requestInfo?.isLive == true
         val liveMore by lazy { ViewModelProvider(requireParentFragment())[CalreDexViewerLiveMoreViewModel::class.java] }
         val replayMore by lazy { ViewModelProvider(requireParentFragment())[CalreDexViewerReplayMoreViewModel::class.java] }
-        val adapter = OptionListAdapter { item ->
-            player?.videoTrack = item.payload as? ads2.VideoTrack
+        val onChoice: (CalreDexViewerOptionItem) -> Unit = { item ->
+            (item.payload as? ads2.VideoTrack)?.let { player?.videoTrack = it }
             if (live) liveMore.onItemClicked(item) else replayMore.onItemClick(item)
             dismissAllowingStateLoss()
         }
-        player?.let { SolreRaUtilsKt.populateTrackList(adapter, it, false) }
         val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         // The menu's share and report rows (the report starts with the viewer's earlier report asked).
         rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getShareTitle()) { if (live) liveMore.requestShare() else replayMore.shareReplay() })
         rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getReportTitle()) { if (live) liveMore.onMoreMenuDismissed() else replayMore.hideOptionMenu() })
-        rows.addView(RecyclerView(inflater.context).apply {
+        if (player != null) {
+            optionList(inflater, onChoice) { SolreRaUtilsKt.populateTrackList(it, player, false) }?.let(rows::addView)
+            optionList(inflater, onChoice) { SolreRaUtilsKt.populateMenuItems(it, player) }?.let(rows::addView)
+            // The live's viewing mode: real time (low latency) on or off.
+            if (live) optionList(inflater, onChoice) {
+                val realTime = player.latencyMode == LatencyMode.LOW_LATENCY
+                it.setOptions(getString(R.string.watch_real_time), listOf(
+                    CalreDexViewerOptionItem(getString(AppResources.Strings.optionTitle), "", realTime, null, null, LatencyMode.LOW_LATENCY),
+                    CalreDexViewerOptionItem(getString(AppResources.Strings.defaultOptionTitle), "", !realTime, null, null, LatencyMode.REDUCED_LATENCY)))
+                true
+            }?.let(rows::addView)
+        }
+        return rows
+    }
+
+    /** A list of option rows that [fill] sets; null when it has none. */
+    private fun optionList(inflater: LayoutInflater, onChoice: (CalreDexViewerOptionItem) -> Unit, fill: (OptionListAdapter) -> Boolean): View? {
+        val adapter = OptionListAdapter(onChoice)
+        if (!fill(adapter)) return null
+        return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             this.adapter = adapter
-        })
-        return rows
+        }
     }
 
     private fun menuRow(inflater: LayoutInflater, title: String, onClick: () -> Unit) = TextView(inflater.context).apply {

@@ -266,6 +266,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             JalvoVanController(this, jalvoVanOverlay)
             // The clip's rewards panel (the overlay's third stub) and its popups.
             JalvoVanRewardsController(this, jalvoVanOverlay)
+            ViewModelProvider(this)[CalreDexViewerJalvoVanRewardsViewModel::class.java].webViewRequestInfo.onNew(viewLifecycleOwner, ::showWebView)
             // The clip's product strip in the overlay's content layout; its view model hears the page's selection from the start.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerJalvoVanProductViewController(this, jalvoVanOverlay))
             // The short clip's dialogs: the player's and the clip's errors, the login prompts, the alarm's and the lounge's.

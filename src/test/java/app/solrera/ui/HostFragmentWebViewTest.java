@@ -26,7 +26,10 @@ public class HostFragmentWebViewTest {
 
     @Test
     public void aLinkFromTheDrawerOpensItsWebPageOverThePage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The viewer's activity theme (an AppCompat one): the page's snack bars need it.
+        org.robolectric.android.controller.ActivityController<FragmentActivity> started = Robolectric.buildActivity(FragmentActivity.class);
+        started.get().setTheme(com.navercorp.android.selective.livecommerceviewer.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity activity = started.setup().get();
         CalreDexViewerRequestInfo request = new CalreDexViewerRequestInfo(
                 "https://view.portal.example/lives/123", null, "", false, null, null, null, false, null, 0, 0, 0, 0, false);
         HostFragment page = HostFragment.Companion.newInstance(request);
