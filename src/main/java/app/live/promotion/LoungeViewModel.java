@@ -214,6 +214,20 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
         return loungeNameState;
     }
 
+    // The lounge dialog's buttons (the page shows the dialog for the banner's lounge name): register joins, look around
+    // opens the lounge's home, cancel logs the cancel.
+    public final void onClickLoungeDialogRegisterButton() {
+        loungeRepository.joinLounge();
+    }
+
+    public final void onClickLoungeDialogLookAroundButton() {
+        loungeRepository.navigateHome();
+    }
+
+    public final void onClickLoungeDialogCancelButton() {
+        loungeRepository.cancelLounge();
+    }
+
     public final void loadLounge() {
         loungeRepository.cancelLounge();
     }

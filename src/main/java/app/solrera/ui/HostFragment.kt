@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.braderia.ModalWebViewLauncherKt.showModalWebView
 import app.replay.headsup.PlayerOptionDialog
+import app.livechat.dialog.LiveDialogFactory
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.SolreRaFragmentHelper
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -239,6 +240,13 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveChatWriteViewController(liveOverlay, this, viewLifecycleOwner))
             // The live's lounge banner (the overlay's stub) over the page's lounge view model.
             LoungeBannerView(this, liveOverlay.stubView, ViewModelProvider(this)[LiveLoungeViewModel::class.java])
+            // The banner's tap asks the lounge dialog (join, look around, cancel).
+            ViewModelProvider(this)[LiveLoungeViewModel::class.java].let { lounge ->
+                lounge.loungeNameState.onNew(viewLifecycleOwner) {
+                    LiveDialogFactory.INSTANCE.showLoungeDialog(childFragmentManager, it, lounge::onClickLoungeDialogRegisterButton,
+                        lounge::onClickLoungeDialogLookAroundButton, lounge::onClickLoungeDialogCancelButton)
+                }
+            }
             // The live's top notice layer (the overlay's card) with the socket's notices.
             LiveNoticeController(liveOverlay, this, viewLifecycleOwner)
             // The live's like, coupon, FAQ, start-chat and profile/alarm column (the overlay's coupon layout).

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.braderia.BradeRiaDialogFragment;
+import app.live.promotion.LoungeViewModel;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayLikeViewModel;
@@ -104,6 +105,16 @@ public class PageOpenersTest {
         assertEquals(link, opened.getData());
     }
 
+    private static TextView findText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static android.webkit.WebView findWebView(android.view.View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (!(view instanceof ViewGroup)) return null;
@@ -174,6 +185,25 @@ public class PageOpenersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the questions page's modal sheet opened",
                 page.getChildFragmentManager().findFragmentByTag(BradeRiaDialogFragment.Companion.getTag()));
+    }
+
+    @Test
+    public void theLiveLoungeBannersJoinAsksALoggedOutViewerToLogIn() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        LoungeViewModel lounge = new ViewModelProvider(page).get(LoungeViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> lounge.getBannerLounge().getValue() != null, 3000));
+        // The banner's tap hands its lounge's name; the lounge dialog asks to join.
+        lounge.onBannerClick("Green Market lounge");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog");
+        assertNotNull("the lounge dialog opened", dialog);
+        findText(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The host's viewer is not logged in: the join asks to log in first (a second dialog over the lounge's).
+        long dialogs = page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "CalreDexCommonDialog".equals(f.getTag())).count();
+        assertEquals(2, dialogs);
     }
 
     @Test
