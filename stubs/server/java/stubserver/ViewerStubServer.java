@@ -143,7 +143,7 @@ public final class ViewerStubServer implements AutoCloseable {
             if (path.startsWith("/media/")) {
                 byte[] file = path.contains("..") ? null : resource(path.substring(1));
                 answer = file == null ? NOT_FOUND : file;
-                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t";
+                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : path.endsWith(".png") ? "image/png" : "video/mp2t";
             } else {
                 String key = method + " " + path.substring(1);
                 for (Map.Entry<Pattern, Handler> route : routes.entrySet()) {
@@ -151,6 +151,7 @@ public final class ViewerStubServer implements AutoCloseable {
                     if (m.matches()) {
                         synchronized (data) {
                             answer = route.getValue().handle(m, query(rawQuery), body);
+                            if (answer instanceof JsonElement) answer = gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
                         }
                         break;
                     }
@@ -165,7 +166,6 @@ public final class ViewerStubServer implements AutoCloseable {
         }
         int code = answer == NOT_FOUND ? 404 : answer instanceof RuntimeException ? 400 : answer == NO_CONTENT ? 204 : 200;
         byte[] bytes = answer instanceof byte[] ? (byte[]) answer
-                : code == 200 ? gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8)
                 : code == 204 ? new byte[0]
                 : ("{\"message\":\"" + (code == 404 ? "not found" : "bad request") + "\"}").getBytes(StandardCharsets.UTF_8);
         request.status = code;
@@ -260,14 +260,14 @@ public final class ViewerStubServer implements AutoCloseable {
             result.addProperty("nightPushAgreed", Boolean.parseBoolean(first(q, "nightPushAccepted")));
             return result;
         });
-        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> channel(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
+        on("POST v1/channels/" + id + "/issue-subscribe-coupons", (m, q, b) -> issueCoupons(m.group(1), null));
         on("POST v1/channels/" + id + "/subscribe", (m, q, b) -> subscribe(m.group(1), true));
         on("DELETE v1/channels/" + id + "/unsubscribe", (m, q, b) -> subscribe(m.group(1), false));
         on("GET v1/channels/" + id + "/is-subscribed", (m, q, b) -> {
             JsonObject c = channel(m.group(1));
             if (c == null) return NOT_FOUND;
             JsonObject result = new JsonObject();
-            result.add("subscribe", c.get("subscribed"));
+            result.add("value", c.get("subscribed")); // SubscribeResult's JSON name
             return result;
         });
         on("POST v1/broadcast/" + id + "/comment", (m, q, b) -> chat(broadcastOr404(m.group(1)), b));
@@ -280,7 +280,8 @@ public final class ViewerStubServer implements AutoCloseable {
         on("POST v1/broadcast/" + id + "/like", (m, q, b) -> like(broadcastOr404(m.group(1)), b));
         on("POST v1/notice", (m, q, b) -> createNotice(b));
         on("DELETE v1/notice/" + id, (m, q, b) -> deleteNotice(broadcastOr404(first(q, "broadcastId")), Long.parseLong(m.group(1))));
-        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1), q.get("couponPublicationNos")));
+        on("POST v2/members/" + id + "/coupons", (m, q, b) -> issueCoupons(m.group(1),
+                q.containsKey("couponPublicationNos") ? q.get("couponPublicationNos") : List.of()));
         on("POST v1/broadcast/" + id + "/watched", (m, q, b) -> keep(broadcastOr404(m.group(1)), "watched", b));
         // A broadcast without a lounge answers an empty one (no name, no address).
         on("GET v1/broadcast/" + id + "/lounge", (m, q, b) -> {
@@ -319,7 +320,14 @@ public final class ViewerStubServer implements AutoCloseable {
 
     /** The live socket's stand-in, started on the first auth request. */
     private synchronized SocketStandIn socket() {
-        if (socket == null) socket = SocketStandIn.start();
+        if (socket == null) {
+            // A socket client's connection counts among the requests received, as "CONNECT /socket.io/?...".
+            socket = SocketStandIn.start(url -> {
+                Request connected = new Request("CONNECT", url, "");
+                connected.status = 101;
+                received.add(connected);
+            });
+        }
         return socket;
     }
 
@@ -367,7 +375,7 @@ public final class ViewerStubServer implements AutoCloseable {
     /** The playback answer: the address, none for a broadcast that has none yet (standby). */
     private static JsonObject playback(JsonElement address) {
         JsonObject result = new JsonObject();
-        if (address != null) result.add("playback", address);
+        if (address != null) result.add("value", address); // PlaybackResult's JSON name
         return result;
     }
 
@@ -508,16 +516,21 @@ public final class ViewerStubServer implements AutoCloseable {
         else info.remove("noticeText");
     }
 
-    /** The channel's coupons with the given publication numbers read as issued in every broadcast's extras. */
+    /**
+     * The channel's coupons with the given publication numbers (null: its alarm coupons, which a subscriber is issued)
+     * read as issued in the extras of its broadcasts.
+     */
     private Object issueCoupons(String channelNo, List<String> numbers) {
         if (channel(channelNo) == null) return NOT_FOUND;
-        if (numbers == null) return NO_CONTENT;
         for (Map.Entry<String, JsonElement> b : data.getAsJsonObject("broadcasts").entrySet()) {
             JsonObject extras = b.getValue().getAsJsonObject().getAsJsonObject("extras");
-            if (extras == null || !extras.has("coupons")) continue;
+            JsonObject config = extras == null ? null : extras.getAsJsonObject("couponConfig");
+            if (config == null || !channelNo.equals(config.get("channelId").getAsString()) || !extras.has("coupons")) continue;
             for (JsonElement c : extras.getAsJsonArray("coupons")) {
                 JsonObject coupon = c.getAsJsonObject();
-                if (numbers.contains(coupon.get("couponNo").getAsString())) coupon.addProperty("issueStatus", "ISSUED");
+                boolean issue = numbers == null ? coupon.has("alarmCoupon") && coupon.get("alarmCoupon").getAsBoolean()
+                        : numbers.contains(coupon.get("couponNo").getAsString());
+                if (issue) coupon.addProperty("issueStatus", "ISSUED");
             }
         }
         return NO_CONTENT;

@@ -15,16 +15,18 @@ import app.live.promotion.CalreDexViewerLiveMoreViewModel
 import app.solrera.ui.HostFragment
 import app.solrera.ui.CalreDexViewerOptionItem
 import app.player.LatencyMode
-import com.navercorp.android.selective.livecommerceviewer.R
 import go.AppResources
 import app.solrera.ui.OptionListAdapter
+import com.navercorp.android.selective.livecommerceviewer.R
+import playback.playbackSpeeds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
 import qs.CalreDexViewerReplayMoreViewModel
 
 /**
  * The live's and the replay's more sheet: share and report rows, then the page's player's quality rows
- * ([SolreRaUtilsKt.populateTrackList] over an [OptionListAdapter]), its caption rows and the live's real-time rows. A choice goes to the player and to the replay
+ * ([SolreRaUtilsKt.populateTrackList] over an [OptionListAdapter]), its caption rows, and the replay's speeds or the live's
+ * real-time rows. A choice goes to the player and to the live's or the replay's
  * more view model's item click (its log and message; the menu closes). One restored by the system without its player closes at once.
  */
 class PlayerOptionDialog : BottomSheetDialogFragment() {
@@ -54,6 +56,14 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
         if (player != null) {
             optionList(inflater, onChoice) { SolreRaUtilsKt.populateTrackList(it, player, false) }?.let(rows::addView)
             optionList(inflater, onChoice) { SolreRaUtilsKt.populateMenuItems(it, player) }?.let(rows::addView)
+            // The replay's speeds (the more view model hands a speed to the player).
+            if (!live) optionList(inflater, onChoice) {
+                val current = playerManager?.getPlaybackSpeed()
+                it.setOptions(getString(R.string.live_option_speed), playbackSpeeds.map { speed ->
+                    CalreDexViewerOptionItem(getString(R.string.live_option_speed_value, speed.value / 100f), "", speed == current, null, null, speed)
+                })
+                true
+            }?.let(rows::addView)
             // The live's viewing mode: real time (low latency) on or off.
             if (live) optionList(inflater, onChoice) {
                 val realTime = player.latencyMode == LatencyMode.LOW_LATENCY
