@@ -4,17 +4,21 @@ import app.extensions.RxSchedulersKt
 import app.sdkplayer.SolreRaSdkPlayerListener
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import ho.CalreDexViewerRepository
+import calredex.viewer.model.UserResult
+import config.ViewerConfig
+import repository.BeforeStartingRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import params.LiveExtraParamsHolder
 
 /**
- * Starts a live page: asks [repository] for the init configuration, the viewer's user and the broadcast of
- * [requestInfo], and hands each answer to [listener] (the broadcast as the first live info). A failed call is
- * logged; the page keeps its state. [arguments] are the page's extras request values, which the page's own
- * extras requests send. [listener] is also the before-start's ResponseCallback: it hears onStart once the caller
- * has returned (the page starts: its own broadcast request and polling), and onFinish after the user's answer.
+ * Starts a live page: runs the viewer's before-start (ViewerBeforeStarting: the init configuration, the viewer's user
+ * and the external link track) and asks [repository] for the broadcast of [requestInfo], handing each answer to
+ * [listener] (the broadcast as the first live info). A failed call is logged; the page keeps its state. [arguments]
+ * are the page's extras request values, which the page's own extras requests send. [listener] is also the
+ * before-start's ResponseCallback: it hears onFinish once the configuration and the user are answered, then onStart
+ * (the page starts: its own broadcast request, polling and swipe state).
  */
 class CalreDexViewerRequester<L>(
     private val requestInfo: CalreDexViewerRequestInfo,
@@ -25,19 +29,23 @@ class CalreDexViewerRequester<L>(
     private val disposables = CompositeDisposable()
 
     fun request(): CompositeDisposable {
-        disposables.add(
-            RxSchedulersKt.subscribeIoObserveMainSingle(repository.requestConfiguration())
-                .subscribe({ listener.onStandbyInfoLoaded(it) }, { fail("init-config", it) })
-        )
-        disposables.add(
-            RxSchedulersKt.subscribeIoObserveMainSingle(repository.requestUsers())
-                .subscribe({ listener.onUserNotified(it); listener.onFinish() }, { fail("users", it) })
-        )
+        // The viewer's before-start (init configuration, the user, the external link track) runs first; the page
+        // starts after the caller has returned, once the before-start has ended (offline at once).
+        DefaultViewerBeforeStarting(requestInfo, disposables, BeforeStartingRepository(), object : ResponseCallback {
+            override fun onStream(response: ViewerConfig) = listener.onStandbyInfoLoaded(response)
+            override fun onMeta(response: UserResult) = listener.onUserNotified(response)
+            override fun onStart() {
+                disposables.add(AndroidSchedulers.mainThread().scheduleDirect { listener.onStart() })
+            }
+            override fun onFinish() {
+                listener.onFinish()
+                onStart()
+            }
+        }).open()
         disposables.add(
             RxSchedulersKt.subscribeIoObserveMainSingle(repository.requestLiveInfo(requestInfo.liveId, requestInfo.tr))
                 .subscribe({ listener.onUpdateLiveInfoResult(it, true) }, { fail("broadcast", it) })
         )
-        disposables.add(AndroidSchedulers.mainThread().scheduleDirect { listener.onStart() })
         return disposables
     }
 

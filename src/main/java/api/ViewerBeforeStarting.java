@@ -370,13 +370,13 @@ public abstract class ViewerBeforeStarting implements Releasable {
     }
 
     /**
-     * The retry marker is cleared first, so each open starts with a fresh retry. If isConnected
-     * returns true, only onStart is called and no request is made.
+     * The retry marker is cleared first, so each open starts with a fresh retry. Offline, only
+     * onStart is called and no request is made.
      */
     @Override
     public void open() {
         clearPendingLoad();
-        if (NetworkMonitor.INSTANCE.isConnected()) {
+        if (!NetworkMonitor.INSTANCE.isConnected()) {
             beforeStartingCallback.onStart();
             return;
         }

@@ -22,8 +22,8 @@ class PagerRepository {
         referrerType: String,
         videoType: String,
         externalServiceId: String?,
-        sortType: String,
-        pagerType: String,
+        sortType: String?,
+        pagerType: String?,
         pagingKey: String?
     ): PagerResult = api.requestPager(id, channelId, referrerType, videoType, externalServiceId, sortType, pagerType, pagingKey)
 }
@@ -36,8 +36,8 @@ interface PagerApi {
         @Query("referrerType") referrerType: String,
         @Query("videoType") videoType: String,
         @Query("externalServiceId") externalServiceId: String?,
-        @Query("sortType") sortType: String,
-        @Query("pagerType") pagerType: String,
+        @Query("sortType") sortType: String?,
+        @Query("pagerType") pagerType: String?,
         @Query("pagingKey") pagingKey: String?,
     ): PagerResult
 }

@@ -53,10 +53,10 @@ public final class FragmentExtKt {
         if (isAnimate) {
             transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }
-        // A back-stack entry named by the fragment's simple class name is added on every call.
-        // addToBackStack only chooses whether commitAllowingStateLoss() or commit() ends the transaction.
-        transaction.addToBackStack(fragment.getClass().getSimpleName());
-        transaction.add(content, fragment);
+        // With addToBackStack a back-stack entry named by the fragment's simple class name is added; the
+        // fragment takes the container under that name as its tag.
+        if (addToBackStack) transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.replace(content, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack) {
             transaction.commitAllowingStateLoss();
         } else {
@@ -146,6 +146,11 @@ public final class FragmentExtKt {
         Intrinsics.checkNotNullParameter(tag, "tag");
         found = null;
         try {
+            // The manager's own fragments first, then each fragment's child managers recursively.
+            Fragment own = fragmentManager.findFragmentByTag(tag);
+            if (own != null) {
+                return own;
+            }
             List<Fragment> fragments = fragmentManager.getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "fragments");
             // Searches each fragment's child managers recursively

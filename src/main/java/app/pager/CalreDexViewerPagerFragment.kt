@@ -56,6 +56,10 @@ import settings.DisplaySetting
 import app.calredex.viewer.FlagHolder
 import app.calredex.viewer.CalreDexEventTracker
 import app.solrera.ui.HostFragment
+import app.solrera.ui.SolreRaRoot
+import app.events.RxBus
+import app.events.ViewerEvents
+import io.reactivex.disposables.Disposable
 import app.solrera.ui.LiveGestureDetector
 import viewmodel.ViewModelHelper
 
@@ -137,6 +141,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     private val spaceForStatusBar by lazy { this.requireView().findViewById<Space>(R.id.space_for_status_bar) }
 
     private var drawerFragment: SolreRaFragment? = null
+    private var hostEvents: Disposable? = null
 
     @delegate:SuppressLint("ClickableViewAccessibility")
     private val soundOnButtonView: View by lazy {
@@ -637,6 +642,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         // Unregistered before the binding is released, so page callbacks stop once the view is
         // gone.
         pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        hostEvents?.dispose()
         drawerFragment = null
         _binding = null
 
@@ -720,6 +726,26 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         initViewModel(currentViewerRequestInfo)
         initViews()
         observeViewModel()
+        observeHostEvents()
+        // A start without sound (offFeature=sound) prompts for sound.
+        if (PagerFlags.isAnimating()) setSoundOnButtonVisible(true)
+    }
+
+    /**
+     * The host's calls while the viewer is open reach it: changeLive switches the viewer (its root loads the new
+     * request), showExternalNotice goes to the selected page, and a login or logout restarts the selected page.
+     */
+    private fun observeHostEvents() {
+        hostEvents = RxBus.observe().subscribe { event ->
+            // Only the open viewer (the pager of the SDK's current request) takes them.
+            if (requestInfo !== CalreDexViewerSdkConfigsManager.viewerRequestInfo) return@subscribe
+            when (event) {
+                is ViewerEvents.UrlEvent ->
+                    ((parentFragment as? SolreRaRoot) ?: (activity as? SolreRaRoot))?.changeLive(CalreDexViewerRequestInfo(event.url))
+                is ViewerEvents.NoticeEvent -> getCurrentPageFragment()?.showExternalNotice(event.noticeInfo)
+                is ViewerEvents.CloseEvent, is ViewerEvents.ReloadEvent -> getCurrentPageFragment()?.restartPage()
+            }
+        }
     }
 
     fun applyFullscreenLayout(doLayout: Boolean) {
@@ -740,6 +766,11 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
 
     fun notifyFlicking(currentViewerRequestInfo: CalreDexViewerRequestInfo, flickingDirection: FlickDirection) {
         pagerViewModel?.checkSwipe(pagerItemInfoList, currentViewerRequestInfo, flickingDirection)
+    }
+
+    /** The drawer's back closes it. */
+    fun closeDrawerPage(gravity: Int) {
+        drawerLayout.closeDrawer(gravity)
     }
 
     fun showDrawerPage(gravity: Int) {

@@ -151,8 +151,8 @@ class PagerViewModel(
                     referrerType = pagerRequestInfo.referrerType!!,
                     videoType = pagerRequestInfo.videoType!!,
                     externalServiceId = pagerRequestInfo.externalServiceId,
-                    sortType = pagerRequestInfo.sortType!!,
-                    pagerType = pagerRequestInfo.pagerType!!,
+                    sortType = pagerRequestInfo.sortType,
+                    pagerType = pagerRequestInfo.pagerType,
                     pagingKey = pagerLoadKey
                 )
             },

@@ -3,8 +3,8 @@ package app.useragent;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The User-Agent the viewer's own HTTP clients send: the platform's default HTTP agent
- * (system property http.agent, e.g. "Dalvik/2.1.0 (Linux; U; Android 14; ...)").
+ * The User-Agent the viewer's own HTTP clients send: the host's (its configs' web-view user agent),
+ * else the platform's default HTTP agent (system property http.agent, e.g. "Dalvik/2.1.0 (Linux; U; Android 14; ...)").
  */
 public final class UserAgentProvider {
     @NotNull
@@ -15,6 +15,9 @@ public final class UserAgentProvider {
 
     @NotNull
     public final String getUserAgent() {
-        return System.getProperty("http.agent", "");
+        // The host's user agent (its configs' web-view user agent) when it gives one.
+        String hostAgent = com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.getConfigs() == null ? ""
+                : com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.getConfigs().getWebViewUserAgent();
+        return hostAgent.isEmpty() ? System.getProperty("http.agent", "") : hostAgent;
     }
 }

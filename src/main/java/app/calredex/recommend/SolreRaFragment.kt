@@ -52,9 +52,9 @@ class SolreRaFragment : Fragment() {
                 found
             }
             // Tied to the view lifecycle, so the observer is dropped with the view. Each back
-            // event opens the drawer on the end side, or does nothing when no pager was found.
+            // event closes the drawer on the end side, or does nothing when no pager was found.
             backEvents.observeLiveData(viewLifecycleOwner) {
-                fragment?.showDrawerPage(Gravity.END)
+                fragment?.closeDrawerPage(Gravity.END)
             }
         }
     }

@@ -37,6 +37,8 @@ class CalreDexViewerRootFragment : CalreDexViewerBaseFragment(), SolreRaRoot {
             }
         // With no context attached, root setup and the pager load are both skipped.
         val ctx = context ?: return
+        // The viewer's views need the AppCompat theme's attributes; a host activity of another theme gets those it lacks.
+        activity?.theme?.applyStyle(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar, false)
         onRootCreate(ctx)
         loadViewerFragment(viewerRequestInfo)
     }

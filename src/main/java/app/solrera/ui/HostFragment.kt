@@ -1,6 +1,8 @@
 package app.solrera.ui
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import app.extensions.setPortrait
 import android.app.PictureInPictureParams
 import android.os.Build
@@ -47,6 +49,7 @@ import app.viewer.state.CalreDexViewerBaseFragment
 import app.viewer.state.ViewerStateMutator
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
 import calredex.viewer.model.FlickDirection
+import calredex.viewer.model.ShowExternalNoticeInfo
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.prismplayer.CalreDexPrismPlayerManager
 import app.live.promotion.CalreDexViewerLiveMoreViewModel
@@ -209,6 +212,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
             // The page's close (the header's close button) ends the viewer: the root fragment's, else the activity.
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) { finishViewer() }
+            // The header's rotation (the page's landscape flag) turns the activity.
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].landscapeLiveData().observe(viewLifecycleOwner, ::turnActivity)
             // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
             ReplayToolTipViewController(overlay, this, viewLifecycleOwner)
             // The replay's dialogs (errors, messages, login, chat report, alarm, option menu, report, share, lounge).
@@ -220,6 +225,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         }
         // A live page lays its overlay over the content (under the web view), with the page's product strip and its group live chart row.
         if (liveStore != null) {
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].playInfo.observe(viewLifecycleOwner, ::notifyFlicking)
+            // The header's rotation (the page's landscape flag) turns the activity.
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].warningOn.observe(viewLifecycleOwner, ::turnActivity)
             val liveOverlay = CalreDexViewerBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(liveOverlay.root, 1)
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveBottomProductViewController(liveOverlay, this, viewLifecycleOwner))
@@ -304,6 +312,12 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
     }
 
+    /** The page turned landscape or back: the activity follows (a portrait page leaves a portrait activity as it is). */
+    private fun turnActivity(landscape: Boolean?) {
+        val activity = activity ?: return
+        if (landscape == true || activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) activity.setPortrait(landscape == true)
+    }
+
     /** Leaves the landscape full-screen playback (the replay's option and report menus close into portrait). */
     fun exitFullscreen() {
         if (pageStore?.isLandscape() == true) activity?.setPortrait(false)
@@ -362,6 +376,11 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val stores = ViewModelProvider(this)[PageStores::class.java]
         if ((direction != null) == stores.isPageStarted) return
         stores.isPageStarted = direction != null
+        // A newly selected page tells the pager, which asks the server's pager for the pages around it (a live page
+        // once it has started, through its view model's flick direction).
+        if (direction != null && liveStore == null) notifyFlicking(direction)
+        // The host's event listener hears of the newly selected page (its status is not known yet).
+        if (direction != null) requestInfo?.let { CalreDexViewerSdkManager.viewerEventListener?.onPageSelected(it.url, null, it.type2) }
         liveStore?.let { store ->
             val viewModel = ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java]
             if (direction != null) {
@@ -386,6 +405,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         jalvoVanStore?.setLoading(direction != null)
     }
 
+    private fun notifyFlicking(direction: FlickDirection) {
+        requestInfo?.let { pagerFragment?.notifyFlicking(it, direction) }
+    }
+
     fun resumePlayer() {
         playerManager?.play()
     }
@@ -402,10 +425,22 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         }
     }
 
-    /** The drawer's contents chose another request for the current page. */
+    /** The drawer's contents chose another broadcast: the viewer's root (fragment, else activity) switches to it. */
     fun applyRequestInfo(info: CalreDexViewerRequestInfo?) {
         if (info == null || info.isSameContent(requestInfo)) return
-        requestInfo = info
+        ((pagerFragment?.parentFragment as? SolreRaRoot) ?: (activity as? SolreRaRoot))?.changeLive(info)
+    }
+
+    /** The host's notice shows on a live page (its notice banner). */
+    fun showExternalNotice(info: ShowExternalNoticeInfo) {
+        if (liveStore != null) ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].showExternalNotice(info)
+    }
+
+    /** The host's login or logout: a started page starts again (its user, configuration and broadcast asked anew). */
+    fun restartPage() {
+        if (!isAdded || !ViewModelProvider(this)[PageStores::class.java].isPageStarted) return
+        selectPage(null)
+        selectPage(FlickDirection.IDLE)
     }
 
     /** A link from the drawer's contents opens in the web view over the viewer. */
@@ -456,8 +491,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     /** The viewer the page shows, as the host's listener hears of it when the viewer finishes. */
     fun getSolutionViewer(): CalreDexViewerRequestInfo? = requestInfo
 
+    /** The host's sign-in page returned: the page starts again with the viewer's user. */
     fun handleActivityResult(requestCode: Int) {
         AppLogger.log(TAG, "$TAG > handleActivityResult > requestCode:$requestCode")
+        restartPage()
     }
 
     fun onUserLeaveHint() {

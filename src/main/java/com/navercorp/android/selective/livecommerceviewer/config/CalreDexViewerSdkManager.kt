@@ -693,6 +693,8 @@ object CalreDexViewerSdkManager {
         uiConfigs: CalreDexViewerSdkUiConfigs
     ) {
         AppLogger.logDebug(TAG, "라이브 뷰어 시작 요청: CalreDexViewerSdkManager > startWithActivity() : liveEndUrl=$liveEndUrl ==========>")
+        // The checks' toasts read the SDK's resources.
+        ResourceUtil.init(application)
 
         // The activity path requires useActivity to be true in the configs passed in. It refuses
         // before any state is touched.
@@ -732,6 +734,7 @@ object CalreDexViewerSdkManager {
         viewerEventListener: CalreDexViewerEventListener? = null
     ) {
         AppLogger.logDebug(TAG, "라이브 뷰어 시작 요청: CalreDexViewerSdkManager > startWithFragment() : liveEndUrl=$liveEndUrl ==========>")
+        ResourceUtil.init(context)
 
         // Both are stored before the checks below, so they stay set even when this start is
         // rejected. A call without a listener clears the previous one.

@@ -65,7 +65,7 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
         if (viewerRequestInfo == null) return
         // 라이브뷰어 프래그먼트 개시
         val pagerFragment = CalreDexViewerPagerFragment.newInstance(viewerRequestInfo)
-        replaceFragment(pagerFragment, AppResources.Id.fragmentContainer)
+        supportFragmentManager.replaceFragment(pagerFragment, AppResources.Id.fragmentContainer, addToBackStack = false)
     }
 
     /**
@@ -247,17 +247,20 @@ open class CalreDexViewerRootActivity : AppCompatActivity(), SolreRaRoot {
 
         fun start(context: Context) {
             val intent = Intent(context, CalreDexViewerRootActivity.getActivityClass())
-                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION or newTaskFlag(context))
             context.startActivity(intent)
         }
 
         fun startWithInfo(context: Context, viewerRequestInfo: CalreDexViewerRequestInfo) {
             val intent = Intent(context, getActivityClass()).apply {
-                addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION or newTaskFlag(context))
                 putExtra("solreRaRequestInfo", viewerRequestInfo)
             }
             context.startActivity(intent)
         }
+
+        /** A context that is no activity (the host's application) starts the viewer in a task of its own. */
+        private fun newTaskFlag(context: Context) = if (context is android.app.Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK
 
         /**
          * When PlatformInfo.pip.isSupported is false, CalreDexViewerOsPipRootActivity is

@@ -413,7 +413,7 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
     )
 
     val tr2: String
-        get() = infoList["tr"] ?: run {
+        get() = infoList["tr"] ?: CalreDexViewerSdkConfigsManager.configs?.tr?.takeIf { it.isNotEmpty() } ?: run {
             val errorType = typeName
             val errorInfoList = infoList["tr"]
             val defaultTr = ViewerKind.getDefaultTr(typeName)

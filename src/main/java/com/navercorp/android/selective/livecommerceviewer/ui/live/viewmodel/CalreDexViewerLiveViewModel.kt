@@ -87,6 +87,7 @@ import app.webview.WebViewListener
 import app.calredex.viewer.CalreDexSessionStatusRegistry
 import app.player.LatencyMode
 import api.CalreDexViewerRequester
+import calredex.viewer.model.ShowExternalNoticeInfo
 import ho.CalreDexViewerRepository
 import app.ui.util.ResourceUtil
 import go.AppResources
@@ -2939,7 +2940,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     // its setter fills (setStandbyVisible stores the replay button's flag in _isMuted, setChatVisible the other-lives
     // button's in _chatVisible, setDolbyEnabled the Dolby flag in audioFocusGained).
     /** The status layout (standby, temporary, blind, finish) covers the page while the live is not on air. */
-    fun isLiveStatusVisible(): LiveData<Boolean> = alarmInfo.map { it != null && !it.isOnAir }
+    fun isLiveStatusVisible(): LiveData<Boolean> = alarmInfo.map { status: CalreDexSessionStatus? -> status != null && !status.isOnAir }
     /** The standby countdown shows under the status message. */
     fun getStatusCaption(): LiveData<String> = countDownText
     fun isLiveFinished(): LiveData<Boolean> = _isLiveFinishVisible
@@ -3859,6 +3860,13 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         _liveTitle.value = title
     }
 
+    /** The host's notice (CalreDexViewerSdkManager.showExternalNotice) shows in the notice banner of its live. */
+    fun showExternalNotice(info: ShowExternalNoticeInfo) {
+        if (info.liveId != null && info.liveId != liveId) return
+        setNoticeMessage(info.message)
+        setNoticeVisible(true)
+    }
+
     private fun setNoticeMessage(message: String?) {
         _noticeMessage.value = message
     }
@@ -3930,7 +3938,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun isRestricted(): Boolean = liveStatusValue()?.isRestricted == true
 
     /** Whether the page's broadcast is restricted (a view of its own per caller: a mediator takes each source once). */
-    private fun restrictionState(): LiveData<Boolean> = alarmInfo.map { it?.isRestricted == true }
+    private fun restrictionState(): LiveData<Boolean> = alarmInfo.map { status: CalreDexSessionStatus? -> status?.isRestricted == true }
 
     private fun liveInfoState(): LiveData<LiveInfo> = eventLiveData
 
