@@ -199,8 +199,8 @@ public class ViewerShellTest {
     /** A user's swipe on the pager: a drag of 60% of its height, up (to the next page) or down. */
     private void swipe(boolean toNext) throws InterruptedException {
         ViewPager2 viewPager = pager().requireView().findViewById(R.id.view_pager);
-        // The pager has put the shown page's neighbours around it.
-        waitUntil(() -> toNext ? viewPager.getCurrentItem() < viewPager.getAdapter().getItemCount() - 1 : viewPager.getCurrentItem() > 0);
+        // The pager has put the shown page after its previous one (every page swiped to here has one).
+        waitUntil(() -> viewPager.getCurrentItem() == 1);
         float step = viewPager.getHeight() * 0.06f * (toNext ? -1 : 1);
         viewPager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
