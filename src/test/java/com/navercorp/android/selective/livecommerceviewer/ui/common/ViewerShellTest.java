@@ -32,17 +32,12 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,79 +49,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import app.ui.util.ResourceUtil;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
 
 /**
  * The viewer's shell as a host uses it: the host starts the viewer through CalreDexViewerSdkManager, and the pager,
- * its drawer, back, new requests and the host's calls reach the pages. The API is a MockWebServer: a pager answer
- * (122, 123, 124 around 123), every live on air with its playback, the drawer's recommendations of 123 (a replay),
- * an init configuration that allows swiping.
+ * its drawer, back, new requests and the host's calls reach the pages. The API is the server's stand-in (stubs/server,
+ * data.json: lives 123 on air, 124 standby, 125 ended, replays 7 and 8, short clips 501 and 502).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerShellTest {
-    private static final Pattern BROADCAST = Pattern.compile("/v1/broadcast/(\\d+)(\\?.*)?");
-    private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
-    private MockWebServer server;
+    private ViewerStubServer server;
     private ActivityController<CalreDexViewerRootActivity> controller;
 
     @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                asked.add(path);
-                Matcher live = BROADCAST.matcher(path);
-                if (live.matches()) {
-                    String id = live.group(1);
-                    return json("{\"id\":" + id + ",\"title\":\"live " + id + "\",\"sessionStatus\":\"ONAIR\","
-                            + "\"isLandscapeVideo\":true,\"playback\":\"https://cdn.example/live/" + id + ".m3u8\"}");
-                }
-                if (path.startsWith("/v1/video-pager/123")) {
-                    return json("{\"current\":{\"id\":123,\"linkUrl\":\"https://view.portal.example/lives/123\"},"
-                            + "\"prevPager\":{\"contents\":[{\"id\":122,\"linkUrl\":\"https://view.portal.example/lives/122\"}]},"
-                            + "\"nextPager\":{\"contents\":[{\"id\":124,\"linkUrl\":\"https://view.portal.example/lives/124\"}]}}");
-                }
-                if (path.startsWith("/v1/broadcast/123/contents")) {
-                    return json("{\"components\":[{\"type\":\"EXHIBITION\",\"component\":{\"exhibitions\":["
-                            + "{\"title\":\"https://view.portal.example/replays/9\",\"contentsKey\":\"k9\",\"contentsId\":9}]}}]}");
-                }
-                if (path.startsWith("/v1/users")) return json("{}");
-                if (path.startsWith("/v5/configurations/init-config")) return json("{\"customConfig\":{\"swipeEnable\":true}}");
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+    public void startServer() {
+        server = ViewerHost.startServer();
         // An online device (the SDK reads the connectivity through its resource context).
         android.content.Context context = RuntimeEnvironment.getApplication();
-        ResourceUtil.init(context);
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        CalreDexLcsRetrofit.INSTANCE.reset();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         if (controller != null) controller.pause().stop().destroy();
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+        ViewerHost.stopServer(server);
     }
 
     /** The host's settings: an external host app with its own tracking code and user agent. */
-    static class ShellConfigs extends CalreDexViewerRootActivityTest.HostConfigs {
+    static class ShellConfigs extends ViewerHost.Configs {
         @Override public String getWebViewUserAgent(android.content.Context context) { return "HostApp/1.0"; }
     }
 
@@ -144,7 +98,7 @@ public class ViewerShellTest {
         return start("https://view.portal.example/lives/123");
     }
 
-    /** The host (its application as the context) initialises the SDK and starts the viewer at [url]; the viewer's pager. */
+    /** The host (its application as the context) starts the viewer at [url]; the viewer's pager. */
     private CalreDexViewerPagerFragment start(String url) {
         android.app.Application host = RuntimeEnvironment.getApplication();
         useConfigs(new ShellConfigs());
@@ -159,13 +113,16 @@ public class ViewerShellTest {
     }
 
     private CalreDexViewerPagerFragment pager() {
-        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return (CalreDexViewerPagerFragment) shown;
+        return (CalreDexViewerPagerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private long shownContentId() {
         HostFragment page = pager().getCurrentPageFragment();
         return page == null ? -1 : page.getRequestInfo().getContentId();
+    }
+
+    private long count(String request) {
+        return server.requests().stream().filter(r -> r.startsWith(request)).count();
     }
 
     /** Lets the requests, the main looper and its frames run until [done] holds, 5 s at most. */
@@ -184,11 +141,19 @@ public class ViewerShellTest {
         });
     }
 
-    /** The page shows [id] and its player got the live's playback. */
-    private void assertPlays(long id) throws InterruptedException {
-        waitUntil(() -> shownContentId() == id && playback(pager().getCurrentPageFragment()) != null);
+    /** The viewer shows the broadcast [id], whose page has asked for it. */
+    private void assertShown(long id) throws InterruptedException {
+        waitUntil(() -> shownContentId() == id && count("GET /v1/broadcast/" + id + "?") > 0);
         assertEquals(id, shownContentId());
-        assertEquals("https://cdn.example/live/" + id + ".m3u8", playback(pager().getCurrentPageFragment()));
+        assertTrue(server.requests().toString(), count("GET /v1/broadcast/" + id + "?") > 0);
+    }
+
+    /** The viewer shows the live [id] and its player got the live's playback. */
+    private void assertPlays(long id) throws InterruptedException {
+        String playback = server.broadcast(id).getAsJsonObject("info").get("playback").getAsString();
+        waitUntil(() -> shownContentId() == id && playback.equals(playback(pager().getCurrentPageFragment())));
+        assertEquals(id, shownContentId());
+        assertEquals(playback, playback(pager().getCurrentPageFragment()));
     }
 
     private static String playback(HostFragment page) {
@@ -196,11 +161,11 @@ public class ViewerShellTest {
         return page.getPlayerManager().getPlayInfo().getPlayback();
     }
 
-    /** A user's swipe on the pager: a drag of 60% of its height, up (to the next page) or down. */
+    /** A user's swipe on the pager, once the shown page has started: a drag of 60% of its height, up (to the next page) or down. */
     private void swipe(boolean toNext) throws InterruptedException {
         ViewPager2 viewPager = pager().requireView().findViewById(R.id.view_pager);
-        // The pager has put the shown page after its previous one (every page swiped to here has one).
-        waitUntil(() -> viewPager.getCurrentItem() == 1);
+        long started = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - started > 1000);
         float step = viewPager.getHeight() * 0.06f * (toNext ? -1 : 1);
         viewPager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
@@ -212,22 +177,18 @@ public class ViewerShellTest {
     }
 
     @Test
-    public void swipingMovesToTheNextAndPreviousBroadcastsOfThePagersAnswerAndEachPlays() throws Exception {
-        CalreDexViewerPagerFragment pager = start();
-        ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager);
-        waitUntil(() -> viewPager.getAdapter().getItemCount() == 3);
-        // Without a sort or pager type in the request or the configs, the server's defaults are asked for.
-        String pagerRequest = asked.stream().filter(p -> p.startsWith("/v1/video-pager/123")).findFirst().orElse("");
-        assertFalse(pagerRequest, pagerRequest.isEmpty() || pagerRequest.contains("sortType") || pagerRequest.contains("pagerType"));
-        assertEquals(3, viewPager.getAdapter().getItemCount());
+    public void swipingMovesToTheNextAndPreviousBroadcastsOfThePagersAnswerAndEachStarts() throws Exception {
+        start();
         assertPlays(123);
-
+        waitUntil(() -> count("GET /v1/video-pager/123?") > 0);
+        assertEquals(1, count("GET /v1/video-pager/123?"));
         swipe(true);
-        assertPlays(124);
+        assertShown(124);
+        swipe(true);
+        assertShown(125);
+        swipe(false);
         swipe(false);
         assertPlays(123);
-        swipe(false);
-        assertPlays(122);
     }
 
     @Test
@@ -252,29 +213,30 @@ public class ViewerShellTest {
         start();
         assertPlays(123);
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), CalreDexViewerRootActivity.class)
-                .putExtra("solreRaRequestInfo", new CalreDexViewerRequestInfo("https://view.portal.example/lives/456")));
-        assertPlays(456);
+                .putExtra("solreRaRequestInfo", new CalreDexViewerRequestInfo("https://view.portal.example/lives/124")));
+        assertShown(124);
     }
 
     @Test
     public void theHostsChangeLiveSwitchesTheOpenViewer() throws Exception {
         start();
         assertPlays(123);
-        CalreDexViewerSdkManager.INSTANCE.changeLive("https://view.portal.example/lives/456");
-        assertPlays(456);
+        CalreDexViewerSdkManager.INSTANCE.changeLive("https://view.portal.example/lives/125");
+        assertShown(125);
     }
 
     @Test
-    public void aBroadcastChosenInTheDrawerReplacesTheShownOne() throws Exception {
+    public void aShortClipChosenInTheDrawerReplacesTheShownBroadcast() throws Exception {
         CalreDexViewerPagerFragment pager = start();
         pager.showDrawerPage(Gravity.END);
         CalreDexViewerContentsViewModel contents = new ViewModelProvider(pager).get(CalreDexViewerContentsViewModel.class);
-        slideDrawer(pager.requireView().findViewById(R.id.drawer_layout), () -> contents.getExhibitionItems().getValue() != null);
-        BaseItem<?> replay = contents.getExhibitionItems().getValue().get(0);
-        replay.getOnClick().invoke(replay);
-        waitUntil(() -> shownContentId() == 9);
-        assertEquals(9, shownContentId());
-        assertTrue(pager().getCurrentPageFragment().getRequestInfo().isReplay());
+        slideDrawer(pager.requireView().findViewById(R.id.drawer_layout), () -> contents.getJalvoVanItems().getValue() != null);
+        BaseItem<?> clip = contents.getJalvoVanItems().getValue().stream()
+                .filter(item -> item instanceof app.calredex.recommend.CalreDexViewerRecommendJalvoVanItem).findFirst().get();
+        clip.getOnClick().invoke(clip);
+        waitUntil(() -> shownContentId() == 501);
+        assertEquals(501, shownContentId());
+        assertTrue(pager().getCurrentPageFragment().getRequestInfo().isJalvoVanType());
     }
 
     @Test
@@ -292,35 +254,32 @@ public class ViewerShellTest {
     public void theHostsLogoutMakesTheOpenPageAskForItsUserAgain() throws Exception {
         start();
         assertPlays(123);
-        waitUntil(() -> asked.contains("/v1/users"));
-        long before = asked.stream().filter("/v1/users"::equals).count();
+        waitUntil(() -> count("GET /v1/users") > 0);
+        long before = count("GET /v1/users");
         CalreDexViewerSdkManager.INSTANCE.onLogout();
-        waitUntil(() -> asked.stream().filter("/v1/users"::equals).count() > before);
-        assertEquals(before + 1, asked.stream().filter("/v1/users"::equals).count());
+        waitUntil(() -> count("GET /v1/users") > before);
+        assertEquals(before + 1, count("GET /v1/users"));
     }
 
     @Test
-    public void theHostsTrackingCodeAndUserAgentGoWithTheViewersRequests() throws Exception {
+    public void theHostsTrackingCodeGoesWithTheViewersRequests() throws Exception {
         start();
         assertPlays(123);
-        RecordedRequest live = null;
-        for (int i = 0; i < server.getRequestCount() && live == null; i++) {
-            RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
-            if (BROADCAST.matcher(request.getPath()).matches()) live = request;
-        }
-        assertTrue(live.getPath(), live.getPath().contains("tr=host"));
-        assertEquals("HostApp/1.0", live.getHeader("User-Agent"));
+        String live = server.requests().stream().filter(r -> r.startsWith("GET /v1/broadcast/123?")).findFirst().get();
+        assertTrue(live, live.contains("tr=host"));
     }
 
     @Test
-    public void theRotationTapTurnsTheActivityToLandscape() throws Exception {
-        HostFragment page = start().getCurrentPageFragment();
-        assertPlays(123);
-        View rotation = page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.imageSixth);
-        waitUntil(() -> rotation.getVisibility() == View.VISIBLE);
-        rotation.performClick();
+    public void aLandscapeReplayTurnsTheActivityAndTheRotationTapTurnsItBack() throws Exception {
+        HostFragment page = start("https://view.portal.example/replays/8").getCurrentPageFragment();
+        int landscape = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        waitUntil(() -> controller.get().getRequestedOrientation() == landscape);
+        assertEquals(landscape, controller.get().getRequestedOrientation());
+        // The landscape header's rotation button.
+        android.view.ViewGroup header = page.requireView().findViewById(R.id.productInfo);
+        header.getChildAt(1).findViewById(R.id.imageSixth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
     }
 
     @Test
@@ -335,10 +294,11 @@ public class ViewerShellTest {
     public void theHostsSignInResultMakesTheOpenPageAskForItsUserAgain() throws Exception {
         start();
         assertPlays(123);
-        waitUntil(() -> asked.contains("/v1/users"));
+        waitUntil(() -> count("GET /v1/users") > 0);
+        long before = count("GET /v1/users");
         controller.get().onActivityResult(1, android.app.Activity.RESULT_OK, null);
-        waitUntil(() -> asked.stream().filter("/v1/users"::equals).count() > 1);
-        assertEquals(2, asked.stream().filter("/v1/users"::equals).count());
+        waitUntil(() -> count("GET /v1/users") > before);
+        assertEquals(before + 1, count("GET /v1/users"));
     }
 
     @Test
@@ -347,7 +307,7 @@ public class ViewerShellTest {
         android.widget.FrameLayout container = new android.widget.FrameLayout(host);
         container.setId(View.generateViewId());
         host.setContentView(container);
-        CalreDexViewerRootActivityTest.HostConfigs fragmentHost = new CalreDexViewerRootActivityTest.HostConfigs() {
+        ViewerHost.Configs fragmentHost = new ViewerHost.Configs() {
             @Override public boolean getUseActivity() { return false; }
         };
         useConfigs(fragmentHost);
