@@ -312,9 +312,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
     }
 
-    /** The page turned landscape or back: the activity follows (a portrait page leaves a portrait activity as it is). */
+    /** The selected page turned landscape or back: the activity follows (a portrait page leaves a portrait activity as it is). */
     private fun turnActivity(landscape: Boolean?) {
         val activity = activity ?: return
+        if (!ViewModelProvider(this)[PageStores::class.java].isPageStarted) return
         if (landscape == true || activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) activity.setPortrait(landscape == true)
     }
 

@@ -270,16 +270,17 @@ public class ViewerShellTest {
     }
 
     @Test
-    public void aLandscapeReplayTurnsTheActivityAndTheRotationTapTurnsItBack() throws Exception {
+    public void theRotationTapTurnsTheActivityToLandscape() throws Exception {
+        // Replay 8 is a landscape video: its header has the rotation button.
         HostFragment page = start("https://view.portal.example/replays/8").getCurrentPageFragment();
-        int landscape = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        waitUntil(() -> controller.get().getRequestedOrientation() == landscape);
-        assertEquals(landscape, controller.get().getRequestedOrientation());
-        // The landscape header's rotation button.
-        android.view.ViewGroup header = page.requireView().findViewById(R.id.productInfo);
-        header.getChildAt(1).findViewById(R.id.imageSixth).performClick();
+        View rotation = page.requireView().findViewById(R.id.productInfo).findViewById(R.id.content).findViewById(R.id.imageSixth);
+        waitUntil(() -> rotation.getVisibility() == View.VISIBLE);
+        // The page's start has applied the first entry's orientation (portrait: none was asked for).
+        long shown = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - shown > 1000);
+        rotation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
     }
 
     @Test
