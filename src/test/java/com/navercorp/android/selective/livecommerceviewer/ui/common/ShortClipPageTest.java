@@ -1,0 +1,211 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.solrera.ui.HostFragment;
+import calredex.viewer.model.CalreDexPlayerInfo;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import live.model.FlickingLogCode;
+import playerviewmodel.CalreDexPlayerPresenter;
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** A host opens the short clip 501 of stubs/server/data.json (ViewerHost) against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortClipPageTest {
+    static final String CLIP = "GET /v1/shortclip/501";
+    ViewerStubServer server;
+
+    HostFragment open() {
+        return open(true);
+    }
+
+    /** [online]: the device is online (the polling managers poll only then; the start-up configuration is asked only offline, see the report). */
+    HostFragment open(boolean online) {
+        if (online) online();
+        server = ViewerHost.startServer();
+        return ViewerHost.open("https://view.portal.example/shortclips/501");
+    }
+
+    static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    @After
+    public void closeServer() {
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        RxJavaPlugins.reset();
+        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(false);
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        if (server != null) ViewerHost.stopServer(server);
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        ViewerHost.runUntil(done, 3000);
+    }
+
+    static TextView findText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shown(HostFragment page, String text) {
+        TextView found = findText(page.requireView(), text);
+        return found != null && found.isShown();
+    }
+
+    long count(String request) {
+        return server.requests().stream().filter(request::equals).count();
+    }
+
+    boolean asked(String prefix) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(prefix));
+    }
+
+    @Test
+    public void e1_aSelectedShortClipPlaysItsOwnAnswerPollsItAndKeepsItsProducts() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HostFragment page = open();
+        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null && shown(page, "Baby spinach"));
+        CalreDexPlayerInfo info = page.getPlayerManager().getPlayInfo();
+        assertNotNull(info);
+        assertEquals(server.baseUrl() + "media/master.m3u8", info.getPlayback());
+        assertEquals("30-second salad", info.getTitle());
+        assertEquals(1, count(CLIP));
+        // The answer's polling interval: the clip is asked again, and that answer keeps the products on the strip.
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        waitUntil(() -> count(CLIP) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(CLIP));
+        assertTrue(shown(page, "Baby spinach"));
+    }
+
+    @Test
+    public void e3_theClipsChannelRowShowsItsChannelAndATapAsksAboutItsAlarm() throws Exception {
+        HostFragment page = open(false);
+        // The page's init configuration shows channel profiles; the row names the clip's channel.
+        com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel alarm = new ViewModelProvider(page)
+                .get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanAlarmViewModel.class);
+        // The alarm's state comes with the channel's subscription answer.
+        waitUntil(() -> findExact(page.requireView(), "Green Market") != null && alarm.getAlarmInfo() != null
+                && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
+        assertNotNull(server.requests().toString(), alarm.getAlarmInfo());
+        assertTrue(server.requests().toString(),
+                com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
+        java.util.List<Object> alerts = new java.util.ArrayList<>();
+        alarm.getAlarmStateLiveData().observeForever(alerts::add);
+        ((View) findExact(page.requireView(), "Green Market").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(alerts + " " + page.getChildFragmentManager().getFragments(),
+                page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+    }
+
+    static TextView findExact(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findExact(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void e4_aRewardsAnswersHeadsUpTextShowsInTheClipsHeadsUpCard() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HostFragment page = open();
+        // A viewer who has seen the swipe guide (until then the heads-ups wait for it).
+        preference.ViewerPreferences.INSTANCE.setSwipeGuideShown(true);
+        waitUntil(() -> count(CLIP) == 1 && page.getPlayerManager().getPlayInfo() != null);
+        // The clip's DT tick asks the watching reward, whose answer carries the heads-up text.
+        clock.triggerActions();
+        waitUntil(() -> findText(page.requireView(), "Watch and earn points") != null);
+        assertNotNull(findText(page.requireView(), "Watch and earn points"));
+    }
+
+    @Test
+    public void e5_theClipsWatchingRewardShowsOnItsPanelWhosePopupsHistoryLinkOpensInThePage() throws Exception {
+        HostFragment page = open();
+        // The clip's DT polling asks the watching reward; its panel shows its points.
+        waitUntil(() -> asked("POST /v1/jalvovan/rewards") && findExact(page.requireView(), "10") != null);
+        assertTrue(server.requests().toString(), asked("POST /v1/jalvovan/rewards"));
+        assertTrue(findExact(page.requireView(), "10").isShown());
+        page.requireView().findViewById(go.AppResources.Id.liveBadgeLayoutThird).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The reward's popup: its history button opens the reward history in the page's web view.
+        TextView history = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && history == null) history = findText(f.getView(), "History");
+        }
+        assertNotNull(history);
+        history.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag()));
+    }
+
+    @Test
+    public void e6_aShortClipWithItsLoungeShowsTheLoungeBanner() throws Exception {
+        HostFragment page = open(false);
+        waitUntil(() -> shown(page, "Green Market lounge"));
+        app.jalvovan.headsup.LoungeViewModel lounge = new ViewModelProvider(page).get(app.jalvovan.headsup.LoungeViewModel.class);
+        assertTrue(server.requests() + " visible=" + lounge.isBannerVisible().getValue() + " lounge=" + lounge.getBannerLounge().getValue()
+                + " found=" + findText(page.requireView(), "Green Market lounge"), shown(page, "Green Market lounge"));
+    }
+
+    @Test
+    public void h1_aSelectedShortClipsPlayerEventsAreLoggedAsTheShortClipsEvents() throws Exception {
+        HostFragment page = open();
+        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null);
+        long logs = count("POST /log");
+        // The player's picture-in-picture button of the page: its log goes out under the page's kind.
+        new ViewModelProvider(page).get(CalreDexPlayerPresenter.class).onPipClicked(true);
+        waitUntil(() -> count("POST /log") > logs);
+        assertTrue(server.requests().toString(), count("POST /log") > logs);
+        String description = FlickingLogCode.LIVE_SHORT_CLIP_PIP_ALL_CHANGE.getDescription();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(description)));
+    }
+
+    @Test
+    public void h2_aSelectedShortClipSendsItsViewLog() throws Exception {
+        open();
+        waitUntil(() -> asked("GET /m?u="));
+        assertTrue(server.requests().toString(),
+                server.requests().stream().anyMatch(r -> r.startsWith("GET /m?u=") && r.contains("shortclips")));
+    }
+}
