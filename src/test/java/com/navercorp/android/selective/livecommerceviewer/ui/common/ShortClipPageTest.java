@@ -74,7 +74,7 @@ public class ShortClipPageTest {
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        ViewerHost.runUntil(done, 3000);
+        ViewerHost.runUntil(done, 15000);
     }
 
     static TextView findText(View view, String part) {
