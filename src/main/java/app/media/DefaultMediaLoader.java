@@ -35,7 +35,7 @@ public class DefaultMediaLoader implements MediaLoader {
                 source instanceof MediaStreamGroup ? (MediaLoader) new SourceLoader() :
                 source instanceof LoaderSource ? new LoaderSelector(null,1,null) :
                 StreamType.Companion.fromString(source.getUrl()) != StreamType.UNKNOWN ?
-                        new PlainUriLoader():
+                        new ManifestMediaLoader(new PlainUriLoader()):
                         new StaticMediaSource()
 
                )).load(source,param);

@@ -153,6 +153,30 @@ public class PagePlayerTest {
         assertEquals(150, (int) onPlayerThread(() -> page.getPlayerManager().getPlayer().getPlaybackSpeed()));
     }
 
+    @Test
+    public void theReplaysOptionSheetListsTheStreamsVariantsAndCaptionsAndAQualityRowSwitchesTheEngine() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
+        Player player = page.getPlayerManager().getPlayer();
+        new androidx.lifecycle.ViewModelProvider(page).get(qs.CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View sheet = page.getChildFragmentManager().findFragmentByTag(app.replay.headsup.PlayerOptionDialog.TAG).requireView();
+        sheet.measure(1000, 5000);
+        sheet.layout(0, 0, 1000, 5000);
+        // The master playlist's two variants (160x90, 96x54) are rows; its subtitle renditions give the caption rows.
+        java.util.Map<Integer, ads2.VideoTrack> byHeight = new java.util.HashMap<>();
+        for (ads2.TrackGroup<ads2.VideoTrack> group : player.getVideoTrackGroups()) {
+            for (ads2.VideoTrack track : group.getTracks()) byHeight.put(track.getHeight(), track);
+        }
+        assertTrue(byHeight.keySet().toString(), byHeight.containsKey(90) && byHeight.containsKey(54));
+        assertTrue(findRow(sheet, byHeight.get(90).getTitle()) != null);
+        assertTrue(findRow(sheet, "On") != null && findRow(sheet, "Off") != null);
+        findRow(sheet, byHeight.get(54).getTitle()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The engine plays the chosen variant's stream.
+        assertEquals(byHeight.get(54).getId(), onPlayerThread(() -> player.getMediaStream().getTrack().getId()));
+    }
+
     /** The list row (a list's child) under [view] that shows [text]. */
     private static android.view.View findRow(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
@@ -183,9 +207,16 @@ public class PagePlayerTest {
     @Test
     public void aLiveStreamThatFailsShowsItsErrorWithARetryThatAsksAgain() throws Exception {
         // The broadcast's playback is an address the stand-in doesn't have (404).
+        // The manifest loader asks 5 more times, 5 s apart, before the engine gets the stream: its clock runs here.
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/126");
         android.view.View error = page.requireView().findViewById(R.id.errorLayout);
-        waitUntil(() -> error.getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return error.getVisibility() == android.view.View.VISIBLE;
+        });
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
         assertEquals(android.view.View.VISIBLE, error.getVisibility());
         assertFalse(((android.widget.TextView) error.findViewById(R.id.errorMessage)).getText().toString().isEmpty());
         long asked = server.requests().stream().filter(r -> r.contains("/media/gone.m3u8")).count();
