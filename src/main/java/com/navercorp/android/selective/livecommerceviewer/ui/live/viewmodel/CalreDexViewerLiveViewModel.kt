@@ -4483,8 +4483,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     override fun onLiveInfoUpdated(data: LiveInfo) = onUpdateLiveInfoResult(data, false)
 
-    /** The socket's viewer count is the page's. */
-    override fun onViewerCountChanged(result: Long) = updateViewCount(result)
+    /** The socket's viewer count is the page's (the socket calls on its own thread: posted to the main thread). */
+    override fun onViewerCountChanged(result: Long) = _viewerCount.postValue(result.toInt())
 
     override fun onExternalSessionIoInfo(externalProductsSessionIoInfo: ExternalProductsSessionIoInfo) =
         onUpdateSocketExternalProductEvent(externalProductsSessionIoInfo)
