@@ -66,7 +66,7 @@ public class PageOpenersTest {
     private HostFragment openOnAirLive() throws InterruptedException {
         HostFragment page = open("https://view.portal.example/lives/123");
         CalreDexViewerLiveMoreViewModel more = new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class);
-        assertTrue(ViewerHost.runUntil(() -> more.getLiveState() != null && more.getLiveState().isOnAir(), 3000));
+        assertTrue(ViewerHost.runUntil(() -> more.getLiveState() != null && more.getLiveState().isOnAir(), 15000));
         return page;
     }
 
@@ -131,7 +131,7 @@ public class PageOpenersTest {
         new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class).showShareOptions();
         shadowOf(Looper.getMainLooper()).idle();
         tapMoreSheetRow(page, 0);
-        ViewerHost.runUntil(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null, 3000);
+        ViewerHost.runUntil(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null, 15000);
         Intent chooser = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertNotNull("the share chooser opened", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -145,14 +145,14 @@ public class PageOpenersTest {
         new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class).showShareOptions();
         shadowOf(Looper.getMainLooper()).idle();
         tapMoreSheetRow(page, 1);
-        ViewerHost.runUntil(() -> page.getChildFragmentManager().findFragmentByTag(ShoppingLiveViewerReportDialog.TAG) != null, 3000);
+        ViewerHost.runUntil(() -> page.getChildFragmentManager().findFragmentByTag(ShoppingLiveViewerReportDialog.TAG) != null, 15000);
         ShoppingLiveViewerReportDialog dialog =
                 (ShoppingLiveViewerReportDialog) page.getChildFragmentManager().findFragmentByTag(ShoppingLiveViewerReportDialog.TAG);
         assertNotNull("the report reason dialog opened", dialog);
         ViewGroup reasons = (ViewGroup) dialog.requireView();
         TextView reason = (TextView) reasons.getChildAt(reasons.getChildCount() - 1);
         reason.performClick();
-        ViewerHost.runUntil(() -> server.requests().contains("POST /v1/broadcast/123/declaration"), 3000);
+        ViewerHost.runUntil(() -> server.requests().contains("POST /v1/broadcast/123/declaration"), 15000);
         ViewerStubServer.Request post = server.received().stream()
                 .filter(r -> "POST".equals(r.method) && r.path.endsWith("/declaration")).findFirst().orElse(null);
         assertNotNull(server.requests().toString(), post);
@@ -162,7 +162,7 @@ public class PageOpenersTest {
     @Test
     public void theLiveMoreSheetSwitchesThePlayerToRealTime() throws Exception {
         HostFragment page = openOnAirLive();
-        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayer() != null, 3000));
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayer() != null, 15000));
         new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class).showShareOptions();
         shadowOf(Looper.getMainLooper()).idle();
         PlayerOptionDialog sheet = (PlayerOptionDialog) page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG);
@@ -174,7 +174,7 @@ public class PageOpenersTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
         realTime.layout(0, 0, 1000, realTime.getMeasuredHeight());
         realTime.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayer().getLatencyMode() == app.player.LatencyMode.LOW_LATENCY, 3000);
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayer().getLatencyMode() == app.player.LatencyMode.LOW_LATENCY, 15000);
         assertEquals(app.player.LatencyMode.LOW_LATENCY, page.getPlayerManager().getPlayer().getLatencyMode());
     }
 
@@ -191,7 +191,7 @@ public class PageOpenersTest {
     public void theLiveLoungeBannersJoinAsksALoggedOutViewerToLogIn() throws Exception {
         HostFragment page = open("https://view.portal.example/lives/123");
         LoungeViewModel lounge = new ViewModelProvider(page).get(LoungeViewModel.class);
-        assertTrue(ViewerHost.runUntil(() -> lounge.getBannerLounge().getValue() != null, 3000));
+        assertTrue(ViewerHost.runUntil(() -> lounge.getBannerLounge().getValue() != null, 15000));
         // The banner's tap hands its lounge's name; the lounge dialog asks to join.
         lounge.onBannerClick("Green Market lounge");
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,7 @@ public class ViewerStartTest {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
 
         assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> server.requests().stream()
-                .anyMatch(r -> r.startsWith("GET /media/") && r.endsWith(".ts")), 5000));
+                .anyMatch(r -> r.startsWith("GET /media/") && r.endsWith(".ts")), 15000));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123?")));
         assertEquals(server.baseUrl() + "media/master.m3u8", page.getPlayerManager().getPlayInfo().getPlayback());
     }

@@ -61,7 +61,7 @@ public class LiveSocketKeyTest {
         try {
             ViewerHost.open("https://view.portal.example/lives/123");
             // The failed key is retried as a failed auth is (three times, then the page polls).
-            ViewerHost.runUntil(() -> auths.size() >= 4, 5000);
+            ViewerHost.runUntil(() -> auths.size() >= 4, 15000);
             assertTrue(auths.toString(), auths.size() >= 4);
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {

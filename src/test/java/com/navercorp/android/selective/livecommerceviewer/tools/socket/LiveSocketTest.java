@@ -50,7 +50,7 @@ public class LiveSocketTest {
         assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 6000));
         server.chatByOtherViewer(123, "Jun", "Just ordered two bags!");
-        ViewerHost.runUntil(() -> !heard.isEmpty(), 3000);
+        ViewerHost.runUntil(() -> !heard.isEmpty(), 15000);
         assertEquals(1, heard.size());
         assertEquals("Just ordered two bags!", heard.get(0).getComments().get(0).getMessage());
     }

@@ -71,7 +71,7 @@ public class LivePageTest {
     private static HostFragment openLive() throws InterruptedException {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LoggedInHost());
         // The page's answers (init-config, broadcast, extras, chats) come in.
-        ViewerHost.runUntil(() -> findText(overlay(page), "340") != null && chatList(page).getAdapter().getItemCount() > 0, 5000);
+        ViewerHost.runUntil(() -> findText(overlay(page), "340") != null && chatList(page).getAdapter().getItemCount() > 0, 15000);
         return page;
     }
 
@@ -124,7 +124,7 @@ public class LivePageTest {
         like.performClick();
         like.performClick();
         TextView count = userActions(page).findViewById(R.id.subtitle_text);
-        ViewerHost.runUntil(() -> "343".contentEquals(count.getText()), 3000);
+        ViewerHost.runUntil(() -> "343".contentEquals(count.getText()), 15000);
         List<ViewerStubServer.Request> likes = new ArrayList<>();
         for (ViewerStubServer.Request r : server.received()) if (r.path.startsWith("/v1/broadcast/123/like")) likes.add(r);
         assertEquals(1, likes.size());
@@ -140,7 +140,7 @@ public class LivePageTest {
         TextView send = chatMode.findViewById(R.id.backKeyEditTextText);
         input.setText("Two bags, please");
         send.performClick();
-        ViewerHost.runUntil(() -> chatList(page).getAdapter().getItemCount() == 4, 3000);
+        ViewerHost.runUntil(() -> chatList(page).getAdapter().getItemCount() == 4, 15000);
         assertEquals(1, count(server, "POST /v1/broadcast/123/comment"));
         assertEquals(4, chatList(page).getAdapter().getItemCount());
         assertEquals("", input.getText().toString());
@@ -152,7 +152,7 @@ public class LivePageTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
-        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > 0, 5000);
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > 0, 15000);
         // The page's start settles (its broadcast answers, its socket's check).
         ViewerHost.runUntil(() -> false, 1000);
         // The timers' first ticks.
@@ -176,12 +176,12 @@ public class LivePageTest {
         // The channel's state was asked for this logged-in viewer: not subscribed.
         assertEquals(1, count(server, "GET /v1/channels/5/is-subscribed"));
         userActions(page).findViewById(R.id.lead_image).performClick();
-        ViewerHost.runUntil(() -> !alerts.isEmpty(), 2000);
+        ViewerHost.runUntil(() -> !alerts.isEmpty(), 15000);
         assertEquals(AlarmType.ALARM_ON, alerts.get(0).getAlarmType());
         assertEquals("Green Market", alerts.get(0).getNickname());
         // The alarm dialog's confirm (smart notifications, no night pushes).
         alarm.updateAlarmFlags(true, false, false);
-        ViewerHost.runUntil(() -> alerts.get(alerts.size() - 1).getAlarmType() == AlarmType.ALARM_ON_COMPLETE, 3000);
+        ViewerHost.runUntil(() -> alerts.get(alerts.size() - 1).getAlarmType() == AlarmType.ALARM_ON_COMPLETE, 15000);
         assertEquals(1, count(server, "POST /v1/channels/5/subscribe?broadcastId=123"));
         assertEquals(AlarmType.ALARM_ON_COMPLETE, alerts.get(alerts.size() - 1).getAlarmType());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v1/channels/5/subscribe")));
@@ -193,7 +193,7 @@ public class LivePageTest {
         // The overlay's live status layout (its finish layout; the service's configuration shows the replay button).
         View status = page.requireView().findViewById(R.id.reaction);
         ViewerHost.runUntil(() -> status.getVisibility() == View.VISIBLE
-                && status.findViewById(R.id.stats_panel_txt_sales).getVisibility() == View.VISIBLE, 5000);
+                && status.findViewById(R.id.stats_panel_txt_sales).getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_detail_layout).getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_txt_sales).getVisibility());

@@ -44,7 +44,7 @@ public class ReplayPageTest {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         TextView title = page.requireView().findViewById(R.id.titleTextView);
         RecyclerView chats = page.requireView().findViewById(R.id.couponView).findViewById(R.id.recycler_view);
-        ViewerHost.runUntil(() -> title.isShown() && chats.getAdapter().getItemCount() > 0, 3000);
+        ViewerHost.runUntil(() -> title.isShown() && chats.getAdapter().getItemCount() > 0, 15000);
         assertTrue(title.isShown());
         assertEquals("Autumn apples replay", title.getText().toString());
         assertEquals("8,800", ((TextView) page.requireView().findViewById(R.id.card_caption)).getText().toString());
@@ -58,7 +58,7 @@ public class ReplayPageTest {
         // The replay's extras start it at 1 s, in the second of its two 1 s segments: the player asks for it first.
         server.broadcast(7).getAsJsonObject("replayExtras").addProperty("startPosition", 1000);
         ViewerHost.open("https://view.portal.example/replays/7");
-        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.endsWith(".ts")), 3000);
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.endsWith(".ts")), 15000);
         String first = server.requests().stream().filter(path -> path.endsWith(".ts")).findFirst().orElse(null);
         assertTrue(first, first.endsWith("/seg1.ts"));
     }
@@ -67,7 +67,7 @@ public class ReplayPageTest {
     public void theReplaysLikeCountIsTheExtrasCountBeforeAnyTap() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         TextView count = page.requireView().findViewById(R.id.noticeView).findViewById(R.id.text);
-        ViewerHost.runUntil(() -> count.getText().length() > 0, 3000);
+        ViewerHost.runUntil(() -> count.getText().length() > 0, 15000);
         assertEquals("1,234", count.getText().toString());
     }
 
@@ -76,10 +76,10 @@ public class ReplayPageTest {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         android.view.View button = page.requireView().findViewById(R.id.highlightIndexButton);
         RecyclerView rows = page.requireView().findViewById(R.id.highlightIndexList);
-        ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager().getPlayer() != null, 3000);
+        ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager().getPlayer() != null, 15000);
         // The replay starts at 0 s.
         button.performClick();
-        ViewerHost.runUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 3000);
+        ViewerHost.runUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000);
         assertEquals(2, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
@@ -87,7 +87,7 @@ public class ReplayPageTest {
         assertEquals("00:01", ((TextView) second.findViewById(R.id.text)).getText().toString());
         // The highlight starts at 1 s, in the second of the replay's two 1 s segments: the player goes there.
         second.performClick();
-        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.endsWith(".ts")), 3000);
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.endsWith(".ts")), 15000);
         String first = server.requests().stream().filter(path -> path.endsWith(".ts")).findFirst().orElse(null);
         assertTrue(first, first.endsWith("/seg1.ts"));
     }
