@@ -60,7 +60,7 @@ public class PagePlayerTest {
         return task.get(2, TimeUnit.SECONDS);
     }
 
-    /** Lets the page's player, its requests and the main looper run until [done] holds, 8 s at most. */
+    /** Lets the page's player, its requests and the main looper run until [done] holds, 15 s at most. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
