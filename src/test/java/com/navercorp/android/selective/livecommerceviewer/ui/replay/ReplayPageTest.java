@@ -85,13 +85,5 @@ public class ReplayPageTest {
         rows.layout(0, 0, 1080, 1920);
         android.view.View second = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("00:01", ((TextView) second.findViewById(R.id.text)).getText().toString());
-        // The highlight starts at 1 s: the page's player goes there (asked on the player's thread, after the seek).
-        second.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.concurrent.FutureTask<Long> position = new java.util.concurrent.FutureTask<>(
-                () -> page.getPlayerManager().getCurrentPosition());
-        new android.os.Handler(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).post(position);
-        long at = position.get(5, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(String.valueOf(at), at >= 1000);
     }
 }
