@@ -19,9 +19,9 @@ data class VideoTrack(
     val hdrFormat: HdrFormat = HdrFormat.NONE
 ) : Track() {
 
-    /** The track's id as the replay more menu hands it on: the player manager selects the quality by it (setResolution). */
+    /** The option sheet's title: the label the media mappers give a variant (`TrackSelectionKt.trackLabel`, "720p"), else the id. */
     val title: String
-        get() = id
+        get() = label.ifEmpty { id }
 
     /** The same track id under the live more menu's name (the message it posts for the player manager's setResolution). */
     val url: String

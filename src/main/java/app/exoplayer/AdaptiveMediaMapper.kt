@@ -533,7 +533,7 @@ fun mediaOf(
     val variantStreams = playlist.variants.filterPreferredVariants().toMediaStreams(media.mediaDimension.type)
     val tracks: MutableList<StreamSource> = if (mediaStreamSet.mediaStreams.size == 1) {
         ArrayList<StreamSource>().apply {
-            add(masterStream)
+            add(masterStream.asAdaptive())
             addAll(variantStreams)
         }
     } else if (variantStreams.all { stream -> stream.isAudioOnly }) {
@@ -565,6 +565,11 @@ fun mediaOf(
         .manifestResource(manifestResource)
         .build()
 }
+
+/** The master stream heads its variants as the adaptive entry (the engine picks among them), as the audio renditions' head does. */
+private fun StreamSource.asAdaptive(): StreamSource = (track as? VideoTrack)?.let {
+    StreamSource.`copyWithTrack$default`(this, null, it.copy(auto = true), null, null, null, null, false, null, null, false, 1021, null)
+} ?: this
 
 /**
  * 비디오 Variant가 있으면 비디오 Variant만, 없으면 나머지 Variant를 반환
