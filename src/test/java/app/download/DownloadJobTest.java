@@ -82,8 +82,9 @@ public class DownloadJobTest {
             assertNotNull("the caller's service was not asked to add the download", add);
             Robolectric.buildService(CallerDownloadService.class, add).create().startCommand(0, 1);
             Download download = null;
-            for (int i = 0; i < 300 && (download == null || download.state != Download.STATE_COMPLETED
-                    && download.state != Download.STATE_FAILED); i++) {
+            long end = System.currentTimeMillis() + 20000;   // the download's threads run in real time
+            while (System.currentTimeMillis() < end && (download == null || download.state != Download.STATE_COMPLETED
+                    && download.state != Download.STATE_FAILED)) {
                 idle();
                 download = DownloadManager.INSTANCE.getDownloadManager().getDownloadIndex().getDownload("v1");
             }
