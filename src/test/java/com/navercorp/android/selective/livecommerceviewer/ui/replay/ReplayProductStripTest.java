@@ -1,0 +1,50 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.replay;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.solrera.ui.HostFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
+/** The replay 7's product strip shows the products of its broadcast answer (the external host's own products). */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayProductStripTest {
+
+    private final ViewerStubServer server = ViewerHost.startServer();
+
+    @After
+    public void stop() {
+        org.robolectric.Shadows.shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        ViewerHost.stopServer(server);
+    }
+
+    private static TextView find(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theReplaysStripShowsItsBroadcastsProduct() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> find(page.requireView(), "Fuji apples 3kg") != null
+                && find(page.requireView(), "Fuji apples 3kg").isShown(), 15000);
+        TextView product = find(page.requireView(), "Fuji apples 3kg");
+        assertTrue(server.requests().toString(), product != null && product.isShown());
+    }
+}
