@@ -313,6 +313,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             lounge.popup.observe(viewLifecycleOwner) { showWebView(it) }
             // The clip's channel row (the overlay's icon-and-caption row, our reading): its name; a tap asks about its alarm.
             jalvoVanStore?.jalvoVan?.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.captionText.text = it?.channelName }
+            // The clip's title (the store's getTitle(), which nothing showed): the overlay's first text (our reading).
+            jalvoVanStore?.title?.observe(viewLifecycleOwner) { jalvoVanOverlay.textView1.text = it }
             val alarm = ViewModelProvider(this)[CalreDexViewerJalvoVanAlarmViewModel::class.java]
             // Its icon shows the alarm's state (the page store's alarm flag, the alarm view model's loading state).
             alarm.loadingState.observe(viewLifecycleOwner) { jalvoVanOverlay.includedBinding.iconImage.isSelected = it == true }
