@@ -41,7 +41,7 @@ public class ViewerExample {
             out.append("page: ").append(page == null ? "none" : page.getClass().getSimpleName()).append('\n');
             if (page != null && page.getView() != null) {
                 out.append("what the page shows (visible texts, top to bottom):\n");
-                texts(page.requireActivity().getWindow().getDecorView(), out);
+                texts(page.requireActivity().getWindow().getDecorView(), null, out);
                 CalreDexPrismPlayerManager player = page.getPlayerManager();
                 out.append("player: ").append(player == null ? "none" : "state " + player.getPlayerState()
                         + ", playback " + (player.getPlayInfo() == null ? null : player.getPlayInfo().getPlayback())
@@ -58,23 +58,25 @@ public class ViewerExample {
         }
     }
 
-    private static void texts(View view, StringBuilder out) {
+    /** The visible texts under [view], each named by its id, or by its nearest named parent's ([parent]). */
+    private static void texts(View view, String parent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
+        String name;
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            name = null;
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
-                String name;
-                try {
-                    name = view.getResources().getResourceEntryName(view.getId());
-                } catch (RuntimeException noName) {
-                    name = view.getClass().getSimpleName();
-                }
-                out.append("  [").append(name).append("] ").append(text.toString().replace('\n', ' ')).append('\n');
+                String shown = name != null ? name : parent + "/" + view.getClass().getSimpleName();
+                out.append("  [").append(shown).append("] ").append(text.toString().replace('\n', ' ')).append('\n');
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), name != null ? name : parent, out);
         }
     }
 }

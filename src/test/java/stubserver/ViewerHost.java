@@ -58,10 +58,9 @@ public final class ViewerHost {
         return server;
     }
 
-    /** Closes the stand-in and takes the SDK's addresses back. */
+    /** Closes the stand-in; the SDK's addresses stay on it, so a page's late requests fail on this machine. */
     public static void stopServer(ViewerStubServer server) {
         server.close();
-        UrlUtils.setBaseUrlOverride(null);
         CalreDexLcsRetrofit.INSTANCE.reset();
     }
 

@@ -80,16 +80,16 @@ import org.robolectric.android.controller.ActivityController;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CalreDexViewerRootActivityTest {
 
-    /** The host's settings: an external host app that starts the viewer as an activity. */
-    static class HostConfigs extends CalreDexViewerSdkConfigs {
-        @Override public String getTr() { return "host"; }
-        @Override public String getViewerServiceId() { return "host-service"; }
-        @Override public String getServiceAppName() { return "host-app"; }
-        @Override public String getServiceAppLcsName() { return "host-app"; }
-        @Override public boolean getUseActivity() { return true; }
-        @Override public void loginNaver(Fragment fragment, int requestCode) { }
-        @Override public String getWebBrowserCookie(String domain, String name) { return null; }
-        @Override public String getExternalLiveShareUrlStringFormat() { return "https://host.example/live/%d"; }
+    /** The host's settings: an external host app that starts the viewer as an activity (the stand-in's host). */
+    static class HostConfigs extends stubserver.ViewerHost.Configs {
+    }
+
+    /** A test's requests without a server fail on this machine (a loopback port where nothing listens), not at a host name. */
+    @org.junit.Before
+    public void apiOnThisMachine() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            UrlUtils.setBaseUrlOverride("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
     }
 
     private static Intent startIntent() {
@@ -229,7 +229,6 @@ public class CalreDexViewerRootActivityTest {
             body.run();
         } finally {
             server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
             CalreDexLcsRetrofit.INSTANCE.reset();
         }
     }

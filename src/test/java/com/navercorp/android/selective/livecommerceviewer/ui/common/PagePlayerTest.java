@@ -42,15 +42,9 @@ public class PagePlayerTest {
     }
 
     @After
-    public void stop() throws ReflectiveOperationException {
+    public void stop() {
         shadowOf(PlayerSchedulersKt.getPlayerLooper()).idle();
         ViewerHost.stopServer(server);
-        // The SDK's init is process-wide in the sandbox (its configs have no public setter): the test classes after this
-        // one start without it.
-        java.lang.reflect.Field configs = com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.class
-                .getDeclaredField("configs");
-        configs.setAccessible(true);
-        configs.set(null, null);
     }
 
     /** Runs [call] on the player's thread (the engine answers there). */
@@ -62,10 +56,7 @@ public class PagePlayerTest {
 
     /** Lets the page's player, its requests and the main looper run until [done] holds, 15 s at most. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
+        ViewerHost.runUntil(done, 15000);
     }
 
     private static long position(HostFragment page) throws Exception {

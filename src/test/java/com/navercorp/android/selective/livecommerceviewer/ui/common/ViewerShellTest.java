@@ -125,12 +125,9 @@ public class ViewerShellTest {
         return server.requests().stream().filter(r -> r.startsWith(request)).count();
     }
 
-    /** Lets the requests, the main looper and its frames run until [done] holds, 5 s at most. */
+    /** Lets the requests, the main looper and its frames run until [done] holds, 15 s at most. */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-        }
+        ViewerHost.runUntil(done, 15000);
     }
 
     /** Lets the drawer's slide run frame by frame (its view is not drawn here, so nothing else moves it) until [done] holds. */
