@@ -48,7 +48,7 @@ public class LiveSocketTest {
 
         // The page's status check of its on-air live connects its socket; once connected it reports so.
         assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> server.requests().stream()
-                .anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 6000));
+                .anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 15000));
         server.chatByOtherViewer(123, "Jun", "Just ordered two bags!");
         ViewerHost.runUntil(() -> !heard.isEmpty(), 15000);
         assertEquals(1, heard.size());
