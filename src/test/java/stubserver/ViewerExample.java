@@ -28,7 +28,8 @@ public class ViewerExample {
             // The host's part: its configs (ViewerHost.Configs) and startWithActivity at the URL.
             HostFragment page = ViewerHost.open(url);
             // A live's page connects its socket and then reports it (auth/connected); other pages just run.
-            boolean live = ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.contains("/auth/connected")), 4000);
+            boolean live = ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.contains("/auth/connected")),
+                    url.contains("/lives/") ? 15000 : 4000);
             if (live) {
                 // Meanwhile on the live: another viewer chats and others like it (the socket's events).
                 long id = page.getRequestInfo().getContentId();
