@@ -6,5 +6,7 @@ object ChatSendHistory {
 
     fun onChatSent(liveId: Long) {
         lastSentAt[liveId] = System.currentTimeMillis()
+        // The watching reward needs a chat written during the live (CalreDexViewerPrefs.isWriteCommentOnce).
+        app.viewer.prefs.CalreDexViewerPrefs.INSTANCE.setWriteCommentOnce(liveId)
     }
 }

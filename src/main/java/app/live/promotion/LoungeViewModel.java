@@ -214,20 +214,8 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
         return loungeNameState;
     }
 
-    // The lounge dialog's buttons (the page shows the dialog for the banner's lounge name): register joins, look around
-    // opens the lounge's home, cancel logs the cancel.
-    public final void onClickLoungeDialogRegisterButton() {
-        loungeRepository.joinLounge();
-    }
-
-    public final void onClickLoungeDialogLookAroundButton() {
-        loungeRepository.navigateHome();
-    }
-
-    public final void onClickLoungeDialogCancelButton() {
-        loungeRepository.cancelLounge();
-    }
-
+    // The lounge dialog's buttons (the page shows the dialog for the banner's lounge name): register joins
+    // (cancelLoungeRequest), look around opens the lounge's home (stopLounge), cancel logs the cancel (loadLounge).
     public final void loadLounge() {
         loungeRepository.cancelLounge();
     }

@@ -19,6 +19,9 @@ import androidx.lifecycle.ViewModel
 import app.braderia.ModalWebViewLauncherKt.showModalWebView
 import app.replay.headsup.PlayerOptionDialog
 import app.livechat.dialog.LiveDialogFactory
+import fenviria.alarm.AlarmDialogPresenter
+import live.viewer.modal.ModalPagerFragment
+import com.navercorp.android.selective.livecommerceviewer.ui.common.modalpager.ShoppingLiveViewerModalPagerTab
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.SolreRaFragmentHelper
 import calredex.viewer.model.CalreDexSnackBarInfo
@@ -266,13 +269,31 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             // The live chat: its list (the chat layout's list, its second image the list's shadow) and its input (chat or notice mode) over the page's chat view model.
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveChatListViewController(liveOverlay, liveOverlay.controlBinding.secondaryImage, this, viewLifecycleOwner))
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveChatWriteViewController(liveOverlay, this, viewLifecycleOwner))
+            // A chat's long press (the chat's report target) asks the chat report dialog, whose confirm reports the chat.
+            ViewModelProvider(this)[CalreDexViewerLiveChatViewModel::class.java].let { chat ->
+                chat.getReportTarget().observe(viewLifecycleOwner) { target ->
+                    LiveDialogFactory.INSTANCE.showChatReportDialog(target, childFragmentManager) { chat.reportChat(target.commentNo) }
+                }
+            }
+            // The live's alarm dialogs (the replay's and the short clip's presenter): the alarm's steps and the device's notification settings prompt.
+            ViewModelProvider(this)[CalreDexViewerLiveAlarmViewModel::class.java].let { alarm ->
+                val alarmDialogs = AlarmDialogPresenter(this, alarm)
+                alarm.alarmStateLiveData.onNew(viewLifecycleOwner, alarmDialogs::handleAlarmInfo)
+                alarm.alarmNoticeLiveData.onNew(viewLifecycleOwner) { alarmDialogs.showNotificationSettingDialog() }
+                // The overlay's notification banner (push): its tap asks to subscribe to the viewer's notifications.
+                NotificationBannerHolder(liveOverlay.productBinding.stubBinding, alarm.alarmHelper, alarm.alarmController, viewLifecycleOwner)
+            }
+            // The coupon icon's tap (all coupons) opens the modal pager on its coupon tab, whose download issues the coupons.
+            ViewModelProvider(this)[CalreDexViewerLiveCouponViewModel::class.java].allCouponsClickLive.onNew(viewLifecycleOwner) {
+                showModalPager(ShoppingLiveViewerModalPagerTab.COUPON)
+            }
             // The live's lounge banner (the overlay's stub) over the page's lounge view model.
             LoungeBannerView(this, liveOverlay.stubView, ViewModelProvider(this)[LiveLoungeViewModel::class.java])
             // The banner's tap asks the lounge dialog (join, look around, cancel).
             ViewModelProvider(this)[LiveLoungeViewModel::class.java].let { lounge ->
                 lounge.loungeNameState.onNew(viewLifecycleOwner) {
-                    LiveDialogFactory.INSTANCE.showLoungeDialog(childFragmentManager, it, lounge::onClickLoungeDialogRegisterButton,
-                        lounge::onClickLoungeDialogLookAroundButton, lounge::onClickLoungeDialogCancelButton)
+                    LiveDialogFactory.INSTANCE.showLoungeDialog(childFragmentManager, it, lounge::cancelLoungeRequest,
+                        lounge::stopLounge, lounge::loadLounge)
                 }
             }
             // The live's top notice layer (the overlay's card) with the socket's notices.
@@ -421,6 +442,15 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(container.id, WebViewFragment.newInstance(webViewInfo.url, null), WebViewFragment.getTag())
             .commit()
+        setWebViewVisible(true)
+    }
+
+    /** Opens the product/coupon modal pager over the page's content on [tab] (in the web view's place). */
+    private fun showModalPager(tab: ShoppingLiveViewerModalPagerTab) {
+        val container = webViewContainer ?: return
+        val info = requestInfo ?: return
+        if (!isAdded || childFragmentManager.isStateSaved) return
+        childFragmentManager.beginTransaction().replace(container.id, ModalPagerFragment.newInstance(info, tab, true)).commit()
         setWebViewVisible(true)
     }
 

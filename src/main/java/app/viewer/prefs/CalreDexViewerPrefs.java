@@ -246,6 +246,11 @@ public final class CalreDexViewerPrefs {
         return PreferenceStore.INSTANCE.getBoolean("write_comment_once_" + liveId, false);
     }
 
+    /** Marks that the viewer wrote a chat during this live ({@link history.ChatSendHistory#onChatSent(long)}). */
+    public final void setWriteCommentOnce(long liveId) {
+        PreferenceStore.INSTANCE.setBoolean("write_comment_once_" + liveId, true);
+    }
+
     /** The reward duration of this live that has already been rewarded (ms; 0 when none). */
     public final long getOutdatedRewardDuration(long liveId) {
         return parseLong(PreferenceStore.INSTANCE.getString("outdated_reward_duration_" + liveId, ""));

@@ -394,7 +394,6 @@ class CalreDexViewerLiveChatViewModel(
         // This goes through the merge because polling or the socket may already have delivered the
         // same comment. Without it the comment would show twice.
         getChatItems().addChatItems(mergeChatItems(listOf(chatItem)), true)
-        myChatInfo.value = ChatInfo(myResult.nickname)
         ChatSendHistory.onChatSent(getLiveId())
         showEventChatSentMessage(contents)
         clearPendingJob()
@@ -1261,10 +1260,9 @@ class CalreDexViewerLiveChatViewModel(
 
     private val chatListLoading = MutableLiveData(false)
     private val clearChatEvent = MutableSingleLiveData<Unit>()
-    private val myChatInfo = MutableLiveData<ChatInfo?>()
     private var isChatScrollable = false
 
-    /** The viewer's chat info: the badge is the name of the viewer's last sent chat. */
+    /** The chat list's title: its badge is the message of the notice fixed above the chat (as the replay's chat list shows its fixed notice). */
     data class ChatInfo(val userBadge: String?)
 
     /** A chat list request is running. */
@@ -1273,7 +1271,7 @@ class CalreDexViewerLiveChatViewModel(
     /** The page was left: the list view drops its rows. */
     fun getClearSignal(): LiveData<Unit> = clearChatEvent
 
-    fun getChatInfoLive(): LiveData<ChatInfo?> = myChatInfo
+    fun getChatInfoLive(): LiveData<ChatInfo?> = getFixedNotice().map { notice -> notice?.let { ChatInfo(it.message) } }
 
     fun getChatExpandedLive(): LiveData<Boolean> = getChatListCollapsedLiveData().map { !it }.distinctUntilChanged()
 

@@ -154,6 +154,7 @@ import solrera.polling.PollingManager
 import app.solrera.ui2.ViewerPlaybackView
 import app.solrera.ui2.SolreRaViewModel
 import repository.ShoppingLiveRepository
+import prefs.ShoppingLivePreferences
 import calredex.viewer.model.CalreDexViewerWebNavigateInfo
 
 /**
@@ -909,6 +910,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
                 sendFirstEntryLog()
             }
             setLiveTitle(liveInfo.getTitle())
+            requestPv(updatedLiveInfo)
             // A null isLandscape is treated as portrait content.
             getViewModel().setLandscapeContent(liveInfo.isLandscape() ?: false)
         }
@@ -2485,11 +2487,57 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
                     result.liveExtraNone
                 )
 
+                // The watch time (DT, the broadcast's duration or 30 s) and the watching reward's second, as the overlay PIP's live sends them.
+                PollingType.LIVE_DURATION_TIME -> requestDt(false, (liveInfoValue()?.getDurationMillis() ?: 30000L).toInt())
+                PollingType.LIVE_REWARD_CHECK -> onRewardCheck()
+
                 else -> {
                     // nothing
                 }
             }
         }
+    }
+
+    /** The live's page view (v1/broadcast/{id}/events/view), once a live id, with the page's request (the replay's requestPv rule). */
+    private fun requestPv(liveInfo: LiveInfo) {
+        val statUniqueId = liveInfo.getStatUniqueId()
+        val status = liveInfo.getSessionStatus()?.name
+        val liveIdsSentPv = ShoppingLivePreferences.getStringSet("pvStatistics")
+        if (statUniqueId.isNullOrEmpty() || status == null || liveIdsSentPv.contains(getLiveId().toString())) return
+        ShoppingLivePreferences.putStringSet("pvStatistics", setOf(getLiveId().toString()))
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> ErrorLogger.error(TAG, "$TAG > requestPv > message:${e.message}", e) }) {
+            ShoppingLiveRepository(requestInfo).postPv(getLiveId(), statUniqueId, status)
+        }
+    }
+
+    /** The live's watch time (v1/broadcast/{id}/events/duration-time) for a logged-in viewer (the overlay PIP live's requestWatchingTime). */
+    private fun requestDt(collectDurationTime: Boolean, durationTime: Int) {
+        val statUniqueId = liveInfoValue()?.getStatUniqueId()
+        val status = liveStatusValue()?.name
+        if (!CalreDexViewerSdkConfigsManager.isNaverLoggedIn() || statUniqueId.isNullOrEmpty() || status == null) return
+        getLiveRepository().fetchDt(getLiveId(), durationTime, statUniqueId, status, collectDurationTime)
+            .subscribe({}, { e -> ErrorLogger.error(TAG, "$TAG > requestDt > liveId:${getLiveId()} > message:${e.message}", e) })
+            .addTo(disposables)
+    }
+
+    /**
+     * The reward check's second (the overlay PIP live's onRewardCheck): on air or paused, the live's watched time grows by
+     * a second; once it passes a reward policy of the extras' reward config (and the viewer chatted), it is sent.
+     */
+    private fun onRewardCheck() {
+        val status = liveStatusValue() ?: return
+        val configs = CalreDexViewerSdkConfigsManager
+        if (!(status.isOnAir() || status.isTemporary()) || !(configs.isExternalViewer() || configs.isNaverLoggedIn())) return
+        val prefs = CalreDexViewerPrefs.INSTANCE
+        val watchingTime = prefs.getWatchingTime(getLiveId()) + 1000L
+        prefs.putWatchingTime(getLiveId(), watchingTime)
+        val policy = getViewModel().observeViewerCount().value?.rewardConfig
+            ?.findDurationTimePolicy(prefs.getOutdatedRewardDuration(getLiveId()), watchingTime)
+        if (policy?.durationTime != null && prefs.isWriteCommentOnce(getLiveId())) {
+            prefs.putRewardedDuration(getLiveId(), policy.durationTime)
+            requestDt(true, watchingTime.toInt())
+        }
+        configs.onLiveSolutionViewerWatchingTimeMillisecondsReceived(watchingTime)
     }
 
     override fun onChatReplied(replyChat: ReplyChat) {
