@@ -66,7 +66,7 @@ class ProductView(private val context: Context) {
 
     /**
      * The live page's strip: one row per product the broadcast shows (LiveInfo.getShortFormProducts); a tap hands the
-     * product's link and its image URL, by which the listener finds the product.
+     * product's link and its image URL, by which the listener finds the product; then a "more" row.
      */
     fun bindProductDisplay(liveInfo: LiveInfo) {
         val strip = strip ?: return
@@ -78,6 +78,8 @@ class ProductView(private val context: Context) {
                 listener?.onClickProduct(product.getOptionsText(requestInfo), product.getThumbnailUrl())
             })
         }
+        // "More" opens the page's product modal (the whole list and the cart).
+        if (products.isNotEmpty()) strip.addView(row(context.getString(R.string.product_view_more)) { listener?.onClickProductMore(requestInfo?.url.orEmpty()) })
         listener?.onDrawProductComplete()
     }
 

@@ -17,6 +17,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.braderia.ModalWebViewLauncherKt.showModalWebView
+import app.braderia.HeaderType
+import app.braderia.ModalWebViewRequestInfo
+import app.braderia.ViewType
+import com.navercorp.android.selective.livecommerceviewer.ui.common.modalpager.ShoppingLiveViewerModalPagerTab
+import live.viewer.modal.ModalPagerFragment
 import app.replay.headsup.PlayerOptionDialog
 import app.livechat.dialog.LiveDialogFactory
 import app.viewer.state.CalreDexViewerBaseViewModel
@@ -190,6 +195,34 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         // its own list, only for an index outside it.
         if (isInvalidArguments()) {
             AppLogger.log(TAG, "$TAG > onCreate > invalid arguments")
+        }
+        // A web page over the page (its web view, a modal web page) talks to the page through the JavaScript interface
+        // named SolreRaConstants.LIVE_BRIDGE_NAME.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is WebViewFragment) findWebView(v)?.addJavascriptInterface(LiveBridge(::onBridgeMessage), app.calredex.viewer.SolreRaConstants.LIVE_BRIDGE_NAME)
+            }
+        }, true)
+    }
+
+    private fun findWebView(view: View): android.webkit.WebView? = view as? android.webkit.WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
+
+    /** A web page's bridge message (JSON, a WebDataResult): the page's view model shows its message and hands on its go-to button. */
+    private fun onBridgeMessage(json: String) {
+        val provider = bridge.BridgeJsonProvider { com.google.gson.Gson().fromJson(it, calredex.viewer.model.WebDataResult::class.java) }
+        if (liveStore != null) ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].onBridgeMessage(json, provider)
+        if (replayStore != null) ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].onBridgeMessage(json, null, provider)
+    }
+
+    /**
+     * The page's JavaScript interface: a web page posts its message (JSON) through postMessage, a reading (no file names
+     * the page's call); it reaches the page on the main thread.
+     */
+    class LiveBridge(private val onMessage: (String) -> Unit) {
+        @android.webkit.JavascriptInterface
+        fun postMessage(json: String) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { onMessage(json) }
         }
     }
 
@@ -386,6 +419,18 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private fun <T> LiveData<T>.onNew(owner: LifecycleOwner, action: (T & Any) -> Unit) {
         var stale = value != null
         observe(owner) { if (stale) stale = false else if (it != null) action(it) }
+    }
+
+    /**
+     * The product strip's "more": the page's product modal pager (its product tab and its cart button) in the modal
+     * sheet, as the short clip's strip shows its product sheet; the host's listener hears the tap.
+     */
+    fun showProductModal() {
+        val info = requestInfo ?: return
+        if (!isAdded || childFragmentManager.isStateSaved) return
+        showModalWebView(childFragmentManager, ModalWebViewRequestInfo(ViewType.HalfViewType, HeaderType.MinimalHeaderType(), info.url, null),
+            null, ModalPagerFragment.newInstance(info, ShoppingLiveViewerModalPagerTab.PRODUCT, false))
+        CalreDexViewerSdkManager.viewerEventListener?.onClickBottomProductMoreBtn(null, info.viewerKind)
     }
 
     /** A header's recommend tap: the pager's recommend drawer opens. */

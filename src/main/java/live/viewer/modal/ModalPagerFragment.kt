@@ -234,7 +234,7 @@ internal class ModalPagerFragment : Fragment(), ModalContainer {
     }
 
     private fun onCartClick(view: View) {
-        contentViewModel?.openUrl(CalreDexViewerSdkConfigsManager.cartUrl)
+        contentViewModel?.onClickProductCart(CalreDexViewerSdkConfigsManager.cartUrl.orEmpty())
         contentViewModel?.onCartClicked()
     }
 

@@ -65,6 +65,10 @@ class CalreDexViewerLiveBottomProductViewController(
                 }
             }
 
+            override fun onClickProductMore(url: String) {
+                (viewModelStoreOwner as? app.solrera.ui.HostFragment)?.showProductModal()
+            }
+
             override fun onReloadRequested(url: String) {
                 super.onReloadRequested(url)
                 productListViewModel.requestReload()

@@ -1497,6 +1497,13 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         mediator.addSourceSafely(errorData) { publishBannerVisibilityOnRefresh(mediator, this, it) }
     }
 
+    /** A web page's bridge message (the page's JavaScript interface): its message shows, its go-to button reaches the host. */
+    fun onBridgeMessage(json: String, provider: bridge.BridgeJsonProvider) {
+        val result = provider.parse(json) ?: return
+        showWebMessage(result)
+        onBridgeGoToButtonClicked(result)
+    }
+
     private fun showWebMessage(result: WebDataResult) {
         // A result without a message or text shows nothing.
         val message = result.getMessage() ?: return

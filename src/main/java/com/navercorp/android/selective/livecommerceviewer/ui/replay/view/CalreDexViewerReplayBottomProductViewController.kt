@@ -56,6 +56,10 @@ internal class CalreDexViewerReplayBottomProductViewController(
                 }
             }
 
+            override fun onClickProductMore(url: String) {
+                (viewModelStoreOwner as? app.solrera.ui.HostFragment)?.showProductModal()
+            }
+
             override fun onProductAdded(url: String) {
                 super.onProductAdded(url)
                 // Adding or removing a product refreshes the whole list rather than patching it.
