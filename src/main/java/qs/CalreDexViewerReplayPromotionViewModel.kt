@@ -144,6 +144,15 @@ internal class CalreDexViewerReplayPromotionViewModel(
         }
     }
 
+    /**
+     * The init configuration arrived, with the custom config that enables promotions (isPromotionEventEnable): the
+     * page's start asked before it was known, so a selected page without promotions asks now.
+     */
+    override fun onLiveInfoChanged(config: config.ViewerConfig) {
+        super.onLiveInfoChanged(config)
+        if (solreRaState.loading.value == true && promotionState.value == null) requestPromotion(requestInfo.contentId)
+    }
+
     fun openPromotion() {
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_EVENT_BT)
 

@@ -296,6 +296,18 @@ public final class ViewerStubServer implements AutoCloseable {
                 first(q, "size") == null ? 30 : Integer.parseInt(first(q, "size"))));
         on("GET v1/broadcast/" + id + "/share-rebate-url", (m, q, b) -> part("broadcasts", m.group(1), "shareRebateUrl"));
         on("GET v1/promotions", (m, q, b) -> part("broadcasts", first(q, "broadcastId"), "promotions"));
+        // ProductOptionApi (its paths are readings): a product's lookup from the broadcast's "productDetails"; its cart,
+        // purchase and gift answer the link of the request's page for the product, its view log nothing.
+        on("GET v1/broadcast/" + id + "/products/([^/]+)", (m, q, b) -> {
+            JsonObject details = broadcastOr404(m.group(1)).getAsJsonObject("productDetails");
+            return details == null || !details.has(m.group(2)) ? NOT_FOUND : details.get(m.group(2));
+        });
+        on("POST v1/broadcast/" + id + "/products/([^/]+)/log-eye", (m, q, b) -> broadcastOr404(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
+        on("POST v1/broadcast/" + id + "/products/([^/]+)/(cart|purchase|gift)", (m, q, b) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("linkUrl", "https://view.portal.example/" + m.group(3) + "/" + broadcastOr404(m.group(1)).get("info").getAsJsonObject().get("id") + "/" + m.group(2));
+            return answer;
+        });
         on("GET v1/broadcast/" + id + "/events/(duration-time|view)", (m, q, b) -> broadcastOr404(m.group(1)) == null ? NOT_FOUND : NO_CONTENT);
         on("GET v1/broadcast/" + id + "/auth", (m, q, b) -> {
             broadcastOr404(m.group(1));

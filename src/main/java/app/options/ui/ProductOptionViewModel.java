@@ -269,6 +269,19 @@ public final class ProductOptionViewModel extends ViewModel {
 		bindCartSources();
 		bindCartEnabledSources();
 		bindOrderEnabledSources();
+		// The sheet asks its product at once (the progress above shows until the answer).
+		send(api().requestProductDetail(viewerRequestInfo.getContentId(), productKey, viewerRequestInfo.getTr2()), this::onSuccessProductDetail, this::onErrorProductDetailInfoResult);
+	}
+
+	/** The option sheet's requests (ProductOptionApi: its paths are readings). */
+	private ProductOptionApi api() {
+		return ProductOptionApi.create();
+	}
+
+	/** Sends [request] off the main thread; its answer or error comes back on it, and the loading ends. */
+	private <T> void send(io.reactivex.Single<T> request, io.reactivex.functions.Consumer<T> onSuccess, io.reactivex.functions.Consumer<Throwable> onError) {
+		disposables.add(request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.doFinally(() -> setLoading(false)).subscribe(onSuccess, onError));
 	}
 
 	@NotNull
@@ -521,6 +534,7 @@ public final class ProductOptionViewModel extends ViewModel {
 		if (failure == null) {
 			long broadcastId = viewerRequestInfo.getContentId();
 			AppLogger.INSTANCE.info(logTag, "상품구매(" + LiveActionType.GIFT.getLabel() + ") API 요청 " + ProductOptionViewModel.logTag + " > requestProductGift > broadcastId=" + broadcastId + ", productKey=" + productKey + ", requestBody=" + RequestBodyExtKt.bodyToString(requestBody));
+			send(api().requestGift(broadcastId, productKey, requestBody), this::onSuccessProductGift, this::onErrorProductGiftResult);
 		}
 
 		if (failure != null) {
@@ -559,6 +573,7 @@ public final class ProductOptionViewModel extends ViewModel {
 		if (failure == null) {
 			long broadcastId = viewerRequestInfo.getContentId();
 			AppLogger.INSTANCE.info(logTag, "상품구매(" + LiveActionType.PURCHASE.getLabel() + ") API 요청 " + ProductOptionViewModel.logTag + " > requestProductPurchase > broadcastId=" + broadcastId + ", productKey=" + productKey + ", requestBody=" + RequestBodyExtKt.bodyToString(requestBody));
+			send(api().requestPurchase(broadcastId, productKey, requestBody), this::onSuccessProductPurchase, this::onErrorProductPurchaseResult);
 		}
 
 		if (failure != null) {
@@ -587,6 +602,7 @@ public final class ProductOptionViewModel extends ViewModel {
 		if (failure == null) {
 			long broadcastId = viewerRequestInfo.getContentId();
 			AppLogger.INSTANCE.info(logTag, "상품구매(" + LiveActionType.LOG_EYE.getLabel() + ") API 요청 " + logTag + " > requestProductLogEye > broadcastId=" + broadcastId + ", productKey=" + productKey + ", requestBody=" + RequestBodyExtKt.bodyToString(requestBody));
+			disposables.add(api().requestLogEye(broadcastId, productKey, requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(() -> { }, e -> AppLogger.INSTANCE.error(logTag, CalreDexCartKt.buildErrorMessage(getProductDetail(), LiveActionType.LOG_EYE) + " => " + e.getMessage(), e)));
 		}
 
 		if (failure != null) {
@@ -626,6 +642,7 @@ public final class ProductOptionViewModel extends ViewModel {
 		if (failure == null) {
 			long broadcastId = viewerRequestInfo.getContentId();
 			AppLogger.INSTANCE.info(logTag, "상품구매(" + LiveActionType.CART.getLabel() + ") API 요청 " + ProductOptionViewModel.logTag + " > requestProductCart > broadcastId=" + broadcastId + ", productKey=" + productKey + ", requestBody=" + RequestBodyExtKt.bodyToString(requestBody));
+			send(api().requestCart(broadcastId, productKey, requestBody), this::onSuccessProductCartResult, this::onErrorProductCartResult);
 		}
 
 		if (failure != null) {

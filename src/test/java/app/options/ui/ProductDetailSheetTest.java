@@ -29,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 public class ProductDetailSheetTest {
 
     @Test
-    public void withoutAProductThePurchaseBarWaitsAndAPurchaseTapAsksForAnOption() {
+    public void withoutAProductThePurchaseBarWaitsAndAPurchaseTapAsksForAnOption() throws Exception {
         // What the SDK manager's init does first: the SDK's strings are read through the application.
         ResourceUtil.init(RuntimeEnvironment.getApplication());
+        // The sheet asks its product from the server's stand-in (it has no product "k1": 404).
+        stubserver.ViewerStubServer server = stubserver.ViewerHost.startServer();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         FragmentActivity activity = controller.setup().get();
@@ -45,9 +47,14 @@ public class ProductDetailSheetTest {
 
         // The fragment's store keeps the view model the controller observes.
         ProductOptionViewModel viewModel = new ViewModelProvider(fragment).get(ProductOptionViewModel.class);
-        viewModel.onPurchaseClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hasText(activity.getWindow().getDecorView(), "Choose an option first."));
+        try {
+            // The lookup's answer first (404: its error shows), then the tap.
+            assertTrue(stubserver.ViewerHost.runUntil(() -> viewModel.getSnackBarInfo().getValue() != null, 5000));
+            viewModel.onPurchaseClick();
+            assertTrue(stubserver.ViewerHost.runUntil(() -> hasText(activity.getWindow().getDecorView(), "Choose an option first."), 5000));
+        } finally {
+            stubserver.ViewerHost.stopServer(server);
+        }
     }
 
     private static boolean hasText(View view, String text) {

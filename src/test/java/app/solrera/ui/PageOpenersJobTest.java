@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import android.os.Looper;
+
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
 
 import app.braderia.BradeRiaDialogFragment;
 import calredex.viewer.model.CalreDexViewerWebViewRequestInfo;
@@ -37,6 +42,18 @@ public class PageOpenersJobTest {
 
     private ViewerStubServer server;
 
+    /** The host's settings for every page of this class (the SDK keeps the first start's): a logged-in viewer, a cart page. */
+    private static final ViewerHost.Configs CONFIGS = new ViewerHost.Configs() {
+        @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
+        @Override public String getUserId() { return "viewer-1"; }
+        @Override public boolean isNaverLoggedIn() { return true; }
+    };
+
+    private HostFragment open(String url) {
+        server = ViewerHost.startServer();
+        return ViewerHost.open(url, CONFIGS);
+    }
+
     @After
     public void stopServer() {
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
@@ -60,10 +77,7 @@ public class PageOpenersJobTest {
 
     @Test
     public void theLiveStripsMoreOpensTheProductModalWhoseCartOpensTheCartPage() throws Exception {
-        server = ViewerHost.startServer();
-        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new ViewerHost.Configs() {
-            @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
-        });
+        HostFragment page = open("https://view.portal.example/lives/123");
         String more = page.getString(R.string.product_view_more);
         assertTrue("the strip's more row", ViewerHost.runUntil(() -> find(page.requireView(), TextView.class, more) != null, 15000));
         find(page.requireView(), TextView.class, more).performClick();
@@ -84,8 +98,7 @@ public class PageOpenersJobTest {
 
     @Test
     public void aReplaysWebPageMessageThroughTheBridgeShowsOnThePage() throws Exception {
-        server = ViewerHost.startServer();
-        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        HostFragment page = open("https://view.portal.example/replays/7");
         page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
         assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
         WebView web = find(page.requireView(), WebView.class, null);
@@ -94,5 +107,71 @@ public class PageOpenersJobTest {
         bridge.postMessage("{\"message\":{\"value\":\"Saved to your list\"}}");
         assertTrue("the message's snack bar", ViewerHost.runUntil(() ->
                 find(page.requireActivity().getWindow().getDecorView(), TextView.class, "Saved to your list") != null, 15000));
+    }
+
+    @Test
+    public void aReplaysPromotionsComeWithItsInitConfigurationAndItsEventButtonOpensTheEventPage() throws Exception {
+        HostFragment page = open("https://view.portal.example/replays/7");
+        qs.CalreDexViewerReplayPromotionViewModel promotion = new ViewModelProvider(page).get(qs.CalreDexViewerReplayPromotionViewModel.class);
+        // The custom config that enables promotions comes with the init configuration, after the page's start.
+        assertTrue(server.requests().toString(),
+                ViewerHost.runUntil(() -> Boolean.TRUE.equals(promotion.getPromotionVisibleData().getValue()), 15000));
+        promotion.openPromotion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the event page's modal sheet", 1, modals(page.getChildFragmentManager()).size());
+    }
+
+    @Test
+    public void theLivesInfoAndBrandDayTapsOpenTheirPagesInTheModalSheet() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> live.getEventValue() != null, 15000));
+        live.onInfoClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the live's info page", 1, modals(page.getChildFragmentManager()).size());
+        live.onBrandDayClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the brand day's page", 2, modals(page.getChildFragmentManager()).size());
+    }
+
+    @Test
+    public void aReplayProductsOptionSheetAsksTheProductAndItsCartBuyAndGiftSendTheirRequestsAndShowTheAnswers() throws Exception {
+        HostFragment page = open("https://view.portal.example/replays/7");
+        String more = page.getString(R.string.product_view_more);
+        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), TextView.class, more) != null, 15000));
+        find(page.requireView(), TextView.class, more).performClick();
+        assertTrue(ViewerHost.runUntil(() -> modals(page.getChildFragmentManager()).size() == 1, 15000));
+        BradeRiaDialogFragment modal = modals(page.getChildFragmentManager()).get(0);
+        // A product of the modal's list: its option sheet opens in the modal and asks the product.
+        app.replay.ReplayProductViewModel products = new ViewModelProvider(page).get(app.replay.ReplayProductViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> modal.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof live.viewer.modal.ModalPagerFragment && f.getChildFragmentManager().getFragments().size() > 0), 15000));
+        products.onProductItemClicked(products.getLiveInfoLiveData().getValue().getShortFormProducts().get(0));
+        assertTrue(ViewerHost.runUntil(() -> findSheet(modal) != null, 15000));
+        app.options.ui.ProductOptionViewModel sheet = new ViewModelProvider(findSheet(modal)).get(app.options.ui.ProductOptionViewModel.class);
+        assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> Boolean.TRUE.equals(sheet.getProductAvailable().getValue()), 15000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/7/products/p-3001")));
+
+        // Cart: the request goes out and its answer shows as the sheet's snack bar.
+        sheet.onCartClick();
+        String added = page.getString(R.string.option_cart_added);
+        assertTrue(server.requests().toString(), ViewerHost.runUntil(() ->
+                find(findSheet(modal).requireView().getRootView(), TextView.class, added) != null, 15000));
+        // Buy and gift: each answer's page opens in the modal sheet.
+        sheet.onPurchaseClick();
+        assertTrue(ViewerHost.runUntil(() -> modals(page.getChildFragmentManager()).size() == 2, 15000));
+        sheet.onGiftClick();
+        assertTrue(ViewerHost.runUntil(() -> modals(page.getChildFragmentManager()).size() == 3, 15000));
+        for (String action : new String[] {"cart", "purchase", "gift"}) {
+            ViewerStubServer.Request sent = server.received().stream()
+                    .filter(r -> r.path.endsWith("/products/p-3001/" + action)).findFirst().orElse(null);
+            assertNotNull(action, sent);
+            assertTrue(sent.body, sent.body.length() > 2);
+        }
+    }
+
+    private static Fragment findSheet(BradeRiaDialogFragment modal) {
+        return modal.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.options.ui.ProductDetailFragment).findFirst().orElse(null);
     }
 }
