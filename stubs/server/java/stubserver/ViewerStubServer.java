@@ -42,6 +42,8 @@ public final class ViewerStubServer implements AutoCloseable {
         public final String path;
         public final String body;
         public volatile int status;
+        /** The request's headers (names case-insensitive), empty for a socket's connection. */
+        public volatile com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Request(String method, String path, String body) {
             this.method = method;
@@ -136,6 +138,7 @@ public final class ViewerStubServer implements AutoCloseable {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String method = ex.getRequestMethod();
         Request request = new Request(method, path + (rawQuery == null ? "" : "?" + rawQuery), body);
+        request.headers = ex.getRequestHeaders();
         received.add(request);
         Object answer = NOT_FOUND;
         String type = "application/json";

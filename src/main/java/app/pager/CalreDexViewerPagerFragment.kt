@@ -793,5 +793,16 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             getCurrentPageFragment()?.onVolumeKeyPressed()
         }
+        // The direction and page keys move the pager as a flick does (up: the previous page, down: the next); the
+        // flag that a drag sets gives the page change its flick direction, by which the pager's window follows.
+        val step = when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_PAGE_UP -> -1
+            KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_PAGE_DOWN -> 1
+            else -> return
+        }
+        val target = viewPager.currentItem + step
+        if (!viewPager.isUserInputEnabled || isScrolling() || target !in 0 until (pagerAdapter?.itemCount ?: 0)) return
+        PagerFlags.setDragging(true)
+        viewPager.setCurrentItem(target, true)
     }
 }

@@ -99,6 +99,7 @@ class LiveLikeViewModel(
     fun onLikeClicked() {
         if (!CalreDexViewerSdkUiConfigsManager.isLikeNeedToLogin || !isLoggedIn()) {
             CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_LIKE)
+            CalreDexViewerSdkManager.viewerEventListener?.onClickLikeBtn(getEventValue()?.sessionStatus, viewerRequestInfo.type2)
             // The tap is counted before onNext, so the count read when the throttled window closes
             // includes it.
             pendingLikeCount++

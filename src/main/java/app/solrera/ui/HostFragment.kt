@@ -331,6 +331,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val presenter = provider[CalreDexPlayerPresenter::class.java]
         manager.addEventListener(presenter)
         manager.addUiEventListener(presenter)
+        // The host's event listener hears that the page's player started playing (once a load).
+        manager.addEventListener(object : app.player.PlayerEventListener {
+            override fun onPlayStarted() { CalreDexViewerSdkManager.viewerEventListener?.onPlayerStarted() }
+        })
         if (liveStore != null) manager.addEventListener(provider[CalreDexViewerLiveViewModel::class.java].playerEventListener)
         if (replayStore != null) {
             manager.addEventListener(provider[CalreDexViewerReplayViewModel::class.java])
@@ -468,6 +472,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         if (direction != null && liveStore == null) notifyFlicking(direction)
         // The host's event listener hears of the newly selected page (its status is not known yet).
         if (direction != null) requestInfo?.let { CalreDexViewerSdkManager.viewerEventListener?.onPageSelected(it.url, null, it.type2) }
+        // The host's configs hear the selected broadcast's watching time so far (the viewer's record a broadcast).
+        if (direction != null) requestInfo?.let { CalreDexViewerSdkConfigsManager.configs?.onPageSelected(app.viewer.prefs.CalreDexViewerPrefs.INSTANCE.getWatchingTime(it.contentId)) }
         liveStore?.let { store ->
             val viewModel = ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java]
             if (direction != null) {

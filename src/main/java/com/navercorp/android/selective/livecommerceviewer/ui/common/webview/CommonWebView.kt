@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import app.webview.WebViewEventListener
 import app.webview.WebViewListener
+import app.calredex.viewer.WebCookieHelper
 
 /**
  * The viewer's web page container. It holds its pages as WebView children (the layout's BaseWebView,
@@ -90,7 +91,10 @@ open class CommonWebView @JvmOverloads constructor(
     }
 
     fun loadPage(url: String) {
-        shownWebView().loadUrl(url)
+        // An external viewer's page gets the link track's context and the viewer's access token as cookies of the viewer's domain.
+        val webView = shownWebView()
+        WebCookieHelper().run { setSlCtxWebCookie(url); setExternalTokenCookie(url) }
+        webView.loadUrl(url)
     }
 
     fun reloadPage() {
