@@ -33,6 +33,7 @@ import live.state.LiveInfo
 import calredex.viewer.model.ShareType
 import calredex.viewer.model.CalreDexSnackBarInfo
 import calredex.viewer.model.PromotionsResult
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 
 internal class CalreDexViewerLiveMoreViewModel(
     private val dataStore: SolreRaDataSource
@@ -125,6 +126,7 @@ internal class CalreDexViewerLiveMoreViewModel(
 
         // 기존 클릭이벤트도 발생시킴
         CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_OPTION)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickMoreBtn(liveState, viewerRequestInfo.type2)
 
         this.setMoreMenuVisible(true)
     }
@@ -142,6 +144,7 @@ internal class CalreDexViewerLiveMoreViewModel(
             ShareType.SHARE,
             onSuccess = {
                 CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_SHARE)
+                CalreDexViewerSdkManager.viewerEventListener?.onClickShareBtn(liveState, viewerRequestInfo.type2)
                 agreementManager.dismiss()
                 this.requestShareUrl()
             },

@@ -133,7 +133,7 @@ public class ViewerHostCallsTest {
     }
 
     @Test
-    public void theHostsListenerAndConfigsHearThePageSelectedThePlayersStartAndALikeTap() throws Exception {
+    public void theHostsListenerAndConfigsHearThePageSelectedThePlayersStartAndTheOverlaysTaps() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         android.widget.FrameLayout container = new android.widget.FrameLayout(host);
         container.setId(View.generateViewId());
@@ -145,7 +145,7 @@ public class ViewerHostCallsTest {
         CalreDexViewerSdkManager.INSTANCE.startWithFragment(host.getSupportFragmentManager(), container.getId(), host,
                 "https://view.portal.example/lives/123", (CalreDexViewerSdkManager.CalreDexViewerEventListener) java.lang.reflect.Proxy.newProxyInstance(
                         getClass().getClassLoader(), new Class<?>[] {CalreDexViewerSdkManager.CalreDexViewerEventListener.class}, (proxy, method, args) -> {
-                            events.add(method.getName() + (method.getName().equals("onClickLikeBtn") ? " " + args[0] + " " + args[1] : ""));
+                            events.add(method.getName() + (method.getName().startsWith("onClick") ? " " + args[0] + " " + args[1] : ""));
                             return null;
                         }));
         ViewerHost.runUntil(() -> events.contains("onPlayerStarted"), 15000);
@@ -158,7 +158,10 @@ public class ViewerHostCallsTest {
         android.widget.TextView likes = userActions(page).findViewById(R.id.subtitle_text);
         ViewerHost.runUntil(() -> "340".contentEquals(likes.getText()), 15000);
         userActions(page).findViewById(R.id.content_layout).performClick();
-        assertTrue(events.toString(), events.contains("onClickLikeBtn ONAIR LIVE"));
+        View header = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
+        header.findViewById(R.id.imageThird).performClick();
+        header.findViewById(R.id.titleTextView).performClick();
+        assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE")));
     }
 
     @Test

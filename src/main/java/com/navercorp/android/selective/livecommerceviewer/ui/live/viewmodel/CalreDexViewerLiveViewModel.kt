@@ -3199,6 +3199,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     public fun onInfoClicked() {
         val url = UrlUtils.getLiveInfoUrl(getLiveId())
         CalreDexEventTracker.sendEventSet(LiveViewIcon.LIVE_INFO)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickLiveTitle(liveSessionStatus, viewerRequestInfo.type2)
         val headerType = HeaderType.MinimalHeaderType()
         showExpandedView(
             ModalWebViewRequestInfo(
