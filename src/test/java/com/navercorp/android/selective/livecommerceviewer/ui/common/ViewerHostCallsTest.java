@@ -148,15 +148,17 @@ public class ViewerHostCallsTest {
                             events.add(method.getName() + (method.getName().startsWith("onClick") ? " " + args[0] + " " + args[1] : ""));
                             return null;
                         }));
-        ViewerHost.runUntil(() -> events.contains("onPlayerStarted"), 15000);
+        ViewerHost.runUntil(() -> events.contains("onPageSelected"), 15000);
         assertTrue(events.toString(), events.contains("onPageSelected"));
-        assertTrue(events.toString(), events.contains("onPlayerStarted"));
         assertEquals(List.of("onPageSelected 42000"), heard);
-
+        // The page's answers come in (its like count shows), and its player starts.
         CalreDexViewerPagerFragment pager = (CalreDexViewerPagerFragment) androidx.fragment.app.FragmentManager.findFragment(container.findViewById(R.id.view_pager));
         HostFragment page = pager.getCurrentPageFragment();
         android.widget.TextView likes = userActions(page).findViewById(R.id.subtitle_text);
         ViewerHost.runUntil(() -> "340".contentEquals(likes.getText()), 15000);
+        ViewerHost.runUntil(() -> events.contains("onPlayerStarted"), 15000);
+        assertTrue(events.toString(), events.contains("onPlayerStarted"));
+
         userActions(page).findViewById(R.id.content_layout).performClick();
         View header = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
         header.findViewById(R.id.imageThird).performClick();
