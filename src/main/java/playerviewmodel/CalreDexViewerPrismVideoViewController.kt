@@ -643,6 +643,9 @@ class CalreDexViewerPrismVideoViewController(
                 }
                 observeLiveData(replayPosition, viewLifecycleOwner) { if (getSeekPositionLive().value == null) seekPlayer(it) }
 
+                // The replay's subtitles-info: the player offers its captions only while the replay's subtitles are valid.
+                observeLiveData(isSubtitleValid, viewLifecycleOwner) { playerManager.setSubtitleEnabled(it) }
+
                 // A seek-to-start event always seeks to position 0.
                 observeLiveData(playerLoadedEvent, viewLifecycleOwner) {
                     seekPlayer(0L)

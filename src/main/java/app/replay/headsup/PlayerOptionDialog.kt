@@ -55,7 +55,8 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
         rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getReportTitle()) { if (live) liveMore.onMoreMenuDismissed() else replayMore.hideOptionMenu() })
         if (player != null) {
             optionList(inflater, onChoice) { SolreRaUtilsKt.populateTrackList(it, player, false) }?.let(rows::addView)
-            optionList(inflater, onChoice) { SolreRaUtilsKt.populateMenuItems(it, player) }?.let(rows::addView)
+            // Captions while the page's player offers them (a replay's only while its subtitles-info says valid).
+            if (playerManager?.isSubtitleAvailable() == true) optionList(inflater, onChoice) { SolreRaUtilsKt.populateMenuItems(it, player) }?.let(rows::addView)
             // The replay's speeds (the more view model hands a speed to the player).
             if (!live) optionList(inflater, onChoice) {
                 val current = playerManager?.getPlaybackSpeed()

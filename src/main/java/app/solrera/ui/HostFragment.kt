@@ -237,6 +237,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             // The overlay's header (title, logos, PiP, rotation, more, back-to-clip and close buttons); its recommend button opens the pager's recommend drawer.
             ReplayHeaderController(overlay, this, viewLifecycleOwner)
             ViewModelProvider(this)[ReplayInteractionViewModel::class.java].recommendClickEvent().observe(viewLifecycleOwner) { openRecommendDrawer() }
+            // The nudge's tap or a flick to the right opens the replay's right content layer: the pager's recommend drawer
+            // (the contents drawer, whose rows log LIVE_LIVE_REPLAY_LAYER_LIVE/ITEM as "VIEWER_RIGHT_LAYER").
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].layerEvent.observe(viewLifecycleOwner) { openRecommendDrawer() }
             // The page's close (the header's close button) ends the viewer: the root fragment's, else the activity.
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) { finishViewer() }
             // The header's rotation (the page's landscape flag) turns the activity.

@@ -1,14 +1,28 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.Player;
+import app.player.PlayerEventListener;
+import app.replay.headsup.PlayerOptionDialog;
 import app.solrera.ui.HostFragment;
 import com.navercorp.android.selective.livecommerceviewer.R;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import qs.CalreDexViewerReplayMoreViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +91,7 @@ public class ReplayPageTest {
         android.view.View button = page.requireView().findViewById(R.id.highlightIndexButton);
         RecyclerView rows = page.requireView().findViewById(R.id.highlightIndexList);
         ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager().getPlayer() != null, 15000);
-        // The replay starts at 0 s.
+        List<Long> seeks = seeksOf(page);
         button.performClick();
         ViewerHost.runUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -85,5 +99,67 @@ public class ReplayPageTest {
         rows.layout(0, 0, 1080, 1920);
         android.view.View second = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("00:01", ((TextView) second.findViewById(R.id.text)).getText().toString());
+        // The highlight starts at 1 s: a row's tap seeks the page's player there.
+        second.performClick();
+        ViewerHost.runUntil(() -> seeks.contains(1000L), 15000);
+        assertTrue(seeks.toString(), seeks.contains(1000L));
+    }
+
+    @Test
+    public void aReplayWhoseSubtitlesAreNotValidListsNoCaptionsInItsOptions() throws Exception {
+        // The stream has two subtitle renditions, but the replay's subtitles-info says they are not valid.
+        server.broadcast(7).getAsJsonObject("subtitles").addProperty("isValid", false);
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING
+                && server.requests().stream().anyMatch(path -> path.contains("/subtitles-info")), 15000);
+        new ViewModelProvider(page).get(CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
+        ViewerHost.runUntil(() -> page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG) != null, 15000);
+        View sheet = page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG).requireView();
+        sheet.measure(1000, 5000);
+        sheet.layout(0, 0, 1000, 5000);
+        assertTrue(shows(sheet, page.getString(R.string.live_option_speed)));
+        assertFalse(shows(sheet, page.getString(R.string.live_option_caption)));
+    }
+
+    @Test
+    public void theNudgesTapOpensTheReplaysRightLayerTheRecommendDrawer() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        View nudge = page.requireView().findViewById(R.id.lottieView);
+        DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
+        ViewerHost.runUntil(nudge::isShown, 15000);
+        try {
+            nudge.performClick();
+            // The drawer slides on drawing frames, which Robolectric doesn't draw: the wait runs them.
+            ViewerHost.runUntil(() -> {
+                drawer.computeScroll();
+                return drawer.isDrawerOpen(Gravity.END);
+            }, 15000);
+            assertTrue(drawer.isDrawerOpen(Gravity.END));
+        } finally {
+            app.pager.PagerFlags.setSettling(false);
+        }
+    }
+
+    /** Whether [view] or a view under it shows [text]. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The positions the page's player is asked to seek to from now on, once it plays (its seek events). */
+    private static List<Long> seeksOf(HostFragment page) throws Exception {
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        List<Long> seeks = new CopyOnWriteArrayList<>();
+        page.getPlayerManager().getPlayer().addPlayerListener(new PlayerEventListener() {
+            @Override
+            public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
+                seeks.add(targetPosition);
+            }
+        });
+        return seeks;
     }
 }
