@@ -571,6 +571,11 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         getCurrentPageFragment()?.onTouch(event)
     }
 
+    /** A long press over the page reaches the page (a short clip's player asks its permission). */
+    override fun onLongPress() {
+        if (!isScrolling()) getCurrentPageFragment()?.onLongPress()
+    }
+
     /**
      * Pinch gestures are dropped while the pager is scrolling, so a zoom never starts in the
      * middle of a swipe.

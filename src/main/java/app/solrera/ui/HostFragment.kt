@@ -566,6 +566,14 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         isScaling = true
     }
 
+    /**
+     * A long press over a short clip reaches its player presenter (`onLongPressJalvoVanPlayer`), whose permission
+     * dialog the clip's fragment shows. No file names the permission its button checks, so it checks none.
+     */
+    fun onLongPress() {
+        if (jalvoVanStore != null) ViewModelProvider(this)[CalreDexPlayerPresenter::class.java].onLongPressJalvoVanPlayer {}
+    }
+
     fun onScaleChange(detector: ScaleGestureDetector) {
         if (isScaling) contentGestureListener?.onScaleChange(detector, detector.scaleFactor)
     }

@@ -70,7 +70,7 @@ public final class LiveGestureDetector {
         /** The scale change (StandbyGestureListener's form of onScaleChange). */
         default void onScale(@NotNull ScaleGestureDetector detector, float scaleFactor) { onScaleChange(detector, scaleFactor); }
 
-        /** A long press: the detector reports none, so nothing happens. */
+        /** A long press (the tap detector's). */
         default void onLongPress() { }
 
         /** The default bodies under the names StandbyGestureListener calls them by (GestureListenerDefaults). */

@@ -37,6 +37,12 @@ public final class TapFlingListener extends GestureDetector.SimpleOnGestureListe
         return true;
     }
 
+    /** A long press reaches the listener (the detector's long press is on by default). */
+    @Override
+    public void onLongPress(@NotNull MotionEvent e) {
+        LiveGestureDetector.getListener(this.outer).onLongPress();
+    }
+
     final LiveGestureDetector outer;
 
     TapFlingListener(LiveGestureDetector owner) {

@@ -45,7 +45,7 @@ public class ShortClipPageTest {
         return open(true);
     }
 
-    /** [online]: the device is online (the polling managers poll only then; the start-up configuration is asked only offline, see the report). */
+    /** [online]: the device is online (the polling managers poll only then). */
     HostFragment open(boolean online) {
         if (online) online();
         server = ViewerHost.startServer();
@@ -63,7 +63,7 @@ public class ShortClipPageTest {
     public void closeServer() {
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         // The page's view model hears it is no longer selected: its polling stops (no tick reaches the tests after).
-        if (page != null) {
+        if (page != null && page.isAdded()) {
             new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.jalvovan.viewmodel.CalreDexViewerJalvoVanViewModel.class)
                     .onLoadingChanged(false);
         }
@@ -122,7 +122,7 @@ public class ShortClipPageTest {
 
     @Test
     public void e3_theClipsChannelRowShowsItsChannelAndATapAsksAboutItsAlarm() throws Exception {
-        // The start-up configuration (asked once a process, see ViewerBeforeStarting): channel profiles and coupons show.
+        // The start-up configuration (asked once a viewer, see ViewerBeforeStarting): channel profiles and coupons show.
         com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(new com.google.gson.Gson()
                 .fromJson("{\"channelProfileShow\":true,\"couponDownloadEnable\":true}", customconfig.CustomConfigResult.class));
         HostFragment page = open();
@@ -141,6 +141,17 @@ public class ShortClipPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(alerts + " " + page.getChildFragmentManager().getFragments(),
                 page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+    }
+
+    static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static TextView findExact(View view, String text) {
@@ -190,7 +201,7 @@ public class ShortClipPageTest {
 
     @Test
     public void e6_aShortClipWithItsLoungeShowsTheLoungeBanner() throws Exception {
-        // The start-up configuration (asked once a process, see ViewerBeforeStarting): channel profiles and coupons show.
+        // The start-up configuration (asked once a viewer, see ViewerBeforeStarting): channel profiles and coupons show.
         com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(new com.google.gson.Gson()
                 .fromJson("{\"channelProfileShow\":true,\"couponDownloadEnable\":true}", customconfig.CustomConfigResult.class));
         HostFragment page = open();
@@ -198,6 +209,58 @@ public class ShortClipPageTest {
         app.jalvovan.headsup.LoungeViewModel lounge = new ViewModelProvider(page).get(app.jalvovan.headsup.LoungeViewModel.class);
         assertTrue(server.requests() + " visible=" + lounge.isBannerVisible().getValue() + " lounge=" + lounge.getBannerLounge().getValue()
                 + " found=" + findText(page.requireView(), "Green Market lounge"), shown(page, "Green Market lounge"));
+    }
+
+    @Test
+    public void e7_aLongPressOnTheClipShowsItsPlayersPermissionDialog() throws Exception {
+        HostFragment page = open();
+        waitUntil(() -> page.getPlayerManager().getPlayInfo() != null);
+        // The user holds a finger on the clip: the pager's gesture layout sees the touch first.
+        View gestures = page.requireParentFragment().requireView().findViewById(com.navercorp.android.selective.livecommerceviewer.R.id.gesture_detect_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        gestures.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, gestures.getWidth() / 2f, gestures.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertNotNull(page.getChildFragmentManager().getFragments().toString(), page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
+    }
+
+    @Test
+    public void e8_aLiveChosenInTheClipsDrawerOpensTheLivePage() throws Exception {
+        HostFragment page = open();
+        app.pager.CalreDexViewerPagerFragment pager = (app.pager.CalreDexViewerPagerFragment) page.requireParentFragment();
+        androidx.fragment.app.FragmentActivity activity = page.requireActivity();
+        pager.showDrawerPage(android.view.Gravity.END);
+        app.calredex.recommend.CalreDexViewerContentsViewModel contents = new ViewModelProvider(pager).get(app.calredex.recommend.CalreDexViewerContentsViewModel.class);
+        waitUntil(() -> {
+            ((androidx.drawerlayout.widget.DrawerLayout) pager.requireView().findViewById(com.navercorp.android.selective.livecommerceviewer.R.id.drawer_layout)).computeScroll();
+            return contents.getBroadcastItems().getValue() != null;
+        });
+        adapter.BaseItem<?> live = contents.getBroadcastItems().getValue().stream()
+                .filter(item -> item instanceof app.calredex.recommend.CalreDexViewerRecommendLiveItem).findFirst().get();
+        live.getOnClick().invoke(live);
+        java.util.function.Supplier<HostFragment> shown = () -> ((app.pager.CalreDexViewerPagerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.navercorp.android.selective.livecommerceviewer.R.id.fragment_container)).getCurrentPageFragment();
+        waitUntil(() -> shown.get() != null && shown.get().getRequestInfo().isLive() && asked("GET /v1/broadcast/123?"));
+        assertTrue(server.requests().toString(), shown.get().getRequestInfo().isLive());
+        assertEquals(123, shown.get().getRequestInfo().getContentId());
+    }
+
+    @Test
+    public void e8_aLiveOpenedFromTheClipGoesBackToTheClipWithItsBackButton() throws Exception {
+        HostFragment clip = open();
+        androidx.fragment.app.FragmentActivity activity = clip.requireActivity();
+        java.util.function.Supplier<HostFragment> shown = () -> ((app.pager.CalreDexViewerPagerFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.navercorp.android.selective.livecommerceviewer.R.id.fragment_container)).getCurrentPageFragment();
+        // The host opens the clip's live with the clip's page as its referer (the root's changeLive, as a new intent does).
+        ((app.solrera.ui.SolreRaRoot) activity).changeLive(new com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo(
+                "https://view.portal.example/lives/123", null, "https://view.portal.example/shortclips/501"));
+        // The live's header shows its back-to-clip button (the header's first image).
+        waitUntil(() -> shown.get() != null && shown.get().getRequestInfo().isLive() && shown.get().getView() != null
+                && shownWithId(shown.get().requireView(), go.AppResources.Id.imageFirst) != null);
+        View back = shownWithId(shown.get().requireView(), go.AppResources.Id.imageFirst);
+        assertNotNull(back);
+        back.performClick();
+        waitUntil(() -> shown.get() != null && shown.get().getRequestInfo().isJalvoVanType());
+        assertEquals(501, shown.get().getRequestInfo().getContentId());
     }
 
     @Test
