@@ -74,7 +74,8 @@ public class DownloadJobTest {
         try {
             TestObserver<String> prepared = DownloadManager.INSTANCE.downloadMedia(new PlayInfoSource(server.playInfo()),
                     new VideoDownloadParams(0, false, false, 0), new PlayInfoLoader()).subscribeOn(Schedulers.io()).test();
-            for (int i = 0; i < 200 && prepared.valueCount() == 0 && prepared.errorCount() == 0; i++) idle();
+            long prepareEnd = System.currentTimeMillis() + 30000;   // the stream's preparation runs in real time too
+            while (System.currentTimeMillis() < prepareEnd && prepared.valueCount() == 0 && prepared.errorCount() == 0) idle();
             prepared.assertNoErrors();
             assertEquals("v1", prepared.values().get(0));
 
