@@ -25,8 +25,6 @@ import live.viewer.modal.ModalPagerFragment
 import app.replay.headsup.PlayerOptionDialog
 import app.livechat.dialog.LiveDialogFactory
 import fenviria.alarm.AlarmDialogPresenter
-import live.viewer.modal.ModalPagerFragment
-import com.navercorp.android.selective.livecommerceviewer.ui.common.modalpager.ShoppingLiveViewerModalPagerTab
 import app.viewer.state.CalreDexViewerBaseViewModel
 import app.viewer.state.SolreRaFragmentHelper
 import calredex.viewer.model.CalreDexSnackBarInfo
