@@ -1,5 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
+import static stubserver.ViewerHost.findText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,17 +77,6 @@ public class ShortClipPageTest {
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         ViewerHost.runUntil(done, 15000);
-    }
-
-    static TextView findText(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static boolean shown(HostFragment page, String text) {

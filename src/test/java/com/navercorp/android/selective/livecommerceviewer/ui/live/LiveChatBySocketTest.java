@@ -1,9 +1,9 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.live;
 
+import static stubserver.ViewerHost.findText;
+
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,17 +32,6 @@ public class LiveChatBySocketTest {
         ViewerHost.stopServer(server);
     }
 
-    private static TextView find(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aChatByAnotherViewerOverTheSocketShowsInTheChatList() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
@@ -51,8 +40,8 @@ public class LiveChatBySocketTest {
         assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() > 0
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 15000));
         server.chatByOtherViewer(123, "Jun", "Just ordered two bags!");
-        ViewerHost.runUntil(() -> find(chats, "Just ordered two bags!") != null, 15000);
+        ViewerHost.runUntil(() -> findText(chats, "Just ordered two bags!") != null, 15000);
         assertTrue(chats.isShown());
-        assertTrue(find(chats, "Just ordered two bags!") != null);
+        assertTrue(findText(chats, "Just ordered two bags!") != null);
     }
 }

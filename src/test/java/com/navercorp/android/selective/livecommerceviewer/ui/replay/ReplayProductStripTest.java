@@ -1,9 +1,9 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
+import static stubserver.ViewerHost.findText;
+
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.solrera.ui.HostFragment;
@@ -28,23 +28,12 @@ public class ReplayProductStripTest {
         ViewerHost.stopServer(server);
     }
 
-    private static TextView find(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theReplaysStripShowsItsBroadcastsProduct() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
-        ViewerHost.runUntil(() -> find(page.requireView(), "Fuji apples 3kg") != null
-                && find(page.requireView(), "Fuji apples 3kg").isShown(), 15000);
-        TextView product = find(page.requireView(), "Fuji apples 3kg");
+        ViewerHost.runUntil(() -> findText(page.requireView(), "Fuji apples 3kg") != null
+                && findText(page.requireView(), "Fuji apples 3kg").isShown(), 15000);
+        TextView product = findText(page.requireView(), "Fuji apples 3kg");
         assertTrue(server.requests().toString(), product != null && product.isShown());
     }
 }
