@@ -67,14 +67,17 @@ public final class ViewerHost {
         CalreDexLcsRetrofit.INSTANCE.reset();
     }
 
+    /** The viewer's activity that [open] started last (a test moves it to the background and back through it). */
+    public static org.robolectric.android.controller.ActivityController<CalreDexViewerRootActivity> viewer;
+
     /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
         online();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
                 RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
-        CalreDexViewerRootActivity activity = Robolectric.buildActivity(CalreDexViewerRootActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        viewer = Robolectric.buildActivity(CalreDexViewerRootActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        CalreDexViewerRootActivity activity = viewer.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();

@@ -357,6 +357,13 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val jalvoVanOverlay = ViewerLayoutBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(jalvoVanOverlay.root, 1)
             JalvoVanController(this, jalvoVanOverlay)
+            // The page's resume state (as the short-form polling reads it: resumed at onResume, not at onStop) goes to
+            // the heads-ups, which hold theirs for a viewer who has not seen the swipe guide until it turns false.
+            val headsUp = ViewModelProvider(this)[HeadsUpViewModel::class.java]
+            viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) = headsUp.onResumeStateChanged(true)
+                override fun onStop(owner: LifecycleOwner) = headsUp.onResumeStateChanged(false)
+            })
             // The clip's rewards panel (the overlay's third stub) and its popups.
             JalvoVanRewardsController(this, jalvoVanOverlay)
             ViewModelProvider(this)[CalreDexViewerJalvoVanRewardsViewModel::class.java].webViewRequestInfo.onNew(viewLifecycleOwner, ::showWebView)
