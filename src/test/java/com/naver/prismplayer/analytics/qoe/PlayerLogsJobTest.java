@@ -56,7 +56,9 @@ public class PlayerLogsJobTest {
             player.setSession(binder);
             player.load(new PlayInfoSource(server.playInfo()), new PlayInfoLoader());
             player.play();
-            await(() -> server.asked("/log?kind=qoe") && server.asked("/log?kind=pc"));
+            // the play count may go out while the first buffering runs; play time counts from PLAYING on
+            await(() -> server.asked("/log?kind=qoe") && server.asked("/log?kind=pc")
+                    && (player.getState() == Player.PlayerState.PLAYING || player.getState() == Player.PlayerState.FINISHED));
             assertTrue(player.getState() + " " + player.getError() + " " + server.requests(), server.asked("/log?kind=qoe"));
             assertTrue(server.requests().toString(), server.asked("/log?kind=pc"));
 
