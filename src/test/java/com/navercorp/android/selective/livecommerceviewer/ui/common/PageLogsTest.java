@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** A live and a replay page (stubs/server/data.json) send their view log (LCS) and log their events under their own kind. */
+/** A live and a replay page (stubs/server/data.json) send their view log (LCS) and their event logs (POST /log) under their own kind. */
 @RunWith(RobolectricTestRunner.class)
 public class PageLogsTest {
     ViewerStubServer server;
@@ -28,7 +28,11 @@ public class PageLogsTest {
         if (server != null) ViewerHost.stopServer(server);
     }
 
-    /** Opens [url], waits for its view log naming [path], then taps the player's picture-in-picture: its log has [code]. */
+    long logs() {
+        return server.requests().stream().filter("POST /log"::equals).count();
+    }
+
+    /** Opens [url], waits for its view log naming [path], then taps the player's picture-in-picture: its log has [code] and goes out. */
     void assertLogs(String url, String path, FlickingLogCode code) throws InterruptedException {
         ShortClipPageTest.online();
         server = ViewerHost.startServer();
@@ -37,7 +41,10 @@ public class PageLogsTest {
         assertTrue(server.requests().toString(),
                 server.requests().stream().anyMatch(r -> r.startsWith("GET /m?u=") && r.contains(path)));
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayInfo() != null, 15000);
+        long logs = logs();
         new ViewModelProvider(page).get(CalreDexPlayerPresenter.class).onPipClicked(true);
+        ViewerHost.runUntil(() -> logs() > logs, 15000);
+        assertTrue(server.requests().toString(), logs() > logs);
         assertTrue(ShadowLog.getLogsForTag("CalreDexEventTracker").stream().anyMatch(l -> l.msg.endsWith(code.getDescription())));
     }
 
