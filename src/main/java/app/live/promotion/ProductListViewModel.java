@@ -465,6 +465,13 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
     public final void onProductItemDisplayClicked(@NotNull ShortFormProduct productItemDisplay) {
         Intrinsics.checkNotNullParameter(productItemDisplay, "productItemDisplay");
 
+        // A product bought in the viewer (its purchase-view flag, isExpanded) opens its option sheet in the product
+        // modal, whose controller observes the product's key; any other opens its product page.
+        if (productItemDisplay.isExpanded()) {
+            setProductUrl(productItemDisplay.getKey());
+            return;
+        }
+
         // Always true here, unlike onProductClicked, which follows the config flag.
         CalreDexViewerPrefs.INSTANCE.setExternalProductItemClicked(true);
 

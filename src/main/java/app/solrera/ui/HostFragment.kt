@@ -456,8 +456,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     fun showProductModal() {
         val info = requestInfo ?: return
         if (!isAdded || childFragmentManager.isStateSaved) return
-        showModalWebView(childFragmentManager, ModalWebViewRequestInfo(ViewType.HalfViewType, HeaderType.MinimalHeaderType(), info.url, null),
-            null, ModalPagerFragment.newInstance(info, ShoppingLiveViewerModalPagerTab.PRODUCT, false))
+        showModalPager(ShoppingLiveViewerModalPagerTab.PRODUCT)
         CalreDexViewerSdkManager.viewerEventListener?.onClickBottomProductMoreBtn(null, info.viewerKind)
     }
 
@@ -497,13 +496,15 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         setWebViewVisible(true)
     }
 
-    /** Opens the product/coupon modal pager over the page's content on [tab] (in the web view's place). */
+    /**
+     * Opens the product/coupon modal pager on [tab] in the modal sheet, which the pager closes and where a product's
+     * option sheet opens; the coupon tab only for the coupons.
+     */
     private fun showModalPager(tab: ShoppingLiveViewerModalPagerTab) {
-        val container = webViewContainer ?: return
         val info = requestInfo ?: return
         if (!isAdded || childFragmentManager.isStateSaved) return
-        childFragmentManager.beginTransaction().replace(container.id, ModalPagerFragment.newInstance(info, tab, true)).commit()
-        setWebViewVisible(true)
+        showModalWebView(childFragmentManager, ModalWebViewRequestInfo(ViewType.HalfViewType, HeaderType.MinimalHeaderType(), info.url, null),
+            null, ModalPagerFragment.newInstance(info, tab, tab == ShoppingLiveViewerModalPagerTab.COUPON))
     }
 
     /**

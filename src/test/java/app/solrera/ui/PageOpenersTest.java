@@ -105,16 +105,6 @@ public class PageOpenersTest {
         assertEquals(link, opened.getData());
     }
 
-    private static TextView findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static android.webkit.WebView findWebView(android.view.View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (!(view instanceof ViewGroup)) return null;
@@ -198,7 +188,7 @@ public class PageOpenersTest {
         androidx.fragment.app.DialogFragment dialog =
                 (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog");
         assertNotNull("the lounge dialog opened", dialog);
-        findText(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText)).performClick();
+        ViewerHost.findText(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The host's viewer is not logged in: the join asks to log in first (a second dialog over the lounge's).
         long dialogs = page.getChildFragmentManager().getFragments().stream()

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ViewerHost.findText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -1065,20 +1066,6 @@ public class CalreDexViewerRootActivityTest {
             assertEquals(Boolean.TRUE, alarm.getLoadingState().getValue());
             assertEquals("Shop", alarm.getChannelName());
         });
-    }
-
-    /** The first text view under [view] whose text holds [part]. */
-    private static android.widget.TextView findText(View view, String part) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(part)) {
-            return (android.widget.TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Opens [content] as the page's modal dialog (the modal web view launcher with a content fragment). */

@@ -1,0 +1,87 @@
+package app.solrera.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.braderia.BradeRiaDialogFragment;
+import app.options.ui.ProductDetailFragment;
+import app.options.ui.ProductOptionViewModel;
+import com.navercorp.android.selective.livecommerceviewer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
+/**
+ * The live's product modal of a service app's host (the broadcast's own products, not an external viewer's): a product
+ * bought in the viewer opens its option sheet, whose chosen option goes to the cart request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveOptionSheetJobTest {
+
+    private ViewerStubServer server;
+
+    @After
+    public void stopServer() {
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        if (server != null) ViewerHost.stopServer(server);
+    }
+
+    @Test
+    public void aLiveProductBoughtInTheViewerOpensItsOptionSheetWhoseChosenOptionGoesToTheCart() throws Exception {
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new ViewerHost.Configs() {
+            @Override public String getServiceAppName() { return "calredex"; }
+            @Override public String getUserId() { return "viewer-1"; }
+            @Override public boolean isNaverLoggedIn() { return true; }
+        });
+        String more = page.getString(R.string.product_view_more);
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(page.requireView(), more) != null, 15000));
+        ViewerHost.findText(page.requireView(), more).performClick();
+        assertTrue(ViewerHost.runUntil(() -> modal(page) != null, 15000));
+        BradeRiaDialogFragment modal = modal(page);
+        // The modal's row of the product bought in the viewer (its purchase view): its option sheet opens in the modal.
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(modal.requireView(), "Baby spinach") != null, 15000));
+        row(ViewerHost.findText(modal.requireView(), "Baby spinach")).performClick();
+        assertTrue(ViewerHost.runUntil(() -> sheet(modal) != null, 15000));
+        ProductOptionViewModel sheet = new ViewModelProvider(sheet(modal)).get(ProductOptionViewModel.class);
+        // The product's answer shows its option group "Size": open it and choose "1kg"; then the cart sends the option.
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(sheet(modal).requireView(), "Size") != null, 15000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123/products/p-1002")));
+        row(ViewerHost.findText(sheet(modal).requireView(), "Size")).performClick();
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(sheet(modal).requireView(), "1kg") != null, 15000));
+        ViewerHost.findText(sheet(modal).requireView(), "1kg").performClick();
+        assertTrue(ViewerHost.runUntil(() -> Boolean.TRUE.equals(sheet.getProductAvailable().getValue()), 15000));
+        sheet.onCartClick();
+        assertTrue(ViewerHost.runUntil(() -> server.received().stream().anyMatch(r -> r.path.endsWith("/products/p-1002/cart")), 15000));
+        ViewerStubServer.Request sent = server.received().stream().filter(r -> r.path.endsWith("/products/p-1002/cart")).findFirst().orElse(null);
+        assertNotNull(sent);
+        assertTrue(sent.body, sent.body.contains("1103"));
+    }
+
+    private static BradeRiaDialogFragment modal(HostFragment page) {
+        return page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BradeRiaDialogFragment)
+                .map(f -> (BradeRiaDialogFragment) f).findFirst().orElse(null);
+    }
+
+    private static Fragment sheet(BradeRiaDialogFragment modal) {
+        return modal.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ProductDetailFragment).findFirst().orElse(null);
+    }
+
+    /** The list row that holds [view] (the row, not its text, takes the tap). */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+}
