@@ -378,6 +378,15 @@ public final class ViewerStubServer implements AutoCloseable {
         }
     }
 
+    /** The broadcaster lays a notice over the viewers' pages: it goes out as BROADCAST_LAYER_NOTICE (a user layer). */
+    public void layerNotice(long id, long noticeId, String message) {
+        JsonObject layer = new JsonObject();
+        layer.addProperty("id", noticeId);
+        layer.addProperty("message", message);
+        layer.addProperty("userLayer", true);
+        emit(String.valueOf(id), "BROADCAST_LAYER_NOTICE", layer);
+    }
+
     /** The broadcaster changes the broadcast's status (a CalreDexSessionStatus name): its info goes out as BROADCAST. */
     public void changeStatus(long id, String sessionStatus) {
         synchronized (data) {

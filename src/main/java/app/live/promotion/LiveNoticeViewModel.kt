@@ -16,7 +16,7 @@ import rebate.RebateResult
 
 /**
  * The live page's top notice layer (LiveNoticeController): the heads-up the live's socket brings - a rebate notice
- * (its rebate message) and a reply to the viewer's chat - one at a time, the latest replacing the shown one. The layer
+ * (its rebate message), a reply to the viewer's chat, a layer notice and a maintenance layer - one at a time, the latest replacing the shown one. The layer
  * is expanded while it shows a notice (the controller collapses it when the notice has gone) and takes taps then.
  */
 class LiveNoticeViewModel(
@@ -61,6 +61,12 @@ class LiveNoticeViewModel(
     override fun onNoticeReceived(data: RebateResult) = show(HeadsUpLayer.RebateNotice(R.layout.layout_heads_up_default, data))
 
     override fun onChatReplied(data: ReplyChat) = show(HeadsUpLayer.Chat(R.layout.layout_heads_up_default, data))
+
+    /** The socket's layer notice addressed to the viewers (its message; the layer names no image). */
+    override fun onUserNotified(id: Long?, data: String?) = show(HeadsUpLayer.Notice(R.layout.layout_heads_up_notice, null, data))
+
+    /** The socket's maintenance layer. */
+    override fun onMessageSent(id: Long?, data: String?) = show(HeadsUpLayer.MaintenanceNotice(id, data))
 
     override fun setOnRegisterListener(doOnRegister2: () -> Unit) {}
 

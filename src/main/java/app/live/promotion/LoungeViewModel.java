@@ -139,7 +139,7 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
      * @param doOnLoungeRegistered The callback to be invoked when the lounge is registered.
      */
     @Override
-    public void setOnRegisterListener(@NotNull Function0<Unit> doOnLoungeRegistered) {
+    public void setOnDismissListener(@NotNull Function0<Unit> doOnLoungeRegistered) {
         Intrinsics.checkNotNullParameter(doOnLoungeRegistered, "doOnLoungeRegistered");
         // The outcome is handled asynchronously in the helper's callback, not when this method
         // returns.
@@ -156,6 +156,14 @@ public final class LoungeViewModel extends CalreDexBaseViewModel implements Loun
 
             return Unit.INSTANCE;
         });
+    }
+
+    /**
+     * The store's lounge-registered callback (the alarm's banner clearing) is not the lounge's: the coupon download's
+     * registration result comes through {@link #setOnDismissListener}.
+     */
+    @Override
+    public void setOnRegisterListener(@NotNull Function0<Unit> doOnRegister2) {
     }
 
     /**
