@@ -222,9 +222,10 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
         boolean isInitialLoading = this.liveInfoSource.getValue() == null && playerState != null;
         LiveInfo liveInfo2;
         if (playerState != null) {
-            // Carry the status of the current live info over to the new one; with none stored yet, the new info keeps its own
+            // The new info keeps its own status (a broadcast answer or the socket's info can change it); one that names none
+            // carries the current info's status over
             LiveInfo current = this.observePlayerState().getValue();
-            liveInfo2 = playerState.copyWithStatus(current != null && current.getSessionStatus() != null ? current.getSessionStatus() : playerState.getSessionStatus());
+            liveInfo2 = playerState.copyWithStatus(playerState.getSessionStatus() != null || current == null ? playerState.getSessionStatus() : current.getSessionStatus());
         } else {
             liveInfo2 = null;
         }

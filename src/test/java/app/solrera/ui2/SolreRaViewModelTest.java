@@ -53,14 +53,17 @@ public class SolreRaViewModelTest {
     }
 
     @Test
-    public void theFirstBroadcastInfoKeepsItsStatusAndLaterOnesCarryTheCurrentOne() {
+    public void aBroadcastInfoKeepsItsOwnStatusAndOneWithoutACarriesTheCurrentOne() {
         SolreRaViewModel store = new SolreRaViewModel(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
 
         store.showCouponDetail(new LiveInfo(7L, "live", null, CalreDexSessionStatus.ONAIR, null));
         assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getSessionStatus());
 
-        store.showCouponDetail(new LiveInfo(7L, "live again", null, CalreDexSessionStatus.END, null));
+        store.showCouponDetail(new LiveInfo(7L, "live again", null, null, null));
         assertEquals("live again", store.observePlayerState().getValue().getTitle());
         assertEquals(CalreDexSessionStatus.ONAIR, store.observePlayerState().getValue().getSessionStatus());
+
+        store.showCouponDetail(new LiveInfo(7L, "live ended", null, CalreDexSessionStatus.END, null));
+        assertEquals(CalreDexSessionStatus.END, store.observePlayerState().getValue().getSessionStatus());
     }
 }

@@ -4537,7 +4537,10 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /** The socket gave up (three failed connections): the page switches to polling. */
     override fun onLiveEnded() = onUpdatePollingModeForce()
 
-    override fun onLiveInfoUpdated(data: LiveInfo) = onUpdateLiveInfoResult(data, false)
+    /** The socket's broadcast info (the socket calls on its own thread: handled on the main thread, as its chats are). */
+    override fun onLiveInfoUpdated(data: LiveInfo) {
+        viewModelScope.launch { onUpdateLiveInfoResult(data, false) }
+    }
 
     /** The socket's viewer count is the page's (the socket calls on its own thread: posted to the main thread). */
     override fun onViewerCountChanged(result: Long) = _viewerCount.postValue(result.toInt())

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
 
-/** The live page 123's layer notice over the socket and its alarm coupon's download, against the server stand-in. */
+/** The live page 123 run again from the start (issue 23): socket events that reach its views, its alarm coupon. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveLayerAndAlarmCouponTest {
+public class LivePageJobsAgainTest {
 
     private final ViewerStubServer server = ViewerHost.startServer();
 
@@ -85,5 +85,18 @@ public class LiveLayerAndAlarmCouponTest {
         assertEquals(1, count("POST /v2/members/5/coupons"));
         // The extras asked again show both coupons issued: nothing is left to download.
         assertFalse(list.layoutBtnDownloadCoupons.isEnabled());
+    }
+
+    @Test
+    public void theBroadcastersEndOverTheSocketShowsTheFinishLayout() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LivePageTest.LoggedInHost());
+        View status = page.requireView().findViewById(R.id.reaction);
+        assertTrue(server.requests().toString(), ViewerHost.runUntil(
+                () -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 15000));
+        server.changeStatus(123, "END");
+        ViewerHost.runUntil(() -> status.getVisibility() == View.VISIBLE
+                && status.findViewById(R.id.stats_panel_detail_layout).getVisibility() == View.VISIBLE, 15000);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_detail_layout).getVisibility());
     }
 }
