@@ -2,6 +2,7 @@ package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -70,6 +71,7 @@ public final class ViewerHost {
     /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
         online();
+        animationsOff();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
                 RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
@@ -78,6 +80,20 @@ public final class ViewerHost {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return ((CalreDexViewerPagerFragment) shown).getCurrentPageFragment();
+    }
+
+    /**
+     * Animations run as on a device whose animations are off (duration scale 0: each ends on its first frame).
+     * Robolectric's Choreographer moves the clock one frame at each frame it schedules, so a running animation (the
+     * seek bar's 500 ms progress step, renewed every 500 ms while the player plays) ran the clock, and the player's
+     * playback with it, through the whole stream within one idle of the main looper.
+     */
+    private static void animationsOff() {
+        try {
+            ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's active network reaches the internet (Robolectric's network has no capabilities until set). */

@@ -522,6 +522,7 @@ class PrismPlayerView @JvmOverloads constructor(
 
         setKeepScreenOn(keepScreenOnStates.contains(state))
         uiContext.refreshUi()
+        uiContext.playing.value = state == Player.PlayerState.PLAYING
     }
 
     override fun onTimelineChanged(isTimeshiftable: Boolean) {
