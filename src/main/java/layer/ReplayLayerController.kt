@@ -40,6 +40,12 @@ class ReplayLayerController(private val contentLayerRightVisibility: LiveData<In
         }
     }
 
+    /** The layer closed (the viewer closed the drawer that shows it): the right content layer may open it again. */
+    fun closeLayer() {
+        _isLayerOpened.value = false
+        _isLayerShowing.value = false
+    }
+
     fun clear() {
         isLayerEnabled = true
         _isLayerOpened.value = false

@@ -624,6 +624,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     fun updateDrawerSlide(slideOffset: Float, isDrawerOpened: Boolean) {
         // While the drawer covers the page, the page keeps playing muted.
         playerManager?.setPlaybackVolume(!isDrawerOpened)
+        // A replay's right layer is the drawer: once it is closed, the layer is no longer open.
+        if (!isDrawerOpened && replayStore != null) ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].onLayerClosed()
     }
 
     fun onSoundOnClose() {

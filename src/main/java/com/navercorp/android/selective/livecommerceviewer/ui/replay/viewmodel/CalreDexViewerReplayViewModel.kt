@@ -1611,6 +1611,9 @@ class CalreDexViewerReplayViewModel(
         updateIsSwipeEnabled(!isVisible)
     }
 
+    /** The right layer (the pager's drawer) closed. */
+    fun onLayerClosed() = replayLayerController.closeLayer()
+
     fun onLayerStateChanged(isEnabled: Boolean) {
         replayLayerController.setLayerEnabled(isEnabled)
     }
