@@ -1,5 +1,6 @@
 package qs
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -81,6 +82,7 @@ internal class CalreDexViewerReplayMoreViewModel(
     }
 
     private fun logCaptionEvent(optionActivated: Boolean) {
+        CalreDexViewerSdkManager.viewerEventListener?.onSubTitleChanged(optionActivated)
         if (optionActivated) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_CAPTION_ON)
         } else {
@@ -163,6 +165,7 @@ internal class CalreDexViewerReplayMoreViewModel(
 
     fun showOptionMenu() {
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_OPTION)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickMoreBtn(sessionStatus, requestInfo.type2)
         optionVisible.value = true
     }
 
@@ -177,6 +180,7 @@ internal class CalreDexViewerReplayMoreViewModel(
 
     fun shareReplay() {
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_SHARE)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickShareBtn(sessionStatus, requestInfo.type2)
         optionVisible.value = false
         shareUrl.value = buildShareUrl()
     }

@@ -1,5 +1,6 @@
 package qs
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -155,6 +156,7 @@ internal class CalreDexViewerReplayPromotionViewModel(
 
     fun openPromotion() {
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_EVENT_BT)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickPromotionBtn()
 
         if (isLoggedIn()) return
 

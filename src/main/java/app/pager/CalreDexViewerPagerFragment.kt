@@ -671,6 +671,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         }
 
         isInPipMode = isInPictureInPictureMode
+        viewerEventListener?.onOsPipModeChanged(isInPictureInPictureMode)
 
         if (isInPictureInPictureMode) {
             pagerItemInfoListPictureInPicture.clear()

@@ -2,6 +2,8 @@ package app.replay;
 
 import android.widget.SeekBar;
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -395,6 +397,8 @@ public final class ReplayViewModel extends replay.ReplayViewModel implements
     public final void toggleIndex() {
         // Logs the same event code whether the index is being opened or closed.
         CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_INDEX_ON);
+        CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onCLickReplayHighLightOnBtn();
         this.updateIndexVisibility(!this.isIndexOpen());
     }
 
@@ -441,6 +445,8 @@ public final class ReplayViewModel extends replay.ReplayViewModel implements
     }
 
     private final void updateSelectedHighlight(HighlightInfo info) {
+        CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onClickReplayHighLight();
         this.highlight.setValue(info);
     }
 

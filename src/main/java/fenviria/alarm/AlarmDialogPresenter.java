@@ -22,6 +22,7 @@ import app.calredex.viewer.CalreDexEventTracker;
 import app.ui.util.ResourceUtil;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 
 import kotlin.text.StringsKt;
 
@@ -124,6 +125,8 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
             @Override
             public Unit invoke() {
                 CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_ALERT_ALARM_OFF);
+                CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+                if (host != null) host.onClickAlarmOffOkBtn();
                 AlarmDialogPresenter.this.dismissAlarm();
                 return Unit.INSTANCE;
             }
@@ -132,6 +135,8 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
             @Override
             public Unit invoke() {
                 CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.LIVE_ALERT_DELETE);
+                CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+                if (host != null) host.onClickAlarmOffCancelBtn();
                 return Unit.INSTANCE;
             }
         };
@@ -192,6 +197,8 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
             @Override
             public Unit invoke(Boolean couponChecked, Boolean alarmChecked) {
                 CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.ALARM.getAlarmConfirm(isCoupon));
+                CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+                if (host != null) host.onClickAlarmOnOkBtn();
                 // A true result from the cookie check returns without changing the flags. The
                 // callback handed to the check opens the login URL.
                 if (AlarmDialogPresenter.this.ensureLoggedIn()) {
@@ -216,6 +223,8 @@ public final class AlarmDialogPresenter implements AlarmViewActions {
             @Override
             public Unit invoke() {
                 CalreDexEventTracker.INSTANCE.sendEvent(FlickingLogCode.ALARM.getAlarmOff(isCoupon));
+                CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+                if (host != null) host.onClickAlarmOnCancelBtn();
                 return Unit.INSTANCE;
             }
         };

@@ -1,5 +1,6 @@
 package app.live.promotion
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -211,6 +212,7 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
         if (linkUrl.isBlank()) return
         // 그룹라이브 차트바 클릭 로그
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_GROUP_CHART)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickGroupLiveDisplay()
         val requestInfo = ModalWebViewRequestInfo(
             ViewType.ExpandedViewType,
             HeaderType.fromUrl(linkUrl),

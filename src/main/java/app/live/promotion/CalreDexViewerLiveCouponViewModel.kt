@@ -1,5 +1,6 @@
 package app.live.promotion
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -356,6 +357,7 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
         // Returns true when the click was handled here; on false the caller is expected to act.
         return if(CalreDexViewerSdkConfigsManager.isExternalViewer() || !isLoggedIn()) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_ALL_COUPON_BT)
+            CalreDexViewerSdkManager.viewerEventListener?.onClickCouponBtn()
             setAllCouponsClick()
             true
         }else false

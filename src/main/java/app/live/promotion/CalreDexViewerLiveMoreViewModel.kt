@@ -322,10 +322,12 @@ internal class CalreDexViewerLiveMoreViewModel(
             // Switching to reduced latency logs realtime off, and low latency logs realtime on.
             LatencyMode.REDUCED_LATENCY -> {
                 CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REALTIME_OFF)
+                CalreDexViewerSdkManager.viewerEventListener?.onRealTimeModeChanged(false)
             }
 
             LatencyMode.LOW_LATENCY -> {
                 CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REALTIME_ON)
+                CalreDexViewerSdkManager.viewerEventListener?.onRealTimeModeChanged(true)
             }
 
             else -> {}

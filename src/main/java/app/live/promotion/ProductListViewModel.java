@@ -14,6 +14,7 @@ import app.viewer.prefs.CalreDexViewerPrefs;
 import app.viewer.state.ViewerState;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 
 import adapter.BaseItem;
@@ -390,6 +391,8 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
 
         // The cart event is sent only after the gate above passes.
         CalreDexEventTracker.INSTANCE.sendEventSet(LiveViewIcon.LIVE_CART);
+        CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onClickModalCartBtn(null, getViewerRequestInfo().getType2());
 
         if (CalreDexViewerSdkConfigsManager.INSTANCE.useServiceAppWebViewForProductDetail() && CalreDexViewerSdkConfigsManager.INSTANCE.isSolutionExternalProductExpose()) {
             CalreDexViewerSdkUiConfigsManager.INSTANCE.onServiceAppWebViewOpenRequested(cartUrl);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.calredex.viewer.CalreDexEventTracker;
 
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
@@ -88,6 +89,8 @@ public final class ReportPresenter {
         // Mask 10 (binary 1010) leaves the second and fourth arguments, the nulls, to their
         // defaults.
         CalreDexEventTracker.sendLog$default(CalreDexEventTracker.INSTANCE,FlickingLogCode.LIVE_LIVE_REPORT, null, FlickingLogCode.LIVE_LIVE_REPLAY_REPORT, null, 10, null);
+        CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onClickReportBtn(null, viewModel.getRequestInfo3().getType2());
         viewModel.hideLoading();
         viewModel.close();
     }

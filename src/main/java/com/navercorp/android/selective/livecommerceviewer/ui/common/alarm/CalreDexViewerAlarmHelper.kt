@@ -127,6 +127,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
             liveReplayLogCode = if (alarmOn.isTrue()) FlickingLogCode.LIVE_LIVE_REPLAY_ALARM_ON else FlickingLogCode.LIVE_LIVE_REPLAY_ALARM_OFF,
             jalvoVanLogCode = if (alarmOn.isTrue()) FlickingLogCode.LIVE_SHORT_CLIP_ALARM_ON else FlickingLogCode.LIVE_SHORT_CLIP_ALARM_OFF,
         )
+        if (alarmOn.isTrue()) CalreDexViewerSdkManager.viewerEventListener?.onClickProfileIfAlarmOn(null, requestInfo.type2) else CalreDexViewerSdkManager.viewerEventListener?.onClickProfileIfAlarmOff(null, requestInfo.type2)
         // 알람 다이얼로그를 표시.
         showAlarmDialog()
     }
@@ -301,6 +302,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
             liveReplayLogCode = FlickingLogCode.LIVE_LIVE_REPLAY_PROFILE,
             jalvoVanLogCode = FlickingLogCode.LIVE_SHORT_CLIP_PROFILE
         )
+        CalreDexViewerSdkManager.viewerEventListener?.onProfileButtonClicked(null)
 
         // 채널 URL 유효성 검사
         val url = channelUrl

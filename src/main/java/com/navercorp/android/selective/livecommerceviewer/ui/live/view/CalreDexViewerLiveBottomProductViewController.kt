@@ -1,5 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.live.view
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -53,6 +54,7 @@ class CalreDexViewerLiveBottomProductViewController(
         object : ShoppingLiveProductListener {
             override fun onProductLinkClicked(productLink: String, productName: String?) {
                 super.onProductLinkClicked(productLink, productName)
+                CalreDexViewerSdkManager.viewerEventListener?.onClickBottomProduct(null, productListViewModel.viewerRequestInfo.type2)
                 // A short-form product whose non-null thumbnailUrl equals productName takes the
                 // short-form click path. Otherwise, including when there is no live info or
                 // short-form list, the link opens as product detail.
@@ -81,6 +83,7 @@ class CalreDexViewerLiveBottomProductViewController(
 
             override fun onBannerClicked(givenUrl: String) {
                 super.onBannerClicked(givenUrl)
+                CalreDexViewerSdkManager.viewerEventListener?.onClickBottomLiveBanner(null, productListViewModel.viewerRequestInfo.type2)
                 productListViewModel.onBottomBannerClicked(givenUrl)
             }
 

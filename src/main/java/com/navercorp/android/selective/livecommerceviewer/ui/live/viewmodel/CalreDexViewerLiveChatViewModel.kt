@@ -359,6 +359,7 @@ class CalreDexViewerLiveChatViewModel(
                 return false
             }
             CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_LIVE_CHAT_REPORT)
+            CalreDexViewerSdkManager.viewerEventListener?.onShowReportCommentDialog(getLiveStatus().value, viewerRequestInfo.type2)
             setReportTarget(result)
             return true
         }
@@ -643,6 +644,7 @@ class CalreDexViewerLiveChatViewModel(
             return
         }
         CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_LIVE_EVT_CHAT_SEND)
+        CalreDexViewerSdkManager.viewerEventListener?.onSendPromotionComment()
         showSnackBar(
             CalreDexSnackBarInfo(
                 message = ResourceUtil.getString(AppResources.string.shopping_live_event_chat_sent),
@@ -776,6 +778,7 @@ class CalreDexViewerLiveChatViewModel(
         }
         if (isChatListCollapsed()) {
             CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_LIVE_EXPAND_CHAT)
+            CalreDexViewerSdkManager.viewerEventListener?.onExpandCommentList()
             setChatListCollapsed(false)
         } else {
             setChatListCollapsed(true)
@@ -870,9 +873,11 @@ class CalreDexViewerLiveChatViewModel(
             val commentType: String
             if (liveQuestionLive.value == true) {
                 CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_LIVE_QUESTION_SEND)
+                CalreDexViewerSdkManager.viewerEventListener?.onSendQuestion()
                 commentType = "QUESTION"
             } else {
                 CalreDexEventTracker.sendClickEvent(FlickingLogCode.LIVE_LIVE_CHAT_SEND)
+                CalreDexViewerSdkManager.viewerEventListener?.onSendComment()
                 commentType = "CHATTING"
             }
             clearPendingJob()

@@ -3159,6 +3159,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     public fun onRefreshClicked() {
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REFRESH)
+        CalreDexViewerSdkManager.viewerEventListener?.onRefreshLive()
 
         // The current request URL is reloaded with the swipe id appended.
         val info = CalreDexViewerRequestInfo(
@@ -3179,6 +3180,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             return
         }
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLY_BT)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickReplyBtn()
 
         showExpandedView(
             ModalWebViewRequestInfo(

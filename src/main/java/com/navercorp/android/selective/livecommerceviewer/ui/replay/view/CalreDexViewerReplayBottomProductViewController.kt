@@ -1,5 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay.view
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -46,6 +47,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
         object : ProductListener {
             override fun onProductClicked(url: String, productImageUrl: String?) {
                 super.onProductClicked(url, productImageUrl)
+                CalreDexViewerSdkManager.viewerEventListener?.onClickBottomProduct(null, viewModel.productInfo.type2)
                 // A product is matched only when its thumbnail is non-null and equals the clicked
                 // image URL, and the first match wins. With no match, or no live info yet, the raw
                 // URL is opened instead.
@@ -73,6 +75,7 @@ internal class CalreDexViewerReplayBottomProductViewController(
 
             override fun onBannerClicked(url: String) {
                 super.onBannerClicked(url)
+                CalreDexViewerSdkManager.viewerEventListener?.onClickBottomLiveBanner(null, viewModel.productInfo.type2)
                 viewModel.openProductPage(url)
             }
         }

@@ -203,6 +203,7 @@ class CalreDexViewerReplayChatViewModel(
             && (!uiConfigsManager.isChatReportNeedToLogin || !isNotLoggedIn())
         ) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_CHAT_REPORT)
+            CalreDexViewerSdkManager.viewerEventListener?.onShowReportCommentDialog(sessionStatus, requestInfo.type2)
             postReportTarget(result)
             return true
         }
@@ -279,8 +280,10 @@ class CalreDexViewerReplayChatViewModel(
         if (!isChatListAvailable(scrollToBottom)) return
 
         CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_CHAT_LIST)
+        CalreDexViewerSdkManager.viewerEventListener?.onClickCommentList(sessionStatus, requestInfo.type2)
         if (isChatScrollable) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_EXPAND_CHAT)
+            CalreDexViewerSdkManager.viewerEventListener?.onExpandCommentList()
             setChatAutoScroll(false)
         } else {
             setChatAutoScroll(true)

@@ -282,6 +282,7 @@ class CalreDexViewerReplayLikeViewModel(
         // The click counts when likes do not need login or when no login is required.
         if (!CalreDexViewerSdkUiConfigsManager.isLikeNeedToLogin() || !isLoginRequired()) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_REPLAY_LIKE)
+            CalreDexViewerSdkManager.viewerEventListener?.onClickLikeBtn(sessionStatus, requestInfo.type2)
 
             likeCount++
             this.likeClickSubject.value.onNext(Unit)
