@@ -431,7 +431,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             model.pageInfo.onNew(owner) { showModalWebView(childFragmentManager, it, model as? ViewerViewModel, null) }
             model.popup.onNew(owner, ::showWebView)
             model.notice.onNew(owner, ::showWebView)
-            model.progressState.onNew(owner) { CalreDexSnackBarInfo.showOnView(it, view) }
+            // Only the selected page's snack bars show (the pager's next page, not started, would take the screen's one).
+            model.progressState.onNew(owner) { if (ViewModelProvider(this)[PageStores::class.java].isPageStarted) CalreDexSnackBarInfo.showOnView(it, view) }
             model.productRequest.onNew(owner) { (pagerFragment?.parentFragment as? SolreRaRoot ?: activity as? SolreRaRoot)?.changeLive(it) }
             // The live page's error dialogs and login prompts (the replay's and the short clip's controllers show theirs).
             if (liveStore != null) {

@@ -25,7 +25,7 @@ import stubserver.ViewerStubServer;
 
 /**
  * The live's product modal of a service app's host (the broadcast's own products, not an external viewer's): a product
- * bought in the viewer opens its option sheet, whose chosen option goes to the cart request.
+ * bought in the viewer opens its option sheet, whose chosen option goes to the cart request and whose answer shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOptionSheetJobTest {
@@ -68,6 +68,9 @@ public class LiveOptionSheetJobTest {
         ViewerStubServer.Request sent = server.received().stream().filter(r -> r.path.endsWith("/products/p-1002/cart")).findFirst().orElse(null);
         assertNotNull(sent);
         assertTrue(sent.body, sent.body.contains("1103"));
+        // The cart's answer shows as the sheet's snack bar (the pager's next page, loaded meanwhile, shows none over it).
+        String added = page.getString(R.string.option_cart_added);
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(sheet(modal).requireView().getRootView(), added) != null, 15000));
     }
 
     private static BradeRiaDialogFragment modal(HostFragment page) {
