@@ -585,8 +585,8 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
     /**
-     * The pager list of the video type's items (LIVE: lives, LIVE_REPLAY: lives and replays, JALVOVAN: short clips, else
-     * all): the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as
+     * The pager list of the video type's items (LIVE and LIVE_REPLAY: the broadcasts, lives and replays, the one service
+     * type that ViewerKind gives both; JALVOVAN: short clips, else all): the item [key] with up to pageSize items before and after it; a side with more beyond names its edge item as
      * its paging key.
      */
     private Object pager(String key, String videoType) {
@@ -595,9 +595,7 @@ public final class ViewerStubServer implements AutoCloseable {
         for (JsonElement item : pager.getAsJsonArray("items")) {
             String link = item.getAsJsonObject().get("linkUrl").getAsString();
             boolean clip = link.contains("/shortclips/");
-            boolean replay = link.contains("/replays/");
-            if ("LIVE".equals(videoType) ? !clip && !replay : "LIVE_REPLAY".equals(videoType) ? !clip
-                    : !"JALVOVAN".equals(videoType) || clip) items.add(item);
+            if ("LIVE".equals(videoType) || "LIVE_REPLAY".equals(videoType) ? !clip : !"JALVOVAN".equals(videoType) || clip) items.add(item);
         }
         int size = pager.get("pageSize").getAsInt();
         int at = -1;

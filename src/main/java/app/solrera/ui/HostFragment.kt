@@ -278,6 +278,11 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].finishViewerEvent().observe(viewLifecycleOwner) { finishViewer() }
             // The header's rotation (the page's landscape flag) turns the activity.
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].landscapeLiveData().observe(viewLifecycleOwner, ::turnActivity)
+            // The first page's pager request waits for the configuration that enables swiping (init-config, asked after the
+            // page's start): once the selected replay's swipe is enabled while the pager holds only this page, it asks again.
+            ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].isSwipeEnabled.observe(viewLifecycleOwner) {
+                if (it && pagerFragment?.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(com.navercorp.android.selective.livecommerceviewer.R.id.view_pager)?.adapter?.itemCount == 1) notifyFlicking(lastFlickDirection)
+            }
             // The header's PIP button (the replay view model's start-PIP event).
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].startPipEvent().observe(viewLifecycleOwner) { startPip() }
             // The overlay's tool-tips (the page's recommend tip at the header's recommend button).
