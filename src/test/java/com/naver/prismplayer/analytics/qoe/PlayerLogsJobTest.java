@@ -35,6 +35,8 @@ public class PlayerLogsJobTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the analytics listeners hear the player's events on the player thread
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
             Thread.sleep(20);
         }
     }
