@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.solrera.ui.HostFragment;
 import app.ui.binding.ListBinding;
@@ -16,7 +14,6 @@ import app.ui.binding.ListBinding;
 import com.google.gson.JsonObject;
 import com.navercorp.android.selective.livecommerceviewer.R;
 
-import coupon.CouponListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,16 +51,6 @@ public class LivePageJobsAgainTest {
         assertNotNull(ViewerHost.findText(layer, "Flash sale: carrots 30% off"));
     }
 
-    /** The coupon list the page shows (under its modal pager), once it has a view. */
-    private static CouponListFragment couponList(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof CouponListFragment && f.getView() != null) return (CouponListFragment) f;
-            CouponListFragment inner = f.isAdded() ? couponList(f.getChildFragmentManager()) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     @Test
     public void theAlarmCouponsDownloadAsksTheLoungeThenIssuesTheCoupons() throws Exception {
         // 123's alarm coupon is not issued yet; the broadcast's lounge answer names no lounge to register in.
@@ -74,8 +61,8 @@ public class LivePageJobsAgainTest {
         View coupon = page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout).findViewById(R.id.icon_one);
         ViewerHost.runUntil(() -> coupon.getVisibility() == View.VISIBLE, 15000);
         coupon.performClick();
-        assertTrue(ViewerHost.runUntil(() -> couponList(page.getChildFragmentManager()) != null, 15000));
-        ListBinding list = ListBinding.bind(couponList(page.getChildFragmentManager()).requireView());
+        assertTrue(ViewerHost.runUntil(() -> LivePageJobsTest.couponList(page.getChildFragmentManager()) != null, 15000));
+        ListBinding list = ListBinding.bind(LivePageJobsTest.couponList(page.getChildFragmentManager()).requireView());
         String alarmCoupon = page.getString(R.string.coupon_message_alarm);
         ViewerHost.runUntil(() -> alarmCoupon.contentEquals(list.tvBtnDownloadCoupons.getText()), 15000);
         long lounges = count("GET /v1/broadcast/123/lounge");

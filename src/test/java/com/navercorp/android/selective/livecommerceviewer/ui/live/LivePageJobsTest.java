@@ -148,7 +148,7 @@ public class LivePageJobsTest {
     }
 
     /** The coupon list the page shows (under its modal pager), once it has a view. */
-    private static CouponListFragment couponList(androidx.fragment.app.FragmentManager manager) {
+    static CouponListFragment couponList(androidx.fragment.app.FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
             if (f instanceof CouponListFragment && f.getView() != null) return (CouponListFragment) f;
             CouponListFragment inner = f.isAdded() ? couponList(f.getChildFragmentManager()) : null;
