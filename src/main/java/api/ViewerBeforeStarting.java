@@ -201,8 +201,8 @@ public abstract class ViewerBeforeStarting implements Releasable {
     }
 
     /**
-     * The result is saved to prefs only when it holds an expiry or a context (it was saved only when it held neither,
-     * so the link track's context never reached the web pages' cookie). The given result is emitted unchanged either way.
+     * The result is saved to prefs only when it holds an expiry or a context (the link track's context reaches the web
+     * pages' cookie through it). The given result is emitted unchanged either way.
      */
     private final Single<CalreDexViewerExternalLinkTrackResult> saveSlCtxPreference(CalreDexViewerExternalLinkTrackResult externalLinkTrack) {
         Single<CalreDexViewerExternalLinkTrackResult> task = Single.create(emit -> {

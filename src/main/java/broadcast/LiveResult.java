@@ -2,8 +2,8 @@ package broadcast;
 
 /**
  * The group live a broadcast belongs to, as the socket's group-live event sends it (read by Gson).
- * The files that join so far only pass it on to the event listeners; members are added as their
- * callers join.
+ * The files in the build pass it on to the event listeners; it has the members its readers
+ * read.
  */
 public final class LiveResult {
     /** The group's broadcast now on air (the overlay PIP leaves its live when another one is). */

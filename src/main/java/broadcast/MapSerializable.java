@@ -2,8 +2,8 @@ package broadcast;
 
 /**
  * The view counts of a broadcast group, as the socket's group-counts event sends them (read by Gson).
- * The files that join so far only pass it on to the event listeners; members are added as their
- * callers join.
+ * The files in the build pass it on to the event listeners; it has the members its readers
+ * read.
  */
 public final class MapSerializable {
     /** The group and its broadcast now on air, the one the group goes on with (the group live view model). */

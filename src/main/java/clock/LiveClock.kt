@@ -1,7 +1,7 @@
 package clock
 
 /**
- * The live page's clock state (CalreDexViewerLiveViewModel.liveClock). No file reads a member of it yet; its
- * members are added as their readers join.
+ * The live page's clock state (CalreDexViewerLiveViewModel.liveClock). No file reads a member of it, so it
+ * has none.
  */
 class LiveClock

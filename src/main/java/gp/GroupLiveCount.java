@@ -2,7 +2,7 @@ package gp;
 
 /**
  * The counts of a broadcast group (GET v1/broadcast-group/{id}/counts, CalreDexViewerLiveApi.requestGroupLiveCount),
- * read from JSON by Gson. The files that join so far only pass it on; members are added as their callers join.
+ * read from JSON by Gson. It has the members its readers read.
  */
 public final class GroupLiveCount {
     /** The group and its broadcast now on air, the one the group goes on with (the group live view model). */

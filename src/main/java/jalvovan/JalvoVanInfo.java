@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * A short clip (JalvoVan) as the server answers it (read by Gson). Polling runs on the intervals it
  * carries: INFO and COUNT on pollingInterval, DT on dtPollingInterval, each only when the server sends
- * one. Other members are added as their callers join.
+ * one. It has the members its readers read.
  */
 public final class JalvoVanInfo implements Cloneable, LoungeFeatureToggle {
     @Nullable

@@ -2,8 +2,8 @@ package like;
 
 /**
  * The like count of a broadcast: the answer to a like (POST v1/broadcast/{id}/like, CalreDexViewerLiveApi.requestLike)
- * and the socket like message (CalreDexSocketManager), read from JSON by Gson. The files that join so far only pass
- * it on; members are added as their callers join.
+ * and the socket like message (CalreDexSocketManager), read from JSON by Gson. It has the
+ * members its readers read.
  */
 public final class LikeResult {
     /** The broadcast's like count. */

@@ -1,8 +1,8 @@
 package model
 
 /**
- * Models the live page holds in its LiveData and hands to its views; no file reads a member of them yet,
- * their members are added as their readers join.
+ * Models the live page holds in its LiveData and hands to its views; no file reads a member of them,
+ * so they have none.
  */
 
 /** The media of the live the page plays (CalreDexViewerLiveViewModel.liveMediaInfo). */

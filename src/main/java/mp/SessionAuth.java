@@ -2,8 +2,8 @@ package mp;
 
 /**
  * The session (socket) authorisation of a viewer for a broadcast (GET v1/broadcast/{id}/auth,
- * CalreDexViewerLiveApi.requestSessionIo), read from JSON by Gson. The files that join so far only pass it on;
- * members are added as their callers join.
+ * CalreDexViewerLiveApi.requestSessionIo), read from JSON by Gson. It has the
+ * members its readers read.
  */
 public final class SessionAuth {
     /** The key the socket connects with (CalreDexSocketManager: IO.socket(authKey)). */

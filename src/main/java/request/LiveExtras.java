@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
  * The broadcast's extra info (GET v3/broadcast/{id}/extras, CalreDexViewerLiveApi.requestLiveExtras, read from JSON by
  * Gson) that the shopping viewer requests the player info with (ViewerContract.requestPlayerInfo,
  * ViewerPlaybackView.startPlayback) and whose viewer count it observes (SolreRaDataSource.observeViewerCount).
- * Only the members that joined callers read are here; more are added as their callers join.
+ * Only the members its readers read are here.
  */
 public final class LiveExtras {
 

@@ -240,7 +240,7 @@ public final class ViewerStubServer implements AutoCloseable {
         on("GET v1/broadcast/" + id + "/contents", (m, q, b) -> section("broadcasts", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
         on("GET v1/shortclip/" + id + "/contents", (m, q, b) -> section("shortclips", m.group(1)) == null ? NOT_FOUND : data.get("drawerContents"));
         on("GET v1/shortclip/" + id + "/products", (m, q, b) -> part("shortclips", m.group(1), "products"));
-        // A reading: nothing in the SDK asks for the short clip itself yet (issue 27); its answer stands next to its products.
+        // A reading: no file names the path of the short clip itself (the clip's view model asks it); its answer stands next to its products.
         on("GET v1/shortclip/" + id, (m, q, b) -> part("shortclips", m.group(1), "clip"));
         on("GET v1/jalvovan/" + id + "/lounge", (m, q, b) -> part("shortclips", m.group(1), "lounge"));
         on("POST v1/jalvovan/rewards", (m, q, b) -> reward(b));

@@ -461,7 +461,7 @@ class HlsPlaylistLoader(
 }
 
 
-// Joins: the preset Variant list is the templated manifests (HlsManifestParam, one rendition per
+// The preset Variant list is the templated manifests (HlsManifestParam, one rendition per
 // cache key, HlsVariant); these read them under the names the loader uses.
 private val Variant.id: String get() = key
 private val Variant.renditions: Map<String, Rendition> get() = variants

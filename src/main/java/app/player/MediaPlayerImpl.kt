@@ -332,7 +332,7 @@ class MediaPlayerImpl(
     private fun List<app.media.MediaStreamSet>.findStreamAndGroupIndexById(id: String) =
         TrackSelectionKt.findStreamAndGroupIndexById(this, id)
 
-    // Session 5 joins (engine): the names below stand for classes and members the tree holds under other names.
+    // The names below stand for classes and members the tree holds under other names.
     /** The data sources = hls.concat.MediaSourceFactory (same slots; this engine's listeners are its data fetchers). */
     private object DataSources {
         val cacheKeyProvider: app.hls2.DataKeyGenerator<Uri, String> get() = MediaSourceFactory.getCacheKeyFactory()

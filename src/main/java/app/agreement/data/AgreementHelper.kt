@@ -23,8 +23,8 @@ import request.LiveExtras
 /**
  * The view models' calls to the live API (CalreDexViewerLiveApi) about the viewer's agreements.
  * The API comes from the viewer's one Retrofit (CalreDexLcsRetrofit: UrlUtils' base URL, the viewer's client).
- * Besides the agreements, the lounge, group and alarm calls of the other view models go through it; the like call
- * (its request body) is added when its caller joins.
+ * Besides the agreements, the lounge, group, alarm and like calls of the other view models go
+ * through it.
  */
 class AgreementHelper {
 

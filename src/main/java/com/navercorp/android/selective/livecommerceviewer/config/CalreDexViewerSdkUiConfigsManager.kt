@@ -138,7 +138,7 @@ object CalreDexViewerSdkUiConfigsManager {
     @get:JvmName("isChatReportNeedToLoginValue")
     val isChatReportNeedToLogin: Boolean get() = isChatReportNeedToLogin()
 
-    // Property forms the page view models read (added to the listed manager in sessions 3-4).
+    // Property forms the page view models read.
     @get:JvmName("isSolutionWatermarkShowValue")
     val isSolutionWatermarkShow: Boolean get() = isSolutionWatermarkShow()
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
 
-/** The live page 123 run again from the start (issue 23): socket events that reach its views, its alarm coupon. */
+/** The live page 123 run from the start: socket events that reach its views, its alarm coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePageJobsAgainTest {
 

@@ -3945,7 +3945,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun shouldShowWatermark(model: CalreDexViewerLiveViewModel): Boolean = model.shouldShowSolutionWatermark()
 
-    // ---- The rest of the page's members the merged pieces call (START-B, session 4). Each reads or sets
+    // ---- The rest of the page's members the merged pieces call. Each reads or sets
     // the holder or the base state it names; a *State()/*LiveData() form is the holder a mediator observes.
 
     /** The base's page data source is the one this page view model is built with. */
