@@ -40,6 +40,7 @@ public final class ViewUtils {
         setVisible(view, !gone);
     }
 
+    /** VISIBLE when true, GONE when false, as setVisible (its callers pass the view's own shown flag). */
     public static void setVisibleOrGone(@Nullable View view, boolean visible) {
         setVisible(view, visible);
     }

@@ -41,6 +41,7 @@ import org.jetbrains.annotations.Nullable;
 import go.AppResources;
 
 import app.calredex.viewer.CalreDexEventTracker;
+import config.ViewerConfig;
 
 import app.extensions.ImageViewExtKt;
 import app.extensions.LiveDataExtKt;
@@ -303,6 +304,14 @@ public final class SolreRaHeader {
             @Override
             public Unit invoke(Boolean it) {
                 SolreRaHeader.setBackJalvoVanFromState(SolreRaHeader.this, it);
+                return Unit.INSTANCE;
+            }
+        });
+        // The PIP button follows the SDK config, which the page's init-config answer sets after the header is set up.
+        LiveDataExtKt.observeLiveData(liveViewModelInstance.getProductLive(), this.viewLifecycleOwner, new Function1<ViewerConfig, Unit>() {
+            @Override
+            public Unit invoke(ViewerConfig it) {
+                ViewUtils.setVisible(SolreRaHeader.this.ivPip, CalreDexViewerSdkUiConfigsManager.INSTANCE.isPipEnable());
                 return Unit.INSTANCE;
             }
         });

@@ -15,6 +15,7 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayViewModel;
 
 import app.calredex.viewer.CalreDexEventTracker;
+import config.ViewerConfig;
 import app.solrera.ui.ServiceLogoBinder;
 import app.extensions.ImageViewExtKt;
 import app.extensions.LiveDataExtKt;
@@ -308,6 +309,14 @@ public final class ReplayHeaderController {
                 return Unit.INSTANCE;
             }
         });
+        // The PIP button follows the SDK config, which the page's init-config answer sets after the header is set up.
+        LiveDataExtKt.observeLiveData(model.initConfigurationLiveData(), viewLifecycleOwner, new Function1<ViewerConfig, Unit>() {
+            @Override
+            public Unit invoke(ViewerConfig it) {
+                ViewUtils.setVisible(ReplayHeaderController.this.pipView, CalreDexViewerSdkUiConfigsManager.INSTANCE.isPipEnable());
+                return Unit.INSTANCE;
+            }
+        });
         // The more button is shown only while captions are enabled in the comment view model.
         LiveDataExtKt.observeLiveData(getCommentViewModel().getCaptionEnabledData(), viewLifecycleOwner, new Function1<Boolean, Unit>() {
             @Override
@@ -423,7 +432,7 @@ public final class ReplayHeaderController {
         // is left as it is.
         if (view == null) return;
 
-        ViewUtils.setVisibleOrGone(getLayoutHeaderPortrait(), isLandscape);
+        ViewUtils.setGone(getLayoutHeaderPortrait(), isLandscape);
         ViewUtils.setVisible(view, isLandscape);
         if (isLandscape) {
             // The landscape views are bound again on every switch so the fields point at the

@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +232,36 @@ public class PagePlayerTest {
         instrumentation.callActivityOnResume(activity);
         waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         assertEquals(Player.PlayerState.PLAYING, page.getPlayerManager().getPlayerState());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsThePageAndItsPlayerPosition() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
+        Player player = page.getPlayerManager().getPlayer();
+        long starts = broadcastRequests(7);
+        long before = position(page);
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        // The same activity shows the same page, whose player plays on from where it was; the page is not asked again.
+        waitUntil(() -> {
+            try {
+                return position(page) > before + 300;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        app.pager.CalreDexViewerPagerFragment pager = (app.pager.CalreDexViewerPagerFragment) ViewerHost.viewer.get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertSame(page, pager.getCurrentPageFragment());
+        assertSame(player, page.getPlayerManager().getPlayer());
+        assertTrue(before + " -> " + position(page), position(page) > before + 300);
+        assertEquals(starts, broadcastRequests(7));
+    }
+
+    /** How many times the stand-in was asked for the broadcast [id] (a page's start request). */
+    private long broadcastRequests(long id) {
+        return server.requests().stream().filter(r -> r.matches("GET /v1/broadcast/" + id + "(\\?.*)?")).count();
     }
 
     @Test

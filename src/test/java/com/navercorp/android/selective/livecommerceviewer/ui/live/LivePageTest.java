@@ -21,6 +21,7 @@ import calredex.viewer.model.AlarmAlertInfo;
 import calredex.viewer.model.AlarmType;
 
 import com.navercorp.android.selective.livecommerceviewer.R;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -197,5 +198,15 @@ public class LivePageTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_detail_layout).getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.stats_panel_txt_sales).getVisibility());
+    }
+
+    @Test
+    public void theFirstPagesPipButtonShowsOnceInitConfigEnablesPip() throws Exception {
+        // No page of this process has had the configuration yet.
+        CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        HostFragment page = openLive();
+        View pip = page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.imageFourth);
+        ViewerHost.runUntil(pip::isShown, 15000);
+        assertEquals(View.VISIBLE, pip.getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import app.player.Player;
 import app.player.PlayerEventListener;
 import app.replay.headsup.PlayerOptionDialog;
 import app.solrera.ui.HostFragment;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.R;
 
 import java.util.List;
@@ -138,6 +139,42 @@ public class ReplayPageTest {
         } finally {
             app.pager.PagerFlags.setSettling(false);
         }
+    }
+
+    @Test
+    public void theRotationButtonLeavesExactlyOneHeaderShownInEachOrientation() throws Exception {
+        // Replay 8 is a landscape video: its header has the rotation button.
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/8");
+        ViewGroup header = page.requireView().findViewById(R.id.productInfo);
+        View portrait = header.findViewById(R.id.content);
+        ViewerHost.runUntil(() -> portrait.findViewById(R.id.imageSixth).isShown(), 15000);
+        portrait.findViewById(R.id.imageSixth).performClick();
+        // The landscape header is inflated from its stub, in the stub's place.
+        ViewerHost.runUntil(() -> header.getChildAt(1).isShown(), 15000);
+        View landscape = header.getChildAt(1);
+        assertEquals(List.of(landscape), shownChildren(header));
+        landscape.findViewById(R.id.imageSixth).performClick();
+        ViewerHost.runUntil(portrait::isShown, 15000);
+        assertEquals(List.of(portrait), shownChildren(header));
+    }
+
+    @Test
+    public void theFirstPagesPipButtonShowsOnceInitConfigEnablesPip() throws Exception {
+        // No page of this process has had the configuration yet.
+        CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        View pip = page.requireView().findViewById(R.id.productInfo).findViewById(R.id.content).findViewById(R.id.imageFourth);
+        ViewerHost.runUntil(() -> pip.isShown(), 15000);
+        assertEquals(View.VISIBLE, pip.getVisibility());
+    }
+
+    /** The children of [group] that are VISIBLE. */
+    private static List<View> shownChildren(ViewGroup group) {
+        List<View> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE) shown.add(group.getChildAt(i));
+        }
+        return shown;
     }
 
     /** Whether [view] or a view under it shows [text]. */
