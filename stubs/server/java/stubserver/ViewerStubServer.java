@@ -475,39 +475,47 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
     /**
-     * The replay's chats (createdAtMilli: their time in the video) up to the given time (includeBeforeComment), or those
-     * after the chat lastCommentNo from that time on; 20 at most.
+     * The replay's chats (createdAtMilli: their time in the video): those up to the given time (includeBeforeComment, 20
+     * at most), then the next 20 after it, or after the chat lastCommentNo; nextMilli is the time of the page after it,
+     * 0 when there is none.
      */
     private JsonObject replayChats(JsonObject broadcast, boolean before, long lastNo, long atMilli) {
-        JsonArray all = list(broadcast, "chats");
         List<JsonElement> picked = new ArrayList<>();
-        for (JsonElement c : all) {
+        List<JsonElement> after = new ArrayList<>();
+        for (JsonElement c : list(broadcast, "chats")) {
             long t = number(c.getAsJsonObject(), "createdAtMilli");
-            if (before ? t <= atMilli : t >= atMilli && number(c.getAsJsonObject(), "commentNo") > lastNo) picked.add(c);
+            if (before && t <= atMilli) picked.add(c);
+            else if (t >= atMilli && number(c.getAsJsonObject(), "commentNo") > lastNo) after.add(c);
         }
-        if (before && picked.size() > 20) picked = picked.subList(picked.size() - 20, picked.size());
-        boolean hasNext = !before && picked.size() > 20;
-        if (hasNext) picked = picked.subList(0, 20);
+        if (picked.size() > 20) picked = new ArrayList<>(picked.subList(picked.size() - 20, picked.size()));
+        boolean hasNext = after.size() > 20;
+        picked.addAll(after.subList(0, Math.min(20, after.size())));
         JsonArray page = new JsonArray();
         picked.forEach(page::add);
         JsonObject result = new JsonObject();
         result.add("chats", page);
         result.addProperty("hasNext", hasNext);
-        if (!picked.isEmpty()) {
-            JsonObject last = picked.get(picked.size() - 1).getAsJsonObject();
-            result.add("nextMilli", last.get("createdAtMilli"));
-            result.add("lastCommentNo", last.get("commentNo"));
-        }
+        result.addProperty("nextMilli", hasNext ? number(after.get(20).getAsJsonObject(), "createdAtMilli") : 0);
+        if (!picked.isEmpty()) result.add("lastCommentNo", picked.get(picked.size() - 1).getAsJsonObject().get("commentNo"));
         return result;
     }
 
+    /**
+     * The replay's notices (shown from startSecond until endSecond) still shown after the time next (ms), in one
+     * page: lastSecond is the last second they cover, and no next page follows.
+     */
     private JsonObject replayNotices(JsonObject broadcast, long next) {
-        JsonArray notices = broadcast.has("notices") ? broadcast.getAsJsonArray("notices") : new JsonArray();
         JsonArray page = new JsonArray();
-        for (int i = (int) next; i < notices.size(); i++) page.add(notices.get(i));
+        long last = 0;
+        for (JsonElement n : list(broadcast, "notices")) {
+            long end = number(n.getAsJsonObject(), "endSecond");
+            if (n.getAsJsonObject().has("endSecond") && end * 1000 <= next) continue;
+            page.add(n);
+            last = Math.max(last, end);
+        }
         JsonObject result = new JsonObject();
         result.add("notices", page);
-        result.addProperty("next", notices.size());
+        result.addProperty("lastSecond", last);
         return result;
     }
 

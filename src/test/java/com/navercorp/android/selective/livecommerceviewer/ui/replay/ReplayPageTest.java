@@ -140,6 +140,33 @@ public class ReplayPageTest {
         }
     }
 
+    @Test
+    public void aReplayPlayedFromItsStartShowsItsLaterChatsAsPlaybackReachesThem() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        RecyclerView chats = page.requireView().findViewById(R.id.couponView).findViewById(R.id.recycler_view);
+        // The chats written at 0, 0.5 and 1.5 s and the notice shown from 0 s: the first page from 0 holds them all.
+        ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() == 4, 15000);
+        assertEquals(4, chats.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplaysPinnedNoticeShowsAgainAfterASeek() throws Exception {
+        for (com.google.gson.JsonElement notice : server.broadcast(7).getAsJsonArray("notices")) {
+            notice.getAsJsonObject().addProperty("type", "FIXED_CHAT");
+        }
+        server.broadcast(7).getAsJsonObject("replayExtras").getAsJsonObject("broadcastItem").getAsJsonArray("notices")
+                .get(0).getAsJsonObject().addProperty("type", "FIXED_CHAT");
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        TextView title = page.requireView().findViewById(R.id.couponView).findViewById(R.id.list_title);
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        // The seek clears the pinned notice and asks the notices shown from 1 s on: the one shown until 2 s comes back.
+        page.getPlayerManager().getPlayer().seekTo(1000);
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.contains("/replays/notices?includeBeforeComment=true&next=1000")), 15000);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(path -> path.contains("/replays/notices?includeBeforeComment=true&next=1000")));
+        ViewerHost.runUntil(() -> title.getText().toString().contains("Apples ship from Monday"), 15000);
+        assertTrue(title.getText().toString(), title.getText().toString().contains("Apples ship from Monday"));
+    }
+
     /** Whether [view] or a view under it shows [text]. */
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
