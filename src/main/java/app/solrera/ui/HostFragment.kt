@@ -513,7 +513,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
      * Opens the product/coupon modal pager on [tab] in the modal sheet, which the pager closes and where a product's
      * option sheet opens; the coupon tab only for the coupons.
      */
-    private fun showModalPager(tab: ShoppingLiveViewerModalPagerTab) {
+    fun showModalPager(tab: ShoppingLiveViewerModalPagerTab) {
         val info = requestInfo ?: return
         if (!isAdded || childFragmentManager.isStateSaved) return
         showModalWebView(childFragmentManager, ModalWebViewRequestInfo(ViewType.HalfViewType, HeaderType.MinimalHeaderType(), info.url, null),

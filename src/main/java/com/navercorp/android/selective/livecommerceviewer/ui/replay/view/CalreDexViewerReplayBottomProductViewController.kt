@@ -20,6 +20,7 @@ import ui.product.ProductView
 import com.navercorp.android.selective.livecommerceviewer.R
 import viewbinding.ShoppingLiveViewerBinding
 import app.replay.ReplayProductViewModel
+import com.navercorp.android.selective.livecommerceviewer.ui.common.modalpager.ShoppingLiveViewerModalPagerTab
 
 internal class CalreDexViewerReplayBottomProductViewController(
     private val binding: ShoppingLiveViewerBinding,
@@ -53,6 +54,8 @@ internal class CalreDexViewerReplayBottomProductViewController(
                 // URL is opened instead.
                 getLiveInfo()?.shortFormProducts?.firstOrNull { it.thumbnailUrl != null && it.thumbnailUrl == productImageUrl }?.let {
                     viewModel.onProductItemClicked(it)
+                    // The modal's product list hands the picked product on to its detail sheet.
+                    (viewModelStoreOwner as? app.solrera.ui.HostFragment)?.showModalPager(ShoppingLiveViewerModalPagerTab.PRODUCT)
                 } ?: run {
                     viewModel.openProductPage(url)
                 }
