@@ -27,7 +27,7 @@ open class ShoppingLiveViewerDataStore(viewerRequestInfo: CalreDexViewerRequestI
     private val cleanMode = MutableLiveData<Boolean>()
     private val swipeGuideVisible = MutableLiveData<Boolean>()
     private val bottomPanelOpened = MutableLiveData<Boolean>()
-    private val keyboardShowing = MutableLiveData<Boolean>()
+    private val keyboardShowing = MutableLiveData(false)
     private val chatInputMode = MutableLiveData<Boolean>()
     private val productListEnabled = MutableLiveData<Boolean>()
     private val adPlaying = MutableLiveData<Boolean>()

@@ -167,6 +167,29 @@ public class ReplayPageTest {
         assertTrue(title.getText().toString(), title.getText().toString().contains("Apples ship from Monday"));
     }
 
+    @Test
+    public void aReplayWithABrandDayPageShowsItsBrandDayButton() throws Exception {
+        server.broadcast(7).getAsJsonObject("info").addProperty("hasBrandDay", true);
+        server.broadcast(7).getAsJsonObject("info").addProperty("brandDayUrl", "https://view.portal.example/brandday/5");
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        String description = page.getString(R.string.brand_day_landing_description);
+        ViewerHost.runUntil(() -> described(page.requireView(), description) != null
+                && described(page.requireView(), description).isShown(), 15000);
+        View button = described(page.requireView(), description);
+        assertTrue(button != null && button.isShown());
+    }
+
+    /** The view under [view] (itself included) whose content description is [description], else null. */
+    private static View described(View view, String description) {
+        if (description.contentEquals(String.valueOf(view.getContentDescription()))) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Whether [view] or a view under it shows [text]. */
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
