@@ -246,6 +246,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val store = pageStore
         playerControls = CalreDexPlayerControlBinding.inflate(layoutInflater, binding.playerView, true)
         if (store != null) playerManager = CalreDexPrismPlayerManager(viewLifecycleOwner, binding.playerView, store)
+        // The play button of a video played to its end plays it again from its start.
+        playerControls?.playControlButton?.setOnReplayListener { playerManager?.resetToStart() }
         // The page's player controller hands the page view model's play info to the page's player (and its events on).
         playerManager?.let {
             addPlayerListeners(it)

@@ -66,4 +66,22 @@ public class ReplaySeekControlsTest {
         ViewerHost.runUntil(() -> !seeks.isEmpty(), 15000);
         assertTrue(seeks.toString(), seeks.stream().anyMatch(target -> Math.abs(target - 1500) <= 20));
     }
+
+    @Test
+    public void thePlayButtonOfAReplayPlayedToItsEndPlaysItAgainFromItsStart() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.FINISHED, 30000);
+        assertEquals(Player.PlayerState.FINISHED, page.getPlayerManager().getPlayerState());
+        List<Long> seeks = new CopyOnWriteArrayList<>();
+        page.getPlayerManager().getPlayer().addPlayerListener(new PlayerEventListener() {
+            @Override
+            public void onSeekStarted(long targetPosition, long currentPosition, boolean isSeekByUser) {
+                seeks.add(targetPosition);
+            }
+        });
+        page.getPlayerControls().playControlButton.performClick();
+        ViewerHost.runUntil(() -> seeks.contains(0L) && page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        assertEquals(seeks.toString(), List.of(0L), seeks);
+        assertEquals(Player.PlayerState.PLAYING, page.getPlayerManager().getPlayerState());
+    }
 }
