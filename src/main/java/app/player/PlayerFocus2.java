@@ -224,7 +224,7 @@ public interface PlayerFocus2 {
                 int priority,
                 @Nullable FocusListener listener
         ) {
-            return PlayerFocus.Companion.createFocusOfPriority(priority, listener);
+            return PlayerFocus.Companion.createFocus(priority, listener);
         }
 
         public static PlayerFocus2 createWithListener$default(final @NotNull FocusManager focusManager,

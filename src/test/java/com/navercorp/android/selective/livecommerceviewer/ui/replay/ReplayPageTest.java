@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -188,6 +189,16 @@ public class ReplayPageTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void theOverlayPipHandOverPutsThePagesPlayerInTheOverlaysFocus() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        Player player = page.getPlayerManager().getPlayer();
+        // The page hands its player to the focus of the overlay window's priority (210).
+        page.getPlayerManager().onStartOverlayPip();
+        assertSame(player, app.player.PlayerFocus2.Companion.getByPriority(210).getPlayer());
     }
 
     /** Whether [view] or a view under it shows [text]. */
