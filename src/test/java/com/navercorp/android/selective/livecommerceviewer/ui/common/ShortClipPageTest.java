@@ -134,6 +134,29 @@ public class ShortClipPageTest {
                 page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
     }
 
+    @Test
+    public void e9_anUnknownClipShowsTheErrorDialogOfContentThatIsGone() throws Exception {
+        online();
+        server = ViewerHost.startServer();
+        page = ViewerHost.open("https://view.portal.example/shortclips/599");
+        String title = page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.deleted_error_title);
+        waitUntil(() -> errorDialog(page) != null && errorDialog(page).getDialog() != null
+                && findText(errorDialog(page).getDialog().getWindow().getDecorView(), title) != null);
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/shortclip/599")));
+        assertNotNull(String.valueOf(page.getChildFragmentManager().getFragments()), errorDialog(page));
+        assertNotNull(findText(errorDialog(page).getDialog().getWindow().getDecorView(), title));
+    }
+
+    /** The common dialog shown by the page or a fragment under it, else null. */
+    static androidx.fragment.app.DialogFragment errorDialog(Fragment fragment) {
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof app.livechat.dialog.CalreDexCommonDialog) return (androidx.fragment.app.DialogFragment) child;
+            androidx.fragment.app.DialogFragment found = errorDialog(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static View shownWithId(View view, int id) {
         if (view.getId() == id && view.isShown()) return view;
         if (view instanceof ViewGroup) {

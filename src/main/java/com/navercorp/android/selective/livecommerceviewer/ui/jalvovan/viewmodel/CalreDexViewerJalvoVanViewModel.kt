@@ -8,6 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.player.Player
 import androidx.lifecycle.viewModelScope
+import calredex.viewer.model.CalreDexViewerErrorType
 import calredex.viewer.model.UserResult
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
@@ -125,12 +126,15 @@ class CalreDexViewerJalvoVanViewModel(private val dataStore: CalreDexViewerViewM
         pollingManager.setPageSelected(loading)
     }
 
-    /** Asks the clip's answer and hands it to the store (with the products it already holds) and to the polling. */
+    /**
+     * Asks the clip's answer and hands it to the store (with the products it already holds) and to the polling; a failed
+     * answer is the page's error (the page shows its dialog).
+     */
     private fun requestJalvoVan() {
         launchApi({ JalvoVanRepository.fetchJalvoVan(currentRequestInfo.jalvoVanId) }, { clip ->
             dataStore.onJalvoVanResult(clip.keepProducts(dataStore.jalvoVan.value))
             pollingManager.updateJalvoVanResult(clip)
-        })
+        }, { error -> CalreDexViewerErrorType.MAPPER.mapPlainError(error)?.let { setError(it) } })
     }
 
     /** The clip's status (the store's live status); the reward popup closes when the clip has ended. */
