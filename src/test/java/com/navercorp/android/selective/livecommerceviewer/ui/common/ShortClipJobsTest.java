@@ -104,4 +104,21 @@ public class ShortClipJobsTest {
         assertNotNull(page.getChildFragmentManager().getFragments().toString(),
                 page.getChildFragmentManager().findFragmentByTag(app.braderia.BradeRiaDialogFragment.Companion.getTag()));
     }
+
+    @Test
+    public void theClipsMoreRowOpensTheProductSheetListingTheHostsProducts() throws Exception {
+        HostFragment page = open();
+        String more = page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.product_view_more);
+        ShortClipPageTest.waitUntil(() -> ShortClipPageTest.shown(page, more));
+        tap(findText(page.requireView(), more));
+        // The host shows its own products: the sheet lists the clip answer's external products and stays open.
+        ShortClipPageTest.waitUntil(() -> sheetText(page, "Cherry tomatoes 1kg") != null);
+        assertNotNull(page.getChildFragmentManager().getFragments().toString(), sheetText(page, "Cherry tomatoes 1kg"));
+    }
+
+    /** The text view showing [text] in the page's modal sheet, else null. */
+    static View sheetText(HostFragment page, String text) {
+        Fragment sheet = page.getChildFragmentManager().findFragmentByTag(app.braderia.BradeRiaDialogFragment.Companion.getTag());
+        return sheet == null || sheet.getView() == null ? null : findText(sheet.getView(), text);
+    }
 }
