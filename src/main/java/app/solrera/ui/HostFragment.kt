@@ -364,13 +364,22 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             val jalvoVanOverlay = ViewerLayoutBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(jalvoVanOverlay.root, 1)
             JalvoVanController(this, jalvoVanOverlay)
-            // The page's resume state (as the short-form polling reads it: resumed at onResume, not at onStop) goes to
-            // the heads-ups, which hold theirs for a viewer who has not seen the swipe guide until it turns false.
+            // The heads-ups hold theirs for a viewer who has not seen the swipe guide until their resume state turns
+            // false. A clip page has no swipe guide: the page shown to the user releases them, when it comes to the front
+            // and after each clip answer (or clip text) that queues one while it is in front.
             val headsUp = ViewModelProvider(this)[HeadsUpViewModel::class.java]
+            val pageLifecycle = viewLifecycleOwner.lifecycle
+            val release = Runnable {
+                if (pageLifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) headsUp.onResumeStateChanged(false)
+            }
             viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
-                override fun onResume(owner: LifecycleOwner) = headsUp.onResumeStateChanged(true)
-                override fun onStop(owner: LifecycleOwner) = headsUp.onResumeStateChanged(false)
+                override fun onResume(owner: LifecycleOwner) {
+                    headsUp.onResumeStateChanged(true)
+                    release.run()
+                }
             })
+            jalvoVanStore?.jalvoVan?.observe(viewLifecycleOwner) { view.post(release) }
+            jalvoVanStore?.clipText?.observe(viewLifecycleOwner) { view.post(release) }
             // The clip's rewards panel (the overlay's third stub) and its popups.
             JalvoVanRewardsController(this, jalvoVanOverlay)
             ViewModelProvider(this)[CalreDexViewerJalvoVanRewardsViewModel::class.java].webViewRequestInfo.onNew(viewLifecycleOwner, ::showWebView)

@@ -1,17 +1,15 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
-import static stubserver.ViewerHost.findText;
-
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.jalvovan.headsup.HeadsUpViewModel;
 import app.solrera.ui.HostFragment;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
 
@@ -31,17 +29,15 @@ public class ShortClipHeadsUpTest {
     }
 
     @Test
-    public void aHeadsUpHeldForTheSwipeGuideShowsOnceThePageWasInTheBackground() throws Exception {
+    public void aHeadsUpShowsOnTheClipPageOfAViewerWhoHasNotSeenTheSwipeGuide() throws Exception {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/shortclips/501");
-        String daily = page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.heads_up_daily_data_message);
-        // The clip's on-air answer queues the daily heads-up (rewards not yet checked); it waits for the swipe guide.
-        ShortClipPageTest.waitUntil(() -> new ViewModelProvider(page).get(HeadsUpViewModel.class).provideDataStore().getJalvoVan().getValue() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(findText(page.requireView(), daily));
-        // The viewer leaves the app and comes back: the page's resume state turned false, and the heads-up shows.
-        ViewerHost.viewer.pause().stop().restart().start().resume();
-        ShortClipPageTest.waitUntil(() -> findText(page.requireView(), daily) != null);
-        assertNotNull(findText(page.requireView(), daily));
+        HeadsUpViewModel headsUp = new ViewModelProvider(page).get(HeadsUpViewModel.class);
+        ViewGroup card = page.requireView().findViewById(R.id.cardView1);
+        // The clip's answers queue its heads-ups (the daily one, the rewards' text); a clip page has no swipe guide to
+        // wait for: the page in front hands the first to its card (which its slide-in animation then shows).
+        ShortClipPageTest.waitUntil(() -> headsUp.getPopupLayer().getValue() != null && card.getChildCount() > 0);
+        assertNotNull(headsUp.getPopupLayer().getValue());
+        assertEquals(1, card.getChildCount());
     }
 }
