@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -175,6 +176,66 @@ public class ReplayPageTest {
             if (group.getChildAt(i).getVisibility() == View.VISIBLE) shown.add(group.getChildAt(i));
         }
         return shown;
+    }
+
+    @Test
+    public void aReplayPlayedFromItsStartShowsItsLaterChatsAsPlaybackReachesThem() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        RecyclerView chats = page.requireView().findViewById(R.id.couponView).findViewById(R.id.recycler_view);
+        // The chats written at 0, 0.5 and 1.5 s and the notice shown from 0 s: the first page from 0 holds them all.
+        ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() == 4, 15000);
+        assertEquals(4, chats.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplaysPinnedNoticeShowsAgainAfterASeek() throws Exception {
+        for (com.google.gson.JsonElement notice : server.broadcast(7).getAsJsonArray("notices")) {
+            notice.getAsJsonObject().addProperty("type", "FIXED_CHAT");
+        }
+        server.broadcast(7).getAsJsonObject("replayExtras").getAsJsonObject("broadcastItem").getAsJsonArray("notices")
+                .get(0).getAsJsonObject().addProperty("type", "FIXED_CHAT");
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        TextView title = page.requireView().findViewById(R.id.couponView).findViewById(R.id.list_title);
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        // The seek clears the pinned notice and asks the notices shown from 1 s on: the one shown until 2 s comes back.
+        page.getPlayerManager().getPlayer().seekTo(1000);
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(path -> path.contains("/replays/notices?includeBeforeComment=true&next=1000")), 15000);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(path -> path.contains("/replays/notices?includeBeforeComment=true&next=1000")));
+        ViewerHost.runUntil(() -> title.getText().toString().contains("Apples ship from Monday"), 15000);
+        assertTrue(title.getText().toString(), title.getText().toString().contains("Apples ship from Monday"));
+    }
+
+    @Test
+    public void aReplayWithABrandDayPageShowsItsBrandDayButton() throws Exception {
+        server.broadcast(7).getAsJsonObject("info").addProperty("hasBrandDay", true);
+        server.broadcast(7).getAsJsonObject("info").addProperty("brandDayUrl", "https://view.portal.example/brandday/5");
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        String description = page.getString(R.string.brand_day_landing_description);
+        ViewerHost.runUntil(() -> described(page.requireView(), description) != null
+                && described(page.requireView(), description).isShown(), 15000);
+        View button = described(page.requireView(), description);
+        assertTrue(button != null && button.isShown());
+    }
+
+    /** The view under [view] (itself included) whose content description is [description], else null. */
+    private static View described(View view, String description) {
+        if (description.contentEquals(String.valueOf(view.getContentDescription()))) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theOverlayPipHandOverPutsThePagesPlayerInTheOverlaysFocus() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        Player player = page.getPlayerManager().getPlayer();
+        // The page hands its player to the focus of the overlay window's priority (210).
+        page.getPlayerManager().onStartOverlayPip();
+        assertSame(player, app.player.PlayerFocus2.Companion.getByPriority(210).getPlayer());
     }
 
     /** Whether [view] or a view under it shows [text]. */
