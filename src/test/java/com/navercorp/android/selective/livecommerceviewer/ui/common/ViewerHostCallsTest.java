@@ -177,8 +177,6 @@ public class ViewerHostCallsTest {
 
     @Test
     public void aPageOpenedInTheViewersWebViewCarriesTheLinkTracksContextCookie() throws Exception {
-        // The host's cookie sync (a device's first WebView sets it up; Robolectric's does not).
-        android.webkit.CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         // A start from a tracked link (fm): the server's link track answers the context "ctx-1".
         HostFragment page = open("https://view.portal.example/lives/123?fm=host");
         ViewerHost.runUntil(() -> count("GET /v1/configurations/external-link-track") > 0 && CalreDexViewerPrefs.INSTANCE.getStatusData() != null, 15000);

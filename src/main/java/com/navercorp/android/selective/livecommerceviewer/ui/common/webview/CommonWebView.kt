@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import app.webview.WebViewEventListener
 import app.webview.WebViewListener
 import app.calredex.viewer.WebCookieHelper
+import app.webclient.WebkitCookieRepository
 
 /**
  * The viewer's web page container. It holds its pages as WebView children (the layout's BaseWebView,
@@ -93,6 +94,8 @@ open class CommonWebView @JvmOverloads constructor(
     fun loadPage(url: String) {
         // An external viewer's page gets the link track's context and the viewer's access token as cookies of the viewer's domain.
         val webView = shownWebView()
+        // The page's cookie repository sets up the cookie sync that the helper's writes flush through.
+        WebkitCookieRepository(url, context)
         WebCookieHelper().run { setSlCtxWebCookie(url); setExternalTokenCookie(url) }
         webView.loadUrl(url)
     }
