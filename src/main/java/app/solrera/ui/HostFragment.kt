@@ -499,6 +499,16 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         webViewContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
+    /** Back goes back in the open web page, else closes it; with no web page open the page leaves back to the pager. */
+    override fun onBackPressed(): Boolean {
+        val webPage = childFragmentManager.findFragmentByTag(WebViewFragment.getTag()) as? WebViewFragment ?: return false
+        if (!webPage.onBackPressed()) {
+            childFragmentManager.beginTransaction().remove(webPage).commit()
+            setWebViewVisible(false)
+        }
+        return true
+    }
+
     /** Opens the web page over the page's content (one web view a page: a new one replaces the last). */
     fun showWebView(webViewInfo: CalreDexViewerWebViewRequestInfo) {
         val container = webViewContainer ?: return

@@ -206,6 +206,23 @@ public class ViewerShellTest {
     }
 
     @Test
+    public void backClosesAWebPageOpenOverThePageBeforeTheViewer() throws Exception {
+        HostFragment page = start().getCurrentPageFragment();
+        // A drawer entry's link opens its page over the viewer's page.
+        page.handleOpenLink(new calredex.viewer.model.CalreDexViewerWebViewRequestInfo("https://shop.example/event/3", false, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag()) != null);
+
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag()));
+        assertFalse(controller.get().isFinishing());
+
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void aNewIntentSwitchesTheViewerToItsRequest() throws Exception {
         start();
         assertPlays(123);
