@@ -301,6 +301,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].playInfo.observe(viewLifecycleOwner, ::notifyFlicking)
             // The header's rotation (the page's landscape flag) turns the activity.
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].warningOn.observe(viewLifecycleOwner, ::turnActivity)
+            // The page's toast (a web page's bridge message of the toast type).
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].toastMessage.observe(viewLifecycleOwner) { app.extensions.MiscExtensionKt.showToastFromFragment(this, it) }
             val liveOverlay = CalreDexViewerBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(liveOverlay.root, 1)
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveBottomProductViewController(liveOverlay, this, viewLifecycleOwner))

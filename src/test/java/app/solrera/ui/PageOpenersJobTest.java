@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
@@ -107,6 +108,17 @@ public class PageOpenersJobTest {
         bridge.postMessage("{\"message\":{\"value\":\"Saved to your list\"}}");
         assertTrue("the message's snack bar", ViewerHost.runUntil(() ->
                 find(page.requireActivity().getWindow().getDecorView(), TextView.class, "Saved to your list") != null, 15000));
+    }
+
+    @Test
+    public void aLivesWebPageToastThroughTheBridgeShowsAsAToast() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
+        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
+        WebView web = find(page.requireView(), WebView.class, null);
+        HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(web).getJavascriptInterface("livebridge");
+        bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
+        assertTrue("the message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     @Test
