@@ -481,7 +481,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     }
 
     /** A page's close ends the viewer: the root fragment's finish, else the activity's. */
-    private fun finishViewer() {
+    fun finishViewer() {
         (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
     }
 

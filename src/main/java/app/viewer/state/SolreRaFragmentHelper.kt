@@ -32,7 +32,7 @@ abstract class SolreRaFragmentHelper(val fragment: HostFragment) {
     }
 
     private fun finishHost() {
-        fragment.finishRootActivity()
+        fragment.finishViewer()
     }
 
     fun showMessage(message: String) {

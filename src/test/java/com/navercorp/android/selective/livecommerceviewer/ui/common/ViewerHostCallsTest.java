@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's side of an open viewer over the server's stand-in: its keys move the pager, its event listener and configs
@@ -164,6 +165,24 @@ public class ViewerHostCallsTest {
         header.findViewById(R.id.imageThird).performClick();
         header.findViewById(R.id.titleTextView).performClick();
         assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE")));
+    }
+
+    @Test
+    public void aFragmentHostsErrorDialogOkClosesTheEmbeddedViewer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        useConfigs(new FragmentHostConfigs());
+        // The stand-in has no live 999: the viewer's page says it is deleted.
+        CalreDexViewerSdkManager.INSTANCE.startWithFragment(host.getSupportFragmentManager(), container.getId(), host, "https://view.portal.example/lives/999", null);
+        String deleted = host.getString(R.string.deleted_error_body);
+        ViewerHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ViewerHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), deleted) != null, 15000);
+        View ok = ViewerHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), host.getString(R.string.dialog_positive_button_text));
+        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, container.findViewById(R.id.view_pager));
     }
 
     @Test
