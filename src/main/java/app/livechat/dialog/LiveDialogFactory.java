@@ -81,7 +81,7 @@ public final class LiveDialogFactory {
         String defaultAlertMessage = ResourceUtil.getString(AppResources.string.defaultAlertMessage);
         CalreDexCommonDialog.Builder builder =
                     new CalreDexCommonDialog.Builder().setTitleRes(AppResources.string.alertTitle)
-                    .setMessage(bodyText)
+                    .setText(bodyText, null)
                     .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.SINGLE_CONTAINED_CLOSE)
                 .setPrimaryButtonRes(AppResources.string.alertConfirmButton, true,
                 new ConfirmClickListener(onPositiveClickListener))
@@ -125,7 +125,7 @@ public final class LiveDialogFactory {
         // than the one argument supplied.
         String message = String.format(ResourceUtil.getString(AppResources.string.loungeNameFormat), loungeName);
         CalreDexCommonDialog.Builder withCancelButton = builder
-            .setMessage(message)
+            .setText(message, null)
             .setLayoutType(CalreDexCommonDialog.Builder.LayoutType.STACK_CLOSE)
             .setSecondaryButton(ResourceUtil.getString(AppResources.string.cancelButtonText),
                 new CancelButtonListener(onCancelClickListener));

@@ -36,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import com.google.gson.Gson;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
+import customconfig.CustomConfigResult;
 
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
@@ -130,6 +134,28 @@ public class LivePageTest {
         assertEquals(1, likes.size());
         assertTrue(likes.get(0).body, likes.get(0).body.contains("\"count\":3") && likes.get(0).body.contains("\"status\":\"ONAIR\""));
         assertEquals("343", count.getText().toString());
+    }
+
+    @Test
+    public void aSignedOutViewersLikeShowsTheLoginPromptWithItsBody() throws Exception {
+        // The host (this class's, whose settings stay for the later pages) gives no user id of its service: signed out there.
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
+        com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel live =
+                new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel.class);
+        ViewerHost.runUntil(() -> live.getEventValue() != null, 15000);
+        // The service asks a login for a like (its custom config; the served one comes back for the next pages).
+        CustomConfigResult served = CalreDexViewerSdkUiConfigsManager.INSTANCE.getCustomConfigResult();
+        CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(new Gson().fromJson("{\"likeNeedToLogin\":true}", CustomConfigResult.class));
+        try {
+            userActions(page).findViewById(R.id.content_layout).performClick();
+            String body = page.getString(R.string.external_login_required_message);
+            ViewerHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null, 15000);
+            View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(findText(prompt, page.getString(R.string.livechat_alert_title)));
+            assertNotNull(findText(prompt, body));
+        } finally {
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(served);
+        }
     }
 
     @Test
