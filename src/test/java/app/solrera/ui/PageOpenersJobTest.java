@@ -122,6 +122,21 @@ public class PageOpenersJobTest {
     }
 
     @Test
+    public void theLivesLogoOpensTheServicesLinkForAnExternalHost() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> live.getEventValue() != null
+                && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.getCustomConfigResult() != null, 15000));
+        page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.imageSeventh).performClick();
+        android.content.Intent opened;
+        do {
+            opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (opened != null && !android.content.Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertNotNull("the service's link opens", opened);
+        assertTrue(opened.getDataString(), opened.getDataString().endsWith("/log"));
+    }
+
+    @Test
     public void aReplaysPromotionsComeWithItsInitConfigurationAndItsEventButtonOpensTheEventPage() throws Exception {
         HostFragment page = open("https://view.portal.example/replays/7");
         qs.CalreDexViewerReplayPromotionViewModel promotion = new ViewModelProvider(page).get(qs.CalreDexViewerReplayPromotionViewModel.class);

@@ -4,6 +4,9 @@ import android.graphics.Rect
 import calredex.viewer.model.CalreDexSnackBarInfo
 import com.navercorp.android.selective.livecommerceviewer.livesolution.ShoppingLiveUiEventListener
 import customconfig.CustomConfigResult
+import app.ui.util.ResourceUtil
+import calredex.viewer.model.CalreDexViewerWebViewRequestInfo
+import webview.WebViewLauncherFactory
 
 /**
  * Answers the viewer's questions about the host's UI settings: the CalreDexViewerSdkUiConfigs that
@@ -153,8 +156,12 @@ object CalreDexViewerSdkUiConfigsManager {
         calreDexUiEventListener?.onServiceAppWebViewOpenRequested(url)
     }
 
-    /** The service log link was clicked: the host's listener (ShoppingLiveUiEventListener) takes no such event. */
-    fun onServiceLogClicked() {}
+    /** The service logo was clicked (an external host's viewer): the service's link of the init configuration opens. */
+    fun onServiceLogClicked() {
+        val link = uiConfigs.getServiceLogLink() ?: return
+        val context = ResourceUtil.getContext() ?: return
+        WebViewLauncherFactory.getLauncher().launch(context, CalreDexViewerWebViewRequestInfo(link, false, 0L))
+    }
 
     /** The web page's go-to button of broadcast [liveId] was clicked: the host's listener takes no such event. */
     fun onBridgeGoToButtonInWebClicked(liveId: Long, url: String) {}
