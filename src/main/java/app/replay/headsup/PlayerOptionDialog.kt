@@ -51,7 +51,7 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
         }
         val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         // The menu's share and report rows (the report starts with the viewer's earlier report asked).
-        rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getShareTitle()) { if (live) liveMore.requestShare() else replayMore.shareReplay() })
+        rows.addView(menuRow(inflater, getString(R.string.slv_live_etc_menu_share)) { if (live) liveMore.requestShare() else replayMore.shareReplay() })
         rows.addView(menuRow(inflater, CalreDexViewerLiveMoreViewModel.getReportTitle()) { if (live) liveMore.onMoreMenuDismissed() else replayMore.hideOptionMenu() })
         if (player != null) {
             optionList(inflater, onChoice) { SolreRaUtilsKt.populateTrackList(it, player, false) }?.let(rows::addView)

@@ -90,6 +90,13 @@ public class PlayerOptionSheetTest {
     }
 
     @Test
+    public void theMenusRowsReadShareAndReport() {
+        ViewGroup sheet = openSheet();
+        assertEquals(page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.slv_live_etc_menu_share), text(sheet.getChildAt(0)));
+        assertEquals(page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.slv_live_etc_menu_report), text(sheet.getChildAt(1)));
+    }
+
+    @Test
     public void aCaptionRowsTapSelectsTheEnginesTextTrack() throws Exception {
         ViewGroup sheet = openSheet();
         RecyclerView captions = (RecyclerView) sheet.getChildAt(3);
