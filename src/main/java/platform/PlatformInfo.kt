@@ -7,7 +7,7 @@ import com.navercorp.android.selective.livecommerceviewer.R
 
 /**
  * What the platform offers the viewer (picture-in-picture) and which picture-in-picture state the
- * viewer is in now (the in-app overlay PIP).
+ * viewer is in now (the in-app overlay PIP or the OS PIP).
  */
 class PlatformInfo private constructor() {
 
@@ -24,6 +24,9 @@ class PlatformInfo private constructor() {
 
         /** The overlay PIP was started from the viewer (the viewer's state outlives its activity). */
         var startOverlay: Boolean = false
+
+        /** The viewer's activity is in the OS picture-in-picture (the pager sets it as the activity's PIP mode changes). */
+        var osPip: Boolean = false
 
         fun isOverlayPip(): Boolean = overlayPip
 
@@ -67,7 +70,7 @@ class PlatformInfo private constructor() {
         val supportOnlyLollipop: Boolean
             get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
-        fun isInPip(): Boolean = state.isOverlayPip()
+        fun isInPip(): Boolean = state.isOverlayPip() || state.osPip
 
         fun isPipMode(): Boolean = isInPip()
 

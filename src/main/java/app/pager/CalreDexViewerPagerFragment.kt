@@ -1,5 +1,6 @@
 package app.pager
 
+import platform.PlatformInfo
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -132,7 +133,9 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
     private var scrollState = ViewPager2.SCROLL_STATE_IDLE
     private var previousPosition = 0
     private var flickingDirection = FlickDirection.IDLE
-    private var isInPipMode = false
+    private var isInPipMode: Boolean
+        get() = PlatformInfo.state.osPip
+        set(value) { PlatformInfo.state.osPip = value }
 
     private val gestureDetectLayout by lazy { this.requireView().findViewById<CalreDexViewerGestureDetectLayout>(R.id.gesture_detect_layout) }
     private val viewPager by lazy { this.requireView().findViewById<ViewPager2>(R.id.view_pager) }
@@ -637,6 +640,8 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         AppLogger.debug(TAG, "$TAG > onDestroy() ${requestInfo?.typeInfo}")
 
         CalreDexStateCache.clear()
+        // The viewer's OS PIP ends with its pager.
+        isInPipMode = false
 
         viewerEventListener?.onViewerFinished()
 

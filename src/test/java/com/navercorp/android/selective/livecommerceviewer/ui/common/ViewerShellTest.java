@@ -223,6 +223,26 @@ public class ViewerShellTest {
     }
 
     @Test
+    public void inTheOsPipTheHostsFullViewerCallAndANewIntentForTheShownLiveBringTheViewerBack() throws Exception {
+        start();
+        assertPlays(123);
+        android.app.Application host = RuntimeEnvironment.getApplication();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // what the viewer started before
+        }
+        controller.get().onPictureInPictureModeChanged(true, controller.get().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CalreDexViewerSdkManager.INSTANCE.showCalreDexFullViewer(host, true);
+        assertTrue("the viewer's activity is started again", shadowOf(host).getNextStartedActivity() != null);
+        controller.newIntent(new Intent(host, CalreDexViewerRootActivity.class)
+                .putExtra("solreRaRequestInfo", new CalreDexViewerRequestInfo("https://view.portal.example/lives/123")));
+        assertTrue("the viewer's activity is started again", shadowOf(host).getNextStartedActivity() != null);
+        assertEquals(123, shownContentId());
+        controller.get().onPictureInPictureModeChanged(false, controller.get().getResources().getConfiguration());
+    }
+
+    @Test
     public void aNewIntentSwitchesTheViewerToItsRequest() throws Exception {
         start();
         assertPlays(123);
