@@ -1,5 +1,6 @@
 package playerviewmodel;
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager;
 import android.net.Uri;
 import android.widget.SeekBar;
 
@@ -226,6 +227,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
         // The mask 10 (binary 1010) marks the second and fourth arguments as defaulted, so the
         // null placeholders there are not passed as values.
         CalreDexEventTracker.sendViewerTypeEvent$default(eventTracker, FlickingLogCode.LIVE_LIVE_SEEKING_BAR, null, FlickingLogCode.LIVE_LIVE_REPLAY_SEEKING_BAR, null, 10, null);
+        final CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onClickSeekingBar(getCurrentRequestInfo().getType2(), false);
         getViewModel().setSeeking(false);
     }
 
@@ -810,6 +813,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
                     CalreDexEventTracker.INSTANCE,
                     FlickingLogCode.LIVE_LIVE_PAUSE, null,
                     FlickingLogCode.LIVE_LIVE_REPLAY_PAUSE, FlickingLogCode.LIVE_SHORT_CLIP_PAUSE, 2, null);
+            final CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+            if (host != null) host.onClickPauseBtn(getCurrentRequestInfo().getType2());
         } else {
             CalreDexEventTracker.sendViewerTypeEvent$default(
                     CalreDexEventTracker.INSTANCE,
@@ -919,6 +924,8 @@ public final class CalreDexPlayerPresenter extends CalreDexViewerBaseViewModel i
                 CalreDexEventTracker.INSTANCE,
                 FlickingLogCode.LIVE_LIVE_DOUBLE_TAB, null,
                 FlickingLogCode.LIVE_LIVE_REPLAY_DOUBLE_TAB, null, 10, null);
+        final CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+        if (host != null) host.onSeekByDoubleTap(getCurrentRequestInfo().getType2(), side == Side.RIGHT);
 
         setBusy(true);
     }

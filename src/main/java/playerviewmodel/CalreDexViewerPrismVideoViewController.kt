@@ -1,5 +1,6 @@
 package playerviewmodel
 
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -169,12 +170,13 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     /**
-     * Zooming in locks the screen and returning to unzoomed unlocks it.
+     * Zooming in locks the screen (and is logged) and returning to unzoomed unlocks it.
      */
     private fun setupZoomListener() {
         zoomLayout.setListener(object : CalreDexCustomZoomLayout.ZoomListener {
             override fun onZoomChanged(isZoomed: Boolean) {
                 presenter.setScreenLocked(isZoomed)
+                if (isZoomed) zoomIn()
             }
         })
     }
@@ -518,13 +520,14 @@ class CalreDexViewerPrismVideoViewController(
     }
 
     /**
-     * Only sends the zoom-in tracking event, with separate codes for live, replay and short clip.
-     * It does not change the zoom.
+     * Only sends the zoom-in tracking event, with separate codes for live, replay and short clip,
+     * and tells the host's listener. It does not change the zoom.
      */
     fun zoomIn() {
         CalreDexEventTracker.INSTANCE.sendEventsByStatus(FlickingLogCode.LIVE_LIVE_ZOOM_IN, null,
             FlickingLogCode.LIVE_LIVE_REPLAY_ZOOM_IN,
             FlickingLogCode.LIVE_SHORT_CLIP_ZOOM_IN)
+        CalreDexViewerSdkManager.viewerEventListener?.onZoomIn(null, requestInfo.type2)
     }
 
     fun onScaleEnd(detector: ScaleGestureDetector) {

@@ -202,6 +202,7 @@ internal class CalreDexViewerReplayMoreViewModel(
             logCaptionEvent(menu != null)
         } else if (result is VideoTrack) {
             item.triggerMatchingActions()
+            CalreDexViewerSdkManager.viewerEventListener?.onClickResolutionBtn(sessionStatus, requestInfo.type2)
             messageText.value = result.title
         } else if (result is ProductItem) {
             liveEvent.value = result

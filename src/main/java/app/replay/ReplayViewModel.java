@@ -445,8 +445,9 @@ public final class ReplayViewModel extends replay.ReplayViewModel implements
     }
 
     private final void updateSelectedHighlight(HighlightInfo info) {
+        // A row's tap selects its highlight (the host hears it); null clears the selection.
         CalreDexViewerSdkManager.CalreDexViewerEventListener host = CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
-        if (host != null) host.onClickReplayHighLight();
+        if (host != null && info != null) host.onClickReplayHighLight();
         this.highlight.setValue(info);
     }
 

@@ -695,6 +695,9 @@ public final class LiveUserActionController {
                     @Override
                     public Unit invoke() {
                         getLiveViewModel().onAllQueryClicked();
+                        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager.CalreDexViewerEventListener host =
+                                com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager.INSTANCE.getViewerEventListener$sdk();
+                        if (host != null) host.onClickFaqBtn(getLiveViewModel().getLiveState(), getLiveViewModel().getViewerRequestInfo().getType2());
 
                         return Unit.INSTANCE;
                     }

@@ -171,6 +171,7 @@ internal class CalreDexViewerLiveMoreViewModel(
 
             is VideoTrack -> {
                 item.triggerMatchingActions()
+                CalreDexViewerSdkManager.viewerEventListener?.onClickResolutionBtn(liveState, viewerRequestInfo.type2)
 
                 this.setToastMessage(data.url)
             }

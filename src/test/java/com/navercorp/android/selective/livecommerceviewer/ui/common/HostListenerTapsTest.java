@@ -1,18 +1,23 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.calredex.viewer.ViewerKind;
+import app.player.Player;
 import app.pager.CalreDexViewerPagerFragment;
 import app.solrera.ui.HostFragment;
 
@@ -63,8 +68,8 @@ public class HostListenerTapsTest {
         ViewerHost.stopServer(server);
     }
 
-    @Test
-    public void theHostsListenerHearsTheReplaysTaps() throws Exception {
+    /** A host that embeds the viewer opens the replay 7; its listener adds each callback's name to [events], with the page's type where it is given one. */
+    private static HostFragment openReplay(List<String> events) throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());
@@ -75,18 +80,22 @@ public class HostListenerTapsTest {
         } else {
             CalreDexViewerSdkConfigsManager.INSTANCE.init(RuntimeEnvironment.getApplication(), configs);
         }
-        // The host's listener: each callback's name, with the page's type where it is given one.
-        List<String> events = Collections.synchronizedList(new ArrayList<>());
         CalreDexViewerSdkManager.INSTANCE.startWithFragment(host.getSupportFragmentManager(), container.getId(), host,
                 "https://view.portal.example/replays/7", (CalreDexViewerSdkManager.CalreDexViewerEventListener) Proxy.newProxyInstance(
-                        getClass().getClassLoader(), new Class<?>[] {CalreDexViewerSdkManager.CalreDexViewerEventListener.class}, (proxy, method, args) -> {
+                        HostListenerTapsTest.class.getClassLoader(), new Class<?>[] {CalreDexViewerSdkManager.CalreDexViewerEventListener.class}, (proxy, method, args) -> {
                             Object last = args == null ? null : args[args.length - 1];
                             events.add(method.getName() + (last instanceof ViewerKind ? " " + last : ""));
                             return null;
                         }));
         ViewerHost.runUntil(() -> container.findViewById(R.id.view_pager) != null, 15000);
         CalreDexViewerPagerFragment pager = (CalreDexViewerPagerFragment) FragmentManager.findFragment(container.findViewById(R.id.view_pager));
-        HostFragment page = pager.getCurrentPageFragment();
+        return pager.getCurrentPageFragment();
+    }
+
+    @Test
+    public void theHostsListenerHearsTheReplaysTaps() throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        HostFragment page = openReplay(events);
         ViewModelProvider models = new ViewModelProvider(page);
         CalreDexViewerReplayPromotionViewModel promotion = models.get(CalreDexViewerReplayPromotionViewModel.class);
         // The replay's answers are in once its event button shows.
@@ -103,5 +112,34 @@ public class HostListenerTapsTest {
         assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn REPLAY", "onClickMoreBtn REPLAY", "onClickShareBtn REPLAY",
                 "onClickReportBtn REPLAY", "onClickPromotionBtn")));
         assertTrue(events.toString(), events.contains("onClickProfileIfAlarmOn REPLAY") || events.contains("onClickProfileIfAlarmOff REPLAY"));
+    }
+
+    @Test
+    public void theHostsListenerHearsAHighlightTapOnceAndAQualityChoice() throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        HostFragment page = openReplay(events);
+        View button = page.requireView().findViewById(R.id.highlightIndexButton);
+        RecyclerView rows = page.requireView().findViewById(R.id.highlightIndexList);
+        assertTrue(ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager() != null
+                && page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
+        // The page's start selects no highlight: the host hears none.
+        assertFalse(events.toString(), events.contains("onClickReplayHighLight"));
+        button.performClick();
+        ViewerHost.runUntil(() -> rows.isShown() && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(events.toString(), 1, events.stream().filter("onClickReplayHighLight"::equals).count());
+
+        // The option sheet's first quality row.
+        new ViewModelProvider(page).get(CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup sheet = (ViewGroup) page.getChildFragmentManager().findFragmentByTag(app.replay.headsup.PlayerOptionDialog.TAG).requireView();
+        sheet.measure(1000, 5000);
+        sheet.layout(0, 0, 1000, 5000);
+        ((RecyclerView) sheet.getChildAt(2)).getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(events.toString(), events.contains("onClickResolutionBtn REPLAY"));
     }
 }

@@ -164,7 +164,9 @@ public class ViewerHostCallsTest {
         View header = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
         header.findViewById(R.id.imageThird).performClick();
         header.findViewById(R.id.titleTextView).performClick();
-        assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE")));
+        userActions(page).findViewById(R.id.icon_two).performClick();
+        assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE",
+                "onClickFaqBtn ONAIR LIVE")));
     }
 
     @Test
