@@ -303,6 +303,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].playInfo.observe(viewLifecycleOwner, ::notifyFlicking)
             // The header's rotation (the page's landscape flag) turns the activity.
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].warningOn.observe(viewLifecycleOwner, ::turnActivity)
+            // The page's toast (a web page's bridge message of the toast type).
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].toastMessage.observe(viewLifecycleOwner) { app.extensions.MiscExtensionKt.showToastFromFragment(this, it) }
             val liveOverlay = CalreDexViewerBinding.inflate(layoutInflater, view as ViewGroup, false)
             view.addView(liveOverlay.root, 1)
             viewLifecycleOwner.lifecycle.addObserver(CalreDexViewerLiveBottomProductViewController(liveOverlay, this, viewLifecycleOwner))
@@ -490,7 +492,7 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     }
 
     /** A page's close ends the viewer: the root fragment's finish, else the activity's. */
-    private fun finishViewer() {
+    fun finishViewer() {
         (pagerFragment?.parentFragment as? CalreDexViewerRootFragment)?.finishViewer() ?: activity?.finish()
     }
 
@@ -508,6 +510,16 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     fun setWebViewVisible(isVisible: Boolean) {
         webViewContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Back goes back in the open web page, else closes it; with no web page open the page leaves back to the pager. */
+    override fun onBackPressed(): Boolean {
+        val webPage = childFragmentManager.findFragmentByTag(WebViewFragment.getTag()) as? WebViewFragment ?: return false
+        if (!webPage.onBackPressed()) {
+            childFragmentManager.beginTransaction().remove(webPage).commit()
+            setWebViewVisible(false)
+        }
+        return true
     }
 
     /** Opens the web page over the page's content (one web view a page: a new one replaces the last). */

@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
@@ -107,6 +108,32 @@ public class PageOpenersJobTest {
         bridge.postMessage("{\"message\":{\"value\":\"Saved to your list\"}}");
         assertTrue("the message's snack bar", ViewerHost.runUntil(() ->
                 find(page.requireActivity().getWindow().getDecorView(), TextView.class, "Saved to your list") != null, 15000));
+    }
+
+    @Test
+    public void aLivesWebPageToastThroughTheBridgeShowsAsAToast() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
+        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
+        WebView web = find(page.requireView(), WebView.class, null);
+        HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(web).getJavascriptInterface("livebridge");
+        bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
+        assertTrue("the message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    @Test
+    public void theLivesLogoOpensTheServicesLinkForAnExternalHost() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> live.getEventValue() != null
+                && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.getCustomConfigResult() != null, 15000));
+        page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.imageSeventh).performClick();
+        android.content.Intent opened;
+        do {
+            opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (opened != null && !android.content.Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertNotNull("the service's link opens", opened);
+        assertTrue(opened.getDataString(), opened.getDataString().endsWith("/log"));
     }
 
     @Test

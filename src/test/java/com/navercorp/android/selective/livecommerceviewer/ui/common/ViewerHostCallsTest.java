@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's side of an open viewer over the server's stand-in: its keys move the pager, its event listener and configs
@@ -163,7 +164,27 @@ public class ViewerHostCallsTest {
         View header = page.requireView().findViewById(R.id.chat).findViewById(R.id.content);
         header.findViewById(R.id.imageThird).performClick();
         header.findViewById(R.id.titleTextView).performClick();
-        assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE")));
+        userActions(page).findViewById(R.id.icon_two).performClick();
+        assertTrue(events.toString(), events.containsAll(List.of("onClickLikeBtn ONAIR LIVE", "onClickMoreBtn ONAIR LIVE", "onClickLiveTitle ONAIR LIVE",
+                "onClickFaqBtn ONAIR LIVE")));
+    }
+
+    @Test
+    public void aFragmentHostsErrorDialogOkClosesTheEmbeddedViewer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        useConfigs(new FragmentHostConfigs());
+        // The stand-in has no live 999: the viewer's page says it is deleted.
+        CalreDexViewerSdkManager.INSTANCE.startWithFragment(host.getSupportFragmentManager(), container.getId(), host, "https://view.portal.example/lives/999", null);
+        String deleted = host.getString(R.string.deleted_error_body);
+        ViewerHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ViewerHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), deleted) != null, 15000);
+        View ok = ViewerHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), host.getString(R.string.dialog_positive_button_text));
+        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, container.findViewById(R.id.view_pager));
     }
 
     @Test
@@ -177,8 +198,6 @@ public class ViewerHostCallsTest {
 
     @Test
     public void aPageOpenedInTheViewersWebViewCarriesTheLinkTracksContextCookie() throws Exception {
-        // The host's cookie sync (a device's first WebView sets it up; Robolectric's does not).
-        android.webkit.CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         // A start from a tracked link (fm): the server's link track answers the context "ctx-1".
         HostFragment page = open("https://view.portal.example/lives/123?fm=host");
         ViewerHost.runUntil(() -> count("GET /v1/configurations/external-link-track") > 0 && CalreDexViewerPrefs.INSTANCE.getStatusData() != null, 15000);

@@ -206,6 +206,43 @@ public class ViewerShellTest {
     }
 
     @Test
+    public void backClosesAWebPageOpenOverThePageBeforeTheViewer() throws Exception {
+        HostFragment page = start().getCurrentPageFragment();
+        // A drawer entry's link opens its page over the viewer's page.
+        page.handleOpenLink(new calredex.viewer.model.CalreDexViewerWebViewRequestInfo("https://shop.example/event/3", false, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag()) != null);
+
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag()));
+        assertFalse(controller.get().isFinishing());
+
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void inTheOsPipTheHostsFullViewerCallAndANewIntentForTheShownLiveBringTheViewerBack() throws Exception {
+        start();
+        assertPlays(123);
+        android.app.Application host = RuntimeEnvironment.getApplication();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // what the viewer started before
+        }
+        controller.get().onPictureInPictureModeChanged(true, controller.get().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CalreDexViewerSdkManager.INSTANCE.showCalreDexFullViewer(host, true);
+        assertTrue("the viewer's activity is started again", shadowOf(host).getNextStartedActivity() != null);
+        controller.newIntent(new Intent(host, CalreDexViewerRootActivity.class)
+                .putExtra("solreRaRequestInfo", new CalreDexViewerRequestInfo("https://view.portal.example/lives/123")));
+        assertTrue("the viewer's activity is started again", shadowOf(host).getNextStartedActivity() != null);
+        assertEquals(123, shownContentId());
+        controller.get().onPictureInPictureModeChanged(false, controller.get().getResources().getConfiguration());
+    }
+
+    @Test
     public void aNewIntentSwitchesTheViewerToItsRequest() throws Exception {
         start();
         assertPlays(123);
