@@ -1,29 +1,30 @@
 package broadcast;
 
 /**
- * The view counts of a broadcast group, as the socket's group-counts event sends them (read by Gson).
- * The files that join so far only pass it on to the event listeners; members are added as their
- * callers join.
+ * The view counts of a broadcast group, as the socket's group-counts event sends them (read by Gson): the counts
+ * answer's two counts (gp.GroupLiveCount), under the names the group live view model reads.
  */
 public final class MapSerializable {
-    /** The group and its broadcast now on air, the one the group goes on with (the group live view model). */
+    /** The group's viewers and likes (our JSON names, as the counts answer's). */
     @org.jetbrains.annotations.Nullable
-    private Long groupId;
+    private Long viewerCount;
     @org.jetbrains.annotations.Nullable
-    private Long liveId;
+    private Long likeCount;
 
+    /** The group's viewer count (the chart row's first number). */
     @org.jetbrains.annotations.Nullable
     public final Long getGroupId() {
-        return groupId;
+        return viewerCount;
     }
 
+    /** The group's like count (the chart row's second number). */
     @org.jetbrains.annotations.Nullable
     public final Long getNextBroadcastId() {
-        return liveId;
+        return likeCount;
     }
 
     @Override
     public String toString() {
-        return "MapSerializable(groupId=" + groupId + ", liveId=" + liveId + ")";
+        return "MapSerializable(viewerCount=" + viewerCount + ", likeCount=" + likeCount + ")";
     }
 }

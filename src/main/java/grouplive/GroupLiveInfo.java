@@ -15,10 +15,11 @@ public final class GroupLiveInfo {
         return liveId;
     }
 
-    /** The group's title and chart banner (the group live chart). */
+    /** The group's title and the link its chart banner opens, the group's next live (the group live chart). */
     @org.jetbrains.annotations.Nullable
     private String title;
     @org.jetbrains.annotations.Nullable
+    @com.google.gson.annotations.SerializedName("linkUrl")
     private String bannerUrl;
     /** The group shows its chart to external viewers too (null: not said). */
     @org.jetbrains.annotations.Nullable

@@ -1,8 +1,9 @@
 package grouplive
 
 /**
- * The group live chart the live page shows under a broadcast of a group: the group's [title] and [bannerUrl] (its
- * info), the group [groupId] and the broadcast the group goes on with ([nextBroadcastId]).
+ * The group live chart the live page shows under a broadcast of a group: the group's [title] and the link its chart
+ * banner opens ([bannerUrl], the group's next live: its info), and the group's two counts (the counts answer), which
+ * the group live view model holds as [groupId] (viewers) and [nextBroadcastId] (likes).
  */
 data class GroupLiveState(
     val title: String,

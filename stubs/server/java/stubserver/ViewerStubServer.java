@@ -71,6 +71,8 @@ public final class ViewerStubServer implements AutoCloseable {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final String baseUrl;
     private SocketStandIn socket;
+    /** Answers held back ("METHOD /path"), each until its latch is counted down (a slow server's answer). */
+    private final Map<String, java.util.concurrent.CountDownLatch> held = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ViewerStubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -117,8 +119,14 @@ public final class ViewerStubServer implements AutoCloseable {
         return data.getAsJsonObject("broadcasts").getAsJsonObject(String.valueOf(id));
     }
 
+    /** Holds the answer to "METHOD /path" (no query) back, on a thread of its own, until the returned latch is counted down. */
+    public java.util.concurrent.CountDownLatch hold(String methodAndPath) {
+        return held.computeIfAbsent(methodAndPath, k -> new java.util.concurrent.CountDownLatch(1));
+    }
+
     @Override
     public void close() {
+        held.values().forEach(java.util.concurrent.CountDownLatch::countDown);
         http.stop(0);
         synchronized (this) {
             if (socket != null) socket.close();
@@ -133,6 +141,22 @@ public final class ViewerStubServer implements AutoCloseable {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        java.util.concurrent.CountDownLatch hold = held.get(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath());
+        if (hold == null) {
+            answer(ex);
+            return;
+        }
+        new Thread(() -> {
+            try {
+                hold.await();
+                answer(ex);
+            } catch (InterruptedException | IOException e) {
+                ex.close();
+            }
+        }).start();
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -415,9 +439,10 @@ public final class ViewerStubServer implements AutoCloseable {
         return new JsonObject();
     }
 
+    /** Keeps a posted body in the broadcast's list; the answer is an empty object (the SDK's Unit calls under Retrofit 2.9 refuse an empty 204 body). */
     private Object keep(JsonObject broadcast, String list, String body) {
         list(broadcast, list).add(body);
-        return NO_CONTENT;
+        return new JsonObject();
     }
 
     /** The broadcast's list [name] (chats, declarations ...), empty until something joins it. */
@@ -525,7 +550,7 @@ public final class ViewerStubServer implements AutoCloseable {
         notice.add("message", sent.get("message"));
         notices.add(notice);
         showNotice(broadcast);
-        return NO_CONTENT;
+        return new JsonObject();
     }
 
     private Object deleteNotice(JsonObject broadcast, long noticeId) {
@@ -534,7 +559,7 @@ public final class ViewerStubServer implements AutoCloseable {
             if (number(notices.get(i).getAsJsonObject(), "noticeId") == noticeId) {
                 notices.remove(i);
                 showNotice(broadcast);
-                return NO_CONTENT;
+                return new JsonObject();
             }
         }
         return NOT_FOUND;
@@ -566,7 +591,7 @@ public final class ViewerStubServer implements AutoCloseable {
                 if (issue) coupon.addProperty("issueStatus", "ISSUED");
             }
         }
-        return NO_CONTENT;
+        return new JsonObject();
     }
 
     /** A reward request adds its action's points (pointPerAction) up to the action's maximum; the answer is the rewards now. */

@@ -1,5 +1,6 @@
 package app.solrera.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,21 @@ import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
 
 /**
- * The live's product modal of a service app's host (the broadcast's own products, not an external viewer's): a product
- * bought in the viewer opens its option sheet, whose chosen option goes to the cart request and whose answer shows.
+ * The live pages of a service app's host (not an external viewer's): the product modal (the broadcast's own products),
+ * where a product bought in the viewer opens its option sheet, whose chosen option goes to the cart request and whose
+ * answer shows; the group live chart row (a group shows it to such a host's viewers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOptionSheetJobTest {
 
     private ViewerStubServer server;
+
+    /** A service app's host with its viewer logged in. The SDK's init is process-wide: every test of the class opens with it. */
+    static class ServiceAppHost extends ViewerHost.Configs {
+        @Override public String getServiceAppName() { return "calredex"; }
+        @Override public String getUserId() { return "viewer-1"; }
+        @Override public boolean isNaverLoggedIn() { return true; }
+    }
 
     @After
     public void stopServer() {
@@ -41,11 +50,7 @@ public class LiveOptionSheetJobTest {
     @Test
     public void aLiveProductBoughtInTheViewerOpensItsOptionSheetWhoseChosenOptionGoesToTheCart() throws Exception {
         server = ViewerHost.startServer();
-        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new ViewerHost.Configs() {
-            @Override public String getServiceAppName() { return "calredex"; }
-            @Override public String getUserId() { return "viewer-1"; }
-            @Override public boolean isNaverLoggedIn() { return true; }
-        });
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new ServiceAppHost());
         String more = page.getString(R.string.product_view_more);
         assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(page.requireView(), more) != null, 15000));
         ViewerHost.findText(page.requireView(), more).performClick();
@@ -71,6 +76,23 @@ public class LiveOptionSheetJobTest {
         // The cart's answer shows as the sheet's snack bar (the pager's next page, loaded meanwhile, shows none over it).
         String added = page.getString(R.string.option_cart_added);
         assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(sheet(modal).requireView().getRootView(), added) != null, 15000));
+    }
+
+    @Test
+    public void aGroupedLivesChartRowShowsTheGroupsCountsAndItsTapOpensTheGroupsNextLive() throws Exception {
+        server = ViewerHost.startServer();
+        // The standby live 124 is of group 9.
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/124", new ServiceAppHost());
+        View row = page.requireView().findViewById(R.id.threeTextFirst);
+        assertTrue(ViewerHost.runUntil(() -> "Spring sale".contentEquals(((android.widget.TextView) row).getText())
+                && ((View) row.getParent()).getVisibility() == View.VISIBLE, 15000));
+        View chart = (View) row.getParent();
+        assertEquals("2,480", ((android.widget.TextView) chart.findViewById(R.id.threeTextSecond)).getText().toString());
+        assertEquals("15,300", ((android.widget.TextView) chart.findViewById(R.id.threeTextThird)).getText().toString());
+        chart.performClick();
+        app.live.promotion.CalreDexViewerGroupLiveViewModel group = new ViewModelProvider(page).get(app.live.promotion.CalreDexViewerGroupLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> group.getPageInfo().getValue() != null, 15000));
+        assertEquals("https://view.portal.example/lives/124", group.getPageInfo().getValue().getUrl());
     }
 
     private static BradeRiaDialogFragment modal(HostFragment page) {

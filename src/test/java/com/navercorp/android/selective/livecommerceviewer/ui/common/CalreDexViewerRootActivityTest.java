@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import app.pager.CalreDexViewerPagerFragment;
-import app.live.promotion.CalreDexViewerGroupLiveViewModel;
 import app.live.promotion.CalreDexViewerLiveCouponViewModel;
 import app.live.promotion.CalreDexViewerLiveMoreViewModel;
 import app.live.promotion.LiveLikeViewModel;
@@ -59,7 +58,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import request.LiveExtras;
 import request.RequestParams;
-import grouplive.GroupLiveState;
 import customconfig.CustomConfigResult;
 import shopping.live.network.CalreDexLcsRetrofit;
 import urls.UrlUtils;
@@ -298,39 +296,6 @@ public class CalreDexViewerRootActivityTest {
                 new RequestParams(), false, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(42L), counts);
-    }
-
-    @Test
-    public void h_aGroupedLivePagesChartShowsItsGroupAndTheBroadcastItGoesOnWith() throws Exception {
-        withServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/v1/broadcast-group/9/counts")) {
-                    return json("{\"groupId\":9,\"liveId\":124}");
-                }
-                if (path.startsWith("/v1/broadcast-group/9")) {
-                    return json("{\"liveId\":124,\"title\":\"Spring sale\",\"bannerUrl\":\"https://img.example/b.png\"}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, () -> {
-            HostFragment page = startLivePage(new HostConfigs());
-            CalreDexViewerGroupLiveViewModel group = new ViewModelProvider(page).get(CalreDexViewerGroupLiveViewModel.class);
-            List<GroupLiveState> states = new ArrayList<>();
-            group.getLiveCountState().observeForever(states::add);
-            // The live's first answer names its group: the page's store hands it to its listeners (showCoupon).
-            CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
-            liveViewModel.getViewModel().showCouponDetail(new Gson().fromJson(
-                    "{\"id\":123,\"sessionStatus\":\"ONAIR\",\"groupId\":9}", LiveInfo.class));
-            GroupLiveState expected = new GroupLiveState("Spring sale", "https://img.example/b.png", 9L, 124L);
-            waitUntil(() -> states.contains(expected));
-            assertEquals(expected, states.get(states.size() - 1));
-            // The live overlay's chart row (LiveStatsController) shows the group's title.
-            shadowOf(Looper.getMainLooper()).idle();
-            android.widget.TextView label = page.requireView().findViewById(R.id.threeTextFirst);
-            assertEquals("Spring sale", label.getText().toString());
-        });
     }
 
     @Test

@@ -23,6 +23,7 @@ import coupon.CouponListFragment;
 
 import com.navercorp.android.selective.livecommerceviewer.R;
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel;
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -40,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ViewerHost;
 import stubserver.ViewerStubServer;
 
-/** The live page 123's chat report, pinned notice, alarm's device-notification prompt, push, coupons and watch time, against the server stand-in. */
+/**
+ * The live page 123's chat report, pinned notice, chat input, event banner, alarm's device-notification prompt, push, coupons
+ * and watch time, against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LivePageJobsTest {
 
@@ -97,6 +101,9 @@ public class LivePageJobsTest {
         ViewerHost.runUntil(() -> count("POST /v1/broadcast/123/comment-report") > 0, 15000);
         assertEquals(1, count("POST /v1/broadcast/123/comment-report"));
         assertTrue(server.received().stream().anyMatch(r -> r.path.contains("comment-report") && r.body.matches("\\{\"commentNo\":[123]\\}")));
+        // The report's answer reaches the page's success path: its snack bar says the chat was reported.
+        String reported = page.getString(R.string.shopping_live_chat_report_complete);
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(page.requireView().getRootView(), reported) != null, 15000));
     }
 
     @Test
@@ -171,6 +178,32 @@ public class LivePageJobsTest {
         assertEquals(1, count("POST /v2/members/5/coupons"));
         // The extras asked again show both coupons issued: nothing is left to download.
         assertFalse(list.layoutBtnDownloadCoupons.isEnabled());
+    }
+
+    @Test
+    public void aViewerWhoIsNotAManagerSeesTheChatInputAndNoNoticeInput() throws Exception {
+        HostFragment page = openLive();
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.chat_mode).getVisibility());
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.notice_mode).getVisibility());
+    }
+
+    @Test
+    public void theEventBannerIsAskedOnceTheConfigurationIsKnownWhenTheLivesFirstInfoCameBeforeIt() throws Exception {
+        // The viewer's first start in the process (its init-config is asked once), whose configuration answers only after
+        // the live's first info has reached the page.
+        api.ViewerBeforeStarting.companion.setFirstRun(true);
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.setCalreDexInitConfigurationResult(0, null);
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
+        java.util.concurrent.CountDownLatch config = server.hold("GET /v5/configurations/init-config");
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LoggedInViewerHost());
+        // The first info has reached the page: it connects the live's socket.
+        assertTrue(ViewerHost.runUntil(() -> count("GET /v1/broadcast/123/auth") > 0, 15000));
+        assertEquals(0, count("GET /v3/event-banner"));
+        config.countDown();
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> live.getEventBannerUrl().getValue() != null, 15000));
+        assertTrue(live.getEventBannerUrl().getValue(), live.getEventBannerUrl().getValue().contains("Comment to win a basket!"));
+        assertEquals(1, count("GET /v3/event-banner?broadcastId=123"));
     }
 
     @Test

@@ -2755,6 +2755,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         }
     }
 
+    /** The first live info that came before the init configuration (its promotion-banner switch): its event banner waits for it. */
+    private var eventBannerLiveInfo: LiveInfo? = null
+
     override fun onStandbyInfoLoaded(response: ViewerConfig) {
         val customConfig = response.customConfig
         // The config managers are filled before the view model publishes the config.
@@ -2762,6 +2765,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         CalreDexViewerSdkConfigsManager.setCalreDexInitConfigurationResult(liveIdValue(), response)
 
         viewModel.setViewerConfig(response)
+        eventBannerLiveInfo?.let { requestEventBannerIfNeeded(it.sessionStatus, it.bannerInfo?.isEnabled == true) }
+        eventBannerLiveInfo = null
     }
 
     override fun onUpdateLiveInfoResult(value: LiveInfo, isFirst: Boolean) {
@@ -2808,6 +2813,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // Only the first live info result requests the event banner and starts the standby
         // countdown, so later polling or refresh results do not repeat them.
         if (isFirst) {
+            if (CalreDexViewerSdkConfigsManager.initConfigurationResult == null) eventBannerLiveInfo = value
             requestEventBannerIfNeeded(
                 value.sessionStatus,
                 value.bannerInfo?.isEnabled == true

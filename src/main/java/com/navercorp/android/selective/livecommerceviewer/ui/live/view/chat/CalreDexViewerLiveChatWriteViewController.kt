@@ -134,6 +134,11 @@ class CalreDexViewerLiveChatWriteViewController(
         viewModel.getIsManagerMode().observeLiveData(viewLifecycleOwner) { isNotice ->
             setupEditText(isNotice)
         }
+
+        // The notice input shows for a manager who may write a notice (the view model's notice button rule).
+        viewModel.getIsNoticeButtonVisible().observeLiveData(viewLifecycleOwner) { visible ->
+            binding.giftBinding.noticeModeBinding.root.setVisible(visible)
+        }
     }
 
     /**
