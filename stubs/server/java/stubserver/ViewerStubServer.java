@@ -117,6 +117,11 @@ public final class ViewerStubServer implements AutoCloseable {
         return data.getAsJsonObject("broadcasts").getAsJsonObject(String.valueOf(id));
     }
 
+    /** The viewer's agreements as the server holds them now (v2/user/agreement/is-accepted answers them). */
+    public JsonArray agreements() {
+        return data.getAsJsonArray("agreements");
+    }
+
     @Override
     public void close() {
         http.stop(0);

@@ -4,12 +4,15 @@ import api.ApiError
 import app.braderia.HeaderType
 import app.braderia.ModalWebViewRequestInfo
 import app.braderia.ViewType
+import app.calredex.viewer.SolreRaConstants
 import app.viewer.prefs.CalreDexViewerPrefs
 import calredex.viewer.model.AgreementLocalInfo
 import calredex.viewer.model.AgreementPolicyKt
 import calredex.viewer.model.AgreementResult
 import calredex.viewer.model.CalreDexSnackBarInfo
 import calredex.viewer.model.ShareType
+import calredex.viewer.model.WebAgreementInfo
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 
@@ -95,6 +98,19 @@ class AgreementManager(private val callbacks: Callbacks) {
         showPolicyIfNotAccepted(localInfo)
     }
 
+    /**
+     * The policy page's answer (its bridge message's agreement): an accepted operating policy is updated for the
+     * account, then the actions waiting for the agreement run.
+     */
+    fun onPolicyAnswered(answer: WebAgreementInfo) {
+        if (answer.isAgreement != true) return
+        val type = if (CalreDexViewerSdkConfigsManager.isExternalServiceTypeAdNetwork()) SolreRaConstants.ADNETWORK_OPERATE_POLICY_KEY
+        else SolreRaConstants.LIVESOLUTION_OPERATE_POLICY_KEY
+        callbacks.requestNoneNaverAuthTypeAgreementUpdate(TAG_POLICY, arrayOf(type)) {
+            pendingActions.values.toList().also { pendingActions.clear() }.forEach { it() }
+        }
+    }
+
     /** Shows the error of the request for [tag], unless the request was cancelled. */
     fun reportError(tag: String, apiError: ApiError) {
         failedUpdates.remove(tag)
@@ -132,6 +148,7 @@ class AgreementManager(private val callbacks: Callbacks) {
     private companion object {
         const val TAG_REFRESH = "AgreementManager.refresh"
         const val TAG_RETRY = "AgreementManager.retry"
+        const val TAG_POLICY = "AgreementManager.policy"
         const val MAX_UPDATE_RETRIES = 1
     }
 }

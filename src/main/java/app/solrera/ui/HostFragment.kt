@@ -213,6 +213,12 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     private fun onBridgeMessage(json: String) {
         val provider = bridge.BridgeJsonProvider { com.google.gson.Gson().fromJson(it, calredex.viewer.model.WebDataResult::class.java) }
         if (liveStore != null) ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].onBridgeMessage(json, provider)
+        // The policy page's agreement reaches the live page's agreement checks that wait for it (the more menu's share
+        // and report, the likes' retry).
+        if (liveStore != null) provider.parse(json)?.agreement?.let { answer ->
+            ViewModelProvider(this)[CalreDexViewerLiveMoreViewModel::class.java].agreementManager.onPolicyAnswered(answer)
+            ViewModelProvider(this)[LiveLikeViewModel::class.java].agreementManager.onPolicyAnswered(answer)
+        }
         if (replayStore != null) ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].onBridgeMessage(json, null, provider)
     }
 

@@ -130,6 +130,29 @@ public class PageOpenersTest {
     }
 
     @Test
+    public void theLivePolicyPagesAgreementThroughTheBridgeLetsThePendingShareGoOn() throws Exception {
+        server = ViewerHost.startServer();
+        // The viewer has not accepted the operating policy: the share shows the policy page first.
+        for (com.google.gson.JsonElement agreement : server.agreements()) agreement.getAsJsonObject().addProperty("accepted", false);
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
+        CalreDexViewerLiveMoreViewModel more = new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> more.getLiveState() != null && more.getLiveState().isOnAir(), 15000));
+        more.showShareOptions();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapMoreSheetRow(page, 0);
+        assertTrue("the policy page's modal sheet", ViewerHost.runUntil(() ->
+                page.getChildFragmentManager().findFragmentByTag(BradeRiaDialogFragment.Companion.getTag()) != null, 15000));
+        android.webkit.WebView policy = findWebView(
+                page.getChildFragmentManager().findFragmentByTag(BradeRiaDialogFragment.Companion.getTag()).requireView());
+        assertNull("no share before the agreement", shadowOf(page.requireActivity()).peekNextStartedActivity());
+        // The page answers through the live page's JavaScript interface.
+        ((HostFragment.LiveBridge) shadowOf(policy).getJavascriptInterface("livebridge"))
+                .postMessage("{\"agreement\":{\"agreement\":true}}");
+        assertTrue(ViewerHost.runUntil(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null, 15000));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page.requireActivity()).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void theLiveMoreSheetsReportAsksTheReasonAndPostsIt() throws Exception {
         HostFragment page = openOnAirLive();
         new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class).showShareOptions();
