@@ -42,7 +42,8 @@ fun Player.endPosition(): Long = duration
 
 fun Player.liveEdgePosition(): Long = duration
 
-fun Player.isPlayingInLiveEdge(): Boolean = isLiveAtEdge
+/** Not behind a live edge: a live media with no time shift, or a media that is not live (it has no edge to fall behind). */
+fun Player.isPlayingInLiveEdge(): Boolean = media?.isLive != true || isLiveAtEdge
 
 /** Pauses and keeps a snapshot of the playback (Player.getSnapshot). */
 fun Player.suspendPlayback(): PlayerSnapshot? = snapshot

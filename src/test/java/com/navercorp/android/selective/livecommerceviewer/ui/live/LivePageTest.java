@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.Player;
 import app.solrera.ui.HostFragment;
 
 import calredex.viewer.model.AlarmAlertInfo;
@@ -22,12 +23,16 @@ import calredex.viewer.model.AlarmType;
 
 import com.navercorp.android.selective.livecommerceviewer.R;
 import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveAlarmViewModel;
+import com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -165,6 +170,49 @@ public class LivePageTest {
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
         ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > extras, 1000);
         assertTrue(count(server, "GET /v3/broadcast/124/extras") > extras);
+    }
+
+    @Test
+    public void aStandbyLiveCountsDownToItsStartEachSecond() throws Exception {
+        // The countdown ticks on a clock the test moves; the standby live starts in two days (a server date).
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        SimpleDateFormat serverDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        server.broadcast(124).getAsJsonObject("info").addProperty("expectedStartDate",
+                serverDate.format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(2))));
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
+        List<String> ticks = new ArrayList<>();
+        new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class).getStatusCaption().observeForever(ticks::add);
+        assertTrue(ViewerHost.runUntil(() -> {
+            clock.triggerActions();
+            return !ticks.isEmpty();
+        }, 15000));
+        // Two days ahead: 47 hours and some minutes left.
+        assertTrue(ticks.get(0), ticks.get(0).startsWith("47:"));
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        assertTrue(ticks.toString(), ViewerHost.runUntil(() -> ticks.size() == 4, 15000));
+        TextView caption = overlay(page).findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_discount);
+        assertEquals(ticks.get(3), caption.getText().toString());
+    }
+
+    @Test
+    public void theLivesInfoNoticeShowsInTheNoticeBanner() throws Exception {
+        HostFragment page = openLive();
+        TextView banner = overlay(page).findViewById(R.id.product).findViewById(R.id.stub_text_title);
+        assertTrue(ViewerHost.runUntil(() -> banner.getVisibility() == View.VISIBLE, 15000));
+        assertEquals("Free delivery today", banner.getText().toString());
+    }
+
+    @Test
+    public void theRealTimeControlStaysHiddenWhileThePlayerIsAtTheLiveEdge() throws Exception {
+        HostFragment page = openLive();
+        CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
+        assertEquals(Boolean.TRUE, live.isLiveEdgeMode().getValue());
+        View control = overlay(page).findViewById(R.id.banner);
+        assertEquals(View.GONE, control.getVisibility());
+        assertEquals(page.getString(R.string.watch_real_time),
+                ((TextView) control.findViewById(R.id.play_time_title)).getText().toString());
     }
 
     @Test

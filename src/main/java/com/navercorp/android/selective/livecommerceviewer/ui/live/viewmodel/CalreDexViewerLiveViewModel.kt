@@ -880,7 +880,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
             return
         }
         // Ticks every second until the live goes on air
-        val countDown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS).takeUntil { liveStatusValue() != ShoppingLiveStatus.ONAIR }
+        val countDown = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS).takeWhile { liveStatusValue() != ShoppingLiveStatus.ONAIR }
         val disposable = countDown.applySchedulers().subscribe({
             liveInfoValue()?.getExpectedStartDate()?.let { startDate ->
                 val context = CalreDexViewerSdkManager.getApplicationContext() ?: return@let
@@ -4676,7 +4676,11 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         isSwipeEnabledMutable.value = visible
     }
 
-    private fun ViewerPlaybackView.setActive(active: Boolean) = setLiveVisible(active)
+    /** The page's start marks it active: its video shows and the store's ready flag (read back as isActiveNow) is set. */
+    private fun ViewerPlaybackView.setActive(active: Boolean) {
+        setLiveVisible(active)
+        (this as? app.viewer.state.ViewerStateMutator)?.setReady(active)
+    }
 
     private fun ViewerPlaybackView.setUserResult(result: UserResult) = setBanner(result)
 
@@ -4767,7 +4771,14 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     override fun onLiveChanged(live: Boolean) = super<CalreDexBaseViewModel>.onLiveChanged(live)
 
-    override fun onChatVisibleChanged(visible: Boolean) = super<CalreDexBaseViewModel>.onChatVisibleChanged(visible)
+    /**
+     * The player manager's live-edge flag (its player at the live edge, told at each play and pause; false once it has
+     * released the player, whose play state is then IDLE) feeds the live-edge mode: a released player is behind no edge.
+     */
+    override fun onChatVisibleChanged(visible: Boolean) {
+        super<CalreDexBaseViewModel>.onChatVisibleChanged(visible)
+        (isLiveEdgeMode as MutableLiveData).value = visible || getPlayerState() == PlayerState.IDLE
+    }
 
     override fun onSoundChanged(sound: Boolean) = super<CalreDexBaseViewModel>.onSoundChanged(sound)
 
@@ -4906,6 +4917,15 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private fun observeAudioState() = updateExternalViewer(dataStore)
 
     private fun observeLiveState() = initContentLayerVisibility()
+
+    /** The notice banner shows the broadcast's notice (its info's noticeText) while updateNoticeVisibility's rule holds. */
+    private fun observeNoticeState() {
+        isNoticeVisible.addSource(eventLiveData) { info ->
+            setNoticeMessage(info?.getNoticeText())
+            updateNoticeVisibility(this)
+        }
+        isNoticeVisible.addSource(viewerActiveData) { updateNoticeVisibility(this) }
+    }
 
     private fun observeCounters() = initSolutionWatermarkVisibility()
 
@@ -5326,6 +5346,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         observeAudioState()
         observeMenuVisibility()
         observeLiveState()
+        observeNoticeState()
         observeCounters()
         observeExternalViewerState()
     }
