@@ -124,6 +124,11 @@ public final class ViewerStubServer implements AutoCloseable {
         return held.computeIfAbsent(methodAndPath, k -> new java.util.concurrent.CountDownLatch(1));
     }
 
+    /** The viewer's agreements as the server holds them now (v2/user/agreement/is-accepted answers them). */
+    public JsonArray agreements() {
+        return data.getAsJsonArray("agreements");
+    }
+
     @Override
     public void close() {
         held.values().forEach(java.util.concurrent.CountDownLatch::countDown);
