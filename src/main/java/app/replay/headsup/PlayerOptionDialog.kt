@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -74,7 +75,8 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
                 true
             }?.let(rows::addView)
         }
-        return rows
+        // The rows scroll when they are taller than the screen.
+        return NestedScrollView(inflater.context).apply { addView(rows) }
     }
 
     /** A list of option rows that [fill] sets; null when it has none. */
@@ -82,6 +84,7 @@ class PlayerOptionDialog : BottomSheetDialogFragment() {
         val adapter = OptionListAdapter(onChoice)
         if (!fill(adapter)) return null
         return RecyclerView(inflater.context).apply {
+            isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(inflater.context)
             this.adapter = adapter
         }

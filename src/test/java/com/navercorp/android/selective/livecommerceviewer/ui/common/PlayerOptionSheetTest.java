@@ -2,6 +2,7 @@ package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -57,7 +58,12 @@ public class PlayerOptionSheetTest {
         View sheet = page.getChildFragmentManager().findFragmentByTag(app.replay.headsup.PlayerOptionDialog.TAG).requireView();
         sheet.measure(1000, 5000);
         sheet.layout(0, 0, 1000, 5000);
-        return (ViewGroup) sheet;
+        return rows(sheet);
+    }
+
+    /** The rows' column of the sheet (the view that scrolls it holds it). */
+    private static ViewGroup rows(View sheet) {
+        return (ViewGroup) ((ViewGroup) sheet).getChildAt(0);
     }
 
     /** The texts of the rows of the sheet's [index]th list (its first row is the list's header). */
@@ -99,6 +105,30 @@ public class PlayerOptionSheetTest {
         ViewerHost.runUntil(() -> engineTextTrack(player) != null, 5000);
         assertNotNull(player.getTextTrack());
         assertEquals(player.getTextTrack().getId(), engineTextTrack(player));
+    }
+
+    @Test
+    public void onA470dpHighScreenTheSheetScrollsToItsLastRow() {
+        new androidx.lifecycle.ViewModelProvider(page).get(qs.CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                page.getChildFragmentManager().findFragmentByTag(app.replay.headsup.PlayerOptionDialog.TAG);
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        assertEquals(470, window.getHeight());
+        // The user drags the sheet up to its full height, then scrolls it to its end.
+        ((com.google.android.material.bottomsheet.BottomSheetDialog) dialog.requireDialog()).getBehavior()
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.core.widget.NestedScrollView sheet = (androidx.core.widget.NestedScrollView) dialog.requireView();
+        ViewGroup rows = rows(sheet);
+        sheet.scrollTo(0, rows.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView speeds = (RecyclerView) rows.getChildAt(rows.getChildCount() - 1);
+        View lastRow = speeds.getChildAt(speeds.getAdapter().getItemCount() - 1);
+        int[] at = new int[2];
+        lastRow.getLocationInWindow(at);
+        assertTrue(rows.getHeight() > window.getHeight());
+        assertTrue(at[1] + " " + lastRow.getHeight(), at[1] >= 0 && at[1] + lastRow.getHeight() <= window.getHeight());
     }
 
     /** The text track id that the player's engine (its PlaybackEngine) has selected. */
