@@ -205,5 +205,20 @@ public class ViewerHostCallsTest {
         assertEquals(1, count("POST /v1/channels/5/subscribe"));
         assertTrue(heard.toString(), heard.contains("refreshPushChannelSettingIfNeeded"));
         assertEquals(1, prompts.size());
+        // The device-setting dialog says what it asks for.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownInACommonDialog(page.requireActivity().getSupportFragmentManager(), page.getString(R.string.notification_setting_message)));
+    }
+
+    /** Whether a common dialog that [manager] or one of its fragments' managers shows holds [text]. */
+    private static boolean shownInACommonDialog(androidx.fragment.app.FragmentManager manager, String text) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof app.livechat.dialog.CalreDexCommonDialog) {
+                android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing() && ViewerHost.findText(dialog.getWindow().getDecorView(), text) != null) return true;
+            }
+            if (shownInACommonDialog(fragment.getChildFragmentManager(), text)) return true;
+        }
+        return false;
     }
 }
