@@ -281,11 +281,25 @@ public class ViewerShellTest {
     }
 
     @Test
-    public void aStartWithoutSoundPromptsForSound() throws Exception {
+    public void aStartWithoutSoundPromptsForSoundAndATapOnThePromptsTextTurnsItOn() throws Exception {
         CalreDexViewerPagerFragment pager = start("https://view.portal.example/lives/123?offFeature=sound");
         TextView prompt = pager.requireView().findViewById(R.id.sound_toggle_text);
-        assertEquals(View.VISIBLE, ((View) prompt.getParent()).getVisibility());
+        assertTrue(prompt.isShown());
         assertEquals(pager.getString(R.string.sound_on_prompt), prompt.getText().toString());
+        assertPlays(123);
+        HostFragment page = pager.getCurrentPageFragment();
+        assertEquals(0f, PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getPlayer().getVolume()), 0f);
+        // The user touches the prompt's text where the window shows it.
+        int[] at = new int[2];
+        prompt.getLocationInWindow(at);
+        float x = at[0] + prompt.getWidth() / 2f;
+        float y = at[1] + prompt.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        controller.get().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        controller.get().getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShown());
+        assertEquals(1f, PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getPlayer().getVolume()), 0f);
     }
 
     @Test
