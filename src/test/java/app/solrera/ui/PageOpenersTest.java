@@ -74,7 +74,8 @@ public class PageOpenersTest {
     private static void tapMoreSheetRow(HostFragment page, int index) {
         PlayerOptionDialog sheet = (PlayerOptionDialog) page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG);
         assertNotNull("the more sheet opened", sheet);
-        ((ViewGroup) sheet.getView()).getChildAt(index).performClick();
+        // The sheet's scrolling view holds its rows.
+        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -156,7 +157,7 @@ public class PageOpenersTest {
         new ViewModelProvider(page).get(CalreDexViewerLiveMoreViewModel.class).showShareOptions();
         shadowOf(Looper.getMainLooper()).idle();
         PlayerOptionDialog sheet = (PlayerOptionDialog) page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG);
-        ViewGroup rows = (ViewGroup) sheet.requireView();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) sheet.requireView()).getChildAt(0);
         // The last list: the real-time rows under their header ("On", then "Off").
         androidx.recyclerview.widget.RecyclerView realTime =
                 (androidx.recyclerview.widget.RecyclerView) rows.getChildAt(rows.getChildCount() - 1);
