@@ -1,0 +1,155 @@
+package com.navercorp.android.selective.livecommerceviewer.ui.common;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.player.Player;
+import app.solrera.ui.HostFragment;
+
+import com.navercorp.android.selective.livecommerceviewer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ViewerHost;
+import stubserver.ViewerStubServer;
+
+/**
+ * What a live, a replay and a short clip show can be tapped: each shown control of the viewer's window has a size, lies
+ * inside the window, and a tap at its centre reaches it (no other tappable view lies over it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageControlsTest {
+    private ViewerStubServer server;
+
+    @After
+    public void stopServer() {
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+        if (server != null) ViewerHost.stopServer(server);
+    }
+
+    @Test
+    public void eachShownControlOfALiveAReplayAndAShortClipHasASizeAPlaceAndTakesATapAtItsCentre() throws Exception {
+        List<String> faults = new ArrayList<>();
+        // Each page with the texts that show in the window once its answers have come in (its product strip's row, its like
+        // count or channel), and some of the controls it shows.
+        String[][] pages = {
+            {"https://view.portal.example/lives/123", "Organic carrots 1kg", "340"},
+            {"https://view.portal.example/replays/7", "Fuji apples 3kg"},
+            {"https://view.portal.example/shortclips/501", "Cherry tomatoes 1kg", "Green Market"}};
+        String[][] someControls = {
+            {"play_control_button", "imageSecond", "imageThird", "content_layout", "lead_image", "icon_one", "backKeyEditTextText", "lottie_view"},
+            {"play_control_button", "imageSecond", "imageThird", "imageSixth", "footer", "image_one"},
+            {"play_control_button", "includedBinding", "liveBadgeLayoutThird"}};
+        for (int p = 0; p < pages.length; p++) {
+            String[] shown = pages[p];
+            String url = shown[0];
+            server = ViewerHost.startServer();
+            HostFragment page = ViewerHost.open(url);
+            ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING
+                    && java.util.Arrays.stream(shown, 1, shown.length).allMatch(text -> {
+                        android.widget.TextView found = ViewerHost.findText(page.requireView(), text);
+                        View decor = page.requireActivity().getWindow().getDecorView();
+                        return found != null && found.isShown()
+                                && new Rect(0, 0, decor.getWidth(), decor.getHeight()).contains(bounds(found));
+                    }), 15000);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View window = page.requireActivity().getWindow().getDecorView();
+            List<View> controls = new ArrayList<>();
+            collect(window, page.requireView(), controls);
+            for (View control : controls) {
+                String fault = fault(window, control);
+                if (fault != null) faults.add(url + " " + name(control) + ": " + fault);
+            }
+            for (String id : someControls[p]) {
+                if (controls.stream().noneMatch(control -> name(control).contains("/" + id + "("))) faults.add(url + " " + id + ": not shown");
+            }
+            if (p == 1) {
+                // The replay's play/pause button looks different while the player plays and once a tap has paused it.
+                android.widget.ImageView playPause = page.requireView().findViewById(R.id.play_control_button);
+                android.graphics.drawable.Drawable.ConstantState playing = playPause.getDrawable().getCurrent().getConstantState();
+                playPause.performClick();
+                ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertNotSame(playing, playPause.getDrawable().getCurrent().getConstantState());
+            }
+            page.requireActivity().finish();
+            ViewerHost.viewer.pause().stop().destroy();
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+            ViewerHost.stopServer(server);
+            server = null;
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /**
+     * The shown views under [view] that take taps, of the pager's pages only those of [page] (the one shown). A view that
+     * the code has moved out of its parent (the live's chat list, translated away until its rows slide in) is hidden.
+     */
+    private static void collect(View view, View page, List<View> controls) {
+        if (!view.isShown()) return;
+        if ((view.getTranslationX() != 0 || view.getTranslationY() != 0) && view.getParent() instanceof View) {
+            Rect moved = new Rect();
+            view.getHitRect(moved);
+            View parent = (View) view.getParent();
+            if (!moved.intersect(0, 0, parent.getWidth(), parent.getHeight())) return;
+        }
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) view = page;
+        if (view.isClickable() || view.isLongClickable()) controls.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), page, controls);
+        }
+    }
+
+    /** What keeps [control] from being seen and tapped in [window], null when nothing does. */
+    private static String fault(View window, View control) {
+        Rect box = bounds(control);
+        if (box.isEmpty()) return "no size " + box;
+        if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(box)) return "outside the window " + box;
+        View hit = hit(window, box.centerX(), box.centerY());
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == control) return null;
+        }
+        return "covered by " + name(hit) + " " + bounds(hit);
+    }
+
+    /** The view a tap at ([x], [y]) of the window reaches: the last drawn shown child under it that takes taps. */
+    private static View hit(View view, int x, int y) {
+        if (!view.isShown() || !bounds(view).contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = hit(group.getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** [view]'s id, after those of its named parents. */
+    private static String name(View view) {
+        if (view == null) return "nothing";
+        StringBuilder path = new StringBuilder("(" + view.getClass().getSimpleName() + ")");
+        for (View v = view; v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v != view);
+                v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getId() != View.NO_ID && v.getId() != android.R.id.content) path.insert(0, "/" + v.getResources().getResourceEntryName(v.getId()));
+        }
+        return path.toString();
+    }
+}
