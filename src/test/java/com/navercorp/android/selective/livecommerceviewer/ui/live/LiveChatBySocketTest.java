@@ -39,8 +39,12 @@ public class LiveChatBySocketTest {
         // The on-air live's page connects its socket (it reports the connection) and shows the broadcast's chats.
         assertTrue(server.requests().toString(), ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() > 0
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 15000));
+        int shown = chats.getAdapter().getItemCount();
         server.chatByOtherViewer(123, "Jun", "Just ordered two bags!");
-        ViewerHost.runUntil(() -> findText(chats, "Just ordered two bags!") != null, 15000);
+        ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() > shown, 15000);
+        // The list holds more rows than its height shows: the viewer scrolls to its end, where the new chat is.
+        chats.scrollToPosition(chats.getAdapter().getItemCount() - 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(chats.isShown());
         assertTrue(findText(chats, "Just ordered two bags!") != null);
     }
