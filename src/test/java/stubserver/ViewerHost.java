@@ -56,6 +56,7 @@ public final class ViewerHost {
 
     /** Starts the stand-in and points the SDK's addresses (UrlUtils.baseUrlOverride, its Retrofit) at it. */
     public static ViewerStubServer startServer() {
+        ownJvm();
         ViewerStubServer server = ViewerStubServer.start();
         UrlUtils.setBaseUrlOverride(server.baseUrl());
         CalreDexLcsRetrofit.INSTANCE.reset();
@@ -68,11 +69,19 @@ public final class ViewerHost {
         CalreDexLcsRetrofit.INSTANCE.reset();
     }
 
+    /** A class that starts the SDK runs in a JVM of its own: it is not named in sdk/shared-jvm-tests.txt. */
+    private static void ownJvm() {
+        if (Boolean.getBoolean("tests.sharedJvm")) {
+            throw new IllegalStateException("this class starts the SDK: take it out of sdk/shared-jvm-tests.txt");
+        }
+    }
+
     /** The viewer's activity that [open] started last (a test moves it to the background and back through it). */
     public static org.robolectric.android.controller.ActivityController<CalreDexViewerRootActivity> viewer;
 
     /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
+        ownJvm();
         online();
         animationsOff();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -111,10 +120,13 @@ public final class ViewerHost {
         return open(url, new Configs());
     }
 
-    /** Lets the page's requests, the main looper and the player's looper run until [done] holds, [millis] at most. */
+    /**
+     * Lets the page's requests, the main looper and the player's looper run until [done] holds, [millis] of the loopers'
+     * time at most: rounds of 10 ms, each of which also leaves the stand-in's and the player's threads 10 ms of real time,
+     * so a busy machine makes the wait longer in real time, never shorter in the loopers' time.
+     */
     public static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (long round = 0; round < millis / 10 && !done.getAsBoolean(); round++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();

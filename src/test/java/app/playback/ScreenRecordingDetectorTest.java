@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class ScreenRecordingDetectorTest {
     private static final String RECORDER = "com.example.recorder";
     private final List<String> playerCalls = new ArrayList<>();
+    private Player player;
 
     @Before
     public void setUp() {
@@ -77,7 +78,9 @@ public class ScreenRecordingDetectorTest {
 
     @Test
     public void aRecorderDisablesTheVideoUntilItStops() {
-        ScreenRecordingDetector detector = new ScreenRecordingDetector(recordingPlayer(), true, Collections.singletonList(RECORDER));
+        // The detector holds its player weakly; the test holds it for as long as it checks it.
+        player = recordingPlayer();
+        ScreenRecordingDetector detector = new ScreenRecordingDetector(player, true, Collections.singletonList(RECORDER));
         running("com.example.app", RECORDER);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         detector.onProgress(playing());
