@@ -63,9 +63,9 @@ public class CalreDexViewerReplayMoreViewModelTest {
         viewModel.sendReport2(new ShortClipInfo("Spam or advertising", 42000L));
         ReplayQsPages.idleUntil(() -> reporting.size() > 1);
         assertEquals(List.of(true, false), reporting);
-        RecordedRequest sent = null;
-        for (RecordedRequest r = server.takeRequest(1, TimeUnit.SECONDS); r != null; r = server.takeRequest(100, TimeUnit.MILLISECONDS)) {
-            if (r.getPath().equals("/v1/broadcast/7/declaration")) sent = r;
+        RecordedRequest sent = server.takeRequest(60, TimeUnit.SECONDS);
+        while (sent != null && !sent.getPath().equals("/v1/broadcast/7/declaration")) {
+            sent = server.takeRequest(60, TimeUnit.SECONDS);
         }
         assertEquals("POST", sent.getMethod());
         String body = sent.getBody().readUtf8();

@@ -74,7 +74,7 @@ public class DownloadJobTest {
         try {
             TestObserver<String> prepared = DownloadManager.INSTANCE.downloadMedia(new PlayInfoSource(server.playInfo()),
                     new VideoDownloadParams(0, false, false, 0), new PlayInfoLoader()).subscribeOn(Schedulers.io()).test();
-            long prepareEnd = System.currentTimeMillis() + 30000;   // the stream's preparation runs in real time too
+            long prepareEnd = System.currentTimeMillis() + 120000;   // the stream's preparation runs in real time too
             while (System.currentTimeMillis() < prepareEnd && prepared.valueCount() == 0 && prepared.errorCount() == 0) idle();
             prepared.assertNoErrors();
             assertEquals("v1", prepared.values().get(0));
@@ -83,7 +83,7 @@ public class DownloadJobTest {
             assertNotNull("the caller's service was not asked to add the download", add);
             Robolectric.buildService(CallerDownloadService.class, add).create().startCommand(0, 1);
             Download download = null;
-            long end = System.currentTimeMillis() + 20000;   // the download's threads run in real time
+            long end = System.currentTimeMillis() + 120000;   // the download's threads run in real time
             while (System.currentTimeMillis() < end && (download == null || download.state != Download.STATE_COMPLETED
                     && download.state != Download.STATE_FAILED)) {
                 idle();

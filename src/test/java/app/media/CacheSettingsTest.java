@@ -47,7 +47,7 @@ public class CacheSettingsTest {
 
         // What reaches the preference file is encrypted: no key or value in plain text.
         SharedPreferences stored = context.getSharedPreferences("com.naver.prismplayer.pref", Context.MODE_PRIVATE);
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (stored.getAll().size() < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

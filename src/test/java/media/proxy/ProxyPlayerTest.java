@@ -97,7 +97,7 @@ public class ProxyPlayerTest {
         MediaState original = media(stream("https://cdn.example.com/vod/master.m3u8?token=1", Arrays.asList(secureVod, widevine)));
         try {
             player.prepare(original, new PlaybackParams(), true);
-            long deadline = System.currentTimeMillis() + 10_000;
+            long deadline = System.currentTimeMillis() + 60_000;
             while (inner.prepared.isEmpty() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);

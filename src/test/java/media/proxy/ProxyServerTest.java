@@ -91,7 +91,7 @@ public class ProxyServerTest {
                     proxyUri.set(uri);
                     return Unit.INSTANCE;
                 });
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (proxyUri.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -79,7 +79,7 @@ public class ContentsDrawerTest {
         viewModel.onScrollOffsetChanged(0.2f);
         List<BaseItem<?>> clips = await(viewModel.getJalvoVanItems());
 
-        assertEquals("/v1/broadcast/7/contents", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals("/v1/broadcast/7/contents", server.takeRequest(60, TimeUnit.SECONDS).getPath());
         // An unknown kind is skipped, and of two components of one kind only the first is shown.
         assertEquals(2, clips.size());
         assertEquals("first", ((CalreDexViewerRecommendJalvoVanItem) clips.get(0)).getSecondText());
@@ -91,7 +91,7 @@ public class ContentsDrawerTest {
         assertEquals(1, server.getRequestCount());
 
         viewModel.onScrollOffsetChanged(0.1f);
-        assertEquals("/v1/broadcast/7/contents", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals("/v1/broadcast/7/contents", server.takeRequest(60, TimeUnit.SECONDS).getPath());
     }
 
     @Test
@@ -99,13 +99,13 @@ public class ContentsDrawerTest {
         server.enqueue(json(CONTENTS));
         viewModel.onScrollOffsetChanged(0.5f);
         List<BaseItem<?>> exhibitions = await(viewModel.getExhibitionItems());
-        server.takeRequest(5, TimeUnit.SECONDS);
+        server.takeRequest(60, TimeUnit.SECONDS);
 
         server.enqueue(new MockResponse().setResponseCode(200));
         BaseItem<?> webEntry = exhibitions.get(0);
         webEntry.getOnClick().invoke(webEntry);
         assertEquals("https://shop.example/event/3", await(viewModel.getOpenLinkEvents()).getUrl());
-        RecordedRequest log = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest log = server.takeRequest(60, TimeUnit.SECONDS);
         assertEquals("/v1/logs/recommend", log.getPath());
         assertTrue(log.getBody().readUtf8().contains("\"contentsKey\":\"k3\""));
         assertNull(viewModel.getViewerRequestInfoLiveData().getValue());

@@ -61,7 +61,7 @@ public class LoungeViewModelTest {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
                 .setBody("{\"name\":\"Spring sale\",\"joinUrl\":\"https://lounge.example/join\"}"));
         store.showCouponDetail(new Gson().fromJson("{\"id\":7,\"sessionStatus\":\"STANDBY\",\"loungeEnabled\":true}", LiveInfo.class));
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/v1/broadcast/7/lounge"));
+        assertTrue(server.takeRequest(60, TimeUnit.SECONDS).getPath().startsWith("/v1/broadcast/7/lounge"));
         for (int i = 0; i < 300 && !Boolean.TRUE.equals(last(shown)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

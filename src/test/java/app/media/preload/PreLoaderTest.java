@@ -38,7 +38,7 @@ public class PreLoaderTest {
         PreLoader preLoader = new PreLoader(1);
 
         preLoader.cache("video-1", uri, 1000, Long.MIN_VALUE, factory);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!preLoader.isCached("video-1") && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

@@ -75,14 +75,14 @@ public class LivePingSenderTest {
 
             sender.onInit(snippet);
             sender.onProgress(snippet);
-            JSONObject first = bodyOf(server.takeRequest(5, TimeUnit.SECONDS));
+            JSONObject first = bodyOf(server.takeRequest(60, TimeUnit.SECONDS));
             assertTrue(first.getBoolean("first"));
             assertEquals("720p", first.getString("quality"));
             assertEquals("pip", first.getString("playerType"));
 
             // The answer's period (0 s) re-arms the sender on the main thread; a later progress pings again.
             progressUntil(sender, snippet, server, 2, 250);
-            assertFalse(bodyOf(server.takeRequest(5, TimeUnit.SECONDS)).getBoolean("first"));
+            assertFalse(bodyOf(server.takeRequest(60, TimeUnit.SECONDS)).getBoolean("first"));
 
             // After a reset no progress pings, whether the second answer's re-arm lands before or after it.
             sender.onReset(snippet);

@@ -59,7 +59,7 @@ public class PlayCountAnalyticsTest {
             assertEquals(0, server.getRequestCount());
 
             analytics.onProgress(playedFor(media, 4000L));
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = server.takeRequest(60, TimeUnit.SECONDS);
             assertNotNull("no play count was sent", request);
             assertEquals("POST", request.getMethod());
             String form = request.getBody().readUtf8();

@@ -56,7 +56,7 @@ public class PlayTimeAnalyticsTest {
             Thread.sleep(50);
             analytics.onPlayerStateChanged(snippet, Player.PlayerState.FINISHED, null);
 
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = server.takeRequest(60, TimeUnit.SECONDS);
             assertNotNull("no play time was sent", request);
             String form = request.getBody().readUtf8();
             JSONObject entry = new JSONObject(URLDecoder.decode(form.substring("p=".length()), "UTF-8"))

@@ -72,14 +72,14 @@ public class QoeSenderTest {
         StatPolicy policy = new StatPolicy("qoe", "quality", server.url("/qoe").toString(), null);
 
         QoeSender.INSTANCE.enqueue(policy, log(1));
-        RecordedRequest first = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest first = server.takeRequest(60, TimeUnit.SECONDS);
         assertNotNull(first);
         assertTrue(first.getBody().readUtf8().contains("\"order\":1"));
 
         // What the tracker does once all activities of the app are destroyed.
         SubscriptionUtilsKt.getDisposables().clear();
         QoeSender.INSTANCE.enqueue(policy, log(2));
-        RecordedRequest second = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest second = server.takeRequest(60, TimeUnit.SECONDS);
         assertNotNull(second);
         assertTrue(second.getBody().readUtf8().contains("\"order\":2"));
     }

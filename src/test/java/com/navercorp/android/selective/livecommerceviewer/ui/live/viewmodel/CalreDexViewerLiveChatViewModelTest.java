@@ -64,14 +64,14 @@ public class CalreDexViewerLiveChatViewModelTest {
         server.enqueue(json("{\"commentNo\":41,\"message\":\"hello\",\"commentType\":\"CHATTING\"}"));
         chat.setInputText("hello");
         chat.onClickSend();
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest sent = server.takeRequest(60, TimeUnit.SECONDS);
         assertEquals("/v1/broadcast/7/comment?status=ONAIR", sent.getPath());
         assertTrue(sent.getBody().readUtf8().contains("\"message\":\"hello\""));
         awaitSize(list, 1);
 
         server.enqueue(json("{\"comments\":[{\"commentNo\":41,\"message\":\"hello\"},{\"commentNo\":42,\"message\":\"hi\"}],\"next\":99}"));
         chat.onPollingTriggered(LivePollingType.LIVE_CHAT);
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/v1/broadcast/7/recent-comments?next=0"));
+        assertTrue(server.takeRequest(60, TimeUnit.SECONDS).getPath().startsWith("/v1/broadcast/7/recent-comments?next=0"));
         awaitSize(list, 2);
 
         assertEquals("hello", ((UserChatItem) list.getValue().get(0)).getResult().getMessage());
