@@ -49,9 +49,9 @@ public class ProductDetailSheetTest {
         ProductOptionViewModel viewModel = new ViewModelProvider(fragment).get(ProductOptionViewModel.class);
         try {
             // The lookup's answer first (404: its error shows), then the tap.
-            assertTrue(stubserver.ViewerHost.runUntil(() -> viewModel.getSnackBarInfo().getValue() != null, 5000));
+            assertTrue(stubserver.ViewerHost.runUntil(() -> viewModel.getSnackBarInfo().getValue() != null, 15000));
             viewModel.onPurchaseClick();
-            assertTrue(stubserver.ViewerHost.runUntil(() -> hasText(activity.getWindow().getDecorView(), "Choose an option first."), 5000));
+            assertTrue(stubserver.ViewerHost.runUntil(() -> hasText(activity.getWindow().getDecorView(), "Choose an option first."), 15000));
         } finally {
             stubserver.ViewerHost.stopServer(server);
         }

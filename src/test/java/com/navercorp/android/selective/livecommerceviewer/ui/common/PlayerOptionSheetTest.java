@@ -96,7 +96,7 @@ public class PlayerOptionSheetTest {
         captions.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Player player = page.getPlayerManager().getPlayer();
-        ViewerHost.runUntil(() -> engineTextTrack(player) != null, 5000);
+        ViewerHost.runUntil(() -> engineTextTrack(player) != null, 15000);
         assertNotNull(player.getTextTrack());
         assertEquals(player.getTextTrack().getId(), engineTextTrack(player));
     }

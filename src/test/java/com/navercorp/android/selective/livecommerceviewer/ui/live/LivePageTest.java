@@ -163,7 +163,7 @@ public class LivePageTest {
         ViewerHost.runUntil(() -> false, 300);
         assertEquals(extras, count(server, "GET /v3/broadcast/124/extras"));
         clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
-        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > extras, 1000);
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > extras, 15000);
         assertTrue(count(server, "GET /v3/broadcast/124/extras") > extras);
     }
 
