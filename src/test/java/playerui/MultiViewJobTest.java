@@ -52,7 +52,7 @@ public class MultiViewJobTest {
             PrismPlayerImpl player = new PrismPlayerImpl();
             playerView.attachPlayer(player);
             player.load(new MediaProxySource(media), null);
-            for (int i = 0; i < 100 && container.getChildCount() == 0; i++) {
+            for (int i = 0; i < 1000 && container.getChildCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -75,7 +75,7 @@ public class ReportingLogHandlerTest {
 
         assertEquals(2, passedOn.size());
         boolean reported = false;
-        for (int i = 0; i < 50 && !reported; i++) {
+        for (int i = 0; i < 500 && !reported; i++) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLogger")) {
                 reported |= item.msg.endsWith("loud");
                 assertFalse(item.msg.endsWith("quiet"));

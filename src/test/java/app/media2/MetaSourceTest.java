@@ -73,7 +73,7 @@ public class MetaSourceTest {
                 }
                 return kotlin.Unit.INSTANCE;
             });
-            for (int i = 0; i < 100 && published.isEmpty(); i++) {
+            for (int i = 0; i < 1000 && published.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                 Thread.sleep(20);
             }

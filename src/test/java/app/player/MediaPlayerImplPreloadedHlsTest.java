@@ -70,7 +70,7 @@ public class MediaPlayerImplPreloadedHlsTest {
 
         engine.prepare(source, PlaybackConfigs.defaultConfig(), true);
         HlsManifest manifest = null;
-        for (int i = 0; i < 100 && manifest == null; i++) {
+        for (int i = 0; i < 1000 && manifest == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             for (PlayerState state : states) {

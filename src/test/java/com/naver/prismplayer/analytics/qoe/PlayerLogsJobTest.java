@@ -64,6 +64,10 @@ public class PlayerLogsJobTest {
             assertTrue(player.getState() + " " + player.getError() + " " + server.requests(), server.asked("/log?kind=qoe"));
             assertTrue(server.requests().toString(), server.asked("/log?kind=pc"));
 
+            // the collector and the listeners hear what the player reached (its PLAYING) before it is stopped
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             player.stop();
             await(() -> server.asked("/log?kind=pt"));
             assertTrue(server.requests().toString(), server.asked("/log?kind=pt"));
