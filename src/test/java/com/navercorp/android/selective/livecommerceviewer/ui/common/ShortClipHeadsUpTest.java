@@ -2,7 +2,9 @@ package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** A new viewer (who has not seen the swipe guide) opens the on-air short clip 501 of stubs/server/data.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +35,22 @@ public class ShortClipHeadsUpTest {
     public void aHeadsUpShowsOnTheClipPageOfAViewerWhoHasNotSeenTheSwipeGuide() throws Exception {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/shortclips/501");
+        // The card shows while its slide set runs (3.8 s: in, rest, out) on the Choreographer's frames. Robolectric runs
+        // frames back to back, moving the clock a frame each, so the whole set ran (shown, then gone) within one idle of
+        // the main looper; paused, its frames come as the clock the test runs reaches them, as on a device.
+        ShadowChoreographer.setPaused(true);
         HeadsUpViewModel headsUp = new ViewModelProvider(page).get(HeadsUpViewModel.class);
         ViewGroup card = page.requireView().findViewById(R.id.cardView1);
         // The clip's answers queue its heads-ups (the daily one, the rewards' text); a clip page has no swipe guide to
-        // wait for: the page in front hands the first to its card (which its slide-in animation then shows).
-        ShortClipPageTest.waitUntil(() -> headsUp.getPopupLayer().getValue() != null && card.getChildCount() > 0);
+        // wait for: the page in front hands the first to its card, which its slide-in shows.
+        ShortClipPageTest.waitUntil(() -> card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
         assertNotNull(headsUp.getPopupLayer().getValue());
         assertEquals(1, card.getChildCount());
+        assertTrue(card.isShown());
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        View window = card.getRootView();
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + card.getWidth() <= window.getWidth() && at[1] + card.getHeight() <= window.getHeight());
     }
 }
