@@ -42,8 +42,10 @@ public class ShortClipHeadsUpTest {
         HeadsUpViewModel headsUp = new ViewModelProvider(page).get(HeadsUpViewModel.class);
         ViewGroup card = page.requireView().findViewById(R.id.cardView1);
         // The clip's answers queue its heads-ups (the daily one, the rewards' text); a clip page has no swipe guide to
-        // wait for: the page in front hands the first to its card, which its slide-in shows.
-        ShortClipPageTest.waitUntil(() -> card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
+        // wait for: the page in front hands the first to its card, which its slide-in shows. The first can go out
+        // while the viewer opens (frames not yet paused); the next is then held again until the clip's next answer
+        // (its poll, some 7.5 s of the clock on), hence the longer wait.
+        ViewerHost.runUntil(() -> card.isShown() && card.getWidth() > 0 && card.getHeight() > 0, 30000);
         assertNotNull(headsUp.getPopupLayer().getValue());
         assertEquals(1, card.getChildCount());
         assertTrue(card.isShown());
