@@ -29,6 +29,7 @@ import stubserver.ViewerStubServer;
  * inside the window, and a tap at its centre reaches it (no other tappable view lies over it).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class PageControlsTest {
     private ViewerStubServer server;
 
@@ -65,6 +66,14 @@ public class PageControlsTest {
                     }), 15000);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             View window = page.requireActivity().getWindow().getDecorView();
+            if (p == 0) {
+                // The live's chat list slides in once its first chats are in: it lies in the window, its chats shown.
+                androidx.recyclerview.widget.RecyclerView chats = page.requireView().findViewById(R.id.control).findViewById(R.id.recycler_view);
+                java.util.function.BooleanSupplier chatsIn = () -> chats.isShown() && chats.getChildCount() > 0
+                        && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(bounds(chats))
+                        && chats.getChildAt(0).isShown() && bounds(chats).contains(bounds(chats.getChildAt(0)));
+                if (!ViewerHost.runUntil(chatsIn, 15000)) faults.add(url + " chat list: not in the window with its chats " + bounds(chats));
+            }
             List<View> controls = new ArrayList<>();
             collect(window, page.requireView(), controls);
             for (View control : controls) {
@@ -94,7 +103,7 @@ public class PageControlsTest {
 
     /**
      * The shown views under [view] that take taps, of the pager's pages only those of [page] (the one shown). A view that
-     * the code has moved out of its parent (the live's chat list, translated away until its rows slide in) is hidden.
+     * the code has moved out of its parent (the drawer's background image) is hidden.
      */
     private static void collect(View view, View page, List<View> controls) {
         if (!view.isShown()) return;
@@ -114,6 +123,8 @@ public class PageControlsTest {
     /** What keeps [control] from being seen and tapped in [window], null when nothing does. */
     private static String fault(View window, View control) {
         Rect box = bounds(control);
+        // A list's row shows only within its list.
+        if (control.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !box.intersect(bounds((View) control.getParent()))) return null;
         if (box.isEmpty()) return "no size " + box;
         if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(box)) return "outside the window " + box;
         View hit = hit(window, box.centerX(), box.centerY());
