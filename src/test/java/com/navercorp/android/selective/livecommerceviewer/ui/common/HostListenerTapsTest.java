@@ -138,7 +138,8 @@ public class HostListenerTapsTest {
         ViewGroup sheet = (ViewGroup) page.getChildFragmentManager().findFragmentByTag(app.replay.headsup.PlayerOptionDialog.TAG).requireView();
         sheet.measure(1000, 5000);
         sheet.layout(0, 0, 1000, 5000);
-        ((RecyclerView) sheet.getChildAt(2)).getChildAt(1).performClick();
+        // The sheet's scroll view holds its rows' column.
+        ((RecyclerView) ((ViewGroup) sheet.getChildAt(0)).getChildAt(2)).getChildAt(1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(events.toString(), events.contains("onClickResolutionBtn REPLAY"));
     }
