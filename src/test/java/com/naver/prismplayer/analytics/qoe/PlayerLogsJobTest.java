@@ -64,7 +64,9 @@ public class PlayerLogsJobTest {
             assertTrue(player.getState() + " " + player.getError() + " " + server.requests(), server.asked("/log?kind=qoe"));
             assertTrue(server.requests().toString(), server.asked("/log?kind=pc"));
 
-            // the collector and the listeners hear what the player reached (its PLAYING) before it is stopped
+            // play time counts from the listeners' PLAYING on: the player has played on a while (or to its end) before it
+            // is stopped, so the collector and the listeners have heard its PLAYING
+            await(() -> player.getState() == Player.PlayerState.FINISHED || player.getCurrentPosition() > 500);
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
