@@ -1171,13 +1171,14 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         PlayerEventListener.DefaultImpls.onVideoQualityChanged(this, videoQuality);
     }
 
-    // Builds the snapshot when the scheduled task runs, then hands it to every listener
+    // Builds the snapshot when the scheduled task runs, then hands it to every listener registered when it was queued
     private final void notifyListeners(final Function2<? super PlayerListener, ? super EventSnippet, Unit> action) {
+        final PlayerListener[] listeners = analyticsListeners.toArray(new PlayerListener[0]);
         PlayerSchedulersKt.postToPlayerThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 EventSnippet eventSnippet = buildSnapshot();
-                for (PlayerListener listener : analyticsListeners) {
+                for (PlayerListener listener : listeners) {
                     listener.onUpdateSnapshot(eventSnippet);
                     action.invoke(listener, eventSnippet);
                 }
