@@ -22,8 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The replay page's lounge: a broadcast with its lounge on loads it; leaving the page drops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +32,13 @@ public class BroadcastLoungeViewModelTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(ReplayQsPages.answering("/v1/broadcast/7/lounge", "{\"name\":\"Spring lounge\",\"url\":\"https://lounge.example/7\"}"));
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        server.setDispatcher(ViewerHost.answering("/v1/broadcast/7/lounge", "{\"name\":\"Spring lounge\",\"url\":\"https://lounge.example/7\"}"));
+        ViewerHost.startServer(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test

@@ -23,8 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The replay's more menu: reporting the broadcast (checked first, then sent with the reason) and sharing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +33,14 @@ public class CalreDexViewerReplayMoreViewModelTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(ReplayQsPages.answering(
+        server.setDispatcher(ViewerHost.answering(
                 "/v1/broadcast/7/exist-declaration", "false", "/v1/broadcast/7/declaration", "{}"));
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.startServer(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test

@@ -27,8 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.solrera.ui.HostFragment;
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /**
  * The replay promotion button (the page's overlay, PromotionButtonPresenter over the promotion view model): shown once
@@ -41,19 +40,15 @@ public class CalreDexViewerReplayPromotionViewModelTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.setDispatcher(ReplayQsPages.answering("/v1/promotions", "{\"events\":[{}]}"));
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        server.setDispatcher(ViewerHost.answering("/v1/promotions", "{\"events\":[{}]}"));
+        ViewerHost.startServer(server);
         CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(
                 new Gson().fromJson("{\"promotionEventEnable\":true}", CustomConfigResult.class));
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
         CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(null);
     }
 

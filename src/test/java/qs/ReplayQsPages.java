@@ -11,13 +11,9 @@ import com.navercorp.android.selective.livecommerceviewer.data.common.model.Calr
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.robolectric.Robolectric;
 
-/** The replay page of broadcast 7 (its page view models come from it) and a server that answers by path. */
+/** The replay page of broadcast 7 (its page view models come from it). */
 final class ReplayQsPages {
     private ReplayQsPages() {
     }
@@ -28,21 +24,6 @@ final class ReplayQsPages {
                 "https://view.portal.example/replays/7", null, "", false, null, null, null, false, null, 0, 0, 0, 0, false));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page;
-    }
-
-    /** Answers each path that starts with a key of [answers] (path, body, path, body ...) with its JSON; others 404. */
-    static Dispatcher answering(String... answers) {
-        return new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                for (int i = 0; i < answers.length; i += 2) {
-                    if (request.getPath().startsWith(answers[i])) {
-                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answers[i + 1]);
-                    }
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        };
     }
 
     /** Lets the main looper run until [done] holds (the API answers come back on it), at most ~3 s. */

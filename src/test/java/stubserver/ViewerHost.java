@@ -23,8 +23,14 @@ import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerS
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigs;
 import com.navercorp.android.selective.livecommerceviewer.ui.common.CalreDexViewerRootActivity;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +75,36 @@ public final class ViewerHost {
         CalreDexLcsRetrofit.INSTANCE.reset();
     }
 
+    /** Starts [server] (a test's own answers) and points the SDK's addresses at it. */
+    public static MockWebServer startServer(MockWebServer server) throws IOException {
+        server.start();
+        UrlUtils.setBaseUrlOverride(server.url("/").toString());
+        CalreDexLcsRetrofit.INSTANCE.reset();
+        return server;
+    }
+
+    /** Shuts [server] down and points the SDK's addresses back at its own. */
+    public static void stopServer(MockWebServer server) throws IOException {
+        server.shutdown();
+        UrlUtils.setBaseUrlOverride(null);
+        CalreDexLcsRetrofit.INSTANCE.reset();
+    }
+
+    /** Answers each path that starts with a key of [answers] (path, body, path, body ...) with its JSON; others 404. */
+    public static Dispatcher answering(String... answers) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < answers.length; i += 2) {
+                    if (request.getPath().startsWith(answers[i])) {
+                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answers[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        };
+    }
+
     /** A class that starts the SDK runs in a JVM of its own: it is not named in sdk/shared-jvm-tests.txt. */
     private static void ownJvm() {
         if (Boolean.getBoolean("tests.sharedJvm")) {
@@ -109,7 +145,7 @@ public final class ViewerHost {
     }
 
     /** The device's active network reaches the internet (Robolectric's network has no capabilities until set). */
-    private static void online() {
+    public static void online() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -140,6 +176,18 @@ public final class ViewerHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = findText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under [view] (itself included) whose whole text, blanks at its ends aside, is [text], else null. */
+    public static TextView findExact(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findExact(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

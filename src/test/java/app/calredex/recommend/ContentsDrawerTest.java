@@ -36,8 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The viewer's drawer: its recommendations load as it opens, and a click on an entry opens what the entry links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,19 +55,14 @@ public class ContentsDrawerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        server = ViewerHost.startServer(new MockWebServer());
         viewModel = new CalreDexViewerContentsViewModel();
         viewModel.setViewerRequestInfo(new CalreDexViewerRequestInfo("https://view.portal.example/lives/7"));
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test

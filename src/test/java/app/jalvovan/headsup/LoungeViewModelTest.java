@@ -24,9 +24,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import shopping.live.network.CalreDexLcsRetrofit;
 import shopping.solrera.CalreDexViewerViewModel;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The short-clip lounge asks the clip's lounge only while the clip's answer turns its lounge on. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,7 @@ public class LoungeViewModelTest {
                         .setBody("{\"name\":\"Spring lounge\",\"joinUrl\":\"https://lounge.example/join\",\"url\":\"https://lounge.example\"}");
             }
         });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.startServer(server);
         try {
             CalreDexViewerViewModel store = new CalreDexViewerViewModel(new CalreDexViewerRequestInfo(
                     "https://view.portal.example/shortclips/55", null, "", false, null, null, null, false, null, 0, 0, 0, 0, false));
@@ -64,9 +61,7 @@ public class LoungeViewModelTest {
             CalreDexLoungeResult lounge = viewModel.getBannerLounge().getValue();
             assertEquals("Spring lounge", lounge.getName());
         } finally {
-            server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
-            CalreDexLcsRetrofit.INSTANCE.reset();
+            ViewerHost.stopServer(server);
         }
     }
 }

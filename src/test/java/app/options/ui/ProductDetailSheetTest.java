@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -51,20 +49,9 @@ public class ProductDetailSheetTest {
             // The lookup's answer first (404: its error shows), then the tap.
             assertTrue(stubserver.ViewerHost.runUntil(() -> viewModel.getSnackBarInfo().getValue() != null, 15000));
             viewModel.onPurchaseClick();
-            assertTrue(stubserver.ViewerHost.runUntil(() -> hasText(activity.getWindow().getDecorView(), "Choose an option first."), 15000));
+            assertTrue(stubserver.ViewerHost.runUntil(() -> stubserver.ViewerHost.findExact(activity.getWindow().getDecorView(), "Choose an option first.") != null, 15000));
         } finally {
             stubserver.ViewerHost.stopServer(server);
         }
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -213,7 +213,7 @@ public class PageOpenersTest {
                 (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog");
         assertNotNull("the lounge dialog opened", dialog);
         // The join button (the dialog's body, "Join the ... lounge?", holds the button's word too).
-        button(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText)).performClick();
+        ViewerHost.findExact(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The host's viewer is not logged in: the join asks to log in first (a second dialog over the lounge's).
         long dialogs = page.getChildFragmentManager().getFragments().stream()
@@ -243,18 +243,5 @@ public class PageOpenersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no like counted", like.getLikeClicked().getValue());
         assertNotNull("the login prompt opened", page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog"));
-    }
-
-    /** The view under [view] whose whole text is [text]. */
-    private static android.widget.TextView button(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return (android.widget.TextView) view;
-        }
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.TextView found = button(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

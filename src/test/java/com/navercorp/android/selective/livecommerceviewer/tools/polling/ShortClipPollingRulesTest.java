@@ -1,11 +1,8 @@
 package com.navercorp.android.selective.livecommerceviewer.tools.polling;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import app.ui.util.ResourceUtil;
 
@@ -28,10 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import solrera.polling.CalreDexPollingManager;
 import solrera.polling.PollingType;
+import stubserver.ViewerHost;
 
 /** Short-clip polling (solrera.polling.CalreDexPollingManager): the intervals the result carries, with a 5 s floor. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +41,7 @@ public class ShortClipPollingRulesTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         Context context = RuntimeEnvironment.getApplication();
         ResourceUtil.init(context);
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ViewerHost.online();
     }
 
     @After

@@ -1,10 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.tools.socket;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -19,12 +15,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import shopping.live.network.CalreDexLcsRetrofit;
 import stubserver.ViewerHost;
-import urls.UrlUtils;
 
 /** The live page's socket when the auth answer's key is no address (a server other than the stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +43,7 @@ public class LiveSocketKeyTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ViewerHost.startServer(server);
         try {
             ViewerHost.open("https://view.portal.example/lives/123");
             // The failed key is retried as a failed auth is (three times, then the page polls).
@@ -66,9 +52,7 @@ public class LiveSocketKeyTest {
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
             RxJavaPlugins.reset();
-            server.shutdown();
-            UrlUtils.setBaseUrlOverride(null);
-            CalreDexLcsRetrofit.INSTANCE.reset();
+            ViewerHost.stopServer(server);
         }
     }
 }

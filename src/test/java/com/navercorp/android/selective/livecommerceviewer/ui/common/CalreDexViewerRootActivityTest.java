@@ -60,6 +60,7 @@ import request.LiveExtras;
 import request.RequestParams;
 import customconfig.CustomConfigResult;
 import shopping.live.network.CalreDexLcsRetrofit;
+import stubserver.ViewerHost;
 import urls.UrlUtils;
 
 import org.junit.FixMethodOrder;
@@ -221,9 +222,7 @@ public class CalreDexViewerRootActivityTest {
     private static void withServer(Dispatcher dispatcher, Body body) throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(dispatcher);
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.startServer(server);
         try {
             body.run();
         } finally {
@@ -242,6 +241,20 @@ public class CalreDexViewerRootActivityTest {
 
     private static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** Answers the requests whose path starts with [prefix] with [answer] and keeps them in [requests]; others 404. */
+    private static Dispatcher recording(String prefix, List<RecordedRequest> requests, MockResponse answer) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith(prefix)) {
+                    requests.add(request);
+                    return answer;
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        };
     }
 
     @Test
@@ -329,16 +342,7 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void j_aReselectedLivePagesLikeTapsOfOneSecondGoOutAsOneLikeWithTheLiveStatus() throws Exception {
         List<RecordedRequest> likes = new ArrayList<>();
-        withServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v1/broadcast/123/like")) {
-                    likes.add(request);
-                    return json("{\"count\":30}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, () -> {
+        withServer(recording("/v1/broadcast/123/like", likes, json("{\"count\":30}")), () -> {
             HostFragment page = startLivePage(new HostConfigs());
             LiveLikeViewModel like = new ViewModelProvider(page).get(LiveLikeViewModel.class);
             CalreDexViewerLiveViewModel liveViewModel = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);
@@ -480,16 +484,7 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void l_theLivePagesAlarmIsOffForAViewerNotLoggedInAndItsTapSubscribesToTheChannelOnceLoggedIn() throws Exception {
         List<RecordedRequest> alarmRequests = new ArrayList<>();
-        withServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v1/channels/")) {
-                    alarmRequests.add(request);
-                    return new MockResponse().setResponseCode(200);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, () -> {
+        withServer(recording("/v1/channels/", alarmRequests, new MockResponse().setResponseCode(200)), () -> {
             LoggingInHostConfigs host = new LoggingInHostConfigs();
             HostFragment page = startLivePage(host);
             CalreDexViewerLiveAlarmViewModel alarm = new ViewModelProvider(page).get(CalreDexViewerLiveAlarmViewModel.class);
@@ -536,16 +531,7 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void u_theReplayPagesAlarmIsOffForAViewerNotLoggedInAndItsTapSubscribesToTheChannelOnceLoggedIn() throws Exception {
         List<RecordedRequest> alarmRequests = new ArrayList<>();
-        withServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v1/channels/")) {
-                    alarmRequests.add(request);
-                    return new MockResponse().setResponseCode(200);
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, () -> {
+        withServer(recording("/v1/channels/", alarmRequests, new MockResponse().setResponseCode(200)), () -> {
             LoggingInHostConfigs host = new LoggingInHostConfigs();
             HostFragment page = startPage("https://view.portal.example/replays/7", host);
             com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel.CalreDexViewerReplayAlarmViewModel alarm =
@@ -1129,16 +1115,7 @@ public class CalreDexViewerRootActivityTest {
     @Test
     public void w_aChatTypedInTheLivePagesChatInputGoesOutWithItsSendButtonAndShowsInTheChat() throws Exception {
         List<RecordedRequest> sent = new ArrayList<>();
-        withServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/v1/broadcast/123/comment")) {
-                    sent.add(request);
-                    return json("{\"commentNo\":41,\"message\":\"hello\",\"commentType\":\"CHATTING\"}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        }, () -> {
+        withServer(recording("/v1/broadcast/123/comment", sent, json("{\"commentNo\":41,\"message\":\"hello\",\"commentType\":\"CHATTING\"}")), () -> {
             HostFragment page = startLivePage(new HostConfigs());
             com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel chat =
                     new ViewModelProvider(page).get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveChatViewModel.class);

@@ -34,7 +34,7 @@ public class PageLogsTest {
 
     /** Opens [url], waits for its view log naming [path], then taps the player's picture-in-picture: its log has [code] and goes out. */
     void assertLogs(String url, String path, FlickingLogCode code) throws InterruptedException {
-        ShortClipPageTest.online();
+        ViewerHost.online();
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open(url);
         ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /m?u=") && r.contains(path)), 15000);

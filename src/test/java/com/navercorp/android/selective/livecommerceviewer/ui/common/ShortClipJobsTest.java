@@ -77,9 +77,9 @@ public class ShortClipJobsTest {
     public void theClipsChannelRowSubscribesToItsChannelsAlarm() throws Exception {
         HostFragment page = open();
         // The page's start-up configuration shows channel profiles; the row names the clip's channel.
-        ShortClipPageTest.waitUntil(() -> ShortClipPageTest.findExact(page.requireView(), "Green Market") != null
+        ShortClipPageTest.waitUntil(() -> ViewerHost.findExact(page.requireView(), "Green Market") != null
                 && asked("GET /v1/channels/") && com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager.INSTANCE.isChannelProfileShow());
-        tap(ShortClipPageTest.findExact(page.requireView(), "Green Market"));
+        tap(ViewerHost.findExact(page.requireView(), "Green Market"));
         shadowOf(Looper.getMainLooper()).idle();
         // The alarm dialog's confirm subscribes to the channel.
         View confirm = dialogText(page, page.getString(go.AppResources.string.confirmSubscribe));

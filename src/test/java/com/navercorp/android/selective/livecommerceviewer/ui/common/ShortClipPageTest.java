@@ -1,5 +1,6 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
+import static stubserver.ViewerHost.findExact;
 import static stubserver.ViewerHost.findText;
 
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** A host opens the short clip 501 of stubs/server/data.json (ViewerHost) against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +46,9 @@ public class ShortClipPageTest {
 
     /** [online]: the device is online (the polling managers poll only then). */
     HostFragment open(boolean online) {
-        if (online) online();
+        if (online) ViewerHost.online();
         server = ViewerHost.startServer();
         return page = ViewerHost.open("https://view.portal.example/shortclips/501");
-    }
-
-    static void online() {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     @After
@@ -136,7 +126,7 @@ public class ShortClipPageTest {
 
     @Test
     public void e9_anUnknownClipShowsTheErrorDialogOfContentThatIsGone() throws Exception {
-        online();
+        ViewerHost.online();
         server = ViewerHost.startServer();
         page = ViewerHost.open("https://view.portal.example/shortclips/599");
         String title = page.getString(com.navercorp.android.selective.livecommerceviewer.R.string.deleted_error_title);
@@ -162,17 +152,6 @@ public class ShortClipPageTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static TextView findExact(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findExact(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -128,9 +127,9 @@ public class LivePageJobsTest {
         DialogFragment ask = dialog(page);
         ask.requireView().findViewById(R.id.dialog_primary_button).performClick();
         String openSettings = page.getString(R.string.notification_setting_confirm);
-        ViewerHost.runUntil(() -> dialog(page) != null && LivePageTest.findText(dialog(page).requireView(), openSettings) != null, 15000);
+        ViewerHost.runUntil(() -> dialog(page) != null && ViewerHost.findExact(dialog(page).requireView(), openSettings) != null, 15000);
         assertEquals(1, count("POST /v1/channels/5/subscribe"));
-        assertNotNull(LivePageTest.findText((ViewGroup) dialog(page).requireView(), openSettings));
+        assertNotNull(ViewerHost.findExact(dialog(page).requireView(), openSettings));
     }
 
     @Test

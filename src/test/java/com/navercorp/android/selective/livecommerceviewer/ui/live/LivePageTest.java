@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,9 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.google.gson.Gson;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import customconfig.CustomConfigResult;
@@ -65,10 +61,6 @@ public class LivePageTest {
     @Before
     public void startServerOnline() {
         server = ViewerHost.startServer();
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     @After
@@ -81,7 +73,7 @@ public class LivePageTest {
     private static HostFragment openLive() throws InterruptedException {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LoggedInHost());
         // The page's answers (init-config, broadcast, extras, chats) come in.
-        ViewerHost.runUntil(() -> findText(overlay(page), "340") != null && chatList(page).getAdapter().getItemCount() > 0, 15000);
+        ViewerHost.runUntil(() -> ViewerHost.findExact(overlay(page), "340") != null && chatList(page).getAdapter().getItemCount() > 0, 15000);
         return page;
     }
 
@@ -103,17 +95,6 @@ public class LivePageTest {
         return server.requests().stream().filter(r -> r.startsWith(prefix)).count();
     }
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLivePageShowsItsTitleProductsChatsAndLikeCount() throws Exception {
         HostFragment page = openLive();
@@ -121,7 +102,7 @@ public class LivePageTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         TextView title = page.requireView().findViewById(R.id.chat).findViewById(R.id.content).findViewById(R.id.titleTextView);
         assertEquals("Spring vegetables live", title.getText().toString());
-        assertNotNull(findText(page.requireView(), "Organic carrots 1kg"));
+        assertNotNull(ViewerHost.findExact(page.requireView(), "Organic carrots 1kg"));
         assertEquals(3, chatList(page).getAdapter().getItemCount());
         assertEquals("340", ((TextView) userActions(page).findViewById(R.id.subtitle_text)).getText().toString());
     }
@@ -155,10 +136,10 @@ public class LivePageTest {
         try {
             userActions(page).findViewById(R.id.content_layout).performClick();
             String body = page.getString(R.string.external_login_required_message);
-            ViewerHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null, 15000);
+            ViewerHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ViewerHost.findExact(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body) != null, 15000);
             View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNotNull(findText(prompt, page.getString(R.string.livechat_alert_title)));
-            assertNotNull(findText(prompt, body));
+            assertNotNull(ViewerHost.findExact(prompt, page.getString(R.string.livechat_alert_title)));
+            assertNotNull(ViewerHost.findExact(prompt, body));
         } finally {
             CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(served);
         }

@@ -1,7 +1,8 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -119,8 +120,8 @@ public class ReplayPageTest {
         View sheet = page.getChildFragmentManager().findFragmentByTag(PlayerOptionDialog.TAG).requireView();
         sheet.measure(1000, 5000);
         sheet.layout(0, 0, 1000, 5000);
-        assertTrue(shows(sheet, page.getString(R.string.live_option_speed)));
-        assertFalse(shows(sheet, page.getString(R.string.live_option_caption)));
+        assertNotNull(ViewerHost.findExact(sheet, page.getString(R.string.live_option_speed)));
+        assertNull(ViewerHost.findExact(sheet, page.getString(R.string.live_option_caption)));
     }
 
     @Test
@@ -236,16 +237,6 @@ public class ReplayPageTest {
         // The page hands its player to the focus of the overlay window's priority (210).
         page.getPlayerManager().onStartOverlayPip();
         assertSame(player, app.player.PlayerFocus2.Companion.getByPriority(210).getPlayer());
-    }
-
-    /** Whether [view] or a view under it shows [text]. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The positions the page's player is asked to seek to from now on, once it plays (its seek events). */

@@ -30,8 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The live chat: a sent chat goes to the broadcast's comment API and shows once, even when the next poll brings it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +39,12 @@ public class CalreDexViewerLiveChatViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        server = ViewerHost.startServer(new MockWebServer());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test

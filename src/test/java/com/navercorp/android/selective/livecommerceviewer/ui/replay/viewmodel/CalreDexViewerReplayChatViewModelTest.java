@@ -27,8 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import response.ChatNotice;
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /**
  * The replay chat follows playback: a seek asks for the chats and notices up to the new position and shows the chats
@@ -56,16 +55,12 @@ public class CalreDexViewerReplayChatViewModelTest {
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
         });
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.startServer(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test

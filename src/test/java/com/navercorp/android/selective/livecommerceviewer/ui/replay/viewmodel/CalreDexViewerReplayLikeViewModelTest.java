@@ -25,8 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopping.live.network.CalreDexLcsRetrofit;
-import urls.UrlUtils;
+import stubserver.ViewerHost;
 
 /** The replay like: the clicks of one second go out as one like request with their count, and the answer's total is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +34,12 @@ public class CalreDexViewerReplayLikeViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        UrlUtils.setBaseUrlOverride(server.url("/").toString());
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        server = ViewerHost.startServer(new MockWebServer());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UrlUtils.setBaseUrlOverride(null);
-        CalreDexLcsRetrofit.INSTANCE.reset();
+        ViewerHost.stopServer(server);
     }
 
     @Test
