@@ -65,6 +65,8 @@ public class LivePageTest {
 
     @After
     public void stopServer() {
+        // The test's viewer closes, so its pages' timers ask the next test's stand-in for nothing.
+        ViewerHost.viewer.pause().stop().destroy();
         shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         RxJavaPlugins.reset();
         ViewerHost.stopServer(server);
@@ -164,14 +166,18 @@ public class LivePageTest {
         // The page's timers run on a clock the test moves. The standby live's extras answer: poll, extras every 5 s.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // The socket stays unconnected (its key's answer is held), so the page's requests follow the test's clock alone.
+        server.hold("GET /v1/broadcast/124/auth");
         ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
         ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") > 0, 15000);
-        // The page's start settles (its broadcast answers, its socket's check).
+        // The page's start settles (its broadcast answers).
         ViewerHost.runUntil(() -> false, 1000);
-        // The timers' first ticks.
+        long started = count(server, "GET /v3/broadcast/124/extras");
+        // The timers' first ticks ask for the extras twice.
         clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
-        ViewerHost.runUntil(() -> false, 300);
+        ViewerHost.runUntil(() -> count(server, "GET /v3/broadcast/124/extras") == started + 2, 15000);
         long extras = count(server, "GET /v3/broadcast/124/extras");
+        assertEquals(started + 2, extras);
         clock.advanceTimeBy(4800, TimeUnit.MILLISECONDS);
         ViewerHost.runUntil(() -> false, 300);
         assertEquals(extras, count(server, "GET /v3/broadcast/124/extras"));
