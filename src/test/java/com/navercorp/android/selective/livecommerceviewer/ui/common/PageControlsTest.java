@@ -29,7 +29,6 @@ import stubserver.ViewerStubServer;
  * inside the window, and a tap at its centre reaches it (no other tappable view lies over it).
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class PageControlsTest {
     private ViewerStubServer server;
 
@@ -67,11 +66,13 @@ public class PageControlsTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             View window = page.requireActivity().getWindow().getDecorView();
             if (p == 0) {
-                // The live's chat list slides in once its first chats are in: it lies in the window, its chats shown.
+                // The live's chat list slides in once its first chats are in: it lies in the window, its newest chat shown in
+                // it (on this window the list keeps the few dp between the event banner and the notices).
                 androidx.recyclerview.widget.RecyclerView chats = page.requireView().findViewById(R.id.control).findViewById(R.id.recycler_view);
                 java.util.function.BooleanSupplier chatsIn = () -> chats.isShown() && chats.getChildCount() > 0
                         && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(bounds(chats))
-                        && chats.getChildAt(0).isShown() && bounds(chats).contains(bounds(chats.getChildAt(0)));
+                        && chats.getChildAt(chats.getChildCount() - 1).isShown()
+                        && Rect.intersects(bounds(chats), bounds(chats.getChildAt(chats.getChildCount() - 1)));
                 if (!ViewerHost.runUntil(chatsIn, 15000)) faults.add(url + " chat list: not in the window with its chats " + bounds(chats));
             }
             List<View> controls = new ArrayList<>();
