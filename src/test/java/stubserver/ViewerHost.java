@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,11 +116,12 @@ public final class ViewerHost {
     /** The viewer's activity that [open] started last (a test moves it to the background and back through it). */
     public static org.robolectric.android.controller.ActivityController<CalreDexViewerRootActivity> viewer;
 
-    /** The host opens the viewer at [url] with [configs] (startWithActivity); the page the pager shows. */
+    /** The host opens the viewer at [url] with [configs] (startWithActivity) on a 360x640 dp phone; the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
         ownJvm();
         online();
         animationsOff();
+        RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CalreDexViewerSdkManager.INSTANCE.startWithActivity(host, url,
                 RuntimeEnvironment.getApplication(), configs, new CalreDexViewerSdkUiConfigs());
@@ -168,6 +170,37 @@ public final class ViewerHost {
             shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         }
         return done.getAsBoolean();
+    }
+
+    /** A finger taps [view] at its centre: a DOWN and an UP sent through its window, then the main looper runs. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sends a DOWN at ([x], [y]) of [root]'s window through the window, then [end] (UP: a tap, CANCEL: none); the view
+     * that took the DOWN (the deepest touch target), null when none did.
+     */
+    public static View touch(View root, float x, float y, int end) {
+        long now = android.os.SystemClock.uptimeMillis();
+        View target = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)) ? root : null;
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (target instanceof ViewGroup && first.get(target) != null) {
+                Object touchTarget = first.get(target);
+                java.lang.reflect.Field child = touchTarget.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                target = (View) child.get(touchTarget);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, end, x, y, 0));
+        return target;
     }
 
     /** The first text view under [view] (itself included) whose text contains [part], else null. */

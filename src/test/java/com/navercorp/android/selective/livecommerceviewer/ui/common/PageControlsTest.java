@@ -26,7 +26,7 @@ import stubserver.ViewerStubServer;
 
 /**
  * What a live, a replay and a short clip show can be tapped: each shown control of the viewer's window has a size, lies
- * inside the window, and a tap at its centre reaches it (no other tappable view lies over it).
+ * inside the window, and a touch sent through the window at its centre reaches it (or a child of it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageControlsTest {
@@ -75,15 +75,7 @@ public class PageControlsTest {
                         && Rect.intersects(bounds(chats), bounds(chats.getChildAt(chats.getChildCount() - 1)));
                 if (!ViewerHost.runUntil(chatsIn, 15000)) faults.add(url + " chat list: not in the window with its chats " + bounds(chats));
             }
-            List<View> controls = new ArrayList<>();
-            collect(window, page.requireView(), controls);
-            for (View control : controls) {
-                String fault = fault(window, control);
-                if (fault != null) faults.add(url + " " + name(control) + ": " + fault);
-            }
-            for (String id : someControls[p]) {
-                if (controls.stream().noneMatch(control -> name(control).contains("/" + id + "("))) faults.add(url + " " + id + ": not shown");
-            }
+            walk(url, window, page.requireView(), faults, someControls[p]);
             if (p == 1) {
                 // The replay's play/pause button looks different while the player plays and once a tap has paused it.
                 android.widget.ImageView playPause = page.requireView().findViewById(R.id.play_control_button);
@@ -100,6 +92,22 @@ public class PageControlsTest {
             server = null;
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /**
+     * Walks the shown controls of [window] (of the pager's pages only [page]) with touches at their centres: a fault for
+     * each that a touch does not reach, and for each of [ids] that is not among them, each named after [state].
+     */
+    static void walk(String state, View window, View page, List<String> faults, String... ids) {
+        List<View> controls = new ArrayList<>();
+        collect(window, page, controls);
+        for (View control : controls) {
+            String fault = fault(window, control);
+            if (fault != null) faults.add(state + " " + name(control) + ": " + fault);
+        }
+        for (String id : ids) {
+            if (controls.stream().noneMatch(control -> name(control).contains("/" + id + "("))) faults.add(state + " " + id + ": not shown");
+        }
     }
 
     /**
@@ -128,24 +136,11 @@ public class PageControlsTest {
         if (control.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !box.intersect(bounds((View) control.getParent()))) return null;
         if (box.isEmpty()) return "no size " + box;
         if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(box)) return "outside the window " + box;
-        View hit = hit(window, box.centerX(), box.centerY());
+        View hit = ViewerHost.touch(window, box.centerX(), box.centerY(), android.view.MotionEvent.ACTION_CANCEL);
         for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == control) return null;
         }
-        return "covered by " + name(hit) + " " + bounds(hit);
-    }
-
-    /** The view a tap at ([x], [y]) of the window reaches: the last drawn shown child under it that takes taps. */
-    private static View hit(View view, int x, int y) {
-        if (!view.isShown() || !bounds(view).contains(x, y)) return null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = hit(group.getChildAt(i), x, y);
-                if (found != null) return found;
-            }
-        }
-        return view.isClickable() || view.isLongClickable() ? view : null;
+        return "a touch reaches " + name(hit) + (hit == null ? "" : " " + bounds(hit));
     }
 
     private static Rect bounds(View view) {
