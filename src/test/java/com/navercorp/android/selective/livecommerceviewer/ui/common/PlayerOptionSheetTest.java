@@ -116,6 +116,7 @@ public class PlayerOptionSheetTest {
 
     @Test
     public void onA470dpHighScreenTheSheetScrollsToItsLastRow() {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+w320dp-h470dp");
         new androidx.lifecycle.ViewModelProvider(page).get(qs.CalreDexViewerReplayMoreViewModel.class).showOptionMenu();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
