@@ -174,6 +174,7 @@ public final class LiveExtras {
                 ? other.groupLiveCountPollingIntervalInMillis : groupLiveCountPollingIntervalInMillis;
         merged.changed = other.changed;
         merged.hasBenefit = other.hasBenefit != null ? other.hasBenefit : hasBenefit;
+        merged.rewardConfig = other.rewardConfig != null ? other.rewardConfig : rewardConfig;
         merged.likeInfo = other.likeInfo != null ? other.likeInfo : likeInfo;
         merged.coupons = other.coupons != null ? other.coupons : coupons;
         merged.couponConfig = other.couponConfig != null ? other.couponConfig : couponConfig;

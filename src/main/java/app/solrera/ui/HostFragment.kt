@@ -211,7 +211,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
 
     /** A web page's bridge message (JSON, a WebDataResult): the page's view model shows its message and hands on its go-to button. */
     private fun onBridgeMessage(json: String) {
-        val provider = bridge.BridgeJsonProvider { com.google.gson.Gson().fromJson(it, calredex.viewer.model.WebDataResult::class.java) }
+        // A message that does not parse is logged and dropped, as the replay's onBridgeMessage drops it.
+        val provider = bridge.BridgeJsonProvider { text -> runCatching { com.google.gson.Gson().fromJson(text, calredex.viewer.model.WebDataResult::class.java) }
+            .onFailure { AppLogger.error(TAG, "$TAG > onBridgeMessage", it) }.getOrNull() }
         if (liveStore != null) ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].onBridgeMessage(json, provider)
         // The policy page's agreement reaches the live page's agreement checks that wait for it (the more menu's share
         // and report, the likes' retry).
@@ -521,11 +523,20 @@ open class HostFragment : CalreDexViewerBaseFragment() {
     /** Back goes back in the open web page, else closes it; with no web page open the page leaves back to the pager. */
     override fun onBackPressed(): Boolean {
         val webPage = childFragmentManager.findFragmentByTag(WebViewFragment.getTag()) as? WebViewFragment ?: return false
-        if (!webPage.onBackPressed()) {
-            childFragmentManager.beginTransaction().remove(webPage).commit()
-            setWebViewVisible(false)
-        }
+        if (!webPage.onBackPressed()) closeWebView(webPage)
         return true
+    }
+
+    private fun closeWebView(webPage: WebViewFragment) {
+        childFragmentManager.beginTransaction().remove(webPage).commit()
+        setWebViewVisible(false)
+    }
+
+    /** The page's web page: its close (the close button, the page's own close, an SSL error's cancel) closes it as back does. */
+    class PageWebViewFragment : WebViewFragment() {
+        override fun closeViewer() {
+            (parentFragment as? HostFragment)?.closeWebView(this)
+        }
     }
 
     /** Opens the web page over the page's content (one web view a page: a new one replaces the last). */
@@ -533,7 +544,8 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         val container = webViewContainer ?: return
         if (!isAdded || childFragmentManager.isStateSaved) return
         childFragmentManager.beginTransaction()
-            .replace(container.id, WebViewFragment.newInstance(webViewInfo.url, null), WebViewFragment.getTag())
+            .replace(container.id, PageWebViewFragment().apply { arguments = androidx.core.os.bundleOf(WebViewFragment.ARG_URL to webViewInfo.url) },
+                WebViewFragment.getTag())
             .commit()
         setWebViewVisible(true)
     }

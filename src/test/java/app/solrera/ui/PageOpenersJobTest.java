@@ -1,7 +1,9 @@
 package app.solrera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,27 @@ public class PageOpenersJobTest {
         HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(web).getJavascriptInterface("livebridge");
         bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
         assertTrue("the message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    @Test
+    public void aLivesMalformedBridgeMessageIsDroppedAndTheNextOneShows() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
+        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
+        HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(find(page.requireView(), WebView.class, null)).getJavascriptInterface("livebridge");
+        bridge.postMessage("{\"message\":");
+        bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
+        assertTrue("the next message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    @Test
+    public void theWebPagesCloseClosesItAndLeavesTheViewerOnItsPage() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
+        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
+        ViewerHost.tap(page.requireView().findViewById(R.id.closeButton));
+        assertFalse("the viewer stays", page.requireActivity().isFinishing());
+        assertNull("the web page closed", find(page.requireView(), WebView.class, null));
     }
 
     @Test

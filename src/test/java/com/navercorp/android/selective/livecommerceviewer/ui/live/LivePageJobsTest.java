@@ -224,6 +224,9 @@ public class LivePageJobsTest {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123", new LoggedInViewerHost());
         ViewerHost.runUntil(() -> count("GET /v3/broadcast/123/extras") > 0, 15000);
         ViewerHost.runUntil(() -> false, 1000);
+        // The extras polls that follow the first answer carry no reward config: the page keeps the first answer's.
+        server.broadcast(123).getAsJsonObject("extras").remove("rewardConfig");
+        long asked = count("GET /v3/broadcast/123/extras");
         View chatMode = page.requireView().findViewById(R.id.chat_mode);
         ((TextView) chatMode.findViewById(R.id.backKeyEditTextInput)).setText("Hello!");
         chatMode.findViewById(R.id.backKeyEditTextText).performClick();
@@ -234,6 +237,7 @@ public class LivePageJobsTest {
             ViewerHost.runUntil(() -> false, 200);
         }
         ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.contains("collectDurationTime=true")), 15000);
+        assertTrue("the extras were polled", count("GET /v3/broadcast/123/extras") > asked);
         // One report of the watched time, past the policy's 3 s.
         List<String> rewards = server.requests().stream().filter(r -> r.startsWith("GET /v1/broadcast/123/events/duration-time")
                 && r.contains("collectDurationTime=true")).collect(Collectors.toList());

@@ -218,6 +218,23 @@ public class LivePageTest {
     }
 
     @Test
+    public void aStandbyLivesLoungeBannerShowsAndItsJoinOpensTheJoinPage() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/124", new LoggedInHost());
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findExact(page.requireView(), "Blue Outfitters lounge") != null
+                && ViewerHost.findExact(page.requireView(), "Blue Outfitters lounge").isShown(), 15000));
+        ViewerHost.tap((View) ViewerHost.findExact(page.requireView(), "Blue Outfitters lounge").getParent());
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) page.getChildFragmentManager().findFragmentByTag("CalreDexCommonDialog");
+        assertNotNull("the lounge dialog", dialog);
+        TextView join = ViewerHost.findExact(dialog.requireView(), page.getString(go.AppResources.string.registerButtonText));
+        assertTrue("the dialog laid out", ViewerHost.runUntil(() -> join.getWidth() > 0, 15000));
+        ViewerHost.tap(join);
+        // The join page opens in the modal sheet (this host's viewer is the external one).
+        assertTrue("the join page", ViewerHost.runUntil(() -> page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.braderia.BradeRiaDialogFragment).flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .anyMatch(f -> f.getArguments() != null && "https://view.portal.example/lounges/6/join".equals(f.getArguments().getString("url"))), 15000));
+    }
+
+    @Test
     public void theRealTimeControlStaysHiddenWhileThePlayerIsAtTheLiveEdge() throws Exception {
         HostFragment page = openLive();
         CalreDexViewerLiveViewModel live = new ViewModelProvider(page).get(CalreDexViewerLiveViewModel.class);

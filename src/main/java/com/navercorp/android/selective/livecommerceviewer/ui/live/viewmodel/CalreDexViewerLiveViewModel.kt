@@ -3967,11 +3967,11 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun hasLiveIdState(): LiveData<Boolean> = liveIdState
 
-    /** The page is the selected, active one (the base's ready flag). */
-    private fun isViewerActive(): Boolean = isActiveNow()
+    /** The page is the started, active one (its own ready flag, set by setActive). */
+    private fun isViewerActive(): Boolean = playerReadyLive.value == true
 
     private val viewerActiveData: LiveData<Boolean>
-        get() = notificationsOn
+        get() = playerReadyLive
 
     private fun isViewerVisible(): Boolean = isVisibleNow()
 
@@ -4682,10 +4682,13 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         isSwipeEnabledMutable.value = visible
     }
 
-    /** The page's start marks it active: its video shows and the store's ready flag (read back as isActiveNow) is set. */
+    /**
+     * The page's start marks it active: its video shows and its own ready flag (isViewerActive) is set; the store's
+     * ready flag, which the lounge's join and the alarm's promotion need false, is left alone.
+     */
     private fun ViewerPlaybackView.setActive(active: Boolean) {
         setLiveVisible(active)
-        (this as? app.viewer.state.ViewerStateMutator)?.setReady(active)
+        playerReadyLive.value = active
     }
 
     private fun ViewerPlaybackView.setUserResult(result: UserResult) = setBanner(result)
