@@ -94,6 +94,78 @@ public class PageControlsTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
+    @Test
+    public void aShortClipsProductSheetTakesTapsOnItsRowsAndItsCart() throws Exception {
+        List<String> faults = new ArrayList<>();
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/shortclips/501", new ViewerHost.Configs() {
+            @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
+        });
+        String more = page.getString(R.string.product_view_more);
+        ViewerHost.runUntil(() -> ViewerHost.findExact(page.requireView(), more) != null && ViewerHost.findExact(page.requireView(), more).isShown(), 15000);
+        // The strip's "More" opens the product sheet, a bottom sheet with a window of its own: its rows, the tooltip over
+        // one of them, the cart.
+        ViewerHost.tap(ViewerHost.findExact(page.requireView(), more));
+        View sheet = ((androidx.fragment.app.DialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag(app.braderia.BradeRiaDialogFragment.Companion.getTag())).getDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.list_ob);
+        ViewerHost.runUntil(() -> rows.getChildCount() == 2 && sheet.findViewById(R.id.tooltip).isShown(), 15000);
+        walk("clip product sheet", sheet, sheet, faults, "overlay_image", "tooltip");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        List<String> opened = new ArrayList<>();
+        new androidx.lifecycle.ViewModelProvider(page).get(app.jalvovan.headsup.JalvoVanProductViewModel.class).getPageInfo()
+                .observeForever(info -> opened.add(info.getUrl()));
+        ViewerHost.tap(rows.getChildAt(1));
+        // The viewer closes the product page (a modal over the sheet), back on the sheet taps its cart.
+        page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof app.braderia.BradeRiaDialogFragment)
+                .reduce((first, last) -> last).ifPresent(f -> ((app.braderia.BradeRiaDialogFragment) f).dismiss());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(sheet.isAttachedToWindow());
+        ViewerHost.tap(sheet.findViewById(R.id.overlay_image));
+        org.junit.Assert.assertEquals(java.util.Arrays.asList("https://view.portal.example/products/1003?tr=host", "https://host.example/cart"), opened);
+    }
+
+    @Test
+    public void aShortClipsHeadsUpCardAndPointsPanelEachTakeTheirTaps() throws Exception {
+        List<String> faults = new ArrayList<>();
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/shortclips/501");
+        // The card's slide set runs on the Choreographer's frames as the clock reaches them (see ShortClipHeadsUpTest).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ViewGroup card = page.requireView().findViewById(R.id.cardView1);
+        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
+        walk("clip heads-up", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "cardView1", "liveBadgeLayoutThird");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        View panel = (View) page.requireView().findViewById(R.id.liveBadgeLayoutThird).getParent();
+        assertTrue(bounds(card) + " " + bounds(panel), !Rect.intersects(bounds(card), bounds(panel)));
+        // A tap slides the card out at once (else it stays its 3.6 s).
+        ViewerHost.tap(card.getChildAt(0));
+        assertTrue(ViewerHost.runUntil(() -> !card.isShown(), 1000));
+    }
+
+    @Test
+    public void aReplaysHighlightIndexTakesTapsAndATappedRowSeeksThere() throws Exception {
+        List<String> faults = new ArrayList<>();
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        View button = page.requireView().findViewById(R.id.highlightIndexButton);
+        androidx.recyclerview.widget.RecyclerView rows = page.requireView().findViewById(R.id.highlightIndexList);
+        ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        List<Long> seeks = new java.util.concurrent.CopyOnWriteArrayList<>();
+        page.getPlayerManager().getPlayer().addPlayerListener(new app.player.PlayerEventListener() {
+            @Override public void onSeekStarted(long target, long current, boolean byUser) { seeks.add(target); }
+        });
+        ViewerHost.tap(button);
+        // The rows are walked once their images are in.
+        ViewerHost.runUntil(() -> rows.getChildCount() > 0 && java.util.stream.IntStream.range(0, rows.getChildCount()).allMatch(i ->
+                ((android.widget.ImageView) rows.getChildAt(i).findViewById(R.id.row_image)).getDrawable() != null), 15000);
+        walk("replay highlight index", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "highlightIndexButton");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        // The second highlight starts at 1 s.
+        ViewerHost.tap(rows.getChildAt(1));
+        assertTrue(seeks.toString(), ViewerHost.runUntil(() -> seeks.contains(1000L), 15000));
+    }
+
     /**
      * Walks the shown controls of [window] (of the pager's pages only [page]) with touches at their centres: a fault for
      * each that a touch does not reach, and for each of [ids] that is not among them, each named after [state].
