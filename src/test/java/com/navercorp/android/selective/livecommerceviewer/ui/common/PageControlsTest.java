@@ -94,6 +94,73 @@ public class PageControlsTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
+    @Test
+    public void aLiveAndAReplayTurnedLandscapeByTouchTurnBackByTheLandscapeHeadersRotationButton() throws Exception {
+        List<String> faults = new ArrayList<>();
+        for (String url : new String[] {"https://view.portal.example/lives/123", "https://view.portal.example/replays/8"}) {
+            server = ViewerHost.startServer();
+            // The live's video is landscape, as replay 8's is: each portrait header has the rotation button.
+            server.broadcast(123).getAsJsonObject("info").addProperty("isLandscapeVideo", true);
+            HostFragment page = ViewerHost.open(url);
+            ViewGroup header = page.requireView().findViewById(url.contains("lives") ? R.id.chat : R.id.productInfo);
+            View portrait = header.findViewById(R.id.content);
+            ViewerHost.runUntil(() -> portrait.findViewById(R.id.imageSixth).isShown() && portrait.findViewById(R.id.imageFourth).isShown(), 15000);
+            ViewerHost.tap(portrait.findViewById(R.id.imageSixth));
+            // The activity asks for landscape and the device turns: the window takes the landscape configuration.
+            if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) faults.add(url + ": not turned");
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+            ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            walk(url + " landscape", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "imageFourth", "imageSixth");
+            ViewerHost.tap(header.getChildAt(1).findViewById(R.id.imageSixth));
+            if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || !portrait.isShown()) {
+                faults.add(url + " landscape rotation: not back to portrait");
+            }
+            page.requireActivity().finish();
+            ViewerHost.viewer.pause().stop().destroy();
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+            ViewerHost.stopServer(server);
+            server = null;
+            org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    @Test
+    public void aStandbyGroupLiveShowsItsCountdownUnderTheHeaderAndItsChartRowOpensTheGroupsPageByTouch() throws Exception {
+        List<String> faults = new ArrayList<>();
+        server = ViewerHost.startServer();
+        // Live 124 is of group 9, whose chart row a host's viewer shows.
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/124");
+        View countdown = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_discount);
+        View chart = page.requireView().findViewById(R.id.info);
+        ViewerHost.runUntil(() -> countdown.isShown() && countdown.getWidth() > 0 && chart.isShown(), 15000);
+        walk("standby", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "info");
+        if (bounds(countdown).isEmpty() || Rect.intersects(bounds(countdown), bounds(page.requireView().findViewById(R.id.chat)))) {
+            faults.add("standby countdown: no place of its own " + bounds(countdown));
+        }
+        ViewerHost.tap(chart);
+        app.braderia.ModalWebViewRequestInfo opened = new androidx.lifecycle.ViewModelProvider(page)
+                .get(app.live.promotion.CalreDexViewerGroupLiveViewModel.class).getPageInfo().getValue();
+        if (opened == null || !"https://view.portal.example/lives/124".equals(opened.getUrl())) faults.add("standby chart row: opens " + opened);
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    @Test
+    public void anEndedLivesSeeOtherLivesOpensTheHomePageByTouch() throws Exception {
+        List<String> faults = new ArrayList<>();
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/125");
+        View others = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_review);
+        ViewerHost.runUntil(others::isShown, 15000);
+        walk("ended", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "stats_panel_txt_review");
+        ViewerHost.tap(others);
+        app.braderia.ModalWebViewRequestInfo opened = new androidx.lifecycle.ViewModelProvider(page)
+                .get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel.class).getPageInfo().getValue();
+        if (opened == null || !urls.UrlUtils.INSTANCE.getHomeUrl().equals(opened.getUrl())) faults.add("ended See other lives: opens " + opened);
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
     /**
      * Walks the shown controls of [window] (of the pager's pages only [page]) with touches at their centres: a fault for
      * each that a touch does not reach, and for each of [ids] that is not among them, each named after [state].
