@@ -1,6 +1,8 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.common;
 
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +160,116 @@ public class PageControlsTest {
             if (v.getId() != View.NO_ID && v.getId() != android.R.id.content) path.insert(0, "/" + v.getResources().getResourceEntryName(v.getId()));
         }
         return path.toString();
+    }
+
+    @Test
+    public void aLiveOnAirPausesAndPlaysByTouchAndATouchWhereNoControlIsReachesItsTapAndFlickLayer() throws Exception {
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        View window = page.requireActivity().getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        walk("live", window, page.requireView(), faults, "play_control_button");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        ViewerHost.tap(page.getPlayerControls().playControlButton);
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000));
+        ViewerHost.tap(page.getPlayerControls().playControlButton);
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
+        // Halfway between the window's top and the seek bar no control lies: a tap there reaches the live's tap and flick
+        // layer, and a flick to the right there opens the live's content layer.
+        float x = window.getWidth() / 2f, y = bounds(page.getPlayerControls().seekBar).top / 2f;
+        assertSame(page.getContentBinding().controlsBinding.getRoot(), ViewerHost.touch(window, x, y, android.view.MotionEvent.ACTION_UP));
+        drag(window, x - 80, x + 80, y);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("CalreDexEventTracker").stream()
+                .anyMatch(l -> l.msg.endsWith(live.model.FlickingLogCode.LIVE_LIVE_LAYER_OPEN.getDescription())));
+        closeViewer();
+    }
+
+    @Test
+    public void aLiveInErrorReloadsByATouchOnRetry() throws Exception {
+        server = ViewerHost.startServer();
+        reloadsByATouchOnRetry("https://view.portal.example/lives/126");
+    }
+
+    @Test
+    public void aReplayInErrorReloadsByATouchOnRetry() throws Exception {
+        // The test's own server answers the replay with a stream it doesn't have (404).
+        okhttp3.mockwebserver.MockWebServer own = ViewerHost.startServer(new okhttp3.mockwebserver.MockWebServer());
+        own.setDispatcher(ViewerHost.answering("/v1/broadcast/7", "{\"id\":7,\"sessionStatus\":\"END\",\"vid\":\"v7\",\"vodReady\":true}",
+                "/v2/video/hls-url", "{\"value\":\"" + own.url("/gone.m3u8") + "\"}"));
+        reloadsByATouchOnRetry("https://view.portal.example/replays/7");
+        ViewerHost.stopServer(own);
+    }
+
+    /** Opens [url], whose stream fails, until its error shows: Retry takes a touch, and a tap on it loads the stream again. */
+    private static void reloadsByATouchOnRetry(String url) throws Exception {
+        // The manifest loader asks again 5 s apart before the player fails: its clock runs here.
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        HostFragment page = ViewerHost.open(url);
+        View retry = page.requireView().findViewById(R.id.retryButton);
+        ViewerHost.runUntil(() -> {
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            return retry.isShown();
+        }, 15000);
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        List<String> faults = new ArrayList<>();
+        walk(url + " in error", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "retryButton");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        ViewerHost.tap(retry);
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.ERROR, 5000));
+        closeViewer();
+    }
+
+    @Test
+    public void aDragOnAReplaysSeekBarSeeksItsPlayerAndThePlayersTextsAndImagesLieOverNoControl() throws Exception {
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        View window = page.requireActivity().getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        walk("replay", window, page.requireView(), faults, "play_control_button");
+        List<View> controls = new ArrayList<>();
+        collect(window, page.requireView(), controls);
+        ViewGroup player = page.getPlayerControls().getRoot();
+        for (int i = 0; i < player.getChildCount(); i++) {
+            for (View control : controls) {
+                View view = player.getChildAt(i);
+                if (view != control && Rect.intersects(bounds(view), bounds(control))) faults.add(name(view) + " lies over " + name(control));
+            }
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+        // Paused, a drag along the seek bar from its start to three quarters of it (a quarter once the player is past its
+        // middle) moves the player there, and opens no link.
+        ViewerHost.tap(page.getPlayerControls().playControlButton);
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
+        android.widget.SeekBar bar = page.getPlayerControls().seekBar;
+        long duration = bar.getMax();
+        float part = PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getCurrentPosition()) < duration / 2 ? 0.75f : 0.25f;
+        Rect track = bounds(bar);
+        track.inset(bar.getPaddingLeft(), 0);
+        drag(window, track.left, track.left + part * track.width(), track.centerY());
+        long position = PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getCurrentPosition());
+        assertTrue(position + " of " + duration, Math.abs(position - part * duration) < duration / 10);
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+        closeViewer();
+    }
+
+    /** A finger goes down at ([x0], [y]) of [window], moves to [x1] in 5 steps 10 ms apart and lifts there. */
+    private static void drag(View window, float x0, float x1, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 60, android.view.MotionEvent.ACTION_UP, x1, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the viewer that the test opened, so its page asks nothing of the next test's server. */
+    private static void closeViewer() {
+        ViewerHost.viewer.get().finish();
+        ViewerHost.viewer.pause().stop().destroy();
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
     }
 }
