@@ -77,16 +77,16 @@ public class PageControlsTest {
                         && Rect.intersects(bounds(chats), bounds(chats.getChildAt(chats.getChildCount() - 1)));
                 if (!ViewerHost.runUntil(chatsIn, 15000)) faults.add(url + " chat list: not in the window with its chats " + bounds(chats));
             }
-            walk(url, window, page.requireView(), faults, someControls[p]);
             if (p == 1) {
                 // The replay's play/pause button looks different while the player plays and once a tap has paused it.
                 android.widget.ImageView playPause = page.requireView().findViewById(R.id.play_control_button);
                 android.graphics.drawable.Drawable.ConstantState playing = playPause.getDrawable().getCurrent().getConstantState();
-                playPause.performClick();
+                ViewerHost.tap(playPause);
                 ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 assertNotSame(playing, playPause.getDrawable().getCurrent().getConstantState());
             }
+            walk(url, window, page.requireView(), faults, someControls[p]);
             page.requireActivity().finish();
             ViewerHost.viewer.pause().stop().destroy();
             shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
