@@ -181,6 +181,22 @@ public final class ViewerHost {
     }
 
     /**
+     * A finger put on [view]'s centre moves [dy] down (up when negative) in 2 px steps, as a finger's moves come, and
+     * lifts: each sent through its window, then the main looper runs.
+     */
+    public static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int step = 0, steps = Math.max(1, Math.abs(dy) / 2); step <= steps + 1; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, action, x, y + dy * Math.min(step, steps) / (float) steps, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
      * Sends a DOWN at ([x], [y]) of [root]'s window through the window, then [end] (UP: a tap, CANCEL: none); the view
      * that took the DOWN (the deepest touch target), null when none did.
      */
@@ -201,6 +217,16 @@ public final class ViewerHost {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, end, x, y, 0));
         return target;
+    }
+
+    /** A shown text view under [view] holds [part] and lies within [view]'s bounds (a list's row scrolled out does not). */
+    public static boolean inView(View view, String part) {
+        TextView found = findText(view, part);
+        int[] at = new int[2], row = new int[2];
+        view.getLocationInWindow(at);
+        if (found != null) found.getLocationInWindow(row);
+        return found != null && found.isShown() && new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())
+                .contains(new android.graphics.Rect(row[0], row[1], row[0] + found.getWidth(), row[1] + found.getHeight()));
     }
 
     /** The first text view under [view] (itself included) whose text contains [part], else null. */

@@ -217,9 +217,9 @@ public final class LiveChatViewModel {
         appendChats(list, notifyPending);
     }
 
-    /** = {@link #onNewChat(int)}: the list shows {@code count} more items. */
+    /** = {@link #requestScroll(int)}: the list shows {@code count} more items. */
     public final void onItemRangeInserted(int count) {
-        onNewChat(count);
+        requestScroll(count);
     }
 
     /** = {@link #clearChats()}. */
@@ -308,12 +308,17 @@ public final class LiveChatViewModel {
         clearChats();
     }
 
-    /** = {@link #onNewChat(int)}, the form the replay chat view model calls once the list took new rows. */
+    /** The list took {@code count} new rows: it goes to its end, or, while it is paused, the new-chat count adds them. */
     public final void requestScroll(int count) {
-        onNewChat(count);
+        if (!paused) {
+            requestScrollToBottom();
+            return;
+        }
+        Integer shown = this.mutableNewChatCount.getValue();
+        setNewChatCount(count + (shown == null ? 0 : shown));
     }
 
-    /** The replay chat is paused (the replay chat view model sets it). */
+    /** The viewer holds the list scrolled up, so it does not follow its new rows (the chat view models set it). */
     private boolean paused;
 
     public final boolean isPaused() {

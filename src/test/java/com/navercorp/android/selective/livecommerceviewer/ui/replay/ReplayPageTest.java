@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -181,11 +182,27 @@ public class ReplayPageTest {
 
     @Test
     public void aReplayPlayedFromItsStartShowsItsLaterChatsAsPlaybackReachesThem() throws Exception {
+        // Three more chats written at 0.9 s (the list shows less than five rows); no notice joins the chats.
+        for (int no = 4; no <= 6; no++) {
+            server.broadcast(7).getAsJsonArray("chats").add(com.google.gson.JsonParser.parseString("{\"commentNo\":" + no
+                    + ",\"createdAtMilli\":900,\"message\":\"Chat " + no + "\",\"commentType\":\"CHAT\",\"userId\":\"u\",\"nickname\":\"U\"}"));
+        }
+        server.broadcast(7).getAsJsonArray("notices").remove(0);
+        server.broadcast(7).getAsJsonObject("replayExtras").getAsJsonObject("broadcastItem").getAsJsonArray("notices").remove(0);
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         RecyclerView chats = page.requireView().findViewById(R.id.couponView).findViewById(R.id.recycler_view);
-        // The chats written at 0, 0.5 and 1.5 s and the notice shown from 0 s: the first page from 0 holds them all.
-        ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() == 4, 15000);
-        assertEquals(4, chats.getAdapter().getItemCount());
+        TextView title = page.requireView().findViewById(R.id.couponView).findViewById(R.id.list_title);
+        // The first page from 0 holds all chats: those written by 0.9 s show at the start, the list at its newest.
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.inView(chats, "Chat 6")
+                && page.getPlayerManager().getPlayer().getCurrentPosition() >= 200, 15000));
+        assertEquals(5, chats.getAdapter().getItemCount());
+        // The viewer drags the list down, back to its earlier chats: the chat written at 1.5 s joins out of view, counted
+        // in the list's title.
+        ViewerHost.drag(chats, chats.getHeight() / 3);
+        ViewerHost.runUntil(() -> chats.getAdapter().getItemCount() == 6 && title.getText().toString().equals("1"), 15000);
+        assertEquals(6, chats.getAdapter().getItemCount());
+        assertEquals("1", title.getText().toString());
+        assertFalse(ViewerHost.inView(chats, "Brix 14 and up."));
     }
 
     @Test

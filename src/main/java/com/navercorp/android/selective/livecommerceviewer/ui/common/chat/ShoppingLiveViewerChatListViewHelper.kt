@@ -17,7 +17,8 @@ import shopping.live.chat.ChatListAdapter
  * The chat list's view helper, written from its callers (the live chat list controller; ChatListAdapter logs under
  * its tag): the chat rows in the chat layout's list (`ItemListBinding`: the list, the fixed notice's container, its
  * delete icon, the title that shows the chat counts) and the shadow laid over the list's top while it is expanded.
- * The list grows from its bottom; a tap on a row expands the chat list, or collapses it when it is expanded.
+ * The list grows from its bottom; a tap on a row expands the chat list, or collapses it when it is expanded. It follows its
+ * new rows to its end until the viewer scrolls it up; then it stays, and the new-chat count shows them.
  */
 class ShoppingLiveViewerChatListViewHelper(
     private val binding: ItemListBinding,
@@ -44,11 +45,13 @@ class ShoppingLiveViewerChatListViewHelper(
         fun expandChat() {}
         fun collapseChat() {}
 
+        /** [locked] true: the list follows its new rows again (kept at its end); [lockChatAutoScroll]: it no longer does. */
+        fun setAutoScrollLocked(locked: Boolean) {}
+        fun lockChatAutoScroll() {}
+
         // The replay chat list controller's members that nothing in the list asks for yet.
         fun setAutoScroll(enable: Boolean) {}
-        fun setAutoScrollLocked(locked: Boolean) {}
         fun isReplayChatEnabled(): Boolean = false
-        fun lockChatAutoScroll() {}
         fun refreshChat() {}
     }
 
@@ -61,6 +64,7 @@ class ShoppingLiveViewerChatListViewHelper(
 
     private var isExpanded = false
     private var isPaused = false
+    private var isAutoScroll = true
     private var viewerCount = 0
     private var chatCount = 0
     private var pendingItems: List<BaseItem<*>>? = null
@@ -83,11 +87,22 @@ class ShoppingLiveViewerChatListViewHelper(
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy != 0) callback.onChatScrolled(!recyclerView.canScrollVertically(-1))
+                // The viewer's scroll: up from the end the list stops following, back at the end it follows again.
+                if (dy != 0 && recyclerView.canScrollVertically(1) == isAutoScroll) updateAutoScroll(!isAutoScroll)
             }
         })
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (isAutoScroll) {
+                    list.scrollToPosition(adapter.itemCount - 1)
+                    callback.resetChatScroll()
+                }
                 callback.onChatItemInserted(itemCount)
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                // An emptied list (a new load) follows its rows again.
+                if (adapter.itemCount == 0 && !isAutoScroll) updateAutoScroll(true)
             }
         })
     }
@@ -129,6 +144,16 @@ class ShoppingLiveViewerChatListViewHelper(
         pendingItems = null
         adapter.submitList(emptyList())
         callback.resetChatScroll()
+    }
+
+    private fun updateAutoScroll(isAutoScroll: Boolean) {
+        this.isAutoScroll = isAutoScroll
+        if (isAutoScroll) {
+            callback.setAutoScrollLocked(true)
+            callback.resetChatScroll()
+        } else {
+            callback.lockChatAutoScroll()
+        }
     }
 
     /** The new chats below the shown ones. */

@@ -1310,6 +1310,11 @@ class CalreDexViewerLiveChatViewModel(
 
     fun resetChatScroll() = getChatItems().resetNewChatCount()
 
+    /** The viewer holds the list scrolled up: its new chats add to the new-chat count. */
+    fun setChatPaused(isPaused: Boolean) {
+        getChatItems().isPaused = isPaused
+    }
+
     // The chat's names for the page's state (its data store and the base view model's), its repository and login.
 
     private val chatRepository by lazy { LiveChatRepository() }

@@ -239,7 +239,7 @@ class CalreDexViewerReplayChatListViewController(
     /**
      * 채팅 자동 스크롤 잠금 상태를 설정합니다.
      *
-     * @param locked true일 경우 자동 스크롤 일시 중지
+     * @param locked true일 경우 목록이 새 채팅을 따라가고, false일 경우 자동 스크롤 일시 중지
      * @see ShoppingLiveViewerChatListViewHelper.Callback.setAutoScrollLocked
      */
     override fun setAutoScrollLocked(locked: Boolean) {

@@ -280,6 +280,10 @@ class CalreDexViewerLiveChatListViewController(
         chatViewModel.resetChatScroll()
     }
 
+    override fun setAutoScrollLocked(locked: Boolean) = chatViewModel.setChatPaused(!locked)
+
+    override fun lockChatAutoScroll() = chatViewModel.setChatPaused(true)
+
     override fun expandChat() {
         chatViewModel.updateChatExpandedState(expand = true)
     }
