@@ -159,4 +159,147 @@ public class PageControlsTest {
         }
         return path.toString();
     }
+
+    /** A host of the service's own app (its products open their option sheets) whose viewer is logged in. */
+    static class ServiceAppHost extends ViewerHost.Configs {
+        @Override public String getServiceAppName() { return "calredex"; }
+        @Override public String getUserId() { return "viewer-1"; }
+        @Override public boolean isNaverLoggedIn() { return true; }
+    }
+
+    /** An external host whose viewer is logged in (its cookies), with its cart page. */
+    static class LoggedInHost extends ViewerHost.Configs {
+        @Override public String getUserId() { return "viewer-1"; }
+        @Override public boolean isNaverLoggedIn() { return true; }
+        @Override public String getNaverLoginCookie() { return "NID_AUT=a; NID_SES=b"; }
+        @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
+    }
+
+    /** Opens [url] for [host] (the SDK keeps its first start's configs, so they are set here and set back after the test). */
+    private HostFragment openAs(ViewerHost.Configs host, String url) {
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication(), host);
+        server = ViewerHost.startServer();
+        return ViewerHost.open(url, host);
+    }
+
+    @After
+    public void defaultHost() {
+        com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication(), new ViewerHost.Configs());
+    }
+
+    /** The page's modal sheets, oldest first. */
+    private static List<app.braderia.BradeRiaDialogFragment> modals(HostFragment page) {
+        List<app.braderia.BradeRiaDialogFragment> found = new ArrayList<>();
+        page.getChildFragmentManager().getFragments().forEach(f -> { if (f instanceof app.braderia.BradeRiaDialogFragment) found.add((app.braderia.BradeRiaDialogFragment) f); });
+        return found;
+    }
+
+    /** The tab that the modal's pager under [window] shows. */
+    private static View shownTab(View window) {
+        androidx.viewpager2.widget.ViewPager2 pager = window.findViewById(R.id.tab_pager_pager);
+        return ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+    }
+
+    /**
+     * Walks the option sheet's [window] as [walk] does, the sheet (in [sheet]) lying over the modal's pager: a touch on a
+     * control of the pager under it reaches the sheet.
+     */
+    private static void walkOver(View sheet, View window, List<String> faults, String... ids) {
+        List<String> found = new ArrayList<>();
+        walk("option sheet", window, shownTab(window), found, ids);
+        List<View> under = new ArrayList<>();
+        collect(window.findViewById(R.id.child_container), shownTab(window), under);
+        for (View control : under) {
+            Rect box = bounds(control);
+            View hit = ViewerHost.touch(window, box.centerX(), box.centerY(), android.view.MotionEvent.ACTION_CANCEL);
+            while (hit != null && hit != sheet) hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+            if (hit == sheet) found.remove("option sheet " + name(control) + ": " + fault(window, control));
+        }
+        faults.addAll(found);
+    }
+
+    /** The first web view under [view], else null. */
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (webView(((ViewGroup) view).getChildAt(i)) != null) return webView(((ViewGroup) view).getChildAt(i));
+        }
+        return null;
+    }
+
+    /** Taps, once it shows, the first text under [root] that holds [text]. */
+    private static void tapText(java.util.function.Supplier<View> root, String text) throws InterruptedException {
+        assertTrue(text, ViewerHost.runUntil(() -> root.get() != null && ViewerHost.findText(root.get(), text) != null
+                && ViewerHost.findText(root.get(), text).isShown(), 15000));
+        ViewerHost.tap(ViewerHost.findText(root.get(), text));
+    }
+
+    /**
+     * Opens by touches the option sheet of the live's "Baby spinach" (the strip's "More", its row in the modal), its group
+     * "Size" open; the option sheet's container in the last modal while that shows the sheet, else null.
+     */
+    private static java.util.function.Supplier<View> openSheet(HostFragment page) throws InterruptedException {
+        tapText(page::requireView, page.getString(R.string.product_view_more));
+        java.util.function.Supplier<View> modal = () -> modals(page).isEmpty() ? null : modals(page).get(modals(page).size() - 1).getView();
+        tapText(modal, "Baby spinach");
+        java.util.function.Supplier<View> sheet = () -> modal.get() == null || modal.get().findViewById(R.id.detail_info) == null ? null
+                : modal.get().findViewById(R.id.product_detail_container);
+        tapText(sheet, "Size");
+        return sheet;
+    }
+
+    @Test
+    public void theOptionSheetsControlsTakeTapsAndItsCartGiftAndPurchaseByTouchSendTheChosenOption() throws Exception {
+        List<String> faults = new ArrayList<>();
+        HostFragment page = openAs(new ServiceAppHost(), "https://view.portal.example/lives/123");
+        // The modal's product bought in the viewer opens its option sheet over the modal's pager.
+        java.util.function.Supplier<View> sheet = openSheet(page);
+        View window = sheet.get().getRootView();
+        // Walked with its options open, then with "1kg" chosen (its quantity row and the purchase bar).
+        walkOver(sheet.get(), window, faults, "recyclerView");
+        tapText(sheet, "1kg");
+        walkOver(sheet.get(), window, faults, "input_icon_3", "detail_label_four", "detail_label_five", "detail_label_six");
+        // The cart's answer shows its snack bar; the gift's and the purchase's open their pages in a modal in the sheet's
+        // place, so the sheet opens again for the purchase, "500g" chosen there.
+        String[][] buttons = {{"cart", "detail_label_five", "1103"}, {"gift", "detail_label_six", "1103"}, {"purchase", "detail_label_four", "1102"}};
+        for (String[] button : buttons) {
+            if (sheet.get() == null) tapText(openSheet(page), "500g");
+            View press = sheet.get().findViewById(window.getResources().getIdentifier(button[1], "id", window.getContext().getPackageName()));
+            // The cart's snack bar lies over the bar's end until it goes (a touch on it holds it).
+            ViewerHost.runUntil(() -> press.getRootView().findViewById(com.google.android.material.R.id.snackbar_text) == null, 15000);
+            int shown = modals(page).size();
+            ViewerHost.tap(press);
+            if (!ViewerHost.runUntil(() -> server.received().stream().anyMatch(r -> r.path.endsWith("/products/p-1002/" + button[0])
+                    && r.body.contains(button[2])) && (button[0].equals("cart") || sheet.get() == null && modals(page).size() == shown), 15000)) {
+                faults.add("option sheet " + button[0] + ": no request with the chosen option or no page");
+            }
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    @Test
+    public void theProductAndCouponModalsControlsTakeTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
+        List<String> faults = new ArrayList<>();
+        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123");
+        // The coupon entry opens the modal on its coupon tab: its coupons and the download-all button.
+        View coupon = page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout).findViewById(R.id.icon_one);
+        assertTrue(ViewerHost.runUntil(coupon::isShown, 15000));
+        ViewerHost.tap(coupon);
+        java.util.function.Supplier<View> modal = () -> modals(page).isEmpty() ? null : modals(page).get(0).getView();
+        assertTrue(ViewerHost.runUntil(() -> modal.get() != null && modal.get().findViewById(R.id.list_frame) != null
+                && modal.get().findViewById(R.id.list_frame).isEnabled(), 15000));
+        View window = modals(page).get(0).requireDialog().getWindow().getDecorView();
+        walk("coupon tab", window, shownTab(window), faults, "list_frame", "tab_pager_tab_layout", "tab_pager_logo");
+        ViewerHost.tap(window.findViewById(R.id.list_frame));
+        if (!ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /v2/members/5/coupons")), 15000)) faults.add("download-all: no coupons issued");
+        // The product tab by touch: its products and the modal's cart, which opens the host's cart page in a second sheet.
+        tapText(() -> window, page.getString(R.string.modal_pager_tab_product));
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(window, "Organic carrots") != null, 15000));
+        walk("product tab", window, shownTab(window), faults, "rcv_product_list", "tab_pager_logo");
+        ViewerHost.tap(window.findViewById(R.id.tab_pager_logo));
+        java.util.function.Supplier<android.webkit.WebView> cart = () -> modals(page).size() < 2 ? null : webView(modals(page).get(1).getView());
+        if (!ViewerHost.runUntil(() -> cart.get() != null
+                && "https://host.example/cart".equals(shadowOf(cart.get()).getLastLoadedUrl()), 15000)) faults.add("the modal's cart: no cart page");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
 }
