@@ -180,18 +180,24 @@ public final class ViewerHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A finger put on [view]'s centre moves [dy] down (up when negative) in 2 px steps, as a finger's moves come, and
-     * lifts: each sent through its window, then the main looper runs.
-     */
+    /** A finger put on [view]'s centre moves [dy] down (up when negative) in 2 px steps, as a finger's moves come, and lifts. */
     public static void drag(View view, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        drag(view.getRootView(), x, y, x, y + dy, Math.max(1, Math.abs(dy) / 2));
+    }
+
+    /**
+     * A finger goes down at ([x0], [y0]) of [window], moves to ([x1], [y1]) in [steps] moves 10 ms apart and lifts there:
+     * each sent through the window, then the main looper runs.
+     */
+    public static void drag(View window, float x0, float y0, float x1, float y1, int steps) {
         long now = android.os.SystemClock.uptimeMillis();
-        for (int step = 0, steps = Math.max(1, Math.abs(dy) / 2); step <= steps + 1; step++) {
+        for (int step = 0; step <= steps + 1; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, action, x, y + dy * Math.min(step, steps) / (float) steps, 0));
+            float part = Math.min(step, steps) / (float) steps;
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, action, x0 + (x1 - x0) * part, y0 + (y1 - y0) * part, 0));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
