@@ -149,7 +149,7 @@ class BradeRiaDialogFragment : BottomSheetDialogFragment(), WebContainer {
     fun setContentController(fragment: ModalContainer?) {
         // A null argument falls back to a web view fragment for the display info's URL, so
         // setDisplayInfo must be called first.
-        contentController = fragment ?: ModalWebViewFragment.newInstance(modalDisplayInfo.getUrlValue(), this)
+        contentController = fragment ?: ModalWebViewFragment.newInstance(modalDisplayInfo.getUrlValue().orEmpty(), this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -46,7 +46,7 @@ class ShoppingLiveCommonSnackBar private constructor(private val snackbar: Snack
             val snackbar = Snackbar.make(parentView, text, Snackbar.LENGTH_SHORT)
             anchorView?.let { snackbar.anchorView = it }
             actionText?.let { action -> snackbar.setAction(action) { actionTextClick?.invoke() } }
-            if (resId != 0) {
+            if (resId > 0) {
                 snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                     ?.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
             }
