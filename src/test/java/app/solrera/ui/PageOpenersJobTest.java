@@ -113,25 +113,15 @@ public class PageOpenersJobTest {
     }
 
     @Test
-    public void aLivesWebPageToastThroughTheBridgeShowsAsAToast() throws Exception {
+    public void aLivesWebPageToastThroughTheBridgeShowsAsAToastAfterAMalformedMessageIsDropped() throws Exception {
         HostFragment page = open("https://view.portal.example/lives/123");
         page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
         assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
         WebView web = find(page.requireView(), WebView.class, null);
         HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(web).getJavascriptInterface("livebridge");
-        bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
-        assertTrue("the message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
-    }
-
-    @Test
-    public void aLivesMalformedBridgeMessageIsDroppedAndTheNextOneShows() throws Exception {
-        HostFragment page = open("https://view.portal.example/lives/123");
-        page.showWebView(new CalreDexViewerWebViewRequestInfo(server.baseUrl() + "event/7", false, 0L));
-        assertTrue(ViewerHost.runUntil(() -> find(page.requireView(), WebView.class, null) != null, 15000));
-        HostFragment.LiveBridge bridge = (HostFragment.LiveBridge) shadowOf(find(page.requireView(), WebView.class, null)).getJavascriptInterface("livebridge");
         bridge.postMessage("{\"message\":");
         bridge.postMessage("{\"message\":{\"type\":\"toast\",\"value\":\"Coupon saved\"}}");
-        assertTrue("the next message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue("the message's toast", ViewerHost.runUntil(() -> "Coupon saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     @Test
