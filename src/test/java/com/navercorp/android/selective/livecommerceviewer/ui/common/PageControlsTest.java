@@ -306,14 +306,15 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
-        View window = page.requireActivity().getWindow().getDecorView();
-        List<String> faults = new ArrayList<>();
-        walk("live", window, page.requireView(), faults, "play_control_button");
-        assertTrue(String.join("\n", faults), faults.isEmpty());
+        // Played and paused by touch at once (the stand-in's stream is short), then walked.
         ViewerHost.tap(page.getPlayerControls().playControlButton);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000));
         ViewerHost.tap(page.getPlayerControls().playControlButton);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
+        View window = page.requireActivity().getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        walk("live", window, page.requireView(), faults, "play_control_button");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
         // Halfway between the window's top and the seek bar no control lies: a tap there reaches the live's tap and flick
         // layer, and a flick to the right there opens the live's content layer.
         float x = window.getWidth() / 2f, y = bounds(page.getPlayerControls().seekBar).top / 2f;
@@ -365,6 +366,10 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        // Paused at once (the stand-in's stream is short), walked, then a drag along the seek bar from its start to three
+        // quarters of it (a quarter once the player is past its middle) moves the player there, and opens no link.
+        ViewerHost.tap(page.getPlayerControls().playControlButton);
+        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
         View window = page.requireActivity().getWindow().getDecorView();
         List<String> faults = new ArrayList<>();
         walk("replay", window, page.requireView(), faults, "play_control_button");
@@ -378,18 +383,22 @@ public class PageControlsTest {
             }
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
-        // Paused, a drag along the seek bar from its start to three quarters of it (a quarter once the player is past its
-        // middle) moves the player there, and opens no link.
-        ViewerHost.tap(page.getPlayerControls().playControlButton);
-        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
         android.widget.SeekBar bar = page.getPlayerControls().seekBar;
         long duration = bar.getMax();
         float part = PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getCurrentPosition()) < duration / 2 ? 0.75f : 0.25f;
         Rect track = bounds(bar);
         track.inset(bar.getPaddingLeft(), 0);
         ViewerHost.drag(window, track.left, track.centerY(), track.left + part * track.width(), track.centerY(), 5);
-        long position = PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getCurrentPosition());
-        assertTrue(position + " of " + duration, Math.abs(position - part * duration) < duration / 10);
+        long[] position = {0};
+        ViewerHost.runUntil(() -> {
+            try {
+                position[0] = PagePlayerTest.onPlayerThread(() -> page.getPlayerManager().getCurrentPosition());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return Math.abs(position[0] - part * duration) < duration / 10;
+        }, 5000);
+        assertTrue(position[0] + " of " + duration + ", " + page.getPlayerManager().getPlayerState(), Math.abs(position[0] - part * duration) < duration / 10);
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
         closeViewer();
     }
