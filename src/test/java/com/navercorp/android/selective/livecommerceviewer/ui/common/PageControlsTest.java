@@ -147,25 +147,35 @@ public class PageControlsTest {
 
     @Test
     public void aReplaysHighlightIndexTakesTapsAndATappedRowSeeksThere() throws Exception {
-        List<String> faults = new ArrayList<>();
         server = ViewerHost.startServer();
+        highlightRowSeeks("");
+    }
+
+    /** Opens replay 7 (turned [land]scape when asked), opens its highlight index by touch: its rows take taps, the second seeks. */
+    private static void highlightRowSeeks(String land) throws Exception {
+        List<String> faults = new ArrayList<>();
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         View button = page.requireView().findViewById(R.id.highlightIndexButton);
         androidx.recyclerview.widget.RecyclerView rows = page.requireView().findViewById(R.id.highlightIndexList);
         ViewerHost.runUntil(() -> button.isShown() && page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        turn(page, land);
         List<Long> seeks = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.getPlayerManager().getPlayer().addPlayerListener(new app.player.PlayerEventListener() {
             @Override public void onSeekStarted(long target, long current, boolean byUser) { seeks.add(target); }
         });
         ViewerHost.tap(button);
-        // The rows are walked once their images are in.
+        // The rows (landscape ones in landscape) are walked once their images are in.
+        int image = land.isEmpty() ? R.id.row_image : R.id.image_and_text_image;
         ViewerHost.runUntil(() -> rows.getChildCount() > 0 && java.util.stream.IntStream.range(0, rows.getChildCount()).allMatch(i ->
-                ((android.widget.ImageView) rows.getChildAt(i).findViewById(R.id.row_image)).getDrawable() != null), 15000);
-        walk("replay highlight index", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "highlightIndexButton");
+                rows.getChildAt(i).findViewById(image) instanceof android.widget.ImageView
+                && ((android.widget.ImageView) rows.getChildAt(i).findViewById(image)).getDrawable() != null), 15000);
+        walk("replay highlight index" + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "highlightIndexButton");
         assertTrue(String.join("\n", faults), faults.isEmpty());
-        // The second highlight starts at 1 s.
+        // The second highlight starts at 1 s; in landscape the list shows a row and a part of it: a drag up brings it in.
+        if (!land.isEmpty()) ViewerHost.drag(rows, -40);
         ViewerHost.tap(rows.getChildAt(1));
         assertTrue(seeks.toString(), ViewerHost.runUntil(() -> seeks.contains(1000L), 15000));
+        closeViewer();
     }
 
     @Test
@@ -179,12 +189,7 @@ public class PageControlsTest {
             ViewGroup header = page.requireView().findViewById(url.contains("lives") ? R.id.chat : R.id.productInfo);
             View portrait = header.findViewById(R.id.content);
             ViewerHost.runUntil(() -> portrait.findViewById(R.id.imageSixth).isShown() && portrait.findViewById(R.id.imageFourth).isShown(), 15000);
-            ViewerHost.tap(portrait.findViewById(R.id.imageSixth));
-            // The activity asks for landscape and the device turns: the window takes the landscape configuration.
-            if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) faults.add(url + ": not turned");
-            org.robolectric.RuntimeEnvironment.setQualifiers("+land");
-            ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            turn(page, " landscape");
             walk(url + " landscape", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "imageFourth", "imageSixth");
             ViewerHost.tap(header.getChildAt(1).findViewById(R.id.imageSixth));
             if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || !portrait.isShown()) {
@@ -200,39 +205,86 @@ public class PageControlsTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
+    /**
+     * Unless [land] is empty, turns [page] landscape by a tap on its portrait header's rotation button (shown for a landscape
+     * video); the activity asks for landscape and the device turns: the window takes the landscape configuration.
+     */
+    private static void turn(HostFragment page, String land) throws InterruptedException {
+        if (land.isEmpty()) return;
+        View live = page.requireView().findViewById(R.id.chat);
+        View rotation = (live != null ? live : page.requireView().findViewById(R.id.productInfo)).findViewById(R.id.content).findViewById(R.id.imageSixth);
+        assertTrue(land + " rotation", ViewerHost.runUntil(rotation::isShown, 15000));
+        ViewerHost.tap(rotation);
+        assertTrue(ViewerHost.viewer.get().getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLiveOnStandbyEndedOrInErrorAndAReplaysHighlightIndexTurnedLandscapeTakeTouchesAndDoTheirJobs() throws Exception {
+        for (int id : new int[] {124, 125, 126, 7}) {
+            server = ViewerHost.startServer();
+            // Each one's video is landscape: its portrait header has the rotation button.
+            server.broadcast(id).getAsJsonObject("info").addProperty("isLandscapeVideo", true);
+            if (id == 124) standbyChartRowOpensTheGroupsPage(" landscape");
+            if (id == 125) seeOtherLivesOpensTheHomePage(" landscape");
+            if (id == 126) reloadsByATouchOnRetry("https://view.portal.example/lives/126", " landscape");
+            if (id == 7) highlightRowSeeks(" landscape");
+            ViewerHost.stopServer(server);
+            server = null;
+            org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+        }
+    }
+
     @Test
     public void aStandbyGroupLiveShowsItsCountdownUnderTheHeaderAndItsChartRowOpensTheGroupsPageByTouch() throws Exception {
-        List<String> faults = new ArrayList<>();
         server = ViewerHost.startServer();
+        standbyChartRowOpensTheGroupsPage("");
+    }
+
+    /** Opens standby live 124 (turned [land]scape when asked): its countdown under the header; in portrait its chart row's tap. */
+    private static void standbyChartRowOpensTheGroupsPage(String land) throws Exception {
+        List<String> faults = new ArrayList<>();
         // Live 124 is of group 9, whose chart row a host's viewer shows.
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/124");
         View countdown = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_discount);
         View chart = page.requireView().findViewById(R.id.info);
         ViewerHost.runUntil(() -> countdown.isShown() && countdown.getWidth() > 0 && chart.isShown(), 15000);
-        walk("standby", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "info");
+        turn(page, land);
+        walk("standby" + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, land.isEmpty() ? "info" : "imageSixth");
         if (bounds(countdown).isEmpty() || Rect.intersects(bounds(countdown), bounds(page.requireView().findViewById(R.id.chat)))) {
             faults.add("standby countdown: no place of its own " + bounds(countdown));
         }
-        ViewerHost.tap(chart);
+        // The chart row shows in portrait only (the group live view model's rule).
+        if (land.isEmpty()) ViewerHost.tap(chart);
         app.braderia.ModalWebViewRequestInfo opened = new androidx.lifecycle.ViewModelProvider(page)
                 .get(app.live.promotion.CalreDexViewerGroupLiveViewModel.class).getPageInfo().getValue();
-        if (opened == null || !"https://view.portal.example/lives/124".equals(opened.getUrl())) faults.add("standby chart row: opens " + opened);
+        if (land.isEmpty() && (opened == null || !"https://view.portal.example/lives/124".equals(opened.getUrl()))) faults.add("standby chart row: opens " + opened);
         assertTrue(String.join("\n", faults), faults.isEmpty());
+        closeViewer();
     }
 
     @Test
     public void anEndedLivesSeeOtherLivesOpensTheHomePageByTouch() throws Exception {
-        List<String> faults = new ArrayList<>();
         server = ViewerHost.startServer();
+        seeOtherLivesOpensTheHomePage("");
+    }
+
+    /** Opens ended live 125 (turned [land]scape when asked): its "See other lives" takes a tap and opens the home page. */
+    private static void seeOtherLivesOpensTheHomePage(String land) throws Exception {
+        List<String> faults = new ArrayList<>();
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/125");
         View others = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_review);
         ViewerHost.runUntil(others::isShown, 15000);
-        walk("ended", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "stats_panel_txt_review");
+        turn(page, land);
+        walk("ended" + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "stats_panel_txt_review");
         ViewerHost.tap(others);
         app.braderia.ModalWebViewRequestInfo opened = new androidx.lifecycle.ViewModelProvider(page)
                 .get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel.class).getPageInfo().getValue();
         if (opened == null || !urls.UrlUtils.INSTANCE.getHomeUrl().equals(opened.getUrl())) faults.add("ended See other lives: opens " + opened);
         assertTrue(String.join("\n", faults), faults.isEmpty());
+        closeViewer();
     }
 
     /**
@@ -327,7 +379,7 @@ public class PageControlsTest {
     @Test
     public void aLiveInErrorReloadsByATouchOnRetry() throws Exception {
         server = ViewerHost.startServer();
-        reloadsByATouchOnRetry("https://view.portal.example/lives/126");
+        reloadsByATouchOnRetry("https://view.portal.example/lives/126", "");
     }
 
     @Test
@@ -336,12 +388,15 @@ public class PageControlsTest {
         okhttp3.mockwebserver.MockWebServer own = ViewerHost.startServer(new okhttp3.mockwebserver.MockWebServer());
         own.setDispatcher(ViewerHost.answering("/v1/broadcast/7", "{\"id\":7,\"sessionStatus\":\"END\",\"vid\":\"v7\",\"vodReady\":true}",
                 "/v2/video/hls-url", "{\"value\":\"" + own.url("/gone.m3u8") + "\"}"));
-        reloadsByATouchOnRetry("https://view.portal.example/replays/7");
+        reloadsByATouchOnRetry("https://view.portal.example/replays/7", "");
         ViewerHost.stopServer(own);
     }
 
-    /** Opens [url], whose stream fails, until its error shows: Retry takes a touch, and a tap on it loads the stream again. */
-    private static void reloadsByATouchOnRetry(String url) throws Exception {
+    /**
+     * Opens [url], whose stream fails, until its error shows (then turns it [land]scape when asked): Retry takes a touch, and
+     * a tap on it loads the stream again.
+     */
+    private static void reloadsByATouchOnRetry(String url, String land) throws Exception {
         // The manifest loader asks again 5 s apart before the player fails: its clock runs here.
         io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -352,8 +407,9 @@ public class PageControlsTest {
             return retry.isShown();
         }, 15000);
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        turn(page, land);
         List<String> faults = new ArrayList<>();
-        walk(url + " in error", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "retryButton");
+        walk(url + " in error" + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "retryButton");
         assertTrue(String.join("\n", faults), faults.isEmpty());
         ViewerHost.tap(retry);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.ERROR, 5000));
