@@ -290,7 +290,9 @@ open class HostFragment : CalreDexViewerBaseFragment() {
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].landscapeLiveData().observe(viewLifecycleOwner, ::turnActivity)
             // The first page's pager request waits for the configuration that enables swiping (init-config, asked after the
             // page's start): once the selected replay's swipe is enabled while the pager holds only this page, it asks again.
+            // The selected replay's swipe switches the pager's swipe (off while its chat list is dragged).
             ViewModelProvider(this)[CalreDexViewerReplayViewModel::class.java].isSwipeEnabled.observe(viewLifecycleOwner) {
+                if (ViewModelProvider(this)[PageStores::class.java].isPageStarted) pagerFragment?.setViewPagerEnable(it)
                 if (it && pagerFragment?.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(com.navercorp.android.selective.livecommerceviewer.R.id.view_pager)?.adapter?.itemCount == 1) notifyFlicking(lastFlickDirection)
             }
             // The header's PIP button (the replay view model's start-PIP event).
@@ -309,6 +311,10 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         // A live page lays its overlay over the content (under the web view), with the page's product strip and its group live chart row.
         if (liveStore != null) {
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].playInfo.observe(viewLifecycleOwner, ::notifyFlicking)
+            // The selected live's swipe switches the pager's swipe (updateSwipeEnable, which waits for the view model's ready flag).
+            ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].isSwipeEnabled.observe(viewLifecycleOwner) {
+                if (ViewModelProvider(this)[PageStores::class.java].isPageStarted) pagerFragment?.setViewPagerEnable(it)
+            }
             // The header's rotation (the page's landscape flag) turns the activity.
             ViewModelProvider(this)[CalreDexViewerLiveViewModel::class.java].warningOn.observe(viewLifecycleOwner, ::turnActivity)
             // The page's toast (a web page's bridge message of the toast type).

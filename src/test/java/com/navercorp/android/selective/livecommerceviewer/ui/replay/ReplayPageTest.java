@@ -206,6 +206,24 @@ public class ReplayPageTest {
     }
 
     @Test
+    public void aFingerDraggingTheChatListInCoarseMovesScrollsTheListAndLeavesThePage() throws Exception {
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        RecyclerView chats = page.requireView().findViewById(R.id.couponView).findViewById(R.id.recycler_view);
+        app.pager.CalreDexViewerPagerFragment pager = (app.pager.CalreDexViewerPagerFragment) page.getParentFragment();
+        androidx.viewpager2.widget.ViewPager2 viewPager = pager.requireView().findViewById(R.id.view_pager);
+        // The list at its newest chats, earlier ones above; the pager holds the pages before and after the replay.
+        assertTrue(ViewerHost.runUntil(() -> chats.canScrollVertically(-1) && viewPager.getAdapter().getItemCount() > 2, 15000));
+        int[] at = new int[2];
+        chats.getLocationInWindow(at);
+        float x = at[0] + chats.getWidth() / 2f, y = at[1] + chats.getHeight() / 2f;
+        // Four moves of 25 px down: the list takes the drag (its swipe switch turns the pager's off), not the pager.
+        ViewerHost.drag(chats.getRootView(), x, y, x, y + 100, 4);
+        ViewerHost.runUntil(() -> viewPager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE, 3000);
+        assertTrue(chats.canScrollVertically(1));
+        assertSame(page, pager.getCurrentPageFragment());
+    }
+
+    @Test
     public void aReplaysPinnedNoticeShowsAgainAfterASeek() throws Exception {
         for (com.google.gson.JsonElement notice : server.broadcast(7).getAsJsonArray("notices")) {
             notice.getAsJsonObject().addProperty("type", "FIXED_CHAT");

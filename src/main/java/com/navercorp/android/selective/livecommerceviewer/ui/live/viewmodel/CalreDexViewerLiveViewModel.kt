@@ -1964,7 +1964,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private val playerStateMutable: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    private val isSwipeEnabledMutable: MutableLiveData<Boolean> = MutableLiveData()
+    private val isSwipeEnabledMutable: MutableLiveData<Boolean> = _isSwipeEnabled
 
     private val expectedStartDateMutable: MutableLiveData<String> = MutableLiveData()
 
