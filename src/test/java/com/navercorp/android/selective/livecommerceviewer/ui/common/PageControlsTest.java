@@ -178,13 +178,7 @@ public class PageControlsTest {
             HostFragment page = ViewerHost.open(url);
             ViewGroup header = page.requireView().findViewById(url.contains("lives") ? R.id.chat : R.id.productInfo);
             View portrait = header.findViewById(R.id.content);
-            ViewerHost.runUntil(() -> portrait.findViewById(R.id.imageSixth).isShown() && portrait.findViewById(R.id.imageFourth).isShown(), 15000);
-            ViewerHost.tap(portrait.findViewById(R.id.imageSixth));
-            // The activity asks for landscape and the device turns: the window takes the landscape configuration.
-            if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) faults.add(url + ": not turned");
-            org.robolectric.RuntimeEnvironment.setQualifiers("+land");
-            ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (!turnLandscape(header)) faults.add(url + ": not turned");
             walk(url + " landscape", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "imageFourth", "imageSixth");
             ViewerHost.tap(header.getChildAt(1).findViewById(R.id.imageSixth));
             if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || !portrait.isShown()) {
@@ -198,6 +192,21 @@ public class PageControlsTest {
             org.robolectric.RuntimeEnvironment.setQualifiers("+port");
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /**
+     * Turns the viewer landscape by a touch on the portrait [header]'s rotation button: the activity asks for landscape
+     * and the device turns, the window taking the landscape configuration; whether the activity asked for it.
+     */
+    private static boolean turnLandscape(ViewGroup header) throws InterruptedException {
+        View portrait = header.findViewById(R.id.content);
+        ViewerHost.runUntil(() -> portrait.findViewById(R.id.imageSixth).isShown() && portrait.findViewById(R.id.imageFourth).isShown(), 15000);
+        ViewerHost.tap(portrait.findViewById(R.id.imageSixth));
+        boolean asked = ViewerHost.viewer.get().getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return asked;
     }
 
     @Test
@@ -416,16 +425,23 @@ public class PageControlsTest {
         @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
     }
 
-    /** Opens [url] for [host] (the SDK keeps its first start's configs, so they are set here and set back after the test). */
-    private HostFragment openAs(ViewerHost.Configs host, String url) {
+    /**
+     * Opens [url] for [host] (the SDK keeps its first start's configs, so they are set here and set back after the test),
+     * [landscape]: live 123's video landscape, turned landscape by touch.
+     */
+    private HostFragment openAs(ViewerHost.Configs host, String url, boolean landscape) throws InterruptedException {
         com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication(), host);
         server = ViewerHost.startServer();
-        return ViewerHost.open(url, host);
+        server.broadcast(123).getAsJsonObject("info").addProperty("isLandscapeVideo", landscape);
+        HostFragment page = ViewerHost.open(url, host);
+        if (landscape) assertTrue(turnLandscape(page.requireView().findViewById(R.id.chat)));
+        return page;
     }
 
     @After
     public void defaultHost() {
         com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication(), new ViewerHost.Configs());
+        org.robolectric.RuntimeEnvironment.setQualifiers("+port");
     }
 
     /** The page's modal sheets, oldest first. */
@@ -475,26 +491,48 @@ public class PageControlsTest {
         ViewerHost.tap(ViewerHost.findText(root.get(), text));
     }
 
+    /** A finger drags the modal up by [view]'s top to the window's top. */
+    private static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        ViewerHost.drag(view.getRootView(), at[0] + 100, at[1] + 30, at[0] + 100, 30, Math.max(1, at[1] / 2));
+    }
+
     /**
-     * Opens by touches the option sheet of the live's "Baby spinach" (the strip's "More", its row in the modal), its group
-     * "Size" open; the option sheet's container in the last modal while that shows the sheet, else null.
+     * Opens by touches the option sheet of the live's "Baby spinach" (the strip's "More", its row in the modal, the modal
+     * dragged up first when [dragUp]), its group "Size" open; the option sheet's container in the last modal while that
+     * shows the sheet, else null.
      */
-    private static java.util.function.Supplier<View> openSheet(HostFragment page) throws InterruptedException {
+    private static java.util.function.Supplier<View> openSheet(HostFragment page, boolean dragUp) throws InterruptedException {
         tapText(page::requireView, page.getString(R.string.product_view_more));
         java.util.function.Supplier<View> modal = () -> modals(page).isEmpty() ? null : modals(page).get(modals(page).size() - 1).getView();
+        if (dragUp) {
+            assertTrue(ViewerHost.runUntil(() -> modal.get() != null && ViewerHost.findText(modal.get(), "Baby spinach") != null, 15000));
+            dragUp(modal.get().findViewById(R.id.tab_pager_pager));
+        }
         tapText(modal, "Baby spinach");
         java.util.function.Supplier<View> sheet = () -> modal.get() == null || modal.get().findViewById(R.id.detail_info) == null ? null
                 : modal.get().findViewById(R.id.product_detail_container);
-        tapText(sheet, "Size");
+        // The group opens by a touch on its title unless its options show already.
+        assertTrue(ViewerHost.runUntil(() -> sheet.get() != null && ViewerHost.findText(sheet.get(), "Size") != null, 15000));
+        if (!dragUp || !ViewerHost.inView(sheet.get(), "1kg")) tapText(sheet, "Size");
         return sheet;
     }
 
     @Test
     public void theOptionSheetsControlsTakeTapsAndItsCartGiftAndPurchaseByTouchSendTheChosenOption() throws Exception {
+        optionSheetByTouch(false);
+    }
+
+    /**
+     * The option sheet's controls take taps, its cart, gift and purchase send the chosen option; [landscape]: the viewer
+     * turned landscape, where the modal opens less high and a finger drags it up.
+     */
+    private void optionSheetByTouch(boolean landscape) throws Exception {
         List<String> faults = new ArrayList<>();
-        HostFragment page = openAs(new ServiceAppHost(), "https://view.portal.example/lives/123");
+        HostFragment page = openAs(new ServiceAppHost(), "https://view.portal.example/lives/123", landscape);
         // The modal's product bought in the viewer opens its option sheet over the modal's pager.
-        java.util.function.Supplier<View> sheet = openSheet(page);
+        java.util.function.Supplier<View> sheet = openSheet(page, landscape);
         View window = sheet.get().getRootView();
         // Walked with its options open, then with "1kg" chosen (its quantity row and the purchase bar).
         walkOver(sheet.get(), window, faults, "recyclerView");
@@ -504,7 +542,9 @@ public class PageControlsTest {
         // place, so the sheet opens again for the purchase, "500g" chosen there.
         String[][] buttons = {{"cart", "detail_label_five", "1103"}, {"gift", "detail_label_six", "1103"}, {"purchase", "detail_label_four", "1102"}};
         for (String[] button : buttons) {
-            if (sheet.get() == null) tapText(openSheet(page), "500g");
+            // In landscape the sheet is not opened again (its group's open state changes by itself there).
+            if (sheet.get() == null && landscape) break;
+            if (sheet.get() == null) tapText(openSheet(page, false), "500g");
             View press = sheet.get().findViewById(window.getResources().getIdentifier(button[1], "id", window.getContext().getPackageName()));
             // The cart's snack bar lies over the bar's end until it goes (a touch on it holds it).
             ViewerHost.runUntil(() -> press.getRootView().findViewById(com.google.android.material.R.id.snackbar_text) == null, 15000);
@@ -521,7 +561,7 @@ public class PageControlsTest {
     @Test
     public void theProductAndCouponModalsControlsTakeTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
         List<String> faults = new ArrayList<>();
-        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123");
+        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123", false);
         // The coupon entry opens the modal on its coupon tab: its coupons and the download-all button.
         View coupon = page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout).findViewById(R.id.icon_one);
         assertTrue(ViewerHost.runUntil(coupon::isShown, 15000));
@@ -542,5 +582,10 @@ public class PageControlsTest {
         if (!ViewerHost.runUntil(() -> cart.get() != null
                 && "https://host.example/cart".equals(shadowOf(cart.get()).getLastLoadedUrl()), 15000)) faults.add("the modal's cart: no cart page");
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    @Test
+    public void inLandscapeTheModalDraggedUpShowsTheOptionSheetWhoseControlsTakeTapsAndWhoseCartAndGiftSendTheChosenOption() throws Exception {
+        optionSheetByTouch(true);
     }
 }
