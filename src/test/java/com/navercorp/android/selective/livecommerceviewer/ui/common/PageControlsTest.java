@@ -422,10 +422,14 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
-        // Paused at once (the stand-in's stream is short), walked, then a drag along the seek bar from its start to three
-        // quarters of it (a quarter once the player is past its middle) moves the player there, and opens no link.
-        ViewerHost.tap(page.getPlayerControls().playControlButton);
-        ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
+        // Paused at once (the stand-in's stream is 2 s long: once ended, played again from its start and paused), walked,
+        // then a drag along the seek bar from its start to three quarters of it (a quarter once the player is past its
+        // middle) moves the player there, and opens no link.
+        for (int i = 0; i < 4 && page.getPlayerManager().getPlayerState() != Player.PlayerState.PAUSED; i++) {
+            Player.PlayerState before = page.getPlayerManager().getPlayerState();
+            ViewerHost.tap(page.getPlayerControls().playControlButton);
+            ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != before, 5000);
+        }
         View window = page.requireActivity().getWindow().getDecorView();
         List<String> faults = new ArrayList<>();
         walk("replay", window, page.requireView(), faults, "play_control_button");
@@ -569,9 +573,10 @@ public class PageControlsTest {
         tapText(modal, "Baby spinach");
         java.util.function.Supplier<View> sheet = () -> modal.get() == null || modal.get().findViewById(R.id.detail_info) == null ? null
                 : modal.get().findViewById(R.id.product_detail_container);
-        // The group opens by a touch on its title unless its options show already.
+        // The group opens by a touch on its title unless its options show already (its open state may change as the
+        // product's answers come in: touched again while they don't show).
         assertTrue(ViewerHost.runUntil(() -> sheet.get() != null && ViewerHost.findText(sheet.get(), "Size") != null, 15000));
-        if (!dragUp || !ViewerHost.inView(sheet.get(), "1kg")) tapText(sheet, "Size");
+        for (int i = 0; i < 3 && !ViewerHost.runUntil(() -> ViewerHost.inView(sheet.get(), "500g"), 1000); i++) tapText(sheet, "Size");
         return sheet;
     }
 
