@@ -616,15 +616,25 @@ public class PageControlsTest {
 
     @Test
     public void theProductAndCouponModalsControlsTakeTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
+        modalByTouch(false);
+    }
+
+    /**
+     * The modal's tabs' controls take taps, its cart opens the host's cart page and its download-all issues the coupons;
+     * [landscape]: the viewer turned landscape, where the modal opens less high and a finger drags it up.
+     */
+    private void modalByTouch(boolean landscape) throws Exception {
         List<String> faults = new ArrayList<>();
-        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123", false);
-        // The coupon entry opens the modal on its coupon tab: its coupons and the download-all button.
-        View coupon = page.requireView().findViewById(R.id.coupon).findViewById(R.id.included_layout).findViewById(R.id.icon_one);
+        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123", landscape);
+        // The coupon entry (in landscape that of the user-action row inflated after the column) opens the modal on its
+        // coupon tab: its coupons and the download-all button.
+        View coupon = ((ViewGroup) page.requireView().findViewById(R.id.coupon)).getChildAt(landscape ? 1 : 0).findViewById(R.id.icon_one);
         assertTrue(ViewerHost.runUntil(coupon::isShown, 15000));
         ViewerHost.tap(coupon);
         java.util.function.Supplier<View> modal = () -> modals(page).isEmpty() ? null : modals(page).get(0).getView();
         assertTrue(ViewerHost.runUntil(() -> modal.get() != null && modal.get().findViewById(R.id.list_frame) != null
                 && modal.get().findViewById(R.id.list_frame).isEnabled(), 15000));
+        if (landscape) dragUp(modal.get().findViewById(R.id.tab_pager_pager));
         View window = modals(page).get(0).requireDialog().getWindow().getDecorView();
         walk("coupon tab", window, shownTab(window), faults, "list_frame", "tab_pager_tab_layout", "tab_pager_logo");
         ViewerHost.tap(window.findViewById(R.id.list_frame));
@@ -643,5 +653,10 @@ public class PageControlsTest {
     @Test
     public void inLandscapeTheModalDraggedUpShowsTheOptionSheetWhoseControlsTakeTapsAndWhoseCartAndGiftSendTheChosenOption() throws Exception {
         optionSheetByTouch(true);
+    }
+
+    @Test
+    public void inLandscapeTheModalOpenedByTheCouponEntryAndDraggedUpTakesTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
+        modalByTouch(true);
     }
 }
