@@ -135,7 +135,7 @@ public class PageControlsTest {
         // The card's slide set runs on the Choreographer's frames as the clock reaches them (see ShortClipHeadsUpTest).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ViewGroup card = page.requireView().findViewById(R.id.cardView1);
-        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
+        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && card.getChildAt(0).getWidth() > 0 && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
         walk("clip heads-up", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "cardView1", "liveBadgeLayoutThird");
         assertTrue(String.join("\n", faults), faults.isEmpty());
         View panel = (View) page.requireView().findViewById(R.id.liveBadgeLayoutThird).getParent();
@@ -603,9 +603,7 @@ public class PageControlsTest {
         // place, so the sheet opens again for the purchase, "500g" chosen there.
         String[][] buttons = {{"cart", "detail_label_five", "1103"}, {"gift", "detail_label_six", "1103"}, {"purchase", "detail_label_four", "1102"}};
         for (String[] button : buttons) {
-            // In landscape the sheet is not opened again (its group's open state changes by itself there).
-            if (sheet.get() == null && landscape) break;
-            if (sheet.get() == null) tapText(openSheet(page, false), "500g");
+            if (sheet.get() == null) tapText(openSheet(page, landscape), "500g");
             View press = sheet.get().findViewById(window.getResources().getIdentifier(button[1], "id", window.getContext().getPackageName()));
             // The cart's snack bar lies over the bar's end until it goes (a touch on it holds it).
             ViewerHost.runUntil(() -> press.getRootView().findViewById(com.google.android.material.R.id.snackbar_text) == null, 15000);
@@ -656,7 +654,7 @@ public class PageControlsTest {
     }
 
     @Test
-    public void inLandscapeTheModalDraggedUpShowsTheOptionSheetWhoseControlsTakeTapsAndWhoseCartAndGiftSendTheChosenOption() throws Exception {
+    public void inLandscapeTheModalDraggedUpShowsTheOptionSheetWhoseControlsTakeTapsAndWhoseCartGiftAndPurchaseSendTheChosenOption() throws Exception {
         optionSheetByTouch(true);
     }
 
