@@ -135,7 +135,7 @@ public class PageControlsTest {
         // The card's slide set runs on the Choreographer's frames as the clock reaches them (see ShortClipHeadsUpTest).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ViewGroup card = page.requireView().findViewById(R.id.cardView1);
-        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && card.getChildAt(0).getWidth() > 0 && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
+        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && card.getChildAt(0).getWidth() > 0 && !card.getRootView().isLayoutRequested() && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
         walk("clip heads-up", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "cardView1", "liveBadgeLayoutThird");
         assertTrue(String.join("\n", faults), faults.isEmpty());
         View panel = (View) page.requireView().findViewById(R.id.liveBadgeLayoutThird).getParent();
