@@ -79,12 +79,10 @@ public class PageControlsTest {
             }
             if (p == 1) {
                 // The replay's play/pause button looks different while the player plays and once a tap has paused it.
-                android.widget.ImageView playPause = page.requireView().findViewById(R.id.play_control_button);
-                android.graphics.drawable.Drawable.ConstantState playing = playPause.getDrawable().getCurrent().getConstantState();
-                ViewerHost.tap(playPause);
-                ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000);
+                android.graphics.drawable.Drawable.ConstantState playing = pauseByTouch(page);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
-                assertNotSame(playing, playPause.getDrawable().getCurrent().getConstantState());
+                org.junit.Assert.assertNotNull(playing);
+                assertNotSame(playing, page.getPlayerControls().playControlButton.getDrawable().getCurrent().getConstantState());
             }
             walk(url, window, page.requireView(), faults, someControls[p]);
             page.requireActivity().finish();
@@ -422,14 +420,9 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
-        // Paused at once (the stand-in's stream is 2 s long: once ended, played again from its start and paused), walked,
-        // then a drag along the seek bar from its start to three quarters of it (a quarter once the player is past its
-        // middle) moves the player there, and opens no link.
-        for (int i = 0; i < 4 && page.getPlayerManager().getPlayerState() != Player.PlayerState.PAUSED; i++) {
-            Player.PlayerState before = page.getPlayerManager().getPlayerState();
-            ViewerHost.tap(page.getPlayerControls().playControlButton);
-            ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != before, 5000);
-        }
+        // Paused at once, walked, then a drag along the seek bar from its start to three quarters of it (a quarter once
+        // the player is past its middle) moves the player there, and opens no link.
+        pauseByTouch(page);
         View window = page.requireActivity().getWindow().getDecorView();
         List<String> faults = new ArrayList<>();
         walk("replay", window, page.requireView(), faults, "play_control_button");
@@ -461,6 +454,24 @@ public class PageControlsTest {
         assertTrue(position[0] + " of " + duration + ", " + page.getPlayerManager().getPlayerState(), Math.abs(position[0] - part * duration) < duration / 10);
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
         closeViewer();
+    }
+
+    /**
+     * Taps the replay's play/pause button until its player stays paused (the stand-in's stream is 2 s long, and
+     * Robolectric's player may end it at a pause: a tap on the ended replay plays it again from its start); the button's
+     * look while the player played, before the tap that paused it.
+     */
+    private static android.graphics.drawable.Drawable.ConstantState pauseByTouch(HostFragment page) throws InterruptedException {
+        android.widget.ImageView button = page.getPlayerControls().playControlButton;
+        android.graphics.drawable.Drawable.ConstantState playing = null;
+        for (int i = 0; i < 8 && ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.PAUSED, 500); i++) {
+            Player.PlayerState before = page.getPlayerManager().getPlayerState();
+            if (before == Player.PlayerState.PLAYING) playing = button.getDrawable().getCurrent().getConstantState();
+            ViewerHost.tap(button);
+            ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != before, 5000);
+        }
+        org.junit.Assert.assertEquals(Player.PlayerState.PAUSED, page.getPlayerManager().getPlayerState());
+        return playing;
     }
 
     /** Closes the viewer that the test opened, so its page asks nothing of the next test's server. */
