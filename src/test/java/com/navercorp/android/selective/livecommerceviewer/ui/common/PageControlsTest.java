@@ -356,6 +356,7 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
+        withNeighbours(page);
         // Played and paused by touch at once (the stand-in's stream is short), then walked.
         ViewerHost.tap(page.getPlayerControls().playControlButton);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000));
@@ -462,6 +463,7 @@ public class PageControlsTest {
      * look while the player played, before the tap that paused it.
      */
     private static android.graphics.drawable.Drawable.ConstantState pauseByTouch(HostFragment page) throws InterruptedException {
+        withNeighbours(page);
         android.widget.ImageView button = page.getPlayerControls().playControlButton;
         android.graphics.drawable.Drawable.ConstantState playing = null;
         for (int i = 0; i < 8 && ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.PAUSED, 500); i++) {
@@ -472,6 +474,12 @@ public class PageControlsTest {
         }
         org.junit.Assert.assertEquals(Player.PlayerState.PAUSED, page.getPlayerManager().getPlayerState());
         return playing;
+    }
+
+    /** Waits for the pager's answer to add [page]'s neighbours: the pager then selects the page again, which plays it. */
+    private static void withNeighbours(HostFragment page) throws InterruptedException {
+        androidx.viewpager2.widget.ViewPager2 pager = page.requireActivity().findViewById(R.id.view_pager);
+        assertTrue(ViewerHost.runUntil(() -> pager.getAdapter().getItemCount() > 1, 15000));
     }
 
     /** Closes the viewer that the test opened, so its page asks nothing of the next test's server. */
