@@ -87,7 +87,9 @@ public class PagePlayerTest {
     @Test
     public void thePagesPlayButtonPausesAndResumesThePlayer() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
-        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
+        // Once the pager's answer has added the page's neighbours (the pager then selects the page again, which plays it).
+        androidx.viewpager2.widget.ViewPager2 pager = page.requireActivity().findViewById(R.id.view_pager);
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING && pager.getAdapter().getItemCount() > 1);
         android.view.View button = page.getPlayerControls().playControlButton;
         assertTrue(button.isSelected());
         button.performClick();
