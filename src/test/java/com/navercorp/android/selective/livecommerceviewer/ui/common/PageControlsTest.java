@@ -356,10 +356,8 @@ public class PageControlsTest {
         server = ViewerHost.startServer();
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);
-        withNeighbours(page);
-        // Played and paused by touch at once (the stand-in's stream is short), then walked.
-        ViewerHost.tap(page.getPlayerControls().playControlButton);
-        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PAUSED, 15000));
+        // Paused and played by touch at once (the stand-in's stream is short), then walked.
+        pauseByTouch(page);
         ViewerHost.tap(page.getPlayerControls().playControlButton);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
         View window = page.requireActivity().getWindow().getDecorView();
@@ -458,8 +456,8 @@ public class PageControlsTest {
     }
 
     /**
-     * Taps the replay's play/pause button until its player stays paused (the stand-in's stream is 2 s long, and
-     * Robolectric's player may end it at a pause: a tap on the ended replay plays it again from its start); the button's
+     * Taps the page's play/pause button until its player stays paused (the stand-in's stream is 2 s long and may end
+     * while a slow machine waits: a tap on the ended stream plays it again from its start); the button's
      * look while the player played, before the tap that paused it.
      */
     private static android.graphics.drawable.Drawable.ConstantState pauseByTouch(HostFragment page) throws InterruptedException {
