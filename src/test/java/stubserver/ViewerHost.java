@@ -172,6 +172,15 @@ public final class ViewerHost {
         return done.getAsBoolean();
     }
 
+    /**
+     * Runs until the pager's answer has added [page]'s neighbours (the pager then selects the page again, which plays it),
+     * 15 s at most; whether it has.
+     */
+    public static boolean withNeighbours(Fragment page) throws InterruptedException {
+        androidx.viewpager2.widget.ViewPager2 pager = page.requireActivity().findViewById(R.id.view_pager);
+        return runUntil(() -> pager.getAdapter().getItemCount() > 1, 15000);
+    }
+
     /** A finger taps [view] at its centre: a DOWN and an UP sent through its window, then the main looper runs. */
     public static void tap(View view) {
         int[] at = new int[2];

@@ -461,7 +461,7 @@ public class PageControlsTest {
      * look while the player played, before the tap that paused it.
      */
     private static android.graphics.drawable.Drawable.ConstantState pauseByTouch(HostFragment page) throws InterruptedException {
-        withNeighbours(page);
+        assertTrue(ViewerHost.withNeighbours(page));
         android.widget.ImageView button = page.getPlayerControls().playControlButton;
         android.graphics.drawable.Drawable.ConstantState playing = null;
         for (int i = 0; i < 8 && ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.PAUSED, 500); i++) {
@@ -472,12 +472,6 @@ public class PageControlsTest {
         }
         org.junit.Assert.assertEquals(Player.PlayerState.PAUSED, page.getPlayerManager().getPlayerState());
         return playing;
-    }
-
-    /** Waits for the pager's answer to add [page]'s neighbours: the pager then selects the page again, which plays it. */
-    private static void withNeighbours(HostFragment page) throws InterruptedException {
-        androidx.viewpager2.widget.ViewPager2 pager = page.requireActivity().findViewById(R.id.view_pager);
-        assertTrue(ViewerHost.runUntil(() -> pager.getAdapter().getItemCount() > 1, 15000));
     }
 
     /** Closes the viewer that the test opened, so its page asks nothing of the next test's server. */

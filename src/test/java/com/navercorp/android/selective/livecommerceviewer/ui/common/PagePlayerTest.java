@@ -87,9 +87,8 @@ public class PagePlayerTest {
     @Test
     public void thePagesPlayButtonPausesAndResumesThePlayer() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
-        // Once the pager's answer has added the page's neighbours (the pager then selects the page again, which plays it).
-        androidx.viewpager2.widget.ViewPager2 pager = page.requireActivity().findViewById(R.id.view_pager);
-        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING && pager.getAdapter().getItemCount() > 1);
+        assertTrue(ViewerHost.withNeighbours(page));
+        waitUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING);
         android.view.View button = page.getPlayerControls().playControlButton;
         assertTrue(button.isSelected());
         button.performClick();
