@@ -70,8 +70,9 @@ public final class ViewerHost {
         return server;
     }
 
-    /** Closes the stand-in; the SDK's addresses stay on it, so a page's late requests fail on this machine. */
+    /** Ends the test's viewer and closes the stand-in; the SDK's addresses stay on it, so a late request fails on this machine. */
     public static void stopServer(ViewerStubServer server) {
+        closeViewer();
         server.close();
         CalreDexLcsRetrofit.INSTANCE.reset();
     }
@@ -84,8 +85,9 @@ public final class ViewerHost {
         return server;
     }
 
-    /** Shuts [server] down and points the SDK's addresses back at its own. */
+    /** Ends the test's viewer, shuts [server] down and points the SDK's addresses back at its own. */
     public static void stopServer(MockWebServer server) throws IOException {
+        closeViewer();
         server.shutdown();
         UrlUtils.setBaseUrlOverride(null);
         CalreDexLcsRetrofit.INSTANCE.reset();
@@ -116,9 +118,19 @@ public final class ViewerHost {
     /** The viewer's activity that [open] started last (a test moves it to the background and back through it). */
     public static org.robolectric.android.controller.ActivityController<CalreDexViewerRootActivity> viewer;
 
-    /** The host opens the viewer at [url] with [configs] (startWithActivity) on a 360x640 dp phone; the page the pager shows. */
+    /** Ends the viewer that [open] started, if any: it finishes and is destroyed, with its pages, their polls and sockets. */
+    private static void closeViewer() {
+        if (viewer == null) return;
+        viewer.get().finish();
+        viewer.close();
+        viewer = null;
+        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+    }
+
+    /** The host opens the viewer at [url] with [configs] (startWithActivity) on a 360x640 dp phone, ending the one it opened before; the page the pager shows. */
     public static HostFragment open(String url, CalreDexViewerSdkConfigs configs) {
         ownJvm();
+        closeViewer();
         online();
         animationsOff();
         RuntimeEnvironment.setQualifiers("+w360dp-h640dp");

@@ -85,9 +85,6 @@ public class PageControlsTest {
                 assertNotSame(playing, page.getPlayerControls().playControlButton.getDrawable().getCurrent().getConstantState());
             }
             walk(url, window, page.requireView(), faults, someControls[p]);
-            page.requireActivity().finish();
-            ViewerHost.viewer.pause().stop().destroy();
-            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
             ViewerHost.stopServer(server);
             server = null;
         }
@@ -173,7 +170,6 @@ public class PageControlsTest {
         if (!land.isEmpty()) ViewerHost.drag(rows, -40);
         ViewerHost.tap(rows.getChildAt(1));
         assertTrue(seeks.toString(), ViewerHost.runUntil(() -> seeks.contains(1000L), 15000));
-        closeViewer();
     }
 
     @Test
@@ -193,9 +189,6 @@ public class PageControlsTest {
             if (ViewerHost.viewer.get().getRequestedOrientation() != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || !portrait.isShown()) {
                 faults.add(url + " landscape rotation: not back to portrait");
             }
-            page.requireActivity().finish();
-            ViewerHost.viewer.pause().stop().destroy();
-            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
             ViewerHost.stopServer(server);
             server = null;
             org.robolectric.RuntimeEnvironment.setQualifiers("+port");
@@ -260,7 +253,6 @@ public class PageControlsTest {
                 .get(app.live.promotion.CalreDexViewerGroupLiveViewModel.class).getPageInfo().getValue();
         if (land.isEmpty() && (opened == null || !"https://view.portal.example/lives/124".equals(opened.getUrl()))) faults.add("standby chart row: opens " + opened);
         assertTrue(String.join("\n", faults), faults.isEmpty());
-        closeViewer();
     }
 
     @Test
@@ -282,7 +274,6 @@ public class PageControlsTest {
                 .get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel.class).getPageInfo().getValue();
         if (opened == null || !urls.UrlUtils.INSTANCE.getHomeUrl().equals(opened.getUrl())) faults.add("ended See other lives: opens " + opened);
         assertTrue(String.join("\n", faults), faults.isEmpty());
-        closeViewer();
     }
 
     /**
@@ -371,7 +362,6 @@ public class PageControlsTest {
         ViewerHost.drag(window, x - 80, y, x + 80, y, 5);
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("CalreDexEventTracker").stream()
                 .anyMatch(l -> l.msg.endsWith(live.model.FlickingLogCode.LIVE_LIVE_LAYER_OPEN.getDescription())));
-        closeViewer();
     }
 
     @Test
@@ -411,7 +401,6 @@ public class PageControlsTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
         ViewerHost.tap(retry);
         assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() != Player.PlayerState.ERROR, 5000));
-        closeViewer();
     }
 
     @Test
@@ -452,7 +441,6 @@ public class PageControlsTest {
         }, 5000);
         assertTrue(position[0] + " of " + duration + ", " + page.getPlayerManager().getPlayerState(), Math.abs(position[0] - part * duration) < duration / 10);
         assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
-        closeViewer();
     }
 
     /**
@@ -472,13 +460,6 @@ public class PageControlsTest {
         }
         org.junit.Assert.assertEquals(Player.PlayerState.PAUSED, page.getPlayerManager().getPlayerState());
         return playing;
-    }
-
-    /** Closes the viewer that the test opened, so its page asks nothing of the next test's server. */
-    private static void closeViewer() {
-        ViewerHost.viewer.get().finish();
-        ViewerHost.viewer.pause().stop().destroy();
-        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
     }
 
     /** A host of the service's own app (its products open their option sheets) whose viewer is logged in. */

@@ -3,7 +3,6 @@ package com.navercorp.android.selective.livecommerceviewer.ui.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +64,18 @@ public class LivePageTest {
 
     @After
     public void stopServer() {
-        // The test's viewer closes, so its pages' timers ask the next test's stand-in for nothing.
-        ViewerHost.viewer.pause().stop().destroy();
-        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         RxJavaPlugins.reset();
         ViewerHost.stopServer(server);
+    }
+
+    @Test
+    public void aClosedViewersLivePageAsksTheServerNothingMore() throws Exception {
+        openLive();
+        ViewerHost.stopServer(server);
+        server = ViewerHost.startServer();
+        // The closed page's timers (extras every 5 s) would ask this stand-in within 12 s.
+        ViewerHost.runUntil(() -> !server.requests().isEmpty(), 12000);
+        assertTrue(server.requests().toString(), server.requests().isEmpty());
     }
 
     private static HostFragment openLive() throws InterruptedException {
