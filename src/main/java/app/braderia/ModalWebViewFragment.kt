@@ -156,7 +156,7 @@ class ModalWebViewFragment : WebViewFragment(), ModalContainer {
         if (url.isEmpty()) {
             // A missing or empty URL backs out before any listener is bound or page loaded;
             // observers are still registered afterwards.
-            activity?.onBackPressed()
+            view?.post { activity?.onBackPressed() }
             return
         }
         showBanner()

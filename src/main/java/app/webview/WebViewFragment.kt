@@ -138,7 +138,7 @@ open class WebViewFragment : Fragment() {
     private fun setupWebView() {
         // A missing URL counts as blank. A blank URL triggers a back press instead of a page load.
         val url = arguments?.getString(ARG_URL) ?: ""
-        if (url.isBlank()) activity?.onBackPressed() else initWebView(url)
+        if (url.isBlank()) getRootView()?.post { activity?.onBackPressed() } else initWebView(url)
     }
 
     private fun setupButtons() {

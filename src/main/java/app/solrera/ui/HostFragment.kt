@@ -526,8 +526,12 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         webViewContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    /** Back goes back in the open web page, else closes it; with no web page open the page leaves back to the pager. */
+    /**
+     * Back closes the page's top modal (a blank modal page's own back comes here), else goes back in the open web page,
+     * else closes it; with neither open the page leaves back to the pager.
+     */
     override fun onBackPressed(): Boolean {
+        childFragmentManager.fragments.filterIsInstance<app.braderia.BradeRiaDialogFragment>().lastOrNull()?.let { it.dismiss(); return true }
         val webPage = childFragmentManager.findFragmentByTag(WebViewFragment.getTag()) as? WebViewFragment ?: return false
         if (!webPage.onBackPressed()) closeWebView(webPage)
         return true

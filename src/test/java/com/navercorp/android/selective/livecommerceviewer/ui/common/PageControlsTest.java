@@ -96,11 +96,21 @@ public class PageControlsTest {
 
     @Test
     public void aShortClipsProductSheetTakesTapsOnItsRowsAndItsCart() throws Exception {
-        List<String> faults = new ArrayList<>();
-        server = ViewerHost.startServer();
-        HostFragment page = ViewerHost.open("https://view.portal.example/shortclips/501", new ViewerHost.Configs() {
+        clipSheetByTouch(new ViewerHost.Configs() {
             @Override public String getExternalCartUrl() { return "https://host.example/cart"; }
         });
+    }
+
+    @Test
+    public void aShortClipsProductSheetsCartForAHostWithNoCartPageLeavesTheSheetTakingTaps() throws Exception {
+        clipSheetByTouch(new ViewerHost.Configs());
+        closeViewer();
+    }
+
+    /** The clip's product sheet takes taps on its rows and its cart, which opens [host]'s cart page (a blank one, which leaves, if none). */
+    private void clipSheetByTouch(ViewerHost.Configs host) throws Exception {
+        List<String> faults = new ArrayList<>();
+        HostFragment page = openAs(host, "https://view.portal.example/shortclips/501", false);
         String more = page.getString(R.string.product_view_more);
         ViewerHost.runUntil(() -> ViewerHost.findExact(page.requireView(), more) != null && ViewerHost.findExact(page.requireView(), more).isShown(), 15000);
         // The strip's "More" opens the product sheet, a bottom sheet with a window of its own: its rows, the tooltip over
@@ -122,7 +132,12 @@ public class PageControlsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(sheet.isAttachedToWindow());
         ViewerHost.tap(sheet.findViewById(R.id.overlay_image));
-        org.junit.Assert.assertEquals(java.util.Arrays.asList("https://view.portal.example/products/1003?tr=host", "https://host.example/cart"), opened);
+        org.junit.Assert.assertEquals(java.util.Arrays.asList("https://view.portal.example/products/1003?tr=host", host.getExternalCartUrl()), opened);
+        if (host.getExternalCartUrl() != null) return;
+        // No cart page: the blank page leaves at once, the sheet alone stays and its row opens the product again.
+        assertTrue(sheet.isShown() && modals(page).size() == 1);
+        ViewerHost.tap(rows.getChildAt(1));
+        org.junit.Assert.assertEquals(3, opened.size());
     }
 
     @Test
@@ -630,16 +645,25 @@ public class PageControlsTest {
 
     @Test
     public void theProductAndCouponModalsControlsTakeTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
-        modalByTouch(false);
+        modalByTouch(false, new LoggedInHost());
+    }
+
+    @Test
+    public void theProductModalsCartForAHostWithNoCartPageLeavesTheModalTakingTaps() throws Exception {
+        modalByTouch(false, new LoggedInHost() {
+            @Override public String getExternalCartUrl() { return null; }
+        });
+        closeViewer();
     }
 
     /**
      * The modal's tabs' controls take taps, its cart opens the host's cart page and its download-all issues the coupons;
-     * [landscape]: the viewer turned landscape, where the modal opens less high and a finger drags it up.
+     * [landscape]: the viewer turned landscape, where the modal opens less high and a finger drags it up; [host]: a
+     * logged-in host, with its cart page or none.
      */
-    private void modalByTouch(boolean landscape) throws Exception {
+    private void modalByTouch(boolean landscape, ViewerHost.Configs host) throws Exception {
         List<String> faults = new ArrayList<>();
-        HostFragment page = openAs(new LoggedInHost(), "https://view.portal.example/lives/123", landscape);
+        HostFragment page = openAs(host, "https://view.portal.example/lives/123", landscape);
         // The coupon entry (in landscape that of the user-action row inflated after the column) opens the modal on its
         // coupon tab: its coupons and the download-all button.
         View coupon = ((ViewGroup) page.requireView().findViewById(R.id.coupon)).getChildAt(landscape ? 1 : 0).findViewById(R.id.icon_one);
@@ -658,6 +682,13 @@ public class PageControlsTest {
         assertTrue(ViewerHost.runUntil(() -> ViewerHost.findText(window, "Organic carrots") != null, 15000));
         walk("product tab", window, shownTab(window), faults, "rcv_product_list", "tab_pager_logo");
         ViewerHost.tap(window.findViewById(R.id.tab_pager_logo));
+        if (host.getExternalCartUrl() == null) {
+            // No cart page: the blank page leaves at once, the modal alone stays and its coupon tab takes a tap.
+            assertTrue(window.isShown() && modals(page).size() == 1);
+            tapText(() -> window, page.getString(R.string.modal_pager_tab_coupon));
+            assertTrue(ViewerHost.runUntil(() -> shownTab(window).findViewById(R.id.list_frame) != null, 15000));
+            return;
+        }
         java.util.function.Supplier<android.webkit.WebView> cart = () -> modals(page).size() < 2 ? null : webView(modals(page).get(1).getView());
         if (!ViewerHost.runUntil(() -> cart.get() != null
                 && "https://host.example/cart".equals(shadowOf(cart.get()).getLastLoadedUrl()), 15000)) faults.add("the modal's cart: no cart page");
@@ -671,6 +702,6 @@ public class PageControlsTest {
 
     @Test
     public void inLandscapeTheModalOpenedByTheCouponEntryAndDraggedUpTakesTapsItsCartOpensTheCartPageAndDownloadAllIssuesTheCoupons() throws Exception {
-        modalByTouch(true);
+        modalByTouch(true, new LoggedInHost());
     }
 }
