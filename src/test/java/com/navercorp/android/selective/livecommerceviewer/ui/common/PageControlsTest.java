@@ -101,7 +101,6 @@ public class PageControlsTest {
     @Test
     public void aShortClipsProductSheetsCartForAHostWithNoCartPageLeavesTheSheetTakingTaps() throws Exception {
         clipSheetByTouch(new ViewerHost.Configs());
-        closeViewer();
     }
 
     /** The clip's product sheet takes taps on its rows and its cart, which opens [host]'s cart page (a blank one, which leaves, if none). */
@@ -634,7 +633,6 @@ public class PageControlsTest {
         modalByTouch(false, new LoggedInHost() {
             @Override public String getExternalCartUrl() { return null; }
         });
-        closeViewer();
     }
 
     /**
