@@ -226,7 +226,7 @@ public class PageControlsTest {
             // Each one's video is landscape: its portrait header has the rotation button.
             server.broadcast(id).getAsJsonObject("info").addProperty("isLandscapeVideo", true);
             if (id == 124) standbyChartRowOpensTheGroupsPage(" landscape");
-            if (id == 125) seeOtherLivesOpensTheHomePage(" landscape");
+            if (id == 125) seeOtherLivesOpensTheHomePage(125, " landscape");
             if (id == 126) reloadsByATouchOnRetry("https://view.portal.example/lives/126", " landscape");
             if (id == 7) highlightRowSeeks(" landscape");
             ViewerHost.stopServer(server);
@@ -266,22 +266,82 @@ public class PageControlsTest {
     @Test
     public void anEndedLivesSeeOtherLivesOpensTheHomePageByTouch() throws Exception {
         server = ViewerHost.startServer();
-        seeOtherLivesOpensTheHomePage("");
+        seeOtherLivesOpensTheHomePage(125, "");
     }
 
-    /** Opens ended live 125 (turned [land]scape when asked): its "See other lives" takes a tap and opens the home page. */
-    private static void seeOtherLivesOpensTheHomePage(String land) throws Exception {
+    @Test
+    public void aStandbyLivesSeeOtherLivesOpensTheHomePageByTouchAlsoOnAShorterWindow() throws Exception {
+        for (String window : new String[] {"", " w320dp-h470dp"}) {
+            server = ViewerHost.startServer();
+            seeOtherLivesOpensTheHomePage(124, window);
+            ViewerHost.stopServer(server);
+            server = null;
+        }
+    }
+
+    /**
+     * Opens live [id] (turned [land]scape, or given a window of [land]'s size, when asked): its "See other lives" takes a tap
+     * and opens the home page.
+     */
+    private static void seeOtherLivesOpensTheHomePage(int id, String land) throws Exception {
         List<String> faults = new ArrayList<>();
-        HostFragment page = ViewerHost.open("https://view.portal.example/lives/125");
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/" + id);
         View others = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_review);
         ViewerHost.runUntil(others::isShown, 15000);
-        turn(page, land);
-        walk("ended" + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "stats_panel_txt_review");
+        if (land.contains("dp")) resize(land.trim());
+        else turn(page, land);
+        walk("live " + id + land, page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "stats_panel_txt_review");
         ViewerHost.tap(others);
         app.braderia.ModalWebViewRequestInfo opened = new androidx.lifecycle.ViewModelProvider(page)
                 .get(com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel.CalreDexViewerLiveViewModel.class).getPageInfo().getValue();
-        if (opened == null || !urls.UrlUtils.INSTANCE.getHomeUrl().equals(opened.getUrl())) faults.add("ended See other lives: opens " + opened);
+        if (opened == null || !urls.UrlUtils.INSTANCE.getHomeUrl().equals(opened.getUrl())) faults.add("live " + id + " See other lives: opens " + opened);
         assertTrue(String.join("\n", faults), faults.isEmpty());
+        closeViewer();
+    }
+
+    @Test
+    public void anEndedLivesWatchTheReplayOpensItsReplayByTouchAlsoOnAShorterWindow() throws Exception {
+        for (String window : new String[] {"", "w320dp-h470dp"}) {
+            server = ViewerHost.startServer();
+            HostFragment page = ViewerHost.open("https://view.portal.example/lives/125");
+            View replay = page.requireView().findViewById(R.id.reaction).findViewById(R.id.stats_panel_txt_sales);
+            assertTrue(ViewerHost.runUntil(replay::isShown, 15000));
+            if (!window.isEmpty()) resize(window);
+            ViewerHost.tap(replay);
+            // The viewer shows the live's replay in its place.
+            app.pager.CalreDexViewerPagerFragment pager = (app.pager.CalreDexViewerPagerFragment)
+                    ViewerHost.viewer.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertTrue(window, ViewerHost.runUntil(() -> pager.getCurrentPageFragment() != null && pager.getCurrentPageFragment().getRequestInfo().isReplay()
+                    && pager.getCurrentPageFragment().getRequestInfo().getContentId() == 125, 15000));
+            closeViewer();
+            ViewerHost.stopServer(server);
+            server = null;
+        }
+    }
+
+    /** The device gives the viewer's window the size [qualifiers] names ("w320dp-h470dp": a shorter phone's). */
+    private static void resize(String qualifiers) {
+        org.robolectric.RuntimeEnvironment.setQualifiers(qualifiers);
+        ViewerHost.viewer.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void whileTheLayerNoticeShowsTheHeadersLogoAndButtonsTakeTaps() throws Exception {
+        server = ViewerHost.startServer();
+        HostFragment page = ViewerHost.open("https://view.portal.example/lives/123");
+        View layer = page.requireView().findViewById(R.id.card_view);
+        assertTrue(ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/123/auth/connected")), 15000));
+        server.layerNotice(123, 9, "Stream pauses for 2 minutes");
+        assertTrue(ViewerHost.runUntil(() -> layer.isShown() && layer.getHeight() > 0 && ViewerHost.findText(layer, "Stream pauses") != null, 15000));
+        List<View> header = new ArrayList<>();
+        collect(page.requireView().findViewById(R.id.chat), page.requireView(), header);
+        List<String> faults = new ArrayList<>();
+        for (View control : header) {
+            String fault = fault(page.requireActivity().getWindow().getDecorView(), control);
+            if (fault != null) faults.add(name(control) + ": " + fault);
+        }
+        assertTrue(header.size() + " header controls " + faults, header.size() > 3 && faults.isEmpty());
         closeViewer();
     }
 
