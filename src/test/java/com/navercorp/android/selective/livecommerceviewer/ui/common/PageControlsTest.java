@@ -318,7 +318,6 @@ public class PageControlsTest {
                     ViewerHost.viewer.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             assertTrue(window, ViewerHost.runUntil(() -> pager.getCurrentPageFragment() != null && pager.getCurrentPageFragment().getRequestInfo().isReplay()
                     && pager.getCurrentPageFragment().getRequestInfo().getContentId() == 125, 15000));
-            closeViewer();
             ViewerHost.stopServer(server);
             server = null;
         }
@@ -347,7 +346,6 @@ public class PageControlsTest {
             if (fault != null) faults.add(name(control) + ": " + fault);
         }
         assertTrue(header.size() + " header controls " + faults, header.size() > 3 && faults.isEmpty());
-        closeViewer();
     }
 
     /**
