@@ -138,9 +138,11 @@ public class PageControlsTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
         View panel = (View) page.requireView().findViewById(R.id.liveBadgeLayoutThird).getParent();
         assertTrue(bounds(card) + " " + bounds(panel), !Rect.intersects(bounds(card), bounds(panel)));
-        // A tap slides the card out at once (else it stays its 3.6 s).
-        ViewerHost.tap(card.getChildAt(0));
+        // A tap on the middle of the card (the rewards' text card) slides it out at once (else it stays its 3.6 s).
+        assertTrue(card.findViewById(R.id.labelText).isShown());
+        ViewerHost.tap(card);
         assertTrue(ViewerHost.runUntil(() -> !card.isShown(), 1000));
+        closeViewer();
     }
 
     @Test
