@@ -675,10 +675,11 @@ open class HostFragment : CalreDexViewerBaseFragment() {
         selectPage(FlickDirection.IDLE)
     }
 
-    /** A link from the drawer's contents opens in the web view over the viewer. */
+    /** A link from the drawer's contents opens in the web view over the viewer, the drawer closed. */
     fun handleOpenLink(info: CalreDexViewerWebViewRequestInfo?) {
         info ?: return
         AppLogger.log(TAG, "$TAG > handleOpenLink > ${info.url}")
+        pagerFragment?.closeDrawerPage(android.view.Gravity.END)
         showWebView(info)
     }
 

@@ -41,13 +41,14 @@ public class ReplayRightLayerTest {
     }
 
     private static boolean settle(DrawerLayout drawer, boolean open) {
-        // The drawer slides on drawing frames, which Robolectric doesn't draw: the wait runs them.
+        // The drawer slides on drawing frames, which Robolectric doesn't draw: the wait runs them until it rests open (the
+        // pager's flag) or closed.
         drawer.computeScroll();
-        return open ? drawer.isDrawerOpen(Gravity.END) : !drawer.isDrawerVisible(Gravity.END);
+        return app.pager.PagerFlags.isSettling() == open && drawer.isDrawerVisible(Gravity.END) == open;
     }
 
     @Test
-    public void theLayerClosedWithItsDrawerAndTheNudgeOpensItAgain() throws Exception {
+    public void theLayerClosedWithItsDrawerAndTheNudgeOpensItAgainWhereAProductTappedOpensItsWebPageWithTheDrawerClosed() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         View nudge = page.requireView().findViewById(R.id.lottieView);
         DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
@@ -63,5 +64,15 @@ public class ReplayRightLayerTest {
         nudge.performClick();
         ViewerHost.runUntil(() -> settle(drawer, true), 15000);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
+        // The drawer's product, tapped, opens its web page with the drawer closed; the page's close, tapped, leaves the
+        // viewer on the replay.
+        View list = drawer.findViewById(R.id.drawer_container);
+        assertTrue(ViewerHost.runUntil(() -> ViewerHost.inView(list, "Garden trowel"), 15000));
+        ViewerHost.tap(ViewerHost.findText(list, "Garden trowel"));
+        java.util.function.Supplier<androidx.fragment.app.Fragment> web = () -> page.getChildFragmentManager().findFragmentByTag(app.webview.WebViewFragment.Companion.getTag());
+        assertTrue(ViewerHost.runUntil(() -> settle(drawer, false) && web.get() != null && web.get().requireView().isShown(), 15000));
+        ViewerHost.tap(web.get().requireView().findViewById(R.id.closeButton));
+        assertTrue(web.get() == null && !page.requireActivity().isFinishing());
+        assertTrue(page == ((app.pager.CalreDexViewerPagerFragment) page.requireParentFragment()).getCurrentPageFragment() && nudge.isShown());
     }
 }
