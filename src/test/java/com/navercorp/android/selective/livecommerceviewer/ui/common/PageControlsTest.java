@@ -153,7 +153,6 @@ public class PageControlsTest {
         assertTrue(card.findViewById(R.id.labelText).isShown());
         ViewerHost.tap(card);
         assertTrue(ViewerHost.runUntil(() -> !card.isShown(), 1000));
-        closeViewer();
     }
 
     @Test
