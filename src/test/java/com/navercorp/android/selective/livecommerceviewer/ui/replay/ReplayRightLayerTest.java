@@ -54,14 +54,14 @@ public class ReplayRightLayerTest {
         DrawerLayout drawer = page.requireActivity().findViewById(R.id.drawer_layout);
         CalreDexViewerReplayViewModel replay = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
         ViewerHost.runUntil(nudge::isShown, 15000);
-        nudge.performClick();
+        ViewerHost.tap(nudge);
         ViewerHost.runUntil(() -> settle(drawer, true), 15000);
         assertTrue(Boolean.TRUE.equals(replay.isLayerOpened().getValue()));
         drawer.closeDrawer(Gravity.END);
         ViewerHost.runUntil(() -> settle(drawer, false) && nudge.isShown(), 15000);
         assertFalse(Boolean.TRUE.equals(replay.isLayerOpened().getValue()));
         assertTrue(nudge.isShown());
-        nudge.performClick();
+        ViewerHost.tap(nudge);
         ViewerHost.runUntil(() -> settle(drawer, true), 15000);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
         // The drawer's product, tapped, opens its web page with the drawer closed; the page's close, tapped, leaves the
