@@ -144,12 +144,13 @@ public class PageControlsTest {
         // The card's slide set runs on the Choreographer's frames as the clock reaches them (see ShortClipHeadsUpTest).
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ViewGroup card = page.requireView().findViewById(R.id.cardView1);
-        ViewerHost.runUntil(() -> card.isShown() && card.getChildCount() > 0 && card.getChildAt(0).getWidth() > 0 && !card.getRootView().isLayoutRequested() && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
+        // The daily card may come first; the rewards' text card (labelText) follows it.
+        ViewerHost.runUntil(() -> card.isShown() && card.findViewById(R.id.labelText) != null && card.getChildAt(0).getWidth() > 0 && !card.getRootView().isLayoutRequested() && page.requireView().findViewById(R.id.liveBadgeLayoutThird) != null, 30000);
         walk("clip heads-up", page.requireActivity().getWindow().getDecorView(), page.requireView(), faults, "cardView1", "liveBadgeLayoutThird");
         assertTrue(String.join("\n", faults), faults.isEmpty());
         View panel = (View) page.requireView().findViewById(R.id.liveBadgeLayoutThird).getParent();
         assertTrue(bounds(card) + " " + bounds(panel), !Rect.intersects(bounds(card), bounds(panel)));
-        // A tap on the middle of the card (the rewards' text card) slides it out at once (else it stays its 3.6 s).
+        // A tap on the middle of the rewards' text card slides it out at once (else it stays its 3.6 s).
         assertTrue(card.findViewById(R.id.labelText).isShown());
         ViewerHost.tap(card);
         assertTrue(ViewerHost.runUntil(() -> !card.isShown(), 1000));
