@@ -115,7 +115,7 @@ public final class ViewerHost {
         }
     }
 
-    /** The viewer's activity that [open] started last (a test moves it to the background and back through it). */
+    /** The viewer's activity that [open] (or a test itself) started last (a test moves it to the background and back through it). */
     public static org.robolectric.android.controller.ActivityController<CalreDexViewerRootActivity> viewer;
 
     /** Ends the viewer that [open] started, if any: it finishes and is destroyed, with its pages, their polls and sockets. */

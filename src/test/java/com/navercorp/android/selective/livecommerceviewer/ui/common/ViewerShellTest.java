@@ -65,8 +65,6 @@ public class ViewerShellTest {
 
     @After
     public void stopServer() {
-        if (controller != null) controller.pause().stop().destroy();
-        shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
         ViewerHost.stopServer(server);
     }
 
@@ -98,7 +96,8 @@ public class ViewerShellTest {
         // The viewer's activity is declared (the one that the device's picture-in-picture support picks) and has a task of its own.
         assertTrue(host.getPackageManager().resolveActivity(started, 0) != null);
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        controller = Robolectric.buildActivity(CalreDexViewerRootActivity.class, started).setup();
+        // ViewerHost ends it with the stand-in, as the viewers it opens.
+        controller = ViewerHost.viewer = Robolectric.buildActivity(CalreDexViewerRootActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return pager();
     }
