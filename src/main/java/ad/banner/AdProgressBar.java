@@ -491,11 +491,12 @@ public class AdProgressBar extends ProgressBar implements NextVideoListener, Pla
                         setSecondaryProgress((int) player.getBufferedPosition());
                         setProgress((int) player.getCurrentPosition());
                     } else if (animateProgress) {
-                        // The single AnimatorSet is reused, so it is cancelled before restarting.
+                        // The previous AnimatorSet is cancelled and replaced by a fresh one.
                         // Both bars animate from the drawn values to the new ones over
                         // ANIMATION_DURATION_MS.
                         cancelAnimations();
-                        AnimatorSet set = animatorSet;
+                        AnimatorSet set = new AnimatorSet().setDuration(ANIMATION_DURATION_MS);
+                        animatorSet = set;
                         set.playTogether(ObjectAnimator.ofInt(this, "progress", getProgress(), (int) player.getCurrentPosition()), ObjectAnimator.ofInt(this, "secondaryProgress", getSecondaryProgress(), (int) player.getBufferedPosition()));
                         set.start();
                     } else {
