@@ -273,7 +273,7 @@ open class InnerTextBannerAdView @JvmOverloads constructor(
                             backgroundLayout.requestLayout()
                             // Alpha is the remaining distance times 0.3, so it starts at 0.3.
                             // Example: at 1080 → 105 px, w=1080 gives 975/975*0.3 = 0.3.
-                            var alpha = abs(w - targetW).toFloat() / diff * 0.3f
+                            var alpha = if (diff == 0) 0.3f else abs(w - targetW).toFloat() / diff * 0.3f
                             Logger2.e(TAG, "fold : alpha = $alpha value = $w")
                             when {
                                 // Above 0.1 (more than a third of the way from the target), the
