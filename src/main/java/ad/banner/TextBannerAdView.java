@@ -39,6 +39,7 @@ import app.ui.NextVideoListener;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import app.ui.UiContext;
 
+import app.util.CancelableGroup;
 import app.util.ObservableValue2;
 
 /**
@@ -134,11 +135,13 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
     }
 
     /**
-     * Unsubscribes from loaded, runs the stored app-visibility unsubscribe and drops the context.
+     * Unsubscribes from loaded, cancels the progress/type and player-state subscriptions, runs the
+     * stored app-visibility unsubscribe and drops the context.
      */
     @Override
     public void addListener(@NonNull UiContext uiContext) {
         uiContext.getBannerController().getLoaded().unsubscribe(loadedAction);
+        subscriptions.cancelAll();
         if (eventSubscription != null) {
             eventSubscription.run();
         }
@@ -157,7 +160,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
                 1,
                 null
         );
-        CombineExtensionsKt.combine(
+        subscriptions.attach(CombineExtensionsKt.combine(
                 uiContext.getAdProgress(),
                 uiContext.getAdType(),
                 progressAndType -> {
@@ -180,8 +183,8 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
                     }
                     return Unit.INSTANCE;
                 }
-        );
-        ObservableValue2.observe$default(
+        ));
+        subscriptions.attach(ObservableValue2.observe$default(
                 uiContext.getPlayerState(),
                 false,
                 state -> {
@@ -193,7 +196,7 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
                 },
                 1,
                 null
-        );
+        ));
         eventSubscription = PlayerState.observe(
                 state -> {
                     // An active ad wins over app visibility, and the banner is hidden either way.
@@ -424,6 +427,8 @@ public abstract class TextBannerAdView extends ConstraintLayout implements NextV
 
     @Nullable
     private Runnable eventSubscription;
+
+    private final CancelableGroup subscriptions = new CancelableGroup();
 
     protected final void setPreempted(boolean preempted) {
         this.preempted = preempted;
