@@ -242,11 +242,11 @@ public class AnalyticsForwarder implements PlayerListener {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
 
         // The filter still runs on the stored snapshot, not on the received snippet. Nothing is
-        // forwarded while no snapshot is stored, even though the snapshot itself is not sent.
+        // forwarded while no snapshot is stored.
         dispatchIfAccepted(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            // Forwards the received snippet rather than the stored snapshot.
-            baseAnalytics.onAudioTrackChanged(eventSnippet);
+            // Forwards the stored snapshot rather than the received snippet.
+            baseAnalytics.onAudioTrackChanged(it);
             return Unit.INSTANCE;
         });
     }
