@@ -79,9 +79,11 @@ public final class AnalyticsReporter implements PlayerFocus2.PriorityObserver {
                 if (playMode != null) {
                     preproperties.setPlayMode(playMode);
                 }
-                // Unlike every other field, the screen mode is copied without a null check, so
-                // whatever the registered properties hold replaces the current value.
-                preproperties.setScreenMode(properties.getScreenMode());
+                // Like every other field, the screen mode is copied only when it is set.
+                ScreenMode screenMode = properties.getScreenMode();
+                if (screenMode != null) {
+                    preproperties.setScreenMode(screenMode);
+                }
                 ViewMode2 viewMode = properties.getViewMode();
                 if (viewMode != null) {
                     preproperties.setViewMode(viewMode);
