@@ -52,6 +52,7 @@ public final class ClipAnalytics extends AnalyticsForwarder {
       }
     };
     // Kept so that onReset or onTimelineChanged can remove this interceptor.
+    this.clearPendingAction();
     pendingAction = interceptor;
     Function1[] interceptors = new Function1[]{this.pendingAction};
     this.addInterceptors(interceptors);
