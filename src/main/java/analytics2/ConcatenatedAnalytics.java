@@ -139,19 +139,19 @@ public final class ConcatenatedAnalytics implements PlayerListener {
                 // new child replaces it.
                 playerListener.onReset(snapshotForSegment);
             }
-            // The first child, and any child for segment 0, take the event's own initial position.
-            // Later segments use the current position relative to their own start. Example:
-            // segment 1 starting at 10000 with position 10400 gets 400.
-            if (previousIndex < 0 || this.currentIndex == 0) {
+            // The first child takes the event's own initial position. Later children use the
+            // current position relative to their segment's start. Example: segment 1 starting at
+            // 10000 with position 10400 gets 400.
+            if (previousIndex < 0) {
                 currentPositionMs = eventSnippet.getInitialPosition();
             } else {
-                currentPositionMs = eventSnippet.getCurrentPositionMs() - ((Number) getSegmentStartsMs().get(this.currentIndex - 1)).longValue();
+                currentPositionMs = eventSnippet.getCurrentPositionMs() - segmentStartMs;
             }
             this.segmentInitialPositionMs = currentPositionMs;
             // The first child inherits the playback's start time; later children start at the
             // wall-clock time of the switch.
             this.segmentStartTimeMs = previousIndex < 0 ? eventSnippet.getStartTimeMs() : System.currentTimeMillis();
-            // Log only; segmentStartMs is used nowhere else.
+            // Log only.
             Logger2.log$default(TAG, "index=#" + this.currentIndex + " (previous=" + previousIndex + ") " + segmentStartMs + "~" + ((Number) getSegmentStartsMs().get(this.currentIndex)).longValue() + "/" + this.mediaItems.get(this.currentIndex).getDurationInMsec() + ", " + this.mediaItems.get(this.currentIndex).getMediaMeta().toString(), null, 4, null);
             // A fresh child is created on every switch, including a return to a segment seen
             // before.
@@ -1356,12 +1356,13 @@ public final class ConcatenatedAnalytics implements PlayerListener {
         if (segmentIndexOf(eventSnippet) != segmentIndexForTime(targetPositionMs)) {
             return;
         }
-        // Offset of the segment tracked so far, read before notifyListeners may move currentIndex.
-        // When currentIndex is still -1, getOrNull is asked for index -2 and returns null, so the
-        // offset stays 0.
+        // Offset of the segment holding the seek, which notifyListeners switches to if needed.
+        // When that index is -1, getOrNull is asked for index -2 and returns null, so the offset
+        // stays 0.
         long offsetMs = 0;
-        if (this.currentIndex != 0) {
-            Long segmentStart = (Long) CollectionsKt.getOrNull(getSegmentStartsMs(), this.currentIndex - 1);
+        int seekSegmentIndex = segmentIndexForTime(targetPositionMs);
+        if (seekSegmentIndex != 0) {
+            Long segmentStart = (Long) CollectionsKt.getOrNull(getSegmentStartsMs(), seekSegmentIndex - 1);
             if (segmentStart != null) {
                 offsetMs = segmentStart.longValue();
             }
