@@ -20,9 +20,9 @@ import org.jetbrains.annotations.Nullable;
 public interface PlaybackProperties {
   @NotNull PlaybackPresets Companion = PlaybackPresets.instance;
 
-  /** The properties of no player: the empty preset. */
+  /** The properties of no player: a new instance with the empty preset's values. */
   static @NotNull PlaybackProperties empty() {
-    return PlaybackPresets.emptyPreset;
+    return new PlaybackData();
   }
 
   @Nullable Size getViewportSize();
@@ -421,8 +421,8 @@ public interface PlaybackProperties {
     );
 
     /**
-     * All fields are null and the time is 0. fromPlayer returns this when there is nothing to
-     * read.
+     * All fields are null and the time is 0. fromPlayer returns a new instance with these values
+     * when there is nothing to read.
      */
     private static final @NotNull PlaybackData emptyPreset = new PlaybackData(
         null, null, null, null, null, null, null, null, null, 0L
@@ -433,7 +433,7 @@ public interface PlaybackProperties {
     @JvmName(name="currentProperties")
     public final @NotNull PlaybackProperties currentProperties() {
       // Follows the current focus to its player and then to that player's properties; a null at
-      // any step ends at emptyPreset.
+      // any step ends at a new empty instance.
       return propertiesOf(PlayerFocus2.Companion.getCurrent());
     }
 
@@ -443,9 +443,9 @@ public interface PlaybackProperties {
 
     public final @NotNull PlaybackProperties fromPlayer(final @Nullable Player player) {
       final PlaybackProperties properties = player != null ? player.getPlaybackProperties() : null;
-      // Never returns null. When there is no player, or the player has no properties, the shared
-      // emptyPreset is returned.
-      return properties != null ? properties : emptyPreset;
+      // Never returns null. When there is no player, or the player has no properties, a new
+      // empty PlaybackData is returned, so the shared emptyPreset is never changed.
+      return properties != null ? properties : new PlaybackData();
     }
 
     public final @NotNull PlaybackData getNormalEndPreset() {
