@@ -89,6 +89,7 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
 
                     if (needRetry) {
                         needRetry = false;
+                        getBeforeStartingCallback().onFinish();
 
                     } else {
                         getBeforeStartingCallback().onFinish();
