@@ -46,6 +46,8 @@ public final class PlayCountAnalytics extends BaseAdEventListener {
      * playback counts once at most.
      */
     private boolean playCountSent;
+    /** True while a play count request has not yet returned. */
+    private boolean playCountSending;
 
     @JvmOverloads()
     public PlayCountAnalytics(@NotNull Context context) {
@@ -117,7 +119,7 @@ public final class PlayCountAnalytics extends BaseAdEventListener {
     public void onProgress(@NotNull EventSnippet eventSnippet) {
         Intrinsics.checkNotNullParameter(eventSnippet, "eventSnippet");
         // The play count is sent only once per playback
-        if (this.playCountSent || getAdUrl() == null) {
+        if (this.playCountSent || this.playCountSending || getAdUrl() == null) {
             return;
         }
         AudioLog audioLog = this.audioLog;
@@ -135,13 +137,21 @@ public final class PlayCountAnalytics extends BaseAdEventListener {
         }
         // The flag flips only in the success callback, so a failed send is tried again on the next
         // progress event.
+        this.playCountSending = true;
         AudioApiKt.sendAudioPlayCount(audioLog, adUrl, adRequestId, audioAnalyticsParamFromMap, adHeaders).subscribe(new Consumer<HttpResponse>() {
             @Override
             public final void accept(HttpResponse response) {
                 Logger2.error$default("AudioPlayCountAnalytics", "sendAudioPlayCount success:", null, 4, null);
+                PlayCountAnalytics.this.playCountSending = false;
                 PlayCountAnalytics.this.setPlayCountSent(true);
             }
-        }, PlayCountErrorHandler.INSTANCE);
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable error) throws Exception {
+                PlayCountAnalytics.this.playCountSending = false;
+                PlayCountErrorHandler.INSTANCE.accept(error);
+            }
+        });
     }
 
     @Override
