@@ -53,6 +53,8 @@ public class PlayQualityAnalytics extends BaseAdEventListener {
     private final String serviceId;
     @NotNull
     private AudioLog audioLog;
+    @Nullable
+    private AudioLog pendingLog;
     @NotNull
     private final Context appContext;
     @NotNull
@@ -66,8 +68,8 @@ public class PlayQualityAnalytics extends BaseAdEventListener {
     protected final void sendQuality() {
         // Nothing is sent while the log reports invalid. On failure the same log is kept for a
         // later trigger.
-        if (this.audioLog.isValid()) {
-            AudioLog audioLog = this.audioLog;
+        if (this.audioLog.isValid() && this.audioLog != this.pendingLog) {
+            final AudioLog audioLog = this.audioLog;
             String adUrl = getAdUrl();
             // Precondition: the ad URL is non-null whenever the log is valid, otherwise this
             // throws.
@@ -80,13 +82,23 @@ public class PlayQualityAnalytics extends BaseAdEventListener {
             if (adHeaders == null) {
                 adHeaders = MapsKt.emptyMap();
             }
-            AudioApiKt.sendAudioPlayQuality(audioLog, adUrl, adRequestId, audioAnalyticsParamFromMap, adHeaders).subscribe(new Consumer<HttpResponse>() {
+            this.pendingLog = audioLog;
+            AudioApiKt.sendAudioPlayQuality(audioLog, adUrl, adRequestId, audioAnalyticsParamFromMap, adHeaders).doOnError(new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable throwable) {
+                    if (PlayQualityAnalytics.this.pendingLog == audioLog) {
+                        PlayQualityAnalytics.this.pendingLog = null;
+                    }
+                }
+            }).subscribe(new Consumer<HttpResponse>() {
                 @Override
                 public final void accept(HttpResponse response) {
                     Logger2.error$default("AudioPlayQualityAnalytics", "sendAudioPlayQuality success", null, 4, null);
                     // After success, later triggers (FINISHED, ERROR, release, reset) start from a
                     // blank log instead of the one just sent.
-                    PlayQualityAnalytics.this.setAudioLog(new AudioLog(null, null, 0L, 0L, 0L, null, 0L, 0L, null, null, 1023, null));
+                    if (PlayQualityAnalytics.this.audioLog == audioLog) {
+                        PlayQualityAnalytics.this.setAudioLog(new AudioLog(null, null, 0L, 0L, 0L, null, 0L, 0L, null, null, 1023, null));
+                    }
                 }
             }, QualityErrorHandler.INSTANCE);
         }
