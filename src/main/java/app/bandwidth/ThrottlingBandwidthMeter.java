@@ -88,6 +88,9 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
 
         // Continuing the example, 300 ms already elapsed leaves 749 ms to sleep.
         long sleepMs = targetMs - elapsedMs;
+        // Each check starts a new window, which begins once any sleep below has ended.
+        this.bytesInWindow = 0;
+        this.windowStartMs = this.clock.elapsedRealtime() + Math.max(sleepMs, 0L);
         // The window is already slower than the target, so there is no sleep.
         if (sleepMs <= 0) {
             return;
@@ -98,10 +101,11 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
             // whole sleep.
             sleeper.invoke(sleepMs);
         } catch (Exception e) {
-            // The sleep function may throw InterruptedException without declaring it; an interrupt ends the sleep quietly.
+            // The sleep function may throw InterruptedException without declaring it; an interrupt ends the sleep and the interrupt flag is set again.
             if (!(e instanceof InterruptedException)) {
                 throw e;
             }
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -254,12 +258,11 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
             this.meter.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
 
             if (TrackingFilter.shouldTrack(Companion, dataSpec, isNetwork)) {
-                // The bytes are counted before throttling, so the sleep also covers this chunk.
-                this.bytesInWindow += bytesTransferred;
-
                 long targetBitrate = this.targetBitrate.get();
                 // A target of zero or below turns throttling off.
                 if (targetBitrate > 0) {
+                    // The bytes are counted before throttling, so the sleep also covers this chunk.
+                    this.bytesInWindow += bytesTransferred;
                     // Truncation can reach 0 for a target of 1, since 0.999 becomes 0. The floor
                     // of 1 keeps the division in throttle nonzero.
                     long safeBitrate = RangesKt.coerceAtLeast(
