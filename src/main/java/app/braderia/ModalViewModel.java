@@ -61,11 +61,11 @@ public final class ModalViewModel extends ViewModel {
         this.titleValue = new MutableLiveData<>("");
         this.title = titleValue;
 
-        // Default-title changes are posted, so they reach the mediator later than received-title
-        // changes, which are set at once.
+        // Default-title changes are set at once, like received-title changes, so the mediator
+        // sees them in source order.
         final MediatorLiveData<String> mediator = new MediatorLiveData<>();
         mediator.addSource(defaultTitleValue, it -> {
-            mediator.postValue(it);
+            mediator.setValue(it);
         });
         // Header type B: an empty received title falls back to the default. Other types: a
         // non-empty default wins. With default "Shop", B gives "Live" for "Live" and "Shop" for
