@@ -77,6 +77,7 @@ data class CalreDexViewerExhibitionItem(
             if (UrlUtils.shouldHideBadge(title)) {
                 setGone()
             } else {
+                setVisible()
                 val videoType = result.viewerKind
                 setViewerCount(result.viewerCount, videoType)
                 updateBadge(videoType, result.badgeState)
@@ -90,7 +91,7 @@ data class CalreDexViewerExhibitionItem(
         }
 
         // The banner takes precedence: when both banner and product exist, only the banner is
-        // shown. With neither, the product panel and gradient are hidden.
+        // shown. With neither, the banner, product panel and gradient are hidden.
         run {
             val liveBanner = result.banner
             if (liveBanner != null) {
@@ -135,6 +136,7 @@ data class CalreDexViewerExhibitionItem(
                     binding.tvLiveProductRate.bindDiscount(liveProduct)
                     binding.tvLiveProductPrice.bindPriceLabel(liveProduct)
                 } else {
+                    binding.viewLiveBanner.setGone()
                     binding.viewLiveProduct.setGone()
                     binding.viewProductGradient.setGone()
                 }
