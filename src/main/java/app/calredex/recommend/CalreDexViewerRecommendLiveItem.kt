@@ -60,8 +60,9 @@ data class CalreDexViewerRecommendLiveItem(
             val banner: LiveBanner? = result.banner
             if (banner == null) {
                 val product: LiveProduct? = result.product
-                // With neither banner nor product, the product panel and gradient are hidden.
+                // With neither banner nor product, the banner, product panel and gradient are hidden.
                 if (product == null) {
+                    viewLiveBanner.hide()
                     viewLiveProduct.hide()
                     viewProductGradient.hide()
                 } else {
