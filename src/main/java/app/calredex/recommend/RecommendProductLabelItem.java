@@ -74,12 +74,14 @@ public final class RecommendProductLabelItem extends BaseItem<TextRowsBinding> {
     RecommendItemUtils.setItemMargin(holder);
     // The first two labels go to their own rows, one label per row.
     TextView textView = binding.firstText;
-    // getOrNull returns null past the end of the list. An empty or one-element list skips binding
+    // getOrNull returns null past the end of the list. An empty or one-element list clears
     // the missing row instead of throwing.
     LiveTag tag = CollectionsKt.getOrNull(this.label, 0);
     if ((tag) != null) {
       // Each row gets a one-element list, so the helper renders only that single tag.
       RecommendItemUtils.setTagsText(textView, CollectionsKt.listOf(tag));
+    } else {
+      textView.setText("");
     }
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
 
@@ -87,6 +89,8 @@ public final class RecommendProductLabelItem extends BaseItem<TextRowsBinding> {
     tag = CollectionsKt.getOrNull(this.label, 1);
     if ((tag) != null) {
       RecommendItemUtils.setTagsText(textView, CollectionsKt.listOf(tag));
+    } else {
+      textView.setText("");
     }
     textView.setTransformationMethod(NonBreakingHyphenTransformationMethod.INSTANCE);
 
