@@ -90,7 +90,7 @@ public final class ByteLengthChecker {
 
         editText.setText(result);
         // 0 이하이면 커서를 텍스트 끝으로 이동
-        editText.setSelection(selectionStart > 0 ? selectionStart : editText.getText().length());
+        editText.setSelection(selectionStart > 0 ? Math.min(selectionStart, editText.getText().length()) : editText.getText().length());
     }
 
     private boolean isUnlimited(int maxLengthByte) {
