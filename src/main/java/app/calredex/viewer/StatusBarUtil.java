@@ -62,10 +62,12 @@ public final class StatusBarUtil {
         addStatusBarPadding(view);
         if(addStatusBarHeightToWrappedContent){
             final int statusBarHeight = getStatusBarHeight(view.getContext());
-            // Layout params must already be set. Adding to WRAP_CONTENT (-2) gives a fixed size:
-            // with a 63 px bar the height becomes 61 px.
+            // Layout params must already be set. Only a fixed height is increased;
+            // WRAP_CONTENT and MATCH_PARENT stay as they are.
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = view.getLayoutParams().height + statusBarHeight;//wrap_content인 경우 고정값으로 변경되는 것을 고려해야 함.
+            if (layoutParams.height >= 0) {
+                layoutParams.height = view.getLayoutParams().height + statusBarHeight;
+            }
             view.setLayoutParams(layoutParams);
         }
 
