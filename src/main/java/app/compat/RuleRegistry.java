@@ -109,7 +109,7 @@ public final class RuleRegistry {
             @NotNull ApiVersion version,
             @NotNull StabilityLevel stabilityLevel
     ) {
-        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) >= 0) {
+        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) < 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // The order of pairs in each list is the order of the returned rules. Keep each key paired
@@ -209,7 +209,7 @@ public final class RuleRegistry {
             @NotNull ApiVersion version,
             @NotNull StabilityLevel stabilityLevel
     ) {
-        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) >= 0) {
+        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) < 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         List<Pair<RuleKey, Function0<SchemaRule<?>>>> entries;
@@ -291,7 +291,7 @@ public final class RuleRegistry {
             @NotNull ApiVersion version,
             @NotNull StabilityLevel stabilityLevel
     ) {
-        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) >= 0) {
+        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) < 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         List<Pair<RuleKey, Function0<SchemaRule<?>>>> entries;
@@ -339,7 +339,7 @@ public final class RuleRegistry {
             @NotNull ApiVersion version,
             @NotNull StabilityLevel stabilityLevel
     ) {
-        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) >= 0) {
+        if (version.compareTo(ApiVersion.MIN_SUPPORTED.getVersion()) < 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         List<Pair<RuleKey, Function0<SchemaRule<?>>>> entries;
