@@ -9,14 +9,14 @@ import android.view.WindowManager
 import kotlin.math.sqrt
 
 /**
- * Screens with a diagonal at or above this value, in inches, make isTablet return false.
+ * Screens with a diagonal at or above this value, in inches, make isTablet return true.
  */
 private const val TABLET_SIZE_INCHES = 7.1f
 private var cachedScreenSize: Point? = null
 
 fun isTablet(context: Context): Boolean {
     val size = getScreenDiagonalInches(context)
-    return size < TABLET_SIZE_INCHES
+    return size >= TABLET_SIZE_INCHES
 }
 
 fun dpToPx(dp: Float, context: Context): Float {
