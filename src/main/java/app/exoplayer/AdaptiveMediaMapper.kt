@@ -22,7 +22,9 @@ import app.media.MediaStreamSet
 import app.media.MediaText
 import app.media.StreamSource
 import app.media.StreamType
+import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import app.player.Player
 import app.player.SeekParams
 import ads2.AudioTrack
@@ -632,7 +634,8 @@ fun List<StreamSource>.updateVideoTrack(variantStreams: List<StreamSource>): Lis
     if (videoTracks.size > 1 && size > 1) {
         return map { source ->
             if (source.track.isAdaptive) return@map source
-            val bestMatchingTrack = variantStreams.sortedWith(
+            if (source.track !is VideoTrack) return@map source
+            val bestMatchingTrack = variantStreams.filter { it.track is VideoTrack }.sortedWith(
                 compareByDescending<StreamSource> {
                     (it.track as? VideoTrack)!!.similarityTo((source.track as? VideoTrack)!!)
                 }.thenBy { abs(it.track.bitrate - source.track.bitrate) }
@@ -836,7 +839,10 @@ private fun <T : Any> fetchManifestSingle(
         result.exceptionOrNull()?.let { throwable ->
             if (!emitter.isDisposed) emitter.onError(throwable)
         }
-    }.retryWhen { errors -> errors.take(5L).delay(5000L, TimeUnit.MILLISECONDS) }
+    }.retryWhen { errors ->
+        errors.zipWith(Flowable.range(1, 6), BiFunction<Throwable, Int, Int> { e, n -> if (n > 5) throw e else n })
+            .delay(5000L, TimeUnit.MILLISECONDS)
+    }
 }
 
 private fun applyDashInterceptors(
