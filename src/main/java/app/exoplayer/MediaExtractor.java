@@ -127,6 +127,8 @@ public final class MediaExtractor {
 
     private TrackPreparer preparer;
 
+    private SingleEmitter<TrackBundle> owner;
+
     private final long timeoutMs;
 
     private final Lazy<DataSource.Factory> dataSourceFactory;
@@ -159,6 +161,7 @@ public final class MediaExtractor {
                 TrackPreparer holder = new TrackPreparer(mediaSource, allocator, emitterCallback);
                 holder.prepare();
                 preparer = holder;
+                owner = emitter;
             }
         });
     }
@@ -181,7 +184,9 @@ public final class MediaExtractor {
         PlayerSchedulersKt.postToPlayerThread(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                releasePreparer();
+                if (owner == null || owner.isDisposed()) {
+                    releasePreparer();
+                }
                 return Unit.INSTANCE;
             }
         });
