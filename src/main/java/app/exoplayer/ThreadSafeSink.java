@@ -74,12 +74,12 @@ public final class ThreadSafeSink implements FrameSink {
 
     @Override
     public void release() {
-        this.runSafely(new Function0<Unit>() {
-            @Override
-            public Unit invoke() {
+        synchronized (this.lock) {
+            try {
                 getDelegate().release();
-                return Unit.INSTANCE;
+            } catch (Throwable exception) {
+                this.released = true;
             }
-        });
+        }
     }
 }
