@@ -289,9 +289,12 @@ public final class FragmentExtKt {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-        // Applied to the same fragment that is being shown, before any animation is set.
+        // Applied to the fragment currently in content, before any animation is set.
         if (isExistFragmentHide) {
-            transaction.setPrimaryNavigationFragment(fragment);
+            Fragment existFragment = fragmentManager.findFragmentById(content);
+            if (existFragment != null) {
+                transaction.hide(existFragment);
+            }
         }
         // Must stay above the D call so the animations cover that operation.
         if (isAnimate) {
