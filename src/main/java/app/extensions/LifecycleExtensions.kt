@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import api.ApiError
 import app.network.interceptor.ErrorMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -45,5 +46,8 @@ fun <T> LifecycleOwner.requestApi(
 ): Job = lifecycleScope.launch {
     runCatching { request() }
         .onSuccess { doOnSuccess(it) }
-        .onFailure { doOnError(ErrorMapper.toApiError(it)) }
+        .onFailure {
+            if (it is CancellationException) throw it
+            doOnError(ErrorMapper.toApiError(it))
+        }
 }
