@@ -31,7 +31,7 @@ public final class RecyclerViewExtensionsKt {
     public static final int dpToPx(@NotNull RecyclerView.ViewHolder viewHolder, int value) {
         Intrinsics.checkNotNullParameter(viewHolder, "<this>");
         // Uses the item view's context, so this works only while the holder's itemView exists.
-        return androidx.core.content.ContextCompat.getColor(viewHolder.itemView.getContext(), value);
+        return (int) (value * viewHolder.itemView.getContext().getResources().getDisplayMetrics().density);
     }
 
     public static final void removeAllItemDecorations(@NotNull RecyclerView recyclerView) {
