@@ -67,7 +67,7 @@ public final class TextViewExtensionKt {
         if (lastLine < 0) return false;
         // Before the first layout pass getLayout() is null, and the text is then reported as not
         // ellipsized.
-        boolean ellipsized = (textView.getLayout() != null ? textView.getLayout().getEllipsisCount(lastLine) : 0) > 0;
+        boolean ellipsized = (textView.getLayout() != null ? textView.getLayout().getEllipsisCount(Math.min(lastLine, textView.getLayout().getLineCount() - 1)) : 0) > 0;
         return ellipsized;
     }
 
@@ -276,8 +276,8 @@ public final class TextViewExtensionKt {
      */
     public static final void setTextSizeSp(@org.jetbrains.annotations.NotNull final TextView textView, float size) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        textView.setTextSize(1, size);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
+        textView.setTextSize(2, size);
     }
 
     /**
