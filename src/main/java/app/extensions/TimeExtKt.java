@@ -78,9 +78,9 @@ public final class TimeExtKt {
             return "";
         }
         if (roundToSecond) {
-            // Rounds to the nearest whole second through float: 1499 becomes 1000 and 1500 becomes
+            // Rounds to the nearest whole second through double: 1499 becomes 1000 and 1500 becomes
             // 2000.
-            longValue = Math.round(((float) millis.longValue()) / 1000) * 1000;
+            longValue = Math.round(((double) millis.longValue()) / 1000) * 1000;
         } else {
             longValue = millis.longValue();
         }
