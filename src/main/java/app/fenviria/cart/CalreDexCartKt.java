@@ -582,7 +582,7 @@ public final class CalreDexCartKt {
 
     /**
      * Shown only when the benefits view is missing or its present flag is true or null, and
-     * stockCount is greater than 1. A null stockCount counts as 0, so a stock of 0 or 1 hides the
+     * stockCount is greater than 0. A null stockCount counts as 0, so a stock of 0 hides the
      * button.
      */
     public static final boolean isGiftButtonShown(@Nullable ErrorType errorType) {
@@ -595,7 +595,7 @@ public final class CalreDexCartKt {
         }
         if (errorType.getDetail().getBenefitsView() == null || BooleanExtensionKt.isTrueOrNull(errorType.getDetail().getBenefitsView().getGivePresentAlias())) {
             int stock = errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0;
-            if (stock > 1) {
+            if (stock > 0) {
                 flag = true;
             } else {
                 flag = false;
@@ -607,8 +607,8 @@ public final class CalreDexCartKt {
         ProductDetailBenefitViewResult benefitsView = errorType.getDetail().getBenefitsView();
         ProductDetailBenefitViewResult benefitsView2 = errorType.getDetail().getBenefitsView();
         Boolean giveAlias = benefitsView2 != null ? benefitsView2.getGivePresentAlias() : null;
-        // The logged isOutOfStock value repeats the stock > 1 test used above.
-        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 1;
+        // The logged isOutOfStock value repeats the stock > 0 test used above.
+        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 0;
         String str = "CalreDexProductOptionSelectResult > showGiftButton > isShow=" + isShown + " > detail.benefitsView=" + benefitsView + ", detail.benefitsView.givePresent=" + giveAlias + ", isOutOfStock=" + isOutOfStock;
         Logger.e(message, str, null, 4, null);
         return isShown;
@@ -616,7 +616,7 @@ public final class CalreDexCartKt {
 
     /**
      * Shown only when payExposure is exactly TRUE, so a null value hides it, and stockCount is
-     * greater than 1.
+     * greater than 0.
      */
     public static final boolean isPurchaseButtonShown(@Nullable ErrorType errorType) {
         boolean flag;
@@ -627,7 +627,7 @@ public final class CalreDexCartKt {
         }
         if (Intrinsics.areEqual(errorType.getDetail().getPayExposure(), Boolean.TRUE)) {
             int stock = errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0;
-            if (stock > 1) {
+            if (stock > 0) {
                 flag = true;
             } else {
                 flag = false;
@@ -637,7 +637,7 @@ public final class CalreDexCartKt {
         }
         boolean isShown = flag;
         Boolean payExposure = errorType.getDetail().getPayExposure();
-        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 1;
+        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 0;
         String str = "CalreDexProductOptionSelectResult > showPurchaseButton > isShow=" + isShown + " > detail.payExposure=" + payExposure + ", isOutOfStock=" + isOutOfStock;
         Logger.e(message, str, null, 4, null);
         return isShown;
@@ -645,7 +645,7 @@ public final class CalreDexCartKt {
 
     /**
      * Shown only when restrictCart, cultureCostIncomeDeduction and the coupon's restrictCartValue
-     * are each false or null, and stockCount is greater than 1. A missing coupon does not block
+     * are each false or null, and stockCount is greater than 0. A missing coupon does not block
      * the button.
      */
     public static final boolean isCartButtonShown(@Nullable ErrorType errorType) {
@@ -657,7 +657,7 @@ public final class CalreDexCartKt {
         }
         if (BooleanExtensionKt.isFalseOrNull(errorType.getDetail().getRestrictCart()) && BooleanExtensionKt.isFalseOrNull(errorType.getDetail().getCultureCostIncomeDeduction()) && (errorType.getDetail().getCoupon() == null || BooleanExtensionKt.isFalseOrNull(errorType.getDetail().getCoupon().getRestrictCartValue()))) {
             int stock = errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0;
-            if (stock > 1) {
+            if (stock > 0) {
                 flag = true;
             } else {
                 flag = false;
@@ -671,7 +671,7 @@ public final class CalreDexCartKt {
         ProductDetailECouponResult coupon = errorType.getDetail().getCoupon();
         ProductDetailECouponResult coupon2 = errorType.getDetail().getCoupon();
         Boolean couponRestrictCart = coupon2 != null ? coupon2.getRestrictCartValue() : null;
-        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 1;
+        boolean isOutOfStock = (errorType.getStockCount() != null ? errorType.getStockCount().intValue() : 0) > 0;
         String str = "CalreDexProductOptionSelectResult > showCartButton > isShow=" + isShown + " > detail.isRestrictCart=" + restrictCart + ", detail.isCultureCostIncomeDeduction=" + cultureCostIncomeDeduction + ", detail.coupon=" + coupon + ", detail.coupon.restrictCart=" + couponRestrictCart + ", isOutOfStock=" + isOutOfStock;
         Logger.e(message, str, null, 4, null);
         return isShown;

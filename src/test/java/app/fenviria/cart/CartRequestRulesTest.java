@@ -49,15 +49,18 @@ public class CartRequestRulesTest {
     }
 
     @Test
-    public void buttonsNeedMoreThanOneInStockAndTheirOwnFlags() {
+    public void buttonsNeedOneInStockAndTheirOwnFlags() {
         ProductDetailResult open = lookup(",\"payExposure\":true", 2);
         assertTrue(CalreDexCartKt.isPurchaseButtonShown(open));
         assertTrue(CalreDexCartKt.isGiftButtonShown(open));
         assertTrue(CalreDexCartKt.isCartButtonShown(open));
-        // One left in stock hides them all.
+        // The last unit still sells; none in stock hides them all.
         ProductDetailResult last = lookup(",\"payExposure\":true", 1);
-        assertFalse(CalreDexCartKt.isPurchaseButtonShown(last));
-        assertFalse(CalreDexCartKt.isCartButtonShown(last));
+        assertTrue(CalreDexCartKt.isPurchaseButtonShown(last));
+        assertTrue(CalreDexCartKt.isCartButtonShown(last));
+        ProductDetailResult none = lookup(",\"payExposure\":true", 0);
+        assertFalse(CalreDexCartKt.isPurchaseButtonShown(none));
+        assertFalse(CalreDexCartKt.isCartButtonShown(none));
         // Each button's own flag: no pay exposure, no gifts, cart restricted by the coupon.
         ProductDetailResult restricted = lookup(",\"benefitsView\":{\"givePresent\":false},\"coupon\":{\"restrictCart\":true}", 5);
         assertFalse(CalreDexCartKt.isPurchaseButtonShown(restricted));
