@@ -460,11 +460,11 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 
-        objArr = new Object[]{Double.valueOf(System.nanoTime() / 1000000.0d)};
+        objArr = new Object[]{Double.valueOf(System.nanoTime() / 1000000000.0d)};
         final String format2 = String.format(str, Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
 
-        objArr = new Object[]{Double.valueOf((ptsUs - System.nanoTime()) / 1000000.0d)};
+        objArr = new Object[]{Double.valueOf((ptsUs - System.nanoTime() / 1000L) / 1000000.0d)};
         final String format3 = String.format(str, Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(format, *args)");
 
@@ -565,8 +565,8 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
     }
 
     /**
-     * A position with no known track keeps the previous id. The pending flag reflects only the
-     * latest call: a change followed by a call that maps to the same id again leaves it false.
+     * A position with no known track keeps the previous id. Once set, the pending flag stays set
+     * until updateTrack applies the projection, even if a later call maps to the same id again.
      */
     @Override
     protected void onPositionChanged(long j) {
@@ -578,7 +578,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
             findIdAt = this.currentTrackId;
         }
         this.currentTrackId = findIdAt;
-        this.trackChangePending = !Intrinsics.areEqual((Object) str, (Object) findIdAt);
+        this.trackChangePending = this.trackChangePending || !Intrinsics.areEqual((Object) str, (Object) findIdAt);
     }
 
     /**
