@@ -58,7 +58,7 @@ class RenderView @JvmOverloads constructor(
 
     private var attached = false
     private var animateOnMeasure = false
-    private val scaleAnimatorSet = AnimatorSet()
+    private var scaleAnimatorSet = AnimatorSet()
     private var measuredSize = Pair(0, 0)
 
     private var needsMeasure = false
@@ -780,6 +780,8 @@ class RenderView @JvmOverloads constructor(
         // so onMeasure reruns with the interpolated currentWidth and currentHeight.
         if (animateOnMeasure) {
             animateOnMeasure = false
+            scaleAnimatorSet.cancel()
+            scaleAnimatorSet = AnimatorSet()
             scaleAnimatorSet.playTogether(
                 ValueAnimator.ofInt(currentWidth, measuredSize.first).apply {
                     addUpdateListener {
