@@ -127,12 +127,12 @@ class HlsDownloader private constructor(
         val filteredSegments = mutableListOf<Segment>()
         val clipConfiguration = mediaItem.clippingConfiguration
         val startPositionUs: Long = Util.msToUs(clipConfiguration.startPositionMs)
-        val durationUs: Long = Util.msToUs(
+        val durationUs: Long =
             if (clipConfiguration.endPositionMs == Long.MIN_VALUE) -1L
-            else clipConfiguration.endPositionMs.minus(other = clipConfiguration.startPositionMs)
-        )
+            else Util.msToUs(clipConfiguration.endPositionMs.minus(other = clipConfiguration.startPositionMs))
         // 尚未找到剪辑起点之后的第一个 ".ts" 分片
         var containsSegmentsFromAllPeriods = true
+        var lastTsSegment: Segment? = null
         for (i in segments.indices) {
             val segment = segments[i]
             val segmentName = segment.dataSpec.uri.path
@@ -154,14 +154,18 @@ class HlsDownloader private constructor(
                     containsSegmentsFromAllPeriods = false
                     filteredSegments.add(element = segment)
                 }
+                lastTsSegment = segment
             } else {
-                // Stops at the first ".ts" entry starting at or after start plus duration. Every
-                // entry after it is dropped, including those from other playlists.
+                // Skips each ".ts" entry starting at or after start plus duration. Entries from
+                // other playlists are still checked.
                 if (durationUs != -1L &&
                     startPositionUs + durationUs <= segment.startTimeUs
-                ) break
+                ) continue
                 filteredSegments.add(element = segment)
             }
+        }
+        if (containsSegmentsFromAllPeriods && lastTsSegment != null) {
+            filteredSegments.add(element = lastTsSegment)
         }
         return filteredSegments
     }
