@@ -67,13 +67,17 @@ class ConcatenatedDataSource(
     }
 
     private fun readPlaylistLines(source: DataSource, dataSpec: DataSpec): List<String> {
-        source.open(dataSpec)
         val output = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
-        var bytesRead = source.read(buffer, 0, buffer.size)
-        while (bytesRead != -1) {
-            output.write(buffer, 0, bytesRead)
-            bytesRead = source.read(buffer, 0, buffer.size)
+        try {
+            source.open(dataSpec)
+            var bytesRead = source.read(buffer, 0, buffer.size)
+            while (bytesRead != -1) {
+                output.write(buffer, 0, bytesRead)
+                bytesRead = source.read(buffer, 0, buffer.size)
+            }
+        } finally {
+            source.close()
         }
         // The whole body is buffered before decoding, so a multi-byte character split across reads
         // is still decoded intact.
@@ -92,7 +96,7 @@ class ConcatenatedDataSource(
     private fun resolveSegmentUrl(s: String, uri: Uri, secureParams: Map<String, String>?): String {
         var segment = s
         if (!segment.startsWith("http", ignoreCase = true) && segment.endsWith(".ts", ignoreCase = true)) {
-            val base = uri.toString().replace(uri.lastPathSegment ?: "", "")
+            val base = uri.buildUpon().clearQuery().build().toString().replace(uri.lastPathSegment ?: "", "")
             val formattedUri = Uri.parse("$base$segment")
             segment = appendQueryParams(formattedUri, secureParams).toString()
         }
@@ -116,9 +120,9 @@ class ConcatenatedDataSource(
      * Builds one playlist out of all sources and serves it from memory.
      */
     private fun openPlaylist(dataSpec: DataSpec): Long {
-        // Returning 0 leaves playlistStream unset, so read falls through to the upstream source.
-        val segmentSource = mediaStreamSources[0].items.findStream { it.uri == dataSpec.uri } ?: return 0
-        val master = segmentSource.track as? VideoTrack ?: return 0
+        // Opening upstream leaves playlistStream unset, so read falls through to the upstream source.
+        val segmentSource = mediaStreamSources[0].items.findStream { it.uri == dataSpec.uri } ?: return super.open(dataSpec)
+        val master = segmentSource.track as? VideoTrack ?: return super.open(dataSpec)
         val height = master.height
         val capability = segmentSource.secureParameters != null
         val playlistBuilder = StringBuilder()
@@ -226,10 +230,10 @@ class ConcatenatedDataSource(
     }
 
     private fun getSecureParams2(index: Int): Map<String, String>? {
-        // first throws when the source has no secure stream.
-        return mediaStreamSources[index].items.flatMap { it.streams }.first { item ->
+        // Null when the source has no secure stream.
+        return mediaStreamSources[index].items.flatMap { it.streams }.firstOrNull { item ->
             item.secureParameters != null
-        }.secureParameters
+        }?.secureParameters
     }
 
     private fun String.shouldKeepVariant(resolutions: Set<Int>): Boolean {
