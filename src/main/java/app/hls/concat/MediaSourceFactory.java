@@ -71,6 +71,11 @@ public final class MediaSourceFactory {
   public static final DataKeyGenerator<Uri, String> cacheKeyFactory = StripQueryKeyFactory.INSTANCE;
 
   /**
+   * Single-thread executor shared by all Cronet factories created here.
+   */
+  private static final ExecutorService cronetExecutor = Executors.newSingleThreadExecutor();
+
+  /**
    * get data source factory composed of a factory for each concatenated media source
    */
   private static DataSource.Factory createMultiSource(Context context,
@@ -85,7 +90,7 @@ public final class MediaSourceFactory {
     for (MediaState mediaSource : mediaSources) {
       boolean cacheRead = playbackParams.getAccessMode().isReadable();
       boolean cacheWrite = playbackParams.getAccessMode().isWritable();
-      Set<PlayerFeature> capabilities = mediaSources.get(0).getCapabilities();
+      Set<PlayerFeature> capabilities = mediaSource.getCapabilities();
 
       DataSource.Factory playerSource = createDataSourceFactory(
           /* context= */ context,
@@ -503,9 +508,9 @@ public final class MediaSourceFactory {
 
     DataSource.Factory factory;
     if (features.contains(PlayerFeature.CRONET_SUPPORT)) {
-      // Each call with CRONET_SUPPORT creates its own single-thread executor for the Cronet
+      // Each call with CRONET_SUPPORT uses the shared single-thread executor for the Cronet
       // factory.
-      ExecutorService executor = Executors.newSingleThreadExecutor();
+      ExecutorService executor = cronetExecutor;
       factory = ExtensionLoader.createCronetFactory(
           context,
           executor,
