@@ -70,8 +70,8 @@ public class HlsPlaylistSource extends ForwardingDataSource {
      * @param uri 请求的uri
      */
     private boolean matchesUri(Uri uri) {
-        // A null URI or a missing filter means the URI is never handled here.
-        return uri == null || uriFilter == null ? false : uriFilter.accept(uri);
+        // A null URI is never handled here; a missing filter accepts every URI.
+        return uri != null && (uriFilter == null || uriFilter.accept(uri));
     }
 
     /**
