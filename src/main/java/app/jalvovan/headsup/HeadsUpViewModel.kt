@@ -148,7 +148,9 @@ class HeadsUpViewModel(
         }
 
         // 리워드를 확인하지 않았으면 데일리 헤드업을 띄운다.
-        if (CalreDexViewerPrefs.isRewardChecked.not()) {
+        val isDailyPending = popupQueue.any { it is HeadsUpLayer.DailyData } ||
+            (isShowing && lastPopupLayer is HeadsUpLayer.DailyData)
+        if (CalreDexViewerPrefs.isRewardChecked.not() && !isDailyPending) {
             // The flag is set only when the layer runs the callback, not at enqueue.
             enqueueHeadsUp(HeadsUpLayer.DailyData(0, "", { CalreDexViewerPrefs.isRewardChecked = true }, 3, null))
         }
