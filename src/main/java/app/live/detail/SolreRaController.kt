@@ -337,6 +337,7 @@ class SolreRaController(
                 // The view model is told the status is showing just before the animation starts;
                 // onAnimationStart then marks it animating, and onAnimationEnd reports the end.
                 shoppingViewModel.setRealTimeStatusShowing(true)
+                show()
                 startAnimation(createRealTimeAnimationSet())
             }
         }
