@@ -395,7 +395,7 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
             checkNextBroadcastId(response.nextBroadcastId, "api")
         }
         // 다른 그룹 라이브 제품의 API 응답이 오는 경우 예외처리
-        if (liveInfo.matchesGroupId(groupId)) {
+        if (getCurrentLiveInfo().value?.matchesGroupId(groupId) == true) {
             _groupLiveInfo.value = response
         }
     }
@@ -421,7 +421,7 @@ class CalreDexViewerGroupLiveViewModel(private val dataStore: ViewerEventSink) :
                 "API 응답(성공) : v1/broadcast-group/{id}/counts - ${TAG} > requestGroupLiveCount() : " + "\n(1) 요청데이터 : liveId=${playbackPosition}, externalServiceId=${requestInfo.externalServiceId}, groupId=$groupId" + " \n(2) 응답데이터 : response=${response}"
             )
             _isGroupCountLoading.value = true
-            if (liveInfo.matchesGroupId(groupId)) {
+            if (getCurrentLiveInfo().value?.matchesGroupId(groupId) == true) {
                 updateGroupId(response.groupId)
                 updateNextBroadcastId(response.nextBroadcastId)
             }
