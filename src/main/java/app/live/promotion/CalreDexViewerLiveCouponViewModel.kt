@@ -165,6 +165,8 @@ class CalreDexViewerLiveCouponViewModel(dataStore: ViewerCallbacks): CalreDexBas
                             "(2) 응답에러 : errorCode=${error.errorCode}, error message=${error.errorMessage}" +
                             " > $currentBroadcastStatusLog",
                     error.throwable)
+
+                handleCouponResult(error, sessionStatus?.couponConfig)
             }
         )
     }
