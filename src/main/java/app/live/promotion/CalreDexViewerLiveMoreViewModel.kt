@@ -342,10 +342,9 @@ internal class CalreDexViewerLiveMoreViewModel(
             return
         }
 
-        // A pending handler is rerun as is, so later errors reuse the first error and retry action
-        // until hideLoading clears it. Only when none exists is a new handler built from this
-        // call's arguments.
-        this.pendingRetry?.accept(Unit) ?: run {
+        // Each call builds a new handler from this call's error and retry action and runs it,
+        // replacing any pending one until hideLoading clears it.
+        run {
             this@CalreDexViewerLiveMoreViewModel.pendingRetry = CalreDexEventHandler {
                 ShoppingLiveViewerExternalTokenManager.requestExternalTokenIfExternalTokenError(
                     error, onRetrySuccessAction = {
