@@ -87,6 +87,7 @@ class LiveToolTipViewController(
                 alarmTipLazy.show()
             }
         } else {
+            viewModel.setAlarmTipShown(false)
             hideView(alarmTipLazy, true)
         }
     }

@@ -21,6 +21,7 @@ class FooterBarBinding(requestInfo: CalreDexViewerRequestInfo) : ViewModel() {
     private val hideRecommendTipEvent = SingleLiveEvent<Unit>()
     private val recommendClickEvent = SingleLiveEvent<Unit>()
     private var tooltipShown = false
+    private var alarmTipShown = false
 
     init {
         recommendToolTip(requestInfo)?.let { tooltipInfo.value = it }
@@ -35,12 +36,12 @@ class FooterBarBinding(requestInfo: CalreDexViewerRequestInfo) : ViewModel() {
     /** The header's recommend tap, on which the page opens the recommend drawer (as the replay's). */
     fun recommendClickEvent(): LiveData<Unit> = recommendClickEvent
 
-    fun isAlarmTipPinned(): Boolean = tooltipShown
+    fun isAlarmTipPinned(): Boolean = alarmTipShown
 
     fun isRelatedLiveTipPinned(): Boolean = tooltipShown
 
     fun setAlarmTipShown(shown: Boolean) {
-        tooltipShown = shown
+        alarmTipShown = shown
     }
 
     fun setTooltipShown(shown: Boolean) {
