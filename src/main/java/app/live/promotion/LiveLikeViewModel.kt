@@ -29,6 +29,7 @@ import request.LiveExtras
 import request.RequestParams as PlayerRequestParams
 import go.AppResources
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -90,6 +91,8 @@ class LiveLikeViewModel(
 
     private var pendingRequest: SingleEvent<Unit>? = null
 
+    private var likeClickDisposable: Disposable? = null
+
     init {
         observeLikeTap()
         observeLikeHint()
@@ -145,6 +148,7 @@ class LiveLikeViewModel(
      * keeps growing until the send resets it.
      */
     private fun subscribeLikeClicks() {
+        likeClickDisposable?.dispose()
         val disposable = likeSubject
             .throttleLast(THROTTLE_MILLIS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -154,6 +158,7 @@ class LiveLikeViewModel(
             }
 
         addTo(disposable, disposables)
+        likeClickDisposable = disposable
     }
 
     private fun observeLikeHint() {
@@ -232,8 +237,8 @@ class LiveLikeViewModel(
         // The pending count is cleared on both branches. If the count fails isInRange1To20 or
         // there is no liveStatus, those taps are dropped rather than carried into the next window.
         if (isValidCount && liveStatus != null) {
-            // The retry path calls requestLike again, which reads pendingLikeCount afresh instead
-            // of reusing this count.
+            // The retry path adds this count back to pendingLikeCount before calling requestLike
+            // again.
             requestApi(
                 request = {
                     agreementHelper.requestLike(getPlaybackPosition(), count, liveStatus.toString())
@@ -247,7 +252,10 @@ class LiveLikeViewModel(
                     AppLogger.error(TAG, "API 응답(실패) : v1/broadcast/{id}/like - $TAG > requestLike() : \n(1) 요청데이터 : liveId=${getPlaybackPosition()}, externalServiceId=${viewerRequestInfo.externalServiceId}, count=$count, status=$liveStatus \n(2) 응답에러 : errorCode=${it.errorCode}, message=${it.message}", it.throwable)
                     getAgreementManager().handleError(
                         liveResult = it,
-                        onRetry = { requestLike() }
+                        onRetry = {
+                            pendingLikeCount += count
+                            requestLike()
+                        }
                     )
                 }
             )
