@@ -182,8 +182,9 @@ class CalreDexCommonDialog() : DialogFragment() {
                 Builder.LayoutType.STACK_CLOSE -> {
                     // The close button is appended after the attach loop because it already
                     // receives the dialog in its constructor.
-                    buttons.forEach { it.attach(this@CalreDexCommonDialog) }
-                    buttons.add(
+                    val stackButtons = buttons.toMutableList()
+                    stackButtons.forEach { it.attach(this@CalreDexCommonDialog) }
+                    stackButtons.add(
                         ButtonItem(
                             this@CalreDexCommonDialog,
                             secondaryButton = secondaryButtonText
@@ -192,7 +193,7 @@ class CalreDexCommonDialog() : DialogFragment() {
                             isclose = true
                         )
                     )
-                    dialogItems.add(ButtonGroupItem(buttons))
+                    dialogItems.add(ButtonGroupItem(stackButtons))
                 }
             }
 
