@@ -246,9 +246,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             CollectionsKt.removeAll(activityInfos, new ActivityMatcher(info));
         }
 
-        // Runs on every destroy callback, whether or not other activities remain or this one was
-        // tracked.
-        SubscriptionUtilsKt.disposeTagged("All activities are destroyed.");
+        // Runs on every destroy callback except a recreation on a configuration change;
+        // disposeTagged itself acts only once no activity and no player remain.
+        if (!activity.isChangingConfigurations()) {
+            SubscriptionUtilsKt.disposeTagged("All activities are destroyed.");
+        }
     }
 
     @Override
