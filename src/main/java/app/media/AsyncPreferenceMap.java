@@ -61,10 +61,10 @@ public final class AsyncPreferenceMap implements KeyValueMap<String, String> {
     private final void loadOnce(final String reason) {
         // getAndSet makes the copy from the base map happen at most once, whichever caller reaches
         // it first.
-        if (this.loadStarted.getAndSet(true)) {
-            return;
-        }
         synchronized (this.lock) {
+            if (this.loadStarted.getAndSet(true)) {
+                return;
+            }
             this.pendingMap.putAll(this.delegate);
             Unit unit = Unit.INSTANCE;
         }
@@ -168,6 +168,7 @@ public final class AsyncPreferenceMap implements KeyValueMap<String, String> {
             flush(true);
             return;
         }
+        loadOnce("set");
         synchronized (this.lock) {
             this.pendingMap.set(key, value);
             Unit unit = Unit.INSTANCE;
