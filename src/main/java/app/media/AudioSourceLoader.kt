@@ -100,7 +100,7 @@ class AudioSourceLoader : MediaLoader {
                     initialPositionMs = initialPositionMs
                 )
             }.ioToUiSingle()
-            .doOnSuccess { PlaybackTimer.instance.end("'AudioSource' to Media") }
+            .doOnSuccess { PlaybackTimer.instance.end("`AudioSource` to `Media`") }
     }
 
     override fun load(source: MediaSource, param: MediaLoader.LoadParams): Single<Media> {
