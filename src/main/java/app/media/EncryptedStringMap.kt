@@ -20,7 +20,7 @@ class EncryptedStringMap(
 
     override fun getEntries(): List<Pair<String, String>> {
         return baseMap.getEntries().map {
-            (if (encrypted) it.first.encrypt() else it.first) to it.second.decrypt()
+            (if (encrypted) it.first.decrypt() else it.first) to it.second.decrypt()
         }
     }
 
