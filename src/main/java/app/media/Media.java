@@ -556,10 +556,11 @@ public final class Media  {
             // build.
             if (!mediaStreams.isEmpty()) {
                 streamSets = this.mediaStreamSets;
-                // This branch removes the set at index 0 before inserting the rebuilt one, so the
-                // list must already hold at least one set. On an empty list, remove(0) throws
-                // IndexOutOfBoundsException.
-                streamSets.remove(0);
+                // This branch removes any set at index 0 before inserting the rebuilt one. On an
+                // empty list the rebuilt set is simply added.
+                if (!streamSets.isEmpty()) {
+                    streamSets.remove(0);
+                }
                 streamSets.add(0, TrackSelectionKt.streamSet(0, mediaStreams));
             } else if (!alternativeStreams.isEmpty()) {
                 streamSets = this.mediaStreamSets;
@@ -598,9 +599,9 @@ public final class Media  {
             } else {
                 api = this.mediaApi;
             }
-            // The built Media gets this builder's own stream-set list object, not a copy. Later
-            // calls on this builder that clear, add or replace sets also change that Media's sets.
-            return new Media(streamSets, concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
+            // The built Media gets a copy of this builder's stream-set list. Later calls on this
+            // builder that clear, add or replace sets do not change that Media's sets.
+            return new Media(new ArrayList<>(streamSets), concatenatedMedia, multiTrackSet, mediaTexts, isAd, durationInMsec, isLive,
                     mediaAdRequest, api, mediaMeta, mediaResource, mediaDimension, audioNormalizeParams, clip,
                     initialPositionMs, features, extras, manifestResource);
         }
@@ -644,10 +645,10 @@ public final class Media  {
         public final MediaBuilder mediaApi(@NotNull ApiConfig mediaApi) {
             Intrinsics.checkNotNullParameter(mediaApi, "mediaApi");
             this.mediaApi = mediaApi;
-            // Post-increment: the first recorded event gets index 0. apiUpdateIndex and
-            // trackingResetIndex share one counter, so their relative order tells build() which
-            // happened last.
-            apiUpdateIndex = updateCount++;
+            // Pre-increment: the first recorded event gets index 1, above the default 0 of an API
+            // given to the constructor. apiUpdateIndex and trackingResetIndex share one counter,
+            // so their relative order tells build() which happened last.
+            apiUpdateIndex = ++updateCount;
             return this;
         }
 
@@ -708,7 +709,7 @@ public final class Media  {
                 mediaTrackings.clear();
                 // Takes the next index from the same counter as mediaApi(), so build() can see
                 // whether this reset came after the API was set.
-                trackingResetIndex = updateCount++;
+                trackingResetIndex = ++updateCount;
             }
             mediaTrackings.add(mediaTracking);
             return this;
