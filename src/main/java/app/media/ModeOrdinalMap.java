@@ -1,6 +1,6 @@
 package app.media;
 
-/* Maps ReleaseInfo.Stage ordinals to switch case indices. */
+/* Maps ApiConfig.ApiStage (ReleaseInfo.Stage in the field name) ordinals to switch case indices. */
 public final class ModeOrdinalMap {
     /**
      * Indexed by ordinal. An ordinal not listed stays 0, so a switch on this table falls to
