@@ -30,7 +30,7 @@ class VodPlayInfoLoader @JvmOverloads constructor(private val inKeyLoader: KeyLo
             return MediaLoader.ErrorLoaders.loadInvalid("Need `inKey`")
         }
 
-        PlaybackTimer.instance.start("PlayInfoV3")
+        PlaybackTimer.instance.start(if (source.version == 3) "PlayInfoV3" else "PlayInfo")
         return if (source.version == 3) {
             requestVodPlayApi3(
                     source.id,
