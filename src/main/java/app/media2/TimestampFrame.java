@@ -240,10 +240,6 @@ public final class TimestampFrame extends PrivFrame2 {
     result = result * 31 + Long.hashCode(this.initialUtc);
     result = result * 31 + Long.hashCode(this.ingestPts);
     result = result * 31 + Long.hashCode(this.ingestUtc);
-    result = result * 31 + Long.hashCode(this.duration);
-    result = result * 31 + Long.hashCode(this.wallClock);
-    result = result * 31 + Long.hashCode(this.serverBuffer);
-    result = result * 31 + Boolean.hashCode(this.valid);
     return result;
   }
 
