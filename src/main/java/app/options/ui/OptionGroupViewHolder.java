@@ -93,6 +93,8 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
             OptionAdapter optionAdapter = new OptionAdapter(function1);
             binding.rvOptionList.setAdapter(optionAdapter);
             optionAdapter.submitList(optionGroupInfo.getOptions());
+        } else {
+            binding.rvOptionList.setAdapter(null);
         }
         binding.rvOptionList.setItemAnimator(null);
         RecyclerView recyclerView = binding.rvOptionList;
