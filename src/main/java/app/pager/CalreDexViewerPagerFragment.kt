@@ -137,11 +137,11 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         get() = PlatformInfo.state.osPip
         set(value) { PlatformInfo.state.osPip = value }
 
-    private val gestureDetectLayout by lazy { this.requireView().findViewById<CalreDexViewerGestureDetectLayout>(R.id.gesture_detect_layout) }
-    private val viewPager by lazy { this.requireView().findViewById<ViewPager2>(R.id.view_pager) }
-    private val drawerLayout: CalreDexViewerCustomDrawerLayout by lazy { this.requireView().findViewById<CalreDexViewerCustomDrawerLayout>(R.id.drawer_layout) }
-    private val backgroundImageView by lazy { this.requireView().findViewById<ImageView>(R.id.background_image) }
-    private val spaceForStatusBar by lazy { this.requireView().findViewById<Space>(R.id.space_for_status_bar) }
+    private val gestureDetectLayout get() = this.requireView().findViewById<CalreDexViewerGestureDetectLayout>(R.id.gesture_detect_layout)
+    private val viewPager get() = this.requireView().findViewById<ViewPager2>(R.id.view_pager)
+    private val drawerLayout: CalreDexViewerCustomDrawerLayout get() = this.requireView().findViewById<CalreDexViewerCustomDrawerLayout>(R.id.drawer_layout)
+    private val backgroundImageView get() = this.requireView().findViewById<ImageView>(R.id.background_image)
+    private val spaceForStatusBar get() = this.requireView().findViewById<Space>(R.id.space_for_status_bar)
 
     private var drawerFragment: SolreRaFragment? = null
     private var hostEvents: Disposable? = null
@@ -253,13 +253,14 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         spaceForStatusBar.hide()
         // Posted so the image has been measured. Shifting it by its own width moves it fully to
         // the left of where it was laid out.
-        backgroundImageView.post {
-            offsetViewOffscreen()
+        val background = backgroundImageView
+        background.post {
+            offsetViewOffscreen(background)
         }
     }
 
-    private fun offsetViewOffscreen() {
-        with(backgroundImageView) {
+    private fun offsetViewOffscreen(background: ImageView) {
+        with(background) {
             translationX = -width.toFloat()
         }
     }
@@ -333,10 +334,10 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
         // ViewPager 사이즈가 2 개, 3 개일 때 아래에서 위 또는, 위에서 아래로 flicking 을 했을때 방향 정보를 변경
         val isUpFlicking = PagerFlags.isDragging() && previousPosition == 1 && position == 0
         // With three pages the selected one sits in the middle, so moving from 1 to 2 means
-        // flicking down. The two-page check is grouped apart from the isDragging check.
-        val isDownFlicking = (PagerFlags.isDragging() && (totalPager == 3) && previousPosition == 1 && position == 2) || (
+        // flicking down. Both the two-page and the three-page checks require isDragging.
+        val isDownFlicking = PagerFlags.isDragging() && (((totalPager == 3) && previousPosition == 1 && position == 2) || (
             (totalPager == 2) && previousPosition == 0 && position == 1
-        )
+        ))
 
         flickingDirection = when {
             isUpFlicking -> {
@@ -727,6 +728,7 @@ class CalreDexViewerPagerFragment : CalreDexViewerBaseFragment(),
 
         // The pager starts with only the requested content. Its neighbours are added later through
         // pagerPair.
+        pagerItemInfoList.clear()
         pagerItemInfoList.add(
             PagerItemInfo(
                 currentViewerRequestInfo.contentId,
