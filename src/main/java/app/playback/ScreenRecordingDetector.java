@@ -77,6 +77,8 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      * reported. Events fire only when this value changes.
      */
     private String lastRecorder;
+    // Recorder that was reported when detection was last reset, or empty if none was.
+    private String staleRecorder = "";
     private final List<String> screenRecorderNames;
     /**
      * Held weakly so the detector does not keep the player alive. Once the player is gone, results
@@ -164,12 +166,13 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
             public final void accept(String recorder) {
                 Logger2.debug(TAG, "recorder=`" + recorder + "`", null, 4, null);
                 // Only a change is acted on. Repeated checks that find the same recorder, or find
-                // none again, send nothing.
-                if (Intrinsics.areEqual(lastRecorder, recorder)) {
+                // none again after the last stop, send nothing.
+                if (Intrinsics.areEqual(lastRecorder, recorder) && (recorder.length() > 0 || staleRecorder.length() == 0)) {
                     return;
                 }
                 // Kept so the stopped event can name the recorder that was running.
-                String previousRecorder = lastRecorder;
+                String previousRecorder = lastRecorder.length() > 0 ? lastRecorder : staleRecorder;
+                staleRecorder = "";
                 Intrinsics.checkNotNullExpressionValue(recorder, "recorder");
                 // Updated before the player lookup, so this state tracks the last result even
                 // after the player has been collected.
@@ -211,6 +214,9 @@ public final class ScreenRecordingDetector implements AnalyticsEventListener {
      */
     private final void resetDetection() {
         disposables.clear();
+        if (this.lastRecorder.length() > 0) {
+            this.staleRecorder = this.lastRecorder;
+        }
         this.lastRecorder = "";
     }
 
