@@ -104,8 +104,8 @@ public final class AsyncPlayer implements PlaybackEngine {
         player.setStateListener(playerEvent -> {
             if (playerEvent instanceof app.player.PlayerState.VideoFormat) {
                 final app.player.PlayerState.VideoFormat videoFormat = (app.player.PlayerState.VideoFormat) playerEvent;
-                this.videoWidth = videoFormat.getIndex();
-                this.videoHeight = videoFormat.getWidth();
+                this.videoWidth = videoFormat.getWidth();
+                this.videoHeight = videoFormat.getHeight();
             } else if (playerEvent instanceof app.player.PlayerState.StreamSelection) {
                 pendingPlayback = player.isLive();
             } else if (playerEvent instanceof app.player.PlayerState.PlaybackState) {
@@ -124,6 +124,9 @@ public final class AsyncPlayer implements PlaybackEngine {
                         final kotlin.jvm.functions.Function2<Boolean, Long, Boolean> retryPredicate = PlayerFlags.getRetryPredicate();
                         final MediaState currentSource = getMediaState();
                         if (retryPredicate.invoke(currentSource != null && currentSource.isLive(), this.duration)) {
+                            if (this.pendingUpdate != null) {
+                                this.pendingUpdate.cancel();
+                            }
                             final DelayedAction delayed = new DelayedAction(() -> {
                                 this.updatePositionInfo("workaround update");
                                 return kotlin.Unit.INSTANCE;
@@ -230,14 +233,18 @@ public final class AsyncPlayer implements PlaybackEngine {
                 ).send();
                 // Registered before posting so release() can end this wait if the player is torn
                 // down meanwhile.
-                pendingMessages.add(playerMessage);
+                synchronized (pendingMessages) {
+                    pendingMessages.add(playerMessage);
+                }
                 PlayerSchedulersKt.postToPlayerThread(() -> {
                     runnable.invoke();
                     playerMessage.markAsProcessed(true);
                     return kotlin.Unit.INSTANCE;
                 });
                 playerMessage.blockUntilDelivered();
-                pendingMessages.remove(playerMessage);
+                synchronized (pendingMessages) {
+                    pendingMessages.remove(playerMessage);
+                }
             } else {
                 PlayerSchedulersKt.postToPlayerThread(runnable);
             }
@@ -459,10 +466,12 @@ public final class AsyncPlayer implements PlaybackEngine {
     public void release() {
         // Waiting callers are released before teardown, so none block on a player that is going
         // away.
-        for (final PlayerMessage message : pendingMessages) {
-            message.markAsProcessed(false);
+        synchronized (pendingMessages) {
+            for (final PlayerMessage message : pendingMessages) {
+                message.markAsProcessed(false);
+            }
+            pendingMessages.clear();
         }
-        pendingMessages.clear();
         resetState();
         // The inner engine is detached and released on its own thread. setSurface(null) there runs
         // inline because it is already on the player looper.
@@ -470,6 +479,10 @@ public final class AsyncPlayer implements PlaybackEngine {
             player.setStateListener(null);
             player.setEventListener(null);
             player.release();
+            if (this.pendingUpdate != null) {
+                this.pendingUpdate.cancel();
+            }
+            this.pendingUpdate = null;
             setSurface(null);
             this.playWhenReady = false;
             resetPosition(0);
