@@ -121,8 +121,8 @@ public final class BridgePlayer implements PlaybackEngine {
         PlaybackEngine playerWithSource = playerFactory.withSource(getMediaState());
         Logger2.e(TAG, "attachPlayer : remote player", null, 4, null);
         // Any earlier pending player is released before the new one replaces it.
-        setPendingPlayer(playerWithSource);
         storePlayer(playerWithSource);
+        setPendingPlayer(playerWithSource);
     }
 
     private final void bindPlayerListeners(PlaybackEngine player2) {
@@ -296,7 +296,7 @@ public final class BridgePlayer implements PlaybackEngine {
 
     @Override
     public boolean isVideoEnabled() {
-        return this.remote;
+        return this.muted;
     }
 
     @Override
@@ -547,7 +547,9 @@ public final class BridgePlayer implements PlaybackEngine {
         }
 
         oldPlayer.stop();
-        oldPlayer.release();
+        if (oldPlayer != this.localPlayer && oldPlayer != this.pendingPlayer) {
+            oldPlayer.release();
+        }
         bindPlayerListeners(player2);
         if (getSurface()!=null){
             player2.setSurface(getSurface());
