@@ -155,6 +155,7 @@ public final class ClippingPlayer implements PlaybackEngine {
               // clip-relative: startMs 2000 and pending 1500 seek to 3500.
               if (ClippingPlayer.getPendingPosition(ClippingPlayer.this) > 0) {
                 ClippingPlayer.seekClipped(ClippingPlayer.this, ClippingPlayer.getPendingPosition(ClippingPlayer.this), true);
+                ClippingPlayer.setPendingPosition(ClippingPlayer.this, -9223372036854775807L);
               }
 
               // This is the clip length, e.g. 2000..5000 gives 3000. The trigger compares it with
@@ -506,6 +507,7 @@ public final class ClippingPlayer implements PlaybackEngine {
     // A null throwable is ignored; anything else is sent to the completion callback as an Error
     // event.
     if (t != null) {
+      this.error = t;
       Function1<? super app.player.PlayerState, Unit> errorCallback = this.getStateListener();
       if (errorCallback != null) {
         Unit unit = (Unit)errorCallback.invoke(new app.player.PlayerState.Error(t));
