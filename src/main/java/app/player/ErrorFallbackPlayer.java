@@ -208,7 +208,7 @@ public final class ErrorFallbackPlayer implements PlaybackEngine {
 
                         kotlin.jvm.functions.Function1<app.player.PlayerState, kotlin.Unit> errorCallback = getStateListener();
                         if (errorCallback != null) {
-                            kotlin.Unit unit = errorCallback.invoke(new app.player.PlayerState.RetryableError(it.getThrowable(), this.retryCount - 1, cError, handler, false));
+                            kotlin.Unit unit = errorCallback.invoke(new app.player.PlayerState.RetryableError(it.getThrowable(), this.retryCount, cError, handler, false));
                         }
 
                         this.retryCount = 0;
