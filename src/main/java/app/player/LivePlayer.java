@@ -537,6 +537,10 @@ public final class LivePlayer implements PlaybackEngine, VideoQualityControl.Qua
         // A slot without a callback leaves the current ad manager and container untouched.
         AdEventSink adsManager = adsManagerLoadedEvent.getCallback();
         if (adsManager != null) {
+            if (this.adsManager != null && this.adsManager != adsManager) {
+                this.adsManager.removeCallback(adEventListener);
+                this.adsManager.release();
+            }
             this.adsManager = adsManager;
             adsManager.addCallback(adEventListener);
             adsManager.init();
