@@ -3,6 +3,9 @@ package app.player
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
+// The engine's selected track id per type (the same private extension as PlaybackStateObserver's).
+private val MediaPlayerImpl.trackNames get() = getSelectedTracks()
+
 class TrackChangeObserver(owner: Any?, initialValue: Any?, private val player: MediaPlayerImpl) :
     ObservableProperty<Any?>(initialValue) {
     override protected fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
