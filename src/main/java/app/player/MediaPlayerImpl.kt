@@ -824,7 +824,7 @@ class MediaPlayerImpl(
     }
 
     private fun rebase(player: ExoPlayer, startPosition: Long, ignoreStartPosition: Boolean) {
-        player.volume = volume
+        player.volume = volumeMultiplier * volume
         player.setPlaybackParameters(PlaybackParameters(playbackSpeed))
         surface?.let { player.setVideoSurface(it) }
         val focusResult = audioFocusManager.updateAudioFocus(playWhenReady, volume, state)
