@@ -152,7 +152,7 @@ final class OemPlayer implements ErrorHandlingPlayer {
 
     /**
      * This flag is what isPrepared returns, and runOrQueue, getDuration and getContentPosition all
-     * depend on it. prepare and reset clear it; onPrepared sets it.
+     * depend on it. prepare, reset and stop clear it; onPrepared sets it.
      */
     @Override
     public void setVideoEnabled(boolean value) {
@@ -262,6 +262,13 @@ final class OemPlayer implements ErrorHandlingPlayer {
             playerRef2.setSurface(surface2);
         }
         playerRef2.setVolume(this.getScale(), this.getScale());
+        if (this.getVolume() != 1.0f) {
+            float speed = this.getVolume();
+            this.runOrQueue("playbackSpeed", (player) -> {
+                player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+                return Unit.INSTANCE;
+            });
+        }
         // Returns at once; the prepared flag, queued jobs and start or pause follow in onPrepared.
         playerRef2.prepareAsync();
     }
@@ -660,8 +667,10 @@ final class OemPlayer implements ErrorHandlingPlayer {
 
     @Override
     public void stop() {
+        this.setVideoEnabled(false);
         MediaPlayer playerRef2 = this.mediaPlayer;
         if (playerRef2 != null) playerRef2.stop();
+        this.setState(PlaybackEngine.PlayerState.IDLE);
     }
 
 }
