@@ -94,6 +94,8 @@ final class PlaybackWindowMonitor implements PlayerEventListener {
                 this.callback.invoke();
                 release();
             }
+        } else {
+            release();
         }
     }
 
