@@ -11,6 +11,6 @@ public final class PlayerBuilder {
      * Bit 1 of mask replaces timeRange with a range of 120000 to 120000.
      */
     static PlaybackEngine wrapPlayer$default(PlaybackEngine player, LongRange timeRange, int mask, Object marker) {
-        return wrapPlayer(player, (mask & 1) != 0 ? new LongRange(120000L, 120000L) : timeRange);
+        return wrapPlayer(player, (mask & 2) != 0 ? new LongRange(120000L, 120000L) : timeRange);
     }
 }
