@@ -426,22 +426,24 @@ public final class PlayerCache {
     public final Cache obtainCache$app_release(@NotNull Context context,
                                               @Nullable Function0<Unit> onFinish) {
         Cache cache = simpleCache;
-        if (onFinish != null) onFinish.invoke();
         // Double-checked creation. simpleCache is volatile, so the unlocked read sees a fully
         // built instance, and the second read under the lock stops two threads from both creating
         // a cache.
         if (cache == null) {
             synchronized (this) {
                 cache = simpleCache;
-                if (onFinish != null) onFinish.invoke();
                 if (cache == null) {
                     // The directory and size limits are read only at this point. Setter calls made
                     // after a cache exists leave it unchanged until configure or
                     // setSimpleCache(null) clears it.
                     cache = PreLoader.Companion.createCache(context, PlayerCache.INSTANCE.resolveCacheDirectory(context), PlayerCache.cacheBytes, PlayerCache.fileBytes, onFinish);
                     simpleCache = cache;
+                } else if (onFinish != null) {
+                    onFinish.invoke();
                 }
             }
+        } else if (onFinish != null) {
+            onFinish.invoke();
         }
         return cache;
     }
@@ -827,7 +829,7 @@ public final class PlayerCache {
 
         @Override
         public final void accept(Media media) {
-            PlayerCache.cacheMedia(
+            String cacheKey = PlayerCache.cacheMedia(
                     this.context,
                     media,
                     this.startPosition,
@@ -837,8 +839,8 @@ public final class PlayerCache {
                     this.dataFetcherList
             );
             // The key is set after cacheMedia so that a later dispose also removes the preloaded
-            // entry. It is the source id, not the media's cache key.
-            this.disposable.setKey(this.key);
+            // entry. It is the media's cache key returned by cacheMedia, not the source id.
+            this.disposable.setKey(cacheKey);
             // onFinish receives the id even when cacheMedia returned null and nothing was queued.
             this.onFinish.invoke(this.key);
         }
