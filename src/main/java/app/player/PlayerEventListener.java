@@ -281,17 +281,20 @@ public interface PlayerEventListener {
             // Set before the loop, so any event raised by a listener lands in the queue.
             currentEventName = eventName;
             lastDispatchTime = System.currentTimeMillis();
-            for (PlayerEventListener listener : this) {
-                action.invoke(listener);
-            }
-            // Cleared only after every listener has returned, which ends the reentrancy window.
-            currentEventName = "";
-            lastDispatchTime = 0;
+            try {
+                for (PlayerEventListener listener : this) {
+                    action.invoke(listener);
+                }
+            } finally {
+                // Cleared once delivery ends, even if a listener throws, which ends the reentrancy window.
+                currentEventName = "";
+                lastDispatchTime = 0;
 
-            if (!pendingEvents.isEmpty()) {
-                // Posted rather than flushed inline, so the queue is drained after the current
-                // call stack unwinds.
-                handler.post(() -> flushPending());
+                if (!pendingEvents.isEmpty()) {
+                    // Posted rather than flushed inline, so the queue is drained after the current
+                    // call stack unwinds.
+                    handler.post(() -> flushPending());
+                }
             }
         }
 
