@@ -235,7 +235,7 @@ override fun swap(player: Player, keepSelf: Boolean): Player? {
     override fun subscribeWith(
         replay: Boolean,
         observer: (PlayerFocus2, Boolean, Player) -> Unit
-    ): Cancelable = subscribe(replay, PlayerFocusObserver(observer))
+    ): Cancelable = subscribe(!replay, PlayerFocusObserver(observer))
 
     companion object {
         private var nextId = 0L

@@ -144,7 +144,8 @@ public final class SharedFocus
         setListener(focusObserver);
 
         // 델리게이트 PlayerFocus와 이 PlayerFocus를 연결합니다.
-        subscription = delegate.subscribeWith(true, new Function3<PlayerFocus2, Boolean, Player, Unit>() {
+        // No replay: setListener above has already given the listener the current state.
+        subscription = delegate.subscribeWith(false, new Function3<PlayerFocus2, Boolean, Player, Unit>() {
 
             @Override
             public Unit invoke(PlayerFocus2 playerFocus, Boolean active, Player player) {
