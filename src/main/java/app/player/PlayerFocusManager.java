@@ -375,12 +375,14 @@ public final class PlayerFocusManager implements FocusGroup {
 
     @Override
     public void setEnabled(final boolean enable) {
-        // Calls applyFocus only on a real change. The current top is passed as before, so
-        // applyFocus sees no change of top and only detaches the other focuses.
+        // Calls applyFocus only on a real change. When disabling, the current top is passed as
+        // before, so applyFocus only detaches the other focuses; when enabling, no previous top is
+        // passed, so the top focus is given the player.
         if (this.enabled != enable) {
             this.enabled = enable;
             PlayerFocus2 current = this.getFocus();
-            this.applyFocus(current, current != null ? current.getPriority() : null, null);
+            PlayerFocus2 before = enable ? null : current;
+            this.applyFocus(before, before != null ? before.getPriority() : null, null);
         }
     }
 
