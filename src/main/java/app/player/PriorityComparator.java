@@ -8,7 +8,7 @@ final class PriorityComparator<T> implements Comparator<PlayerFocus> {
     @Override
     public final int compare(PlayerFocus left, PlayerFocus right) {
         // Ascending priority; equal priorities put the longer duration first.
-        int diff = left.getPriority() - right.getPriority();
+        int diff = Integer.compare(left.getPriority(), right.getPriority());
         return diff == 0 ? (int) (right.getDuration() - left.getDuration()) : diff;
     }
 }
