@@ -478,7 +478,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             val streamId: String?
             if (value != null) {
                 if (media?.isAudioOnly == true) {
-                    liveProvider?.setQuality("")
+                    liveProvider?.setQuality(value.quality)
                 }
                 // Unlike video, a track found in no stream dispatches no change event.
                 val stream = media?.streamSets?.findStream { it.hasTrack(value) } ?: return
@@ -1773,6 +1773,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             mediaSource = savedSource
             activeSession = savedSession
             loader = savedLoader
+            playbackDisposables.addDisposable(io.reactivex.Observable.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { updateProgress() })
             state = PlayerState.LOADING
             setTransitionSource(refresh = true)
             return true
