@@ -68,6 +68,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver implements Disp
         if (ActivityLifecycleTracker.INSTANCE.getCurrentState().isStoppedPending()) {
             return;
         }
+        this.savedValue = this.receiveCount;
         reattachSharedSurface();
     }
 
@@ -84,6 +85,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver implements Disp
                 if (state.isStoppedPending()) {
                     savedValue = receiveCount;
                 } else if (savedValue != receiveCount) {
+                    savedValue = receiveCount;
                     reattachSharedSurface();
                 }
             }
