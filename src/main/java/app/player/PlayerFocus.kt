@@ -101,7 +101,7 @@ class PlayerFocus(
         if (suppressing) return
         Logger2.log("PlayerFocus", "${group.name}: $longText focusChange: $active")
         listener?.onFocusChanged(this, active, player)
-        observers.forEach { it.onFocusChanged(this, active, player) }
+        observers.toList().forEach { it.onFocusChanged(this, active, player) }
     }
 
     /**

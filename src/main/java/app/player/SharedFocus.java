@@ -176,7 +176,7 @@ public final class SharedFocus
             listener.onFocusChanged(this, active, player);
         }
 
-        Iterator<FocusListener> iterator = observers.iterator();
+        Iterator<FocusListener> iterator = new ArrayList<>(observers).iterator();
         while(iterator.hasNext()) {
             iterator.next().onFocusChanged(this, active, player);
         }
