@@ -49,9 +49,9 @@ public final class TrackFinder {
             if (width != null) {
                 return new WidthDistance(width);
             }
-            // Reached when only a height is given, or when both are null; the height is passed
-            // straight through.
-            return new HeightDistance(height);
+            // Reached when only a height is given, or when both are null; a missing height falls
+            // back to DEFAULT_HEIGHT.
+            return new HeightDistance(height != null ? height : Integer.valueOf(DEFAULT_HEIGHT));
         }
 
         /**
