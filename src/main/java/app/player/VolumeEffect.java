@@ -17,6 +17,7 @@ public final class VolumeEffect implements Transition.Effect {
 
     private float startVolume;
     private float endVolume;
+    private float capturedStart = UNSET_VALUE;
     private final long duration;
     private final Interpolator interpolator;
 
@@ -39,12 +40,19 @@ public final class VolumeEffect implements Transition.Effect {
             return;
         }
         // Without an explicit start, fade from the player's current volume
-        if (startVolume == UNSET_VALUE) {
-            // The captured value is written back, so only the first apply reads the player. Later
-            // frames, and any reuse of this instance, fade from that same start.
-            startVolume = player.getVolume();
+        float start = startVolume;
+        if (start == UNSET_VALUE) {
+            // The captured value is kept for the frames of one transition only, so each new
+            // transition reads the player's volume again when it begins.
+            if (capturedStart == UNSET_VALUE || progress <= 0f) {
+                capturedStart = player.getVolume();
+            }
+            start = capturedStart;
         }
-        player.setVolume(TransitionUtilsKt.lerp(interpolator.getInterpolation(progress), startVolume, endVolume));
+        player.setVolume(TransitionUtilsKt.lerp(interpolator.getInterpolation(progress), start, endVolume));
+        if (progress >= 1f) {
+            capturedStart = UNSET_VALUE;
+        }
     }
 
     public VolumeEffect(
