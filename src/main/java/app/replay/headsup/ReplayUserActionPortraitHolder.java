@@ -251,7 +251,7 @@ public final class ReplayUserActionPortraitHolder {
         }
         ConstraintLayout layoutUserActionPortrait = getLayoutUserActionPortrait();
         Intrinsics.checkNotNullExpressionValue(layoutUserActionPortrait, "layoutUserActionPortrait");
-        ViewUtils.setEnabled(layoutUserActionPortrait, isLandscape);
+        ViewUtils.setVisible(layoutUserActionPortrait, !isLandscape);
         ViewUtils.setVisible(view, isLandscape);
         LottieItemBinding portraitBinding = this.binding.noticeView.content;
         Intrinsics.checkNotNullExpressionValue(portraitBinding, "binding.layoutUserAction.layoutUserActionPortrait");
