@@ -16,7 +16,7 @@ public final class DeviceIdProvider implements DetailsSource {
     public final static DeviceIdProviderFactory factory = new DeviceIdProviderFactory();
 
     @org.jetbrains.annotations.Nullable
-    public static DeviceIdProvider instance;
+    public static volatile DeviceIdProvider instance;
 
     @Override
     public @org.jetbrains.annotations.Nullable String getSignatureHash() {
@@ -190,7 +190,9 @@ public final class DeviceIdProvider implements DetailsSource {
             // Creates the shared instance lazily on the first call.
             if (DeviceIdProvider.getInstance() == null) {
                 synchronized (DeviceIdProvider.factory) {
-                    DeviceIdProvider.setInstance(new DeviceIdProvider(context, null));
+                    if (DeviceIdProvider.getInstance() == null) {
+                        DeviceIdProvider.setInstance(new DeviceIdProvider(context, null));
+                    }
                 }
             }
 
