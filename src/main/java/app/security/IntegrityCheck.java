@@ -65,9 +65,8 @@ public class IntegrityCheck extends ResultHandler {
     // Only the first line that starts with the key is used: a value above zero returns true, and
     // zero stops the scan. An unreadable file or unparsable value returns false.
     String tracerKey = StringDecoder.decode("F5BB896918867DDBB3");
-    try {
-      BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(StringDecoder
-          .xorDecode(StringDecoder.hexToBytes("8EB99A651EDB5ED7BB6091D34524DC44E4")))), 1000);
+    try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(StringDecoder
+        .xorDecode(StringDecoder.hexToBytes("8EB99A651EDB5ED7BB6091D34524DC44E4")))), 1000)) {
 
       String line;
       while ((line = br.readLine()) != null) {
