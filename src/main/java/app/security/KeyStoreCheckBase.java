@@ -9,6 +9,7 @@ import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.ProviderException;
+import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Date;
 
@@ -37,6 +38,7 @@ public class KeyStoreCheckBase extends KeyStoreManager {
         // The array length is in bytes. verifyKeyInfo divides the reported bit size by 8 before
         // comparing with this same getKeySize() value.
         byte[] data = new byte[params.getKeySize()];
+        new SecureRandom().nextBytes(data);
         SecretKeySpec secretKeySpec = new SecretKeySpec(data, params.getKeyName());
         return new KeyStore.SecretKeyEntry(secretKeySpec);
     }
