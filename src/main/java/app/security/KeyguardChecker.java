@@ -32,7 +32,10 @@ public class KeyguardChecker {
      * isDeviceSecure exists only from API 23. Use isKeyguardSecured on older levels.
      */
     public boolean checkSecure() {
-        return isDeviceSecured();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return isDeviceSecured();
+        }
+        return isKeyguardSecured();
     }
 
     public final boolean isKeyguardSecured() {
