@@ -27,7 +27,7 @@ public final class LazyViewInflater {
     private final ArrayList<Function0<Unit>> pendingActions = new ArrayList<>();
 
     /**
-     * Queued actions keep their order and run once readiness is reached during inflation.
+     * Queued actions keep their order and run once readiness is reached.
      */
     public void runWhenReady(Function0<Unit> action) {
         if (isReady()) {
@@ -43,6 +43,13 @@ public final class LazyViewInflater {
 
     void setAttached(boolean state) {
         attached = state;
+        if (isReady() && !pendingActions.isEmpty()) {
+            ArrayList<Function0<Unit>> actions = new ArrayList<>(pendingActions);
+            pendingActions.clear();
+            for (Function0<Unit> action : actions) {
+                action.invoke();
+            }
+        }
     }
 
     public void inflate(
@@ -87,8 +94,8 @@ public final class LazyViewInflater {
             }
             inflated = true;
 
-            // If the container is not attached at this moment, neither the callback nor the queued
-            // actions run here.
+            // If the container is not attached at this moment, the callback is queued ahead of the
+            // other actions and they all run once the container attaches.
             if (isReady()) {
                 if (callback != null) {
                     callback.invoke(view);
@@ -99,6 +106,11 @@ public final class LazyViewInflater {
                 }
                 // Cleared after running so each action runs at most once.
                 pendingActions.clear();
+            } else if (callback != null) {
+                pendingActions.add(0, () -> {
+                    callback.invoke(view);
+                    return Unit.INSTANCE;
+                });
             }
         });
     }
