@@ -251,8 +251,8 @@ public final class LiveStandbyController {
         CalreDexViewerLiveViewModel model = getLiveViewModel();
         
         // Observe standby image
-        LiveDataExtKt.observeLiveData(model.getNoticeText(), this.viewLifecycleOwner, it -> {
-            // The notice text value is passed to the image loader as the standby image source.
+        LiveDataExtKt.observeLiveData(model.getStandByImageUrl(), this.viewLifecycleOwner, it -> {
+            // The standby image URL is passed to the image loader as the standby image source.
             Intrinsics.checkNotNullParameter(it, "it");
             loadImageFor(this, it);
             return Unit.INSTANCE;            
