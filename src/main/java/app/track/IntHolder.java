@@ -31,7 +31,7 @@ public final class IntHolder implements ValueProvider {
     }
 
     @Override
-    public int getCurrentValue() {
+    public synchronized int getCurrentValue() {
         return this.value;
     }
 }
