@@ -116,12 +116,8 @@ public final class CachedThumbnailLoader extends ContentProtection {
                     // Only successful loads are cached, so a failure is retried on the next
                     // request.
                     if (e == null) {
-                        // 캐시가 가득 차면 크기를 늘립니다.
-                        if (cache.size() == cache.maxSize()) {
-                            // Growing by CACHE_SIZE whenever the cache is full means put never
-                            // evicts. Entries leave only through clearCache.
-                            cache.resize(cache.size() + CACHE_SIZE);
-                        }
+                        // The cache keeps CACHE_SIZE entries: when it is full, put evicts the
+                        // least recently used one.
                         // The key is captured at request time, so a result that arrives after
                         // clearCache is still stored under its own URI.
                         cache.put(uri2, loaded);
