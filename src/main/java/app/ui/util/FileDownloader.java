@@ -36,7 +36,11 @@ public final class FileDownloader {
 		Intrinsics.checkNotNullParameter(dirPath, "$dirPath");
 		Intrinsics.checkNotNullParameter(fileName, "$fileName");
 		Intrinsics.checkNotNullParameter(responseBody, "it");
-		return Single.just(INSTANCE.writeResponseBodyToDisk(responseBody, dirPath, fileName));
+		String path = INSTANCE.writeResponseBodyToDisk(responseBody, dirPath, fileName);
+		if (path == null) {
+			return Single.error(new IOException("DownloadUtils.writeResponseBodyToDisk > file was not written"));
+		}
+		return Single.just(path);
 	}
 
 	/**
