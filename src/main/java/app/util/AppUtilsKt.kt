@@ -606,12 +606,12 @@ fun String.substringBetween(
     skipBegin: Boolean = true, skipEnd: Boolean = true,
 ): String {
     val beginIndex = indexOf(begin)
-    val subBegin = if (beginIndex > 0) {
+    val subBegin = if (beginIndex >= 0) {
         if (skipBegin) this.substring(beginIndex + begin.length)
         else this.substring(beginIndex)
     } else this
     val endIndex = subBegin.indexOf(end)
-    return if (endIndex > 0) {
+    return if (endIndex >= 0) {
         if (skipEnd) subBegin.substring(0, endIndex)
         else subBegin.substring(0, endIndex + end.length)
     } else subBegin
