@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.naver.prismplayer.service.PlaybackService;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function3;
 
@@ -24,6 +25,7 @@ import app.player.PlayerException;
 import app.player.PlayerFocus2;
 import audio.mixing.AudioNormalizeParams;
 import logging.Logger2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Deprecated;
@@ -96,8 +98,8 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
     }
 
     /**
-     * Runs on whatever thread called invalidate, since the subscription made in onInit adds no
-     * scheduler.
+     * Runs on the main thread, once the reasons given to invalidate have been quiet for delayMillis
+     * (the debounce of the subscription made in onInit).
      */
     private void updateBackgroundState(String reason) {
         // Background needs both a pending stop in the current PlayerState and hasSession returning
@@ -311,7 +313,7 @@ public class BackgroundDetector implements PlayerListener, PlayerFocus2.Priority
         // reason emitted with no subscriber is dropped, not replayed. Each onInit adds one more
         // subscription to disposables, so a second onInit without onReset makes every invalidate
         // run updateBackgroundState twice.
-        RxExtensionsKt.plusAssign(disposables, backgroundSubject.subscribe(it -> {
+        RxExtensionsKt.plusAssign(disposables, backgroundSubject.debounce(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(it -> {
             notifyBackground(this, it);
         }));
         invalidate("onInit");
