@@ -103,8 +103,8 @@ public final class LiveDeepPauseHelper implements PlayerListener {
                 break;
             }
             case SLEEP: {
-                // Leaving SLEEP is the only place that writes DEEP_PAUSE back to false. This is
-                // the last case, so it needs no break.
+                // Leaving SLEEP, here or in onTimelineChanged, writes DEEP_PAUSE back to false. This
+                // is the last case, so it needs no break.
                 if (!inActiveLiveStream) {
                     // Awake
                     Logger2.log$default(TAG, "SLEEP -> AWAKE: Wake up!", null, 4, null);
@@ -242,9 +242,13 @@ public final class LiveDeepPauseHelper implements PlayerListener {
     @Override
     public void onTimelineChanged(@NotNull EventSnippet oldEventSnippet, @NotNull EventSnippet newEventSnippet) {
         // Restarts the machine for the new timeline. From AWAKE, the evaluation below either stays
-        // awake or enters DOZE with a newly scheduled sleep task. DEEP_PAUSE is not written here,
-        // even if the previous state was SLEEP.
+        // awake or enters DOZE with a newly scheduled sleep task. If the previous state was SLEEP,
+        // DEEP_PAUSE is written back to false first.
         timer.clear();
+        Player player = state == State.SLEEP ? getPlayer() : null;
+        if (player != null) {
+            Player.DefaultImpls.setProperty$default(player, "DEEP_PAUSE", Boolean.FALSE, false, 4, null);
+        }
         state = State.AWAKE;
         evaluateDeepPause("onTimelineChanged", newEventSnippet);
     }
