@@ -32,7 +32,7 @@ fun getNetworkType(context: Context): NetworkType { return try {
 } }
 
 fun Uri.getHostIpAddress(): String? = runCatching {
-    InetAddress.getByName(host).hostAddress
+    host?.let { InetAddress.getByName(it).hostAddress }
 }.getOrNull()
 
 /**
