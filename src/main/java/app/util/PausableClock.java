@@ -15,7 +15,7 @@ public final class PausableClock implements Clock {
 
     public final void setPaused(boolean paused) {
         this.paused = paused;
-        if (paused) {
+        if (!paused) {
             Stopwatch.start$default(this.timer, false, 1, null);
         } else {
             this.timer.pause();
