@@ -328,7 +328,7 @@ public final class TrackSelectionKt {
             }
             mediaText2 = new MediaText(id, uri, languageCodes.getLocale().getLanguage(), languageCodes.getLocale().getCountry(), AppUtilsKt.toLanguageAndCountry(languageCodes.getLocale()), languageAndCountry, null, null, fullName, null, automatic, 704, null);
         } else {
-            mediaText2 = new MediaText(id, uri, null, null, null, label, null, null, null, null, false, 2012, null);
+            mediaText2 = new MediaText(id, uri, null, null, null, label, null, null, null, null, automatic, 988, null);
         }
         return mediaText2;
     }
@@ -491,7 +491,7 @@ public final class TrackSelectionKt {
             if (languageTag != null && languageTag.length() > 0) {
                 StringBuilder languageBuilder = new StringBuilder();
                 LanguageCodes lang = LanguageCodes.Companion.forTag(languageTag, null);
-                builder.append(languageBuilder.append(lang != null ? lang.getDisplayName() : null).append(' ').toString());
+                builder.append(languageBuilder.append(lang != null ? lang.getDisplayName() : languageTag).append(' ').toString());
             }
             if (bitrate > 0) {
                 // Locale.US keeps the decimal separator a dot whatever the device locale is.
@@ -1022,7 +1022,7 @@ public final class TrackSelectionKt {
 
     @NotNull
     public static final String autoTrackId(@Nullable Integer mediaIndex, boolean audioTrack) {
-        return (audioTrack ? "audio" : "video") + (mediaIndex != null ? "_" + mediaIndex : null) + "_auto";
+        return (audioTrack ? "audio" : "video") + (mediaIndex != null ? "_" + mediaIndex : "") + "_auto";
     }
 
     public static String autoTrackId$default(Integer num, boolean z, int i, Object obj) {
@@ -1037,12 +1037,12 @@ public final class TrackSelectionKt {
 
     @NotNull
     public static final String audioTrackId(@Nullable Integer mediaStreamSetIndex, int bitrate, int mediaStreamIndex) {
-        return "audio" + (mediaStreamSetIndex != null ? "_" + mediaStreamSetIndex : null) + '_' + bitrate + '_' + mediaStreamIndex;
+        return "audio" + (mediaStreamSetIndex != null ? "_" + mediaStreamSetIndex : "") + '_' + bitrate + '_' + mediaStreamIndex;
     }
 
     @NotNull
     public static final String videoTrackId(@Nullable Integer mediaStreamSetIndex, int bitrate, int mediaStreamIndex) {
-        return "video" + (mediaStreamSetIndex != null ? "_" + mediaStreamSetIndex : null) + '_' + bitrate + '_' + mediaStreamIndex;
+        return "video" + (mediaStreamSetIndex != null ? "_" + mediaStreamSetIndex : "") + '_' + bitrate + '_' + mediaStreamIndex;
     }
 
     @NotNull
