@@ -69,10 +69,12 @@ class ValdeMexPresenter(
             if (field == value) {
                 return
             }
+            if (value == null || pipMode) {
+                detachPlayer()
+            }
             field = value
             if (value == null) {
                 AppLogger.debug(TAG, "인앱 pip > setPlayer > null > ${viewerRequestInfo.typeInfo}")
-                detachPlayer()
             } else {
                 AppLogger.debug(TAG, "인앱 pip > setPlayer > not null > pipMode:$pipMode > ${viewerRequestInfo.typeInfo}")
                 // Outside PiP mode the player is only stored. showPip attaches it later.
