@@ -56,6 +56,7 @@ fun findAncestor(view: View, predicate: (View) -> Boolean): ViewGroup? = view.fi
 
 fun findParentGroup(view: View, predicate: (ViewGroup) -> Boolean): ViewGroup? = view.findParent(predicate)
 
+/** Despite its name, the first view group above this view that matches: AdLayout finds its player layout this way. */
 fun findChildGroup(view: View, filter: (ViewGroup) -> Boolean): ViewGroup? = view.findParent(filter)
 
 /** Calls block on each view that was inflated into this one (every view below it). */
@@ -88,6 +89,7 @@ fun updateText(view: TextView, text: CharSequence?) = view.updateText(text)
  */
 fun View.animateVisibility(visibility: Int, durationMs: Long) {
     animate().cancel()
+    animate().setStartDelay(0L)
     if (durationMs <= 0L) {
         alpha = 1f
         this.visibility = visibility
