@@ -52,7 +52,7 @@ public enum CalreDexSessionStatus implements ShortFormDisplayOptions {
     }
 
     public final boolean isAnyExceptNoneOrTemporary() {
-        return isPreLive() || isBroadcasting() || isEnd() || isBlock() || isAbort() || isBlind();
+        return isStandby() || isOnAir() || isEnd() || isBlock() || isAbort() || isBlind();
     }
 
     public final boolean isAnyLiveOrEndState() {
