@@ -202,9 +202,9 @@ public final class PagerRequestInfo {
 
             // 기본 값은 파싱 성공 여부와 관계없이 항상 생성됨
             PagerRequestInfo defaultRequestInfo = getRequestInfoValue(requestInfo);
-            // Only a thrown error selects the default; a parse that completes returns Gson's
-            // result.
-            return throwable != null ? defaultRequestInfo : pagerRequestInfo;
+            // A thrown error or a null result selects the default; otherwise Gson's result is
+            // returned.
+            return throwable != null || pagerRequestInfo == null ? defaultRequestInfo : pagerRequestInfo;
         }
 
         @NotNull
