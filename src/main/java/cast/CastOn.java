@@ -417,19 +417,21 @@ public final class CastOn {
    * @param enabled true/false
    */
   public synchronized void setScanEnabled(boolean enabled) {
-    // Setting the current value again changes nothing.
-    if (enabled == scanEnabled) {
-      return;
-    }
-
-    scanEnabled = enabled;
-    if (enabled) {
-      if (startCount.get() > 0) {
-        startScan();
+    synchronized (CastOn.class) {
+      // Setting the current value again changes nothing.
+      if (enabled == scanEnabled) {
+        return;
       }
-    } else {
-      // Disabling stops the scan but keeps the start count, so enabling again resumes it.
-      stopScan();
+
+      scanEnabled = enabled;
+      if (enabled) {
+        if (startCount.get() > 0) {
+          startScan();
+        }
+      } else {
+        // Disabling stops the scan but keeps the start count, so enabling again resumes it.
+        stopScan();
+      }
     }
   }
 
