@@ -29,6 +29,12 @@ object QoeSender {
     private val logQueue = CopyOnWriteArrayList<Pair<String, LogData>>()
     private val lock = Any()
 
+    private var lastSaveTime = 0L
+
+    private fun nextSaveTime(): Long = synchronized(lock) {
+        maxOf(System.currentTimeMillis(), lastSaveTime + 1).also { lastSaveTime = it }
+    }
+
     private var queueSubscription: Disposable? = null
 
     @Synchronized
@@ -211,7 +217,7 @@ object QoeSender {
      * saveFailedLog url 로 json을 timestamp로된 파일로 저장한다.
      */
     private fun saveFailedLog(url: String, json: String) {
-        val filename = "${System.currentTimeMillis()}.qoe"
+        val filename = "${nextSaveTime()}.qoe"
         if (QoeAnalytics.DEBUG) {
             Logger2.e("QoE", "saveFailedLog...`${filename}`, $url")
         }
@@ -221,9 +227,9 @@ object QoeSender {
                 put("data", json)
             }.toString()
             val cacheFile = File(cacheDir, filename)
-            val writer = FileWriter(cacheFile)
-            writer.write(contents)
-            writer.close()
+            FileWriter(cacheFile).use { writer ->
+                writer.write(contents)
+            }
         } catch (ignore: Throwable) {
         }
     }
