@@ -85,7 +85,7 @@ class QoeSnapshotCollector(
         if (eventSnapshot.isAd) return
 
         // 스냅샷이 존재하지 않으면 로딩타이머를 기동시킬 수 없다.
-        if (snapshot?.playerLoadingTime == 0L || snapshot?.totalLoadingTime == 0L) {
+        if (playerLoadingStartTime > 0L && (snapshot?.playerLoadingTime == 0L || snapshot?.totalLoadingTime == 0L)) {
             // 로딩(onTimelineChanged) --누적--> 콘텐츠 (startTime)
             val delta = (clock.currentTime - playerLoadingStartTime).coerceAtLeast(0L)
             snapshot?.playerLoadingTime = delta
