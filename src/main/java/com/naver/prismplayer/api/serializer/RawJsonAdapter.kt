@@ -13,6 +13,6 @@ class RawJsonAdapter : TypeAdapter<String>() {
     override fun read(reader: JsonReader?): String = JsonParser().parse(reader).toString()
 
     override fun write(writer: JsonWriter?, value: String?) {
-        writer?.value(value)
+        writer?.jsonValue(value)
     }
 }
