@@ -437,6 +437,7 @@ internal class LivePingSender : PlayerListener {
         canceled.set(true)
         cancelable.cancelAll()
         handler.removeCallbacksAndMessages(null)
+        triggerTime = 0L
     }
 
     override fun onReset(eventSnippet: EventSnippet, deinit: Boolean) {
