@@ -53,7 +53,7 @@ open class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : F
 
     private val fadeInAnimation by lazy {
         AlphaAnimation(0f, 1f).apply {
-            duration = FADE_OUT_DURATION
+            duration = FADE_IN_DURATION
             fillAfter = true
         }
     }
@@ -147,11 +147,13 @@ open class DoubleTapEffectView(context: Context, attributeSet: AttributeSet) : F
                 override fun onAnimationRepeat(animation: Animation?) {}
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    // Each arrow is made invisible once its own set finishes.
-                    view.visibility = INVISIBLE
+                    // Each arrow is made invisible once its own set finishes (the view may have
+                    // dropped it already); a set replaced by a newer tap leaves the arrow shown.
+                    if (view.animation == null || view.animation === animation) view.visibility = INVISIBLE
                 }
             })
 
+            view.visibility = VISIBLE
             view.startAnimation(animSet)
         }
     }
