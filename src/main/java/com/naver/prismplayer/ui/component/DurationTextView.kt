@@ -49,8 +49,7 @@ class DurationTextView @JvmOverloads constructor(
     }
 
     /**
-     * && binds tighter than ||, so forceHidden alone makes this true; otherwise adHidden and
-     * hidden must both be false.
+     * True when forceHidden is set, or when adHidden or hidden is true.
      */
-    private fun UiContext.isHiddenFor() = !adHidden.value && !hidden.value || forceHidden.value
+    private fun UiContext.isHiddenFor() = adHidden.value || hidden.value || forceHidden.value
 }
