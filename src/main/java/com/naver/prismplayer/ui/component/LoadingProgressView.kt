@@ -48,11 +48,11 @@ open class LoadingProgressView @JvmOverloads constructor(
 
     init {
         val typedArray =
-            context.obtainStyledAttributes(R2.SeekingLayoutStyleable.LoadingProgressView)
+            context.obtainStyledAttributes(attrs, R2.SeekingLayoutStyleable.LoadingProgressView, defStyleAttr, 0)
         duration = typedArray.getInteger(R2.SeekingLayoutStyleable.LoadingProgressView_duration, duration.toInt()).toLong()
         phaseRatio = typedArray.getFloat(R2.SeekingLayoutStyleable.LoadingProgressView_phaseRatio, phaseRatio)
         color = typedArray.getColor(R2.SeekingLayoutStyleable.LoadingProgressView_color, color)
-        strokeWidth = typedArray.getDimension(R2.SeekingLayoutStyleable.LoadingProgressView_color, strokeWidth)
+        // The styleable has no stroke width (reading the color as one throws), so it stays 3 dp.
         typedArray.recycle()
 
         arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
