@@ -45,8 +45,8 @@ open class MoreOptionButton @JvmOverloads constructor(
             } else {
                 View.GONE
             }
-            // Once playback has finished the button stays visible unless the flag is set
-            if (playerState == Player.PlayerState.FINISHED && !showOnFinished) {
+            // Once playback has finished the button stays visible when the flag is set
+            if (playerState == Player.PlayerState.FINISHED && showOnFinished) {
                 visibility = View.VISIBLE
             }
         }
