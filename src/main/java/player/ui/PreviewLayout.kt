@@ -258,7 +258,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         Logger2.d(TAG, "updateTile: tileIndex = $tileIndex")
 
         applyAspectRatio(sprite.thumbnailHeight / sprite.thumbnailWidth.toFloat())
-        val tileY = (tileIndex / sprite.tileRowCount) * sprite.thumbnailHeight.toFloat()
+        val tileY = (tileIndex / sprite.tileColCount) * sprite.thumbnailHeight.toFloat()
         val tileX = (tileIndex % sprite.tileColCount) * sprite.thumbnailWidth.toFloat()
 
         val srcRect = RectF(tileX, tileY, tileX + sprite.thumbnailWidth, tileY + sprite.thumbnailHeight)

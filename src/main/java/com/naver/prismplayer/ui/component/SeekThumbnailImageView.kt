@@ -108,7 +108,9 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    if (tag == url) tag = null
+                }
             })
         } else {
             // Set crop region to target sprite image
@@ -139,7 +141,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
     private fun applySpriteCrop(frameIndex: Int, sprite: SpriteSheet) {
         adjustAspectRatio(sprite.thumbnailHeight.toFloat() / sprite.thumbnailWidth)
 
-        val y0 = (frameIndex / sprite.tileRowCount).toFloat() * sprite.thumbnailHeight
+        val y0 = (frameIndex / sprite.tileColCount).toFloat() * sprite.thumbnailHeight
         val x0 = (frameIndex % sprite.tileColCount).toFloat() * sprite.thumbnailWidth
         val region = RectF(x0, y0, x0 + sprite.thumbnailWidth, y0 + sprite.thumbnailHeight)
         // Maps the frame onto the current view size, so a layout change made just above applies
