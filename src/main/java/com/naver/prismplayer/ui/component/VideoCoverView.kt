@@ -70,7 +70,10 @@ open class VideoCoverView @JvmOverloads constructor(
 
     override fun removeListener(uiContext: UiContext) {
         this.uiContext = uiContext
-        uiContext.playerState().subscribe { updateVisibility() }
+        uiContext.playerState().subscribe {
+            updateVisibility()
+            updateCoverImage()
+        }
         uiContext.coverUri().subscribe { updateCoverImage() }
         // Both the cover URL and the visibility depend on the live status.
         uiContext.liveStatusModel().subscribe {
