@@ -208,7 +208,7 @@ class DoubleTapLayout @JvmOverloads constructor(
                 uiContext?.allowSeekObservable == true && seekTime > 0L
                     && uiContext?.allowSeekObservable == true
 
-            if (isNextSeekAllowed) return
+            if (!isNextSeekAllowed) return
         }
 
         // 되감기 최소 제한
@@ -276,8 +276,8 @@ class DoubleTapLayout @JvmOverloads constructor(
         seeking = false
 
         if (resumePlaybackAfterSeek && player?.state === Player.PlayerState.PAUSED) {
-            if (uiContext?.seekLimitObservable?.value == true) {
-                if (uiContext?.allowSeekObservable == true) player?.play()
+            if (uiContext?.seekLimitObservable?.value != true || uiContext?.allowSeekObservable == true) {
+                player?.play()
             }
         }
         if (seekable) {
