@@ -228,7 +228,7 @@ class SeekingLayout @JvmOverloads constructor(
                         0f,
                         1f,
                         Animation.ABSOLUTE,
-                        x + width / 2,
+                        width / 2f,
                         Animation.RELATIVE_TO_SELF,
                         1f
                     )
@@ -247,7 +247,7 @@ class SeekingLayout @JvmOverloads constructor(
                         1f,
                         0f,
                         Animation.ABSOLUTE,
-                        x + width / 2,
+                        width / 2f,
                         Animation.RELATIVE_TO_SELF,
                         1f
                     )
