@@ -92,8 +92,12 @@ class HoverZoomLayout @JvmOverloads constructor(
         if (isZooming && isBorderless) {
             zoomView?.detachPlayer()
             zoomView?.animateVisibility(View.GONE, animationDuration)
+            val content = contentView
+            zoomView?.let { view -> content?.postDelayed({ content.removeView(view) }, animationDuration) }
             videoView?.animateVisibility(View.VISIBLE, animationDuration)
             videoView?.attachPlayer(playerContext?.player)
+        }
+        if (isZooming) {
             playerContext?.applyToPlayerListener { onMutedChanged(false) }
         }
         resetState()
