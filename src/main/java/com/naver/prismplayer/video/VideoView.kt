@@ -96,9 +96,10 @@ class VideoView : FrameLayout {
      * 플레이어 해제 및 리소스 해제
      */
     fun detachPlayer() {
+        val detached = player
         renderView.detachPlayer()
-        // This reads player again after renderView has detached it.
-        PlaybackProperties.Companion.fromPlayer(player).setViewportSize(Size(0, 0))
+        // The player is read before renderView detaches it, so the reset reaches that player.
+        PlaybackProperties.Companion.fromPlayer(detached).setViewportSize(Size(0, 0))
     }
 
     /**
