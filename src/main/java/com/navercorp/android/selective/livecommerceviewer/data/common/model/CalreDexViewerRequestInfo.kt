@@ -121,11 +121,8 @@ class CalreDexViewerRequestInfo @JvmOverloads constructor(
     private fun parseUrl() {
         var uri: Uri? = null
         try {
-            // url is replaced by its decoded form before parsing. URLDecoder also turns '+' into a
-            // space.
-            uri = "UTF-8".let { charset -> URLDecoder.decode(url, charset) }
-                .also { decodeUrl -> url = decodeUrl }
-                .let { Uri.parse(it) }
+            // url is parsed as given. Query values are decoded when they are read.
+            uri = Uri.parse(url)
             infoList["host"] = uri.host
             infoList["serverPhase"] = ServerType.Companion.fromHost(uri.host.orEmpty())
 
