@@ -445,7 +445,7 @@ class CalreDexPrismPlayerManager(
         player?.let {
             CalreDexStateCache.restorePosition(it, requestInfo.liveId.toString())
         }
-        dataStore.setPosition(duration())
+        dataStore.setDuration(duration())
     }
 
     @SuppressLint("WrongConstant")
