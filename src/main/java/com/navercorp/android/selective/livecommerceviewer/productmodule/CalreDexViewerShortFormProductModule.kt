@@ -13,6 +13,7 @@ import api.ResponseCallback
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkManager
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo
 import com.navercorp.android.selective.livecommerceviewer.tools.polling.CalreDexViewerShortFormPollingManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -205,8 +206,8 @@ class CalreDexViewerShortFormProductModule(
         // The request runs in the view tree's lifecycle scope, so it is cancelled together with
         // that owner.
         lifecycleScope?.launch {
-            // Any exception from the fetch, including one thrown while logging, lands in onFailure
-            // instead of escaping the coroutine.
+            // Any exception from the fetch, including one thrown while logging, lands in onFailure;
+            // cancellation is rethrown there so the coroutine still ends as cancelled.
             val productDisplayResult = runCatching {
                 AppLogger.info(
                     TAG,
@@ -229,6 +230,7 @@ class CalreDexViewerShortFormProductModule(
                     pollingManager?.onShortFormUpdate(ShortFormType.SHORT_FORM_PRODUCT, result.getPollingIntervalMillisValue())
                 }
                 .onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     val errorMsg =
                         "ProductModule > " + TAG + " > requestProductData > API 응답(실패) > " + viewerRequestInfo.getTypeInfo() + " > error:" + throwable.message
                     AppLogger.error(TAG, errorMsg, throwable)
