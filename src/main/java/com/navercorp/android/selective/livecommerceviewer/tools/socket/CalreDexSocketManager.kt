@@ -72,6 +72,7 @@ class CalreDexSocketManager(
      */
     private val isDisconnected = AtomicBoolean(true) // 소켓 연결 여부 상태
     private val isRequestingSocketConnection = AtomicBoolean(false)
+    private var connectRequest: io.reactivex.disposables.Disposable? = null // 대기 중인 인증 요청
     private val isPollingMode = AtomicBoolean(false) // 폴링 모드 여부 상태
     private var statUniqueId: String = "" // 뷰어 고유 아이디
 
@@ -133,6 +134,7 @@ class CalreDexSocketManager(
         }
         // The flags are updated before socket.z(). A disconnect or error event raised during that
         // call then meets the onSocketEvent guard with both flags cleared and does not retry.
+        connectRequest?.dispose()
         isRequestingSocketConnection.set(false)
         isDisconnected.set(true)
         socket.disconnect()
@@ -347,6 +349,9 @@ class CalreDexSocketManager(
                 AppLogger.info(TAG, "API 응답(성공) : v1/broadcast/{id}/auth - $TAG > requestConnectSessionIo() : \n(1) 요청데이터 : liveId=$liveId > from:$from > statUniqueId:$statUniqueId \n(2) 응답데이터 : response=$response")
                 response.authKey?.let {
                     connectSessionIo(it)
+                } ?: run {
+                    isRequestingSocketConnection.set(false)
+                    retryRequestConnectSessionIo()
                 }
             }, // onSuccess
             { throwable -> // onError
@@ -357,7 +362,7 @@ class CalreDexSocketManager(
                 isRequestingSocketConnection.set(false)
                 retryRequestConnectSessionIo()
             }
-        ).addTo(disposable)
+        ).also { connectRequest = it }.addTo(disposable)
     }
 
     /**
@@ -488,7 +493,7 @@ class CalreDexSocketManager(
         val notice = Gson().fromJson(args[0].toString(), JalvoVanInfo::class.java)
         AppLogger.info(TAG, "Socket 응답(성공) - LiveSocketManager > listenFixedNoticeEvent(), notice=" + notice.message)
         listenerList.forEach { listener ->
-            listener.onCouponApplied(notice.takeIf { it.isFixed != true})
+            listener.onCouponApplied(notice.takeIf { it.isFixed == true})
         }
     }
 
