@@ -1,6 +1,7 @@
 package app.valdemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.player.Player;
 import calredex.viewer.model.CalreDexSessionStatus;
 import com.navercorp.android.selective.livecommerceviewer.R;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +105,40 @@ public class ValdeMexPresenterTest {
 
         presenter.onPlayStarted();
         assertEquals(View.GONE, standby.getVisibility());
+    }
+
+    /** A player that only keeps the listeners added to it. */
+    private static Player player(Set<Object> listeners) {
+        return (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] {Player.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "addPlayerListener": return listeners.add(args[0]);
+                        case "removePlayerListener": return listeners.remove(args[0]);
+                        default:
+                            if (method.isDefault()) {
+                                return InvocationHandler.invokeDefault(proxy, method, args);
+                            }
+                            Class<?> type = method.getReturnType();
+                            if (type.isEnum()) return type.getEnumConstants()[0];
+                            if (type == boolean.class) return false;
+                            if (type == int.class) return 0;
+                            if (type == float.class) return 0f;
+                            return type == long.class ? (Object) 0L : null;
+                    }
+                });
+    }
+
+    @Test
+    public void aPlayerReplacedInPipNoLongerReachesThePresenter() {
+        presenter.showPip(new Rect(0, 0, 300, 500));
+        idle();
+        Set<Object> first = new HashSet<>();
+        presenter.setPlayer(player(first));
+        presenter.setPlayer(player(new HashSet<>()));
+        assertFalse(first.contains(presenter));
+
+        presenter.setPlayer(player(first));
+        presenter.setPlayer(null);
+        assertFalse(first.contains(presenter));
     }
 }
