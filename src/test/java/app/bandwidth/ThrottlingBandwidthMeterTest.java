@@ -104,4 +104,20 @@ public class ThrottlingBandwidthMeterTest {
         assertTrue(sleeps.toString(), sleeps.isEmpty());
         assertEquals(1_000_000L, meter.getTargetBitrate());
     }
+
+    /** A low target set mid-stream slows the stream from then on; the bytes sent while it was off don't count. */
+    @Test
+    public void targetSetMidStreamIgnoresBytesSentWhileThrottlingWasOff() {
+        ThrottlingBandwidthMeter meter = meter();
+        DataSource source = new ByteArrayDataSource(new byte[1]);
+        DataSpec spec = new DataSpec(Uri.parse("https://host/seg.ts"));
+        meter.onTransferStart(source, spec, true);
+        now += 1_000;
+        meter.onBytesTransferred(source, spec, true, 10 * 1024 * 1024);
+        meter.setTargetBitrate(1_000_000L);
+        now += 1_000;
+        meter.onBytesTransferred(source, spec, true, 1024);
+        // 1 KiB over the last second is well under 1 Mbit/s: no sleep.
+        assertTrue(sleeps.toString(), sleeps.isEmpty());
+    }
 }
