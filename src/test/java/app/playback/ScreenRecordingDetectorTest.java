@@ -65,6 +65,12 @@ public class ScreenRecordingDetectorTest {
                 null, null, null, null, null, null, 100, 100, 0, null, null, false, 0, null);
     }
 
+    private static EventSnippet paused() {
+        return new EventSnippet(null, null, null, null, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                null, null, null, null, null, null, null, false, Player.PlayerState.PAUSED, null, false,
+                null, null, null, null, null, null, 100, 100, 0, null, null, false, 0, null);
+    }
+
     private static void running(String... processNames) {
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
         for (String name : processNames) {
@@ -96,5 +102,24 @@ public class ScreenRecordingDetectorTest {
         assertEquals(Arrays.asList("setProperty [VIDEO_DISABLED, false, false]",
                 "sendEvent [" + ScreenRecordingDetector.SCREEN_RECORDING_STOPPED_EVENT + ", " + RECORDER + "]"),
                 playerCalls.subList(2, 4));
+    }
+
+    @Test
+    public void aRecorderThatStopsWhilePausedNoLongerDisablesTheVideo() {
+        player = recordingPlayer();
+        ScreenRecordingDetector detector = new ScreenRecordingDetector(player, true, Collections.singletonList(RECORDER));
+        running("com.example.app", RECORDER);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        detector.onProgress(playing());
+        assertEquals(2, playerCalls.size());
+
+        // Paused; the recorder stops meanwhile, then playback resumes.
+        detector.onProgress(paused());
+        running("com.example.app");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        detector.onProgress(playing());
+        assertEquals(Arrays.asList("setProperty [VIDEO_DISABLED, false, false]",
+                "sendEvent [" + ScreenRecordingDetector.SCREEN_RECORDING_STOPPED_EVENT + ", " + RECORDER + "]"),
+                playerCalls.subList(2, playerCalls.size()));
     }
 }
