@@ -5,8 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import app.media.Clip;
+import app.media.StreamSource;
+import app.util.TrackSelectionKt;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +63,38 @@ public class ClippingEngineRulesTest {
         } catch (Exception e) {
             assertEquals(6302, ((PlayerException) e).getCode2());
         }
+    }
+
+    /** A seek made before the clip is ready is applied once; preparing the clip again starts it at its start. */
+    @Test
+    public void aSeekBeforeTheClipIsReadyIsNotAppliedAgainOnTheNextPreparation() {
+        List<Long> seeks = new ArrayList<>();
+        Function1[] innerListener = new Function1[1];
+        PlaybackEngine inner = (PlaybackEngine) Proxy.newProxyInstance(PlaybackEngine.class.getClassLoader(),
+                new Class<?>[] {PlaybackEngine.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("seekTo")) seeks.add((Long) args[0]);
+                    if (method.getName().equals("setStateListener")) innerListener[0] = (Function1) args[0];
+                    Class<?> type = method.getReturnType();
+                    if (method.getName().equals("getState")) return PlaybackEngine.PlayerState.IDLE;
+                    if (type == long.class) return 0L;
+                    if (type == int.class) return 0;
+                    if (type == float.class) return 0f;
+                    if (type == boolean.class) return false;
+                    return null;
+                });
+        ClippingPlayer clip = new ClippingPlayer(inner, 2000L, 5000L, null);
+        MediaState source = new DefaultMediaStreamSource(Collections.emptyList());
+        StreamSource stream = TrackSelectionKt.videoStream$default("file:///sdcard/clip.mp4", 720, false, null, 8, null);
+
+        clip.seekTo(1500L);
+        clip.prepare(source, PlaybackConfigs.defaultConfig(), true);
+        innerListener[0].invoke(new PlayerState.StreamSelection(stream));
+        clip.stop();
+        clip.prepare(source, PlaybackConfigs.defaultConfig(), true);
+        innerListener[0].invoke(new PlayerState.StreamSelection(stream));
+        clip.release();
+
+        // The clip start, the early seek 1500 into the clip, then the clip start again.
+        assertEquals(Arrays.asList(2000L, 3500L, 2000L), seeks);
     }
 }
