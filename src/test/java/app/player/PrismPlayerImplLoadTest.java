@@ -2,6 +2,7 @@ package app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,10 +22,14 @@ import app.util.TrackSelectionKt;
 import io.reactivex.Single;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +39,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A player loads a media through its loader, builds its engine chain and prepares it: the base
- * tracks it starts with, and what the engine is told about the text track.
+ * tracks it starts with, and what the engine is told about the text track. A reloaded player
+ * reports its progress again, and a listener that throws keeps no later event from the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrismPlayerImplLoadTest {
 
     /** Calls the engine got, as "name arg0 arg1". */
     private final List<String> engineCalls = Collections.synchronizedList(new ArrayList<>());
+
+    /** The state listener the player set on the last engine. */
+    private Function1<? super PlayerState, Unit> engineStateListener;
 
     @Before
     public void installPlayer() {
@@ -57,6 +66,9 @@ public class PrismPlayerImplLoadTest {
                                 : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "engine";
                     }
                     engineCalls.add(method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
+                    if (method.getName().equals("setStateListener") && args[0] != null) {
+                        engineStateListener = (Function1<? super PlayerState, Unit>) args[0];
+                    }
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) return false;
                     if (type == int.class) return 0;
@@ -82,6 +94,11 @@ public class PrismPlayerImplLoadTest {
         }, false);
         MediaLoader loader = (source, params) -> Single.just(media);
         player.load(new MediaSource("id-1", "https://localhost/v.m3u8", "", Collections.emptyMap(), "title", null, null), loader);
+        awaitLoad(player);
+        return player;
+    }
+
+    private static void awaitLoad(PrismPlayerImpl player) {
         // The load runs on the io scheduler and lands on the main thread.
         for (int i = 0; i < 50 && player.getState() == Player.PlayerState.LOADING; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +109,6 @@ public class PrismPlayerImplLoadTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return player;
     }
 
     @Test
@@ -131,5 +147,58 @@ public class PrismPlayerImplLoadTest {
         // The video's group has no audio, so the first audio group's first track is used, not the
         // one closest to 128000.
         assertEquals(audioA.getTrack().getId(), ((AudioTrack) player.getAudioTrack()).getId());
+    }
+
+    @Test
+    public void aReloadedPlayerKeepsReportingItsProgress() {
+        StreamSource video = TrackSelectionKt.videoStream("https://localhost/720.m3u8", 720, false, null);
+        Media media = new Media.MediaBuilder(Collections.singletonList(TrackSelectionKt.streamSet(0, Collections.singletonList(video)))).build();
+        PrismPlayerImpl player = loadedPlayer(media);
+        List<Long> progress = new ArrayList<>();
+        player.addPlayerListener(new PlayerEventListener() {
+            @Override
+            public void onProgress(long position, long duration, long bufferedPosition) {
+                progress.add(position);
+            }
+        });
+
+        assertTrue(player.reload(0L));
+        awaitLoad(player);
+        assertTrue(player.play());
+        engineStateListener.invoke(new PlayerState.PlaybackState(PlaybackEngine.PlayerState.PLAYING));
+        assertEquals(Player.PlayerState.PLAYING, player.getState());
+        progress.clear();
+        // The heartbeat reports the progress every second while playing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(progress.toString(), progress.size() >= 2);
+    }
+
+    @Test
+    public void aListenerThatThrowsDoesNotStopTheEventsThatFollow() {
+        PrismPlayerImpl player = new PrismPlayerImpl();
+        PlayerEventListener failing = new PlayerEventListener() {
+            @Override
+            public void onPrivateEvent(String action, Object data) {
+                throw new IllegalStateException("listener failed on " + action);
+            }
+        };
+        List<String> heard = new ArrayList<>();
+        player.addPlayerListener(failing);
+        try {
+            player.sendPrivateEvent("first", null);
+            fail("the listener's exception reaches the sender");
+        } catch (IllegalStateException expected) {
+        }
+        player.removePlayerListener(failing);
+        player.addPlayerListener(new PlayerEventListener() {
+            @Override
+            public void onPrivateEvent(String action, Object data) {
+                heard.add(action);
+            }
+        });
+
+        player.sendPrivateEvent("second", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("second"), heard);
     }
 }

@@ -90,4 +90,29 @@ public class LivePingSenderTest {
             assertEquals(2, server.getRequestCount());
         }
     }
+
+    @Test
+    public void aResetWithAnAnswerStillQueuedLetsTheNextMediaPing() throws Exception {
+        TestPlayerConf.install();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":30}"));
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":30}"));
+            server.start();
+            ApiConfig.UriDetail watching = new ApiConfig.UriDetail(Uri.parse(server.url("/watching").toString()), null, 0L,
+                    Collections.singletonMap("playerType", "pip"));
+            ApiConfig api = new ApiConfig(null, null, null, null, watching, null, null, null, null, null, null,
+                    ApiConfig.ApiStage.RELEASE, null);
+            EventSnippet snippet = playing(new Media.MediaBuilder().mediaApi(api).build());
+            LivePingSender sender = new LivePingSender();
+
+            sender.onInit(snippet);
+            sender.onProgress(snippet);
+            bodyOf(server.takeRequest(60, TimeUnit.SECONDS));
+            // The answer's re-arm is still on the main looper when the player resets and the next media starts.
+            sender.onReset(snippet);
+            sender.onInit(snippet);
+            sender.onProgress(snippet);
+            bodyOf(server.takeRequest(10, TimeUnit.SECONDS));
+        }
+    }
 }
