@@ -54,4 +54,24 @@ public class CachedThumbnailLoaderTest {
         assertEquals(2, answers.size());
         assertSame(picture, answers.get(1));
     }
+
+    @Test
+    public void aFullCacheDropsTheLeastRecentlyUsedPicture() {
+        CachedThumbnailLoader loader = new CachedThumbnailLoader((uri, callback) -> {
+            requested.add(uri);
+            callback.invoke(picture, null);
+        });
+        MediaResource resource = new MediaResource(null, null, null, null, Collections.singletonList(
+                thumbnails("https://thumb.example/live_{t}.jpg", 640)), Collections.emptyList());
+        Media media = new Media.MediaBuilder().mediaResource(resource).build();
+
+        // One more second than the cache holds (100 pictures): the first one is dropped and asked again.
+        for (int second = 0; second <= 100; second++) {
+            loader.loadThumbnail(media, second * 1000L, (bitmap, error) -> null);
+        }
+        loader.loadThumbnail(media, 0L, (bitmap, error) -> null);
+
+        assertEquals(102, requested.size());
+        assertEquals("https://thumb.example/live_0.jpg", requested.get(101));
+    }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.View;
+import app.player.Player;
 import com.naver.prismplayer.ui.component.DimmedView;
+import com.naver.prismplayer.ui.component.MoreOptionButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +32,20 @@ public class PrismPlayerViewBindTest {
 
         playerView.getUiContext().dimmedVisibility().setValue(false);
         assertEquals(View.GONE, dimmed.getVisibility());
+    }
+
+    @Test
+    public void moreOptionButtonStaysAfterTheEndByDefault() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        MoreOptionButton more = new MoreOptionButton(context);
+        playerView.addView(more);
+        playerView.bindView(more);
+        playerView.getUiContext().playerState().setValue(Player.PlayerState.PLAYING);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        // showOnFinished is true unless the layout sets it.
+        playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
+        assertEquals(View.VISIBLE, more.getVisibility());
     }
 }
