@@ -16,6 +16,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import app.ui.binding.ScreenMainBinding;
+import adapter.BaseViewHolder;
+import android.widget.FrameLayout;
+import app.ui.binding.CalreDexViewerContentsBinding;
+import app.ui.binding.TextRowsBinding;
+import app.ui.util.ResourceUtil;
+import com.google.gson.Gson;
+import java.util.Arrays;
+import viewer.contents.CalreDexResult;
+import viewer.contents.LiveTag;
 import org.robolectric.RuntimeEnvironment;
 
 import adapter.BaseItem;
@@ -139,6 +148,46 @@ public class ContentsDrawerTest {
         binding.recyclerView.layout(0, 0, 1080, 4000);
         assertEquals(6, binding.recyclerView.getChildCount());
         assertEquals(View.GONE, binding.loadingAnimation.getVisibility());
+    }
+
+    @Test
+    public void aRecycledExhibitionRowDoesNotShowTheBannerOfTheRowBefore() {
+        ResourceUtil.init(RuntimeEnvironment.getApplication());
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        CalreDexViewerContentsBinding row = CalreDexViewerContentsBinding.inflate(LayoutInflater.from(context),
+                new FrameLayout(context), false);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        Gson gson = new Gson();
+        // A web page's entry with a banner: its banner shows.
+        new CalreDexViewerExhibitionItem(gson.fromJson("{\"title\":\"https://shop.example/event/3\",\"banner\":{\"title\":\"Sale\"}}",
+                CalreDexResult.class), null).bind(holder, row, 0);
+        assertEquals(View.VISIBLE, row.containerLayout.getVisibility());
+
+        // The row is recycled for a replay's entry with neither banner nor product: no banner.
+        new CalreDexViewerExhibitionItem(gson.fromJson("{\"title\":\"https://view.portal.example/replays/9\",\"viewerKind\":\"REPLAY\"}",
+                CalreDexResult.class), null).bind(holder, row, 0);
+        assertEquals(View.VISIBLE, row.badge.getVisibility());
+        assertEquals(View.GONE, row.containerLayout.getVisibility());
+    }
+
+    @Test
+    public void aRecycledProductLabelRowKeepsNoTagOfTheRowBefore() {
+        ResourceUtil.init(RuntimeEnvironment.getApplication());
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        TextRowsBinding row = TextRowsBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        Gson gson = new Gson();
+        new RecommendProductLabelItem(Arrays.asList(gson.fromJson("[{\"text\":\"Picks\"},{\"text\":\"Today\"}]", LiveTag[].class)), "")
+                .bind(holder, row, 0);
+        assertEquals("Today", row.secondText.getText().toString());
+
+        // The row is recycled for a label of one tag: the second row is empty.
+        new RecommendProductLabelItem(Arrays.asList(gson.fromJson("[{\"text\":\"Deals\"}]", LiveTag[].class)), "")
+                .bind(holder, row, 0);
+        assertEquals("Deals", row.firstText.getText().toString());
+        assertEquals("", row.secondText.getText().toString());
     }
 
     /** A lifecycle owner that is resumed, as the drawer fragment's view is while shown. */
