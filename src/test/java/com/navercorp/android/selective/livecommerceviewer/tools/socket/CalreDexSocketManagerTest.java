@@ -38,6 +38,8 @@ import viewer.SolreRaEventListener;
 public class CalreDexSocketManagerTest {
     private HttpServer server;
     private final AtomicInteger authRequests = new AtomicInteger();
+    /** The auth answer's body, or null for a failing (503) answer. */
+    private volatile String authBody;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +52,14 @@ public class CalreDexSocketManagerTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             authRequests.incrementAndGet();
-            exchange.sendResponseHeaders(503, -1);
+            if (authBody == null) {
+                exchange.sendResponseHeaders(503, -1);
+            } else {
+                byte[] body = authBody.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
         });
         server.start();
@@ -85,6 +94,28 @@ public class CalreDexSocketManagerTest {
         manager.checkSocket(false, CalreDexSessionStatus.ONAIR);
 
         // The first request and three retries, then the switch to polling.
+        assertEquals(4, authRequests.get());
+        assertEquals(1, liveEnded.get());
+    }
+
+    @Test
+    public void anAuthAnswerWithoutAKeyIsRetriedAsAFailedOne() {
+        authBody = "{}";
+        AtomicInteger liveEnded = new AtomicInteger();
+        SolreRaEventListener listener = (SolreRaEventListener) Proxy.newProxyInstance(
+                SolreRaEventListener.class.getClassLoader(), new Class<?>[]{SolreRaEventListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onLiveEnded")) {
+                        liveEnded.incrementAndGet();
+                    }
+                    return null;
+                });
+        CalreDexSocketManager manager = new CalreDexSocketManager(7L, new CompositeDisposable());
+        manager.setStatUniqueId("viewer-1");
+        manager.setListeners(Collections.singletonList(listener));
+
+        manager.checkSocket(false, CalreDexSessionStatus.ONAIR);
+
         assertEquals(4, authRequests.get());
         assertEquals(1, liveEnded.get());
     }

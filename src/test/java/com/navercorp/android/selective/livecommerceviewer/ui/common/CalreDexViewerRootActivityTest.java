@@ -775,6 +775,19 @@ public class CalreDexViewerRootActivityTest {
     }
 
     @Test
+    public void zg1_aLandscapeReplayPageHidesThePortraitUserActionColumnUntilItTurnsBackToPortrait() {
+        HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
+        CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);
+        View portrait = page.requireView().findViewById(R.id.noticeView).findViewById(R.id.stub_container_content);
+        viewModel.replayDataStore().setLandscape(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, portrait.getVisibility());
+        viewModel.replayDataStore().setLandscape(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, portrait.getVisibility());
+    }
+
+    @Test
     public void zj1_theReplayOverlaysHeaderShowsTheTitleMovesToItsLandscapeHeaderAndItsRotationTapTurnsBackToPortrait() {
         HostFragment page = startPage("https://view.portal.example/replays/7", new HostConfigs());
         CalreDexViewerReplayViewModel viewModel = new ViewModelProvider(page).get(CalreDexViewerReplayViewModel.class);

@@ -40,4 +40,10 @@ public class CalreDexViewerRequestInfoTest {
         assertFalse(info.getUrl().contains("sound"));
         assertTrue(info.getUrl().contains("offFeature=swipe"));
     }
+
+    @Test
+    public void anEncodedQueryValueStaysOneParameter() {
+        CalreDexViewerRequestInfo info = request("https://view.portal.example/lives/5?referer=https%3A%2F%2Fshop.example%2Flist%3Fa%3D1%26tr%3Dother&tr=sctr");
+        assertEquals("sctr", info.getTr2());
+    }
 }
