@@ -100,6 +100,16 @@ public class AdsJobTest {
     }
 
     @Test
+    public void aFoldedTextBannerFoldsAgainWithoutFailing() throws Exception {
+        await(() -> banner.getVisibility() == View.VISIBLE);
+        banner.fold(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        banner.fold(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, banner.findViewById(R.id.ad_click_layout).getVisibility());
+    }
+
+    @Test
     public void theTextBannerShowsDuringTheContentAndItsClickIsHandedOn() throws Exception {
         AtomicReference<ViewEvent> clicked = new AtomicReference<>();
         playerView.addPlayerListener(new PlayerListener() {
