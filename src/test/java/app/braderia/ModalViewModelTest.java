@@ -39,6 +39,15 @@ public class ModalViewModelTest {
     }
 
     @Test
+    public void aPageTitleSetBeforeTheHeaderIsWatchedStaysShown() {
+        ModalViewModel model = new ModalViewModelFactory(infoFor(HeaderType.Companion.create("Shop", null))).create(ModalViewModel.class);
+        model.setTitle("Live");
+        model.getTitleMerged().observeForever(value -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Live", model.getTitleMerged().getValue());
+    }
+
+    @Test
     public void otherHeadersKeepTheirOwnTitleOverThePageTitle() {
         ModalViewModel untitled = modelFor(new HeaderType.MinimalHeaderType());
         untitled.setTitle("Live");
