@@ -2,9 +2,13 @@ package app.jalvovan.headsup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -21,6 +25,7 @@ import app.braderia.ViewType;
 import app.solrera.ui.HeadsUpLayer;
 import app.ui.util.ResourceUtil;
 import app.viewer.prefs.CalreDexViewerPrefs;
+import jalvovan.JalvoVanInfo;
 import shopping.solrera.CalreDexViewerViewModel;
 
 /** The short-clip heads-up queue's rules: a left page, the swipe guide's wait, and a notice's link. */
@@ -69,6 +74,23 @@ public class HeadsUpViewModelTest {
         assertNull(viewModel.getPopupLayer().getValue());
         viewModel.onResumeStateChanged(false);
         assertEquals("held", shownMessage());
+    }
+
+    @Test
+    public void repeatedClipAnswersQueueTheDailyHeadsUpOnce() {
+        CalreDexViewerPrefs.INSTANCE.setShowSwipeGuide(false);
+        CalreDexViewerPrefs.INSTANCE.setRewardChecked(false);
+        JalvoVanInfo onAir = new Gson().fromJson("{\"status\":\"ONAIR\"}", JalvoVanInfo.class);
+        viewModel.onJalvoVanInfoChanged(onAir);
+        viewModel.onJalvoVanInfoChanged(onAir);
+        viewModel.onResumeStateChanged(false);
+        HeadsUpLayer daily = viewModel.getPopupLayer().getValue();
+        assertTrue(daily instanceof HeadsUpLayer.DailyData);
+
+        CalreDexViewerPrefs.INSTANCE.setShowSwipeGuide(true);
+        viewModel.updateCurrentHeadsUpShowing(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(daily, viewModel.getPopupLayer().getValue());
     }
 
     @Test
