@@ -477,7 +477,7 @@ public final class SolreRaHeader {
             ImageView ivMore = imageOverlayBinding.imageThird;
             Intrinsics.checkNotNullExpressionValue(ivMore, "landscapeBinding.ivMore");
             this.ivMore = ivMore;
-            // In landscape the rotation button is imageFifth. In portrait it is imageSixth.
+            // In both orientations the rotation button is imageSixth.
             ImageView ivRotation = imageOverlayBinding.imageSixth;
             Intrinsics.checkNotNullExpressionValue(ivRotation, "landscapeBinding.ivRotation");
             this.ivRotation = ivRotation;

@@ -383,8 +383,8 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
         Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
         appLogger.info(TAG, TAG + " > onClickProductCart : cartUrl=" + cartUrl + ", CalreDexViewerSdkConfigsManager.isExternalViewer()=" + CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer());
 
-        // In the non-external viewer the method returns early when logged in. External viewers
-        // always continue.
+        // In the non-external viewer the method returns early when not logged in (isLoggedIn() is
+        // true then, after asking for a login). External viewers always continue.
         if (!CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer() && isLoggedIn()) {
             return;
         }
