@@ -144,7 +144,8 @@ public final class SharedFocus
         setListener(focusObserver);
 
         // 델리게이트 PlayerFocus와 이 PlayerFocus를 연결합니다.
-        subscription = delegate.subscribeWith(true, new Function3<PlayerFocus2, Boolean, Player, Unit>() {
+        // No replay: setListener above has already given the listener the current state.
+        subscription = delegate.subscribeWith(false, new Function3<PlayerFocus2, Boolean, Player, Unit>() {
 
             @Override
             public Unit invoke(PlayerFocus2 playerFocus, Boolean active, Player player) {
@@ -175,7 +176,7 @@ public final class SharedFocus
             listener.onFocusChanged(this, active, player);
         }
 
-        Iterator<FocusListener> iterator = observers.iterator();
+        Iterator<FocusListener> iterator = new ArrayList<>(observers).iterator();
         while(iterator.hasNext()) {
             iterator.next().onFocusChanged(this, active, player);
         }
