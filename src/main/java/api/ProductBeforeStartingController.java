@@ -87,13 +87,8 @@ public final class ProductBeforeStartingController extends ViewerBeforeStarting 
                             "ProductModule > " + LogTag.getTag() + " > initStart() > onSuccess > " +
                                     "url=" + getViewerRequestInfo().getUrl());
 
-                    if (needRetry) {
-                        needRetry = false;
-                        getBeforeStartingCallback().onFinish();
-
-                    } else {
-                        getBeforeStartingCallback().onFinish();
-                    }
+                    needRetry = false;
+                    getBeforeStartingCallback().onFinish();
                 },
                 it -> {
                     AppLogger.INSTANCE.error(LogTag.getTag(),

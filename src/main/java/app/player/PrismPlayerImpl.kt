@@ -1773,7 +1773,7 @@ class PrismPlayerImpl : AbstractPlayer() {
             mediaSource = savedSource
             activeSession = savedSession
             loader = savedLoader
-            playbackDisposables.addDisposable(io.reactivex.Observable.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { updateProgress() })
+            startHeartbeat()
             state = PlayerState.LOADING
             setTransitionSource(refresh = true)
             return true
@@ -1988,13 +1988,17 @@ class PrismPlayerImpl : AbstractPlayer() {
         mediaSource = source
         // Loader comes from the argument, else the session, else the configured default.
         this.loader = loader ?: newSession.getLoader(this, source) ?: Player.companion.config.sourceFactory
-        // The heartbeat calls updateProgress. It sits in playbackDisposables, which resetInternal
-        // acts on first, so it lives for one load.
+        startHeartbeat()
+        state = PlayerState.LOADING
+        setTransitionSource()
+    }
+
+    // The heartbeat calls updateProgress. It sits in playbackDisposables, which resetInternal
+    // acts on first, so it lives for one load or reload.
+    private fun startHeartbeat() {
         val heartbeat = io.reactivex.Observable.interval(1L, HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { updateProgress() }
         playbackDisposables.addDisposable(heartbeat)
-        state = PlayerState.LOADING
-        setTransitionSource()
     }
 
     /**
