@@ -164,7 +164,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
             onSuccess = {
                 AppLogger.debug(TAG, "API 응답(성공) : v1/channels/{channelId}/unsubscribe - $TAG > requestAlarmOff() > (1) 요청데이터 : $params")
                 postAlarmAlert(AlarmType.ALARM_OFF_COMPLETE, CalreDexSnackBarInfo.createAlarmOffInfo(channelName)) // 작은 알림창 데이터 업데이트
-                updateAlarmState(alarmOn == false) // 알람 상태 업데이트
+                updateAlarmState(false) // 알람 상태 업데이트
             },
             onError = { error ->
                 showAlert(CalreDexSnackBarInfo.createDefaultInfo())
@@ -416,7 +416,7 @@ class CalreDexViewerAlarmHelper(private val alarmViewModel: AlarmDataSource)
         )
         // The completion snackbar is posted only when isHandledBeforeSubscription is false.
         if (!isHandledBeforeSubscription) postAlarmAlert(AlarmType.ALARM_ON_COMPLETE, CalreDexSnackBarInfo.createAlarmOnInfo(channelName))
-        updateAlarmState(alarmOn != true) // 알람 상태 업데이트
+        updateAlarmState(true) // 알람 상태 업데이트
         // Loading stays on only when isHandledBeforeSubscription is true.
         setLoading(isHandledBeforeSubscription)
     }
