@@ -35,7 +35,7 @@ public final class LayoutDialogFragment extends DialogFragment {
 
     /**
      * Static access to dismissCallback. The field is static, so the latest onCreate of any
-     * instance replaces it, and any instance's onDestroy sets it to null.
+     * instance replaces it, and that instance's onDestroy sets it to null.
      */
     public static final Companion Companion = new Companion(null);
 
@@ -53,6 +53,11 @@ public final class LayoutDialogFragment extends DialogFragment {
     // The layout and view type data for the dialog
     @NotNull
     private final WinnerDialogItem layoutData;
+
+    private final Function0<Unit> ownDismissCallback = () -> {
+        this.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    };
 
     /**
      * Constructor for LayoutDialogFragment.
@@ -109,10 +114,7 @@ public final class LayoutDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // dismissAllowingStateLoss lets the callback run after state is saved without the
         // IllegalStateException that dismiss() would throw.
-        dismissCallback = () -> {
-            this.dismissAllowingStateLoss();
-            return Unit.INSTANCE;
-        };
+        dismissCallback = ownDismissCallback;
     }
 
     /**
@@ -141,7 +143,7 @@ public final class LayoutDialogFragment extends DialogFragment {
     public void onDestroy() {
         // Cleared before super so the static callback no longer points to this fragment once it is
         // destroyed.
-        dismissCallback = null;
+        if (dismissCallback == ownDismissCallback) dismissCallback = null;
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ class CalreDexCommonDialog() : DialogFragment() {
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var darkTheme = false
+    private val ownDismissCallback: () -> Unit = { this.dismissAllowingStateLoss() }
 
     /** The width the builder asked for (a dimension resource); null keeps the theme's width. */
     private var widthRes: Int? = null
@@ -277,7 +278,7 @@ class CalreDexCommonDialog() : DialogFragment() {
 
         /**
          * One slot shared by all instances: the most recently created dialog overwrites it, and
-         * any instance's onDestroy clears it.
+         * its own onDestroy clears it.
          */
         private var dismissCallback: (() -> Unit)? = null
         fun getDismissCallback() = dismissCallback
@@ -286,9 +287,7 @@ class CalreDexCommonDialog() : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dismissCallback = {
-            this.dismissAllowingStateLoss()
-        }
+        dismissCallback = ownDismissCallback
     }
 
     override fun onCreateView(
@@ -317,7 +316,7 @@ class CalreDexCommonDialog() : DialogFragment() {
     }
 
     override fun onDestroy() {
-        dismissCallback = null
+        if (dismissCallback === ownDismissCallback) dismissCallback = null
 
         super.onDestroy()
     }

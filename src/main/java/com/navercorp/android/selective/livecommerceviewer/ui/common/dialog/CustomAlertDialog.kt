@@ -25,6 +25,7 @@ class CustomAlertDialog : DialogFragment() {
     private var enableCancel = false
     private lateinit var viewCreateAction: ViewCreateAction
     private val logTag = javaClass.simpleName
+    private val ownDismissAction: () -> Unit = { dismiss() }
 
     lateinit var dialogView: View
 
@@ -115,7 +116,7 @@ class CustomAlertDialog : DialogFragment() {
 
         // This static handle lets code without a reference close the current dialog. The next
         // dialog's onCreate overwrites it.
-        dismissAction = { dismiss() }
+        dismissAction = ownDismissAction
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -155,7 +156,9 @@ class CustomAlertDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        dismissAction = null
+        if (dismissAction === ownDismissAction) {
+            dismissAction = null
+        }
         super.onDestroy()
     }
 
