@@ -364,7 +364,7 @@ class CalreDexViewerModalBehavior<V : View>(
 
   override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
     if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
-      child.fitsSystemWindows = false
+      child.fitsSystemWindows = true
     }
 
     if (viewRef == null) {
@@ -771,7 +771,7 @@ class CalreDexViewerModalBehavior<V : View>(
     if (currentState == STATE_COLLAPSED &&
       (state == STATE_HALF_EXPANDED || state == STATE_EXPANDED)
     ) setStateInternal(STATE_DRAGGING)
-    dispatchState(state)
+    requestState(state)
   }
 
   fun setStateRaw(state: Int) {
