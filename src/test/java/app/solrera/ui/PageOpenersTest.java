@@ -106,6 +106,27 @@ public class PageOpenersTest {
         assertEquals(link, opened.getData());
     }
 
+    @Test
+    public void aPhoneLinkOnTheProductPageLeavesThroughTheLauncher() throws Exception {
+        HostFragment page = open("https://view.portal.example/lives/123");
+        new ViewModelProvider(page).get(ProductListViewModel.class).openProductDetail("https://shop.example/p/1?tr=lim");
+        shadowOf(Looper.getMainLooper()).idle();
+        BradeRiaDialogFragment modal = (BradeRiaDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag(BradeRiaDialogFragment.Companion.getTag());
+        android.webkit.WebView web = findWebView(modal.requireView());
+        // A tel: address has no "//" (an opaque address): the sheet keeps it out of the page and the launcher opens it.
+        android.net.Uri link = android.net.Uri.parse("tel:0212345678");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return link; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+    }
+
     private static android.webkit.WebView findWebView(android.view.View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (!(view instanceof ViewGroup)) return null;

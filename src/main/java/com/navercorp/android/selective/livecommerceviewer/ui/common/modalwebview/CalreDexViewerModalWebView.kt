@@ -340,6 +340,7 @@ class CalreDexViewerModalWebView @JvmOverloads constructor(
     }
 
     private fun checkBlankTarget(uri: Uri?): Boolean {
+        if (uri?.isOpaque == true) return false
         val urlString = uri.toString()
         if (uri?.getQueryParameter("target") == "_blank") {
             modalListener?.setUrl(urlString)
