@@ -721,6 +721,8 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 					setVisibility(View.VISIBLE);
 				} else if (!playable && !uiContext.getPlayerVisible().getValue() && adType != AdType.AD) {
 					setVisibility(View.INVISIBLE);
+				} else {
+					setVisibility(View.VISIBLE);
 				}
 			}
 

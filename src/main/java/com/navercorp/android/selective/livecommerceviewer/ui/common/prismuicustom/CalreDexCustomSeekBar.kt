@@ -281,6 +281,8 @@ class CalreDexCustomSeekBar @JvmOverloads constructor(
                 adType != AdType.AD
             ) {
                 visibility = INVISIBLE
+            } else {
+                visibility = VISIBLE
             }
         }
         uiContext.seekLocked.subscribe {
