@@ -82,6 +82,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     private var uiContext: UiContext? = null
     private var sprites: List<SpriteSheet>? = null
     private var position = 0L
+    private var spriteTarget: Target? = null
     private var callback: LiveThumbnailLoader? = null
 
     private val tileMatrix = Matrix()
@@ -191,7 +192,7 @@ class PreviewLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                         }
                     }
 
-                })
+                }.also { spriteTarget = it })
         } else {
             updateTile(tileIndex - (page * sprite.tileColCount * sprite.tileRowCount), sprite)
         }

@@ -46,6 +46,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
     private var uiContext: UiContext? = null
 
     private val matrix = Matrix()
+    private var spriteTarget: Target? = null
 
     private var thumbnailWidth: Int
     private var thumbnailWidthLandscape: Int
@@ -111,7 +112,7 @@ open class SeekThumbnailImageView @JvmOverloads constructor(
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     if (tag == url) tag = null
                 }
-            })
+            }.also { spriteTarget = it })
         } else {
             // Set crop region to target sprite image
             val frameWithinPage = frameIndex - pageIndex * pageCount

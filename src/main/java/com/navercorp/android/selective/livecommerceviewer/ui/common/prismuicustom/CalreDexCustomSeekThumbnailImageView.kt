@@ -42,6 +42,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
     private var portraitHeight = dpToPxMetrics(resources.displayMetrics, 56f)
     private var landscapeHeight = dpToPxMetrics(resources.displayMetrics, 72f)
     private val spriteMatrix: Matrix = Matrix()
+    private var spriteTarget: Target? = null
     
     companion object {
         const val TAG = "CalreDexCustomSeekThumbnailImageView"
@@ -148,7 +149,7 @@ class CalreDexCustomSeekThumbnailImageView @JvmOverloads constructor(
                     }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }.also { spriteTarget = it })
         } else {
             applySpriteFrame(frameIndex - uriIndex * sprite.tileColCount * sprite.tileRowCount, sprite)
         }
