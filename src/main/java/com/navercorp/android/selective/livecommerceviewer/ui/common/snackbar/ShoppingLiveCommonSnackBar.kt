@@ -14,7 +14,13 @@ import com.google.android.material.snackbar.Snackbar
 class ShoppingLiveCommonSnackBar private constructor(private val snackbar: Snackbar) {
 
     fun show() {
-        dismissCallback = { snackbar.dismiss() }
+        val callback: () -> Unit = { snackbar.dismiss() }
+        dismissCallback = callback
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                if (dismissCallback === callback) dismissCallback = null
+            }
+        })
         snackbar.show()
     }
 
