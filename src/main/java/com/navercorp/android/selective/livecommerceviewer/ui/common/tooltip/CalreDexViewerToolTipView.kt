@@ -179,12 +179,11 @@ class CalreDexViewerToolTipView @JvmOverloads constructor(
                             when (pointAlignment) {
                                 PointAlignment.START -> {}
                                 PointAlignment.CENTER -> {
-                                    // This replaces the relative x with the target's left from
-                                    // ViewUtils.getBoundsOnScreen, shifted by half the width
-                                    // difference. Example: left 200, target width 100, tooltip
-                                    // width 60 gives 200 + (50 - 30) = 220.
-                                    x =
-                                        ViewUtils.getBoundsOnScreen(targetView).left + (targetView.width / 2 - width / 2)
+                                    // This shifts the relative x by half the width
+                                    // difference. Example: relative x 200, target width 100,
+                                    // tooltip width 60 gives 200 + (50 - 30) = 220.
+                                    x +=
+                                        (targetView.width / 2 - width / 2)
                                     translationX = x.toFloat()
                                     translationY = y.toFloat()
                                     // Translation is already set here, so return skips the shared
@@ -196,10 +195,10 @@ class CalreDexViewerToolTipView @JvmOverloads constructor(
                             }
                         }
 
-                        // END and BOTTOM shift back by the target's full width or height, and they
-                        // ignore offset.
-                        ToolTipPlacement.END -> x -= targetView.width
-                        ToolTipPlacement.BOTTOM -> y -= targetView.height
+                        // END and BOTTOM shift back by the tooltip's own full width or height, and
+                        // they ignore offset.
+                        ToolTipPlacement.END -> x -= width
+                        ToolTipPlacement.BOTTOM -> y -= height
                     }
 
                     translationX = x.toFloat()
@@ -232,16 +231,16 @@ class CalreDexViewerToolTipView @JvmOverloads constructor(
                     when (pointAlignment) {
                         PointAlignment.START -> {}
                         PointAlignment.CENTER -> {
-                            x =
-                                ViewUtils.getBoundsOnScreen(targetView).left + (targetView.width / 2 - width / 2)
+                            x +=
+                                (targetView.width / 2 - width / 2)
                         }
 
                         PointAlignment.END -> {}
                     }
                 }
 
-                ToolTipPlacement.END -> x -= targetView.width
-                ToolTipPlacement.BOTTOM -> y -= targetView.height
+                ToolTipPlacement.END -> x -= width
+                ToolTipPlacement.BOTTOM -> y -= height
             }
 
             translationX = x.toFloat()
