@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 
 /**
@@ -76,10 +77,17 @@ class ShoppingLiveLikeLottieView @JvmOverloads constructor(
                     removeView(view)
                 }
             })
-            task.addListener { composition ->
-                view.setComposition(composition)
-                view.playAnimation()
+            var loaded = false
+            val listener = object : LottieListener<LottieComposition> {
+                override fun onResult(composition: LottieComposition) {
+                    loaded = true
+                    task.removeListener(this)
+                    view.setComposition(composition)
+                    view.playAnimation()
+                }
             }
+            task.addListener(listener)
+            if (loaded) task.removeListener(listener)
         }
         postDelayed(playNext, LIKE_INTERVAL_MS)
     }
