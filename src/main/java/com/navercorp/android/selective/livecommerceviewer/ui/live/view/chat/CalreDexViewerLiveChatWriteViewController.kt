@@ -215,7 +215,7 @@ class CalreDexViewerLiveChatWriteViewController(
 
                         // Reads the view's text, not s, so what is reported is the field after the
                         // length check ran.
-                        val message = text.toString()
+                        val message = text.toString().trim()
                         // 텍스트가 바뀔 때마다 VM으로 상태 전달
                         viewModel.setInputText(message.trim())
                         // Each of these two calls returns early unless its mode matches, so only
