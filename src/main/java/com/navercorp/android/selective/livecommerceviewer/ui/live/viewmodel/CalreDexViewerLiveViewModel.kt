@@ -2001,7 +2001,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun applyInitConfigurationResult() {
         // The initial configuration result is pushed only when there is no alarm info.
-        if (alarmInfo == null) {
+        if (alarmInfo.value == null) {
             liveRepository.setValue(CalreDexViewerSdkConfigsManager.initConfigurationResult)
         }
     }
@@ -2107,7 +2107,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         // The visibility is computed every time but only written once ready. Before that, the
         // previous value stays as it is.
         if (isReady) {
-            isContentLayerVisible.value = isVisible
+            contentLayerRightVisibility.value = if (isVisible) View.VISIBLE else View.GONE
         }
     }
 
@@ -2575,6 +2575,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     fun onWebModalHideStart() {
+        viewModel.setWebModalShowing(false)
         onStreamEvent("onWebModalHideStart")
     }
 
@@ -2607,8 +2608,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     fun onFlickingRightClick() {
-        // A null or false layer state ignores the click, so no event is sent and no flick happens.
-        if (contentLayerState.value == true) {
+        // A right layer that is not visible ignores the click, so no event is sent and no flick happens.
+        if (contentLayerRightVisibility.value == View.VISIBLE) {
             CalreDexEventTracker.sendEvent(FlickingLogCode.LIVE_LIVE_FLICKING_RIGHT)
             getRepository().flickToNext()
         }
@@ -2992,7 +2993,8 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     // The like/coupon/FAQ/profile column's names (app/live/detail/LiveUserActionController).
     /** The channel profile shows as the SDK's configs say (handleChannelProfile). */
-    val profileVisible: LiveData<Boolean> get() = _chatVisible
+    val profileVisible: LiveData<Boolean> get() = channelProfileVisible
+    private val channelProfileVisible = MutableLiveData<Boolean>()
     /** The column shows until the live ends. */
     val ended: LiveData<Boolean> by lazy { isEnded.map { !it } }
     /** No live state of the first commit tells the FAQ button or its dot: they keep the layout's look. */
@@ -3322,7 +3324,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     /**
      * A null value counts as false.
      */
-    private fun isAutoPlayEnabled(): Boolean = _autoPlayFlag.value == true
+    private fun isAutoPlayEnabled(): Boolean = _isAutoPlayEnabled.value == true
 
     private fun setStandbyVisible(value: Boolean) {
         _isMuted.value = value
@@ -4111,7 +4113,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     }
 
     private fun setExpanded(value: Boolean) {
-        isPromotionBannerShown.value = value
+        (expanded as MutableLiveData<Boolean>).value = value
     }
 
     private fun setStandbyPlayerInfo(info: CalreDexPlayerInfo?) {
@@ -4729,7 +4731,9 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     private fun playerInfo(): CalreDexViewerLiveViewModel = this
 
-    private fun handleChannelProfile(show: Boolean) = setChatVisible2(show)
+    private fun handleChannelProfile(show: Boolean) {
+        channelProfileVisible.value = show
+    }
 
     private fun handleExternalViewer(config: ViewerConfig) = updateExternalViewer(dataStore)
 
@@ -5312,7 +5316,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         pinned = MutableLiveData()
         closed = _chatVisible
         subtitle = MutableLiveData()
-        loading = title.map { it.isNotBlank() }
+        loading = title.map { !it.isNullOrBlank() }
         dismissEvent = MutableLiveData()
         overlayHidden = MutableLiveData()
         productList = _liveStatusData

@@ -1,10 +1,13 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.live.viewmodel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import calredex.viewer.model.FlickDirection;
 
+import com.google.gson.Gson;
 import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkConfigsManager;
+import com.navercorp.android.selective.livecommerceviewer.config.CalreDexViewerSdkUiConfigsManager;
 import com.navercorp.android.selective.livecommerceviewer.data.common.model.CalreDexViewerRequestInfo;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import config.ViewerConfig;
+import customconfig.CustomConfigResult;
 import urls.UrlUtils;
 
 /**
@@ -52,5 +57,22 @@ public class CalreDexViewerLiveViewModelTest {
 
         // Leaving the page tears its state down without a server either.
         viewModel.resetViewModel();
+    }
+
+    @Test
+    public void aConfigurationWithoutLogoAndWithTheChannelProfileOffShowsNeither() {
+        CalreDexViewerLiveViewModel viewModel = new CalreDexViewerLiveViewModel();
+        viewModel.getLoading().observeForever(shown -> { });
+        CustomConfigResult served = CalreDexViewerSdkUiConfigsManager.INSTANCE.getCustomConfigResult();
+        CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(
+                new Gson().fromJson("{\"channelProfileShow\":false,\"otherLivesButtonEnable\":true}", CustomConfigResult.class));
+        try {
+            // The service's configuration names no logo address.
+            viewModel.onLiveInfoChanged(new ViewerConfig(null, null, null));
+            assertEquals(Boolean.FALSE, viewModel.getLoading().getValue());
+            assertEquals(Boolean.FALSE, viewModel.getProfileVisible().getValue());
+        } finally {
+            CalreDexViewerSdkUiConfigsManager.INSTANCE.setCustomConfigResult(served);
+        }
     }
 }
