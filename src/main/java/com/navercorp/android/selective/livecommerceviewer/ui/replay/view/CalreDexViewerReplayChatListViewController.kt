@@ -191,7 +191,7 @@ class CalreDexViewerReplayChatListViewController(
      * 생명주기 콜백: onDestroy 시 채팅 리스트 헬퍼에 알립니다.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        chatListViewHelper.onResume()
+        chatListViewHelper.pause()
     }
 
     /**
