@@ -70,6 +70,7 @@ class CalreDexViewerReplayChatViewModel(
     val reportTargetLiveData: LiveData<CreateChatResult> = reportTarget
     private val fixedNotice = MutableLiveData<ChatNotice?>()
     val fixedNoticeLiveData = fixedNotice.distinctUntilChanged()
+    private var hiddenFixedNotice: ChatNotice? = null
 
     private var pendingExternalTokenRequest: SingleEvent<Unit>? = null
 
@@ -318,10 +319,13 @@ class CalreDexViewerReplayChatViewModel(
             resetChatState()
             setChatPaused(false)
             setChatAutoScroll(true)
+            chatRequestJob?.cancel()
             chatRequestJob = null
             replayNoticeList = null
             currentNoticeText = null
             setFixedNotice(null)
+            hiddenFixedNotice = null
+            noticeRequestJob?.cancel()
             noticeRequestJob = null
         }
     }
@@ -465,12 +469,15 @@ class CalreDexViewerReplayChatViewModel(
 
         // No FIXED_CHAT at this second clears the pinned notice.
         if (newItem == null) {
+            hiddenFixedNotice = null
             setFixedNotice(null)
             return
         }
 
         // The same noticeId keeps the current pinned notice, so it is not reposted on every tick.
         if (oldItem?.noticeId == newItem.noticeId) return
+        // A notice hidden by the user stays hidden while it still covers the current second.
+        if (hiddenFixedNotice?.noticeId == newItem.noticeId) return
         DebugLogger.debug(
             TAG_NOTICE,
             "$TAG_NOTICE > updateCurrentFixedNotice > liveId:${getLiveId()} > currentSecond:${currentSecond} > new.message:${newItem.message}"
@@ -495,7 +502,10 @@ class CalreDexViewerReplayChatViewModel(
     /** The chat list has been set up once (it stays so after a reset, which empties it). */
     fun isChatInitialized(): Boolean = chatState.hasMessages()
 
-    fun hideFixedNotice() = setFixedNotice(null)
+    fun hideFixedNotice() {
+        hiddenFixedNotice = fixedNotice.value
+        setFixedNotice(null)
+    }
 
     private fun setFixedNotice(notice: ChatNotice?) {
         fixedNotice.value = notice

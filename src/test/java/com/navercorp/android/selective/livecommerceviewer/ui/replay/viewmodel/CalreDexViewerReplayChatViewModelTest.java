@@ -1,6 +1,7 @@
 package com.navercorp.android.selective.livecommerceviewer.ui.replay.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import shopping.live.chat.UserChatItem;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -92,6 +94,34 @@ public class CalreDexViewerReplayChatViewModelTest {
         chat.onProgress(55_000L, 0L, 0L);
         await(() -> paths.size() == 3);
         assertEquals("/v1/broadcast/7/replays/comments?includeBeforeComment=false&lastCommentNo=2&lastCreatedAtMilli=0", paths.get(2));
+    }
+
+    @Test
+    public void aResetLeavesOutTheChatsAndNoticeAskedBeforeIt() throws Exception {
+        Dispatcher plain = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return plain.dispatch(request).setBodyDelay(300, TimeUnit.MILLISECONDS);
+            }
+        });
+        ShoppingLiveViewerReplayDataStore store =
+                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
+        store.setPlayState(Player.PlayerState.PLAYING);
+        CalreDexViewerReplayChatViewModel chat = new CalreDexViewerReplayChatViewModel(store);
+        chat.getChatItemsLiveData().observeForever(value -> { });
+        chat.getFixedNoticeLiveData().observeForever(value -> { });
+
+        chat.onSeekStarted(10_000L, 0L, true);
+        await(() -> paths.size() == 2);
+        chat.onReset(false);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(chat.getChatItemsLiveData().getValue() == null || chat.getChatItemsLiveData().getValue().isEmpty());
+        assertNull(chat.getFixedNoticeLiveData().getValue());
     }
 
     @Test
