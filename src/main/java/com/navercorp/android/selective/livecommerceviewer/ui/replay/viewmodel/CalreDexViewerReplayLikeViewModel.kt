@@ -182,7 +182,10 @@ class CalreDexViewerReplayLikeViewModel(
                             "(2) 응답에러 : errorCode=${error.errorCode}, message=${error.errorMessage}", error.throwable
                 )
                 likeRequestHandler().handleError(error) {
+                    val pending = likeCount
+                    likeCount = count
                     requestLike()
+                    likeCount += pending
                 }
             })
             resetLikeCount()
