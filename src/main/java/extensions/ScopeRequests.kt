@@ -2,13 +2,14 @@ package extensions
 
 import api.ApiError
 import app.network.interceptor.ErrorMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Runs [runRequest] in [uiAction] (a view model's scope): its answer goes to [onSuccess], any throwable to
- * [onError] as an ApiError.
+ * Runs [runRequest] in [uiAction] (a view model's scope): its answer goes to [onSuccess], any throwable other
+ * than cancellation to [onError] as an ApiError.
  */
 fun <T> requestApi(
     uiAction: CoroutineScope,
@@ -21,6 +22,7 @@ fun <T> requestApi(
     }.onSuccess { result ->
         onSuccess(result)
     }.onFailure { t ->
+        if (t is CancellationException) throw t
         onError(ErrorMapper.toApiError(t))
     }
 }

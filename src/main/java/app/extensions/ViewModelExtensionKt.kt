@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.interceptor.ErrorMapper
 import api.ApiError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -14,13 +15,14 @@ fun <T> ViewModel.requestApi(
     onError: ((ApiError) -> Unit)? = null
 ) : Job {
     return viewModelScope.launch {
-        // Any throwable from action is mapped to ApiError. The returned job never fails because of
-        // action.
+        // Any throwable from action but a cancellation is mapped to ApiError. The returned job never
+        // fails because of action.
         runCatching {
             action()
         }.onSuccess { result ->
             onSuccess?.invoke(result)
         }.onFailure { t ->
+            if (t is CancellationException) throw t
             onError?.invoke(ErrorMapper.toApiError(t))
 
         }
@@ -47,6 +49,7 @@ fun <T1, T2> ViewModel.requestApiByZip(
         }.onSuccess { result ->
             first.onNext?.invoke(result)
         }.onFailure { t ->
+            if (t is CancellationException) throw t
             val error = ErrorMapper.toApiError(t)
             first.onError?.invoke(error)
             onError?.invoke(error)
@@ -57,6 +60,7 @@ fun <T1, T2> ViewModel.requestApiByZip(
         }.onSuccess { result ->
             second.onNext?.invoke(result)
         }.onFailure { t ->
+            if (t is CancellationException) throw t
             val error = ErrorMapper.toApiError(t)
             second.onError?.invoke(ErrorMapper.toApiError(t))
             onError?.invoke(error)
