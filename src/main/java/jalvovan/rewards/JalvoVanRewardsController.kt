@@ -221,6 +221,7 @@ internal class JalvoVanRewardsController(
         })
         // Fires for every composition set on the view, so it starts both the point animation and
         // the later looping one.
+        lottieAnimationView.removeAllLottieOnCompositionLoadedListener()
         lottieAnimationView.addLottieOnCompositionLoadedListener {
             lottieAnimationView.playAnimation()
         }
@@ -267,6 +268,7 @@ internal class JalvoVanRewardsController(
             }
             // A null or empty product list returns without sending any rewards request.
             if (productItems.isNullOrEmpty()) {
+                viewModel.setLoading(false)
                 return
             }
 
@@ -277,6 +279,7 @@ internal class JalvoVanRewardsController(
                 productItems = productItems
             )
         }.onFailure {
+            viewModel.setLoading(false)
             AppLogger.e(TAG, "$TAG > initObservers()", it)
         }
     }
