@@ -229,8 +229,8 @@ public final class LiveThumbnailLoader {
             this.sampleInterval = RangesKt.coerceIn((int) TimeUnit.MILLISECONDS.toSeconds(duration / seekDivider), new IntRange(2, 30));
             this.position = progress;
             this.pendingTargets.clear();
-            // Example: 600000 / 6 allows up to 100000 cached targets.
-            this.cache.resize((int) duration / this.sampleInterval);
+            // Example: 600 s / 6 allows up to 100 cached targets.
+            this.cache.resize(RangesKt.coerceAtLeast((int) (TimeUnit.MILLISECONDS.toSeconds(duration) / this.sampleInterval), 1));
         }
         // Both values are in ms. When not fast-forwarding, position was just set to progress, so
         // elapsed is 0.

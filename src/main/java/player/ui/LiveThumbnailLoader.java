@@ -175,9 +175,8 @@ public final class LiveThumbnailLoader {
             // Later offsets are measured from this end value.
             baseTime = end;
             pendingTargets.clear();
-            // The duration is cast to int before dividing, so durations above Integer.MAX_VALUE ms
-            // wrap. For example, 3,600,000 / 30 = 120,000 entries.
-            final int toThumbnailIndex = (int)totalDuration / interval;
+            // The duration in seconds over the interval. For example, 3,600 s / 30 = 120 entries.
+            final int toThumbnailIndex = (int)(TimeUnit.MILLISECONDS.toSeconds(totalDuration) / interval);
             if (toThumbnailIndex > 0) {
                 cache.resize(toThumbnailIndex);
             }
