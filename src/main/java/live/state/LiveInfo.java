@@ -418,6 +418,7 @@ public final class LiveInfo implements LoungeFeatureToggle {
         copy.externalProducts = externalProducts;
         copy.sellingEnabled = sellingEnabled;
         copy.loungeEnabled = loungeEnabled;
+        copy.shareUrl = shareUrl;
         return copy;
     }
 }
