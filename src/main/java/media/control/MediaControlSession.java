@@ -767,6 +767,7 @@ public abstract class MediaControlSession extends PlaybackSession implements Pla
             case 89:
                 i = 7;
                 break;
+            case 90:
             case 125:
                 i = 6;
                 break;
