@@ -83,8 +83,8 @@ public class ContentProxyServer extends NanoHTTPD {
                 return httpResponse2;
             }
             // The upstream URI keeps the scheme and authority of contentUrl and takes the
-            // request's raw, still-encoded path. The request query is applied only when it is
-            // non-null and non-empty.
+            // request's decoded path, encoded again by the builder. The request query is applied
+            // only when it is non-null and non-empty.
             Uri targetUri = AppUtilsKt.build(this.contentUrl, new Function1<Uri.Builder, Unit>() {
                 @Override
                 public Unit invoke(Uri.Builder uriReplace) {
@@ -94,7 +94,7 @@ public class ContentProxyServer extends NanoHTTPD {
 
                 private final void applyPathAndQuery(Uri.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "$receiver");
-                    builder.encodedPath(path);
+                    builder.path(path);
                     if (query != null && query.length() != 0) {
                         builder.encodedQuery(query);
                     }
