@@ -156,19 +156,25 @@ public class ContentProxyServer extends NanoHTTPD {
             Intrinsics.checkNotNullExpressionValue(source, "httpFactory.createDataSource()");
             // open returns the length the data source resolved, or C.LENGTH_UNSET (-1) when it is
             // unknown.
-            long length = source.open(new DataSpec(targetUri, 0L, -1L, null, 1));
-            List<String> transferEncoding = source.getResponseHeaders().get("Transfer-Encoding");
-            // Chunked responses have no fixed size, so -1 is handed to ProxyResponse. Otherwise a
-            // Content-Length header overrides the opened length, and a non-numeric value throws
-            // NumberFormatException.
-            if (transferEncoding != null && transferEncoding.contains("chunked")) {
-                length = -1;
-            } else {
-                List<String> contentLengthHeader = source.getResponseHeaders().get("Content-Length");
-                if (contentLengthHeader != null) {
-                    String value = contentLengthHeader.get(0);
-                    length = value == null ? length : Long.parseLong(value);
+            long length;
+            try {
+                length = source.open(new DataSpec(targetUri, 0L, -1L, null, 1));
+                List<String> transferEncoding = source.getResponseHeaders().get("Transfer-Encoding");
+                // Chunked responses have no fixed size, so -1 is handed to ProxyResponse. Otherwise a
+                // Content-Length header overrides the opened length, and a non-numeric value throws
+                // NumberFormatException.
+                if (transferEncoding != null && transferEncoding.contains("chunked")) {
+                    length = -1;
+                } else {
+                    List<String> contentLengthHeader = source.getResponseHeaders().get("Content-Length");
+                    if (contentLengthHeader != null) {
+                        String value = contentLengthHeader.get(0);
+                        length = value == null ? length : Long.parseLong(value);
+                    }
                 }
+            } catch (Throwable thrown) {
+                source.close();
+                throw thrown;
             }
             Response response = new ProxyServer.ProxyResponse(Response.Status.OK, source, length);
             Map<String, List<String>> allHeaders = source.getResponseHeaders();

@@ -49,6 +49,8 @@ public final class ProxyServer {
 
     private ProxyHttpServer server;
 
+    private volatile int generation;
+
     /**
      * domain is the host placed in proxyUri; both URIs stay Uri.EMPTY until a start succeeds.
      */
@@ -100,6 +102,7 @@ public final class ProxyServer {
 
         // Taken before the work moves to IO, so the result is handled on the caller's scheduler.
         final Scheduler scheduler = PlayerSchedulersKt.currentScheduler();
+        final int startGeneration = generation;
 
         Single<Integer> single = Single
                 .just("")
@@ -114,9 +117,16 @@ public final class ProxyServer {
 
                         ProxyHttpServer httpServer = new ProxyHttpServer(port);
                         httpServer.start();
-                        // server is set before the handler, so a request arriving in between has
-                        // no handler and falls through to super.serve.
-                        server = httpServer;
+                        synchronized (ProxyServer.this) {
+                            // A stop() issued while starting shuts the new server down here.
+                            if (startGeneration != generation) {
+                                httpServer.stop();
+                                return port;
+                            }
+                            // server is set before the handler, so a request arriving in between has
+                            // no handler and falls through to super.serve.
+                            server = httpServer;
+                        }
 
                         return port;
                     }
@@ -184,7 +194,8 @@ public final class ProxyServer {
                 if (null != query && query.length() != 0) {
                     builder.encodedQuery(query);
                 }
-                // Only the authority is replaced, so the scheme stays proxyUri's "http".
+                // The scheme and authority are taken from the real server URI.
+                builder.scheme(getRealUri().getScheme());
                 builder.encodedAuthority(getRealUri().getAuthority());
             }
         }
@@ -201,22 +212,27 @@ public final class ProxyServer {
             if (dataSource != null) {
                 // The value returned by a(dataSpec) is the fallback length. Headers from b() are
                 // read only after this call.
-                long length = dataSource.open(dataSpec);
+                try {
+                    long length = dataSource.open(dataSpec);
 
-                List<String> transferEncoding = dataSource.getResponseHeaders().get("Transfer-Encoding");
-                // A chunked upstream keeps contentLength at -1, so no fixed length is declared.
-                // Otherwise the first Content-Length value takes precedence over the returned
-                // length.
-                if (null == transferEncoding || !transferEncoding.contains("chunked")) {
-                    List<String> contentLengths = dataSource.getResponseHeaders().get("Content-Length");
-                    if (null != contentLengths) {
-                        String value = contentLengths.get(0);
-                        // A non-numeric header makes parseLong throw, and serve() reports that as
-                        // a 500.
-                        contentLength = (null != value) ? Long.parseLong(value) : length;
-                    } else {
-                        contentLength = length;
+                    List<String> transferEncoding = dataSource.getResponseHeaders().get("Transfer-Encoding");
+                    // A chunked upstream keeps contentLength at -1, so no fixed length is declared.
+                    // Otherwise the first Content-Length value takes precedence over the returned
+                    // length.
+                    if (null == transferEncoding || !transferEncoding.contains("chunked")) {
+                        List<String> contentLengths = dataSource.getResponseHeaders().get("Content-Length");
+                        if (null != contentLengths) {
+                            String value = contentLengths.get(0);
+                            // A non-numeric header makes parseLong throw, and serve() reports that as
+                            // a 500.
+                            contentLength = (null != value) ? Long.parseLong(value) : length;
+                        } else {
+                            contentLength = length;
+                        }
                     }
+                } catch (IOException | RuntimeException e) {
+                    dataSource.close();
+                    throw e;
                 }
 
                 Response newFixedLengthResponse = new ProxyResponse(Response.Status.OK, dataSource,
@@ -247,10 +263,13 @@ public final class ProxyServer {
     public final void stop() {
         subscriptions.clear();
 
-        ProxyHttpServer server2 = server;
-        if (null != server2) {
+        ProxyHttpServer server2;
+        synchronized (this) {
+            generation++;
+            server2 = server;
             server = null;
-
+        }
+        if (null != server2) {
             StopTask stopTask = new StopTask(server2);
             PlayerSchedulersKt.runAsCompletable(stopTask);
         }

@@ -121,8 +121,8 @@ public class ProxyServerTest {
         List<Uri> opened = new ArrayList<>();
         String body = fetchThroughProxy(Collections.singletonMap("Content-Type", Collections.singletonList("application/x-mpegURL")), opened);
         assertEquals("#EXTM3U\n#EXT-X-VERSION:3\n", body);
-        // Only the authority is swapped: path and query are the request's, the scheme stays the proxy's http.
-        assertEquals(Collections.singletonList(Uri.parse("http://cdn.example.com/live/index.m3u8?token=abc")), opened);
+        // Path and query are the request's, scheme and authority the real server's.
+        assertEquals(Collections.singletonList(Uri.parse("https://cdn.example.com/live/index.m3u8?token=abc")), opened);
     }
 
     /** A chunked upstream is passed on chunked and arrives whole. */
