@@ -36,6 +36,7 @@ public final class MultiViewParser {
                 String frameKey = String.valueOf(frame);
                 long timeMs = timeUs / 1000L;
                 int count = 0;
+                List<TimedRectF> pending = new ArrayList<>();
                 for (RectTrack track : tracks) {
                     // A missing frame key ends this pass. A malformed or short array throws
                     // instead.
@@ -53,12 +54,15 @@ public final class MultiViewParser {
                     float left = x / totalWidth;
                     float totalHeight = height;
                     float top = y / totalHeight;
-                    track.add(new TimedRectF(timeMs, left, top, rectWidth / totalWidth + left, top + rectHeight / totalHeight));
+                    pending.add(new TimedRectF(timeMs, left, top, rectWidth / totalWidth + left, top + rectHeight / totalHeight));
                     count++;
                 }
-                if (count != tracks.size()) {
+                if (count != tracks.size() || tracks.isEmpty()) {
                     result = tracks;
                     break;
+                }
+                for (int i = 0; i < count; i++) {
+                    tracks.get(i).add(pending.get(i));
                 }
                 timeUs += frameIntervalUs;
                 frame++;
