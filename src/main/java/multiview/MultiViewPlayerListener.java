@@ -91,12 +91,10 @@ final class MultiViewPlayerListener implements PlayerEventListener {
                 boolean added = access$getFrameCache(MultiViewPlayerListener.this).add(trackId, releaseTimeNs);
                 if (added) {
                     // Nanoseconds to milliseconds: a frame due 50,000,000 ns from now is posted
-                    // with a 50 ms delay. A change due in under 1 ms, or already past, is not
-                    // posted but stays recorded.
-                    long delay = (releaseTimeNs - System.nanoTime()) / 1000000L;
-                    if (delay > 0L) {
-                        access$getHandler(MultiViewPlayerListener.this).sendMessageDelayed(access$getHandler(MultiViewPlayerListener.this).obtainMessage(MSG_FRAME, trackId), delay);
-                    }
+                    // with a 50 ms delay. A change due in under 1 ms, or already past, is
+                    // posted without delay.
+                    long delay = Math.max((releaseTimeNs - System.nanoTime()) / 1000000L, 0L);
+                    access$getHandler(MultiViewPlayerListener.this).sendMessageDelayed(access$getHandler(MultiViewPlayerListener.this).obtainMessage(MSG_FRAME, trackId), delay);
                 }
             }
         };
