@@ -5,7 +5,7 @@ package network
  * added to it hears NetworkMonitor's available/lost events; [unregister] lets them all go at once.
  */
 class NetworkObserverGroup : NetworkCallbackListener {
-    private val listeners = mutableListOf<NetworkCallbackListener>()
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<NetworkCallbackListener>()
 
     /** Starts the network monitoring (if it is not yet running) and joins it. */
     fun register() {
