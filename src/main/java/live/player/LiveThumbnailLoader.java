@@ -159,6 +159,7 @@ public final class LiveThumbnailLoader {
                     Uri failedUri = LiveThumbnailLoader.this.liveThumbnail.getThumbnailUri(index);
                     String failedMessage = exception != null ? exception.getMessage() : null;
                     logger.error(LiveThumbnailLoader.TAG, "onBitmapFailed target uri = " + failedUri + ", e = " + failedMessage, exception);
+                    LiveThumbnailLoader.this.pendingTargets.remove(Integer.valueOf(index), this);
                 }
 
                 @Override

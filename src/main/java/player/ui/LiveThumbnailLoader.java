@@ -130,6 +130,7 @@ public final class LiveThumbnailLoader {
                 @Override
                 public void onBitmapFailed(@Nullable Exception e, @Nullable Drawable errorDrawable) {
                     Logger2.warn(TAG, "onBitmapFailed target uri = " + buildThumbnailUri(index) + ", e = " + (e != null ? e.getMessage() : null), (Throwable)null, 4, (Object)null);
+                    pendingTargets.remove(index, this);
                 }
 
                 @Override
