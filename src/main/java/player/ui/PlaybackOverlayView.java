@@ -119,6 +119,7 @@ public final class PlaybackOverlayView extends FrameLayout implements NextVideoL
                 // lost at 11,200 ms keeps 1,200 ms, so the timer resumes with 1,800 ms. If the
                 // overlay was shown without focus the value is 0 and the full 3,000 ms applies.
                 postDelayed(this.hideRunnable, 3000 - this.shownAtMillis);
+                this.shownAtMillis = SystemClock.elapsedRealtime() - this.shownAtMillis;
             }
         } else if (!hasWindowFocus) {
             // The countdown must not run while the window is unfocused.
@@ -195,6 +196,7 @@ public final class PlaybackOverlayView extends FrameLayout implements NextVideoL
      * for a tap or the timeout.
      */
     private final void hide(boolean isClick) {
+        removeCallbacks(this.hideRunnable);
         setVisibility(GONE);
         shownAtMillis = 0L;
         Player player = null;
