@@ -244,7 +244,7 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 	 */
 	public final void setSeekCanceled(boolean seekCanceled) {
 		this.seekCanceled = seekCanceled;
-		if (seekCanceled) {
+		if (seekCanceled && seeking) {
 			seekListener.onStopTrackingTouch(this);
 		}
 	}
