@@ -72,6 +72,10 @@ public final class PlayerView extends FrameLayout {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
+        Player previousPlayer = this.player;
+        if (previousPlayer != null) {
+            previousPlayer.removePlayerListener(this.playerListener);
+        }
         this.player = player;
         if (player != null) {
             player.addPlayerListener(this.playerListener);
