@@ -84,6 +84,7 @@ public class ReplayButton extends AppCompatTextView implements NextVideoListener
       customSmallDrawable == null
         ? smallDrawable
         : customSmallDrawable;
+    setType(type);
     // The TypedArray must not be read after it is recycled.
     typedArray.recycle();
 
