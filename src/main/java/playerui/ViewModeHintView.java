@@ -61,7 +61,7 @@ public class ViewModeHintView extends AppCompatTextView implements PlayerListene
 
     @Override
     public void onFullscreenChanged(boolean inFullscreen) {
-        PlayerListener.PlayerListenerDefaults.onMutedChanged(this, inFullscreen);
+        PlayerListener.PlayerListenerDefaults.onFullscreenChanged(this, inFullscreen);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ViewModeHintView extends AppCompatTextView implements PlayerListene
 
     @Override
     public void onMutedChanged(boolean muted) {
-        PlayerListener.PlayerListenerDefaults.onFullscreenChanged(this, muted);
+        PlayerListener.PlayerListenerDefaults.onMutedChanged(this, muted);
     }
 
     @Override
