@@ -98,9 +98,12 @@ public final class ExternalUrlLauncher {
             ContextCompat.startActivity(context, intent, null);
             return true;
         } catch (Throwable throwable) {
-            // Any failure, including a malformed url, reaches the caller unchanged instead of
-            // returning false.
-            throw sneakyThrow(throwable);
+            // Any failure, including a malformed url, is logged and false is returned.
+            AppLogger errorLogger = AppLogger.INSTANCE;
+            String errorTag = TAG;
+            Intrinsics.checkNotNullExpressionValue(errorTag, "TAG");
+            errorLogger.error(errorTag, errorTag + " > executeIntentScheme() > exception url:" + url, throwable);
+            return false;
         }
     }
 

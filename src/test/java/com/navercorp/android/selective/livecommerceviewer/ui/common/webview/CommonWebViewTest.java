@@ -6,9 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,20 @@ public class CommonWebViewTest {
         container.setClosable(true);
         assertTrue(container.handleBackPressed());
         assertEquals(1, closes[0]);
+    }
+
+    @Test
+    public void aMalformedAppLinkIsNotFollowed() {
+        WebView page = LottieOverlayBinding.inflate(LayoutInflater.from(context)).includedBinding.baseWebView;
+        Uri link = Uri.parse("intent://open#Intent;scheme=shop;package=com.example.shop");
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            @Override public Uri getUrl() { return link; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }));
     }
 
     @Test
