@@ -68,7 +68,11 @@ public final class ViewerSchemeManager {
             StringBuilder builder = new StringBuilder();
             UrlUtils urlUtils = UrlUtils.INSTANCE;
             String baseUrl = urlUtils.getBaseUrl();
-            builder.append(baseUrl).append(schemeUri.getPath()).append("?").append(schemeUri.getQuery());
+            builder.append(baseUrl).append(schemeUri.getPath());
+            String query = schemeUri.getQuery();
+            if (query != null) {
+                builder.append("?").append(query);
+            }
             liveEndUrl = builder.toString();
         } catch (Throwable e) {
             AppLogger logger = AppLogger.INSTANCE;
