@@ -54,9 +54,8 @@ public final class CalreDexOkHttpFactory {
         String tag = TAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
-        // The preference is read here for the log line and read again on the next line for the
-        // header.
-        appLogger.debug(tag, "addHeader() > NNB, DefaultPreference.getString(CalreDexViewerPreferenceKey.LIVE_SOLUTION_NNB)=" + preferenceStore.getString("liveSolutionNnb"));
+        // The log line tells only whether the cookie is set, not its value.
+        appLogger.debug(tag, "addHeader() > NNB, DefaultPreference.getString(CalreDexViewerPreferenceKey.LIVE_SOLUTION_NNB)=" + (preferenceStore.getString("liveSolutionNnb").isEmpty() ? "" : "****"));
         StringExtensionKt.ifNotEmpty(preferenceStore.getString("liveSolutionNnb"), new LcsCookieSetter(builder));
     }
 
@@ -89,10 +88,10 @@ public final class CalreDexOkHttpFactory {
         OkHttpClient.Builder timeoutBuilder = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS);
         Interceptor.Companion companion = Interceptor.Companion;
         OkHttpClient.Builder builder = timeoutBuilder.addInterceptor(new HeaderInterceptor());
-        // The BODY-level logging interceptor is attached only for the external viewer.
+        // The BASIC-level logging interceptor is attached only for the external viewer.
         if (CalreDexViewerSdkConfigsManager.INSTANCE.isExternalViewer()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(loggingInterceptor);
         }
         return builder.build();
