@@ -57,8 +57,8 @@ public final class CalreDexPollingManager implements NetworkCallbackListener {
     private JalvoVanInfo jalvoVanResult;
 
     /**
-     * Holds at most one timer per type. A timer is created on first start and kept for reuse, and
-     * entries are never removed.
+     * Holds at most one timer per type. A timer is created on first start and kept for reuse until
+     * its type reports a different interval.
      */
     private final HashMap<PollingType, IntervalTimer> pollingJobs;
 
@@ -140,6 +140,7 @@ public final class CalreDexPollingManager implements NetworkCallbackListener {
             String iInfo = viewerRequestInfo.getTypeInfo();
             DebugLogger.log(TAG, "isPollingIntervalChanged:" + isPollingIntervalChanged + " > old:" + oldIntervalMs + " new:" + interval + " > " + iInfo);
             stopPolling(debug, type);
+            this.pollingJobs.remove(type);
         }
 
         // The interval serves as both the period and the initial delay.
@@ -174,6 +175,7 @@ public final class CalreDexPollingManager implements NetworkCallbackListener {
             String iInfo = this.viewerRequestInfo.getTypeInfo();
             DebugLogger.log(TAG, "isPollingIntervalChanged:" + isPollingIntervalChanged + " > old:" + oldIntervalMs + " new:" + interval + " > " + iInfo);
             stopPolling(debug, type);
+            this.pollingJobs.remove(type);
         }
 
         startPolling(debug, type, interval, interval);
@@ -207,6 +209,7 @@ public final class CalreDexPollingManager implements NetworkCallbackListener {
             String iInfo = this.viewerRequestInfo.getTypeInfo();
             DebugLogger.log(TAG, "isDtPollingIntervalChanged:" + isPollingIntervalChanged + " > old:" + oldIntervalMs + " new:" + interval + " > " + iInfo);
             stopPolling(debug, type);
+            this.pollingJobs.remove(type);
         }
 
         // Uses zero delay, unlike INFO and COUNT, which wait one period first.

@@ -72,6 +72,17 @@ public class ShortClipPollingRulesTest {
     }
 
     @Test
+    public void aNewIntervalInALaterResultTakesOverTheTimer() {
+        CalreDexPollingManager manager = selectedManager("{\"pollingInterval\":8000}");
+        manager.updateJalvoVanResult(new Gson().fromJson("{\"pollingInterval\":20000}", JalvoVanInfo.class));
+
+        clock.advanceTimeBy(19999, TimeUnit.MILLISECONDS);
+        assertEquals(0, requested.size());
+        clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList(PollingType.COUNT), requested);
+    }
+
+    @Test
     public void leavingThePageStopsThePolling() {
         CalreDexPollingManager manager = selectedManager("{\"pollingInterval\":8000,\"dtPollingInterval\":8000}");
         manager.setPageSelected(false);
