@@ -233,6 +233,7 @@ class ThumbnailPlayerView @JvmOverloads constructor(
                         disposables.clear()
 
                         val newRenderer = if (media.isLive) {
+                            imageViews.forEach { it.scaleType = ImageView.ScaleType.FIT_CENTER }
                             LiveRenderer()
                         } else {
                             // Only VOD uses MATRIX scaling, so only VOD views follow updateMatrix.
@@ -285,6 +286,7 @@ class ThumbnailPlayerView @JvmOverloads constructor(
         // Cleared so the next load does not start playing on its own.
         playWhenReady = false
         renderer?.release()
+        renderer = null
         state = State.IDLE
     }
 }
