@@ -2,6 +2,7 @@ package urlsign;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
@@ -19,8 +20,7 @@ public class UrlSigner {
     private static final String CHARSET = "utf-8";
 
     public static Mac createMac(String accessKey) throws NoSuchAlgorithmException, InvalidKeyException {
-        // Key bytes use the platform default charset.
-        byte[] keyBytes = accessKey.getBytes();
+        byte[] keyBytes = accessKey.getBytes(Charset.forName(CHARSET));
         SecretKeySpec signingKey = new SecretKeySpec(keyBytes, ALGORITHM);
         Mac mac = Mac.getInstance(ALGORITHM);
         mac.init(signingKey);
@@ -57,7 +57,7 @@ public class UrlSigner {
         // Mac instances are not thread safe.
         synchronized (mac) {
             // doFinal also resets the Mac, so a shared instance can sign the next message.
-            signature = mac.doFinal(message.getBytes());
+            signature = mac.doFinal(message.getBytes(Charset.forName(CHARSET)));
         }
         return Base64Encoder.encode(signature);
     }
