@@ -83,8 +83,8 @@ public class ContentProxyServer extends NanoHTTPD {
                 return httpResponse2;
             }
             // The upstream URI keeps the scheme and authority of contentUrl and takes the
-            // request's raw, still-encoded path. The request query is applied only when it is
-            // non-null and non-empty.
+            // request's decoded path, encoded again by the builder. The request query is applied
+            // only when it is non-null and non-empty.
             Uri targetUri = AppUtilsKt.build(this.contentUrl, new Function1<Uri.Builder, Unit>() {
                 @Override
                 public Unit invoke(Uri.Builder uriReplace) {
@@ -94,7 +94,7 @@ public class ContentProxyServer extends NanoHTTPD {
 
                 private final void applyPathAndQuery(Uri.Builder builder) {
                     Intrinsics.checkNotNullParameter(builder, "$receiver");
-                    builder.encodedPath(path);
+                    builder.path(path);
                     if (query != null && query.length() != 0) {
                         builder.encodedQuery(query);
                     }
@@ -156,19 +156,25 @@ public class ContentProxyServer extends NanoHTTPD {
             Intrinsics.checkNotNullExpressionValue(source, "httpFactory.createDataSource()");
             // open returns the length the data source resolved, or C.LENGTH_UNSET (-1) when it is
             // unknown.
-            long length = source.open(new DataSpec(targetUri, 0L, -1L, null, 1));
-            List<String> transferEncoding = source.getResponseHeaders().get("Transfer-Encoding");
-            // Chunked responses have no fixed size, so -1 is handed to ProxyResponse. Otherwise a
-            // Content-Length header overrides the opened length, and a non-numeric value throws
-            // NumberFormatException.
-            if (transferEncoding != null && transferEncoding.contains("chunked")) {
-                length = -1;
-            } else {
-                List<String> contentLengthHeader = source.getResponseHeaders().get("Content-Length");
-                if (contentLengthHeader != null) {
-                    String value = contentLengthHeader.get(0);
-                    length = value == null ? length : Long.parseLong(value);
+            long length;
+            try {
+                length = source.open(new DataSpec(targetUri, 0L, -1L, null, 1));
+                List<String> transferEncoding = source.getResponseHeaders().get("Transfer-Encoding");
+                // Chunked responses have no fixed size, so -1 is handed to ProxyResponse. Otherwise a
+                // Content-Length header overrides the opened length, and a non-numeric value throws
+                // NumberFormatException.
+                if (transferEncoding != null && transferEncoding.contains("chunked")) {
+                    length = -1;
+                } else {
+                    List<String> contentLengthHeader = source.getResponseHeaders().get("Content-Length");
+                    if (contentLengthHeader != null) {
+                        String value = contentLengthHeader.get(0);
+                        length = value == null ? length : Long.parseLong(value);
+                    }
                 }
+            } catch (Throwable thrown) {
+                source.close();
+                throw thrown;
             }
             Response response = new ProxyServer.ProxyResponse(Response.Status.OK, source, length);
             Map<String, List<String>> allHeaders = source.getResponseHeaders();
