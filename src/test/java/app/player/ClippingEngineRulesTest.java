@@ -8,6 +8,7 @@ import app.media.Clip;
 import app.media.StreamSource;
 import app.util.TrackSelectionKt;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,15 +29,20 @@ public class ClippingEngineRulesTest {
     private static PlaybackEngine innerEngine() {
         return (PlaybackEngine) Proxy.newProxyInstance(PlaybackEngine.class.getClassLoader(),
                 new Class<?>[] {PlaybackEngine.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
                     if (method.getName().equals("getContentDuration")) return 10000L;
-                    if (method.getName().equals("getState")) return PlaybackEngine.PlayerState.IDLE;
-                    if (type == long.class) return 0L;
-                    if (type == int.class) return 0;
-                    if (type == float.class) return 0f;
-                    if (type == boolean.class) return false;
-                    return null;
+                    return idleAnswer(method);
                 });
+    }
+
+    /** An idle engine's answer to [method]: the IDLE state, else zero, false or null by the return type. */
+    private static Object idleAnswer(Method method) {
+        Class<?> type = method.getReturnType();
+        if (method.getName().equals("getState")) return PlaybackEngine.PlayerState.IDLE;
+        if (type == long.class) return 0L;
+        if (type == int.class) return 0;
+        if (type == float.class) return 0f;
+        if (type == boolean.class) return false;
+        return null;
     }
 
     private static ClippingPlayer.Factory factory(Clip clip, long sourceDurationMs) {
@@ -74,13 +80,7 @@ public class ClippingEngineRulesTest {
                 new Class<?>[] {PlaybackEngine.class}, (proxy, method, args) -> {
                     if (method.getName().equals("seekTo")) seeks.add((Long) args[0]);
                     if (method.getName().equals("setStateListener")) innerListener[0] = (Function1) args[0];
-                    Class<?> type = method.getReturnType();
-                    if (method.getName().equals("getState")) return PlaybackEngine.PlayerState.IDLE;
-                    if (type == long.class) return 0L;
-                    if (type == int.class) return 0;
-                    if (type == float.class) return 0f;
-                    if (type == boolean.class) return false;
-                    return null;
+                    return idleAnswer(method);
                 });
         ClippingPlayer clip = new ClippingPlayer(inner, 2000L, 5000L, null);
         MediaState source = new DefaultMediaStreamSource(Collections.emptyList());

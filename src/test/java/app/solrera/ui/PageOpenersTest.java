@@ -82,10 +82,7 @@ public class PageOpenersTest {
     @Test
     public void aLiveProductTapOpensTheProductPageInTheModalSheet() throws Exception {
         HostFragment page = open("https://view.portal.example/lives/123");
-        new ViewModelProvider(page).get(ProductListViewModel.class).openProductDetail("https://shop.example/p/1?tr=lim");
-        shadowOf(Looper.getMainLooper()).idle();
-        BradeRiaDialogFragment modal = (BradeRiaDialogFragment) page.getChildFragmentManager()
-                .findFragmentByTag(BradeRiaDialogFragment.Companion.getTag());
+        BradeRiaDialogFragment modal = openProductPage(page);
         assertNotNull("the product page's modal sheet opened", modal);
         assertTrue(modal.isAdded());
 
@@ -93,14 +90,7 @@ public class PageOpenersTest {
         android.webkit.WebView web = findWebView(modal.requireView());
         assertNotNull("the modal's web view", web);
         android.net.Uri link = android.net.Uri.parse("market://details?id=com.example.app");
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return link; }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        }));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, linkRequest(link)));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(link, opened.getData());
@@ -109,22 +99,32 @@ public class PageOpenersTest {
     @Test
     public void aPhoneLinkOnTheProductPageLeavesThroughTheLauncher() throws Exception {
         HostFragment page = open("https://view.portal.example/lives/123");
-        new ViewModelProvider(page).get(ProductListViewModel.class).openProductDetail("https://shop.example/p/1?tr=lim");
-        shadowOf(Looper.getMainLooper()).idle();
-        BradeRiaDialogFragment modal = (BradeRiaDialogFragment) page.getChildFragmentManager()
-                .findFragmentByTag(BradeRiaDialogFragment.Companion.getTag());
+        BradeRiaDialogFragment modal = openProductPage(page);
         android.webkit.WebView web = findWebView(modal.requireView());
         // A tel: address has no "//" (an opaque address): the sheet keeps it out of the page and the launcher opens it.
         android.net.Uri link = android.net.Uri.parse("tel:0212345678");
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return link; }
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, linkRequest(link)));
+        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+    }
+
+    /** Opens a product's page in the page's modal sheet, as a product tap does. */
+    private static BradeRiaDialogFragment openProductPage(HostFragment page) {
+        new ViewModelProvider(page).get(ProductListViewModel.class).openProductDetail("https://shop.example/p/1?tr=lim");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BradeRiaDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag(BradeRiaDialogFragment.Companion.getTag());
+    }
+
+    /** The main-frame GET of a followed link to [url], made by a gesture. */
+    private static android.webkit.WebResourceRequest linkRequest(android.net.Uri url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return url; }
             @Override public boolean isForMainFrame() { return true; }
             @Override public boolean isRedirect() { return false; }
             @Override public boolean hasGesture() { return true; }
             @Override public String getMethod() { return "GET"; }
             @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        }));
-        assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        };
     }
 
     private static android.webkit.WebView findWebView(android.view.View view) {

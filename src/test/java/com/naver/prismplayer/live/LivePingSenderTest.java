@@ -39,6 +39,23 @@ public class LivePingSenderTest {
                 null, 0, 0, 0, null, null, false, 0, null, mask1, 127, null);
     }
 
+    /**
+     * Starts [server] with two answers of [callPeriod] s and gives a playing live whose media pings the server's watching
+     * address with the player type pip.
+     */
+    private static EventSnippet pingingTo(MockWebServer server, int callPeriod) throws java.io.IOException {
+        for (int i = 0; i < 2; i++) {
+            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("{\"callPeriod\":" + callPeriod + "}"));
+        }
+        server.start();
+        ApiConfig.UriDetail watching = new ApiConfig.UriDetail(Uri.parse(server.url("/watching").toString()), null, 0L,
+                Collections.singletonMap("playerType", "pip"));
+        ApiConfig api = new ApiConfig(null, null, null, null, watching, null, null, null, null, null, null,
+                ApiConfig.ApiStage.RELEASE, null);
+        return playing(new Media.MediaBuilder().mediaApi(api).build());
+    }
+
     private static JSONObject bodyOf(RecordedRequest request) throws Exception {
         assertNotNull("no watching ping was sent", request);
         assertEquals("POST", request.getMethod());
@@ -63,14 +80,7 @@ public class LivePingSenderTest {
     public void pingsWhilePlayingAreReArmedByTheAnswerAndStopAtReset() throws Exception {
         TestPlayerConf.install();
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":0}"));
-            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":0}"));
-            server.start();
-            ApiConfig.UriDetail watching = new ApiConfig.UriDetail(Uri.parse(server.url("/watching").toString()), null, 0L,
-                    Collections.singletonMap("playerType", "pip"));
-            ApiConfig api = new ApiConfig(null, null, null, null, watching, null, null, null, null, null, null,
-                    ApiConfig.ApiStage.RELEASE, null);
-            EventSnippet snippet = playing(new Media.MediaBuilder().mediaApi(api).build());
+            EventSnippet snippet = pingingTo(server, 0);
             LivePingSender sender = new LivePingSender();
 
             sender.onInit(snippet);
@@ -95,14 +105,7 @@ public class LivePingSenderTest {
     public void aResetWithAnAnswerStillQueuedLetsTheNextMediaPing() throws Exception {
         TestPlayerConf.install();
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":30}"));
-            server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"callPeriod\":30}"));
-            server.start();
-            ApiConfig.UriDetail watching = new ApiConfig.UriDetail(Uri.parse(server.url("/watching").toString()), null, 0L,
-                    Collections.singletonMap("playerType", "pip"));
-            ApiConfig api = new ApiConfig(null, null, null, null, watching, null, null, null, null, null, null,
-                    ApiConfig.ApiStage.RELEASE, null);
-            EventSnippet snippet = playing(new Media.MediaBuilder().mediaApi(api).build());
+            EventSnippet snippet = pingingTo(server, 30);
             LivePingSender sender = new LivePingSender();
 
             sender.onInit(snippet);

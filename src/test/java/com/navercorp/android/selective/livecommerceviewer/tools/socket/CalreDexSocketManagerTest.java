@@ -76,8 +76,8 @@ public class CalreDexSocketManagerTest {
         RxJavaPlugins.reset();
     }
 
-    @Test
-    public void afterThreeFailedRetriesTheListenersAreToldToPoll() {
+    /** Live 7's socket manager, checked once while on air; how many times its listener was told the live ended. */
+    private static int liveEndedAfterASocketCheck() {
         AtomicInteger liveEnded = new AtomicInteger();
         SolreRaEventListener listener = (SolreRaEventListener) Proxy.newProxyInstance(
                 SolreRaEventListener.class.getClassLoader(), new Class<?>[]{SolreRaEventListener.class},
@@ -90,33 +90,25 @@ public class CalreDexSocketManagerTest {
         CalreDexSocketManager manager = new CalreDexSocketManager(7L, new CompositeDisposable());
         manager.setStatUniqueId("viewer-1");
         manager.setListeners(Collections.singletonList(listener));
-
         manager.checkSocket(false, CalreDexSessionStatus.ONAIR);
+        return liveEnded.get();
+    }
+
+    @Test
+    public void afterThreeFailedRetriesTheListenersAreToldToPoll() {
+        int liveEnded = liveEndedAfterASocketCheck();
 
         // The first request and three retries, then the switch to polling.
         assertEquals(4, authRequests.get());
-        assertEquals(1, liveEnded.get());
+        assertEquals(1, liveEnded);
     }
 
     @Test
     public void anAuthAnswerWithoutAKeyIsRetriedAsAFailedOne() {
         authBody = "{}";
-        AtomicInteger liveEnded = new AtomicInteger();
-        SolreRaEventListener listener = (SolreRaEventListener) Proxy.newProxyInstance(
-                SolreRaEventListener.class.getClassLoader(), new Class<?>[]{SolreRaEventListener.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("onLiveEnded")) {
-                        liveEnded.incrementAndGet();
-                    }
-                    return null;
-                });
-        CalreDexSocketManager manager = new CalreDexSocketManager(7L, new CompositeDisposable());
-        manager.setStatUniqueId("viewer-1");
-        manager.setListeners(Collections.singletonList(listener));
-
-        manager.checkSocket(false, CalreDexSessionStatus.ONAIR);
+        int liveEnded = liveEndedAfterASocketCheck();
 
         assertEquals(4, authRequests.get());
-        assertEquals(1, liveEnded.get());
+        assertEquals(1, liveEnded);
     }
 }

@@ -65,14 +65,20 @@ public class CalreDexViewerReplayChatViewModelTest {
         ViewerHost.stopServer(server);
     }
 
-    @Test
-    public void aSeekShowsTheChatsUpToItsPositionAndPlaybackShowsTheRestInTime() throws Exception {
+    /** Replay 7's chat, its chats and pinned notice observed, while the replay plays. */
+    private static CalreDexViewerReplayChatViewModel playingChat() {
         ShoppingLiveViewerReplayDataStore store =
                 new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
         store.setPlayState(Player.PlayerState.PLAYING);
         CalreDexViewerReplayChatViewModel chat = new CalreDexViewerReplayChatViewModel(store);
         chat.getChatItemsLiveData().observeForever(value -> { });
         chat.getFixedNoticeLiveData().observeForever(value -> { });
+        return chat;
+    }
+
+    @Test
+    public void aSeekShowsTheChatsUpToItsPositionAndPlaybackShowsTheRestInTime() throws Exception {
+        CalreDexViewerReplayChatViewModel chat = playingChat();
 
         chat.onSeekStarted(10_000L, 0L, true);
         await(() -> chat.getFixedNoticeLiveData().getValue() != null && chat.getChatItemsLiveData().getValue() != null
@@ -105,12 +111,7 @@ public class CalreDexViewerReplayChatViewModelTest {
                 return plain.dispatch(request).setBodyDelay(300, TimeUnit.MILLISECONDS);
             }
         });
-        ShoppingLiveViewerReplayDataStore store =
-                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
-        store.setPlayState(Player.PlayerState.PLAYING);
-        CalreDexViewerReplayChatViewModel chat = new CalreDexViewerReplayChatViewModel(store);
-        chat.getChatItemsLiveData().observeForever(value -> { });
-        chat.getFixedNoticeLiveData().observeForever(value -> { });
+        CalreDexViewerReplayChatViewModel chat = playingChat();
 
         chat.onSeekStarted(10_000L, 0L, true);
         await(() -> paths.size() == 2);
