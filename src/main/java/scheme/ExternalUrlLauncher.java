@@ -172,9 +172,4 @@ public final class ExternalUrlLauncher {
 
         return isValid;
     }
-
-    // Rethrows any throwable unchanged without declaring checked exceptions.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

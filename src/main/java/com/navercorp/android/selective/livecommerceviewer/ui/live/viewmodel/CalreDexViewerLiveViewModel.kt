@@ -2460,8 +2460,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
 
     val chatMessages: LiveData<RealTimeStatusResult> = MutableLiveData()
 
-    private val contentLayerState = MediatorLiveData<Boolean>()
-
     private val isPollingEnabled = MediatorLiveData<Boolean>()
 
     fun onEventBanner(json: String, callback: (() -> Unit)?, provider: DataProvider) {
@@ -2873,8 +2871,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val _errorMessageInput: MutableLiveData<CharSequence>
 
     public val errorMessageInput: LiveData<CharSequence>
-
-    private val _autoPlayFlag: MutableLiveData<Boolean>
 
     private val _buttonVisible: LiveData<Boolean>
 
@@ -5190,7 +5186,6 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         _liveStatusData = MutableLiveData()
         _errorState = MediatorLiveData()
         _errorMessageInput = MutableLiveData()
-        _autoPlayFlag = MutableLiveData()
         _isMuted = MutableLiveData()
         _pageStateMutable = MutableLiveData()
         _liveTitleMutable = MutableLiveData()
