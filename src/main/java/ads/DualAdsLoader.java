@@ -119,19 +119,19 @@ public final class DualAdsLoader implements VideoQualityControl {
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void setMuted(boolean muted) {
         // isEnabled reports the last value passed here.
-        this.enabled = z;
+        this.enabled = muted;
         VideoQualityControl primary = this.primaryLoader;
         if (primary != null) {
-            primary.setMuted(z);
+            primary.setMuted(muted);
         }
         // areEqual uses equals, so two equal but distinct loaders are treated as one, and only the
         // primary is called.
         if ((!Intrinsics.areEqual(getPrimaryLoader(this), getSecondaryLoader(this)) ? this : null) != null) {
             VideoQualityControl secondary = this.secondaryLoader;
             if (secondary != null) {
-                secondary.setMuted(z);
+                secondary.setMuted(muted);
             }
         }
     }

@@ -43,17 +43,17 @@ public final class NonLinearAdContainer extends FrameLayout {
     }
 
     @JvmOverloads
-    public NonLinearAdContainer(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NonLinearAdContainer(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Starts true only when the initial alpha is exactly zero. The listener is not told about
         // this starting value.
         this.disappearance = Intrinsics.areEqual(new BigDecimal(String.valueOf(getAlpha())), ZERO);
     }
 
-    public NonLinearAdContainer(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public NonLinearAdContainer(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 defaults attributeSet to null, and bit 4 defaults the style attribute to 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Nullable
@@ -81,8 +81,8 @@ public final class NonLinearAdContainer extends FrameLayout {
     /**
      * Setting the flag directly does not notify the disappearance listener.
      */
-    public final void setDisappearance(boolean z) {
-        this.disappearance = z;
+    public final void setDisappearance(boolean disappearance) {
+        this.disappearance = disappearance;
     }
 
     @Nullable
@@ -94,10 +94,10 @@ public final class NonLinearAdContainer extends FrameLayout {
         this.disappearanceChangeListener = listener;
     }
 
-    public final void notifyUiVisibilityChanged(boolean z) {
+    public final void notifyUiVisibilityChanged(boolean visible) {
         Callback eventHandler = this.changeUiVisibilityChangeListener;
         if (eventHandler != null) {
-            eventHandler.onValueChanged(z);
+            eventHandler.onValueChanged(visible);
         }
     }
 
