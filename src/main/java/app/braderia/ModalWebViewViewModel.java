@@ -281,19 +281,18 @@ public final class ModalWebViewViewModel extends ViewModel {
      * false.
      */
     private final boolean isTabUrl(String url) {
-        Object obj;
+        UrlInfoHandler urlInfoHandler;
         Iterator<UrlInfoHandler> it = this.urlInfoHandlers.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                urlInfoHandler = null;
                 break;
             }
-            obj = it.next();
-            if (((UrlInfoHandler) obj) instanceof TabUrlInfoHandler) {
+            urlInfoHandler = it.next();
+            if (urlInfoHandler instanceof TabUrlInfoHandler) {
                 break;
             }
         }
-        UrlInfoHandler urlInfoHandler = (UrlInfoHandler) obj;
         return urlInfoHandler != null ? urlInfoHandler.canHandle(url) : false;
     }
 

@@ -263,12 +263,12 @@ public final class CalreDexCartKt {
                     break;
                 }
                 Object element = iterator.next();
-                if (Intrinsics.areEqual((Boolean) element, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(element, Boolean.TRUE)) {
                     firstFlag = element;
                     break;
                 }
             }
-            if (Intrinsics.areEqual((Boolean) firstFlag, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(firstFlag, Boolean.TRUE)) {
                 return true;
             }
         }
@@ -289,15 +289,15 @@ public final class CalreDexCartKt {
         if (supplements == null || supplements.isEmpty()) {
             return null;
         }
-        Object obj = null;
+        ProductDetailSupplementResult match = null;
         for (Object element : errorType.getDetail().getSupplements()) {
             ProductDetailSupplementResult productDetailSupplementResult = (ProductDetailSupplementResult) element;
             if (Intrinsics.areEqual(productDetailSupplementResult.getGroupNameAlias(), selectedGroupName) && Intrinsics.areEqual(productDetailSupplementResult.getNameAlias(), selectedOptionName)) {
-                obj = (ProductDetailSupplementResult) element;
+                match = productDetailSupplementResult;
                 break;
             }
         }
-        return (ProductDetailSupplementResult) obj;
+        return match;
     }
 
     @Nullable
