@@ -66,8 +66,8 @@ public final class ShortFormBannerResult {
     }
 
     @NotNull
-    public final ShortFormBannerResult copy(@Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
-        return new ShortFormBannerResult(str, str2, str3, str4);
+    public final ShortFormBannerResult copy(@Nullable String image, @Nullable String title, @Nullable String subTitle, @Nullable String link) {
+        return new ShortFormBannerResult(image, title, subTitle, link);
     }
 
     /**

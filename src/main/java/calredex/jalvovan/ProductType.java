@@ -27,12 +27,12 @@ public enum ProductType {
          * null.
          */
         @Nullable
-        public final ProductType fromName(@Nullable String str) {
+        public final ProductType fromName(@Nullable String name) {
             ProductType[] values = ProductType.values();
             int length = values.length;
             for (int index = 0; index < length; index++) {
                 ProductType productType = values[index];
-                if (Intrinsics.areEqual(productType.name(), str)) {
+                if (Intrinsics.areEqual(productType.name(), name)) {
                     return productType;
                 }
             }
@@ -43,8 +43,8 @@ public enum ProductType {
          * The live product's form of JalvoVanProductResult.isSoldOut: it stores the type by name
          * (CalreDexProductResult.productType), and only a PLACE product counts.
          */
-        public final boolean isSoldOutType(@Nullable String str) {
-            return fromName(str) == PLACE;
+        public final boolean isSoldOutType(@Nullable String name) {
+            return fromName(name) == PLACE;
         }
     }
 }

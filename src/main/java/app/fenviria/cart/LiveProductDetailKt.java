@@ -152,7 +152,7 @@ public final class LiveProductDetailKt {
      */
     @NotNull
     public static final String getPointText(@Nullable ProductDetailDeliveryInfoResult deliveryInfoResult, boolean useSelection) {
-        String str;
+        String pointText;
         if (deliveryInfoResult == null) return "";
         if (useSelection) {
             int selectionRes = AppResources.Strings.baseFeeFormat;
@@ -162,7 +162,7 @@ public final class LiveProductDetailKt {
             String format = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView != null ? feeView.intValue() : 0)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             selectionArgs[0] = format;
-            str = ResourceUtil.getFormattedString(selectionRes, selectionArgs);
+            pointText = ResourceUtil.getFormattedString(selectionRes, selectionArgs);
         } else {
             int plainRes = AppResources.Strings.basePriceFormat;
             Object[] plainArgs = new Object[1];
@@ -171,9 +171,9 @@ public final class LiveProductDetailKt {
             String format2 = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(feeView2 != null ? feeView2.intValue() : 0)}, 1));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             plainArgs[0] = format2;
-            str = ResourceUtil.getFormattedString(plainRes, plainArgs);
+            pointText = ResourceUtil.getFormattedString(plainRes, plainArgs);
         }
-        return str;
+        return pointText;
     }
 
     /**

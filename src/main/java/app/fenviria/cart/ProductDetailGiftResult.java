@@ -12,19 +12,19 @@ public final class ProductDetailGiftResult {
     @Nullable
     private final String linkUrl;
 
-    public ProductDetailGiftResult(@Nullable String str) {
-        this.linkUrl = str;
+    public ProductDetailGiftResult(@Nullable String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     /**
      * Bit 1 of the mask keeps the current link instead of the argument. The last parameter is
      * unused.
      */
-    public static ProductDetailGiftResult copy$default(ProductDetailGiftResult productDetailGiftResult, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = productDetailGiftResult.linkUrl;
+    public static ProductDetailGiftResult copy$default(ProductDetailGiftResult productDetailGiftResult, String linkUrl, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            linkUrl = productDetailGiftResult.linkUrl;
         }
-        return productDetailGiftResult.withLinkUrl(str);
+        return productDetailGiftResult.withLinkUrl(linkUrl);
     }
 
     @Nullable

@@ -58,15 +58,15 @@ public final class ProductDetailTextKt {
      * Price suffix in parentheses. Positive prices get a plus sign: 1500 gives "(+1,500" + unit +
      * ")". Negative prices keep their minus: -500 gives "(-500" + unit + ")".
      */
-    private static final String appendPoints(OptionCombinationResult optionCombinationResult, String str) {
+    private static final String appendPoints(OptionCombinationResult optionCombinationResult, String baseText) {
         String string = ResourceUtil.getString(AppResources.Strings.pointsUnitText);
         StringCompanionObject companion = StringCompanionObject.INSTANCE;
         Integer priceAlias = optionCombinationResult.getPrice();
         String format = String.format("%,d", Arrays.copyOf(new Object[]{Integer.valueOf(priceAlias != null ? priceAlias.intValue() : 0)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         String pointsText = format + string;
-        String str2 = optionCombinationResult.getPrice() != null && optionCombinationResult.getPrice().intValue() > 0 ? "(+" + pointsText + ")" : "(" + pointsText + ")";
-        return ResourceUtil.getFormattedString(AppResources.Strings.pointsAppendFormat, str, str2);
+        String pointsSuffix = optionCombinationResult.getPrice() != null && optionCombinationResult.getPrice().intValue() > 0 ? "(+" + pointsText + ")" : "(" + pointsText + ")";
+        return ResourceUtil.getFormattedString(AppResources.Strings.pointsAppendFormat, baseText, pointsSuffix);
     }
 
     /**

@@ -19,9 +19,9 @@ public final class ProductItem {
     @Nullable
     private final ListStyle colorType;
 
-    public ProductItem(@Nullable List<String> list, @Nullable String str, @Nullable ListStyle listStyle) {
-        this.imageUrls = list;
-        this.colorValue = str;
+    public ProductItem(@Nullable List<String> imageUrls, @Nullable String colorValue, @Nullable ListStyle listStyle) {
+        this.imageUrls = imageUrls;
+        this.colorValue = colorValue;
         this.colorType = listStyle;
     }
 
@@ -29,17 +29,17 @@ public final class ProductItem {
      * Mask bits 1, 2 and 4 keep the current imageUrls, colorValue and colorType respectively. The
      * last argument is unused.
      */
-    public static ProductItem copy$default(ProductItem calreDexProductDetailOptionImageInfoResult, List list, String str, ListStyle listStyle, int i, Object obj) {
+    public static ProductItem copy$default(ProductItem calreDexProductDetailOptionImageInfoResult, List list, String colorValue, ListStyle listStyle, int i, Object obj) {
         if ((i & 1) != 0) {
             list = calreDexProductDetailOptionImageInfoResult.imageUrls;
         }
         if ((i & 2) != 0) {
-            str = calreDexProductDetailOptionImageInfoResult.colorValue;
+            colorValue = calreDexProductDetailOptionImageInfoResult.colorValue;
         }
         if ((i & 4) != 0) {
             listStyle = calreDexProductDetailOptionImageInfoResult.colorType;
         }
-        return calreDexProductDetailOptionImageInfoResult.withValues(list, str, listStyle);
+        return calreDexProductDetailOptionImageInfoResult.withValues(list, colorValue, listStyle);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class ProductItem {
     }
 
     @NotNull
-    public final ProductItem withValues(@Nullable List<String> imageUrls, @Nullable String str, @Nullable ListStyle listStyle) {
-        return new ProductItem(imageUrls, str, listStyle);
+    public final ProductItem withValues(@Nullable List<String> imageUrls, @Nullable String colorValue, @Nullable ListStyle listStyle) {
+        return new ProductItem(imageUrls, colorValue, listStyle);
     }
 
     @Override

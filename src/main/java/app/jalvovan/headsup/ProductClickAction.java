@@ -32,8 +32,8 @@ final class ProductClickAction extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      this.onProductItem((BaseItem) p1);
+   public Object invoke(Object clickedItem) {
+      this.onProductItem((BaseItem) clickedItem);
       // Returns Unit.INSTANCE as the result of every invocation.
       return Unit.INSTANCE;
    }

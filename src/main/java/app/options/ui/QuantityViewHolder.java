@@ -59,7 +59,7 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
     private final void bindListeners(final Function2<? super List<Long>, ? super Integer, Unit> function2, final OptionItemInfo optionItemInfo, final Function1<? super List<Long>, Unit> function1) {
         // All listeners are set again on every bind and capture this item, so a recycled row
         // reports the ids of the item it now shows.
-        binding.etQuantity.setOnFocusChangeListener((view, z) -> onFocusChanged(this, function2, optionItemInfo, view, z));
+        binding.etQuantity.setOnFocusChangeListener((view, hasFocus) -> onFocusChanged(this, function2, optionItemInfo, view, hasFocus));
         binding.etQuantity.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(this, textView, i, keyEvent));
         AppCompatImageView appCompatImageView = binding.ivMinus;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivMinus");
@@ -111,12 +111,12 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
         });
     }
 
-    private static final void onFocusChanged(QuantityViewHolder quantityViewHolder, Function2<? super List<Long>, ? super Integer, Unit> function2, OptionItemInfo optionItemInfo, View view, boolean z) {
+    private static final void onFocusChanged(QuantityViewHolder quantityViewHolder, Function2<? super List<Long>, ? super Integer, Unit> function2, OptionItemInfo optionItemInfo, View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(quantityViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(optionItemInfo, "$data");
         // The quantity is committed only when the field loses focus. Gaining focus returns without
         // calling back.
-        if (z) {
+        if (hasFocus) {
             return;
         }
         try {
