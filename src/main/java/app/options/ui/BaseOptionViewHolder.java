@@ -29,17 +29,17 @@ public abstract class BaseOptionViewHolder extends RecyclerView.ViewHolder {
      * Default-argument entry for bind: a non-null obj throws, so defaults can't be used through a
      * super call. Bit 2 of i nulls the selection callback and bit 4 nulls the value callback.
      */
-    public static void bind$default(BaseOptionViewHolder baseOptionViewHolder, OptionItemInfo optionItemInfo, Function1 function1, Function2 function2, int i, Object obj) {
+    public static void bind$default(BaseOptionViewHolder baseOptionViewHolder, OptionItemInfo optionItemInfo, Function1 onSelectionChanged, Function2 onValueChanged, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: bind");
         }
         if ((i & 2) != 0) {
-            function1 = null;
+            onSelectionChanged = null;
         }
         if ((i & 4) != 0) {
-            function2 = null;
+            onValueChanged = null;
         }
-        baseOptionViewHolder.bind(optionItemInfo, function1, function2);
+        baseOptionViewHolder.bind(optionItemInfo, onSelectionChanged, onValueChanged);
     }
 
     public abstract void bind(@NotNull OptionItemInfo data, @Nullable Function1<? super List<Long>, Unit> onSelectionChanged, @Nullable Function2<? super List<Long>, ? super Integer, Unit> onValueChanged);

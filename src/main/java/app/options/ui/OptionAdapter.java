@@ -34,13 +34,13 @@ public final class OptionAdapter extends ListAdapter<OptionInfo, OptionViewHolde
      * Default-argument constructor: bit 1 of i leaves the click callback null. The no-arg
      * constructor passes i = 1.
      */
-    public OptionAdapter(Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : function1);
+    public OptionAdapter(Function1 onOptionClick, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : onOptionClick);
     }
 
-    public OptionAdapter(@Nullable Function1<? super OptionInfo, Unit> function1) {
+    public OptionAdapter(@Nullable Function1<? super OptionInfo, Unit> onOptionClick) {
         super((DiffUtil.ItemCallback) ProductDiffCallbacks.getProductInfoDiffCallback());
-        this.onOptionClick = function1;
+        this.onOptionClick = onOptionClick;
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class OptionGroupAdapter extends ListAdapter<OptionGroupInfo, Optio
      * Default-argument constructor: bit 1 of i nulls the option callback and bit 2 nulls the group
      * click callback. The no-arg constructor passes 3, so both are null.
      */
-    public OptionGroupAdapter(Function1 function1, Function1 function12, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : function1, (i & 2) != 0 ? null : function12);
+    public OptionGroupAdapter(Function1 onOptionClick, Function1 onIndexClick, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : onOptionClick, (i & 2) != 0 ? null : onIndexClick);
     }
 
-    public OptionGroupAdapter(@Nullable Function1<? super OptionInfo, Unit> function1, @Nullable Function1<? super Integer, Unit> function12) {
+    public OptionGroupAdapter(@Nullable Function1<? super OptionInfo, Unit> onOptionClick, @Nullable Function1<? super Integer, Unit> onIndexClick) {
         super((DiffUtil.ItemCallback) ProductDiffCallbacks.getProductDiffCallback());
-        this.onOptionClick = function1;
-        this.onIndexClick = function12;
+        this.onOptionClick = onOptionClick;
+        this.onIndexClick = onIndexClick;
     }
 
     @Override

@@ -53,15 +53,15 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
     public static void bind$default(
             OptionGroupViewHolder optionGroupViewHolder,
             OptionGroupInfo optionGroupInfo,
-            Function1 function1,
-            Function1 function12, int i, Object obj) {
+            Function1 onOptionClick,
+            Function1 onIndexClick, int i, Object obj) {
         if ((i & 2) != 0) {
-            function1 = null;
+            onOptionClick = null;
         }
         if ((i & 4) != 0) {
-            function12 = null;
+            onIndexClick = null;
         }
-        optionGroupViewHolder.bind(optionGroupInfo, function1, function12);
+        optionGroupViewHolder.bind(optionGroupInfo, onOptionClick, onIndexClick);
     }
 
     @NotNull
@@ -86,11 +86,11 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setVisible(imageView, optionGroupInfo.isStarMarked());
     }
 
-    private final void bindOptionList(@NotNull OptionGroupInfo optionGroupInfo, @Nullable Function1<? super OptionInfo, Unit> function1) {
+    private final void bindOptionList(@NotNull OptionGroupInfo optionGroupInfo, @Nullable Function1<? super OptionInfo, Unit> onOptionClick) {
         if (!optionGroupInfo.getOptions().isEmpty()) {
             // Each bind with options attaches a new adapter carrying the current callback, so a
             // recycled holder does not keep an earlier group's callback.
-            OptionAdapter optionAdapter = new OptionAdapter(function1);
+            OptionAdapter optionAdapter = new OptionAdapter(onOptionClick);
             binding.rvOptionList.setAdapter(optionAdapter);
             optionAdapter.submitList(optionGroupInfo.getOptions());
         } else {
@@ -115,7 +115,7 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
      * The callback gets the group's own getIndex value, not the adapter position. With a null
      * callback, taps do nothing.
      */
-    private final void bindRootClick(@Nullable final Function1<? super Integer, Unit> function1, @NotNull final OptionGroupInfo optionGroupInfo) {
+    private final void bindRootClick(@Nullable final Function1<? super Integer, Unit> onIndexClick, @NotNull final OptionGroupInfo optionGroupInfo) {
         ConstraintLayout constraintLayout = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         ViewUtils.setOnClick(constraintLayout, new Function0<Unit>() {
@@ -126,8 +126,8 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
             }
 
             public final void invoke_2() {
-                if (null != function1) {
-                    function1.invoke(optionGroupInfo.getIndex());
+                if (null != onIndexClick) {
+                    onIndexClick.invoke(optionGroupInfo.getIndex());
                 }
             }
         });
@@ -145,10 +145,10 @@ public final class OptionGroupViewHolder extends RecyclerView.ViewHolder {
     /**
      * The click handler is rebound on every call, so it always reports the item bound last.
      */
-    public final void bind(@NotNull OptionGroupInfo optionGroupInfo, @Nullable Function1<? super OptionInfo, Unit> function1, @Nullable Function1<? super Integer, Unit> function12) {
+    public final void bind(@NotNull OptionGroupInfo optionGroupInfo, @Nullable Function1<? super OptionInfo, Unit> onOptionClick, @Nullable Function1<? super Integer, Unit> onIndexClick) {
         Intrinsics.checkNotNullParameter(optionGroupInfo, "optionGroupInfo");
-        bindOptionList(optionGroupInfo, function1);
+        bindOptionList(optionGroupInfo, onOptionClick);
         bindGroupVisibility(optionGroupInfo);
-        bindRootClick(function12, optionGroupInfo);
+        bindRootClick(onIndexClick, optionGroupInfo);
     }
 }

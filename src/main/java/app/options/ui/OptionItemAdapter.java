@@ -42,14 +42,14 @@ public final class OptionItemAdapter extends ListAdapter<OptionItemInfo, BaseOpt
      * Default-argument constructor: bit 1 of i nulls the selection callback and bit 2 nulls the
      * value callback. The no-arg constructor passes 3, so both are null.
      */
-    public OptionItemAdapter(Function1 function1, Function2 function2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : function1, (i & 2) != 0 ? null : function2);
+    public OptionItemAdapter(Function1 onSelectionChanged, Function2 onValueChanged, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : onSelectionChanged, (i & 2) != 0 ? null : onValueChanged);
     }
 
-    public OptionItemAdapter(@Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
+    public OptionItemAdapter(@Nullable Function1<? super List<Long>, Unit> onSelectionChanged, @Nullable Function2<? super List<Long>, ? super Integer, Unit> onValueChanged) {
         super((DiffUtil.ItemCallback) ProductDiffCallbacks.getQuantityDiffCallback());
-        this.onSelectionChanged = function1;
-        this.onValueChanged = function2;
+        this.onSelectionChanged = onSelectionChanged;
+        this.onValueChanged = onValueChanged;
     }
 
     @Override

@@ -32,17 +32,17 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     /**
      * Default-argument entry for bind: bit 2 of i sets the click callback to null.
      */
-    public static void bind$default(OptionViewHolder optionViewHolder, OptionInfo optionInfo, Function1 function1, int i, Object obj) {
+    public static void bind$default(OptionViewHolder optionViewHolder, OptionInfo optionInfo, Function1 onOptionClick, int i, Object obj) {
         if ((i & 2) != 0) {
-            function1 = null;
+            onOptionClick = null;
         }
-        optionViewHolder.bind(optionInfo, function1);
+        optionViewHolder.bind(optionInfo, onOptionClick);
     }
 
     @NotNull
     private final SingleTextBinding binding;
 
-    private final void bindOptionClick(@Nullable final Function1<? super OptionInfo, Unit> function1, @NotNull final OptionInfo optionInfo) {
+    private final void bindOptionClick(@Nullable final Function1<? super OptionInfo, Unit> onOptionClick, @NotNull final OptionInfo optionInfo) {
         TextView textView = binding.tvOptions;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvOptions");
         ViewUtils.setOnClick(textView, new Function0<Unit>() {
@@ -53,11 +53,11 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
             }
 
             public final void invoke_2() {
-                if (null != function1) {
+                if (null != onOptionClick) {
                     // The listener gets the value from OptionInfo.copy$default with true in the
                     // third position, not the bound optionInfo reference. With a null listener,
                     // taps are ignored.
-                    function1.invoke(OptionInfo.copy$default(optionInfo, null, null, true, 0, false, null, 59, null));
+                    onOptionClick.invoke(OptionInfo.copy$default(optionInfo, null, null, true, 0, false, null, 59, null));
                 }
             }
         });
@@ -71,9 +71,9 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
         binding.tvOptions.setEnabled(optionInfo.isEnabled());
     }
 
-    public final void bind(@NotNull OptionInfo optionInfo, @Nullable Function1<? super OptionInfo, Unit> function1) {
+    public final void bind(@NotNull OptionInfo optionInfo, @Nullable Function1<? super OptionInfo, Unit> onOptionClick) {
         Intrinsics.checkNotNullParameter(optionInfo, "data");
         bindOptionText(optionInfo);
-        bindOptionClick(function1, optionInfo);
+        bindOptionClick(onOptionClick, optionInfo);
     }
 }

@@ -221,12 +221,12 @@ public final class ProductDeliveryViewHolder extends RecyclerView.ViewHolder {
     /**
      * The callback must be non-null; it is called with the new prepaid flag on every selection.
      */
-    public ProductDeliveryViewHolder(@NotNull ProductInfoBinding productInfoBinding, @NotNull Function1<? super Boolean, Unit> function1) {
+    public ProductDeliveryViewHolder(@NotNull ProductInfoBinding productInfoBinding, @NotNull Function1<? super Boolean, Unit> onChangeDeliveryFeePayTypeIsPrepaidAction) {
         super(productInfoBinding.getRoot());
         Intrinsics.checkNotNullParameter(productInfoBinding, "binding");
-        Intrinsics.checkNotNullParameter(function1, "onChangeDeliveryFeePayTypeIsPrepaidAction");
+        Intrinsics.checkNotNullParameter(onChangeDeliveryFeePayTypeIsPrepaidAction, "onChangeDeliveryFeePayTypeIsPrepaidAction");
         this.binding = productInfoBinding;
-        this.onChangeDeliveryFeePayTypeIsPrepaidAction = (Function1<Boolean, Unit>) function1;
+        this.onChangeDeliveryFeePayTypeIsPrepaidAction = (Function1<Boolean, Unit>) onChangeDeliveryFeePayTypeIsPrepaidAction;
     }
 
     public static final class Companion {

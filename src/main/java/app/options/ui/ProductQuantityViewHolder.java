@@ -52,7 +52,7 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
      * with the row's ids.
      */
     private static void onFocusChanged(
-            ProductQuantityViewHolder productQuantityViewHolder, final Function2<? super List<Long>, ? super Integer, Unit> function2, final Quantity quantity, View n, boolean bl) {
+            ProductQuantityViewHolder productQuantityViewHolder, final Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, final Quantity quantity, View n, boolean bl) {
         if (bl) return;
         try {
             Editable editable = productQuantityViewHolder.binding.editText.getText();
@@ -60,8 +60,8 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
             Integer number = StringsKt.toIntOrNull(string);
             // Text that does not parse as an int, including an empty field, is sent as 0.
             int n2 = number != null ? number.intValue() : 0;
-            if (function2 != null) {
-                function2.invoke(quantity.getIds(), n2);
+            if (onValueChanged != null) {
+                onValueChanged.invoke(quantity.getIds(), n2);
             }
         } catch (NumberFormatException numberFormatException) {
             AppLogger appLogger = AppLogger.INSTANCE;
@@ -83,12 +83,12 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
     }
 
     private void bindListeners(
-            final Function2<? super List<Long>, ? super Integer, Unit> function2, final Quantity quantity) {
+            final Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, final Quantity quantity) {
         // Called on every bind, so these listeners replace the ones from the previous item. This
         // keeps a recycled row from reporting changes for stale ids.
         this.binding.editText.setOnFocusChangeListener(new View.OnFocusChangeListener(){
             public final void onFocusChange(View n, boolean bl) {
-                ProductQuantityViewHolder.onFocusChanged(ProductQuantityViewHolder.this, function2, quantity, n, bl);
+                ProductQuantityViewHolder.onFocusChanged(ProductQuantityViewHolder.this, onValueChanged, quantity, n, bl);
             }
         });
         this.binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener(){
@@ -109,10 +109,10 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
             }
 
             public final void decrement() {
-                if (function2 != null) {
+                if (onValueChanged != null) {
                     // Not clamped here. With quantity 1 the callback receives 0, and with 0 it
                     // receives -1.
-                    function2.invoke(quantity.getIds(), quantity.getQuantity() - 1);
+                    onValueChanged.invoke(quantity.getIds(), quantity.getQuantity() - 1);
                 }
             }
 
@@ -132,9 +132,9 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
             }
 
             public final void increment() {
-                if (function2 != null) {
+                if (onValueChanged != null) {
                     // Not bounded here either; any limit must be applied by the callback.
-                    function2.invoke(quantity.getIds(), quantity.getQuantity() + 1);
+                    onValueChanged.invoke(quantity.getIds(), quantity.getQuantity() + 1);
                 }
             }
 
@@ -157,10 +157,10 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
     }
 
     @Override
-    public void bind(@NotNull OptionItemInfo data, @Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
+    public void bind(@NotNull OptionItemInfo data, @Nullable Function1<? super List<Long>, Unit> onSelectionChanged, @Nullable Function2<? super List<Long>, ? super Integer, Unit> onValueChanged) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.bindQuantity(data);
-        this.bindListeners(function2, data);
+        this.bindListeners(onValueChanged, data);
     }
 
     public ProductQuantityViewHolder(@NotNull InputRowBinding inputRowBinding) {

@@ -56,10 +56,10 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
         ViewUtils.setVisible(appCompatImageView, optionItemInfo.isRemovable());
     }
 
-    private final void bindListeners(final Function2<? super List<Long>, ? super Integer, Unit> function2, final OptionItemInfo optionItemInfo, final Function1<? super List<Long>, Unit> function1) {
+    private final void bindListeners(final Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, final OptionItemInfo optionItemInfo, final Function1<? super List<Long>, Unit> onSelectionChanged) {
         // All listeners are set again on every bind and capture this item, so a recycled row
         // reports the ids of the item it now shows.
-        binding.etQuantity.setOnFocusChangeListener((view, hasFocus) -> onFocusChanged(this, function2, optionItemInfo, view, hasFocus));
+        binding.etQuantity.setOnFocusChangeListener((view, hasFocus) -> onFocusChanged(this, onValueChanged, optionItemInfo, view, hasFocus));
         binding.etQuantity.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(this, textView, i, keyEvent));
         AppCompatImageView appCompatImageView = binding.ivMinus;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivMinus");
@@ -71,9 +71,9 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
             }
 
             public final void invoke_2() {
-                if (null != function2) {
+                if (null != onValueChanged) {
                     // No clamping is applied: at quantity 1, minus sends 0, and at 0 it sends -1.
-                    function2.invoke(optionItemInfo.getSelectedIds(), Integer.valueOf(optionItemInfo.getQuantity() - 1));
+                    onValueChanged.invoke(optionItemInfo.getSelectedIds(), Integer.valueOf(optionItemInfo.getQuantity() - 1));
                 }
             }
         });
@@ -87,8 +87,8 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
             }
 
             public final void invoke_2() {
-                if (null != function2) {
-                    function2.invoke(optionItemInfo.getSelectedIds(), Integer.valueOf(optionItemInfo.getQuantity() + 1));
+                if (null != onValueChanged) {
+                    onValueChanged.invoke(optionItemInfo.getSelectedIds(), Integer.valueOf(optionItemInfo.getQuantity() + 1));
                 }
             }
         });
@@ -102,16 +102,16 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
             }
 
             public final void invoke_2() {
-                if (null != function1) {
+                if (null != onSelectionChanged) {
                     // Close reports through the selection callback with the selected ids, not
                     // through the value callback.
-                    function1.invoke(optionItemInfo.getSelectedIds());
+                    onSelectionChanged.invoke(optionItemInfo.getSelectedIds());
                 }
             }
         });
     }
 
-    private static final void onFocusChanged(QuantityViewHolder quantityViewHolder, Function2<? super List<Long>, ? super Integer, Unit> function2, OptionItemInfo optionItemInfo, View view, boolean hasFocus) {
+    private static final void onFocusChanged(QuantityViewHolder quantityViewHolder, Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, OptionItemInfo optionItemInfo, View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(quantityViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(optionItemInfo, "$data");
         // The quantity is committed only when the field loses focus. Gaining focus returns without
@@ -125,8 +125,8 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
             // for example empty text or more than 2147483647, then 0 is sent.
             Integer parsed = StringsKt.toIntOrNull(StringExtensionKt.keepAlphanumeric(text != null ? text.toString() : null));
             int quantity = parsed != null ? parsed.intValue() : 0;
-            if (null != function2) {
-                function2.invoke(optionItemInfo.getSelectedIds(), quantity);
+            if (null != onValueChanged) {
+                onValueChanged.invoke(optionItemInfo.getSelectedIds(), quantity);
             }
         } catch (NumberFormatException e) {
             AppLogger appLogger = AppLogger.INSTANCE;
@@ -167,11 +167,11 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
     }
 
     @Override
-    public void bind(@NotNull OptionItemInfo optionItemInfo, @Nullable Function1<? super List<Long>, Unit> function1, @Nullable Function2<? super List<Long>, ? super Integer, Unit> function2) {
+    public void bind(@NotNull OptionItemInfo optionItemInfo, @Nullable Function1<? super List<Long>, Unit> onSelectionChanged, @Nullable Function2<? super List<Long>, ? super Integer, Unit> onValueChanged) {
         Intrinsics.checkNotNullParameter(optionItemInfo, "data");
         bindQuantity(optionItemInfo);
         bindCloseButton(optionItemInfo);
-        bindListeners(function2, optionItemInfo, function1);
+        bindListeners(onValueChanged, optionItemInfo, onSelectionChanged);
     }
 
     @NotNull
