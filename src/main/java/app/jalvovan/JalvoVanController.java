@@ -224,7 +224,7 @@ public final class JalvoVanController {
         bindPopupLayer(popup);
         CardView layerNotice = getLayerNotice();
         Intrinsics.checkNotNullExpressionValue(layerNotice, "layerNotice");
-        if (layerNotice.getVisibility() == 0) {
+        if (layerNotice.getVisibility() == View.VISIBLE) {
             return;
         }
         clearLayerAnimation();
