@@ -3,6 +3,7 @@ package app.options.ui;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -52,16 +53,16 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
      * with the row's ids.
      */
     private static void onFocusChanged(
-            ProductQuantityViewHolder productQuantityViewHolder, final Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, final Quantity quantity, View n, boolean bl) {
-        if (bl) return;
+            ProductQuantityViewHolder productQuantityViewHolder, final Function2<? super List<Long>, ? super Integer, Unit> onValueChanged, final Quantity quantity, View view, boolean hasFocus) {
+        if (hasFocus) return;
         try {
             Editable editable = productQuantityViewHolder.binding.editText.getText();
             String string = StringExtensionKt.keepAlphanumeric(editable != null ? editable.toString() : null);
             Integer number = StringsKt.toIntOrNull(string);
             // Text that does not parse as an int, including an empty field, is sent as 0.
-            int n2 = number != null ? number.intValue() : 0;
+            int parsedQuantity = number != null ? number.intValue() : 0;
             if (onValueChanged != null) {
-                onValueChanged.invoke(quantity.getIds(), n2);
+                onValueChanged.invoke(quantity.getIds(), parsedQuantity);
             }
         } catch (NumberFormatException numberFormatException) {
             AppLogger appLogger = AppLogger.INSTANCE;
@@ -74,10 +75,10 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
 
     private static boolean onEditorAction(
             ProductQuantityViewHolder productQuantityViewHolder,
-            TextView textView, int n, KeyEvent keyEvent) {
-        // Only editor action code 6 is consumed, and it hides the keyboard. Other codes return
+            TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only the done action is consumed, and it hides the keyboard. Other codes return
         // false so default handling still runs.
-        if (n != 6) return false;
+        if (actionId != EditorInfo.IME_ACTION_DONE) return false;
         ViewUtils.hideKeyboard(productQuantityViewHolder.binding.editText);
         return true;
     }
@@ -87,15 +88,15 @@ public final class ProductQuantityViewHolder extends BaseOptionViewHolder {
         // Called on every bind, so these listeners replace the ones from the previous item. This
         // keeps a recycled row from reporting changes for stale ids.
         this.binding.editText.setOnFocusChangeListener(new View.OnFocusChangeListener(){
-            public final void onFocusChange(View n, boolean bl) {
-                ProductQuantityViewHolder.onFocusChanged(ProductQuantityViewHolder.this, onValueChanged, quantity, n, bl);
+            public final void onFocusChange(View view, boolean hasFocus) {
+                ProductQuantityViewHolder.onFocusChanged(ProductQuantityViewHolder.this, onValueChanged, quantity, view, hasFocus);
             }
         });
         this.binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener(){
 
             public boolean onEditorAction(
-                    TextView n, int n2, KeyEvent keyEvent) {
-                return ProductQuantityViewHolder.onEditorAction(ProductQuantityViewHolder.this, n, n2, keyEvent);
+                    TextView textView, int actionId, KeyEvent keyEvent) {
+                return ProductQuantityViewHolder.onEditorAction(ProductQuantityViewHolder.this, textView, actionId, keyEvent);
             }
         });
         AppCompatImageView appCompatImageView = this.binding.ivMinus;

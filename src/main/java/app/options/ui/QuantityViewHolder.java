@@ -3,6 +3,7 @@ package app.options.ui;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -60,7 +61,7 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
         // All listeners are set again on every bind and capture this item, so a recycled row
         // reports the ids of the item it now shows.
         binding.etQuantity.setOnFocusChangeListener((view, hasFocus) -> onFocusChanged(this, onValueChanged, optionItemInfo, view, hasFocus));
-        binding.etQuantity.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(this, textView, i, keyEvent));
+        binding.etQuantity.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(this, textView, actionId, keyEvent));
         AppCompatImageView appCompatImageView = binding.ivMinus;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivMinus");
         ViewUtils.setOnClick(appCompatImageView, new Function0<Unit>() {
@@ -136,10 +137,9 @@ public final class QuantityViewHolder extends BaseOptionViewHolder {
         }
     }
 
-    private static final boolean onEditorAction(QuantityViewHolder quantityViewHolder, TextView textView, int i, KeyEvent keyEvent) {
+    private static final boolean onEditorAction(QuantityViewHolder quantityViewHolder, TextView textView, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(quantityViewHolder, "this$0");
-        // 6 is the IME "done" action
-        if (i != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         // Returning true consumes the done action after hiding the keyboard. Other actions return
