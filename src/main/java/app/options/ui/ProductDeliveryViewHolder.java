@@ -73,9 +73,9 @@ public final class ProductDeliveryViewHolder extends RecyclerView.ViewHolder {
      * label, the handler and the next popup all see the new choice.
      */
     private void onDeliveryFeePayTypeChanged(
-            PopupWindow popupWindow, boolean bl) {
+            PopupWindow popupWindow, boolean prepaid) {
         ProductDeliveryViewHolder productDeliveryViewHolder = this;
-        productDeliveryViewHolder.isPrepaid = bl;
+        productDeliveryViewHolder.isPrepaid = prepaid;
         boolean isPrepaid = productDeliveryViewHolder.isPrepaid;
         ProductDetailDeliveryInfoResult productDetailDeliveryInfoResult = productDeliveryViewHolder.deliveryInfo;
         productDeliveryViewHolder.binding.tvDeliveryFeeDropboxValue.setText(
@@ -84,7 +84,7 @@ public final class ProductDeliveryViewHolder extends RecyclerView.ViewHolder {
                         isPrepaid
                 )
         );
-        productDeliveryViewHolder.onChangeDeliveryFeePayTypeIsPrepaidAction.invoke(bl);
+        productDeliveryViewHolder.onChangeDeliveryFeePayTypeIsPrepaidAction.invoke(prepaid);
         // The popup may be absent, so dismissal is skipped when it is null.
         if (popupWindow == null) return;
         popupWindow.dismiss();
@@ -107,8 +107,8 @@ public final class ProductDeliveryViewHolder extends RecyclerView.ViewHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void onDropboxSelected(@Nullable PopupWindow popupWindow, boolean bl) {
-                onClickDeliveryFeeDropbox(ProductDeliveryViewHolder.this, popupWindow, bl);
+            public final void onDropboxSelected(@Nullable PopupWindow popupWindow, boolean prepaid) {
+                onClickDeliveryFeeDropbox(ProductDeliveryViewHolder.this, popupWindow, prepaid);
             }
         }
         );
@@ -214,8 +214,8 @@ public final class ProductDeliveryViewHolder extends RecyclerView.ViewHolder {
      * Static bridge so the popup's selection callback can reach the private handler.
      */
     public static final void onClickDeliveryFeeDropbox(
-            ProductDeliveryViewHolder productDeliveryViewHolder, PopupWindow popupWindow, boolean bl) {
-        productDeliveryViewHolder.onDeliveryFeePayTypeChanged(popupWindow, bl);
+            ProductDeliveryViewHolder productDeliveryViewHolder, PopupWindow popupWindow, boolean prepaid) {
+        productDeliveryViewHolder.onDeliveryFeePayTypeChanged(popupWindow, prepaid);
     }
 
     /**
