@@ -116,8 +116,7 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
                 ObservableValue2 hiddenValue;
                 boolean hidden = hiddenContext != null && (hiddenValue = hiddenContext.getOverlayHidden()) != null && (Boolean) hiddenValue.getCurrentValue();
                 if (!hidden) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    setVisibility(0);
+                    setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -159,7 +158,7 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
 
         public final void onHidden(boolean hidden) {
             if (hidden) {
-                LiveOverlayLayout.this.setVisibility(8);
+                LiveOverlayLayout.this.setVisibility(View.GONE);
             }
         }
     }
@@ -183,23 +182,23 @@ public final class LiveOverlayLayout extends CenterOverlayLayout {
             switch (state) {
                 case LOADING:
                 case INITIAL_BUFFERING:
-                    LiveOverlayLayout.this.setVisibility(0);
+                    LiveOverlayLayout.this.setVisibility(View.VISIBLE);
                     return;
                 case PLAYING:
                 case PAUSED:
                     // PLAYING and PAUSED show the overlay only when it is not blocked and not
                     // suppressed. Otherwise visibility is left as is.
                     if (!((Boolean) this.uiContext.getOverlayBlocked().getValue()).booleanValue() && !LiveOverlayLayout.access$getSuppressed$p(LiveOverlayLayout.this)) {
-                        LiveOverlayLayout.this.setVisibility(0);
+                        LiveOverlayLayout.this.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 case ERROR:
-                    LiveOverlayLayout.this.setVisibility(8);
+                    LiveOverlayLayout.this.setVisibility(View.GONE);
                     return;
                 // FINISHED always shows the overlay, ignoring block and suppression.
                 case FINISHED:
-                    LiveOverlayLayout.this.setVisibility(0);
+                    LiveOverlayLayout.this.setVisibility(View.VISIBLE);
                     return;
                 default:
                     return;
