@@ -437,8 +437,8 @@ public final class SolreRaHeader {
      * Views must be rebound before refreshHeaderState. Otherwise the current values would be
      * written to the header that was just hidden.
      */
-    private final void updateLayout(boolean z) {
-        bindHeaderViews(z);
+    private final void updateLayout(boolean orientationLandscape) {
+        bindHeaderViews(orientationLandscape);
         refreshHeaderState();
     }
 
@@ -562,32 +562,32 @@ public final class SolreRaHeader {
         return (CalreDexViewerContentsViewModel) this.viewerStateModelLazy.getValue();
     }
 
-    private final void setBackJalvoVanVisible(boolean z) {
-        ViewUtils.setVisible(this.ivBackJalvoVan, z);
+    private final void setBackJalvoVanVisible(boolean visible) {
+        ViewUtils.setVisible(this.ivBackJalvoVan, visible);
     }
 
-    private final void setMoreVisible(boolean z) {
-        ViewUtils.setVisible(this.ivMore, z);
+    private final void setMoreVisible(boolean visible) {
+        ViewUtils.setVisible(this.ivMore, visible);
     }
 
-    private final void setRecommendVisible(boolean z) {
-        ViewUtils.setVisible(this.ivRecommend, z);
+    private final void setRecommendVisible(boolean visible) {
+        ViewUtils.setVisible(this.ivRecommend, visible);
     }
 
-    private final void setRotationVisible(boolean z) {
-        ViewUtils.setVisible(this.ivRotation, z);
+    private final void setRotationVisible(boolean visible) {
+        ViewUtils.setVisible(this.ivRotation, visible);
     }
 
-    private final void setServiceLogoVisible(boolean z) {
-        ViewUtils.setVisible(this.ivServiceLogo, z);
+    private final void setServiceLogoVisible(boolean visible) {
+        ViewUtils.setVisible(this.ivServiceLogo, visible);
     }
 
-    private final void setTitleText(String str) {
-        this.tvTitle.setText(str);
+    private final void setTitleText(String title) {
+        this.tvTitle.setText(title);
     }
 
-    private final void setTitleSelected(boolean z) {
-        this.tvTitle.setSelected(z);
+    private final void setTitleSelected(boolean selected) {
+        this.tvTitle.setSelected(selected);
     }
 
     /**
@@ -634,40 +634,40 @@ public final class SolreRaHeader {
         header.onCloseClicked();
     }
 
-    public static final void setControlsEnabledFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.applyControlsEnabled(z);
+    public static final void setControlsEnabledFromState(SolreRaHeader solreRaHeader, boolean alarmOn) {
+        solreRaHeader.applyControlsEnabled(alarmOn);
     }
 
-    public static final void updateLayoutFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.updateLayout(z);
+    public static final void updateLayoutFromState(SolreRaHeader solreRaHeader, boolean orientationLandscape) {
+        solreRaHeader.updateLayout(orientationLandscape);
     }
 
-    public static final void setBackJalvoVanFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setBackJalvoVanVisible(z);
+    public static final void setBackJalvoVanFromState(SolreRaHeader solreRaHeader, boolean visible) {
+        solreRaHeader.setBackJalvoVanVisible(visible);
     }
 
-    public static final void setMoreFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setMoreVisible(z);
+    public static final void setMoreFromState(SolreRaHeader solreRaHeader, boolean visible) {
+        solreRaHeader.setMoreVisible(visible);
     }
 
-    public static final void setRecommendFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setRecommendVisible(z);
+    public static final void setRecommendFromState(SolreRaHeader solreRaHeader, boolean visible) {
+        solreRaHeader.setRecommendVisible(visible);
     }
 
-    public static final void setRotationFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setRotationVisible(z);
+    public static final void setRotationFromState(SolreRaHeader solreRaHeader, boolean visible) {
+        solreRaHeader.setRotationVisible(visible);
     }
 
-    public static final void setServiceLogoFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setServiceLogoVisible(z);
+    public static final void setServiceLogoFromState(SolreRaHeader solreRaHeader, boolean visible) {
+        solreRaHeader.setServiceLogoVisible(visible);
     }
 
-    public static final void setTitleFromState(SolreRaHeader solreRaHeader, String str) {
-        solreRaHeader.setTitleText(str);
+    public static final void setTitleFromState(SolreRaHeader solreRaHeader, String title) {
+        solreRaHeader.setTitleText(title);
     }
 
-    public static final void setTitleSelectedFromState(SolreRaHeader solreRaHeader, boolean z) {
-        solreRaHeader.setTitleSelected(z);
+    public static final void setTitleSelectedFromState(SolreRaHeader solreRaHeader, boolean selected) {
+        solreRaHeader.setTitleSelected(selected);
     }
 
     /**
