@@ -211,40 +211,40 @@ public final class ProductListViewModel extends CalreDexBaseViewModel implements
                     if (liveInfo == null) {
                         list = null;
                     } else {
-                        List<CalreDexProductResult> list2 = liveInfo.getJalvoVanProducts();
-                        if (list2 == null) {
+                        List<CalreDexProductResult> jalvoVanProducts = liveInfo.getJalvoVanProducts();
+                        if (jalvoVanProducts == null) {
                             list = null;
                         } else {
-                            ArrayList list3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
+                            ArrayList jalvoVanItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(jalvoVanProducts, 10));
 
-                            for (final CalreDexProductResult product : list2) {
+                            for (final CalreDexProductResult product : jalvoVanProducts) {
                                 // Out-of-stock products use the shared item listener. In-stock
                                 // products get a click handler that opens details and requests
                                 // navigation.
-                                list3.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), it -> {
+                                jalvoVanItems.add(!product.isInStock() ? new ProductItemWithListener(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)) : new ClickableProductItem(new CalreDexViewerProductInfo(product, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), it -> {
                                     ProductListViewModel.this.onProductItemDisplayClicked(product);
                                     return Unit.INSTANCE;
                                 }));
                             }
-                            list = list3;
+                            list = jalvoVanItems;
                         }
                     }
                 } else {
                     if (liveInfo == null) {
                         list = null;
                     } else {
-                        List<CalreDexProductResult> list4 = liveInfo.getProducts();
-                        if (list4 == null) {
+                        List<CalreDexProductResult> products = liveInfo.getProducts();
+                        if (products == null) {
                             list = null;
                         } else {
-                            ArrayList list5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list4, 10));
+                            ArrayList productItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
 
-                            for (CalreDexProductResult it : list4) {
+                            for (CalreDexProductResult it : products) {
                                 // Every product result becomes a ProductListItem wired to the
                                 // shared item listener.
-                                list5.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
+                                productItems.add(new ProductListItem(new CalreDexViewerProductInfo(it, liveInfo.getSessionStatus(), ProductListViewModel.this.getViewerRequestInfo().getViewerType(), null, false), getItemListener(ProductListViewModel.this)));
                             }
-                            list = list5;
+                            list = productItems;
                         }
                     }
                 }
