@@ -37,19 +37,19 @@ public final class PagerFlags {
         return progress < 1.0f;
     }
 
-    public static final void setDragging(boolean z) {
-        dragging = z;
+    public static final void setDragging(boolean value) {
+        dragging = value;
     }
 
-    public static final void setSettling(boolean z) {
-        settling = z;
+    public static final void setSettling(boolean value) {
+        settling = value;
     }
 
-    public static final void setAnimating(boolean z) {
-        animating = z;
+    public static final void setAnimating(boolean value) {
+        animating = value;
     }
 
-    public static final void setLocked(boolean z) {
-        locked = z;
+    public static final void setLocked(boolean value) {
+        locked = value;
     }
 }
