@@ -117,16 +117,16 @@ public final class MiscExtensionKt {
         Intrinsics.checkNotNullParameter(bundle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         // A missing key, a null value or an exception all give "".
-        String str = "";
+        String value = "";
         try {
             String it = bundle.getString(key);
             if (it != null) {
-                str = it;
+                value = it;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     /**

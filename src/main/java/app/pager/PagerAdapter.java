@@ -55,17 +55,17 @@ public final class PagerAdapter extends FragmentStateAdapter {
     @Override
     public final boolean containsItem(long itemId) {
         Iterable<PagerItemInfo> iterable = pagerItemInfos;
-        boolean z = false;
+        boolean found = false;
         if (!(iterable instanceof Collection) || !((Collection<?>) iterable).isEmpty()) {
             Iterator<PagerItemInfo> it = iterable.iterator();
             do {
                 if (!it.hasNext()) {
-                    return z;
+                    return found;
                 }
             } while (it.next().getItemId() != itemId);
-            z = true;
+            found = true;
         }
-        return z;
+        return found;
     }
 
     @NotNull

@@ -80,14 +80,14 @@ public final class NudgeViewModel {
      */
     private static final void onNudgeVisibilityChanged(NudgeViewModel nudgeViewModel, Integer integer) {
         Intrinsics.checkNotNullParameter(nudgeViewModel, "this$0");
-        boolean z = true;
+        boolean shouldShow = true;
         Integer value = nudgeViewModel.nudgeVisibility.getValue();
         if ((value == null || value.intValue() != 0 ? 0 : 1) == 0 || nudgeViewModel.nudgeShown) {
-            z = false;
+            shouldShow = false;
         } else {
             nudgeViewModel.nudgeShown = true;
         }
-        if (z) {
+        if (shouldShow) {
             nudgeViewModel.postVisible(true);
         }
     }
