@@ -38,17 +38,17 @@ public enum LiveState {
     @Nullable
     private final String animationAsset;
 
-    LiveState(@DrawableRes int i, String str, @StringRes int i2) {
-        this.iconRes = i;
-        this.animationAsset = str;
-        this.descriptionRes = i2;
+    LiveState(@DrawableRes int iconRes, String animationAsset, @StringRes int descriptionRes) {
+        this.iconRes = iconRes;
+        this.animationAsset = animationAsset;
+        this.descriptionRes = descriptionRes;
     }
 
     // mask 비트가 선 인자는 기본값으로 대체
-    LiveState(int i, String str, int i2, int mask, DefaultConstructorMarker marker) {
+    LiveState(int iconRes, String animationAsset, int descriptionRes, int mask, DefaultConstructorMarker marker) {
         // Example: mask 2 keeps the icon and sets the asset to null. Mask 1 keeps the asset and
         // sets the icon to 0.
-        this((mask & 1) != 0 ? 0 : i, (mask & 2) != 0 ? null : str, i2);
+        this((mask & 1) != 0 ? 0 : iconRes, (mask & 2) != 0 ? null : animationAsset, descriptionRes);
     }
 
     public final int getDescriptionRes() {
