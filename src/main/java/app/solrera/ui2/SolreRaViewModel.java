@@ -289,10 +289,10 @@ public final class SolreRaViewModel extends ViewerStateHolder implements
     }
 
     @Override
-    public void showToast(@NonNull String str) {
+    public void showToast(@NonNull String message) {
         for (ViewerListener listener : getListeners()) {
             if (listener instanceof ViewerContract) {
-                ((ViewerContract) listener).showMessage(str);
+                ((ViewerContract) listener).showMessage(message);
             }
         }
     }

@@ -284,16 +284,16 @@ class CalreDexViewerLiveChatWriteViewController(
 
     /**
      * 기본채팅의 전송 버튼 상태 업데이트
-     * @param str 입력된 텍스트
+     * @param text 입력된 텍스트
      * @param notice 공지글 여부
      */
     private fun updateSendButton(
-        str: String,
+        text: String,
         notice: Boolean
     ) {
         if (notice) return
 
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             sendTextView.setTextColorRes(AppResources.Colors.sendDisabled)
             sendTextView.isEnabled = false
         } else {
@@ -304,13 +304,13 @@ class CalreDexViewerLiveChatWriteViewController(
 
     /**
      * 공지글의 전송 버튼 상태 업데이트
-     * @param str 입력된 텍스트
+     * @param text 입력된 텍스트
      * @param notice 공지글 여부
      */
-    private fun updateNoticeSendButton(str: String, notice: Boolean) {
+    private fun updateNoticeSendButton(text: String, notice: Boolean) {
         if (!notice) return
 
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             noticeSendTextView.setTextColorRes(AppResources.Colors.noticeSendDisabled)
             noticeSendTextView.isEnabled = false
         } else {
