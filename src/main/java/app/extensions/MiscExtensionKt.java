@@ -173,7 +173,7 @@ public final class MiscExtensionKt {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -200,7 +200,7 @@ public final class MiscExtensionKt {
         if (calreDexViewerSdkManager.getApplicationContext() == null) {
             return;
         }
-        Toast.makeText(calreDexViewerSdkManager.getApplicationContext(), str, 0).show();
+        Toast.makeText(calreDexViewerSdkManager.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -210,7 +210,7 @@ public final class MiscExtensionKt {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, strRes, 0).show();
+        Toast.makeText(context, strRes, Toast.LENGTH_SHORT).show();
     }
 
     /**
