@@ -278,12 +278,12 @@ public final class CalreDexReplayController2 {
                     }
                 }
         );
-        // applyLikeCount forwards to setViewerCount, so this updates the viewer count text and the
+        // applyViewerCount forwards to setViewerCount, so this updates the viewer count text and the
         // icon description.
         LiveDataExtKt.observeLiveData(replayViewModel.getViewerCount(), viewLifecycleOwner, new Function1<Long, Unit>() {
                     @Override
-                    public Unit invoke(Long j) {
-                        applyLikeCount(CalreDexReplayController2.this, j);
+                    public Unit invoke(Long viewerCount) {
+                        applyViewerCount(CalreDexReplayController2.this, viewerCount);
                         return Unit.INSTANCE;
                     }
                 }
@@ -576,7 +576,7 @@ public final class CalreDexReplayController2 {
         controller.setLottieBrandDayLandingVisibility(visible);
     }
 
-    public static final void applyLikeCount(CalreDexReplayController2 controller, long viewerCount) {
+    public static final void applyViewerCount(CalreDexReplayController2 controller, long viewerCount) {
         controller.setViewerCount(viewerCount);
     }
 
