@@ -158,8 +158,8 @@ public final class LoungeBannerView {
             return Unit.INSTANCE;
         }
 
-        public final void setVisibility(boolean z) {
-            ((LoungeBannerView) this.receiver).setLoungeBannerVisibility(z);
+        public final void setVisibility(boolean visible) {
+            ((LoungeBannerView) this.receiver).setLoungeBannerVisibility(visible);
         }
     }
 

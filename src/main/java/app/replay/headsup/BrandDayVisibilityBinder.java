@@ -19,7 +19,7 @@ final class BrandDayVisibilityBinder extends FunctionReferenceImpl implements Fu
         return Unit.INSTANCE;
     }
 
-    public final void applyBrandDayVisibility(boolean z) {
-        CalreDexReplayController2.applyBrandDayVisible((CalreDexReplayController2) this.receiver, z);
+    public final void applyBrandDayVisibility(boolean visible) {
+        CalreDexReplayController2.applyBrandDayVisible((CalreDexReplayController2) this.receiver, visible);
     }
 }

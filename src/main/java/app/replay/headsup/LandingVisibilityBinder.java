@@ -19,7 +19,7 @@ final class LandingVisibilityBinder extends FunctionReferenceImpl implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void applyLottieVisible(boolean z) {
-        CalreDexReplayController2.applyNudgeVisible((CalreDexReplayController2) this.receiver, z);
+    public final void applyLottieVisible(boolean visible) {
+        CalreDexReplayController2.applyNudgeVisible((CalreDexReplayController2) this.receiver, visible);
     }
 }

@@ -191,8 +191,8 @@ public final class ReplayHeadsUpPresenter {
         }
 
         @Override
-        public Unit invoke(String str) {
-            handle(str);
+        public Unit invoke(String link) {
+            handle(link);
             return Unit.INSTANCE;
         }
         public final void handle(@NotNull final String link) {

@@ -335,14 +335,14 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setProfileVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setProfileVisible(visible);
             }
         });
         LiveDataExtKt.observeLiveData(viewModel.getProfileImageUrl(), this.viewLifecycleOwner, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                onProfileImageUrl(str);
+            public Unit invoke(String url) {
+                onProfileImageUrl(url);
                 return Unit.INSTANCE;
             }
 
@@ -370,8 +370,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setFaqVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setFaqVisible(visible);
             }
         });
         // The emitted flag is the landscape flag passed to updateLayout.
@@ -382,8 +382,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.updateLayout(z);
+            public final void invoke(boolean isLandscape) {
+                ReplayUserActionPortraitHolder.this.updateLayout(isLandscape);
             }
         });
         CalreDexViewerReplayLikeViewModel likeViewModel = getLikeViewModel();
@@ -394,8 +394,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setLikeVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setLikeVisible(visible);
             }
         });
         LiveDataExtKt.observeLiveData(likeViewModel.getLikeClicked(), this.viewLifecycleOwner, new Function1<Unit, Unit>() {
