@@ -662,7 +662,7 @@ public final class CalreDexReplayController2 {
      */
     private final void hideViewerCountFromAccessibility() {
         // 2 = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        getTvViewerCount().setImportantForAccessibility(2);
+        getTvViewerCount().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     /**

@@ -316,7 +316,7 @@ public final class ReplayUserActionPortraitHolder {
         profileImageView.setContentDescription(ViewUtils.getDescription(profileImageView, AppResources.Strings.profileDescription));
         AccessibilityUtils.setAccessibilityRole$default(profileImageView, accessibilityRole, AppResources.Strings.profileActionLabel, null, 4, null);
         // The count is read out through the like button's content description instead.
-        this.tvLikeCount.setImportantForAccessibility(2);
+        this.tvLikeCount.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // Attaches to whichever like view is bound when this runs.
         AccessibilityUtils.setAccessibilityRole$default(this.viewStartLike, accessibilityRole, AppResources.Strings.likeActionLabel, null, 4, null);
     }
