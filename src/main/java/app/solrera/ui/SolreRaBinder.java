@@ -100,12 +100,12 @@ public final class SolreRaBinder {
 
         // The banner text value is used as the background image source.
         LiveDataExtKt.observeLiveData(liveViewModel.getBannerText(), viewLifecycleOwner, it -> {
-            loadBgThumbnail((String) it);
+            loadBgThumbnail(it);
             return Unit.INSTANCE;
         });
 
         LiveDataExtKt.observeLiveData(liveViewModel.getShowLandscapeBg(), viewLifecycleOwner, it -> {
-            setBgVisible((Boolean) it);
+            setBgVisible(it);
             return Unit.INSTANCE;
         });
     }
@@ -119,12 +119,12 @@ public final class SolreRaBinder {
         CalreDexViewerReplayViewModel replayViewModel = getReplayViewModel();
 
         LiveDataExtKt.observeLiveData(replayViewModel.getLandscapeBgImageUrl(), viewLifecycleOwner, it -> {
-            loadBgThumbnail((String) it);
+            loadBgThumbnail(it);
             return Unit.INSTANCE;
         });
 
         LiveDataExtKt.observeLiveData(replayViewModel.getShowLandscapeBg(), viewLifecycleOwner, it -> {
-            setBgVisible((Boolean) it);
+            setBgVisible(it);
             return Unit.INSTANCE;
         });
     }
