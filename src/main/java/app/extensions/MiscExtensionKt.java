@@ -117,16 +117,16 @@ public final class MiscExtensionKt {
         Intrinsics.checkNotNullParameter(bundle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         // A missing key, a null value or an exception all give "".
-        String str = "";
+        String value = "";
         try {
             String it = bundle.getString(key);
             if (it != null) {
-                str = it;
+                value = it;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     /**
@@ -173,7 +173,7 @@ public final class MiscExtensionKt {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -200,7 +200,7 @@ public final class MiscExtensionKt {
         if (calreDexViewerSdkManager.getApplicationContext() == null) {
             return;
         }
-        Toast.makeText(calreDexViewerSdkManager.getApplicationContext(), str, 0).show();
+        Toast.makeText(calreDexViewerSdkManager.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -210,7 +210,7 @@ public final class MiscExtensionKt {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, strRes, 0).show();
+        Toast.makeText(context, strRes, Toast.LENGTH_SHORT).show();
     }
 
     /**

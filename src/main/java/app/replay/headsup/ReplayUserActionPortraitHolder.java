@@ -316,7 +316,7 @@ public final class ReplayUserActionPortraitHolder {
         profileImageView.setContentDescription(ViewUtils.getDescription(profileImageView, AppResources.Strings.profileDescription));
         AccessibilityUtils.setAccessibilityRole$default(profileImageView, accessibilityRole, AppResources.Strings.profileActionLabel, null, 4, null);
         // The count is read out through the like button's content description instead.
-        this.tvLikeCount.setImportantForAccessibility(2);
+        this.tvLikeCount.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // Attaches to whichever like view is bound when this runs.
         AccessibilityUtils.setAccessibilityRole$default(this.viewStartLike, accessibilityRole, AppResources.Strings.likeActionLabel, null, 4, null);
     }
@@ -335,14 +335,14 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setProfileVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setProfileVisible(visible);
             }
         });
         LiveDataExtKt.observeLiveData(viewModel.getProfileImageUrl(), this.viewLifecycleOwner, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                onProfileImageUrl(str);
+            public Unit invoke(String url) {
+                onProfileImageUrl(url);
                 return Unit.INSTANCE;
             }
 
@@ -370,8 +370,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setFaqVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setFaqVisible(visible);
             }
         });
         // The emitted flag is the landscape flag passed to updateLayout.
@@ -382,8 +382,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.updateLayout(z);
+            public final void invoke(boolean isLandscape) {
+                ReplayUserActionPortraitHolder.this.updateLayout(isLandscape);
             }
         });
         CalreDexViewerReplayLikeViewModel likeViewModel = getLikeViewModel();
@@ -394,8 +394,8 @@ public final class ReplayUserActionPortraitHolder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(boolean z) {
-                ReplayUserActionPortraitHolder.this.setLikeVisible(z);
+            public final void invoke(boolean visible) {
+                ReplayUserActionPortraitHolder.this.setLikeVisible(visible);
             }
         });
         LiveDataExtKt.observeLiveData(likeViewModel.getLikeClicked(), this.viewLifecycleOwner, new Function1<Unit, Unit>() {
