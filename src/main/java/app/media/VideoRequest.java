@@ -38,12 +38,12 @@ public final class VideoRequest extends MediaSource {
     private final boolean live;
 
     // Each set bit in the mask keeps the current value of that field instead of the passed one.
-    public static VideoRequest copyWithDefaults$default(VideoRequest videoRequest, String str, String str2, String str3, String str4, String str5, boolean z10, int i10, ApiConfig.ApiStage apiStage, int i11, String str6, String str7, boolean z11, String str8, String str9, String str10, Map map, int i12, Object obj) {
+    public static VideoRequest copyWithDefaults$default(VideoRequest videoRequest, String videoId, String playlistId, String channelId, String title, String sourceUrl, boolean autoplay, int maxHeight, ApiConfig.ApiStage apiStage, int startSeconds, String thumbnailUrl, String subtitleUrl, boolean live, String extra1, String extra2, String extra3, Map map, int mask, Object obj) {
         // Bit k stands for parameter k in order: 1 is the video id, 2 the playlist id, and so on
         // up to 32768 for extras. Title, description and cover URL fall back to the base getters.
         // Extras fall back to a new mutable map filled from the current one, so with that bit set
         // the copy does not share this instance's extras map.
-        return videoRequest.copyAll((i12 & 1) != 0 ? videoRequest.getId() : str, (i12 & 2) != 0 ? videoRequest.playlistId : str2, (i12 & 4) != 0 ? videoRequest.channelId : str3, (i12 & 8) != 0 ? videoRequest.title2 : str4, (i12 & 16) != 0 ? videoRequest.sourceUrl : str5, (i12 & 32) != 0 ? videoRequest.autoplay : z10, (i12 & 64) != 0 ? videoRequest.maxHeight : i10, (i12 & 128) != 0 ? videoRequest.apiStage : apiStage, (i12 & 256) != 0 ? videoRequest.startSeconds : i11, (i12 & 512) != 0 ? videoRequest.thumbnailUrl : str6, (i12 & 1024) != 0 ? videoRequest.subtitleUrl : str7, (i12 & 2048) != 0 ? videoRequest.live : z11, (i12 & 4096) != 0 ? videoRequest.getTitle() : str8, (i12 & 8192) != 0 ? videoRequest.getDescription() : str9, (i12 & 16384) != 0 ? videoRequest.getCoverUrl() : str10, (i12 & 32768) != 0 ? MapsKt.toMutableMap(videoRequest.getExtras()) : map);
+        return videoRequest.copyAll((mask & 1) != 0 ? videoRequest.getId() : videoId, (mask & 2) != 0 ? videoRequest.playlistId : playlistId, (mask & 4) != 0 ? videoRequest.channelId : channelId, (mask & 8) != 0 ? videoRequest.title2 : title, (mask & 16) != 0 ? videoRequest.sourceUrl : sourceUrl, (mask & 32) != 0 ? videoRequest.autoplay : autoplay, (mask & 64) != 0 ? videoRequest.maxHeight : maxHeight, (mask & 128) != 0 ? videoRequest.apiStage : apiStage, (mask & 256) != 0 ? videoRequest.startSeconds : startSeconds, (mask & 512) != 0 ? videoRequest.thumbnailUrl : thumbnailUrl, (mask & 1024) != 0 ? videoRequest.subtitleUrl : subtitleUrl, (mask & 2048) != 0 ? videoRequest.live : live, (mask & 4096) != 0 ? videoRequest.getTitle() : extra1, (mask & 8192) != 0 ? videoRequest.getDescription() : extra2, (mask & 16384) != 0 ? videoRequest.getCoverUrl() : extra3, (mask & 32768) != 0 ? MapsKt.toMutableMap(videoRequest.getExtras()) : map);
     }
 
     /**
@@ -59,73 +59,73 @@ public final class VideoRequest extends MediaSource {
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str) {
-        this(videoId, str, null, null, null, false, 0, null, 0, null, null, false, null, null, null, null, 65532, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId) {
+        this(videoId, playlistId, null, null, null, false, 0, null, 0, null, null, false, null, null, null, null, 65532, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2) {
-        this(videoId, str, str2, null, null, false, 0, null, 0, null, null, false, null, null, null, null, 65528, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId) {
+        this(videoId, playlistId, channelId, null, null, false, 0, null, 0, null, null, false, null, null, null, null, 65528, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3) {
-        this(videoId, str, str2, str3, null, false, 0, null, 0, null, null, false, null, null, null, null, 65520, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title) {
+        this(videoId, playlistId, channelId, title, null, false, 0, null, 0, null, null, false, null, null, null, null, 65520, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
-        this(videoId, str, str2, str3, str4, false, 0, null, 0, null, null, false, null, null, null, null, 65504, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl) {
+        this(videoId, playlistId, channelId, title, sourceUrl, false, 0, null, 0, null, null, false, null, null, null, null, 65504, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10) {
-        this(videoId, str, str2, str3, str4, z10, 0, null, 0, null, null, false, null, null, null, null, 65472, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, 0, null, 0, null, null, false, null, null, null, null, 65472, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10) {
-        this(videoId, str, str2, str3, str4, z10, i10, null, 0, null, null, false, null, null, null, null, 65408, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, null, 0, null, null, false, null, null, null, null, 65408, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, 0, null, null, false, null, null, null, null, 65280, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, 0, null, null, false, null, null, null, null, 65280, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, null, null, false, null, null, null, null, 65024, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, null, null, false, null, null, null, null, 65024, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, null, false, null, null, null, null, 64512, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, null, false, null, null, null, null, 64512, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, str6, false, null, null, null, null, 63488, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, subtitleUrl, false, null, null, null, null, 63488, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6, boolean z11) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, str6, z11, null, null, null, null, 61440, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl, boolean live) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, subtitleUrl, live, null, null, null, null, 61440, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6, boolean z11, @Nullable String str7) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, str6, z11, str7, null, null, null, 57344, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl, boolean live, @Nullable String extra1) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, subtitleUrl, live, extra1, null, null, null, 57344, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6, boolean z11, @Nullable String str7, @Nullable String str8) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, str6, z11, str7, str8, null, null, 49152, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl, boolean live, @Nullable String extra1, @Nullable String extra2) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, subtitleUrl, live, extra1, extra2, null, null, 49152, null);
     }
 
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6, boolean z11, @Nullable String str7, @Nullable String str8, @Nullable String str9) {
-        this(videoId, str, str2, str3, str4, z10, i10, apiStage, i11, str5, str6, z11, str7, str8, str9, null, 32768, null);
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl, boolean live, @Nullable String extra1, @Nullable String extra2, @Nullable String extra3) {
+        this(videoId, playlistId, channelId, title, sourceUrl, autoplay, maxHeight, apiStage, startSeconds, thumbnailUrl, subtitleUrl, live, extra1, extra2, extra3, null, 32768, null);
     }
 
     /**
@@ -133,34 +133,34 @@ public final class VideoRequest extends MediaSource {
      * fails at once.
      */
     @JvmOverloads
-    public VideoRequest(@NotNull String videoId, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4, boolean z10, int i10, @NotNull ApiConfig.ApiStage apiStage, int i11, @Nullable String str5, @Nullable String str6, boolean z11, @Nullable String str7, @Nullable String str8, @Nullable String str9, @NotNull Map<String, Object> extras) {
+    public VideoRequest(@NotNull String videoId, @Nullable String playlistId, @Nullable String channelId, @Nullable String title, @Nullable String sourceUrl, boolean autoplay, int maxHeight, @NotNull ApiConfig.ApiStage apiStage, int startSeconds, @Nullable String thumbnailUrl, @Nullable String subtitleUrl, boolean live, @Nullable String extra1, @Nullable String extra2, @Nullable String extra3, @NotNull Map<String, Object> extras) {
         // Base mask 6 sets bits 2 and 4, so BaseRequest defaults its second and third parameters.
         // extra1, extra2 and extra3 go to the base, and the copy helpers read them back as title,
         // description and cover URL.
-        super(videoId, null, null, extras, str7, str8, str9, 6, null);
+        super(videoId, null, null, extras, extra1, extra2, extra3, 6, null);
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(apiStage, "apiStage");
         Intrinsics.checkNotNullParameter(extras, "extras");
-        this.playlistId = str;
-        this.channelId = str2;
-        this.title2 = str3;
-        this.sourceUrl = str4;
-        this.autoplay = z10;
-        this.maxHeight = i10;
+        this.playlistId = playlistId;
+        this.channelId = channelId;
+        this.title2 = title;
+        this.sourceUrl = sourceUrl;
+        this.autoplay = autoplay;
+        this.maxHeight = maxHeight;
         this.apiStage = apiStage;
-        this.startSeconds = i11;
-        this.thumbnailUrl = str5;
-        this.subtitleUrl = str6;
-        this.live = z11;
+        this.startSeconds = startSeconds;
+        this.thumbnailUrl = thumbnailUrl;
+        this.subtitleUrl = subtitleUrl;
+        this.live = live;
     }
 
     // Each set bit in the mask replaces the passed value with that parameter's default.
-    public VideoRequest(String str, String str2, String str3, String str4, String str5, boolean z10, int i10, ApiConfig.ApiStage apiStage, int i11, String str6, String str7, boolean z11, String str8, String str9, String str10, Map map, int i12, DefaultConstructorMarker defaultConstructorMarker) {
+    public VideoRequest(String videoId, String playlistId, String channelId, String title, String sourceUrl, boolean autoplay, int maxHeight, ApiConfig.ApiStage apiStage, int startSeconds, String thumbnailUrl, String subtitleUrl, boolean live, String extra1, String extra2, String extra3, Map map, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Defaults are worked out each time an object is built. maxHeight reads the current player
         // settings, subtitleUrl the current region code, and live the current playback flag, so
         // requests built at different times can differ. apiStage defaults to RELEASE and
         // startSeconds to 2. The video id has no default, and bit 1 is ignored here.
-        this(str, (i12 & 2) != 0 ? null : str2, (i12 & 4) != 0 ? null : str3, (i12 & 8) != 0 ? null : str4, (i12 & 16) != 0 ? null : str5, (i12 & 32) != 0 ? false : z10, (i12 & 64) != 0 ? Player.INSTANCE.getSettings().getDefaultMaxHeight() : i10, (i12 & 128) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage, (i12 & 256) != 0 ? 2 : i11, (i12 & 512) != 0 ? null : str6, (i12 & 1024) != 0 ? JapanRegionKt.currentRegionCode() : str7, (i12 & 2048) != 0 ? PlaybackFlags.isLiveByDefault() : z11, (i12 & 4096) != 0 ? null : str8, (i12 & 8192) != 0 ? null : str9, (i12 & 16384) == 0 ? str10 : null, (i12 & 32768) != 0 ? new LinkedHashMap() : map);
+        this(videoId, (mask & 2) != 0 ? null : playlistId, (mask & 4) != 0 ? null : channelId, (mask & 8) != 0 ? null : title, (mask & 16) != 0 ? null : sourceUrl, (mask & 32) != 0 ? false : autoplay, (mask & 64) != 0 ? Player.INSTANCE.getSettings().getDefaultMaxHeight() : maxHeight, (mask & 128) != 0 ? ApiConfig.ApiStage.RELEASE : apiStage, (mask & 256) != 0 ? 2 : startSeconds, (mask & 512) != 0 ? null : thumbnailUrl, (mask & 1024) != 0 ? JapanRegionKt.currentRegionCode() : subtitleUrl, (mask & 2048) != 0 ? PlaybackFlags.isLiveByDefault() : live, (mask & 4096) != 0 ? null : extra1, (mask & 8192) != 0 ? null : extra2, (mask & 16384) == 0 ? extra3 : null, (mask & 32768) != 0 ? new LinkedHashMap() : map);
     }
 
     /**
@@ -271,12 +271,12 @@ public final class VideoRequest extends MediaSource {
     /**
      * One of the two mutable fields. Copies made earlier keep the value they were made with.
      */
-    public final void setSourceUrl(@Nullable String str) {
-        this.sourceUrl = str;
+    public final void setSourceUrl(@Nullable String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public final void setAutoplay(boolean z10) {
-        this.autoplay = z10;
+    public final void setAutoplay(boolean autoplay) {
+        this.autoplay = autoplay;
     }
 
     /**
