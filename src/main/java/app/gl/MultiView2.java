@@ -482,11 +482,11 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
      * Only the new width and height are passed on to listeners.
      */
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Iterator<TrackListener> it = listeners.iterator();
         while (it.hasNext()) {
-            it.next().onSurfaceSizeChanged(i, i2);
+            it.next().onSurfaceSizeChanged(w, h);
         }
     }
 
@@ -497,8 +497,8 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
         player.addPlayerListener(getPlayerEventHandler());
     }
 
-    public final synchronized void setFillEmptySegments(boolean z) {
-        this.fillEmptySegments = z;
+    public final synchronized void setFillEmptySegments(boolean fillEmptySegments) {
+        this.fillEmptySegments = fillEmptySegments;
     }
 
     /**
@@ -506,15 +506,15 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
      * null, an unknown name, or a sprite that is already last causes no reorder and no render
      * request.
      */
-    public final void setPickedProjectionName(@Nullable String str) {
+    public final void setPickedProjectionName(@Nullable String projectionName) {
 
-        if (Intrinsics.areEqual(this.pickedProjectionName, str)) {
+        if (Intrinsics.areEqual(this.pickedProjectionName, projectionName)) {
             return;
         }
 
-        this.pickedProjectionName = str;
+        this.pickedProjectionName = projectionName;
 
-        if (null != str) {
+        if (null != projectionName) {
 
             Iterator<GlVideoView.GlSprite> it = getGlObjects().iterator();
             int i = 0;
@@ -523,7 +523,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
                     i = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(it.next().getName(), str)) {
+                if (Intrinsics.areEqual(it.next().getName(), projectionName)) {
                     break;
                 }
                 i++;
@@ -569,16 +569,16 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
      * until updateTrack applies the projection, even if a later call maps to the same id again.
      */
     @Override
-    protected void onPositionChanged(long j) {
+    protected void onPositionChanged(long positionUs) {
 
-        final String str = this.currentTrackId;
-        String findIdAt = this.trackLookup.findIdAt(j);
+        final String previousTrackId = this.currentTrackId;
+        String trackId = this.trackLookup.findIdAt(positionUs);
 
-        if (findIdAt == null) {
-            findIdAt = this.currentTrackId;
+        if (trackId == null) {
+            trackId = this.currentTrackId;
         }
-        this.currentTrackId = findIdAt;
-        this.trackChangePending = this.trackChangePending || !Intrinsics.areEqual((Object) str, (Object) findIdAt);
+        this.currentTrackId = trackId;
+        this.trackChangePending = this.trackChangePending || !Intrinsics.areEqual(previousTrackId, trackId);
     }
 
     /**

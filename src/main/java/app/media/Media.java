@@ -124,27 +124,27 @@ public final class Media  {
      * stream, and every stream must report isPlayable().
      */
     public final boolean allTracksPlayable() {
-        boolean z = true;
+        boolean result = true;
         if (mediaStreamSets.isEmpty()) {
             return true;
         }
         Iterator<MediaStreamSet> it = mediaStreamSets.iterator();
         while (true) {
             if (!it.hasNext()) {
-                return z;
+                return result;
             }
             List<StreamSource> streams = it.next().getStreams();
             boolean isEmpty = streams.isEmpty();
-            List<StreamSource> list2 = null;
+            List<StreamSource> nonEmptyStreams = null;
             if (!isEmpty) {
-                list2 = streams;
+                nonEmptyStreams = streams;
             }
             // A set without streams, or with any stream that is not playable, fails the check
-            if (list2 == null) {
+            if (nonEmptyStreams == null) {
                 break;
             }
             boolean allPlayable = true;
-            for (StreamSource streamSource : list2) {
+            for (StreamSource streamSource : nonEmptyStreams) {
                 if (!streamSource.isPlayable()) {
                     allPlayable = false;
                     break;
@@ -156,9 +156,9 @@ public final class Media  {
         }
         // Reached only through a break, that is, when some set failed the check. A loop that runs
         // to the end returns true above.
-        z = false;
+        result = false;
 
-        return z;
+        return result;
     }
 
     /**
@@ -996,18 +996,18 @@ public final class Media  {
             super(1);
         }
 
-        public final boolean isVideoTrack(@NotNull StreamSource p0) {
-            Intrinsics.checkNotNullParameter(p0, "it");
-            Track track = p0.getTrack();
+        public final boolean isVideoTrack(@NotNull StreamSource streamSource) {
+            Intrinsics.checkNotNullParameter(streamSource, "it");
+            Track track = streamSource.getTrack();
             if (!(track instanceof VideoTrack)) {
                 track = null;
             }
-            return ((VideoTrack) track) != null;
+            return track != null;
         }
 
         @Override
-        public Object invoke(Object p1) {
-            return isVideoTrack((StreamSource) p1);
+        public Object invoke(Object streamSource) {
+            return isVideoTrack((StreamSource) streamSource);
         }
     }
 
