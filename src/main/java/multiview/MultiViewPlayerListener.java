@@ -345,8 +345,8 @@ final class MultiViewPlayerListener implements PlayerEventListener {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.invoke((String) p1);
+        public Object invoke(Object trackId) {
+            this.invoke((String) trackId);
             return Unit.INSTANCE;
         }
     }

@@ -315,8 +315,8 @@ public final class ThrottlingBandwidthMeter implements BandwidthMeter, TransferL
         }
 
         @Override
-        public Object invoke(Object p1) {
-            sleepMillis(((Number) p1).longValue());
+        public Object invoke(Object millis) {
+            sleepMillis(((Number) millis).longValue());
             return Unit.INSTANCE;
         }
 

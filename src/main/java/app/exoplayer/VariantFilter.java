@@ -89,20 +89,20 @@ public final class VariantFilter implements Function1<HlsMultivariantPlaylist, H
     }
 
     // Moves the variant closest to the given height, or else to the given bitrate, to the front
-    private final List<Variant> preferClosestVariant(List<Variant> list, int height, long bitrate) {
-        List<Variant> list2;
+    private final List<Variant> preferClosestVariant(List<Variant> variants, int height, long bitrate) {
+        List<Variant> ordered;
         // Lists of zero or one variant are returned as they are.
-        if (list.isEmpty() || list.size() == 1) {
-            list2 = list;
+        if (variants.isEmpty() || variants.size() == 1) {
+            ordered = variants;
         } else {
-            list2 = CollectionsKt.toMutableList((Collection<Variant>) list);
+            ordered = CollectionsKt.toMutableList(variants);
             Variant reducedQualityVariant = null;
             // Height matching runs only for a positive height. The candidates are what u0 yields
             // with InvalidSizeCheck. Only a strictly smaller difference replaces the current best,
             // so ties keep the earlier variant. Example: for height 720, minimum dimensions 480
             // and 1080 give differences 240 and 360, so the 480 variant wins.
             if (height > 0) {
-                Iterator<Variant> iterator = SequencesKt.filterNot(CollectionsKt.asSequence(list), InvalidSizeCheck.INSTANCE).iterator();
+                Iterator<Variant> iterator = SequencesKt.filterNot(CollectionsKt.asSequence(variants), InvalidSizeCheck.INSTANCE).iterator();
                 Variant closestHeightVariant;
                 if (!iterator.hasNext()) {
                     closestHeightVariant = null;
@@ -126,7 +126,7 @@ public final class VariantFilter implements Function1<HlsMultivariantPlaylist, H
             // bitrate skips it. Example: bitrate 0 with variants at 800000 and 300000 moves the
             // 300000 variant to the front.
             if (reducedQualityVariant == null && bitrate >= 0L) {
-                Iterator<Variant> iterator = list.iterator();
+                Iterator<Variant> iterator = variants.iterator();
                 Variant closestBitrateVariant = null;
                 if (iterator.hasNext()) {
                     closestBitrateVariant = iterator.next();
@@ -147,10 +147,10 @@ public final class VariantFilter implements Function1<HlsMultivariantPlaylist, H
             if (reducedQualityVariant != null) {
                 // Remove, then insert at index 0, moves the chosen variant and leaves the rest in
                 // their order.
-                list2.remove(reducedQualityVariant);
-                list2.add(0, reducedQualityVariant);
+                ordered.remove(reducedQualityVariant);
+                ordered.add(0, reducedQualityVariant);
             }
         }
-        return list2;
+        return ordered;
     }
 }

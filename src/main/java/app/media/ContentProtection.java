@@ -169,34 +169,34 @@ public final class ContentProtection {
      * The map and byte array are stored as given, not copied, so a caller changing them later
      * changes this object.
      */
-    public ContentProtection(@Nullable DrmSystem drmSystem, @Nullable String str, @Nullable String str2, @Nullable Map<String, String> map, @Nullable String str3, @Nullable String str4, @Nullable byte[] bArr, @Nullable EncryptionParam encryptionParam, boolean z) {
+    public ContentProtection(@Nullable DrmSystem drmSystem, @Nullable String licenseUrl, @Nullable String licenseToken, @Nullable Map<String, String> requestProperties, @Nullable String caPath, @Nullable String keyRequest, @Nullable byte[] initData, @Nullable EncryptionParam encryptionParam, boolean requiresSecureDecryption) {
         this.protectionSystem = drmSystem;
-        this.licenseUrl = str;
-        this.licenseToken = str2;
-        this.requestProperties = map;
-        this.caPath = str3;
-        this.keyRequest = str4;
-        this.initData = bArr;
+        this.licenseUrl = licenseUrl;
+        this.licenseToken = licenseToken;
+        this.requestProperties = requestProperties;
+        this.caPath = caPath;
+        this.keyRequest = keyRequest;
+        this.initData = initData;
         this.encryptionParam = encryptionParam;
-        this.requiresSecureDecryption = z;
+        this.requiresSecureDecryption = requiresSecureDecryption;
     }
 
     // Every bit set in the mask replaces its argument by the default; secure decryption defaults to true.
-    public ContentProtection(DrmSystem drmSystem, String str, String str2, Map map, String str3, String str4, byte[] bArr, EncryptionParam encryptionParam, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ContentProtection(DrmSystem drmSystem, String licenseUrl, String licenseToken, Map requestProperties, String caPath, String keyRequest, byte[] initData, EncryptionParam encryptionParam, boolean requiresSecureDecryption, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 0x100 keeps every given argument but forces the flag to true. Mask 0
         // passes all arguments through.
-        this((i & 1) != 0 ? null : drmSystem, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : map,
-                (i & 0x10) != 0 ? null : str3, (i & 0x20) != 0 ? null : str4, (i & 0x40) != 0 ? null : bArr,
-                (i & 0x80) == 0 ? encryptionParam : null, (i & 0x100) != 0 ? true : z);
+        this((i & 1) != 0 ? null : drmSystem, (i & 2) != 0 ? null : licenseUrl, (i & 4) != 0 ? null : licenseToken, (i & 8) != 0 ? null : requestProperties,
+                (i & 0x10) != 0 ? null : caPath, (i & 0x20) != 0 ? null : keyRequest, (i & 0x40) != 0 ? null : initData,
+                (i & 0x80) == 0 ? encryptionParam : null, (i & 0x100) != 0 ? true : requiresSecureDecryption);
     }
 
     // Every bit set in the mask keeps the current value of that property.
-    public static ContentProtection copy$default(ContentProtection contentProtection, DrmSystem drmSystem, String str, String str2, Map map, String str3, String str4, byte[] bArr, EncryptionParam encryptionParam, boolean z, int i, Object obj) {
+    public static ContentProtection copy$default(ContentProtection contentProtection, DrmSystem drmSystem, String licenseUrl, String licenseToken, Map requestProperties, String caPath, String keyRequest, byte[] initData, EncryptionParam encryptionParam, boolean requiresSecureDecryption, int i, Object obj) {
         // Example: mask 0xFF keeps all current values and takes only requiresSecureDecryption from
         // the arguments.
-        return contentProtection.copy((i & 1) != 0 ? contentProtection.protectionSystem : drmSystem, (i & 2) != 0 ? contentProtection.licenseUrl : str, (i & 4) != 0 ? contentProtection.licenseToken : str2,
-                (i & 8) != 0 ? contentProtection.requestProperties : map, (i & 0x10) != 0 ? contentProtection.caPath : str3, (i & 0x20) != 0 ? contentProtection.keyRequest : str4,
-                (i & 0x40) != 0 ? contentProtection.initData : bArr, (i & 0x80) != 0 ? contentProtection.encryptionParam : encryptionParam, (i & 0x100) != 0 ? contentProtection.requiresSecureDecryption : z);
+        return contentProtection.copy((i & 1) != 0 ? contentProtection.protectionSystem : drmSystem, (i & 2) != 0 ? contentProtection.licenseUrl : licenseUrl, (i & 4) != 0 ? contentProtection.licenseToken : licenseToken,
+                (i & 8) != 0 ? contentProtection.requestProperties : requestProperties, (i & 0x10) != 0 ? contentProtection.caPath : caPath, (i & 0x20) != 0 ? contentProtection.keyRequest : keyRequest,
+                (i & 0x40) != 0 ? contentProtection.initData : initData, (i & 0x80) != 0 ? contentProtection.encryptionParam : encryptionParam, (i & 0x100) != 0 ? contentProtection.requiresSecureDecryption : requiresSecureDecryption);
     }
 
     @Nullable
@@ -250,8 +250,8 @@ public final class ContentProtection {
     }
 
     @NotNull
-    public final ContentProtection copy(@Nullable DrmSystem drmSystem, @Nullable String str, @Nullable String str2, @Nullable Map<String, String> map, @Nullable String str3, @Nullable String str4, @Nullable byte[] bArr, @Nullable EncryptionParam encryptionParam, boolean z) {
-        return new ContentProtection(drmSystem, str, str2, map, str3, str4, bArr, encryptionParam, z);
+    public final ContentProtection copy(@Nullable DrmSystem drmSystem, @Nullable String licenseUrl, @Nullable String licenseToken, @Nullable Map<String, String> requestProperties, @Nullable String caPath, @Nullable String keyRequest, @Nullable byte[] initData, @Nullable EncryptionParam encryptionParam, boolean requiresSecureDecryption) {
+        return new ContentProtection(drmSystem, licenseUrl, licenseToken, requestProperties, caPath, keyRequest, initData, encryptionParam, requiresSecureDecryption);
     }
 
     /**

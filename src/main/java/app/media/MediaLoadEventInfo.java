@@ -17,9 +17,9 @@ public final class MediaLoadEventInfo {
     private final long totalBufferedDurationMs;
 
     // Every bit set in the mask keeps the current value of that property.
-    public static MediaLoadEventInfo copy$default(MediaLoadEventInfo mediaLoadEventInfo, Uri uri, long j, long j2, long j3, long j4, int i, Object obj) {
-        return mediaLoadEventInfo.copy((i & 1) != 0 ? mediaLoadEventInfo.uri : uri, (i & 2) != 0 ? mediaLoadEventInfo.bytesLoaded : j, (i & 4) != 0 ? mediaLoadEventInfo.loadDurationMs : j2,
-                (i & 8) != 0 ? mediaLoadEventInfo.mediaDuration : j3, (i & 0x10) != 0 ? mediaLoadEventInfo.totalBufferedDurationMs : j4);
+    public static MediaLoadEventInfo copy$default(MediaLoadEventInfo mediaLoadEventInfo, Uri uri, long bytesLoaded, long loadDurationMs, long mediaDuration, long totalBufferedDurationMs, int i, Object obj) {
+        return mediaLoadEventInfo.copy((i & 1) != 0 ? mediaLoadEventInfo.uri : uri, (i & 2) != 0 ? mediaLoadEventInfo.bytesLoaded : bytesLoaded, (i & 4) != 0 ? mediaLoadEventInfo.loadDurationMs : loadDurationMs,
+                (i & 8) != 0 ? mediaLoadEventInfo.mediaDuration : mediaDuration, (i & 0x10) != 0 ? mediaLoadEventInfo.totalBufferedDurationMs : totalBufferedDurationMs);
     }
 
     /**
@@ -84,9 +84,9 @@ public final class MediaLoadEventInfo {
     }
 
     @NotNull
-    public final MediaLoadEventInfo copy(@NotNull Uri uri, long j, long j2, long j3, long j4) {
+    public final MediaLoadEventInfo copy(@NotNull Uri uri, long bytesLoaded, long loadDurationMs, long mediaDuration, long totalBufferedDurationMs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        return new MediaLoadEventInfo(uri, j, j2, j3, j4);
+        return new MediaLoadEventInfo(uri, bytesLoaded, loadDurationMs, mediaDuration, totalBufferedDurationMs);
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class MediaLoadEventInfo {
     /**
      * No range checks: negative sizes or durations are stored as given.
      */
-    public MediaLoadEventInfo(@NotNull Uri uri, long j, long j2, long j3, long j4) {
+    public MediaLoadEventInfo(@NotNull Uri uri, long bytesLoaded, long loadDurationMs, long mediaDuration, long totalBufferedDurationMs) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
-        this.bytesLoaded = j;
-        this.loadDurationMs = j2;
-        this.mediaDuration = j3;
-        this.totalBufferedDurationMs = j4;
+        this.bytesLoaded = bytesLoaded;
+        this.loadDurationMs = loadDurationMs;
+        this.mediaDuration = mediaDuration;
+        this.totalBufferedDurationMs = totalBufferedDurationMs;
     }
 }

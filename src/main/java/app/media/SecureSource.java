@@ -27,13 +27,13 @@ public final class SecureSource extends MediaSource {
         return this.secureKey;
     }
 
-    public SecureSource(@NotNull String path, @NotNull String secureKey, int i10, @Nullable String str) {
+    public SecureSource(@NotNull String path, @NotNull String secureKey, int keyVersion, @Nullable String title) {
         // Base mask 110 sets bits 2, 4, 8, 32 and 64, so only the path (bit 1) and the title (bit
         // 16) reach BaseRequest. Extras take the base default.
-        super(path, null, null, null, str, null, null, 110, null);
+        super(path, null, null, null, title, null, null, 110, null);
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(secureKey, "secureKey");
         this.secureKey = secureKey;
-        this.keyVersion = i10;
+        this.keyVersion = keyVersion;
     }
 }

@@ -81,13 +81,13 @@ public final class TimestampFrame extends PrivFrame2 {
     try {
       // getLong throws when a key is missing or not numeric. Any absent field therefore ends
       // parsing and leaves the frame invalid.
-      JSONObject obj = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
-      currentPtsRaw = obj.getLong("current-pts");
-      currentUtcRaw = obj.getLong("current-utc");
-      initialPtsRaw = obj.getLong("initial-pts");
-      initialUtcRaw = obj.getLong("initial-utc");
-      ingestPtsRaw = obj.getLong("ingest-pts");
-      ingestUtcRaw = obj.getLong("ingest-utc");
+      JSONObject json = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
+      currentPtsRaw = json.getLong("current-pts");
+      currentUtcRaw = json.getLong("current-utc");
+      initialPtsRaw = json.getLong("initial-pts");
+      initialUtcRaw = json.getLong("initial-utc");
+      ingestPtsRaw = json.getLong("ingest-pts");
+      ingestUtcRaw = json.getLong("ingest-utc");
       // Valid only when all six raw values are zero or more.
       boolean complete = currentPtsRaw >= 0L && currentUtcRaw >= 0L && initialPtsRaw >= 0L && initialUtcRaw >= 0L && ingestPtsRaw >= 0L && ingestUtcRaw >= 0L;
       result = Boolean.valueOf(complete);

@@ -190,9 +190,9 @@ public class ContentProxyServer extends NanoHTTPD {
                     String key = entry.getKey();
                     List<String> values = entry.getValue();
                     if (key != null && values.size() >= 1) {
-                        String str = values.get(0);
-                        Intrinsics.checkNotNullExpressionValue(str, "values[0]");
-                        response.addHeader(key, str);
+                        String firstValue = values.get(0);
+                        Intrinsics.checkNotNullExpressionValue(firstValue, "values[0]");
+                        response.addHeader(key, firstValue);
                     }
                 }
             }

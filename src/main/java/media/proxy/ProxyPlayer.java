@@ -113,8 +113,8 @@ public class ProxyPlayer implements PlaybackEngine {
             }
 
             @Override
-            public Unit invoke(app.player.PlayerState p1) {
-                handleEvent(p1);
+            public Unit invoke(app.player.PlayerState event) {
+                handleEvent(event);
                 return Unit.INSTANCE;
             }
         });
@@ -234,10 +234,10 @@ public class ProxyPlayer implements PlaybackEngine {
 
         // A secure VOD file is addressed by its .m3u8 playlist instead of the .zip archive
         if (vodCp != null && StreamType.Companion.fromUri(selectedStream.getUri()) == StreamType.FILE) {
-            String str = selectedStream.getUri().getPath();
-            if (str == null) str = "";
+            String path = selectedStream.getUri().getPath();
+            if (path == null) path = "";
             selectedStream = StreamSource.copyWithDefaults$default(selectedStream,
-                    AppUtilsKt.stringToUri(StringsKt.replace("https:/" + str, ".zip", ".m3u8", true)),
+                    AppUtilsKt.stringToUri(StringsKt.replace("https:/" + path, ".zip", ".m3u8", true)),
                     null, null, null, null, null, false, StreamType.HLS,
                     null, false, 894, null);
         }
@@ -345,8 +345,8 @@ public class ProxyPlayer implements PlaybackEngine {
             }
 
             @Override
-            public Unit invoke(Uri p1, Throwable p2) {
-                onProxyReady(p1, p2);
+            public Unit invoke(Uri proxyUrl, Throwable error) {
+                onProxyReady(proxyUrl, error);
                 return Unit.INSTANCE;
             }
         };
@@ -654,8 +654,8 @@ public class ProxyPlayer implements PlaybackEngine {
     }
 
     @Override
-    public  void setTrackEnabled(int i, boolean z) {
-        this.player.setTrackEnabled(i, z);
+    public  void setTrackEnabled(int type, boolean enabled) {
+        this.player.setTrackEnabled(type, enabled);
     }
 
     @Override
