@@ -2,6 +2,7 @@
 
 package app.exoplayer
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 import android.net.Uri
@@ -760,11 +761,11 @@ fun com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist.co
  * 끝에서부터 누적한 세그먼트 길이가 startTimeUs에 닿는 지점을 시작 오프셋으로 하여 복사
  */
 fun com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.copyWith(startTimeUs: Long): com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist {
-    var nextStartTimeUs = -9223372036854775807L
+    var nextStartTimeUs = C.TIME_UNSET
     var durationUs = 0L
     // Durations are summed from the last segment backward until they reach startTimeUs. For
-    // example, with Z values 4s, 4s, 4s and startTimeUs of 6s, the sum reaches 8s after two
-    // segments, so nextStartTimeUs is u minus 8s.
+    // example, with segment durations 4s, 4s, 4s and startTimeUs of 6s, the sum reaches 8s after two
+    // segments, so nextStartTimeUs is the playlist duration minus 8s.
     for (segment in segments.asReversed()) {
         durationUs += segment.durationUs
         if (durationUs >= startTimeUs) {

@@ -21,6 +21,7 @@ import hls.StreamType as RenditionType
 import media.variant.HlsManifestParam as Variant
 import java.io.IOException
 import java.math.BigDecimal
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.Loader
@@ -382,12 +383,11 @@ class HlsPlaylistLoader(
                             null,
                             segments,
                             emptyList(),
-                            // C.TIME_UNSET for the unset server control times
                             HlsMediaPlaylist.ServerControl(
-                                -9223372036854775807L,
+                                C.TIME_UNSET,
                                 false,
-                                -9223372036854775807L,
-                                -9223372036854775807L,
+                                C.TIME_UNSET,
+                                C.TIME_UNSET,
                                 false
                             ),
                             emptyMap()

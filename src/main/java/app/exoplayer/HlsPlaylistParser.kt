@@ -1,5 +1,6 @@
 package app.exoplayer
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.Util
 import android.net.Uri
 import app.media.PlayerFeature
@@ -67,8 +68,7 @@ class HlsPlaylistParser(
                 // This applies only when both thresholds are positive and the playlist has no
                 // start offset of its own.
                 if (durationThresholdUs > 0L && targetDurationUs > 0L) {
-                    // -9223372036854775807L is C.TIME_UNSET
-                    if (m.startOffsetUs == -9223372036854775807L && d > durationThresholdUs) {
+                    if (m.startOffsetUs == C.TIME_UNSET && d > durationThresholdUs) {
                         // Example: targetDurationUs 10_000_000 gives d = 10_000. With
                         // targetDurationUs field 6_000, max is 10_000 and the start time becomes
                         // 10_000_000.

@@ -1,5 +1,6 @@
 package app.exoplayer;
 
+import com.google.android.exoplayer2.C;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -20,8 +21,7 @@ public final class TextDumper {
     }
 
     public TextDumper addTime(String name, long timeUs) {
-        // -9223372036854775807 marks an unset time
-        return this.addField(name, timeUs == -9223372036854775807L ? "UNSET TIME" : Long.valueOf(timeUs));
+        return this.addField(name, timeUs == C.TIME_UNSET ? "UNSET TIME" : Long.valueOf(timeUs));
     }
 
     public TextDumper startBlock(String name) {
