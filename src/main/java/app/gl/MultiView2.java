@@ -742,7 +742,7 @@ public final class MultiView2 extends GlVideoView implements FrameMetadataListen
             // that track arrives. An empty multiTrackId never causes a pause.
             if (playerState == Player.PlayerState.BUFFERING) {
                 synchronized (MultiView2.this.lock) {
-                    if ((multiTrackId.length() > 0 ? 1 : 0) != 0 && !Intrinsics.areEqual((Object) multiTrackId, (Object) currentTrackId)) {
+                    if (multiTrackId.length() > 0 && !Intrinsics.areEqual(multiTrackId, currentTrackId)) {
                         MultiView2.this.setRendererPaused(true);
                     }
 

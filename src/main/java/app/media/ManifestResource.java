@@ -110,7 +110,7 @@ public final class ManifestResource {
         Map streamMap = this.streamMap;
         int hash = ((streamMap != null) ? streamMap.hashCode() : 0);
         List hlsParams = this.hlsManifestParams;
-        hash = (hash * 31 + ((hlsParams != null) ? ((Object) hlsParams).hashCode() : 0)) * 31;
+        hash = (hash * 31 + ((hlsParams != null) ? hlsParams.hashCode() : 0)) * 31;
         boolean origin = this.isOrigin;
         int originHash = 0;
         if (origin) {
