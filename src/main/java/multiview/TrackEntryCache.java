@@ -155,10 +155,10 @@ public final class TrackEntryCache {
             return entry;
         }
 
-        public final void recycle(@NotNull TrackEntryCache.CacheEntry $this$recycle) {
+        public final void recycle(@NotNull TrackEntryCache.CacheEntry entry) {
             synchronized (this.getPool()) {
                 if (this.getPool().size() < TrackEntryCache.MAX_POOL_SIZE) {
-                    this.getPool().add($this$recycle);
+                    this.getPool().add(entry);
                 }
             }
         }

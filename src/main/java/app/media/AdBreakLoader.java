@@ -73,8 +73,8 @@ public final class AdBreakLoader implements Playable, Pausable {
     }
 
     @Override
-    public void setPaused(boolean z) {
-        this.adCompositeLoader.setPaused(z);
+    public void setPaused(boolean paused) {
+        this.adCompositeLoader.setPaused(paused);
     }
 
     @Override

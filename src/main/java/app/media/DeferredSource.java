@@ -20,10 +20,10 @@ public final class DeferredSource extends MediaSource {
     @NonNull
     private final Function1<DeferredSource, MediaSource> sourceFactory;
 
-    public DeferredSource(String str, String str2, Looper looper2, Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public DeferredSource(String id, String tag, Looper looper, Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 defaults id to a fresh random UUID, bit 2 defaults tag to null and bit 4 defaults
         // looper to null. The factory has no default.
-        this((i & 1) != 0 ? UUID.randomUUID().toString() : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : looper2, function1);
+        this((i & 1) != 0 ? UUID.randomUUID().toString() : id, (i & 2) != 0 ? null : tag, (i & 4) != 0 ? null : looper, function1);
     }
 
     public DeferredSource(@NonNull String id, @Nullable String tag, @Nullable Looper looper2, @NonNull Function1<? super DeferredSource, ? extends MediaSource> sourceFactory2) {

@@ -10,10 +10,10 @@ public final class FeaturesKt {
     /**
      * A disabled feature is never supported, whatever the set holds. A null set also gives false.
      */
-    public static final boolean isFeatureSupported(@NotNull PlayerFeature $this$isSupported, @Nullable Set<? extends PlayerFeature> supportedFeatures) {
-        Intrinsics.checkNotNullParameter($this$isSupported, "$this$isSupported");
-        if ($this$isSupported.isEnabled()) {
-            return supportedFeatures != null && supportedFeatures.contains($this$isSupported);
+    public static final boolean isFeatureSupported(@NotNull PlayerFeature feature, @Nullable Set<? extends PlayerFeature> supportedFeatures) {
+        Intrinsics.checkNotNullParameter(feature, "$this$isSupported");
+        if (feature.isEnabled()) {
+            return supportedFeatures != null && supportedFeatures.contains(feature);
         }
         return false;
     }

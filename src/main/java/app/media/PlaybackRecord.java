@@ -67,16 +67,16 @@ public abstract class PlaybackRecord {
         @Nullable
         private final String streamName;
 
-        public StreamRecord(@NonNull Player player, @NonNull StreamSource mediaStream2, @Nullable String streamName2) {
+        public StreamRecord(@NonNull Player player, @NonNull StreamSource mediaStream, @Nullable String streamName) {
             super(player, null);
             Intrinsics.checkNotNullParameter(player, "player");
-            Intrinsics.checkNotNullParameter(mediaStream2, "mediaStream");
-            this.mediaStream = mediaStream2;
-            this.streamName = streamName2;
+            Intrinsics.checkNotNullParameter(mediaStream, "mediaStream");
+            this.mediaStream = mediaStream;
+            this.streamName = streamName;
         }
 
-        public StreamRecord(Player player, StreamSource streamSource, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this(player, streamSource, (i & 4) != 0 ? null : str);
+        public StreamRecord(Player player, StreamSource streamSource, String streamName, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this(player, streamSource, (i & 4) != 0 ? null : streamName);
         }
 
         @NonNull

@@ -143,10 +143,10 @@ public class PlayerConfig implements PlayerConf {
      * passed with the default. Bits 1, 2 and 4 are never read, so application, type and name are
      * always used as given.
      */
-    public PlayerConfig(Application application, int type, String name, Player.PlayerFactory defaultPlayerFactory, boolean enabled2, String licenseUrl2, String str, String str2, String str3, PlayerListener.ListenerFactory listenerFactory, Map map, MediaLoader mediaLoader, String str4, Function0 function0, Function1 function1, String str5, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public PlayerConfig(Application application, int type, String name, Player.PlayerFactory defaultPlayerFactory, boolean enabled, String licenseUrl, String token, String cacheKey, String drmScheme, PlayerListener.ListenerFactory listenerFactory, Map map, MediaLoader mediaLoader, String userAgent, Function0 headersProvider, Function1 configCallback, String tag, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // The factory, map and loader defaults are new objects on each construction. A null passed
         // in one of those slots reaches the non-null checks only when its bit is clear.
-        this(application, type, name, (i & 8) != 0 ? new DefaultPlayerFactory() : defaultPlayerFactory, (i & 16) != 0 ? false : enabled2, (i & 32) != 0 ? null : licenseUrl2, (i & 64) != 0 ? null : str, (i & 128) != 0 ? null : str2, (i & 256) != 0 ? null : str3, (i & 512) != 0 ? null : listenerFactory, (i & 1024) != 0 ? MapsKt.emptyMap() : map, (i & 2048) != 0 ? new DefaultMediaLoader() : mediaLoader, (i & 4096) != 0 ? null : str4, (i & 8192) != 0 ? null : function0, (i & 16384) != 0 ? null : function1, (i & 32768) != 0 ? null : str5);
+        this(application, type, name, (i & 8) != 0 ? new DefaultPlayerFactory() : defaultPlayerFactory, (i & 16) != 0 ? false : enabled, (i & 32) != 0 ? null : licenseUrl, (i & 64) != 0 ? null : token, (i & 128) != 0 ? null : cacheKey, (i & 256) != 0 ? null : drmScheme, (i & 512) != 0 ? null : listenerFactory, (i & 1024) != 0 ? MapsKt.emptyMap() : map, (i & 2048) != 0 ? new DefaultMediaLoader() : mediaLoader, (i & 4096) != 0 ? null : userAgent, (i & 8192) != 0 ? null : headersProvider, (i & 16384) != 0 ? null : configCallback, (i & 32768) != 0 ? null : tag);
     }
 
     /**

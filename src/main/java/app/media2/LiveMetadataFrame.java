@@ -31,9 +31,9 @@ public final class LiveMetadataFrame extends PrivFrame2 {
     Object result;
 
     try {
-      JSONObject obj = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
+      JSONObject json = new JSONObject(new String(bytes, kotlin.text.Charsets.UTF_8));
       // optLong returns 0 when utc is absent or not a number.
-      result = obj.optLong("utc", 0L);
+      result = json.optLong("utc", 0L);
     } catch (Throwable e) {
       result = e;
     }

@@ -11,9 +11,9 @@ public final class MetadataListKt {
    /**
     * Entries added through here keep at most one per type.
     */
-   public static final void upsert(@NotNull List<Metadata2> $this$upsert, @NotNull Metadata2 metadata) {
+   public static final void upsert(@NotNull List<Metadata2> entries, @NotNull Metadata2 metadata) {
       // Replace any entry of the same type with the new one.
-      CollectionsKt.removeAll($this$upsert, new Function1<Metadata2, Boolean>() {
+      CollectionsKt.removeAll(entries, new Function1<Metadata2, Boolean>() {
          @Override
          @NotNull
          public Boolean invoke(@NotNull Metadata2 it) {
@@ -21,6 +21,6 @@ public final class MetadataListKt {
          }
       });
       // The new entry goes to the end, not to the position of the entry it replaced.
-      $this$upsert.add(metadata);
+      entries.add(metadata);
    }
 }

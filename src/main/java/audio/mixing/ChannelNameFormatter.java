@@ -22,10 +22,10 @@ public final class ChannelNameFormatter {
     }
 
     @Nullable
-    public final String normalizeChannelName(@Nullable final String $this$aka) {
-        String mStringUtils = $this$aka;
-        if (mStringUtils != null) {
-            String part = StringsKt.substringAfter(mStringUtils, "/", "");
+    public final String normalizeChannelName(@Nullable final String channelName) {
+        String name = channelName;
+        if (name != null) {
+            String part = StringsKt.substringAfter(name, "/", "");
             if (part != null) {
                 return AppUtilsKt.takeIfNotEmpty(part);
             }
