@@ -49,8 +49,7 @@ public class MediaSource {
     @NotNull
     public String toString() {
         // id is passed to ellipsize with a limit of 10 and url with a limit of 50.
-        String str = getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + "(id='" + AppUtilsKt.ellipsize(id, 10) + "', url='" + AppUtilsKt.ellipsize(url, 50) + "', " + "data class=" + data.getClass().getName() + ", " + "extras size=" + extras.size() + ", " + "title='" + title + "'" + "description='" + description + "'" + "coverUrl='" + coverUrl + "')";
-        return str;
+        return getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + "(id='" + AppUtilsKt.ellipsize(id, 10) + "', url='" + AppUtilsKt.ellipsize(url, 50) + "', " + "data class=" + data.getClass().getName() + ", " + "extras size=" + extras.size() + ", " + "title='" + title + "'" + "description='" + description + "'" + "coverUrl='" + coverUrl + "')";
     }
 
     @NotNull
