@@ -1,5 +1,6 @@
 package app.media;
 
+import com.google.android.exoplayer2.C;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import java.util.ArrayList;
@@ -67,9 +68,7 @@ public final class Media  {
     public /* synthetic */ Media(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         // Default mask for the stream-set constructor. Bit 2 is concatenatedMedia and bit 131072
         // is manifestResource. Bit 1 is never tested because the stream-set list has no default.
-        // -9223372036854775807L is the duration default that the deprecation message names as
-        // TIME_UNSET.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? C.TIME_UNSET : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
     }
 
     public static Media copyWithDefaults(Media media,
@@ -124,27 +123,27 @@ public final class Media  {
      * stream, and every stream must report isPlayable().
      */
     public final boolean allTracksPlayable() {
-        boolean z = true;
+        boolean result = true;
         if (mediaStreamSets.isEmpty()) {
             return true;
         }
         Iterator<MediaStreamSet> it = mediaStreamSets.iterator();
         while (true) {
             if (!it.hasNext()) {
-                return z;
+                return result;
             }
             List<StreamSource> streams = it.next().getStreams();
             boolean isEmpty = streams.isEmpty();
-            List<StreamSource> list2 = null;
+            List<StreamSource> nonEmptyStreams = null;
             if (!isEmpty) {
-                list2 = streams;
+                nonEmptyStreams = streams;
             }
             // A set without streams, or with any stream that is not playable, fails the check
-            if (list2 == null) {
+            if (nonEmptyStreams == null) {
                 break;
             }
             boolean allPlayable = true;
-            for (StreamSource streamSource : list2) {
+            for (StreamSource streamSource : nonEmptyStreams) {
                 if (!streamSource.isPlayable()) {
                     allPlayable = false;
                     break;
@@ -156,9 +155,9 @@ public final class Media  {
         }
         // Reached only through a break, that is, when some set failed the check. A loop that runs
         // to the end returns true above.
-        z = false;
+        result = false;
 
-        return z;
+        return result;
     }
 
     /**
@@ -322,7 +321,7 @@ public final class Media  {
     public /* synthetic */ Media(final List list, List list2, List list3, MultiTrackSet multiTrackSet, List list4, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         // Same defaults as the other synthetic constructor. The extra alternativeStreams parameter
         // shifts every later bit up by one, so manifestResource is bit 262144 here.
-        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? -9223372036854775807L : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 131072) != 0 ? MapsKt.emptyMap() : map, (i10 & 262144) != 0 ? null : manifestResource);
+        this(list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : list3, (i10 & 8) != 0 ? null : multiTrackSet, (i10 & 16) != 0 ? null : list4, (i10 & 32) != 0 ? false : z, (i10 & 64) != 0 ? C.TIME_UNSET : j10, (i10 & 128) != 0 ? false : z6, (i10 & 256) != 0 ? null : mediaAdRequest, (i10 & 512) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 1024) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 2048) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 4096) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 8192) != 0 ? null : audioNormalizeParams, (i10 & 16384) != 0 ? null : clip, (i10 & 32768) != 0 ? 0L : j8, (i10 & 65536) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 131072) != 0 ? MapsKt.emptyMap() : map, (i10 & 262144) != 0 ? null : manifestResource);
     }
 
     @Deprecated(message = "\n        constructor(\n          mediaStreamSets: List<MediaStreamSet>,\n          concatenatedMedia: List<Media>? = null,\n          multiTrackSet: MultiTrackSet? = null,\n          mediaTexts: List<MediaText>? = null,\n          isAd: Boolean = false,\n          durationInMsec: Long = Player.C.TIME_UNSET,\n          isLive: Boolean = false,\n          mediaAdRequest: MediaAdRequest? = null,\n          mediaApi: MediaApi = MediaApi(),\n          mediaMeta: MediaMeta = MediaMeta(),\n          mediaResource: MediaResource = MediaResource(),\n          mediaDimension: MediaDimension = MediaDimension(),\n          audioNormalizeParams: AudioEffectParams? = null,\n          clip: Clip? = null,\n          initialPositionMs: Long = 0L,\n          features: Set<Feature> = Feature.SUPPORTED_FEATURES,\n          extras: Map<String, Any> = emptyMap(),\n          manifestResource: ManifestResource? = null\n        ) \n        ")
@@ -914,7 +913,7 @@ public final class Media  {
         public /* synthetic */ MediaBuilder(List list, List list2, MultiTrackSet multiTrackSet, List list3, boolean z, long j10, boolean z6, MediaAdRequest mediaAdRequest, ApiConfig mediaApi, MediaMeta mediaMeta, MediaResource mediaResource, Dimension mediaDimension, AudioNormalizeParams audioNormalizeParams, Clip clip, long j8, Set set, Map map, ManifestResource manifestResource, int i10, DefaultConstructorMarker defaultConstructorMarker) {
             // Bit 1 gives each builder a fresh ArrayList when no stream-set list is passed.
             // build() and mediaStreamSets() edit that list in place, so it must be mutable.
-            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? -9223372036854775807L : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
+            this((i10 & 1) != 0 ? new ArrayList() : list, (i10 & 2) != 0 ? null : list2, (i10 & 4) != 0 ? null : multiTrackSet, (i10 & 8) != 0 ? null : list3, (i10 & 16) != 0 ? false : z, (i10 & 32) != 0 ? C.TIME_UNSET : j10, (i10 & 64) != 0 ? false : z6, (i10 & 128) != 0 ? null : mediaAdRequest, (i10 & 256) != 0 ? new ApiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null) : mediaApi, (i10 & 512) != 0 ? new MediaMeta(null, null, null, null, null, 0, null, null, 0L, 0, null, null, false, null, null, false, false, false, 0L, null, null, null, 0L, null, 16777215, null) : mediaMeta, (i10 & 1024) != 0 ? new MediaResource(null, null, null, null, null, null, 63, null) : mediaResource, (i10 & 2048) != 0 ? new Dimension(null, null, null, 0.0f, 0.0f, 0.0f, false, null, null, 511, null) : mediaDimension, (i10 & 4096) != 0 ? null : audioNormalizeParams, (i10 & 8192) != 0 ? null : clip, (i10 & 16384) != 0 ? 0L : j8, (i10 & 32768) != 0 ? PlayerFeature.getFeatureSet() : set, (i10 & 65536) != 0 ? MapsKt.emptyMap() : map, (i10 & 131072) != 0 ? null : manifestResource);
         }
 
         public static MediaBuilder extrasWithDefaults(MediaBuilder builder, Map map, boolean z, int i10, Object obj) {
@@ -996,18 +995,18 @@ public final class Media  {
             super(1);
         }
 
-        public final boolean isVideoTrack(@NotNull StreamSource p0) {
-            Intrinsics.checkNotNullParameter(p0, "it");
-            Track track = p0.getTrack();
+        public final boolean isVideoTrack(@NotNull StreamSource streamSource) {
+            Intrinsics.checkNotNullParameter(streamSource, "it");
+            Track track = streamSource.getTrack();
             if (!(track instanceof VideoTrack)) {
                 track = null;
             }
-            return ((VideoTrack) track) != null;
+            return track != null;
         }
 
         @Override
-        public Object invoke(Object p1) {
-            return isVideoTrack((StreamSource) p1);
+        public Object invoke(Object streamSource) {
+            return isVideoTrack((StreamSource) streamSource);
         }
     }
 
