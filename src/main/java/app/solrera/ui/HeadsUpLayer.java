@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.ui.binding.ImageTextBinding4;
+import app.ui.binding.ImageTextLabelBinding;
 
 import chat.ReplyChat;
 
@@ -500,7 +500,7 @@ public abstract class HeadsUpLayer {
 
             // The view is built from ImageTextBinding rather than by inflating layoutId, and its
             // root ConstraintLayout is the view that gets the click listener.
-            ImageTextBinding4 binding = ImageTextBinding4.inflate(LayoutInflater.from(parentView.getContext()),parentView,false);
+            ImageTextLabelBinding binding = ImageTextLabelBinding.inflate(LayoutInflater.from(parentView.getContext()),parentView,false);
             ImageView iconImage = binding.iconImage;
             iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.getContext(), R.drawable.ic_heads_up_benefit));
             TextView labelText = binding.labelText;

@@ -18,7 +18,7 @@ import com.navercorp.android.selective.livecommerceviewer.R;
  * Layout: R.layout.image_text_label
  * 역할: 아이콘+텍스트 바인딩.
  */
-public final class ImageTextBinding4 implements ViewBinding {
+public final class ImageTextLabelBinding implements ViewBinding {
     /**
      * bind casts the root to ConstraintLayout, so the XML top element must stay that type.
      */
@@ -31,7 +31,7 @@ public final class ImageTextBinding4 implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
-    private ImageTextBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+    private ImageTextLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
             @NonNull TextView labelText) {
         this.rootView = rootView;
         this.iconImage = iconImage;
@@ -45,13 +45,13 @@ public final class ImageTextBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static ImageTextLabelBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent leaves the root without LayoutParams from its XML layout_ attributes.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater,
+    public static ImageTextLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.image_text_label, parent, false);
         // Passing true for attachToParent requires a non-null parent, or addView throws.
@@ -62,7 +62,7 @@ public final class ImageTextBinding4 implements ViewBinding {
     }
 
     @NonNull
-    public static ImageTextBinding4 bind(@NonNull View rootView) {
+    public static ImageTextLabelBinding bind(@NonNull View rootView) {
         int i;
         // 필수 뷰가 없으면 블록을 빠져나가 누락된 ID로 예외를 던진다.
         missingId: {
@@ -80,7 +80,7 @@ public final class ImageTextBinding4 implements ViewBinding {
             break missingId;
         }
 
-        return new ImageTextBinding4((ConstraintLayout) rootView, iconImage, labelText);
+        return new ImageTextLabelBinding((ConstraintLayout) rootView, iconImage, labelText);
         }
 
         // i still holds the ID whose lookup failed, which gives the message its name.
