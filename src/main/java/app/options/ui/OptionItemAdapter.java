@@ -11,7 +11,7 @@ import java.util.List;
 import shop.delivery.SupplementType;
 import app.options.model.OptionItemInfo;
 import app.ui.binding.InputRowBinding;
-import app.ui.binding.SearchInputBinding2;
+import app.ui.binding.OptionQuantityBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,9 +74,9 @@ public final class OptionItemAdapter extends ListAdapter<OptionItemInfo, BaseOpt
             baseOptionViewHolder = new ProductQuantityViewHolder(inputRowBinding);
         } else {
             Object companion = QuantityViewHolder.Companion;
-            SearchInputBinding2 searchInputBinding2 = SearchInputBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(searchInputBinding2, "inflate(\n               …lse\n                    )");
-            baseOptionViewHolder = new QuantityViewHolder(searchInputBinding2);
+            OptionQuantityBinding optionQuantityBinding = OptionQuantityBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(optionQuantityBinding, "inflate(\n               …lse\n                    )");
+            baseOptionViewHolder = new QuantityViewHolder(optionQuantityBinding);
         }
         return baseOptionViewHolder;
     }

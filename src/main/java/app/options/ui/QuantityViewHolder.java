@@ -15,7 +15,7 @@ import logging.AppLogger;
 import app.options.model.OptionItemHelper;
 import app.options.model.OptionItemInfo;
 import app.calredex.viewer.NonBreakingHyphenTransformationMethod;
-import app.ui.binding.SearchInputBinding2;
+import app.ui.binding.OptionQuantityBinding;
 import app.ui.util.ResourceUtil;
 
 import java.util.Arrays;
@@ -40,14 +40,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class QuantityViewHolder extends BaseOptionViewHolder {
 
-    public QuantityViewHolder(@NotNull SearchInputBinding2 searchInputBinding2) {
-        super(searchInputBinding2);
-        Intrinsics.checkNotNullParameter(searchInputBinding2, "binding");
-        this.binding = searchInputBinding2;
+    public QuantityViewHolder(@NotNull OptionQuantityBinding binding) {
+        super(binding);
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        this.binding = binding;
     }
 
     @NotNull
-    private final SearchInputBinding2 binding;
+    private final OptionQuantityBinding binding;
 
     private final void bindCloseButton(OptionItemInfo optionItemInfo) {
         AppCompatImageView appCompatImageView = binding.ivCloe;

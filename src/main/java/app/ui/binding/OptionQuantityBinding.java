@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of the search_input2 layout. None of the fields is null once constructed.
  */
-public final class SearchInputBinding2 implements ViewBinding {
+public final class OptionQuantityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -64,7 +64,7 @@ public final class SearchInputBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvTitle;
 
-    private SearchInputBinding2(@NonNull ConstraintLayout rootView,
+    private OptionQuantityBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatEditText editText, @NonNull AppCompatImageView imageView1,
             @NonNull AppCompatImageView imageView2, @NonNull AppCompatImageView imageView3,
             @NonNull AppCompatTextView textView1, @NonNull AppCompatTextView textView2) {
@@ -90,7 +90,7 @@ public final class SearchInputBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static SearchInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static OptionQuantityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -99,7 +99,7 @@ public final class SearchInputBinding2 implements ViewBinding {
      * view as the layout root, while the parent still supplies layout parameters.
      */
     @NonNull
-    public static SearchInputBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static OptionQuantityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.search_input2, parent, false);
         if (attachToParent) {
@@ -112,7 +112,7 @@ public final class SearchInputBinding2 implements ViewBinding {
      * Lookups run in the order below and stop at the first null, which is the only one reported.
      */
     @NonNull
-    public static SearchInputBinding2 bind(@NonNull View rootView) {
+    public static OptionQuantityBinding bind(@NonNull View rootView) {
         // On a missing child, the block is left with id holding that child's ID.
         int id;
         missingId: {
@@ -156,7 +156,7 @@ public final class SearchInputBinding2 implements ViewBinding {
             }
 
             // The cast throws a ClassCastException if the root is not a ConstraintLayout.
-            return new SearchInputBinding2((ConstraintLayout) rootView, editText, imageView1,
+            return new OptionQuantityBinding((ConstraintLayout) rootView, editText, imageView1,
                     imageView2, imageView3, textView1, textView2);
         }
         // id still holds the ID of the child that was not found.
