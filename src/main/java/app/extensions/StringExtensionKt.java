@@ -174,26 +174,26 @@ public final class StringExtensionKt {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final SpannableStringBuilder appendBaseLineSpan(@Nullable CharSequence charSequence, float f11, int i11, int i12, int i13) {
+    public static final SpannableStringBuilder appendBaseLineSpan(@Nullable CharSequence charSequence, float shiftDp, int start, int end, int flags) {
         // The copy is made outside the try, so charSequence must not be null. Only setSpan
         // failures, such as a bad range, are logged and swallowed, and the copy is left unstyled.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
 
         try {
-            spannableStringBuilder.setSpan(new BaselineShiftSpan(NumberExtKt.dpToPx(f11)), i11, i12, i13);
+            spannableStringBuilder.setSpan(new BaselineShiftSpan(NumberExtKt.dpToPx(shiftDp)), start, end, flags);
         } catch (Throwable th2) {
-            AppLogger.INSTANCE.error("makeBaseLineChangeSpan", "makeBaseLineChangeSpan error > " + charSequence + " > start:" + i11 + " end:" + i12 + " > flag:" + i13, th2);
+            AppLogger.INSTANCE.error("makeBaseLineChangeSpan", "makeBaseLineChangeSpan error > " + charSequence + " > start:" + start + " end:" + end + " > flag:" + flags, th2);
         }
 
         return spannableStringBuilder;
     }
 
     // Uses flag 33 when the flag bit is set in the mask
-    public static /* synthetic */ SpannableStringBuilder appendBaseLineSpan$default(CharSequence charSequence, float f11, int i11, int i12, int i13, int i14, Object obj) {
-        if ((i14 & 8) != 0) {
-            i13 = 33;
+    public static /* synthetic */ SpannableStringBuilder appendBaseLineSpan$default(CharSequence charSequence, float shiftDp, int start, int end, int flags, int mask, Object obj) {
+        if ((mask & 8) != 0) {
+            flags = 33;
         }
-        return appendBaseLineSpan(charSequence, f11, i11, i12, i13);
+        return appendBaseLineSpan(charSequence, shiftDp, start, end, flags);
     }
 
     @org.jetbrains.annotations.NotNull
@@ -201,8 +201,8 @@ public final class StringExtensionKt {
         if (StringsKt.isBlank(spannableStringBuilder) || StringsKt.isBlank(str) || !StringsKt.contains(spannableStringBuilder, str, false)) {
             return spannableStringBuilder;
         }
-        int s32 = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), s32, str.length() + s32, 33);
+        int start = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, str.length() + start, 33);
         return spannableStringBuilder;
     }
 
@@ -215,79 +215,79 @@ public final class StringExtensionKt {
     }
 
     @Nullable
-    public static final SpannableStringBuilder makeColorSpannable(@Nullable CharSequence charSequence, @ColorRes int i11, int i12, int i13) {
+    public static final SpannableStringBuilder makeColorSpannable(@Nullable CharSequence charSequence, @ColorRes int colorRes, int start, int end) {
         if (charSequence == null) {
             return null;
         }
         // An invalid range returns an unstyled copy, while appendColorResourceSpan returns null
         // for the same input.
-        if (i12 >= i13 || i12 < 0 || i13 > charSequence.length()) {
+        if (start >= end || start < 0 || end > charSequence.length()) {
             return new SpannableStringBuilder(charSequence);
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(i11)), i12, i13, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, 33);
         return spannableStringBuilder;
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final String truncateWithEllipsis(@Nullable String str, int i11) {
+    public static final String truncateWithEllipsis(@Nullable String str, int maxLength) {
         if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
         // Strings shorter than the limit pass through, but one exactly at the limit still gets the
         // suffix: "hello" with 5 gives "hello...". The limit must not be negative, or substring
         // throws.
-        if (str.length() < i11) {
+        if (str.length() < maxLength) {
             return str;
         }
-        String substring = str.substring(0, i11);
+        String substring = str.substring(0, maxLength);
         return substring + "...";
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final SpannableStringBuilder makeShadowSpannable(@Nullable CharSequence charSequence, float f11, float f12, float f13, @androidx.annotation.ColorInt int i11, int i12) {
+    public static final SpannableStringBuilder makeShadowSpannable(@Nullable CharSequence charSequence, float radius, float dx, float dy, @androidx.annotation.ColorInt int color, int flags) {
         if (charSequence == null) {
             // A null input yields an empty builder rather than null.
             return new SpannableStringBuilder("");
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
         try {
-            spannableStringBuilder.setSpan(new ShadowSpan(f11, f12, f13, i11), 0, charSequence.length(), i12);
+            spannableStringBuilder.setSpan(new ShadowSpan(radius, dx, dy, color), 0, charSequence.length(), flags);
         } catch (Throwable th2) {
-            AppLogger.INSTANCE.error("StringExtension", "StringExtension > makeShadowSpan message:" + th2.getMessage() + " > radius:" + f11 + " > dx:" + f12 + " > dy:" + f13 + " > color:" + i11 + " > flag:" + i12, th2);
+            AppLogger.INSTANCE.error("StringExtension", "StringExtension > makeShadowSpan message:" + th2.getMessage() + " > radius:" + radius + " > dx:" + dx + " > dy:" + dy + " > color:" + color + " > flag:" + flags, th2);
         }
         return spannableStringBuilder;
     }
 
-    public static /* synthetic */ SpannableStringBuilder makeShadowSpannable$default(CharSequence charSequence, float f11, float f12, float f13, int i11, int i12, int i13, Object obj) {
+    public static /* synthetic */ SpannableStringBuilder makeShadowSpannable$default(CharSequence charSequence, float radius, float dx, float dy, int color, int flags, int mask, Object obj) {
         // Bit 16 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
-        if ((i13 & 16) != 0) {
-            i12 = 33;
+        if ((mask & 16) != 0) {
+            flags = 33;
         }
-        return makeShadowSpannable(charSequence, f11, f12, f13, i11, i12);
+        return makeShadowSpannable(charSequence, radius, dx, dy, color, flags);
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final SpannableStringBuilder makeAbsoluteSizeSpan(@Nullable CharSequence charSequence, int i11, int i12, int i13, int i14) {
+    public static final SpannableStringBuilder makeAbsoluteSizeSpan(@Nullable CharSequence charSequence, int sizeDp, int start, int end, int flags) {
         // As in appendBaseLineSpan, the copy is made before the try and a bad range only gets
         // logged.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
         try {
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(NumberExtKt.intDpToPx(i11)), i12, i13, i14);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(NumberExtKt.intDpToPx(sizeDp)), start, end, flags);
         } catch (Throwable th2) {
-            AppLogger.INSTANCE.error("makeTextSizeSpan", "makeTextSizeSpan error > " + charSequence + " > start:" + i12 + " end:" + i13 + " > flag:" + i14, th2);
+            AppLogger.INSTANCE.error("makeTextSizeSpan", "makeTextSizeSpan error > " + charSequence + " > start:" + start + " end:" + end + " > flag:" + flags, th2);
         }
         return spannableStringBuilder;
     }
 
-    public static /* synthetic */ SpannableStringBuilder makeAbsoluteSizeSpan$default(CharSequence charSequence, int i11, int i12, int i13, int i14, int i15, Object obj) {
+    public static /* synthetic */ SpannableStringBuilder makeAbsoluteSizeSpan$default(CharSequence charSequence, int sizeDp, int start, int end, int flags, int mask, Object obj) {
         // Bit 8 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
-        if ((i15 & 8) != 0) {
-            i14 = 33;
+        if ((mask & 8) != 0) {
+            flags = 33;
         }
-        return makeAbsoluteSizeSpan(charSequence, i11, i12, i13, i14);
+        return makeAbsoluteSizeSpan(charSequence, sizeDp, start, end, flags);
     }
 
     @org.jetbrains.annotations.NotNull
@@ -296,11 +296,11 @@ public final class StringExtensionKt {
             // A null input yields a new empty builder, never null.
             return new SpannableStringBuilder();
         }
-        int s32 = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
-        if (s32 == -1) {
+        int start = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
+        if (start == -1) {
             return spannableStringBuilder;
         }
-        spannableStringBuilder.setSpan(new ColorClickableSpan(context, num, function0), s32, str.length() + s32, 0);
+        spannableStringBuilder.setSpan(new ColorClickableSpan(context, num, function0), start, str.length() + start, 0);
         return spannableStringBuilder;
     }
 
@@ -310,11 +310,11 @@ public final class StringExtensionKt {
             return new SpannableStringBuilder();
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int s32 = StringsKt.indexOf(str, str2, 0, false);
-        if (s32 == -1) {
+        int start = StringsKt.indexOf(str, str2, 0, false);
+        if (start == -1) {
             return spannableStringBuilder;
         }
-        spannableStringBuilder.setSpan(new ColorClickableSpan(context, num, function0), s32, str2.length() + s32, 0);
+        spannableStringBuilder.setSpan(new ColorClickableSpan(context, num, function0), start, str2.length() + start, 0);
         return spannableStringBuilder;
     }
 
@@ -400,10 +400,10 @@ public final class StringExtensionKt {
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int i11, int i12, int i13) {
+    public static final SpannableStringBuilder appendIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int iconRes, int start, int end) {
         // An invalid range or a missing context leaves the builder untouched and returns it as is.
-        if (spannableStringBuilder != null && i12 < i13 && i12 >= 0 && i13 <= spannableStringBuilder.length() && context != null) {
-            spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, null), i12, i13, 33);
+        if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length() && context != null) {
+            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, null), start, end, 33);
         }
         return spannableStringBuilder;
     }
@@ -411,43 +411,43 @@ public final class StringExtensionKt {
     @org.jetbrains.annotations.NotNull
     public static final String keepAlphanumeric(@Nullable String str) {
         try {
-            String str2;
+            String result;
             if (str == null) {
-                str2 = "";
+                result = "";
             } else {
-                String m11 = new kotlin.text.Regex("[^A-Za-z0-9]").replace(str, "");
+                String stripped = new kotlin.text.Regex("[^A-Za-z0-9]").replace(str, "");
                 StringBuilder sb2 = new StringBuilder();
-                for (int i12 = 0; i12 < m11.length(); i12++) {
-                    char charAt = m11.charAt(i12);
+                for (int i = 0; i < stripped.length(); i++) {
+                    char charAt = stripped.charAt(i);
                     if (!kotlin.text.CharsKt.isWhitespace(charAt)) {
                         sb2.append(charAt);
                     }
                 }
                 String sb3 = sb2.toString();
-                str2 = sb3;
+                result = sb3;
             }
-            return str2;
+            return result;
         } catch (Throwable th2) {
             throw th2;
         }
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendTintedIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int i11, @androidx.annotation.ColorInt int i12, int i13, int i14) {
-        if (spannableStringBuilder != null && i13 < i14 && i13 >= 0 && i14 <= spannableStringBuilder.length() && context != null) {
-            spannableStringBuilder.setSpan(new TintedImageSpan(context, i11, Integer.valueOf(i12)), i13, i14, 33);
+    public static final SpannableStringBuilder appendTintedIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int iconRes, @androidx.annotation.ColorInt int tintColor, int start, int end) {
+        if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length() && context != null) {
+            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, Integer.valueOf(tintColor)), start, end, 33);
         }
         return spannableStringBuilder;
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendColorResourceSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @ColorRes int i11, int i12, int i13) {
+    public static final SpannableStringBuilder appendColorResourceSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @ColorRes int colorRes, int start, int end) {
         // An invalid range returns null, not the input, so callers must handle null even when they
         // pass a builder.
-        if (spannableStringBuilder == null || i12 >= i13 || i12 < 0 || i13 > spannableStringBuilder.length()) {
+        if (spannableStringBuilder == null || start >= end || start < 0 || end > spannableStringBuilder.length()) {
             return null;
         }
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(i11)), i12, i13, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, 33);
         return spannableStringBuilder;
     }
 
@@ -458,16 +458,16 @@ public final class StringExtensionKt {
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendColoredSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull String str, int i11, int i12) {
+    public static final SpannableStringBuilder appendColoredSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull String str, int start, int end) {
         // An invalid range returns null. An unparsable color string is only logged, and the
         // builder comes back without a span.
-        if (spannableStringBuilder == null || i11 >= i12 || i11 < 0 || i12 > spannableStringBuilder.length()) {
+        if (spannableStringBuilder == null || start >= end || start < 0 || end > spannableStringBuilder.length()) {
             return null;
         }
         try {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str)), i11, i12, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str)), start, end, 33);
         } catch (Throwable th2) {
-            AppLogger.INSTANCE.error("StringExtension", "appendColoredSpan > colorString:" + str + " > start:" + i11 + " > end:" + i12 + " > message:" + th2.getMessage(), th2);
+            AppLogger.INSTANCE.error("StringExtension", "appendColoredSpan > colorString:" + str + " > start:" + start + " > end:" + end + " > message:" + th2.getMessage(), th2);
         }
         return spannableStringBuilder;
     }
@@ -480,68 +480,68 @@ public final class StringExtensionKt {
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendSuperscript(@Nullable SpannableStringBuilder spannableStringBuilder, int i11, int i12) {
-        if (spannableStringBuilder != null && i11 < i12 && i11 >= 0 && i12 <= spannableStringBuilder.length()) {
-            spannableStringBuilder.setSpan(new SuperscriptSpan(), i11, i12, 33);
+    public static final SpannableStringBuilder appendSuperscript(@Nullable SpannableStringBuilder spannableStringBuilder, int start, int end) {
+        if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length()) {
+            spannableStringBuilder.setSpan(new SuperscriptSpan(), start, end, 33);
         }
         return spannableStringBuilder;
     }
 
     @Nullable
-    public static final SpannableStringBuilder appendTextSizeResSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @androidx.annotation.DimenRes int i11, int i12, int i13) {
-        if (spannableStringBuilder == null || i12 >= i13 || i12 < 0 || i13 > spannableStringBuilder.length()) {
+    public static final SpannableStringBuilder appendTextSizeResSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @androidx.annotation.DimenRes int sizeRes, int start, int end) {
+        if (spannableStringBuilder == null || start >= end || start < 0 || end > spannableStringBuilder.length()) {
             return null;
         }
         // Flag 18 (SPAN_INCLUSIVE_INCLUSIVE), unlike the 33 used elsewhere, makes text inserted at
         // either edge of the range take this size too.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ResourceUtil.INSTANCE.getDimensionSize(i11)), i12, i13, 18);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ResourceUtil.INSTANCE.getDimensionSize(sizeRes)), start, end, 18);
         return spannableStringBuilder;
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final SpannableStringBuilder appendImageSpan(@org.jetbrains.annotations.NotNull SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull Context context, @androidx.annotation.DrawableRes int i11, int i12, int i13, int i14) {
+    public static final SpannableStringBuilder appendImageSpan(@org.jetbrains.annotations.NotNull SpannableStringBuilder spannableStringBuilder, @org.jetbrains.annotations.NotNull Context context, @androidx.annotation.DrawableRes int imageRes, int start, int end, int flags) {
 
         try {
             // A bad range or resource is logged, and the builder is returned without the image.
-            spannableStringBuilder.setSpan(new ImageSpan(context, i11), i12, i13, i14);
+            spannableStringBuilder.setSpan(new ImageSpan(context, imageRes), start, end, flags);
         } catch (Throwable th2) {
-            AppLogger.INSTANCE.error("ImageSpan", "appendImageSpan error > this:" + spannableStringBuilder + " > start:" + i12 + ", end:" + i13 + " > flag:" + i14, th2);
+            AppLogger.INSTANCE.error("ImageSpan", "appendImageSpan error > this:" + spannableStringBuilder + " > start:" + start + ", end:" + end + " > flag:" + flags, th2);
         }
 
         return spannableStringBuilder;
     }
 
-    public static /* synthetic */ SpannableStringBuilder appendImageSpan$default(SpannableStringBuilder spannableStringBuilder, Context context, int i11, int i12, int i13, int i14, int i15, Object obj) {
+    public static /* synthetic */ SpannableStringBuilder appendImageSpan$default(SpannableStringBuilder spannableStringBuilder, Context context, int imageRes, int start, int end, int flags, int mask, Object obj) {
         // Bit 16 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
-        if ((i15 & 16) != 0) {
-            i14 = 33;
+        if ((mask & 16) != 0) {
+            flags = 33;
         }
-        return appendImageSpan(spannableStringBuilder, context, i11, i12, i13, i14);
+        return appendImageSpan(spannableStringBuilder, context, imageRes, start, end, flags);
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final String replaceRange(@Nullable String str, int i11, int i12, @org.jetbrains.annotations.NotNull String str2) {
+    public static final String replaceRange(@Nullable String str, int start, int end, @org.jetbrains.annotations.NotNull String str2) {
         if (str == null) {
             return "";
         }
         // Out-of-range or reversed indices return the input unchanged. Unlike substringSafe, a
         // start equal to the length is allowed here.
-        return (i11 < 0 || i11 > str.length() || i12 < 0 || i12 > str.length() || i11 > i12) ? str : StringsKt.replaceRange(str, i11, i12, str2).toString();
+        return (start < 0 || start > str.length() || end < 0 || end > str.length() || start > end) ? str : StringsKt.replaceRange(str, start, end, str2).toString();
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final String substringSafe(@Nullable String str, int i11, int i12) {
+    public static final String substringSafe(@Nullable String str, int start, int end) {
         if (str == null || StringsKt.isBlank(str)) {
             return str == null ? "" : str;
         }
         // Start must lie inside the string and end must be at most its length, or the whole string
         // comes back. "abcdef" with 2 and 4 gives "cd", equal bounds give "", and ("abc", 3, 3)
         // returns "abc".
-        if (i11 < 0 || i11 >= str.length() || i12 < 0 || i12 > str.length() || i12 - i11 < 0) {
+        if (start < 0 || start >= str.length() || end < 0 || end > str.length() || end - start < 0) {
             return str;
         }
-        String substring = str.substring(i11, i12);
+        String substring = str.substring(start, end);
         return substring;
     }
 
@@ -572,11 +572,11 @@ public final class StringExtensionKt {
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final SpannableString makeHangingIndentSpan(@Nullable String str, int i11, int i12) {
+    public static final SpannableString makeHangingIndentSpan(@Nullable String str, int firstLineIndentDp, int restIndentDp) {
         SpannableString spannableString = new SpannableString(str);
         // The first value indents the first line and the second indents the remaining lines, both
         // given in dp.
-        spannableString.setSpan(new LeadingMarginSpan.Standard(NumberExtKt.intDpToPx(i11), NumberExtKt.intDpToPx(i12)), 0, spannableString.length(), 0);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(NumberExtKt.intDpToPx(firstLineIndentDp), NumberExtKt.intDpToPx(restIndentDp)), 0, spannableString.length(), 0);
         return spannableString;
     }
 
@@ -632,35 +632,35 @@ public final class StringExtensionKt {
 
     // Counts of ten thousand and more are shown in units of 만 (10,000)
     @org.jetbrains.annotations.NotNull
-    public static final String formatCountKorean(int i11) {
+    public static final String formatCountKorean(int count) {
         String formatThousands;
         // Negative counts come back as plain digits, without the grouping used below ten thousand.
-        if (i11 < 0) {
-            formatThousands = String.valueOf(i11);
-        } else if (i11 < 10000) {
-            formatThousands = formatThousands(i11);
-        } else if (i11 < 100000) {
+        if (count < 0) {
+            formatThousands = String.valueOf(count);
+        } else if (count < 10000) {
+            formatThousands = formatThousands(count);
+        } else if (count < 100000) {
             // Works in thousands and keeps one decimal digit without rounding. 12,345 gives 12
             // thousands, shown as "1.2만"; 50,000 gives "5만" because a zero decimal is dropped.
-            int i12 = i11 / 1000;
-            int i13 = i12 % 10;
-            if (i13 == 0) {
-                formatThousands = (i12 / 10) + "만";
+            int thousands = count / 1000;
+            int decimal = thousands % 10;
+            if (decimal == 0) {
+                formatThousands = (thousands / 10) + "만";
             } else {
-                formatThousands = (i12 / 10) + "." + i13 + "만";
+                formatThousands = (thousands / 10) + "." + decimal + "만";
             }
         } else {
             // From 100,000 up the decimal is dropped and the count is truncated, so 123,456 gives
             // "12만".
-            formatThousands = (i11 / 10000) + "만";
+            formatThousands = (count / 10000) + "만";
         }
         return formatThousands;
     }
 
     @org.jetbrains.annotations.NotNull
-    public static final String formatThousands(int i11) {
+    public static final String formatThousands(int count) {
         // Locale.US fixes comma grouping whatever the device locale is, so 9999 shows as "9,999".
-        String formatted = NumberFormat.getInstance(Locale.US).format(Integer.valueOf(i11));
+        String formatted = NumberFormat.getInstance(Locale.US).format(Integer.valueOf(count));
         return formatted;
     }
 
