@@ -95,61 +95,61 @@ public final class PlaybackTimer {
                 this();
             }
 
-            public static Span obtain$default(Companion companion, String str, long j, long j2, int i, Object obj) {
-                // Bit 4 marks j2 as omitted, so the end time defaults to 0.
-                if ((i & 4) != 0) {
-                    j2 = 0;
+            public static Span obtain$default(Companion companion, String name, long startTime, long endTime, int mask, Object obj) {
+                // Bit 4 marks endTime as omitted, so the end time defaults to 0.
+                if ((mask & 4) != 0) {
+                    endTime = 0;
                 }
-                return companion.obtain(str, j, j2);
+                return companion.obtain(name, startTime, endTime);
             }
 
             @NotNull
-            public final Span obtain(@NotNull String str, long j) {
-                return obtain$default(this, str, j, 0L, 4, null);
+            public final Span obtain(@NotNull String name, long startTime) {
+                return obtain$default(this, name, startTime, 0L, 4, null);
             }
 
             @NotNull
-            public final synchronized Span obtain(@NotNull String str, long j, long j2) {
+            public final synchronized Span obtain(@NotNull String name, long startTime, long endTime) {
                 Span pooledSpan;
-                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 if (pool.isEmpty()) {
-                    pooledSpan = new Span(str, j, j2, null);
+                    pooledSpan = new Span(name, startTime, endTime, null);
                 } else {
                     // All three fields are overwritten, so nothing from the previous use carries
                     // over.
                     pooledSpan = pool.poll();
                     Intrinsics.checkNotNull(pooledSpan);
                     Span span = pooledSpan;
-                    span.setName(str);
-                    span.setStartTime(j);
-                    span.setEndTime(j2);
+                    span.setName(name);
+                    span.setStartTime(startTime);
+                    span.setEndTime(endTime);
                 }
                 return pooledSpan;
             }
         }
 
-        Span(String str, long j, long j2, DefaultConstructorMarker defaultConstructorMarker) {
-            this(str, j, j2);
+        Span(String name, long startTime, long endTime, DefaultConstructorMarker defaultConstructorMarker) {
+            this(name, startTime, endTime);
         }
 
-        private Span(String str, long j, long j2) {
-            this.name = str;
-            this.startTime = j;
-            this.endTime = j2;
-        }
-
-        @JvmStatic
-        @JvmOverloads
-        @NotNull
-        public static final Span obtain(@NotNull String str, long j) {
-            return Companion.obtain(str, j);
+        private Span(String name, long startTime, long endTime) {
+            this.name = name;
+            this.startTime = startTime;
+            this.endTime = endTime;
         }
 
         @JvmStatic
         @JvmOverloads
         @NotNull
-        public static final synchronized Span obtain(@NotNull String str, long j, long j2) {
-            return Companion.obtain(str, j, j2);
+        public static final Span obtain(@NotNull String name, long startTime) {
+            return Companion.obtain(name, startTime);
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        @NotNull
+        public static final synchronized Span obtain(@NotNull String name, long startTime, long endTime) {
+            return Companion.obtain(name, startTime, endTime);
         }
 
         public final void setName(@NotNull String str) {
@@ -191,11 +191,11 @@ public final class PlaybackTimer {
         }
     }
 
-    public PlaybackTimer(@NotNull String str) {
-        this.title = str;
+    public PlaybackTimer(@NotNull String title) {
+        this.title = title;
     }
 
-    private final void recordSpan(String str, long j, boolean z) {
+    private final void recordSpan(String name, long time, boolean isEnd) {
         // Ignored while the timer is not running, so start and end calls before reset or after
         // stop are dropped.
         if (this.startTime == 0) {
@@ -205,46 +205,46 @@ public final class PlaybackTimer {
         if (this.recordStart == 0) {
             this.recordStart = Companion.now();
         }
-        if (!z) {
+        if (!isEnd) {
             // A second start for the same name replaces the earlier open span.
-            this.openSpans.put(str, Span.Companion.obtain(str, j, 0L));
+            this.openSpans.put(name, Span.Companion.obtain(name, time, 0L));
         } else {
-            Span openSpan = this.openSpans.remove(str);
+            Span openSpan = this.openSpans.remove(name);
             if (openSpan != null) {
-                openSpan.setEndTime(j);
+                openSpan.setEndTime(time);
                 this.closedSpans.add(openSpan);
             } else {
                 // An end with no matching start is stored with a "*" prefix and start 0. getSpans
                 // fills in its start later.
-                this.closedSpans.add(Span.Companion.obtain("*" + str, 0L, j));
+                this.closedSpans.add(Span.Companion.obtain("*" + name, 0L, time));
             }
         }
     }
 
-    public static void start$default(PlaybackTimer playbackTimer, String str, long j, int i, Object obj) {
+    public static void start$default(PlaybackTimer playbackTimer, String name, long time, int mask, Object obj) {
         // Bit 2 marks the time as omitted, so it defaults to now.
-        if ((i & 2) != 0) {
-            j = Companion.now();
+        if ((mask & 2) != 0) {
+            time = Companion.now();
         }
-        playbackTimer.start(str, j);
+        playbackTimer.start(name, time);
     }
 
-    public static void end$default(PlaybackTimer playbackTimer, String str, long j, int i, Object obj) {
-        if ((i & 2) != 0) {
-            j = Companion.now();
+    public static void end$default(PlaybackTimer playbackTimer, String name, long time, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            time = Companion.now();
         }
-        playbackTimer.end(str, j);
+        playbackTimer.end(name, time);
     }
 
     @JvmOverloads
-    public final synchronized void end(@NotNull String str, long j) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        recordSpan(str, j, true);
+    public final synchronized void end(@NotNull String name, long time) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        recordSpan(name, time, true);
     }
 
     @JvmOverloads
-    public final void end(@NotNull String str) {
-        end$default(this, str, 0L, 2, null);
+    public final void end(@NotNull String name) {
+        end$default(this, name, 0L, 2, null);
     }
 
     @NotNull
@@ -283,14 +283,14 @@ public final class PlaybackTimer {
     }
 
     @JvmOverloads
-    public final synchronized void start(@NotNull String str, long j) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        recordSpan(str, j, false);
+    public final synchronized void start(@NotNull String name, long time) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        recordSpan(name, time, false);
     }
 
     @JvmOverloads
-    public final void start(@NotNull String str) {
-        start$default(this, str, 0L, 2, null);
+    public final void start(@NotNull String name) {
+        start$default(this, name, 0L, 2, null);
     }
 
     /**
