@@ -57,34 +57,34 @@ public final class ImmutableLinkedMap<K, V> extends LinkedHashMap<K, V> {
             return false;
         }
         Map map = (Map) obj;
-        boolean z;
+        boolean equal;
         if (this != map) {
             if (size() != map.size()) {
                 return false;
             }
-            z = true;
+            equal = true;
             for (Map.Entry<K, V> entry : entrySet()) {
                 if (!map.containsKey(entry.getKey())) {
-                    z = false;
+                    equal = false;
                     break;
                 }
                 Object value = entry.getValue();
-                Object obj2 = map.get(entry.getKey());
+                Object otherValue = map.get(entry.getKey());
                 // byte arrays are compared by content
-                if ((value instanceof byte[]) && (obj2 instanceof byte[])) {
-                    if (!Arrays.equals((byte[]) value, (byte[]) obj2)) {
-                        z = false;
+                if ((value instanceof byte[]) && (otherValue instanceof byte[])) {
+                    if (!Arrays.equals((byte[]) value, (byte[]) otherValue)) {
+                        equal = false;
                         break;
                     }
-                } else if (!value.equals(obj2)) {
-                    z = false;
+                } else if (!value.equals(otherValue)) {
+                    equal = false;
                     break;
                 }
             }
         } else {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
