@@ -53,11 +53,11 @@ public final class SharedObjectLoader {
                     Intrinsics.checkNotNullExpressionValue(systemLibraryName, "systemLibraryName");
                     // Falls back to lib<name>.so when mapLibraryName gives an empty string.
                     String libraryName = systemLibraryName.length() > 0 ? systemLibraryName : "lib" + name + ".so";
-                    String str = context.getApplicationInfo().nativeLibraryDir;
-                    Intrinsics.checkNotNullExpressionValue(str, "context.applicationInfo.nativeLibraryDir");
+                    String nativeLibraryDir = context.getApplicationInfo().nativeLibraryDir;
+                    Intrinsics.checkNotNullExpressionValue(nativeLibraryDir, "context.applicationInfo.nativeLibraryDir");
                     // Directories are tried in this order, and the first file that loads ends the
                     // search.
-                    if (loadFromPath(str, libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/lib/", libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/", libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/" + Build.CPU_ABI, libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/" + Build.CPU_ABI2, libraryName)) {
+                    if (loadFromPath(nativeLibraryDir, libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/lib/", libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/", libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/" + Build.CPU_ABI, libraryName) || loadFromPath(context.getApplicationInfo().dataDir + "/libs/" + Build.CPU_ABI2, libraryName)) {
                         return true;
                     }
                 }
