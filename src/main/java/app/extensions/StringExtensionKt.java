@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -191,7 +192,7 @@ public final class StringExtensionKt {
     // Uses flag 33 when the flag bit is set in the mask
     public static /* synthetic */ SpannableStringBuilder appendBaseLineSpan$default(CharSequence charSequence, float shiftDp, int start, int end, int flags, int mask, Object obj) {
         if ((mask & 8) != 0) {
-            flags = 33;
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
         return appendBaseLineSpan(charSequence, shiftDp, start, end, flags);
     }
@@ -202,7 +203,7 @@ public final class StringExtensionKt {
             return spannableStringBuilder;
         }
         int start = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, str.length() + start, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, str.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -225,7 +226,7 @@ public final class StringExtensionKt {
             return new SpannableStringBuilder(charSequence);
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -263,7 +264,7 @@ public final class StringExtensionKt {
         // Bit 16 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
         if ((mask & 16) != 0) {
-            flags = 33;
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
         return makeShadowSpannable(charSequence, radius, dx, dy, color, flags);
     }
@@ -285,7 +286,7 @@ public final class StringExtensionKt {
         // Bit 8 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
         if ((mask & 8) != 0) {
-            flags = 33;
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
         return makeAbsoluteSizeSpan(charSequence, sizeDp, start, end, flags);
     }
@@ -403,7 +404,7 @@ public final class StringExtensionKt {
     public static final SpannableStringBuilder appendIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int iconRes, int start, int end) {
         // An invalid range or a missing context leaves the builder untouched and returns it as is.
         if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length() && context != null) {
-            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, null), start, end, 33);
+            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, null), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -435,7 +436,7 @@ public final class StringExtensionKt {
     @Nullable
     public static final SpannableStringBuilder appendTintedIconSpan(@Nullable SpannableStringBuilder spannableStringBuilder, @Nullable Context context, @androidx.annotation.DrawableRes int iconRes, @androidx.annotation.ColorInt int tintColor, int start, int end) {
         if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length() && context != null) {
-            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, Integer.valueOf(tintColor)), start, end, 33);
+            spannableStringBuilder.setSpan(new TintedImageSpan(context, iconRes, Integer.valueOf(tintColor)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -447,7 +448,7 @@ public final class StringExtensionKt {
         if (spannableStringBuilder == null || start >= end || start < 0 || end > spannableStringBuilder.length()) {
             return null;
         }
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.INSTANCE.getColor(colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -465,7 +466,7 @@ public final class StringExtensionKt {
             return null;
         }
         try {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str)), start, end, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(str)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Throwable th2) {
             AppLogger.INSTANCE.error("StringExtension", "appendColoredSpan > colorString:" + str + " > start:" + start + " > end:" + end + " > message:" + th2.getMessage(), th2);
         }
@@ -482,7 +483,7 @@ public final class StringExtensionKt {
     @Nullable
     public static final SpannableStringBuilder appendSuperscript(@Nullable SpannableStringBuilder spannableStringBuilder, int start, int end) {
         if (spannableStringBuilder != null && start < end && start >= 0 && end <= spannableStringBuilder.length()) {
-            spannableStringBuilder.setSpan(new SuperscriptSpan(), start, end, 33);
+            spannableStringBuilder.setSpan(new SuperscriptSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableStringBuilder;
     }
@@ -494,7 +495,7 @@ public final class StringExtensionKt {
         }
         // Flag 18 (SPAN_INCLUSIVE_INCLUSIVE), unlike the 33 used elsewhere, makes text inserted at
         // either edge of the range take this size too.
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ResourceUtil.INSTANCE.getDimensionSize(sizeRes)), start, end, 18);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ResourceUtil.INSTANCE.getDimensionSize(sizeRes)), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -515,7 +516,7 @@ public final class StringExtensionKt {
         // Bit 16 marks an omitted flag argument, which then defaults to 33
         // (SPAN_EXCLUSIVE_EXCLUSIVE).
         if ((mask & 16) != 0) {
-            flags = 33;
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
         return appendImageSpan(spannableStringBuilder, context, imageRes, start, end, flags);
     }
@@ -672,8 +673,8 @@ public final class StringExtensionKt {
         SpannableString spannableString = new SpannableString(str);
         // Bold and color cover the first str2.length() characters of str, not the place where str2
         // occurs. str2 must be no longer than str, or setSpan throws, and nothing here catches it.
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, str2.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, i11)), 0, str2.length(), 33);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, i11)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
