@@ -308,8 +308,8 @@ public final class TrackSelectionKt {
         if (protocol == null) {
             protocol = StreamType.UNKNOWN;
         }
-        String str = TrackSelectionKt.streamSetId(mediaStreamSetIdentifier, protocol);
-        return new MediaStreamSet(list, str);
+        String identifier = TrackSelectionKt.streamSetId(mediaStreamSetIdentifier, protocol);
+        return new MediaStreamSet(list, identifier);
     }
 
     @NotNull
@@ -498,9 +498,9 @@ public final class TrackSelectionKt {
                 Locale locale = Locale.US;
                 Object[] arr = new Object[1];
                 arr[0] = Float.valueOf((float) AppUtilsKt.toSeconds(bitrate) / 1000);
-                String str = String.format(locale, "%.2f", Arrays.copyOf(arr, 1));
-                Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(locale, this, *args)");
-                builder.append(str + " Mbps ");
+                String mbps = String.format(locale, "%.2f", Arrays.copyOf(arr, 1));
+                Intrinsics.checkNotNullExpressionValue(mbps, "java.lang.String.format(locale, this, *args)");
+                builder.append(mbps + " Mbps ");
             }
             builder.append(TrackSelectionKt.channelLayoutName(channelCount));
             if (!(labelExtra == null || labelExtra.length() == 0)) {
@@ -512,9 +512,9 @@ public final class TrackSelectionKt {
         return label;
     }
 
-    public static String buildTrackLabel$default(boolean z, String str, int i2, int i, String str2, int i3, Object obj) {
+    public static String buildTrackLabel$default(boolean isAuto, String languageTag, int bitrate, int channelCount, String labelExtra, int mask, Object obj) {
         // Mask bit 16 defaults labelExtra to null.
-        return TrackSelectionKt.buildTrackLabel(z, str, i2, i, (i3 & 16) != 0 ? null : str2);
+        return TrackSelectionKt.buildTrackLabel(isAuto, languageTag, bitrate, channelCount, (mask & 16) != 0 ? null : labelExtra);
     }
 
     /**
@@ -670,9 +670,9 @@ public final class TrackSelectionKt {
         return new StreamSource(AppUtilsKt.stringToUri(url), audioTrack2.toBuilder().setLabel(TrackSelectionKt.trackLabel$default(audioTrack2, null, null, 6, null)).build(), null, null, null, contentProtections, isAuto, null, null, false, 924, null);
     }
 
-    public static StreamSource audioStream$default(String str, int i2, boolean z, List list, int i, Object obj) {
+    public static StreamSource audioStream$default(String url, int bitrate, boolean isAuto, List contentProtections, int mask, Object obj) {
         // Unset bitrate defaults to -1, the auto flag to false, and protections to null.
-        return TrackSelectionKt.audioStream(str, (i & 2) != 0 ? -1 : i2, (i & 4) != 0 ? false : z, (i & 8) != 0 ? null : list);
+        return TrackSelectionKt.audioStream(url, (mask & 2) != 0 ? -1 : bitrate, (mask & 4) != 0 ? false : isAuto, (mask & 8) != 0 ? null : contentProtections);
     }
 
     @NotNull
@@ -733,9 +733,9 @@ public final class TrackSelectionKt {
         return new StreamSource(AppUtilsKt.stringToUri(url), videoTrack, null, null, null, contentProtections, isAuto, null, null, false, 924, null);
     }
 
-    public static StreamSource videoStream$default(String str, int i2, boolean z, List list, int i, Object obj) {
+    public static StreamSource videoStream$default(String url, int height, boolean isAuto, List contentProtections, int mask, Object obj) {
         // Unset height defaults to 0.
-        return TrackSelectionKt.videoStream(str, (i & 2) != 0 ? 0 : i2, (i & 4) != 0 ? false : z, (i & 8) != 0 ? null : list);
+        return TrackSelectionKt.videoStream(url, (mask & 2) != 0 ? 0 : height, (mask & 4) != 0 ? false : isAuto, (mask & 8) != 0 ? null : contentProtections);
     }
 
     public static final boolean isStereo(@NotNull Dimension dimension) {
@@ -788,8 +788,8 @@ public final class TrackSelectionKt {
                         continue;
                     }
                 }
-                String str2 = it.getUri().toString();
-                if (!Intrinsics.areEqual(str2, "null") && !StringsKt.isBlank(str2)) {
+                String uri = it.getUri().toString();
+                if (!Intrinsics.areEqual(uri, "null") && !StringsKt.isBlank(uri)) {
                     hasPlayableStream = true;
                     break;
                 }
@@ -835,14 +835,14 @@ public final class TrackSelectionKt {
         return track.getLabel();
     }
 
-    public static String trackLabel$default(Track track, DimensionType dimensionType, String str, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String trackLabel$default(Track track, DimensionType dimensionType, String extra, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             dimensionType = DimensionType.DIMENSION_NORMAL;
         }
-        if ((i & 4) != 0) {
-            str = "";
+        if ((mask & 4) != 0) {
+            extra = "";
         }
-        return TrackSelectionKt.trackLabel(track, dimensionType, str);
+        return TrackSelectionKt.trackLabel(track, dimensionType, extra);
     }
 
     @Nullable
@@ -1025,14 +1025,14 @@ public final class TrackSelectionKt {
         return (audioTrack ? "audio" : "video") + (mediaIndex != null ? "_" + mediaIndex : "") + "_auto";
     }
 
-    public static String autoTrackId$default(Integer num, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            num = null;
+    public static String autoTrackId$default(Integer mediaIndex, boolean audioTrack, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            mediaIndex = null;
         }
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            audioTrack = false;
         }
-        return TrackSelectionKt.autoTrackId(num, z);
+        return TrackSelectionKt.autoTrackId(mediaIndex, audioTrack);
     }
 
     @NotNull
