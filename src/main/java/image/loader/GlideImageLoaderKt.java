@@ -51,8 +51,8 @@ import app.ui.util.ResourceUtil;
 public final class GlideImageLoaderKt {
     private static final int DEFAULT_SIZE = 200;
 
-    public static final void loadBitmap(@Nullable String str, @NotNull Context context, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @NotNull CustomTarget<Bitmap> target) {
-        Glide.with(context).asBitmap().load(str).into(target);
+    public static final void loadBitmap(@Nullable String url, @NotNull Context context, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @NotNull CustomTarget<Bitmap> target) {
+        Glide.with(context).asBitmap().load(url).into(target);
     }
 
     /**
@@ -96,8 +96,8 @@ public final class GlideImageLoaderKt {
         return createRequestOptions(placeholderRes, cacheStrategy, errorRes, extraOption);
     }
 
-    public static final void loadImage(@NotNull ImageView imageView, @Nullable String str, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Drawable> listener, boolean applyStrategy) {
-        RequestBuilder<Drawable> load = Glide.with(imageView.getContext()).load(str);
+    public static final void loadImage(@NotNull ImageView imageView, @Nullable String url, @ColorRes @Nullable Integer placeholderRes, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Drawable> listener, boolean applyStrategy) {
+        RequestBuilder<Drawable> load = Glide.with(imageView.getContext()).load(url);
         // Mask 10 is 2 + 8: the cache strategy becomes RESOURCE and extraOption becomes true
         // despite the false passed here. Placeholder and error stay as given, including null.
         RequestOptions options = createRequestOptions$default(placeholderRes, null, errorRes, false, 10, null);
@@ -108,7 +108,7 @@ public final class GlideImageLoaderKt {
         load.apply(options).transition(DrawableTransitionOptions.withCrossFade(200)).listener(listener).into(imageView);
     }
 
-    public static void loadImage$default(ImageView imageView, String str, Integer placeholderRes, Integer errorRes, RequestListener listener, boolean applyStrategy, int mask, Object obj) {
+    public static void loadImage$default(ImageView imageView, String url, Integer placeholderRes, Integer errorRes, RequestListener listener, boolean applyStrategy, int mask, Object obj) {
         if ((mask & 2) != 0) {
             placeholderRes = null;
         }
@@ -121,20 +121,20 @@ public final class GlideImageLoaderKt {
         if ((mask & 16) != 0) {
             applyStrategy = false;
         }
-        loadImage(imageView, str, placeholderRes, errorRes, listener, applyStrategy);
+        loadImage(imageView, url, placeholderRes, errorRes, listener, applyStrategy);
     }
 
-    public static final void loadResizedBitmap(@NotNull ImageView imageView, @Nullable String str, @Nullable Integer placeholderRes, boolean crossFade, @Nullable ImageSizeType imageSizeType) {
+    public static final void loadResizedBitmap(@NotNull ImageView imageView, @Nullable String url, @Nullable Integer placeholderRes, boolean crossFade, @Nullable ImageSizeType imageSizeType) {
         // A null or blank url is only logged. The view is not cleared, so whatever it showed
         // before stays visible.
-        if (str == null || StringsKt.isBlank(str)) {
-            AppLogger.log$default(AppLogger.INSTANCE, "Glide", "loadGlideAsBitmap error > url:" + str, null, 4, null);
+        if (url == null || StringsKt.isBlank(url)) {
+            AppLogger.log$default(AppLogger.INSTANCE, "Glide", "loadGlideAsBitmap error > url:" + url, null, 4, null);
             return;
         }
         // Mask 6 is 2 + 4: RESOURCE caching and no error image. Bit 8 is clear, so extraOption
         // keeps the false passed here.
         RequestOptions options = createRequestOptions$default(placeholderRes, null, null, false, 6, null);
-        RequestBuilder<Bitmap> apply = Glide.with(imageView.getContext()).asBitmap().load(str).apply(options);
+        RequestBuilder<Bitmap> apply = Glide.with(imageView.getContext()).asBitmap().load(url).apply(options);
         if (crossFade) {
             apply.transition(BitmapTransitionOptions.withCrossFade(200));
         }
@@ -146,7 +146,7 @@ public final class GlideImageLoaderKt {
         apply.into(imageView);
     }
 
-    public static void loadResizedBitmap$default(ImageView imageView, String str, Integer placeholderRes, boolean crossFade, ImageSizeType imageSizeType, int mask, Object obj) {
+    public static void loadResizedBitmap$default(ImageView imageView, String url, Integer placeholderRes, boolean crossFade, ImageSizeType imageSizeType, int mask, Object obj) {
         if ((mask & 2) != 0) {
             placeholderRes = Integer.valueOf(AppResources.Placeholders.defaultImage);
         }
@@ -156,22 +156,22 @@ public final class GlideImageLoaderKt {
         if ((mask & 8) != 0) {
             imageSizeType = null;
         }
-        loadResizedBitmap(imageView, str, placeholderRes, crossFade, imageSizeType);
+        loadResizedBitmap(imageView, url, placeholderRes, crossFade, imageSizeType);
     }
 
-    public static final void loadThumbnail(@NotNull ImageView imageView, @NotNull String str) {
-        Glide.with(imageView.getContext()).asBitmap().load(str).transition(BitmapTransitionOptions.withCrossFade(200)).into(imageView);
+    public static final void loadThumbnail(@NotNull ImageView imageView, @NotNull String url) {
+        Glide.with(imageView.getContext()).asBitmap().load(url).transition(BitmapTransitionOptions.withCrossFade(200)).into(imageView);
     }
 
     public static final void loadResourceImage(@NotNull ImageView imageView, @DrawableRes int resId) {
         Glide.with(imageView.getContext()).load(Integer.valueOf(resId)).into(imageView);
     }
 
-    public static final void loadBitmapOnReady(@NotNull final ImageView imageView, @Nullable String str, @DrawableRes int placeholderRes, @NotNull DiskCacheStrategy cacheStrategy, @DrawableRes @Nullable Integer errorRes) {
+    public static final void loadBitmapOnReady(@NotNull final ImageView imageView, @Nullable String url, @DrawableRes int placeholderRes, @NotNull DiskCacheStrategy cacheStrategy, @DrawableRes @Nullable Integer errorRes) {
         // Returning false from both callbacks lets Glide carry on as usual: the loaded bitmap is
         // still set on the view, and the error image is still shown on failure. The view's old
         // bitmap is cleared first, when the new one is ready.
-        Glide.with(imageView.getContext()).asBitmap().load(str).apply(createRequestOptions(Integer.valueOf(placeholderRes), cacheStrategy, errorRes, false).dontAnimate()).transition(BitmapTransitionOptions.withCrossFade(200)).listener(new RequestListener<Bitmap>() {
+        Glide.with(imageView.getContext()).asBitmap().load(url).apply(createRequestOptions(Integer.valueOf(placeholderRes), cacheStrategy, errorRes, false).dontAnimate()).transition(BitmapTransitionOptions.withCrossFade(200)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(@Nullable Bitmap resource, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                 imageView.setImageBitmap(null);
@@ -189,7 +189,7 @@ public final class GlideImageLoaderKt {
      * The default placeholder is the defaultError image, not the defaultImage used by
      * createRequestOptions$default.
      */
-    public static void loadBitmapOnReady$default(ImageView imageView, String str, int placeholderRes, DiskCacheStrategy cacheStrategy, Integer errorRes, int mask, Object obj) {
+    public static void loadBitmapOnReady$default(ImageView imageView, String url, int placeholderRes, DiskCacheStrategy cacheStrategy, Integer errorRes, int mask, Object obj) {
         if ((mask & 2) != 0) {
             placeholderRes = AppResources.Images.defaultError;
         }
@@ -199,13 +199,13 @@ public final class GlideImageLoaderKt {
         if ((mask & 8) != 0) {
             errorRes = null;
         }
-        loadBitmapOnReady(imageView, str, placeholderRes, cacheStrategy, errorRes);
+        loadBitmapOnReady(imageView, url, placeholderRes, cacheStrategy, errorRes);
     }
 
-    public static final void loadCenterCroppedRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
+    public static final void loadCenterCroppedRoundedImage(@NotNull ImageView imageView, @Nullable String url, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
         // A null or blank url does nothing at all; the view keeps its previous image.
-        if (!(str == null || StringsKt.isBlank(str))) {
-            RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
+        if (!(url == null || StringsKt.isBlank(url))) {
+            RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(url);
             // DATA keeps the fetched source in the disk cache, so the crop and rounding are
             // applied again on each load.
             DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
@@ -220,7 +220,7 @@ public final class GlideImageLoaderKt {
         }
     }
 
-    public static void loadCenterCroppedRoundedImage$default(ImageView imageView, String str, int radiusDp, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
+    public static void loadCenterCroppedRoundedImage$default(ImageView imageView, String url, int radiusDp, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
         if ((mask & 4) != 0) {
             errorRes = null;
         }
@@ -230,12 +230,12 @@ public final class GlideImageLoaderKt {
         if ((mask & 16) != 0) {
             placeholderRes = null;
         }
-        loadCenterCroppedRoundedImage(imageView, str, radiusDp, errorRes, listener, placeholderRes);
+        loadCenterCroppedRoundedImage(imageView, url, radiusDp, errorRes, listener, placeholderRes);
     }
 
-    public static final void loadImageWithCornerType(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @NotNull CornerType cornerType, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
+    public static final void loadImageWithCornerType(@NotNull ImageView imageView, @Nullable String url, int radiusDp, @NotNull CornerType cornerType, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
         // Unlike loadCenterCroppedRoundedImage, a null or blank url is passed straight to Glide.
-        RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
+        RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(url);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
         CenterCrop centerCrop = new CenterCrop();
@@ -245,7 +245,7 @@ public final class GlideImageLoaderKt {
         requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
     }
 
-    public static void loadImageWithCornerType$default(ImageView imageView, String str, int radiusDp, CornerType cornerType, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
+    public static void loadImageWithCornerType$default(ImageView imageView, String url, int radiusDp, CornerType cornerType, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
         if ((mask & 4) != 0) {
             // When cornerType is left out, all corners are rounded.
             cornerType = CornerType.ALL;
@@ -259,11 +259,11 @@ public final class GlideImageLoaderKt {
         if ((mask & 32) != 0) {
             placeholderRes = null;
         }
-        loadImageWithCornerType(imageView, str, radiusDp, cornerType, errorRes, listener, placeholderRes);
+        loadImageWithCornerType(imageView, url, radiusDp, cornerType, errorRes, listener, placeholderRes);
     }
 
-    public static final void loadRoundedImage(@NotNull ImageView imageView, @Nullable String str, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
-        RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(str);
+    public static final void loadRoundedImage(@NotNull ImageView imageView, @Nullable String url, int radiusDp, @DrawableRes @Nullable Integer errorRes, @Nullable RequestListener<Bitmap> listener, @ColorRes @Nullable Integer placeholderRes) {
+        RequestBuilder<Bitmap> load = Glide.with(imageView.getContext()).asBitmap().load(url);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
         RequestOptions options = createRequestOptions(placeholderRes, cacheStrategy, errorRes, false);
         RoundedCorners roundedCorners = new RoundedCorners(ResourceUtil.dpToPx(radiusDp));
@@ -272,7 +272,7 @@ public final class GlideImageLoaderKt {
         requestBuilder.transition(transitionOptions).listener(listener).into(imageView);
     }
 
-    public static void loadRoundedImage$default(ImageView imageView, String str, int radiusDp, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
+    public static void loadRoundedImage$default(ImageView imageView, String url, int radiusDp, Integer errorRes, RequestListener listener, Integer placeholderRes, int mask, Object obj) {
         if ((mask & 4) != 0) {
             errorRes = null;
         }
@@ -282,16 +282,16 @@ public final class GlideImageLoaderKt {
         if ((mask & 16) != 0) {
             placeholderRes = null;
         }
-        loadRoundedImage(imageView, str, radiusDp, errorRes, listener, placeholderRes);
+        loadRoundedImage(imageView, url, radiusDp, errorRes, listener, placeholderRes);
     }
 
-    public static void loadBitmap$default(String str, Context context, Integer placeholderRes, Integer errorRes, CustomTarget target, int mask, Object obj) {
+    public static void loadBitmap$default(String url, Context context, Integer placeholderRes, Integer errorRes, CustomTarget target, int mask, Object obj) {
         if ((mask & 2) != 0) {
             placeholderRes = null;
         }
         if ((mask & 4) != 0) {
             errorRes = null;
         }
-        loadBitmap(str, context, placeholderRes, errorRes, target);
+        loadBitmap(url, context, placeholderRes, errorRes, target);
     }
 }
