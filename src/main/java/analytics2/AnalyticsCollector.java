@@ -95,7 +95,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
      * Battery percent in the range 0..100. It stays 100 until the first battery broadcast arrives.
      */
     private int batteryLevel;
-    // -9223372036854775807L marks "no override"
+    // TIME_UNSET marks "no override"
     private long overridePosition;
     /**
      * Last size passed to setViewportSize, kept even when it falls outside the accepted range. It
@@ -136,7 +136,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
                 null, null, false, null, null, false, null, null, null, null, null, null, 0, 0, 0, null, null, false, 0,
                 null, -1, 127, null);
         // Starts with no position override, so buildSnapshot derives the position from the player.
-        this.overridePosition = -9223372036854775807L;
+        this.overridePosition = PlaybackEngine.PlayerConstants.TIME_UNSET;
         this.analyticsListeners = new CopyOnWriteArraySet<>();
         player.addPlayerListener(this);
         this.subscription = ActivityLifecycleTracker.INSTANCE.getLifecycleChanges().subscribe(new io.reactivex.functions.Consumer<app.media.PlayerState>() {
@@ -444,7 +444,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
     private final void dispatchPlaybackParams(boolean z, PlaybackSection playbackSection) {
         this.overridePosition = playbackSection.getPosition();
         notifyListeners(new ParamsEventDispatch(playbackSection, z));
-        this.overridePosition = -9223372036854775807L;
+        this.overridePosition = PlaybackEngine.PlayerConstants.TIME_UNSET;
     }
 
     // Falls back to the codec's base mime type when Dolby Vision cannot be played
@@ -534,7 +534,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
         long longValue = contentPosition != null ? contentPosition.longValue() : this.snapshot.getContentPosition();
         long jLongValue = isFinished ? this.snapshot.getCurrentPosition() : this.player.getCurrentPosition();
         long currentPosition = this.overridePosition;
-        if (currentPosition == -9223372036854775807L) {
+        if (currentPosition == PlaybackEngine.PlayerConstants.TIME_UNSET) {
             if (isFinished) {
                 currentPosition = this.snapshot.getPosition();
             } else {
@@ -606,7 +606,7 @@ public final class AnalyticsCollector implements PlayerEventListener, PlaybackPr
             // afterwards, just as in dispatchPlaybackParams.
             this.overridePosition = ((PlayerEvent.DownstreamEvent) event).getNsStartTime();
             notifyListeners(new DownstreamChangedInvoker(event));
-            this.overridePosition = -9223372036854775807L;
+            this.overridePosition = PlaybackEngine.PlayerConstants.TIME_UNSET;
         } else if (event instanceof PlayerEvent.AdErrorEvent) {
             notifyError(((PlayerEvent.AdErrorEvent) event).getAdErrorEvent());
         } else if (event instanceof PlayerEvent.NormalizerEvent) {

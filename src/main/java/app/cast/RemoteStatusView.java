@@ -2,6 +2,7 @@ package app.cast;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -60,7 +61,7 @@ public class RemoteStatusView extends AppCompatTextView implements NextVideoList
             // With no current cast device, the text and visibility stay as they are until a remote
             // event arrives.
             if (device != null) {
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 // The playing state must hold a non-null Boolean. A false value shows the
                 // connecting suffix.
                 if (((Boolean) device.getPlayingState().getValue()).booleanValue()) {
@@ -75,18 +76,18 @@ public class RemoteStatusView extends AppCompatTextView implements NextVideoList
             public final void onRemoteEvent(@NotNull CastEvent remoteEvent) {
                 if (remoteEvent instanceof CastEvent.DeviceStateEvent) {
                     ViewUtils.setText(RemoteStatusView.this, ((CastEvent.DeviceStateEvent) remoteEvent).getCastDevice().getName() + " 연결 중");
-                    RemoteStatusView.this.setVisibility(0);
+                    RemoteStatusView.this.setVisibility(View.VISIBLE);
                 } else if (remoteEvent instanceof CastEvent.DeviceLostEvent) {
                     // Disconnected and Stopped both clear the text and set GONE (8), so the view
                     // takes no layout space. Connecting and Playing set VISIBLE (0).
                     ViewUtils.setText(RemoteStatusView.this, "");
-                    RemoteStatusView.this.setVisibility(8);
+                    RemoteStatusView.this.setVisibility(View.GONE);
                 } else if (remoteEvent instanceof CastEvent.DeviceReadyEvent) {
                     ViewUtils.setText(RemoteStatusView.this, ((CastEvent.DeviceReadyEvent) remoteEvent).getCastDevice().getName() + " 재생 중");
-                    RemoteStatusView.this.setVisibility(0);
+                    RemoteStatusView.this.setVisibility(View.VISIBLE);
                 } else if (remoteEvent instanceof CastEvent.DeviceSessionEvent) {
                     ViewUtils.setText(RemoteStatusView.this, "");
-                    RemoteStatusView.this.setVisibility(8);
+                    RemoteStatusView.this.setVisibility(View.GONE);
                 }
             }
 

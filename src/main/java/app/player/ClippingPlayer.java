@@ -61,7 +61,7 @@ public final class ClippingPlayer implements PlaybackEngine {
     this.state = new StateDelegate(PlayerState.IDLE, PlayerState.IDLE, this);
     this.playingClipping = new PlayingDelegate(false, false, this);
     // Means no pending seek. Only values above 0 are applied when the stream becomes ready.
-    this.pendingPositionMs = -9223372036854775807L;
+    this.pendingPositionMs = PlaybackEngine.PlayerConstants.TIME_UNSET;
     Logger2.e(TAG, "init: " + this, null, 4, null);
   }
 
@@ -155,7 +155,7 @@ public final class ClippingPlayer implements PlaybackEngine {
               // clip-relative: startMs 2000 and pending 1500 seek to 3500.
               if (ClippingPlayer.getPendingPosition(ClippingPlayer.this) > 0) {
                 ClippingPlayer.seekClipped(ClippingPlayer.this, ClippingPlayer.getPendingPosition(ClippingPlayer.this), true);
-                ClippingPlayer.setPendingPosition(ClippingPlayer.this, -9223372036854775807L);
+                ClippingPlayer.setPendingPosition(ClippingPlayer.this, PlaybackEngine.PlayerConstants.TIME_UNSET);
               }
 
               // This is the clip length, e.g. 2000..5000 gives 3000. The trigger compares it with

@@ -20,6 +20,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.WindowManager
 import audio.mixing.AudioNormalizeParams
+import com.google.android.exoplayer2.C
 import com.naver.prismplayer.api.QoePolicyUri
 import app.gl.DisplayMode
 import java.util.LinkedList
@@ -332,8 +333,7 @@ internal class QoeAnalyticsImpl(
      * fallback marks it ready after 1500 ms.
      */
     override fun onLiveTimeUpdated(eventSnippet: EventSnippet, realTimeMs: Long, approximateTimeMs: Long) {
-        // -9223372036854775807L marks an unset time
-        if (false == liveApproximateTimeReady && approximateTimeMs != -9223372036854775807L) {
+        if (false == liveApproximateTimeReady && approximateTimeMs != C.TIME_UNSET) {
             liveApproximateTimeReady = true
             if (DEBUG) {
                 Logger2.debug(
@@ -342,7 +342,7 @@ internal class QoeAnalyticsImpl(
                 )
             }
 
-            if (realTimeMs == -9223372036854775807L) {
+            if (realTimeMs == C.TIME_UNSET) {
                 // Pending jobs run only from onUpdateSnapshot. This fires on the first snapshot at
                 // or after the deadline, not exactly at 1500 ms.
                 executeAfter("ignoreRealTimeMs", 1500L) {
@@ -354,7 +354,7 @@ internal class QoeAnalyticsImpl(
             }
         }
 
-        if (false == liveTimeReady && realTimeMs != -9223372036854775807L) {
+        if (false == liveTimeReady && realTimeMs != C.TIME_UNSET) {
             liveTimeReady = true
             if (DEBUG) {
                 Logger2.debug(
