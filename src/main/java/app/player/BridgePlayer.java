@@ -80,7 +80,7 @@ public final class BridgePlayer implements PlaybackEngine {
     private PlaybackEngine pendingPlayer;
     @NotNull
     private final ReadWriteProperty stateProperty;
-    private boolean muted;
+    private boolean videoEnabled;
     private boolean playWhenReady;
     private float playbackRate;
     @Nullable
@@ -296,7 +296,7 @@ public final class BridgePlayer implements PlaybackEngine {
 
     @Override
     public boolean isVideoEnabled() {
-        return this.muted;
+        return this.videoEnabled;
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class BridgePlayer implements PlaybackEngine {
 
     @Override
     public void setVideoEnabled(boolean z) {
-        this.muted = z;
+        this.videoEnabled = z;
     }
 
     @Override

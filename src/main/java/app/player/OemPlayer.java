@@ -363,17 +363,17 @@ final class OemPlayer implements ErrorHandlingPlayer {
         /**
          * Only one player is bound at a time; binding a new one detaches the previous one.
          */
-        public final void bind(@NotNull MediaPlayer obj) {
+        public final void bind(@NotNull MediaPlayer mediaPlayer) {
             this.unbind();
-            this.boundPlayer = obj;
-            obj.setOnVideoSizeChangedListener(this);
-            obj.setOnBufferingUpdateListener(this);
-            obj.setOnCompletionListener(this);
-            obj.setOnErrorListener(this);
-            obj.setOnInfoListener(this);
-            obj.setOnPreparedListener(this);
-            obj.setOnSeekCompleteListener(this);
-            obj.setOnTimedTextListener(this);
+            this.boundPlayer = mediaPlayer;
+            mediaPlayer.setOnVideoSizeChangedListener(this);
+            mediaPlayer.setOnBufferingUpdateListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnInfoListener(this);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnSeekCompleteListener(this);
+            mediaPlayer.setOnTimedTextListener(this);
         }
 
         public final void unbind() {
