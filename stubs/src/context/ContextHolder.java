@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // holds the SDK's diagnostics logger, which its log handlers write their own errors to, and the crash
 // handler's helpers: its log tag, the time of the last crash (shared preferences), whether a crash came
 // from the application's start or the crash dialog itself, and ending the process.

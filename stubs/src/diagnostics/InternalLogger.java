@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the SDK's logger. Built over a LogHandler it is the app logger AppLogger builds (logs and crashes go to
 // that handler); built over a tag it is the SDK's own diagnostics logger, which writes to logcat
 // (debug and info only while enabled, warnings and errors always).

@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the base of AppLogger's builder. There is no report server (nothing sets one): build() gives a logger over the
 // reporting handler, whose reports go to the report sink (reporter.LogReporter, logcat).
 package diagnostics;

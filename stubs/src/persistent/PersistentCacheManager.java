@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the stored values of the log buffer by name; "logs_cache_size" (the only one asked for) is a PersistentCacheSize.
 package persistent;
 

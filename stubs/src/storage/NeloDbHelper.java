@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the log buffer's database: one table "events" with the columns NeloDataContentProvider inserts
 // (data, upload_mark, created_at, url, log_type) and its row id _id.
 package storage;

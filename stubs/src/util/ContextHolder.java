@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the log buffer provider's helpers: the SDK's diagnostics logger (here under logTag()) and the files that
 // hold the install id and a project's saved version (in the app's files folder).
 package util;

@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the crash handler's report message (the title, a new UUID - one per crash - and the crash text) and a
 // UUID written with a given separator between its groups (the install id).
 package util;

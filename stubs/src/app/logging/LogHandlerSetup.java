@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // the optional log handlers AppLogger switches on; DEBUG (logcat output of the app logger) is enabled for a
 // debuggable application.
 package app.logging;

@@ -1,4 +1,4 @@
-// Stand-in, not the crash/log-report SDK (its internals are not in the first commit and no registry serves them):
+// Stand-in for the crash/log-report SDK, whose internals no registry serves:
 // what the crash handler hands to CrashReportDialog (the BROKEN_INFO extra): the crash, its report, the
 // dialog's icon, title and message.
 package com.naver.nelo.sdk.android.crash;
