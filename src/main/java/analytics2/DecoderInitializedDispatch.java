@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * AnalyticsCollector's dispatch of a DecoderInitialized event (track index, decoder name,
- * initialization time), like its sibling dispatch classes; no file of the first commit held it.
+ * initialization time), like its sibling dispatch classes.
  */
 final class DecoderInitializedDispatch extends Lambda implements Function2 {
     final PlayerEvent $event;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code Document}, written from its callers (BatchResultOrBuilder, GetDocumentRequestOrBuilder,
+ * Protobuf message {@code Document}, as its callers use it (BatchResultOrBuilder, GetDocumentRequestOrBuilder,
  * DocumentReadOrBuilder hold it whole; DocumentOrBuilder names its nested Entry): no file reads a field of it or
  * gives its field numbers, so it declares none. The fields it is sent stay in its unknown fields and are written
  * back as they came. Entry is the same kind of message.

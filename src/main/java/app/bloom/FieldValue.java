@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code FieldValue}, written from its callers (the values of ValueList, AggregateResult, StructFields and StructWithName): they hold it whole
+ * Protobuf message {@code FieldValue}, as its callers use it (the values of ValueList, AggregateResult, StructFields and StructWithName): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  * (ValueList reads it as a TransactionContextOrBuilder, whose fields' numbers no file holds.)

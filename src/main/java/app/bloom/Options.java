@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code Options}, written from its callers (ProductItem's options): they hold it whole
+ * Protobuf message {@code Options}, as its callers use it (ProductItem's options): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  */

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code Precondition}, written from its callers (DocumentPrecondition's current document): they hold it whole
+ * Protobuf message {@code Precondition}, as its callers use it (DocumentPrecondition's current document): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  */

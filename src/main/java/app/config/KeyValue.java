@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code KeyValue}, written from its callers (Header's key value): they hold it whole
+ * Protobuf message {@code KeyValue}, as its callers use it (Header's key value): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  */

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code NetworkChecker}, written from its callers (StatusInfo's state): they hold it whole
+ * Protobuf message {@code NetworkChecker}, as its callers use it (StatusInfo's state): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  */

@@ -3,8 +3,8 @@ package app.descriptors;
 import com.google.protobuf.Internal;
 
 /**
- * Protobuf enum {@code LaunchStage} of MonitoredResourceDescriptor's launch_stage, written from its
- * caller: only the default 0 is named there (clearLaunchStage); any other number reads as
+ * Protobuf enum {@code LaunchStage} of MonitoredResourceDescriptor's launch_stage, as its
+ * caller uses it: only the default 0 is named there (clearLaunchStage); any other number reads as
  * UNRECOGNIZED while getLaunchStageValue() keeps it.
  */
 public enum LaunchStage implements Internal.EnumLite {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf message {@code LegacyRule}, written from its callers (LegacyRuleList's rules): they hold it whole
+ * Protobuf message {@code LegacyRule}, as its callers use it (LegacyRuleList's rules): they hold it whole
  * (default instance, builder, parser, class in their schema) and read none of its fields, so it
  * declares none. The fields it is sent stay in its unknown fields and are written back as they came.
  */

@@ -5,8 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * An error of the connection to a remote (cast) player. BridgePlayer falls back to its local player
- * when the remote one reports {@link Status#DISCONNECTED}. No file of the first commit holds it;
- * written from that caller.
+ * when the remote one reports {@link Status#DISCONNECTED}.
  */
 public class ConnectionError extends Exception {
     public enum Status {

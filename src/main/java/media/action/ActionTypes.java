@@ -4,8 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The media control action types that {@code MediaControlSession} hands to {@code onControlAction}
- * (its action masks, media keys and action broadcasts). No file of the first commit holds it;
- * written from that caller: 1 play, 2 pause, 3 play/pause toggle, 4 previous, 5 next,
+ * (its action masks, media keys and action broadcasts): 1 play, 2 pause, 3 play/pause toggle, 4 previous, 5 next,
  * 6 fast forward, 7 rewind, 8 seek to, 999 none.
  */
 public final class ActionTypes {

@@ -21,8 +21,7 @@ import org.jetbrains.annotations.Nullable;
  * Connects a {@link MediaSessionCompat} to the app's {@link Player}: publishes the player's state,
  * the enabled actions and the {@link MetaData} on the session, and hands the session's transport
  * controls (as their PlaybackStateCompat action bit) and media buttons to the handlers that
- * MediaControlSession sets. No file of the first commit holds it (ExoPlayer's connector binds
- * ExoPlayer's own player); written from MediaControlSession's calls.
+ * MediaControlSession sets (ExoPlayer's connector binds ExoPlayer's own player).
  */
 public final class MediaSessionConnector {
     /** Extras key of the target position (ms) handed on with ACTION_SEEK_TO. */

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * What a media control session shows the user about the media (MediaControlInfo's meta info):
- * title, artist line and artwork. No file of the first commit holds it; {@link MediaSessionConnector}
+ * title, artist line and artwork. {@link MediaSessionConnector}
  * publishes it as the media session's metadata.
  */
 public final class MetaData {

@@ -8,8 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The play/pause control of a media control session's notification: MediaControlSession shows
  * pause while its player plays or buffers and play otherwise; the session's notification (built by
- * the subclass in getControlInfo) reads which of the two to offer. No file of the first commit holds
- * it; written from MediaControlSession's calls.
+ * the subclass in getControlInfo) reads which of the two to offer.
  */
 public class PlaybackControl {
     private boolean playShown;

@@ -15,7 +15,7 @@ import shopping.live.network.CalreDexLcsRetrofit
 
 /**
  * The option sheet's requests (ProductOptionViewModel: the product's lookup, its view log, cart, purchase and gift),
- * over the SDK's Retrofit. No file of the SDK names these paths (the first commit's view model only logs each request
+ * over the SDK's Retrofit. No file of the SDK names these paths (the view model only logs each request
  * and its body, which CalreDexCartKt builds): they are readings, under the broadcast's path (v1/broadcast/{id}/...)
  * with the product's key, the tracking code as `tr`.
  */

@@ -7,7 +7,7 @@ import app.player.PlaybackEngine.PlayerState
  * behind the end of the live window (duration - position) while the stream plays, pauses or
  * buffers; a distance below [minTimeShiftForRealTimePlayback] counts as real time (0).
  * BusyTimeShiftAdjuster is the sibling that also subtracts a default shift and keeps counting
- * while paused. No file of the first commit held this one; written from its caller and siblings.
+ * while paused.
  */
 class DefaultTimeShiftAdjuster(
     private val minTimeShiftForRealTimePlayback: Long

@@ -22,9 +22,9 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The player's playback service: a started Service that keeps playback sessions (media controls,
- * picture-in-picture) running while the app is in the background. No file of the first commit
- * holds it; written from its callers (the SDK's CalreDexViewerPlayBackService, the PIP session
- * factory, MediaControlSession, BackgroundDetector).
+ * picture-in-picture) running while the app is in the background. Its callers are the SDK's
+ * CalreDexViewerPlayBackService, the PIP session
+ * factory, MediaControlSession and BackgroundDetector.
  *
  * A session starts with an intent carrying {@link #EXTRA_SESSION_ID} (and optionally
  * {@link #EXTRA_ARGUMENTS}); the service builds it with {@link #createSession(int, Bundle)} and

@@ -9,8 +9,8 @@ import app.player.PlayerException
  * One event of a QoE log: [eventType] (PLAYER, STATUS, AD, ERROR or LOADING), its [name] and [value], at the
  * media time [mediaTime] and the wall-clock time [logTime] (ms). QoeAnalyticsImpl makes one per change and
  * fills it with one of the apply calls below; a newer STATUS of the size and orientation names ("vw", "vh", "vpw",
- * "vph", "vo") replaces the older ones of the log. No file of the first commit held it: the names and values are
- * written from the calls QoeAnalyticsImpl makes and the status fields they mirror.
+ * "vph", "vo") replaces the older ones of the log. The names and values
+ * are those of the calls QoeAnalyticsImpl makes and the status fields they mirror.
  */
 class Event(var mediaTime: Long = 0L) {
     var logTime: Long = now()

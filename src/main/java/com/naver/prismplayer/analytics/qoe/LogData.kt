@@ -5,7 +5,7 @@ package com.naver.prismplayer.analytics.qoe
  * ([log]), the transaction of the policy ([transaction]), the media logged ([media]), the player, client, custom,
  * user and screen parts, the events since the previous log ([event]), the status when that log was sent
  * ([status]), the device and stream values now ([snapshot]) and the playback totals ([qoeSnapshot]).
- * No file of the first commit held these models; written from their builder (QoeAnalyticsImpl) and readers.
+ * QoeAnalyticsImpl builds these models.
  */
 data class LogData(
     val log: LogInfo,

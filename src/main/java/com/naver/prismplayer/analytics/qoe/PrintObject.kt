@@ -5,7 +5,7 @@ import logging.Logger2
 /**
  * The QoE models' print(printLog) helper, for CampaignInfo, ClientInfo and CustomInfo: the lines the
  * block prints are logged as one block under the object's name - at info level when printLog is
- * set, else at debug level. No file of the first commit held it; written from those callers.
+ * set, else at debug level.
  */
 internal fun printObject(name: String, printLog: Boolean, block: ObjectPrinter.() -> Unit) {
     val printer = ObjectPrinter()

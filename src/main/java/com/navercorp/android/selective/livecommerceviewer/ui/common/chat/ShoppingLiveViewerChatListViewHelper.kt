@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import shopping.live.chat.ChatListAdapter
 
 /**
- * The chat list's view helper, written from its callers (the live chat list controller; ChatListAdapter logs under
+ * The chat list's view helper (used by the live chat list controller; ChatListAdapter logs under
  * its tag): the chat rows in the chat layout's list (`ItemListBinding`: the list, the fixed notice's container, its
  * delete icon, the title that shows the chat counts) and the shadow laid over the list's top while it is expanded.
  * The list grows from its bottom; a tap on a row expands the chat list, or collapses it when it is expanded. It follows its

@@ -2993,7 +2993,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     private val channelProfileVisible = MutableLiveData<Boolean>()
     /** The column shows until the live ends. */
     val ended: LiveData<Boolean> by lazy { isEnded.map { !it } }
-    /** No live state of the first commit tells the FAQ button or its dot: they keep the layout's look. */
+    /** No live state sets the FAQ button or its dot: they keep the layout's look. */
     val faqVisible: LiveData<Boolean> = MutableLiveData()
     val faqDotVisible: LiveData<Boolean> = MutableLiveData()
 
@@ -3028,7 +3028,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
     fun getNudgeVisibility(): LiveData<Int> = visibleStateSource()
     fun isNudgeVisible(): LiveData<Boolean> = nudgeIsShow
     fun getWatermarkBottomMargin(): LiveData<Int> = liveStatus
-    /** No file of the first commit toggles the subtitle: the custom subtitle view keeps its text. */
+    /** Nothing toggles the subtitle: the custom subtitle view keeps its text. */
     fun isSubtitleToggled(): LiveData<Boolean> = subtitleToggled
     private val subtitleToggled = MutableLiveData(false)
 

@@ -141,7 +141,7 @@ class CalreDexViewerReplayAlarmViewModel(private val dataStore: SolreRaEventsWit
         return likeApi().requestNotificationStatus(nightPushAccepted)
     }
 
-    // The members the replay page's alarm needs beside the first commit's: its store, the scope and the channel's
+    // The members the replay page's alarm needs: its store, the scope and the channel's
     // unsubscribe of its requests, the alarm dialog's actions, the alarm banner's state (the replay page holds no
     // coupon, subscription or channel extras of its own) and the alarm icon's state and tap.
     override val solreRaState: SolreRaState
