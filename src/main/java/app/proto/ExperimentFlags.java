@@ -1,11 +1,11 @@
 package app.proto;
 
-import support.ValueSupplier;
-import support.ValueSuppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
-public final class ExperimentFlags implements ValueSupplier {
+public final class ExperimentFlags implements Supplier {
     private static ExperimentFlags INSTANCE = new ExperimentFlags();
-    private final ValueSupplier<ExperimentFlagSource> holder = ValueSuppliers.of(new DefaultExperimentFlags());
+    private final Supplier<ExperimentFlagSource> holder = Suppliers.ofInstance(new DefaultExperimentFlags());
 
     /**
      * Reads through the shared supplier on every call. This class keeps no flag value.

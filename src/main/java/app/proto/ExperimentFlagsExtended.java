@@ -1,11 +1,11 @@
 package app.proto;
 
-import support.ValueSupplier;
-import support.ValueSuppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
-public final class ExperimentFlagsExtended implements ValueSupplier {
+public final class ExperimentFlagsExtended implements Supplier {
     private static ExperimentFlagsExtended INSTANCE = new ExperimentFlagsExtended();
-    private final ValueSupplier<ExtendedFlagSource> holder = ValueSuppliers.of(new DefaultExtendedFlags());
+    private final Supplier<ExtendedFlagSource> holder = Suppliers.ofInstance(new DefaultExtendedFlags());
 
     /**
      * Each check reads through the shared supplier on every call. This class stores no flag values
@@ -25,7 +25,7 @@ public final class ExperimentFlagsExtended implements ValueSupplier {
 
     @Override
     public final Object get() {
-        // The cast only narrows the type, since the raw ValueSupplier interface returns Object.
+        // The cast only narrows the type, since the raw Supplier interface returns Object.
         return (ExtendedFlagSource) this.holder.get();
     }
 }

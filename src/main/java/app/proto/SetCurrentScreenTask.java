@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class SetCurrentScreenTask extends MeasurementClient.PendingCall {
     private final MeasurementClient client;
@@ -26,6 +26,6 @@ final class SetCurrentScreenTask extends MeasurementClient.PendingCall {
     final void execute() throws RemoteException {
         // checkNotNull fails fast when the client has no service. The timestamp is inherited from
         // PendingCall, and the activity is wrapped to cross the service interface.
-        Checks.checkNotNull(MeasurementClient.getService(this.client)).setCurrentScreen(ObjectWrapper.wrap(this.activity), this.screenName, this.screenClass, this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).setCurrentScreen(ObjectWrapper.wrap(this.activity), this.screenName, this.screenClass, this.timestamp);
     }
 }

@@ -3,7 +3,7 @@ package app.proto;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class SetDefaultEventParametersTask extends MeasurementClient.PendingCall {
     private final MeasurementClient client;
@@ -19,6 +19,6 @@ final class SetDefaultEventParametersTask extends MeasurementClient.PendingCall 
     @Override
     final void execute() throws RemoteException {
         // A missing service fails in checkNotNull before the bundle is sent.
-        Checks.checkNotNull(MeasurementClient.getService(this.client)).setDefaultEventParameters(this.extras);
+        Preconditions.checkNotNull(MeasurementClient.getService(this.client)).setDefaultEventParameters(this.extras);
     }
 }
