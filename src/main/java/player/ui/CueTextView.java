@@ -369,13 +369,13 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
         setText(text);
         // Whitespace-only text counts as blank and makes the view GONE. An empty string both
         // clears and hides it.
-        setVisibility(StringsKt.isBlank(text) ? 8 : 0);
+        setVisibility(StringsKt.isBlank(text) ? GONE : VISIBLE);
     }
 
     @Override
     public void addListener(@NotNull UiContext uiContext) {
         // Starts hidden, at the non-fullscreen 15 dp margin.
-        setVisibility(8);
+        setVisibility(GONE);
         applyBottomMargin(false);
         this.uiContext = null;
     }
@@ -393,7 +393,7 @@ public class CueTextView extends AppCompatTextView implements NextVideoListener,
                 // A new load hides the old cue and drops the fullscreen lift. The next non-blank
                 // cue shows the view again.
                 if (state == Player.PlayerState.LOADING) {
-                    setVisibility(8);
+                    setVisibility(GONE);
                     applyBottomMargin(false);
                 }
                 return Unit.INSTANCE;
