@@ -21,9 +21,9 @@ final class ResetFlagAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object listener) {
         // Any argument that is not a PlayerListener fails this cast.
-        resetFlag((PlayerListener) obj);
+        resetFlag((PlayerListener) listener);
         return Unit.INSTANCE;
     }
 

@@ -92,14 +92,14 @@ public final class CachedThumbnailLoader extends ContentProtection {
         setSelectedThumbnail((LiveThumbnail) next);
         LiveThumbnail thumbnail = selectedThumbnail;
         Uri uri;
-        String str;
+        String uriString;
         // Position is in milliseconds and truncated to whole seconds, so 90500 becomes 90. A
         // missing source or URI falls back to the empty string key.
-        if (thumbnail == null || (uri = thumbnail.toUri((int) TimeUnit.MILLISECONDS.toSeconds(position))) == null || (str = uri.toString()) == null) {
-            str = "";
+        if (thumbnail == null || (uri = thumbnail.toUri((int) TimeUnit.MILLISECONDS.toSeconds(position))) == null || (uriString = uri.toString()) == null) {
+            uriString = "";
         }
-        Intrinsics.checkNotNullExpressionValue(str, "liveThumbnail?.toUri(Tim\u2026oInt())?.toString() ?: \"\"");
-        final String uri2 = str;
+        Intrinsics.checkNotNullExpressionValue(uriString, "liveThumbnail?.toUri(Tim\u2026oInt())?.toString() ?: \"\"");
+        final String uri2 = uriString;
         // The empty string key goes through the same lookup and load path as a real URI.
         Bitmap bitmap = cache.get(uri2);
         if (bitmap != null) {

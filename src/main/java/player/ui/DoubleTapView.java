@@ -117,15 +117,15 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
     }
 
     // A tap on the left half queues a backward seek, a tap on the right half a forward seek.
-    private final void handleDoubleTap(float f, float f2) {
+    private final void handleDoubleTap(float x, float y) {
         ObservableValue2 value;
         ObservableValue2 value2;
         ObservableValue2 value3;
         ObservableValue2 value4;
-        // z is true for a tap on the left half, meaning a backward seek.
-        boolean z = true;
+        // isBackward is true for a tap on the left half.
+        boolean isBackward = true;
         // Taps outside this view's bounds are dropped before any player check.
-        if (ViewUtils.isInside(this, (int) f, (int) f2)) {
+        if (ViewUtils.isInside(this, (int) x, (int) y)) {
             if (getPlayer() == null || !isEnabled() || !this.tapAllowed) {
                 return;
             }
@@ -143,11 +143,11 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
                         if (uiContext3 == null || (value3 = uiContext3.getSeekSuppressed()) == null || !((Boolean) value3.getValue()).booleanValue()) {
                             // The midpoint belongs to the right half: with a width of 1080, x =
                             // 540 seeks forward.
-                            if (f >= ((float) getWidth()) / 2.0f) {
-                                z = false;
+                            if (x >= ((float) getWidth()) / 2.0f) {
+                                isBackward = false;
                             }
                             Player.PlayerState playerState = null;
-                            if (z) {
+                            if (isBackward) {
                                 UiContext uiContext4 = this.uiContext;
                                 if (!(uiContext4 == null || (value = uiContext4.getPlaybackState()) == null)) {
                                     playerState = (Player.PlayerState) value.getValue();
@@ -167,7 +167,7 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
                                     return Unit.INSTANCE;
                                 });
                                 if (this.continuousSingleTapEnabled) {
-                                    getLeftEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
+                                    getLeftEffectView().setOnClickListener(view -> handleDoubleTap(x, y));
                                 }
                                 // The task starts before the offset is added. This is safe because
                                 // accumulating is already true and keeps the task looping on an
@@ -200,7 +200,7 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
                                     return Unit.INSTANCE;
                                 });
                                 if (this.continuousSingleTapEnabled) {
-                                    getRightEffectView().setOnClickListener(view -> handleDoubleTap(f, f2));
+                                    getRightEffectView().setOnClickListener(view -> handleDoubleTap(x, y));
                                 }
                                 if (this.pendingSeeks.isEmpty() && !this.accumulating) {
                                     startSeekTask();
@@ -212,7 +212,7 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
                                 // The side is recomputed from x with the same midpoint rule, so
                                 // listeners see the side that was seeked.
                                 uiContext6.notifyListeners(listener -> {
-                                    ((PlayerListener) listener).onDoubleTapAction(f < ((float) getWidth()) / 2.0f ? Side.LEFT : Side.RIGHT, f);
+                                    ((PlayerListener) listener).onDoubleTapAction(x < ((float) getWidth()) / 2.0f ? Side.LEFT : Side.RIGHT, x);
                                     return Unit.INSTANCE;
                                 });
                             }
@@ -260,12 +260,12 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
     /**
      * Static setters so SeekAction can update the flags from outside this class.
      */
-    public static final void setTapAllowed(DoubleTapView view, boolean z) {
-        view.tapAllowed = z;
+    public static final void setTapAllowed(DoubleTapView view, boolean allowed) {
+        view.tapAllowed = allowed;
     }
 
-    public static final void setSeekFinished(DoubleTapView view, boolean z) {
-        view.seekFinished = z;
+    public static final void setSeekFinished(DoubleTapView view, boolean finished) {
+        view.seekFinished = finished;
     }
 
     public final boolean getContinuousSingleTapEnabled() {
@@ -543,8 +543,8 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
         GestureDispatcher.GestureListener.GestureListenerDefaults.onScaleEnd4(this, scaleGestureDetector, f);
     }
 
-    public final void setContinuousSingleTapEnabled(boolean z) {
-        this.continuousSingleTapEnabled = z;
+    public final void setContinuousSingleTapEnabled(boolean enabled) {
+        this.continuousSingleTapEnabled = enabled;
     }
 
     public final void setLeftBackgroundImageScaleType(@org.jetbrains.annotations.NotNull ImageView.ScaleType scaleType) {

@@ -169,7 +169,7 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 			// Starting a drag restarts the loop without animation. updateProgress leaves the bar
 			// alone while seeking is true, so the thumb follows only the finger.
 			@Override
-			public void onStartTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar p0) {
+			public void onStartTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar seekBar) {
 				if (!seekEnabled) {
 					return;
 				}
@@ -187,14 +187,14 @@ public class PlayerSeekBar extends androidx.appcompat.widget.AppCompatSeekBar im
 			// neither canceled nor disabled, but the stop notification is always sent once
 			// uiContext is set.
 			@Override
-			public void onStopTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar p0) {
+			public void onStopTrackingTouch(@org.jetbrains.annotations.NotNull SeekBar seekBar) {
 				UiContext uiContext = PlayerSeekBar.this.uiContext;
 				if (uiContext == null) {
 					return;
 				}
 				seeking = false;
 				seekPending = true;
-				long seekPosition = kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(p0.getProgress(), 0L), getMax());
+				long seekPosition = kotlin.ranges.RangesKt.coerceAtMost(kotlin.ranges.RangesKt.coerceAtLeast(seekBar.getProgress(), 0L), getMax());
 				if (!seekCanceled && seekEnabled) {
 					Player player = uiContext.getPlayer();
 					long duration = player != null ? player.getDuration() : 0L;

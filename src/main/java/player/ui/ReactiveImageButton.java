@@ -76,8 +76,8 @@ public class ReactiveImageButton extends AppCompatImageView implements NextVideo
             }
 
             @Override
-            public Object invoke(Object p1) {
-                onProgress(((Number)p1).floatValue());
+            public Object invoke(Object progress) {
+                onProgress(((Number)progress).floatValue());
                 return Unit.INSTANCE;
             }
         }

@@ -78,8 +78,8 @@ public class ReactiveImageView extends AppCompatImageView implements NextVideoLi
             }
 
             @Override
-            public Object invoke(Object p1) {
-                onProgress(((Number)p1).floatValue());
+            public Object invoke(Object progress) {
+                onProgress(((Number)progress).floatValue());
                 return Unit.INSTANCE;
             }
         }

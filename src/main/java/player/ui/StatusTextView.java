@@ -57,8 +57,8 @@ public final class StatusTextView extends AppCompatTextView implements NextVideo
         // last decides the shown text.
         ObservableValue2.subscribeDefaults(uiContext.getTitle(), false, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                onTitle(str);
+            public Unit invoke(String title) {
+                onTitle(title);
                 return Unit.INSTANCE;
             }
 

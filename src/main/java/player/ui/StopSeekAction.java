@@ -17,8 +17,8 @@ final class StopSeekAction extends kotlin.jvm.internal.Lambda implements kotlin.
     }
 
     @Override
-    public Object invoke(Object obj) {
-        apply((PlayerListener) obj);
+    public Object invoke(Object listener) {
+        apply((PlayerListener) listener);
         return Unit.INSTANCE;
     }
 

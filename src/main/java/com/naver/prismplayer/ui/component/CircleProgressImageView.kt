@@ -89,12 +89,12 @@ open class CircleProgressImageView @JvmOverloads constructor(
         progressAnimation = ProgressAnimation(this).apply {
             duration = progressDurationMs
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) { }
+                override fun onAnimationStart(animation: Animation?) { }
 
-                override fun onAnimationRepeat(p0: Animation?) { }
+                override fun onAnimationRepeat(animation: Animation?) { }
 
-                override fun onAnimationEnd(p0: Animation?) {
-                    if (p0 != null && isEnabled) {
+                override fun onAnimationEnd(animation: Animation?) {
+                    if (animation != null && isEnabled) {
                         // nextRequested is a one-shot guard shared with performClick. Whichever of
                         // animation end or tap sets it first dispatches, and the other only sees
                         // true and returns.
