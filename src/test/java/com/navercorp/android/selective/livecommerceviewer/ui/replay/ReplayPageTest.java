@@ -194,6 +194,7 @@ public class ReplayPageTest {
         TextView title = page.requireView().findViewById(R.id.couponView).findViewById(R.id.list_title);
         // The first page from 0 holds all chats: those written by 0.9 s show at the start, the list at its newest.
         assertTrue(ViewerHost.runUntil(() -> ViewerHost.inView(chats, "Chat 6")
+                && page.getPlayerManager().getPlayer() != null
                 && page.getPlayerManager().getPlayer().getCurrentPosition() >= 200, 15000));
         assertEquals(5, chats.getAdapter().getItemCount());
         // The viewer drags the list down, back to its earlier chats: the chat written at 1.5 s joins out of view, counted
