@@ -43,7 +43,7 @@ public class ContentProxyServer extends NanoHTTPD {
     public ContentProxyServer(@NotNull Uri contentUrl,
                               @NotNull String domain,
                               int port) {
-        super(port);
+        super("127.0.0.1", port);
 
         Intrinsics.checkNotNullParameter(contentUrl, "contentUrl");
         Intrinsics.checkNotNullParameter(domain, "domain");

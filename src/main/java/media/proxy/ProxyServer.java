@@ -284,7 +284,7 @@ public final class ProxyServer {
         private io.reactivex.functions.Function<IHTTPSession, Response> handler;
 
         public ProxyHttpServer(int port) {
-            super(port);
+            super("127.0.0.1", port);
 
             Logger logger = Logger.getLogger(NanoHTTPD.class.getName());
             logger.setLevel(Level.OFF);

@@ -2,6 +2,7 @@ package media.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -17,7 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -123,6 +130,42 @@ public class ProxyServerTest {
         assertEquals("#EXTM3U\n#EXT-X-VERSION:3\n", body);
         // Path and query are the request's, scheme and authority the real server's.
         assertEquals(Collections.singletonList(Uri.parse("https://cdn.example.com/live/index.m3u8?token=abc")), opened);
+    }
+
+    /** The proxy serves this device only: its port is open on the loopback its addresses name, not on the network's address. */
+    @Test
+    public void theProxyListensOnTheLoopbackOnly() throws Exception {
+        InetAddress network = null;
+        for (NetworkInterface each : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(each.getInetAddresses())) {
+                if (network == null && address instanceof Inet4Address && !address.isLoopbackAddress()) network = address;
+            }
+        }
+        org.junit.Assume.assumeNotNull(network);
+        ProxyServer server = new ProxyServer();
+        AtomicReference<Uri> proxyUri = new AtomicReference<>();
+        server.start(Uri.parse("https://cdn.example.com/live/"), () -> new Upstream(new byte[0], Collections.emptyMap(), new ArrayList<>()),
+                (uri, error) -> {
+                    proxyUri.set(uri);
+                    return Unit.INSTANCE;
+                });
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (proxyUri.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        try {
+            assertEquals("127.0.0.1", proxyUri.get().getHost());
+            boolean refused = false;
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(network, proxyUri.get().getPort()), 5_000);
+            } catch (ConnectException expected) {
+                refused = true;
+            }
+            assertTrue("port open on " + network, refused);
+        } finally {
+            server.stop();
+        }
     }
 
     /** A chunked upstream is passed on chunked and arrives whole. */
