@@ -15,8 +15,9 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Receives the player's analytics callbacks, each with the {@link EventSnippet} taken when it happened.
  * Every callback does nothing by default (DefaultImpls holds the bodies, for Java implementers that
- * delegate to them), so a listener overrides only those it reports; the longer overloads of onInit,
- * onReset and onSeekStarted fall back to the shorter ones.
+ * delegate to them), so a listener overrides only those it reports; the longer overloads of onInit
+ * and onSeekStarted fall back to the shorter ones. The two onReset overloads are separate callbacks,
+ * as the collector sends both.
  */
 public interface AnalyticsEventListener extends PlayerListener {
 
@@ -281,7 +282,6 @@ public interface AnalyticsEventListener extends PlayerListener {
         }
 
         public static void onReset(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet eventSnippet, boolean replay) {
-            listener.onReset(eventSnippet);
         }
 
         public static void onReset(@NotNull AnalyticsEventListener listener, @NotNull EventSnippet eventSnippet) {

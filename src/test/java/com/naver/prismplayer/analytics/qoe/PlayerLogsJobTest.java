@@ -1,5 +1,6 @@
 package com.naver.prismplayer.analytics.qoe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.naver.prismplayer.analytics.pcpt.PctAnalytics;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +47,17 @@ public class PlayerLogsJobTest {
     public void aPlayedVodSendsItsQoePlayCountAndPlayTimeLogs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         TestPlayerConf.install();
+        AtomicInteger resets = new AtomicInteger();
         BasePlayerBinder binder = new BasePlayerBinder() {
             @Override
             protected List<analytics2.PlayerListener> createAnalyticsListeners(Media media) {
                 return Arrays.asList(new QoeAnalyticsImpl(context, null, null, null, null, 0,
-                        ApiConfig.ApiStage.RELEASE, null, null), new PctAnalytics(context));
+                        ApiConfig.ApiStage.RELEASE, null, null), new PctAnalytics(context), new analytics2.AnalyticsEventListener() {
+                            @Override
+                            public void onReset(analytics2.EventSnippet eventSnippet) {
+                                resets.incrementAndGet();
+                            }
+                        });
             }
         };
         VodServer server = new VodServer();
@@ -73,6 +81,9 @@ public class PlayerLogsJobTest {
             player.stop();
             await(() -> server.asked("/log?kind=pt"));
             assertTrue(server.requests().toString(), server.asked("/log?kind=pt"));
+            // the stop reaches a listener as one reset
+            shadowOf(app.scheduler.PlayerSchedulersKt.getPlayerLooper()).idle();
+            assertEquals(1, resets.get());
             player.release();
         } finally {
             server.close();
