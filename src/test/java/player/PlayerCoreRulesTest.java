@@ -13,6 +13,7 @@ import app.player.PlaybackEngine;
 import app.player.PlayerErrorsKt;
 import app.player.PlayerException;
 import app.player.Transition;
+import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.PlaybackException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,13 @@ public class PlayerCoreRulesTest {
         assertEquals("Drm.LICENSE_ACQUISITION_FAILED", PlayerErrorsKt.errorCodeName(codeOf(PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED)));
         // codes the table does not name fall back to the player's unspecified code
         assertEquals("Player.UNSPECIFIED", PlayerErrorsKt.errorCodeName(codeOf(9999)));
+    }
+
+    @Test
+    public void errorLabelsNameTheRootCause() {
+        // a parsing error is an IOException too, yet keeps its own label
+        assertEquals("PE", PlayerErrorsKt.errorLabel(PlayerException.companion.ofAny(ParserException.createForMalformedContainer("bad box", null))));
+        assertEquals("IOE", PlayerErrorsKt.errorLabel(PlayerException.companion.ofAny(new java.io.IOException("reset"))));
     }
 
     @Test
