@@ -223,7 +223,7 @@ override fun swap(player: Player, keepSelf: Boolean): Player? {
         setCondition(TimeoutCondition(millis))
     }
 
-    override fun getDuration(): Long = timeoutMs
+    override fun getDuration(): Long = id
 
     override fun withTimeout(millis: Long): PlayerFocus2 {
         setTimeout(millis)

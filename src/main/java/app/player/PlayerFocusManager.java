@@ -48,8 +48,8 @@ public final class PlayerFocusManager implements FocusGroup {
         // in getIds(), even when no varargs are given.
         prioritySet.add(this.getIndex());
         this.priorities = prioritySet;
-        // Two focuses with equal priority and equal duration compare as equal, so the set keeps
-        // only the first one added.
+        // Equal priorities are ordered by getDuration(), the focus id, so two focuses never compare
+        // as equal.
         this.focuses = new TreeSet<>(PriorityComparator.INSTANCE);
         this.enabled = true;
     }

@@ -3,6 +3,7 @@ package media.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,21 @@ public class MediaControlSessionTest {
         assertFalse(session.isRunning());
         assertFalse(session.getMediaSession().isActive());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    /** Two focuses of one priority are both kept: when the later one is released, the first holds the player. */
+    @Test
+    public void theFirstOfTwoFocusesOfOnePriorityTakesThePlayerWhenTheOtherIsReleased() {
+        Player.companion.install(new PlayerConfig(RuntimeEnvironment.getApplication(), 0, "TEST", new DefaultPlayerFactory()));
+        Player player = player();
+        ((PlayerFocusManager) PlayerFocus.Companion.getDefaultGroup()).setPlayer(player);
+        PlayerFocus2 first = PlayerFocus2.Companion.createAt(5, null);
+        PlayerFocus2 second = PlayerFocus2.Companion.createAt(5, null);
+        second.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, PlayerFocus.Companion.getDefaultGroup().getFocus());
+        assertSame(player, first.getPlayer());
+        first.release();
     }
 
     @Test
