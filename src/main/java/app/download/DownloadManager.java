@@ -352,14 +352,14 @@ public final class DownloadManager {
      * 모든 다운로드 재개
      */
     public final void resumeAllDownloads() {
-        com.google.android.exoplayer2.offline.DownloadService.sendPauseDownloads(appContext, getServiceClass(), false);
+        com.google.android.exoplayer2.offline.DownloadService.sendResumeDownloads(appContext, getServiceClass(), false);
     }
 
     /**
      * 모든 다운로드 일시 중지
      */
     public final void pauseAllDownloads() {
-        com.google.android.exoplayer2.offline.DownloadService.sendResumeDownloads(appContext, getServiceClass(), false);
+        com.google.android.exoplayer2.offline.DownloadService.sendPauseDownloads(appContext, getServiceClass(), false);
     }
 
     /**

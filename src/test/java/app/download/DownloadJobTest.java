@@ -1,6 +1,7 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -81,7 +83,8 @@ public class DownloadJobTest {
 
             Intent add = shadowOf(app).getNextStartedService();
             assertNotNull("the caller's service was not asked to add the download", add);
-            Robolectric.buildService(CallerDownloadService.class, add).create().startCommand(0, 1);
+            ServiceController<CallerDownloadService> service =
+                    Robolectric.buildService(CallerDownloadService.class, add).create().startCommand(0, 1);
             Download download = null;
             long end = System.currentTimeMillis() + 120000;   // the download's threads run in real time
             while (System.currentTimeMillis() < end && (download == null || download.state != Download.STATE_COMPLETED
@@ -99,6 +102,14 @@ public class DownloadJobTest {
             try (Stream<Path> files = Files.walk(DownloadStorage.getMediaDirectory(app, "v1").toPath())) {
                 assertTrue(files.anyMatch(f -> f.toString().endsWith(".exo") && f.toFile().length() > 0));
             }
+
+            // Pausing all downloads asks the caller's service to pause them, resuming all to resume them.
+            DownloadManager.INSTANCE.pauseAllDownloads();
+            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+            assertTrue(DownloadManager.INSTANCE.getDownloadManager().getDownloadsPaused());
+            DownloadManager.INSTANCE.resumeAllDownloads();
+            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+            assertFalse(DownloadManager.INSTANCE.getDownloadManager().getDownloadsPaused());
         } finally {
             server.close();
         }
