@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import app.cast.CoverImageView;
 import app.media.PlayInfoLoader;
 import app.media.PlayInfoSource;
 import app.media.TestPlayerConf;
@@ -14,11 +17,13 @@ import app.media.VodServer;
 import app.player.Player;
 import app.player.PrismPlayerImpl;
 import castdevice.LocalCastProvider;
+import com.naver.prismplayer.ui.PrismPlayerView;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,6 +66,41 @@ public class CastJobTest {
             player.release();
         } finally {
             CastOn.stop();
+            server.close();
+        }
+    }
+
+    @Test
+    public void theCoverStaysWhenTheDeviceIsSelectedAgainBeforeThePlayerPlaysOrPauses() throws Exception {
+        TestPlayerConf.install();
+        VodServer server = new VodServer();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PrismPlayerView playerView = new PrismPlayerView(activity);
+            CoverImageView cover = new CoverImageView(activity);
+            playerView.addView(cover);
+            activity.setContentView(playerView);
+            PrismPlayerImpl player = new PrismPlayerImpl();
+            playerView.attachPlayer(player);
+            CastProvider.CastDevice device = new CastProvider.CastDevice("device", LocalCastProvider.TYPE);
+            // A provider's events reach the player view through CastOn, as its forwarder sends them.
+            CastOn.dispatchEvent(CastOn.INSTANCE, new CastEvent.DeviceStateEvent(device));
+            assertEquals(View.VISIBLE, cover.getVisibility());
+            player.load(new PlayInfoSource(server.playInfo()), new PlayInfoLoader());
+            player.play();
+            await(() -> player.getState() == Player.PlayerState.PLAYING);
+
+            // The session ends after the load: the cover waits for the player to play or pause.
+            CastOn.dispatchEvent(CastOn.INSTANCE, new CastEvent.DeviceSessionEvent(device));
+            assertEquals(View.VISIBLE, cover.getVisibility());
+            // The device is selected again before that; then the player pauses while casting.
+            CastOn.dispatchEvent(CastOn.INSTANCE, new CastEvent.DeviceStateEvent(device));
+            player.pause();
+            await(() -> player.getState() == Player.PlayerState.PAUSED);
+            assertEquals(Player.PlayerState.PAUSED, player.getState());
+            assertEquals(View.VISIBLE, cover.getVisibility());
+            player.release();
+        } finally {
             server.close();
         }
     }

@@ -295,7 +295,11 @@ public final class CoverImageView extends FrameLayout implements NextVideoListen
 
     private void applyVisibility(boolean show) {
         int visibility = show ? VISIBLE : GONE;
-        // An unchanged target is a no-op, so repeated events do not reset loaded or hideOnPause.
+        // A show request cancels a pending hide, also while the view is still visible. Otherwise an
+        // unchanged target is a no-op, so repeated events do not reset loaded.
+        if (show) {
+            hideOnPause = false;
+        }
         if (getVisibility() != visibility) {
             switch (visibility) {
                 case VISIBLE:
