@@ -187,6 +187,9 @@ public class UiContext extends UiContextListeners {
         bindings.add(new Pair<>("controlsVisible", controlsVisible));
         bindings.add(new Pair<>("nextVideoMeta", nextVideoMeta));
         bindings.add(new Pair<>("relatedItemList", relatedItemList));
+        bindings.add(new Pair<>("liveStatusModel", liveStatusModel));
+        bindings.add(new Pair<>("videoSize", videoSize));
+        bindings.add(new Pair<>("ratio", ratio));
     }
 
     // The player

@@ -6,7 +6,10 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.media.TestPlayerConf;
+import app.player.PrismPlayerImpl;
 import app.ui.UiContext;
+import com.naver.prismplayer.ui.PrismPlayerView;
 import com.naver.prismplayer.live.LiveStatus;
 import com.naver.prismplayer.live.LiveStatusModel;
 
@@ -28,5 +31,22 @@ public class StateLayoutBindTest {
 
         uiContext.getLiveStatusModel().setValue(new LiveStatusModel("m1", LiveStatus.ENDED, null, 0L, null));
         assertEquals(View.VISIBLE, layout.getVisibility());
+    }
+
+    @Test
+    public void anUnboundLayoutNoLongerFollowsTheLiveStatus() {
+        TestPlayerConf.install();
+        PrismPlayerView playerView = new PrismPlayerView(RuntimeEnvironment.getApplication());
+        StateLayout layout = new StateLayout(RuntimeEnvironment.getApplication());
+        layout.setLiveStateValue(8); // ENDED
+        playerView.addView(layout);
+        PrismPlayerImpl player = new PrismPlayerImpl();
+        playerView.attachPlayer(player);
+        assertEquals(View.GONE, layout.getVisibility());
+
+        playerView.detachPlayer();
+        playerView.getUiContext().getLiveStatusModel().setValue(new LiveStatusModel("m1", LiveStatus.ENDED, null, 0L, null));
+        assertEquals(View.GONE, layout.getVisibility());
+        player.release();
     }
 }
