@@ -141,7 +141,10 @@ public class ProxyServerTest {
                 if (network == null && address instanceof Inet4Address && !address.isLoopbackAddress()) network = address;
             }
         }
-        org.junit.Assume.assumeNotNull(network);
+        if (network == null) {
+            // Without a network, another address of Linux's loopback range stands for it.
+            network = InetAddress.getByName("127.0.0.2");
+        }
         ProxyServer server = new ProxyServer();
         AtomicReference<Uri> proxyUri = new AtomicReference<>();
         server.start(Uri.parse("https://cdn.example.com/live/"), () -> new Upstream(new byte[0], Collections.emptyMap(), new ArrayList<>()),
