@@ -89,11 +89,10 @@ public class ProxyServerTest {
         }
     }
 
-    private static String fetchThroughProxy(Map<String, List<String>> upstreamHeaders, List<Uri> opened) throws Exception {
-        ProxyServer server = new ProxyServer();
+    /** Starts the proxy in front of the upstreams and returns the address it serves at. */
+    private static Uri start(ProxyServer server, DataSource.Factory upstreams) throws Exception {
         AtomicReference<Uri> proxyUri = new AtomicReference<>();
-        byte[] body = "#EXTM3U\n#EXT-X-VERSION:3\n".getBytes(StandardCharsets.UTF_8);
-        server.start(Uri.parse("https://cdn.example.com/live/"), () -> new Upstream(body, upstreamHeaders, opened),
+        server.start(Uri.parse("https://cdn.example.com/live/"), upstreams,
                 (uri, error) -> {
                     proxyUri.set(uri);
                     return Unit.INSTANCE;
@@ -104,8 +103,15 @@ public class ProxyServerTest {
             Thread.sleep(10);
         }
         assertNotNull("proxy started", proxyUri.get());
+        return proxyUri.get();
+    }
+
+    private static String fetchThroughProxy(Map<String, List<String>> upstreamHeaders, List<Uri> opened) throws Exception {
+        ProxyServer server = new ProxyServer();
+        byte[] body = "#EXTM3U\n#EXT-X-VERSION:3\n".getBytes(StandardCharsets.UTF_8);
+        Uri proxyUri = start(server, () -> new Upstream(body, upstreamHeaders, opened));
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(proxyUri.get() + "/live/index.m3u8?token=abc").openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(proxyUri + "/live/index.m3u8?token=abc").openConnection();
             connection.setRequestProperty("Connection", "close");
             assertEquals(200, connection.getResponseCode());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -146,22 +152,12 @@ public class ProxyServerTest {
             network = InetAddress.getByName("127.0.0.2");
         }
         ProxyServer server = new ProxyServer();
-        AtomicReference<Uri> proxyUri = new AtomicReference<>();
-        server.start(Uri.parse("https://cdn.example.com/live/"), () -> new Upstream(new byte[0], Collections.emptyMap(), new ArrayList<>()),
-                (uri, error) -> {
-                    proxyUri.set(uri);
-                    return Unit.INSTANCE;
-                });
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (proxyUri.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Uri proxyUri = start(server, () -> new Upstream(new byte[0], Collections.emptyMap(), new ArrayList<>()));
         try {
-            assertEquals("127.0.0.1", proxyUri.get().getHost());
+            assertEquals("127.0.0.1", proxyUri.getHost());
             boolean refused = false;
             try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress(network, proxyUri.get().getPort()), 5_000);
+                socket.connect(new InetSocketAddress(network, proxyUri.getPort()), 5_000);
             } catch (ConnectException expected) {
                 refused = true;
             }
