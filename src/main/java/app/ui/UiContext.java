@@ -177,19 +177,19 @@ public class UiContext extends UiContextListeners {
     private final ObservableValue2<Pair<Integer, Integer>> videoSize = new ObservableValue2<>(new Pair<>(0, 0), true);
     private final ObservableValue2<Pair<Integer, Integer>> viewSize = new ObservableValue2<>(new Pair<>(0, 0), true);
 
-    /** The named values that PrismPlayerView subscribes to while binding views, name first. */
+    /** The named values that PrismPlayerView subscribes to while binding views, name first: every observable value here. */
     private final List<Pair<String, ObservableValue2<?>>> bindings = new ArrayList<>();
 
     public UiContext() {
-        bindings.add(new Pair<>("playerState", playerState));
-        bindings.add(new Pair<>("adType", adType));
-        bindings.add(new Pair<>("finishBehavior", finishBehavior));
-        bindings.add(new Pair<>("controlsVisible", controlsVisible));
-        bindings.add(new Pair<>("nextVideoMeta", nextVideoMeta));
-        bindings.add(new Pair<>("relatedItemList", relatedItemList));
-        bindings.add(new Pair<>("liveStatusModel", liveStatusModel));
-        bindings.add(new Pair<>("videoSize", videoSize));
-        bindings.add(new Pair<>("ratio", ratio));
+        for (java.lang.reflect.Field field : UiContext.class.getDeclaredFields()) {
+            if (field.getType() == ObservableValue2.class) {
+                try {
+                    bindings.add(new Pair<>(field.getName(), (ObservableValue2<?>) field.get(this)));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     // The player

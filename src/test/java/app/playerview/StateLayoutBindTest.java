@@ -12,6 +12,7 @@ import app.ui.UiContext;
 import com.naver.prismplayer.ui.PrismPlayerView;
 import com.naver.prismplayer.live.LiveStatus;
 import com.naver.prismplayer.live.LiveStatusModel;
+import live.player.LiveOverlayLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,21 @@ public class StateLayoutBindTest {
         playerView.detachPlayer();
         playerView.getUiContext().getLiveStatusModel().setValue(new LiveStatusModel("m1", LiveStatus.ENDED, null, 0L, null));
         assertEquals(View.GONE, layout.getVisibility());
+        player.release();
+    }
+
+    @Test
+    public void anUnboundOverlayNoLongerHidesWithItsContext() {
+        TestPlayerConf.install();
+        PrismPlayerView playerView = new PrismPlayerView(RuntimeEnvironment.getApplication());
+        LiveOverlayLayout overlay = new LiveOverlayLayout(RuntimeEnvironment.getApplication());
+        playerView.addView(overlay);
+        PrismPlayerImpl player = new PrismPlayerImpl();
+        playerView.attachPlayer(player);
+
+        playerView.detachPlayer();
+        playerView.getUiContext().getOverlayHidden().setValue(true);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
         player.release();
     }
 }
