@@ -275,6 +275,17 @@ public class ReplayPageTest {
         assertSame(player, app.player.PlayerFocus2.Companion.getByPriority(210).getPlayer());
     }
 
+    @Test
+    public void aReplaySeenAgainAfterAnotherCountsItsPageViewOnce() throws Exception {
+        ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/7/events/view")), 15000);
+        ViewerHost.open("https://view.portal.example/replays/8");
+        ViewerHost.runUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/broadcast/8/events/view")), 15000);
+        ViewerHost.open("https://view.portal.example/replays/7");
+        ViewerHost.runUntil(() -> false, 3000);
+        assertEquals(server.requests().toString(), 1, server.requests().stream().filter(r -> r.startsWith("GET /v1/broadcast/7/events/view")).count());
+    }
+
     /** The positions the page's player is asked to seek to from now on, once it plays (its seek events). */
     private static List<Long> seeksOf(HostFragment page) throws Exception {
         ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000);

@@ -932,7 +932,7 @@ class CalreDexViewerReplayViewModel(
                 if (!liveIdListSentPv.contains(liveId().toString()) &&
                     !liveStatus.isNullOrEmpty() && statUniqueId.isNotEmpty()
                 ) {
-                    preferences.putStringSet("pvStatistics", setOf(liveId().toString()))
+                    preferences.putStringSet("pvStatistics", liveIdListSentPv + liveId().toString())
                     launchRequest(
                         { repository().postPv(liveId(), statUniqueId, liveStatus) },
                         {
