@@ -254,4 +254,15 @@ public class LivePageJobsTest {
                 && r.contains("statUniqueId=stat-123") && r.contains("status=ONAIR")));
         assertEquals(1, count("GET /v1/broadcast/123/events/view"));
     }
+
+    @Test
+    public void aLiveSeenAgainAfterAnotherCountsItsPageViewOnce() throws Exception {
+        openLive();
+        ViewerHost.runUntil(() -> count("GET /v1/broadcast/123/events/view") > 0, 15000);
+        ViewerHost.open("https://view.portal.example/lives/126", new LoggedInViewerHost());
+        ViewerHost.runUntil(() -> count("GET /v1/broadcast/126/events/view") > 0, 15000);
+        openLive();
+        ViewerHost.runUntil(() -> false, 3000);
+        assertEquals(server.requests().toString(), 1, count("GET /v1/broadcast/123/events/view"));
+    }
 }

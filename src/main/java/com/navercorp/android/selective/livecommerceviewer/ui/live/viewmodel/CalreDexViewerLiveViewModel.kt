@@ -2509,7 +2509,7 @@ class CalreDexViewerLiveViewModel(private val dataStore: SolreRaDataSource) :
         val status = liveInfo.getSessionStatus()?.name
         val liveIdsSentPv = ShoppingLivePreferences.getStringSet("pvStatistics")
         if (statUniqueId.isNullOrEmpty() || status == null || liveIdsSentPv.contains(getLiveId().toString())) return
-        ShoppingLivePreferences.putStringSet("pvStatistics", setOf(getLiveId().toString()))
+        ShoppingLivePreferences.putStringSet("pvStatistics", liveIdsSentPv + getLiveId().toString())
         viewModelScope.launch(CoroutineExceptionHandler { _, e -> ErrorLogger.error(TAG, "$TAG > requestPv > message:${e.message}", e) }) {
             ShoppingLiveRepository(requestInfo).postPv(getLiveId(), statUniqueId, status)
         }
