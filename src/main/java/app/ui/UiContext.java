@@ -62,7 +62,7 @@ public class UiContext extends UiContextListeners {
     private final ObservableValue2<AdType> adType = new ObservableValue2<>(AdType.CONTENT, true);
     private final ObservableValue2<FinishBehavior> finishBehavior = new ObservableValue2<>(FinishBehavior.REPLAY_VIEW, true);
     private final ObservableValue2<Boolean> controlsVisible = new ObservableValue2<>(false, true);
-    private final ObservableValue2<NextVideoMeta> nextVideoMeta = new ObservableValue2<>(null, true);
+    private final ObservableValue2<NextVideoMeta> nextVideoMeta = new ObservableValue2<>(NextVideoDefaults.emptyMeta, true);
     private final ObservableValue2<RelatedItemList> relatedItemList = new ObservableValue2<>(null, true);
     private final ObservableValue2<WeakReference<Drawable>> coverDrawable = new ObservableValue2<>(new WeakReference<>(null), true);
     private final ObservableValue2<Uri> coverUri = new ObservableValue2<>(null, true);

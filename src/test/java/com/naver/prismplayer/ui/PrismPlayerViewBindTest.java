@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import app.player.Player;
+import app.ui.FinishBehavior;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import player.ui.PlayerCoverView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrismPlayerViewBindTest {
@@ -47,5 +49,17 @@ public class PrismPlayerViewBindTest {
         // showOnFinished is true unless the layout sets it.
         playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
         assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
+    @Test
+    public void aFinishedCoverGoingToTheNextVideoStaysShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PlayerCoverView cover = new PlayerCoverView(context);
+        playerView.addView(cover);
+        playerView.bindView(cover);
+        playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
+        playerView.getUiContext().finishBehavior().setValue(FinishBehavior.NEXT_VIDEO);
+        assertEquals(View.VISIBLE, cover.getVisibility());
     }
 }
