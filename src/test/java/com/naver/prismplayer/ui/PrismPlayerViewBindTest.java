@@ -1,13 +1,18 @@
 package com.naver.prismplayer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import app.player.Player;
 import app.ui.FinishBehavior;
+import app.ui.UiContext;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
+import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,5 +66,22 @@ public class PrismPlayerViewBindTest {
         playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
         playerView.getUiContext().finishBehavior().setValue(FinishBehavior.NEXT_VIDEO);
         assertEquals(View.VISIBLE, cover.getVisibility());
+    }
+
+    @Test
+    public void aCountdownStoppedByAReplayRequestsNoNextVideo() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PipCircleProgressImageView countdown = new PipCircleProgressImageView(context);
+        playerView.addView(countdown);
+        playerView.bindView(countdown);
+        UiContext uiContext = playerView.getUiContext();
+        uiContext.playerState().setValue(Player.PlayerState.FINISHED);
+        uiContext.finishBehavior().setValue(FinishBehavior.NEXT_VIDEO);
+        // The first frame starts the countdown; the replay stops it before it ends.
+        playerView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+
+        uiContext.playerState().setValue(Player.PlayerState.PLAYING);
+        assertFalse(uiContext.nextRequested().getValue());
     }
 }

@@ -151,9 +151,9 @@ open class PipCircleProgressImageView @JvmOverloads constructor(
 
     private fun stopProgress() {
         updateLayout()
-        progressAnimation?.cancel()
-        // Cleared after cancel, so this animation sends no further callbacks.
+        // Cleared before cancel, which would otherwise call onAnimationEnd and request the next video.
         progressAnimation?.setAnimationListener(null)
+        progressAnimation?.cancel()
         progressAnimation = null
     }
 
