@@ -190,6 +190,7 @@ public class UiContext extends UiContextListeners {
         bindings.add(new Pair<>("liveStatusModel", liveStatusModel));
         bindings.add(new Pair<>("videoSize", videoSize));
         bindings.add(new Pair<>("ratio", ratio));
+        bindings.add(new Pair<>("alpha", alpha));
     }
 
     // The player

@@ -13,6 +13,8 @@ import app.ui.UiContext;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
 import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,5 +85,25 @@ public class PrismPlayerViewBindTest {
 
         uiContext.playerState().setValue(Player.PlayerState.PLAYING);
         assertFalse(uiContext.nextRequested().getValue());
+    }
+
+    @Test
+    public void anUnboundCoverNoLongerFollowsTheAlpha() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PlayerCoverView cover = new PlayerCoverView(context);
+        playerView.addView(cover);
+        playerView.attachPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
+                new Class<?>[] {Player.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type.isEnum()) return type.getEnumConstants()[0];
+                    return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+                }));
+        playerView.getUiContext().getAlpha().setValue(0.5f);
+        assertEquals(0.5f, cover.getAlpha(), 0f);
+
+        playerView.detachPlayer();
+        playerView.getUiContext().getAlpha().setValue(0f);
+        assertEquals(0.5f, cover.getAlpha(), 0f);
     }
 }
