@@ -1,16 +1,25 @@
 package com.naver.prismplayer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import app.player.Player;
+import app.ui.FinishBehavior;
+import app.ui.UiContext;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
+import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import player.ui.PlayerCoverView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrismPlayerViewBindTest {
@@ -47,5 +56,54 @@ public class PrismPlayerViewBindTest {
         // showOnFinished is true unless the layout sets it.
         playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
         assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
+    @Test
+    public void aFinishedCoverGoingToTheNextVideoStaysShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PlayerCoverView cover = new PlayerCoverView(context);
+        playerView.addView(cover);
+        playerView.bindView(cover);
+        playerView.getUiContext().playerState().setValue(Player.PlayerState.FINISHED);
+        playerView.getUiContext().finishBehavior().setValue(FinishBehavior.NEXT_VIDEO);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+    }
+
+    @Test
+    public void aCountdownStoppedByAReplayRequestsNoNextVideo() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PipCircleProgressImageView countdown = new PipCircleProgressImageView(context);
+        playerView.addView(countdown);
+        playerView.bindView(countdown);
+        UiContext uiContext = playerView.getUiContext();
+        uiContext.playerState().setValue(Player.PlayerState.FINISHED);
+        uiContext.finishBehavior().setValue(FinishBehavior.NEXT_VIDEO);
+        // The first frame starts the countdown; the replay stops it before it ends.
+        playerView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+
+        uiContext.playerState().setValue(Player.PlayerState.PLAYING);
+        assertFalse(uiContext.nextRequested().getValue());
+    }
+
+    @Test
+    public void anUnboundCoverNoLongerFollowsTheAlpha() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PlayerCoverView cover = new PlayerCoverView(context);
+        playerView.addView(cover);
+        playerView.attachPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
+                new Class<?>[] {Player.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type.isEnum()) return type.getEnumConstants()[0];
+                    return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+                }));
+        playerView.getUiContext().getAlpha().setValue(0.5f);
+        assertEquals(0.5f, cover.getAlpha(), 0f);
+
+        playerView.detachPlayer();
+        playerView.getUiContext().getAlpha().setValue(0f);
+        assertEquals(0.5f, cover.getAlpha(), 0f);
     }
 }
