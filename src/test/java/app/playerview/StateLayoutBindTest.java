@@ -12,7 +12,6 @@ import app.ui.UiContext;
 import com.naver.prismplayer.ui.PrismPlayerView;
 import com.naver.prismplayer.live.LiveStatus;
 import com.naver.prismplayer.live.LiveStatusModel;
-import live.player.LiveOverlayLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,18 +50,4 @@ public class StateLayoutBindTest {
         player.release();
     }
 
-    @Test
-    public void anUnboundOverlayNoLongerHidesWithItsContext() {
-        TestPlayerConf.install();
-        PrismPlayerView playerView = new PrismPlayerView(RuntimeEnvironment.getApplication());
-        LiveOverlayLayout overlay = new LiveOverlayLayout(RuntimeEnvironment.getApplication());
-        playerView.addView(overlay);
-        PrismPlayerImpl player = new PrismPlayerImpl();
-        playerView.attachPlayer(player);
-
-        playerView.detachPlayer();
-        playerView.getUiContext().getOverlayHidden().setValue(true);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        player.release();
-    }
 }

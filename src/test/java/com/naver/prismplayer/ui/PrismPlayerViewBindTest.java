@@ -15,6 +15,7 @@ import com.naver.prismplayer.ui.component.MoreOptionButton;
 import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
+import live.player.LiveOverlayLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,11 +89,13 @@ public class PrismPlayerViewBindTest {
     }
 
     @Test
-    public void anUnboundCoverNoLongerFollowsTheAlpha() {
+    public void anUnboundViewNoLongerFollowsItsUiContext() {
         Context context = RuntimeEnvironment.getApplication();
         PrismPlayerView playerView = new PrismPlayerView(context);
         PlayerCoverView cover = new PlayerCoverView(context);
+        LiveOverlayLayout overlay = new LiveOverlayLayout(context);
         playerView.addView(cover);
+        playerView.addView(overlay);
         playerView.attachPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
                 new Class<?>[] {Player.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();
@@ -104,6 +107,8 @@ public class PrismPlayerViewBindTest {
 
         playerView.detachPlayer();
         playerView.getUiContext().getAlpha().setValue(0f);
+        playerView.getUiContext().getOverlayHidden().setValue(true);
         assertEquals(0.5f, cover.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
     }
 }
