@@ -563,9 +563,11 @@ public final class Media  {
                 streamSets.add(0, TrackSelectionKt.streamSet(0, mediaStreams));
             } else if (!alternativeStreams.isEmpty()) {
                 streamSets = this.mediaStreamSets;
-                // Set 1 is replaced in place, so the list must already hold at least two sets.
-                // With fewer, remove(1) throws IndexOutOfBoundsException.
-                streamSets.remove(1);
+                // Set 1 is replaced in place when the list holds it; with only set 0 the
+                // alternative set is added after it.
+                if (streamSets.size() > 1) {
+                    streamSets.remove(1);
+                }
                 streamSets.add(1, TrackSelectionKt.streamSet(1, alternativeStreams));
             } else {
                 streamSets = this.mediaStreamSets;
