@@ -296,7 +296,7 @@ public final class BridgePlayer implements PlaybackEngine {
 
     @Override
     public boolean isVideoEnabled() {
-        return this.videoEnabled;
+        return getPlayer2().isVideoEnabled();
     }
 
     @Override

@@ -97,4 +97,25 @@ public class ClippingEngineRulesTest {
         // The clip start, the early seek 1500 into the clip, then the clip start again.
         assertEquals(Arrays.asList(2000L, 3500L, 2000L), seeks);
     }
+
+    /** Over the bridge every engine is wrapped in, a clip whose engine is prepared reports positions from its start. */
+    @Test
+    public void aPreparedClipOverTheBridgeReportsPositionsFromItsStart() {
+        Function1[] innerListener = new Function1[1];
+        PlaybackEngine engine = (PlaybackEngine) Proxy.newProxyInstance(PlaybackEngine.class.getClassLoader(),
+                new Class<?>[] {PlaybackEngine.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setStateListener")) innerListener[0] = (Function1) args[0];
+                    if (method.getName().equals("isVideoEnabled")) return true;
+                    if (method.getName().endsWith("Position")) return 2500L;
+                    return idleAnswer(method);
+                });
+        ClippingPlayer clip = new ClippingPlayer(new BridgePlayer(engine), 2000L, 5000L, null);
+        StreamSource stream = TrackSelectionKt.videoStream$default("file:///sdcard/clip.mp4", 720, false, null, 8, null);
+
+        clip.prepare(new DefaultMediaStreamSource(Collections.emptyList()), PlaybackConfigs.defaultConfig(), true);
+        innerListener[0].invoke(new PlayerState.StreamSelection(stream));
+
+        assertEquals(500L, clip.getCurrentPosition());
+        clip.release();
+    }
 }
