@@ -563,10 +563,10 @@ final class OemPlayer implements ErrorHandlingPlayer {
     }
 
     public final long getBufferedDurationEstimate() {
-        // The duration is divided by the percent. For example, 600000 ms at 50 gives 12000 ms. A
-        // percent of 0 returns 0 and avoids division by zero.
+        // The percent's share of the duration. For example, 600000 ms at 50 gives 300000 ms. A
+        // percent of 0 returns 0.
         return this.isVideoEnabled() && bufferPercent > 0
-                ? getDuration() / bufferPercent
+                ? getDuration() * bufferPercent / 100
                 : 0L;
     }
 
