@@ -978,8 +978,8 @@ public class DefaultDialogDelegate implements
         public final void setItems(@NonNull List<OptionItem> value) {
             Intrinsics.checkNotNullParameter(value, "value");
             items = value;
-            // Notifies changes for positions 0 to the new size minus one.
-            notifyItemRangeChanged(0, value.size());
+            // The whole list is reported changed, so a list of another size is shown in full.
+            notifyDataSetChanged();
         }
         @NonNull
         public final List<OptionItem> getItems() {

@@ -15,8 +15,10 @@ import app.ui.UiContext;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,5 +89,37 @@ public class DefaultDialogDelegateTest {
 
         View liveView = show(activity, player(true));
         assertEquals(View.GONE, liveView.findViewById(R2.id.speedOption).getVisibility());
+    }
+
+    private static OptionItem item(String text) {
+        return new OptionItem(new OptionLabel(text, "", "", ""), false, text, true);
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A shorter item list replaces the one shown: the list then shows only its rows. */
+    @Test
+    public void aShorterItemListReplacesTheShownRows() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity activity = controller.setup().get();
+        UiContext uiContext = new UiContext();
+        uiContext.setPlayer(player(false));
+        DefaultDialogDelegate delegate = DefaultDialogDelegate.create(uiContext);
+        PrismDialog.showDialog(activity.getSupportFragmentManager(), delegate);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = delegate.getDialog().getView().findViewById(R2.id.optionList);
+
+        delegate.showOptions(Arrays.asList(item("a"), item("b"), item("c")), (v, option, index) -> Unit.INSTANCE);
+        layOut(list);
+        delegate.showOptions(Collections.singletonList(item("d")), (v, option, index) -> Unit.INSTANCE);
+        layOut(list);
+
+        assertEquals(1, list.getChildCount());
+        assertEquals("d", ((TextView) list.getChildAt(0).findViewById(R2.id.optionText)).getText().toString());
     }
 }
