@@ -2,6 +2,7 @@ package cast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cast.CastDialog;
 import app.cast.CoverImageView;
 import app.media.PlayInfoLoader;
 import app.media.PlayInfoSource;
@@ -16,8 +20,11 @@ import app.media.TestPlayerConf;
 import app.media.VodServer;
 import app.player.Player;
 import app.player.PrismPlayerImpl;
+import app.player.options.PrismDialog;
+import app.ui.UiContext;
 import castdevice.LocalCastProvider;
 import com.naver.prismplayer.ui.PrismPlayerView;
+import com.navercorp.android.selective.livecommerceviewer.R;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubserver.ViewerHost;
 
 /**
  * A caller registers a cast provider with CastOn and starts the scan: the device it lists is selected while a VOD
@@ -39,6 +48,12 @@ public class CastJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    private static Object field(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     @Test
@@ -102,6 +117,32 @@ public class CastJobTest {
             player.release();
         } finally {
             server.close();
+        }
+    }
+
+    @Test
+    public void theCastDialogListsTheFoundDeviceAndATouchOnItsRowSelectsIt() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity activity = controller.setup().get();
+        LocalCastProvider provider = new LocalCastProvider(RuntimeEnvironment.getApplication());
+        CastOn.addProviders(provider);
+        CastOn.start();
+        try {
+            CastDialog.show(activity.getSupportFragmentManager(), new UiContext());
+            shadowOf(Looper.getMainLooper()).idle();
+            PrismDialog dialog = (PrismDialog) activity.getSupportFragmentManager().findFragmentByTag("CastDialogDelegate");
+            RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
+            assertEquals(1, list.getChildCount());
+            assertNotNull(ViewerHost.findText(list.getChildAt(0), "this machine"));
+
+            ViewerHost.tap(list.getChildAt(0));
+            assertSame(CastOn.getDevices().get(0), CastOn.getCurrentDevice());
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("CastDialogDelegate"));
+        } finally {
+            CastOn.stop();
+            ((java.util.Set<?>) field(CastOn.class, "providers")).remove(provider);
+            controller.destroy();
         }
     }
 }
