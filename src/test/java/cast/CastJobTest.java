@@ -50,10 +50,11 @@ public class CastJobTest {
         }
     }
 
-    private static Object field(Class<?> owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
+    /** Unregisters a test's provider through CastOn's own removeProvider, so later tests see none of its devices. */
+    private static void removeProvider(CastProvider provider) throws ReflectiveOperationException {
+        java.lang.reflect.Method remove = CastOn.class.getDeclaredMethod("removeProvider", CastProvider.class);
+        remove.setAccessible(true);
+        remove.invoke(CastOn.INSTANCE, provider);
     }
 
     @Test
@@ -81,6 +82,7 @@ public class CastJobTest {
             player.release();
         } finally {
             CastOn.stop();
+            removeProvider(provider);
             server.close();
         }
     }
@@ -141,7 +143,7 @@ public class CastJobTest {
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("CastDialogDelegate"));
         } finally {
             CastOn.stop();
-            ((java.util.Set<?>) field(CastOn.class, "providers")).remove(provider);
+            removeProvider(provider);
             controller.destroy();
         }
     }

@@ -77,9 +77,7 @@ public class DefaultDialogDelegateTest {
         RecyclerView list = view.findViewById(R2.id.optionList);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(6, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
         assertEquals("1.25x", ((TextView) row.itemView.findViewById(R2.id.optionText)).getText().toString());
         row.itemView.performClick();
