@@ -7,14 +7,18 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import ads.NonLinearAdContainer;
 import app.player.Player;
 import app.ui.FinishBehavior;
 import app.ui.UiContext;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
+import com.naver.prismplayer.ui.pip.component.PipAdLayout;
 import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import live.player.LiveOverlayLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +114,20 @@ public class PrismPlayerViewBindTest {
         playerView.getUiContext().getOverlayHidden().setValue(true);
         assertEquals(0.5f, cover.getAlpha(), 0f);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void aPipAdLayoutShowsTheNonLinearAdUiBelowScaleOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrismPlayerView playerView = new PrismPlayerView(context);
+        PipAdLayout adLayout = new PipAdLayout(context);
+        playerView.addView(adLayout);
+        List<Boolean> shown = new ArrayList<>();
+        ((NonLinearAdContainer) adLayout.getChildAt(0)).setChangeUiVisibilityChangeListener(shown::add);
+        playerView.bindView(adLayout);
+
+        // As onFullscreenChanged outside fullscreen: shown below scale 1.
+        playerView.getUiContext().scale().setValue(0.5f);
+        assertEquals(List.of(true), shown);
     }
 }

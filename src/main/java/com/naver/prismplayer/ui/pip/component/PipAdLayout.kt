@@ -64,11 +64,11 @@ class PipAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             setQualities(arrayOf(Quality.default()))
         })
 
-        // This only hides the non-linear UI when scale drops below 1. Showing it again is left to
+        // This only shows the non-linear UI when scale drops below 1. Hiding it again is left to
         // onFullscreenChanged.
         uiContext.scale().subscribe { scale ->
             if (BigDecimal(scale.toString()) < BigDecimal(1f.toString())) {
-                nonLinearAdUiContainer.notifyUiVisibilityChanged(false)
+                nonLinearAdUiContainer.notifyUiVisibilityChanged(true)
             }
         }
     }
