@@ -2,22 +2,30 @@ package com.naver.prismplayer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import app.player.Player;
 import app.ui.FinishBehavior;
 import app.ui.UiContext;
 import com.naver.prismplayer.ui.component.DimmedView;
 import com.naver.prismplayer.ui.component.MoreOptionButton;
+import com.naver.prismplayer.ui.component.viewgroup.DoubleTapLayout;
 import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import live.player.LiveOverlayLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import player.ui.PlayerCoverView;
@@ -110,5 +118,65 @@ public class PrismPlayerViewBindTest {
         playerView.getUiContext().getOverlayHidden().setValue(true);
         assertEquals(0.5f, cover.getAlpha(), 0f);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void aForwardDoubleTapAfterARewindToTheStartSeeksAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrismPlayerView playerView = new PrismPlayerView(activity);
+        DoubleTapLayout doubleTap = new DoubleTapLayout(activity);
+        playerView.addView(doubleTap);
+        activity.setContentView(playerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        long[] position = {5_000L};
+        playerView.attachPlayer(vodPlayer(position, Player.PlayerState.PLAYING));
+        playerView.getUiContext().getLoadedObservable().setValue(true);
+
+        // At 5 s a rewind of 10 s reaches the start: it seeks to 0.
+        doubleTap(doubleTap, 0.25f);
+        assertEquals(0L, position[0]);
+
+        doubleTap(doubleTap, 0.75f);
+        assertEquals(10_000L, position[0]);
+        playerView.detachPlayer();
+    }
+
+    /** A video-on-demand player of 60 s in [state] at [position] ms, which seekTo moves. */
+    private static Player vodPlayer(long[] position, Player.PlayerState state) {
+        return (Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
+                new Class<?>[] {Player.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getCurrentPosition": return position[0];
+                        case "getDuration": return 60_000L;
+                        case "getState": return state;
+                        case "isPlayable":
+                        case "isSeekable": return true;
+                        case "seekTo":
+                            position[0] = (Long) args[0];
+                            return true;
+                        default:
+                            Class<?> type = method.getReturnType();
+                            if (type.isEnum()) return type.getEnumConstants()[0];
+                            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+                    }
+                });
+    }
+
+    /**
+     * A finger double-taps [view] at [share] of its width, half way down: two taps 50 ms apart sent through its window;
+     * then the main looper runs half a second.
+     */
+    private static void doubleTap(View view, float share) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * share, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(i < 2 ? now : now + 100, now + i * 50, actions[i], x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

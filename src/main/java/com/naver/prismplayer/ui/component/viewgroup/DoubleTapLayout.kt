@@ -242,6 +242,8 @@ class DoubleTapLayout @JvmOverloads constructor(
         // Cleared before seeking, so taps arriving after this point start a fresh offset instead
         // of being applied twice.
         pendingSeekOffset = 0L
+        // The rewind limit held back only this offset, so later taps may seek again.
+        seekLimitReached = false
         player?.let {
             // Clamped to the media bounds: position 5000 with offset -10000 gives 0, and a forward
             // jump past the end stops at duration.
