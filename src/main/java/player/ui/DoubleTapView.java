@@ -581,13 +581,13 @@ public class DoubleTapView extends LinearLayout implements PlayerEventListener, 
         @org.jetbrains.annotations.Nullable
         protected Void doInBackground(@org.jetbrains.annotations.NotNull Void... params) {
             Intrinsics.checkNotNullParameter(params, "params");
-            // Polls until the burst has ended and nothing is left to apply.
+            // Polls until the task is cancelled, or the burst has ended and nothing is left to apply.
             while (true) {
                 boolean isAccumulating = DoubleTapView.this.accumulating;
                 Player.PlayerState playerState = null;
-                // Exits only when both conditions hold. An empty queue alone is not enough while a
-                // burst is still accumulating.
-                if (!isAccumulating && DoubleTapView.this.pendingSeeks.isEmpty()) {
+                // Exits once cancelled, or when both conditions hold. An empty queue alone is not
+                // enough while a burst is still accumulating.
+                if (isCancelled() || !isAccumulating && DoubleTapView.this.pendingSeeks.isEmpty()) {
                     return null;
                 }
                 // Offsets are held while a previous seek is still in progress, so taps made

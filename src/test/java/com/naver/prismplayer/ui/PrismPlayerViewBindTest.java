@@ -2,12 +2,14 @@ package com.naver.prismplayer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,12 +24,15 @@ import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import live.player.LiveOverlayLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import player.ui.DoubleTapView;
 import player.ui.PlayerCoverView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +144,35 @@ public class PrismPlayerViewBindTest {
         doubleTap(doubleTap, 0.75f);
         assertEquals(10_000L, position[0]);
         playerView.detachPlayer();
+    }
+
+    @Test
+    public void aDoubleTapViewLeftWhileThePlayerBuffersFreesTheTaskQueue() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrismPlayerView playerView = new PrismPlayerView(activity);
+        DoubleTapView doubleTap = new DoubleTapView(activity);
+        playerView.addView(doubleTap);
+        activity.setContentView(playerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        playerView.attachPlayer(vodPlayer(new long[] {5_000L}, Player.PlayerState.BUFFERING));
+
+        // The forward seek waits for the buffering to end; the view leaves the screen meanwhile.
+        doubleTap(doubleTap, 0.75f);
+        playerView.removeView(doubleTap);
+
+        AsyncTask<Void, Void, Void> next = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute();
+        try {
+            next.get(5, TimeUnit.SECONDS);
+        } catch (TimeoutException e) {
+            fail("the next task never ran");
+        } finally {
+            playerView.detachPlayer();
+        }
     }
 
     /** A video-on-demand player of 60 s in [state] at [position] ms, which seekTo moves. */
