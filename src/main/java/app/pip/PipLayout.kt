@@ -1,5 +1,7 @@
 package app.pip
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -228,6 +230,10 @@ abstract class PipLayout(val context: Context, private val contentView: View) {
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = options.first
             interpolator = options.second
+            // A touch or hide() that stops the snap leaves the window at rest.
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationCancel(animation: Animator) = setState(STATE_IDLE)
+            })
             addUpdateListener {
                 val f = it.animatedValue as Float
                 update(
