@@ -347,13 +347,13 @@ public class MultiViewContainer extends FrameLayout implements PlayerEventListen
                     break;
             }
         }
-        // Without a configured type, a set of seven tracks is shown as a grid
+        // Without a configured type, a set of seven or more tracks is shown as a grid
         MultiTrackSet multiTrackSet = media.getMultiTrackSet();
         if (multiTrackSet != null) {
             List<MultiTrack> multiTracks = multiTrackSet.getMultiTracks();
-            // The count must be exactly 7: a set of 6 or 8 tracks, or no set at all, gets the list
+            // The count must be at least 7: a set of fewer tracks, or no set at all, gets the list
             // layout.
-            if (multiTracks != null && multiTracks.size() == 7) {
+            if (multiTracks != null && multiTracks.size() >= GRID_ITEM_THRESHOLD) {
                 return new GridMultiViewLayout(context);
             }
         }

@@ -16,9 +16,12 @@ import app.media.VodServer;
 import app.player.PrismPlayerImpl;
 import app.util.TrackSelectionKt;
 import com.naver.prismplayer.ui.PrismPlayerView;
+import com.naver.prismplayer.ui.component.multiview.GridMultiViewLayout;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,5 +67,17 @@ public class MultiViewJobTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void aMediaOfEightTracksIsLaidOutAsAGrid() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MultiTrack> tracks = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            tracks.add(new MultiTrack(String.valueOf(i), "Camera " + i, i == 0, null));
+        }
+        Media media = new Media.MediaBuilder().multiTrackSet(new MultiTrackSet("cameras", true, tracks)).build();
+
+        assertTrue(new MultiViewContainer(activity).createMediaView(activity, media) instanceof GridMultiViewLayout);
     }
 }
