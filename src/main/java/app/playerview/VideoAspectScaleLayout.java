@@ -104,8 +104,13 @@ public final class VideoAspectScaleLayout extends FrameLayout implements NextVid
     @Override
     public void addListener(@NotNull UiContext uiContext) {
         // Drops any pending debounced mode and clears the bound state, so later size events stop
-        // at the uiContext check.
+        // at the uiContext check. A dropped mode also forgets its deltas, so the next bind with the
+        // same geometry sends it again.
         if (handler != null) {
+            if (handler.hasMessages(MSG_UPDATE_SCALE)) {
+                lastScaleDelta = 0;
+                lastCropDelta = 0;
+            }
             handler.removeCallbacksAndMessages(null);
         }
         this.handler = null;
