@@ -82,6 +82,17 @@ public class ReplayPageTest {
     }
 
     @Test
+    public void aReplayStillPreparingPlaysThroughTheLiveTimeMachine() throws Exception {
+        // The broadcast has ended and its replay is not made yet, but its time machine plays the live's own playback.
+        com.google.gson.JsonObject info = server.broadcast(7).getAsJsonObject("info");
+        info.addProperty("vodReady", false);
+        info.addProperty("replayPreparing", true);
+        info.addProperty("timeMachineEnabled", true);
+        HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
+        assertTrue(ViewerHost.runUntil(() -> page.getPlayerManager().getPlayerState() == Player.PlayerState.PLAYING, 15000));
+    }
+
+    @Test
     public void theReplaysLikeCountIsTheExtrasCountBeforeAnyTap() throws Exception {
         HostFragment page = ViewerHost.open("https://view.portal.example/replays/7");
         TextView count = page.requireView().findViewById(R.id.noticeView).findViewById(R.id.text);

@@ -816,9 +816,9 @@ class CalreDexViewerReplayViewModel(
     }
 
     private fun initPlayerInfo(liveInfo: ShoppingLiveInfoResult) {
-        // Player info is set only for a ready VOD, so a live info that is not ready leaves the
-        // previous player info in place.
-        if (liveInfo.isVodReady) {
+        // Player info is set only for a ready VOD or the live time machine, so any other live info
+        // that is not ready leaves the previous player info in place.
+        if (liveInfo.isVodReady || isLiveTimeMachine) {
             setPlayerInfo(liveInfo.toPlayerInfo(true))
         }
     }
