@@ -965,7 +965,7 @@ class CalreDexViewerReplayViewModel(
 
     override fun onModalVisibilityChanged(isVisible: Boolean) {
         updateIsSwipeEnabled(!isVisible)
-        updateIsOrientationButtonVisible(!isVisible)
+        updateIsOrientationButtonVisible(!isVisible && currentLiveInfo()?.isLandscapeVideo == true)
     }
 
     /**

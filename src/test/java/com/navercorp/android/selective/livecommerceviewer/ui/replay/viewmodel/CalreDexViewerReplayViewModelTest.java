@@ -38,4 +38,20 @@ public class CalreDexViewerReplayViewModelTest {
 
         assertEquals(List.of(false, true, false, true, false), shown);
     }
+
+    @Test
+    public void aClosedModalLeavesTheOrientationButtonHiddenOverAPortraitVideo() {
+        ShoppingLiveViewerReplayDataStore store =
+                new ShoppingLiveViewerReplayDataStore(new CalreDexViewerRequestInfo("https://view.portal.example/replays/7"));
+        CalreDexViewerReplayViewModel viewModel = new CalreDexViewerReplayViewModel(store);
+        List<Boolean> shown = new ArrayList<>();
+        viewModel.isOrientationButtonVisible().observeForever(shown::add);
+
+        store.setChatEnabled(true);
+        store.setLiveInfoResult(new LiveInfo(7L, "replay", null, CalreDexSessionStatus.END, null));
+        viewModel.onModalVisibilityChanged(true);
+        viewModel.onModalVisibilityChanged(false);
+
+        assertEquals(List.of(false), shown);
+    }
 }
