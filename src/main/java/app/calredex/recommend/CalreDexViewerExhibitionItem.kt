@@ -55,7 +55,7 @@ data class CalreDexViewerExhibitionItem(
             // The foreground is assigned in both branches, so a recycled view never keeps the
             // previous item's overlay.
             foreground = if (isEnded) ResourceUtil.getDrawable(R.drawable.ic_sold_out)
-            else ResourceUtil.getDrawable(R.drawable.ic_lock2)
+            else null
         }
         binding.imageSecond.run {
             setVisibleIf(result.isSecondImageVisible)

@@ -172,6 +172,23 @@ public class ContentsDrawerTest {
     }
 
     @Test
+    public void aRecycledExhibitionRowOfARunningEntryHasNoOverlayOnItsThumbnail() {
+        ResourceUtil.init(RuntimeEnvironment.getApplication());
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        CalreDexViewerContentsBinding row = CalreDexViewerContentsBinding.inflate(LayoutInflater.from(context),
+                new FrameLayout(context), false);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        Gson gson = new Gson();
+        // An ended entry's thumbnail is dimmed; the row is then recycled for a running entry.
+        new CalreDexViewerExhibitionItem(gson.fromJson("{\"title\":\"https://view.portal.example/replays/9\",\"isEnded\":true}",
+                CalreDexResult.class), null).bind(holder, row, 0);
+        new CalreDexViewerExhibitionItem(gson.fromJson("{\"title\":\"https://view.portal.example/lives/123\"}",
+                CalreDexResult.class), null).bind(holder, row, 0);
+        assertNull(row.imageFourth.getForeground());
+    }
+
+    @Test
     public void aRecycledProductLabelRowKeepsNoTagOfTheRowBefore() {
         ResourceUtil.init(RuntimeEnvironment.getApplication());
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
