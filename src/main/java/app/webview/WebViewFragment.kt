@@ -153,6 +153,7 @@ open class WebViewFragment : Fragment() {
     private var lightStatusBar: Boolean = true
 
     open fun closeViewer() {
+        listener?.onViewerClosed()
         // The status bar is reset to white with light-status flags before the activity finishes.
         applyStatusBar(Color.WHITE, true)
         activity?.let {
@@ -200,7 +201,6 @@ open class WebViewFragment : Fragment() {
             setupButtons()
             applyBottomNavigationVisibility()
         }
-        listener?.onViewerClosed()
         return getRootView()
     }
 
