@@ -56,7 +56,8 @@ class CustomAlertDialog : DialogFragment() {
     }
 
     /**
-     * Only a marker int is written, and CREATOR always returns a plain ViewCreateAction whose
+     * The action's class name is written, and CREATOR makes that class again through its
+     * no-argument constructor; a class without one comes back as a plain ViewCreateAction whose
      * perform does nothing.
      */
     open class ViewCreateAction : Parcelable {
@@ -66,15 +67,16 @@ class CustomAlertDialog : DialogFragment() {
 
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) {
-            out.writeInt(1)
+            out.writeString(javaClass.name)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<ViewCreateAction> {
                 override fun createFromParcel(parcel: Parcel): ViewCreateAction {
-                    parcel.readInt()
-                    return ViewCreateAction()
+                    val name = parcel.readString()
+                    return runCatching { Class.forName(name!!).getDeclaredConstructor().apply { isAccessible = true }.newInstance() as ViewCreateAction }
+                        .getOrElse { ViewCreateAction() }
                 }
 
                 override fun newArray(size: Int): Array<ViewCreateAction?> = arrayOfNulls(size)
