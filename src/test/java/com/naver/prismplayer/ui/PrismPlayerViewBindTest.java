@@ -24,6 +24,7 @@ import com.naver.prismplayer.ui.component.viewgroup.DoubleTapLayout;
 import com.naver.prismplayer.ui.pip.component.PipAdLayout;
 import com.naver.prismplayer.ui.pip.component.PipCircleProgressImageView;
 import java.lang.reflect.Array;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,11 +115,7 @@ public class PrismPlayerViewBindTest {
         playerView.addView(cover);
         playerView.addView(overlay);
         playerView.attachPlayer((Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
-                new Class<?>[] {Player.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type.isEnum()) return type.getEnumConstants()[0];
-                    return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
-                }));
+                new Class<?>[] {Player.class}, (proxy, method, args) -> defaultAnswer(method)));
         playerView.getUiContext().getAlpha().setValue(0.5f);
         assertEquals(0.5f, cover.getAlpha(), 0f);
 
@@ -207,12 +204,16 @@ public class PrismPlayerViewBindTest {
                         case "seekTo":
                             position[0] = (Long) args[0];
                             return true;
-                        default:
-                            Class<?> type = method.getReturnType();
-                            if (type.isEnum()) return type.getEnumConstants()[0];
-                            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+                        default: return defaultAnswer(method);
                     }
                 });
+    }
+
+    /** A player's answer to a call no case sets: the first constant of an enum, zero or false, else null. */
+    private static Object defaultAnswer(Method method) {
+        Class<?> type = method.getReturnType();
+        if (type.isEnum()) return type.getEnumConstants()[0];
+        return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
     }
 
     /**
