@@ -235,12 +235,12 @@ public class UiContext extends UiContextListeners {
         return player != null;
     }
 
-    /** Lets go of the player, and the components go back to the idle state. */
+    /** Lets go of the attached player, and the components go back to the idle state. */
     public void releasePlayer(@NotNull Player player) {
         if (this.player == player) {
             this.player = null;
+            playerState.setValue(Player.PlayerState.IDLE);
         }
-        playerState.setValue(Player.PlayerState.IDLE);
     }
 
     /** Re-reads the attached player's state into the observable values. */
