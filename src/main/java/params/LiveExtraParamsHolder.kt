@@ -30,7 +30,7 @@ class LiveExtraParamsHolder {
 
     private fun params(type: LiveExtrasType) = LiveExtrasParams(
         type, statUniqueId, true, true, true, true, true, true, true, true, true, true, true,
-        CalreDexViewerSdkConfigsManager.viewerServiceId, true, true, true, tr
+        CalreDexViewerSdkConfigsManager.viewerServiceId, pollingMode, true, true, tr
     )
 
     fun setPollingMode(pollingMode: Boolean) {

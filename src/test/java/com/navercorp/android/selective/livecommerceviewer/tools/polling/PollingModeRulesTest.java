@@ -51,4 +51,16 @@ public class PollingModeRulesTest {
         manager.changePollingMode(true, null, null, null, null, false);
         assertEquals(first, manager.getPollingInterval());
     }
+
+    @Test
+    public void theExtrasOfAPollingTickCarryTheEffectivePollingMode() {
+        LiveExtraParamsHolder holder = new LiveExtraParamsHolder();
+        CalreDexViewerReplayPollingManager manager = new CalreDexViewerReplayPollingManager(null, holder);
+        manager.changePollingMode(true, null, null, null, null, false);
+        assertTrue(holder.getPollingParams().getParam14());
+
+        manager.changePollingMode(false, null, null, null, null, false);
+        assertFalse(holder.getPollingParams().getParam14());
+        assertFalse(holder.getLongPollingParams().getParam14());
+    }
 }
